@@ -1,0 +1,12 @@
+package apollo.cache
+
+import com.apollographql.apollo3.network.http.HttpInfo
+import apollo.ApolloResponse
+import apollo.Operation
+
+val <D : Operation.Data> ApolloResponse<D>.isFromHttpCache: Boolean
+    get() {
+        // Only the header's presence counts; a response without HttpInfo reads as false.
+        val httpInfo = executionContext[HttpInfo]
+        return httpInfo?.headers?.any { it.name == "X-APOLLO-FROM-CACHE" } ?: false
+    }

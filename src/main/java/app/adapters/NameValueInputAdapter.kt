@@ -1,0 +1,34 @@
+package app.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.quadaro.meisternote.network.JsonObjectAdapter
+import app.network.graphql.PreferenceCreateInput
+
+object NameValueInputAdapter : Adapter<PreferenceCreateInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreferenceCreateInput {
+    // Input types are only ever written, so reading one throws IllegalStateException.
+    error("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: PreferenceCreateInput,
+  ) {
+    writer.name("name")
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    // value is written only when Present. Absent omits the key, while Present(null) goes through
+    // nullable() and writes JSON null.
+    if (value.value is Optional.Present) {
+      writer.name("value")
+      JsonObjectAdapter.adapter.nullable().present().toJson(writer, customScalarAdapters, value.value)
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.quadaro.meisternote.network.gql.type.Role
+
+object RoleAdapter : Adapter<Role> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Role {
+    // A JSON null fails the non-null assertion and throws. Other strings go to fromRawValue.
+    return Role.fromRawValue(reader.nextString()!!)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: Role,
+  ) {
+    // Writes rawValue as a plain JSON string.
+    writer.value(value.rawValue)
+  }
+}

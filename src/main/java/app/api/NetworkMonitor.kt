@@ -1,0 +1,34 @@
+package app.api
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
+
+    /**
+     * This stays false until the first onAvailable, even if a network is already connected.
+     */
+    private val _online: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val online: StateFlow<Boolean> = _online
+
+    init {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        connectivityManager.registerDefaultNetworkCallback(this)
+    }
+    override fun onAvailable(network: Network) {
+        super.onAvailable(network)
+        _online.value = true
+    }
+
+    /**
+     * Losing the default network sets offline; a later onAvailable for a replacement network sets
+     * it back to true.
+     */
+    override fun onLost(network: Network) {
+        super.onLost(network)
+        _online.value = false
+    }
+}

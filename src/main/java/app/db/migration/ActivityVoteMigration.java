@@ -1,0 +1,21 @@
+package app.db.migration;
+
+import com.quadaro.shared.model.Activity;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+
+import dbmigration.AlterTableMigration;
+
+/**
+ * Queues INTEGER columns voteCount and votedByUser for the Activity table.
+ */
+public class ActivityVoteMigration extends AlterTableMigration<Activity> {
+    public ActivityVoteMigration(final Class<Activity> modelClass) {
+        super(modelClass);
+    }
+
+    @Override
+    public void onPreMigrate() {
+        addColumn(SQLiteType.INTEGER, "voteCount");
+        addColumn(SQLiteType.INTEGER, "votedByUser");
+    }
+}

@@ -1,0 +1,20 @@
+package app.db.migration;
+
+import com.quadaro.shared.model.Project;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+
+import dbmigration.AlterTableMigration;
+
+/**
+ * Queues an INTEGER syncInProgress_ column, trailing underscore included, for the Project table.
+ */
+public class ProjectSyncInProgressMigration extends AlterTableMigration<Project> {
+    public ProjectSyncInProgressMigration(final Class<Project> modelClass) {
+        super(modelClass);
+    }
+
+    @Override
+    public void onPreMigrate() {
+        addColumn(SQLiteType.INTEGER, "syncInProgress_");
+    }
+}

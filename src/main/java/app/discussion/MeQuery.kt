@@ -1,0 +1,49 @@
+package app.discussion
+
+import app.graphql.selections.PersonQueryFields
+import app.network.graphql.SessionOwnerType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+/**
+ * This query takes no variables, so every instance is interchangeable; equals and hashCode compare
+ * only the class to keep that consistent.
+ */
+class MeQuery : Fragment<MeResponse> {
+
+  override fun rootField(): CompiledField {
+    return CompiledField.Builder("data", SessionOwnerType.type)
+      .selections(
+        PersonQueryFields.fields,
+      )
+      .build()
+  }
+
+  /**
+   * Nothing is written because the selection declares no arguments.
+   */
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    // Do nothing
+  }
+
+  override fun adapter(): Adapter<MeResponse> = MeResponseAdapter.obj()
+
+  private var fromCache = false
+
+  override fun d() = fromCache
+
+  override fun equals(other: Any?): Boolean = other != null &&
+      other::class == MeQuery::class
+
+  override fun hashCode(): Int = MeQuery::class.hashCode()
+
+  companion object
+}

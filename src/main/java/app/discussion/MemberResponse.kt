@@ -1,0 +1,14 @@
+package app.discussion
+
+import com.apollographql.apollo3.api.Fragment
+import com.quadaro.meisternote.network.gql.type.Role
+
+/**
+ * Every field is required; MemberResponseAdapter rejects a response missing any of them.
+ */
+data class MemberResponse(
+  val id: Long,
+  val memberId: Long,
+  val role: Role,
+  val __typename: String,
+) : Fragment.Data

@@ -1,0 +1,61 @@
+package app.discussion
+
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.missingField
+
+/**
+ * Reads and writes the ref's __typename and id plus the NoteSetting fields as one flat object. The
+ * object itself is not opened or closed here.
+ */
+object NoteSettingRefAdapter : Adapter<NoteSettingOperation.NoteSettingRef> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): NoteSettingOperation.NoteSettingRef {
+        var typename: String? = null
+        var id: Long? = null
+
+        // Only names before the first one outside RESPONSE_NAMES are kept here. A __typename or id
+        // that comes later is never stored, so it ends in missingField.
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = LongAdapter.fromJson(reader, customScalarAdapters)
+                else -> {
+                    reader.s()
+                    break@loop
+                }
+            }
+        }
+        // The note setting fields are read from the same object
+        val noteSetting = NoteSettingAdapter.fromJson(reader, customScalarAdapters)
+
+        return NoteSettingOperation.NoteSettingRef(
+            typename = typename ?: missingField(reader, "__typename"),
+            id = id ?: missingField(reader, "id"),
+            noteSetting = noteSetting
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: NoteSettingOperation.NoteSettingRef
+    ) {
+        writer.k1("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        writer.k1("id")
+        LongAdapter.toJson(writer, customScalarAdapters, value.id)
+
+        // The note setting keys are written into the same object, after the ref's own keys.
+        NoteSettingAdapter.toJson(writer, customScalarAdapters, value.noteSetting)
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename", "id")
+}

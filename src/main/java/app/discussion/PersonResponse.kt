@@ -1,0 +1,20 @@
+package app.discussion
+
+import q1.N_2
+
+/**
+ * Only firstname, lastname and avatar may be null; the rest are required when parsed.
+ */
+data class PersonResponse(
+    val id: Long,
+    val firstname: String?,
+    val lastname: String?,
+    val avatar: String?,
+    val disabled: Boolean,
+    val meistertaskDisabled: Boolean,
+    val __typename: String
+) : N_2.a_2 {
+    override fun toString(): String {
+        return "PersonResponse(id=$id, firstname=$firstname, lastname=$lastname, avatar=$avatar, disabled=$disabled, meistertaskDisabled=$meistertaskDisabled, __typename=$__typename)"
+    }
+}

@@ -1,0 +1,68 @@
+package app.discussion
+
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.quadaro.meisternote.network.JsonObject
+import com.quadaro.meisternote.network.JsonObjectAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.nullable
+
+/**
+ * Same field set and order as NoteSettingAdapter; a change to one shape is not carried to the
+ * other.
+ */
+object PreferenceResponseAdapter : Adapter<PreferenceResponse> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreferenceResponse {
+        var id: Long? = null
+        var name: String? = null
+        var value: JsonObject? = null
+        var typename: String? = null
+
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = LongAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                // An absent value and a JSON null value both give null here, with no missingField
+                // check.
+                2 -> value = JsonObjectAdapter.adapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // id, name and __typename are required; value passes through unchecked.
+        return PreferenceResponse(
+            id = id ?: missingField(
+                reader, "id"
+            ),
+            name = name ?: missingField(
+                reader, "name"
+            ),
+            value = value,
+            __typename = typename ?: missingField(reader, "__typename")
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferenceResponse) {
+        writer.k1("id")
+        LongAdapter.toJson(writer, customScalarAdapters, value.id)
+
+        writer.k1("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+
+        writer.k1("value")
+        // Written even when null, so the output always carries a value key.
+        JsonObjectAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.value)
+
+        writer.k1("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    }
+
+    /**
+     * The index order here drives the when branches above; keep them in step.
+     */
+    private val RESPONSE_NAMES = listOf("id", "name", "value", "__typename")
+}

@@ -1,0 +1,38 @@
+package app.graphql
+
+import app.graphql.schema.BigIntType
+import app.graphql.schema.IntScalarType
+import app.graphql.schema.IsoDateTypes
+import app.graphql.schema.StringScalarType
+
+object ProjectSelections {
+  /**
+   * updated_at carries an include directive tied to withLastChangeId. last_change_id is the only
+   * non-null field in this list; every other field may be absent.
+   */
+  private val projectFields = listOf(
+    Field2.Builder("id", IntScalarType.intScalar)
+      .build(),
+    Field2.Builder("status", IntScalarType.intScalar)
+      .build(),
+    Field2.Builder("notes", StringScalarType.stringScalar)
+      .build(),
+    Field2.Builder("name", StringScalarType.stringScalar)
+      .build(),
+    Field2.Builder("token", StringScalarType.stringScalar)
+      .build(),
+    Field2.Builder("created_at", IsoDateTypes.isoDateType)
+      .build(),
+    Field2.Builder("updated_at", IsoDateTypes.isoDateType)
+      .directives(listOf(
+          DirectiveInclude("withLastChangeId", false)
+        ))
+      .build(),
+    Field2.Builder("last_change_id",
+        nonNull(BigIntType.type)
+      )
+      .build()
+  )
+
+  val selections: List<Selection2> = projectFields
+}

@@ -1,0 +1,22 @@
+package app.graphql.adapter
+
+import app.graphql2.GetDiscussionQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object DiscussionTokenVariablesAdapter {
+  /**
+   * Writes only discussionToken, as a non-null string. withDefaultValues has no effect on the
+   * output.
+   */
+  fun serializeVariables(
+    writer: JsonWriter,
+    value: GetDiscussionQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("discussionToken")
+    StringAdapter.toJson(writer, customScalarAdapters, value.discussionToken)
+  }
+}

@@ -1,0 +1,18 @@
+package app.graphql.adapter
+
+import app.adapters.NoteUpdateInputAdapter
+import app.graphql2.AddChangeMutation
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Writes the AddChangeMutation variables as a single "input" object.
+ */
+object InputVariablesAdapter {
+    fun writeVariables(writer: JsonWriter, value: AddChangeMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("input")
+        // obj(false) adds the enclosing braces. input is non-null, so it is never written as null.
+        NoteUpdateInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
+    }
+}

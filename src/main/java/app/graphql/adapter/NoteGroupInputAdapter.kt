@@ -1,0 +1,27 @@
+package app.graphql.adapter
+
+import app.graphql2.UpdateNoteGroupMutation
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object NoteGroupInputAdapter {
+    /**
+     * Writes id, isExpanded, name and sequence in that order. The JSON keys id and name take their
+     * values from groupId and groupName. sequence is written as a Double.
+     */
+    fun writeInput(writer: JsonWriter, value: UpdateNoteGroupMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        val adapterContext = customScalarAdapters
+        writer.name("id")
+        LongAdapter.toJson(writer, adapterContext, value.groupId)
+        writer.name("isExpanded")
+        BooleanAdapter.toJson(writer, adapterContext, value.isExpanded)
+        writer.name("name")
+        StringAdapter.toJson(writer, adapterContext, value.groupName)
+        writer.name("sequence")
+        DoubleAdapter.toJson(writer, adapterContext, value.sequence)
+    }
+}

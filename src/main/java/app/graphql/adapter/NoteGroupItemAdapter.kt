@@ -1,0 +1,55 @@
+package app.graphql.adapter
+
+import app.discussion.NoteGroup
+import app.discussion.NoteGroupAdapter
+import app.graphql2.GetGroupsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+
+/**
+ * One noteGroups element: __typename and id, plus a NoteGroup fragment read from the same object.
+ */
+object NoteGroupItemAdapter : Adapter<GetGroupsQuery.NoteGroupEntry> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetGroupsQuery.NoteGroupEntry {
+        var __typename: String? = null
+        var id: Long? = null
+        var noteGroupFragment: NoteGroup? = null
+
+        fromJson@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = LongAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@fromJson
+            }
+        }
+
+        // Rewinds to the start of the object so NoteGroupAdapter re-reads all fields. This works
+        // only on the buffered reader that obj(true) gives in NoteGroupsDataAdapter.
+        reader.rewind()
+        noteGroupFragment = NoteGroupAdapter.fromJson(reader, customScalarAdapters)
+
+        // The JSON key id is stored as noteGroupId. missingField throws if id or __typename was
+        // absent.
+        return GetGroupsQuery.NoteGroupEntry(
+            __typename = __typename ?: missingField(reader, "__typename"),
+            noteGroupId = id ?: missingField(reader, "id"),
+            noteGroupFragment = noteGroupFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetGroupsQuery.NoteGroupEntry) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("id")
+        LongAdapter.toJson(writer, customScalarAdapters, value.noteGroupId)
+        // The fragment's fields are written inline into this object.
+        NoteGroupAdapter.toJson(writer, customScalarAdapters, value.noteGroupFragment)
+    }
+
+    private val RESPONSE_NAMES: List<String> = listOf("__typename", "id")
+}

@@ -1,0 +1,16 @@
+package app.graphql.adapter
+
+import app.graphql2.NoteChildrenQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Writes the NoteChildrenQuery variables. token is the only one, and it is always written.
+ */
+object TokenVariablesAdapter {
+    fun writeVariables(writer: JsonWriter, value: NoteChildrenQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("token")
+        StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    }
+}

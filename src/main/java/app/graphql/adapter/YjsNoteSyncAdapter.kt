@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import app.graphql2.AddChangeMutation
+import app.graphql2.AddChangeMutation.AddChangeYjsNoteSync
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Top-level data of AddChangeMutation. The result sits under yjsNoteSync.
+ */
+object YjsNoteSyncAdapter : Adapter<AddChangeMutation.AddChangeData> {
+    private val responseNames = listOf("yjsNoteSync")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddChangeMutation.AddChangeData {
+        var yjsNoteSync: AddChangeYjsNoteSync? = null
+
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                // ErrorDataAdapter reads only error and never rewinds, so obj(false) is enough. A
+                // null yjsNoteSync stays null.
+                0 -> yjsNoteSync = ErrorDataAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return AddChangeMutation.AddChangeData(
+                    yjsNoteSync = yjsNoteSync
+                )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddChangeMutation.AddChangeData) {
+        writer.name("yjsNoteSync")
+        // A null result is written explicitly rather than omitting the key.
+        ErrorDataAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.yjsNoteSync)
+    }
+
+}

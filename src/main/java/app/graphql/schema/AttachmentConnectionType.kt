@@ -1,0 +1,12 @@
+package app.graphql.schema
+
+import q1.V_2
+
+public class AttachmentConnectionType {
+    public companion object {
+        /**
+         * Name only, while AttachmentType carries the Has* list.
+         */
+        public val type: V_2 = V_2.a_2("AttachmentConnection").a()
+    }
+}

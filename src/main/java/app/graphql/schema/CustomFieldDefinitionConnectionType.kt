@@ -1,0 +1,13 @@
+package app.graphql.schema
+
+import q1.V_2
+
+public class CustomFieldDefinitionConnectionType {
+    public companion object {
+        /**
+         * Name only, while CustomFieldDefinitionType carries the Has* list.
+         */
+        public val type: V_2 =
+                V_2.a_2("CustomFieldDefinitionConnection").a()
+    }
+}

@@ -1,0 +1,17 @@
+package app.graphql.schema
+
+import app.graphql.api.ObjectType
+
+class LabelTypes {
+  companion object {
+    val type: ObjectType
+      get() = labelType
+
+    /**
+     * Label is declared to implement ActionSection and HasProjectType, and nothing more.
+     */
+    private val labelType: ObjectType = ObjectType.Builder("Label")
+      .interfaces(listOf(ActionSection.type, HasProjectType.type))
+      .build()
+  }
+}

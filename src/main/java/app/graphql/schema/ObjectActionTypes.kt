@@ -1,0 +1,17 @@
+package app.graphql.schema
+
+import app.graphql.api.ObjectType
+
+class ObjectActionTypes {
+  companion object {
+    val type: ObjectType
+      get() = objectActionType
+
+    /**
+     * Declares ActionSection and HasTimestampsType as the interfaces this type implements.
+     */
+    private val objectActionType: ObjectType = ObjectType.Builder("ObjectAction")
+      .interfaces(listOf(ActionSection.type, HasTimestampsType.type))
+      .build()
+  }
+}

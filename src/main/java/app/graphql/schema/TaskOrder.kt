@@ -1,0 +1,13 @@
+package app.graphql.schema
+
+import com.quadaro.meistertask.sync.network.model.type.Direction
+import com.quadaro.meistertask.sync.network.model.type.ReportTableColumns
+import q1.Y_2
+
+/**
+ * Data-class equality and hashing compare both column and the wrapped direction.
+ */
+data class TaskOrder(
+  val column: ReportTableColumns,
+  val direction: Y_2<Direction?>,
+)

@@ -1,0 +1,13 @@
+package app.graphql.schema
+
+import q1.O_2
+
+/**
+ * Built from a name alone, with no references, so it can initialize at any time.
+ */
+class TaskPollerType {
+  companion object {
+    // GraphQL interface type.
+    val type: O_2 = O_2.a_2("TaskPoller").a()
+  }
+}

@@ -1,0 +1,17 @@
+package app.graphql.schema
+
+import app.graphql.api.ObjectType
+
+class TaskSectionTypes {
+  companion object {
+    val type: ObjectType
+      get() = taskSectionType
+
+    /**
+     * Declares ActionSection, HasSequenceType and HasTimestampsType as its interfaces.
+     */
+    private val taskSectionType: ObjectType = ObjectType.Builder("TaskSection")
+      .interfaces(listOf(ActionSection.type, HasSequenceType.type, HasTimestampsType.type))
+      .build()
+  }
+}

@@ -1,0 +1,17 @@
+package app.graphql.schema
+
+import app.graphql.api.ObjectType
+
+class TaskSubscriptionTypes {
+  companion object {
+    val type: ObjectType
+      get() = taskSubscriptionType
+
+    /**
+     * Declares ActionSection, HasPersonType and HasTaskType as its interfaces.
+     */
+    private val taskSubscriptionType: ObjectType = ObjectType.Builder("TaskSubscription")
+      .interfaces(listOf(ActionSection.type, HasPersonType.type, HasTaskType.type))
+      .build()
+  }
+}

@@ -1,0 +1,17 @@
+package app.graphql.schema
+
+import app.graphql.api.ObjectType
+
+class TeamTypes {
+  companion object {
+    val type: ObjectType
+      get() = teamType
+
+    /**
+     * Team implements only the ActionSection interface, with nothing else set.
+     */
+    private val teamType: ObjectType = ObjectType.Builder("Team")
+      .interfaces(listOf(ActionSection.type))
+      .build()
+  }
+}

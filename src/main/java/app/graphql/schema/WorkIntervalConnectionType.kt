@@ -1,0 +1,12 @@
+package app.graphql.schema
+
+import q1.V_2
+
+public class WorkIntervalConnectionType {
+    public companion object {
+        /**
+         * Name only, while WorkIntervalType carries the Has* list.
+         */
+        public val type: V_2 = V_2.a_2("WorkIntervalConnection").a()
+    }
+}

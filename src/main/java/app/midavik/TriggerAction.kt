@@ -1,0 +1,8 @@
+package app.midavik
+
+/**
+ * actionName names the preferences file, so keep it stable and distinct per action.
+ */
+interface TriggerAction {
+    val actionName: String
+}

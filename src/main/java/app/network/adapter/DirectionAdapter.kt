@@ -1,0 +1,22 @@
+package app.network.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.quadaro.meistertask.sync.network.model.type.Direction
+
+/**
+ * An adapter for [Direction]
+ */
+object DirectionAdapter : Adapter<Direction> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Direction {
+        // A JSON null fails the !! check; only string values reach fromRawValue.
+        return Direction.fromRawValue(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Direction) {
+        // Writes the same raw string that fromJson reads back.
+        writer.value(value.rawValue)
+    }
+}

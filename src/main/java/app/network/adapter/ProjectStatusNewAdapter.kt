@@ -1,0 +1,22 @@
+package app.network.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.quadaro.meistertask.sync.network.model.type.ProjectStatusNew
+
+/**
+ * Custom adapter for the project status
+ */
+object ProjectStatusNewAdapter : Adapter<ProjectStatusNew> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProjectStatusNew {
+        // Requires a non-null string; JSON null fails the !! check.
+        return ProjectStatusNew.fromRawValue(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProjectStatusNew) {
+        // Writes the raw string, matching what fromJson parses back.
+        writer.value(value.rawValue)
+    }
+}

@@ -1,0 +1,29 @@
+package app.network.adapter
+
+import app.graphql.schema.TaskOrder
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Write-only adapter for TaskOrder; the caller opens and closes the surrounding object.
+ */
+object ReportTableSortInputAdapter : Adapter<TaskOrder> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TaskOrder {
+        error("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskOrder) {
+        writer.name("column")
+        // column is required and always written.
+        ReportTableColumnsAdapter.toJson(writer, customScalarAdapters, value.column)
+        // Absent omits the key entirely, while Present(null) writes an explicit JSON null.
+        if (value.direction is Optional.Present) {
+            writer.name("direction")
+            Adapters.present(Adapters.nullable(DirectionAdapter)).toJson(writer, customScalarAdapters, value.direction)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.network.api
+
+import com.quadaro.meisterkit.login.staging.BackendEnvironment
+import kotlinx.coroutines.flow.s_2
+
+internal interface BackendEnvironmentProvider {
+    fun isEnabled(): Boolean
+    /**
+     * The emitted environment is nullable, so collectors must handle null.
+     */
+    fun observeEnvironment(): s_2<BackendEnvironment?>
+    fun resolveUrl(baseUrl: String): String
+}

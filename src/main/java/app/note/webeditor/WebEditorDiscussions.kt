@@ -1,0 +1,29 @@
+package app.note.webeditor
+
+import com.quadaro.meisternote.network.gql.type.DiscussionStatus
+import kotlinx.datetime.Instant
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field lacks a default, so a missing key fails decoding; an empty items list decodes fine.
+ */
+@Serializable
+data class WebEditorDiscussions(
+  val items: List<Discussion>
+) {
+  /**
+   * Both Instant fields decode from ISO-8601 strings.
+   */
+  @Serializable
+  data class Discussion(
+    val id: Long,
+    val commentCount: Long,
+    val insertedAt: Instant,
+    val noteId: Long,
+    val scopeIdentifier: String,
+    val scopeType: String,
+    val status: DiscussionStatus,
+    val updatedAt: Instant,
+    val token: String,
+  )
+}

@@ -1,0 +1,8 @@
+package app.result
+
+/**
+ * Carries no data; id is always null.
+ */
+class BlankResult : ResultBase {
+    override val id: String? = null
+}

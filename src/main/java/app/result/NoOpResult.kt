@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Stateless singleton; compared by identity like EmptyResult.
+ */
+object NoOpResult : PermissionData

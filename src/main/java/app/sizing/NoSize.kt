@@ -1,0 +1,6 @@
+package app.sizing
+
+/**
+ * Single shared instance, so matching it in a when is exact.
+ */
+object NoSize : SizeSpec()

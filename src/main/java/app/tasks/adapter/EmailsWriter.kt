@@ -1,0 +1,16 @@
+package app.tasks.adapter
+
+import app.tasks.EmailTeamInvitationCheckQuery
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+
+object EmailsWriter {
+    fun writeEmails(writer: JsonWriter, value: EmailTeamInvitationCheckQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("emails")
+        // The list type is non-nullable, so "emails" is always written with a value. Each element
+        // goes out as a generic JSON value.
+        AnyAdapter.list().toJson(writer, customScalarAdapters, value.emails)
+    }
+}

@@ -1,0 +1,16 @@
+package app.tasks.adapter
+
+import app.tasks.TaskTilesForIdsQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+
+object IdsVariablesAdapter {
+    fun writeVariables(writer: JsonWriter, value: TaskTilesForIdsQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: kotlin.Boolean) {
+        // ids is required and always written. Neither the list nor any of its entries may be null.
+        writer.name("ids")
+        IntAdapter.list()
+                .toJson(writer, customScalarAdapters, value.ids)
+    }
+}

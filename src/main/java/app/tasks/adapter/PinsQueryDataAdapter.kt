@@ -1,0 +1,221 @@
+package app.tasks.adapter
+
+import app.tasks.PinsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.Assertions
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads and writes the top-level data of PinsQuery. toJson writes its fields in the same order as
+ * RESPONSE_NAMES.
+ */
+object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
+  /**
+   * Each name's position in this list is the index matched in fromJson. Reordering or inserting a
+   * name without renumbering the when branches puts values into the wrong field.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf<String>("__typename", "pinsPaginated")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      PinsQuery.Data {
+    var typename: String? = null
+    var pinsPaginated: PinsQuery.Data.PinsPaginated? = null
+    // Each pass consumes one field, and the loop ends at the first index the when does not list.
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        1 -> pinsPaginated =
+            Adapters.b(Adapters.d(PinsConnectionAdapter, false)).fromJson(reader,
+                customScalarAdapters)
+        else -> break
+      }
+    }
+    if (typename == null) {
+      Assertions.a(reader, "__typename")
+    }
+    // pinsPaginated is never checked, so it stays null when the response omits it.
+    return PinsQuery.Data(typename, pinsPaginated)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+      value: PinsQuery.Data) {
+    writer.name("__typename")
+    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("pinsPaginated")
+    Adapters.b(Adapters.d(PinsConnectionAdapter, false)).toJson(writer,
+        customScalarAdapters, value.pinsPaginated)
+  }
+
+  /**
+   * This object is private, so it is only reachable through the pinsPaginated field of
+   * PinsQueryDataAdapter.
+   */
+  private object PinsConnectionAdapter : Adapter<PinsQuery.Data.PinsPaginated> {
+    private val RESPONSE_NAMES: List<String> = listOf<String>("nodes", "pageInfo")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        PinsQuery.Data.PinsPaginated {
+      var nodes: List<PinsQuery.Data.PinsPaginated.PinsNode>? = null
+      var pageInfo: PinsQuery.Data.PinsPaginated.PageInfo? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> nodes =
+              Adapters.b(Adapters.a(Adapters.b(Adapters.d(PinNodeAdapter,
+                  false)))).fromJson(reader, customScalarAdapters)
+          1 -> pageInfo =
+              Adapters.d(PinsPageInfoAdapter, false).fromJson(reader,
+                  customScalarAdapters)
+          else -> break
+        }
+      }
+      // Only pageInfo is checked here, so nodes stays null when the field is absent.
+      if (pageInfo == null) {
+        Assertions.a(reader, "pageInfo")
+      }
+      return PinsQuery.Data.PinsPaginated(nodes, pageInfo)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+        value: PinsQuery.Data.PinsPaginated) {
+      writer.name("nodes")
+      Adapters.b(Adapters.a(Adapters.b(Adapters.d(PinNodeAdapter,
+          false)))).toJson(writer, customScalarAdapters, value.nodes)
+      writer.name("pageInfo")
+      Adapters.d(PinsPageInfoAdapter, false).toJson(writer, customScalarAdapters,
+          value.pageInfo)
+    }
+
+    private object PinNodeAdapter : Adapter<PinsQuery.Data.PinsPaginated.PinsNode> {
+      /**
+       * The same index rule applies: entry 0 is __typename and entry 8 is updated_at, and the when
+       * branches 0 to 8 must keep this order.
+       */
+      private val RESPONSE_NAMES: List<String> = listOf<String>(
+        "__typename",
+        "id",
+        "is_focus_pin",
+        "sequence",
+        "name",
+        "color",
+        "person_id",
+        "created_at",
+        "updated_at"
+      )
+
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+          PinsQuery.Data.PinsPaginated.PinsNode {
+        var typename: String? = null
+        var id: Int? = null
+        var isFocusPin: Boolean? = null
+        var sequence: Double? = null
+        var name: String? = null
+        var color: String? = null
+        var personId: Int? = null
+        var createdAt: Double? = null
+        var updatedAt: Double? = null
+        // Fields may arrive in any order, and each index assigns exactly one local.
+        while (true) {
+          when (reader.selectName(RESPONSE_NAMES)) {
+            0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+            1 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
+            2 -> isFocusPin = Adapters.l.fromJson(reader, customScalarAdapters)
+            3 -> sequence = Adapters.j.fromJson(reader, customScalarAdapters)
+            4 -> name = Adapters.a.fromJson(reader, customScalarAdapters)
+            5 -> color = Adapters.i.fromJson(reader, customScalarAdapters)
+            6 -> personId = Adapters.k.fromJson(reader, customScalarAdapters)
+            // created_at and updated_at are read through TimestampAdapter but are stored as
+            // Double.
+            7 -> createdAt =
+                Adapters.b(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+            8 -> updatedAt =
+                Adapters.b(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+            else -> break
+          }
+        }
+        // Only __typename, id and name are checked, so the six other fields stay null when absent.
+        if (typename == null) {
+          Assertions.a(reader, "__typename")
+        }
+        if (id == null) {
+          Assertions.a(reader, "id")
+        }
+        // backingId is declared as a non-null Int, so this line compiles only because id is known
+        // to be non-null past the check above.
+        val backingId: Int = id
+        if (name == null) {
+          Assertions.a(reader, "name")
+        }
+        return PinsQuery.Data.PinsPaginated.PinsNode(typename, backingId, isFocusPin, sequence,
+            name, color, personId, createdAt, updatedAt)
+      }
+
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+          value: PinsQuery.Data.PinsPaginated.PinsNode) {
+        writer.name("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("id")
+        Adapters.b.toJson(writer, customScalarAdapters, value.id)
+        writer.name("is_focus_pin")
+        Adapters.l.toJson(writer, customScalarAdapters, value.isFocusPin)
+        writer.name("sequence")
+        Adapters.j.toJson(writer, customScalarAdapters, value.sequence)
+        writer.name("name")
+        Adapters.a.toJson(writer, customScalarAdapters, value.name)
+        writer.name("color")
+        Adapters.i.toJson(writer, customScalarAdapters, value.color)
+        writer.name("person_id")
+        Adapters.k.toJson(writer, customScalarAdapters, value.personId)
+        writer.name("created_at")
+        Adapters.b(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters,
+            value.createdAt)
+        writer.name("updated_at")
+        Adapters.b(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters,
+            value.updatedAt)
+      }
+    }
+
+    /**
+     * hasNextPage is checked in fromJson but endCursor is not, so a page without a cursor keeps
+     * endCursor null.
+     */
+    private object PinsPageInfoAdapter : Adapter<PinsQuery.Data.PinsPaginated.PageInfo> {
+      private val RESPONSE_NAMES: List<String> = listOf<String>("__typename", "hasNextPage",
+          "endCursor")
+
+      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+          PinsQuery.Data.PinsPaginated.PageInfo {
+        var typename: String? = null
+        var hasNextPage: Boolean? = null
+        var endCursor: String? = null
+        while (true) {
+          when (reader.selectName(RESPONSE_NAMES)) {
+            0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+            1 -> hasNextPage = Adapters.f.fromJson(reader, customScalarAdapters)
+            2 -> endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+            else -> break
+          }
+        }
+        if (typename == null) {
+          Assertions.a(reader, "__typename")
+        }
+        if (hasNextPage == null) {
+          Assertions.a(reader, "hasNextPage")
+        }
+        return PinsQuery.Data.PinsPaginated.PageInfo(typename, hasNextPage, endCursor)
+      }
+
+      override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+          value: PinsQuery.Data.PinsPaginated.PageInfo) {
+        writer.name("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("hasNextPage")
+        Adapters.f.toJson(writer, customScalarAdapters, value.hasNextPage)
+        writer.name("endCursor")
+        Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+      }
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package app.tracking
+
+class AccountDeleteFailure : AnalyticsEvent("account-delete", "failure")

@@ -1,0 +1,3 @@
+package app.tracking
+
+class ChurnFtDialogBounce : AnalyticsEvent("churn-ft", "dialog-bounce")

@@ -1,0 +1,3 @@
+package app.tracking
+
+class ChurnFtDialogStartSurvey : AnalyticsEvent("churn-ft", "dialog-start-survey")

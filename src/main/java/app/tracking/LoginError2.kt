@@ -1,0 +1,6 @@
+package app.tracking
+
+/**
+ * errorType is sent as its decimal string, so 3 becomes "3".
+ */
+class LoginError2(private val service: String, errorType: Int) : AnalyticsEvent("login", "error", mapOf(Pair("source", service), Pair("error_type", errorType.toString())))

@@ -1,0 +1,3 @@
+package app.tracking
+
+class LoginIntro : AnalyticsEvent("login", "intro")

@@ -1,0 +1,3 @@
+package app.tracking
+
+class SignupEmailActivate : AnalyticsEvent("signup", "email-activate")

@@ -1,0 +1,3 @@
+package app.tracking
+
+class SignupEmailActivateShow : AnalyticsEvent("signup", "email-activate-show")

@@ -1,0 +1,3 @@
+package app.tracking
+
+class SignupIntro : AnalyticsEvent("signup", "intro")

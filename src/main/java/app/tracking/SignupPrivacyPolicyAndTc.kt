@@ -1,0 +1,3 @@
+package app.tracking
+
+class SignupPrivacyPolicyAndTc : AnalyticsEvent("signup", "privacy-policy-and-tc")

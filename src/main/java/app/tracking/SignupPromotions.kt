@@ -1,0 +1,3 @@
+package app.tracking
+
+class SignupPromotions : AnalyticsEvent("signup", "promotions")

@@ -1,0 +1,8 @@
+package app.tracking
+
+interface TrackableEvent {
+    /**
+     * Defaults to the time of the call in epoch milliseconds.
+     */
+    fun track(eventTimestamp: Long = System.currentTimeMillis())
+}

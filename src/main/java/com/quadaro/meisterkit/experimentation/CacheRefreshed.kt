@@ -1,0 +1,6 @@
+package com.quadaro.meisterkit.experimentation
+
+/**
+ * This event gets emitted by the experimentationService when the internal cache has been refreshed.
+ */
+data object CacheRefreshed

@@ -1,0 +1,7 @@
+package com.quadaro.meisterkit.login;
+
+/**
+ * Final class with no members, so there is nothing to set up here.
+ */
+public final class LoginFooterBinding {
+}

@@ -1,0 +1,7 @@
+package com.quadaro.meisterkit.login;
+
+/**
+ * Final class with no members; nothing here to construct or use.
+ */
+public final class LoginSplashBinding {
+}

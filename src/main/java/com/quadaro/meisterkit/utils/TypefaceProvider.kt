@@ -1,0 +1,17 @@
+package com.quadaro.meisterkit.utils
+
+import android.graphics.Typeface
+
+object TypefaceProvider {
+
+    interface TypefaceSupplier { fun provideTypeface(): Typeface? }
+
+    private var provider: TypefaceSupplier? = null
+
+    fun setProvider(provider: TypefaceSupplier?) {
+        this.provider = provider
+    }
+
+    @JvmStatic
+    fun getTypeface(): Typeface = provider?.provideTypeface() ?: Typeface.DEFAULT
+}

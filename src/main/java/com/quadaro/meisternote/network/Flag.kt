@@ -1,0 +1,14 @@
+package com.quadaro.meisternote.network
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The SerialName, not the class name, is the serial type name; changing it changes the written
+ * output.
+ */
+@Serializable
+@SerialName("com.quadaro.meisternote.network.JsonObject.Preference.Flag")
+data class Flag(
+  val value: Boolean,
+) : JsonObject

@@ -1,0 +1,254 @@
+package com.quadaro.meisternote.network.websocket
+
+import api.ApolloRequest
+import api.Operation
+import com.apollographql.apollo3.api.json.jsonReader
+import com.apollographql.apollo3.api.json.readAny
+import com.apollographql.apollo3.network.websocket.WsProtocol
+import com.apollographql.apollo3.network.websocket.a_2
+import com.apollographql.apollo3.network.websocket.c_2
+import com.apollographql.apollo3.network.websocket.d_2
+import com.apollographql.apollo3.network.websocket.f_2
+import com.apollographql.apollo3.network.websocket.m_2
+import com.apollographql.apollo3.network.websocket.n_2
+import com.apollographql.apollo3.network.websocket.o_2
+import com.apollographql.apollo3.network.websocket.p_2
+import com.apollographql.apollo3.network.websocket.q_2
+import com.apollographql.apollo3.network.websocket.r_2
+import com.apollographql.apollo3.network.websocket.u_2
+import com.quadaro.meisternote.utils.findKeyByValue
+import http.RequestComposer
+import json.SinkJsonWriter
+import json.writeAny
+import logging.Logger
+import okio.Buffer
+
+/**
+ * Custom implementation of the Phoenix-specific subscription protocol that is different from the unified graphql-ws
+ * or the legacy Apollo's protocol.
+ *
+ * There are quite a lot differences between Phoenix WS and others but a main difference is a control channel, all communication
+ * must start after joining a control channel that looks like a regular subscription.
+ */
+public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
+    private val name: String = "phoenix-ws-protocol"
+
+    @JvmInline
+    private value class RequestId(val value: String)
+
+    @JvmInline
+    private value class SubscriptionId(val value: String)
+
+    /**
+     * Keyed by request ref. Data messages name the subscription id as their topic, so incoming
+     * data is matched by searching values for the key.
+     */
+    private val subscriptions = mutableMapOf<RequestId, SubscriptionId>()
+
+    private enum class PhoenixEvent(val value: String) {
+        Subscription("subscription:data"),
+        Error("phx_error"),
+        Reply("phx_reply"),
+        Close("phx_close"),
+        ;
+
+        public companion object {
+            /**
+             * A missing or unknown event throws. On the receive path, handleReceive catches and
+             * logs it.
+             */
+            public fun fromValue(value: String?): PhoenixEvent = entries.firstOrNull { it.value == value } ?: error("Unrecognized Phoenix event $value")
+        }
+    }
+
+    /**
+     * Phoenix control messages carry a unique and required "ref" value.
+     * The UUID of the client request is used for it.
+     */
+    private fun encodeRequestId(request: ApolloRequest<*>) = request.requestUuid.toString()
+
+    /**
+     * The cast is unchecked, so a top-level JSON value that is not an object throws on receive.
+     */
+    private fun parseJson(text: String): Map<String, Any?> = Buffer().writeUtf8(text).jsonReader().readAny() as Map<String, Any?>
+
+    private fun extractEvent(message: Map<String, Any?>) = PhoenixEvent.fromValue(message["event"] as? String)
+
+    private fun extractTopic(message: Map<String, Any?>) = message["topic"] as? String ?: error("Topic is not found")
+
+    private fun extractPayload(message: Map<String, Any?>) = message["payload"] as? Map<String, Any?> ?: error("Payload is not found")
+
+    private fun extractResponse(message: Map<String, Any?>) = extractPayload(message)["response"] as? Map<String, Any?> ?: error("Response is not found")
+
+    private fun extractResult(message: Map<String, Any?>) = extractPayload(message)["result"] ?: error("Result is not found")
+
+    private fun extractStatus(message: Map<String, Any?>) = extractPayload(message)["status"] as? String ?: error("Status is not found")
+
+    private fun extractSubscriptionId(message: Map<String, Any?>) = extractResponse(message)["subscriptionId"] as? String ?: error("subscription id is not found")
+
+    private fun extractRef(message: Map<String, Any?>) = message["ref"] as? String ?: error("Reference is not found")
+
+    override fun c(): Nothing? = null
+
+    /**
+     * Joins the Absinthe control channel with the fixed ref "initConnection". The Reply branch in
+     * b matches that literal, so both must change together.
+     */
+    override suspend fun d(): a_2 = sendMessage {
+        mapOf(
+            "topic" to "__absinthe__:control",
+            "event" to "phx_join",
+            "ref" to "initConnection",
+            "payload" to "{}",
+        )
+    }
+
+    /**
+     * The fixed ref "ping" is matched in the Reply branch of b.
+     */
+    override fun e(): a_2 = sendMessage {
+        mapOf(
+            "topic" to "phoenix",
+            "event" to "heartbeat",
+            "ref" to "ping",
+            "payload" to "{}",
+        )
+    }
+
+    /**
+     * All operations are sent to the control channel.
+     * ref is used to match server replies with the sent operation.
+     */
+    override suspend fun <D : Operation.Data> a(request: ApolloRequest<D>): a_2 = sendMessage {
+        val refId = encodeRequestId(request).let(::RequestId)
+        // Reusing a request whose ref is still registered fails here. sendMessage logs the failure
+        // and rethrows it to the caller.
+        check(subscriptions.containsKey(refId).not()) { "Subscription with ${refId.value} already exists" }
+
+        mapOf(
+            "topic" to "__absinthe__:control",
+            "ref" to refId.value,
+            "event" to "doc",
+            "payload" to RequestComposer.composePayload(request),
+        )
+    }
+
+    override fun <D : Operation.Data> f(request: ApolloRequest<D>): a_2 = sendMessage {
+        // Only requests whose subscription reply was confirmed have an id.
+        val subscriptionId = subscriptions[RequestId(encodeRequestId(request))]?.value
+        // With no confirmed id, the empty map is encoded and sent as {}.
+        if (subscriptionId == null) {
+            logger.w { "No operation to stop" }
+
+            // send an empty message
+            emptyMap()
+        } else {
+            // Every unsubscribe shares the ref "unsubscribe", so its reply is matched through
+            // payload.response.subscriptionId rather than the ref.
+            mapOf(
+                "topic" to "__absinthe__:control",
+                "ref" to "unsubscribe",
+                "event" to "unsubscribe",
+                "payload" to mapOf("subscriptionId" to subscriptionId),
+            )
+        }
+    }
+
+    override fun b(text: String): r_2 = handleReceive(text) {
+        val message = parseJson(text)
+        when (extractEvent(message)) {
+            PhoenixEvent.Subscription -> {
+                // The topic of a data event is the subscription id. It maps back to the request
+                // ref, and an unknown topic throws.
+                q_2(
+                    subscriptions.findKeyByValue(SubscriptionId(extractTopic(message)))?.value ?: error("Phoenix id is not found"),
+                    extractResult(message),
+                )
+            }
+            PhoenixEvent.Error -> m_2(
+                extractRef(message),
+                extractPayload(message),
+            )
+            PhoenixEvent.Reply -> {
+                // Fixed refs are checked first, so a request ref must never be "initConnection",
+                // "ping" or "unsubscribe". UUID strings never are.
+                when (val ref = extractRef(message)) {
+                    "initConnection" -> {
+                        logger.d { "Connection is acknowledged" }
+                        d_2
+                    }
+                    "ping" -> o_2
+                    "unsubscribe" -> unregisterSubscription(message)
+                    else -> {
+                        // An error status takes precedence, so a failed control-channel reply is
+                        // never registered.
+                        if (ref.isNotBlank() && extractStatus(message) == "error") {
+                            m_2(ref, extractPayload(message))
+                        } else if (ref.isNotBlank() && extractTopic(message) == "__absinthe__:control") {
+                            logger.d { "New subscription is confirmed" }
+                            // For example, ref "u1" with payload.response.subscriptionId "s9"
+                            // stores u1 -> s9. Later data with topic "s9" then resolves to "u1".
+                            registerSubscription(ref, extractSubscriptionId(message))
+                            p_2
+                        } else {
+                            f_2
+                        }
+                    }
+                }
+            }
+
+            PhoenixEvent.Close -> {
+                // Needs payload.response.subscriptionId. Without it, the message throws and falls
+                // through to handleReceive.
+                unregisterSubscription(message)
+            }
+        }
+    }
+
+    private fun registerSubscription(requestId: String, subscriptionId: String) {
+        logger.d { "Registering $requestId as $subscriptionId" }
+        subscriptions[RequestId(requestId)] = SubscriptionId(subscriptionId)
+    }
+
+    private fun unregisterSubscription(message: Map<String, Any?>): c_2 {
+        val subscriptionId = extractSubscriptionId(message)
+        val requestId = subscriptions.findKeyByValue(SubscriptionId(subscriptionId)) ?: error("Request id is not found")
+        logger.d { "Unregistering ${requestId.value} as $subscriptionId" }
+        return c_2(requestId.value)
+    }
+
+    /**
+     * Exceptions from block are logged and returned as n_2 with their message, or "" if the
+     * message is null. They are not propagated.
+     */
+    private fun <R : r_2> handleReceive(text: String, block: () -> R): r_2 {
+        return runCatching {
+            logger.d { "Received message: $text" }
+            block()
+        }.onFailure { error ->
+            logger.e(error) { "On receive error" }
+        }.getOrElse { error ->
+            n_2(error.message ?: "")
+        }
+    }
+
+    /**
+     * Common logic for data sending and write exception handling.
+     */
+    private fun sendMessage(block: () -> Map<String, Any?>): a_2 = runCatching {
+        val data = block()
+        logger.d { "Sending message: $data" }
+        encodeJson(data)
+    }.onFailure { error ->
+        logger.e(error) { "On send error" }
+    }.getOrThrow()
+
+    private fun encodeJson(value: Any?): a_2 {
+        val buffer = Buffer()
+        val writer = SinkJsonWriter(buffer, null)
+        writer.writeAny(value)
+        return u_2(buffer.readUtf8())
+    }
+
+    public companion object
+}

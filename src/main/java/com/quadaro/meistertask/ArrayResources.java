@@ -1,0 +1,12 @@
+package com.quadaro.meistertask;
+
+/**
+ * Plain static ints, not constants, so they cannot serve as switch case labels.
+ */
+public final class ArrayResources {
+  public static int array7f030002 = 2130903042;
+
+  public static int array7f030005 = 2130903045;
+
+  public static int array7f030009 = 2130903049;
+}

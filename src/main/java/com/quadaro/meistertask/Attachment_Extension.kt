@@ -1,0 +1,16 @@
+package com.quadaro.meistertask
+
+import com.quadaro.shared.model.Attachment
+import com.quadaro.shared.util.AttachmentUploadManager
+
+val Attachment.state: Attachment.State
+    get() {
+        // Order sets priority: an existing file reports Completed even while a download or upload
+        // runs.
+        return when {
+            Meistertask.sAttachmentUtils.fileExistance(this) -> Attachment.State.Completed
+            Meistertask.sAttachmentUtils.isAttachmentDownloading(this) -> Attachment.State.Download
+            AttachmentUploadManager.isUploading(this) -> Attachment.State.Upload
+            else -> Attachment.State.NotAvailable
+        }
+    }

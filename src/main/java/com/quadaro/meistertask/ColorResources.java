@@ -1,0 +1,119 @@
+package com.quadaro.meistertask;
+
+/**
+ * Resource id fields, read as plain static ints. Because they are not final, they are never
+ * compile-time constants. They cannot appear as switch case labels or annotation values, and
+ * callers read the current field value at run time instead of a copy inlined at build. The order
+ * of the fields has no meaning.
+ */
+public final class ColorResources {
+  public static int color7f060001 = 2131099649;
+
+  public static int color7f060059 = 2131099737;
+
+  public static int color7f0603a7 = 2131100583;
+
+  public static int color7f060002 = 2131099650;
+
+  public static int color7f060072 = 2131099762;
+
+  public static int color7f0603ae = 2131100590;
+
+  public static int color7f060005 = 2131099653;
+
+  public static int color7f0600c8 = 2131099848;
+
+  public static int color7f0603b2 = 2131100594;
+
+  public static int color7f060006 = 2131099654;
+
+  public static int color7f0600c9 = 2131099849;
+
+  public static int color7f060008 = 2131099656;
+
+  public static int color7f0600ca = 2131099850;
+
+  public static int color7f060009 = 2131099657;
+
+  public static int color7f0600cb = 2131099851;
+
+  public static int color7f06000a = 2131099658;
+
+  public static int color7f0600cc = 2131099852;
+
+  public static int color7f06000b = 2131099659;
+
+  public static int color7f060370 = 2131100528;
+
+  public static int color7f06000c = 2131099660;
+
+  public static int color7f060374 = 2131100532;
+
+  public static int color7f06000d = 2131099661;
+
+  public static int color7f060375 = 2131100533;
+
+  public static int color7f060010 = 2131099664;
+
+  public static int color7f060376 = 2131100534;
+
+  public static int color7f060011 = 2131099665;
+
+  public static int color7f060377 = 2131100535;
+
+  public static int color7f060012 = 2131099666;
+
+  public static int color7f060378 = 2131100536;
+
+  public static int color7f060013 = 2131099667;
+
+  public static int color7f060379 = 2131100537;
+
+  public static int color7f060014 = 2131099668;
+
+  public static int color7f06037a = 2131100538;
+
+  public static int color7f060015 = 2131099669;
+
+  public static int color7f06037b = 2131100539;
+
+  public static int color7f060016 = 2131099670;
+
+  public static int color7f06037c = 2131100540;
+
+  public static int color7f060017 = 2131099671;
+
+  public static int color7f06037d = 2131100541;
+
+  public static int color7f06001a = 2131099674;
+
+  public static int color7f06037e = 2131100542;
+
+  public static int color7f06001c = 2131099676;
+
+  public static int color7f06037f = 2131100543;
+
+  public static int color7f06001f = 2131099679;
+
+  public static int color7f060380 = 2131100544;
+
+  public static int color7f060023 = 2131099683;
+
+  public static int color7f060387 = 2131100567;
+
+  public static int color7f060025 = 2131099685;
+
+  public static int color7f0603a3 = 2131100579;
+
+  public static int color7f060026 = 2131099686;
+
+  public static int color7f0603a4 = 2131100580;
+
+  public static int color7f060028 = 2131099688;
+
+  public static int color7f0603a5 = 2131100581;
+
+  public static int color7f060058 = 2131099736;
+
+  public static int color7f0603a6 = 2131100582;
+}

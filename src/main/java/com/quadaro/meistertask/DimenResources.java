@@ -1,0 +1,80 @@
+package com.quadaro.meistertask;
+
+/**
+ * Resource id fields, read as plain static ints. Because they are not final, they are not
+ * compile-time constants, so they cannot be used as switch case labels. The order of the fields
+ * has no meaning.
+ */
+public final class DimenResources {
+  public static int dimen7f070055 = 2131165269;
+
+  public static int dimen7f070394 = 2131166100;
+
+  public static int dimen7f070056 = 2131165270;
+
+  public static int dimen7f070395 = 2131166101;
+
+  public static int dimen7f070057 = 2131165271;
+
+  public static int dimen7f070396 = 2131166102;
+
+  public static int dimen7f070058 = 2131165272;
+
+  public static int dimen7f070397 = 2131166103;
+
+  public static int dimen7f07005a = 2131165274;
+
+  public static int dimen7f070398 = 2131166104;
+
+  public static int dimen7f07005b = 2131165275;
+
+  public static int dimen7f070399 = 2131166105;
+
+  public static int dimen7f070090 = 2131165328;
+
+  public static int dimen7f07039a = 2131166106;
+
+  public static int dimen7f0700c8 = 2131165384;
+
+  public static int dimen7f0703a7 = 2131166119;
+
+  public static int dimen7f0700c9 = 2131165385;
+
+  public static int dimen7f0703a8 = 2131166120;
+
+  public static int dimen7f0700ca = 2131165386;
+
+  public static int dimen7f0703a9 = 2131166121;
+
+  public static int dimen7f0700cb = 2131165387;
+
+  public static int dimen7f0700cc = 2131165388;
+
+  public static int dimen7f0700cd = 2131165389;
+
+  public static int dimen7f0700cf = 2131165391;
+
+  public static int dimen7f0700d0 = 2131165392;
+
+  public static int dimen7f0700d1 = 2131165393;
+
+  public static int dimen7f0700d2 = 2131165394;
+
+  public static int dimen7f0700d4 = 2131165396;
+
+  public static int dimen7f0700d5 = 2131165397;
+
+  public static int dimen7f0700d8 = 2131165400;
+
+  public static int dimen7f0700d9 = 2131165401;
+
+  public static int dimen7f0700e5 = 2131165413;
+
+  public static int dimen7f0700e6 = 2131165414;
+
+  public static int dimen7f0700e9 = 2131165417;
+
+  public static int dimen7f070383 = 2131166083;
+
+  public static int dimen7f070393 = 2131166099;
+}

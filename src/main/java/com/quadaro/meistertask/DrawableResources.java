@@ -1,0 +1,258 @@
+package com.quadaro.meistertask;
+
+/**
+ * Resource id fields, read as plain static ints. Because they are not final, they are not
+ * compile-time constants. They cannot be used as switch case labels or annotation values, and
+ * every use reads the field at run time. The fields are listed in no sorted order, and lookups
+ * never depend on that order. Each field name and its value are separate literals, so adding or
+ * changing an entry means editing both.
+ */
+public final class DrawableResources {
+  public static int drawable7f0800c3 = 2131230915;
+
+  public static int drawable7f080193 = 2131231123;
+
+  public static int drawable7f080220 = 2131231264;
+
+  public static int drawable7f080292 = 2131231378;
+
+  public static int drawable7f0802de = 2131231454;
+
+  public static int drawable7f0800d7 = 2131230935;
+
+  public static int drawable7f080194 = 2131231124;
+
+  public static int drawable7f080224 = 2131231268;
+
+  public static int drawable7f080296 = 2131231382;
+
+  public static int drawable7f0802df = 2131231455;
+
+  public static int drawable7f0800f1 = 2131230961;
+
+  public static int drawable7f080195 = 2131231125;
+
+  public static int drawable7f080231 = 2131231281;
+
+  public static int drawable7f08029b = 2131231387;
+
+  public static int drawable7f0802e0 = 2131231456;
+
+  public static int drawable7f0800f2 = 2131230962;
+
+  public static int drawable7f080196 = 2131231126;
+
+  public static int drawable7f080232 = 2131231282;
+
+  public static int drawable7f08029d = 2131231389;
+
+  public static int drawable7f0802e1 = 2131231457;
+
+  public static int drawable7f0800fd = 2131230973;
+
+  public static int drawable7f080197 = 2131231127;
+
+  public static int drawable7f08023c = 2131231292;
+
+  public static int drawable7f0802a3 = 2131231395;
+
+  public static int drawable7f080343 = 2131231555;
+
+  public static int drawable7f080103 = 2131230979;
+
+  public static int drawable7f080198 = 2131231128;
+
+  public static int drawable7f080248 = 2131231304;
+
+  public static int drawable7f0802a4 = 2131231396;
+
+  public static int drawable7f080345 = 2131231557;
+
+  public static int drawable7f080104 = 2131230980;
+
+  public static int drawable7f08019d = 2131231133;
+
+  public static int drawable7f080252 = 2131231314;
+
+  public static int drawable7f0802a5 = 2131231397;
+
+  public static int drawable7f080348 = 2131231560;
+
+  public static int drawable7f080106 = 2131230982;
+
+  public static int drawable7f0801a1 = 2131231137;
+
+  public static int drawable7f080256 = 2131231318;
+
+  public static int drawable7f0802ad = 2131231405;
+
+  public static int drawable7f080349 = 2131231561;
+
+  public static int drawable7f080107 = 2131230983;
+
+  public static int drawable7f0801b0 = 2131231152;
+
+  public static int drawable7f08025d = 2131231325;
+
+  public static int drawable7f0802af = 2131231407;
+
+  public static int drawable7f08034d = 2131231565;
+
+  public static int drawable7f080136 = 2131231030;
+
+  public static int drawable7f0801b1 = 2131231153;
+
+  public static int drawable7f08025e = 2131231326;
+
+  public static int drawable7f0802b2 = 2131231410;
+
+  public static int drawable7f08034e = 2131231566;
+
+  public static int drawable7f080139 = 2131231033;
+
+  public static int drawable7f0801b2 = 2131231154;
+
+  public static int drawable7f08025f = 2131231327;
+
+  public static int drawable7f0802b3 = 2131231411;
+
+  public static int drawable7f08034f = 2131231567;
+
+  public static int drawable7f08014d = 2131231053;
+
+  public static int drawable7f0801c2 = 2131231170;
+
+  public static int drawable7f080260 = 2131231328;
+
+  public static int drawable7f0802b9 = 2131231417;
+
+  public static int drawable7f080350 = 2131231568;
+
+  public static int drawable7f080176 = 2131231094;
+
+  public static int drawable7f0801c8 = 2131231176;
+
+  public static int drawable7f080261 = 2131231329;
+
+  public static int drawable7f0802bd = 2131231421;
+
+  public static int drawable7f080352 = 2131231570;
+
+  public static int drawable7f08017a = 2131231098;
+
+  public static int drawable7f0801d1 = 2131231185;
+
+  public static int drawable7f080264 = 2131231332;
+
+  public static int drawable7f0802be = 2131231422;
+
+  public static int drawable7f080354 = 2131231572;
+
+  public static int drawable7f08017d = 2131231101;
+
+  public static int drawable7f0801d6 = 2131231190;
+
+  public static int drawable7f080265 = 2131231333;
+
+  public static int drawable7f0802ca = 2131231434;
+
+  public static int drawable7f080355 = 2131231573;
+
+  public static int drawable7f08017e = 2131231102;
+
+  public static int drawable7f0801db = 2131231195;
+
+  public static int drawable7f080266 = 2131231334;
+
+  public static int drawable7f0802ce = 2131231438;
+
+  public static int drawable7f080356 = 2131231574;
+
+  public static int drawable7f080180 = 2131231104;
+
+  public static int drawable7f0801f3 = 2131231219;
+
+  public static int drawable7f080267 = 2131231335;
+
+  public static int drawable7f0802d2 = 2131231442;
+
+  public static int drawable7f080357 = 2131231575;
+
+  public static int drawable7f080188 = 2131231112;
+
+  public static int drawable7f0801f4 = 2131231220;
+
+  public static int drawable7f080268 = 2131231336;
+
+  public static int drawable7f0802d3 = 2131231443;
+
+  public static int drawable7f080358 = 2131231576;
+
+  public static int drawable7f080189 = 2131231113;
+
+  public static int drawable7f080201 = 2131231233;
+
+  public static int drawable7f08026a = 2131231338;
+
+  public static int drawable7f0802d4 = 2131231444;
+
+  public static int drawable7f08035a = 2131231578;
+
+  public static int drawable7f08018a = 2131231114;
+
+  public static int drawable7f080202 = 2131231234;
+
+  public static int drawable7f080278 = 2131231352;
+
+  public static int drawable7f0802d5 = 2131231445;
+
+  public static int drawable7f0803f0 = 2131231728;
+
+  public static int drawable7f08018d = 2131231117;
+
+  public static int drawable7f080205 = 2131231237;
+
+  public static int drawable7f080280 = 2131231360;
+
+  public static int drawable7f0802d6 = 2131231446;
+
+  public static int drawable7f08018e = 2131231118;
+
+  public static int drawable7f080206 = 2131231238;
+
+  public static int drawable7f080281 = 2131231361;
+
+  public static int drawable7f0802d7 = 2131231447;
+
+  public static int drawable7f08018f = 2131231119;
+
+  public static int drawable7f080208 = 2131231240;
+
+  public static int drawable7f080282 = 2131231362;
+
+  public static int drawable7f0802d9 = 2131231449;
+
+  public static int drawable7f080190 = 2131231120;
+
+  public static int drawable7f08020d = 2131231245;
+
+  public static int drawable7f080283 = 2131231363;
+
+  public static int drawable7f0802db = 2131231451;
+
+  public static int drawable7f080191 = 2131231121;
+
+  public static int drawable7f08020e = 2131231246;
+
+  public static int drawable7f08028f = 2131231375;
+
+  public static int drawable7f0802dc = 2131231452;
+
+  public static int drawable7f080192 = 2131231122;
+
+  public static int drawable7f080218 = 2131231256;
+
+  public static int drawable7f080290 = 2131231376;
+
+  public static int drawable7f0802dd = 2131231453;
+}

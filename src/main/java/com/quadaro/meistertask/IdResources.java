@@ -1,0 +1,10 @@
+package com.quadaro.meistertask;
+
+/**
+ * Plain static ints, not constants, so they cannot serve as switch case labels.
+ */
+public final class IdResources {
+  public static int id7f090000 = 2131296256;
+
+  public static int id7f090001 = 2131296257;
+}

@@ -1,0 +1,158 @@
+package com.quadaro.meistertask
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.quadaro.meisterkit.subscriptions.model.Subscription
+import com.quadaro.meisterkit.tracking.Event
+import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
+import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
+import com.quadaro.meistertask.features.search.view.SearchActivity
+import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailDirections
+import com.quadaro.meistertask.home.mytasks.ui.MyTasksFilterBottomSheet
+import com.quadaro.meistertask.home.root.HomeActivity
+import com.quadaro.meistertask.util.extension.navControllerOrNull
+import com.quadaro.meistertask.view.base.BaseActivity
+import com.quadaro.notes.navigation.NoteDestination
+import com.quadaro.notes.ui.NoteActivity
+import com.quadaro.shared.model.Identifier
+import com.quadaro.shared.navigation.Navigator
+import com.quadaro.shared.repository.ProjectRepository
+import com.quadaro.shared.subscription.ConversionPoint
+import com.quadaro.shared.subscription.MeisterTaskFeature
+import com.quadaro.shared.tracking.Event.Note.Open
+import com.quadaro.shared.tracking.EventWithSchema
+import com.quadaro.shared.tracking.EventWithSchema.Project.View
+import com.quadaro.shared.tracking.EventWithSchema.Task.Create
+import com.quadaro.shared.util.network.NetworkListener
+import com.squareup.anvil.annotations.ContributesBinding
+import javax.inject.Inject
+import events.OpenNoteEvent
+import events.SearchEvent
+import di.AppScope
+import billing.SubscriptionManager
+
+/**
+ * Anvil contributes this class as the Navigator binding in AppScope.
+ */
+@ContributesBinding(AppScope::class, Navigator::class)
+class MTAppNavigator @Inject constructor(
+    private val projectRepository: ProjectRepository,
+    private val subscriptionManager: SubscriptionManager,
+    private val networkListener: NetworkListener,
+) : Navigator {
+    override suspend fun navigateToSectionListFromProjectList(fragment: Fragment, id: Identifier) {
+        // A token needs a repository lookup; an unknown token or a project without a remote id
+        // yields null.
+        val sectionId = when(id) {
+            is Identifier.Id -> id.numberId
+            is Identifier.Token -> projectRepository.getProjectByToken(id.token)?.remoteId
+        }
+
+        // Nothing happens when no remote id was found or the fragment has no nav controller.
+        sectionId?.let { remoteId ->
+            fragment.navControllerOrNull()?.apply {
+                T(R.id.projectListFragment, false)
+                N(TaskDetailDirections.toSectionListFragment(remoteId))
+            }
+        }
+    }
+
+    override fun showMyTasksFilter(activity: FragmentActivity) {
+        // The class simple name serves as the fragment manager tag.
+        MyTasksFilterBottomSheet().show(activity.supportFragmentManager, MyTasksFilterBottomSheet::class.simpleName)
+    }
+
+    override fun showSettings(activity: FragmentActivity) {
+        SettingsBottomSheetDialog().show(activity.supportFragmentManager, SettingsBottomSheetDialog::class.simpleName)
+        Event.OpenSettings().track()
+    }
+
+    override fun openQuickAdd(context: Context, showNewProjectDialog: Boolean) {
+        // When true, a dialog offers to create a project instead of opening task creation; its
+        // create button calls openAddProject.
+        if (showNewProjectDialog) {
+            W3.b_2(context).apply {
+                v(R.string.no_projects)
+                h(R.string.no_projects_option_create_a_project)
+                r(R.string.create) { _, _ -> openAddProject(context) }
+                y()
+            }
+        } else {
+            TaskDetailActivity.startCreate(context, Create.Source.QuickAdder)
+        }
+    }
+
+    override fun openPersonalChecklistItem(context: Context, personalChecklistItemId: Long) {
+        TaskDetailActivity.startFromChecklistItem(context, personalChecklistItemId)
+    }
+
+    override fun openAddProject(context: Context) {
+        AddProjectActivity.start(context)
+    }
+
+    override fun showNote(context: Context, token: String) {
+        NoteActivity.start(context, token)
+    }
+
+    override fun openSearch(context: Context) {
+        SearchEvent.Open().track()
+        SearchActivity.start(context)
+    }
+
+    override fun openNote(context: Context, noteToken: String, discussionToken: String?, source: Open.Source) {
+        // The first argument is the offline flag, read before the activity starts so it reflects
+        // the state at open time.
+        Open(!networkListener.isConnected(), source).track()
+        // The editor route carries the optional discussion token along with the note token.
+        context.startActivity(NoteActivity.createIntent(context, noteToken, NoteDestination.Editor.route(noteToken, discussionToken = discussionToken)))
+    }
+
+    override fun trackAndOpenNote(context: Context, noteToken: String) {
+        // Records whether the note is opened while offline.
+        OpenNoteEvent(!networkListener.isConnected()).track()
+        NoteActivity.open(context, noteToken)
+    }
+
+    override fun openLogin(context: Context) {
+        BaseActivity.startLogin(context)
+    }
+
+    override fun openHome(context: Context) {
+        context.startActivity(Intent(context, HomeActivity::class.java))
+    }
+
+    override fun openProject(context: Context, identifier: Identifier, source: View.Source?) {
+        context.startActivity(ProjectDetailActivity.createIntent(context, identifier, source))
+    }
+
+    override fun openTask(context: Context, identifier: Identifier, source: EventWithSchema.Task.View.Source) {
+        context.startActivity(TaskDetailActivity.createIntent(context, identifier, source))
+    }
+
+    override suspend fun showPaywall(
+        context: Context,
+        feature: MeisterTaskFeature,
+        conversionPoint: ConversionPoint,
+        trigger: Subscription.Trigger,
+    ) {
+        // The feature is passed only as tracking data; the trigger and conversion point decide the
+        // paywall call.
+        subscriptionManager.openPaywall(context, trigger, conversionPoint, trackingFeature = feature)
+    }
+
+    override fun openAppSettings(context: Context) {
+        context.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                // A "package" URI with this app's package name makes the settings screen show this
+                // app's details.
+                data = Uri.fromParts("package", context.packageName, null)
+            },
+        )
+    }
+}

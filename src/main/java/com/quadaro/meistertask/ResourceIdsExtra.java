@@ -1,0 +1,23 @@
+package com.quadaro.meistertask;
+
+/**
+ * Each value here is above every value in ResourceIds, and no two fields share one.
+ */
+public final class ResourceIdsExtra {
+
+    /**
+     * Values do not follow the name order: resIdA and resIdB exceed resIdC through resIdK.
+     */
+    public static int resIdA = 2132082751;
+    public static int resIdB = 2132082752;
+    public static int resIdC = 2132082701;
+    public static int resIdD = 2132082716;
+    public static int resIdE = 2132082717;
+    public static int resIdF = 2132082718;
+    public static int resIdG = 2132082719;
+    public static int resIdH = 2132082722;
+    public static int resIdI = 2132082724;
+    public static int resIdJ = 2132082727;
+    public static int resIdK = 2132082748;
+    public static int resIdL = 2132084025;
+}

@@ -1,0 +1,11 @@
+package com.quadaro.meistertask;
+
+/**
+ * Three distinct, ascending values, all above those in ResourceIds and ResourceIdsExtra.
+ */
+public final class ResourceIdsMinor {
+
+    public static int resIdLowerA = 2132213760;
+    public static int resIdLowerB = 2132213762;
+    public static int resIdLowerC = 2132213770;
+}

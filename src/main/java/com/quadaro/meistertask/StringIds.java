@@ -1,0 +1,32 @@
+package com.quadaro.meistertask;
+
+/**
+ * The top 16 bits are 0x7f0f, and the name is the value in hex. 0x7f0f0000 is exactly 2131689472,
+ * so the first field holds the base itself. The last one, 0x1a (26) above it, is 2131689498.
+ */
+public final class StringIds {
+
+    public static int id_7f0f0000 = 2131689472;
+    public static int id_7f0f0001 = 2131689473;
+    public static int id_7f0f0002 = 2131689474;
+    public static int id_7f0f0004 = 2131689476;
+    public static int id_7f0f0006 = 2131689478;
+    public static int id_7f0f0007 = 2131689479;
+    public static int id_7f0f0009 = 2131689481;
+    public static int id_7f0f000a = 2131689482;
+    public static int id_7f0f000b = 2131689483;
+    public static int id_7f0f000c = 2131689484;
+    public static int id_7f0f000d = 2131689485;
+    public static int id_7f0f000e = 2131689486;
+    public static int id_7f0f000f = 2131689487;
+    public static int id_7f0f0010 = 2131689488;
+    public static int id_7f0f0011 = 2131689489;
+    public static int id_7f0f0012 = 2131689490;
+    public static int id_7f0f0013 = 2131689491;
+    public static int id_7f0f0014 = 2131689492;
+    public static int id_7f0f0016 = 2131689494;
+    public static int id_7f0f0017 = 2131689495;
+    public static int id_7f0f0018 = 2131689496;
+    public static int id_7f0f0019 = 2131689497;
+    public static int id_7f0f001a = 2131689498;
+}

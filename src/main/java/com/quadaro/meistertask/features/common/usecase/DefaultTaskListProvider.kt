@@ -1,0 +1,21 @@
+package com.quadaro.meistertask.features.common.usecase
+
+import com.quadaro.meistertask.util.extension.Settings
+import com.quadaro.shared.model.Task
+import com.quadaro.shared.repository.TaskRepository
+import com.quadaro.shared.util.Settings2
+
+/**
+ * Returns the tasks whose ids are stored as dismissed in settings; the default arguments let it be
+ * built without injection.
+ */
+class DefaultTaskListProvider(
+    private val sharedSettings: Settings2 = Settings,
+    private val taskRepository: TaskRepository = TaskRepository.getInstance()
+) : TaskListProvider {
+
+    override suspend fun getTasks(): List<Task> {
+        val dismissedIds = sharedSettings.getDismissedIds().toLongArray()
+        return taskRepository.findTasksByIds(*dismissedIds)
+    }
+}

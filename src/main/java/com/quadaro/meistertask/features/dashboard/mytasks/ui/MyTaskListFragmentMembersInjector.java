@@ -1,0 +1,14 @@
+package com.quadaro.meistertask.features.dashboard.mytasks.ui;
+
+import D9.a_2;
+
+import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel;
+
+public final class MyTaskListFragmentMembersInjector implements a_2<MyTaskListFragment> {
+  /**
+   * Assigns the fragment's field directly, so viewModelFactory must not be private.
+   */
+  public static void injectViewModelFactory(MyTaskListFragment instance, MyTaskListViewModel.AssistedFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,16 @@
+package com.quadaro.meistertask.features.dashboard.personalchecklist;
+
+import D9.a_2;
+
+import com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel;
+
+public final class MyPersonalChecklistFragmentInjector implements a_2<MyPersonalChecklistFragment> {
+  /**
+   * Assigns the field directly, so viewModelFactory must stay non-private; a null instance throws
+   * NullPointerException.
+   */
+  public static void injectViewModelFactory(MyPersonalChecklistFragment instance,
+      MyPersonalChecklistViewModel.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

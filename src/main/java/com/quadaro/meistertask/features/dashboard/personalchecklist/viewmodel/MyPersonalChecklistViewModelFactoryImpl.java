@@ -1,0 +1,31 @@
+package com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel;
+
+import E9.d_2;
+import E9.f_2;
+
+/**
+ * Adapts MyPersonalChecklistViewModelFactory to the Factory interface by forwarding create()
+ * unchanged.
+ */
+public final class MyPersonalChecklistViewModelFactoryImpl implements MyPersonalChecklistViewModel.Factory {
+  private final com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory factory;
+
+  MyPersonalChecklistViewModelFactoryImpl(
+      com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override 
+  public MyPersonalChecklistViewModel create() {
+    return factory.createViewModel();
+  }
+
+  /**
+   * The constructor is package-private, so code outside this package obtains instances only
+   * through this method.
+   */
+  public static f_2<MyPersonalChecklistViewModel.Factory> create(
+      com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory factory) {
+    return d_2.a(new MyPersonalChecklistViewModelFactoryImpl(factory));
+  }
+}

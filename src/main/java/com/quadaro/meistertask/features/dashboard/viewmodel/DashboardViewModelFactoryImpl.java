@@ -1,0 +1,32 @@
+package com.quadaro.meistertask.features.dashboard.viewmodel;
+
+import E9.d_2;
+import E9.f_2;
+
+import android.os.Bundle;
+
+/**
+ * Forwards create(Bundle) to DashboardViewModelFactory; each call yields a new view model.
+ */
+public final class DashboardViewModelFactoryImpl implements DashboardViewModel.Factory {
+  private final com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory factory;
+
+  DashboardViewModelFactoryImpl(
+      com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override 
+  public DashboardViewModel create(Bundle savedInstanceState) {
+    return factory.createViewModel(savedInstanceState);
+  }
+
+  /**
+   * The constructor is package-private, so other packages obtain instances only through this
+   * method.
+   */
+  public static f_2<DashboardViewModel.Factory> create(
+      com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory factory) {
+    return d_2.a(new DashboardViewModelFactoryImpl(factory));
+  }
+}

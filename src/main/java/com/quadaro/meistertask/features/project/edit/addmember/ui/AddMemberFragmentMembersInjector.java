@@ -1,0 +1,22 @@
+package com.quadaro.meistertask.features.project.edit.addmember.ui;
+
+import com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImpl;
+
+public final class AddMemberFragmentMembersInjector implements D9.a_2<AddMemberFragment> {
+  /**
+   * Assigns the fragment field from outside the class, so that field cannot be private.
+   */
+  public static void injectViewModel(AddMemberFragment instance,
+      AddMemberViewModelImpl.AssistedFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * Sets the fragment's subscriptionManager field from the B8.a_2 value passed in. No other field
+   * is touched.
+   */
+  public static void injectAnalytics(AddMemberFragment instance,
+      B8.a_2 subscriptionManager) {
+    instance.subscriptionManager = subscriptionManager;
+  }
+}

@@ -1,0 +1,15 @@
+package com.quadaro.meistertask.features.project.edit.members;
+
+import D9.a_2;
+
+import com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModel;
+
+public final class GroupDetailFragmentMembersInjector implements a_2<GroupDetailFragment> {
+  /**
+   * The factory is written directly into the fragment field, which therefore cannot be private.
+   */
+  public static void injectViewModel(GroupDetailFragment instance,
+      GroupDetailViewModel.GroupDetailViewModelAssistedFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,24 @@
+package com.quadaro.meistertask.features.project.recurringtasks.ui;
+
+import D9.a_2;
+
+import com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel;
+import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
+
+/**
+ * Assigns fields directly, so the target fields on RecurringTasksActivity must stay non-private.
+ */
+public final class RecurringTasksActivityMembersInjector implements a_2<RecurringTasksActivity> {
+  /**
+   * Overwrites any factory already set on the instance.
+   */
+  public static void injectTaskDetailViewModelFactory(RecurringTasksActivity instance,
+      TaskDetailViewModel.Factory taskDetailViewModelFactory) {
+    instance.taskDetailViewModelFactory = taskDetailViewModelFactory;
+  }
+
+  public static void injectRecurringTasksViewModelFactory(RecurringTasksActivity instance,
+      RecurringTasksViewModel.AssistedFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,52 @@
+package com.quadaro.meistertask.features.projectlist.usecase.recentProjects;
+
+import E9.c_2;
+
+import api.SecondApiService;
+
+import com.quadaro.shared.repository.ProjectRepository;
+import com.quadaro.shared.util.Settings2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new GetAllRecentProjects on every get call, resolving all three providers each time.
+ */
+public final class GetAllRecentProjectsFactory implements c_2<GetAllRecentProjects> {
+  /**
+   * This provider yields a SecondApiService, which is passed as the first constructor argument.
+   */
+  private final Provider<SecondApiService> contextProvider;
+
+  private final Provider<ProjectRepository> projectRepositoryProvider;
+
+  private final Provider<Settings2> sharedUtilProvider;
+
+  public GetAllRecentProjectsFactory(Provider<SecondApiService> contextProvider,
+      Provider<ProjectRepository> projectRepositoryProvider,
+      Provider<Settings2> sharedUtilProvider) {
+    this.contextProvider = contextProvider;
+    this.projectRepositoryProvider = projectRepositoryProvider;
+    this.sharedUtilProvider = sharedUtilProvider;
+  }
+
+  @Override
+  public GetAllRecentProjects get() {
+    return newInstance(contextProvider.get(), projectRepositoryProvider.get(), sharedUtilProvider.get());
+  }
+
+  public static GetAllRecentProjectsFactory create(Provider<SecondApiService> contextProvider,
+      Provider<ProjectRepository> projectRepositoryProvider,
+      Provider<Settings2> sharedUtilProvider) {
+    return new GetAllRecentProjectsFactory(contextProvider, projectRepositoryProvider, sharedUtilProvider);
+  }
+
+  /**
+   * The argument order is service, project repository, settings. It must match the
+   * GetAllRecentProjects constructor.
+   */
+  public static GetAllRecentProjects newInstance(SecondApiService context,
+      ProjectRepository projectRepository, Settings2 sharedUtil) {
+    return new GetAllRecentProjects(context, projectRepository, sharedUtil);
+  }
+}

@@ -1,0 +1,33 @@
+package com.quadaro.meistertask.features.projectlist.usecase.recentProjects
+
+import com.quadaro.meisterkit.utils.ErrorReporter
+import com.quadaro.shared.network.model.UserInfoRequest
+import com.quadaro.shared.network.model.UserInfoRequestData
+import com.quadaro.shared.util.extensions.isNetworkError
+import api.SecondApiService
+import logging.Logger
+
+class SetRecentProject(
+    private val syncEndpoint: SecondApiService
+) : RecentProjectSetter {
+
+    /**
+     * Returns false instead of throwing on any failure. Network errors are neither logged nor
+     * reported; other failures are logged with the project id and reported.
+     */
+    override suspend fun setRecentProject(projectId: Long): Boolean {
+        return try {
+            val updateUserInfo = UserInfoRequest.create(
+                UserInfoRequestData(listOf(projectId))
+            )
+            syncEndpoint.updateUserInfo(updateUserInfo)
+            true
+        } catch (e: Exception) {
+            if (!e.isNetworkError) {
+                Logger.log("Problem with setting recent project: $projectId")
+                ErrorReporter.report(e)
+            }
+            false
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quadaro.meistertask.features.projectlist.v2
+
+import listitems.ProjectListItem
+
+/**
+ * False for both a null list and an empty one.
+ */
+object HasListItemsPredicate : (List<ProjectListItem>?) -> Boolean by { !it.isNullOrEmpty() }

@@ -1,0 +1,22 @@
+package com.quadaro.meistertask.features.task.detail.adapter;
+
+import android.view.View;
+
+import taskdetail.callbacks.TaskDetailListener;
+
+import viewmodel2.MeisterModelViewModel;
+
+public class ActionViewModel extends MeisterModelViewModel {
+    private TaskDetailListener callback;
+
+    ActionViewModel(TaskDetailListener callback) {
+        // No saved state is restored for this row.
+        super(null);
+        this.callback = callback;
+    }
+
+    public void onClick(View view) {
+        // A tap asks the listener to refresh.
+        callback.onRefresh();
+    }
+}

@@ -1,0 +1,35 @@
+package com.quadaro.meistertask.features.task.detail.ui;
+
+import D9.a_2;
+
+import com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCase;
+import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
+
+import subscription.SubscriptionManager;
+
+/**
+ * These are field setters for the activity. Each one writes its argument directly, with no null
+ * check.
+ */
+public final class TaskDetailActivityMembersInjector implements a_2<TaskDetailActivity> {
+  /**
+   * Despite its name, this method fills the activity's subscriptionManager field.
+   */
+  public static void injectSecondaryDependency(TaskDetailActivity instance,
+      SubscriptionManager subscriptionManager) {
+    instance.subscriptionManager = subscriptionManager;
+  }
+
+  /**
+   * This stores the use case in the basicUserProjectLimitUseCase field.
+   */
+  public static void injectUserProjectLimitUseCase(TaskDetailActivity instance,
+      GetBasicUserProjectLimitUseCase basicUserProjectLimitUseCase) {
+    instance.basicUserProjectLimitUseCase = basicUserProjectLimitUseCase;
+  }
+
+  public static void injectViewModelFactory(TaskDetailActivity instance,
+      TaskDetailViewModel.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,4 @@
+package com.quadaro.meistertask.features.task.detail.ui;
+
+/** Empty marker class. */
+public final class TaskDetailMarkerH {}

@@ -1,0 +1,24 @@
+package com.quadaro.meistertask.features.task.detail.ui;
+
+import D9.a_2;
+
+import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
+
+/**
+ * The dialog needs two factories, the task detail one and its own schedule one, and each is set by
+ * a separate method.
+ */
+public final class TaskScheduleBottomSheetDialogMembersInjector implements a_2<TaskScheduleBottomSheetDialog> {
+  public static void injectViewModelFactory(TaskScheduleBottomSheetDialog instance,
+      TaskDetailViewModel.Factory taskDetailViewModelFactory) {
+    instance.taskDetailViewModelFactory = taskDetailViewModelFactory;
+  }
+
+  /**
+   * This sets the dialog's viewModelFactory field, which holds the schedule factory.
+   */
+  public static void injectScheduleViewModelFactory(TaskScheduleBottomSheetDialog instance,
+      TaskScheduleBottomSheetViewModel.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

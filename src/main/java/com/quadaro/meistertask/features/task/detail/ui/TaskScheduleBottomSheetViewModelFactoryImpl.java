@@ -1,0 +1,35 @@
+package com.quadaro.meistertask.features.task.detail.ui;
+
+import E9.d_2;
+import E9.f_2;
+
+import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class TaskScheduleBottomSheetViewModelFactoryImpl implements TaskScheduleBottomSheetViewModel.Factory {
+  // This adapts the factory above to TaskScheduleBottomSheetViewModel.Factory. Every create call
+  // delegates to it, so each call yields a new view model.
+  private final TaskScheduleBottomSheetViewModelFactory factory;
+
+  TaskScheduleBottomSheetViewModelFactoryImpl(TaskScheduleBottomSheetViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public TaskScheduleBottomSheetViewModel create(TaskDetailViewModel taskDetailViewModel) {
+    return factory.get(taskDetailViewModel);
+  }
+
+  // The constructor is package-private, so code outside this package obtains the adapter only
+  // through this method.
+  public static f_2<TaskScheduleBottomSheetViewModel.Factory> createFactoryProvider(
+      TaskScheduleBottomSheetViewModelFactory factory) {
+    return d_2.a(new TaskScheduleBottomSheetViewModelFactoryImpl(factory));
+  }
+}

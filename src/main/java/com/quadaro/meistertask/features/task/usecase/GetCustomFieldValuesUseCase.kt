@@ -1,0 +1,104 @@
+package com.quadaro.meistertask.features.task.usecase
+
+import com.quadaro.shared.model.CustomField
+import com.quadaro.shared.model.CustomFieldType
+import com.quadaro.shared.model.CustomFieldType_Table
+import com.quadaro.shared.model.CustomFieldValue
+import com.quadaro.shared.model.CustomField_Table
+import com.quadaro.shared.model.Section
+import com.quadaro.shared.model.Section_Table
+import com.quadaro.shared.model.Task
+import com.quadaro.shared.repository.CustomFieldTypeFilter
+import com.quadaro.shared.repository.DropdownItemRepository
+import com.quadaro.shared.repository.TaskRepository
+import com.raizlabs.android.dbflow.sql.language.Join
+import com.raizlabs.android.dbflow.sql.language.c_2
+
+import ja.n_2
+
+import crashreporting.CrashReporter
+import Dd.a_2
+
+import javax.inject.Inject
+
+class GetCustomFieldValuesUseCase @Inject constructor(
+    private val dropdownItemRepository: DropdownItemRepository,
+    private val taskRepository: TaskRepository
+) {
+
+    /**
+     * Returns the custom field values of a project for a task.
+     *
+     * It uses the item id from the task to request all the custom field values for the task.
+     */
+    private fun queryCustomFieldValues(task: Task): MutableList<CustomFieldValue> {
+        // These alias names must match the "CF", "CFT" and "S" names given to the tables below.
+        val cfAlias = c_2.b("CF").j()
+        val cftAlias = c_2.b("CFT").j()
+        val sAlias = c_2.b("S").j()
+        val typeCondition = CustomFieldTypeFilter.condition(cftAlias!!)
+
+        // One row per custom field type in the project of the task's section, ordered by the
+        // type's sequence. The task conditions sit in the LEFT OUTER join's ON clause rather than
+        // the WHERE clause, so types with no value for this task still appear, with a null value.
+        return n_2.d(
+                CustomField_Table.value.i(cfAlias),
+                CustomField_Table.remoteId.i(cfAlias).a("customFieldId"),
+                CustomFieldType_Table.remoteId.i(cftAlias).a("customFieldTypeId"),
+                CustomFieldType_Table.name.i(cftAlias),
+                CustomFieldType_Table.description.i(cftAlias),
+                CustomFieldType_Table.fieldType.i(cftAlias),
+                CustomFieldType_Table.unit.i(cftAlias)
+            )
+            .b(CustomFieldType::class.java).G("CFT")
+            .K(Section::class.java, Join.JoinType.INNER).a("S")
+            .f(
+                CustomFieldType_Table.projectID_remoteId.i(cftAlias).f(Section_Table.projectID_remoteId.i(sAlias))
+            )
+            .K(CustomField::class.java, Join.JoinType.LEFT_OUTER).a("CF")
+            .f(
+                CustomField_Table.customFieldTypeId_remoteId.i(cfAlias).f(CustomFieldType_Table.remoteId.i(cftAlias)),
+                CustomField_Table.parentItemId.i(cfAlias).g(task.remoteId),
+                CustomField_Table.parentItemType.i(cfAlias).g(CustomField.ItemType.Task.value)
+            )
+            .F(Section_Table.remoteId.i(sAlias).g(task.sectionId))
+            .z(typeCondition)
+            .J(CustomFieldType_Table.sequence.i(cftAlias), true)
+            .queryCustomList(CustomFieldValue::class.java)
+    }
+
+    suspend fun getCustomFieldValues(task: Task): MutableList<CustomFieldValue> {
+        val list = queryCustomFieldValues(task)
+        // Runs on the query rows in place; an empty list returns unchanged.
+        list.forEachIndexed { i, value ->
+            // Get dropdown values
+            if (value.fieldType == CustomFieldType.FieldType.DROPDOWN.value) {
+                // A dropdown value holds an item id. It is replaced with that item's name, or ""
+                // if no item exists. A non-numeric value is logged and blanked, and a null value
+                // stays null.
+                value.value?.let {
+                    try {
+                        val dropdownId = it.toLong()
+                        value.value = dropdownItemRepository.getDropdownItem(dropdownId)?.name ?: ""
+                    } catch (e: Exception) {
+                        a_2.j("CF VALUE %s", value)
+                        CrashReporter.log(e)
+                        value.value = ""
+                    }
+                }
+
+                // The options are loaded by type id, and stay null when the type id is null.
+                value.dropdownItems = value.customFieldTypeId?.let {
+                    dropdownItemRepository.getDropdownItems(it)
+                }
+            }
+
+            // Rows without a stored value still get the task's id and Task type.
+            value.customFieldItemId = task.remoteId
+            value.customFieldItemType = CustomField.ItemType.Task.value
+            // Only the final row is flagged as the last entry.
+            value.lastEntry = i == (list.size - 1)
+        }
+        return list
+    }
+}

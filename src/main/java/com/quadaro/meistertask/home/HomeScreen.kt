@@ -1,0 +1,191 @@
+package com.quadaro.meistertask.home
+
+import account.CurrentUser
+import analytics.EventTracker
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import com.quadaro.meistertask.home.common.viewModelStoreOwner
+import com.quadaro.meistertask.home.components.HomeScaffold
+import com.quadaro.meistertask.home.createmenu.FloatingMenuCallbacks
+import com.quadaro.meistertask.home.createmenu.homeCreateViewModel
+import com.quadaro.meistertask.home.navigation.HomePage
+import com.quadaro.meistertask.home.root.localAppNavigator
+import com.quadaro.meistertask.home.tracking.HomeEvent
+import com.quadaro.meistertask.home.widgets.checklist.ChecklistViewModel
+import com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidget
+import com.quadaro.meistertask.home.widgets.checklist.myChecklistWidgetViewModel
+import com.quadaro.meistertask.home.widgets.recents.RecentsViewModel
+import com.quadaro.meistertask.home.widgets.recents.RecentsWidget
+import com.quadaro.meistertask.home.widgets.recents.model.RecentItemVisual
+import com.quadaro.meistertask.home.widgets.recents.recentsWidgetViewModel
+import com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewItem
+import com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewViewModel
+import com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewWidget
+import com.quadaro.meistertask.home.widgets.taskOverview.taskOverviewViewModel
+import com.quadaro.shared.model.Identifier
+import com.quadaro.shared.repository.MyElveNexModelRepository
+import com.quadaro.shared.tracking.Event
+import com.quadaro.shared.tracking.EventWithSchema
+import com.quadaro.shared.viewmodel.viewModelFactory
+import events.ChecklistOpen
+
+/**
+ * Each default view model is scoped to the current back stack entry's store owner, so it outlives
+ * recomposition and is dropped with that entry rather than with this composable.
+ */
+@Composable
+fun HomeScreen(
+    navController: NavHostController,
+    unreadCount: Long,
+    currentUser: CurrentUser?,
+    onSelected: (HomePage) -> Unit,
+    onCreateTask: () -> Unit,
+    homeCreateViewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelFactory(),
+        viewModelStoreOwner = navController.currentBackStackEntry.viewModelStoreOwner()),
+    checklistViewModel: ChecklistViewModel = myChecklistWidgetViewModel(viewModelFactory(),
+        viewModelStoreOwner = navController.currentBackStackEntry.viewModelStoreOwner()),
+    taskOverviewViewModel: TaskOverviewViewModel = taskOverviewViewModel(viewModelFactory(),
+        viewModelStoreOwner = navController.currentBackStackEntry.viewModelStoreOwner()),
+    recentsViewModel: RecentsViewModel = recentsWidgetViewModel(viewModelFactory(),
+        viewModelStoreOwner = navController.currentBackStackEntry.viewModelStoreOwner())
+) {
+    // Collection pauses while the lifecycle is below STARTED, so the widgets show the last value
+    // until it resumes.
+    val checklistUiState by checklistViewModel.uiState.collectAsStateWithLifecycle()
+    val taskOverviewUiState by taskOverviewViewModel.uiState.collectAsStateWithLifecycle()
+    val recentsWidgetUiState by recentsViewModel.uiState.collectAsStateWithLifecycle()
+
+    val navigator = localAppNavigator.current
+    val context = LocalContext.current
+
+    // Keyed on onSelected so the lambda keeps the same identity across recompositions and
+    // TaskOverviewWidget is not handed a new callback each time; it is rebuilt only when
+    // onSelected changes.
+    val onTaskOverviewItemClick: (TaskOverviewItem) -> Unit =
+        remember<(TaskOverviewItem) -> Unit>(onSelected) {
+            { taskOverviewItem ->
+                trackTaskOverviewSelect(taskOverviewItem)
+                // The flag is true for DUE_TODAY and DUE_LATER and false only for ALL, so any new
+                // non-ALL filter also passes true.
+                onSelected(HomePage.MyTasks(taskOverviewItem.filter != MyElveNexModelRepository.TaskOverviewFilter.ALL))
+            }
+        }
+
+    // onNavigateBack is null because this is the root home page.
+    HomeScaffold(
+        home = HomePage.Home,
+        unreadCount = unreadCount,
+        onSelected = onSelected,
+        onCreateTask = onCreateTask,
+        currentUser = currentUser,
+        onNavigateBack = null,
+        floatingMenuCallbacks = homeCreateViewModel,
+        title = {
+            HomeScreenTitle(currentUser = currentUser)
+        }
+    ) { innerPadding ->
+        Column(
+            modifier = Modifier
+                .padding(innerPadding)
+                .verticalScroll(rememberScrollState())
+        ) {
+            // Widgets appear top to bottom in call order inside the scrolling column.
+            TaskOverviewWidget(
+                uiState = taskOverviewUiState,
+                onItemClick = onTaskOverviewItemClick
+            )
+            MyChecklistWidget(
+                uiState = checklistUiState,
+                onItemChecked = checklistViewModel::onChecklistItemChecked,
+                onItemDelete = checklistViewModel::onChecklistItemDelete,
+                onItemClick = {
+                    HomePage.Home.MyChecklistBottomSheet.navigate(
+                        navController,
+                        HomePage.Home.MyChecklistBottomSheet.Intent2.Edit(it)
+                    )
+                },
+                onCreateTaskClick = {
+                    HomePage.Home.CreateTaskBottomSheet.navigate(navController, it)
+                },
+
+                onAddClick = {
+                    HomePage.Home.MyChecklistBottomSheet.navigate(
+                        navController,
+                        HomePage.Home.MyChecklistBottomSheet.Intent2.Add
+                    )
+
+                },
+                onOpenClick = {
+                    HomePage.Home.MyChecklistBottomSheet.navigate(
+                        navController,
+                        HomePage.Home.MyChecklistBottomSheet.Intent2.Open
+                    )
+
+                    EventTracker.track(ChecklistOpen())
+                }
+            )
+            // Item types other than TASK, PROJECT and NOTE are ignored, so a click on them has no
+            // effect.
+            RecentsWidget(
+                uiState = recentsWidgetUiState,
+                onItemClick = {
+                    when (it.type) {
+                        RecentItemVisual.Type.TASK -> {
+                            navigator.openTask(context, it.identifier, EventWithSchema.Task.View.Source.RecentsWidget)
+                        }
+                        RecentItemVisual.Type.PROJECT -> {
+                            navigator.openProject(context, it.identifier, EventWithSchema.Project.View.Source.RecentsWidget)
+                        }
+                        // Notes open only when the identifier is a Token; any other identifier
+                        // kind makes the click do nothing.
+                        RecentItemVisual.Type.NOTE -> {
+                            (it.identifier as? Identifier.Token)?.let { token ->
+                                navigator.openNote(context, token.token, null, Event.Note.Open.Source.RecentsWidget)
+                            }
+                        }
+                        else -> {
+                            // Ignored
+                        }
+                    }
+                },
+            )
+            // Adds bottom space equal to the navigation bar inset, so the last widget can scroll
+            // clear of the system bar.
+            Spacer(modifier = Modifier.navigationBarsPadding())
+        }
+    }
+}
+
+@Composable
+private fun HomeScreenTitle(currentUser: CurrentUser?) {
+    // A null user and a user with a null name both fall back to the plain welcome string, because
+    // also returns the name and ?: fires only on null.
+    currentUser?.name?.also {
+        Text(text = stringResource(HomeStrings.welcomeWithName, it))
+    } ?: Text(text = stringResource(HomeStrings.welcome))
+}
+
+private fun trackTaskOverviewSelect(taskOverviewItem: TaskOverviewItem) {
+    // Exhaustive over the enum with no else branch, so adding a TaskOverviewFilter value fails
+    // compilation until it is mapped here.
+    val type = when (taskOverviewItem.filter) {
+        MyElveNexModelRepository.TaskOverviewFilter.ALL -> HomeEvent.TaskOverviewSelect.Type.AllTask
+        MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY -> HomeEvent.TaskOverviewSelect.Type.DueToday
+        MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER -> HomeEvent.TaskOverviewSelect.Type.DueLater
+    }
+
+    EventTracker.track(HomeEvent.TaskOverviewSelect(type = type))
+}

@@ -1,0 +1,236 @@
+package com.quadaro.meistertask.home.navigation
+
+import android.content.Context
+
+import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material.navigation.bottomSheet
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+
+import com.quadaro.meistertask.home.HomeScreen
+import com.quadaro.meistertask.home.common.consumeNavResult
+import com.quadaro.meistertask.home.mytasks.HomeTasksScreen
+import com.quadaro.meistertask.home.notes.HomeNotesScreen
+import com.quadaro.meistertask.home.notifications.HomeNotificationsScreen
+import com.quadaro.meistertask.home.projects.HomeProjectsScreen
+import com.quadaro.meistertask.home.projects.ui.SelectableProjectListModalBottomSheet
+import com.quadaro.meistertask.home.root.HomeViewModel
+import com.quadaro.meistertask.home.root.LocalAppNavigator
+import com.quadaro.meistertask.home.section.SectionListBottomSheet
+import com.quadaro.meistertask.home.section.SectionListViewModelImpl
+import com.quadaro.meistertask.home.section.sectionListViewModel
+import com.quadaro.meistertask.home.task.create.TaskCreateBottomSheet
+import com.quadaro.meistertask.home.task.create.TaskCreateViewModelImpl
+import com.quadaro.meistertask.home.task.create.taskCreateViewModel
+import com.quadaro.meistertask.home.widgets.checklist.myChecklistWidgetBottomSheet
+import com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidgetViewModelImpl
+import com.quadaro.meistertask.home.widgets.checklist.myChecklistWidgetViewModel
+import com.quadaro.shared.model.Identifier
+import com.quadaro.shared.navigation.bottomSheetDestination
+import com.quadaro.shared.tracking.EventWithSchema
+import com.quadaro.shared.viewmodel.viewModelProviderFactory
+
+fun NavGraphBuilder.homeContent(
+    navController: NavHostController,
+    homeViewModel: HomeViewModel,
+    onTabSelected: (HomePage) -> Unit
+) {
+    // Every tab's plus button opens the same create-task sheet, without a checklist.
+    val navigateToCreateTaskBottomSheet: () -> Unit = {
+        HomePage.Home.CreateTaskBottomSheet.navigate(navController)
+    }
+
+    composable<HomePage.Notifications> {
+        // Each tab collects the shared Home state with lifecycle awareness, so collection pauses
+        // while the destination is below STARTED.
+        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        HomeNotificationsScreen(
+            currentUser = state.currentUser,
+            onPlusClicked = navigateToCreateTaskBottomSheet,
+            onTabSelection = onTabSelected
+        )
+    }
+
+    composable<HomePage.Projects> {
+        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        HomeProjectsScreen(
+            showTabBar = state.showTabBar,
+            currentUser = state.currentUser,
+            onPlusClicked = navigateToCreateTaskBottomSheet,
+            onTabSelection = onTabSelected
+        )
+    }
+
+    composable<HomePage.Notes> {
+        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        // The notes screen uses the current user as its image authentication token fetcher.
+        HomeNotesScreen(
+            showTabBar = state.showTabBar,
+            imageAuthenticationTokenFetcher = state.currentUser,
+            onPlusClicked = navigateToCreateTaskBottomSheet,
+            onTabSelection = onTabSelected
+        )
+    }
+
+    // shouldFilterByDueDate is decoded from the typed MyTasks route.
+    composable<HomePage.MyTasks> { backstackEntry ->
+        val page = backstackEntry.toRoute<HomePage.MyTasks>()
+        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        HomeTasksScreen(
+            showTabBar = state.showTabBar,
+            currentUser = state.currentUser,
+            shouldFilterByDueDate = page.shouldFilterByDueDate,
+            onPlusClicked = navigateToCreateTaskBottomSheet,
+            onTabSelection = onTabSelected,
+        )
+    }
+
+    composable<HomePage.Home> {
+        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        HomeScreen(
+            navController = navController,
+            showTabBar = state.showTabBar,
+            currentUser = state.currentUser,
+            onTabSelection = onTabSelected,
+            onPlusClicked = navigateToCreateTaskBottomSheet
+        )
+    }
+
+    //region Bottom home sheets
+    bottomSheet("sheet/checklist") { navBackStackEntry ->
+        val homeRoot = remember(navBackStackEntry) {
+            // The checklist view model is scoped to the Home entry rather than this sheet, so its
+            // state outlives the sheet and is shared each time it reopens. getBackStackEntry
+            // throws if Home is not on the back stack.
+            navController.getBackStackEntry<HomePage.Home>()
+        }
+        val viewModel: MyChecklistWidgetViewModelImpl = myChecklistWidgetViewModel(
+            viewModelProviderFactory(),
+            viewModelStoreOwner = homeRoot,
+        )
+        // The opening screen may leave an intent under "intent" in its own saved state; when it
+        // has none, the sheet opens with Open.
+        val intent = navController.previousBackStackEntry?.savedStateHandle?.get<HomePage.Home.MyChecklistBottomSheet.Intent>("intent")
+            ?: HomePage.Home.MyChecklistBottomSheet.Intent.Open
+
+        myChecklistWidgetBottomSheet(
+            fillMaxSize = Modifier.fillMaxSize().systemBarsPadding(),
+            intent = intent,
+            viewModel = viewModel,
+            dismiss = { navController.popBackStack() },
+            openNewTaskWithChecklist = { checklistId ->
+                HomePage.Home.CreateTaskBottomSheet.navigate(navController, checklistId = checklistId)
+            }
+        )
+    }
+
+    bottomSheetDestination(HomePage.Home.SectionListBottomSheet) {
+        // Bundle.getLong returns 0 for a missing key, so these are null only when the entry has no
+        // arguments bundle at all.
+        val projectId = it.arguments?.getLong("projectId")
+        val sectionId: Long? = it.arguments?.getLong("selectedSectionId")
+        // Without a project there is nothing to list, so the sheet closes itself.
+        if (projectId == null) {
+            navController.navigateUp()
+        } else {
+            // Scoped to this sheet's own entry, so the view model is cleared once the sheet is
+            // popped.
+            val viewModel: SectionListViewModelImpl = sectionListViewModel(
+                viewModelProviderFactory(),
+                project = projectId,
+                viewModelStoreOwner = it
+            )
+
+            // A tapped section is returned by writing "sectionId" into the previous entry's saved
+            // state before navigating up. The create-task sheet reads that key.
+            SectionListBottomSheet(
+                projectIdentifier = projectId,
+                onSectionTapped = { section ->
+                    navController.previousBackStackEntry?.savedStateHandle?.set("sectionId", section.id)
+                    navController.navigateUp()
+                },
+                onDismissRequest = { navController.navigateUp() },
+                selectedSectionIdentifier = sectionId,
+                viewModel = viewModel
+            )
+        }
+    }
+
+    bottomSheetDestination(HomePage.Home.CreateTaskBottomSheet) { navBackStackEntry ->
+        val checklistId: Long = navBackStackEntry.arguments?.getLong("checklistId") ?: -1L
+        val viewModel: TaskCreateViewModelImpl = taskCreateViewModel(
+            viewModelProviderFactory(),
+            checklistIdentifier = checklistId,
+            viewModelStoreOwner = navBackStackEntry
+        )
+        val navigator = LocalAppNavigator.current
+        // LocalActivity is null when the composition is not hosted in an activity, so the plain
+        // context is used then.
+        val context: Context =
+            LocalActivity.current ?: LocalContext.current
+
+        // Get return values from navigation
+        consumeNavResult(navBackStackEntry, "projectId") { projectId: Long? ->
+            viewModel.setName(projectId ?: -1L)
+        }
+        // Both keys must match the ones the project and section sheets write. A null result is
+        // passed on as -1.
+        consumeNavResult(navBackStackEntry, "sectionId") { sectionId: Long? ->
+            viewModel.setSection(sectionId ?: -1L)
+        }
+
+        TaskCreateBottomSheet(
+            viewModel = viewModel,
+            dismiss = { navController.navigateUp() },
+            onProjectTapped = {
+                HomePage.Home.SelectableProjectListBottomSheet.navigate(
+                    navController,
+                    viewModel.uiState.value.selectedProject?.id
+                )
+            },
+            onSectionTapped = {
+                val project = viewModel.uiState.value.selectedProject
+                if (project != null) {
+                    // The section list needs a project id, so this tap does nothing until a
+                    // project is selected.
+                    HomePage.Home.SectionListBottomSheet.navigate(
+                        navController,
+                        project.id,
+                        viewModel.uiState.value.selectedSection?.id
+                    )
+                }
+            },
+            onTaskCreated = { taskId ->
+                navigator.openTask(
+                    activity = context,
+                    taskIdentifier = Identifier.Id(taskId),
+                    source = EventWithSchema.Task.View.Source.Dashboard
+                )
+            }
+        )
+    }
+
+    // Reports the tapped project as "projectId" in the previous entry's saved state, which the
+    // create-task sheet consumes.
+    bottomSheetDestination(HomePage.Home.SelectableProjectListBottomSheet) {
+        val projectId: Long? = it.arguments?.getLong("projectId")
+        SelectableProjectListModalBottomSheet(
+            dismiss = { navController.navigateUp() },
+            onProjectTapped = {
+                navController.previousBackStackEntry?.savedStateHandle?.set("projectId", it.id)
+                navController.navigateUp()
+            },
+            selectedProjectIdentifier = projectId
+        )
+    }
+    //endregion
+}

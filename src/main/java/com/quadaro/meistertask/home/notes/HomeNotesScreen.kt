@@ -1,0 +1,71 @@
+package com.quadaro.meistertask.home.notes
+
+import android.content.Context
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.quadaro.meistertask.home.components.HomeScaffold
+import com.quadaro.meistertask.home.navigation.HomePage
+import com.quadaro.meistertask.home.root.getLocalAppNavigator
+import com.quadaro.notes.features.note.list.NoteListScreen
+import com.quadaro.notes.features.note.list.viewmodel.NoteListViewModel
+import com.quadaro.notes.features.note.list.viewmodel.noteListViewModel
+import com.quadaro.notes.ui.theme.Theme
+import com.quadaro.shared.subscription.ConversionPoint
+import com.quadaro.shared.subscription.MeisterTaskFeature
+import com.quadaro.shared.tracking.Event
+import com.quadaro.shared.viewmodel.currentViewModelStoreOwner
+import kotlinx.coroutines.launch
+import user.CurrentUser
+
+/**
+ * Home tab that shows the notes list inside the shared home scaffold, with Notes marked as the
+ * current page.
+ */
+@Composable
+fun HomeNotesScreen(
+    viewModel: NoteListViewModel = noteListViewModel(currentViewModelStoreOwner()),
+    currentUser: CurrentUser,
+    unreadCount: Long,
+    onCreateTask: () -> Unit,
+    onSelected: (HomePage) -> Unit,
+) {
+    // Tied to this composition, so launched work is cancelled when the screen leaves it.
+    val coroutineScope = rememberCoroutineScope()
+    val navigator = getLocalAppNavigator().current
+    val context = LocalContext.current
+
+    Theme {
+        HomeScaffold(
+            currentPage = HomePage.Notes,
+            unreadCount = unreadCount,
+            onSelected = onSelected,
+            onCreateTask = onCreateTask,
+            currentUser = currentUser,
+        ) {
+            // The scaffold's content padding keeps the list clear of the scaffold's own bars.
+            NoteListScreen(
+                modifier = Modifier.padding(it),
+                viewModel = viewModel,
+                onNoteClick = { token -> navigator.openNote(context, token) },
+                onNewNoteClick = { newNoteToken ->
+                    navigator.openNewNote(context, newNoteToken, null, Event.Note.Open.Source.Notification)
+                },
+                // Creating beyond the free limit leads to the upgrade screen
+                onCreateTask = {
+                    coroutineScope.launch {
+                        // Runs inside the composition's scope, so leaving this screen before the
+                        // upgrade screen opens cancels the call.
+                        navigator.showUpgrade(
+                            context,
+                            MeisterTaskFeature.UNLIMITED_PROJECTS,
+                            ConversionPoint.UNLIMITED_NOTES,
+                        )
+                    }
+                },
+            )
+        }
+    }
+}

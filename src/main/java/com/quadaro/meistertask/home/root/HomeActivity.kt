@@ -1,0 +1,113 @@
+package com.quadaro.meistertask.home.root
+
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.quadaro.mds.theme.util.DarkMode
+import com.quadaro.meisterkit.communication.MarketingCommunicationService
+import com.quadaro.meistertask.sync.engine.SyncEngine
+import com.quadaro.meistertask.sync.engine.SyncEngineRequests
+import com.quadaro.shared.navigation.Navigator
+import com.quadaro.shared.viewmodel.localViewModelProviders
+import designsystem.AppTheme
+import iterable.IterableComponent
+import iterable.IterableSdk
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import logging.Logger
+import registry.ComponentRegistry
+import tokens.ThemeColors
+import viewmodels.ViewModelFactories
+
+class HomeActivity: FragmentActivity() {
+
+    @Inject
+    lateinit var viewModelProviders: ViewModelFactories
+
+    @Inject
+    lateinit var appNavigator: Navigator
+
+    @Inject
+    lateinit var syncEngine: SyncEngine
+
+    @Inject
+    lateinit var marketingCommunicationService: MarketingCommunicationService
+
+    private fun startInitialSync() {
+        // If a sync is already running, neither request is queued, so recreating the activity
+        // never stacks a second initial sync on a running one.
+        if (syncEngine.isRunning()) { return }
+
+        // The initial request is queued before the refresh and without force.
+        syncEngine.enqueue(SyncEngineRequests.Initial, force = false)
+        syncEngine.enqueue(SyncEngineRequests.Refresh)
+    }
+
+    /**
+     * first() throws NoSuchElementException when no IterableComponent is registered, so one must
+     * be in the registry before this activity is created.
+     */
+    private fun initIterableSdk() {
+        // Initialize Iterable SDK
+        IterableSdk.initialize(this)
+        // Attach the registered Iterable component to this activity
+        ComponentRegistry.components.filterIsInstance<IterableComponent>()
+            .first().attach(this)
+    }
+
+    private fun showIterableMessage() {
+        // Runs in lifecycleScope, so showing messages is cancelled if the activity is destroyed
+        // first.
+        lifecycleScope.launch {
+            marketingCommunicationService.showMessages(true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Iterable is initialized before super.onCreate
+        initIterableSdk()
+
+        super.onCreate(savedInstanceState)
+
+        Logger.log("onCreate HomeActivity")
+
+        // Dark navigation bar style using the light theme color as scrim
+        enableEdgeToEdge(
+            navigationBarStyle = SystemBarStyle.dark(
+                scrim = ThemeColors(DarkMode.DISABLED).colors().surface().navigation().background().color().toArgb(),
+            )
+        )
+
+        WindowCompat.getInsetsController(window, window.decorView).c(false)
+
+        startInitialSync()
+
+        setContent {
+            AppTheme(
+                values = *arrayOf(
+                    localAppNavigator.d(appNavigator),
+                    localViewModelProviders.d(viewModelProviders),
+                )
+            ) {
+                RootHomeScreen(onShowIterableMessage = ::showIterableMessage)
+            }
+        }
+    }
+
+    /**
+     * Every IterableComponent is removed, so a new HomeActivity fails in initIterableSdk unless a
+     * component is registered again.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removing the Iterable component from the registry
+        ComponentRegistry.components.removeAll { component ->
+            component is IterableComponent
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.quadaro.meistertask.home.usecase
+
+import com.quadaro.shared.repository.MyElveNexModelRepository
+import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
+import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.ALL
+import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER
+import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY
+import com.squareup.anvil.annotations.ContributesBinding
+import di.AppScope
+import immutable.FrozenMap
+import immutable.frozenMapOf
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import javax.inject.Inject
+
+@ContributesBinding(boundType = GetTaskOverviewUseCase::class, scope = AppScope::class)
+class GetTaskOverviewUseCaseImpl @Inject constructor(private val repository: MyElveNexModelRepository): GetTaskOverviewUseCase {
+
+    override fun invoke(): Flow<FrozenMap<TaskOverviewFilter, Long>> {
+        // combine emits only once all three counts have emitted, then again whenever any changes,
+        // pairing it with the latest of the others. Every emitted map holds all three filters.
+        return combine(
+            repository.countMyTasksByFilter(ALL),
+            repository.countMyTasksByFilter(DUE_TODAY),
+            repository.countMyTasksByFilter(DUE_LATER),
+        ) { all, dueToday, dueLater ->
+            frozenMapOf(ALL to all, DUE_TODAY to dueToday, DUE_LATER to dueLater)
+        }
+    }
+}

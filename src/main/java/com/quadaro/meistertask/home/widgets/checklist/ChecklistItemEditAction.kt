@@ -1,0 +1,11 @@
+package com.quadaro.meistertask.home.widgets.checklist
+
+/**
+ * Only switches editing on; nothing here switches it off.
+ */
+private class ChecklistItemEditAction(private val checklistItemState: ChecklistItemState) : () -> Unit {
+
+    override fun invoke() {
+        checklistItemState.setEditing(true)
+    }
+}

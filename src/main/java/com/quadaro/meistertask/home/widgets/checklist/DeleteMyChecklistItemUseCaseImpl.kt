@@ -1,0 +1,31 @@
+package com.quadaro.meistertask.home.widgets.checklist
+
+import com.quadaro.meistertask.sync.engine.SyncEngine
+import com.quadaro.meistertask.sync.engine.SyncEngineRequests
+import com.quadaro.shared.repository.ChecklistRepository
+import com.squareup.anvil.annotations.ContributesBinding
+import di.AppScope
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A default [DeleteMyChecklistItemUseCase] implementation.
+ */
+@ContributesBinding(boundType = DeleteMyChecklistItemUseCase::class, scope = AppScope::class)
+class DeleteMyChecklistItemUseCaseImpl @Inject constructor(
+    private val repository: ChecklistRepository,
+    private val syncEngine: SyncEngine,
+) : DeleteMyChecklistItemUseCase {
+
+    override suspend fun delete(id: Long) = withContext(Dispatchers.IO) {
+        // For an unknown id, nothing is deleted or enqueued.
+        val checklistItem = repository.getItem(id, false) ?: return@withContext
+
+        repository.deleteItem(checklistItem, false)
+        // deleteChange comes from the item read before the local delete.
+        syncEngine.enqueue(SyncEngineRequests.Delete(listOf(checklistItem.deleteChange)), true, false)
+        // A sync is requested right after enqueuing instead of waiting for a later one.
+        syncEngine.sync(SyncEngineRequests.Sync)
+    }
+}

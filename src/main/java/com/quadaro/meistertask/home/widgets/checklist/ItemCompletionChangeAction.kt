@@ -1,0 +1,21 @@
+package com.quadaro.meistertask.home.widgets.checklist
+
+import checklistdata.ChecklistItemModel
+import com.quadaro.meistertask.home.tracking.HomeEvent
+
+private class ItemCompletionChangeAction(
+    private val viewModel: ChecklistViewModel,
+    private val item: ChecklistItemModel
+) : (Boolean) -> Unit {
+
+    /**
+     * The id comes from the captured item, and the source is always Popover.
+     */
+    override fun invoke(checked: Boolean) {
+        viewModel.setItemCompleted(
+            item.id,
+            checked,
+            HomeEvent.MyChecklist.Source.Popover
+        )
+    }
+}

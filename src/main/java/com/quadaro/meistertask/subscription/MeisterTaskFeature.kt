@@ -1,0 +1,183 @@
+package com.quadaro.meistertask.subscription
+
+import android.content.Context
+import com.quadaro.meisterkit.subscriptions.model.SubscriptionInfo
+import com.quadaro.meistertask.AppResources
+import com.quadaro.meistertask.IconResources
+import com.quadaro.shared.util.RemoteConfig
+
+/**
+ * Represents the features which are available in MeisterTask or should be to get the user to convert.
+ */
+internal enum class MeisterTaskFeature {
+    UNLIMITED_INTEGRATIONS,
+    SECTION_ACTIONS,
+    PRIORITY_SUPPORT,
+    PRIVATE_PROJECTS,
+    STATISTICS_AND_REPORTS,
+    AND_MORE,
+
+    PROJECT_GROUPS,
+    LARGER_ATTACHMENTS,
+    CUSTOM_BACKGROUND_IMAGES,
+    MULTIPLE_CHECKLISTS,
+    AGENDA,
+    CANCEL_ANYTIME,
+    UNLIMITED_PROJECTS,
+
+    // business features
+    CUSTOM_FIELDS,
+    SCHEDULE,
+    SUBTASK,
+
+    EXTERNAL_SHARING,
+    ;
+
+    /**
+     * Localised title resource
+     */
+    private val titleResource: Int
+        get() = when (this) {
+            UNLIMITED_PROJECTS -> AppResources.unlimitedProjectsTitle
+            UNLIMITED_INTEGRATIONS -> AppResources.unlimitedIntegrationsTitle
+            SECTION_ACTIONS -> AppResources.sectionActionsTitle
+            PRIORITY_SUPPORT -> AppResources.prioritySupportTitle
+            PRIVATE_PROJECTS -> AppResources.privateProjectsTitle
+            STATISTICS_AND_REPORTS -> AppResources.statisticsAndReportsTitle
+            PROJECT_GROUPS -> AppResources.projectGroupsTitle
+            LARGER_ATTACHMENTS -> AppResources.largerAttachmentsTitle
+            CUSTOM_BACKGROUND_IMAGES -> AppResources.customBackgroundImagesTitle
+            // 0 means no title; feature() turns it into an empty string.
+            AGENDA -> 0
+            MULTIPLE_CHECKLISTS -> 0
+            AND_MORE -> AppResources.andMoreTitle
+            CANCEL_ANYTIME -> AppResources.cancelAnytimeTitle
+            CUSTOM_FIELDS -> 0
+            SCHEDULE -> 0
+            SUBTASK -> 0
+            EXTERNAL_SHARING -> AppResources.externalSharingTitle
+        }
+
+    /**
+     * Localised subtitle resource
+     */
+    private val subtitleResource: Int
+        get() = when (this) {
+            UNLIMITED_PROJECTS -> AppResources.unlimitedProjectsSubtitle
+            UNLIMITED_INTEGRATIONS -> AppResources.unlimitedIntegrationsSubtitle
+            SECTION_ACTIONS -> AppResources.sectionActionsSubtitle
+            PRIORITY_SUPPORT -> AppResources.prioritySupportSubtitle
+            PRIVATE_PROJECTS -> AppResources.privateProjectsSubtitle
+            STATISTICS_AND_REPORTS -> AppResources.statisticsAndReportsSubtitle
+            AGENDA -> AppResources.agendaSubtitle
+            PROJECT_GROUPS -> AppResources.projectGroupsSubtitle
+            LARGER_ATTACHMENTS -> AppResources.largerAttachmentsSubtitle
+            CUSTOM_BACKGROUND_IMAGES -> AppResources.customBackgroundImagesSubtitle
+            MULTIPLE_CHECKLISTS -> AppResources.multipleChecklistsSubtitle
+            // 0 means no subtitle; feature() turns it into an empty string.
+            AND_MORE -> 0
+            CANCEL_ANYTIME -> 0
+            CUSTOM_FIELDS -> 0
+            SCHEDULE -> 0
+            SUBTASK -> 0
+            EXTERNAL_SHARING -> AppResources.externalSharingSubtitle
+        }
+
+    /**
+     * Drawable resource ID for the specific feature.
+     */
+    private val iconResource: Int?
+        get() = when (this) {
+            UNLIMITED_PROJECTS -> IconResources.unlimitedProjectsIcon
+            UNLIMITED_INTEGRATIONS -> IconResources.unlimitedIntegrationsIcon
+            SECTION_ACTIONS -> IconResources.sectionActionsIcon
+            PRIORITY_SUPPORT -> IconResources.prioritySupportIcon
+            // null is passed through unchanged as the FeatureInfo icon.
+            PRIVATE_PROJECTS -> null
+            STATISTICS_AND_REPORTS -> null
+            AGENDA -> null
+            PROJECT_GROUPS -> IconResources.projectGroupsIcon
+            LARGER_ATTACHMENTS -> IconResources.largerAttachmentsIcon
+            CUSTOM_BACKGROUND_IMAGES -> IconResources.customBackgroundImagesIcon
+            MULTIPLE_CHECKLISTS -> null
+            AND_MORE -> null
+            CANCEL_ANYTIME -> IconResources.cancelAnytimeIcon
+            CUSTOM_FIELDS -> null
+            SCHEDULE -> null
+            SUBTASK -> null
+            EXTERNAL_SHARING -> null
+        }
+
+    private val url: String? get() = when (this) {
+        // Only AND_MORE carries a link; every other feature gets null.
+        AND_MORE -> "https://www.taskboard.example/pricing"
+        else -> null
+    }
+
+    fun feature(context: Context): SubscriptionInfo.FeatureInfo {
+        // featureType is the constant name. A resource of 0 yields an empty title or text instead
+        // of a getString call.
+        return SubscriptionInfo.FeatureInfo(
+            featureType = toString(),
+            iconResource = iconResource,
+            title = if (titleResource != 0) context.getString(titleResource) else "",
+            text = if (subtitleResource != 0) context.getString(subtitleResource) else "",
+            url = url,
+        )
+    }
+
+    companion object {
+        /**
+         * EXTERNAL_SHARING is not counted here, though it sits next to these features in the
+         * declaration.
+         */
+        fun isBusinessFeature(feature: MeisterTaskFeature): Boolean {
+            return when (feature) {
+                CUSTOM_FIELDS -> true
+                SCHEDULE -> true
+                SUBTASK -> true
+                else -> false
+            }
+        }
+
+        /**
+         * Returns the features we can provide to the user.
+         *
+         * @return List of possible features
+         */
+        fun defaultFeatures(titleFeature: MeisterTaskFeature?): MutableList<MeisterTaskFeature> {
+            // Each call builds a new mutable list, so callers can edit it without affecting later
+            // calls.
+            val features = mutableListOf(
+                UNLIMITED_INTEGRATIONS, SECTION_ACTIONS, PROJECT_GROUPS, LARGER_ATTACHMENTS,
+                CUSTOM_BACKGROUND_IMAGES, PRIORITY_SUPPORT, CANCEL_ANYTIME, AND_MORE
+            )
+            // The title feature is removed only while this flag is on; with the flag off it stays
+            // in the list. Example: flag on and titleFeature UNLIMITED_PROJECTS gives 9 entries,
+            // then 8 after removal.
+            if (RemoteConfig.isUnlimitedProjectsFeatureEnabled()) {
+                // Index 0 puts it ahead of the eight fixed entries.
+                features.add(0, UNLIMITED_PROJECTS)
+                //if a title feature is present remove it from the normal ones
+                titleFeature?.let {
+                    // remove drops the first match and does nothing if the feature is absent, such
+                    // as a business feature.
+                    features.remove(it)
+                }
+            }
+            return features
+        }
+
+        fun trialFeatures(): MutableList<MeisterTaskFeature> {
+            // Same base list as defaultFeatures, but no title feature is ever removed.
+            val features = mutableListOf(
+                UNLIMITED_INTEGRATIONS, SECTION_ACTIONS, PROJECT_GROUPS, LARGER_ATTACHMENTS,
+                CUSTOM_BACKGROUND_IMAGES, PRIORITY_SUPPORT, CANCEL_ANYTIME, AND_MORE
+            )
+            if (RemoteConfig.isUnlimitedProjectsFeatureEnabled()) {
+                features.add(0, UNLIMITED_PROJECTS)
+            }
+            return features
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.quadaro.meistertask.subscription
+
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import di.AppScope
+import subscription.SubscriptionManager
+
+@ContributesTo(
+  scope = AppScope::class,
+)
+@InternalBindingMarker(
+  isMultibinding = false,
+  originClass = SubscriptionManagerImpl::class,
+  rank = Integer.MIN_VALUE,
+)
+interface SubscriptionManagerImpl_SubscriptionManager_AppScope_BindingModule_33b065ec {
+  /**
+   * Binds SubscriptionManagerImpl wherever SubscriptionManager is requested in AppScope; not a
+   * multibinding, so one binding only.
+   */
+  fun bindSubscriptionManager(real: SubscriptionManagerImpl): SubscriptionManager
+}

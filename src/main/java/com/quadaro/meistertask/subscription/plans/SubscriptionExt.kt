@@ -1,0 +1,20 @@
+package com.quadaro.meistertask.subscription.plans
+
+import com.quadaro.meisterkit.subscriptions.SubscriptionTiers
+import com.quadaro.shared.model.Plan
+import app.subscriptions.Subscription.Plan2
+
+/**
+ * isBusinessRelated overrides planType. Only Basic maps to tierOne, and every other type maps to
+ * tierTwo. A trial tier is never returned.
+ */
+fun SubscriptionTiers.from(planType: Plan.Type, isBusinessRelated: Boolean = false): Plan2 {
+    if (isBusinessRelated) {
+        return tierTwo
+    }
+    val plan = when (planType) {
+        Plan.Type.Basic -> tierOne
+        else -> tierTwo
+    }
+    return plan
+}

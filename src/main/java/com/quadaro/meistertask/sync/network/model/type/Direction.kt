@@ -1,0 +1,34 @@
+package com.quadaro.meistertask.sync.network.model.type
+
+import q1.G_2
+
+enum class Direction(val rawValue: String) {
+  /**
+   * Ascending
+   */
+  ASC("ASC"),
+  /**
+   * Descending
+   */
+  DESC("DESC"),
+  /**
+   * Fallback entry, deliberately absent from the list in type below.
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: G_2 = G_2(
+       "Direction",
+       listOf(
+          "ASC",
+          "DESC"
+       )
+    )
+
+    /**
+     * Exact, case-sensitive match; "asc" or any unlisted string yields UNKNOWN__.
+     */
+    fun safeValueOf(rawValue: String): Direction = entries.firstOrNull { it.rawValue == rawValue } ?:
+          UNKNOWN__
+  }
+}

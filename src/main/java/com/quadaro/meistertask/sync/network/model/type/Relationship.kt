@@ -1,0 +1,36 @@
+package com.quadaro.meistertask.sync.network.model.type
+
+import q1.G_2
+
+enum class Relationship(val rawValue: String) {
+  blocked_by("blocked_by"),
+  blocks("blocks"),
+  duplicate_of("duplicate_of"),
+  is_child_of("is_child_of"),
+  is_parent_of("is_parent_of"),
+  related_to("related_to"),
+  /**
+   * Fallback entry; constants mirror the raw snake_case strings and exclude it from type.
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: G_2 = G_2(
+       "Relationship",
+       listOf(
+          "blocked_by",
+          "blocks",
+          "duplicate_of",
+          "is_child_of",
+          "is_parent_of",
+          "related_to"
+       )
+    )
+
+    /**
+     * Exact rawValue match; "blocked-by" or "Blocks" falls back to UNKNOWN__.
+     */
+    fun safeValueOf(rawValue: String): Relationship = entries.firstOrNull { it.rawValue == rawValue } ?:
+          UNKNOWN__
+  }
+}

@@ -1,0 +1,25 @@
+package com.quadaro.meistertask.sync.operation.changes
+
+import di.InstanceFactory
+import di.Provider
+
+/**
+ * Adapts the Provider-based factory to the ProjectChangesRestSyncOperation.Factory interface.
+ * Every create call delegates, building a new operation for the given projectId.
+ */
+class ProjectChangesRestSyncOperationFactoryProvider(
+    private val delegateFactory: ProjectChangesRestSyncOperationFactory
+) : ProjectChangesRestSyncOperation.Factory {
+    override fun create(projectId: Long): ProjectChangesRestSyncOperation {
+        return delegateFactory.createOperation(projectId)
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            delegateFactory: ProjectChangesRestSyncOperationFactory
+        ): Provider<ProjectChangesRestSyncOperation.Factory> {
+            return InstanceFactory.create(ProjectChangesRestSyncOperationFactoryProvider(delegateFactory))
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package com.quadaro.meistertask.sync.operation.project.step1
+
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloException
+import com.quadaro.meistertask.sync.engine.OperationBuilder
+import com.quadaro.meistertask.sync.operation.SyncOperation
+import com.quadaro.meistertask.sync.operation.SyncOperationResult
+import com.quadaro.meistertask.sync.util.extensions.executeOperation
+import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.tracking.performance.AppPerformance
+import com.quadaro.shared.util.RemoteConfig
+import com.quadaro.shared.util.extensions.importModels
+import app.tasks.fragment.Project2
+import app.tasks.fragment.Section2
+import app.tasks.fragment.Task3
+import logging.Logger
+import mapper.toAttachment
+import mapper.toTaskRelationship
+import mapper.toWorkInterval
+import mapping.toLabel
+import mapping.toPin
+import mapping.toProject
+import mapping.toProjectImage
+import mapping.toProjectRight
+import mapping.toProjectSetting
+import mapping.toSection
+import mapping.toTask
+import mapping.toTaskLabel
+import mapping.toTaskPin
+import app.tasks.ProjectStep1PaginatedQuery
+import app.tasks.ProjectStep1Query
+
+class ProjectStep1SyncOperation(
+    private val apolloClient: ApolloClient,
+    val projectId: Long,
+    remoteConfig: RemoteConfig.SyncConfig,
+    private val appPerformance: AppPerformance
+) : SyncOperation {
+
+    /**
+     * Page sizes come from remote config and are sent on both the initial and paginated queries.
+     */
+    private val tasksPerPage: Int = remoteConfig.step1TasksCount
+    private val sectionsPerPage: Int = remoteConfig.step1SectionsCount
+    private val syncModels: MutableList<BaseMeisterModel> = mutableListOf()
+
+    /**
+     * The trace carries the project id as an attribute so timings can be grouped per project.
+     */
+    override suspend fun execute(): SyncOperationResult = appPerformance.trace("ProjectStep1SyncOperation") {
+        putAttribute("projectId", projectId.toString())
+        fetchProjectsContentPaginated(listOf(projectId.toInt()))
+    }
+
+    private suspend fun fetchProjectsContentPaginated(projectIds: List<Int>): SyncOperationResult {
+        try {
+            Logger.debug("Step1: initial load of project id: ${projectIds.first()}")
+            val query = ProjectStep1Query(
+                ids = projectIds,
+                sectionsCount = Optional.presentIfNotNull(sectionsPerPage),
+                tasksCount = Optional.presentIfNotNull(tasksPerPage)
+            )
+            val response = apolloClient.query(query).executeOperation()
+            Logger.debug("Step1: Got response")
+            // This check covers only the first request. Responses inside the loop are read without
+            // it.
+            if (response.hasErrors()) {
+                // Any GraphQL error fails the whole operation.
+                return SyncOperationResult.Failed(response.errors.toString())
+            }
+            val projects = response.data
+            applyProjectResponse(projects)
+            // The cursor comes from the first project node's active sections. A missing project,
+            // section list or page info gives null and skips pagination.
+            var nextPage = projects
+                ?.projectsForIds
+                ?.nodes
+                ?.firstOrNull()
+                ?.let { ProjectStep1Query.Data.ProjectsForIds.Node.from(it) }
+                ?.activeSections
+                ?.pageInfo
+                ?.let { Project2.ActiveSections.PageInfo.from(it) }
+            // Load the remaining sections page by page.
+            while (nextPage != null && nextPage.hasNextPage) {
+                val paginatedResponse =
+                    apolloClient.query(
+                        ProjectStep1PaginatedQuery(
+                            ids = projectIds,
+                            sectionsCount = Optional.presentIfNotNull(sectionsPerPage),
+                            sectionCursor = Optional.presentIfNotNull(nextPage.endCursor),
+                            tasksCount = Optional.presentIfNotNull(tasksPerPage)
+                        )
+                    ).executeOperation()
+                val projectsPaginated = paginatedResponse.data
+                addPaginatedSections(projectsPaginated)
+                nextPage = projectsPaginated
+                    ?.projectsForIds
+                    ?.nodes
+                    ?.firstOrNull()
+                    ?.activeSectionsPaginated
+                    ?.pageInfo
+                    ?.let { ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.ActiveSectionsPaginated.PageInfo.from(it) }
+            }
+            // Models are imported only after every page has loaded, so an ApolloException on any
+            // page leaves nothing imported from this run.
+            syncModels.importModels(
+                shouldPublish = true,
+                shouldResolveSyncEntryItems = false
+            )
+        } catch (e: ApolloException) {
+            Logger.error("Step1: Something went wrong with syncing project: $projectId")
+            Logger.exception(e)
+            return SyncOperationResult.Failed(SyncOperationResult.Error.Network2)
+        }
+
+        return SyncOperationResult.Success()
+    }
+
+    /**
+     * Flattens each task's pin, task pin, labels with their task labels, attachment, work interval
+     * and relationships into one list. Null task nodes are dropped, and a null list gives an empty
+     * result.
+     */
+    private fun buildBaseModels(tasksData: List<Section2.Tasks.Node?>?): List<BaseMeisterModel> =
+        tasksData?.mapNotNull { rawTaskForSection ->
+            val taskForSection: Task3 = rawTaskForSection?.let { Section2.Tasks.Node.from(it) }
+                ?: return@mapNotNull null
+            val taskObjects = mutableListOf<BaseMeisterModel>()
+            // The pin is added ahead of its task pin.
+            taskForSection.taskPin?.pin?.let { rawPin ->
+                taskObjects.add(rawPin.toPin())
+            }
+            taskForSection.taskPin
+                ?.let { Task3.TaskPin.from(it) }
+                ?.let { rawTaskPin ->
+                    taskObjects.add(rawTaskPin.toTaskPin())
+                }
+            taskForSection.taskLabels?.let { taskLabelsConnection ->
+                taskLabelsConnection.nodes?.filterNotNull()?.forEach { label ->
+                    Task3.TaskLabels.Node.from(label)?.label?.let { taskLabel ->
+                        taskObjects.add(taskLabel.toLabel())
+                    }
+                    Task3.TaskLabels.Node.from(label)?.toTaskLabel()?.let { rawTaskLabel ->
+                        taskObjects.add(rawTaskLabel)
+                    }
+                }
+            }
+            taskForSection.attachment?.toAttachment()?.let { rawAttachment ->
+                taskObjects.add(rawAttachment)
+            }
+            taskForSection.actualWorkInterval?.toWorkInterval()?.let { rawActualWorkInterval ->
+                taskObjects.add(rawActualWorkInterval)
+            }
+            val taskRelationships = taskForSection.taskRelationships?.nodes
+                ?.mapNotNull {
+                    it?.toTaskRelationship()
+                }
+                ?: emptyList()
+            taskObjects.addAll(taskRelationships)
+            return@mapNotNull taskObjects.toList()
+        }?.flatten() ?: emptyList()
+
+    private fun applyProjectResponse(data: ProjectStep1Query.Data?) {
+        // Only the first returned project is applied, even though the query takes a list of ids.
+        val project = data
+            ?.projectsForIds
+            ?.nodes
+            ?.firstOrNull()
+            ?: return
+        val rawProject = ProjectStep1Query.Data.ProjectsForIds.Node.from(project)
+            ?: return
+        val projectAdapter = rawProject.toProject()
+        syncModels.add(projectAdapter)
+        val projectObjects = mutableListOf<BaseMeisterModel>()
+
+        rawProject.projectImage?.let { Project2.ProjectImage.from(it) }
+            ?.toProjectImage()?.let {
+                projectObjects.add(it)
+            }
+        rawProject.projectRight?.let { Project2.ProjectRight.from(it) }
+            ?.toProjectRight()?.let {
+                projectObjects.add(it)
+            }
+        // map is used only for its side effect of filling projectObjects. Settings that fail to
+        // convert are skipped.
+        rawProject.projectSettings?.map {
+            Project2.ProjectSetting.from(it)
+                ?.toProjectSetting()?.let { rawProjectSetting ->
+                    projectObjects.add(rawProjectSetting)
+                }
+        }
+        syncModels.addAll(projectObjects)
+
+        val projectSectionsStrip = rawProject.activeSections
+        addSections(projectSectionsStrip?.nodes)
+    }
+
+    private fun addSections(nodes: List<Project2.ActiveSections.Node?>?) {
+        nodes ?: return
+        for (sectionResponse in nodes) {
+            // A null node, or one that fails to convert, ends the loop, so the sections after it
+            // in this page are not added.
+            if (sectionResponse == null) break
+            val rawSection: Section2 = Project2.ActiveSections.Node.from(sectionResponse)
+                ?: break
+            val section = rawSection.toSection()
+            val taskResponse = rawSection.tasks?.nodes
+            val rawTasks = taskResponse?.mapNotNull { node ->
+                val rawTaskForSection = node?.let {
+                    Section2.Tasks.Node.from(it)
+                }
+                return@mapNotNull rawTaskForSection?.toTask()
+            }
+            val tasks = rawTasks ?: emptyList()
+            val taskObjects = buildBaseModels(rawSection.tasks?.nodes)
+            // Each section is followed by its tasks and then by their related objects. For a
+            // section with 2 tasks, each having one label, that adds section, 2 tasks, then a
+            // label and task-label pair per task.
+            syncModels.addAll(mutableListOf<BaseMeisterModel>().also { models ->
+                models.add(section)
+                models.addAll(tasks)
+                models.addAll(taskObjects)
+            }.toList())
+        }
+    }
+
+    private fun addPaginatedSections(data: ProjectStep1PaginatedQuery.Data?) {
+        val project = data
+            ?.projectsForIds
+            ?.nodes
+            ?.firstOrNull()
+            ?: return
+
+        // Only the first section node of each paginated response is read, and pagination continues
+        // from that page's end cursor.
+        val sectionNode = project.activeSectionsPaginated
+            ?.nodes
+            ?.firstOrNull()
+            ?: return
+
+        val section = ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.ActiveSectionsPaginated.SectionNode
+            .from(sectionNode) ?: return
+        val sectionAdapter = section.toSection()
+        val taskResponse = section.tasks?.nodes
+        val rawTasks = taskResponse?.mapNotNull { node ->
+            val rawTaskForSection = node?.let {
+                Section2.Tasks.Node.from(it)
+            }
+            rawTaskForSection?.toTask()
+        }
+        val tasks = rawTasks ?: emptyList()
+        val taskObjects = buildBaseModels(section.tasks?.nodes)
+
+        syncModels.addAll(mutableListOf<BaseMeisterModel>().also { models ->
+            models.add(sectionAdapter)
+            models.addAll(tasks)
+            models.addAll(taskObjects)
+        }.toList())
+    }
+
+    override fun key(): OperationBuilder<*> = OperationBuilder.ProjectStep1Builder(projectId)
+
+    /**
+     * A failed run is never retried by this operation.
+     */
+    override fun isRetryable(): Boolean = false
+
+    /**
+     * Equality and hashCode use projectId alone, so two operations for the same project compare
+     * equal whatever their client or config.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as ProjectStep1SyncOperation
+
+        if (projectId != other.projectId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return projectId.hashCode()
+    }
+
+    override fun toString(): String = "[ProjectStep1SyncOperation - projectId: $projectId]"
+
+    interface Factory {
+        fun create(projectId: Long): ProjectStep1SyncOperation
+    }
+}

@@ -1,0 +1,28 @@
+package com.quadaro.meistertask.util.extension
+
+import android.app.PendingIntent
+import android.os.Build
+
+/**
+ * FLAG_IMMUTABLE exists only from API 31 (S), so older versions get FLAG_UPDATE_CURRENT alone.
+ * Both methods return the same flags.
+ */
+object PendingIntentFlags {
+    @JvmStatic
+    fun immutableFlag(): Int {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        } else {
+            PendingIntent.FLAG_UPDATE_CURRENT
+        }
+    }
+
+    @JvmStatic
+    fun updateCurrentFlag(): Int {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        } else {
+            PendingIntent.FLAG_UPDATE_CURRENT
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.quadaro.meistertask.util.extension
+
+import android.content.Context
+import com.quadaro.meistertask.ResourceIds
+import com.quadaro.shared.model.ui.task.TaskDescriptionType
+
+/**
+ * Each key pairs a string-resource preference name with its default. defaultValue is Any, so
+ * callers must cast it to the type they stored.
+ */
+sealed class SettingKey(val resourceKey: Int, val defaultValue: Any) {
+
+    data object ACTIVITY_SWITCHER : SettingKey(
+        ResourceIds.keyActivitySwitcher,
+        0
+    )
+
+    data object INLINE_TASK_DESC : SettingKey(
+        ResourceIds.keyInlineTaskDescription,
+        "1"
+    ) {
+
+        /**
+         * Reads the stored task description type, falling back to [TaskDescriptionType.FULL].
+         */
+        fun readTaskDescriptionType(context: Context): TaskDescriptionType {
+            // The stored value is compared with the localized resource strings. A value that
+            // matches none of them maps to FULL.
+            return when (Settings.sharedSettingsPrefs.getString(
+                context.getString(resourceKey),
+                defaultValue as String
+            ) as String) {
+                context.getString(ResourceIds.taskDescriptionFull) -> {
+                    TaskDescriptionType.FULL
+                }
+
+                context.getString(ResourceIds.taskDescriptionFirstLines) -> {
+                    TaskDescriptionType.FIRST_LINES
+                }
+
+                context.getString(ResourceIds.taskDescriptionHide) -> {
+                    TaskDescriptionType.HIDE
+                }
+
+                else -> {
+                    TaskDescriptionType.FULL
+                }
+            }
+        }
+    }
+
+    data object DASHBOARD_BG : SettingKey(
+        ResourceIds.keyDashboardBackground,
+        "ignored"
+    )
+
+    data object SHOW_THUMBNAILS : SettingKey(
+        ResourceIds.keyShowThumbnails,
+        true
+    )
+
+    data object SHOW_QUOTE : SettingKey(
+        ResourceIds.keyShowQuote,
+        true
+    )
+
+    data object SHOW_TAGS : SettingKey(
+        ResourceIds.keyShowTags,
+        true
+    )
+
+    data object SHOW_INDICATORS : SettingKey(
+        ResourceIds.keyShowIndicators,
+        true
+    )
+}

@@ -1,0 +1,95 @@
+package com.quadaro.meistertask.view.checklist
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
+import com.quadaro.meistertask.view.MeisterSocialEditText
+import com.quadaro.shared.util.extensions.isVisible
+import com.quadaro.shared.util.extensions.setVisible
+import comment.suggestion.GlobalSuggestion
+import comment.suggestion.GroupSuggestion
+import comment.suggestion.Suggestion
+
+abstract class AdapterChecklistView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
+    MeisterSocialEditText.HostQueryTokenReceiver, SuggestionsVisibilityManager {
+
+    abstract val editText: MeisterSocialEditText
+    abstract val chipRecyclerView: RecyclerView
+
+    private var suggestionAdapter: ChecklistAdapter? = null
+
+    private val suggestionClickListener = { suggestion: Suggestion ->
+        when (suggestion) {
+            is GlobalSuggestion -> editText.insertMentionTag(suggestion.tagMention)
+            is GroupSuggestion -> editText.insertGroupMention(suggestion.groupId, suggestion.groupName, suggestion.membersCount)
+            else -> editText.insertPersonMention(suggestion.getId(), suggestion.suggestionName)
+        }
+
+        hideSuggestions()
+    }
+
+    /**
+     * Created on first use and attached to chipRecyclerView then, so a subclass must have
+     * chipRecyclerView ready before any suggestion call.
+     */
+    private fun getSuggestionAdapter(): ChecklistAdapter? {
+        if (suggestionAdapter == null) {
+            suggestionAdapter = ChecklistAdapter().apply {
+                setOnItemClickListener(suggestionClickListener)
+            }.also {
+                chipRecyclerView.adapter = it
+            }
+        }
+
+        return suggestionAdapter
+    }
+
+    override fun isDisplayingSuggestions(): Boolean {
+        return chipRecyclerView.isVisible
+    }
+
+    override fun displaySuggestions(display: Boolean) {
+        // Nothing to do when the state already matches, so input is not toggled twice.
+        if (display == isDisplayingSuggestions()) {
+            return
+        }
+
+        if (display) {
+            editText.setInputDisabled(true)
+            showSuggestions()
+        } else {
+            editText.setInputDisabled(false)
+            hideSuggestions()
+        }
+    }
+
+    protected fun hideSuggestions() {
+        // The list is emptied before hiding so old chips don't appear when the row is shown again.
+        getSuggestionAdapter()?.submitList(listOf())
+        chipRecyclerView.setVisible(false)
+    }
+
+    protected fun showSuggestions() {
+        // Ignored unless this view or a child holds focus.
+        if (hasFocus()) {
+            if (chipRecyclerView.isVisible) {
+                return
+            }
+            chipRecyclerView.setVisible(true)
+            // Wait for the layout pass so the chip row has its height
+            chipRecyclerView.post { scrollChipsBy(chipRecyclerView.height) }
+        }
+    }
+
+    protected fun setSuggestions(suggestionsList: List<Suggestion>) {
+        getSuggestionAdapter()?.submitList(suggestionsList)
+    }
+
+    /**
+     * No-op by default. Subclasses override it to scroll their container.
+     */
+    protected open fun scrollChipsBy(scrollBy: Int) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.quadaro.meistertask.view.interfaces;
+
+import com.quadaro.meistertask.util.background.Background;
+
+public interface OnBackdropClickListener {
+    /**
+     * Called with the Background the user picked.
+     */
+    void backdropSelected(Background background);
+}

@@ -1,0 +1,28 @@
+package com.quadaro.meistertask.view.onboarding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroupOverlay;
+
+import com.quadaro.meisterkit.login.OnboardingFragmentPage;
+import com.quadaro.meistertask.R;
+
+public class OnboardingPage4 extends OnboardingFragmentPage {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Not attached to the container here, because the fragment framework adds the returned
+        // view itself.
+        return inflater.inflate(R.layout.onboarding_page_4, container, false);
+    }
+
+    /**
+     * Ignores the offset and overlay, so the page stays static while swiping.
+     */
+    @Override
+    public void scrollingPosition(float offset, ViewGroupOverlay overlay) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.quadaro.meistertask.viewholders;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.quadaro.meistertask.databinding.AdapterDefaultHeaderBinding;
+
+/**
+ * Keeps the header binding so it can be rebound when the holder is reused.
+ */
+public class HeaderHolder extends RecyclerView.ViewHolder {
+    public AdapterDefaultHeaderBinding mAdapterHeaderBackdropBinding;
+
+    public HeaderHolder(AdapterDefaultHeaderBinding adapterView) {
+        super(adapterView.getRoot());
+        mAdapterHeaderBackdropBinding = adapterView;
+    }
+}

@@ -1,0 +1,4 @@
+package com.quadaro.meistertask.viewmodel.adapter;
+
+public class SearchListAdapterViewModel {
+}

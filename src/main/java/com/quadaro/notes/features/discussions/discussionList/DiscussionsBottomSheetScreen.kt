@@ -1,0 +1,92 @@
+package com.quadaro.notes.features.discussions.discussionList
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.quadaro.notes.di.viewmodel.viewModel
+import com.quadaro.notes.features.discussions.commentList.components.CommentListContent
+import com.quadaro.notes.features.discussions.commentList.components.CommentListWithToolbar
+import com.quadaro.notes.features.discussions.discussionList.components.DiscussionListContent
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Effect
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Intent
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Params
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.DiscussionState
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.ErrorState
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.LoadingState
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.NoteState
+import com.quadaro.notes.ui.components.CircularLoading
+import com.quadaro.notes.ui.components.ErrorScreen
+import com.quadaro.notes.ui.components.OfflineScreen
+import com.quadaro.notes.ui.theme.AppTheme
+import extensions.showToast
+import kotlinx.coroutines.flow.onEach
+import resources.Messages
+
+/**
+ * Chooses the screen from the view-model state. The model defaults to one built from params, and a
+ * caller may pass its own.
+ */
+@Composable
+fun DiscussionsBottomSheetScreen(
+    params: Params,
+    onClose: () -> Unit,
+    model: DiscussionsViewModel = viewModel(params)
+) {
+    // Read during composition because the effect handler below needs a Context for the toast.
+    val context = LocalContext.current
+    // The collected value of the effects flow is discarded. Collecting it only runs the onEach
+    // handler, and it pauses below STARTED.
+    val state by model.state.collectAsStateWithLifecycle()
+    // One-off effects are handled while the lifecycle is at least started
+    model.effects.onEach { effect ->
+        when (effect) {
+            is Effect.ShowGenericErrorEffect -> context.showToast(Messages.genericError)
+            is Effect.Dismissed -> onClose()
+        }
+    }.collectAsStateWithLifecycle(initialValue = null)
+
+    when (val uiState = state) {
+        is DiscussionState -> DiscussionListContent(
+            uiState = uiState,
+            intentHandler = model::onIntent
+        )
+
+        is NoteState -> {
+            // Only the toolbar variant receives the discussion's note, which it shows alongside
+            // the comments.
+            if (params.showToolbar) {
+                CommentListWithToolbar(
+                    noteUiModel = uiState.discussion.note,
+                    uiState = uiState,
+                    intentHandler = model::onIntent
+                )
+            } else {
+                // Without the toolbar, the comment list is shown on its own.
+                CommentListContent(
+                    uiState = uiState,
+                    intentHandler = model::onIntent
+                )
+            }
+        }
+
+        is LoadingState -> CircularLoading(
+            modifier = Modifier.fillMaxSize(),
+            color = AppTheme.colors.primary
+        )
+
+        is ErrorState.Generic ->
+            ErrorScreen(
+                onRetry = { model.onIntent(Intent.Retry) }
+            )
+
+        is ErrorState.Offline ->
+            OfflineScreen(
+                lostConnection = true,
+                onRetry = { model.onIntent(Intent.Retry) }
+            )
+    }
+}

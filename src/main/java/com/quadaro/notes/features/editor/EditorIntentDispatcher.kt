@@ -1,0 +1,12 @@
+package com.quadaro.notes.features.editor
+
+import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
+
+/**
+ * Forwards any intent straight to the view model, unmodified.
+ */
+class EditorIntentDispatcher(private val viewModel: EditorViewModel) : (EditorViewModel.Intent) -> Unit {
+    override fun invoke(intent: EditorViewModel.Intent) {
+        viewModel.onIntent(intent)
+    }
+}

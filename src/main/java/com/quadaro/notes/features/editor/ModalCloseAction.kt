@@ -1,0 +1,15 @@
+package com.quadaro.notes.features.editor
+
+import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
+
+/**
+ * Sends CloseModalIntent for the modal bound at construction, through the given onIntent.
+ */
+class ModalCloseAction(
+    private val onIntent: (EditorViewModel.Intent) -> Unit,
+    private val modal: EditorViewModel.EditorState.ContentState.ModalScreen
+) : () -> Unit {
+    override fun invoke() {
+        onIntent(EditorViewModel.Intent.CloseModalIntent(modal))
+    }
+}

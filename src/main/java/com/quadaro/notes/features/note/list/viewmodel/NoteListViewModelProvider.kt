@@ -1,0 +1,24 @@
+package com.quadaro.notes.features.note.list.viewmodel
+
+import di.Factory
+import di.InstanceFactory
+
+/**
+ * Adapts the factory to NoteListViewModelImpl.Factory; each createViewModel call returns a new
+ * view model.
+ */
+class NoteListViewModelProvider(
+    private val delegateFactory: NoteListViewModelFactory,
+) : NoteListViewModelImpl.Factory {
+
+    override fun createViewModel(): NoteListViewModelImpl {
+        return delegateFactory.newNoteListViewModel()
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(delegateFactory: NoteListViewModelFactory): Factory<NoteListViewModelImpl.Factory> {
+            return InstanceFactory.create(NoteListViewModelProvider(delegateFactory))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadaro.notes.features.page.list.components
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+@Suppress("ktlint:standard:function-naming")
+internal object PageListWithAppBarLambdas {
+    val IconLambda =
+        composableLambdaInstance(
+            key = -422011236,
+            tracked = false,
+        ) @Composable {
+            Icon(
+                imageVector = z.a_2.a(y.a_2.a_3.a_4.a),
+                contentDescription = "",
+            )
+        }
+}

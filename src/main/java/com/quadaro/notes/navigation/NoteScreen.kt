@@ -1,0 +1,303 @@
+package com.quadaro.notes.navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import com.quadaro.meisterkit.ui.components.SystemUi
+import com.quadaro.meisterkit.ui.components.SystemUiAppearance
+import com.quadaro.notes.di.viewmodel.editorViewModel
+import com.quadaro.notes.features.discussions.discussionList.DiscussionsBottomSheetDialogFragment
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
+import com.quadaro.notes.features.editor.EditorScreen
+import com.quadaro.notes.features.page.list.PageListTabletScreen
+import com.quadaro.notes.features.page.list.components.PageListWithAppBar
+import com.quadaro.notes.ui.theme.AppTheme
+import com.quadaro.notes.util.ScreenSizeType
+import com.quadaro.notes.util.extensions.toggleDrawer
+import com.quadaro.notes.util.toScreenSizeType
+import extensions.currentActivity
+import kotlinx.coroutines.launch
+import tracking.PageOpenEvent
+
+@Composable
+fun NoteScreen(
+    noteToken: String,
+    editorUrl: String,
+    isOffline: Boolean,
+    modifier: Modifier = Modifier,
+    onUpgrade: () -> Unit = {},
+    // Route that is navigated to once on start; only applied on phones.
+    deepLink: String? = null
+) {
+    val activity = currentActivity(LocalContext)
+    val bottomSheetNavigator = rememberBottomSheetNavigator()
+
+    val navController = rememberNavController(bottomSheetNavigator)
+
+    val screenSizeType = toScreenSizeType(z.a_2.a(activity))
+
+    // The deep link is navigated to only once, because LaunchedEffect(Unit) does not run again on
+    // recomposition. On tablets it is ignored.
+    if (deepLink != null && screenSizeType == ScreenSizeType.Phone) {
+        LaunchedEffect(Unit) { navController.navigate(deepLink) }
+    }
+
+    ModalBottomSheetLayout(
+        bottomSheetNavigator,
+        scrimColor = Color.e()
+    ) {
+        // Push and pop use different slide directions, each lasting 300 ms.
+        NavHost(
+            navController = navController,
+            startDestination = Screen.PageList.routeSchema,
+            modifier = modifier,
+            enterTransition = {
+                slideIntoContainer(
+                    AnimatedContentTransitionScope.SlideDirection.e(),
+                    tween(300)
+                )
+            },
+            exitTransition = {
+                slideOutOfContainer(
+                    AnimatedContentTransitionScope.SlideDirection.e(),
+                    tween(300)
+                )
+            },
+            popEnterTransition = {
+                slideIntoContainer(
+                    AnimatedContentTransitionScope.SlideDirection.b(),
+                    tween(300)
+                )
+            },
+            popExitTransition = {
+                slideOutOfContainer(
+                    AnimatedContentTransitionScope.SlideDirection.b(),
+                    tween(300)
+                )
+            }
+        ) {
+            when (screenSizeType) {
+                is ScreenSizeType.Phone -> {
+                    notesNavHostPhoneContent(
+                        token = noteToken,
+                        editorUrl = editorUrl,
+                        onPageClicked = { token ->
+                            navController.navigateToEditor(token)
+                            PageOpenEvent(isOffline).track()
+                        },
+                        onBackPressed = { if (!navController.popBackStack()) activity.finish() },
+                        onNoteLinkOpen = { token, _ ->
+                            navController.navigateToEditor(token)
+                        },
+                        onOpenDiscussions = {
+                            navController.toDiscussions(it)
+                        },
+                        onUpgrade = onUpgrade
+                    )
+                }
+                is ScreenSizeType.Tablet -> {
+                    // On tablet, a note link replaces the editor flow with a page list for the
+                    // linked token.
+                    notesNavHostTabletContent(
+                        noteToken = noteToken,
+                        editorUrl = editorUrl,
+                        isOffline = isOffline,
+                        screenSizeType = screenSizeType,
+                        onBackPressed = { if (!navController.popBackStack()) activity.finish() },
+                        onNoteLinkOpen = { token, _ ->
+                            navController.navigateToPageList(token)
+                        },
+                        onUpgrade = onUpgrade
+                    )
+                }
+            }
+        }
+    }
+}
+
+private fun NavGraphBuilder.notesNavHostPhoneContent(
+    token: String,
+    editorUrl: String,
+    onPageClicked: (String) -> Unit,
+    onBackPressed: () -> Unit,
+    onNoteLinkOpen: (String, Boolean) -> Unit,
+    onOpenDiscussions: (DiscussionsViewModel.Params) -> Unit,
+    onUpgrade: () -> Unit
+) {
+    composable(Screen.PageList) {
+        SystemUiAppearance(arrayOf(SystemUi.StatusBar), isDark = false)
+        PageListWithAppBar(
+            token,
+            onPageClicked,
+            onBackPressed
+        )
+    }
+    composable(Screen.Editor) { backStackEntry ->
+        SystemUiAppearance(arrayOf(SystemUi.StatusBar), isDark = true)
+        val openBlockId = backStackEntry.arguments?.readArgument<String>(blockIdArg)
+        // The note token is required, and a missing one throws IllegalStateException. The block id
+        // may be null.
+        val noteToken = backStackEntry.arguments?.readArgument<String>(noteTokenArg)
+            ?: error("Missing argument [${noteTokenArg.name}]")
+        val viewModel = editorViewModel(noteToken)
+        EditorScreen(
+            false,
+            editorUrl,
+            openBlockId,
+            onBackPressed,
+            {},
+            viewModel,
+            true,
+            onNoteLinkOpen,
+            onOpenDiscussions,
+            onUpgrade
+        )
+    }
+    // Dismissing the sheet pops the root stack, or finishes the activity when nothing is left to
+    // pop.
+    discussionsBottomSheet(onBackPressed)
+}
+
+private fun NavGraphBuilder.discussionsBottomSheet(onBackPressed: () -> Unit) {
+    bottomSheet(Screen.Editor.Discussions) {
+        // The hosting context must be a FragmentActivity, or this cast throws.
+        val activity = LocalContext.current as FragmentActivity
+        val params = it.arguments?.readArgument<DiscussionsViewModel.Params>(paramsArg)
+            ?: error("Missing argument [${paramsArg.name}]")
+        val dialog = DiscussionsBottomSheetDialogFragment.newInstance(params)
+        // The fragment dialog is the sheet's only UI. It is shown once per entry, and dismissing
+        // it runs onBackPressed so the back stack drops the sheet destination too.
+        LaunchedEffect(Unit) {
+            dialog.show(activity.supportFragmentManager, "Discussions")
+            dialog.setOnDismissListener(onBackPressed)
+        }
+    }
+}
+
+private fun NavGraphBuilder.notesNavHostTabletContent(
+    noteToken: String,
+    editorUrl: String,
+    isOffline: Boolean,
+    screenSizeType: ScreenSizeType.Tablet,
+    onBackPressed: () -> Unit,
+    onNoteLinkOpen: (String, Boolean) -> Unit,
+    onUpgrade: () -> Unit
+) {
+    composable(Screen.PageList) { parentBackStackEntry ->
+        val coroutineScope = rememberCoroutineScope()
+        // The editor pane gets its own controller and sheet navigator, so its back stack and
+        // sheets stay apart from the root graph.
+        val bottomSheetNavigator = rememberBottomSheetNavigator()
+        val nestedNavController = rememberNavController(bottomSheetNavigator)
+        // Orientation only picks the initial value: closed in portrait, open in landscape.
+        val state = rememberDrawerState(
+            when (screenSizeType.orientation) {
+                ScreenSizeType.Orientation.PORTRAIT -> DrawerValue.Closed
+                ScreenSizeType.Orientation.LANDSCAPE -> DrawerValue.Open
+            }
+        )
+        when (state.i()) {
+            DrawerValue.Closed -> SystemUiAppearance(arrayOf(SystemUi.StatusBar), isDark = true)
+
+            DrawerValue.Open -> SystemUiAppearance(
+                arrayOf(SystemUi.StatusBar),
+                navigationBarColor = AppTheme.colors.drawerBackground,
+                isDark = false
+            )
+
+            else -> {}
+        }
+
+        // A token carried by the root entry, set when a note link opens a page list, takes
+        // precedence over the screen's own noteToken.
+        PageListTabletScreen(
+            noteToken = parentBackStackEntry.noteToken() ?: noteToken,
+            screenSizeType = screenSizeType,
+            drawerState = state,
+            onBackPressed = {
+                when {
+                    // In portrait, back goes to the drawer state first while k() holds. Only
+                    // otherwise does it reach the outer onBackPressed.
+                    screenSizeType.orientation == ScreenSizeType.Orientation.PORTRAIT && state.k() ->
+                        coroutineScope.launch { state.d() }
+                    else -> onBackPressed()
+                }
+            },
+            navigateToEditor = {
+                if (screenSizeType.isPortrait()) {
+                    // This drawer call runs only in portrait. In landscape, opening a page leaves
+                    // the drawer as is.
+                    coroutineScope.launch { state.d() }
+                }
+                nestedNavController.navigateToEditor(it)
+                PageOpenEvent(isOffline).track()
+            },
+            toolbarContent = {
+                // Editor pane with its own navigation and bottom sheets
+                ModalBottomSheetLayout(bottomSheetNavigator) {
+                    // The nested graph starts directly at the editor.
+                    NavHost(nestedNavController, Screen.Editor.routeSchema) {
+                        composable(Screen.Editor) { backStackEntry ->
+                            val openBlockId = backStackEntry.blockId() ?: parentBackStackEntry.blockId()
+                            EditorScreen(
+                                true,
+                                editorUrl,
+                                openBlockId,
+                                onBackPressed,
+                                {
+                                    // The scope belongs to this page-list entry, so the launch is
+                                    // cancelled when the entry leaves composition.
+                                    coroutineScope.launch { state.toggleDrawer() }
+                                },
+                                editorViewModel(
+                                    backStackEntry.noteToken()
+                                        ?: parentBackStackEntry.noteToken()
+                                        ?: noteToken
+                                ),
+                                state.j(),
+                                { token, isNoteLink ->
+                                    if (isNoteLink) {
+                                        // Note links go to the root controller, which opens a new
+                                        // page list for that token. Other links push onto the
+                                        // nested editor stack.
+                                        onNoteLinkOpen(token, true)
+                                    } else {
+                                        nestedNavController.navigateToEditor(token)
+                                    }
+                                },
+                                {
+                                    nestedNavController.toDiscussions(it)
+                                },
+                                onUpgrade
+                            )
+                        }
+                        // On tablet, dismissing the sheet pops only the nested editor stack. It
+                        // never reaches the root stack or finishes the activity.
+                        discussionsBottomSheet(onBackPressed = { nestedNavController.popBackStack() })
+                    }
+                }
+            }
+        )
+    }
+}
+
+/**
+ * Null when the entry has no arguments or lacks the token.
+ */
+private fun NavBackStackEntry.noteToken() = arguments?.readArgument<String>(noteTokenArg)
+
+private fun NavBackStackEntry.blockId() = arguments?.readArgument<String>(blockIdArg)

@@ -1,0 +1,84 @@
+package com.quadaro.notes.ui
+
+import com.quadaro.meisterkit.experimentation.GrowthBookExperimentationService
+import com.quadaro.meisternote.di.CoreEnvironment
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImpl
+import com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl
+import com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl
+import subscription.SubscriptionManager
+
+@Suppress("unused")
+class NoteActivityMembersInjector : D9.a_2<NoteActivity> {
+    /**
+     * One static setter per NoteActivity field; each overwrites the field with the given value
+     * without a null or repeat check, so the last call wins.
+     */
+    companion object {
+        @JvmStatic
+        fun injectCoreEnvironment(
+            instance: NoteActivity,
+            coreEnvironment: CoreEnvironment,
+        ) {
+            instance.coreEnvironment = coreEnvironment
+        }
+
+        /**
+         * Lets NoteActivity build a NoteViewModelImpl per note token through the assisted Factory.
+         */
+        @JvmStatic
+        fun injectNoteViewModelFactory(
+            instance: NoteActivity,
+            noteViewModelFactory: NoteViewModelImpl.Factory,
+        ) {
+            instance.noteViewModelFactory = noteViewModelFactory
+        }
+
+        @JvmStatic
+        fun injectSubscriptionManager(
+            instance: NoteActivity,
+            subscriptionManager: SubscriptionManager,
+        ) {
+            instance.subscriptionManager = subscriptionManager
+        }
+
+        /**
+         * The method name says experimentation service, but the field written is
+         * growthBookExperimentationService.
+         */
+        @JvmStatic
+        fun injectExperimentationService(
+            instance: NoteActivity,
+            growthBookExperimentationService: GrowthBookExperimentationService,
+        ) {
+            instance.growthBookExperimentationService = growthBookExperimentationService
+        }
+
+        @JvmStatic
+        fun injectPageListViewModelFactory(
+            instance: NoteActivity,
+            pageListViewModelFactory: PageListViewModelImpl.Factory,
+        ) {
+            instance.pageListViewModelFactory = pageListViewModelFactory
+        }
+
+        /**
+         * Writes discussionListViewModelFactory, although the type and method name say
+         * Discussions.
+         */
+        @JvmStatic
+        fun injectDiscussionsViewModelFactory(
+            instance: NoteActivity,
+            discussionListViewModelFactory: DiscussionsViewModelImpl.Factory,
+        ) {
+            instance.discussionListViewModelFactory = discussionListViewModelFactory
+        }
+
+        @JvmStatic
+        fun injectEditorViewModelFactory(
+            instance: NoteActivity,
+            editorViewModelFactory: EditorViewModelImpl.Factory,
+        ) {
+            instance.editorViewModelFactory = editorViewModelFactory
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.quadaro.notes.util.extensions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import com.quadaro.meisterkit.utils.AccountEnvironment
+import helpers.currentActivity
+import app.navigation.StoreNavigator
+
+@Composable
+fun rememberNavigationHelper(): StoreNavigator? =
+    if (LocalInspectionMode.current) {
+        null
+    } else {
+        val activity = LocalContext.currentActivity()
+        remember {
+            AccountEnvironment.sharedInstance().getActiveNavigationHelper { activity }
+        }
+    }

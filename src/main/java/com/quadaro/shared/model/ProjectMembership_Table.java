@@ -1,0 +1,221 @@
+package com.quadaro.shared.model;
+
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+
+/**
+ * Maps ProjectMembership to the `ProjectMembership` table, keyed by remoteId. The project and role
+ * links are stored as the remote ids of Project and Role rows, in the *_remoteId columns.
+ */
+public final class ProjectMembership_Table extends ModelAdapter<ProjectMembership> {
+
+  public static final Property<Long> remoteId =
+      new Property<>(ProjectMembership.class, "remoteId");
+
+  public static final Property<Long> projectID_remoteId =
+      new Property<>(ProjectMembership.class, "projectID_remoteId");
+
+  public static final Property<String> memberType =
+      new Property<>(ProjectMembership.class, "memberType");
+
+  public static final Property<Long> memberId =
+      new Property<>(ProjectMembership.class, "memberId");
+
+  public static final Property<Long> roleId_remoteId =
+      new Property<>(ProjectMembership.class, "roleId_remoteId");
+
+  public static final Property<Double> createdAt =
+      new Property<>(ProjectMembership.class, "createdAt");
+
+  public static final Property<Double> updatedAt =
+      new Property<>(ProjectMembership.class, "updatedAt");
+
+  public static final Property<Long> internalID =
+      new Property<>(ProjectMembership.class, "internalID");
+
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,projectID_remoteId,memberType,memberId,roleId_remoteId,createdAt,updatedAt,internalID};
+
+  public ProjectMembership_Table(DatabaseHolder holder) {
+    super(holder);
+  }
+
+  @Override
+  public final void bindToDeleteStatement(DatabaseStatement statement, ProjectMembership model) {
+    statement.m(1, model.getId());
+  }
+
+  @Override
+  public final void bindToInsertStatement(DatabaseStatement statement, ProjectMembership model,
+      int start) {
+    statement.m(start + 1, model.getId());
+    statement.f(start + 2, model.getProjectID());
+    // Unlike email in ProjectInvite, memberType is passed through as it is, with no empty-string
+    // substitute for null.
+    statement.e(start + 3, model.getMemberType());
+    statement.f(start + 4, model.getMemberId());
+    statement.f(start + 5, model.getRoleId());
+    statement.k(start + 6, model.getCreatedAt());
+    statement.k(start + 7, model.getUpdatedAt());
+    statement.f(start + 8, model.getInternalID());
+  }
+
+  @Override
+  public final boolean exists(ProjectMembership model, DatabaseWrapper wrapper) {
+    return SQLite.e().b(ProjectMembership.class).A(getPrimaryConditionClause(model)).f(wrapper);
+  }
+
+  @Override
+  public final IProperty[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    // With OR IGNORE, a membership whose remoteId is already stored is skipped without error. This
+    // matches the IGNORE returned by getInsertOnConflictAction.
+    return "INSERT OR IGNORE INTO `ProjectMembership`(`remoteId`,`projectID_remoteId`,`memberType`,`memberId`,`roleId_remoteId`,`createdAt`,`updatedAt`,`internalID`) VALUES (?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    // Both foreign keys cascade. When SQLite enforces foreign keys, deleting a Project or Role row
+    // deletes its memberships, and changing that row's remoteId rewrites the link here.
+    return "CREATE TABLE IF NOT EXISTS `ProjectMembership`(`remoteId` INTEGER, `projectID_remoteId` INTEGER, `memberType` TEXT, `memberId` INTEGER, `roleId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.n(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`roleId_remoteId`) REFERENCES " + FlowManager.n(Role.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `ProjectMembership` WHERE `remoteId`=?";
+  }
+
+  @Override
+  public final ConflictAction getInsertOnConflictAction() {
+    return ConflictAction.IGNORE;
+  }
+
+  @Override
+  public final Class<ProjectMembership> getModelClass() {
+    return ProjectMembership.class;
+  }
+
+  /**
+   * The switch only matches backtick-quoted column names. An unknown name throws
+   * IllegalArgumentException instead of returning null.
+   */
+  @Override
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.o(columnName);
+    switch (columnName) {
+      case "`remoteId`": {
+        return remoteId;
+      }
+      case "`projectID_remoteId`": {
+        return projectID_remoteId;
+      }
+      case "`memberType`": {
+        return memberType;
+      }
+      case "`memberId`": {
+        return memberId;
+      }
+      case "`roleId_remoteId`": {
+        return roleId_remoteId;
+      }
+      case "`createdAt`": {
+        return createdAt;
+      }
+      case "`updatedAt`": {
+        return updatedAt;
+      }
+      case "`internalID`": {
+        return internalID;
+      }
+      default: {
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+      }
+    }
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`ProjectMembership`";
+  }
+
+  @Override
+  public final ConflictAction getUpdateOnConflictAction() {
+    return ConflictAction.IGNORE;
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE OR IGNORE `ProjectMembership` SET `remoteId`=?,`projectID_remoteId`=?,`memberType`=?,`memberId`=?,`roleId_remoteId`=?,`createdAt`=?,`updatedAt`=?,`internalID`=? WHERE `remoteId`=?";
+  }
+
+  @Override
+  public final void bindToInsertValues(ContentValues values, ProjectMembership model) {
+    values.put("`remoteId`", model.getId());
+    // The ContentValues keys must match the backtick-quoted names in the creation query exactly.
+    // projectID and roleId land in the *_remoteId columns.
+    values.put("`projectID_remoteId`", model.getProjectID());
+    values.put("`memberType`", model.getMemberType());
+    values.put("`memberId`", model.getMemberId());
+    values.put("`roleId_remoteId`", model.getRoleId());
+    values.put("`createdAt`", model.getCreatedAt());
+    values.put("`updatedAt`", model.getUpdatedAt());
+    values.put("`internalID`", model.getInternalID());
+  }
+
+  @Override
+  public final void bindToUpdateStatement(DatabaseStatement statement, ProjectMembership model) {
+    statement.m(1, model.getId());
+    statement.f(2, model.getProjectID());
+    statement.e(3, model.getMemberType());
+    statement.f(4, model.getMemberId());
+    statement.f(5, model.getRoleId());
+    statement.k(6, model.getCreatedAt());
+    statement.k(7, model.getUpdatedAt());
+    statement.f(8, model.getInternalID());
+    // The id is bound twice: position 1 sets remoteId and position 9 selects the row, so the key
+    // stays the same across an update.
+    statement.m(9, model.getId());
+  }
+
+  @Override
+  public final OperatorGroup getPrimaryConditionClause(ProjectMembership model) {
+    OperatorGroup conditionBuilder = OperatorGroup.V();
+    conditionBuilder.T(remoteId.e(model.getId()));
+    return conditionBuilder;
+  }
+
+  @Override
+  public final void loadFromCursor(FlowCursor cursor, ProjectMembership model) {
+    model.setId(cursor.l0("remoteId"));
+    model.setProjectID(cursor.C0("projectID_remoteId", null));
+    model.setMemberType(cursor.O0("memberType"));
+    model.setMemberId(cursor.C0("memberId", null));
+    model.setRoleId(cursor.Q("roleId_remoteId", null));
+    model.setCreatedAt(cursor.h("createdAt"));
+    model.setUpdatedAt(cursor.h("updatedAt"));
+    model.setInternalID(cursor.C0("internalID", null));
+  }
+
+  @Override
+  public final ProjectMembership newInstance() {
+    return new ProjectMembership();
+  }
+}

@@ -1,0 +1,11 @@
+package com.quadaro.shared.model
+
+/**
+ * A Person that has only a display name set. The name defaults to an empty string.
+ */
+class UnconfirmedPerson(newPersonName: String = "") : Person() {
+
+    init {
+        displayName = newPersonName
+    }
+}

@@ -1,0 +1,22 @@
+package com.quadaro.shared.model.ui.icon
+
+import resources.ResourceProvider
+
+import android.graphics.drawable.Drawable
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.Keep
+
+/**
+ * Wraps a bundled drawable. Nothing is fetched, so url is always null.
+ */
+@Keep
+data class LocalDrawableIcon(
+    @DrawableRes val drawableRes: Int
+): Icon {
+    override val url: String? = null
+
+    override fun getDrawable(resourceProvider: ResourceProvider): Drawable? {
+        return resourceProvider.getDrawable(drawableRes)
+    }
+}

@@ -1,0 +1,74 @@
+package com.quadaro.shared.mvvm.viewmodel;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadaro.shared.model.BaseMeisterModel;
+
+/**
+ * Builds the adapter, layout manager and optional decoration for a RecyclerView. The adapter is
+ * cleared on stop and rebuilt on start.
+ */
+public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends BaseViewModel<T> {
+
+    protected RecyclerView recyclerView;
+
+    protected abstract RecyclerView.Adapter createAdapter(RecyclerView recyclerView);
+
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
+
+    /**
+     * Null means no decoration is added.
+     */
+    protected RecyclerView.ItemDecoration createItemDecoration() {
+        return null;
+    }
+
+    protected RecyclerViewViewModel(Bundle savedViewModelState) {
+        super(savedViewModelState);
+    }
+
+    protected RecyclerViewViewModel(Bundle savedViewModelState, long modelId) {
+        super(savedViewModelState, modelId);
+    }
+
+    protected RecyclerViewViewModel() {
+        super();
+    }
+
+    public void attachRecyclerView(final RecyclerView recyclerView) {
+        // The reference is kept so onStart can attach the view again.
+        this.recyclerView = recyclerView;
+        recyclerView.setAdapter(createAdapter(recyclerView));
+        recyclerView.setLayoutManager(createLayoutManager());
+        RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
+        if (itemDecoration != null) {
+            recyclerView.c1(itemDecoration);
+            recyclerView.i(itemDecoration);
+        }
+        // Runs after the adapter and layout manager are set.
+        onRecyclerViewAttached(recyclerView);
+    }
+
+    public void onRecyclerViewAttached(RecyclerView recyclerView) {}
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A null adapter here means onStop cleared it. Reattaching then creates a fresh adapter,
+        // and a view that already has one is left alone.
+        if (this.recyclerView != null && this.recyclerView.getAdapter() == null) {
+            attachRecyclerView(this.recyclerView);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.recyclerView != null) {
+            // Only the adapter is released; the view reference stays for the next onStart.
+            this.recyclerView.setAdapter(null);
+        }
+    }
+}

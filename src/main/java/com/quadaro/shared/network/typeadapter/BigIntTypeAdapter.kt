@@ -1,0 +1,61 @@
+package com.quadaro.shared.network.typeadapter
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonToken
+
+import n5.a_2
+import n5.b_2
+
+/**
+ * Reads a Long from either a String or a Number token.
+ *
+ * When writing, values above Int.MAX_VALUE are sent as strings, all others as numbers.
+ *
+ * If nothing could be read, -1 is returned, or null when the adapter is nullable.
+ */
+class BigIntTypeAdapter constructor(
+    private val isNullable: Boolean,
+) : TypeAdapter<Long>() {
+
+    /**
+     * Non-nullable callers get -1 as the sentinel instead of null.
+     */
+    private fun getDefaultValue(): Long? = if (isNullable) null else -1L
+
+    override fun read(reader: a_2?): Long? {
+        if (reader == null) {
+            return getDefaultValue()
+        }
+        var bigIntValue: Long? = null
+        try {
+            val jsonToken: JsonToken? = reader.K0()
+            when (jsonToken) {
+                JsonToken.STRING,
+                JsonToken.NUMBER,
+                -> {
+                    bigIntValue = reader.d1()
+                }
+                JsonToken.NULL -> {
+                    reader.r0()
+                }
+                else -> {}
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // A null token, any other unexpected token or any Exception all end here, so read falls
+        // back to the default rather than throwing.
+        return bigIntValue ?: getDefaultValue()
+    }
+
+    override fun write(writer: b_2?, value: Long?) {
+        // When we are within safe range, then we send as a regular Int value (but Kotlin will internally be a Long)
+        if (value == null) {
+            writer?.o0()
+        } else if (value > Int.MAX_VALUE) {
+            writer?.z1(value.toString())
+        } else {
+            writer?.q1(value)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.quadaro.shared.repository
+
+import com.quadaro.shared.model.Attachment
+import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.util.extensions.ObjectSuccessListener
+import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
+import com.quadaro.shared.util.extensions.queryModel
+import db.config.CoroutineConfig
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+interface AttachmentRepository : EntityRepository<Attachment> {
+    suspend fun findAllByTaskId(taskId: Long): List<Attachment>
+
+    /**
+     * This default creates the entity through BaseMeisterModel.createEntity. Implementations
+     * inherit it unless they override it.
+     */
+    fun create(): Attachment = BaseMeisterModel.createEntity(Attachment::class.java)
+
+    /**
+     * loadWithInternalId is passed unchanged to queryModel, which decides how id is matched. The
+     * result is delivered through ObjectSuccessListener.
+     */
+    override suspend fun findById(
+        id: Long,
+        loadWithInternalId: Boolean
+    ): Attachment? = suspendCancellableCoroutine { continuation ->
+        val query = queryModel<Attachment>(
+            Attachment::class.java,
+            id,
+            loadWithInternalId
+        )
+
+        try {
+            val asyncQuery = query.async()
+                .querySingleResultCallback(ObjectSuccessListener(continuation))
+                .error(RetryOnNetworkErrorListener(continuation, query))
+            // Registered before execute, so that cancelling the caller also cancels the running
+            // query.
+            continuation.invokeOnCancellation { asyncQuery.cancel() }
+            asyncQuery.execute()
+        } catch (e: Throwable) {
+            if (!continuation.isCancelled) {
+                // The failure is only passed on while the config flag is not set or cannot be read
+                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull()
+                if (coroutinesEnabled != true) {
+                    continuation.resumeWithException(e)
+                }
+            }
+        }
+    }
+
+    companion object {
+        // Singleton instance
+        private var instance: AttachmentRepository? = null
+
+        /**
+         * The first call creates an AttachmentRepositoryImpl and stores it. Later calls return
+         * that same stored object.
+         */
+        fun getInstance(): AttachmentRepository {
+            return instance ?: AttachmentRepositoryImpl().also { instance = it }
+        }
+    }
+}

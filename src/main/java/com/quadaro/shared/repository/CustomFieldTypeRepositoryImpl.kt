@@ -1,0 +1,112 @@
+package com.quadaro.shared.repository
+
+import app.registry.AppScope
+import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.model.CustomFieldType
+import com.quadaro.shared.model.CustomFieldType_Table
+import com.quadaro.shared.util.extensions.ListSuccessListener
+import com.quadaro.shared.util.extensions.ObjectSuccessListener
+import com.quadaro.shared.util.extensions.QueryCancellationHandler
+import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
+import com.quadaro.shared.util.extensions.queryModel
+import property.ColumnProperty
+import property.IProperty
+import query.QueryBuilder
+import com.raizlabs.android.dbflow.sql.language.b_2
+import com.raizlabs.android.dbflow.sql.language.c_2
+import query.Database
+import com.squareup.anvil.annotations.ContributesBinding
+import db.config.CoroutineConfig
+import javax.inject.Inject
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+@ContributesBinding(AppScope::class)
+class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepository {
+
+    override fun createEntity(): CustomFieldType {
+        return BaseMeisterModel.createEntity(CustomFieldType::class.java)
+    }
+
+    override suspend fun loadById(id: Long, loadWithInternalId: Boolean): CustomFieldType? {
+        return suspendCancellableCoroutine { continuation ->
+            val query = queryModel(CustomFieldType::class.java, id, loadWithInternalId)
+            try {
+                // Cancellation is registered on the transaction before execute(), so cancelling
+                // the caller while the lookup runs reaches it.
+                query
+                    .async()
+                    .querySingleResultCallback(ObjectSuccessListener(continuation))
+                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .execute()
+            } catch (e: Throwable) {
+                // A cancelled continuation is not resumed with the error.
+                if (!continuation.isCancelled) {
+                    // An unreadable coroutine config counts as disabled, so the error still
+                    // reaches the caller.
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                        continuation.resumeWithException(e)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the sequence of the row the query yields plus 15000, so 30000 becomes 45000; an
+     * empty result gives 0.0.
+     */
+    override suspend fun findNextCustomFieldTypeSequence(projectId: Long): Double {
+        return suspendCancellableCoroutine<CustomFieldType?> { continuation ->
+            val projection = b_2.H(CustomFieldType_Table.sequence)
+            // Selects every column alongside the projection so the single result still maps onto a
+            // full CustomFieldType.
+            val query = QueryBuilder(*arrayOf<IProperty<*>>(ColumnProperty.ALL_PROPERTY, projection))
+                .from(CustomFieldType::class.java)
+                .where(CustomFieldType_Table.projectID_remoteId.eq(projectId))
+            try {
+                query
+                    .async()
+                    .querySingleResultCallback(ObjectSuccessListener(continuation))
+                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .execute()
+            } catch (e: Throwable) {
+                if (!continuation.isCancelled) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                        continuation.resumeWithException(e)
+                    }
+                }
+            }
+            // Without any custom field type in the project the sequence starts at 0
+        }?.sequence?.plus(15_000) ?: 0.0
+    }
+
+    override suspend fun getCustomFieldTypes(projectId: Long): List<CustomFieldType> {
+        return suspendCancellableCoroutine { continuation ->
+            val alias = c_2.b("CFT").j()
+            val fieldTypeClause = CustomFieldTypeRepository.buildFieldTypeClause(alias)
+            val query = Database.select()
+                .from(CustomFieldType::class.java)
+                .alias("CFT")
+                .where(CustomFieldType_Table.projectID_remoteId.withTable(alias).eq(projectId))
+                .and(fieldTypeClause)
+                .orderBy(CustomFieldType_Table.sequence.withTable(alias), true)
+            try {
+                query
+                    .async()
+                    .queryListResultCallback(ListSuccessListener(continuation))
+                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .execute()
+            } catch (e: Throwable) {
+                if (!continuation.isCancelled) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                        continuation.resumeWithException(e)
+                    }
+                }
+            }
+        }
+    }
+}

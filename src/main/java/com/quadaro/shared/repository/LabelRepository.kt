@@ -1,0 +1,75 @@
+package com.quadaro.shared.repository
+
+import com.quadaro.shared.model.Label
+import com.quadaro.shared.util.extensions.ObjectSuccessListener
+import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
+import com.quadaro.shared.util.extensions.CoroutineDisposeHandler
+import com.quadaro.shared.util.extensions.queryModel
+import db.config.CoroutineConfig
+import kotlinx.coroutines.suspendCancellableCoroutine
+import paging.Pager
+import kotlin.coroutines.resumeWithException
+
+interface LabelRepository : EntityRepository<Label> {
+
+    companion object {
+        /**
+         * This is filled on the first getInstance call with a LabelRepositoryImpl, and later calls
+         * return that same object.
+         */
+        private var instance: LabelRepository? = null
+        fun getInstance(): LabelRepository {
+            // The property is copied to a local so the null check can smart-cast it, since Kotlin
+            // does not smart-cast a mutable property.
+            val instance = this.instance
+            return if (instance == null) {
+                val newInstance = LabelRepositoryImpl()
+                this.instance = newInstance
+                newInstance
+            } else {
+                instance
+            }
+        }
+    }
+
+    suspend fun loadLabelsByTag(tag: String, paging: Pager): List<Label>
+
+    suspend fun loadLabel(taskLabelId: Long): Label
+
+    fun createEntity(): Label
+
+    /**
+     * This is the shared default for implementations. The result is nullable, so callers must
+     * handle null.
+     */
+    override suspend fun loadById(id: Long, loadWithInternalId: Boolean): Label? {
+        val query = queryModel(Label::class.java, id, loadWithInternalId)
+        return suspendCancellableCoroutine { continuation ->
+            try {
+                val asyncQuery = query.async()
+                val resultCallback = ObjectSuccessListener<Label>(continuation)
+                val handledQuery = asyncQuery
+                    .querySingleResultCallback(resultCallback)
+                    .e(RetryOnNetworkErrorListener(continuation, query))
+
+                continuation.invokeOnCancellation(CoroutineDisposeHandler(handledQuery))
+                handledQuery.i()
+            } catch (ex: Throwable) {
+                // A cancelled coroutine gets no failure. If reading the config throws, it counts
+                // as not set and the failure is passed on.
+                if (!continuation.isCancelled) {
+                    // The failure is passed on unless the coroutine config flag is set
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                        continuation.resumeWithException(ex)
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun loadLabelsForProject(projectId: Long): List<Label>
+
+    suspend fun loadLabelsForTask(taskId: Long): List<Label>
+
+    suspend fun loadLabelsByIds(labelIds: Collection<Long>): List<Label>
+}

@@ -1,0 +1,12 @@
+package com.quadaro.shared.repository
+
+import com.quadaro.shared.model.PersonalChecklistItem
+
+interface PersonalChecklistItemRepository : EntityRepository<PersonalChecklistItem> {
+    suspend fun getNextSequence(): Double
+    fun createItem(): PersonalChecklistItem
+    /**
+     * Includes actionable items and items whose status update is older than a fixed cutoff.
+     */
+    suspend fun findActionableItems(): List<PersonalChecklistItem>
+}

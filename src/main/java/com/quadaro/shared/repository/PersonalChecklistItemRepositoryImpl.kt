@@ -1,0 +1,51 @@
+package com.quadaro.shared.repository
+
+import P8.o_2
+import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.model.ChecklistItem
+import com.quadaro.shared.model.PersonalChecklistItem
+import com.quadaro.shared.model.PersonalChecklistItem_Table
+import com.quadaro.shared.util.DateHelper
+import com.quadaro.shared.util.extensions.queryModel
+import com.quadaro.shared.util.extensions.suspendListAsync
+import com.quadaro.shared.util.extensions.suspendSingleAsync
+import com.raizlabs.android.dbflow.sql.language.Method
+import com.squareup.anvil.annotations.ContributesBinding
+import app.registry.AppScope
+import property.ColumnProperty
+import query.Database
+import javax.inject.Inject
+
+@ContributesBinding(AppScope::class)
+class PersonalChecklistItemRepositoryImpl @Inject constructor() :
+    PersonalChecklistItemRepository {
+
+    override suspend fun getNextSequence(): Double {
+        val seqCol = Method.H(PersonalChecklistItem_Table.sequence)
+        val element = o_2(ColumnProperty.ALL_PROPERTY, seqCol)
+            .from(PersonalChecklistItem::class.java)
+            .querySingle()
+        // Adds 15000 to the sequence of the returned row, e.g. 30000.0 gives 45000.0; with no row
+        // the first item gets 0.0.
+        return element?.let { it.sequence + 15000.0 } ?: 0.0
+    }
+
+    override fun createItem(): PersonalChecklistItem {
+        return BaseMeisterModel.createEntity(PersonalChecklistItem::class.java)
+    }
+
+    override suspend fun loadById(id: Long, loadWithInternalId: Boolean): PersonalChecklistItem? =
+        queryModel(PersonalChecklistItem::class.java, id, loadWithInternalId).suspendSingleAsync()
+
+    /**
+     * Either condition is enough: actionable items, or items whose statusUpdatedAt is earlier than
+     * now minus 4000.0.
+     */
+    override suspend fun findActionableItems(): List<PersonalChecklistItem> = Database.select()
+        .from(PersonalChecklistItem::class.java)
+        .where(PersonalChecklistItem_Table.status.`is`(ChecklistItem.ChecklistItemStatus.Actionable.value))
+        .or(PersonalChecklistItem_Table.statusUpdatedAt.lessThan(DateHelper.now().minus(4000.0)))
+        .orderBy(PersonalChecklistItem_Table.sequence, true)
+        .orderBy(PersonalChecklistItem_Table.createdAt, true)
+        .suspendListAsync()
+}

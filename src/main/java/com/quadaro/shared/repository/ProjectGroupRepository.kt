@@ -1,0 +1,17 @@
+package com.quadaro.shared.repository
+
+import com.quadaro.shared.model.ProjectGroup
+
+interface ProjectGroupRepository {
+    fun create(): ProjectGroup
+
+    /**
+     * loadWithInternalId defaults to true when callers omit it.
+     */
+    suspend fun loadById(
+        id: Long,
+        loadWithInternalId: Boolean = true,
+    ): ProjectGroup?
+
+    suspend fun findAll(): List<ProjectGroup>
+}

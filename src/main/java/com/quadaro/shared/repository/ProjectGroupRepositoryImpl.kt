@@ -1,0 +1,92 @@
+package com.quadaro.shared.repository
+
+import app.registry.AppScope
+import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.model.DashboardOrder
+import com.quadaro.shared.model.DashboardOrder_Table
+import com.quadaro.shared.model.ProjectGroup
+import com.quadaro.shared.model.ProjectGroup_Table
+import com.quadaro.shared.util.extensions.ListSuccessListener
+import com.quadaro.shared.util.extensions.ObjectSuccessListener
+import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
+import com.quadaro.shared.util.extensions.queryModel
+import com.squareup.anvil.annotations.ContributesBinding
+import db.config.CoroutineConfig
+import javax.inject.Inject
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Anvil binds this class as the ProjectGroupRepository for AppScope.
+ */
+@ContributesBinding(AppScope::class)
+class ProjectGroupRepositoryImpl @Inject constructor(): ProjectGroupRepository {
+
+    override fun createEntity() = BaseMeisterModel.createEntity(ProjectGroup::class.java)
+
+    /**
+     * The false default for loadWithInternalId comes from EntityRepository. Kotlin overrides
+     * inherit it and cannot restate it.
+     */
+    override suspend fun loadById(id: Long, loadWithInternalId: Boolean): ProjectGroup? {
+        val query = ProjectGroup::class.java.queryModel(id, loadWithInternalId)
+        return suspendCancellableCoroutine { cont ->
+            try {
+                // The same continuation goes to both listeners. A continuation may be resumed only
+                // once, and a second resume throws IllegalStateException.
+                query.J()
+                    .k(ObjectSuccessListener(cont))
+                    .e(RetryOnNetworkErrorListener(cont, query))
+                    .apply { cont.invokeOnCancellation { cancel() } }
+                    .i()
+            } catch (e: Throwable) {
+                // Cancellation has already completed the continuation, so only a live one is
+                // resumed with the error.
+                if (!cont.isCancelled) {
+                    // A failing config lookup counts like a negative answer
+                    val coroutinesEnabled = runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull()
+                    if (coroutinesEnabled != true) {
+                        cont.resumeWithException(e)
+                    }
+                }
+            }
+        }
+    }
+
+    override suspend fun findAll(): List<ProjectGroup> {
+        // These aliases must match the names given with B("PG") and a("D") below. The "PG.*"
+        // column string must use the same alias.
+        val projectGroupAlias = com.raizlabs.android.dbflow.sql.language.c_2.b("PG").j()
+        val dashboardOrderAlias = com.raizlabs.android.dbflow.sql.language.c_2.b("D").j()
+        // Project groups joined with their dashboard entries, ordered by dashboard position
+        val query =
+            P8.n_2.d(Q8.c_2(ProjectGroup::class.java,
+                com.raizlabs.android.dbflow.sql.language.c_2.i("PG.*").j()))
+                .b(ProjectGroup::class.java).B("PG")
+                .G(DashboardOrder::class.java).a("D")
+                .d(ProjectGroup_Table.remoteId.u(projectGroupAlias)
+                    .d(DashboardOrder_Table.itemId.u(dashboardOrderAlias)))
+                .A(DashboardOrder_Table.itemType_.u(dashboardOrderAlias)
+                    .e(DashboardOrder.DashboardOrderType.ProjectGroup.value))
+                .G(DashboardOrder_Table.sequence.u(dashboardOrderAlias), true)
+        // Cancelling the coroutine calls cancel() on the built chain, which ties its lifetime to
+        // the caller.
+        return suspendCancellableCoroutine { cont ->
+            try {
+                query.J()
+                    .j(ListSuccessListener(cont))
+                    .e(RetryOnNetworkErrorListener(cont, query))
+                    .apply { cont.invokeOnCancellation { cancel() } }
+                    .i()
+            } catch (e: Throwable) {
+                if (!cont.isCancelled) {
+                    // A failing config lookup counts like a negative answer
+                    val coroutinesEnabled = runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull()
+                    if (coroutinesEnabled != true) {
+                        cont.resumeWithException(e)
+                    }
+                }
+            }
+        }
+    }
+}

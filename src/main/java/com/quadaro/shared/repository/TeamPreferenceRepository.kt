@@ -1,0 +1,21 @@
+package com.quadaro.shared.repository
+
+import com.quadaro.shared.model.TeamPreference
+import com.quadaro.shared.util.extensions.coAwait
+import com.quadaro.shared.util.extensions.queryModel
+
+interface TeamPreferenceRepository : EntityRepository<TeamPreference> {
+    /**
+     * Default remote-id lookup; shouldFetch is forwarded unchanged to queryModel.
+     */
+    override suspend fun findByRemoteId(remoteId: Long, shouldFetch: Boolean): TeamPreference? =
+        TeamPreference::class.java.queryModel(remoteId = remoteId, shouldFetch = shouldFetch).coAwait()
+
+    suspend fun getAllPreferences(): List<TeamPreference>
+    fun clear()
+    /**
+     * Declared non-null for any type, unlike findByRemoteId, which may return null.
+     */
+    suspend fun getPreference(teamPreferenceType: TeamPreference.Type<*>): TeamPreference
+    suspend fun hasPreference(preferenceName: String): Boolean
+}

@@ -1,0 +1,61 @@
+package com.quadaro.shared.repository
+
+import app.registry.AppScope
+import com.quadaro.shared.model.Vote
+import com.quadaro.shared.model.Vote_Table
+import com.quadaro.shared.util.extensions.ListSuccessListener
+import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
+import com.squareup.anvil.annotations.ContributesBinding
+import db.config.CoroutineConfig
+import javax.inject.Inject
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Anvil binds this class as the VoteRepository for AppScope.
+ */
+@ContributesBinding(AppScope::class)
+class VoteRepositoryImpl @Inject constructor(): VoteRepository {
+    /**
+     * Shared by the suspend and blocking lookups, so both filter on votableId == activityId and
+     * pass the same isOrdered flag for createdAt.
+     */
+    private fun buildVoteQuery(activityId: Long, isOrdered: Boolean): P8.s_2<Vote> {
+        return P8.n_2.d()
+            .b(Vote::class.java)
+            .A(Vote_Table.votableId.n(activityId))
+            .G(Vote_Table.createdAt, isOrdered)
+    }
+
+    override suspend fun findActivityVotes(activityId: Long, isOrdered: Boolean): List<Vote> {
+        val query = buildVoteQuery(activityId, isOrdered)
+        return suspendCancellableCoroutine { cont ->
+            try {
+                query.J()
+                    .j(ListSuccessListener(cont))
+                    .e(RetryOnNetworkErrorListener(cont, query))
+                    .apply { cont.invokeOnCancellation { cancel() } }
+                    .i()
+            } catch (e: Throwable) {
+                // A cancelled continuation is already complete and must not be resumed again.
+                // Otherwise the error is rethrown only when the config answer is not true.
+                if (!cont.isCancelled) {
+                    // A failing config lookup counts like a negative answer
+                    val coroutinesEnabled = runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull()
+                    if (coroutinesEnabled != true) {
+                        cont.resumeWithException(e)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Not a suspend function, so the query runs on the caller's thread.
+     */
+    override fun findActivityVotesBlocking(activityId: Long, isOrdered: Boolean): List<Vote> {
+        val query = buildVoteQuery(activityId, isOrdered)
+        return query.s()
+    }
+
+}

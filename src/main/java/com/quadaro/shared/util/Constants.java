@@ -1,0 +1,7 @@
+package com.quadaro.shared.util;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class Constants {
+}

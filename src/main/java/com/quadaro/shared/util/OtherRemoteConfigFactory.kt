@@ -1,0 +1,22 @@
+package com.quadaro.shared.util
+
+import javax.inject.Provider
+
+class OtherRemoteConfigFactory(
+    private val remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>,
+) : E9.c_2<RemoteConfig.SyncConfig> {
+    /**
+     * Each call builds a new SyncConfig from the provider's current instance.
+     */
+    override fun `get`(): RemoteConfig.SyncConfig = createOtherRemoteConfig(remoteConfig.`get`())
+
+    public companion object {
+        // Static so Java callers can create the factory without going through Companion.
+        @JvmStatic
+        public fun create(remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>): OtherRemoteConfigFactory =
+            OtherRemoteConfigFactory(remoteConfig)
+
+        public fun createOtherRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.a_2): RemoteConfig.SyncConfig =
+            RemoteConfig.SyncConfig(remoteConfig)
+    }
+}

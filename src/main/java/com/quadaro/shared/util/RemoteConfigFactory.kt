@@ -1,0 +1,22 @@
+package com.quadaro.shared.util
+
+import javax.inject.Provider
+
+class RemoteConfigFactory(
+    private val remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>,
+) : E9.c_2<RemoteConfig.NotesRemoteConfig> {
+    /**
+     * Each call builds a new NotesRemoteConfig from the provider's current instance.
+     */
+    override fun `get`(): RemoteConfig.NotesRemoteConfig = createRemoteConfig(remoteConfig.`get`())
+
+    public companion object {
+        // Static so Java callers can create the factory without going through Companion.
+        @JvmStatic
+        public fun create(remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>): RemoteConfigFactory =
+            RemoteConfigFactory(remoteConfig)
+
+        public fun createRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.a_2): RemoteConfig.NotesRemoteConfig =
+            RemoteConfig.NotesRemoteConfig(remoteConfig)
+    }
+}

@@ -1,0 +1,9 @@
+package com.quadaro.sharedUi.utils
+
+/**
+ * Orientation that can be used in Compose.
+ */
+enum class Orientation {
+    Vertical,
+    Horizontal
+}

@@ -1,0 +1,30 @@
+package drawabletext
+
+import android.graphics.drawable.Drawable
+
+/**
+ * A class representing the necessary parameters for a VectorTextView. Includes optional
+ * parameters for programmatic tweaking.
+ */
+data class VectorTextViewParams(
+    var drawableStartRes: Int? = null,
+    var drawableEndRes: Int? = null,
+    var drawableBottomRes: Int? = null,
+    var drawableTopRes: Int? = null,
+    var drawableStart: Drawable? = null,
+    var drawableEnd: Drawable? = null,
+    var drawableBottom: Drawable? = null,
+    var drawableTop: Drawable? = null,
+    var isRtlLayout: Boolean = false,
+    val contentDescription: CharSequence = "",
+
+    // Optional
+    val compoundDrawablePadding: Int? = null,
+    val iconWidth: Int? = null,
+    val iconHeight: Int? = null,
+    val compoundDrawablePaddingRes: Int? = null,
+    val tintColor: Int? = null,
+    val widthRes: Int? = null,
+    val heightRes: Int? = null,
+    val squareSizeRes: Int? = null
+)

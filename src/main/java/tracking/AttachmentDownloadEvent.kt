@@ -1,0 +1,8 @@
+package tracking
+
+import app.tracking.AnalyticsEvent
+
+/**
+ * No parameters attached to attachment downloads.
+ */
+class AttachmentDownloadEvent : AnalyticsEvent("attachment", "download")

@@ -1,0 +1,8 @@
+package tracking
+
+import app.tracking.AnalyticsEvent
+
+/**
+ * No parameters attached to comment deletion.
+ */
+class CommentDeleteEvent : AnalyticsEvent("comment", "delete")

@@ -1,0 +1,8 @@
+package tracking
+
+import app.tracking.AnalyticsEvent
+
+/**
+ * Parameterless project-filter event with the action "schedule".
+ */
+class ProjectFilterScheduleEvent : AnalyticsEvent("project-filter", "schedule")

@@ -1,0 +1,8 @@
+package tracking
+
+import app.tracking.AnalyticsEvent
+
+/**
+ * No parameters; this covers gradient backgrounds only.
+ */
+class ProjectSettingsBackgroundGradientsEvent : AnalyticsEvent("project-settings", "background-gradients")
