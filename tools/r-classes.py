@@ -1,0 +1,49 @@
+#!/usr/bin/env python3
+"""Writes R.java for other packages from the app's linked symbol table (aapt's R.txt).
+
+usage: r-classes.py APP_R_TXT OUT_DIR PACKAGE[=LIBRARY_R_TXT] ...
+A package given with a library's own R.txt gets only that library's symbols (as the Android build
+does); a package given alone gets the whole table. Values come from the app's table, so each id
+equals the one in the resource package the app runs with.
+"""
+import collections, os, re, sys
+
+app_txt, out = sys.argv[1], sys.argv[2]
+table = collections.OrderedDict()  # (type, name) -> (javatype, value)
+for line in open(app_txt):
+    m = re.match(r'(int\[\]|int) (\w+) (\w+) (.*)$', line.strip())
+    if m:
+        table[(m.group(2), m.group(3))] = (m.group(1), m.group(4))
+
+
+def wanted(lib_txt):
+    keys = []
+    for line in open(lib_txt):
+        m = re.match(r'(int\[\]|int) (\w+) (\w+) ', line.strip())
+        if m and (m.group(2), m.group(3)) in table:
+            keys.append((m.group(2), m.group(3)))
+    return keys
+
+
+for arg in sys.argv[3:]:
+    package, _, lib_txt = arg.partition('=')
+    keys = wanted(lib_txt) if lib_txt else list(table)
+    by_type = collections.OrderedDict()
+    for t, n in keys:
+        by_type.setdefault(t, []).append(n)
+    lines = ['/* Written by tools/r-classes.py from the linked resource table. */',
+             'package %s;' % package, '', 'public final class R {']
+    for t, names in by_type.items():
+        lines.append('    public static final class %s {' % t)
+        for n in names:
+            jt, v = table[(t, n)]
+            if jt == 'int[]':
+                lines.append('        public static final int[] %s = %s;' % (n, v))
+            else:
+                lines.append('        public static final int %s = %s;' % (n, v))
+        lines.append('    }')
+    lines.append('}')
+    d = os.path.join(out, *package.split('.'))
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, 'R.java'), 'w') as f:
+        f.write('\n'.join(lines) + '\n')
