@@ -11,7 +11,7 @@ import com.apollographql.apollo3.network.j_2
 import com.quadaro.meisternote.network.websocket.createWebSocketTransport
 import com.quadaro.meisternote.utils.AppInfo
 
-import logging.Logger
+import co.touchlab.kermit.Logger
 
 import com.quadaro.meisternote.network.Module
 import org.koin.dsl.bind

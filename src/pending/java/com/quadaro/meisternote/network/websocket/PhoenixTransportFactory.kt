@@ -5,7 +5,7 @@ package com.quadaro.meisternote.network.websocket
 import com.apollographql.apollo3.network.NetworkTransport
 import com.apollographql.apollo3.network.websocket.WebSocketNetworkTransport
 import com.quadaro.meisternote.network.Server
-import logging.Logger
+import co.touchlab.kermit.Logger
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 

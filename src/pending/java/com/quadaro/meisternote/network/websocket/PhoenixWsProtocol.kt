@@ -20,7 +20,7 @@ import com.quadaro.meisternote.utils.findKeyByValue
 import http.RequestComposer
 import json.SinkJsonWriter
 import json.writeAny
-import logging.Logger
+import co.touchlab.kermit.Logger
 import okio.Buffer
 
 /**

@@ -14,7 +14,7 @@ import app.graphql2.FindRootNoteByTokenQuery
 import app.graphql2.GetSessionOwnerQuery
 import app.graphql2.NoteChildrenQuery
 import app.graphql2.NotesQuery
-import logging.Logger
+import co.touchlab.kermit.Logger
 import app.note.permission.NoteTreeMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi

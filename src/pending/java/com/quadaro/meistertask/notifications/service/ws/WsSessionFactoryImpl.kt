@@ -3,7 +3,7 @@ package com.quadaro.meistertask.notifications.service.ws
 import com.quadaro.meistertask.notifications.service.NetworkClient
 import io.ktor.client.plugins.websocket.webSocketSession
 import io.ktor.client.request.header
-import logging.Logger
+import co.touchlab.kermit.Logger
 
 class WsSessionFactoryImpl(
     private val networkClient: NetworkClient,
