@@ -35,7 +35,7 @@ class SnowplowTracker(
      */
     private fun isEnabled() = snowplowEndpoint != null
 
-    @Z9.c_2
+    @androidx.annotation.Keep
     private fun sendCustomEvent(event: String, payload: Map<String, Any?>?) {
         val localTracker = tracker ?: return // if tracker is null we can't send anything
         val context = mutableMapOf<String, Any>()
@@ -74,7 +74,7 @@ class SnowplowTracker(
         localTracker.b(t9.l_2(eventData))
     }
 
-    @Z9.c_2
+    @androidx.annotation.Keep
     override fun track(entity: String, action: String, payload: Map<String, Any?>?, eventTimestamp: Long) {
         // Example: product "mt", entity "task", action "create" gives "mt-android-task-create"; a
         // blank action gives "mt-android-task".
@@ -101,7 +101,7 @@ class SnowplowTracker(
             Logger.debug("[tracking] track Login $service")
             return
         }
-        sendCustomEvent("$product-android-login", LoginWithSource(service).payload)
+        sendCustomEvent("$product-android-login", LoginWithSource(service).getPayload())
     }
 
     override fun trackScreen(screen: String, isImportant: Boolean, payload: Map<String, Any?>?) {
@@ -120,7 +120,7 @@ class SnowplowTracker(
             Logger.debug("[tracking] track SignUp $service")
             return
         }
-        sendCustomEvent("$product-android-signup", SignupWithSource(service).payload)
+        sendCustomEvent("$product-android-signup", SignupWithSource(service).getPayload())
     }
 
     override fun trackEvent(event: String, schema: String, payload: Map<String, Any?>?, eventTimestamp: Long) {

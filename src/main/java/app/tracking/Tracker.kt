@@ -5,7 +5,7 @@ package app.tracking
  * from the caller.
  */
 interface Tracker {
-    @Z9.c_2
+    @androidx.annotation.Keep
     fun track(entity: String, action: String, payload: Map<String, Any?>?, eventTimestamp: Long)
 
     fun setUserId(userId: Long?)

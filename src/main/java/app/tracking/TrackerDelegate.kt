@@ -1,6 +1,6 @@
 package app.tracking
 
-import com.quadaro.meisterkit.utils.Logger
+import logging.Logger
 
 /**
  * Forwarder for the whole process. Calls made before setTracker are logged and dropped; they are
@@ -19,7 +19,7 @@ object TrackerDelegate : Tracker {
         return tracker
     }
 
-    @Z9.c_2
+    @androidx.annotation.Keep
     override fun track(entity: String, action: String, payload: Map<String, Any?>?, eventTimestamp: Long) {
         this.requireTracker()?.track(entity, action, payload, eventTimestamp)
     }

@@ -1,7 +1,7 @@
 package app.tracking
 
 import com.quadaro.meisterkit.utils.ErrorReporter
-import com.quadaro.meisterkit.utils.Logger
+import logging.Logger
 
 open class ScreenEvent(
     private val screen: String,

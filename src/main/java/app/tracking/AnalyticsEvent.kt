@@ -4,7 +4,7 @@ import com.quadaro.meisterkit.subscriptions.SubscriptionType
 import com.quadaro.meisterkit.subscriptions.modeEventName
 import com.quadaro.meisterkit.tracking.model.PlanType
 import com.quadaro.meisterkit.utils.ErrorReporter
-import com.quadaro.meisterkit.utils.Logger
+import logging.Logger
 
 /**
  * entity and action name the event and payload holds optional string pairs. An action left out is
@@ -108,11 +108,11 @@ open class AnalyticsEvent(
 
     //Privacy policy
     class PrivacyPolicyOpened(private val subscriptionType: SubscriptionType) :
-        AnalyticsEvent("iap", "openprivacypolicy", mapOf(Pair("mode", subscriptionType.modeEventName())))
+        AnalyticsEvent("iap", "openprivacypolicy", mapOf(Pair("mode", subscriptionType.modeEventName)))
 
     //Terms of Use
     class TermsOfUseOpened(private val subscriptionType: SubscriptionType) :
-        AnalyticsEvent("iap", "opentermsofuse", mapOf(Pair("mode", subscriptionType.modeEventName())))
+        AnalyticsEvent("iap", "opentermsofuse", mapOf(Pair("mode", subscriptionType.modeEventName)))
 
     // IAP
     class IapBounce : AnalyticsEvent("iap", "bounce")
