@@ -47,5 +47,17 @@ data class PermissionData(
     val hasTaskFlag8: Boolean
         get() = taskStatusValue != null && (taskStatusValue and 8) != 0
 
+    /** Returns true if task status flag 32 (template) is set */
+    val hasTaskFlag32: Boolean
+        get() = taskStatusValue != null && (taskStatusValue and 32) != 0
+
+    /** Returns true if task status flag 64 is set */
+    val hasTaskFlag64: Boolean
+        get() = taskStatusValue != null && (taskStatusValue and 64) != 0
+
+    /** Returns true if the task is neither trashed (8) nor archived (16) */
+    val isDueDateEditable: Boolean
+        get() = taskStatusValue != null && (taskStatusValue and (8 or 16)) == 0
+
     companion object
 }

@@ -5,7 +5,7 @@ package com.quadaro.shared.util
  */
 object WorkManagerHolder {
     interface WorkManagerProvider {
-        val workManager: androidx.work.w_2
+        val workManager: androidx.work.WorkManager
     }
 
     private var provider: WorkManagerProvider? = null
@@ -15,7 +15,7 @@ object WorkManagerHolder {
     }
 
     @JvmStatic
-    fun getWorkManager(): androidx.work.w_2 {
+    fun getWorkManager(): androidx.work.WorkManager {
         // The `!!` throws a NullPointerException when setProvider has not been called first, so a
         // provider must be set before any lookup.
         return provider?.workManager!!

@@ -1,9 +1,9 @@
 package com.quadaro.shared.util.markwon.emoji
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EmojiMapping(
-    @c_2("b")
+    @SerializedName("b")
     private val unicode: String
 ) {
     // The mapping stores hex code points joined by '-'.
