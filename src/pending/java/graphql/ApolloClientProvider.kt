@@ -1,7 +1,7 @@
 package graphql
 
 import app.network.api.BackendEnvironmentProvider
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import javax.inject.Inject
 
 /**

@@ -44,17 +44,17 @@ object NoteSettingAdapter : Adapter<NoteSetting> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NoteSetting) {
-        writer.k1("id")
+        writer.name("id")
         LongAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.k1("name")
+        writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.k1("value")
+        writer.name("value")
         // value is written even when null, so the key is always present in the output.
         JsonObjectAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.value)
 
-        writer.k1("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 

@@ -47,10 +47,10 @@ object NoteSettingRefAdapter : Adapter<NoteSettingOperation.NoteSettingRef> {
         customScalarAdapters: CustomScalarAdapters,
         value: NoteSettingOperation.NoteSettingRef
     ) {
-        writer.k1("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        writer.k1("id")
+        writer.name("id")
         LongAdapter.toJson(writer, customScalarAdapters, value.id)
 
         // The note setting keys are written into the same object, after the ref's own keys.

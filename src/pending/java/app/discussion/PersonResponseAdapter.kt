@@ -57,26 +57,26 @@ object PersonResponseAdapter : Adapter<PersonResponse> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonResponse) {
-        writer.k1("id")
+        writer.name("id")
         LongAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.k1("firstname")
+        writer.name("firstname")
         // Null names and a null avatar are still written as keys with a null value.
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstname)
 
-        writer.k1("lastname")
+        writer.name("lastname")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastname)
 
-        writer.k1("avatar")
+        writer.name("avatar")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
 
-        writer.k1("disabled")
+        writer.name("disabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.disabled)
 
-        writer.k1("meistertaskDisabled")
+        writer.name("meistertaskDisabled")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.meistertaskDisabled)
 
-        writer.k1("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 

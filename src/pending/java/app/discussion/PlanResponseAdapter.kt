@@ -35,13 +35,13 @@ object PlanResponseAdapter : Adapter<PlanResponse> {
      * Keys are written in RESPONSE_NAMES order; no enclosing object is opened or closed here.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlanResponse) {
-        writer.k1("planName")
+        writer.name("planName")
         StringAdapter.toJson(writer, customScalarAdapters, value.planName)
 
-        writer.k1("product")
+        writer.name("product")
         StringAdapter.toJson(writer, customScalarAdapters, value.product)
 
-        writer.k1("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 

@@ -47,17 +47,17 @@ object PreferenceResponseAdapter : Adapter<PreferenceResponse> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferenceResponse) {
-        writer.k1("id")
+        writer.name("id")
         LongAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.k1("name")
+        writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.k1("value")
+        writer.name("value")
         // Written even when null, so the output always carries a value key.
         JsonObjectAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.value)
 
-        writer.k1("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
 

@@ -1,35 +1,35 @@
 package app.graphql
 
 import app.graphql.schema.*
-import q1.*
+import com.apollographql.apollo.api.*
 
 object PersonRightFields {
   // Person fields sit under a block keyed by Person, after __typename.
-  private val personSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val personSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "Person",
       listOf("Person")
-    ).b(PersonFields.fields).a()
+    ).selections(PersonFields.fields).build()
   )
 
   // The right's own fields come from ProjectRightFields; the linked person follows as a nested
   // selection.
-  val selections: List<z_2> = listOf(
-    t_2.a_2(
+  val selections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "ProjectRight",
       listOf("ProjectRight")
-    ).b(ProjectRightFields.selections).a(),
-    t_2.a_2(
+    ).selections(ProjectRightFields.selections).build(),
+    CompiledField.Builder(
       "person",
       PersonType.type
-    ).e(personSelections).c()
+    ).selections(personSelections).build()
   )
 }

@@ -1,383 +1,383 @@
 package app.graphql
 
 import app.graphql.schema.*
-import q1.*
+import com.apollographql.apollo.api.*
 
 object ProjectFields {
   // Each nested type list follows this pattern: __typename first, then a block keyed by the type
   // name, here ProjectBackground.
-  private val backgroundSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val backgroundSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "ProjectBackground",
       listOf("ProjectBackground")
-    ).b(ProjectLinkFields.fields).a()
+    ).selections(ProjectLinkFields.fields).build()
   )
 
-  private val inviteSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val inviteSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "ProjectInvite",
       listOf("ProjectInvite")
-    ).b(InvitationFields.fields).a()
+    ).selections(InvitationFields.fields).build()
   )
 
   // Images use ProjectLinkFields2, while backgrounds use ProjectLinkFields.
-  private val imageSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val imageSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "ProjectImage",
       listOf("ProjectImage")
-    ).b(ProjectLinkFields2.fields).a()
+    ).selections(ProjectLinkFields2.fields).build()
   )
 
-  private val projectSettingSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val projectSettingSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "ProjectSetting",
       listOf("ProjectSetting")
-    ).b(ProjectSettingDetails.fields).a()
+    ).selections(ProjectSettingDetails.fields).build()
   )
 
   // Like the checklist, custom field, membership and label lists, this selects only nodes and no
   // pageInfo.
-  private val publicSettingsSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val publicSettingsSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "nodes",
-      v_2.a(ProjectSettingType.type)
-    ).e(projectSettingSelections).c()
+      ProjectSettingType.type.list()
+    ).selections(projectSettingSelections).build()
   )
 
-  private val checklistSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val checklistSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "Checklist",
       listOf("Checklist")
-    ).b(ChecklistSelections.selections).a()
+    ).selections(ChecklistSelections.selections).build()
   )
 
-  private val checklistsSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val checklistsSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "nodes",
-      v_2.a(ChecklistType.type)
-    ).e(checklistSelections).c()
+      ChecklistType.type.list()
+    ).selections(checklistSelections).build()
   )
 
-  private val recurringEventSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val recurringEventSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "RecurringEvent",
       listOf("RecurringEvent")
-    ).b(RecurringScheduleFields.fields).a()
+    ).selections(RecurringScheduleFields.fields).build()
   )
 
-  private val customFieldDefinitionSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val customFieldDefinitionSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "CustomFieldDefinition",
       listOf("CustomFieldDefinition")
-    ).b(CustomFieldSelections.selections).a()
+    ).selections(CustomFieldSelections.selections).build()
   )
 
-  private val customFieldTypeSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val customFieldTypeSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "nodes",
-      v_2.a(CustomFieldDefinitionType.type)
-    ).e(customFieldDefinitionSelections).c()
+      CustomFieldDefinitionType.type.list()
+    ).selections(customFieldDefinitionSelections).build()
   )
 
-  private val membershipSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val membershipSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "ProjectMembership",
       listOf("ProjectMembership")
-    ).b(ProjectMembershipFields.selections).a()
+    ).selections(ProjectMembershipFields.selections).build()
   )
 
-  private val membershipsSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val membershipsSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "nodes",
-      v_2.a(ProjectMembershipType.projectMembership)
-    ).e(membershipSelections).c()
+      ProjectMembershipType.projectMembership.list()
+    ).selections(membershipSelections).build()
   )
 
-  private val labelSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val labelSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "Label",
       listOf("Label")
-    ).b(LabelFields.fields).a()
+    ).selections(LabelFields.fields).build()
   )
 
-  private val labelsSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val labelsSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "nodes",
-      v_2.a(LabelTypes.labelType)
-    ).e(labelSelections).c()
+      LabelTypes.labelType.list()
+    ).selections(labelSelections).build()
   )
 
-  private val sectionSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val sectionSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "Section",
       listOf("Section")
-    ).b(ProjectBoardDetails.fields).a()
+    ).selections(ProjectBoardDetails.fields).build()
   )
 
   // PageInfo uses PageInfoFields2, the same as the rights list.
-  private val pageInfoSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val pageInfoSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "PageInfo",
       listOf("PageInfo")
-    ).b(PageInfoFields2.fields).a()
+    ).selections(PageInfoFields2.fields).build()
   )
 
   // Unlike the other connection lists, sections also select pageInfo next to nodes.
-  private val sectionsSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val sectionsSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "nodes",
-      v_2.a(SectionType.type)
-    ).e(sectionSelections).c(),
-    t_2.a_2(
+      SectionType.type.list()
+    ).selections(sectionSelections).build(),
+    CompiledField.Builder(
       "pageInfo",
-      v_2.b(PageInfoTypes.pageInfoType)
-    ).e(pageInfoSelections).c()
+      PageInfoTypes.pageInfoType.notNull()
+    ).selections(pageInfoSelections).build()
   )
 
-  private val projectRightSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val projectRightSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "ProjectRight",
       listOf("ProjectRight")
-    ).b(ProjectRightFields.selections).a()
+    ).selections(ProjectRightFields.selections).build()
   )
 
   // Same content as pageInfoSelections, placed under the rights list.
-  private val rightPageInfoSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val rightPageInfoSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "PageInfo",
       listOf("PageInfo")
-    ).b(PageInfoFields2.fields).a()
+    ).selections(PageInfoFields2.fields).build()
   )
 
   // Rights also select pageInfo next to nodes, like sections.
-  private val rightsSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val rightsSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "nodes",
-      v_2.a(ProjectRightType.projectRight)
-    ).e(projectRightSelections).c(),
-    t_2.a_2(
+      ProjectRightType.projectRight.list()
+    ).selections(projectRightSelections).build(),
+    CompiledField.Builder(
       "pageInfo",
-      v_2.b(PageInfoTypes.pageInfoType)
-    ).e(rightPageInfoSelections).c()
+      PageInfoTypes.pageInfoType.notNull()
+    ).selections(rightPageInfoSelections).build()
   )
 
   // id is the only field here with no flag. Every other field pairs a flag name with false, mostly
   // withProjectAttrs. Checklists, custom fields, sections and rights use withChecklists,
   // withCustomFields, withSections and withProjectRights instead.
-  val selections: List<z_2> = listOf(
-    t_2.a_2(
+  val selections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "status",
       IntScalarType.intScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "team_id",
       IntScalarType.intScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "name",
       StringScalarType.stringScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "color",
       StringScalarType.stringScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "creator_id",
       IntScalarType.intScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "creator_name",
       StringScalarType.stringScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "notes",
       StringScalarType.stringScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "token",
       StringScalarType.stringScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "created_at",
       IsoDateTypes.isoDateType
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "updated_at",
       IsoDateTypes.isoDateType
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "share_mode",
       IntScalarType.intScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "mail_token",
       StringScalarType.stringScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "isRestricted",
       BooleanScalarType.booleanScalar
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).build(),
+    CompiledField.Builder(
       "project_backgrounds",
-      v_2.a(v_2.b(ProjectBackgroundType.type))
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).e(backgroundSelections).c(),
-    t_2.a_2(
+      ProjectBackgroundType.type.notNull().list()
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).selections(backgroundSelections).build(),
+    CompiledField.Builder(
       "project_invites",
-      v_2.a(v_2.b(ProjectInviteType.projectInvite))
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).e(inviteSelections).c(),
-    t_2.a_2(
+      ProjectInviteType.projectInvite.notNull().list()
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).selections(inviteSelections).build(),
+    CompiledField.Builder(
       "project_image",
       ProjectImageType.type
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).e(imageSelections).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).selections(imageSelections).build(),
+    CompiledField.Builder(
       "public_project_settings_paginated",
       ProjectSettingConnectionType.type
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).e(publicSettingsSelections).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).selections(publicSettingsSelections).build(),
+    CompiledField.Builder(
       "checklists_paginated",
       ChecklistConnectionType.type
-    ).d(listOf(
-      r_2("withChecklists", false)
-    )).e(checklistsSelections).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withChecklists", false)
+    )).selections(checklistsSelections).build(),
+    CompiledField.Builder(
       "recurring_events",
-      v_2.a(v_2.b(RecurringEventType.type))
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).e(recurringEventSelections).c(),
-    t_2.a_2(
+      RecurringEventType.type.notNull().list()
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).selections(recurringEventSelections).build(),
+    CompiledField.Builder(
       "custom_field_types_paginated",
       CustomFieldDefinitionConnectionType.type
-    ).d(listOf(
-      r_2("withCustomFields", false)
-    )).e(customFieldTypeSelections).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withCustomFields", false)
+    )).selections(customFieldTypeSelections).build(),
+    CompiledField.Builder(
       "project_memberships_paginated",
       ProjectMembershipConnectionType.projectMembershipConnection
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).e(membershipsSelections).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).selections(membershipsSelections).build(),
+    CompiledField.Builder(
       "labels_paginated",
       LabelConnectionTypes.labelConnectionType
-    ).d(listOf(
-      r_2("withProjectAttrs", false)
-    )).e(labelsSelections).c(),
-    t_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectAttrs", false)
+    )).selections(labelsSelections).build(),
+    CompiledField.Builder(
       "active_sections_paginated",
       SectionConnectionType.type
-    ).d(listOf(
-      r_2("withSections", false)
-    )).b(listOf(
-      p_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withSections", false)
+    )).arguments(listOf(
+      CompiledArgument.Builder(
         app.graphql.schema.ProjectFields.afterArgOne
-      ).b(B_2("sectionsCursor")).a(),
-      p_2.a_2(
+      ).value(CompiledVariable("sectionsCursor")).build(),
+      CompiledArgument.Builder(
         app.graphql.schema.ProjectFields.firstArgOne
-      ).b(B_2("sectionsCount")).a()
-    )).e(sectionsSelections).c(),
-    t_2.a_2(
+      ).value(CompiledVariable("sectionsCount")).build()
+    )).selections(sectionsSelections).build(),
+    CompiledField.Builder(
       "project_rights_paginated",
       ProjectRightConnectionType.projectRightConnection
-    ).d(listOf(
-      r_2("withProjectRights", false)
-    )).b(listOf(
-      p_2.a_2(
+    ).condition(listOf(
+      CompiledCondition("withProjectRights", false)
+    )).arguments(listOf(
+      CompiledArgument.Builder(
         app.graphql.schema.ProjectFields.afterArgThree
-      ).b(B_2("projectRightsCursor")).a(),
-      p_2.a_2(
+      ).value(CompiledVariable("projectRightsCursor")).build(),
+      CompiledArgument.Builder(
         app.graphql.schema.ProjectFields.firstArgThree
-      ).b(B_2("projectRightsCount")).a()
-    )).e(rightsSelections).c()
+      ).value(CompiledVariable("projectRightsCount")).build()
+    )).selections(rightsSelections).build()
   )
 }

@@ -5,10 +5,10 @@ import app.graphql.schema.IntScalarType
 import app.graphql.schema.IsoDateTypes
 import app.graphql.schema.ProjectType
 import app.graphql.schema.StringScalarType
-import graphql.Field2
-import graphql.InlineFragment
-import graphql.Selection2
-import graphql.nullable
+import app.graphql.api.Field2
+import com.apollographql.apollo.api.CompiledFragment as InlineFragment
+import app.graphql.api.Selection2
+import app.graphql.api.GraphQLTypes.nullable
 
 /**
  * Fields of one ProjectGroupOrder entry, selected through ProjectGroupFields.

@@ -5,11 +5,11 @@ import app.graphql.schema.IntScalarType
 import app.graphql.schema.ProjectGroupOrderConnectionType
 import app.graphql.schema.ProjectGroupOrderType
 import app.graphql.schema.StringScalarType
-import graphql.Field2
-import graphql.InlineFragment
-import graphql.Selection2
-import graphql.list
-import graphql.nullable
+import app.graphql.api.Field2
+import com.apollographql.apollo.api.CompiledFragment as InlineFragment
+import app.graphql.api.Selection2
+import app.graphql.api.GraphQLTypes.list
+import app.graphql.api.GraphQLTypes.nullable
 
 /**
  * Selection set for a project group. Each ordered entry reuses ProjectFields2.fields, applied only

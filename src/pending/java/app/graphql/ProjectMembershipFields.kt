@@ -2,39 +2,39 @@ package app.graphql
 
 import com.quadaro.meistertask.sync.network.model.type.ProjectMembershipMember
 import app.graphql.schema.*
-import q1.*
+import com.apollographql.apollo.api.*
 
 object ProjectMembershipFields {
   // member_type is read with ProjectMembershipMember.type; id and project_id are wrapped
   // differently from role_id and member_id.
-  val selections: List<z_2> = listOf(
-    t_2.a_2(
+  val selections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "role_id",
-      v_2.b(IntScalarType.intScalar)
-    ).c(),
-    t_2.a_2(
+      IntScalarType.intScalar.notNull()
+    ).build(),
+    CompiledField.Builder(
       "member_id",
-      v_2.b(IntScalarType.intScalar)
-    ).c(),
-    t_2.a_2(
+      IntScalarType.intScalar.notNull()
+    ).build(),
+    CompiledField.Builder(
       "project_id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "member_type",
-      v_2.b(ProjectMembershipMember.type)
-    ).c(),
-    t_2.a_2(
+      ProjectMembershipMember.type.notNull()
+    ).build(),
+    CompiledField.Builder(
       "updated_at",
       IsoDateTypes.isoDateType
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "created_at",
       IsoDateTypes.isoDateType
-    ).c()
+    ).build()
   )
 }

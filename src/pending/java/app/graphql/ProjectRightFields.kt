@@ -1,37 +1,37 @@
 package app.graphql
 
 import app.graphql.schema.*
-import q1.*
+import com.apollographql.apollo.api.*
 
 object ProjectRightFields {
   // Six fields in this order; ProjectRightRefFields lists the same six.
-  private val projectRightSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val projectRightSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "person_id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "project_id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "role_id",
-      v_2.b(IntScalarType.intScalar)
-    ).c(),
-    t_2.a_2(
+      IntScalarType.intScalar.notNull()
+    ).build(),
+    CompiledField.Builder(
       "created_at",
       IsoDateTypes.isoDateType
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "updated_at",
       IsoDateTypes.isoDateType
-    ).c()
+    ).build()
   )
 
   // The same list instance as projectRightSelections.
-  val selections: List<z_2> = projectRightSelections
+  val selections: List<CompiledSelection> = projectRightSelections
 }

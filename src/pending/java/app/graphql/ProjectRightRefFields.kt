@@ -1,34 +1,34 @@
 package app.graphql
 
 import app.graphql.schema.*
-import q1.*
+import com.apollographql.apollo.api.*
 
 object ProjectRightRefFields {
   // Matches ProjectRightFields.selections field for field and in the same order.
-  val selections: List<z_2> = listOf(
-    t_2.a_2(
+  val selections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "person_id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "project_id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "role_id",
-      v_2.b(IntScalarType.intScalar)
-    ).c(),
-    t_2.a_2(
+      IntScalarType.intScalar.notNull()
+    ).build(),
+    CompiledField.Builder(
       "created_at",
       IsoDateTypes.isoDateType
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "updated_at",
       IsoDateTypes.isoDateType
-    ).c()
+    ).build()
   )
 }

@@ -1,77 +1,77 @@
 package app.graphql
 
 import app.graphql.schema.*
-import q1.*
+import com.apollographql.apollo.api.*
 
 object ProjectSummaryFields {
   // Same image block as ProjectFields, also built on ProjectLinkFields2.
-  private val imageSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val imageSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "__typename",
-      v_2.b(StringScalarType.stringScalar)
-    ).c(),
-    u_2.a_2(
+      StringScalarType.stringScalar.notNull()
+    ).build(),
+    CompiledFragment.Builder(
       "ProjectImage",
       listOf("ProjectImage")
-    ).b(ProjectLinkFields2.fields).a()
+    ).selections(ProjectLinkFields2.fields).build()
   )
 
   // The current person's right selects only id and role_id.
-  private val currentRightSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val currentRightSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "role_id",
-      v_2.b(IntScalarType.intScalar)
-    ).c()
+      IntScalarType.intScalar.notNull()
+    ).build()
   )
 
   // None of these fields carries a flag, so the summary always has the same shape.
-  private val projectSelections: List<z_2> = listOf(
-    t_2.a_2(
+  private val projectSelections: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
       "id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "token",
       StringScalarType.stringScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "status",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "share_mode",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "updated_at",
       IsoDateTypes.isoDateType
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "isRestricted",
       BooleanScalarType.booleanScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "team_id",
       IntScalarType.intScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "name",
       StringScalarType.stringScalar
-    ).c(),
-    t_2.a_2(
+    ).build(),
+    CompiledField.Builder(
       "project_image",
       ProjectImageType.type
-    ).e(imageSelections).c(),
-    t_2.a_2(
+    ).selections(imageSelections).build(),
+    CompiledField.Builder(
       "current_person_project_right",
       ProjectRightType.projectRight
-    ).e(currentRightSelections).c()
+    ).selections(currentRightSelections).build()
   )
 
   // The same list instance as projectSelections.
-  val selections: List<z_2> = projectSelections
+  val selections: List<CompiledSelection> = projectSelections
 }

@@ -1,9 +1,9 @@
 package app.graphql3
 
-import app.graphql.core.Argument
+import app.graphql.api.Argument
 import app.graphql.core.Field2
 import app.graphql.core.GraphQLTypes
-import app.graphql.core.InlineFragment
+import app.graphql.api.InlineFragment
 import app.graphql.core.Selection2
 import app.graphql.core.VariableRef
 import app.graphql.selections.NoteFields

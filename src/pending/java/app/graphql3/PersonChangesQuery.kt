@@ -1,7 +1,7 @@
 package app.graphql3
 
 import app.graphql.core.Field2
-import app.graphql.core.InlineFragment
+import app.graphql.api.InlineFragment
 import app.graphql.core.GraphQLTypes
 import app.graphql.core.Selection2
 import app.graphql.selections.CommentFields

@@ -1,9 +1,10 @@
 package app.result
 
-import q1.W_2
-import q1.d_2
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.Operation
+
 
 /**
  * Same shape as QueryRequest, kept as a separate type.
  */
-class MutationRequest<D : W_2.a_2>(val request: d_2<D>) : PermissionData
+class MutationRequest<D : Operation.Data>(val request: ApolloRequest<D>) : PermissionData

@@ -18,8 +18,8 @@ import app.tasks.fragment.Person2
 import app.tasks.fragment.Ranking
 import app.tasks.fragment.Tally
 import app.tasks.fragment.Wrapper
-import q1.Optional
-import q1.Query
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 
 /**
  * Only projectIds is required. Every other argument is an Optional with a nullable inner type, so

@@ -5,8 +5,8 @@ import app.tasks.fragment.ChecklistItem
 import app.tasks.fragment.Group
 import app.tasks.fragment.Label4
 import app.tasks.fragment.Report
-import q1.Optional
-import q1.Query
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 
 // This file shows part of the class ActiveSectionsQuery: the nested result types for
 // the projects data, from the projects page down to checklists, checklist items,

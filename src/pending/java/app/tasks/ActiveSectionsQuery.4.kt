@@ -7,27 +7,27 @@ import app.tasks.fragment.Membership
 import app.tasks.fragment.Meter
 import app.tasks.fragment.Sticker
 import com.quadaro.meistertask.sync.network.model.type.ProjectMembershipMember
-import q1.Y_2
-import q1.a0_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 
 /**
- * Only ids is a plain list; every other argument is wrapped in Y_2.
+ * Only ids is a plain list; every other argument is wrapped in Optional.
  */
 data class ActiveSectionsQuery(
     val ids: List<Int>,
-    val includeLabels: Y_2<Boolean>,
-    val includeBackground: Y_2<Boolean>,
-    val includeImage: Y_2<Boolean>,
-    val includeInvites: Y_2<Boolean>,
-    val includeMemberships: Y_2<Boolean>,
-    val labelsLimit: Y_2<Int>,
-    val labelsCursor: Y_2<String>,
-    val membershipsLimit: Y_2<Int>,
-    val membershipsCursor: Y_2<String>,
-    val limit: Y_2<Int>
-) : a0_2<ActiveSectionsQuery.Data> {
+    val includeLabels: Optional<Boolean>,
+    val includeBackground: Optional<Boolean>,
+    val includeImage: Optional<Boolean>,
+    val includeInvites: Optional<Boolean>,
+    val includeMemberships: Optional<Boolean>,
+    val labelsLimit: Optional<Int>,
+    val labelsCursor: Optional<String>,
+    val membershipsLimit: Optional<Int>,
+    val membershipsCursor: Optional<String>,
+    val limit: Optional<Int>
+) : Query<ActiveSectionsQuery.Data> {
 
-    data class Data(val projects: Projects) : a0_2.a_2 {
+    data class Data(val projects: Projects) : Query.Data {
 
         data class Projects(
             val nodes: List<Node>,

@@ -5,8 +5,8 @@ import app.tasks.fragment.Label3
 import app.tasks.fragment.Metrics
 import app.tasks.fragment.NamedValue
 import app.tasks.fragment.Positioned
-import q1.Optional
-import q1.Query
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 
 @Suppress(
   "ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE",

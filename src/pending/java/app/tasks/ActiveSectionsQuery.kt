@@ -4,26 +4,26 @@ import app.tasks.fragment.Account
 import app.tasks.fragment.ObjectAction
 import app.tasks.fragment.Section
 import app.tasks.fragment.SectionFields
-import q1.Y_2
-import q1.a0_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
 
 public class ActiveSectionsQuery(
   private val projectIds: List<Int>,
-  private val archived: Y_2<Boolean?>,
-  private val completed: Y_2<Boolean?>,
-  private val favorite: Y_2<Boolean?>,
-  private val includeLabels: Y_2<Boolean?>,
-  private val hidden: Y_2<Boolean?>,
-  private val limit: Y_2<Int?>,
-  private val cursor: Y_2<String?>,
-  private val offset: Y_2<Int?>,
-  private val filter: Y_2<String?>,
-  private val pageSize: Y_2<Int?>,
-  private val after: Y_2<String?>,
-) : a0_2<ActiveSectionsQuery.Data> {
+  private val archived: Optional<Boolean?>,
+  private val completed: Optional<Boolean?>,
+  private val favorite: Optional<Boolean?>,
+  private val includeLabels: Optional<Boolean?>,
+  private val hidden: Optional<Boolean?>,
+  private val limit: Optional<Int?>,
+  private val cursor: Optional<String?>,
+  private val offset: Optional<Int?>,
+  private val filter: Optional<String?>,
+  private val pageSize: Optional<Int?>,
+  private val after: Optional<String?>,
+) : Query<ActiveSectionsQuery.Data> {
   public data class Data(
     public val projects: Projects,
-  ) : a0_2.a_2 {
+  ) : Query.Data {
     /**
      * The list is never null, but any entry may be, so callers must skip null nodes.
      */

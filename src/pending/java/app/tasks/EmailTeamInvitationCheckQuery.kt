@@ -4,12 +4,12 @@ import app.graphql.queries.TeamInviteSuggestionsQuery
 import app.graphql.schema.RootQuery
 import app.tasks.adapter.EmailsWriter
 import app.tasks.adapter.TeamInviteSuggestionsAdapter
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * emails is sent as $emails, declared [Email!]!, so neither the list nor any element may be null.
@@ -27,7 +27,7 @@ data class EmailTeamInvitationCheckQuery(
     override fun id(): String = "3c30e814d3ffac83ffc4984ad99ac1e0600120e9fdc669b09dd2e66fd55aa785"
     override fun name(): String = "EmailTeamInvitationCheck"
     override fun document(): String = document
-    override fun d(): Boolean = isOptimistic
+    fun ignoreErrors(): Boolean = isOptimistic
     override fun adapter(): Adapter<Data> = TeamInviteSuggestionsAdapter.obj()
     override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type)
         .selections(TeamInviteSuggestionsQuery.selections)

@@ -15,13 +15,13 @@ import app.tasks.fragment.Record
 import app.tasks.fragment.Schema
 import app.tasks.fragment.Scores
 import app.tasks.fragment.Tile
-import q1.Adapter
-import q1.Adapters
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 class GetDashboardItemsQuery(
     private val teamsLimit: Optional<Int?> = Optional.Absent,
@@ -52,7 +52,7 @@ class GetDashboardItemsQuery(
     }
 
     override fun adapter(): Adapter<Data> {
-        return Adapters.d(PinsQueryAdapter, false)
+        return PinsQueryAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
@@ -61,7 +61,7 @@ class GetDashboardItemsQuery(
             .c()
     }
 
-    override fun d(): Boolean = optionalVariables
+    fun ignoreErrors(): Boolean = optionalVariables
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

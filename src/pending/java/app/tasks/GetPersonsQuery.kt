@@ -4,12 +4,12 @@ import app.graphql.queries.SessionOwnerPersonsQuery
 import app.graphql.schema.RootQuery
 import app.tasks.adapter.SessionAdapter
 import app.tasks.fragment.Link
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 class GetPersonsQuery : Query<GetPersonsQuery.Data> {
 
@@ -23,7 +23,7 @@ class GetPersonsQuery : Query<GetPersonsQuery.Data> {
     override fun id(): String = "dd4d3c93f533ecd89de994304c8128764f2a362d105c70378841cbf6e8caf4f5"
     override fun name(): String = "GetPersonsQuery"
     override fun document(): String = title
-    override fun d(): Boolean = isOptimistic
+    fun ignoreErrors(): Boolean = isOptimistic
     override fun adapter(): Adapter<Data> = SessionAdapter.obj()
     override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type).selections(SessionOwnerPersonsQuery.selections).build()
     /**

@@ -7,13 +7,13 @@ import app.tasks.adapter.GroupsQueryVariablesAdapter
 import app.tasks.fragment.GroupItem
 import app.tasks.fragment.GroupsQueryFragment
 import app.tasks.fragment.Pager
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Fetches one page of the session owner's shared groups. groupsLimit feeds the first argument and
@@ -44,7 +44,7 @@ class GroupsQuery(
 
     override fun adapter(): Adapter<Data> = GroupsQueryDataAdapter.obj()
 
-    override fun d(): Boolean = false
+    fun ignoreErrors(): Boolean = false
 
     /**
      * Equality covers exactly the three variables, so instances built from the same values compare

@@ -4,12 +4,12 @@ import app.graphql.queries.TaskProjectQuery
 import app.graphql.schema.MeisterTaskQuery
 import app.tasks.adapter.FindTaskDataAdapter
 import app.tasks.adapter.TaskIdVariablesAdapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Adapter
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Looks up one task by id and reads its project's last_change_id. taskId is a plain Int rather
@@ -36,7 +36,7 @@ class GuestTaskLastChangeIdQuery(
 
     override fun adapter(): Adapter<Data> = FindTaskDataAdapter.obj()
 
-    override fun d(): Boolean = false
+    fun ignoreErrors(): Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

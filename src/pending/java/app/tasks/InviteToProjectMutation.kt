@@ -9,45 +9,45 @@ import app.tasks.fragment.Link
 import app.tasks.fragment.ProjectAccessFragment
 import app.tasks.fragment.ProjectSummary
 import app.tasks.fragment.Sticker
-import q1.C_2
-import q1.S_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
 
 /**
  * Equality and hashing depend only on `invitations`.
  */
 data class InviteToProjectMutation(
     val invitations: List<ProjectInvitationCreateInput>
-) : S_2<InviteToProjectMutation.Data> {
+) : Mutation<InviteToProjectMutation.Data> {
   /**
    * This is never reassigned, so `d()` always returns false.
    */
   private val isOptional: Boolean = false
 
-  override fun a(): t_2 = t_2.a_2(
+  override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
     Mutations.mutationType
   )
-    .e(InviteToProjectSelections.selections)
-    .c()
+    .selections(InviteToProjectSelections.selections)
+    .build()
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // The adapter writes `invitations` as the operation's only variable.
     InvitationsVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun c(): a_2<Data> = b_2.d(InviteToProjectDataAdapter, false)
+  override fun adapter(): Adapter<Data> = InviteToProjectDataAdapter.obj()
 
-  override fun d(): Boolean = isOptional
+  fun ignoreErrors(): Boolean = isOptional
 
-  override fun e(): String = OperationDocument.document
+  override fun document(): String = OperationDocument.document
 
   /**
    * This identifier is a fixed literal, and nothing here derives it from the document, so editing
@@ -71,7 +71,7 @@ data class InviteToProjectMutation(
 
   public data class Data(
     public val inviteToProject: InviteToProject?
-  ) : S_2.a_2 {
+  ) : Mutation.Data {
     /**
      * Each list and each element may be null, so callers must handle null at both levels.
      */

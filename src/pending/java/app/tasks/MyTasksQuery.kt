@@ -7,13 +7,13 @@ import app.tasks.adapter.TaskListVariablesAdapter
 import app.tasks.adapter.TasksPaginatedAdapter
 import app.tasks.fragment.Label3
 import app.tasks.fragment.Profile
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 class MyTasksQuery(
     private val first: Optional<Int?>,
@@ -65,7 +65,7 @@ class MyTasksQuery(
     }
 
 
-    override fun d(): Boolean {
+    fun ignoreErrors(): Boolean {
         return hasPendingJson
     }
 

@@ -7,50 +7,50 @@ import app.tasks.fragment.Badge
 import app.tasks.fragment.Index
 import app.tasks.fragment.Label3
 import app.tasks.selections.PersonalChecklistItemsQuerySelections
-import q1.C_2
-import q1.Y_2
-import q1.a0_2
-import q1.a_2
-import q1.d
-import q1.t_2
-import u1.e_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 data class PersonalChecklistItemsQuery(
-  val personalChecklistLimit: Y_2<Int> = Y_2.a_2,
-  val personalChecklistCursor: Y_2<String> = Y_2.a_2,
-  val shouldSkipLoadingPersonalChecklistItem: Y_2<Boolean> = Y_2.a_2
-) : a0_2<PersonalChecklistItemsQuery.Data> {
+  val personalChecklistLimit: Optional<Int> = Optional.Absent,
+  val personalChecklistCursor: Optional<String> = Optional.Absent,
+  val shouldSkipLoadingPersonalChecklistItem: Optional<Boolean> = Optional.Absent
+) : Query<PersonalChecklistItemsQuery.Data> {
   // Never set here, so d() reports false
   private var operationFlag: Boolean = false
 
   override fun id(): String = OPERATION_ID
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): a_2<Data> = PersonalChecklistDataAdapter.d()
+  override fun adapter(): Adapter<Data> = PersonalChecklistDataAdapter.obj()
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     PersonalChecklistVariablesAdapter.writeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  override fun a(): t_2 = t_2.a_2("data", QueryType.type)
-      .e(PersonalChecklistItemsQuerySelections.root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
+      .selections(PersonalChecklistItemsQuerySelections.root)
+      .build()
 
-  override fun d(): Boolean = operationFlag
+  fun ignoreErrors(): Boolean = operationFlag
 
   data class Data(
     val __typename: String,
 
     override val personalChecklistItemsPaginated: PersonalChecklistItemsPaginated?
-  ) : a0_2.a_2, Index {
+  ) : Query.Data, Index {
     /**
      * personalChecklistLimit feeds the first argument and personalChecklistCursor feeds after.
      * Pass pageInfo.endCursor back as the cursor to request the following page while hasNextPage

@@ -6,13 +6,13 @@ import app.tasks.adapter.PinnedTasksQueryAdapter
 import app.tasks.fragment.Label3
 import app.tasks.fragment.Profile
 import app.tasks.selections.PinnedTasksQuerySelections
-import q1.Adapter
-import q1.Adapters
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 data class PinnedTasksQuery(
         val pinId: Int,
@@ -38,8 +38,7 @@ data class PinnedTasksQuery(
     override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type())
     .e(PinnedTasksQuerySelections.root).c()
 
-    override fun responseAdapter(): Adapter<Data> = Adapters.d(
-    PinnedTasksQueryAdapter, false)
+    override fun responseAdapter(): Adapter<Data> = PinnedTasksQueryAdapter.obj()
 
     override fun isOptimistic(): Boolean = optimistic
 

@@ -7,49 +7,49 @@ import app.tasks.fragment.Label3
 import app.tasks.fragment.Option
 import app.tasks.fragment.Schema
 import app.tasks.selections.PinsQuerySelections
-import q1.C_2
-import q1.Y_2
-import q1.a0_2
-import q1.a_2
-import q1.d
-import q1.t_2
-import u1.e_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 data class PinsQuery(
-  val pinsLimit: Y_2<Int> = Y_2.a_2,
-  val pinsCursor: Y_2<String> = Y_2.a_2,
-  val shouldSkipLoadingPins: Y_2<Boolean> = Y_2.a_2
-) : a0_2<PinsQuery.Data> {
+  val pinsLimit: Optional<Int> = Optional.Absent,
+  val pinsCursor: Optional<String> = Optional.Absent,
+  val shouldSkipLoadingPins: Optional<Boolean> = Optional.Absent
+) : Query<PinsQuery.Data> {
   // Never set here, so d() reports false
   private var operationFlag: Boolean = false
 
   override fun id(): String = OPERATION_ID
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): a_2<Data> = PinsQueryDataAdapter.d()
+  override fun adapter(): Adapter<Data> = PinsQueryDataAdapter.obj()
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     PinsVariablesWriter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun a(): t_2 = t_2.a_2("data", QueryType.type)
-      .e(PinsQuerySelections.root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
+      .selections(PinsQuerySelections.root)
+      .build()
 
-  override fun d(): Boolean = operationFlag
+  fun ignoreErrors(): Boolean = operationFlag
 
   data class Data(
     val __typename: String,
 
     override val pinsPaginated: PinsPaginated?
-  ) : a0_2.a_2, Schema {
+  ) : Query.Data, Schema {
     /**
      * pinsLimit feeds first and pinsCursor feeds after. Pass pageInfo.endCursor as pinsCursor for
      * the next page while hasNextPage is true.

@@ -8,13 +8,13 @@ import app.tasks.fragment.Matrix
 import app.tasks.fragment.Rating
 import app.tasks.fragment.Record
 import app.tasks.fragment.Tile
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Absent means no value is supplied, which differs from Optional.Present(false) for equals and
@@ -49,7 +49,7 @@ class PreferenceQuery(val shouldSkipLoadingPreferenceData:Optional<Boolean> = Op
 
     override fun adapter(): Adapter<Data>  = SessionOwnerAdapter.obj()
 
-    override fun d(): Boolean = skipLoading
+    fun ignoreErrors(): Boolean = skipLoading
 
     override fun document(): String  = queryDocument
 

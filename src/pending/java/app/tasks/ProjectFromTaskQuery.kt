@@ -4,10 +4,13 @@ import app.graphql.queries.FindTaskLoadQuery
 import app.graphql.schema.QueryType
 import app.tasks.adapter.FindTaskDataAdapter3
 import app.tasks.adapter.TaskTokenInputAdapter
-import q1.C_2
-import q1.Y_2
-import q1.a0_2
-import q1.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Both taskId and token are declared non-null in the query text (Int!, String!), so both are
@@ -17,9 +20,9 @@ import q1.d
 class ProjectFromTaskQuery(
     val taskId: Int,
     val token: String,
-    val loadWithId: Y_2<Boolean>,
-    val loadWithToken: Y_2<Boolean>
-) : a0_2<ProjectFromTaskQuery.ProjectFromTaskData> {
+    val loadWithId: Optional<Boolean>,
+    val loadWithToken: Optional<Boolean>
+) : Query<ProjectFromTaskQuery.ProjectFromTaskData> {
 
     override fun id(): String {
         return "1d55530b60a97f3457ddd18a15eb4339c9c3332db689222f8ab6324cba365b52"
@@ -39,37 +42,37 @@ class ProjectFromTaskQuery(
     }
 
     // Query document text
-    override fun e(): String {
+    override fun document(): String {
         return queryText()
     }
 
     // Root "data" field with the generated selections
-    override fun a(): q1.t_2 {
-        return q1.t_2.a_2("data", QueryType.getQueryType()).e(FindTaskLoadQuery.getSelections()).c()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryType.getQueryType()).selections(FindTaskLoadQuery.getSelections()).build()
     }
 
     // Writes the query variables
-    override fun b(
-        writer: u1.e_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         TaskTokenInputAdapter.writeValue(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     // Adapter that reads the response data
-    override fun c(): q1.a_2<ProjectFromTaskData> {
-        return FindTaskDataAdapter3.d()
+    override fun adapter(): Adapter<ProjectFromTaskData> {
+        return FindTaskDataAdapter3.obj()
     }
 
     private var cacheDisabled = false
-    override fun d(): Boolean {
+    fun ignoreErrors(): Boolean {
         // cacheDisabled is never reassigned in this class, so d() returns false for every
         // instance.
         return cacheDisabled
     }
 
-    class ProjectFromTaskData(val findTask: FindTask?, val findTaskByToken: FindTaskByToken?) : a0_2.a_2 {
+    class ProjectFromTaskData(val findTask: FindTask?, val findTaskByToken: FindTaskByToken?) : Query.Data {
         class FindTask(val typename: String, val projectId: Int?) {
 
             companion object FindTaskCompanion

@@ -4,19 +4,22 @@ import app.graphql.queries.ProjectChangesQuery
 import app.graphql.schema.QueryType
 import app.tasks.adapter.ProjectChangesDataAdapter
 import app.tasks.adapter.ProjectChangesVariablesAdapter
-import q1.C_2
-import q1.Y_2
-import q1.a0_2
-import q1.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * useSince and since have defaults, so only projectId must be passed to the constructor.
  */
 class ProjectLastChangeIdQuery(
     val projectId: Int,
-    val useSince: Y_2<Boolean> = Y_2.a_2,
-    val since: Y_2<Double> = Y_2.a_2
-) : a0_2<ProjectLastChangeIdQuery.ProjectLastChangeIdData> {
+    val useSince: Optional<Boolean> = Optional.Absent,
+    val since: Optional<Double> = Optional.Absent
+) : Query<ProjectLastChangeIdQuery.ProjectLastChangeIdData> {
 
     override fun id(): String {
         return "4bf632c335ca66c9b59c60c9f351b78af269c022632b2d6d5c58bff615902159"
@@ -37,34 +40,34 @@ class ProjectLastChangeIdQuery(
     }
 
     // Query document text
-    override fun e(): String {
+    override fun document(): String {
         return queryText()
     }
 
     // Root "data" field with the generated selections
-    override fun a(): q1.t_2 {
-        return q1.t_2.a_2("data", QueryType.getQueryType()).e(ProjectChangesQuery.getSelections()).c()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryType.getQueryType()).selections(ProjectChangesQuery.getSelections()).build()
     }
 
     // Writes the query variables
-    override fun b(
-        writer: u1.e_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         ProjectChangesVariablesAdapter.writeValue(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     // Adapter that reads the response data
-    override fun c(): q1.a_2<ProjectLastChangeIdData> {
-        return ProjectChangesDataAdapter.d()
+    override fun adapter(): Adapter<ProjectLastChangeIdData> {
+        return ProjectChangesDataAdapter.obj()
     }
 
     private var cacheDisabled = false
     /**
      * cacheDisabled is never reassigned in this class, so d() returns false for every instance.
      */
-    override fun d(): Boolean {
+    fun ignoreErrors(): Boolean {
         return cacheDisabled
     }
 
@@ -72,7 +75,7 @@ class ProjectLastChangeIdQuery(
      * Only the field selected by useSince can be non-null in a response; the other is always
      * absent.
      */
-    class ProjectLastChangeIdData(val findProject: FindProject?, val projectChanges: List<ProjectChange>?) : a0_2.a_2 {
+    class ProjectLastChangeIdData(val findProject: FindProject?, val projectChanges: List<ProjectChange>?) : Query.Data {
         class FindProject(val id: Int?, val lastChangeId: Long) {
             override fun toString(): String {
                 return "Find_project(id=$id, last_change_id=$lastChangeId)"

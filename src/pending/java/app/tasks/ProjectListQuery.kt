@@ -14,13 +14,13 @@ import app.tasks.fragment.Workspace
 import app.tasks.fragment.Workspace.CurrentPersonProjectRight
 import app.tasks.fragment.Workspace.ProjectImage
 import com.quadaro.meistertask.sync.network.model.type.ProjectStatusNew
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Each argument defaults to Optional.Absent, so a bare ProjectListQuery() declares no limit,
@@ -42,7 +42,7 @@ class ProjectListQuery(
    * Returns the private flag above. With nothing in this class assigning it, this returns false
    * for every instance.
    */
-  override fun d(): Boolean = optimistic
+  fun ignoreErrors(): Boolean = optimistic
 
   /**
    * Delegates to the companion so the query text can be read without building an instance.

@@ -5,9 +5,12 @@ import app.graphql.schema.QueryType
 import app.tasks.adapter.FindProjectDataAdapter
 import app.tasks.adapter.ProjectIdVariablesAdapter
 import app.tasks.fragment.Timed
-import q1.C_2
-import q1.a0_2
-import q1.d
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Only projectId is sent. The query returns that project's active sections as a single list of
@@ -15,7 +18,7 @@ import q1.d
  */
 class ProjectSectionsQuery(
     val projectId: Int
-) : a0_2<ProjectSectionsQuery.ProjectSectionsData> {
+) : Query<ProjectSectionsQuery.ProjectSectionsData> {
 
     override fun id(): String {
         return "f84a703d4584791ca5dde8ebf5e99f0056f9a0ab81146631bb06d3e39b443bc4"
@@ -35,34 +38,34 @@ class ProjectSectionsQuery(
     }
 
     // Query document text
-    override fun e(): String {
+    override fun document(): String {
         return queryText()
     }
 
     // Root "data" field with the generated selections
-    override fun a(): q1.t_2 {
-        return q1.t_2.a_2("data", QueryType.getQueryType()).e(FindProjectSectionsQuery.getSelections()).c()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryType.getQueryType()).selections(FindProjectSectionsQuery.getSelections()).build()
     }
 
     // Writes the query variables
-    override fun b(
-        writer: u1.e_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         ProjectIdVariablesAdapter.writeValue(writer, this, customScalarAdapters, withDefaultValues)
     }
 
     // Adapter that reads the response data
-    override fun c(): q1.a_2<ProjectSectionsData> {
-        return FindProjectDataAdapter.d()
+    override fun adapter(): Adapter<ProjectSectionsData> {
+        return FindProjectDataAdapter.obj()
     }
 
     private var cacheDisabled = false
     /**
      * cacheDisabled is never reassigned in this class, so d() returns false for every instance.
      */
-    override fun d(): Boolean {
+    fun ignoreErrors(): Boolean {
         return cacheDisabled
     }
 
@@ -71,7 +74,7 @@ class ProjectSectionsQuery(
      * null-check each one before reaching a section. A missing project and a project with no list
      * both come back as null at their own level.
      */
-    class ProjectSectionsData(val findProject: ProjectSectionsFindProject?) : a0_2.a_2 {
+    class ProjectSectionsData(val findProject: ProjectSectionsFindProject?) : Query.Data {
         class ProjectSectionsFindProject(val activeSectionsPaginated: ActiveSectionsPaginated?) {
             class ActiveSectionsPaginated(val nodes: List<ProjectSectionsNode>?) {
                 /**

@@ -13,13 +13,13 @@ import app.tasks.fragment.Ranking
 import app.tasks.fragment.Section2
 import app.tasks.fragment.Stat
 import app.tasks.fragment.Task3
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 public class ProjectStep1PaginatedQuery(
 	public val ids: List<Int>,
@@ -45,7 +45,7 @@ public class ProjectStep1PaginatedQuery(
 
 	public override fun adapter(): Adapter<Data> = ProjectsForIdsAdapter.obj()
 
-	override fun d(): Boolean = cacheable
+	fun ignoreErrors(): Boolean = cacheable
 
 	override fun toString(): String {
 		return "ProjectStep1PaginatedQuery(ids=$ids, sectionsCount=$sectionsCount, sectionCursor=$sectionCursor, tasksCount=$tasksCount, tasksCursor=$tasksCursor)"

@@ -16,13 +16,13 @@ import app.tasks.fragment.Stat
 import app.tasks.fragment.Task3
 import app.graphql.queries.ProjectsForIdsQuery
 import app.graphql.schema.QueryRoot
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import q1.Adapter
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Every variable but ids defaults to Optional.Absent, and Absent and Present(null) are different
@@ -64,7 +64,7 @@ class ProjectStep1Query(
    */
   override fun adapter(): Adapter<Data> = ProjectsForIdsAdapter2.obj()
 
-  override fun d(): Boolean = false
+  fun ignoreErrors(): Boolean = false
 
   override fun document(): String = DOCUMENT_DEFINITION
 

@@ -5,13 +5,13 @@ import app.graphql.schema.QueryType
 import app.tasks.adapter.ProjectsForIdsAdapter3
 import app.tasks.adapter.ProjectsVariablesAdapter
 import app.tasks.fragment.Account
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Optional
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 // Loads projects by id; the with* flags choose which parts of each project the server includes.
 data class ProjectStep2Query(

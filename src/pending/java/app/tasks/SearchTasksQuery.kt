@@ -6,16 +6,16 @@ import app.tasks.adapter.FilterVariablesAdapter
 import app.tasks.adapter.SearchTasksAdapter
 import app.tasks.fragment.Profile
 import app.tasks.selections.SearchTasksQuerySelections
-import q1.C_2
-import q1.a0_2
-import q1.a_2
-import q1.d
-import q1.t_2
-import u1.e_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 class SearchTasksQuery(
   val filter: TaskSearchInput
-) : a0_2<SearchTasksQuery.Data> {
+) : Query<SearchTasksQuery.Data> {
   /**
    * This matches the operation name in DOCUMENT.
    */
@@ -28,24 +28,24 @@ class SearchTasksQuery(
       = "32d6e574d3a5780a480df4e5484e0ecb0882de11521cfbec9a9a49912c0e541d"
 
   // operation document
-  override fun e() = DOCUMENT
+  override fun document() = DOCUMENT
 
-  override fun d() = false
+  fun ignoreErrors() = false
 
   // root "data" field with the query's selections
-  override fun a(): t_2 = t_2.a_2("data", RootQuery.type)
-    .e(SearchTasksQuerySelections.root)
-    .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type)
+    .selections(SearchTasksQuerySelections.root)
+    .build()
 
   // writes the operation variables
-  override fun b(writer: e_2, customScalarAdapters: C_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     // DOCUMENT declares $filter as TaskSearchInput!, which matches the non-null filter property.
     FilterVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // response adapter
-  override fun c(): a_2<Data> = SearchTasksAdapter.d()
+  override fun adapter(): Adapter<Data> = SearchTasksAdapter.obj()
 
   /**
    * Equality rests on filter alone. The exact-class check means an instance of a subclass never
@@ -70,7 +70,7 @@ class SearchTasksQuery(
    */
   data class Data(
     val search_tasks: SearchTasks
-  ) : a0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean = this === other || other !=
         null&& other::class == this::class && search_tasks == (other as SearchTasksQuery.Data).search_tasks
 

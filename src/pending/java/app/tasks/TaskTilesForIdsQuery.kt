@@ -5,12 +5,12 @@ import app.graphql.schema.QueryRootType
 import app.tasks.adapter.FindTasksQueryAdapter
 import app.tasks.adapter.IdsVariablesAdapter
 import app.tasks.fragment.Profile
-import q1.C_2
-import q1.a0_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
 
 /**
  * Query over a list of task ids. Equality and hashing use only ids, and list equality depends on
@@ -18,29 +18,29 @@ import u1.e_2
  */
 class TaskTilesForIdsQuery(
   val ids: List<Int>,
-) : a0_2<TaskTilesForIdsQuery.Data> {
+) : Query<TaskTilesForIdsQuery.Data> {
   override fun id(): String = "a150389d7472f72b4c7e36124c3962bdc1cb8934c5adc4512196fc83f37468ba"
 
   override fun name(): String = "TaskTilesForIdsQuery"
 
-  override fun e(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun b(writer: e_2, customScalarAdapters: C_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     // Variables are written by IdsVariablesAdapter, which receives withDefaultValues unchanged.
     IdsVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Default-argument call: mask 1 leaves the adapter unbuffered.
-  override fun c(): a_2<Data> = b_2.d(FindTasksQueryAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = FindTasksQueryAdapter.obj()
 
   /**
    * The selection tree comes from FindTasksQuery.selections, rooted at "data" on the query root
    * type, not from OPERATION_DOCUMENT. Editing one does not update the other.
    */
-  override fun a(): t_2 = t_2.a_2("data", QueryRootType.queryType).e(FindTasksQuery.selections).c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.queryType).selections(FindTasksQuery.selections).build()
 
-  override fun d(): Boolean = false
+  fun ignoreErrors(): Boolean = false
 
   /**
    * This hash is built from the same single field that equals compares.
@@ -63,7 +63,7 @@ class TaskTilesForIdsQuery(
    */
   class Data(
     val findTasks: List<Find_task>?,
-  ) : a0_2.a_2 {
+  ) : Query.Data {
     /**
      * The call on a nullable list uses Kotlin's Any?.hashCode(), which returns 0 for null instead
      * of throwing.

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.adapters.DiscussionCreateInputAdapter
 import app.graphql2.CreateDiscussionMutation
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object CreateDiscussionVariablesAdapter {
     /**

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.discussion.DiscussionResponseAdapter
 import app.graphql2.GetDiscussionsQuery
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 object DiscussionsForNoteItemAdapter : Adapter<GetDiscussionsQuery.DiscussionEntry> {
   private val RESPONSE_NAMES = listOf("__typename", "token")

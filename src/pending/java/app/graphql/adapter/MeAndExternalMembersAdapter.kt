@@ -1,14 +1,14 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonReader
 import app.graphql2.GetPersonsQuery.Data
 import app.graphql2.GetPersonsQuery.ExternalMembers
 import app.graphql2.GetPersonsQuery.Me
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 object MeAndExternalMembersAdapter : Adapter<Data> {
     override fun fromJson(

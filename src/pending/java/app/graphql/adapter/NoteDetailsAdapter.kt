@@ -11,12 +11,12 @@ import app.graphql2.PersonChangesSubscription.Person2
 import app.graphql2.PersonChangesSubscription.PersonChanges
 import app.graphql2.PersonChangesSubscription.Preference2
 import app.graphql2.PersonChangesSubscription.Team2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads the ten PersonChanges fields. Each is wrapped in obj(true) so its adapter can rewind after

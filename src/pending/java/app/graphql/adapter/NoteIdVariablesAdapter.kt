@@ -1,9 +1,9 @@
 package app.graphql.adapter
 
 import app.graphql2.ObserveNoteChangesSubscription
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.LongAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object NoteIdVariablesAdapter {
     fun writeVariables(writer: JsonWriter, value: ObserveNoteChangesSubscription, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import app.adapters.DiscussionStatusAdapter
 import app.graphql2.GetDiscussionsQuery
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.LongAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object NoteStatusInputAdapter {
     /**

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonReader
 import app.discussion.NoteResponseAdapter
 import app.graphql2.GetNoteQuery.NoteLightEntry
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Makes two passes over one object, token fields first and then the note fragment; this only works

@@ -1,16 +1,16 @@
 package app.graphql.adapter
 
-import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonReader
 import app.graphql2.GetPersonsQuery.Person2
 import app.graphql2.GetPersonsQuery.Team2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.LongAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * A single-pass adapter with no fragment, so callers wrap it in plain obj() without a buffer.

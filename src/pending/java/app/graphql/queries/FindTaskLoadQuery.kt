@@ -4,42 +4,42 @@ import app.graphql.ProjectIdFields
 import app.graphql.schema.MeisterTaskQueries
 import app.graphql.schema.StringScalarType
 import app.graphql.schema.TaskType2
-import q1.B_2
-import q1.p_2
-import q1.r_2
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledCondition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 
 object FindTaskLoadQuery {
-  private val taskSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val taskSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("Task", listOf("Task")).b(
-              ProjectIdFields.fields).a()
+      CompiledFragment.Builder("Task", listOf("Task")).selections(
+              ProjectIdFields.fields).build()
   )
 
   /**
    * Same fields as taskSelections, so the id and token lookups return the same shape.
    */
-  private val tokenSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val tokenSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("Task", listOf("Task")).b(
-              ProjectIdFields.fields).a()
+      CompiledFragment.Builder("Task", listOf("Task")).selections(
+              ProjectIdFields.fields).build()
   )
 
   /**
    * Lighter form of the id/token lookup that fetches only project id fields. Each root field is
    * tied to loadWithId or loadWithToken.
    */
-  val selections: List<z_2> = listOf(
-      t_2.a_2("find_task", TaskType2.type).d(listOf(r_2("loadWithId",
-                  false))).b(listOf(
-              p_2.a_2(MeisterTaskQueries.idArg).b(B_2("taskId")).a())).e(taskSelections).c(),
+  val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("find_task", TaskType2.type).condition(listOf(CompiledCondition("loadWithId",
+                  false))).arguments(listOf(
+              CompiledArgument.Builder(MeisterTaskQueries.idArg).value(CompiledVariable("taskId")).build())).selections(taskSelections).build(),
 
-      t_2.a_2("find_task_by_token", TaskType2.type).d(listOf(r_2(
-                  "loadWithToken", false))).b(listOf(p_2.a_2(MeisterTaskQueries.tokenArg).b(B_2("token")).a())).e(tokenSelections).c()
+      CompiledField.Builder("find_task_by_token", TaskType2.type).condition(listOf(CompiledCondition(
+                  "loadWithToken", false))).arguments(listOf(CompiledArgument.Builder(MeisterTaskQueries.tokenArg).value(CompiledVariable("token")).build())).selections(tokenSelections).build()
   )
 }

@@ -7,55 +7,56 @@ import app.graphql.schema.InvitationType
 import app.graphql.schema.InviteToProjectPayloadType
 import app.graphql.schema.MeistertaskMutations
 import app.graphql.schema.StringScalarType
-import q1.B_2
-import q1.p_2
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object InviteToProjectSelections {
-  private val inviteSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val inviteSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("ProjectInvite", listOf("ProjectInvite")).b(
-              InvitationFields.fields).a()
+      CompiledFragment.Builder("ProjectInvite", listOf("ProjectInvite")).selections(
+              InvitationFields.fields).build()
   )
 
-  private val rightSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val rightSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("ProjectRight", listOf("ProjectRight")).b(
-              PersonRightFields.selections).a()
+      CompiledFragment.Builder("ProjectRight", listOf("ProjectRight")).selections(
+              PersonRightFields.selections).build()
   )
 
-  private val errorSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val errorSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("Error", listOf("Error")).b(
-              ErrorFields.fields).a()
+      CompiledFragment.Builder("Error", listOf("Error")).selections(
+              ErrorFields.fields).build()
   )
 
   /**
    * The invitations field appears three times. Each copy carries its own name (projectInvites,
    * projectRights, errors) and its own fragment, so the three results stay apart in the response.
    */
-  private val invitationSelections: List<z_2> = listOf(
-      t_2.a_2("invitations",
-      v_2.a(v_2.b(InvitationType.type))).a("projectInvites").e(inviteSelections).c(),
+  private val invitationSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("invitations",
+      InvitationType.type.notNull().list()).alias("projectInvites").selections(inviteSelections).build(),
 
-      t_2.a_2("invitations",
-      v_2.a(v_2.b(InvitationType.type))).a("projectRights").e(rightSelections).c(),
+      CompiledField.Builder("invitations",
+      InvitationType.type.notNull().list()).alias("projectRights").selections(rightSelections).build(),
 
-      t_2.a_2("invitations",
-      v_2.a(v_2.b(InvitationType.type))).a("errors").e(errorSelections).c()
+      CompiledField.Builder("invitations",
+      InvitationType.type.notNull().list()).alias("errors").selections(errorSelections).build()
   )
 
   /**
    * The mutation's invitations input comes from the "invitations" variable.
    */
-  val selections: List<z_2> = listOf(
-      t_2.a_2("inviteToProject", InviteToProjectPayloadType.type).b(listOf(
-              p_2.a_2(MeistertaskMutations.invitations).b(B_2("invitations")).a())).e(invitationSelections).c()
+  val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("inviteToProject", InviteToProjectPayloadType.type).arguments(listOf(
+              CompiledArgument.Builder(MeistertaskMutations.invitations).value(CompiledVariable("invitations")).build())).selections(invitationSelections).build()
   )
 }

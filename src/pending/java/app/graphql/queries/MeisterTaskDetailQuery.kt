@@ -2,18 +2,18 @@ package app.graphql.queries
 
 import app.graphql.SessionPreferencesSelections
 import app.graphql.schema.StringScalarType
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object MeisterTaskDetailQuery {
   /**
    * Only the preferences selection, wrapped in a MeisterTaskQuery fragment.
    */
-  val selections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
-      u_2.a_2("MeisterTaskQuery", listOf("MeisterTaskQuery")).b(
-              SessionPreferencesSelections.selections).a()
+  val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
+      CompiledFragment.Builder("MeisterTaskQuery", listOf("MeisterTaskQuery")).selections(
+              SessionPreferencesSelections.selections).build()
   )
 }

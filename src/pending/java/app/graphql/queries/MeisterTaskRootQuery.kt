@@ -5,10 +5,10 @@ import app.graphql.PinsSessionSelections
 import app.graphql.SessionPreferencesSelections
 import app.graphql.SessionTeamsSelections
 import app.graphql.schema.StringScalarType
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 object MeisterTaskRootQuery {
   /**
@@ -16,15 +16,15 @@ object MeisterTaskRootQuery {
    * teams, groups, preferences and pins. __typename lets the response be matched to those
    * fragments.
    */
-  val selections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
-      u_2.a_2("MeisterTaskQuery", listOf("MeisterTaskQuery")).b(
-              SessionTeamsSelections.selections).a(),
-      u_2.a_2("MeisterTaskQuery", listOf("MeisterTaskQuery")).b(
-              GroupsSessionSelections.selections).a(),
-      u_2.a_2("MeisterTaskQuery", listOf("MeisterTaskQuery")).b(
-              SessionPreferencesSelections.selections).a(),
-      u_2.a_2("MeisterTaskQuery", listOf("MeisterTaskQuery")).b(
-              PinsSessionSelections.selections).a()
+  val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
+      CompiledFragment.Builder("MeisterTaskQuery", listOf("MeisterTaskQuery")).selections(
+              SessionTeamsSelections.selections).build(),
+      CompiledFragment.Builder("MeisterTaskQuery", listOf("MeisterTaskQuery")).selections(
+              GroupsSessionSelections.selections).build(),
+      CompiledFragment.Builder("MeisterTaskQuery", listOf("MeisterTaskQuery")).selections(
+              SessionPreferencesSelections.selections).build(),
+      CompiledFragment.Builder("MeisterTaskQuery", listOf("MeisterTaskQuery")).selections(
+              PinsSessionSelections.selections).build()
   )
 }

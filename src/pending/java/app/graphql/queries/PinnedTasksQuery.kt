@@ -7,49 +7,50 @@ import app.graphql.schema.PageInfoTypes
 import app.graphql.schema.StringScalarType
 import app.graphql.schema.TaskConnectionType
 import app.graphql.schema.TaskType2
-import q1.B_2
-import q1.p_2
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object PinnedTasksQuery {
-  private val taskSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val taskSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("Task", listOf("Task")).b(
-              TaskDetailSelections.selections).a()
+      CompiledFragment.Builder("Task", listOf("Task")).selections(
+              TaskDetailSelections.selections).build()
   )
 
-  private val pageInfoSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val pageInfoSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("PageInfo", listOf("PageInfo")).b(
-              PageInfoFields2.fields).a()
+      CompiledFragment.Builder("PageInfo", listOf("PageInfo")).selections(
+              PageInfoFields2.fields).build()
   )
 
   /**
    * Standard connection shape: task nodes plus pageInfo for continuing with the next cursor.
    */
-  private val nodeSelections: List<z_2> = listOf(
-      t_2.a_2("nodes", v_2.a(TaskType2.type)).e(taskSelections).c(),
+  private val nodeSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("nodes", TaskType2.type.list()).selections(taskSelections).build(),
 
-      t_2.a_2("pageInfo",
-      v_2.b(PageInfoTypes.pageInfoType)).e(pageInfoSelections).c()
+      CompiledField.Builder("pageInfo",
+      PageInfoTypes.pageInfoType.notNull()).selections(pageInfoSelections).build()
   )
 
   /**
    * pinIds takes a list, and the one "pinId" variable is placed inside it. A single id is
    * therefore sent as a one-element list. Paging uses the "cursor" and "limit" variables.
    */
-  val selections: List<z_2> = listOf(
-      t_2.a_2("pinnedTasksForPinIds", TaskConnectionType.type).b(listOf(
-              p_2.a_2(MeisterTaskQueries.cursorArg).b(B_2("cursor")).a(),
+  val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("pinnedTasksForPinIds", TaskConnectionType.type).arguments(listOf(
+              CompiledArgument.Builder(MeisterTaskQueries.cursorArg).value(CompiledVariable("cursor")).build(),
 
-              p_2.a_2(MeisterTaskQueries.limitArg).b(B_2("limit")).a(),
+              CompiledArgument.Builder(MeisterTaskQueries.limitArg).value(CompiledVariable("limit")).build(),
 
-              p_2.a_2(MeisterTaskQueries.pinIdsArg).b(listOf(B_2("pinId"))).a())).e(
-          nodeSelections).c()
+              CompiledArgument.Builder(MeisterTaskQueries.pinIdsArg).value(listOf(CompiledVariable("pinId"))).build())).selections(
+          nodeSelections).build()
   )
 }

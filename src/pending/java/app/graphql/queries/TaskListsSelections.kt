@@ -7,87 +7,88 @@ import app.graphql.schema.PageInfoTypes
 import app.graphql.schema.StringScalarType
 import app.graphql.schema.TaskConnectionType
 import app.graphql.schema.TaskType2
-import q1.B_2
-import q1.p_2
-import q1.r_2
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledCondition
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object TaskListsSelections {
-  private val taskSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val taskSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("Task", listOf("Task")).b(
-              TaskDetailSelections.selections).a()
+      CompiledFragment.Builder("Task", listOf("Task")).selections(
+              TaskDetailSelections.selections).build()
   )
 
-  private val pageInfoSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val pageInfoSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("PageInfo", listOf("PageInfo")).b(
-              PageInfoFields2.fields).a()
+      CompiledFragment.Builder("PageInfo", listOf("PageInfo")).selections(
+              PageInfoFields2.fields).build()
   )
 
-  private val nodeSelections: List<z_2> = listOf(
-      t_2.a_2("nodes", v_2.a(TaskType2.type)).e(taskSelections).c(),
+  private val nodeSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("nodes", TaskType2.type.list()).selections(taskSelections).build(),
 
-      t_2.a_2("pageInfo",
-      v_2.b(PageInfoTypes.pageInfoType)).e(pageInfoSelections).c()
+      CompiledField.Builder("pageInfo",
+      PageInfoTypes.pageInfoType.notNull()).selections(pageInfoSelections).build()
   )
 
   /**
    * Used for pinnedTasksPaginated nodes, despite the "assigned" name.
    */
-  private val assignedTaskSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val assignedTaskSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("Task", listOf("Task")).b(
-              TaskDetailSelections.selections).a()
+      CompiledFragment.Builder("Task", listOf("Task")).selections(
+              TaskDetailSelections.selections).build()
   )
 
-  private val assignedPageInfoSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val assignedPageInfoSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("PageInfo", listOf("PageInfo")).b(
-              PageInfoFields2.fields).a()
+      CompiledFragment.Builder("PageInfo", listOf("PageInfo")).selections(
+              PageInfoFields2.fields).build()
   )
 
   /**
    * Selected under pinnedTasksPaginated.
    */
-  private val pinnedListSelections: List<z_2> = listOf(
-      t_2.a_2("nodes", v_2.a(TaskType2.type)).e(
-          assignedTaskSelections).c(),
+  private val pinnedListSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("nodes", TaskType2.type.list()).selections(
+          assignedTaskSelections).build(),
 
-      t_2.a_2("pageInfo",
-      v_2.b(PageInfoTypes.pageInfoType)).e(assignedPageInfoSelections).c()
+      CompiledField.Builder("pageInfo",
+      PageInfoTypes.pageInfoType.notNull()).selections(assignedPageInfoSelections).build()
   )
 
-  private val pinnedTaskSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val pinnedTaskSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("Task", listOf("Task")).b(
-              TaskDetailSelections.selections).a()
+      CompiledFragment.Builder("Task", listOf("Task")).selections(
+              TaskDetailSelections.selections).build()
   )
 
-  private val pinnedPageInfoSelections: List<z_2> = listOf(
-      t_2.a_2("__typename", v_2.b(StringScalarType.stringScalar)).c(),
+  private val pinnedPageInfoSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
 
-      u_2.a_2("PageInfo", listOf("PageInfo")).b(
-              PageInfoFields2.fields).a()
+      CompiledFragment.Builder("PageInfo", listOf("PageInfo")).selections(
+              PageInfoFields2.fields).build()
   )
 
   /**
    * Selected under guestWatchedTasksPaginated, with the fragment named pinnedTaskSelections.
    */
-  private val guestListSelections: List<z_2> = listOf(
-      t_2.a_2("nodes", v_2.a(TaskType2.type)).e(
-          pinnedTaskSelections).c(),
+  private val guestListSelections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("nodes", TaskType2.type.list()).selections(
+          pinnedTaskSelections).build(),
 
-      t_2.a_2("pageInfo",
-      v_2.b(PageInfoTypes.pageInfoType)).e(pinnedPageInfoSelections).c()
+      CompiledField.Builder("pageInfo",
+      PageInfoTypes.pageInfoType.notNull()).selections(pinnedPageInfoSelections).build()
   )
 
   /**
@@ -96,29 +97,29 @@ object TaskListsSelections {
    * variable, so changing it resizes every list. The assigned and guest lists also share
    * "orderBy".
    */
-  val selections: List<z_2> = listOf(
-      t_2.a_2("assignedTasksPaginated",
-      v_2.b(TaskConnectionType.type)).d(listOf(r_2("withAssignedTasks",
-                  false))).b(listOf(
-              p_2.a_2(MeisterTaskQueries.afterCursor).b(B_2("assignedTasksCursor")).a(),
+  val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("assignedTasksPaginated",
+      TaskConnectionType.type.notNull()).condition(listOf(CompiledCondition("withAssignedTasks",
+                  false))).arguments(listOf(
+              CompiledArgument.Builder(MeisterTaskQueries.afterCursor).value(CompiledVariable("assignedTasksCursor")).build(),
 
-              p_2.a_2(MeisterTaskQueries.firstCount).b(B_2("first")).a(),
+              CompiledArgument.Builder(MeisterTaskQueries.firstCount).value(CompiledVariable("first")).build(),
 
-              p_2.a_2(MeisterTaskQueries.orderBy).b(B_2("orderBy")).a())).e(nodeSelections).c(),
+              CompiledArgument.Builder(MeisterTaskQueries.orderBy).value(CompiledVariable("orderBy")).build())).selections(nodeSelections).build(),
 
-      t_2.a_2("pinnedTasksPaginated", TaskConnectionType.type).d(listOf(r_2(
-                  "withPinnedTasks", false))).b(listOf(
-              p_2.a_2(MeisterTaskQueries.pinnedTasksCursor).b(B_2("pinnedTasksCursor")).a(),
+      CompiledField.Builder("pinnedTasksPaginated", TaskConnectionType.type).condition(listOf(CompiledCondition(
+                  "withPinnedTasks", false))).arguments(listOf(
+              CompiledArgument.Builder(MeisterTaskQueries.pinnedTasksCursor).value(CompiledVariable("pinnedTasksCursor")).build(),
 
-              p_2.a_2(MeisterTaskQueries.pinnedFirstCount).b(B_2("first")).a())).e(pinnedListSelections).c(),
+              CompiledArgument.Builder(MeisterTaskQueries.pinnedFirstCount).value(CompiledVariable("first")).build())).selections(pinnedListSelections).build(),
 
-      t_2.a_2("guestWatchedTasksPaginated",
-      v_2.b(TaskConnectionType.type)).d(listOf(r_2(
-                  "withGuestTasks", false))).b(listOf(
-              p_2.a_2(MeisterTaskQueries.guestTasksCursor).b(B_2("guestTasksCursor")).a(),
+      CompiledField.Builder("guestWatchedTasksPaginated",
+      TaskConnectionType.type.notNull()).condition(listOf(CompiledCondition(
+                  "withGuestTasks", false))).arguments(listOf(
+              CompiledArgument.Builder(MeisterTaskQueries.guestTasksCursor).value(CompiledVariable("guestTasksCursor")).build(),
 
-              p_2.a_2(MeisterTaskQueries.guestFirstCount).b(B_2("first")).a(),
+              CompiledArgument.Builder(MeisterTaskQueries.guestFirstCount).value(CompiledVariable("first")).build(),
 
-              p_2.a_2(MeisterTaskQueries.guestOrderBy).b(B_2("orderBy")).a())).e(guestListSelections).c()
+              CompiledArgument.Builder(MeisterTaskQueries.guestOrderBy).value(CompiledVariable("orderBy")).build())).selections(guestListSelections).build()
   )
 }

@@ -2,19 +2,20 @@ package app.graphql.queries
 
 import app.graphql.schema.EmailScalarType
 import app.graphql.schema.MeisterTaskQueries
-import q1.B_2
-import q1.p_2
-import q1.t_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 object TeamInviteSuggestionsQuery {
   /**
    * Requests teamInviteSuggestions with its emails argument taken from the "emails" variable.
    */
-  val selections: List<z_2> = listOf(
-      t_2.a_2("teamInviteSuggestions",
-      v_2.a(v_2.b(EmailScalarType.emailScalar))).b(listOf(
-              p_2.a_2(MeisterTaskQueries.emails).b(B_2("emails")).a())).c()
+  val selections: List<CompiledSelection> = listOf(
+      CompiledField.Builder("teamInviteSuggestions",
+      EmailScalarType.emailScalar.notNull().list()).arguments(listOf(
+              CompiledArgument.Builder(MeisterTaskQueries.emails).value(CompiledVariable("emails")).build())).build()
   )
 }

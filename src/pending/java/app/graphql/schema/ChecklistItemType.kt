@@ -1,6 +1,7 @@
 package app.graphql.schema
 
-import q1.V_2
+import com.apollographql.apollo.api.ObjectType
+
 
 public class ChecklistItemType {
     public companion object {
@@ -8,7 +9,7 @@ public class ChecklistItemType {
          * The mention entry comes from IsMentionableTypes.isMentionableType, not from a companion
          * val named type.
          */
-        public val type: V_2 = V_2.a_2("ChecklistItem").b(listOf(HasIdType.type,
-                HasTimestampsType.type, IsMentionableTypes.isMentionableType)).a()
+        public val type: ObjectType = ObjectType.Builder("ChecklistItem").interfaces(listOf(HasIdType.type,
+                HasTimestampsType.type, IsMentionableTypes.isMentionableType)).build()
     }
 }

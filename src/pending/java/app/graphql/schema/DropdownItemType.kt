@@ -1,6 +1,7 @@
 package app.graphql.schema
 
-import q1.V_2
+import com.apollographql.apollo.api.ObjectType
+
 
 class DropdownItemType {
     companion object {
@@ -8,15 +9,15 @@ class DropdownItemType {
          * Combines ActionSection, HasSequenceType and HasTimestampsType entries under the name
          * DropdownItem.
          */
-        val dropdownItem: V_2 =
-            V_2.a_2("DropdownItem")
-                .b(
+        val dropdownItem: ObjectType =
+            ObjectType.Builder("DropdownItem")
+                .interfaces(
                     listOf(
                         ActionSection.type,
                         HasSequenceType.type,
                         HasTimestampsType.type
                     )
                 )
-                .a()
+                .build()
     }
 }

@@ -1,20 +1,21 @@
 package app.graphql.schema
 
-import q1.V_2
+import com.apollographql.apollo.api.ObjectType
+
 
 class GroupType {
     companion object {
         /**
          * Only ActionSection and HasTeamType; no timestamps entry, unlike most types here.
          */
-        val group: V_2 =
-            V_2.a_2("Group")
-                .b(
+        val group: ObjectType =
+            ObjectType.Builder("Group")
+                .interfaces(
                     listOf(
                         ActionSection.type,
                         HasTeamType.type
                     )
                 )
-                .a()
+                .build()
     }
 }

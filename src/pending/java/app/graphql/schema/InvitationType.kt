@@ -1,6 +1,7 @@
 package app.graphql.schema
 
-import q1.c0_2
+import com.apollographql.apollo.api.UnionType
+
 
 /**
  * Members are listed alphabetically; reading type first reads all three member descriptors.
@@ -8,7 +9,7 @@ import q1.c0_2
 class InvitationType {
   companion object {
     // GraphQL union type and its possible member types.
-    val type: c0_2 = c0_2(
+    val type: UnionType = UnionType(
         "Invitation",
         ErrorType.error,
         ProjectInviteType.projectInvite,

@@ -1,7 +1,7 @@
 package app.graphql.schema
 
-import app.graphql.api.CursorVariableType
-import app.graphql.api.ObjectType
+import com.apollographql.apollo.api.CompiledArgumentDefinition as CursorVariableType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * This is the root query object. It is assembled only from the interfaces listed below; no fields

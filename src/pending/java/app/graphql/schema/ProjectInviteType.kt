@@ -1,17 +1,18 @@
 package app.graphql.schema
 
-import q1.V_2
+import com.apollographql.apollo.api.ObjectType
+
 
 class ProjectInviteType {
     companion object {
         /**
          * Only ActionSection is listed, unlike the membership and right types.
          */
-        val projectInvite: V_2 =
-            V_2.a_2("ProjectInvite")
-                .b(
+        val projectInvite: ObjectType =
+            ObjectType.Builder("ProjectInvite")
+                .interfaces(
                     listOf(ActionSection.type)
                 )
-                .a()
+                .build()
     }
 }

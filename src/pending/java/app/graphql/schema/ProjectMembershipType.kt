@@ -1,6 +1,7 @@
 package app.graphql.schema
 
-import q1.V_2
+import com.apollographql.apollo.api.ObjectType
+
 
 class ProjectMembershipType {
     companion object {
@@ -8,9 +9,9 @@ class ProjectMembershipType {
          * Lists the same entries as ProjectRight except HasPersonType and
          * HasProjectInformationType.
          */
-        val projectMembership: V_2 =
-            V_2.a_2("ProjectMembership")
-                .b(
+        val projectMembership: ObjectType =
+            ObjectType.Builder("ProjectMembership")
+                .interfaces(
                     listOf(
                         ActionSection.type,
                         HasProjectType.type,
@@ -18,6 +19,6 @@ class ProjectMembershipType {
                         HasTimestampsType.type
                     )
                 )
-                .a()
+                .build()
     }
 }

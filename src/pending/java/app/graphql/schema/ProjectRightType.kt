@@ -1,6 +1,7 @@
 package app.graphql.schema
 
-import q1.V_2
+import com.apollographql.apollo.api.ObjectType
+
 
 class ProjectRightType {
     companion object {
@@ -8,9 +9,9 @@ class ProjectRightType {
          * Widest list here: ProjectMembership's four entries plus HasPersonType and
          * HasProjectInformationType.
          */
-        val projectRight: V_2 =
-            V_2.a_2("ProjectRight")
-                .b(
+        val projectRight: ObjectType =
+            ObjectType.Builder("ProjectRight")
+                .interfaces(
                     listOf(
                         ActionSection.type,
                         HasPersonType.type,
@@ -20,6 +21,6 @@ class ProjectRightType {
                         HasTimestampsType.type
                     )
                 )
-                .a()
+                .build()
     }
 }

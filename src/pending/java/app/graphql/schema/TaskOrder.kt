@@ -2,12 +2,12 @@ package app.graphql.schema
 
 import com.quadaro.meistertask.sync.network.model.type.Direction
 import com.quadaro.meistertask.sync.network.model.type.ReportTableColumns
-import q1.Y_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Data-class equality and hashing compare both column and the wrapped direction.
  */
 data class TaskOrder(
   val column: ReportTableColumns,
-  val direction: Y_2<Direction?>,
+  val direction: Optional<Direction?>,
 )

@@ -1,6 +1,6 @@
 package app.graphql.schema
 
-import app.graphql.api.Optional
+import com.apollographql.apollo.api.Optional
 import com.quadaro.meistertask.sync.network.model.type.Relationship
 
 /**

@@ -1,6 +1,6 @@
 package app.graphql.schema
 
-import app.graphql.api.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 class TeamTypes {
   companion object {

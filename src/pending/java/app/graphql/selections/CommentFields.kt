@@ -4,9 +4,9 @@ import app.network.graphql.DateTimeScalar
 import app.network.graphql.IntScalar
 import app.network.graphql.JsonScalar
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  *
@@ -28,38 +28,38 @@ object CommentFields {
      * embeds this list under its `... on Comment` selection, so a change here reaches every
      * discussion query.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
         "id",
-        v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+        IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "token",
-        v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+        StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "personId",
-        v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+        IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "content",
-        v_2.b(JsonScalar.definition)
-        ).c(),
-        t_2.a_2(
+        JsonScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "insertedAt",
-        v_2.b(DateTimeScalar.definition)
-        ).c(),
-        t_2.a_2(
+        DateTimeScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "updatedAt",
-        v_2.b(DateTimeScalar.definition)
-        ).c(),
-        t_2.a_2(
+        DateTimeScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "__typename",
-        v_2.b(StringScalar.definition)
-        ).c()
+        StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

@@ -6,10 +6,11 @@ import app.network.graphql.IntScalar
 import app.network.graphql.StringScalar
 import com.quadaro.meisternote.network.gql.type.DiscussionScopeType
 import com.quadaro.meisternote.network.gql.type.DiscussionStatus
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 /**
  *
@@ -40,66 +41,66 @@ object DiscussionFields {
      * fragment text; GraphQL merges identical selections into one response field. CommentFields is
      * read while this list is built, so it must never refer back to DiscussionFields.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
         "id",
-        v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+        IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "token",
-        v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+        StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "comments",
-        v_2.a(CommentType.type)
+        CommentType.type.list()
         )
-        .e(listOf(
-        t_2.a_2(
+        .selections(listOf(
+        CompiledField.Builder(
         "__typename",
-        v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2("Comment", listOf("Comment"))
-        .b(CommentFields.getFields())
-        .a(),
-        t_2.a_2(
+        StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder("Comment", listOf("Comment"))
+        .selections(CommentFields.getFields())
+        .build(),
+        CompiledField.Builder(
         "token",
-        v_2.b(StringScalar.definition)
-        ).c()))
-        .c(),
-        t_2.a_2(
+        StringScalar.definition.notNull()
+        ).build()))
+        .build(),
+        CompiledField.Builder(
         "status",
-        v_2.b(DiscussionStatus.type)
-        ).c(),
-        t_2.a_2(
+        DiscussionStatus.type.notNull()
+        ).build(),
+        CompiledField.Builder(
         "noteId",
-        v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+        IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "scopeIdentifier",
-        v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+        StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "scopeType",
-        v_2.b(DiscussionScopeType.type)
-        ).c(),
-        t_2.a_2(
+        DiscussionScopeType.type.notNull()
+        ).build(),
+        CompiledField.Builder(
         "insertedAt",
-        v_2.b(DateTimeScalar.definition)
-        ).c(),
-        t_2.a_2(
+        DateTimeScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "updatedAt",
-        v_2.b(DateTimeScalar.definition)
-        ).c(),
-        t_2.a_2(
+        DateTimeScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
         "__typename",
-        v_2.b(StringScalar.definition)
-        ).c()
+        StringScalar.definition.notNull()
+        ).build()
     )
 
     /**
      * Always returns the same list instance; NoteFields nests it under `discussions`.
      */
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

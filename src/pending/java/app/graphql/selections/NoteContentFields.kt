@@ -2,9 +2,9 @@ package app.graphql.selections
 
 import app.network.graphql.IntScalar
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  *    fragment NoteContentFields {
@@ -22,30 +22,30 @@ object NoteContentFields {
      * `yjsContent` alone passes StringScalar.definition without v_2.b; the other four wrap theirs.
      * Entries follow the fragment text above, with `__typename` last.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "id",
-            v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+            IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "token",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "yjsContent",
             StringScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "revisionId",
-            v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+            IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

@@ -7,10 +7,11 @@ import app.network.graphql.NoteMemberObjectType
 import app.network.graphql.NoteSettingObjectType
 import app.network.graphql.StringScalar
 import com.quadaro.meisternote.network.gql.type.NoteType
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 /**
  * fragment NoteFields on Note {
@@ -52,57 +53,57 @@ object NoteFields {
      * Each nested fragment list has the same shape: `__typename`, then the spread for the type,
      * then the key field repeated directly, matching the fragment text.
      */
-    private val noteSettingFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val noteSettingFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2("NoteSetting", listOf("NoteSetting"))
-            .b(NoteSettingFields.getFields())
-            .a(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder("NoteSetting", listOf("NoteSetting"))
+            .selections(NoteSettingFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "id",
-            v_2.b(IntScalar.definition)
-        ).c()
+            IntScalar.definition.notNull()
+        ).build()
     )
 
     /**
      * Identical to NoteMembersFields.noteMemberFragment but built separately.
      */
-    private val memberFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val memberFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "NoteMember",
             listOf("NoteMember")
-        ).b(NoteMemberFields.getFields())
-            .a(),
-        t_2.a_2(
+        ).selections(NoteMemberFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "id",
-            v_2.b(IntScalar.definition)
-        ).c()
+            IntScalar.definition.notNull()
+        ).build()
     )
 
     /**
      * Pulls in DiscussionFields and, through it, CommentFields, so every note selection also
      * fetches the comments of its discussions.
      */
-    private val discussionFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val discussionFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "Discussion",
             listOf("Discussion")
-        ).b(DiscussionFields.getFields())
-            .a(),
-        t_2.a_2(
+        ).selections(DiscussionFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "token",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
     /**
@@ -110,63 +111,63 @@ object NoteFields {
      * declaration order. `parentId` and `rootId` pass IntScalar.definition without v_2.b, unlike
      * `id`.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "id",
-            v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+            IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "name",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "noteSettings",
-            v_2.a(NoteSettingObjectType.type)
+            NoteSettingObjectType.type.list()
         )
-            .e(noteSettingFragment)
-            .c(),
-        t_2.a_2(
+            .selections(noteSettingFragment)
+            .build(),
+        CompiledField.Builder(
             "parentId",
             IntScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "sequence",
-            v_2.b(FloatScalar.definition)
-        ).c(),
-        t_2.a_2(
+            FloatScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "token",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "type",
-            v_2.b(NoteType.type)
-        ).c(),
-        t_2.a_2(
+            NoteType.type.notNull()
+        ).build(),
+        CompiledField.Builder(
             "members",
-            v_2.a(NoteMemberObjectType.type)
+            NoteMemberObjectType.type.list()
         )
-            .e(memberFragment)
-            .c(),
-        t_2.a_2(
+            .selections(memberFragment)
+            .build(),
+        CompiledField.Builder(
             "rootId",
             IntScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "discussions",
-            v_2.a(DiscussionObjectType.type)
+            DiscussionObjectType.type.list()
         )
-            .e(discussionFragment)
-            .c(),
-        t_2.a_2(
+            .selections(discussionFragment)
+            .build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
     /**
      * Shared with NoteGroupLinkFields, which embeds it in every link.
      */
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

@@ -5,10 +5,11 @@ import app.network.graphql.FloatScalar
 import app.network.graphql.IntScalar
 import app.network.graphql.NoteGroupLinkObjectType
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 /**
  *     fragment NoteGroupFields {
@@ -33,57 +34,57 @@ object NoteGroupFields {
      * Reaches NoteFields through NoteGroupLinkFields, so each link in a group carries a whole note
      * selection. `id` is repeated directly, as in the fragment text.
      */
-    private val noteGroupLinkFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val noteGroupLinkFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "NoteGroupLink",
             listOf("NoteGroupLink")
         )
-            .b(NoteGroupLinkFields.getFields())
-            .a(),
-        t_2.a_2(
+            .selections(NoteGroupLinkFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "id",
-            v_2.b(IntScalar.definition)
-        ).c()
+            IntScalar.definition.notNull()
+        ).build()
     )
 
     /**
      * `sequence` uses FloatScalar, as it does in NoteFields. noteGroupLinkFragment must stay
      * declared above this list, because object properties initialize top to bottom.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "id",
-            v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+            IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "name",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "isExpanded",
-            v_2.b(BooleanScalar.definition)
-        ).c(),
-        t_2.a_2(
+            BooleanScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "sequence",
-            v_2.b(FloatScalar.definition)
-        ).c(),
-        t_2.a_2(
+            FloatScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "noteGroupLinks",
-            v_2.a(NoteGroupLinkObjectType.type)
+            NoteGroupLinkObjectType.type.list()
         )
-            .e(noteGroupLinkFragment)
-            .c(),
-        t_2.a_2(
+            .selections(noteGroupLinkFragment)
+            .build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

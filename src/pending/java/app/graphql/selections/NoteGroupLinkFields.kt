@@ -3,10 +3,10 @@ package app.graphql.selections
 import app.network.graphql.IntScalar
 import app.network.graphql.NoteObjectType
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  *     fragment NoteGroupLinkFields on NoteGroupLink {
@@ -29,46 +29,46 @@ object NoteGroupLinkFields {
      * Nests the full NoteFields selection, including members and discussions, inside every link.
      * `token` is also selected directly, as in the fragment text.
      */
-    private val noteFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val noteFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2("Note", listOf("Note"))
-            .b(NoteFields.getFields())
-            .a(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder("Note", listOf("Note"))
+            .selections(NoteFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "token",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
     /**
      * `note` takes NoteObjectType.type with neither v_2.b nor v_2.a. noteFragment must stay
      * declared above, since object properties initialize in order.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "noteId",
-            v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+            IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "note",
             NoteObjectType.type
         )
-            .e(noteFragment)
-            .c(),
-        t_2.a_2(
+            .selections(noteFragment)
+            .build(),
+        CompiledField.Builder(
             "id",
-            v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+            IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

@@ -3,9 +3,9 @@ package app.graphql.selections
 import app.network.graphql.IntScalar
 import app.network.graphql.StringScalar
 import com.quadaro.meisternote.network.gql.type.Role
-import q1.t_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  *     fragment NoteMemberFields on NoteMember {
@@ -22,17 +22,17 @@ object NoteMemberFields {
      * Embedded by both NoteFields and NoteMembersFields under `... on NoteMember`, so a change
      * here alters both selections. Order follows the fragment text.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2("id", v_2.b(IntScalar.definition)).c(),
-        t_2.a_2("memberId", v_2.b(IntScalar.definition)).c(),
-        t_2.a_2("role", v_2.b(Role.type)).c(),
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("id", IntScalar.definition.notNull()).build(),
+        CompiledField.Builder("memberId", IntScalar.definition.notNull()).build(),
+        CompiledField.Builder("role", Role.type.notNull()).build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

@@ -3,10 +3,11 @@ package app.graphql.selections
 import app.network.graphql.IntScalar
 import app.network.graphql.NoteMemberObjectType
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 /**
  *     fragment NoteMembersFields {
@@ -28,41 +29,41 @@ object NoteMembersFields {
      * This is the same NoteMember selection that NoteFields builds as memberFragment. The two are
      * separate lists, so editing one leaves the other unchanged.
      */
-    private val noteMemberFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val noteMemberFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2("NoteMember", listOf("NoteMember"))
-            .b(NoteMemberFields.getFields())
-            .a(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder("NoteMember", listOf("NoteMember"))
+            .selections(NoteMemberFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "id",
-            v_2.b(IntScalar.definition)
-        ).c()
+            IntScalar.definition.notNull()
+        ).build()
     )
 
     /**
      * Declared after noteMemberFragment, which it reads during initialization.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "members",
-            v_2.a(NoteMemberObjectType.type)
+            NoteMemberObjectType.type.list()
         )
-            .e(noteMemberFragment)
-            .c(),
-        t_2.a_2(
+            .selections(noteMemberFragment)
+            .build(),
+        CompiledField.Builder(
             "token",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

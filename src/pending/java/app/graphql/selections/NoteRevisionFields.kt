@@ -2,9 +2,9 @@ package app.graphql.selections
 
 import app.network.graphql.IntScalar
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
 *    fragment NoteRevisionFields {
@@ -21,26 +21,26 @@ object NoteRevisionFields {
      * `revisionId` alone passes IntScalar.definition without v_2.b. This selection has no
      * `__typename` entry.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "changes",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "noteId",
-            v_2.b(IntScalar.definition)
-        ).c(),
-        t_2.a_2(
+            IntScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "userFingerprint",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "revisionId",
             IntScalar.definition
-        ).c()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

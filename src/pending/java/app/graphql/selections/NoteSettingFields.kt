@@ -3,9 +3,9 @@ package app.graphql.selections
 import app.network.graphql.IntScalar
 import app.network.graphql.JsonScalar
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  *     fragment NoteSettingFields on NoteSetting {
@@ -22,17 +22,17 @@ object NoteSettingFields {
      * `value` alone passes JsonScalar.definition without v_2.b. NoteFields embeds this list under
      * `... on NoteSetting`.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2("id", v_2.b(IntScalar.definition)).c(),
-        t_2.a_2("name", v_2.b(StringScalar.definition)).c(),
-        t_2.a_2("value", JsonScalar.definition).c(),
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("id", IntScalar.definition.notNull()).build(),
+        CompiledField.Builder("name", StringScalar.definition.notNull()).build(),
+        CompiledField.Builder("value", JsonScalar.definition).build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

@@ -3,9 +3,9 @@ package app.graphql.selections
 import app.network.graphql.BooleanScalar
 import app.network.graphql.IntScalar
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  *    fragment PersonFields on Person {
@@ -25,38 +25,38 @@ object PersonFields {
      * bare. PersonQueryFields embeds this list under `person` and selects `id` again directly,
      * using the same bare IntScalar.definition.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "id",
             IntScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "firstname",
             StringScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "lastname",
             StringScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "avatar",
             StringScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "disabled",
             BooleanScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "meistertaskDisabled",
             BooleanScalar.definition
-        ).c(),
-        t_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

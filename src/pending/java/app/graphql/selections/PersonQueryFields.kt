@@ -5,10 +5,11 @@ import app.network.graphql.PersonType
 import app.network.graphql.PlanType2
 import app.network.graphql.PreferenceType
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.u_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
 
 /**
  *     fragment PersonQueryFields {
@@ -43,50 +44,50 @@ object PersonQueryFields {
      * Unlike the other fields in this file, `id` passes IntScalar.definition without v_2.b, the
      * same way PersonFields declares its `id`.
      */
-    private val personFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val personFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2("Person", listOf("Person"))
-            .b(PersonFields.getFields())
-            .a(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder("Person", listOf("Person"))
+            .selections(PersonFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "id",
             IntScalar.definition
-        ).c()
+        ).build()
     )
 
     /**
      * Same shape as personFragment: `__typename`, the PlanFields spread under `Plan`, then
      * `product`, which PlanFields also selects.
      */
-    private val planFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val planFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2("Plan", listOf("Plan"))
-            .b(PlanFields.getFields())
-            .a(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder("Plan", listOf("Plan"))
+            .selections(PlanFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "product",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    private val preferenceFragment: List<z_2> = listOf(
-        t_2.a_2(
+    private val preferenceFragment: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c(),
-        u_2.a_2("Preference", listOf("Preference"))
-            .b(PreferenceFields.getFields())
-            .a(),
-        t_2.a_2(
+            StringScalar.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder("Preference", listOf("Preference"))
+            .selections(PreferenceFields.getFields())
+            .build(),
+        CompiledField.Builder(
             "name",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
     /**
@@ -94,32 +95,32 @@ object PersonQueryFields {
      * initialize in declaration order. `person` takes PersonType.type directly, while the other
      * three go through v_2.a.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "person",
             PersonType.type
         )
-            .e(personFragment)
-            .c(),
-        t_2.a_2(
+            .selections(personFragment)
+            .build(),
+        CompiledField.Builder(
             "plans",
-            v_2.a(PlanType2.type)
+            PlanType2.type.list()
         )
-            .e(planFragment)
-            .c(),
-        t_2.a_2(
+            .selections(planFragment)
+            .build(),
+        CompiledField.Builder(
             "preferences",
-            v_2.a(PreferenceType.type)
+            PreferenceType.type.list()
         )
-            .e(preferenceFragment)
-            .c(),
-        t_2.a_2(
+            .selections(preferenceFragment)
+            .build(),
+        CompiledField.Builder(
             "unrestrictedNoteIds",
-            v_2.a(IntScalar.definition)
-        ).c()
+            IntScalar.definition.list()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

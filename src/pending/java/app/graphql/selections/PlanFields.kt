@@ -1,9 +1,9 @@
 package app.graphql.selections
 
 import app.network.graphql.StringScalar
-import q1.t_2
-import q1.v_2
-import q1.z_2
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 
 /**
  *     fragment PlanFields on Plan {
@@ -17,16 +17,16 @@ object PlanFields {
     /**
      * PersonQueryFields embeds this list under `plans` and selects `product` again beside it.
      */
-    private val fields: List<z_2> = listOf(
-        t_2.a_2("planName", v_2.b(StringScalar.definition)).c(),
-        t_2.a_2("product", v_2.b(StringScalar.definition)).c(),
-        t_2.a_2(
+    private val fields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("planName", StringScalar.definition.notNull()).build(),
+        CompiledField.Builder("product", StringScalar.definition.notNull()).build(),
+        CompiledField.Builder(
             "__typename",
-            v_2.b(StringScalar.definition)
-        ).c()
+            StringScalar.definition.notNull()
+        ).build()
     )
 
-    fun getFields(): List<z_2> {
+    fun getFields(): List<CompiledSelection> {
         return fields
     }
 }

@@ -1,10 +1,10 @@
 package app.tasks.adapter
 
 import app.tasks.EmailTeamInvitationCheckQuery
-import com.apollographql.apollo3.api.AnyAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
+import com.apollographql.apollo.api.AnyAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
 
 object EmailsWriter {
     fun writeEmails(writer: JsonWriter, value: EmailTeamInvitationCheckQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {

@@ -2,9 +2,9 @@ package app.tasks.adapter
 
 import app.tasks.SearchTasksQuery
 import app.network.adapter.TaskFilterInputAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object FilterVariablesAdapter {
     /**

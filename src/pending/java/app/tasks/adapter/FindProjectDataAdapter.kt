@@ -2,12 +2,18 @@ package app.tasks.adapter
 
 import app.network.scalar.TimestampAdapter
 import app.tasks.ProjectSectionsData
-import com.apollographql.apollo3.api.json.JsonReader
-import q1.Adapter
-import q1.Adapters
-import q1.CustomScalarAdapters
-import q1.f_2
-import u1.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Maps find_project, then active_sections_paginated, then nodes, with one nested adapter per
@@ -20,8 +26,8 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
     // Only index 0 is handled; any other result ends the loop, and a repeated key keeps the last
     // value.
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> findProject = Adapters.b(Adapters.d(ActiveSectionsAdapter)).fromJson(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> findProject = ActiveSectionsAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -36,8 +42,8 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ProjectSectionsData,
   ) {
-    writer.k1("find_project")
-    Adapters.b(Adapters.d(ActiveSectionsAdapter)).toJson(writer, customScalarAdapters, value.findProject)
+    writer.name("find_project")
+    ActiveSectionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.findProject)
   }
 
   /**
@@ -57,9 +63,9 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
       var activeSectionsPaginated:
           ProjectSectionsData.ProjectSectionsFindProject.ActiveSectionsPaginated? = null
       while (true) {
-        when (reader.b1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> activeSectionsPaginated =
-              Adapters.b(Adapters.d(SectionNodesAdapter)).fromJson(reader, customScalarAdapters)
+              SectionNodesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -73,8 +79,8 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
       customScalarAdapters: CustomScalarAdapters,
       `value`: ProjectSectionsData.ProjectSectionsFindProject,
     ) {
-      writer.k1("active_sections_paginated")
-      Adapters.b(Adapters.d(SectionNodesAdapter)).toJson(writer, customScalarAdapters, value.activeSectionsPaginated)
+      writer.name("active_sections_paginated")
+      SectionNodesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activeSectionsPaginated)
     }
 
     private val RESPONSE_NAMES: List<kotlin.String> = listOf("active_sections_paginated")
@@ -89,9 +95,9 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
             List<ProjectSectionsData.ProjectSectionsFindProject.ActiveSectionsPaginated.ProjectSectionsNode?>? =
             null
         while (true) {
-          when (reader.b1(RESPONSE_NAMES)) {
+          when (reader.selectName(RESPONSE_NAMES)) {
             0 -> nodes =
-                Adapters.b(Adapters.a(Adapters.b(Adapters.d(SectionNodeAdapter)))).fromJson(reader,
+                SectionNodeAdapter.obj().nullable().list().nullable().fromJson(reader,
                 customScalarAdapters)
             else -> break
           }
@@ -106,8 +112,8 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
         customScalarAdapters: CustomScalarAdapters,
         `value`: ProjectSectionsData.ProjectSectionsFindProject.ActiveSectionsPaginated,
       ) {
-        writer.k1("nodes")
-        Adapters.b(Adapters.a(Adapters.b(Adapters.d(SectionNodeAdapter)))).toJson(writer, customScalarAdapters, value.nodes)
+        writer.name("nodes")
+        SectionNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
       }
 
       private val RESPONSE_NAMES: List<kotlin.String> = listOf("nodes")
@@ -128,35 +134,35 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
           var updatedAt: kotlin.Double? = null
           var createdAt: kotlin.Double? = null
           while (true) {
-            when (reader.b1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
               // __typename is required here and toJson writes it back out.
-              0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
-              1 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
-              2 -> projectId = Adapters.b.fromJson(reader, customScalarAdapters)
-              3 -> status = Adapters.b.fromJson(reader, customScalarAdapters)
-              4 -> color = Adapters.i.fromJson(reader, customScalarAdapters)
-              5 -> indicator = Adapters.b.fromJson(reader, customScalarAdapters)
-              6 -> name = Adapters.a.fromJson(reader, customScalarAdapters)
+              0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+              1 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+              2 -> projectId = IntAdapter.fromJson(reader, customScalarAdapters)
+              3 -> status = IntAdapter.fromJson(reader, customScalarAdapters)
+              4 -> color = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              5 -> indicator = IntAdapter.fromJson(reader, customScalarAdapters)
+              6 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
               // sequence is a plain Double, while updated_at and created_at go through
               // TimestampAdapter.doubleAdapter().
-              7 -> sequence = Adapters.j.fromJson(reader, customScalarAdapters)
+              7 -> sequence = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
               8 -> updatedAt =
-                  Adapters.b(TimestampAdapter.doubleAdapter()).fromJson(reader, customScalarAdapters)
+                  TimestampAdapter.doubleAdapter().nullable().fromJson(reader, customScalarAdapters)
               9 -> createdAt =
-                  Adapters.b(TimestampAdapter.doubleAdapter()).fromJson(reader, customScalarAdapters)
+                  TimestampAdapter.doubleAdapter().nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
           // Missing required fields go to f_2.a with their JSON name; color, sequence, updatedAt
           // and createdAt may stay null.
           return ProjectSectionsData.ProjectSectionsFindProject.ActiveSectionsPaginated.ProjectSectionsNode(
-            __typename = __typename ?: f_2.a(reader, "__typename"),
-            id = id ?: f_2.a(reader, "id"),
-            projectId = projectId ?: f_2.a(reader, "project_id"),
-            status = status ?: f_2.a(reader, "status"),
+            __typename = __typename ?: missingField(reader, "__typename"),
+            id = id ?: missingField(reader, "id"),
+            projectId = projectId ?: missingField(reader, "project_id"),
+            status = status ?: missingField(reader, "status"),
             color = color,
-            indicator = indicator ?: f_2.a(reader, "indicator"),
-            name = name ?: f_2.a(reader, "name"),
+            indicator = indicator ?: missingField(reader, "indicator"),
+            name = name ?: missingField(reader, "name"),
             sequence = sequence,
             updatedAt = updatedAt,
             createdAt = createdAt
@@ -169,26 +175,26 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
           customScalarAdapters: CustomScalarAdapters,
           `value`: ProjectSectionsData.ProjectSectionsFindProject.ActiveSectionsPaginated.ProjectSectionsNode,
         ) {
-          writer.k1("__typename")
-          Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-          writer.k1("id")
-          Adapters.b.toJson(writer, customScalarAdapters, value.id)
-          writer.k1("project_id")
-          Adapters.b.toJson(writer, customScalarAdapters, value.projectId)
-          writer.k1("status")
-          Adapters.b.toJson(writer, customScalarAdapters, value.status)
-          writer.k1("color")
-          Adapters.i.toJson(writer, customScalarAdapters, value.color)
-          writer.k1("indicator")
-          Adapters.b.toJson(writer, customScalarAdapters, value.indicator)
-          writer.k1("name")
-          Adapters.a.toJson(writer, customScalarAdapters, value.name)
-          writer.k1("sequence")
-          Adapters.j.toJson(writer, customScalarAdapters, value.sequence)
-          writer.k1("updated_at")
-          Adapters.b(TimestampAdapter.doubleAdapter()).toJson(writer, customScalarAdapters, value.updatedAt)
-          writer.k1("created_at")
-          Adapters.b(TimestampAdapter.doubleAdapter()).toJson(writer, customScalarAdapters, value.createdAt)
+          writer.name("__typename")
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          writer.name("id")
+          IntAdapter.toJson(writer, customScalarAdapters, value.id)
+          writer.name("project_id")
+          IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+          writer.name("status")
+          IntAdapter.toJson(writer, customScalarAdapters, value.status)
+          writer.name("color")
+          NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
+          writer.name("indicator")
+          IntAdapter.toJson(writer, customScalarAdapters, value.indicator)
+          writer.name("name")
+          StringAdapter.toJson(writer, customScalarAdapters, value.name)
+          writer.name("sequence")
+          NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
+          writer.name("updated_at")
+          TimestampAdapter.doubleAdapter().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+          writer.name("created_at")
+          TimestampAdapter.doubleAdapter().nullable().toJson(writer, customScalarAdapters, value.createdAt)
         }
 
         // This order sets the indexes above: "color" at 4 feeds color, and "created_at" at 9 feeds

@@ -2,10 +2,10 @@ package app.tasks.adapter
 
 import app.tasks.InviteToProjectMutation
 import app.network.adapter.ProjectMembershipInputAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 
 object InvitationsVariablesAdapter {
     fun writeVariables(

@@ -2,8 +2,13 @@ package app.tasks.adapter
 
 import app.network.adapter.ProjectStatusNewAdapter
 import app.tasks.ProjectListQuery
-import q1.CustomScalarAdapters
-import u1.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 
 object PaginationVariablesAdapter {
   /**
@@ -16,19 +21,19 @@ object PaginationVariablesAdapter {
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean,
   ) {
-    if (value.limit is q1.Optional.Present) {
-        writer.k1("limit")
-        q1.Adapters.e(q1.Adapters.k).toJson(writer, customScalarAdapters, value.limit)
+    if (value.limit is Optional.Present) {
+        writer.name("limit")
+        NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
     }
 
-    if (value.cursor is q1.Optional.Present) {
-        writer.k1("cursor")
-        q1.Adapters.e(q1.Adapters.i).toJson(writer, customScalarAdapters, value.cursor)
+    if (value.cursor is Optional.Present) {
+        writer.name("cursor")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor)
     }
 
-    if (value.status is q1.Optional.Present) {
-        writer.k1("status")
-        q1.Adapters.e(q1.Adapters.b(ProjectStatusNewAdapter)).toJson(
+    if (value.status is Optional.Present) {
+        writer.name("status")
+        ProjectStatusNewAdapter.nullable().present().toJson(
             writer,
             customScalarAdapters,
             value.status,

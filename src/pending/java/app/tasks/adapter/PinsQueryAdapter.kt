@@ -16,12 +16,23 @@ import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.SharedTeamsPaginated.T
 import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.Team2
 import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.Team2.TeamPreference2
 import app.tasks.type.TimestampAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import q1.f_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.FloatAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the top-level Data of GetDashboardItemsQuery. It holds no mutable state of its
@@ -51,28 +62,24 @@ object PinsQueryAdapter : Adapter<Data> {
             // follow that list: 0 is "__typename", 1 is "session_owner" and 2 is "pinsPaginated".
             // Reordering the list without renumbering the branches would store values in the wrong
             // fields.
-            when (reader.b1(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                1 -> _sessionOwner = Adapters.d(SessionOwnerAdapter)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _sessionOwner = SessionOwnerAdapter.obj()
                     .fromJson(reader, customScalarAdapters)
-                2 -> _pins = Adapters.b(
-                    Adapters.d(
-                        PinsPaginatedAdapter
-                    )
-                )
+                2 -> _pins = PinsPaginatedAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> {
                     // Any index other than 0, 1 or 2 ends the read here. Only __typename and
                     // session_owner are checked. pinsPaginated may stay null and still reach the
                     // constructor.
                     if (_typename == null) {
-                        f_2.a(
+                        missingField(
                             reader,
                             "__typename"
                         )
                     }
                     if (_sessionOwner == null) {
-                        f_2.a(
+                        missingField(
                             reader,
                             "session_owner"
                         )
@@ -98,15 +105,15 @@ object PinsQueryAdapter : Adapter<Data> {
         customScalarAdapters: CustomScalarAdapters,
         value: Data
     ) {
-        writer.k1("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-        writer.k1("session_owner")
-        // session_owner goes through Adapters.d alone, while pinsPaginated below adds an outer
-        // Adapters.b. Both match the reads in fromJson.
-        Adapters.d(SessionOwnerAdapter)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("session_owner")
+        // session_owner goes through FloatAdapter alone, while pinsPaginated below adds an outer
+        // IntAdapter. Both match the reads in fromJson.
+        SessionOwnerAdapter.obj()
             .toJson(writer, customScalarAdapters, value.sessionOwner)
-        writer.k1("pinsPaginated")
-        Adapters.b(Adapters.d(PinsPaginatedAdapter))
+        writer.name("pinsPaginated")
+        PinsPaginatedAdapter.obj().nullable()
             .toJson(
                 writer,
                 customScalarAdapters,
@@ -135,49 +142,31 @@ object PinsQueryAdapter : Adapter<Data> {
                 // Branch numbers follow the RESPONSE_NAMES list declared at the end of this
                 // object, from 0 "sharedTeamsPaginated" to 6 "recentTaskIds". For example, index 4
                 // stores into _dashboardBackgrounds.
-                when (reader.b1(RESPONSE_NAMES)) {
-                    0 -> _sharedTeamsPaginated = Adapters.b(
-                        Adapters.d(
-                            SharedTeamsPaginatedAdapter
-                        )
-                    ).fromJson(reader, customScalarAdapters)
-                    1 -> _sharedGroupsPaginated = Adapters.b(
-                        Adapters.d(
-                            SharedGroupsPaginatedAdapter
-                        )
-                    ).fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _sharedTeamsPaginated = SharedTeamsPaginatedAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    1 -> _sharedGroupsPaginated = SharedGroupsPaginatedAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     // preferences and dashboard_backgrounds are lists of objects. Their declared
                     // types let the list itself be null but not its entries.
                     2 -> _preferences =
-                        Adapters.b(Adapters.a(Adapters.d(PreferenceAdapter)))
+                        PreferenceAdapter.obj().list().nullable()
                             .fromJson(
                                 reader,
                                 customScalarAdapters
                             )
-                    3 -> _team = Adapters.b(
-                        Adapters.d(
-                            TeamAdapter
-                        )
-                    ).fromJson(reader, customScalarAdapters)
+                    3 -> _team = TeamAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     4 -> _dashboardBackgrounds =
-                        Adapters.b(
-                            Adapters.a(
-                                Adapters.d(
-                                    DashboardBackgroundAdapter
-                                )
-                            )
-                        )
+                        DashboardBackgroundAdapter.obj().list().nullable()
                             .fromJson(reader, customScalarAdapters)
                     // recentProjectIds and recentTaskIds use the same adapter chain. Both are
                     // typed List<Int>?, so the list may be null while its entries may not.
                     5 -> _recentProjectIds =
-                        Adapters.b(Adapters.a(Adapters.b))
+                        IntAdapter.list().nullable()
                             .fromJson(
                                 reader,
                                 customScalarAdapters
                             )
                     6 -> _recentTaskIds =
-                        Adapters.b(Adapters.a(Adapters.b))
+                        IntAdapter.list().nullable()
                             .fromJson(
                                 reader,
                                 customScalarAdapters
@@ -204,54 +193,48 @@ object PinsQueryAdapter : Adapter<Data> {
          * as is for fromJson to map it back.
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data.SessionOwner) {
-            writer.k1("sharedTeamsPaginated")
-            Adapters.b(Adapters.d(SharedTeamsPaginatedAdapter))
+            writer.name("sharedTeamsPaginated")
+            SharedTeamsPaginatedAdapter.obj().nullable()
                 .toJson(
                     writer,
                     customScalarAdapters,
                     value.sharedTeamsPaginated
                 )
-            writer.k1("sharedGroupsPaginated")
-            Adapters.b(Adapters.d(SharedGroupsPaginatedAdapter))
+            writer.name("sharedGroupsPaginated")
+            SharedGroupsPaginatedAdapter.obj().nullable()
                 .toJson(
                     writer,
                     customScalarAdapters,
                     value.sharedGroupsPaginated
                 )
-            writer.k1("preferences")
-            Adapters.b(
-                Adapters.a(Adapters.d(PreferenceAdapter))
-            )
+            writer.name("preferences")
+            PreferenceAdapter.obj().list().nullable()
                 .toJson(
                     writer,
                     customScalarAdapters,
                     value.preferences
                 )
-            writer.k1("team")
-            Adapters.b(Adapters.d(TeamAdapter)).toJson(
+            writer.name("team")
+            TeamAdapter.obj().nullable().toJson(
                 writer,
                 customScalarAdapters,
                 value.team
             )
-            writer.k1("dashboard_backgrounds")
-            Adapters.b(
-                Adapters.a(
-                    Adapters.d(DashboardBackgroundAdapter)
-                )
-            )
+            writer.name("dashboard_backgrounds")
+            DashboardBackgroundAdapter.obj().list().nullable()
                 .toJson(
                     writer,
                     customScalarAdapters,
                     value.dashboardBackgrounds
                 )
-            writer.k1("recentProjectIds")
-            Adapters.b(Adapters.a(Adapters.b)).toJson(
+            writer.name("recentProjectIds")
+            IntAdapter.list().nullable().toJson(
                 writer,
                 customScalarAdapters,
                 value.recentProjectIds
             )
-            writer.k1("recentTaskIds")
-            Adapters.b(Adapters.a(Adapters.b))
+            writer.name("recentTaskIds")
+            IntAdapter.list().nullable()
                 .toJson(
                     writer,
                     customScalarAdapters,
@@ -279,35 +262,31 @@ object PinsQueryAdapter : Adapter<Data> {
                     // 0 "__typename", 1 "id", 2 "name", 3 "thumbnail_url", 4 "mobile_url", 5
                     // "created_at", 6 "updated_at", in the order of the list at the end of this
                     // object.
-                    when (reader.b1(RESPONSE_NAMES)) {
-                        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                        1 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
-                        2 -> _name = Adapters.i.fromJson(reader, customScalarAdapters)
-                        3 -> _thumbnailUrl = Adapters.i.fromJson(reader, customScalarAdapters)
-                        4 -> _mobileUrl = Adapters.i.fromJson(reader, customScalarAdapters)
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                        1 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
+                        2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                        3 -> _thumbnailUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                        4 -> _mobileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                         // Both timestamps are held as Double and go through
-                        // TimestampAdapter.adapter() wrapped in Adapters.b. toJson wraps them the
+                        // TimestampAdapter.adapter() wrapped in IntAdapter. toJson wraps them the
                         // same way.
-                        5 -> _createdAtEpochSec = Adapters.b(
-                            TimestampAdapter.adapter()
-                        ).fromJson(reader, customScalarAdapters)
-                        6 -> _updatedAtEpochSec = Adapters.b(
-                            TimestampAdapter.adapter()
-                        ).fromJson(reader, customScalarAdapters)
+                        5 -> _createdAtEpochSec = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
+                        6 -> _updatedAtEpochSec = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
                         else -> {
-                            // In this file, every field read with Adapters.a, Adapters.b or
-                            // Adapters.f is null-checked before construction. Fields read with
-                            // Adapters.i, Adapters.k, Adapters.l or Adapters.j are not. A new
+                            // In this file, every field read with StringAdapter, IntAdapter or
+                            // BooleanAdapter is null-checked before construction. Fields read with
+                            // NullableStringAdapter, NullableIntAdapter, NullableBooleanAdapter or NullableDoubleAdapter are not. A new
                             // field should follow the same pairing between its adapter and its
                             // check.
                             if (_typename == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "__typename"
                                 )
                             }
                             if (_id == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "id"
                                 )
@@ -338,45 +317,45 @@ object PinsQueryAdapter : Adapter<Data> {
                 customScalarAdapters: CustomScalarAdapters,
                 value: Data.SessionOwner.DashboardBackground2
             ) {
-                writer.k1("__typename")
-                Adapters.a.toJson(
+                writer.name("__typename")
+                StringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.typename
                 )
-                writer.k1("id")
-                Adapters.b.toJson(
+                writer.name("id")
+                IntAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.id
                 )
-                writer.k1("name")
-                Adapters.i.toJson(
+                writer.name("name")
+                NullableStringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.name
                 )
-                writer.k1("thumbnail_url")
-                Adapters.i.toJson(
+                writer.name("thumbnail_url")
+                NullableStringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.thumbnailUrl
                 )
-                writer.k1("mobile_url")
-                Adapters.i.toJson(
+                writer.name("mobile_url")
+                NullableStringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.mobileUrl
                 )
-                writer.k1("created_at")
-                Adapters.b(TimestampAdapter.adapter())
+                writer.name("created_at")
+                TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
                         value.createdAtEpochSec
                     )
-                writer.k1("updated_at")
-                Adapters.b(TimestampAdapter.adapter())
+                writer.name("updated_at")
+                TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
@@ -417,37 +396,33 @@ object PinsQueryAdapter : Adapter<Data> {
                 var _createdAtEpochSec: Double? = null
                 var _updatedAtEpochSec: Double? = null
                 while (true) {
-                    when (reader.b1(RESPONSE_NAMES)) {
-                        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                        1 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                        1 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
                         // name is read with the same adapter as __typename here, unlike the
                         // dashboard background's name. That is why it is among the checked fields.
-                        2 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
-                        3 -> _value = Adapters.i.fromJson(reader, customScalarAdapters)
-                        // person_id goes through Adapters.k, while id uses Adapters.b. toJson
+                        2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+                        3 -> _value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                        // person_id goes through NullableIntAdapter, while id uses IntAdapter. toJson
                         // keeps the same pairing.
-                        4 -> _personId = Adapters.k.fromJson(reader, customScalarAdapters)
-                        5 -> _createdAtEpochSec = Adapters.b(
-                            TimestampAdapter.adapter()
-                        ).fromJson(reader, customScalarAdapters)
-                        6 -> _updatedAtEpochSec = Adapters.b(
-                            TimestampAdapter.adapter()
-                        ).fromJson(reader, customScalarAdapters)
+                        4 -> _personId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                        5 -> _createdAtEpochSec = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
+                        6 -> _updatedAtEpochSec = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
                         else -> {
                             if (_typename == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "__typename"
                                 )
                             }
                             if (_id == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "id"
                                 )
                             }
                             if (_name == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "name"
                                 )
@@ -476,45 +451,45 @@ object PinsQueryAdapter : Adapter<Data> {
             ) {
                 // Writes the seven keys in list order, so the output of this method reads back
                 // into the same fields.
-                writer.k1("__typename")
-                Adapters.a.toJson(
+                writer.name("__typename")
+                StringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.typename
                 )
-                writer.k1("id")
-                Adapters.b.toJson(
+                writer.name("id")
+                IntAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.id
                 )
-                writer.k1("name")
-                Adapters.a.toJson(
+                writer.name("name")
+                StringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.name
                 )
-                writer.k1("value")
-                Adapters.i.toJson(
+                writer.name("value")
+                NullableStringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.value
                 )
-                writer.k1("person_id")
-                Adapters.k.toJson(
+                writer.name("person_id")
+                NullableIntAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.personId
                 )
-                writer.k1("created_at")
-                Adapters.b(TimestampAdapter.adapter())
+                writer.name("created_at")
+                TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
                         value.createdAtEpochSec
                     )
-                writer.k1("updated_at")
-                Adapters.b(TimestampAdapter.adapter())
+                writer.name("updated_at")
+                TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
@@ -550,22 +525,16 @@ object PinsQueryAdapter : Adapter<Data> {
                 var _nodes: List<GroupNode?>? = null
                 var _pageInfo: GroupsPageInfo? = null
                 while (true) {
-                    when (reader.b1(RESPONSE_NAMES)) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
                         // The declared type List<GroupNode?>? lets both the whole list and any
-                        // single entry be null. The chain nests one more Adapters.b inside
-                        // Adapters.a than the preference list does.
-                        0 -> _nodes = Adapters.b(
-                            Adapters.a(
-                                Adapters.b(Adapters.d(SharedGroupAdapter))
-                            )
-                        )
+                        // single entry be null. The chain nests one more IntAdapter inside
+                        // StringAdapter than the preference list does.
+                        0 -> _nodes = SharedGroupAdapter.obj().nullable().list().nullable()
                             .fromJson(reader, customScalarAdapters)
-                        1 -> _pageInfo = Adapters.d(
-                            GroupsPageInfoAdapter
-                        ).fromJson(reader, customScalarAdapters)
+                        1 -> _pageInfo = GroupsPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                         else -> {
                             if (_pageInfo == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "pageInfo"
                                 )
@@ -587,19 +556,15 @@ object PinsQueryAdapter : Adapter<Data> {
                 customScalarAdapters: CustomScalarAdapters,
                 value: Data.SessionOwner.SharedGroupsPaginated
             ) {
-                writer.k1("nodes")
-                Adapters.b(
-                    Adapters.a(
-                        Adapters.b(Adapters.d(SharedGroupAdapter))
-                    )
-                )
+                writer.name("nodes")
+                SharedGroupAdapter.obj().nullable().list().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
                         value.nodes
                     )
-                writer.k1("pageInfo")
-                Adapters.d(GroupsPageInfoAdapter).toJson(
+                writer.name("pageInfo")
+                GroupsPageInfoAdapter.obj().toJson(
                     writer,
                     customScalarAdapters,
                     value.pageInfo
@@ -623,38 +588,38 @@ object PinsQueryAdapter : Adapter<Data> {
                     while (true) {
                         // 0 "__typename", 1 "id", 2 "name", 3 "team_id", 4 "active_person_ids", in
                         // the order of the list at the end of this object.
-                        when (reader.b1(RESPONSE_NAMES)) {
-                            0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                            1 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
-                            2 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
-                            3 -> _teamId = Adapters.b.fromJson(reader, customScalarAdapters)
+                        when (reader.selectName(RESPONSE_NAMES)) {
+                            0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                            1 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
+                            2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+                            3 -> _teamId = IntAdapter.fromJson(reader, customScalarAdapters)
                             4 -> _activePersonIds =
-                                Adapters.b(Adapters.a(Adapters.b))
+                                IntAdapter.list().nullable()
                                     .fromJson(
                                         reader,
                                         customScalarAdapters
                                     )
                             else -> {
                                 if (_typename == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "__typename"
                                     )
                                 }
                                 if (_id == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "id"
                                     )
                                 }
                                 if (_name == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "name"
                                     )
                                 }
                                 if (_teamId == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "team_id"
                                     )
@@ -682,32 +647,32 @@ object PinsQueryAdapter : Adapter<Data> {
                     customScalarAdapters: CustomScalarAdapters,
                     value: GroupNode
                 ) {
-                    writer.k1("__typename")
-                    Adapters.a.toJson(
+                    writer.name("__typename")
+                    StringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.typename
                     )
-                    writer.k1("id")
-                    Adapters.b.toJson(
+                    writer.name("id")
+                    IntAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.id
                     )
-                    writer.k1("name")
-                    Adapters.a.toJson(
+                    writer.name("name")
+                    StringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.name
                     )
-                    writer.k1("team_id")
-                    Adapters.b.toJson(
+                    writer.name("team_id")
+                    IntAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.teamId
                     )
-                    writer.k1("active_person_ids")
-                    Adapters.b(Adapters.a(Adapters.b))
+                    writer.name("active_person_ids")
+                    IntAdapter.list().nullable()
                         .toJson(
                             writer,
                             customScalarAdapters,
@@ -738,21 +703,21 @@ object PinsQueryAdapter : Adapter<Data> {
                     var _hasNextPage: Boolean? = null
                     var _endCursor: String? = null
                     while (true) {
-                        when (reader.b1(RESPONSE_NAMES)) {
-                            0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                            // hasNextPage is a Boolean read with Adapters.f. The pin's
-                            // is_focus_pin, also a Boolean, uses Adapters.l and is not checked.
-                            1 -> _hasNextPage = Adapters.f.fromJson(reader, customScalarAdapters)
-                            2 -> _endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+                        when (reader.selectName(RESPONSE_NAMES)) {
+                            0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                            // hasNextPage is a Boolean read with BooleanAdapter. The pin's
+                            // is_focus_pin, also a Boolean, uses NullableBooleanAdapter and is not checked.
+                            1 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                            2 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                             else -> {
                                 if (_typename == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "__typename"
                                     )
                                 }
                                 if (_hasNextPage == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "hasNextPage"
                                     )
@@ -774,20 +739,20 @@ object PinsQueryAdapter : Adapter<Data> {
                     customScalarAdapters: CustomScalarAdapters,
                     value: Data.SessionOwner.SharedGroupsPaginated.GroupsPageInfo
                 ) {
-                    writer.k1("__typename")
-                    Adapters.a.toJson(
+                    writer.name("__typename")
+                    StringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.typename
                     )
-                    writer.k1("hasNextPage")
-                    Adapters.f.toJson(
+                    writer.name("hasNextPage")
+                    BooleanAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.hasNextPage
                     )
-                    writer.k1("endCursor")
-                    Adapters.i.toJson(
+                    writer.name("endCursor")
+                    NullableStringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.endCursor
@@ -814,21 +779,15 @@ object PinsQueryAdapter : Adapter<Data> {
                 var _nodes: List<TeamNode?>? = null
                 var _pageInfo: TeamsPageInfo? = null
                 while (true) {
-                    when (reader.b1(RESPONSE_NAMES)) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
                         // The declared type List<TeamNode?>? lets both the list and any entry be
                         // null.
-                        0 -> _nodes = Adapters.b(
-                            Adapters.a(
-                                Adapters.b(Adapters.d(SharedTeamAdapter))
-                            )
-                        )
+                        0 -> _nodes = SharedTeamAdapter.obj().nullable().list().nullable()
                             .fromJson(reader, customScalarAdapters)
-                        1 -> _pageInfo = Adapters.d(
-                            TeamsPageInfoAdapter
-                        ).fromJson(reader, customScalarAdapters)
+                        1 -> _pageInfo = TeamsPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                         else -> {
                             if (_pageInfo == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "pageInfo"
                                 )
@@ -847,19 +806,15 @@ object PinsQueryAdapter : Adapter<Data> {
                 customScalarAdapters: CustomScalarAdapters,
                 value: Data.SessionOwner.SharedTeamsPaginated
             ) {
-                writer.k1("nodes")
-                Adapters.b(
-                    Adapters.a(
-                        Adapters.b(Adapters.d(SharedTeamAdapter))
-                    )
-                )
+                writer.name("nodes")
+                SharedTeamAdapter.obj().nullable().list().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
                         value.nodes
                     )
-                writer.k1("pageInfo")
-                Adapters.d(TeamsPageInfoAdapter).toJson(
+                writer.name("pageInfo")
+                TeamsPageInfoAdapter.obj().toJson(
                     writer,
                     customScalarAdapters,
                     value.pageInfo
@@ -882,31 +837,31 @@ object PinsQueryAdapter : Adapter<Data> {
                     while (true) {
                         // 0 "__typename", 1 "id", 2 "name", 3 "active_person_ids", in the order of
                         // the list at the end of this object.
-                        when (reader.b1(RESPONSE_NAMES)) {
-                            0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                            1 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
-                            2 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
+                        when (reader.selectName(RESPONSE_NAMES)) {
+                            0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                            1 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
+                            2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
                             3 -> _activePersonIds =
-                                Adapters.b(Adapters.a(Adapters.b))
+                                IntAdapter.list().nullable()
                                     .fromJson(
                                         reader,
                                         customScalarAdapters
                                     )
                             else -> {
                                 if (_typename == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "__typename"
                                     )
                                 }
                                 if (_id == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "id"
                                     )
                                 }
                                 if (_name == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "name"
                                     )
@@ -929,26 +884,26 @@ object PinsQueryAdapter : Adapter<Data> {
                     customScalarAdapters: CustomScalarAdapters,
                     value: TeamNode
                 ) {
-                    writer.k1("__typename")
-                    Adapters.a.toJson(
+                    writer.name("__typename")
+                    StringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.typename
                     )
-                    writer.k1("id")
-                    Adapters.b.toJson(
+                    writer.name("id")
+                    IntAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.id
                     )
-                    writer.k1("name")
-                    Adapters.a.toJson(
+                    writer.name("name")
+                    StringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.name
                     )
-                    writer.k1("active_person_ids")
-                    Adapters.b(Adapters.a(Adapters.b))
+                    writer.name("active_person_ids")
+                    IntAdapter.list().nullable()
                         .toJson(
                             writer,
                             customScalarAdapters,
@@ -976,19 +931,19 @@ object PinsQueryAdapter : Adapter<Data> {
                     var _hasNextPage: Boolean? = null
                     var _endCursor: String? = null
                     while (true) {
-                        when (reader.b1(RESPONSE_NAMES)) {
-                            0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                            1 -> _hasNextPage = Adapters.f.fromJson(reader, customScalarAdapters)
-                            2 -> _endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+                        when (reader.selectName(RESPONSE_NAMES)) {
+                            0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                            1 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                            2 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                             else -> {
                                 if (_typename == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "__typename"
                                     )
                                 }
                                 if (_hasNextPage == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "hasNextPage"
                                     )
@@ -1010,20 +965,20 @@ object PinsQueryAdapter : Adapter<Data> {
                     customScalarAdapters: CustomScalarAdapters,
                     value: Data.SessionOwner.SharedTeamsPaginated.TeamsPageInfo
                 ) {
-                    writer.k1("__typename")
-                    Adapters.a.toJson(
+                    writer.name("__typename")
+                    StringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.typename
                     )
-                    writer.k1("hasNextPage")
-                    Adapters.f.toJson(
+                    writer.name("hasNextPage")
+                    BooleanAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.hasNextPage
                     )
-                    writer.k1("endCursor")
-                    Adapters.i.toJson(
+                    writer.name("endCursor")
+                    NullableStringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.endCursor
@@ -1045,13 +1000,9 @@ object PinsQueryAdapter : Adapter<Data> {
                 while (true) {
                     // The only index handled is 0, "team_preferences". Any other index ends the
                     // read.
-                    when (reader.b1(RESPONSE_NAMES)) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
                         0 -> _teamPreferences =
-                            Adapters.b(
-                                Adapters.a(
-                                    Adapters.d(TeamPreferenceAdapter)
-                                )
-                            )
+                            TeamPreferenceAdapter.obj().list().nullable()
                                 .fromJson(reader, customScalarAdapters)
                         else -> {
                             return Team2(teamPreferences = _teamPreferences)
@@ -1065,14 +1016,8 @@ object PinsQueryAdapter : Adapter<Data> {
                 customScalarAdapters: CustomScalarAdapters,
                 value: Team2
             ) {
-                writer.k1("team_preferences")
-                Adapters.b(
-                    Adapters.a(
-                        Adapters.d(
-                            TeamPreferenceAdapter
-                        )
-                    )
-                )
+                writer.name("team_preferences")
+                TeamPreferenceAdapter.obj().list().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
@@ -1082,7 +1027,7 @@ object PinsQueryAdapter : Adapter<Data> {
 
             /**
              * Reads one team preference. Only __typename and id are checked. Unlike the user
-             * preference, name here goes through Adapters.i and is not checked, and team_id takes
+             * preference, name here goes through NullableStringAdapter and is not checked, and team_id takes
              * the place of person_id.
              */
             private object TeamPreferenceAdapter : Adapter<TeamPreference2> {
@@ -1098,29 +1043,25 @@ object PinsQueryAdapter : Adapter<Data> {
                     var _createdAtEpochSec: Double? = null
                     var _updatedAtEpochSec: Double? = null
                     while (true) {
-                        when (reader.b1(RESPONSE_NAMES)) {
-                            0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                            1 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
-                            2 -> _name = Adapters.i.fromJson(reader, customScalarAdapters)
-                            3 -> _value = Adapters.i.fromJson(reader, customScalarAdapters)
-                            // team_id uses Adapters.k, as person_id does in the user preference,
+                        when (reader.selectName(RESPONSE_NAMES)) {
+                            0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                            1 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
+                            2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                            3 -> _value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                            // team_id uses NullableIntAdapter, as person_id does in the user preference,
                             // and is not checked.
-                            4 -> _teamId = Adapters.k.fromJson(reader, customScalarAdapters)
-                            5 -> _createdAtEpochSec = Adapters.b(
-                                TimestampAdapter.adapter()
-                            ).fromJson(reader, customScalarAdapters)
-                            6 -> _updatedAtEpochSec = Adapters.b(
-                                TimestampAdapter.adapter()
-                            ).fromJson(reader, customScalarAdapters)
+                            4 -> _teamId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                            5 -> _createdAtEpochSec = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
+                            6 -> _updatedAtEpochSec = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
                             else -> {
                                 if (_typename == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "__typename"
                                     )
                                 }
                                 if (_id == null) {
-                                    f_2.a(
+                                    missingField(
                                         reader,
                                         "id"
                                     )
@@ -1150,49 +1091,45 @@ object PinsQueryAdapter : Adapter<Data> {
                     customScalarAdapters: CustomScalarAdapters,
                     value: TeamPreference2
                 ) {
-                    writer.k1("__typename")
-                    Adapters.a.toJson(
+                    writer.name("__typename")
+                    StringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.typename
                     )
-                    writer.k1("id")
-                    Adapters.b.toJson(
+                    writer.name("id")
+                    IntAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.id
                     )
-                    writer.k1("name")
-                    Adapters.i.toJson(
+                    writer.name("name")
+                    NullableStringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.name
                     )
-                    writer.k1("value")
-                    Adapters.i.toJson(
+                    writer.name("value")
+                    NullableStringAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.value
                     )
-                    writer.k1("team_id")
-                    Adapters.k.toJson(
+                    writer.name("team_id")
+                    NullableIntAdapter.toJson(
                         writer,
                         customScalarAdapters,
                         value.teamId
                     )
-                    writer.k1("created_at")
-                    Adapters.b(
-                        TimestampAdapter.adapter()
-                    )
+                    writer.name("created_at")
+                    TimestampAdapter.adapter().nullable()
                         .toJson(
                             writer,
                             customScalarAdapters,
                             value.createdAtEpochSec
                         )
-                    writer.k1("updated_at")
-                    Adapters.b(
-                        TimestampAdapter.adapter()
-                    )
+                    writer.name("updated_at")
+                    TimestampAdapter.adapter().nullable()
                         .toJson(
                             writer,
                             customScalarAdapters,
@@ -1251,17 +1188,12 @@ object PinsQueryAdapter : Adapter<Data> {
             var _pageInfo: PinsPageInfo? = null
             while (true) {
                 // 0 "nodes", 1 "pageInfo", in the order of the list at the end of this object.
-                when (reader.b1(RESPONSE_NAMES)) {
-                    0 -> _nodes = Adapters.b(
-                            Adapters.a(
-                                Adapters.b(Adapters.d(PinAdapter)))
-                        ).fromJson(reader, customScalarAdapters)
-                    1 -> _pageInfo = Adapters.d(
-                        PinsPageInfoAdapter
-                    ).fromJson(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _nodes = PinAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    1 -> _pageInfo = PinsPageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
                     else -> {
                         if (_pageInfo == null) {
-                            f_2.a(
+                            missingField(
                                 reader,
                                 "pageInfo"
                             )
@@ -1285,19 +1217,15 @@ object PinsQueryAdapter : Adapter<Data> {
             customScalarAdapters: CustomScalarAdapters,
             value: PinsPaginated
         ) {
-            writer.k1("nodes")
-            Adapters.b(
-                    Adapters.a(
-                        Adapters.b(Adapters.d(PinAdapter))
-                    )
-                )
+            writer.name("nodes")
+            PinAdapter.obj().nullable().list().nullable()
                 .toJson(
                     writer,
                     customScalarAdapters,
                     value.nodes
                 )
-            writer.k1("pageInfo")
-            Adapters.d(PinsPageInfoAdapter).toJson(
+            writer.name("pageInfo")
+            PinsPageInfoAdapter.obj().toJson(
                 writer,
                 customScalarAdapters,
                 value.pageInfo
@@ -1326,40 +1254,38 @@ object PinsQueryAdapter : Adapter<Data> {
                     // 0 "__typename", 1 "id", 2 "is_focus_pin", 3 "sequence", 4 "name", 5 "color",
                     // 6 "person_id", 7 "created_at", 8 "updated_at". For example, index 3 stores
                     // into _sequence and index 4 into _name.
-                    when (reader.b1(RESPONSE_NAMES)) {
-                        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                        1 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
-                        // is_focus_pin is a Boolean read with Adapters.l, so it is not among the
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                        1 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
+                        // is_focus_pin is a Boolean read with NullableBooleanAdapter, so it is not among the
                         // checked fields.
-                        2 -> _isFocusPin = Adapters.l.fromJson(reader, customScalarAdapters)
-                        // sequence is held as a Double and read with Adapters.j. toJson writes it
+                        2 -> _isFocusPin = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                        // sequence is held as a Double and read with NullableDoubleAdapter. toJson writes it
                         // with the same adapter.
                         3 -> _sequence =
-                            Adapters.j
+                            NullableDoubleAdapter
                                 .fromJson(reader, customScalarAdapters)
                         4 -> _name =
-                            Adapters.a.fromJson(reader, customScalarAdapters)
-                        5 -> _color = Adapters.i.fromJson(reader, customScalarAdapters)
-                        6 -> _personId = Adapters.k.fromJson(reader, customScalarAdapters)
-                        7 -> _createdAtEpochSec = Adapters.b(
-                            TimestampAdapter.adapter()
-                        ).fromJson(reader, customScalarAdapters)
+                            StringAdapter.fromJson(reader, customScalarAdapters)
+                        5 -> _color = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                        6 -> _personId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                        7 -> _createdAtEpochSec = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
                         8 -> _updatedAtEpochSec =
-                            Adapters.b(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+                            TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
                         else -> {
                             if (_typename == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "__typename")
                             }
                             if (_id == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "id"
                                 )
                             }
                             if (_name == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "name"
                                 )
@@ -1392,56 +1318,56 @@ object PinsQueryAdapter : Adapter<Data> {
                 customScalarAdapters: CustomScalarAdapters,
                 value: PinNode
             ) {
-                writer.k1("__typename")
-                Adapters.a.toJson(
+                writer.name("__typename")
+                StringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.typename)
-                writer.k1("id")
-                Adapters.b.toJson(
+                writer.name("id")
+                IntAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.id
                 )
-                writer.k1("is_focus_pin")
-                Adapters.l.toJson(
+                writer.name("is_focus_pin")
+                NullableBooleanAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.isFocusPin
                 )
-                writer.k1("sequence")
-                Adapters.j.toJson(
+                writer.name("sequence")
+                NullableDoubleAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.sequence
                 )
-                writer.k1("name")
-                Adapters.a.toJson(
+                writer.name("name")
+                StringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.name
                 )
-                writer.k1("color")
-                Adapters.i.toJson(
+                writer.name("color")
+                NullableStringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.color
                 )
-                writer.k1("person_id")
-                Adapters.k.toJson(
+                writer.name("person_id")
+                NullableIntAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.personId
                 )
-                writer.k1("created_at")
-                Adapters.b(TimestampAdapter.adapter())
+                writer.name("created_at")
+                TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
                         value.createdAtEpochSec
                     )
-                writer.k1("updated_at")
-                Adapters.b(TimestampAdapter.adapter())
+                writer.name("updated_at")
+                TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
@@ -1480,19 +1406,19 @@ object PinsQueryAdapter : Adapter<Data> {
                 var _hasNextPage: Boolean? = null
                 var _endCursor: String? = null
                 while (true) {
-                    when (reader.b1(RESPONSE_NAMES)) {
-                        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                        1 -> _hasNextPage = Adapters.f.fromJson(reader, customScalarAdapters)
-                        2 -> _endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+                    when (reader.selectName(RESPONSE_NAMES)) {
+                        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                        1 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                        2 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                         else -> {
                             if (_typename == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "__typename"
                                 )
                             }
                             if (_hasNextPage == null) {
-                                f_2.a(
+                                missingField(
                                     reader,
                                     "hasNextPage"
                                 )
@@ -1512,20 +1438,20 @@ object PinsQueryAdapter : Adapter<Data> {
                 customScalarAdapters: CustomScalarAdapters,
                 value: PinsPageInfo
             ) {
-                writer.k1("__typename")
-                Adapters.a.toJson(
+                writer.name("__typename")
+                StringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.typename
                 )
-                writer.k1("hasNextPage")
-                Adapters.f.toJson(
+                writer.name("hasNextPage")
+                BooleanAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.hasNextPage
                 )
-                writer.k1("endCursor")
-                Adapters.i.toJson(
+                writer.name("endCursor")
+                NullableStringAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.endCursor

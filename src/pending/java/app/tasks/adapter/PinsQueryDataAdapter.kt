@@ -1,12 +1,22 @@
 package app.tasks.adapter
 
 import app.tasks.PinsQuery
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo3.api.Assertions
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the top-level data of PinsQuery. toJson writes its fields in the same order as
@@ -26,9 +36,9 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
     // Each pass consumes one field, and the loop ends at the first index the when does not list.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         1 -> pinsPaginated =
-            Adapters.b(Adapters.d(PinsConnectionAdapter, false)).fromJson(reader,
+            PinsConnectionAdapter.obj().nullable().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -43,9 +53,9 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: PinsQuery.Data) {
     writer.name("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("pinsPaginated")
-    Adapters.b(Adapters.d(PinsConnectionAdapter, false)).toJson(writer,
+    PinsConnectionAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.pinsPaginated)
   }
 
@@ -63,10 +73,9 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> nodes =
-              Adapters.b(Adapters.a(Adapters.b(Adapters.d(PinNodeAdapter,
-                  false)))).fromJson(reader, customScalarAdapters)
+              PinNodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> pageInfo =
-              Adapters.d(PinsPageInfoAdapter, false).fromJson(reader,
+              PinsPageInfoAdapter.obj().fromJson(reader,
                   customScalarAdapters)
           else -> break
         }
@@ -81,10 +90,9 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: PinsQuery.Data.PinsPaginated) {
       writer.name("nodes")
-      Adapters.b(Adapters.a(Adapters.b(Adapters.d(PinNodeAdapter,
-          false)))).toJson(writer, customScalarAdapters, value.nodes)
+      PinNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
       writer.name("pageInfo")
-      Adapters.d(PinsPageInfoAdapter, false).toJson(writer, customScalarAdapters,
+      PinsPageInfoAdapter.obj().toJson(writer, customScalarAdapters,
           value.pageInfo)
     }
 
@@ -119,19 +127,19 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
         // Fields may arrive in any order, and each index assigns exactly one local.
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
-            1 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
-            2 -> isFocusPin = Adapters.l.fromJson(reader, customScalarAdapters)
-            3 -> sequence = Adapters.j.fromJson(reader, customScalarAdapters)
-            4 -> name = Adapters.a.fromJson(reader, customScalarAdapters)
-            5 -> color = Adapters.i.fromJson(reader, customScalarAdapters)
-            6 -> personId = Adapters.k.fromJson(reader, customScalarAdapters)
+            0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+            2 -> isFocusPin = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+            3 -> sequence = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+            4 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+            5 -> color = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            6 -> personId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
             // created_at and updated_at are read through TimestampAdapter but are stored as
             // Double.
             7 -> createdAt =
-                Adapters.b(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+                TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
             8 -> updatedAt =
-                Adapters.b(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+                TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -155,24 +163,24 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
           value: PinsQuery.Data.PinsPaginated.PinsNode) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("id")
-        Adapters.b.toJson(writer, customScalarAdapters, value.id)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("is_focus_pin")
-        Adapters.l.toJson(writer, customScalarAdapters, value.isFocusPin)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isFocusPin)
         writer.name("sequence")
-        Adapters.j.toJson(writer, customScalarAdapters, value.sequence)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
         writer.name("name")
-        Adapters.a.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("color")
-        Adapters.i.toJson(writer, customScalarAdapters, value.color)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
         writer.name("person_id")
-        Adapters.k.toJson(writer, customScalarAdapters, value.personId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.personId)
         writer.name("created_at")
-        Adapters.b(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters,
+        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters,
             value.createdAt)
         writer.name("updated_at")
-        Adapters.b(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters,
+        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters,
             value.updatedAt)
       }
     }
@@ -192,9 +200,9 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
         var endCursor: String? = null
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-            0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
-            1 -> hasNextPage = Adapters.f.fromJson(reader, customScalarAdapters)
-            2 -> endCursor = Adapters.i.fromJson(reader, customScalarAdapters)
+            0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+            2 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
           }
         }
@@ -210,11 +218,11 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
           value: PinsQuery.Data.PinsPaginated.PageInfo) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("hasNextPage")
-        Adapters.f.toJson(writer, customScalarAdapters, value.hasNextPage)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
         writer.name("endCursor")
-        Adapters.i.toJson(writer, customScalarAdapters, value.endCursor)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
       }
     }
   }

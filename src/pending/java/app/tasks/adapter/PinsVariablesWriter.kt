@@ -1,10 +1,15 @@
 package app.tasks.adapter
 
 import app.tasks.PinsQuery
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 object PinsVariablesWriter {
   fun writeVariables(
@@ -18,24 +23,24 @@ object PinsVariablesWriter {
     if(value.pinsLimit is Optional.Present) {
       val pinsLimit = value.pinsLimit
       writer.name("pinsLimit")
-      Adapters.e(Adapters.k).toJson(writer, customScalarAdapters, pinsLimit)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, pinsLimit)
     }
     if(value.pinsCursor is Optional.Present) {
       val pinsCursor = value.pinsCursor
       writer.name("pinsCursor")
-      Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, pinsCursor)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, pinsCursor)
     }
     // Only this variable falls back to a default when absent. pinsLimit and pinsCursor stay
     // omitted even when withDefaultValues is true.
     if(value.shouldSkipLoadingPins is Optional.Present) {
       val shouldSkipLoadingPins = value.shouldSkipLoadingPins
       writer.name("shouldSkipLoadingPins")
-      Adapters.e(Adapters.l).toJson(writer, customScalarAdapters, shouldSkipLoadingPins)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, shouldSkipLoadingPins)
     } else if(withDefaultValues) {
       // Not set by the caller: write the declared default value
       writer.name("shouldSkipLoadingPins")
       // This writes the literal false rather than an Optional.
-      Adapters.m.toJson(writer, customScalarAdapters, false)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, false)
     }
   }
 }

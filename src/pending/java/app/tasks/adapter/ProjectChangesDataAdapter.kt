@@ -2,12 +2,15 @@ package app.tasks.adapter
 
 import app.network.scalar.TimestampAdapter
 import app.tasks.ProjectLastChangeIdData
-import com.apollographql.apollo3.api.json.JsonReader
-import q1.Adapter
-import q1.Adapters
-import q1.CustomScalarAdapters
-import q1.f_2
-import u1.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Reads and writes the find_project and projectChanges keys; either may end up null.
@@ -20,10 +23,10 @@ internal object ProjectChangesDataAdapter : Adapter<ProjectLastChangeIdData> {
     // Indexes 0 and 1 follow the order of RESPONSE_NAMES; any other result ends the loop, and a
     // repeated key keeps the last value.
     while (true) {
-      when (reader.b1(RESPONSE_NAMES)) {
-        0 -> findProject = Adapters.b(Adapters.d(FindProjectAdapter)).fromJson(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> findProject = FindProjectAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        1 -> projectChanges = Adapters.b(Adapters.a(Adapters.d(ProjectChangeIdAdapter))).fromJson(reader,
+        1 -> projectChanges = ProjectChangeIdAdapter.obj().list().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -39,11 +42,11 @@ internal object ProjectChangesDataAdapter : Adapter<ProjectLastChangeIdData> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ProjectLastChangeIdData,
   ) {
-    writer.k1("find_project")
-    Adapters.b(Adapters.d(FindProjectAdapter)).toJson(writer, customScalarAdapters, value.findProject)
-    writer.k1("projectChanges")
+    writer.name("find_project")
+    FindProjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.findProject)
+    writer.name("projectChanges")
     // The same key names are used on read and write, so output parses back through fromJson.
-    Adapters.b(Adapters.a(Adapters.d(ProjectChangeIdAdapter))).toJson(writer, customScalarAdapters, value.projectChanges)
+    ProjectChangeIdAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.projectChanges)
   }
 
   /**
@@ -57,8 +60,8 @@ internal object ProjectChangesDataAdapter : Adapter<ProjectLastChangeIdData> {
       var id: kotlin.Int? = null
       var lastChangeId: kotlin.Long? = null
       while (true) {
-        when (reader.b1(RESPONSE_NAMES)) {
-          0 -> id = Adapters.k.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           1 -> lastChangeId = TimestampAdapter.longAdapter().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -67,7 +70,7 @@ internal object ProjectChangesDataAdapter : Adapter<ProjectLastChangeIdData> {
       // stay null.
       return ProjectLastChangeIdData.FindProject(
         id = id,
-        lastChangeId = lastChangeId ?: f_2.a(reader, "last_change_id")
+        lastChangeId = lastChangeId ?: missingField(reader, "last_change_id")
       )
     }
 
@@ -76,9 +79,9 @@ internal object ProjectChangesDataAdapter : Adapter<ProjectLastChangeIdData> {
       customScalarAdapters: CustomScalarAdapters,
       `value`: ProjectLastChangeIdData.FindProject,
     ) {
-      writer.k1("id")
-      Adapters.k.toJson(writer, customScalarAdapters, value.id)
-      writer.k1("last_change_id")
+      writer.name("id")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("last_change_id")
       TimestampAdapter.longAdapter().toJson(writer, customScalarAdapters, value.lastChangeId)
     }
 
@@ -91,9 +94,9 @@ internal object ProjectChangesDataAdapter : Adapter<ProjectLastChangeIdData> {
         ProjectLastChangeIdData.ProjectChange {
       var id: kotlin.Long? = null
       while (true) {
-        when (reader.b1(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // Each change id is a Long read through TimestampAdapter.longAdapter(), and may be null.
-          0 -> id = Adapters.b(TimestampAdapter.longAdapter()).fromJson(reader, customScalarAdapters)
+          0 -> id = TimestampAdapter.longAdapter().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -107,8 +110,8 @@ internal object ProjectChangesDataAdapter : Adapter<ProjectLastChangeIdData> {
       customScalarAdapters: CustomScalarAdapters,
       `value`: ProjectLastChangeIdData.ProjectChange,
     ) {
-      writer.k1("id")
-      Adapters.b(TimestampAdapter.longAdapter()).toJson(writer, customScalarAdapters, value.id)
+      writer.name("id")
+      TimestampAdapter.longAdapter().nullable().toJson(writer, customScalarAdapters, value.id)
     }
 
     private val RESPONSE_NAMES: List<kotlin.String> = listOf("id")

@@ -2,9 +2,14 @@ package app.tasks.adapter
 
 import app.tasks.ProjectLastChangeIdQuery
 import app.network.scalar.TimestampAdapter
-import q1.Adapters
-import q1.CustomScalarAdapters
-import u1.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 
 internal object ProjectChangesVariablesAdapter {
   /**
@@ -17,22 +22,22 @@ internal object ProjectChangesVariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: kotlin.Boolean,
   ) {
-    writer.k1("projectId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.projectId)
-    if (value.useSince is q1.Optional.Present) {
-      writer.k1("useSince")
-      q1.Adapters.e(q1.Adapters.l).toJson(writer, customScalarAdapters, value.useSince)
+    writer.name("projectId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+    if (value.useSince is Optional.Present) {
+      writer.name("useSince")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.useSince)
     } else if (withDefaultValues) {
-      writer.k1("useSince")
-      q1.Adapters.m.toJson(writer, customScalarAdapters, false)
+      writer.name("useSince")
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, false)
     }
-    if (value.since is q1.Optional.Present) {
-      writer.k1("since")
-      q1.Adapters.e(Adapters.b(TimestampAdapter.doubleAdapter())).toJson(writer, customScalarAdapters,
+    if (value.since is Optional.Present) {
+      writer.name("since")
+      TimestampAdapter.doubleAdapter().nullable().present().toJson(writer, customScalarAdapters,
           value.since)
     } else if (withDefaultValues) {
-      writer.k1("since")
-      q1.Adapters.m.toJson(writer, customScalarAdapters, null)
+      writer.name("since")
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, null)
     }
   }
 }

@@ -1,9 +1,9 @@
 package app.tasks.adapter
 
 import app.tasks.ProjectSectionsQuery
-import q1.Adapters
-import q1.CustomScalarAdapters
-import u1.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object ProjectIdVariablesAdapter {
   /**
@@ -16,7 +16,7 @@ object ProjectIdVariablesAdapter {
       customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean,
   ) {
-    writer.k1("projectId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.projectId)
+    writer.name("projectId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
   }
 }

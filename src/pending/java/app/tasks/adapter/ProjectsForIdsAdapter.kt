@@ -18,21 +18,21 @@ import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.Acti
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskLabels.LabelNode.LabelData
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskPin2
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskPin2.PinNode
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DoubleAdapter
-import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.NullableBooleanAdapter
-import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.missingField
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 
 /**
  * Response adapter for the projectsForIds field, reading and writing the nested

@@ -1,12 +1,12 @@
 package app.tasks.adapter
 
 import app.tasks.SectionTasksQuery
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 
 object SectionTasksVariablesAdapter {
     fun writeVariables(writer: JsonWriter, value: SectionTasksQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: kotlin.Boolean) {

@@ -1,9 +1,15 @@
 package app.tasks.adapter
 
 import app.tasks.ProjectStep1PaginatedQuery
-import q1.Adapters
-import q1.CustomScalarAdapters
-import u1.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.present
 
 object SectionsVariablesAdapter {
   /**
@@ -16,31 +22,31 @@ object SectionsVariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    writer.k1("ids")
-    Adapters.a(Adapters.b).toJson(writer, customScalarAdapters, value.ids)
-    if (value.sectionsCount is q1.Optional.Present) {
-      writer.k1("sectionsCount")
-      q1.Adapters.e(q1.Adapters.k).toJson(writer, customScalarAdapters, value.sectionsCount)
+    writer.name("ids")
+    IntAdapter.list().toJson(writer, customScalarAdapters, value.ids)
+    if (value.sectionsCount is Optional.Present) {
+      writer.name("sectionsCount")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.sectionsCount)
     } else if (withDefaultValues) {
-      writer.k1("sectionsCount")
+      writer.name("sectionsCount")
       // The same default of 5 is repeated for tasksCount below, so a change here needs matching
       // there.
-      q1.Adapters.m.toJson(writer, customScalarAdapters, 5)
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, 5)
     }
-    if (value.sectionCursor is q1.Optional.Present) {
-      writer.k1("sectionCursor")
-      q1.Adapters.e(q1.Adapters.i).toJson(writer, customScalarAdapters, value.sectionCursor)
+    if (value.sectionCursor is Optional.Present) {
+      writer.name("sectionCursor")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.sectionCursor)
     }
-    if (value.tasksCount is q1.Optional.Present) {
-      writer.k1("tasksCount")
-      q1.Adapters.e(q1.Adapters.k).toJson(writer, customScalarAdapters, value.tasksCount)
+    if (value.tasksCount is Optional.Present) {
+      writer.name("tasksCount")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.tasksCount)
     } else if (withDefaultValues) {
-      writer.k1("tasksCount")
-      q1.Adapters.m.toJson(writer, customScalarAdapters, 5)
+      writer.name("tasksCount")
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, 5)
     }
-    if (value.tasksCursor is q1.Optional.Present) {
-      writer.k1("tasksCursor")
-      q1.Adapters.e(q1.Adapters.i).toJson(writer, customScalarAdapters, value.tasksCursor)
+    if (value.tasksCursor is Optional.Present) {
+      writer.name("tasksCursor")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.tasksCursor)
     }
   }
 }

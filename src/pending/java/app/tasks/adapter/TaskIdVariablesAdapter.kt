@@ -1,9 +1,9 @@
 package app.tasks.adapter
 
 import app.tasks.GuestTaskLastChangeIdQuery
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object TaskIdVariablesAdapter {
     fun writeVariables(

@@ -1,9 +1,14 @@
 package app.tasks.adapter
 
 import app.tasks.ProjectFromTaskQuery
-import q1.Adapters
-import q1.CustomScalarAdapters
-import u1.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableAnyAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.present
 
 internal object TaskTokenInputAdapter {
   /**
@@ -16,24 +21,24 @@ internal object TaskTokenInputAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: kotlin.Boolean,
   ) {
-    writer.k1("taskId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.taskId)
-    writer.k1("token")
-    Adapters.a.toJson(writer, customScalarAdapters, value.token)
+    writer.name("taskId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
+    writer.name("token")
+    StringAdapter.toJson(writer, customScalarAdapters, value.token)
     // When absent and no defaults are wanted, the key is left out entirely.
-    if (value.loadWithId is q1.Optional.Present) {
-      writer.k1("loadWithId")
-      q1.Adapters.e(q1.Adapters.l).toJson(writer, customScalarAdapters, value.loadWithId)
+    if (value.loadWithId is Optional.Present) {
+      writer.name("loadWithId")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.loadWithId)
     } else if (withDefaultValues) {
-      writer.k1("loadWithId")
-      q1.Adapters.m.toJson(writer, customScalarAdapters, false)
+      writer.name("loadWithId")
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, false)
     }
-    if (value.loadWithToken is q1.Optional.Present) {
-      writer.k1("loadWithToken")
-      q1.Adapters.e(q1.Adapters.l).toJson(writer, customScalarAdapters, value.loadWithToken)
+    if (value.loadWithToken is Optional.Present) {
+      writer.name("loadWithToken")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.loadWithToken)
     } else if (withDefaultValues) {
-      writer.k1("loadWithToken")
-      q1.Adapters.m.toJson(writer, customScalarAdapters, false)
+      writer.name("loadWithToken")
+      NullableAnyAdapter.toJson(writer, customScalarAdapters, false)
     }
   }
 }

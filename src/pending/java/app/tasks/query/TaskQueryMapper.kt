@@ -3,7 +3,7 @@ package app.tasks.query
 import app.graphql.schema.TaskSearchInput
 import app.search.SearchFilter
 import com.quadaro.shared.model.Task
-import graphql.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * text, page and perPage are always sent, even when text is null. The list fields are left absent

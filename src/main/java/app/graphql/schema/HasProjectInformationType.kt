@@ -1,0 +1,14 @@
+package app.graphql.schema
+
+import com.apollographql.apollo.api.InterfaceType
+
+
+/**
+ * Built from a name alone, with no references, so it can initialize at any time.
+ */
+class HasProjectInformationType {
+  companion object {
+    // GraphQL interface type.
+    val type: InterfaceType = InterfaceType.Builder("HasProjectInformation").build()
+  }
+}
