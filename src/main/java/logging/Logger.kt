@@ -78,6 +78,10 @@ object Logger {
     @JvmStatic
     fun error(t: Throwable?) = Timber.e(t)
 
+    /** The throwable goes with its stack trace; it also fills a `%s` in [message], where one stands. */
+    @JvmStatic
+    fun error(message: String, t: Throwable?) = Timber.e(t, message, t)
+
     @JvmStatic
     fun error(t: Throwable?, message: String, vararg args: Any?) = Timber.e(t, message, *args)
 

@@ -47,7 +47,7 @@ import db.config.AppDatabase
 import db.config.CoroutineConfig
 import app.di.AppComponent
 import logging.ContextTree
-import logging.DebugTree
+import timber.log.Timber.DebugTree
 import app.onboarding.OnboardingMigrator
 import setup.ContextSetup
 import storage.DbConfigFactory

@@ -11,9 +11,9 @@ import credentials.persist
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.CrashReporter
-import logging.logDebug
-import logging.logWarning
+import com.quadaro.meisterkit.utils.ErrorReporter as CrashReporter
+import logging.Logger.debug as logDebug
+import logging.Logger.warning as logWarning
 import mapping.toPerson
 
 fun LoginActivity.storeCredentials(code: String, userId: String) {

@@ -21,7 +21,7 @@ import com.quadaro.meisterkit.tracking.Event
 
 import analytics.FirebaseAnalyticsTracker
 import databinding.SubscribeFragmentBinding
-import logging.logError
+import logging.Logger.error as logError
 import presentation.SubscribePresenter
 import presentation.SubscribeView
 import resources.R
@@ -192,7 +192,7 @@ public class SubscribeFragment : Fragment(),
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
         catch (e: Exception) {
-            e.toString().logError()
+            logError(e.toString())
         }
     }
     //endregion

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import com.quadaro.meisterkit.subscriptions.SubscribeActivityType
 import com.quadaro.meisterkit.subscriptions.asMode
 import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
-import logging.logError
-import logging.logException
+import logging.Logger.error as logError
+import logging.Logger.exception as logException
 
 open class Event(private val entity: String, private val action: String = "", private val properties: Map<String, String>? = null) {
     private var trackingService: TrackingService? = null

@@ -12,7 +12,7 @@ import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Plan
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferences
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * The companion keeps an instance that holds a Context, which this suppression covers.

@@ -31,7 +31,7 @@ import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.serialization.kotlinx.KotlinxWebsocketSerializationConverter
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
-import logging.AppLogger
+import co.touchlab.kermit.Logger as AppLogger
 import kotlin.time.Duration
 
 /**

@@ -1,6 +1,6 @@
 package com.quadaro.shared.model.background;
 
-import logging.Logger2;
+import logging.Logger;
 
 import config.AppEnvironment;
 
@@ -98,7 +98,7 @@ public class CustomImageBackground extends Background {
             @Override
             public void onError(Exception exception) {
                 if (exception != null) {
-                    Logger2.d("CustomImageBackground not loaded: %s", exception.getMessage());
+                    Logger.d("CustomImageBackground not loaded: %s", exception.getMessage());
                 }
                 fetchBackgroundCallback.onBackgroundImageLoadFail();
             }

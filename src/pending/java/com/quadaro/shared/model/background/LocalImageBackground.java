@@ -1,6 +1,6 @@
 package com.quadaro.shared.model.background;
 
-import logging.Logger2;
+import logging.Logger;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -117,7 +117,7 @@ public class LocalImageBackground extends Background {
                 @Override
                 public void onError(Exception exception) {
                     if (exception != null) {
-                        Logger2.d("LocalImageBackground not loaded: %s", exception.getMessage());
+                        Logger.d("LocalImageBackground not loaded: %s", exception.getMessage());
                     }
                     fetchBackgroundCallback.onBackgroundImageLoadFail();
                 }

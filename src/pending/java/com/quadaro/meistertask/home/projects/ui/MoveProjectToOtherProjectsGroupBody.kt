@@ -3,7 +3,7 @@ package com.quadaro.meistertask.home.projects.ui
 import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.util.SequenceBatch
 import com.quadaro.shared.util.extensions.commitSequenceBatch
-import logging.Logger2
+import logging.Logger as Logger2
 import projectlist.ProjectListItem
 
 /**

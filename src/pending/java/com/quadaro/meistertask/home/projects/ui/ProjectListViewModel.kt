@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import projectlist.ProjectGroup2
 import projectlist.ProjectListItem
 import projectlist.ProjectListItem.ProjectGroupItem

@@ -11,7 +11,7 @@ import com.quadaro.meistertask.notifications.service.NotificationService
 import com.quadaro.meistertask.notifications.utils.NetworkMonitor
 import entity.NotificationEntity
 import kotlinx.coroutines.flow.Flow
-import logging.AppLogger
+import co.touchlab.kermit.Logger as AppLogger
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

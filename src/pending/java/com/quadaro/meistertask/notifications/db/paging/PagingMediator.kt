@@ -12,7 +12,7 @@ import com.quadaro.meistertask.notifications.service.NotificationService
 import com.quadaro.meistertask.notifications.service.api.model.NotificationsPage
 import com.quadaro.meistertask.notifications.utils.NetworkMonitor
 import entity.NotificationEntity
-import logging.AppLogger
+import co.touchlab.kermit.Logger as AppLogger
 import java.util.concurrent.CancellationException
 
 /**

@@ -80,7 +80,7 @@ import di.BaseActivitySubcomponent
 import tracking.ProjectFilterSelectEvent
 import tracking.ProjectSettingsSelectEvent
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger as AppLogger
 import app.registry.InstanceRegistry
 import sectionpager.ProjectSectionAdapter
 import app.project.sections.SectionOverviewAdapter

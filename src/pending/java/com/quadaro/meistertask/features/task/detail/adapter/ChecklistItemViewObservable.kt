@@ -14,7 +14,7 @@ import com.quadaro.meistertask.util.parser.MeisterTagsParser
 import com.quadaro.meistertask.view.MeisterSocialEditText
 import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.subscription.MeistertaskRatingConfiguration
-import logging.Logger2
+import logging.Logger as Logger2
 import taskedit.TaskEditRequestListener
 import kotlinx.coroutines.launch
 
