@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.home
 
 import account.CurrentUser
-import analytics.EventTracker
+import tracking.EventTracker
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.navigationBarsPadding

@@ -1,6 +1,6 @@
 package com.quadaro.notifications.screen
 
-import analytics.EventTracker
+import tracking.EventTracker
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement

@@ -1,6 +1,6 @@
 package com.quadaro.notifications.tracking
 
-import analytics.SelfDescribingEvent
+import app.tracking.DeferredEvent as SelfDescribingEvent
 import com.quadaro.notifications.viewmodel.NotificationFilter
 import notification.Notification
 import notification.NotificationType

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.settings
 
-import analytics.EventTracker
+import tracking.EventTracker
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home.root
 
-import analytics.EventTracker
+import tracking.EventTracker
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

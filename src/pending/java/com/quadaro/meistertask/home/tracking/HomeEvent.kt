@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.home.tracking
 
 import com.quadaro.shared.tracking.TrackingUtils
-import tracking.TrackingEvent
+import app.tracking.DeferredEvent as TrackingEvent
 
 object HomeEvent {
 

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home.widgets.checklist
 
-import analytics.EventTracker
+import tracking.EventTracker
 import com.quadaro.meistertask.home.tracking.HomeEvent
 import com.quadaro.shared.repository.ChecklistRepository
 import com.squareup.anvil.annotations.ContributesBinding

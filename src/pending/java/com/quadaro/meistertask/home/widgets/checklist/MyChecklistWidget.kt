@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home.widgets.checklist
 
-import analytics.EventTracker
+import tracking.EventTracker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

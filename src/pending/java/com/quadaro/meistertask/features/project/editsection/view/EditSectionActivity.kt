@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.editsection.view
 
-import analytics.EventTracker
+import tracking.EventTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -30,7 +30,7 @@ import com.quadaro.shared.util.DateHelper
 import com.quadaro.shared.util.LocalAttachmentFile
 import com.quadaro.shared.util.StaticLongHolder
 import com.quadaro.shared.util.network.NetworkListener
-import analytics.EventTracker
+import tracking.EventTracker
 import tracking.PinsChangedEvent
 import tracking.TaskClonedEvent
 import tracking.TaskCompleteEvent

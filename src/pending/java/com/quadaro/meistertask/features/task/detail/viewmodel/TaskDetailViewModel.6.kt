@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.detail.viewmodel
 
-import analytics.EventTracker
+import tracking.EventTracker
 import androidx.lifecycle.viewModelScope
 import com.quadaro.meisterkit.rating.RatingManager
 import com.quadaro.meistertask.features.common.usecase.LocalChangesChecker
