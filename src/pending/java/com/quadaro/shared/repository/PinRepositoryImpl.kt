@@ -115,7 +115,7 @@ class PinRepositoryImpl @Inject constructor(
                 // Only one clause is added. The isImmutable clause applies when permissions are
                 // checked and full access is missing, and the sequence clause applies otherwise.
                 // When shouldCheckPermissions is false, hasFullAccess is never called.
-                if (shouldCheckPermissions && !MeistertaskLoginManager.hasFullAccess()) {
+                if (shouldCheckPermissions && !MeistertaskLoginManager.isUserPro()) {
                     w(Pin_Table.isImmutable.n(true))
                 } else {
                     G(Pin_Table.sequence, true)

@@ -178,7 +178,7 @@ class SyncService(private val context: Context, workerParameters: WorkerParamete
          * or blocked.
          */
         fun syncProject(projectId: Long) {
-            if (MeistertaskLoginManager.isLoggedIn) {
+            if (MeistertaskLoginManager.isLoggedIn()) {
                 if (hasActiveWork(INITSYNC)) {
                     Logger.info("Initial Sync is still running, no need for Project Sync now.")
                     return

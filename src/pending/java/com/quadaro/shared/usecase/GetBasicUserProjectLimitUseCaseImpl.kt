@@ -16,7 +16,7 @@ class GetBasicUserProjectLimitUseCaseImpl @Inject constructor(
 ) : BasicUserProjectLimit {
 
     override fun isBasicUser(): Boolean {
-        return userManager.isBasicUser()
+        return userManager.isFree()
     }
 
     override suspend fun isProjectLimitExceeded(): Boolean {

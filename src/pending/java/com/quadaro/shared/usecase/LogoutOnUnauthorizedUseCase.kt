@@ -2,7 +2,7 @@ package com.quadaro.shared.usecase
 
 import android.content.Context
 import logging.Logger
-import authstatus.AuthStatus
+import model.AuthStatus
 import com.quadaro.accountskit.auth.AuthenticationProvider
 import com.quadaro.shared.util.MeistertaskUserManager
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class LogoutOnUnauthorizedUseCase @Inject constructor(
         // Suspends until an Unauthenticated status arrives while a current user id is set; first()
         // then stops collecting, so logout runs at most once per call.
         authenticationProvider
-            .observe()
+            .getAuthStateFlow()
             .filter { userManager.getCurrentUserId() != null }
             .filterIsInstance<AuthStatus.Unauthenticated>()
             .first()

@@ -11,8 +11,9 @@ import com.quadaro.shared.model.LicenceResponse
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Plan
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferences
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger
 
 /**
  * The companion keeps an instance that holds a Context, which this suppression covers.
@@ -21,7 +22,7 @@ import logging.Logger2
 class MeistertaskUserManager @Inject constructor(
     private val appContext: Context,
     private val authProvider: AuthenticationProvider?,
-    private val encryptedPreferences: EncryptedPreferences = EncryptedPreferences.getInstance(appContext),
+    private val encryptedPreferences: EncryptedPreferences = EncryptedPreferencesImpl(appContext),
 ) : UserManager {
 
     companion object {
@@ -84,7 +85,7 @@ class MeistertaskUserManager @Inject constructor(
         // never missing from both. This runs on every construction and does nothing once the key
         // is gone.
         loginPrefs.getString(TOKEN_KEY, null)?.let { legacyToken ->
-            encryptedPreferences.storeToken(legacyToken)
+            encryptedPreferences.saveToken(legacyToken)
             loginPrefs.edit {
                 remove(TOKEN_KEY)
             }
@@ -126,7 +127,7 @@ class MeistertaskUserManager @Inject constructor(
     override fun getToken(): String? = fetchToken()
 
     override suspend fun logout() {
-        Logger2.log("Logging out")
+        Logger.log("Logging out")
         cachedUserId = null
         // A null id writes nothing here. The stored id is wiped by the clear inside removeToken.
         setCurrentUserId(null)
@@ -145,7 +146,7 @@ class MeistertaskUserManager @Inject constructor(
         val value = loginPrefs.getLong(CURRENT_USER_ID_KEY, -1)
         if (value == -1L) {
             cachedUserId = null
-            Logger2.log("current user id is empty")
+            Logger.log("current user id is empty")
             return null
         }
         cachedUserId = value
@@ -153,7 +154,7 @@ class MeistertaskUserManager @Inject constructor(
     }
 
     override fun isLoggedIn(): Boolean {
-        val authStatus = authProvider?.authStatus?.value
+        val authStatus = authProvider?.getAuthStateFlow()?.value
         val hasToken = encryptedPreferences.hasToken()
         // && binds tighter than ||. Either the provider reports authenticated, or a stored token
         // and a user id both exist.
@@ -236,7 +237,7 @@ class MeistertaskUserManager @Inject constructor(
     }
 
     suspend fun removeToken() {
-        Logger2.log("Removing token and cached values")
+        Logger.log("Removing token and cached values")
         // This wipes every login key: user id, licence flags and plan. The flags go back to
         // Unknown so the next read sees the cleared values.
         loginPrefs.edit {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 public class BackdropManager {
 
     /**
@@ -16,14 +18,14 @@ public class BackdropManager {
     public static void send(Context context) {
         Intent intent = new Intent(BACKDROP_KEY);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        L0.a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void register(Context context, BroadcastReceiver receiver) {
-        L0.a_2.b(context).c(receiver, new IntentFilter(BACKDROP_KEY));
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(BACKDROP_KEY));
     }
 
     public static void unregister(Context context, BroadcastReceiver receiver) {
-        L0.a_2.b(context).e(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 }

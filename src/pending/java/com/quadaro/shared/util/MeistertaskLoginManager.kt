@@ -1,0 +1,54 @@
+package com.quadaro.shared.util
+
+import android.content.Context
+import com.quadaro.shared.model.LicenceResponse
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The app-wide login manager: the MeistertaskUserManager that init sets up, reached from anywhere
+ * without injection.
+ */
+object MeistertaskLoginManager : LoginManager {
+
+    private lateinit var appContext: Context
+
+    private val userManager: MeistertaskUserManager
+        get() = checkNotNull(MeistertaskUserManager.getInstance()) { "MeistertaskLoginManager.init has not run" }
+
+    fun init(context: Context) {
+        appContext = context.applicationContext ?: context
+        if (MeistertaskUserManager.getInstance() == null) {
+            MeistertaskUserManager.setInstance(MeistertaskUserManager(appContext, null))
+        }
+    }
+
+    fun getContext(): Context = appContext
+
+    override fun isLoggedIn(): Boolean = userManager.isLoggedIn()
+
+    override fun getAuthToken(): String? = userManager.getToken()
+
+    override fun isUserPro(): Boolean = userManager.hasPaidLicence()
+
+    /**
+     * Starts a new user manager on the same context, so the user id and licence flags are read
+     * again from what is stored now.
+     */
+    override suspend fun refreshSession() {
+        MeistertaskUserManager.setInstance(MeistertaskUserManager(appContext, null))
+    }
+
+    override fun getUserId(): Long? = userManager.getCurrentUserId()
+
+    /**
+     * Returns once the token, the user id and the licence flags are removed.
+     */
+    fun logout() = runBlocking { userManager.logout() }
+
+    fun storeLicence(licenceResponse: LicenceResponse) = userManager.applyLicence(licenceResponse)
+
+    /**
+     * Read before a new licence is stored: true when the stored licence is still a paid one.
+     */
+    fun hasExpiredLicence(): Boolean = userManager.hasPaidLicence()
+}
