@@ -51,6 +51,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${args[@]}" \
   -I "$framework" -J "$gen" --output-text-symbols "$target/aar" \
   -F "$target/resources.ap_"
+# the code holds its own Manifest class (the permissions that the manifest declares)
+find "$gen" -name Manifest.java -delete
 python3 "$top/tools/r-classes.py" "$target/aar/R.txt" "$gen" "${libs[@]}"
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -3,7 +3,7 @@ package com.quadaro.notifications.screen
 import com.quadaro.notifications.viewmodel.NotificationsViewModel
 import com.quadaro.notifications.viewmodel.NotificationsViewModel.NotificationsViewEvent
 import com.quadaro.notifications.viewmodel.NotificationsViewModel.NotificationsViewEvent.NotificationSelectedEvent
-import k9.R
+import com.quadaro.notifications.R
 
 /**
  * Shows a snackbar whose action passes the event's notification back to the view model.

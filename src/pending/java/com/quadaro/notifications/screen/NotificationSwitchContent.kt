@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import com.quadaro.notifications.components.MeisterLabelSwitch
-import k9.R
+import com.quadaro.notifications.R
 import n9.NotificationsUiState
 
 /**
