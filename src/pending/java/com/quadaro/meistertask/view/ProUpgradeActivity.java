@@ -2,7 +2,7 @@ package com.quadaro.meistertask.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.quadaro.meistertask.R;
@@ -26,7 +26,7 @@ public class ProUpgradeActivity extends a_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        j binding = e_2.a(this, R.layout.activity_pro_upgrade);
+        j binding = DataBindingUtil.setContentView(this, R.layout.activity_pro_upgrade);
         // a(Bundle) must already have run, or the layout is bound to a null view model.
         binding.a(viewModel);
     }

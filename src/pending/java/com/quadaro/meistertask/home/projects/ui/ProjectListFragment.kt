@@ -7,7 +7,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.flowWithLifecycle
@@ -173,7 +173,7 @@ class ProjectListFragment : BaseBindingFragment<ProjectListBinding, ProjectListV
     }
 
     private fun getProjectIdForView(view: View): Long {
-        return g_2.d<AdapterProjectGroupBinding>(view)?.viewEntity?.itemId ?: -1L
+        return DataBindingUtil.findBinding<AdapterProjectGroupBinding>(view)?.viewEntity?.itemId ?: -1L
     }
 
     private fun setDragDropRecyclerListeners() {
