@@ -98,7 +98,7 @@ class FilePickerSheetMenuFragment : BottomSheetDialogFragment() {
 		super.onStart()
 
 		// Dismiss bottom sheet when user drags it down
-		dialog?.findViewById<FrameLayout>(com.zendesk.sdk.R.id.design_bottom_sheet)?.let { bottomSheet ->
+		dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheet ->
 			BottomSheetBehavior.from(bottomSheet).apply {
 				a(object : BottomSheetBehavior.BottomSheetCallback() {
 					override fun onStateChanged(bottomSheet: View, newState: Int) {
