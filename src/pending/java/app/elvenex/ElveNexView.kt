@@ -24,7 +24,7 @@ import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 import com.quadaro.shared.model.ui.task.TaskDescriptionType
 import com.quadaro.shared.model.ui.task.ElveNexEntity
 import com.quadaro.shared.model.ui.task.ElveNexSettings
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import compat.DrawableResources
 
 class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {

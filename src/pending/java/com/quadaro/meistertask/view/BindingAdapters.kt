@@ -39,7 +39,7 @@ import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.ui.icon.Icon
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import app.icon.ImageIcon
 import app.icon.VectorIcon
 import imaging.BitmapBlurrer

@@ -7,7 +7,7 @@ import com.quadaro.shared.model.TaskLabel
 import com.quadaro.shared.model.TaskLabel_Table
 import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
-import com.quadaro.shared.util.extensions.applyPaging
+import com.quadaro.shared.util.extensions.withPaging
 import com.quadaro.shared.util.extensions.coroutine
 import com.raizlabs.android.dbflow.annotation.Collate
 import com.raizlabs.android.dbflow.sql.language.Join
@@ -42,7 +42,7 @@ class LabelRepository2 @Inject constructor() : LabelRepository {
         val query = SQLite.select()
             .from(Label::class.java)
             .where(Label_Table.name.like("%$tag%"))
-            .applyPaging(paging)
+            .withPaging(paging)
 
         return query.coroutine { continuation ->
             queryListResultCallback(ListSuccessListener(continuation))

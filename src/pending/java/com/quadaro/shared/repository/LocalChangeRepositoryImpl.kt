@@ -6,7 +6,7 @@ import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.util.extensions.awaitCount
 import com.quadaro.shared.util.extensions.awaitDelete
 import com.quadaro.shared.util.extensions.awaitList
-import com.quadaro.shared.util.extensions.awaitSingle
+import com.quadaro.shared.util.extensions.await
 import com.raizlabs.android.dbflow.runtime.DirectModelNotifier
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery
@@ -45,7 +45,7 @@ class LocalChangeRepositoryImpl @Inject constructor() : LocalChangeRepository {
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): LocalChange? {
-        return SQLite.select().from(LocalChange::class.java).where(LocalChange_Table.id.eq(id)).awaitSingle()
+        return SQLite.select().from(LocalChange::class.java).where(LocalChange_Table.id.eq(id)).await()
     }
 
     override suspend fun getPendingLocalChanges(): List<LocalChange> {
@@ -88,7 +88,7 @@ class LocalChangeRepositoryImpl @Inject constructor() : LocalChangeRepository {
             .where(LocalChange_Table.projectId.eq(projectId))
             .and(LocalChange_Table.itemType.eq("DashboardOrder"))
             .and(LocalChange_Table.event.eq("create"))
-            .awaitSingle()
+            .await()
     }
 
     /**

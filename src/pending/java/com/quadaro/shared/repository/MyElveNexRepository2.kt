@@ -13,7 +13,7 @@ import com.quadaro.shared.model.ProjectGroupOrder_Table
 import com.quadaro.shared.model.ProjectGroup_Table
 import com.quadaro.shared.model.Project_Table
 import com.quadaro.shared.model.Task
-import com.quadaro.shared.util.extensions.applyPaging
+import com.quadaro.shared.util.extensions.withPaging
 import com.quadaro.shared.util.extensions.await
 import com.raizlabs.android.dbflow.kotlinextensions.and
 import com.raizlabs.android.dbflow.sql.language.NameAlias
@@ -175,7 +175,7 @@ class MyElveNexRepository2 @Inject constructor(
             .orderBy(ProjectGroupOrder_Table.sequence.withTable(pgo), true)
             .orderBy(MyElveNexModel_Table.sectionSequence.withTable(t), true)
             .orderBy(MyElveNexModel_Table.sequence.withTable(t), true)
-            .applyPaging(paging)
+            .withPaging(paging)
 
         return old.await()
     }

@@ -5,7 +5,7 @@ import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.model.ObjectAction_Table
 import com.quadaro.shared.model.RecurringEvent
 import com.quadaro.shared.model.RecurringEvent_Table
-import com.quadaro.shared.util.extensions.suspendListAsync
+import com.quadaro.shared.util.extensions.awaitList
 import com.raizlabs.android.dbflow.sql.language.Join
 import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.squareup.anvil.annotations.ContributesBinding
@@ -27,7 +27,7 @@ class ObjectActionRepositoryImpl @Inject constructor() : ObjectActionRepository 
             .and(ObjectAction_Table.params.like("%\"task_id\":$taskId%"))
 
         // The params are only matched roughly in SQL, so the task id is compared exactly here.
-        return query.suspendListAsync().firstOrNull { action ->
+        return query.awaitList().firstOrNull { action ->
             val paramTaskId = try {
                 // A missing key or a non-numeric value throws; that action is then treated as not
                 // matching rather than failing the whole lookup.
@@ -72,6 +72,6 @@ class ObjectActionRepositoryImpl @Inject constructor() : ObjectActionRepository 
             .or(ObjectAction_Table.triggerType.withTable(oaAlias).eq(ObjectAction.TriggerType.Section.value))
             .and(ObjectAction_Table.triggerId.withTable(oaAlias).eq(sectionId))
             .and(handlerMap)
-            .suspendListAsync()
+            .awaitList()
     }
 }

@@ -7,8 +7,8 @@ import com.quadaro.shared.model.PersonalChecklistItem
 import com.quadaro.shared.model.PersonalChecklistItem_Table
 import com.quadaro.shared.util.DateHelper
 import com.quadaro.shared.util.extensions.queryModel
-import com.quadaro.shared.util.extensions.suspendListAsync
-import com.quadaro.shared.util.extensions.suspendSingleAsync
+import com.quadaro.shared.util.extensions.awaitList
+import com.quadaro.shared.util.extensions.await
 import com.raizlabs.android.dbflow.sql.language.Method
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
@@ -35,7 +35,7 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): PersonalChecklistItem? =
-        queryModel(PersonalChecklistItem::class.java, id, loadWithInternalId).suspendSingleAsync()
+        queryModel(PersonalChecklistItem::class.java, id, loadWithInternalId).await()
 
     /**
      * Either condition is enough: actionable items, or items whose statusUpdatedAt is earlier than
@@ -47,5 +47,5 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
         .or(PersonalChecklistItem_Table.statusUpdatedAt.lessThan(DateHelper.now().minus(4000.0)))
         .orderBy(PersonalChecklistItem_Table.sequence, true)
         .orderBy(PersonalChecklistItem_Table.createdAt, true)
-        .suspendListAsync()
+        .awaitList()
 }

@@ -3,7 +3,7 @@ package com.quadaro.shared.repository
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Preference
 import com.quadaro.shared.model.Preference_Table
-import com.quadaro.shared.util.extensions.awaitSingle
+import com.quadaro.shared.util.extensions.await
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import app.registry.AppScope
@@ -29,7 +29,7 @@ class PreferenceRepositoryImpl @Inject constructor() : PreferenceRepository {
         Database.select()
             .from(Preference::class.java)
             .where(Preference_Table.name.eq(preferenceType.name))
-            .awaitSingle()
+            .await()
 
     override suspend fun updateOrCreateDueDateOffsetPreference(value: Long): Preference {
         val preferenceType = Preference.Type.DueDateNotificationOffset

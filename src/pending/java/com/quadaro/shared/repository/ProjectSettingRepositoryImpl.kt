@@ -4,8 +4,8 @@ import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.ProjectSetting
 import com.quadaro.shared.model.ProjectSetting.Name
 import com.quadaro.shared.model.ProjectSetting_Table
-import com.quadaro.shared.util.extensions.queryInstanceSuspended
-import com.quadaro.shared.util.extensions.queryListSuspended
+import com.quadaro.shared.util.extensions.await
+import com.quadaro.shared.util.extensions.awaitList
 import com.quadaro.shared.util.extensions.queryModel
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.squareup.anvil.annotations.ContributesBinding
@@ -33,7 +33,7 @@ class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingReposit
         val projectSettingList = SQLite.select().from(ProjectSetting::class.java)
             .where(ProjectSetting_Table.projectID_remoteId.eq(projectId))
             .and(ProjectSetting_Table.name.`in`(projectSettingNames.map { it.toString() }))
-            .queryListSuspended()
+            .awaitList()
 
         // Reducing the setting list into a map grouped by name
         val projectSettingsByName = projectSettingList.groupBy { it.name }
@@ -54,7 +54,7 @@ class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingReposit
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): ProjectSetting? {
-        return queryModel(ProjectSetting::class.java, id, loadWithInternalId).queryInstanceSuspended()
+        return queryModel(ProjectSetting::class.java, id, loadWithInternalId).await()
     }
 
     /**
@@ -75,7 +75,7 @@ class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingReposit
         return SQLite.select().from(ProjectSetting::class.java)
             .where(ProjectSetting_Table.projectID_remoteId.eq(projectId))
             .and(ProjectSetting_Table.name.eq(projectSetting.toString()))
-            .queryInstanceSuspended()
+            .await()
             ?.isEnabled() ?: isSettingEnabled(projectSetting)
     }
 
@@ -87,7 +87,7 @@ class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingReposit
         return SQLite.select().from(ProjectSetting::class.java)
             .where(ProjectSetting_Table.projectID_remoteId.eq(projectId))
             .and(ProjectSetting_Table.name.eq(name.toString()))
-            .queryInstanceSuspended()
+            .await()
     }
 
     /**
@@ -97,6 +97,6 @@ class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingReposit
         return SQLite.select().from(ProjectSetting::class.java)
             .where(ProjectSetting_Table.projectID_remoteId.eq(projectId))
             .and(ProjectSetting_Table.name.eq(Name.Background.toString()))
-            .queryInstanceSuspended()
+            .await()
     }
 }

@@ -6,8 +6,8 @@ import com.quadaro.shared.model.Role
 import com.quadaro.shared.util.extensions.NoOpErrorListener
 import com.quadaro.shared.util.extensions.QueryTransaction
 import com.quadaro.shared.util.extensions.TimeoutErrorListener
-import com.quadaro.shared.util.extensions.coAwait
-import com.quadaro.shared.util.extensions.coAwaitList
+import com.quadaro.shared.util.extensions.await
+import com.quadaro.shared.util.extensions.awaitList
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import com.squareup.anvil.annotations.ContributesBinding
@@ -48,7 +48,7 @@ class RoleRepositoryImpl @Inject constructor() : RoleRepository {
 
         // A direct ProjectRight always wins, so the group and team queries run only when it is
         // absent.
-        val normalRole = sharedRole.coAwait()
+        val normalRole = sharedRole.await()
         if (normalRole != null) {
             return normalRole
         }
@@ -65,7 +65,7 @@ class RoleRepositoryImpl @Inject constructor() : RoleRepository {
                 """
         )
 
-        val groupRoles = queryGroup.coAwaitList()
+        val groupRoles = queryGroup.awaitList()
         // Among group roles, the one with the highest priority wins
         val groupRole = groupRoles.maxByOrNull { it.type.priority }
         if (groupRole != null) {
@@ -84,6 +84,6 @@ class RoleRepositoryImpl @Inject constructor() : RoleRepository {
                 WHERE `PMS`.`projectID_remoteId`= $projectId 
                 AND `activePersons` LIKE '%$personId%'
                 """
-        ).coAwait()
+        ).await()
     }
 }

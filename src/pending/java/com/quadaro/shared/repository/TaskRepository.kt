@@ -3,7 +3,7 @@ package com.quadaro.shared.repository
 import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.util.extensions.queryModel
-import com.quadaro.shared.util.extensions.suspendSingleAsync
+import com.quadaro.shared.util.extensions.await
 import paging.Pager
 import tasks.query.SectionTasksQuery
 
@@ -45,7 +45,7 @@ interface TaskRepository : EntityRepository<Task> {
      * matched.
      */
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): Task? =
-        queryModel(Task::class.java, id, loadWithInternalId).suspendSingleAsync()
+        queryModel(Task::class.java, id, loadWithInternalId).await()
     /**
      * Defaults to matching by internal id, unlike the suspend loadById, which takes the flag
      * explicitly.

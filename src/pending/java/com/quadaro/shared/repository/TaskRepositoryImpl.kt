@@ -18,10 +18,10 @@ import com.quadaro.shared.model.Task_Table
 import com.quadaro.shared.model.TimelineItem
 import com.quadaro.shared.model.TimelineItem_Table
 import com.quadaro.shared.util.ProjectFilter
-import com.quadaro.shared.util.extensions.applyPaging
+import com.quadaro.shared.util.extensions.withPaging
 import com.quadaro.shared.util.extensions.queryModel
-import com.quadaro.shared.util.extensions.suspendQueryList
-import com.quadaro.shared.util.extensions.suspendQuerySingle
+import com.quadaro.shared.util.extensions.awaitList
+import com.quadaro.shared.util.extensions.await
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.Join
 import com.raizlabs.android.dbflow.sql.language.Method
@@ -47,7 +47,7 @@ import tasks.query.SectionTasksQuery
 class TaskRepositoryImpl @Inject constructor() : TaskRepository {
 
     override suspend fun findByTokenSuspend(taskToken: String): Task? {
-        return queryByToken(taskToken).suspendQuerySingle()
+        return queryByToken(taskToken).await()
     }
 
     override fun findByTokenBlocking(taskToken: String): Task? {
@@ -66,7 +66,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
 
     override suspend fun findActiveTasksForProject(projectId: Long, assigneeId: Long?): List<Task> {
         val query = buildProjectTaskQuery(projectId, assigneeId)
-        return query.suspendQueryList()
+        return query.awaitList()
     }
 
     override suspend fun findTasksBySectionAndStatus(sectionId: Long, taskStatusList: List<Task.TaskStatus>?): List<Task>  {
@@ -86,7 +86,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .where(conditions)
             .orderBy(Task_Table.sequence, true)
 
-        return selectTasksQuery.suspendQueryList()
+        return selectTasksQuery.awaitList()
     }
 
     override suspend fun findTaskById(taskId: Long): Task? {
@@ -99,7 +99,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
                     "WHERE TR.targetTaskID = $taskId\n" +
                     "AND TR.relationshipType = 3\n" +
                     "AND TR.isPrimary = 1")
-        return mainTaskQuery.suspendQuerySingle()
+        return mainTaskQuery.await()
     }
 
     override suspend fun findHighestSequenceForTaskInSection(sectionId: Long): Double {
@@ -118,7 +118,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         )
         // Only actionable and completed tasks set the highest sequence. With 30000 as the highest,
         // the result is 45000.
-        val lastTask: Task? = highestSequenceQuery.suspendQuerySingle()
+        val lastTask: Task? = highestSequenceQuery.await()
         // A new task goes after the last one; an empty section starts at zero
         return if (lastTask != null) lastTask.sequence + 15000.0 else 0.0
     }
@@ -130,7 +130,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         val selectTasksQuery = StringQuery(
             Task::class.java,
             "SELECT * FROM Task WHERE remoteId IN ($ids)")
-        return selectTasksQuery.suspendQueryList()
+        return selectTasksQuery.awaitList()
     }
 
     override fun findSubtasksBlocking(parentTaskId: Long): List<Task> {
@@ -140,7 +140,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
 
     override suspend fun findSubtasks(parentTaskId: Long): List<Task> {
         val query = buildSubtasksQuery(parentTaskId)
-        return query.suspendQueryList()
+        return query.awaitList()
     }
 
     override suspend fun findTasksForProjectAndPersons(projectId: Long, personId: LongArray): List<Task> {
@@ -152,7 +152,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
                     "ON S.remoteId = T.sectionID_remoteId \n" +
                     "WHERE S.projectID_remoteId = $projectId \n" +
                     "AND T.assigneeID_remoteId IN (" + ids + ")")
-        return personTasksQuery.suspendQueryList()
+        return personTasksQuery.awaitList()
     }
 
     override suspend fun findTasksForPersons(personIds: List<Long>, paging: Pager?): List<Task> {
@@ -161,9 +161,9 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .and(Task_Table.status.notEq(Task.TaskStatus.Completed.value))
             .apply {
                 // Without a pager every matching row is returned.
-                if (paging != null) applyPaging(paging)
+                if (paging != null) withPaging(paging)
             }
-            .suspendQueryList()
+            .awaitList()
     }
 
     override suspend fun findArchivedTasks(projectId: Long, paging: Pager): List<Task> {
@@ -181,13 +181,13 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .where(Section_Table.projectID_remoteId.eq(projectId))
             .and(UnSafeStringOperator(query, arrayOf(firstValue, secondValue)))
             .orderBy(Task_Table.updatedAt, false)
-            .applyPaging(paging)
-        return archivedQuery.suspendQueryList()
+            .withPaging(paging)
+        return archivedQuery.awaitList()
     }
 
     override suspend fun findTasks(builder: SectionTasksQuery): List<Task> {
         val query = buildFilteredQuery(builder, false)
-        return query.suspendQueryList()
+        return query.awaitList()
     }
 
     override suspend fun findTasksCountInSection(builder: SectionTasksQuery): Long {
@@ -227,8 +227,8 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
                 .where(nameConditions)
                 .and(Task_Table.status.notEq(Task.TaskStatus.Completed.value))
                 .orderBy(Task_Table.updatedAt, false)
-                .applyPaging(paging)
-                .suspendQueryList()
+                .withPaging(paging)
+                .awaitList()
         }
         return emptyList()
     }
@@ -239,8 +239,8 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .and(Task_Table.status.notEq(Task.TaskStatus.Completed.value))
             .orderBy(Task_Table.updatedAt, false)
             .orderBy(Task_Table.createdAt, false)
-            .applyPaging(paging)
-            .suspendQueryList()
+            .withPaging(paging)
+            .awaitList()
     }
 
     override suspend fun searchTasks(query: String, paging: Pager): List<Task> {
@@ -257,8 +257,8 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .or(Task_Table.token.`is`(identifierTaskToken))
             .orderBy(Task_Table.updatedAt, false)
             .orderBy(Task_Table.createdAt, false)
-            .applyPaging(paging)
-        return taskQuery.suspendQueryList()
+            .withPaging(paging)
+        return taskQuery.awaitList()
     }
 
     override suspend fun searchTasksByText(query: String, paging: Pager): List<Task> {
@@ -276,8 +276,8 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .where(ChecklistItem_Table.name.withTable(checklistInfoAlias).like("%" + query + "%"))
             .and(Task_Table.status.withTable(taskAlias).notEq(Task.TaskStatus.Completed.value))
             .orderBy(Task_Table.updatedAt.withTable(taskAlias), false)
-            .applyPaging(paging)
-        return checklistItemQuery.suspendQueryList()
+            .withPaging(paging)
+        return checklistItemQuery.awaitList()
     }
 
     override fun createTask(): Task {

@@ -1,7 +1,7 @@
 package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.TaskSubscription
-import com.quadaro.shared.util.extensions.coAwait
+import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.queryModel
 
 interface TaskSubscriptionRepository : EntityRepository<TaskSubscription> {
@@ -10,7 +10,7 @@ interface TaskSubscriptionRepository : EntityRepository<TaskSubscription> {
      * queryModel unchanged.
      */
     override suspend fun findByRemoteId(remoteId: Long, shouldFetch: Boolean): TaskSubscription? =
-        TaskSubscription::class.java.queryModel(remoteId = remoteId, shouldFetch = shouldFetch).coAwait()
+        TaskSubscription::class.java.queryModel(remoteId = remoteId, shouldFetch = shouldFetch).await()
 
     suspend fun findSubscription(taskId: Long, personId: Long): TaskSubscription?
     fun createSubscription(): TaskSubscription = TaskSubscription()

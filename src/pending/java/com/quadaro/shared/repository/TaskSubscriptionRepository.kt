@@ -2,7 +2,7 @@ package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.TaskSubscription
-import com.quadaro.shared.util.extensions.queryInstanceSuspended
+import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.queryModel
 
 interface TaskSubscriptionRepository : EntityRepository<TaskSubscription> {
@@ -23,7 +23,7 @@ interface TaskSubscriptionRepository : EntityRepository<TaskSubscription> {
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): TaskSubscription? {
-        return queryModel(TaskSubscription::class.java, id, loadWithInternalId).queryInstanceSuspended()
+        return queryModel(TaskSubscription::class.java, id, loadWithInternalId).await()
     }
 
     companion object {

@@ -3,8 +3,8 @@ package com.quadaro.shared.repository
 import app.registry.AppScope
 import com.quadaro.shared.model.TaskSubscription
 import com.quadaro.shared.model.TaskSubscription_Table
-import com.quadaro.shared.util.extensions.coAwait
-import com.quadaro.shared.util.extensions.coAwaitList
+import com.quadaro.shared.util.extensions.await
+import com.quadaro.shared.util.extensions.awaitList
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class TaskSubscriptionRepositoryImpl @Inject constructor() : TaskSubscriptionRep
     override suspend fun findSubscription(taskId: Long, personId: Long): TaskSubscription? {
         return (SQLite.select().from(TaskSubscription::class.java)
             .where(TaskSubscription_Table.taskID_remoteId.eq(taskId))
-            .and(TaskSubscription_Table.personID_remoteId.eq(personId))).coAwait()
+            .and(TaskSubscription_Table.personID_remoteId.eq(personId))).await()
     }
 
     /**
@@ -31,6 +31,6 @@ class TaskSubscriptionRepositoryImpl @Inject constructor() : TaskSubscriptionRep
         // Returns an empty list when the task has no subscriptions; no ordering is applied to the
         // rows.
         return (SQLite.select().from(TaskSubscription::class.java)
-            .where(TaskSubscription_Table.taskID_remoteId.eq(taskId))).coAwaitList()
+            .where(TaskSubscription_Table.taskID_remoteId.eq(taskId))).awaitList()
     }
 }

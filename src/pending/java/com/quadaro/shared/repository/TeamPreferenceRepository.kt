@@ -1,7 +1,7 @@
 package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.TeamPreference
-import com.quadaro.shared.util.extensions.coAwait
+import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.queryModel
 
 interface TeamPreferenceRepository : EntityRepository<TeamPreference> {
@@ -9,7 +9,7 @@ interface TeamPreferenceRepository : EntityRepository<TeamPreference> {
      * Default remote-id lookup; shouldFetch is forwarded unchanged to queryModel.
      */
     override suspend fun findByRemoteId(remoteId: Long, shouldFetch: Boolean): TeamPreference? =
-        TeamPreference::class.java.queryModel(remoteId = remoteId, shouldFetch = shouldFetch).coAwait()
+        TeamPreference::class.java.queryModel(remoteId = remoteId, shouldFetch = shouldFetch).await()
 
     suspend fun getAllPreferences(): List<TeamPreference>
     fun clear()

@@ -3,8 +3,8 @@ package com.quadaro.shared.repository
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.TeamPreference
 import com.quadaro.shared.model.TeamPreference_Table
-import com.quadaro.shared.util.extensions.queryListSuspend
-import com.quadaro.shared.util.extensions.querySingleSuspend
+import com.quadaro.shared.util.extensions.awaitList
+import com.quadaro.shared.util.extensions.await
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.sql.language.Where
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery
@@ -27,7 +27,7 @@ class TeamPreferenceRepositoryImpl @Inject constructor() : TeamPreferenceReposit
     override suspend fun getAllPreferences(): List<TeamPreference> {
         // Reads every stored row with no team filter, so preferences of all teams come back
         // together.
-        return StringQuery(TeamPreference::class.java, "SELECT * FROM TeamPreference").queryListSuspend()
+        return StringQuery(TeamPreference::class.java, "SELECT * FROM TeamPreference").awaitList()
     }
 
     /**
@@ -50,7 +50,7 @@ class TeamPreferenceRepositoryImpl @Inject constructor() : TeamPreferenceReposit
         return SQLite.select()
             .from(TeamPreference::class.java)
             .where(TeamPreference_Table.name.eq(teamPreferenceType.name))
-            .querySingleSuspend()
+            .await()
     }
 
     /**
@@ -66,7 +66,7 @@ class TeamPreferenceRepositoryImpl @Inject constructor() : TeamPreferenceReposit
         val currentUser = PersonRepository.getInstance().observeAll().value ?: return false
 
         // Scoped to the user's team, so rows stored for other teams are ignored.
-        val preference = buildPreferenceQuery(currentUser, preferenceName).querySingleSuspend()
+        val preference = buildPreferenceQuery(currentUser, preferenceName).await()
 
         // Only an exact "0" disables. Any other stored value, including empty, counts as enabled.
         // With no row the per-name default decides.

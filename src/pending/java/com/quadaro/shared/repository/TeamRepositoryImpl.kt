@@ -1,9 +1,9 @@
 package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.Team
-import com.quadaro.shared.util.extensions.queryListSuspend
+import com.quadaro.shared.util.extensions.awaitList
 import com.quadaro.shared.util.extensions.queryModel
-import com.quadaro.shared.util.extensions.querySingleSuspend
+import com.quadaro.shared.util.extensions.await
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
@@ -29,7 +29,7 @@ class TeamRepositoryImpl @Inject constructor(
      * @return The team with the given remote ID, or null if not found
      */
     override suspend fun getTeam(teamId: Long): Team? {
-        return queryModel(Team::class.java, teamId, true).querySingleSuspend()
+        return queryModel(Team::class.java, teamId, true).await()
     }
 
     /**
@@ -70,7 +70,7 @@ class TeamRepositoryImpl @Inject constructor(
                 WHERE remoteId IN ($idsString)
             """.trimIndent()
 
-        return StringQuery(Team::class.java, query).queryListSuspend()
+        return StringQuery(Team::class.java, query).awaitList()
     }
 
     /**
@@ -82,7 +82,7 @@ class TeamRepositoryImpl @Inject constructor(
         val team = StringQuery(
             Team::class.java,
             "SELECT * FROM Team WHERE remoteId = $teamId"
-        ).querySingleSuspend()
+        ).await()
 
         // Elvis binds tighter than >, so a missing team or a null list counts as 0. One active
         // person gives false, two give true.

@@ -4,9 +4,9 @@ import com.quadaro.shared.model.UserNotification
 import com.quadaro.shared.model.UserNotification_Table
 import com.quadaro.shared.network.UserApi
 import com.quadaro.shared.util.Logger
-import com.quadaro.shared.util.extensions.awaitAll
-import com.quadaro.shared.util.extensions.awaitFirstOrNull
-import com.quadaro.shared.util.extensions.awaitTransaction
+import com.quadaro.shared.util.extensions.awaitList
+import com.quadaro.shared.util.extensions.await
+import com.quadaro.shared.util.extensions.awaitDelete
 import com.quadaro.shared.util.sync.FastImportManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.squareup.anvil.annotations.ContributesBinding
@@ -22,7 +22,7 @@ class UserNotificationRepositoryImpl @Inject constructor(
 
     companion object
 
-    private suspend fun deleteAllNotifications() = SQLite.delete(UserNotification::class.java).awaitTransaction()
+    private suspend fun deleteAllNotifications() = SQLite.delete(UserNotification::class.java).awaitDelete()
 
     /**
      * Null when the table is empty.
@@ -30,13 +30,13 @@ class UserNotificationRepositoryImpl @Inject constructor(
     private suspend fun findNewestNotificationTimestamp(): Double? {
         return SQLite.select().from(UserNotification::class.java)
             .orderBy(UserNotification_Table.createdAt, false)
-            .awaitFirstOrNull()?.createdAt
+            .await()?.createdAt
     }
 
     private suspend fun findOldestNotificationTimestamp(): Double? {
         return SQLite.select().from(UserNotification::class.java)
             .orderBy(UserNotification_Table.createdAt, true)
-            .awaitFirstOrNull()?.createdAt
+            .await()?.createdAt
     }
 
     /**
@@ -59,7 +59,7 @@ class UserNotificationRepositoryImpl @Inject constructor(
             .where(UserNotification_Table.targetType.eq("Task"))
             .and(UserNotification_Table.targetID.eq(taskId))
             .and(UserNotification_Table.isNew.eq(true))
-            .awaitAll()
+            .awaitList()
     }
 
     /**
@@ -71,7 +71,7 @@ class UserNotificationRepositoryImpl @Inject constructor(
             .where(UserNotification_Table.isNew.eq(true))
             .and(UserNotification_Table.notifierType.isNot("System"))
             .orderBy(UserNotification_Table.updatedAt, false)
-            .awaitAll()
+            .awaitList()
     }
 
     override suspend fun fetchOlderNotifications(isNew: Boolean): List<UserNotification> {
@@ -127,6 +127,6 @@ class UserNotificationRepositoryImpl @Inject constructor(
             .where(UserNotification_Table.updatedAt.greaterThan(startTime))
             .and(UserNotification_Table.updatedAt.lessThan(endTime))
             .and(UserNotification_Table.isNew.eq(true))
-            .awaitAll()
+            .awaitList()
     }
 }

@@ -20,7 +20,7 @@ import com.quadaro.shared.model.Team_Table
 import com.quadaro.shared.model.extensions.isCommenterOrReadOnly
 import com.quadaro.shared.repository.DashboardOrderRepository
 import com.quadaro.shared.repository.PersonRepository
-import com.quadaro.shared.util.extensions.getListSuspend
+import com.quadaro.shared.util.extensions.awaitList
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup
 import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.SQLite
@@ -124,7 +124,7 @@ object ProjectUtil {
                 .from(ProjectSetting::class.java)
                 .where(ProjectSetting_Table.name.eq(ProjectSetting.Name.RolesAndPermissions.toString()))
                 .and(ProjectSetting_Table.value.eq("true"))
-                .getListSuspend()
+                .awaitList()
 
         // No project has Roles & Permissions enabled, so every stored project allows member
         // actions.
@@ -160,7 +160,7 @@ object ProjectUtil {
                     .from(ProjectRight::class.java)
                     .where(ProjectRight_Table.projectID_remoteId.`in`(toRemoteIds(leftoverProjects)))
                     .and(ProjectRight_Table.personID_remoteId.eq(currentUserId))
-                    .getListSuspend()
+                    .awaitList()
 
             // For each leftover project, the first right whose role is admin or member accepts it.
             // A commenter or read-only role rejects it for good, so the group and team steps never
@@ -224,7 +224,7 @@ object ProjectUtil {
                         .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.ADMIN.typeName))
                         .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.MEMBER.typeName)),
                 )
-                .getListSuspend()
+                .awaitList()
                 .let { rows ->
 
                     if (rows.isNotEmpty()) {
@@ -274,7 +274,7 @@ object ProjectUtil {
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.ADMIN.typeName))
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.MEMBER.typeName)),
                         )
-                        .getListSuspend()
+                        .awaitList()
                         .let { rows2 ->
                             if (rows2.isNotEmpty()) {
                                 // The team condition also passes any team membership that carries

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
 import com.quadaro.meistertask.view.MeisterSocialEditText
 import com.quadaro.shared.util.extensions.isVisible
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import comment.suggestion.GlobalSuggestion
 import comment.suggestion.GroupSuggestion
 import comment.suggestion.Suggestion

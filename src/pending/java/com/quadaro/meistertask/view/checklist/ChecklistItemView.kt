@@ -16,7 +16,7 @@ import com.quadaro.meistertask.view.BindingAdapters
 import com.quadaro.meistertask.view.MeisterSocialEditText
 import com.quadaro.shared.permissions.PermissionData
 import com.quadaro.shared.permissions.TaskPermission
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import mention.MentionCandidate
 
 /**

@@ -20,7 +20,7 @@ import com.quadaro.meistertask.features.projectlist.model.ProjectViewEntity
 import com.quadaro.meistertask.model.EmptyStateData
 import com.quadaro.meistertask.util.extension.notifyItemChangedSafely
 import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerAdapter
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import app.projectlist.viewholder.BaseViewHolder
 
 class NewProjectListAdapter(

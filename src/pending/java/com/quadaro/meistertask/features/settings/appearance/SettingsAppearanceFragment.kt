@@ -21,7 +21,7 @@ import com.quadaro.meistertask.util.extension.SettingKey.ShowTagsSetting
 import com.quadaro.meistertask.util.extension.SettingKey.ShowThumbnailsSetting
 import com.quadaro.meistertask.util.extension.getValueOrDefault
 import com.quadaro.meistertask.util.extension.resolveString
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 
 class SettingsAppearanceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener {
     private val tagsView by lazy {

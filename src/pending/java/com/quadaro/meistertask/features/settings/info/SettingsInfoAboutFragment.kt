@@ -35,7 +35,7 @@ import com.quadaro.meistertask.util.ZendeskHelper
 import com.quadaro.meistertask.util.ShakeDetector
 import com.quadaro.meistertask.util.extension.setTitleRes
 import com.quadaro.shared.util.RemoteConfig
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 
 import javax.inject.Inject
 

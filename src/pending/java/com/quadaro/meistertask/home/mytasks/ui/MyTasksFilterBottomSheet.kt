@@ -30,7 +30,7 @@ import com.quadaro.meistertask.home.mytasks.viewmodel.PinsViewModel
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import com.quadaro.shared.util.extensions.setupFragment
 import components.ComponentRegistry
 import databinding.MyTasksFilterBottomSheetBinding

@@ -15,7 +15,7 @@ import com.quadaro.meistertask.home.DrawableIds
 import com.quadaro.meistertask.home.HomeStrings
 import com.quadaro.meistertask.home.common.BindingViewHolder
 import com.quadaro.shared.util.extensions.notifyItemChangedSafe
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import projectbinding.AdapterAddProjectBinding
 import projectbinding.AdapterProjectBinding
 import projectbinding.AdapterProjectGroupBinding

@@ -25,7 +25,7 @@ import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.mvvm.base.BaseFragment
 import com.quadaro.shared.util.ProjectFilter
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import app.databinding.ProjectFilterBinding
 import kotlinx.coroutines.launch
 import tracking.ProjectFilterAssigneeEvent

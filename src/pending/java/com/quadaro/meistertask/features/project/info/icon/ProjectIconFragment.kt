@@ -37,7 +37,7 @@ import com.quadaro.shared.mvvm.base.BaseViewModelFragment
 import com.quadaro.shared.util.DebouncedClickListener
 import com.quadaro.shared.util.LocalAttachmentFile
 import com.quadaro.shared.util.VectorIconMapping
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import java.io.File
 
 class ProjectIconFragment :

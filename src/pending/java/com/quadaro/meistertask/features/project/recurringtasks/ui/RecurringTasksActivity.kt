@@ -31,7 +31,7 @@ import com.quadaro.meistertask.util.extension.popBackStackOrFinish
 import com.quadaro.meistertask.view.base.BaseActivity
 import com.quadaro.meistertask.view.snackbar.InfoSnackbar
 import com.quadaro.shared.mvvm.base.BaseViewModelFactory
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import app.databinding.ToolbarFragmentBinding
 import app.di.ActivitySubcomponent
 import javax.inject.Inject

@@ -41,7 +41,7 @@ import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.extensions.setExpandedOnLandscape
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 
 import java.util.Locale
 

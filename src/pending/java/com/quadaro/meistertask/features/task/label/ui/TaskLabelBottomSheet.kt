@@ -25,7 +25,7 @@ import com.quadaro.meistertask.features.task.label.model.AddLabel
 import com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModel
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.util.extensions.setExpandedOnLandscape
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import adapter.TaskLabelAdapter
 import app.databinding.LabelColorPickerBinding
 import app.databinding.TaskLabelFragmentBinding

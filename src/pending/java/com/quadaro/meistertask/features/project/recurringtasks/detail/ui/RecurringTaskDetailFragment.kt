@@ -27,7 +27,7 @@ import com.quadaro.shared.model.generateIntervalString
 import com.quadaro.shared.model.ui.task.ElveNexSettings
 import com.quadaro.shared.mvvm.base.BaseViewModelActivity
 import com.quadaro.shared.repository.SectionRepository
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import tasklist.RecurringTaskAdapter
 import picker.ClearableDatePickerDialog
 import picker.TimePickerDialogWrapper

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.quadaro.shared.model.RecurringEvent
 import com.quadaro.shared.util.extensions.capitalize
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import java.text.DateFormatSymbols
 import java.util.Calendar
 

@@ -11,7 +11,7 @@ import com.quadaro.meistertask.ColorResources
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.shared.model.RecurringEvent.RecurringType
 import com.quadaro.shared.util.extensions.capitalize
-import com.quadaro.shared.util.extensions.setVisible
+import ui.extensions.setVisible
 import model.RecurringCalendarDayEntity
 import java.text.DateFormatSymbols
 import java.util.Calendar
