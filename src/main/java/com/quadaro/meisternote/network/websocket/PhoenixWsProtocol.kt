@@ -1,25 +1,26 @@
 package com.quadaro.meisternote.network.websocket
 
-import api.ApolloRequest
-import api.Operation
-import com.apollographql.apollo3.api.json.jsonReader
-import com.apollographql.apollo3.api.json.readAny
-import com.apollographql.apollo3.network.websocket.WsProtocol
-import com.apollographql.apollo3.network.websocket.a_2
-import com.apollographql.apollo3.network.websocket.c_2
-import com.apollographql.apollo3.network.websocket.d_2
-import com.apollographql.apollo3.network.websocket.f_2
-import com.apollographql.apollo3.network.websocket.m_2
-import com.apollographql.apollo3.network.websocket.n_2
-import com.apollographql.apollo3.network.websocket.o_2
-import com.apollographql.apollo3.network.websocket.p_2
-import com.apollographql.apollo3.network.websocket.q_2
-import com.apollographql.apollo3.network.websocket.r_2
-import com.apollographql.apollo3.network.websocket.u_2
+import com.apollographql.apollo.annotations.ApolloInternal
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.json.jsonReader
+import com.apollographql.apollo.api.json.readAny
+import com.apollographql.apollo.network.websocket.WsProtocol
+import com.apollographql.apollo.network.websocket.ClientMessage
+import com.apollographql.apollo.network.websocket.CompleteServerMessage
+import com.apollographql.apollo.network.websocket.ConnectionAckServerMessage
+import com.apollographql.apollo.network.websocket.ConnectionKeepAliveServerMessage
+import com.apollographql.apollo.network.websocket.OperationErrorServerMessage
+import com.apollographql.apollo.network.websocket.ParseErrorServerMessage
+import com.apollographql.apollo.network.websocket.PingServerMessage
+import com.apollographql.apollo.network.websocket.PongServerMessage
+import com.apollographql.apollo.network.websocket.ResponseServerMessage
+import com.apollographql.apollo.network.websocket.ServerMessage
+import com.apollographql.apollo.network.websocket.TextClientMessage
 import com.quadaro.meisternote.utils.findKeyByValue
-import http.RequestComposer
-import json.SinkJsonWriter
-import json.writeAny
+import com.apollographql.apollo.api.http.DefaultHttpRequestComposer
+import com.apollographql.apollo.api.json.BufferedSinkJsonWriter
+import com.apollographql.apollo.api.json.writeAny
 import co.touchlab.kermit.Logger
 import okio.Buffer
 
@@ -30,8 +31,9 @@ import okio.Buffer
  * There are quite a lot differences between Phoenix WS and others but a main difference is a control channel, all communication
  * must start after joining a control channel that looks like a regular subscription.
  */
+@OptIn(ApolloInternal::class)
 public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
-    private val name: String = "phoenix-ws-protocol"
+    override val name: String = "phoenix-ws-protocol"
 
     @JvmInline
     private value class RequestId(val value: String)
@@ -88,13 +90,13 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
 
     private fun extractRef(message: Map<String, Any?>) = message["ref"] as? String ?: error("Reference is not found")
 
-    override fun c(): Nothing? = null
+    override fun pong(): Nothing? = null
 
     /**
      * Joins the Absinthe control channel with the fixed ref "initConnection". The Reply branch in
-     * b matches that literal, so both must change together.
+     * parseServerMessage matches that literal, so both must change together.
      */
-    override suspend fun d(): a_2 = sendMessage {
+    override suspend fun connectionInit(): ClientMessage = sendMessage {
         mapOf(
             "topic" to "__absinthe__:control",
             "event" to "phx_join",
@@ -104,9 +106,9 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
     }
 
     /**
-     * The fixed ref "ping" is matched in the Reply branch of b.
+     * The fixed ref "ping" is matched in the Reply branch of parseServerMessage.
      */
-    override fun e(): a_2 = sendMessage {
+    override fun ping(): ClientMessage = sendMessage {
         mapOf(
             "topic" to "phoenix",
             "event" to "heartbeat",
@@ -119,7 +121,7 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
      * All operations are sent to the control channel.
      * ref is used to match server replies with the sent operation.
      */
-    override suspend fun <D : Operation.Data> a(request: ApolloRequest<D>): a_2 = sendMessage {
+    override suspend fun <D : Operation.Data> operationStart(request: ApolloRequest<D>): ClientMessage = sendMessage {
         val refId = encodeRequestId(request).let(::RequestId)
         // Reusing a request whose ref is still registered fails here. sendMessage logs the failure
         // and rethrows it to the caller.
@@ -129,11 +131,11 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
             "topic" to "__absinthe__:control",
             "ref" to refId.value,
             "event" to "doc",
-            "payload" to RequestComposer.composePayload(request),
+            "payload" to DefaultHttpRequestComposer.composePayload(request),
         )
     }
 
-    override fun <D : Operation.Data> f(request: ApolloRequest<D>): a_2 = sendMessage {
+    override fun <D : Operation.Data> operationStop(request: ApolloRequest<D>): ClientMessage = sendMessage {
         // Only requests whose subscription reply was confirmed have an id.
         val subscriptionId = subscriptions[RequestId(encodeRequestId(request))]?.value
         // With no confirmed id, the empty map is encoded and sent as {}.
@@ -154,18 +156,18 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
         }
     }
 
-    override fun b(text: String): r_2 = handleReceive(text) {
+    override fun parseServerMessage(text: String): ServerMessage = handleReceive(text) {
         val message = parseJson(text)
         when (extractEvent(message)) {
             PhoenixEvent.Subscription -> {
                 // The topic of a data event is the subscription id. It maps back to the request
                 // ref, and an unknown topic throws.
-                q_2(
+                ResponseServerMessage(
                     subscriptions.findKeyByValue(SubscriptionId(extractTopic(message)))?.value ?: error("Phoenix id is not found"),
                     extractResult(message),
                 )
             }
-            PhoenixEvent.Error -> m_2(
+            PhoenixEvent.Error -> OperationErrorServerMessage(
                 extractRef(message),
                 extractPayload(message),
             )
@@ -175,23 +177,23 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
                 when (val ref = extractRef(message)) {
                     "initConnection" -> {
                         logger.d { "Connection is acknowledged" }
-                        d_2
+                        ConnectionAckServerMessage
                     }
-                    "ping" -> o_2
+                    "ping" -> PingServerMessage
                     "unsubscribe" -> unregisterSubscription(message)
                     else -> {
                         // An error status takes precedence, so a failed control-channel reply is
                         // never registered.
                         if (ref.isNotBlank() && extractStatus(message) == "error") {
-                            m_2(ref, extractPayload(message))
+                            OperationErrorServerMessage(ref, extractPayload(message))
                         } else if (ref.isNotBlank() && extractTopic(message) == "__absinthe__:control") {
                             logger.d { "New subscription is confirmed" }
                             // For example, ref "u1" with payload.response.subscriptionId "s9"
                             // stores u1 -> s9. Later data with topic "s9" then resolves to "u1".
                             registerSubscription(ref, extractSubscriptionId(message))
-                            p_2
+                            PongServerMessage
                         } else {
-                            f_2
+                            ConnectionKeepAliveServerMessage
                         }
                     }
                 }
@@ -210,32 +212,32 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
         subscriptions[RequestId(requestId)] = SubscriptionId(subscriptionId)
     }
 
-    private fun unregisterSubscription(message: Map<String, Any?>): c_2 {
+    private fun unregisterSubscription(message: Map<String, Any?>): CompleteServerMessage {
         val subscriptionId = extractSubscriptionId(message)
         val requestId = subscriptions.findKeyByValue(SubscriptionId(subscriptionId)) ?: error("Request id is not found")
         logger.d { "Unregistering ${requestId.value} as $subscriptionId" }
-        return c_2(requestId.value)
+        return CompleteServerMessage(requestId.value)
     }
 
     /**
-     * Exceptions from block are logged and returned as n_2 with their message, or "" if the
+     * Exceptions from block are logged and returned as ParseErrorServerMessage with their message, or "" if the
      * message is null. They are not propagated.
      */
-    private fun <R : r_2> handleReceive(text: String, block: () -> R): r_2 {
+    private fun <R : ServerMessage> handleReceive(text: String, block: () -> R): ServerMessage {
         return runCatching {
             logger.d { "Received message: $text" }
             block()
         }.onFailure { error ->
             logger.e(error) { "On receive error" }
         }.getOrElse { error ->
-            n_2(error.message ?: "")
+            ParseErrorServerMessage(error.message ?: "")
         }
     }
 
     /**
      * Common logic for data sending and write exception handling.
      */
-    private fun sendMessage(block: () -> Map<String, Any?>): a_2 = runCatching {
+    private fun sendMessage(block: () -> Map<String, Any?>): ClientMessage = runCatching {
         val data = block()
         logger.d { "Sending message: $data" }
         encodeJson(data)
@@ -243,11 +245,11 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
         logger.e(error) { "On send error" }
     }.getOrThrow()
 
-    private fun encodeJson(value: Any?): a_2 {
+    private fun encodeJson(value: Any?): ClientMessage {
         val buffer = Buffer()
-        val writer = SinkJsonWriter(buffer, null)
+        val writer = BufferedSinkJsonWriter(buffer, null)
         writer.writeAny(value)
-        return u_2(buffer.readUtf8())
+        return TextClientMessage(buffer.readUtf8())
     }
 
     public companion object
