@@ -10,7 +10,7 @@ class IsMentionableTypes {
     /**
      * Only the interface name is set; nothing else is given to the builder.
      */
-    private val isMentionableType: InterfaceType = InterfaceType.Builder("IsMentionable")
+    val isMentionableType: InterfaceType = InterfaceType.Builder("IsMentionable")
       .build()
   }
 }

@@ -10,6 +10,6 @@ class IsoDateTypes {
     /**
      * IsoDate values map to Kotlin Double, so dates are handled as numbers, not strings.
      */
-    private val isoDateType: ScalarType = ScalarType("IsoDate", "kotlin.Double")
+    val isoDateType: ScalarType = ScalarType("IsoDate", "kotlin.Double")
   }
 }

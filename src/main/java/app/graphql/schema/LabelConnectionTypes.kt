@@ -10,7 +10,7 @@ class LabelConnectionTypes {
     /**
      * Only the name is set; this connection type declares no interfaces.
      */
-    private val labelConnectionType: ObjectType = ObjectType.Builder("LabelConnection")
+    val labelConnectionType: ObjectType = ObjectType.Builder("LabelConnection")
       .build()
   }
 }

@@ -10,7 +10,7 @@ class PageInfoTypes {
     /**
      * Built with only its name "PageInfo"; no interfaces are declared.
      */
-    private val pageInfoType: ObjectType = ObjectType.Builder("PageInfo")
+    val pageInfoType: ObjectType = ObjectType.Builder("PageInfo")
       .build()
   }
 }

@@ -10,7 +10,7 @@ class TaskSubscriptionConnectionTypes {
     /**
      * Only the type name is set; no interfaces are declared for this connection.
      */
-    private val taskSubscriptionConnectionType: ObjectType = ObjectType.Builder("TaskSubscriptionConnection")
+    val taskSubscriptionConnectionType: ObjectType = ObjectType.Builder("TaskSubscriptionConnection")
       .build()
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.ObjectType
  * relationshipType sits between pairs 4 and 5 and has no numbered twin. Every property is built by
  * its own call.
  */
-class TaskType {
+class TaskType2 {
   companion object {
     // Argument definitions used by the fields of this type.
     val TaskType_after: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("after").build()

@@ -10,7 +10,7 @@ class LabelTypes {
     /**
      * Label is declared to implement ActionSection and HasProjectType, and nothing more.
      */
-    private val labelType: ObjectType = ObjectType.Builder("Label")
+    val labelType: ObjectType = ObjectType.Builder("Label")
       .interfaces(listOf(ActionSection.type, HasProjectType.type))
       .build()
   }

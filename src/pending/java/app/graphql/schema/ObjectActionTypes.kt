@@ -10,7 +10,7 @@ class ObjectActionTypes {
     /**
      * Declares ActionSection and HasTimestampsType as the interfaces this type implements.
      */
-    private val objectActionType: ObjectType = ObjectType.Builder("ObjectAction")
+    val objectActionType: ObjectType = ObjectType.Builder("ObjectAction")
       .interfaces(listOf(ActionSection.type, HasTimestampsType.type))
       .build()
   }

@@ -10,7 +10,7 @@ class TaskSectionTypes {
     /**
      * Declares ActionSection, HasSequenceType and HasTimestampsType as its interfaces.
      */
-    private val taskSectionType: ObjectType = ObjectType.Builder("TaskSection")
+    val taskSectionType: ObjectType = ObjectType.Builder("TaskSection")
       .interfaces(listOf(ActionSection.type, HasSequenceType.type, HasTimestampsType.type))
       .build()
   }

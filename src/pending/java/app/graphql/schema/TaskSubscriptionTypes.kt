@@ -10,7 +10,7 @@ class TaskSubscriptionTypes {
     /**
      * Declares ActionSection, HasPersonType and HasTaskType as its interfaces.
      */
-    private val taskSubscriptionType: ObjectType = ObjectType.Builder("TaskSubscription")
+    val taskSubscriptionType: ObjectType = ObjectType.Builder("TaskSubscription")
       .interfaces(listOf(ActionSection.type, HasPersonType.type, HasTaskType.type))
       .build()
   }

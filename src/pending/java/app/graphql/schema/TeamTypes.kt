@@ -10,7 +10,7 @@ class TeamTypes {
     /**
      * Team implements only the ActionSection interface, with nothing else set.
      */
-    private val teamType: ObjectType = ObjectType.Builder("Team")
+    val teamType: ObjectType = ObjectType.Builder("Team")
       .interfaces(listOf(ActionSection.type))
       .build()
   }

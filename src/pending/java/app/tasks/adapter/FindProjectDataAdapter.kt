@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.network.scalar.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.ProjectSectionsData
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter

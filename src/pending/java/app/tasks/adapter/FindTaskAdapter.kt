@@ -3,7 +3,7 @@ package app.tasks.adapter
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.FindTask
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.FindTask.OwnerRelationships
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data
-import app.tasks.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters

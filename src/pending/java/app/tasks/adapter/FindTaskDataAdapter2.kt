@@ -1,5 +1,6 @@
 package app.tasks.adapter
 
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.GuestTaskLastChangeIdQuery.Data
 import app.tasks.GuestTaskLastChangeIdQuery.Data.FindTask
 import app.tasks.GuestTaskLastChangeIdQuery.Data.FindTask.Project

@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.scheduling.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.TaskTilesForIdsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter

@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.adapter.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.InviteToProjectMutation
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

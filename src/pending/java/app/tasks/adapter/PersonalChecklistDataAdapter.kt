@@ -1,5 +1,6 @@
 package app.tasks.adapter
 
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.PersonalChecklistItemsQuery.Data
 import app.tasks.PersonalChecklistItemsQuery.Data.PersonalChecklistItemsPaginated
 import app.tasks.PersonalChecklistItemsQuery.Data.PersonalChecklistItemsPaginated.PageInfo

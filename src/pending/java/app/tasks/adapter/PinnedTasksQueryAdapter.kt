@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.common.adapter.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.PinnedTasksQuery.Data
 import app.tasks.PinnedTasksQuery.Data.PinnedTasksForPinIds
 import com.apollographql.apollo.api.Adapter

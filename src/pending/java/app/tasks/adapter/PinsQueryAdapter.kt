@@ -15,7 +15,7 @@ import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.SharedTeamsPaginated.T
 import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.SharedTeamsPaginated.TeamsPageInfo
 import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.Team2
 import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.Team2.TeamPreference2
-import app.tasks.type.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters

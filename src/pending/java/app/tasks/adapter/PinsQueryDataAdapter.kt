@@ -1,5 +1,6 @@
 package app.tasks.adapter
 
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.PinsQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters

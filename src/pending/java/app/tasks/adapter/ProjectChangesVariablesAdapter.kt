@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.ProjectLastChangeIdQuery
-import app.network.scalar.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.json.JsonWriter

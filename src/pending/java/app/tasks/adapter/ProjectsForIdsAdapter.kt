@@ -1,5 +1,6 @@
 package app.tasks.adapter
 
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.ProjectStep1PaginatedQuery.Data
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode

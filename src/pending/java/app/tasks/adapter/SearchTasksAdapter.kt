@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.time.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.SearchTasksQuery
 import app.tasks.SearchTasksQuery.Data.SearchTasks
 import app.tasks.SearchTasksQuery.Data.SearchTasks.Paging

@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.scheduling.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import app.tasks.GetPersonsQuery
 import app.tasks.GetPersonsQuery.Data.Person2
 import app.tasks.GetPersonsQuery.Data.SessionOwner

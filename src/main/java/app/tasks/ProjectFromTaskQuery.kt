@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.FindTaskLoadQuery
-import app.graphql.schema.QueryType
+import app.graphql.schema.MeisterTaskQueries as QueryType
 import app.tasks.adapter.FindTaskDataAdapter3
 import app.tasks.adapter.TaskTokenInputAdapter
 import com.apollographql.apollo.api.Adapter
@@ -20,8 +20,8 @@ import com.apollographql.apollo.api.obj
 class ProjectFromTaskQuery(
     val taskId: Int,
     val token: String,
-    val loadWithId: Optional<Boolean>,
-    val loadWithToken: Optional<Boolean>
+    val loadWithId: Optional<Boolean?>,
+    val loadWithToken: Optional<Boolean?>
 ) : Query<ProjectFromTaskQuery.ProjectFromTaskData> {
 
     override fun id(): String {
@@ -48,7 +48,7 @@ class ProjectFromTaskQuery(
 
     // Root "data" field with the generated selections
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", QueryType.getQueryType()).selections(FindTaskLoadQuery.getSelections()).build()
+        return CompiledField.Builder("data", QueryType.type).selections(FindTaskLoadQuery.selections).build()
     }
 
     // Writes the query variables

@@ -1,8 +1,8 @@
 package app.tasks.adapter
 
-import app.tasks.ProjectFromTaskQuery.Data
-import app.tasks.ProjectFromTaskQuery.Data.FindTask
-import app.tasks.ProjectFromTaskQuery.Data.FindTaskByToken
+import app.tasks.ProjectFromTaskQuery.ProjectFromTaskData as Data
+import app.tasks.ProjectFromTaskQuery.ProjectFromTaskData.FindTask
+import app.tasks.ProjectFromTaskQuery.ProjectFromTaskData.FindTaskByToken
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter

@@ -17,10 +17,10 @@ class MeisterTaskQueries {
      * may refer back to MeisterTaskQuery during their own setup, or they would see it
      * uninitialized.
      */
-    private val meisterTaskQueryType: ObjectType = ObjectType.Builder("MeisterTaskQuery")
+    val meisterTaskQueryType: ObjectType = ObjectType.Builder("MeisterTaskQuery")
       .interfaces(listOf(AppDataQueries.type, CommentQueries.type, HasProjectMembershipsType.type,
           HasProjectRightsType.type, IntegrationQueriesType.type, PersonPoller.type, PersonQueries.type,
-          ProjectPollerType.type, ProjectQueriesType.type, ReportQueriesType.type, SectionQueriesType.type,
+          ProjectPollerType.projectPoller, ProjectQueriesType.projectQueries, ReportQueriesType.type, SectionQueriesType.type,
           TaskPollerType.type, TaskQueriesType.type, TaskSearchQueriesTypes.type, UserNotificationQueries.type))
       .build()
 
@@ -31,7 +31,7 @@ class MeisterTaskQueries {
 
     private val orderByArg: CursorVariableType = CursorVariableType.Builder("orderBy").build()
 
-    private val idArg: CursorVariableType = CursorVariableType.Builder("id").build()
+    val idArg: CursorVariableType = CursorVariableType.Builder("id").build()
 
     /**
      * Several fields take an argument named "id". Each use gets its own instance, and the ordinal
@@ -41,7 +41,7 @@ class MeisterTaskQueries {
 
     private val thirdIdArg: CursorVariableType = CursorVariableType.Builder("id").build()
 
-    private val tokenArg: CursorVariableType = CursorVariableType.Builder("token").build()
+    val tokenArg: CursorVariableType = CursorVariableType.Builder("token").build()
 
     private val idsArg: CursorVariableType = CursorVariableType.Builder("ids").build()
 
@@ -67,7 +67,7 @@ class MeisterTaskQueries {
 
     private val fourthFirstArg: CursorVariableType = CursorVariableType.Builder("first").build()
 
-    private val pinIdsArg: CursorVariableType = CursorVariableType.Builder("pinIds").build()
+    val pinIdsArg: CursorVariableType = CursorVariableType.Builder("pinIds").build()
 
     private val fifthAfterArg: CursorVariableType = CursorVariableType.Builder("after").build()
 
