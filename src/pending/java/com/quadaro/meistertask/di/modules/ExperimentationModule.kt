@@ -6,7 +6,7 @@ import com.quadaro.shared.repository.PersonRepository
 import com.squareup.anvil.annotations.ContributesTo
 import dagger.Module
 import dagger.Provides
-import app.registry.AppScope2
+import app.registry.AppScope as AppScope2
 
 /**
  * Experimentation Module - Provides feature flag and A/B testing services.

@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 import graphql.ApolloClientProvider
 import okhttp3.OkHttpClient
-import app.registry.AppScope2
+import app.registry.AppScope as AppScope2
 
 /**
  * Networking Module - Provides API clients and HTTP configuration.

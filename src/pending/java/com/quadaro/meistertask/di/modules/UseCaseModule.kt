@@ -10,7 +10,7 @@ import com.quadaro.shared.repository.PersonRepository
 import com.squareup.anvil.annotations.ContributesTo
 import dagger.Module
 import dagger.Provides
-import app.registry.AppScope2
+import app.registry.AppScope as AppScope2
 
 @Module
 @ContributesTo(AppScope2::class)
