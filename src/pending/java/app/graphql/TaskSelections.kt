@@ -1,5 +1,10 @@
 package app.graphql
 
+import app.graphql.api.Field2
+import app.graphql.api.InlineFragment
+import app.graphql.api.Selection2
+import app.graphql.api.GraphQLTypes.list
+import app.graphql.api.GraphQLTypes.nonNull
 import app.graphql.schema.AttachmentType
 import app.graphql.schema.BooleanScalarType
 import app.graphql.schema.FloatScalarType

@@ -1,5 +1,8 @@
 package app.graphql
 
+import app.graphql.api.Field2
+import app.graphql.api.Selection2
+import app.graphql.api.GraphQLTypes.nonNull
 import app.graphql.schema.FloatScalarType
 import app.graphql.schema.IntScalarType
 import app.graphql.schema.IsoDateTypes

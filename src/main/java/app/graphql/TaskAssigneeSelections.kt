@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.api.Field2
+import app.graphql.api.Selection2
 import app.graphql.schema.IntScalarType
 
 /**
