@@ -206,9 +206,9 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
     }
 
     private fun initDatabase() {
-        val config = DatabaseConfig.a(AppDatabase::class.java)
-            .b("MeisterTaskDb")
-            .c(DbConfigFactory.create())
+        val config = DatabaseConfig.builder(AppDatabase::class.java)
+            .databaseName("MeisterTaskDb")
+            .modelNotifier(DbConfigFactory.create())
             .build()
         FlowManager.init(FlowConfig.builder(this)
             .addDatabaseConfig(config)

@@ -1,5 +1,6 @@
 package com.quadaro.shared.model
 
+import db.config.AppDatabase
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName

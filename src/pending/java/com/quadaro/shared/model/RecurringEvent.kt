@@ -1,5 +1,6 @@
 package com.quadaro.shared.model
 
+import db.config.AppDatabase
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose

@@ -1,6 +1,6 @@
 package com.quadaro.shared.util;
 
-import com.quadaro.shared.db.MeisterTaskDb;
+import db.config.AppDatabase;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -72,7 +72,7 @@ public class TransactionHandler {
         // Changes and deletes run as two separate asynchronous transactions. This method returns
         // before either finishes, and a failure in one does not roll back the other. The callback
         // receives one save result and one delete result.
-        DatabaseDefinition database = FlowManager.getDatabase(MeisterTaskDb.class);
+        DatabaseDefinition database = FlowManager.getDatabase(AppDatabase.class);
 
         commitChanges(database, transactionCallback);
 
@@ -84,7 +84,7 @@ public class TransactionHandler {
      * error, is reported.
      */
     public void commit() {
-        DatabaseDefinition database = FlowManager.getDatabase(MeisterTaskDb.class);
+        DatabaseDefinition database = FlowManager.getDatabase(AppDatabase.class);
 
         commitChanges(database, null);
 

@@ -12,7 +12,7 @@ import com.quadaro.meistertask.databinding.AdapterTaskBinding;
 import com.quadaro.meistertask.util.TaskAdapterAssets;
 import com.quadaro.meistertask.view.interfaces.OnTaskClickListener;
 import com.quadaro.meistertask.viewmodel.adapter.TaskAdapterViewModel;
-import com.quadaro.shared.db.MeisterTaskDb;
+import db.config.AppDatabase;
 import com.quadaro.shared.model.Task;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -114,7 +114,7 @@ public class TaskInSectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // All saves run in one asynchronous database transaction, so this method returns before
         // they are written.
-        FlowManager.getDatabase(MeisterTaskDb.class).beginTransactionAsync(new ITransaction() {
+        FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
                 int size = mTasksInSection.size();

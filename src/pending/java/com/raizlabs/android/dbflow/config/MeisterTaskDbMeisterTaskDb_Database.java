@@ -1,6 +1,6 @@
 package com.raizlabs.android.dbflow.config;
 
-import com.quadaro.shared.db.MeisterTaskDb;
+import db.config.AppDatabase;
 import com.quadaro.shared.db.migration.Migration_V10;
 import com.quadaro.shared.db.migration.Migration_V11;
 import com.quadaro.shared.db.migration.Migration_V12;
@@ -142,8 +142,8 @@ public final class MeisterTaskDbMeisterTaskDb_Database extends DatabaseDefinitio
 
     @Override
     public final Class<?> getAssociatedDatabaseClassFile() {
-        // Ties this generated definition to the annotated MeisterTaskDb class it was built from.
-        return MeisterTaskDb.class;
+        // Ties this generated definition to the annotated AppDatabase class it was built from.
+        return AppDatabase.class;
     }
 
     @Override

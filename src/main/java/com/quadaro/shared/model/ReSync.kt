@@ -7,6 +7,7 @@ import com.raizlabs.android.dbflow.annotation.Table
 import com.raizlabs.android.dbflow.sql.language.Delete
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import com.raizlabs.android.dbflow.sql.language.SQLite
+import db.config.AppDatabase
 import com.raizlabs.android.dbflow.structure.BaseModel
 
 @Table(database = AppDatabase::class)

@@ -1,19 +1,19 @@
 package com.quadaro.shared.model;
 
-import P8.k_2;
-import P8.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import Q8.a_2;
-import Q8.c_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import V8.g_2;
-import V8.i_2;
-import V8.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
@@ -21,25 +21,25 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * SQLite, and that key is copied back into the model after insert.
  */
 public final class ReSync_Table extends ModelAdapter<ReSync> {
-  public static final c_2<Long> id = new c_2<Long>(ReSync.class, "id");
+  public static final Property<Long> id = new Property<Long>(ReSync.class, "id");
 
-  public static final c_2<Long> createdAt = new c_2<Long>(ReSync.class, "createdAt");
+  public static final Property<Long> createdAt = new Property<Long>(ReSync.class, "createdAt");
 
-  public static final c_2<Long> localItemId = new c_2<Long>(ReSync.class, "localItemId");
+  public static final Property<Long> localItemId = new Property<Long>(ReSync.class, "localItemId");
 
-  public static final c_2<String> itemType = new c_2<String>(ReSync.class, "itemType");
+  public static final Property<String> itemType = new Property<String>(ReSync.class, "itemType");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id,createdAt,localItemId,itemType};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,createdAt,localItemId,itemType};
 
-  public ReSync_Table(b_2 holder) {
+  public ReSync_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
   @Override
-  public final c_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Cases are backtick-quoted column names. A name that is not in this table throws instead of
     // returning null.
-    columnName = com.raizlabs.android.dbflow.sql.c_2.o(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -59,7 +59,7 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -118,8 +118,8 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
   }
 
   @Override
-  public final void bindToStatement(g_2 databaseStatement, ReSync model) {
-    databaseStatement.m(1, model.getId());
+  public final void bindToStatement(DatabaseStatement databaseStatement, ReSync model) {
+    databaseStatement.bindLong(1, model.getId());
     // With start 1, createdAt, localItemId and itemType go to parameters 2, 3 and 4 after id at 1,
     // matching getCompiledStatementQuery. With start 0 they fill parameters 1 to 3 of the insert
     // query.
@@ -127,56 +127,56 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
   }
 
   @Override
-  public final void bindToInsertStatement(g_2 databaseStatement, ReSync model,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, ReSync model,
       int start) {
-    databaseStatement.m(1 + start, model.getCreatedAt());
+    databaseStatement.bindLong(1 + start, model.getCreatedAt());
 
-    databaseStatement.m(2 + start, model.getLocalItemId());
+    databaseStatement.bindLong(2 + start, model.getLocalItemId());
 
     if (model.getItemType() != null) {
-      databaseStatement.d(3 + start, model.getItemType());
+      databaseStatement.bindString(3 + start, model.getItemType());
     } else {
-      databaseStatement.d(3 + start, "");
+      databaseStatement.bindString(3 + start, "");
     }
   }
 
   @Override
-  public final void bindToUpdateStatement(g_2 databaseStatement, ReSync model) {
-    databaseStatement.m(1, model.getId());
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, ReSync model) {
+    databaseStatement.bindLong(1, model.getId());
 
-    databaseStatement.m(2, model.getCreatedAt());
+    databaseStatement.bindLong(2, model.getCreatedAt());
 
-    databaseStatement.m(3, model.getLocalItemId());
+    databaseStatement.bindLong(3, model.getLocalItemId());
 
     if (model.getItemType() != null) {
-      databaseStatement.d(4, model.getItemType());
+      databaseStatement.bindString(4, model.getItemType());
     } else {
-      databaseStatement.d(4, "");
+      databaseStatement.bindString(4, "");
     }
 
     // Parameter 5 is the WHERE `id`. SET and WHERE both take the model's id, so an update never
     // moves a row to another key.
-    databaseStatement.m(5, model.getId());
+    databaseStatement.bindLong(5, model.getId());
   }
 
   @Override
-  public final void bindToDeleteStatement(g_2 databaseStatement, ReSync model) {
-    databaseStatement.m(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement, ReSync model) {
+    databaseStatement.bindLong(1, model.getId());
   }
 
   @Override
-  public final boolean exists(ReSync model, i_2 wrapper) {
+  public final boolean exists(ReSync model, DatabaseWrapper wrapper) {
     // An id of 0 or less means the row was never inserted, so this returns false without running a
     // query.
-    return model.getId() > 0 && n_2.e()
-        .b(ReSync.class).A(getPrimaryConditionClause(model))
-        .f(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf()
+        .from(ReSync.class).where(getPrimaryConditionClause(model))
+        .hasData(wrapper);
   }
 
   @Override
-  public final k_2 getPrimaryConditionClause(ReSync model) {
-    k_2 clause = k_2.V();
-    clause.T(id.e(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(ReSync model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -203,12 +203,12 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 flowCursor, ReSync model) {
-    model.setId(flowCursor.l0("id"));
+  public final void loadFromCursor(FlowCursor flowCursor, ReSync model) {
+    model.setId(flowCursor.getLongOrDefault("id"));
     // A NULL or absent value loads as 0.
-    model.setCreatedAt(flowCursor.o0("createdAt", 0L));
-    model.setLocalItemId(flowCursor.o0("localItemId", 0L));
-    model.setItemType(flowCursor.P0("itemType", ""));
+    model.setCreatedAt(flowCursor.getLongOrDefault("createdAt", 0L));
+    model.setLocalItemId(flowCursor.getLongOrDefault("localItemId", 0L));
+    model.setItemType(flowCursor.getStringOrDefault("itemType", ""));
   }
 
   @Override
@@ -227,7 +227,7 @@ public final class ReSync_Table extends ModelAdapter<ReSync> {
   }
 
   @Override
-  public final T8.c_2<ReSync> createSingleModelSaver() {
-    return new T8.a_2<ReSync>();
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<ReSync> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<ReSync>();
   }
 }

@@ -1,0 +1,89 @@
+package com.quadaro.shared.model
+
+import androidx.test.core.app.ApplicationProvider
+import com.raizlabs.android.dbflow.config.DatabaseConfig
+import com.raizlabs.android.dbflow.config.DatabaseDefinition
+import com.raizlabs.android.dbflow.config.DatabaseHolder
+import com.raizlabs.android.dbflow.config.FlowConfig
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import db.config.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import storage.DbConfigFactory
+
+/** The DBFlow replacement through the ReSync model and its generated ReSync_Table adapter. */
+@RunWith(RobolectricTestRunner::class)
+class ReSyncStoreTest {
+
+    /** Holds the ReSync table until the generated database definition joins the build. */
+    class ReSyncHolder : DatabaseHolder() {
+        init {
+            object : DatabaseDefinition() {
+                init {
+                    addModelAdapter(ReSync_Table(this), this@ReSyncHolder)
+                }
+
+                override fun getAssociatedDatabaseClassFile(): Class<*> = AppDatabase::class.java
+                override fun isForeignKeysSupported() = true
+                override fun areConsistencyChecksEnabled() = false
+                override fun backupEnabled() = false
+                override fun getDatabaseName() = "MeisterTaskDb"
+                override fun getDatabaseVersion() = 22
+            }
+        }
+    }
+
+    @Before
+    fun startDatabase() {
+        // As Meistertask.initDatabase does
+        val config = DatabaseConfig.builder(AppDatabase::class.java)
+            .databaseName("MeisterTaskDb")
+            .modelNotifier(DbConfigFactory.create())
+            .build()
+        FlowManager.init(FlowConfig.builder(ApplicationProvider.getApplicationContext())
+            .addDatabaseHolder(ReSyncHolder::class.java)
+            .addDatabaseConfig(config)
+            .build())
+    }
+
+    @After
+    fun closeDatabase() {
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
+        FlowManager.destroy()
+    }
+
+    @Test
+    fun savedModelGetsItsKeyAndIsFoundByWhereClause() {
+        val reSync = ReSync().apply {
+            createdAt = 1000L
+            localItemId = 42L
+            itemType = "Task"
+        }
+        assertTrue(reSync.save())
+        assertTrue(reSync.id > 0)
+
+        assertTrue(ReSync.wasAlreadyTriedToResync(42L))
+        assertFalse(ReSync.wasAlreadyTriedToResync(43L))
+        val loaded = SQLite.select().from(ReSync::class.java)
+            .where(ReSync_Table.localItemId.eq(42L)).and(ReSync_Table.itemType.eq("Task"))
+            .querySingle()!!
+        assertEquals(reSync.id, loaded.id)
+        assertEquals(1000L, loaded.createdAt)
+
+        // A second save of the same model updates its row instead of adding one
+        reSync.itemType = "Section"
+        assertTrue(reSync.save())
+        assertEquals(1L, SQLite.selectCountOf().from(ReSync::class.java).count())
+        assertEquals("Section", SQLite.select().from(ReSync::class.java).querySingle()!!.itemType)
+
+        ReSync.successfullySynced(42L)
+        assertFalse(ReSync.wasAlreadyTriedToResync(42L))
+    }
+}
