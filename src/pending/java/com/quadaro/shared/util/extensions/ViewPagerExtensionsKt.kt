@@ -20,10 +20,10 @@ fun ViewPager2.animateFling(offset: Int, duration: Long, onEnd: (() -> Unit)? = 
     animator.repeatMode = ValueAnimator.REVERSE
     animator.addUpdateListener {
         val fakeDragOffset = animFactor * (it.animatedValue as Int)
-        if (!f()) {
-            a()
+        if (!isFakeDragging) {
+            beginFakeDrag()
         }
-        d(fakeDragOffset)
+        fakeDragBy(fakeDragOffset.toFloat())
     }
     animator.addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationRepeat(animation: Animator) {
@@ -32,7 +32,7 @@ fun ViewPager2.animateFling(offset: Int, duration: Long, onEnd: (() -> Unit)? = 
 
         // onAnimationEnd also fires after a cancel, so onEnd runs in that case too.
         override fun onAnimationEnd(animation: Animator) {
-            b()
+            endFakeDrag()
             onEnd?.invoke()
         }
 
@@ -44,8 +44,8 @@ fun ViewPager2.animateFling(offset: Int, duration: Long, onEnd: (() -> Unit)? = 
 }
 
 fun ViewPager2.scrollToItem(item: Int, smoothScroll: Boolean) {
-    if (f()) {
-        b()
+    if (isFakeDragging) {
+        endFakeDrag()
     }
     setCurrentItem(item, smoothScroll)
 }
@@ -56,14 +56,14 @@ fun ViewPager2.scrollToItem(item: Int, smoothScroll: Boolean) {
 fun ViewPager.OnPageChangeListener.asPager2Listener():ViewPager2.OnPageChangeCallback {
     // Each override passes its arguments unchanged to the wrapped listener.
     return object : ViewPager2.OnPageChangeCallback() {
-        override fun a(state: Int) {
-            this@asPager2Listener.e(state)
+        override fun onPageScrollStateChanged(state: Int) {
+            this@asPager2Listener.onPageScrollStateChanged(state)
         }
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             this@asPager2Listener.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
-        override fun c(position: Int) {
-            this@asPager2Listener.f(position)
+        override fun onPageSelected(position: Int) {
+            this@asPager2Listener.onPageSelected(position)
         }
 
     }
