@@ -10,7 +10,7 @@ interface TaskSubscriptionRepository : EntityRepository<TaskSubscription> {
     suspend fun findSubscription(taskId: Long, personId: Long): TaskSubscription?
 
     /* creating a TaskSubscription */
-    fun createSubscription(): TaskSubscription
+    fun createSubscription(): TaskSubscription = TaskSubscription()
 
     /* fetching multiple TaskSubscription */
     suspend fun findSubscriptions(taskId: Long): List<TaskSubscription>
@@ -25,6 +25,12 @@ interface TaskSubscriptionRepository : EntityRepository<TaskSubscription> {
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): TaskSubscription? {
         return queryModel(TaskSubscription::class.java, id, loadWithInternalId).await()
     }
+
+    /**
+     * Default remote-id lookup shared by implementations; only the remote id is matched.
+     */
+    suspend fun findByRemoteId(remoteId: Long, shouldFetch: Boolean): TaskSubscription? =
+        queryModel(TaskSubscription::class.java, remoteId, false).await()
 
     companion object {
         /**

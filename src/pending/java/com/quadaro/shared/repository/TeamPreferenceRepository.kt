@@ -6,10 +6,10 @@ import com.quadaro.shared.util.extensions.queryModel
 
 interface TeamPreferenceRepository : EntityRepository<TeamPreference> {
     /**
-     * Default remote-id lookup; shouldFetch is forwarded unchanged to queryModel.
+     * Default remote-id lookup; only the remote id is matched.
      */
-    override suspend fun findByRemoteId(remoteId: Long, shouldFetch: Boolean): TeamPreference? =
-        TeamPreference::class.java.queryModel(remoteId = remoteId, shouldFetch = shouldFetch).await()
+    suspend fun findByRemoteId(remoteId: Long, shouldFetch: Boolean): TeamPreference? =
+        queryModel(TeamPreference::class.java, remoteId, false).await()
 
     suspend fun getAllPreferences(): List<TeamPreference>
     fun clear()
