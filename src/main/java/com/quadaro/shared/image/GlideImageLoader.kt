@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
@@ -17,28 +18,28 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import reporting.logError
+import logging.Logger
 
 /**
  * Concrete implementation of [ImageLoader] using Glide.
  */
 object GlideImageLoader : ImageLoader {
 
-    override fun withContext(context: Context): GlideRequestSource = GlideRequestSource(GlideApp.with(context))
+    override fun withContext(context: Context): GlideRequestSource = GlideRequestSource(Glide.with(context))
 
-    override fun withView(view: View): GlideRequestSource = GlideRequestSource(GlideApp.with(view))
+    override fun withView(view: View): GlideRequestSource = GlideRequestSource(Glide.with(view))
 
     /**
      * Glide requires clearing memory on the main thread and the disk cache off it. Any failure is
      * logged, not thrown, and a failure in the memory step skips the disk step.
      */
     override suspend fun clearMemory(context: Context) {
-        val glide = GlideApp.get(context)
+        val glide = Glide.get(context)
         try {
             withContext(Dispatchers.Main) { glide.clearMemory() }
             withContext(Dispatchers.IO) { glide.clearDiskCache() }
         } catch (e: Exception) {
-            logError("exception when clearing glide memory | ${e.message}")
+            Logger.logError("exception when clearing glide memory | ${e.message}")
         }
     }
 
@@ -71,12 +72,12 @@ object GlideImageLoader : ImageLoader {
             }
 
             override fun placeholder(drawable: Drawable): ImageLoader.ImageRequest {
-                requestBuilder = requestBuilder?.f0(drawable)
+                requestBuilder = requestBuilder?.placeholder(drawable)
                 return this
             }
 
             override fun dontAnimate(): ImageLoader.ImageRequest {
-                requestBuilder = requestBuilder?.e()
+                requestBuilder = requestBuilder?.dontAnimate()
                 return this
             }
 
@@ -97,12 +98,12 @@ object GlideImageLoader : ImageLoader {
                 return this
             }
 
-            // A null view takes the W0 branch on the same builder instead of loading into a view.
+            // A null view takes the submit branch on the same builder instead of loading into a view.
             override fun into(imageView: ImageView?, callback: ImageLoadListener) {
-                requestBuilder?.y0(CallbackRequestListener(callback))
+                requestBuilder?.listener(CallbackRequestListener(callback))
                     ?.apply(requestOptions)
                     ?.also {
-                        imageView?.let(it::into) ?: it.W0()
+                        imageView?.let(it::into) ?: it.submit()
                     }
 
                 releaseBuilder()
@@ -118,22 +119,22 @@ object GlideImageLoader : ImageLoader {
             }
 
             override fun roundCorners(radius: Int): GlideRequestBuilder {
-                requestOptions.u0(RoundedCorners(radius))
+                requestOptions.transform(RoundedCorners(radius))
                 return this
             }
 
             override fun centerCrop(): GlideRequestBuilder {
-                requestBuilder = requestBuilder?.c()
+                requestBuilder = requestBuilder?.centerCrop()
                 return this
             }
 
             override fun fitCenter(): GlideRequestBuilder {
-                requestBuilder = requestBuilder?.o()
+                requestBuilder = requestBuilder?.fitCenter()
                 return this
             }
 
             override fun noTransition(): ImageLoader.ImageRequest {
-                requestBuilder = requestBuilder?.d()
+                requestBuilder = requestBuilder?.dontTransform()
                 return this
             }
 
