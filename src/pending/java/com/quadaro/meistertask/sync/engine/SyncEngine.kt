@@ -46,7 +46,7 @@ import com.quadaro.shared.util.LoginManager
 import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.shared.util.RemoteConfig
 import com.quadaro.shared.util.extensions.debounced
-import exceptions.ExceptionParser
+import errors.ErrorMapper as ExceptionParser
 import logging.Logger
 import personmutation.PushPersonChangesSyncOperation
 import pushtoken.PushTokenSender
@@ -349,7 +349,7 @@ class SyncEngine @Inject constructor(
             // Forbidden and Unauthorized fail without retry, and Unauthorized also refreshes the
             // session. Too-many-requests retries with the default count, bad gateway retries only
             // once, and anything else fails with the exception message.
-            val errorResult = when (exceptionParser.parse(e)) {
+            val errorResult = when (exceptionParser.toSyncError(e)) {
                 SyncError.ForbiddenError -> {
                     Logger.error("Forbidden operation! | $operation")
                     Logger.exception(e)

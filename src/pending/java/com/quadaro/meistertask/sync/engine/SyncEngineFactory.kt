@@ -34,7 +34,7 @@ import com.quadaro.shared.util.LoginManager
 import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.shared.util.RemoteConfig
 import dagger.internal.Factory
-import errors.ExceptionParser
+import errors.ErrorMapper as ExceptionParser
 import person.PushPersonChangesOperation
 import push.PushTokenSender
 

@@ -10,7 +10,7 @@ import com.quadaro.shared.mvvm.base.BaseViewModel2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import time.TimeSource
+import kotlin.time.Duration
 import logging.Logger
 
 class DebugViewModel(fileDir: String) : BaseViewModel2<BaseMeisterModel>() {
@@ -97,10 +97,10 @@ class DebugViewModel(fileDir: String) : BaseViewModel2<BaseMeisterModel>() {
         }
     }
 
-    fun clearCacheOlderThan(durationAgo: Long) {
+    fun clearCacheOlderThan(durationAgo: Duration) {
         try {
             // Cutoff is an epoch-millisecond timestamp, durationAgo before now.
-            val dateForRemoving = System.currentTimeMillis() - TimeSource.toMillis(durationAgo)
+            val dateForRemoving = System.currentTimeMillis() - durationAgo.inWholeMilliseconds
             MKEnvironment.invoke().historyPurchaseRepository.clearOlderThan(dateForRemoving)
         } catch (t: Throwable) {
             // Errors are ignored

@@ -2,7 +2,6 @@ package errors
 
 import java.lang.reflect.Method
 import kotlin.random.Random
-import random.DefaultRandom
 
 open class ThrowableHelper {
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
@@ -11,7 +10,7 @@ open class ThrowableHelper {
     }
 
     open fun createRandom(): Random {
-        return DefaultRandom()
+        return Random.Default
     }
 }
 
