@@ -1,0 +1,11 @@
+package app.functions
+
+/**
+ * A function that takes 5 arguments.
+ */
+interface Function5<in P1, in P2, in P3, in P4, in P5, out R> : kotlin.Function<R> {
+    /**
+     * Parameters are contravariant and R covariant, and arguments bind in order.
+     */
+    operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
+}

@@ -1,0 +1,6 @@
+package app.locale
+
+object LocaleProviderFactory {
+    /** The provider that reads the device's locale list. */
+    fun create(): LocaleProvider = AndroidLocaleProvider()
+}

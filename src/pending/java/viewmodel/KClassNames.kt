@@ -1,5 +1,0 @@
-package viewmodel
-
-import kotlin.reflect.KClass
-
-public fun <T : Any> KClass<T>.canonicalName(): String = this.a()
