@@ -41,7 +41,7 @@ object FensaTix {
             CrashLogger.log(t)
             InstrumentData.Builder
                 .build(t, InstrumentData.Type.FensaTix)
-                .g()
+                .save()
         }
         postCrash(t)
     }

@@ -13,7 +13,7 @@ import com.iterable.iterableapi.IterableDataRegion
 import com.iterable.iterableapi.IterableInAppHandler
 import com.iterable.iterableapi.IterableInAppManager
 import com.iterable.iterableapi.IterableUrlHandler
-import com.iterable.iterableapi.O_2
+import com.iterable.iterableapi.IterableHelper
 import com.iterable.iterableapi.ui.inbox.IterableInboxActivity
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.runBlocking
@@ -48,7 +48,7 @@ class IterableMarketingCommunicationService(
         override fun onTokenRegistrationSuccessful(token: String) = Unit
 
         override fun onAuthFailure(authFailure: AuthFailure?) {
-            Logger.error("Iterable: Auth Failure ${authFailure?.d}")
+            Logger.error("Iterable: Auth Failure ${authFailure?.failureReason}")
         }
     }
 
@@ -81,7 +81,7 @@ class IterableMarketingCommunicationService(
     }
 
     override fun setUserId(userId: Long) {
-        iterableApi.Z(userId.toString())
+        iterableApi.setUserId(userId.toString())
     }
 
     override fun initialize() {
@@ -146,8 +146,8 @@ class IterableMarketingCommunicationService(
         /** Resumes the waiting coroutine with the URI of the clicked in-app message. */
         private class UriContinuationListener(
             private val continuation: CancellableContinuation<Uri?>
-        ) : O_2 {
-            override fun a(uri: Uri) {
+        ) : IterableHelper.IterableUrlCallback {
+            override fun execute(uri: Uri) {
                 // A continuation may be resumed only once. The handler runs and logs if the
                 // coroutine was cancelled before the URI could be delivered.
                 continuation.resume(uri, ErroDisplayLogger)

@@ -23,7 +23,7 @@ class UsageTracker private constructor(application: Application) {
     init {
         Amplitude.getInstance().initialize(application, "YOUR_AMPLITUDE_API_KEY")
         Amplitude.getInstance().enableForegroundTracking(application)
-        Amplitude.getInstance().g0(true)
+        Amplitude.getInstance().trackSessionEvents(true)
         Amplitude.getInstance().o()
     }
 
@@ -56,10 +56,10 @@ class UsageTracker private constructor(application: Application) {
             // Does nothing when there is no current user id.
             Person.getCurrentUserId()?.let { currentUserId ->
                 val userId = currentUserId.toString()
-                Amplitude.getInstance().c0(userId)
+                Amplitude.getInstance().setUserId(userId)
 
                 val properties = Identify()
-                properties.f("has_account", true)
+                properties.set("has_account", true)
                 Amplitude.getInstance().identify(properties)
                 FirebaseCrashlytics.getInstance().setUserId("UserID: $userId")
             }
@@ -71,7 +71,7 @@ class UsageTracker private constructor(application: Application) {
 
             val normalizedPlan = plan.toLowerCase()
             val properties = Identify()
-            properties.e("plan", normalizedPlan)
+            properties.set("plan", normalizedPlan)
             Amplitude.getInstance().identify(properties)
         }
 
@@ -80,11 +80,11 @@ class UsageTracker private constructor(application: Application) {
             // Only Boolean, Int, Long, Float and String are accepted. A Double or any other type
             // throws IllegalArgumentException.
             val properties = when (value) {
-                is Boolean -> Identify().apply { f(property, value) }
-                is Int -> Identify().apply { c(property, value) }
-                is Long -> Identify().apply { d(property, value) }
-                is Float -> Identify().apply { b(property, value) }
-                is String -> Identify().apply { e(property, value) }
+                is Boolean -> Identify().apply { set(property, value) }
+                is Int -> Identify().apply { set(property, value) }
+                is Long -> Identify().apply { set(property, value) }
+                is Float -> Identify().apply { set(property, value) }
+                is String -> Identify().apply { set(property, value) }
                 else -> throw IllegalArgumentException("unknown type for user property $property $value")
             }
             Amplitude.getInstance().identify(properties)
@@ -97,7 +97,7 @@ class UsageTracker private constructor(application: Application) {
             parameters?.forEach { entry -> params.putString(entry.key, entry.value) }
             instance?.getFirebaseAnalytics()?.logEvent(actionName, params)
             // Firebase gets the raw name, while Amplitude gets a prefixed, normalized name.
-            Amplitude.getInstance().E("android_action_" + toAnalyticsName(actionName))
+            Amplitude.getInstance().logEvent("android_action_" + toAnalyticsName(actionName))
             Timber.e("[Action] $actionName")
         }
 
@@ -105,7 +105,7 @@ class UsageTracker private constructor(application: Application) {
             val params = Bundle()
             params.putString(FirebaseAnalytics.Param.METHOD, loginMethod)
             instance?.getFirebaseAnalytics()?.logEvent(FirebaseAnalytics.Event.LOGIN, params)
-            Amplitude.getInstance().E("android_login_" + toAnalyticsName(loginMethod))
+            Amplitude.getInstance().logEvent("android_login_" + toAnalyticsName(loginMethod))
         }
 
         /**
@@ -118,7 +118,7 @@ class UsageTracker private constructor(application: Application) {
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Screen")
             params.putString("content", screenName)
             instance?.getFirebaseAnalytics()?.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params)
-            Amplitude.getInstance().E("android_screen_" + toAnalyticsName(screenName))
+            Amplitude.getInstance().logEvent("android_screen_" + toAnalyticsName(screenName))
             Timber.e("[Screen] $screenName")
         }
 
@@ -126,7 +126,7 @@ class UsageTracker private constructor(application: Application) {
             val params = Bundle()
             params.putString(FirebaseAnalytics.Param.METHOD, service)
             instance?.getFirebaseAnalytics()?.logEvent(FirebaseAnalytics.Event.SIGN_UP, params)
-            Amplitude.getInstance().E("android_sign_up_" + toAnalyticsName(service))
+            Amplitude.getInstance().logEvent("android_sign_up_" + toAnalyticsName(service))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quadaro.shared.util
 import javax.inject.Provider
 
 class OtherRemoteConfigFactory(
-    private val remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>,
+    private val remoteConfig: Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig>,
 ) : E9.c_2<RemoteConfig.SyncConfig> {
     /**
      * Each call builds a new SyncConfig from the provider's current instance.
@@ -13,10 +13,10 @@ class OtherRemoteConfigFactory(
     public companion object {
         // Static so Java callers can create the factory without going through Companion.
         @JvmStatic
-        public fun create(remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>): OtherRemoteConfigFactory =
+        public fun create(remoteConfig: Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig>): OtherRemoteConfigFactory =
             OtherRemoteConfigFactory(remoteConfig)
 
-        public fun createOtherRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.a_2): RemoteConfig.SyncConfig =
+        public fun createOtherRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig): RemoteConfig.SyncConfig =
             RemoteConfig.SyncConfig(remoteConfig)
     }
 }

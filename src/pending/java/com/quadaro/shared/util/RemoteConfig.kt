@@ -1,6 +1,7 @@
 package com.quadaro.shared.util
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.quadaro.shared.XmlResources
 import javax.inject.Inject
 
@@ -30,11 +31,11 @@ class RemoteConfig {
         fun fetchNewestData() {
             // Fire-and-forget: success, failure and cancellation are only logged, and callers are
             // never notified.
-            remoteConfig.i().h {
+            remoteConfig.fetchAndActivate().addOnSuccessListener {
                 zb.a_2.a.j("RemoteConfig updated $it")
-            }.f {
+            }.addOnFailureListener {
                 zb.a_2.a.c("RemoteConfig loading error ${it.message}")
-            }.a {
+            }.addOnCanceledListener {
                 zb.a_2.a.j("RemoteConfig got canceled")
             }
         }
@@ -42,8 +43,8 @@ class RemoteConfig {
         fun initialize() {
             // 60L * 60 * 8 evaluates to 28800. These settings are applied before defaults and
             // before the first fetch.
-            f5.k_2.b_2().e(60L * 60 * 8).c().also { remoteConfig.y(it) }
-            remoteConfig.A(XmlResources.remoteConfigDefaults)
+            FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(60L * 60 * 8).build().also { remoteConfig.setConfigSettingsAsync(it) }
+            remoteConfig.setDefaultsAsync(XmlResources.remoteConfigDefaults)
             fetchNewestData()
         }
     }

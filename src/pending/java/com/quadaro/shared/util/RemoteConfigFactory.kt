@@ -3,7 +3,7 @@ package com.quadaro.shared.util
 import javax.inject.Provider
 
 class RemoteConfigFactory(
-    private val remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>,
+    private val remoteConfig: Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig>,
 ) : E9.c_2<RemoteConfig.NotesRemoteConfig> {
     /**
      * Each call builds a new NotesRemoteConfig from the provider's current instance.
@@ -13,10 +13,10 @@ class RemoteConfigFactory(
     public companion object {
         // Static so Java callers can create the factory without going through Companion.
         @JvmStatic
-        public fun create(remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>): RemoteConfigFactory =
+        public fun create(remoteConfig: Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig>): RemoteConfigFactory =
             RemoteConfigFactory(remoteConfig)
 
-        public fun createRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.a_2): RemoteConfig.NotesRemoteConfig =
+        public fun createRemoteConfig(remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig): RemoteConfig.NotesRemoteConfig =
             RemoteConfig.NotesRemoteConfig(remoteConfig)
     }
 }

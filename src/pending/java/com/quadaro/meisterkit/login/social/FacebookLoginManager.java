@@ -8,8 +8,8 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-import g2.CallbackManager;
-import g2.FacebookCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public class FacebookLoginManager extends SocialLoginManager implements Facebook
     public void login(AppCompatActivity activity) {
         // Requests exactly the two permissions listed. Changing this list changes what the user is
         // asked to grant.
-        LoginManager.getInstance().l(activity, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logIn(activity, Arrays.asList("public_profile", "email"));
         // Registers this instance on the shared LoginManager each time login() runs, so the latest
         // manager to call login() takes the callback.
         LoginManager.getInstance().registerCallback(callbackManager, this);
@@ -57,8 +57,8 @@ public class FacebookLoginManager extends SocialLoginManager implements Facebook
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        // The string from a().z() is handed on unchanged as the Facebook token.
-        String accessToken = loginResult.a().z();
+        // The access token string is handed on unchanged as the Facebook token.
+        String accessToken = loginResult.getAccessToken().getToken();
         listener.onLoginSucceeded(SocialPlattform.FACEBOOK, accessToken);
     }
 
