@@ -4,7 +4,11 @@ import android.app.Application
 import app.api.NetworkMonitor
 import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meisterkit.utils.Logger
+import com.snowplowanalytics.snowplow.Snowplow
+import com.snowplowanalytics.snowplow.controller.TrackerController
+import com.snowplowanalytics.snowplow.event.SelfDescribing
 import com.snowplowanalytics.snowplow.network.HttpMethod
+import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
 
 /**
  * With a null snowplowEndpoint nothing is ever sent; every call only writes a debug log.
@@ -17,17 +21,17 @@ class SnowplowTracker(
     private val networkConnectionManager: NetworkMonitor = AccountEnvironment.currentEnvironment().networkConnectionManager,
 ) : Tracker {
 
-    private var tracker: q9.b_2? = null
+    private var tracker: TrackerController? = null
 
     init {
         if (snowplowEndpoint != null) {
-            tracker = o9.a_2.b(application, "sp", snowplowEndpoint, HttpMethod.POST)
+            tracker = Snowplow.createTracker(application, "sp", snowplowEndpoint, HttpMethod.POST)
         }
     }
 
     private fun setUserIdOnTracker(userId: Long?) {
         // A null userId is passed on as null, not as the string "null".
-        tracker?.a()?.setUserId(userId?.toString())
+        tracker?.subject?.userId = userId?.toString()
     }
 
     /**
@@ -53,8 +57,8 @@ class SnowplowTracker(
         context["custom_property"] = customProperties
 
         val finalContext = context.toMap()
-        val eventData = w9.b_2("iglu:co.meister/meister_event_custom_payload/jsonschema/1-0-1", finalContext)
-        localTracker.b(t9.l_2(eventData))
+        val eventData = SelfDescribingJson("iglu:co.meister/meister_event_custom_payload/jsonschema/1-0-1", finalContext)
+        localTracker.track(SelfDescribing(eventData))
     }
 
     private fun sendEvent(schema: String, payload: Map<String, Any?>?) {
@@ -70,8 +74,8 @@ class SnowplowTracker(
         context.putAll(finalPayload)
 
         val finalContext = context.toMap()
-        val eventData = w9.b_2(schema, finalContext)
-        localTracker.b(t9.l_2(eventData))
+        val eventData = SelfDescribingJson(schema, finalContext)
+        localTracker.track(SelfDescribing(eventData))
     }
 
     @Z9.c_2

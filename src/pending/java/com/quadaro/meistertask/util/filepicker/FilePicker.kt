@@ -124,7 +124,7 @@ class FilePicker {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ).apply {
-                        onGranted { imagePicker.j(it) }
+                        onGranted { imagePicker.openCameraForImage(it) }
                     }.getRequest().apply {
                         requestPermissions()
                     }
@@ -137,7 +137,7 @@ class FilePicker {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ).apply {
-                        onGranted { imagePicker.i(it) }
+                        onGranted { imagePicker.openCameraForImage(it) }
                     }.getRequest().apply {
                         requestPermissions()
                     }
@@ -181,7 +181,7 @@ class FilePicker {
                     .withPermissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ).apply {
-                        onGranted { imagePicker.l(it) }
+                        onGranted { imagePicker.openGallery(it) }
                     }.getRequest().apply {
                         requestPermissions()
                     }
@@ -193,7 +193,7 @@ class FilePicker {
                     .withPermissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ).apply {
-                        onGranted { imagePicker.k(it) }
+                        onGranted { imagePicker.openGallery(it) }
                     }.getRequest().apply {
                         requestPermissions()
                     }

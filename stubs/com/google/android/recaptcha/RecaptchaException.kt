@@ -1,0 +1,4 @@
+// Stand-in for the reCAPTCHA error.
+package com.google.android.recaptcha
+
+class RecaptchaException(message: String) : Exception(message)
