@@ -3,7 +3,7 @@ package com.quadaro.meistertask.sync.operation.projectList
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.cache.http.isFromHttpCache
+import apollo.cache.isFromHttpCache
 import com.apollographql.apollo3.cache.normalized.isFromCache
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.network.model.type.ProjectStatusNew

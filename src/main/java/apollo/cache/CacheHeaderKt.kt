@@ -1,8 +1,8 @@
 package apollo.cache
 
 import com.apollographql.apollo3.network.http.HttpInfo
-import apollo.ApolloResponse
-import apollo.Operation
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 val <D : Operation.Data> ApolloResponse<D>.isFromHttpCache: Boolean
     get() {
