@@ -39,7 +39,7 @@ class SnowplowTracker(
      */
     private fun isEnabled() = snowplowEndpoint != null
 
-    @Z9.c_2
+    @androidx.annotation.Keep
     private fun sendCustomEvent(event: String, payload: Map<String, Any?>?) {
         val localTracker = tracker ?: return // if tracker is null we can't send anything
         val context = mutableMapOf<String, Any>()
@@ -78,7 +78,7 @@ class SnowplowTracker(
         localTracker.track(SelfDescribing(eventData))
     }
 
-    @Z9.c_2
+    @androidx.annotation.Keep
     override fun track(entity: String, action: String, payload: Map<String, Any?>?, eventTimestamp: Long) {
         // Example: product "mt", entity "task", action "create" gives "mt-android-task-create"; a
         // blank action gives "mt-android-task".
@@ -105,7 +105,7 @@ class SnowplowTracker(
             Logger.debug("[tracking] track Login $service")
             return
         }
-        sendCustomEvent("$product-android-login", LoginWithSource(service).payload)
+        sendCustomEvent("$product-android-login", LoginWithSource(service).getPayload())
     }
 
     override fun trackScreen(screen: String, isImportant: Boolean, payload: Map<String, Any?>?) {
@@ -124,7 +124,7 @@ class SnowplowTracker(
             Logger.debug("[tracking] track SignUp $service")
             return
         }
-        sendCustomEvent("$product-android-signup", SignupWithSource(service).payload)
+        sendCustomEvent("$product-android-signup", SignupWithSource(service).getPayload())
     }
 
     override fun trackEvent(event: String, schema: String, payload: Map<String, Any?>?, eventTimestamp: Long) {

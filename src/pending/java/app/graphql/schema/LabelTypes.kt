@@ -1,6 +1,6 @@
 package app.graphql.schema
 
-import app.graphql.api.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 class LabelTypes {
   companion object {
@@ -10,7 +10,7 @@ class LabelTypes {
     /**
      * Label is declared to implement ActionSection and HasProjectType, and nothing more.
      */
-    private val labelType: ObjectType = ObjectType.Builder("Label")
+    val labelType: ObjectType = ObjectType.Builder("Label")
       .interfaces(listOf(ActionSection.type, HasProjectType.type))
       .build()
   }

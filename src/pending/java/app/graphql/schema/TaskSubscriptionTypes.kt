@@ -1,6 +1,6 @@
 package app.graphql.schema
 
-import app.graphql.api.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 class TaskSubscriptionTypes {
   companion object {
@@ -10,7 +10,7 @@ class TaskSubscriptionTypes {
     /**
      * Declares ActionSection, HasPersonType and HasTaskType as its interfaces.
      */
-    private val taskSubscriptionType: ObjectType = ObjectType.Builder("TaskSubscription")
+    val taskSubscriptionType: ObjectType = ObjectType.Builder("TaskSubscription")
       .interfaces(listOf(ActionSection.type, HasPersonType.type, HasTaskType.type))
       .build()
   }

@@ -1,6 +1,6 @@
 package app.graphql.schema
 
-import app.graphql.api.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 class TeamTypes {
   companion object {
@@ -10,7 +10,7 @@ class TeamTypes {
     /**
      * Team implements only the ActionSection interface, with nothing else set.
      */
-    private val teamType: ObjectType = ObjectType.Builder("Team")
+    val teamType: ObjectType = ObjectType.Builder("Team")
       .interfaces(listOf(ActionSection.type))
       .build()
   }
