@@ -7,7 +7,7 @@ import com.quadaro.shared.util.extensions.CoroutineDisposeHandler
 import com.quadaro.shared.util.extensions.queryModel
 import db.config.CoroutineConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
-import paging.Pager
+import paging.Paging
 import kotlin.coroutines.resumeWithException
 
 interface LabelRepository : EntityRepository<Label> {
@@ -32,7 +32,7 @@ interface LabelRepository : EntityRepository<Label> {
         }
     }
 
-    suspend fun loadLabelsByTag(tag: String, paging: Pager): List<Label>
+    suspend fun loadLabelsByTag(tag: String, paging: Paging): List<Label>
 
     suspend fun loadLabel(taskLabelId: Long): Label
 

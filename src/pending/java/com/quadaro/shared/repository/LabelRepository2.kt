@@ -19,7 +19,7 @@ import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import javax.inject.Inject
-import paging.Pager
+import paging.Paging
 
 @ContributesBinding(AppScope::class)
 class LabelRepository2 @Inject constructor() : LabelRepository {
@@ -38,7 +38,7 @@ class LabelRepository2 @Inject constructor() : LabelRepository {
         }
     }
 
-    override suspend fun loadLabelsByTag(tag: String, paging: Pager): List<Label> {
+    override suspend fun loadLabelsByTag(tag: String, paging: Paging): List<Label> {
         val query = SQLite.select()
             .from(Label::class.java)
             .where(Label_Table.name.like("%$tag%"))

@@ -1,7 +1,7 @@
 package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.MyElveNexModel
-import paging.Pager
+import paging.Paging
 
 interface MyElveNexRepository {
     suspend fun getOrderedMyTaskTiles(
@@ -18,7 +18,7 @@ interface MyElveNexRepository {
      * Both arguments default to null, so callers may omit either one.
      */
     suspend fun findDashboardOrderedMyTasks(
-        paging: Pager? = null,
+        paging: Paging? = null,
         isDueNull: Boolean? = null,
     ): List<MyElveNexModel>
 

@@ -23,7 +23,7 @@ import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
-import paging.Pager
+import paging.Paging
 
 @ContributesBinding(scope = AppScope::class)
 class MyElveNexRepository2 @Inject constructor(
@@ -112,7 +112,7 @@ class MyElveNexRepository2 @Inject constructor(
      * isDueNull true keeps only undated tasks, false keeps only dated ones, and null skips the due
      * filter.
      */
-    suspend override fun findDashboardOrderedMyTasks(paging: Pager, isDueNull: Boolean?): List<MyElveNexModel> {
+    suspend override fun findDashboardOrderedMyTasks(paging: Paging, isDueNull: Boolean?): List<MyElveNexModel> {
         val t = NameAlias.builder("T").build()
         val pa = NameAlias.builder("P").build()
         val doa = NameAlias.builder("DO").build()

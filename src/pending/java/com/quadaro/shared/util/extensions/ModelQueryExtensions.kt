@@ -1,5 +1,9 @@
 package com.quadaro.shared.util.extensions
 
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.Where
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction
 import com.quadaro.shared.model.BaseMeisterModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -9,13 +13,13 @@ fun <T : BaseMeisterModel> queryModel(
     clazz: Class<T>,
     id: Long,
     loadWithInternalId: Boolean
-): P8.s_2<T> {
-    val select = P8.n_2.d().b(clazz)
-        .A(BaseMeisterModel.getRemoteIdOperator(id))
+): Where<T> {
+    val select = SQLite.select().from(clazz)
+        .where(BaseMeisterModel.getRemoteIdOperator(id))
 
     if (loadWithInternalId) {
         // With loadWithInternalId, the same id is also matched through the internal-id operator.
-        select.C(BaseMeisterModel.getInternalIdOperator(id))
+        select.or(BaseMeisterModel.getInternalIdOperator(id))
     }
 
     return select
@@ -28,19 +32,19 @@ suspend fun <T : BaseMeisterModel> awaitModel(clazz: Class<T>, id: Long?, loadWi
     } else {
         suspendCancellableCoroutine<T?> { continuation ->
             queryModel(clazz, id, loadWithInternalId)
-                .J()
-                .k(object : W8.g_2.f_2<T> {
-                    override fun a(p: W8.g_2<*>, o: T?) {
+                .async()
+                .querySingleResultCallback(object : QueryTransaction.QueryResultSingleCallback<T> {
+                    override fun onSingleQueryResult(p: QueryTransaction<*>, o: T?) {
                         continuation.resume(o)
                     }
                 })
-                .e(object : W8.h_2.d_2 {
-                    override fun a(transaction: W8.h_2, throwable: Throwable) {
+                .error(object : Transaction.Error {
+                    override fun onError(transaction: Transaction, throwable: Throwable) {
                         // Query errors surface as exceptions thrown from awaitModel.
                         continuation.resumeWithException(throwable)
                     }
                 })
-                .i()
+                .execute()
         }
     }
 }

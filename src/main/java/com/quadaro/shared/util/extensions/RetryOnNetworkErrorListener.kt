@@ -1,21 +1,23 @@
 package com.quadaro.shared.util.extensions
 
+import com.raizlabs.android.dbflow.sql.queriable.ModelQueriable
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction
 import db.config.CoroutineConfig
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 class RetryOnNetworkErrorListener<TModel>(
     private val continuation: CancellableContinuation<*>,
-    private val query: S8.d_2<TModel>
-) : W8.h_2.d_2 {
+    private val query: ModelQueriable<TModel>
+) : Transaction.Error {
 
-    override fun a(transaction: W8.h_2, throwable: Throwable) {
+    override fun onError(transaction: Transaction, throwable: Throwable) {
         // Ignore any exceptions that happen after coroutine is explicitly cancelled.
         if (continuation.isCancelled) return
 
         val coroutinesAreEnabled = try {
             // this may cause an exception - therefore it is in the try/catch block
-            CoroutineConfig.getInstance().isCoroutinesEnabled
+            CoroutineConfig.getInstance().isCoroutinesEnabled()
         } catch (e: Throwable) {
             null
         }

@@ -1,26 +1,28 @@
 package com.quadaro.shared.util.extensions
 
+import com.raizlabs.android.dbflow.sql.language.Where
+import com.raizlabs.android.dbflow.sql.queriable.ModelQueriable
 import db.config.CoroutineConfig
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import paging.Paging
 
 @Suppress("BlockingMethodInNonBlockingContext")
-suspend fun <TModel> S8.d_2<TModel>.coroutine(): List<TModel> =
+suspend fun <TModel> ModelQueriable<TModel>.coroutine(): List<TModel> =
     suspendCancellableCoroutine { continuation ->
         try {
-            val result = J().j(ListSuccessListener(continuation))
-                .e(RetryOnNetworkErrorListener(continuation, this))
+            val result = async().queryListResultCallback(ListSuccessListener(continuation))
+                .error(RetryOnNetworkErrorListener(continuation, this))
 
             // Cancelling the coroutine cancels the running transaction as well.
             continuation.invokeOnCancellation { result.cancel() }
-            result.i()
+            result.execute()
         } catch (exception: Throwable) {
             // Ignore any exceptions that happen after coroutine is explicitly cancelled.
             if (!continuation.isCancelled) {
                 val coroutinesAreEnabled = try {
                     // this may cause an exception - therefore it is in the try/catch block
-                    CoroutineConfig.getInstance().isCoroutinesEnabled
+                    CoroutineConfig.getInstance().isCoroutinesEnabled()
                 } catch (e: Throwable) {
                     null
                 }
@@ -33,10 +35,10 @@ suspend fun <TModel> S8.d_2<TModel>.coroutine(): List<TModel> =
         }
     }
 
-fun <Model> P8.s_2<Model>.withPaging(paging: Paging?): P8.s_2<Model> =
+fun <Model> Where<Model>.withPaging(paging: Paging?): Where<Model> =
     paging?.let {
         // Limit and offset apply only when paging is non-null; otherwise the query is returned
         // unchanged.
-        A(it.limit)
-        B(it.offset)
+        limit(it.limit)
+        offset(it.offset)
     } ?: this

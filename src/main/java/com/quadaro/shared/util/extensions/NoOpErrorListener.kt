@@ -1,12 +1,14 @@
 package com.quadaro.shared.util.extensions
 
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction
+
 /**
  * No-op success listener to pass to query methods.
  */
-object NoOpErrorListener : W8.h_2.e_2 {
+object NoOpErrorListener : Transaction.Success {
     /**
      * Empty body: nothing happens when this listener is invoked.
      */
-    override fun a(transaction: W8.h_2) {
+    override fun onSuccess(transaction: Transaction) {
     }
 }
