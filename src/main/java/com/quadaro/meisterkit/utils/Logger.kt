@@ -36,6 +36,9 @@ object Logger {
     }
 
     @JvmStatic
+    fun error(message: String) = warnTagged(message)
+
+    @JvmStatic
     fun warnTagged(message: String, tag: String? = null) {
         handler?.warn(message, tag)
     }

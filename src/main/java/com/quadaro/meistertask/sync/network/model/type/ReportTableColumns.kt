@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.network.model.type
 
-import q1.G_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Values: >
@@ -65,7 +65,7 @@ enum class ReportTableColumns(val rawValue: String) {
     /**
      * Lists raw strings, so this holds "name" while the constant is name_; keep both in step.
      */
-    val type: G_2 = G_2(
+    val type: EnumType = EnumType(
        "ReportTableColumns",
        listOf(
           "assigneeName",

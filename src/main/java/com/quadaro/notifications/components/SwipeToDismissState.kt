@@ -22,7 +22,7 @@ internal class SwipeToDismissState(
     val anchoredDraggableState: AnchoredDraggableState<SwipeToDismissAnchor> = AnchoredDraggableState(
         initialValue = SwipeToDismissAnchor.Default,
         positionalThreshold = { distance -> distance * 0.5f },
-        velocityThreshold = { with(density) { dismissThreshold.toPx() } },
+        velocityThreshold = { with(density) { getDismissThreshold().toPx() } },
         snapAnimationSpec = tween(230),
         decayAnimationSpec = decayAnimationSpec
     ),
@@ -43,5 +43,5 @@ internal class SwipeToDismissState(
         )
 
     val progress: Float
-        get() = 1 / (anchoredDraggableState.anchors.g() / offset.x)
+        get() = 1 / (anchoredDraggableState.anchors.maxAnchor() / offset.x)
 }

@@ -2,30 +2,30 @@ package com.quadaro.meisterkit.topmindkit.storemind.model
 
 import androidx.annotation.Keep
 import java.util.Date
-import k5.a_2
+import com.google.gson.annotations.Expose
 
 /**
  * Purchase wrapper to contain necessary information.
  */
 @Keep
 data class Purchase(
-    @a_2
+    @Expose
     val orderId: String?,
-    @a_2
+    @Expose
     val packageName: String,
-    @a_2
+    @Expose
     val productId: String,
-    @a_2
+    @Expose
     val purchaseTime: Date,
-    @a_2
+    @Expose
     val purchaseState: State,
-    @a_2
+    @Expose
     val obfuscatedAccountId: String?,
-    @a_2
+    @Expose
     val purchaseToken: String,
-    @a_2
+    @Expose
     val autoRenewing: Boolean,
-    @a_2
+    @Expose
     val isAcknowledged: Boolean,
 ) {
     /**

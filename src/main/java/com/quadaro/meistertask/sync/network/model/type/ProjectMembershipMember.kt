@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.network.model.type
 
-import q1.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class ProjectMembershipMember(val rawValue: String) {
   Group("Group"),
@@ -11,7 +11,7 @@ enum class ProjectMembershipMember(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: G_2 = G_2(
+    val type: EnumType = EnumType(
        "ProjectMembershipMember",
        listOf(
           "Group",

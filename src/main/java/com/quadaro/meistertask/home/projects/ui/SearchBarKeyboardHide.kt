@@ -13,6 +13,6 @@ internal class SearchBarKeyboardHide(
     override fun invoke(it: String) {
         // The reported search text is ignored, and this does nothing without a keyboard
         // controller.
-        keyboardManager?.b()
+        keyboardManager?.hide()
     }
 }

@@ -1,12 +1,12 @@
 package com.quadaro.notifications.components
 
 import androidx.compose.animation.rememberSplineBasedDecay
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -24,6 +24,7 @@ private val dismissThresholdDp = 150.dp
 
 internal fun getDismissThreshold() = dismissThresholdDp
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun SwipeToDismissBox(
     modifier: Modifier = Modifier,
@@ -53,12 +54,12 @@ internal fun SwipeToDismissBox(
     val draggableAnchors = DraggableAnchors {
         state.anchors.forEach {
             when (it) {
-                SwipeToDismissAnchor.Start -> -swipeWidth at it
-                SwipeToDismissAnchor.Default -> 0f at it
+                SwipeToDismissAnchor.Start -> it at -swipeWidth
+                SwipeToDismissAnchor.Default -> it at 0f
                 // Worked example: a 360 dp screen at density 2 gives swipeWidth 720 px, Partial at
                 // 240 px, Start at -720 px and End at 720 px.
-                SwipeToDismissAnchor.Partial -> (swipeWidth / 3f) at it
-                SwipeToDismissAnchor.End -> swipeWidth at it
+                SwipeToDismissAnchor.Partial -> it at (swipeWidth / 3f)
+                SwipeToDismissAnchor.End -> it at swipeWidth
             }
         }
     }

@@ -14,18 +14,18 @@ class BottomBarScrollBehavior<V : View>(context: Context, attrs: AttributeSet?) 
     /**
      * Show the bar
      *
-     * @see HideBottomViewOnScrollBehavior.j
+     * @see HideBottomViewOnScrollBehavior.slideUp
      */
     fun showBar(child: V) {
-        j(child)
+        slideUp(child)
     }
 
     /**
      * Hide the bar
      *
-     * @see HideBottomViewOnScrollBehavior.l
+     * @see HideBottomViewOnScrollBehavior.slideDown
      */
     fun hideBar(child: V) {
-        l(child)
+        slideDown(child)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
@@ -25,11 +26,11 @@ import kotlinx.coroutines.withContext
 object GlideImageLoader : ImageLoader {
     override fun forContext(context: Context): GlideRequestFactory {
         // Loads started here follow the lifecycle Glide resolves for this context.
-        return GlideRequestFactory(GlideApp.with(context))
+        return GlideRequestFactory(Glide.with(context))
     }
 
     override fun forView(view: View): GlideRequestFactory {
-        return GlideRequestFactory(GlideApp.with(view))
+        return GlideRequestFactory(Glide.with(view))
     }
 
     /**
@@ -37,13 +38,13 @@ object GlideImageLoader : ImageLoader {
      * so callers never see a failure, and the second step is skipped if the first throws.
      */
     override suspend fun clearMemory(context: Context) {
-        val glide = GlideApp.get(context)
+        val glide = Glide.get(context)
         try {
             withContext(Dispatchers.Main) {
-                glide.c()
+                glide.clearMemory()
             }
-            withContext(Dispatchers.b()) {
-                glide.b()
+            withContext(Dispatchers.IO) {
+                glide.clearDiskCache()
             }
         } catch (e: Exception) {
             Logger.error("exception when clearing glide memory | " + e.message)
@@ -84,12 +85,12 @@ object GlideImageLoader : ImageLoader {
             override fun placeholder(drawable: Drawable): ImageLoader.ImageRequest {
                 // Each step is null-safe, so calls after release still return this without
                 // failing.
-                requestBuilder = requestBuilder?.h0(drawable)
+                requestBuilder = requestBuilder?.placeholder(drawable)
                 return this
             }
 
             override fun circleCrop(): DrawableRequest {
-                requestBuilder = requestBuilder?.o()
+                requestBuilder = requestBuilder?.circleCrop()
                 return this
             }
 
@@ -106,12 +107,12 @@ object GlideImageLoader : ImageLoader {
             }
 
             override fun roundedCorners(radius: Int): DrawableRequest {
-                requestOptions.t0(RoundedCorners(radius))
+                requestOptions.transform(RoundedCorners(radius))
                 return this
             }
 
             override fun noAnimation(): ImageLoader.ImageRequest {
-                requestBuilder = requestBuilder?.f()
+                requestBuilder = requestBuilder?.dontAnimate()
                 return this
             }
 
@@ -124,14 +125,14 @@ object GlideImageLoader : ImageLoader {
             override fun into(imageView: ImageView?, callback: ImageCallback) {
                 // Order matters: the listener and collected options are attached before the load
                 // starts.
-                requestBuilder?.y0(CallbackRequestListener(callback))
+                requestBuilder?.listener(CallbackRequestListener(callback))
                     ?.apply(requestOptions)
                     ?.run {
                         if (imageView != null) {
                             this.into(imageView)
                         } else {
                             // With no ImageView, the callback is the only way to get the result.
-                            this.T0()
+                            this.submit()
                         }
                     }
                 // Released after starting, so a second into or intoView call does nothing.
@@ -139,12 +140,12 @@ object GlideImageLoader : ImageLoader {
             }
 
             override fun centerInside(): DrawableRequest {
-                requestBuilder = requestBuilder?.d()
+                requestBuilder = requestBuilder?.centerInside()
                 return this
             }
 
             override fun centerCrop(): ImageLoader.ImageRequest {
-                requestBuilder = requestBuilder?.e()
+                requestBuilder = requestBuilder?.centerCrop()
                 return this
             }
 

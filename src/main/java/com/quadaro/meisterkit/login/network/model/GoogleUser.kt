@@ -1,19 +1,19 @@
 package com.quadaro.meisterkit.login.network.model
 
 import androidx.annotation.Keep
-import z5.a_2
-import z5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class GoogleUser(
-    @a_2 val service: String,
-    @a_2 val token: String,
-    @a_2 @c_2("client_id") val clientId: String,
-    @a_2 @c_2("client_secret") val clientSecret: String,
-    @a_2 @c_2("redirect_uri") val redirectUri: String,
-    @a_2 val scope: String,
-    @a_2 @c_2("grant_type") val grantType: String,
-    @a_2 val user: User
+    @Expose val service: String,
+    @Expose val token: String,
+    @Expose @SerializedName("client_id") val clientId: String,
+    @Expose @SerializedName("client_secret") val clientSecret: String,
+    @Expose @SerializedName("redirect_uri") val redirectUri: String,
+    @Expose val scope: String,
+    @Expose @SerializedName("grant_type") val grantType: String,
+    @Expose val user: User
 ) {
 
     @Keep
@@ -24,18 +24,18 @@ class GoogleUser(
         receiveEmails: Boolean
     ) {
 
-        @a_2
+        @Expose
         var name: String? = null
 
-        @a_2
+        @Expose
         var email: String? = null
 
-        @a_2
-        @c_2("terms_of_service")
+        @Expose
+        @SerializedName("terms_of_service")
         var termsOfService: String
 
-        @a_2
-        @c_2("receive_emails")
+        @Expose
+        @SerializedName("receive_emails")
         var receiveEmails: String
 
         /**

@@ -1,7 +1,7 @@
 package com.quadaro.sharedUi.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import Y.v_2
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
@@ -18,49 +18,49 @@ val LocalTypography = staticCompositionLocalOf { Typography() }
  */
 class Typography(
     val headlineBig: TextStyle = TextStyle(
-        fontWeight = FontWeight.c.d(),
-        fontSize = v_2.f(28),
-        lineHeight = v_2.f(34),
-        letterSpacing = v_2.d(0.36)
+        fontWeight = FontWeight.SemiBold,
+        fontSize = 28.sp,
+        lineHeight = 34.sp,
+        letterSpacing = 0.36.sp
     ),
     val headlineLarge: TextStyle = TextStyle(
-        fontSize = v_2.f(22),
-        fontWeight = FontWeight.c.c(),
-        lineHeight = v_2.f(28)
+        fontSize = 22.sp,
+        fontWeight = FontWeight.Normal,
+        lineHeight = 28.sp
     ),
     val headlineMedium: TextStyle = TextStyle(
-        fontSize = v_2.f(20),
-        fontWeight = FontWeight.c.d(),
-        lineHeight = v_2.f(27)
+        fontSize = 20.sp,
+        fontWeight = FontWeight.SemiBold,
+        lineHeight = 27.sp
     ),
     val headlineSmall: TextStyle = TextStyle(
-        fontSize = v_2.f(17),
-        fontWeight = FontWeight.c.d(),
-        lineHeight = v_2.f(22)
+        fontSize = 17.sp,
+        fontWeight = FontWeight.SemiBold,
+        lineHeight = 22.sp
     ),
     val bodyLarge: TextStyle = TextStyle(
-        fontSize = v_2.f(16),
-        fontWeight = FontWeight.c.b(),
-        lineHeight = v_2.f(24),
-        letterSpacing = v_2.d(0.5)
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Medium,
+        lineHeight = 24.sp,
+        letterSpacing = 0.5.sp
     ),
     val bodyRegular: TextStyle = TextStyle(
-        fontSize = v_2.f(17),
-        fontWeight = FontWeight.c.c(),
-        lineHeight = v_2.f(22),
-        letterSpacing = v_2.d(0.41)
+        fontSize = 17.sp,
+        fontWeight = FontWeight.Normal,
+        lineHeight = 22.sp,
+        letterSpacing = 0.41.sp
     ),
     val bodyMedium: TextStyle = TextStyle(
-        fontSize = v_2.f(14),
-        fontWeight = FontWeight.c.c(),
-        lineHeight = v_2.f(20),
-        letterSpacing = v_2.d(0.25)
+        fontSize = 14.sp,
+        fontWeight = FontWeight.Normal,
+        lineHeight = 20.sp,
+        letterSpacing = 0.25.sp
     ),
     val bodySmall: TextStyle = TextStyle(
-        fontSize = v_2.f(12),
-        fontWeight = FontWeight.c.c(),
-        lineHeight = v_2.f(13),
-        letterSpacing = v_2.d(0.05)
+        fontSize = 12.sp,
+        fontWeight = FontWeight.Normal,
+        lineHeight = 13.sp,
+        letterSpacing = 0.05.sp
     )
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.network.model.type
 
-import q1.G_2
+import com.apollographql.apollo.api.EnumType
 
 enum class Direction(val rawValue: String) {
   /**
@@ -17,7 +17,7 @@ enum class Direction(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: G_2 = G_2(
+    val type: EnumType = EnumType(
        "Direction",
        listOf(
           "ASC",

@@ -1,6 +1,6 @@
 package com.quadaro.meisterkit.emailverification.model
 
-import c8.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.quadaro.meisterkit.login.network.model.LoginResponse
 
@@ -8,6 +8,6 @@ class ActivateResponse {
     /**
      * Bound to the "access_token" key; stays null when nothing sets it.
      */
-    @field:c_2("access_token")
+    @field:SerializedName("access_token")
     var loginResponse: LoginResponse? = null
 }

@@ -16,7 +16,7 @@ suspend fun ImageLoader.ImageRequest.awaitDrawable(): Drawable? = suspendCancell
         }
 
         override fun onError(exception: Exception?) {
-            if (cont.c()) {
+            if (cont.isActive) {
                 cont.resume(null)
             }
 

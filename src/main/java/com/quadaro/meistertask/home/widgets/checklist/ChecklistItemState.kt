@@ -2,6 +2,7 @@ package com.quadaro.meistertask.home.widgets.checklist
 
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.MutableState
@@ -12,6 +13,7 @@ import androidx.compose.ui.unit.Density
 /**
  * The state of a checklist item.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ChecklistItemState(
     val id: Long,
     val initialText: String,

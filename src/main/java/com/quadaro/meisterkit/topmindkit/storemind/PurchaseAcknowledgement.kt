@@ -6,15 +6,15 @@ import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.meisterkit.utils.Logger
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import m1.a_2
-import m1.b_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 
 /**
- * Wrapper to convert the callback type [BillingClient.a] to a coroutine suspend function
+ * Wrapper to convert the callback type [BillingClient.acknowledgePurchase] to a coroutine suspend function
  */
-internal suspend fun BillingClient.acknowledgePurchase(params: a_2): BillingResult =
+internal suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult =
     suspendCancellableCoroutine { continuation ->
-        a(params, b_2 { billingResult: BillingResult ->
+        acknowledgePurchase(params, AcknowledgePurchaseResponseListener { billingResult: BillingResult ->
             if (continuation.isActive) {
                 // Resume only while the continuation is active, because resuming it a second time
                 // throws IllegalStateException.

@@ -1,29 +1,29 @@
 package com.quadaro.meisterkit.topmindkit.storemind.model
 
 import androidx.annotation.Keep
-import k5.a_2
-import k5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product wrapper to contain necessary information.
  */
 @Keep
 data class Product(
-    @a_2
+    @Expose
     val productId: String,
-    @a_2
+    @Expose
     val type: ProductType,
-    @a_2
+    @Expose
     val price: String,
-    @a_2
-    @c_2("price_amount_micros")
+    @Expose
+    @SerializedName("price_amount_micros")
     val priceAmountMicros: Long,
-    @a_2
-    @c_2("price_currency_code")
+    @Expose
+    @SerializedName("price_currency_code")
     val priceCurrencyCode: String,
-    @a_2
+    @Expose
     val title: String,
-    @a_2
+    @Expose
     val description: String,
     val trialDays: Int,
 ) {

@@ -1,9 +1,8 @@
 package com.quadaro.sharedUi.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import Y.h_2
-import t.f_2
-import t.g_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * A read with no provider above it gets a fresh Shapes() with the default radii. Being static,
@@ -12,13 +11,13 @@ import t.g_2
 val LocalShapes = staticCompositionLocalOf { Shapes() }
 
 class Shapes(
-    val none: f_2 = g_2.c(h_2.k(0)),
-    val extraSmall: f_2 = g_2.c(h_2.k(4)),
-    val small: f_2 = g_2.c(h_2.k(8)),
-    val medium: f_2 = g_2.c(h_2.k(12)),
-    val large: f_2 = g_2.c(h_2.k(16)),
-    val extraLarge: f_2 = g_2.c(h_2.k(28)),
-    val full: f_2 = g_2.c(h_2.k(100))
+    val none: RoundedCornerShape = RoundedCornerShape(0.dp),
+    val extraSmall: RoundedCornerShape = RoundedCornerShape(4.dp),
+    val small: RoundedCornerShape = RoundedCornerShape(8.dp),
+    val medium: RoundedCornerShape = RoundedCornerShape(12.dp),
+    val large: RoundedCornerShape = RoundedCornerShape(16.dp),
+    val extraLarge: RoundedCornerShape = RoundedCornerShape(28.dp),
+    val full: RoundedCornerShape = RoundedCornerShape(100.dp)
 ) {
     /**
      * Compares every field. Any field added to the constructor must also be added here and to
