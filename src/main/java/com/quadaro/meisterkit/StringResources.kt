@@ -1,0 +1,14 @@
+package com.quadaro.meisterkit
+
+/**
+ * String ids of meisterkit that its formatters and screens read.
+ */
+object StringResources {
+    @JvmField val history_entry_cell_seconds_ago = R.string.history_entry_cell_seconds_ago
+    @JvmField val history_entry_cell_minute_ago = R.string.history_entry_cell_minute_ago
+    @JvmField val history_entry_cell_x_minutes_ago = R.string.history_entry_cell_x_minutes_ago
+    @JvmField val history_entry_cell_hour_ago = R.string.history_entry_cell_hour_ago
+    @JvmField val history_entry_cell_x_hours_ago = R.string.history_entry_cell_x_hours_ago
+    @JvmField val history_entry_cell_today = R.string.history_entry_cell_today
+    @JvmField val history_entry_cell_yesterday = R.string.history_entry_cell_yesterday
+}
