@@ -15,9 +15,9 @@ class ApolloClientProvider @Inject constructor(private val backendUrlResolver: B
     fun createClient(builder: ApolloClient.Builder.() -> Unit): ApolloClient =
         ApolloClient
             .Builder()
-            .a0(
+            .serverUrl(
                 "${backendUrlResolver.resolveUrl("https://www.app.example")}/api/mobile/graphql"
             )
             .apply(builder)
-            .f()
+            .build()
 }

@@ -1,7 +1,7 @@
 package app.tasks
 
-import app.graphql.queries.RootQuerySelections
-import app.graphql.schema.RootQueryType
+import app.graphql.queries.MeisterTaskRootQuery as RootQuerySelections
+import app.graphql.schema.MeisterTaskQueries as RootQueryType
 import app.tasks.adapter.OptionsVariablesWriter
 import app.tasks.adapter.PinsQueryAdapter
 import app.tasks.fragment.Catalog
@@ -56,9 +56,9 @@ class GetDashboardItemsQuery(
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", RootQueryType.getType())
-            .e(RootQuerySelections.instance.getSelections())
-            .c()
+        return CompiledField.Builder("data", RootQueryType.type)
+            .selections(RootQuerySelections.selections)
+            .build()
     }
 
     fun ignoreErrors(): Boolean = optionalVariables

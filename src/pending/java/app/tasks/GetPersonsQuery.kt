@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.SessionOwnerPersonsQuery
-import app.graphql.schema.RootQuery
+import app.graphql.schema.MeisterTaskQueries as RootQuery
 import app.tasks.adapter.SessionAdapter
 import app.tasks.fragment.Link
 import com.apollographql.apollo.api.Adapter

@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.FindTaskRelationshipsQuery
-import app.graphql.schema.QueryRoot
+import app.graphql.schema.MeisterTaskQueries as QueryRoot
 import app.tasks.adapter.FindTaskAdapter
 import app.tasks.adapter.TaskQueryVariablesWriter
 import app.tasks.fragment.Attachment2
@@ -26,7 +26,7 @@ class GetSubtaskTaskRelationshipsQuery(
     val relationshipType: Optional<List<Int>?> = Optional.Absent,
 ) : Query<GetSubtaskTaskRelationshipsQuery.Data> {
 
-    override val ignoreErrors: kotlin.Boolean = false
+    val ignoreErrors: kotlin.Boolean = false
 
     override fun document(): String {
         return QueryText.text()
@@ -49,7 +49,7 @@ class GetSubtaskTaskRelationshipsQuery(
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", QueryRoot.queryType)
+        return CompiledField.Builder("data", QueryRoot.type)
             .selections(FindTaskRelationshipsQuery.instance.calcNestedSelections())
             .build()
     }

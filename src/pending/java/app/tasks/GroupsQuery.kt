@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.MeisterTaskHeaderQuery
-import app.graphql.schema.MeisterTaskQuery
+import app.graphql.schema.MeisterTaskQueries as MeisterTaskQuery
 import app.tasks.adapter.GroupsQueryDataAdapter
 import app.tasks.adapter.GroupsQueryVariablesAdapter
 import app.tasks.fragment.GroupItem

@@ -1,8 +1,8 @@
 package app.tasks
 
 import app.graphql.queries.TaskProjectQuery
-import app.graphql.schema.MeisterTaskQuery
-import app.tasks.adapter.FindTaskDataAdapter
+import app.graphql.schema.MeisterTaskQueries as MeisterTaskQuery
+import app.tasks.adapter.FindTaskDataAdapter2
 import app.tasks.adapter.TaskIdVariablesAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -30,11 +30,11 @@ class GuestTaskLastChangeIdQuery(
             MeisterTaskQuery.type
         )
             .selections(
-                selections = TaskProjectQuery.instance.selections
+                selections = TaskProjectQuery.selections
             )
             .build()
 
-    override fun adapter(): Adapter<Data> = FindTaskDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = FindTaskDataAdapter2.obj()
 
     fun ignoreErrors(): Boolean = false
 

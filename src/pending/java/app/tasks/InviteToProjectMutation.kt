@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.InviteToProjectSelections
-import app.graphql.schema.Mutations
+import app.graphql.schema.MeistertaskMutations as Mutations
 import app.graphql.schema.ProjectInvitationCreateInput
 import app.tasks.adapter.InvitationsVariablesAdapter
 import app.tasks.adapter.InviteToProjectDataAdapter
@@ -29,7 +29,7 @@ data class InviteToProjectMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     "data",
-    Mutations.mutationType
+    Mutations.type
   )
     .selections(InviteToProjectSelections.selections)
     .build()

@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.TaskListsSelections
-import app.graphql.schema.RootQuery
+import app.graphql.schema.MeisterTaskQueries as RootQuery
 import app.graphql.schema.TaskOrder
 import app.tasks.adapter.TaskListVariablesAdapter
 import app.tasks.adapter.TasksPaginatedAdapter

@@ -1,12 +1,12 @@
 package app.tasks
 
-import app.graphql.schema.QueryType
+import app.graphql.schema.MeisterTaskQueries as QueryType
 import app.tasks.adapter.PersonalChecklistDataAdapter
 import app.tasks.adapter.PersonalChecklistVariablesAdapter
 import app.tasks.fragment.Badge
 import app.tasks.fragment.Index
 import app.tasks.fragment.Label3
-import app.tasks.selections.PersonalChecklistItemsQuerySelections
+import app.graphql.PersonalChecklistSelections as PersonalChecklistItemsQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -16,9 +16,9 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
 
 data class PersonalChecklistItemsQuery(
-  val personalChecklistLimit: Optional<Int> = Optional.Absent,
-  val personalChecklistCursor: Optional<String> = Optional.Absent,
-  val shouldSkipLoadingPersonalChecklistItem: Optional<Boolean> = Optional.Absent
+  val personalChecklistLimit: Optional<Int?> = Optional.Absent,
+  val personalChecklistCursor: Optional<String?> = Optional.Absent,
+  val shouldSkipLoadingPersonalChecklistItem: Optional<Boolean?> = Optional.Absent
 ) : Query<PersonalChecklistItemsQuery.Data> {
   // Never set here, so d() reports false
   private var operationFlag: Boolean = false
@@ -41,7 +41,7 @@ data class PersonalChecklistItemsQuery(
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-      .selections(PersonalChecklistItemsQuerySelections.root)
+      .selections(PersonalChecklistItemsQuerySelections.selections)
       .build()
 
   fun ignoreErrors(): Boolean = operationFlag

@@ -1,11 +1,11 @@
 package app.tasks
 
-import app.graphql.schema.RootQuery
+import app.graphql.schema.MeisterTaskQueries as RootQuery
 import app.tasks.adapter.PinVariablesAdapter
 import app.tasks.adapter.PinnedTasksQueryAdapter
 import app.tasks.fragment.Label3
 import app.tasks.fragment.Profile
-import app.tasks.selections.PinnedTasksQuerySelections
+import app.graphql.queries.PinnedTasksQuery as PinnedTasksQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -35,8 +35,8 @@ data class PinnedTasksQuery(
 
     override fun name(): String = "PinnedTasks"
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type())
-    .e(PinnedTasksQuerySelections.root).c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type)
+    .selections(PinnedTasksQuerySelections.selections).build()
 
     override fun responseAdapter(): Adapter<Data> = PinnedTasksQueryAdapter.obj()
 

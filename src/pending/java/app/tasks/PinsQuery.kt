@@ -1,12 +1,12 @@
 package app.tasks
 
-import app.graphql.schema.QueryType
+import app.graphql.schema.MeisterTaskQueries as QueryType
 import app.tasks.adapter.PinsQueryDataAdapter
 import app.tasks.adapter.PinsVariablesWriter
 import app.tasks.fragment.Label3
 import app.tasks.fragment.Option
 import app.tasks.fragment.Schema
-import app.tasks.selections.PinsQuerySelections
+import app.graphql.PinsSessionSelections as PinsQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -16,9 +16,9 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
 
 data class PinsQuery(
-  val pinsLimit: Optional<Int> = Optional.Absent,
-  val pinsCursor: Optional<String> = Optional.Absent,
-  val shouldSkipLoadingPins: Optional<Boolean> = Optional.Absent
+  val pinsLimit: Optional<Int?> = Optional.Absent,
+  val pinsCursor: Optional<String?> = Optional.Absent,
+  val shouldSkipLoadingPins: Optional<Boolean?> = Optional.Absent
 ) : Query<PinsQuery.Data> {
   // Never set here, so d() reports false
   private var operationFlag: Boolean = false
@@ -40,7 +40,7 @@ data class PinsQuery(
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type)
-      .selections(PinsQuerySelections.root)
+      .selections(PinsQuerySelections.selections)
       .build()
 
   fun ignoreErrors(): Boolean = operationFlag

@@ -36,8 +36,8 @@ class PreferenceQuery(val shouldSkipLoadingPreferenceData:Optional<Boolean> = Op
     override fun name(): String  = "PreferenceQuery"
 
     override fun rootField(): CompiledField  = CompiledField.Builder("data", MeisterTaskQueries.type)
-        .e(MeisterTaskDetailQuery.instance.selections)
-        .c()
+        .selections(MeisterTaskDetailQuery.instance.selections)
+        .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean   ) {

@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.ProjectChangesQuery
-import app.graphql.schema.QueryType
+import app.graphql.schema.MeisterTaskQueries as QueryType
 import app.tasks.adapter.ProjectChangesDataAdapter
 import app.tasks.adapter.ProjectChangesVariablesAdapter
 import com.apollographql.apollo.api.Adapter
@@ -17,8 +17,8 @@ import com.apollographql.apollo.api.obj
  */
 class ProjectLastChangeIdQuery(
     val projectId: Int,
-    val useSince: Optional<Boolean> = Optional.Absent,
-    val since: Optional<Double> = Optional.Absent
+    val useSince: Optional<Boolean?> = Optional.Absent,
+    val since: Optional<Double?> = Optional.Absent
 ) : Query<ProjectLastChangeIdQuery.ProjectLastChangeIdData> {
 
     override fun id(): String {
@@ -46,7 +46,7 @@ class ProjectLastChangeIdQuery(
 
     // Root "data" field with the generated selections
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", QueryType.getQueryType()).selections(ProjectChangesQuery.getSelections()).build()
+        return CompiledField.Builder("data", QueryType.type).selections(ProjectChangesQuery.selections).build()
     }
 
     // Writes the query variables

@@ -1,7 +1,7 @@
 package app.tasks
 
-import app.graphql.queries.FindProjectSectionsQuery
-import app.graphql.schema.QueryType
+import app.graphql.queries.ProjectSectionsQuery as FindProjectSectionsQuery
+import app.graphql.schema.MeisterTaskQueries as QueryType
 import app.tasks.adapter.FindProjectDataAdapter
 import app.tasks.adapter.ProjectIdVariablesAdapter
 import app.tasks.fragment.Timed
@@ -44,7 +44,7 @@ class ProjectSectionsQuery(
 
     // Root "data" field with the generated selections
     override fun rootField(): CompiledField {
-        return CompiledField.Builder("data", QueryType.getQueryType()).selections(FindProjectSectionsQuery.getSelections()).build()
+        return CompiledField.Builder("data", QueryType.type).selections(FindProjectSectionsQuery.selections).build()
     }
 
     // Writes the query variables

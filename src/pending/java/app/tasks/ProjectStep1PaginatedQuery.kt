@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.ProjectsWithSectionsQuery
-import app.graphql.schema.RootQueryType
+import app.graphql.schema.MeisterTaskQueries as RootQueryType
 import app.tasks.adapter.ProjectsForIdsAdapter
 import app.tasks.adapter.SectionsVariablesAdapter
 import app.tasks.fragment.Account2

@@ -15,7 +15,7 @@ import app.tasks.fragment.Section2
 import app.tasks.fragment.Stat
 import app.tasks.fragment.Task3
 import app.graphql.queries.ProjectsForIdsQuery
-import app.graphql.schema.QueryRoot
+import app.graphql.schema.MeisterTaskQueries as QueryRoot
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -45,7 +45,7 @@ class ProjectStep1Query(
    * to the document text alone does not change them.
    */
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", QueryRoot.type).e(ProjectsForIdsQuery.selections).c()
+    return CompiledField.Builder("data", QueryRoot.type).selections(ProjectsForIdsQuery.selections).build()
   }
 
   /**

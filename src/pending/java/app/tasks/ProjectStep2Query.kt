@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.ProjectsForIdsPageQuery
-import app.graphql.schema.QueryType
+import app.graphql.schema.MeisterTaskQueries as QueryType
 import app.tasks.adapter.ProjectsForIdsAdapter3
 import app.tasks.adapter.ProjectsVariablesAdapter
 import app.tasks.fragment.Account
@@ -31,7 +31,7 @@ data class ProjectStep2Query(
   /**
    * Left false, so errors in a response are not ignored for this operation.
    */
-  override val ignoreErrors: Boolean = false
+  val ignoreErrors: Boolean = false
 
   override fun document(): String = QUERY_DOCUMENT
 

@@ -1,7 +1,7 @@
 package app.tasks
 
-import app.graphql.queries.RecentProjectsSelections
-import app.graphql.schema.RootQueryType
+import app.graphql.queries.RootTypenameQuery as RecentProjectsSelections
+import app.graphql.schema.MeisterTaskQueries as RootQueryType
 import app.tasks.adapter.SessionOwnerAdapter2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 
 class RecentProjectsQuery : Query<RecentProjectsQuery.Data> {
-    override val ignoreErrors: Boolean = false
+    val ignoreErrors: Boolean = false
 
     override fun id(): String = "ae61e084482b39a8913b686a60755449c96352a3f1e45d8075a5be1f44b4527d"
 

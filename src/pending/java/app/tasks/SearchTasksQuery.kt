@@ -1,11 +1,11 @@
 package app.tasks
 
-import app.graphql.schema.RootQuery
+import app.graphql.schema.MeisterTaskQueries as RootQuery
 import app.graphql.schema.TaskSearchInput
 import app.tasks.adapter.FilterVariablesAdapter
 import app.tasks.adapter.SearchTasksAdapter
 import app.tasks.fragment.Profile
-import app.tasks.selections.SearchTasksQuerySelections
+import app.graphql.queries.SearchTasksQuery as SearchTasksQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -34,7 +34,7 @@ class SearchTasksQuery(
 
   // root "data" field with the query's selections
   override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type)
-    .selections(SearchTasksQuerySelections.root)
+    .selections(SearchTasksQuerySelections.selections)
     .build()
 
   // writes the operation variables
@@ -443,7 +443,7 @@ class SearchTasksQuery(
     /**
      * The \$ escapes keep $filter as literal GraphQL variable text instead of Kotlin string
      * interpolation. The fields selected here must stay in step with
-     * SearchTasksQuerySelections.root and with the Task, Paging and nested data classes.
+     * SearchTasksQuerySelections.selections and with the Task, Paging and nested data classes.
      * relationshipType: 3 is written into the text, not taken from filter.
      */
     val DOCUMENT: String

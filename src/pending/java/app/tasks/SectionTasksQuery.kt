@@ -1,7 +1,7 @@
 package app.tasks
 
-import app.graphql.schema.TaskQueries
-import app.tasks.adapter.SectionTasksQuery_ResponseAdapter
+import app.graphql.schema.MeisterTaskQueries as TaskQueries
+import app.tasks.adapter.FindSectionAdapter
 import app.tasks.adapter.SectionTasksVariablesAdapter
 import app.tasks.fragment.Account2
 import app.tasks.fragment.Attachment2
@@ -16,7 +16,7 @@ import app.tasks.fragment.Ordered3
 import app.tasks.fragment.Person2
 import app.tasks.fragment.Ranking
 import app.tasks.fragment.Tally
-import app.tasks.selections.SectionTasksQuerySelections
+import app.graphql.queries.SectionTasksQuery as SectionTasksQuerySelections
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -31,7 +31,7 @@ import com.apollographql.apollo.api.obj
  */
 class SectionTasksQuery(
     val sectionId: Int,
-    val cursor: Optional<String>,
+    val cursor: Optional<String?>,
     val tasksCount: Int,
 ) : Query<SectionTasksQuery.Data> {
     /**
@@ -85,18 +85,18 @@ class SectionTasksQuery(
 
     /**
      * The field tree is rooted at "data" on the query type, and its selections come from
-     * SectionTasksQuerySelections.root rather than from getQueryText. Editing the document text
+     * SectionTasksQuerySelections.selections rather than from getQueryText. Editing the document text
      * alone leaves this tree unchanged, so the two must be kept in step by hand.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", TaskQueries.getQueryType())
-        .selections(SectionTasksQuerySelections.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", TaskQueries.type)
+        .selections(SectionTasksQuerySelections.selections)
         .build()
 
     /**
      * obj() wraps SectionTasksQuery_ResponseAdapter as an object adapter, so the response's JSON
      * object is read into Data.
      */
-    override fun adapter(): Adapter<Data> = SectionTasksQuery_ResponseAdapter.obj()
+    override fun adapter(): Adapter<Data> = FindSectionAdapter.obj()
 
     /**
      * Writing $sectionId, $cursor and $tasksCount is left entirely to
@@ -112,7 +112,7 @@ class SectionTasksQuery(
     /**
      * This is the same value for every instance and is not part of equals, hashCode or toString.
      */
-    override val ignoreErrors: Boolean = false
+    val ignoreErrors: Boolean = false
 
     /**
      * Every level of the result below the root may be null: find_section, then tasks_paginated,

@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.FindTasksQuery
-import app.graphql.schema.QueryRootType
+import app.graphql.schema.MeisterTaskQueries as QueryRootType
 import app.tasks.adapter.FindTasksQueryAdapter
 import app.tasks.adapter.IdsVariablesAdapter
 import app.tasks.fragment.Profile
@@ -38,7 +38,7 @@ class TaskTilesForIdsQuery(
    * The selection tree comes from FindTasksQuery.selections, rooted at "data" on the query root
    * type, not from OPERATION_DOCUMENT. Editing one does not update the other.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.queryType).selections(FindTasksQuery.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type).selections(FindTasksQuery.selections).build()
 
   fun ignoreErrors(): Boolean = false
 

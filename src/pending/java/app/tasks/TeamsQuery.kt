@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.graphql.queries.TeamsSelections
-import app.graphql.schema.RootQueryType
+import app.graphql.schema.MeisterTaskQueries as RootQueryType
 import app.tasks.adapter.SessionOwnerTeamsAdapter
 import app.tasks.adapter.TeamsVariablesAdapter
 import app.tasks.fragment.Catalog
@@ -22,9 +22,9 @@ import com.apollographql.apollo.api.obj
 class TeamsQuery(
     val teamsLimit: Optional<Int?> = Optional.Absent,
     val teamsCursor: Optional<String?> = Optional.Absent,
-    val shouldSkipLoadingTeams: Optional<Boolean> = Optional.Absent
+    val shouldSkipLoadingTeams: Optional<Boolean?> = Optional.Absent
 ) : Query<TeamsQuery.Data> {
-    override val ignoreErrors: Boolean = false
+    val ignoreErrors: Boolean = false
 
     override fun id(): String = "d5b3352477b17582901efd6cadfd30895a434654a6067ad897212e7c1dcd01e4"
 

@@ -43,7 +43,7 @@ class MeisterTaskQueries {
 
     val tokenArg: CursorVariableType = CursorVariableType.Builder("token").build()
 
-    private val idsArg: CursorVariableType = CursorVariableType.Builder("ids").build()
+    val idsArg: CursorVariableType = CursorVariableType.Builder("ids").build()
 
     /**
      * This is a second, separate set of after, first and orderBy definitions. Sharing the first

@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.CompiledVariable
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
-import fragments.ProjectFields
+import app.graphql.ProjectFields
 import app.graphql.schema.BooleanScalarType
 import app.graphql.schema.PageInfoTypes
 import app.graphql.schema.ProjectConnectionType
-import schema.ProjectType
-import schema.QueryType
+import app.graphql.schema.ProjectFields as ProjectType
+import app.graphql.schema.MeisterTaskQueries as QueryType
 import app.graphql.schema.StringScalarType
 
 /**
@@ -22,7 +22,7 @@ import app.graphql.schema.StringScalarType
  */
 object ProjectsForIdsPageQuery {
   private val projectFields: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+    CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
     CompiledFragment.Builder("Project", listOf("Project"))
       .selections(ProjectFields.selections)
       .build(),
@@ -33,12 +33,12 @@ object ProjectsForIdsPageQuery {
    * fragment, and endCursor may be null.
    */
   private val pageInfoFields: List<CompiledSelection> = listOf(
-    CompiledField.Builder("endCursor", StringScalarType.type).build(),
-    CompiledField.Builder("hasNextPage", BooleanScalarType.type.notNull()).build(),
+    CompiledField.Builder("endCursor", StringScalarType.stringScalar).build(),
+    CompiledField.Builder("hasNextPage", BooleanScalarType.booleanScalar.notNull()).build(),
   )
 
   private val connectionFields: List<CompiledSelection> = listOf(
-    CompiledField.Builder("nodes", ProjectType.type.list())
+    CompiledField.Builder("nodes", ProjectType.projectType.list())
       .selections(projectFields)
       .build(),
     CompiledField.Builder("pageInfo", PageInfoTypes.type.notNull())
@@ -50,8 +50,8 @@ object ProjectsForIdsPageQuery {
     CompiledField.Builder("projectsForIds", ProjectConnectionType.type)
       .arguments(
         listOf(
-          CompiledArgument.Builder(QueryType.projectsForIdsCursor).value(null).build(),
-          CompiledArgument.Builder(QueryType.projectsForIdsLimit).value(null).build(),
+          CompiledArgument.Builder(QueryType.after).value(null).build(),
+          CompiledArgument.Builder(QueryType.first).value(null).build(),
           CompiledArgument.Builder(QueryType.ids).value(CompiledVariable("ids")).build(),
         ),
       )

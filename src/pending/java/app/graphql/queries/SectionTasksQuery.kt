@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.notNull
 import app.graphql.PageInfoFields2
 import app.graphql.TaskDetails
 import app.graphql.schema.PageInfoTypes
-import schema.QueryType
+import app.graphql.schema.MeisterTaskQueries as QueryType
 import app.graphql.schema.SectionType
 import app.graphql.schema.StringScalarType
 import app.graphql.schema.TaskConnectionType
@@ -22,16 +22,16 @@ import app.graphql.schema.TaskType2
  */
 object SectionTasksQuery {
   private val taskFields: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+    CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
     CompiledFragment.Builder("Task", listOf("Task"))
-      .selections(TaskDetails.selections)
+      .selections(TaskDetails.fields)
       .build(),
   )
 
   private val pageInfoFields: List<CompiledSelection> = listOf(
-    CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+    CompiledField.Builder("__typename", StringScalarType.stringScalar.notNull()).build(),
     CompiledFragment.Builder("PageInfo", listOf("PageInfo"))
-      .selections(PageInfoFields2.selections)
+      .selections(PageInfoFields2.fields)
       .build(),
   )
 
@@ -71,7 +71,7 @@ object SectionTasksQuery {
     CompiledField.Builder("find_section", SectionType.type)
       .arguments(
         listOf(
-          CompiledArgument.Builder(QueryType.findSectionId).value(CompiledVariable("sectionId")).build(),
+          CompiledArgument.Builder(QueryType.id).value(CompiledVariable("sectionId")).build(),
         ),
       )
       .selections(tasksFields)

@@ -17,7 +17,6 @@ import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.Team2
 import app.tasks.GetDashboardItemsQuery.Data.SessionOwner.Team2.TeamPreference2
 import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter

@@ -3,7 +3,6 @@ package app.tasks.adapter
 import app.tasks.scalar.TimestampAdapter
 import app.tasks.PinsQuery
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo3.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader

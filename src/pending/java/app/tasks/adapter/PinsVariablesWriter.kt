@@ -1,7 +1,6 @@
 package app.tasks.adapter
 
 import app.tasks.PinsQuery
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonWriter

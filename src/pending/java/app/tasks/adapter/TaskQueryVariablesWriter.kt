@@ -1,5 +1,6 @@
 package app.tasks.adapter
 
+import com.apollographql.apollo.api.json.JsonWriter
 import app.tasks.GetSubtaskTaskRelationshipsQuery
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -18,7 +19,7 @@ object TaskQueryVariablesWriter {
     /**
      * Writes the variables; absent optional ones get their default values when withDefaultValues is set.
      */
-    fun writeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, value: GetSubtaskTaskRelationshipsQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    fun writeVariables(writer: JsonWriter, value: GetSubtaskTaskRelationshipsQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // taskId is not Optional, so it is always written.
         writer.name("taskId")
         IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
