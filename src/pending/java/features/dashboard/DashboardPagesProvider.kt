@@ -2,7 +2,7 @@ package features.dashboard
 
 import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.util.BuildFlags
-import zb.a_2
+import timber.log.Timber
 
 fun getDashboardPages(): List<DashboardPage> {
     // PROJECTS is the only page dropped when the flag is set; the order otherwise stays the same.
@@ -22,6 +22,6 @@ fun getDashboardPages(): List<DashboardPage> {
         )
     }
     // Logs the chosen list on every call.
-    a_2.a.a("DashboardPagesInstance: $dashboardPages")
+    Timber.d("DashboardPagesInstance: $dashboardPages")
     return dashboardPages
 }

@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.s0_2
+import androidx.compose.runtime.CompositionLocal
 import androidx.fragment.app.FragmentActivity
 import java.util.Locale
 
@@ -28,7 +28,7 @@ fun Context.findActivity(): FragmentActivity {
 /**
  * Returns the activity of the current context, or fails if the context is not part of any activity.
  */
-val s0_2<Context>.activity: FragmentActivity
+val CompositionLocal<Context>.activity: FragmentActivity
     /**
      * Only readable during composition, because it reads the current value of the composition
      * local.

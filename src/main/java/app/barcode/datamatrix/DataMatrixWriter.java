@@ -8,14 +8,14 @@ import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Map;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.DefaultPlacement;
-import encoder.ErrorCorrection;
-import encoder.HighLevelEncoder;
-import encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
 
-import matrix.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 public final class DataMatrixWriter implements Writer {
 
@@ -94,6 +94,11 @@ public final class DataMatrixWriter implements Writer {
             }
         }
         return scaleToBitMatrix(matrix, width, height);
+    }
+
+    @Override
+    public BitMatrix encode(final String contents, final BarcodeFormat format, final int width, final int height) {
+        return encode(contents, format, width, height, null);
     }
 
     @Override
