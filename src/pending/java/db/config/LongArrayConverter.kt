@@ -1,6 +1,6 @@
 package db.config
 
-import L8.h_2
+import com.raizlabs.android.dbflow.converter.TypeConverter
 
 /**
  * Converter which tells the database how to serialize/deserialize LongArrays

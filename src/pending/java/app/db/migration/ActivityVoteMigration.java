@@ -3,7 +3,7 @@ package app.db.migration;
 import com.quadaro.shared.model.Activity;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 
-import dbmigration.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Queues INTEGER columns voteCount and votedByUser for the Activity table.

@@ -3,9 +3,9 @@ package app.db.migration;
 import com.quadaro.shared.model.Comment;
 import com.quadaro.shared.model.Comment_Table;
 
-import database.DatabaseWrapper;
-import dbmigration.BaseMigration;
-import query.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * This migration clears the formattedText of all comments

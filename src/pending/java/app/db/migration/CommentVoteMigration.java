@@ -3,7 +3,7 @@ package app.db.migration;
 import com.quadaro.shared.model.Comment;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 
-import dbmigration.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Queues INTEGER columns votedByUser and voteCount for the Comment table.

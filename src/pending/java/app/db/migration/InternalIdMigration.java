@@ -11,10 +11,10 @@ import com.raizlabs.android.dbflow.structure.h_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import database.DatabaseWrapper;
-import dbmigration.BaseMigration;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
 import logging.Logger;
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * Adds a TEXT internalID column to every table whose model extends BaseMeisterModel, skipping

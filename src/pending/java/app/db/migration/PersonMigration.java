@@ -3,7 +3,7 @@ package app.db.migration;
 import com.quadaro.shared.model.Person;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 
-import dbmigration.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Queues a TEXT displayName column for the Person table.

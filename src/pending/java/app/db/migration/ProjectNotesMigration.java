@@ -3,7 +3,7 @@ package app.db.migration;
 import com.quadaro.shared.model.Project;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 
-import dbmigration.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Queues a TEXT notes column for the Project table.

@@ -3,7 +3,7 @@ package app.db.migration;
 import com.quadaro.shared.model.ProjectRight;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 
-import dbmigration.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Queues a REAL roleID_remoteId column referencing role(remoteId) for the ProjectRight table.

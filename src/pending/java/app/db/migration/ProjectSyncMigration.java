@@ -3,8 +3,8 @@ package app.db.migration;
 import com.quadaro.shared.util.sync.SyncProblemCounter;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import database.DatabaseWrapper;
-import dbmigration.BaseMigration;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
 
 /**
  * Migration that only resets the sync problem counter after migrating

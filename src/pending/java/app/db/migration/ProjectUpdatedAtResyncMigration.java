@@ -5,9 +5,9 @@ import com.quadaro.shared.model.Project_Table;
 import com.quadaro.shared.util.sync.SyncProblemCounter;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import database.DatabaseWrapper;
-import dbmigration.BaseMigration;
-import query.SQLite;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.sql.migration.BaseMigration;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * Resets updatedAt to 0 for all Projects

@@ -3,7 +3,7 @@ package app.db.migration;
 import com.quadaro.shared.model.Task;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
 
-import dbmigration.AlterTableMigration;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 /**
  * Queues REAL columns hotness and trend for the Task table.

@@ -1,6 +1,6 @@
 package com.quadaro.shared.model;
 
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import android.content.Context;
 
@@ -17,9 +17,9 @@ import com.quadaro.shared.util.DateHelper;
 import java.util.List;
 import java.util.Objects;
 
-import annotations.Expose;
-import annotations.JsonAdapter;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import logging.Logger;
 

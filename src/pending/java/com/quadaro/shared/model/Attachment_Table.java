@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import language.OperatorGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -77,23 +77,23 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, Attachment model, int n) {
         statement.bindLong(1 + n, model.getRemoteId());
-        statement.e(2 + n, model.name);
-        statement.f(3 + n, model.size);
-        statement.f(4 + n, model.source);
-        statement.e(5 + n, model.contentType);
-        statement.e(6 + n, model.thumbUrl);
-        statement.e(7 + n, model.url);
-        statement.e(8 + n, model.mediumUrl);
-        statement.e(9 + n, model.largeUrl);
-        statement.e(10 + n, model.localFilePath);
+        statement.bindStringOrNull(2 + n, model.name);
+        statement.bindNumberOrNull(3 + n, model.size);
+        statement.bindNumberOrNull(4 + n, model.source);
+        statement.bindStringOrNull(5 + n, model.contentType);
+        statement.bindStringOrNull(6 + n, model.thumbUrl);
+        statement.bindStringOrNull(7 + n, model.url);
+        statement.bindStringOrNull(8 + n, model.mediumUrl);
+        statement.bindStringOrNull(9 + n, model.largeUrl);
+        statement.bindStringOrNull(10 + n, model.localFilePath);
         // The column is declared INTEGER, so the flag is stored as 1 or 0 and read back in
         // loadFromCursor.
         statement.bindLong(11 + n, model.starred ? 1 : 0);
-        statement.f(12 + n, model.personId);
-        statement.f(13 + n, model.getTaskId());
+        statement.bindNumberOrNull(12 + n, model.personId);
+        statement.bindNumberOrNull(13 + n, model.getTaskId());
         statement.bindDouble(14 + n, model.getCreatedAt());
         statement.bindDouble(15 + n, model.getUpdatedAt());
-        statement.f(16 + n, model.getInternalID());
+        statement.bindNumberOrNull(16 + n, model.getInternalID());
     }
 
     /**
@@ -111,21 +111,21 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
     @Override
     public final void bindToUpdateStatement(DatabaseStatement statement, Attachment model) {
         statement.bindLong(1, model.getRemoteId());
-        statement.e(2, model.name);
-        statement.f(3, model.size);
-        statement.f(4, model.source);
-        statement.e(5, model.contentType);
-        statement.e(6, model.thumbUrl);
-        statement.e(7, model.url);
-        statement.e(8, model.mediumUrl);
-        statement.e(9, model.largeUrl);
-        statement.e(10, model.localFilePath);
+        statement.bindStringOrNull(2, model.name);
+        statement.bindNumberOrNull(3, model.size);
+        statement.bindNumberOrNull(4, model.source);
+        statement.bindStringOrNull(5, model.contentType);
+        statement.bindStringOrNull(6, model.thumbUrl);
+        statement.bindStringOrNull(7, model.url);
+        statement.bindStringOrNull(8, model.mediumUrl);
+        statement.bindStringOrNull(9, model.largeUrl);
+        statement.bindStringOrNull(10, model.localFilePath);
         statement.bindLong(11, model.starred ? 1 : 0);
-        statement.f(12, model.personId);
-        statement.f(13, model.getTaskId());
+        statement.bindNumberOrNull(12, model.personId);
+        statement.bindNumberOrNull(13, model.getTaskId());
         statement.bindDouble(14, model.getCreatedAt());
         statement.bindDouble(15, model.getUpdatedAt());
-        statement.f(16, model.getInternalID());
+        statement.bindNumberOrNull(16, model.getInternalID());
         // The WHERE key is the same getRemoteId() value bound at position 1, so this update can
         // never move a row to a new remoteId.
         statement.bindLong(17, model.getRemoteId());
@@ -158,7 +158,7 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
     @Override
     public final boolean exists(Attachment model, DatabaseWrapper wrapper) {
         // Looks for a row matching this model's primary key.
-        return SQLite.e().from(Attachment.class).A(this.getPrimaryConditionClause(model)).hasData(wrapper);
+        return SQLite.selectCountOf().from(Attachment.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
@@ -167,7 +167,7 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
      */
     @Override
     public final Property getProperty(String columnName) {
-        final String quotedName = QueryBuilder.o(columnName);
+        final String quotedName = QueryBuilder.quoteIfNeeded(columnName);
         switch (quotedName) {
             default: {
                 throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
@@ -236,7 +236,7 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
      */
     @Override
     public final String getCreationQuery() {
-        return "CREATE TABLE IF NOT EXISTS `Attachment`(`remoteId` INTEGER, `name` TEXT, `size` INTEGER, `source` INTEGER, `contentType` TEXT, `thumbURLString` TEXT, `urlString` TEXT, `mediumURL` TEXT, `largeURL` TEXT, `localFilePath` TEXT, `starred` INTEGER, `personID_remoteId` INTEGER, `taskID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.n(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `Attachment`(`remoteId` INTEGER, `name` TEXT, `size` INTEGER, `source` INTEGER, `contentType` TEXT, `thumbURLString` TEXT, `urlString` TEXT, `mediumURL` TEXT, `largeURL` TEXT, `localFilePath` TEXT, `starred` INTEGER, `personID_remoteId` INTEGER, `taskID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override
@@ -247,8 +247,8 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(Attachment model) {
         // Condition on this model's remoteId.
-        final OperatorGroup clause = OperatorGroup.V();
-        clause.T(Attachment_Table.remoteId.e(model.getRemoteId()));
+        final OperatorGroup clause = OperatorGroup.clause();
+        clause.and(Attachment_Table.remoteId.eq(model.getRemoteId()));
         return clause;
     }
 
@@ -296,7 +296,7 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
      */
     @Override
     public final void loadFromCursor(FlowCursor cursor, Attachment model) {
-        model.setRemoteId(cursor.l0("remoteId"));
+        model.setRemoteId(cursor.getLongOrDefault("remoteId"));
         model.name = cursor.getStringOrDefault("name");
         model.size = cursor.getLongOrDefault("size", null);
         model.source = cursor.getIntOrDefault("source", null);
@@ -310,14 +310,14 @@ public final class Attachment_Table extends ModelAdapter<Attachment> {
         // value leave starred false.
         final int columnIndex = cursor.getColumnIndex("starred");
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            model.starred = cursor.c(columnIndex);
+            model.starred = cursor.getBoolean(columnIndex);
         } else {
             model.starred = false;
         }
         model.personId = cursor.getLongOrDefault("personID_remoteId", null);
         model.setTaskId(cursor.getLongOrDefault("taskID_remoteId", null));
-        model.setCreatedAt(cursor.h("createdAt"));
-        model.setUpdatedAt(cursor.h("updatedAt"));
+        model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+        model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
         model.setInternalID(cursor.getLongOrDefault("internalID", null));
     }
 

@@ -1,7 +1,7 @@
 package com.quadaro.shared.model;
 
-import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Representation of an object Background

@@ -1,12 +1,12 @@
 package com.quadaro.shared.model
 
-import sql.ConditionBuilder
-import sql.Database
-import sql.PropertyFactory
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.property.PropertyFactory
 
-import database.DatabaseWrapper
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 
-import transactions.QueryTransaction.SuccessListener
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction.QueryResultSingleCallback
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -28,9 +28,9 @@ import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.structure.BaseModel
 
-import serialization.Expose
-import serialization.JsonAdapter
-import serialization.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 import db.config.AppDatabase
 
@@ -79,13 +79,13 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
         }
 
         @JvmStatic
-        fun getInternalIdOperator(id: Long): ConditionBuilder {
-            return ConditionBuilder.group().and(PropertyFactory.from(internalIdNameAlias).eq(id))
+        fun getInternalIdOperator(id: Long): OperatorGroup {
+            return OperatorGroup.clause().and(PropertyFactory.from(internalIdNameAlias).eq(id))
         }
 
         @JvmStatic
-        fun getRemoteIdOperator(id: Long): ConditionBuilder {
-            return ConditionBuilder.group().and(PropertyFactory.from(remoteIdNameAlias).eq(id))
+        fun getRemoteIdOperator(id: Long): OperatorGroup {
+            return OperatorGroup.clause().and(PropertyFactory.from(remoteIdNameAlias).eq(id))
         }
 
         @JvmField
@@ -101,10 +101,10 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
          * @param <T>      Model type
          */
         @JvmStatic
-        fun <T : BaseMeisterModel> findModelWithId(clazz: Class<T>, id: Long, callback: SuccessListener<T>?) {
-            val query = Database.select().from(clazz).where(getRemoteIdOperator(id)).async()
+        fun <T : BaseMeisterModel> findModelWithId(clazz: Class<T>, id: Long, callback: QueryResultSingleCallback<T>?) {
+            val query = SQLite.select().from(clazz).where(getRemoteIdOperator(id)).async()
             // A null callback throws before the query runs.
-            query.success(callback!!).execute()
+            query.querySingleResultCallback(callback!!).execute()
         }
 
         /**
@@ -116,10 +116,10 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
          * @param <T>        Model type
          */
         @JvmStatic
-        fun <T : BaseMeisterModel> findModelWithId(clazz: Class<T>, remoteId: Long, internalID: Long, callback: SuccessListener<T>?) {
-            val query = Database.select().from(clazz).where(getRemoteIdOperator(remoteId))
+        fun <T : BaseMeisterModel> findModelWithId(clazz: Class<T>, remoteId: Long, internalID: Long, callback: QueryResultSingleCallback<T>?) {
+            val query = SQLite.select().from(clazz).where(getRemoteIdOperator(remoteId))
                 .and(getInternalIdOperator(internalID)).async()
-            query.success(callback!!).execute()
+            query.querySingleResultCallback(callback!!).execute()
         }
 
         /**
@@ -133,7 +133,7 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
         fun <T : BaseMeisterModel> findModelWithId(clazz: Class<T>, remoteId: Long?): T? {
             // A null remoteId returns null without querying.
             return if (remoteId != null) {
-                Database.select().from(clazz).where(getRemoteIdOperator(remoteId)).querySingle()
+                SQLite.select().from(clazz).where(getRemoteIdOperator(remoteId)).querySingle()
             } else null
         }
 
@@ -147,7 +147,7 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
          */
         @JvmStatic
         fun <T : BaseMeisterModel> findModelWithId(clazz: Class<T>, remoteId: Long, internalID: Long): T? {
-            return Database.select().from(clazz).where(getRemoteIdOperator(remoteId))
+            return SQLite.select().from(clazz).where(getRemoteIdOperator(remoteId))
                 .and(getInternalIdOperator(internalID)).querySingle()
         }
 
@@ -300,7 +300,7 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
      * Save without Change entry, but send change notification with onSaved callback
      *
      * @param sendNotification Whether an UPDATE change notification is sent after the save
-     * @param databaseWrapper Database wrapper for transaction
+     * @param databaseWrapper SQLite wrapper for transaction
      * @param onSaved Callback when save succeeds
      */
     @JvmOverloads
@@ -351,7 +351,7 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
     /**
      * Removes the model from the local database and creates a local delete change if necessary
      *
-     * @param databaseWrapper Database wrapper for the deletion on the local database if existing
+     * @param databaseWrapper SQLite wrapper for the deletion on the local database if existing
      * @param onDelete        Callback which is called, when the model is deleted
      * @return Returns if the delete was performed successfully
      */
@@ -376,11 +376,11 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
         // destroy change is returned. Otherwise a destroy change is built.
         return if (remoteId < 0) {
             if (databaseWrapper == null) {
-                Database.delete(LocalChange::class.java)
+                SQLite.delete(LocalChange::class.java)
                     .where(LocalChange_Table.localItemId.eq(remoteId))
                     .execute()
             } else {
-                Database.delete(LocalChange::class.java)
+                SQLite.delete(LocalChange::class.java)
                     .where(LocalChange_Table.localItemId.eq(remoteId))
                     .execute(databaseWrapper)
             }
@@ -405,7 +405,7 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
     /**
      * We save a copy of the event in the local database for keeping local changes sorted within.
      *
-     * @param databaseWrapper Database wrapper for the save on the local database if existing
+     * @param databaseWrapper SQLite wrapper for the save on the local database if existing
      * @param onSaved         Callback when save succeeds
      */
     private fun saveWithChanges(databaseWrapper: DatabaseWrapper?, onSaved: (() -> Unit)? = null): Boolean {

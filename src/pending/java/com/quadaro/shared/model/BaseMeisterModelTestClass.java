@@ -2,9 +2,9 @@ package com.quadaro.shared.model;
 
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter;
 
-import annotations.Expose;
-import annotations.JsonAdapter;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A model whose remote id lives in the field id. getRemoteId and setRemoteId only read and write

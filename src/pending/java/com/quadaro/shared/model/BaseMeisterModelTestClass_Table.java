@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import language.OperatorGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -59,13 +59,13 @@ public final class BaseMeisterModelTestClass_Table extends ModelAdapter<BaseMeis
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, BaseMeisterModelTestClass model, int n) {
         statement.bindLong(1 + n, model.id);
-        statement.e(2 + n, model.name);
-        statement.e(3 + n, model.testString);
-        statement.e(4 + n, model.testName);
-        statement.f(5 + n, model.testInteger);
+        statement.bindStringOrNull(2 + n, model.name);
+        statement.bindStringOrNull(3 + n, model.testString);
+        statement.bindStringOrNull(4 + n, model.testName);
+        statement.bindNumberOrNull(5 + n, model.testInteger);
         statement.bindDouble(6 + n, model.getCreatedAt());
         statement.bindDouble(7 + n, model.getUpdatedAt());
-        statement.f(8 + n, model.getInternalID());
+        statement.bindNumberOrNull(8 + n, model.getInternalID());
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class BaseMeisterModelTestClass_Table extends ModelAdapter<BaseMeis
     @Override
     public final void bindToUpdateStatement(DatabaseStatement statement, BaseMeisterModelTestClass model) {
         statement.bindLong(1, model.id);
-        statement.e(2, model.name);
-        statement.e(3, model.testString);
-        statement.e(4, model.testName);
-        statement.f(5, model.testInteger);
+        statement.bindStringOrNull(2, model.name);
+        statement.bindStringOrNull(3, model.testString);
+        statement.bindStringOrNull(4, model.testName);
+        statement.bindNumberOrNull(5, model.testInteger);
         statement.bindDouble(6, model.getCreatedAt());
         statement.bindDouble(7, model.getUpdatedAt());
-        statement.f(8, model.getInternalID());
+        statement.bindNumberOrNull(8, model.getInternalID());
         statement.bindLong(9, model.id);
     }
 
@@ -108,12 +108,12 @@ public final class BaseMeisterModelTestClass_Table extends ModelAdapter<BaseMeis
     @Override
     public final boolean exists(BaseMeisterModelTestClass model, DatabaseWrapper wrapper) {
         // Looks for a row matching this model's primary key.
-        return SQLite.e().from(BaseMeisterModelTestClass.class).A(this.getPrimaryConditionClause(model)).hasData(wrapper);
+        return SQLite.selectCountOf().from(BaseMeisterModelTestClass.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
     public final Property getProperty(String columnName) {
-        final String quotedName = QueryBuilder.o(columnName);
+        final String quotedName = QueryBuilder.quoteIfNeeded(columnName);
         switch (quotedName) {
             default: {
                 throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
@@ -167,8 +167,8 @@ public final class BaseMeisterModelTestClass_Table extends ModelAdapter<BaseMeis
     @Override
     public final OperatorGroup getPrimaryConditionClause(BaseMeisterModelTestClass model) {
         // Condition on this model's remoteId.
-        final OperatorGroup clause = OperatorGroup.V();
-        clause.T(BaseMeisterModelTestClass_Table.remoteId.e(model.id));
+        final OperatorGroup clause = OperatorGroup.clause();
+        clause.and(BaseMeisterModelTestClass_Table.remoteId.eq(model.id));
         return clause;
     }
 
@@ -215,13 +215,13 @@ public final class BaseMeisterModelTestClass_Table extends ModelAdapter<BaseMeis
      */
     @Override
     public final void loadFromCursor(FlowCursor cursor, BaseMeisterModelTestClass model) {
-        model.id = cursor.l0("remoteId");
+        model.id = cursor.getLongOrDefault("remoteId");
         model.name = cursor.getStringOrDefault("name");
         model.testString = cursor.getStringOrDefault("testString");
         model.testName = cursor.getStringOrDefault("testName");
         model.testInteger = cursor.getIntOrDefault("testInteger", null);
-        model.setCreatedAt(cursor.h("createdAt"));
-        model.setUpdatedAt(cursor.h("updatedAt"));
+        model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+        model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
         model.setInternalID(cursor.getLongOrDefault("internalID", null));
     }
 

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -23,21 +23,21 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * so this column order must stay the same here, in the bind methods and in the statement strings.
  */
 public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
-    public static final ColumnProperty<Double> sequence = new ColumnProperty<Double>(ChecklistItem.class, "sequence");
+    public static final Property<Double> sequence = new Property<Double>(ChecklistItem.class, "sequence");
 
-    public static final ColumnProperty<Long> remoteId = new ColumnProperty<Long>(ChecklistItem.class, "remoteId");
+    public static final Property<Long> remoteId = new Property<Long>(ChecklistItem.class, "remoteId");
 
-    public static final ColumnProperty<String> name = new ColumnProperty<String>(ChecklistItem.class, "name");
+    public static final Property<String> name = new Property<String>(ChecklistItem.class, "name");
 
-    public static final ColumnProperty<Integer> status = new ColumnProperty<Integer>(ChecklistItem.class, "status");
+    public static final Property<Integer> status = new Property<Integer>(ChecklistItem.class, "status");
 
-    public static final ColumnProperty<Long> checklistID_remoteId = new ColumnProperty<Long>(ChecklistItem.class, "checklistID_remoteId");
+    public static final Property<Long> checklistID_remoteId = new Property<Long>(ChecklistItem.class, "checklistID_remoteId");
 
-    public static final ColumnProperty<Double> createdAt = new ColumnProperty<Double>(ChecklistItem.class, "createdAt");
+    public static final Property<Double> createdAt = new Property<Double>(ChecklistItem.class, "createdAt");
 
-    public static final ColumnProperty<Double> updatedAt = new ColumnProperty<Double>(ChecklistItem.class, "updatedAt");
+    public static final Property<Double> updatedAt = new Property<Double>(ChecklistItem.class, "updatedAt");
 
-    public static final ColumnProperty<Long> internalID = new ColumnProperty<Long>(ChecklistItem.class, "internalID");
+    public static final Property<Long> internalID = new Property<Long>(ChecklistItem.class, "internalID");
 
     /**
      * This order matches the CREATE, INSERT and UPDATE column lists. Reordering one of them
@@ -93,7 +93,7 @@ public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
      */
     @Override
     public final boolean exists(ChecklistItem checklistItem, DatabaseWrapper wrapper) {
-        return Database.select().from(ChecklistItem.class).where(getPrimaryConditionClause(checklistItem)).hasData(wrapper);
+        return SQLite.select().from(ChecklistItem.class).where(getPrimaryConditionClause(checklistItem)).hasData(wrapper);
     }
     @Override
     public final void bindToInsertValues(ContentValues values, ChecklistItem checklistItem) {
@@ -111,8 +111,8 @@ public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
      * remoteId alone is the primary key. exists, update and delete all match on this one column.
      */
     @Override
-    public final ConditionBuilder getPrimaryConditionClause(ChecklistItem model) {
-        ConditionBuilder clause = ConditionBuilder.clause();
+    public final OperatorGroup getPrimaryConditionClause(ChecklistItem model) {
+        OperatorGroup clause = OperatorGroup.clause();
         clause.and(remoteId.eq(model.getRemoteId()));
         return clause;
     }
@@ -132,10 +132,10 @@ public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
     }
 
     @Override
-    public final ColumnProperty getProperty(String propertyName) {
+    public final Property getProperty(String propertyName) {
         // Cases are backtick-quoted names. A name outside this table throws
         // IllegalArgumentException; it never returns null.
-        String columnName = QueryBuilder.o(propertyName);
+        String columnName = QueryBuilder.quoteIfNeeded(propertyName);
         switch (columnName) {
             case "`sequence`":
                 return sequence;
@@ -179,7 +179,7 @@ public final class ChecklistItem_Table extends ModelAdapter<ChecklistItem> {
         // Items point at the parent Checklist's remoteId. With SQLite foreign keys enabled,
         // deleting the checklist deletes its items, and changing its remoteId rewrites
         // checklistID_remoteId here.
-        return "CREATE TABLE IF NOT EXISTS `ChecklistItem`(`sequence` REAL, `remoteId` INTEGER, `name` TEXT, `status` INTEGER, `checklistID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`checklistID_remoteId`) REFERENCES " + FlowManager.n(Checklist.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `ChecklistItem`(`sequence` REAL, `remoteId` INTEGER, `name` TEXT, `status` INTEGER, `checklistID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`checklistID_remoteId`) REFERENCES " + FlowManager.getTableName(Checklist.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
 
     }
 

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -23,21 +23,21 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * project, both or neither, because both links are nullable.
  */
 public final class Checklist_Table extends ModelAdapter<Checklist> {
-    public static final ColumnProperty<Double> sequence = new ColumnProperty<Double>(Checklist.class, "sequence");
+    public static final Property<Double> sequence = new Property<Double>(Checklist.class, "sequence");
 
-    public static final ColumnProperty<Long> remoteId = new ColumnProperty<Long>(Checklist.class, "remoteId");
+    public static final Property<Long> remoteId = new Property<Long>(Checklist.class, "remoteId");
 
-    public static final ColumnProperty<String> name = new ColumnProperty<String>(Checklist.class, "name");
+    public static final Property<String> name = new Property<String>(Checklist.class, "name");
 
-    public static final ColumnProperty<Long> taskID_remoteId = new ColumnProperty<Long>(Checklist.class, "taskID_remoteId");
+    public static final Property<Long> taskID_remoteId = new Property<Long>(Checklist.class, "taskID_remoteId");
 
-    public static final ColumnProperty<Long> projectID_remoteId = new ColumnProperty<Long>(Checklist.class, "projectID_remoteId");
+    public static final Property<Long> projectID_remoteId = new Property<Long>(Checklist.class, "projectID_remoteId");
 
-    public static final ColumnProperty<Double> createdAt = new ColumnProperty<Double>(Checklist.class, "createdAt");
+    public static final Property<Double> createdAt = new Property<Double>(Checklist.class, "createdAt");
 
-    public static final ColumnProperty<Double> updatedAt = new ColumnProperty<Double>(Checklist.class, "updatedAt");
+    public static final Property<Double> updatedAt = new Property<Double>(Checklist.class, "updatedAt");
 
-    public static final ColumnProperty<Long> internalID = new ColumnProperty<Long>(Checklist.class, "internalID");
+    public static final Property<Long> internalID = new Property<Long>(Checklist.class, "internalID");
 
     /**
      * This order matches the CREATE, INSERT and UPDATE column lists. Parameters are matched by
@@ -91,7 +91,7 @@ public final class Checklist_Table extends ModelAdapter<Checklist> {
      */
     @Override
     public final boolean exists(Checklist checklist, DatabaseWrapper wrapper) {
-        return Database.select().from(Checklist.class).where(getPrimaryConditionClause(checklist)).hasData(wrapper);
+        return SQLite.select().from(Checklist.class).where(getPrimaryConditionClause(checklist)).hasData(wrapper);
     }
     @Override
     public final void bindToInsertValues(ContentValues values, Checklist checklist) {
@@ -109,8 +109,8 @@ public final class Checklist_Table extends ModelAdapter<Checklist> {
      * Single-column key. Two models with equal remoteId are treated as the same row.
      */
     @Override
-    public final ConditionBuilder getPrimaryConditionClause(Checklist model) {
-        ConditionBuilder clause = ConditionBuilder.clause();
+    public final OperatorGroup getPrimaryConditionClause(Checklist model) {
+        OperatorGroup clause = OperatorGroup.clause();
         clause.and(remoteId.eq(model.getRemoteId()));
         return clause;
     }
@@ -130,10 +130,10 @@ public final class Checklist_Table extends ModelAdapter<Checklist> {
     }
 
     @Override
-    public final ColumnProperty getProperty(String propertyName) {
+    public final Property getProperty(String propertyName) {
         // Matches backtick-quoted names only. A column from another table throws
         // IllegalArgumentException.
-        String columnName = QueryBuilder.o(propertyName);
+        String columnName = QueryBuilder.quoteIfNeeded(propertyName);
         switch (columnName) {
             case "`sequence`":
                 return sequence;
@@ -176,7 +176,7 @@ public final class Checklist_Table extends ModelAdapter<Checklist> {
     public final String getCreationQuery() {
         // Both links cascade. With SQLite foreign keys enabled, deleting a task or project deletes
         // its checklists, and through ChecklistItem's own cascade also their items.
-        return "CREATE TABLE IF NOT EXISTS `Checklist`(`sequence` REAL, `remoteId` INTEGER, `name` TEXT, `taskID_remoteId` INTEGER, `projectID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.n(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.n(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `Checklist`(`sequence` REAL, `remoteId` INTEGER, `name` TEXT, `taskID_remoteId` INTEGER, `projectID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
 
     }
 

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -23,21 +23,21 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * position 1 in every statement.
  */
 public final class Comment_Table extends ModelAdapter<Comment> {
-    public static final ColumnProperty<Long> remoteId = new ColumnProperty<Long>(Comment.class, "remoteId");
+    public static final Property<Long> remoteId = new Property<Long>(Comment.class, "remoteId");
 
-    public static final ColumnProperty<String> text = new ColumnProperty<String>(Comment.class, "text");
+    public static final Property<String> text = new Property<String>(Comment.class, "text");
 
-    public static final ColumnProperty<Long> taskID_remoteId = new ColumnProperty<Long>(Comment.class, "taskID_remoteId");
+    public static final Property<Long> taskID_remoteId = new Property<Long>(Comment.class, "taskID_remoteId");
 
-    public static final ColumnProperty<Long> personID_remoteId = new ColumnProperty<Long>(Comment.class, "personID_remoteId");
+    public static final Property<Long> personID_remoteId = new Property<Long>(Comment.class, "personID_remoteId");
 
-    public static final ColumnProperty<String> formattedText = new ColumnProperty<String>(Comment.class, "formattedText");
+    public static final Property<String> formattedText = new Property<String>(Comment.class, "formattedText");
 
-    public static final ColumnProperty<Double> createdAt = new ColumnProperty<Double>(Comment.class, "createdAt");
+    public static final Property<Double> createdAt = new Property<Double>(Comment.class, "createdAt");
 
-    public static final ColumnProperty<Double> updatedAt = new ColumnProperty<Double>(Comment.class, "updatedAt");
+    public static final Property<Double> updatedAt = new Property<Double>(Comment.class, "updatedAt");
 
-    public static final ColumnProperty<Long> internalID = new ColumnProperty<Long>(Comment.class, "internalID");
+    public static final Property<Long> internalID = new Property<Long>(Comment.class, "internalID");
 
     /**
      * This order matches the CREATE, INSERT and UPDATE column lists, which are bound by position
@@ -91,7 +91,7 @@ public final class Comment_Table extends ModelAdapter<Comment> {
      */
     @Override
     public final boolean exists(Comment comment, DatabaseWrapper wrapper) {
-        return Database.select().from(Comment.class).where(getPrimaryConditionClause(comment)).hasData(wrapper);
+        return SQLite.select().from(Comment.class).where(getPrimaryConditionClause(comment)).hasData(wrapper);
     }
     @Override
     public final void bindToInsertValues(ContentValues values, Comment comment) {
@@ -109,8 +109,8 @@ public final class Comment_Table extends ModelAdapter<Comment> {
      * remoteId alone identifies a comment.
      */
     @Override
-    public final ConditionBuilder getPrimaryConditionClause(Comment model) {
-        ConditionBuilder clause = ConditionBuilder.clause();
+    public final OperatorGroup getPrimaryConditionClause(Comment model) {
+        OperatorGroup clause = OperatorGroup.clause();
         clause.and(remoteId.eq(model.getRemoteId()));
         return clause;
     }
@@ -130,9 +130,9 @@ public final class Comment_Table extends ModelAdapter<Comment> {
     }
 
     @Override
-    public final ColumnProperty getProperty(String name) {
+    public final Property getProperty(String name) {
         // Cases are backtick-quoted names. An unknown column throws IllegalArgumentException.
-        String columnName = QueryBuilder.o(name);
+        String columnName = QueryBuilder.quoteIfNeeded(name);
         switch (columnName) {
             case "`remoteId`":
                 return remoteId;
@@ -176,7 +176,7 @@ public final class Comment_Table extends ModelAdapter<Comment> {
         // Only taskID_remoteId is a foreign key. With SQLite foreign keys enabled, deleting a task
         // deletes its comments. personID_remoteId has no constraint, so removing a person leaves
         // its comments in place.
-        return "CREATE TABLE IF NOT EXISTS `Comment`(`remoteId` INTEGER, `text` TEXT, `taskID_remoteId` INTEGER, `personID_remoteId` INTEGER, `formattedText` TEXT, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.n(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `Comment`(`remoteId` INTEGER, `text` TEXT, `taskID_remoteId` INTEGER, `personID_remoteId` INTEGER, `formattedText` TEXT, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
 
     }
 

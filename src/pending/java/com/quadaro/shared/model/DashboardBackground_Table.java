@@ -48,7 +48,7 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
     @Override
     public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement, DashboardBackground dashboardBackground) {
         // Fills the only placeholder of the delete query, the remoteId in its WHERE clause.
-        sqLiteStatement.m(1, dashboardBackground.id);
+        sqLiteStatement.bindLong(1, dashboardBackground.id);
     }
 
     @Override
@@ -56,17 +56,17 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
         // Positions are offset by start so these values can follow other placeholders in the same
         // statement. With start 0 they fill placeholders 1 to 6, in the column order of
         // getCompiledStatementQuery.
-        sqLiteStatement.e(start + 1, dashboardBackground.urlString);
-        sqLiteStatement.e(start + 2, dashboardBackground.thumbnailURLString);
-        sqLiteStatement.m(start + 3, dashboardBackground.id);
-        sqLiteStatement.k(start + 4, dashboardBackground.getCreatedAt());
-        sqLiteStatement.k(start + 5, dashboardBackground.getUpdatedAt());
-        sqLiteStatement.f(start + 6, dashboardBackground.getInternalID());
+        sqLiteStatement.bindStringOrNull(start + 1, dashboardBackground.urlString);
+        sqLiteStatement.bindStringOrNull(start + 2, dashboardBackground.thumbnailURLString);
+        sqLiteStatement.bindLong(start + 3, dashboardBackground.id);
+        sqLiteStatement.bindDouble(start + 4, dashboardBackground.getCreatedAt());
+        sqLiteStatement.bindDouble(start + 5, dashboardBackground.getUpdatedAt());
+        sqLiteStatement.bindNumberOrNull(start + 6, dashboardBackground.getInternalID());
     }
 
     @Override
     public final boolean exists(DashboardBackground dashboardBackground, DatabaseWrapper wrapper) {
-        return SQLite.e().b(DashboardBackground.class).A(getPrimaryConditionClause(dashboardBackground)).f(wrapper);
+        return SQLite.selectCountOf().from(DashboardBackground.class).where(getPrimaryConditionClause(dashboardBackground)).hasData(wrapper);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
     @Override
     public final Property getProperty(String columnProperty) {
         // normalise to the backtick-quoted column name used below
-        columnProperty = QueryBuilder.o(columnProperty);
+        columnProperty = QueryBuilder.quoteIfNeeded(columnProperty);
         switch(columnProperty) {
             case "`urlString`":{
                 return urlString;
@@ -160,33 +160,33 @@ public final class DashboardBackground_Table extends ModelAdapter<DashboardBackg
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement, DashboardBackground dashboardBackground) {
-        sqLiteStatement.e(1, dashboardBackground.urlString);
-        sqLiteStatement.e(2, dashboardBackground.thumbnailURLString);
-        sqLiteStatement.m(3, dashboardBackground.id);
-        sqLiteStatement.k(4, dashboardBackground.getCreatedAt());
-        sqLiteStatement.k(5, dashboardBackground.getUpdatedAt());
-        sqLiteStatement.f(6, dashboardBackground.getInternalID());
+        sqLiteStatement.bindStringOrNull(1, dashboardBackground.urlString);
+        sqLiteStatement.bindStringOrNull(2, dashboardBackground.thumbnailURLString);
+        sqLiteStatement.bindLong(3, dashboardBackground.id);
+        sqLiteStatement.bindDouble(4, dashboardBackground.getCreatedAt());
+        sqLiteStatement.bindDouble(5, dashboardBackground.getUpdatedAt());
+        sqLiteStatement.bindNumberOrNull(6, dashboardBackground.getInternalID());
         // Placeholder 7 is the WHERE key. It gets the same id as placeholder 3, so this update
         // never changes a row's remoteId.
-        sqLiteStatement.m(7, dashboardBackground.id);
+        sqLiteStatement.bindLong(7, dashboardBackground.id);
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(DashboardBackground dashboardBackground) {
-        OperatorGroup clause = OperatorGroup.V();
-        clause.T(remoteId.e(dashboardBackground.id));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(dashboardBackground.id));
         return clause;
     }
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, DashboardBackground dashboardBackground) {
         // Columns are read by name, so unlike the binds above their order here does not matter.
-        dashboardBackground.urlString = flowCursor.O0("urlString");
-        dashboardBackground.thumbnailURLString = flowCursor.O0("thumbnailURLString");
-        dashboardBackground.id = flowCursor.l0("remoteId");
-        dashboardBackground.setCreatedAt(flowCursor.h("createdAt"));
-        dashboardBackground.setUpdatedAt(flowCursor.h("updatedAt"));
-        dashboardBackground.setInternalID(flowCursor.C0("internalID", null));
+        dashboardBackground.urlString = flowCursor.getStringOrDefault("urlString");
+        dashboardBackground.thumbnailURLString = flowCursor.getStringOrDefault("thumbnailURLString");
+        dashboardBackground.id = flowCursor.getLongOrDefault("remoteId");
+        dashboardBackground.setCreatedAt(flowCursor.getDoubleOrDefault("createdAt"));
+        dashboardBackground.setUpdatedAt(flowCursor.getDoubleOrDefault("updatedAt"));
+        dashboardBackground.setInternalID(flowCursor.getLongOrDefault("internalID", null));
     }
 
     @Override

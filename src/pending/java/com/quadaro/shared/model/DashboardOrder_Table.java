@@ -44,25 +44,25 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
 
     @Override
     public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, DashboardOrder dashboardOrder) {
-        sqLiteStatement.m(1, dashboardOrder.getRemoteId());
+        sqLiteStatement.bindLong(1, dashboardOrder.getRemoteId());
     }
 
     @Override
     public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, DashboardOrder dashboardOrder, int start) {
         // Positions are offset by start. With start 0 the seven values fill placeholders 1 to 7,
         // in the column order of getCompiledStatementQuery.
-        sqLiteStatement.k(start + 1, dashboardOrder.sequence);
-        sqLiteStatement.m(start + 2, dashboardOrder.getRemoteId());
-        sqLiteStatement.f(start + 3, dashboardOrder.itemId);
-        sqLiteStatement.e(start + 4, dashboardOrder.itemType);
-        sqLiteStatement.k(start + 5, dashboardOrder.getCreatedAt());
-        sqLiteStatement.k(start + 6, dashboardOrder.getUpdatedAt());
-        sqLiteStatement.f(start + 7, dashboardOrder.getInternalID());
+        sqLiteStatement.bindDouble(start + 1, dashboardOrder.sequence);
+        sqLiteStatement.bindLong(start + 2, dashboardOrder.getRemoteId());
+        sqLiteStatement.bindNumberOrNull(start + 3, dashboardOrder.itemId);
+        sqLiteStatement.bindStringOrNull(start + 4, dashboardOrder.itemType);
+        sqLiteStatement.bindDouble(start + 5, dashboardOrder.getCreatedAt());
+        sqLiteStatement.bindDouble(start + 6, dashboardOrder.getUpdatedAt());
+        sqLiteStatement.bindNumberOrNull(start + 7, dashboardOrder.getInternalID());
     }
 
     @Override
     public final boolean exists(DashboardOrder dashboardOrder, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
-        return com.raizlabs.android.dbflow.sql.language.SQLite.e().b(DashboardOrder.class).A(getPrimaryConditionClause(dashboardOrder)).f(wrapper);
+        return com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(DashboardOrder.class).where(getPrimaryConditionClause(dashboardOrder)).hasData(wrapper);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
     @Override
     public final Property getProperty(String columnProperty) {
         // normalise to the backtick-quoted column name used below
-        columnProperty = com.raizlabs.android.dbflow.sql.QueryBuilder.o(columnProperty);
+        columnProperty = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnProperty);
         switch(columnProperty) {
             case "`sequence`":{
                 return sequence;
@@ -159,22 +159,22 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
 
     @Override
     public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, DashboardOrder dashboardOrder) {
-        sqLiteStatement.k(1, dashboardOrder.sequence);
-        sqLiteStatement.m(2, dashboardOrder.getRemoteId());
-        sqLiteStatement.f(3, dashboardOrder.itemId);
-        sqLiteStatement.e(4, dashboardOrder.itemType);
-        sqLiteStatement.k(5, dashboardOrder.getCreatedAt());
-        sqLiteStatement.k(6, dashboardOrder.getUpdatedAt());
-        sqLiteStatement.f(7, dashboardOrder.getInternalID());
+        sqLiteStatement.bindDouble(1, dashboardOrder.sequence);
+        sqLiteStatement.bindLong(2, dashboardOrder.getRemoteId());
+        sqLiteStatement.bindNumberOrNull(3, dashboardOrder.itemId);
+        sqLiteStatement.bindStringOrNull(4, dashboardOrder.itemType);
+        sqLiteStatement.bindDouble(5, dashboardOrder.getCreatedAt());
+        sqLiteStatement.bindDouble(6, dashboardOrder.getUpdatedAt());
+        sqLiteStatement.bindNumberOrNull(7, dashboardOrder.getInternalID());
         // This is the same value as placeholder 2, so an update never moves a row to another
         // remoteId.
-        sqLiteStatement.m(8, dashboardOrder.getRemoteId());
+        sqLiteStatement.bindLong(8, dashboardOrder.getRemoteId());
     }
 
     @Override
     public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(DashboardOrder dashboardOrder) {
-        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.V();
-        clause.T(remoteId.e(dashboardOrder.getRemoteId()));
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
+        clause.and(remoteId.eq(dashboardOrder.getRemoteId()));
         return clause;
     }
 
@@ -182,13 +182,13 @@ public final class DashboardOrder_Table extends ModelAdapter<DashboardOrder> {
     public final void loadFromCursor(FlowCursor flowCursor, DashboardOrder dashboardOrder) {
         // Columns are read by name, so this order is independent of the column order in the
         // statements.
-        dashboardOrder.sequence = flowCursor.h("sequence");
-        dashboardOrder.setRemoteId(flowCursor.l0("remoteId"));
-        dashboardOrder.itemId = flowCursor.C0("itemId", null);
-        dashboardOrder.itemType = flowCursor.O0("itemType_");
-        dashboardOrder.setCreatedAt(flowCursor.h("createdAt"));
-        dashboardOrder.setUpdatedAt(flowCursor.h("updatedAt"));
-        dashboardOrder.setInternalID(flowCursor.C0("internalID", null));
+        dashboardOrder.sequence = flowCursor.getDoubleOrDefault("sequence");
+        dashboardOrder.setRemoteId(flowCursor.getLongOrDefault("remoteId"));
+        dashboardOrder.itemId = flowCursor.getLongOrDefault("itemId", null);
+        dashboardOrder.itemType = flowCursor.getStringOrDefault("itemType_");
+        dashboardOrder.setCreatedAt(flowCursor.getDoubleOrDefault("createdAt"));
+        dashboardOrder.setUpdatedAt(flowCursor.getDoubleOrDefault("updatedAt"));
+        dashboardOrder.setInternalID(flowCursor.getLongOrDefault("internalID", null));
     }
 
     @Override

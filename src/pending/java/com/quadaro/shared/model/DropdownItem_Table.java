@@ -52,25 +52,25 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement, DropdownItem dropdownItem) {
-        sqLiteStatement.m(1, dropdownItem.getId());
+        sqLiteStatement.bindLong(1, dropdownItem.getId());
     }
 
     @Override
     public final void bindToInsertStatement(DatabaseStatement sqLiteStatement, DropdownItem dropdownItem, int start) {
         // Positions are offset by start. With start 0 the seven values fill placeholders 1 to 7,
         // in the column order of getCompiledStatementQuery.
-        sqLiteStatement.k(start + 1, dropdownItem.sequence);
-        sqLiteStatement.m(start + 2, dropdownItem.getId());
-        sqLiteStatement.e(start + 3, dropdownItem.getName());
-        sqLiteStatement.f(start + 4, dropdownItem.getCustomFieldTypeId());
-        sqLiteStatement.k(start + 5, dropdownItem.getCreatedAt());
-        sqLiteStatement.k(start + 6, dropdownItem.getUpdatedAt());
-        sqLiteStatement.f(start + 7, dropdownItem.getInternalID());
+        sqLiteStatement.bindDouble(start + 1, dropdownItem.sequence);
+        sqLiteStatement.bindLong(start + 2, dropdownItem.getId());
+        sqLiteStatement.bindStringOrNull(start + 3, dropdownItem.getName());
+        sqLiteStatement.bindNumberOrNull(start + 4, dropdownItem.getCustomFieldTypeId());
+        sqLiteStatement.bindDouble(start + 5, dropdownItem.getCreatedAt());
+        sqLiteStatement.bindDouble(start + 6, dropdownItem.getUpdatedAt());
+        sqLiteStatement.bindNumberOrNull(start + 7, dropdownItem.getInternalID());
     }
 
     @Override
     public final boolean exists(DropdownItem dropdownItem, DatabaseWrapper wrapper) {
-        return SQLite.e().b(DropdownItem.class).A(getPrimaryConditionClause(dropdownItem)).f(wrapper);
+        return SQLite.selectCountOf().from(DropdownItem.class).where(getPrimaryConditionClause(dropdownItem)).hasData(wrapper);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
         // Because of the cascade clauses, deleting a CustomFieldType row deletes its dropdown
         // items. Changing its remoteId rewrites customFieldTypeId_remoteId here. SQLite enforces
         // these clauses only while foreign keys are enabled on the connection.
-        return "CREATE TABLE IF NOT EXISTS `DropdownItem`(`sequence` REAL, `remoteId` INTEGER, `name` TEXT, `customFieldTypeId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`customFieldTypeId_remoteId`) REFERENCES "+com.raizlabs.android.dbflow.config.FlowManager.n(com.quadaro.shared.model.CustomFieldType.class)+"(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `DropdownItem`(`sequence` REAL, `remoteId` INTEGER, `name` TEXT, `customFieldTypeId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`customFieldTypeId_remoteId`) REFERENCES "+com.raizlabs.android.dbflow.config.FlowManager.getTableName(com.quadaro.shared.model.CustomFieldType.class)+"(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
     @Override
     public final Property getProperty(String columnProperty) {
         // normalise to the backtick-quoted column name used below
-        columnProperty = QueryBuilder.o(columnProperty);
+        columnProperty = QueryBuilder.quoteIfNeeded(columnProperty);
         switch(columnProperty) {
             case "`sequence`":{
                 return sequence;
@@ -169,35 +169,35 @@ public final class DropdownItem_Table extends ModelAdapter<DropdownItem> {
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement, DropdownItem dropdownItem) {
-        sqLiteStatement.k(1, dropdownItem.sequence);
-        sqLiteStatement.m(2, dropdownItem.getId());
-        sqLiteStatement.e(3, dropdownItem.getName());
-        sqLiteStatement.f(4, dropdownItem.getCustomFieldTypeId());
-        sqLiteStatement.k(5, dropdownItem.getCreatedAt());
-        sqLiteStatement.k(6, dropdownItem.getUpdatedAt());
-        sqLiteStatement.f(7, dropdownItem.getInternalID());
+        sqLiteStatement.bindDouble(1, dropdownItem.sequence);
+        sqLiteStatement.bindLong(2, dropdownItem.getId());
+        sqLiteStatement.bindStringOrNull(3, dropdownItem.getName());
+        sqLiteStatement.bindNumberOrNull(4, dropdownItem.getCustomFieldTypeId());
+        sqLiteStatement.bindDouble(5, dropdownItem.getCreatedAt());
+        sqLiteStatement.bindDouble(6, dropdownItem.getUpdatedAt());
+        sqLiteStatement.bindNumberOrNull(7, dropdownItem.getInternalID());
         // This is the same id as placeholder 2, so an update never changes the item's remoteId. A
         // cascade from CustomFieldType touches only customFieldTypeId_remoteId.
-        sqLiteStatement.m(8, dropdownItem.getId());
+        sqLiteStatement.bindLong(8, dropdownItem.getId());
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(DropdownItem dropdownItem) {
-        OperatorGroup clause = OperatorGroup.V();
-        clause.T(remoteId.e(dropdownItem.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(dropdownItem.getId()));
         return clause;
     }
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, DropdownItem dropdownItem) {
         // Columns are read by name, so this order is independent of the statements above.
-        dropdownItem.sequence = flowCursor.h("sequence");
-        dropdownItem.setId(flowCursor.l0("remoteId"));
-        dropdownItem.setName(flowCursor.O0("name"));
-        dropdownItem.setCustomFieldTypeId(flowCursor.C0("customFieldTypeId_remoteId", null));
-        dropdownItem.setCreatedAt(flowCursor.h("createdAt"));
-        dropdownItem.setUpdatedAt(flowCursor.h("updatedAt"));
-        dropdownItem.setInternalID(flowCursor.C0("internalID", null));
+        dropdownItem.sequence = flowCursor.getDoubleOrDefault("sequence");
+        dropdownItem.setId(flowCursor.getLongOrDefault("remoteId"));
+        dropdownItem.setName(flowCursor.getStringOrDefault("name"));
+        dropdownItem.setCustomFieldTypeId(flowCursor.getLongOrDefault("customFieldTypeId_remoteId", null));
+        dropdownItem.setCreatedAt(flowCursor.getDoubleOrDefault("createdAt"));
+        dropdownItem.setUpdatedAt(flowCursor.getDoubleOrDefault("updatedAt"));
+        dropdownItem.setInternalID(flowCursor.getLongOrDefault("internalID", null));
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.quadaro.shared.model;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import language.OperatorGroup;
-import language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -65,7 +65,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 				@Override
 				public TypeConverter getTypeConverter(Class<?> modelClass) {
 					// The converter instance lives on the registered adapter
-					final MyElveNexModel_Table adapter = (MyElveNexModel_Table) FlowManager.g(modelClass);
+					final MyElveNexModel_Table adapter = (MyElveNexModel_Table) FlowManager.getModelAdapter(modelClass);
 					return adapter.typeConverterTaskTypeConverter;
 				}
 			});
@@ -115,71 +115,71 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 		// removing or reordering a column means changing the query, ALL_COLUMN_PROPERTIES, this
 		// method and bindToUpdateStatement together. The start offset shifts every index. With
 		// start 0, taskId binds to 1 and parentTaskTitle to 26.
-		statement.m(start + 1, model.getTaskId());
-		statement.m(start + 2, model.getStatus());
-		statement.e(start + 3, model.getName());
-		statement.e(start + 4, model.getToken());
-		statement.m(start + 5, model.getProjectId());
-		statement.e(start + 6, model.getNotes());
-		statement.m(start + 7, model.getSectionId());
-		statement.f(start + 8, model.getAssigneeId());
-		statement.e(start + 9, model.getCoverAttachmentThumb());
-		statement.b(start + 10, model.getDue());
-		statement.m(start + 11, model.getChecklistItemsTotalCount());
-		statement.m(start + 12, model.getChecklistItemsCompletedCount());
-		statement.m(start + 13, model.getCommentsCount());
-		statement.m(start + 14, model.getAttachmentsCount());
-		statement.m(start + 15, model.isBlocked() ? 1L : 0L);
+		statement.bindLong(start + 1, model.getTaskId());
+		statement.bindLong(start + 2, model.getStatus());
+		statement.bindStringOrNull(start + 3, model.getName());
+		statement.bindStringOrNull(start + 4, model.getToken());
+		statement.bindLong(start + 5, model.getProjectId());
+		statement.bindStringOrNull(start + 6, model.getNotes());
+		statement.bindLong(start + 7, model.getSectionId());
+		statement.bindNumberOrNull(start + 8, model.getAssigneeId());
+		statement.bindStringOrNull(start + 9, model.getCoverAttachmentThumb());
+		statement.bindDoubleOrNull(start + 10, model.getDue());
+		statement.bindLong(start + 11, model.getChecklistItemsTotalCount());
+		statement.bindLong(start + 12, model.getChecklistItemsCompletedCount());
+		statement.bindLong(start + 13, model.getCommentsCount());
+		statement.bindLong(start + 14, model.getAttachmentsCount());
+		statement.bindLong(start + 15, model.isBlocked() ? 1L : 0L);
 		// A null taskType is stored as NULL rather than passed to the converter. On load, NULL
 		// leaves the field untouched (see loadFromCursor).
-		statement.f(start + 16,
+		statement.bindNumberOrNull(start + 16,
 				model.getTaskType() != null ? typeConverterTaskTypeConverter.getDBValue(model.getTaskType()):null);
-		statement.m(start + 17, model.isGuest() ? 1L : 0L);
-		statement.b(start + 18, model.getActiveWorkIntervalStartedAt());
-		statement.f(start + 19, model.getTaskPinId());
-		statement.e(start + 20, model.getListOfLabelsJson());
-		statement.k(start + 21, model.getCreatedAt());
-		statement.k(start + 22, model.getUpdatedAt());
-		statement.k(start + 23, model.getSequence());
-		statement.k(start + 24, model.getSectionSequence());
-		statement.m(start + 25, model.getChildTasksCount());
-		statement.e(start + 26, model.getParentTaskTitle());
+		statement.bindLong(start + 17, model.isGuest() ? 1L : 0L);
+		statement.bindDoubleOrNull(start + 18, model.getActiveWorkIntervalStartedAt());
+		statement.bindNumberOrNull(start + 19, model.getTaskPinId());
+		statement.bindStringOrNull(start + 20, model.getListOfLabelsJson());
+		statement.bindDouble(start + 21, model.getCreatedAt());
+		statement.bindDouble(start + 22, model.getUpdatedAt());
+		statement.bindDouble(start + 23, model.getSequence());
+		statement.bindDouble(start + 24, model.getSectionSequence());
+		statement.bindLong(start + 25, model.getChildTasksCount());
+		statement.bindStringOrNull(start + 26, model.getParentTaskTitle());
 	}
 
 	@Override
 	public final void bindToUpdateStatement(DatabaseStatement statement,
 			MyElveNexModel model) {
-		statement.m(1, model.getTaskId());
-		statement.m(2, model.getStatus());
-		statement.e(3, model.getName());
-		statement.e(4, model.getToken());
-		statement.m(5, model.getProjectId());
-		statement.e(6, model.getNotes());
-		statement.m(7, model.getSectionId());
-		statement.f(8, model.getAssigneeId());
-		statement.e(9, model.getCoverAttachmentThumb());
-		statement.b(10, model.getDue());
-		statement.m(11, model.getChecklistItemsTotalCount());
-		statement.m(12, model.getChecklistItemsCompletedCount());
-		statement.m(13, model.getCommentsCount());
-		statement.m(14, model.getAttachmentsCount());
-		statement.m(15, model.isBlocked() ? 1L : 0L);
-		statement.f(16,
+		statement.bindLong(1, model.getTaskId());
+		statement.bindLong(2, model.getStatus());
+		statement.bindStringOrNull(3, model.getName());
+		statement.bindStringOrNull(4, model.getToken());
+		statement.bindLong(5, model.getProjectId());
+		statement.bindStringOrNull(6, model.getNotes());
+		statement.bindLong(7, model.getSectionId());
+		statement.bindNumberOrNull(8, model.getAssigneeId());
+		statement.bindStringOrNull(9, model.getCoverAttachmentThumb());
+		statement.bindDoubleOrNull(10, model.getDue());
+		statement.bindLong(11, model.getChecklistItemsTotalCount());
+		statement.bindLong(12, model.getChecklistItemsCompletedCount());
+		statement.bindLong(13, model.getCommentsCount());
+		statement.bindLong(14, model.getAttachmentsCount());
+		statement.bindLong(15, model.isBlocked() ? 1L : 0L);
+		statement.bindNumberOrNull(16,
 				model.getTaskType() != null ? typeConverterTaskTypeConverter.getDBValue(model.getTaskType()):null);
-		statement.m(17, model.isGuest() ? 1L : 0L);
-		statement.b(18, model.getActiveWorkIntervalStartedAt());
-		statement.f(19, model.getTaskPinId());
-		statement.e(20, model.getListOfLabelsJson());
-		statement.k(21, model.getCreatedAt());
-		statement.k(22, model.getUpdatedAt());
-		statement.k(23, model.getSequence());
-		statement.k(24, model.getSectionSequence());
-		statement.m(25, model.getChildTasksCount());
-		statement.e(26, model.getParentTaskTitle());
+		statement.bindLong(17, model.isGuest() ? 1L : 0L);
+		statement.bindDoubleOrNull(18, model.getActiveWorkIntervalStartedAt());
+		statement.bindNumberOrNull(19, model.getTaskPinId());
+		statement.bindStringOrNull(20, model.getListOfLabelsJson());
+		statement.bindDouble(21, model.getCreatedAt());
+		statement.bindDouble(22, model.getUpdatedAt());
+		statement.bindDouble(23, model.getSequence());
+		statement.bindDouble(24, model.getSectionSequence());
+		statement.bindLong(25, model.getChildTasksCount());
+		statement.bindStringOrNull(26, model.getParentTaskTitle());
 		// The 27th placeholder is the WHERE `taskId`=? of the update query. It takes the same
 		// taskId as the SET clause, so this update can only rewrite the row whose key the model
 		// already has. Changing taskId on the model targets a different row, or none.
-		statement.m(27, model.getTaskId());
+		statement.bindLong(27, model.getTaskId());
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 			MyElveNexModel model) {
 		// Binds the only placeholder of getDeleteStatementQuery, so a delete removes at most the
 		// one row with this taskId.
-		statement.m(1, model.getTaskId());
+		statement.bindLong(1, model.getTaskId());
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 			DatabaseWrapper wrapper) {
 		// Existence is checked with the primary condition clause only, so two tiles with the same
 		// taskId count as the same row whatever their other fields.
-		return SQLite.e().b(MyElveNexModel.class).A(getPrimaryConditionClause(model)).f(wrapper);
+		return SQLite.selectCountOf().from(MyElveNexModel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 	public final Property getProperty(String columnName) {
 		// The cases compare backtick-quoted names, as in "`taskId`". Any name not listed throws
 		// IllegalArgumentException instead of returning null.
-		columnName = QueryBuilder.o(columnName);
+		columnName = QueryBuilder.quoteIfNeeded(columnName);
 		switch (columnName) {
 			case "`taskId`" : {
 				return taskId; }
@@ -286,9 +286,9 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 	@Override
 	public final OperatorGroup getPrimaryConditionClause(
 			MyElveNexModel model) {
-		final OperatorGroup clause = OperatorGroup.V();
+		final OperatorGroup clause = OperatorGroup.clause();
 		// The clause is built from taskId alone, matching the single-column primary key.
-		clause.T(taskId.e(model.getTaskId()));
+		clause.and(taskId.eq(model.getTaskId()));
 		return clause;
 	}
 
@@ -368,25 +368,25 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 			MyElveNexModel model) {
 		// Columns are looked up by unquoted name, so a cursor lacking a column only matters where
 		// the code checks for index -1 (isBlocked, taskType and isGuest).
-		model.setTaskId(cursor.l0("taskId"));
-		model.setStatus(cursor.H("status"));
-		model.setName(cursor.O0("name"));
-		model.setToken(cursor.O0("token"));
-		model.setProjectId(cursor.l0("projectId"));
-		model.setNotes(cursor.O0("notes"));
-		model.setSectionId(cursor.l0("sectionId"));
-		model.setAssigneeId(cursor.C0("assigneeId", null));
-		model.setCoverAttachmentThumb(cursor.O0("coverAttachmentThumb"));
-		model.setDue(cursor.z("due", null));
-		model.setChecklistItemsTotalCount(cursor.H("checklistItemsTotalCount"));
-		model.setChecklistItemsCompletedCount(cursor.H("checklistItemsCompletedCount"));
-		model.setCommentsCount(cursor.H("commentsCount"));
-		model.setAttachmentsCount(cursor.H("attachmentsCount"));
+		model.setTaskId(cursor.getLongOrDefault("taskId"));
+		model.setStatus(cursor.getIntOrDefault("status"));
+		model.setName(cursor.getStringOrDefault("name"));
+		model.setToken(cursor.getStringOrDefault("token"));
+		model.setProjectId(cursor.getLongOrDefault("projectId"));
+		model.setNotes(cursor.getStringOrDefault("notes"));
+		model.setSectionId(cursor.getLongOrDefault("sectionId"));
+		model.setAssigneeId(cursor.getLongOrDefault("assigneeId", null));
+		model.setCoverAttachmentThumb(cursor.getStringOrDefault("coverAttachmentThumb"));
+		model.setDue(cursor.getDoubleOrDefault("due", null));
+		model.setChecklistItemsTotalCount(cursor.getIntOrDefault("checklistItemsTotalCount"));
+		model.setChecklistItemsCompletedCount(cursor.getIntOrDefault("checklistItemsCompletedCount"));
+		model.setCommentsCount(cursor.getIntOrDefault("commentsCount"));
+		model.setAttachmentsCount(cursor.getIntOrDefault("attachmentsCount"));
 		int index_isBlocked = cursor.getColumnIndex("isBlocked");
 		// Both a missing column and a NULL value load as false. The bind methods store true as 1
 		// and false as 0.
 		if (index_isBlocked != -1 && !cursor.isNull(index_isBlocked)) {
-			model.setBlocked(cursor.c(index_isBlocked));
+			model.setBlocked(cursor.getBoolean(index_isBlocked));
 		} else {
 			model.setBlocked(false);
 		}
@@ -399,18 +399,18 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 		}
 		int index_isGuest = cursor.getColumnIndex("isGuest");
 		if (index_isGuest != -1 && !cursor.isNull(index_isGuest)) {
-			model.setGuest(cursor.c(index_isGuest));
+			model.setGuest(cursor.getBoolean(index_isGuest));
 		} else {
 			model.setGuest(false);
 		}
-		model.setActiveWorkIntervalStartedAt(cursor.z("activeWorkIntervalStartedAt", null));
-		model.setTaskPinId(cursor.C0("taskPinId", null));
-		model.setListOfLabelsJson(cursor.O0("listOfLabelsJson"));
-		model.setCreatedAt(cursor.h("createdAt"));
-		model.setUpdatedAt(cursor.h("updatedAt"));
-		model.setSequence(cursor.h("sequence"));
-		model.setSectionSequence(cursor.h("sectionSequence"));
-		model.setChildTasksCount(cursor.H("childTasksCount"));
-		model.setParentTaskTitle(cursor.O0("parentTaskTitle"));
+		model.setActiveWorkIntervalStartedAt(cursor.getDoubleOrDefault("activeWorkIntervalStartedAt", null));
+		model.setTaskPinId(cursor.getLongOrDefault("taskPinId", null));
+		model.setListOfLabelsJson(cursor.getStringOrDefault("listOfLabelsJson"));
+		model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+		model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+		model.setSequence(cursor.getDoubleOrDefault("sequence"));
+		model.setSectionSequence(cursor.getDoubleOrDefault("sectionSequence"));
+		model.setChildTasksCount(cursor.getIntOrDefault("childTasksCount"));
+		model.setParentTaskTitle(cursor.getStringOrDefault("parentTaskTitle"));
 	}
 }

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.shared.NotificationIcons
 import com.quadaro.shared.util.NotificationCounter
-import serialization.PermissionData
+import com.quadaro.shared.permissions.PermissionData
 
 class Notification {
     @PermissionData

@@ -5,7 +5,7 @@ import com.google.gson.JsonParser
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
 import serialization.JsonKey
-import serialization.PermissionData
+import com.quadaro.shared.permissions.PermissionData
 import serialization.TypeAdapterBinding
 
 class ObjectAction: BaseMeisterModel() {

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -23,21 +23,21 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * row.
  */
 public final class ObjectAction_Table extends ModelAdapter<ObjectAction> {
-  public static final ColumnProperty<Long> remoteId = new ColumnProperty<>(ObjectAction.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(ObjectAction.class, "remoteId");
 
-  public static final ColumnProperty<Long> triggerId = new ColumnProperty<>(ObjectAction.class, "triggerId");
+  public static final Property<Long> triggerId = new Property<>(ObjectAction.class, "triggerId");
 
-  public static final ColumnProperty<String> triggerType = new ColumnProperty<>(ObjectAction.class, "triggerType");
+  public static final Property<String> triggerType = new Property<>(ObjectAction.class, "triggerType");
 
-  public static final ColumnProperty<String> handler = new ColumnProperty<>(ObjectAction.class, "handler");
+  public static final Property<String> handler = new Property<>(ObjectAction.class, "handler");
 
-  public static final ColumnProperty<String> params = new ColumnProperty<>(ObjectAction.class, "params");
+  public static final Property<String> params = new Property<>(ObjectAction.class, "params");
 
-  public static final ColumnProperty<Double> createdAt = new ColumnProperty<>(ObjectAction.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(ObjectAction.class, "createdAt");
 
-  public static final ColumnProperty<Double> updatedAt = new ColumnProperty<>(ObjectAction.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(ObjectAction.class, "updatedAt");
 
-  public static final ColumnProperty<Long> internalID = new ColumnProperty<>(ObjectAction.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(ObjectAction.class, "internalID");
 
   /**
    * This order must match the column lists in the insert and update queries and the bind positions
@@ -55,7 +55,7 @@ public final class ObjectAction_Table extends ModelAdapter<ObjectAction> {
   }
 
   @Override
-  public final ColumnProperty getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Quoting first lets both "remoteId" and "`remoteId`" hit the backticked case labels. Any
     // other name throws instead of returning null.
     columnName = QueryBuilder.quoteIfNeeded(columnName);
@@ -98,12 +98,12 @@ public final class ObjectAction_Table extends ModelAdapter<ObjectAction> {
 
   @Override
   public final boolean exists(ObjectAction model, DatabaseWrapper wrapper) {
-    return Database.selectCountOf().from(ObjectAction.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(ObjectAction.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionBuilder getPrimaryConditionClause(ObjectAction model) {
-    ConditionBuilder clause = ConditionBuilder.clause();
+  public final OperatorGroup getPrimaryConditionClause(ObjectAction model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // A row is identified by remoteId alone, taken from getId(). Other fields never take part in
     // exists() or delete matching.
     clause.and(remoteId.eq(model.getId()));
@@ -159,15 +159,15 @@ public final class ObjectAction_Table extends ModelAdapter<ObjectAction> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, ObjectAction model) {
-    model.setId(cursor.getLongValue("remoteId"));
+    model.setId(cursor.getLongOrDefault("remoteId"));
     // A NULL triggerId or internalID comes back as null instead of a number, unlike remoteId,
     // which is read with getLongValue.
     model.setTriggerId(cursor.getLongOrDefault("triggerId",null));
-    model.setTriggerType(cursor.getStringValue("triggerType"));
-    model.setHandler(cursor.getStringValue("handler"));
-    model.setParams(cursor.getStringValue("params"));
-    model.setCreatedAt(cursor.getDoubleValue("createdAt"));
-    model.setUpdatedAt(cursor.getDoubleValue("updatedAt"));
+    model.setTriggerType(cursor.getStringOrDefault("triggerType"));
+    model.setHandler(cursor.getStringOrDefault("handler"));
+    model.setParams(cursor.getStringOrDefault("params"));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
     model.setInternalID(cursor.getLongOrDefault("internalID",null));
   }
 

@@ -1,6 +1,6 @@
 package com.quadaro.shared.model;
 
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import android.text.TextUtils;
 
@@ -87,7 +87,7 @@ public class Person extends BaseMeisterModel {
 
 	private void updateDisplayNames() {
 		// Everyone sharing this firstname, including this person once saved.
-		List<Person> persons = Database.select().from(Person.class).where(Person_Table.firstname.is(firstname)).queryList();
+		List<Person> persons = SQLite.select().from(Person.class).where(Person_Table.firstname.is(firstname)).queryList();
 		// A unique firstname is enough on its own.
 		if ( persons.size() == 1 ) {
 			displayName = firstname;
@@ -167,7 +167,7 @@ public class Person extends BaseMeisterModel {
 	 * @return	The list of all <code>TaskSubscriptions</code> for the <code>Person</code>
 	 */
 	public List<TaskSubscription> getSubscriptions() {
-		return Database.select().from(TaskSubscription.class).where(TaskSubscription_Table.personID_remoteId.eq(getRemoteId())).queryList();
+		return SQLite.select().from(TaskSubscription.class).where(TaskSubscription_Table.personID_remoteId.eq(getRemoteId())).queryList();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.quadaro.shared.model;
 
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.QueryModelAdapter;
@@ -12,33 +12,33 @@ import com.raizlabs.android.dbflow.structure.QueryModelAdapter;
  * insert, update or delete. The column names must match the names the query returns.
  */
 public final class PersonRoleEntity_QueryTable extends QueryModelAdapter<PersonRoleEntity> {
-  public static final ColumnProperty<Long> remoteId = new ColumnProperty<>(PersonRoleEntity.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(PersonRoleEntity.class, "remoteId");
 
-  public static final ColumnProperty<Long> internalID = new ColumnProperty<>(PersonRoleEntity.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(PersonRoleEntity.class, "internalID");
 
-  public static final ColumnProperty<String> name = new ColumnProperty<>(PersonRoleEntity.class, "name");
+  public static final Property<String> name = new Property<>(PersonRoleEntity.class, "name");
 
-  public static final ColumnProperty<String> email = new ColumnProperty<>(PersonRoleEntity.class, "email");
+  public static final Property<String> email = new Property<>(PersonRoleEntity.class, "email");
 
-  public static final ColumnProperty<String> firstname = new ColumnProperty<>(PersonRoleEntity.class, "firstname");
+  public static final Property<String> firstname = new Property<>(PersonRoleEntity.class, "firstname");
 
-  public static final ColumnProperty<String> lastname = new ColumnProperty<>(PersonRoleEntity.class, "lastname");
+  public static final Property<String> lastname = new Property<>(PersonRoleEntity.class, "lastname");
 
-  public static final ColumnProperty<String> displayName = new ColumnProperty<>(PersonRoleEntity.class, "displayName");
+  public static final Property<String> displayName = new Property<>(PersonRoleEntity.class, "displayName");
 
-  public static final ColumnProperty<String> avatar = new ColumnProperty<>(PersonRoleEntity.class, "avatar");
+  public static final Property<String> avatar = new Property<>(PersonRoleEntity.class, "avatar");
 
-  public static final ColumnProperty<String> avatar_thumb = new ColumnProperty<>(PersonRoleEntity.class, "avatar_thumb");
+  public static final Property<String> avatar_thumb = new Property<>(PersonRoleEntity.class, "avatar_thumb");
 
-  public static final ColumnProperty<Long> teamId = new ColumnProperty<>(PersonRoleEntity.class, "teamId");
+  public static final Property<Long> teamId = new Property<>(PersonRoleEntity.class, "teamId");
 
-  public static final ColumnProperty<Integer> startOfWeek = new ColumnProperty<>(PersonRoleEntity.class, "startOfWeek");
+  public static final Property<Integer> startOfWeek = new Property<>(PersonRoleEntity.class, "startOfWeek");
 
-  public static final ColumnProperty<Double> createdAt = new ColumnProperty<>(PersonRoleEntity.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(PersonRoleEntity.class, "createdAt");
 
-  public static final ColumnProperty<Double> updatedAt = new ColumnProperty<>(PersonRoleEntity.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(PersonRoleEntity.class, "updatedAt");
 
-  public static final ColumnProperty<Long> roleId = new ColumnProperty<>(PersonRoleEntity.class, "roleId");
+  public static final Property<Long> roleId = new Property<>(PersonRoleEntity.class, "roleId");
 
   public PersonRoleEntity_QueryTable(DatabaseDefinition holder) {
     super(holder);

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -22,33 +22,33 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * column, and it defaults to -1 until a server id is set.
  */
 public final class Person_Table extends ModelAdapter<Person> {
-  public static final ColumnProperty<Long> remoteId = new ColumnProperty<>(Person.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(Person.class, "remoteId");
 
-  public static final ColumnProperty<String> name = new ColumnProperty<>(Person.class, "name");
+  public static final Property<String> name = new Property<>(Person.class, "name");
 
-  public static final ColumnProperty<String> email = new ColumnProperty<>(Person.class, "email");
+  public static final Property<String> email = new Property<>(Person.class, "email");
 
-  public static final ColumnProperty<String> firstname = new ColumnProperty<>(Person.class, "firstname");
+  public static final Property<String> firstname = new Property<>(Person.class, "firstname");
 
-  public static final ColumnProperty<String> lastname = new ColumnProperty<>(Person.class, "lastname");
+  public static final Property<String> lastname = new Property<>(Person.class, "lastname");
 
-  public static final ColumnProperty<String> displayName = new ColumnProperty<>(Person.class, "displayName");
+  public static final Property<String> displayName = new Property<>(Person.class, "displayName");
 
-  public static final ColumnProperty<String> avatar = new ColumnProperty<>(Person.class, "avatar");
+  public static final Property<String> avatar = new Property<>(Person.class, "avatar");
 
-  public static final ColumnProperty<String> avatar_thumb = new ColumnProperty<>(Person.class, "avatar_thumb");
+  public static final Property<String> avatar_thumb = new Property<>(Person.class, "avatar_thumb");
 
-  public static final ColumnProperty<Long> teamId = new ColumnProperty<>(Person.class, "teamId");
+  public static final Property<Long> teamId = new Property<>(Person.class, "teamId");
 
-  public static final ColumnProperty<Long> userId = new ColumnProperty<>(Person.class, "userId");
+  public static final Property<Long> userId = new Property<>(Person.class, "userId");
 
-  public static final ColumnProperty<Integer> startOfWeek = new ColumnProperty<>(Person.class, "startOfWeek");
+  public static final Property<Integer> startOfWeek = new Property<>(Person.class, "startOfWeek");
 
-  public static final ColumnProperty<Double> createdAt = new ColumnProperty<>(Person.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(Person.class, "createdAt");
 
-  public static final ColumnProperty<Double> updatedAt = new ColumnProperty<>(Person.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(Person.class, "updatedAt");
 
-  public static final ColumnProperty<Long> internalID = new ColumnProperty<>(Person.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(Person.class, "internalID");
 
   /**
    * This order must match the column lists in the insert and update queries and the bind positions
@@ -66,7 +66,7 @@ public final class Person_Table extends ModelAdapter<Person> {
   }
 
   @Override
-  public final ColumnProperty getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Quoting first lets both plain and backticked names match. Unknown names throw.
     columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
@@ -126,12 +126,12 @@ public final class Person_Table extends ModelAdapter<Person> {
 
   @Override
   public final boolean exists(Person model, DatabaseWrapper wrapper) {
-    return Database.selectCountOf().from(Person.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(Person.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionBuilder getPrimaryConditionClause(Person model) {
-    ConditionBuilder clause = ConditionBuilder.clause();
+  public final OperatorGroup getPrimaryConditionClause(Person model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // Identity is id alone. Two Persons still at the default -1 resolve to the same row.
     clause.and(remoteId.eq(model.id));
     return clause;
@@ -203,20 +203,20 @@ public final class Person_Table extends ModelAdapter<Person> {
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Person model) {
-    model.id = cursor.getLongValue("remoteId");
-    model.name = cursor.getStringValue("name");
-    model.email = cursor.getStringValue("email");
-    model.firstname = cursor.getStringValue("firstname");
-    model.lastname = cursor.getStringValue("lastname");
-    model.displayName = cursor.getStringValue("displayName");
-    model.avatar = cursor.getStringValue("avatar");
-    model.avatar_thumb = cursor.getStringValue("avatar_thumb");
-    model.teamId = cursor.getLongValue("teamId");
-    model.userId = cursor.getLongValue("userId");
+    model.id = cursor.getLongOrDefault("remoteId");
+    model.name = cursor.getStringOrDefault("name");
+    model.email = cursor.getStringOrDefault("email");
+    model.firstname = cursor.getStringOrDefault("firstname");
+    model.lastname = cursor.getStringOrDefault("lastname");
+    model.displayName = cursor.getStringOrDefault("displayName");
+    model.avatar = cursor.getStringOrDefault("avatar");
+    model.avatar_thumb = cursor.getStringOrDefault("avatar_thumb");
+    model.teamId = cursor.getLongOrDefault("teamId");
+    model.userId = cursor.getLongOrDefault("userId");
     // A NULL startOfWeek stays null. A NULL teamId or userId is read with getLongValue.
     model.startOfWeek = cursor.getIntOrDefault("startOfWeek",null);
-    model.setCreatedAt(cursor.getDoubleValue("createdAt"));
-    model.setUpdatedAt(cursor.getDoubleValue("updatedAt"));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
     model.setInternalID(cursor.getLongOrDefault("internalID",null));
   }
 

@@ -1,6 +1,6 @@
 package com.quadaro.shared.model;
 
-import P8.k_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 import android.content.ContentValues;
 
@@ -47,7 +47,7 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
    }
 
    public final void bindToDeleteStatement(DatabaseStatement statement, ProjectGroupOrder model) {
-      statement.m(1, model.getRemoteId());
+      statement.bindLong(1, model.getRemoteId());
    }
 
    /**
@@ -56,17 +56,17 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
     * and bindToInsertValues together.
     */
    public final void bindToInsertStatement(DatabaseStatement statement, ProjectGroupOrder model, int start) {
-      statement.k(start + 1, model.sequence);
-      statement.m(start + 2, model.getRemoteId());
-      statement.f(start + 3, model.getProjectId());
-      statement.f(start + 4, model.getProjectGroupId());
-      statement.k(start + 5, model.getCreatedAt());
-      statement.k(start + 6, model.getUpdatedAt());
-      statement.f(start + 7, model.getInternalID());
+      statement.bindDouble(start + 1, model.sequence);
+      statement.bindLong(start + 2, model.getRemoteId());
+      statement.bindNumberOrNull(start + 3, model.getProjectId());
+      statement.bindNumberOrNull(start + 4, model.getProjectGroupId());
+      statement.bindDouble(start + 5, model.getCreatedAt());
+      statement.bindDouble(start + 6, model.getUpdatedAt());
+      statement.bindNumberOrNull(start + 7, model.getInternalID());
    }
 
    public final boolean exists(ProjectGroupOrder model, DatabaseWrapper wrapper) {
-      return SQLite.e().b(ProjectGroupOrder.class).A(this.getPrimaryConditionClause(model)).f(wrapper);
+      return SQLite.selectCountOf().from(ProjectGroupOrder.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper);
    }
 
    public final IProperty[] getAllColumnProperties() {
@@ -82,7 +82,7 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
    public final String getCreationQuery() {
       // IF NOT EXISTS makes repeated creation a no-op, but a table that already exists with an
       // older layout is not altered.
-      return "CREATE TABLE IF NOT EXISTS `ProjectGroupOrder`(`sequence` REAL, `remoteId` INTEGER, `projectId_remoteId` INTEGER, `projectGroupId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectId_remoteId`) REFERENCES " + FlowManager.n(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectGroupId_remoteId`) REFERENCES " + FlowManager.n(ProjectGroup.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+      return "CREATE TABLE IF NOT EXISTS `ProjectGroupOrder`(`sequence` REAL, `remoteId` INTEGER, `projectId_remoteId` INTEGER, `projectGroupId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectId_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectGroupId_remoteId`) REFERENCES " + FlowManager.getTableName(ProjectGroup.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
    }
 
    public final String getDeleteStatementQuery() {
@@ -98,7 +98,7 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
    }
 
    public final Property getProperty(String columnName) {
-      columnName = QueryBuilder.o(columnName);
+      columnName = QueryBuilder.quoteIfNeeded(columnName);
       switch(columnName) {
          case "`updatedAt`":
             return updatedAt;
@@ -148,34 +148,34 @@ public final class ProjectGroupOrder_Table extends ModelAdapter<ProjectGroupOrde
     * never moves a row to a different key.
     */
    public final void bindToUpdateStatement(DatabaseStatement statement, ProjectGroupOrder model) {
-      statement.k(1, model.sequence);
-      statement.m(2, model.getRemoteId());
-      statement.f(3, model.getProjectId());
-      statement.f(4, model.getProjectGroupId());
-      statement.k(5, model.getCreatedAt());
-      statement.k(6, model.getUpdatedAt());
-      statement.f(7, model.getInternalID());
-      statement.m(8, model.getRemoteId());
+      statement.bindDouble(1, model.sequence);
+      statement.bindLong(2, model.getRemoteId());
+      statement.bindNumberOrNull(3, model.getProjectId());
+      statement.bindNumberOrNull(4, model.getProjectGroupId());
+      statement.bindDouble(5, model.getCreatedAt());
+      statement.bindDouble(6, model.getUpdatedAt());
+      statement.bindNumberOrNull(7, model.getInternalID());
+      statement.bindLong(8, model.getRemoteId());
    }
 
    /**
     * Rows are identified by remoteId alone. exists, update and delete all match on this one
     * column.
     */
-   public final k_2 getPrimaryConditionClause(ProjectGroupOrder model) {
-      k_2 clause = k_2.V();
-      clause.T(remoteId.e(model.getRemoteId()));
+   public final OperatorGroup getPrimaryConditionClause(ProjectGroupOrder model) {
+      OperatorGroup clause = OperatorGroup.clause();
+      clause.and(remoteId.eq(model.getRemoteId()));
       return clause;
    }
 
    public final void loadFromCursor(FlowCursor cursor, ProjectGroupOrder model) {
-      model.sequence = cursor.h("sequence");
-      model.setRemoteId(cursor.l0("remoteId"));
-      model.setProjectId(cursor.C0("projectId_remoteId", null));
-      model.setProjectGroupId(cursor.C0("projectGroupId_remoteId", null));
-      model.setCreatedAt(cursor.h("createdAt"));
-      model.setUpdatedAt(cursor.h("updatedAt"));
-      model.setInternalID(cursor.C0("internalID", null));
+      model.sequence = cursor.getDoubleOrDefault("sequence");
+      model.setRemoteId(cursor.getLongOrDefault("remoteId"));
+      model.setProjectId(cursor.getLongOrDefault("projectId_remoteId", null));
+      model.setProjectGroupId(cursor.getLongOrDefault("projectGroupId_remoteId", null));
+      model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+      model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+      model.setInternalID(cursor.getLongOrDefault("internalID", null));
    }
 
    public final ProjectGroupOrder newInstance() {

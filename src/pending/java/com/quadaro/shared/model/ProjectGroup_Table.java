@@ -1,6 +1,6 @@
 package com.quadaro.shared.model;
 
-import P8.k_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 import android.content.ContentValues;
 
@@ -39,7 +39,7 @@ public final class ProjectGroup_Table extends ModelAdapter<ProjectGroup> {
    }
 
    public final void bindToDeleteStatement(DatabaseStatement statement, ProjectGroup model) {
-      statement.m(1, model.getRemoteId());
+      statement.bindLong(1, model.getRemoteId());
    }
 
    /**
@@ -47,16 +47,16 @@ public final class ProjectGroup_Table extends ModelAdapter<ProjectGroup> {
     * integer 1 or 0, stored in an INTEGER column.
     */
    public final void bindToInsertStatement(DatabaseStatement statement, ProjectGroup model, int start) {
-      statement.m(start + 1, model.getRemoteId());
-      statement.e(start + 2, model.getName());
-      statement.m(start + 3, model.expanded?1L:0L);
-      statement.k(start + 4, model.getCreatedAt());
-      statement.k(start + 5, model.getUpdatedAt());
-      statement.f(start + 6, model.getInternalID());
+      statement.bindLong(start + 1, model.getRemoteId());
+      statement.bindStringOrNull(start + 2, model.getName());
+      statement.bindLong(start + 3, model.expanded?1L:0L);
+      statement.bindDouble(start + 4, model.getCreatedAt());
+      statement.bindDouble(start + 5, model.getUpdatedAt());
+      statement.bindNumberOrNull(start + 6, model.getInternalID());
    }
 
    public final boolean exists(ProjectGroup model, DatabaseWrapper wrapper) {
-      return SQLite.e().b(ProjectGroup.class).A(this.getPrimaryConditionClause(model)).f(wrapper);
+      return SQLite.selectCountOf().from(ProjectGroup.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper);
    }
 
    public final IProperty[] getAllColumnProperties() {
@@ -86,7 +86,7 @@ public final class ProjectGroup_Table extends ModelAdapter<ProjectGroup> {
    }
 
    public final Property getProperty(String columnName) {
-      columnName = QueryBuilder.o(columnName);
+      columnName = QueryBuilder.quoteIfNeeded(columnName);
       switch(columnName) {
          case "`expanded`":
             return expanded;
@@ -135,36 +135,36 @@ public final class ProjectGroup_Table extends ModelAdapter<ProjectGroup> {
     * unchanged.
     */
    public final void bindToUpdateStatement(DatabaseStatement statement, ProjectGroup model) {
-      statement.m(1, model.getRemoteId());
-      statement.e(2, model.getName());
-      statement.m(3, model.expanded?1L:0L);
-      statement.k(4, model.getCreatedAt());
-      statement.k(5, model.getUpdatedAt());
-      statement.f(6, model.getInternalID());
-      statement.m(7, model.getRemoteId());
+      statement.bindLong(1, model.getRemoteId());
+      statement.bindStringOrNull(2, model.getName());
+      statement.bindLong(3, model.expanded?1L:0L);
+      statement.bindDouble(4, model.getCreatedAt());
+      statement.bindDouble(5, model.getUpdatedAt());
+      statement.bindNumberOrNull(6, model.getInternalID());
+      statement.bindLong(7, model.getRemoteId());
    }
 
-   public final k_2 getPrimaryConditionClause(ProjectGroup model) {
-      k_2 clause = k_2.V();
-      clause.T(remoteId.e(model.getRemoteId()));
+   public final OperatorGroup getPrimaryConditionClause(ProjectGroup model) {
+      OperatorGroup clause = OperatorGroup.clause();
+      clause.and(remoteId.eq(model.getRemoteId()));
       return clause;
    }
 
    public final void loadFromCursor(FlowCursor cursor, ProjectGroup model) {
-      model.setRemoteId(cursor.l0("remoteId"));
-      model.setName(cursor.O0("name"));
+      model.setRemoteId(cursor.getLongOrDefault("remoteId"));
+      model.setName(cursor.getStringOrDefault("name"));
       // A missing column (index -1) or a NULL value both load as false, so such rows still come
       // back collapsed instead of failing.
       int columnIndex = cursor.getColumnIndex("expanded");
       if(columnIndex != -1 && !cursor.isNull(columnIndex)) {
-         model.expanded = cursor.c(columnIndex);
+         model.expanded = cursor.getBoolean(columnIndex);
       } else {
          model.expanded = false;
       }
 
-      model.setCreatedAt(cursor.h("createdAt"));
-      model.setUpdatedAt(cursor.h("updatedAt"));
-      model.setInternalID(cursor.C0("internalID", null));
+      model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+      model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+      model.setInternalID(cursor.getLongOrDefault("internalID", null));
    }
 
    public final ProjectGroup newInstance() {

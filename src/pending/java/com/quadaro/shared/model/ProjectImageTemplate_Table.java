@@ -7,14 +7,14 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import mc.j_2;
-import mc.m_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import nc.a_2;
-import nc.b_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import sc.g_2;
-import sc.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * DBFlow adapter for ProjectImageTemplate rows, keyed only by remoteId. Column order must stay the
@@ -22,22 +22,22 @@ import sc.i_2;
  */
 public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageTemplate> {
 
-  public static final b_2<Long> remoteId = new b_2<>(ProjectImageTemplate.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(ProjectImageTemplate.class, "remoteId");
 
-  public static final b_2<Double> createdAt = new b_2<>(ProjectImageTemplate.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(ProjectImageTemplate.class, "createdAt");
 
-  public static final b_2<Double> updatedAt = new b_2<>(ProjectImageTemplate.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(ProjectImageTemplate.class, "updatedAt");
 
-  public static final b_2<Long> internalID = new b_2<>(ProjectImageTemplate.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(ProjectImageTemplate.class, "internalID");
 
-  public static final b_2<String> name = new b_2<>(ProjectImageTemplate.class, "name");
+  public static final Property<String> name = new Property<>(ProjectImageTemplate.class, "name");
 
-  public static final b_2<String> url = new b_2<>(ProjectImageTemplate.class, "url");
+  public static final Property<String> url = new Property<>(ProjectImageTemplate.class, "url");
 
   /**
    * The order matches the column lists in the insert and update queries.
    */
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{remoteId, createdAt, updatedAt, internalID, name, url};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId, createdAt, updatedAt, internalID, name, url};
 
   public ProjectImageTemplate_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
@@ -49,13 +49,13 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    String name = QueryBuilder.v(columnName);
+  public final Property getProperty(String columnName) {
+    String name = QueryBuilder.quoteIfNeeded(columnName);
     // The cases match backtick-quoted names. Any other name throws rather than returning null.
     switch (name) {
       case "`remoteId`": {
@@ -100,35 +100,35 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   }
 
   @Override
-  public final j_2 getPrimaryConditionClause(ProjectImageTemplate model) {
-    j_2 clause = j_2.F();
-    clause.D(remoteId.d(model.remoteId));
+  public final OperatorGroup getPrimaryConditionClause(ProjectImageTemplate model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.remoteId));
     return clause;
   }
 
   @Override
-  public final void bindToUpdateStatement(g_2 statement, ProjectImageTemplate model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, ProjectImageTemplate model) {
     // Indices 1 to 6 follow the SET order. Index 7 binds the WHERE remoteId, and it takes the same
     // value, so the key itself never changes.
-    statement.q(1, model.remoteId);
-    statement.n(2, model.createdAt);
-    statement.n(3, model.updatedAt);
-    statement.e(4, model.internalID);
-    statement.d(5, model.getName());
-    statement.d(6, model.getUrl());
-    statement.q(7, model.remoteId);
+    statement.bindLong(1, model.remoteId);
+    statement.bindDouble(2, model.createdAt);
+    statement.bindDouble(3, model.updatedAt);
+    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindStringOrNull(5, model.getName());
+    statement.bindStringOrNull(6, model.getUrl());
+    statement.bindLong(7, model.remoteId);
   }
 
   @Override
-  public final void bindToInsertStatement(g_2 statement, ProjectImageTemplate model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, ProjectImageTemplate model, int start) {
     // The start offset lets these six values follow parameters already bound earlier. With start 0
     // they fill slots 1 to 6.
-    statement.q(start + 1, model.remoteId);
-    statement.n(start + 2, model.createdAt);
-    statement.n(start + 3, model.updatedAt);
-    statement.e(start + 4, model.internalID);
-    statement.d(start + 5, model.getName());
-    statement.d(start + 6, model.getUrl());
+    statement.bindLong(start + 1, model.remoteId);
+    statement.bindDouble(start + 2, model.createdAt);
+    statement.bindDouble(start + 3, model.updatedAt);
+    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindStringOrNull(start + 5, model.getName());
+    statement.bindStringOrNull(start + 6, model.getUrl());
   }
 
   @Override
@@ -143,9 +143,9 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   }
 
   @Override
-  public final void bindToDeleteStatement(g_2 statement, ProjectImageTemplate model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, ProjectImageTemplate model) {
     // The only parameter is the remoteId in the WHERE clause.
-    statement.q(1, model.remoteId);
+    statement.bindLong(1, model.remoteId);
   }
 
   @Override
@@ -171,19 +171,19 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   }
 
   @Override
-  public final void loadFromCursor(sc.j_2 cursor, ProjectImageTemplate model) {
-    model.remoteId = cursor.F("remoteId");
-    model.createdAt = cursor.d("createdAt");
-    model.updatedAt = cursor.d("updatedAt");
-    model.internalID = cursor.I("internalID", null);
-    model.setName(cursor.M("name"));
-    model.setUrl(cursor.M("url"));
+  public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, ProjectImageTemplate model) {
+    model.remoteId = cursor.getLongOrDefault("remoteId");
+    model.createdAt = cursor.getDoubleOrDefault("createdAt");
+    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
+    model.internalID = cursor.getLongOrDefault("internalID", null);
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setUrl(cursor.getStringOrDefault("url"));
   }
 
   @Override
-  public final boolean exists(ProjectImageTemplate model, i_2 sqLiteDatabaseDelegate) {
+  public final boolean exists(ProjectImageTemplate model, DatabaseWrapper sqLiteDatabaseDelegate) {
     // Existence is decided by remoteId alone, through the primary condition clause.
-    return m_2.d().c(ProjectImageTemplate.class).F(getPrimaryConditionClause(model)).h(sqLiteDatabaseDelegate);
+    return SQLite.selectCountOf().from(ProjectImageTemplate.class).where(getPrimaryConditionClause(model)).hasData(sqLiteDatabaseDelegate);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quadaro.shared.model;
 
-import P8.k_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 
 import android.content.ContentValues;
 
@@ -53,7 +53,7 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
    }
 
    public final void bindToDeleteStatement(DatabaseStatement statement, ProjectImage model) {
-      statement.m(1, model.getRemoteId());
+      statement.bindLong(1, model.getRemoteId());
    }
 
    /**
@@ -61,20 +61,20 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
     * two places: colorHex is written to `color`, and projectId is written to `projectID_remoteId`.
     */
    public final void bindToInsertStatement(DatabaseStatement statement, ProjectImage model, int start) {
-      statement.m(start + 1, model.getRemoteId());
-      statement.e(start + 2, model.urlString);
-      statement.e(start + 3, model.previewURLString);
-      statement.m(start + 4, model.templateId);
-      statement.m(start + 5, model.icon);
-      statement.e(start + 6, model.colorHex);
-      statement.f(start + 7, model.projectId);
-      statement.k(start + 8, model.getCreatedAt());
-      statement.k(start + 9, model.getUpdatedAt());
-      statement.f(start + 10, model.getInternalID());
+      statement.bindLong(start + 1, model.getRemoteId());
+      statement.bindStringOrNull(start + 2, model.urlString);
+      statement.bindStringOrNull(start + 3, model.previewURLString);
+      statement.bindLong(start + 4, model.templateId);
+      statement.bindLong(start + 5, model.icon);
+      statement.bindStringOrNull(start + 6, model.colorHex);
+      statement.bindNumberOrNull(start + 7, model.projectId);
+      statement.bindDouble(start + 8, model.getCreatedAt());
+      statement.bindDouble(start + 9, model.getUpdatedAt());
+      statement.bindNumberOrNull(start + 10, model.getInternalID());
    }
 
    public final boolean exists(ProjectImage model, DatabaseWrapper wrapper) {
-      return SQLite.e().b(ProjectImage.class).A(this.getPrimaryConditionClause(model)).f(wrapper);
+      return SQLite.selectCountOf().from(ProjectImage.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper);
    }
 
    public final IProperty[] getAllColumnProperties() {
@@ -88,7 +88,7 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
    }
 
    public final String getCreationQuery() {
-      return "CREATE TABLE IF NOT EXISTS `ProjectImage`(`remoteId` INTEGER, `urlString` TEXT, `previewURLString` TEXT, `templateId` INTEGER, `icon` INTEGER, `color` TEXT, `projectID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.n(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+      return "CREATE TABLE IF NOT EXISTS `ProjectImage`(`remoteId` INTEGER, `urlString` TEXT, `previewURLString` TEXT, `templateId` INTEGER, `icon` INTEGER, `color` TEXT, `projectID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
    }
 
    public final String getDeleteStatementQuery() {
@@ -108,7 +108,7 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
     * ends in the exception below.
     */
    public final Property getProperty(String columnName) {
-      columnName = QueryBuilder.o(columnName);
+      columnName = QueryBuilder.quoteIfNeeded(columnName);
       switch(columnName) {
          case "`color`":
             return color;
@@ -166,22 +166,22 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
     * Positions 2 to 10 must follow the SET order in getUpdateStatementQuery.
     */
    public final void bindToUpdateStatement(DatabaseStatement statement, ProjectImage model) {
-      statement.m(1, model.getRemoteId());
-      statement.e(2, model.urlString);
-      statement.e(3, model.previewURLString);
-      statement.m(4, model.templateId);
-      statement.m(5, model.icon);
-      statement.e(6, model.colorHex);
-      statement.f(7, model.projectId);
-      statement.k(8, model.getCreatedAt());
-      statement.k(9, model.getUpdatedAt());
-      statement.f(10, model.getInternalID());
-      statement.m(11, model.getRemoteId());
+      statement.bindLong(1, model.getRemoteId());
+      statement.bindStringOrNull(2, model.urlString);
+      statement.bindStringOrNull(3, model.previewURLString);
+      statement.bindLong(4, model.templateId);
+      statement.bindLong(5, model.icon);
+      statement.bindStringOrNull(6, model.colorHex);
+      statement.bindNumberOrNull(7, model.projectId);
+      statement.bindDouble(8, model.getCreatedAt());
+      statement.bindDouble(9, model.getUpdatedAt());
+      statement.bindNumberOrNull(10, model.getInternalID());
+      statement.bindLong(11, model.getRemoteId());
    }
 
-   public final k_2 getPrimaryConditionClause(ProjectImage model) {
-      k_2 clause = k_2.V();
-      clause.T(remoteId.e(model.getRemoteId()));
+   public final OperatorGroup getPrimaryConditionClause(ProjectImage model) {
+      OperatorGroup clause = OperatorGroup.clause();
+      clause.and(remoteId.eq(model.getRemoteId()));
       return clause;
    }
 
@@ -191,16 +191,16 @@ public final class ProjectImage_Table extends ModelAdapter<ProjectImage> {
     * this one together.
     */
    public final void loadFromCursor(FlowCursor cursor, ProjectImage model) {
-      model.setRemoteId(cursor.l0("remoteId"));
-      model.urlString = cursor.O0("urlString");
-      model.previewURLString = cursor.O0("previewURLString");
-      model.templateId = cursor.l0("templateId");
-      model.icon = cursor.l0("icon");
-      model.colorHex = cursor.O0("color");
-      model.projectId = cursor.C0("projectID_remoteId", null);
-      model.setCreatedAt(cursor.h("createdAt"));
-      model.setUpdatedAt(cursor.h("updatedAt"));
-      model.setInternalID(cursor.C0("internalID", null));
+      model.setRemoteId(cursor.getLongOrDefault("remoteId"));
+      model.urlString = cursor.getStringOrDefault("urlString");
+      model.previewURLString = cursor.getStringOrDefault("previewURLString");
+      model.templateId = cursor.getLongOrDefault("templateId");
+      model.icon = cursor.getLongOrDefault("icon");
+      model.colorHex = cursor.getStringOrDefault("color");
+      model.projectId = cursor.getLongOrDefault("projectID_remoteId", null);
+      model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+      model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+      model.setInternalID(cursor.getLongOrDefault("internalID", null));
    }
 
    public final ProjectImage newInstance() {

@@ -56,7 +56,7 @@ public final class ProjectInvite_Table extends ModelAdapter<ProjectInvite> {
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, ProjectInvite model) {
-    statement.m(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
@@ -64,27 +64,27 @@ public final class ProjectInvite_Table extends ModelAdapter<ProjectInvite> {
       int start) {
     // Positions are offset by start. start+1 through start+8 follow the column list of
     // getCompiledStatementQuery, so with start 0, remoteId goes to 1 and internalID to 8.
-    statement.m(start + 1, model.getId());
-    statement.f(start + 2, model.getInviterPersonId());
+    statement.bindLong(start + 1, model.getId());
+    statement.bindNumberOrNull(start + 2, model.getInviterPersonId());
     // A null email is written as an empty string, so this path never puts NULL in the column.
     // bindToInsertValues and bindToUpdateStatement do the same, and all three must change
     // together.
     if (model.getEmail() != null) {
-      statement.d(start + 3, model.getEmail());
+      statement.bindString(start + 3, model.getEmail());
     } else {
-      statement.d(start + 3, "");
+      statement.bindString(start + 3, "");
     }
-    statement.m(start + 4, model.getProjectId());
-    statement.m(start + 5, model.getRoleId());
-    statement.k(start + 6, model.getCreatedAt());
-    statement.k(start + 7, model.getUpdatedAt());
-    statement.f(start + 8, model.getInternalID());
+    statement.bindLong(start + 4, model.getProjectId());
+    statement.bindLong(start + 5, model.getRoleId());
+    statement.bindDouble(start + 6, model.getCreatedAt());
+    statement.bindDouble(start + 7, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 8, model.getInternalID());
   }
 
   @Override
   public final boolean exists(ProjectInvite model, DatabaseWrapper wrapper) {
     // Existence is decided by remoteId alone, through getPrimaryConditionClause.
-    return SQLite.e().b(ProjectInvite.class).A(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf().from(ProjectInvite.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -126,7 +126,7 @@ public final class ProjectInvite_Table extends ModelAdapter<ProjectInvite> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.o(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -191,27 +191,27 @@ public final class ProjectInvite_Table extends ModelAdapter<ProjectInvite> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, ProjectInvite model) {
-    statement.m(1, model.getId());
-    statement.f(2, model.getInviterPersonId());
+    statement.bindLong(1, model.getId());
+    statement.bindNumberOrNull(2, model.getInviterPersonId());
     if (model.getEmail() != null) {
-      statement.d(3, model.getEmail());
+      statement.bindString(3, model.getEmail());
     } else {
-      statement.d(3, "");
+      statement.bindString(3, "");
     }
-    statement.m(4, model.getProjectId());
-    statement.m(5, model.getRoleId());
-    statement.k(6, model.getCreatedAt());
-    statement.k(7, model.getUpdatedAt());
-    statement.f(8, model.getInternalID());
+    statement.bindLong(4, model.getProjectId());
+    statement.bindLong(5, model.getRoleId());
+    statement.bindDouble(6, model.getCreatedAt());
+    statement.bindDouble(7, model.getUpdatedAt());
+    statement.bindNumberOrNull(8, model.getInternalID());
     // Position 9 feeds the WHERE clause. The same id fills both SET remoteId and WHERE remoteId,
     // so an update never moves a row to a new key.
-    statement.m(9, model.getId());
+    statement.bindLong(9, model.getId());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(ProjectInvite model) {
-    OperatorGroup conditionBuilder = OperatorGroup.V();
-    conditionBuilder.T(remoteId.e(model.getId()));
+    OperatorGroup conditionBuilder = OperatorGroup.clause();
+    conditionBuilder.and(remoteId.eq(model.getId()));
     return conditionBuilder;
   }
 
@@ -219,14 +219,14 @@ public final class ProjectInvite_Table extends ModelAdapter<ProjectInvite> {
   public final void loadFromCursor(FlowCursor cursor, ProjectInvite model) {
     // The empty-string argument for email mirrors the empty string that the write methods store
     // for a null email.
-    model.setId(cursor.l0("remoteId"));
-    model.setInviterPersonId(cursor.C0("inviterPersonId", null));
-    model.setEmail(cursor.P0("email", ""));
-    model.setProjectId(cursor.l0("projectId"));
-    model.setRoleId(cursor.l0("roleId"));
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID", null));
+    model.setId(cursor.getLongOrDefault("remoteId"));
+    model.setInviterPersonId(cursor.getLongOrDefault("inviterPersonId", null));
+    model.setEmail(cursor.getStringOrDefault("email", ""));
+    model.setProjectId(cursor.getLongOrDefault("projectId"));
+    model.setRoleId(cursor.getLongOrDefault("roleId"));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 
   @Override

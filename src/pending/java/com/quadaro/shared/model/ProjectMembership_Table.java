@@ -56,27 +56,27 @@ public final class ProjectMembership_Table extends ModelAdapter<ProjectMembershi
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, ProjectMembership model) {
-    statement.m(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, ProjectMembership model,
       int start) {
-    statement.m(start + 1, model.getId());
-    statement.f(start + 2, model.getProjectID());
+    statement.bindLong(start + 1, model.getId());
+    statement.bindNumberOrNull(start + 2, model.getProjectID());
     // Unlike email in ProjectInvite, memberType is passed through as it is, with no empty-string
     // substitute for null.
-    statement.e(start + 3, model.getMemberType());
-    statement.f(start + 4, model.getMemberId());
-    statement.f(start + 5, model.getRoleId());
-    statement.k(start + 6, model.getCreatedAt());
-    statement.k(start + 7, model.getUpdatedAt());
-    statement.f(start + 8, model.getInternalID());
+    statement.bindStringOrNull(start + 3, model.getMemberType());
+    statement.bindNumberOrNull(start + 4, model.getMemberId());
+    statement.bindNumberOrNull(start + 5, model.getRoleId());
+    statement.bindDouble(start + 6, model.getCreatedAt());
+    statement.bindDouble(start + 7, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 8, model.getInternalID());
   }
 
   @Override
   public final boolean exists(ProjectMembership model, DatabaseWrapper wrapper) {
-    return SQLite.e().b(ProjectMembership.class).A(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf().from(ProjectMembership.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -95,7 +95,7 @@ public final class ProjectMembership_Table extends ModelAdapter<ProjectMembershi
   public final String getCreationQuery() {
     // Both foreign keys cascade. When SQLite enforces foreign keys, deleting a Project or Role row
     // deletes its memberships, and changing that row's remoteId rewrites the link here.
-    return "CREATE TABLE IF NOT EXISTS `ProjectMembership`(`remoteId` INTEGER, `projectID_remoteId` INTEGER, `memberType` TEXT, `memberId` INTEGER, `roleId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.n(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`roleId_remoteId`) REFERENCES " + FlowManager.n(Role.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `ProjectMembership`(`remoteId` INTEGER, `projectID_remoteId` INTEGER, `memberType` TEXT, `memberId` INTEGER, `roleId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`roleId_remoteId`) REFERENCES " + FlowManager.getTableName(Role.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -119,7 +119,7 @@ public final class ProjectMembership_Table extends ModelAdapter<ProjectMembershi
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.o(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -182,36 +182,36 @@ public final class ProjectMembership_Table extends ModelAdapter<ProjectMembershi
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, ProjectMembership model) {
-    statement.m(1, model.getId());
-    statement.f(2, model.getProjectID());
-    statement.e(3, model.getMemberType());
-    statement.f(4, model.getMemberId());
-    statement.f(5, model.getRoleId());
-    statement.k(6, model.getCreatedAt());
-    statement.k(7, model.getUpdatedAt());
-    statement.f(8, model.getInternalID());
+    statement.bindLong(1, model.getId());
+    statement.bindNumberOrNull(2, model.getProjectID());
+    statement.bindStringOrNull(3, model.getMemberType());
+    statement.bindNumberOrNull(4, model.getMemberId());
+    statement.bindNumberOrNull(5, model.getRoleId());
+    statement.bindDouble(6, model.getCreatedAt());
+    statement.bindDouble(7, model.getUpdatedAt());
+    statement.bindNumberOrNull(8, model.getInternalID());
     // The id is bound twice: position 1 sets remoteId and position 9 selects the row, so the key
     // stays the same across an update.
-    statement.m(9, model.getId());
+    statement.bindLong(9, model.getId());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(ProjectMembership model) {
-    OperatorGroup conditionBuilder = OperatorGroup.V();
-    conditionBuilder.T(remoteId.e(model.getId()));
+    OperatorGroup conditionBuilder = OperatorGroup.clause();
+    conditionBuilder.and(remoteId.eq(model.getId()));
     return conditionBuilder;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, ProjectMembership model) {
-    model.setId(cursor.l0("remoteId"));
-    model.setProjectID(cursor.C0("projectID_remoteId", null));
-    model.setMemberType(cursor.O0("memberType"));
-    model.setMemberId(cursor.C0("memberId", null));
-    model.setRoleId(cursor.Q("roleId_remoteId", null));
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID", null));
+    model.setId(cursor.getLongOrDefault("remoteId"));
+    model.setProjectID(cursor.getLongOrDefault("projectID_remoteId", null));
+    model.setMemberType(cursor.getStringOrDefault("memberType"));
+    model.setMemberId(cursor.getLongOrDefault("memberId", null));
+    model.setRoleId(cursor.getIntOrDefault("roleId_remoteId", null));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 
   @Override

@@ -57,26 +57,26 @@ public final class ProjectRight_Table extends ModelAdapter<ProjectRight> {
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, ProjectRight model) {
-    statement.m(1, model.getRemoteId());
+    statement.bindLong(1, model.getRemoteId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, ProjectRight model,
       int start) {
-    statement.m(start + 1, model.getRemoteId());
-    statement.f(start + 2, model.personId);
-    statement.f(start + 3, model.getProjectId());
-    statement.f(start + 4, model.roleId);
+    statement.bindLong(start + 1, model.getRemoteId());
+    statement.bindNumberOrNull(start + 2, model.personId);
+    statement.bindNumberOrNull(start + 3, model.getProjectId());
+    statement.bindNumberOrNull(start + 4, model.roleId);
     // No empty-string default is applied to inviteText, unlike email in ProjectInvite.
-    statement.e(start + 5, model.inviteText);
-    statement.k(start + 6, model.getCreatedAt());
-    statement.k(start + 7, model.getUpdatedAt());
-    statement.f(start + 8, model.getInternalID());
+    statement.bindStringOrNull(start + 5, model.inviteText);
+    statement.bindDouble(start + 6, model.getCreatedAt());
+    statement.bindDouble(start + 7, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 8, model.getInternalID());
   }
 
   @Override
   public final boolean exists(ProjectRight model, DatabaseWrapper wrapper) {
-    return SQLite.e().b(ProjectRight.class).A(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf().from(ProjectRight.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class ProjectRight_Table extends ModelAdapter<ProjectRight> {
     // There are three cascading foreign keys, to Person, Project and Role. When SQLite enforces
     // foreign keys, removing any of those rows removes every right that points at it, and a
     // changed remoteId there is carried into these columns.
-    return "CREATE TABLE IF NOT EXISTS `ProjectRight`(`remoteId` INTEGER, `personID_remoteId` INTEGER, `projectID_remoteId` INTEGER, `roleID_remoteId` INTEGER, `inviteText` TEXT, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`personID_remoteId`) REFERENCES " + FlowManager.n(Person.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.n(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`roleID_remoteId`) REFERENCES " + FlowManager.n(Role.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `ProjectRight`(`remoteId` INTEGER, `personID_remoteId` INTEGER, `projectID_remoteId` INTEGER, `roleID_remoteId` INTEGER, `inviteText` TEXT, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`personID_remoteId`) REFERENCES " + FlowManager.getTableName(Person.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`projectID_remoteId`) REFERENCES " + FlowManager.getTableName(Project.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`roleID_remoteId`) REFERENCES " + FlowManager.getTableName(Role.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -120,7 +120,7 @@ public final class ProjectRight_Table extends ModelAdapter<ProjectRight> {
    */
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.o(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -181,38 +181,38 @@ public final class ProjectRight_Table extends ModelAdapter<ProjectRight> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, ProjectRight model) {
-    statement.m(1, model.getRemoteId());
-    statement.f(2, model.personId);
-    statement.f(3, model.getProjectId());
-    statement.f(4, model.roleId);
-    statement.e(5, model.inviteText);
-    statement.k(6, model.getCreatedAt());
-    statement.k(7, model.getUpdatedAt());
-    statement.f(8, model.getInternalID());
+    statement.bindLong(1, model.getRemoteId());
+    statement.bindNumberOrNull(2, model.personId);
+    statement.bindNumberOrNull(3, model.getProjectId());
+    statement.bindNumberOrNull(4, model.roleId);
+    statement.bindStringOrNull(5, model.inviteText);
+    statement.bindDouble(6, model.getCreatedAt());
+    statement.bindDouble(7, model.getUpdatedAt());
+    statement.bindNumberOrNull(8, model.getInternalID());
     // Position 9 is the WHERE remoteId. Binding the same id as position 1 keeps the row on its
     // current key.
-    statement.m(9, model.getRemoteId());
+    statement.bindLong(9, model.getRemoteId());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(ProjectRight model) {
-    OperatorGroup conditionBuilder = OperatorGroup.V();
-    conditionBuilder.T(remoteId.e(model.getRemoteId()));
+    OperatorGroup conditionBuilder = OperatorGroup.clause();
+    conditionBuilder.and(remoteId.eq(model.getRemoteId()));
     return conditionBuilder;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, ProjectRight model) {
-    model.setRemoteId(cursor.l0("remoteId"));
+    model.setRemoteId(cursor.getLongOrDefault("remoteId"));
     // Field names differ from column names here: personID_remoteId loads into personId, and
     // roleID_remoteId loads into roleId.
-    model.personId = cursor.C0("personID_remoteId", null);
-    model.setProjectId(cursor.C0("projectID_remoteId", null));
-    model.roleId = cursor.C0("roleID_remoteId", null);
-    model.inviteText = cursor.O0("inviteText");
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID", null));
+    model.personId = cursor.getLongOrDefault("personID_remoteId", null);
+    model.setProjectId(cursor.getLongOrDefault("projectID_remoteId", null));
+    model.roleId = cursor.getLongOrDefault("roleID_remoteId", null);
+    model.inviteText = cursor.getStringOrDefault("inviteText");
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 
   @Override

@@ -1,20 +1,20 @@
 package com.quadaro.shared.model;
 
-import P8.k_2;
-import P8.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import Q8.a_2;
-import Q8.c_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import V8.g_2;
-import V8.i_2;
-import V8.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
@@ -22,42 +22,42 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * autoincrement, so every insert has to bind it.
  */
 public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
-  public static final c_2<Long> remoteId = new c_2<Long>(RecurringEvent.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<Long>(RecurringEvent.class, "remoteId");
 
-  public static final c_2<Integer> recurringType = new c_2<Integer>(RecurringEvent.class, "recurringType");
+  public static final Property<Integer> recurringType = new Property<Integer>(RecurringEvent.class, "recurringType");
 
-  public static final c_2<Long> sectionID_remoteId = new c_2<Long>(RecurringEvent.class, "sectionID_remoteId");
+  public static final Property<Long> sectionID_remoteId = new Property<Long>(RecurringEvent.class, "sectionID_remoteId");
 
-  public static final c_2<String> time = new c_2<String>(RecurringEvent.class, "time");
+  public static final Property<String> time = new Property<String>(RecurringEvent.class, "time");
 
-  public static final c_2<String> iterationDate = new c_2<String>(RecurringEvent.class, "iterationDate");
+  public static final Property<String> iterationDate = new Property<String>(RecurringEvent.class, "iterationDate");
 
-  public static final c_2<String> timezoneCreator = new c_2<String>(RecurringEvent.class, "timezoneCreator");
+  public static final Property<String> timezoneCreator = new Property<String>(RecurringEvent.class, "timezoneCreator");
 
-  public static final c_2<String> days = new c_2<String>(RecurringEvent.class, "days");
+  public static final Property<String> days = new Property<String>(RecurringEvent.class, "days");
 
-  public static final c_2<Integer> interval = new c_2<Integer>(RecurringEvent.class, "interval");
+  public static final Property<Integer> interval = new Property<Integer>(RecurringEvent.class, "interval");
 
-  public static final c_2<String> startOn = new c_2<String>(RecurringEvent.class, "startOn");
+  public static final Property<String> startOn = new Property<String>(RecurringEvent.class, "startOn");
 
-  public static final c_2<Integer> status = new c_2<Integer>(RecurringEvent.class, "status");
+  public static final Property<Integer> status = new Property<Integer>(RecurringEvent.class, "status");
 
-  public static final c_2<Double> createdAt = new c_2<Double>(RecurringEvent.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<Double>(RecurringEvent.class, "createdAt");
 
-  public static final c_2<Double> updatedAt = new c_2<Double>(RecurringEvent.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<Double>(RecurringEvent.class, "updatedAt");
 
-  public static final c_2<Long> internalID = new c_2<Long>(RecurringEvent.class, "internalID");
+  public static final Property<Long> internalID = new Property<Long>(RecurringEvent.class, "internalID");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{remoteId,recurringType,sectionID_remoteId,time,iterationDate,timezoneCreator,days,interval,startOn,status,createdAt,updatedAt,internalID};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,recurringType,sectionID_remoteId,time,iterationDate,timezoneCreator,days,interval,startOn,status,createdAt,updatedAt,internalID};
 
-  public RecurringEvent_Table(b_2 holder) {
+  public RecurringEvent_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
   @Override
-  public final c_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Unknown column names throw. The cases must cover every entry of ALL_COLUMN_PROPERTIES.
-    columnName = com.raizlabs.android.dbflow.sql.c_2.o(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -104,7 +104,7 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -128,7 +128,7 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
     // Each row depends on a Section through its `remoteId`. Deleting that Section deletes its
     // events, and changing the Section's `remoteId` rewrites `sectionID_remoteId`. SQLite applies
     // these cascades only while foreign key enforcement is on for the connection.
-    return "CREATE TABLE IF NOT EXISTS `RecurringEvent`(`remoteId` INTEGER, `recurringType` INTEGER, `sectionID_remoteId` INTEGER, `time` TEXT, `iterationDate` TEXT, `timezoneCreator` TEXT, `days` TEXT, `interval` INTEGER, `startOn` TEXT, `status` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`sectionID_remoteId`) REFERENCES " + FlowManager.n(Section.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `RecurringEvent`(`remoteId` INTEGER, `recurringType` INTEGER, `sectionID_remoteId` INTEGER, `time` TEXT, `iterationDate` TEXT, `timezoneCreator` TEXT, `days` TEXT, `interval` INTEGER, `startOn` TEXT, `status` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`sectionID_remoteId`) REFERENCES " + FlowManager.getTableName(Section.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -177,126 +177,126 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
   }
 
   @Override
-  public final void bindToInsertStatement(g_2 databaseStatement, RecurringEvent model,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, RecurringEvent model,
       int start) {
     // Parameters run from 1 + start to 13 + start in the column order of
     // getCompiledStatementQuery. With start 0 they fill its 13 placeholders exactly.
-    databaseStatement.m(1 + start, model.getId());
+    databaseStatement.bindLong(1 + start, model.getId());
 
-    databaseStatement.m(2 + start, model.getRecurringType());
+    databaseStatement.bindLong(2 + start, model.getRecurringType());
 
-    databaseStatement.f(3 + start, model.getSectionID());
+    databaseStatement.bindNumberOrNull(3 + start, model.getSectionID());
 
     if (model.getTime() != null) {
-      databaseStatement.d(4 + start, model.getTime());
+      databaseStatement.bindString(4 + start, model.getTime());
     } else {
-      databaseStatement.d(4 + start, "");
+      databaseStatement.bindString(4 + start, "");
     }
 
     if (model.getIterationDate() != null) {
-      databaseStatement.d(5 + start, model.getIterationDate());
+      databaseStatement.bindString(5 + start, model.getIterationDate());
     } else {
-      databaseStatement.d(5 + start, "");
+      databaseStatement.bindString(5 + start, "");
     }
 
     if (model.getTimezoneCreator() != null) {
-      databaseStatement.d(6 + start, model.getTimezoneCreator());
+      databaseStatement.bindString(6 + start, model.getTimezoneCreator());
     } else {
-      databaseStatement.d(6 + start, "");
+      databaseStatement.bindString(6 + start, "");
     }
 
     if (model.getDays() != null) {
-      databaseStatement.d(7 + start, model.getDays());
+      databaseStatement.bindString(7 + start, model.getDays());
     } else {
-      databaseStatement.d(7 + start, "");
+      databaseStatement.bindString(7 + start, "");
     }
 
-    databaseStatement.m(8 + start, model.getInterval());
+    databaseStatement.bindLong(8 + start, model.getInterval());
 
     if (model.getStartOn() != null) {
-      databaseStatement.d(9 + start, model.getStartOn());
+      databaseStatement.bindString(9 + start, model.getStartOn());
     } else {
-      databaseStatement.d(9 + start, "");
+      databaseStatement.bindString(9 + start, "");
     }
 
-    databaseStatement.m(10 + start, model.getStatus());
+    databaseStatement.bindLong(10 + start, model.getStatus());
 
-    databaseStatement.k(11 + start, model.getCreatedAt());
+    databaseStatement.bindDouble(11 + start, model.getCreatedAt());
 
-    databaseStatement.k(12 + start, model.getUpdatedAt());
+    databaseStatement.bindDouble(12 + start, model.getUpdatedAt());
 
-    databaseStatement.f(13 + start, model.getInternalID());
+    databaseStatement.bindNumberOrNull(13 + start, model.getInternalID());
   }
 
   @Override
-  public final void bindToUpdateStatement(g_2 databaseStatement, RecurringEvent model) {
-    databaseStatement.m(1, model.getId());
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, RecurringEvent model) {
+    databaseStatement.bindLong(1, model.getId());
 
-    databaseStatement.m(2, model.getRecurringType());
+    databaseStatement.bindLong(2, model.getRecurringType());
 
-    databaseStatement.f(3, model.getSectionID());
+    databaseStatement.bindNumberOrNull(3, model.getSectionID());
 
     if (model.getTime() != null) {
-      databaseStatement.d(4, model.getTime());
+      databaseStatement.bindString(4, model.getTime());
     } else {
-      databaseStatement.d(4, "");
+      databaseStatement.bindString(4, "");
     }
 
     if (model.getIterationDate() != null) {
-      databaseStatement.d(5, model.getIterationDate());
+      databaseStatement.bindString(5, model.getIterationDate());
     } else {
-      databaseStatement.d(5, "");
+      databaseStatement.bindString(5, "");
     }
 
     if (model.getTimezoneCreator() != null) {
-      databaseStatement.d(6, model.getTimezoneCreator());
+      databaseStatement.bindString(6, model.getTimezoneCreator());
     } else {
-      databaseStatement.d(6, "");
+      databaseStatement.bindString(6, "");
     }
 
     if (model.getDays() != null) {
-      databaseStatement.d(7, model.getDays());
+      databaseStatement.bindString(7, model.getDays());
     } else {
-      databaseStatement.d(7, "");
+      databaseStatement.bindString(7, "");
     }
 
-    databaseStatement.m(8, model.getInterval());
+    databaseStatement.bindLong(8, model.getInterval());
 
     if (model.getStartOn() != null) {
-      databaseStatement.d(9, model.getStartOn());
+      databaseStatement.bindString(9, model.getStartOn());
     } else {
-      databaseStatement.d(9, "");
+      databaseStatement.bindString(9, "");
     }
 
-    databaseStatement.m(10, model.getStatus());
+    databaseStatement.bindLong(10, model.getStatus());
 
-    databaseStatement.k(11, model.getCreatedAt());
+    databaseStatement.bindDouble(11, model.getCreatedAt());
 
-    databaseStatement.k(12, model.getUpdatedAt());
+    databaseStatement.bindDouble(12, model.getUpdatedAt());
 
-    databaseStatement.f(13, model.getInternalID());
+    databaseStatement.bindNumberOrNull(13, model.getInternalID());
 
     // Parameter 14 is the WHERE `remoteId`.
-    databaseStatement.m(14, model.getId());
+    databaseStatement.bindLong(14, model.getId());
   }
 
   @Override
-  public final void bindToDeleteStatement(g_2 databaseStatement, RecurringEvent model) {
-    databaseStatement.m(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement, RecurringEvent model) {
+    databaseStatement.bindLong(1, model.getId());
   }
 
   @Override
-  public final boolean exists(RecurringEvent model, i_2 wrapper) {
+  public final boolean exists(RecurringEvent model, DatabaseWrapper wrapper) {
     // There is no id guard here. Every call runs a query on `remoteId`.
-    return n_2.e()
-        .b(RecurringEvent.class).A(getPrimaryConditionClause(model))
-        .f(wrapper);
+    return SQLite.selectCountOf()
+        .from(RecurringEvent.class).where(getPrimaryConditionClause(model))
+        .hasData(wrapper);
   }
 
   @Override
-  public final k_2 getPrimaryConditionClause(RecurringEvent model) {
-    k_2 clause = k_2.V();
-    clause.T(remoteId.e(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(RecurringEvent model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.getId()));
     return clause;
   }
 
@@ -314,22 +314,22 @@ public final class RecurringEvent_Table extends ModelAdapter<RecurringEvent> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 flowCursor, RecurringEvent model) {
-    model.setId(flowCursor.l0("remoteId"));
-    model.setRecurringType(flowCursor.H("recurringType"));
+  public final void loadFromCursor(FlowCursor flowCursor, RecurringEvent model) {
+    model.setId(flowCursor.getLongOrDefault("remoteId"));
+    model.setRecurringType(flowCursor.getIntOrDefault("recurringType"));
     // Nullable Long columns default to null when the cursor holds no value, which keeps "not set"
     // distinct from 0.
-    model.setSectionID(flowCursor.C0("sectionID_remoteId", null));
-    model.setTime(flowCursor.P0("time", ""));
-    model.setIterationDate(flowCursor.P0("iterationDate", ""));
-    model.setTimezoneCreator(flowCursor.P0("timezoneCreator", ""));
-    model.setDays(flowCursor.P0("days", ""));
-    model.setInterval(flowCursor.H("interval"));
-    model.setStartOn(flowCursor.P0("startOn", ""));
-    model.setStatus(flowCursor.H("status"));
-    model.setCreatedAt(flowCursor.h("createdAt"));
-    model.setUpdatedAt(flowCursor.h("updatedAt"));
-    model.setInternalID(flowCursor.C0("internalID", null));
+    model.setSectionID(flowCursor.getLongOrDefault("sectionID_remoteId", null));
+    model.setTime(flowCursor.getStringOrDefault("time", ""));
+    model.setIterationDate(flowCursor.getStringOrDefault("iterationDate", ""));
+    model.setTimezoneCreator(flowCursor.getStringOrDefault("timezoneCreator", ""));
+    model.setDays(flowCursor.getStringOrDefault("days", ""));
+    model.setInterval(flowCursor.getIntOrDefault("interval"));
+    model.setStartOn(flowCursor.getStringOrDefault("startOn", ""));
+    model.setStatus(flowCursor.getIntOrDefault("status"));
+    model.setCreatedAt(flowCursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(flowCursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(flowCursor.getLongOrDefault("internalID", null));
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.quadaro.shared.model
 
 import com.quadaro.shared.ResourceIdsE
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
-import k5.Expose
-import k5.JsonAdapter
-import k5.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing use id only.

@@ -1,46 +1,46 @@
 package com.quadaro.shared.model;
 
-import P8.k_2;
-import P8.n_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import Q8.a_2;
-import Q8.c_2;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import V8.g_2;
-import V8.i_2;
-import V8.j_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.config.b_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Adapter for `Role`, keyed by the caller-supplied `remoteId` that the model's id maps to.
  */
 public final class Role_Table extends ModelAdapter<Role> {
-  public static final c_2<Long> remoteId = new c_2<Long>(Role.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<Long>(Role.class, "remoteId");
 
-  public static final c_2<String> name = new c_2<String>(Role.class, "name");
+  public static final Property<String> name = new Property<String>(Role.class, "name");
 
-  public static final c_2<String> description = new c_2<String>(Role.class, "description");
+  public static final Property<String> description = new Property<String>(Role.class, "description");
 
-  public static final c_2<Double> createdAt = new c_2<Double>(Role.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<Double>(Role.class, "createdAt");
 
-  public static final c_2<Double> updatedAt = new c_2<Double>(Role.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<Double>(Role.class, "updatedAt");
 
-  public static final c_2<Long> internalID = new c_2<Long>(Role.class, "internalID");
+  public static final Property<Long> internalID = new Property<Long>(Role.class, "internalID");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{remoteId,name,description,createdAt,updatedAt,internalID};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,name,description,createdAt,updatedAt,internalID};
 
-  public Role_Table(b_2 holder) {
+  public Role_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
   @Override
-  public final c_2 getProperty(String columnName) {
-    columnName = com.raizlabs.android.dbflow.sql.c_2.o(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -66,7 +66,7 @@ public final class Role_Table extends ModelAdapter<Role> {
   }
 
   @Override
-  public final a_2[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -120,58 +120,58 @@ public final class Role_Table extends ModelAdapter<Role> {
   }
 
   @Override
-  public final void bindToInsertStatement(g_2 databaseStatement, Role model,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, Role model,
       int start) {
-    databaseStatement.m(1 + start, model.getId());
+    databaseStatement.bindLong(1 + start, model.getId());
 
     // Statement binding also passes name and description through without substituting "".
-    databaseStatement.e(2 + start, model.getName());
+    databaseStatement.bindStringOrNull(2 + start, model.getName());
 
-    databaseStatement.e(3 + start, model.getDescription());
+    databaseStatement.bindStringOrNull(3 + start, model.getDescription());
 
-    databaseStatement.k(4 + start, model.getCreatedAt());
+    databaseStatement.bindDouble(4 + start, model.getCreatedAt());
 
-    databaseStatement.k(5 + start, model.getUpdatedAt());
+    databaseStatement.bindDouble(5 + start, model.getUpdatedAt());
 
-    databaseStatement.f(6 + start, model.getInternalID());
+    databaseStatement.bindNumberOrNull(6 + start, model.getInternalID());
   }
 
   @Override
-  public final void bindToUpdateStatement(g_2 databaseStatement, Role model) {
-    databaseStatement.m(1, model.getId());
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Role model) {
+    databaseStatement.bindLong(1, model.getId());
 
-    databaseStatement.e(2, model.getName());
+    databaseStatement.bindStringOrNull(2, model.getName());
 
-    databaseStatement.e(3, model.getDescription());
+    databaseStatement.bindStringOrNull(3, model.getDescription());
 
-    databaseStatement.k(4, model.getCreatedAt());
+    databaseStatement.bindDouble(4, model.getCreatedAt());
 
-    databaseStatement.k(5, model.getUpdatedAt());
+    databaseStatement.bindDouble(5, model.getUpdatedAt());
 
-    databaseStatement.f(6, model.getInternalID());
+    databaseStatement.bindNumberOrNull(6, model.getInternalID());
 
     // Parameter 7 repeats the id for the WHERE `remoteId`. It matches parameter 1, so updates keep
     // the key.
-    databaseStatement.m(7, model.getId());
+    databaseStatement.bindLong(7, model.getId());
   }
 
   @Override
-  public final void bindToDeleteStatement(g_2 databaseStatement, Role model) {
-    databaseStatement.m(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Role model) {
+    databaseStatement.bindLong(1, model.getId());
   }
 
   @Override
-  public final boolean exists(Role model, i_2 wrapper) {
+  public final boolean exists(Role model, DatabaseWrapper wrapper) {
     // The lookup runs for every id, including 0.
-    return n_2.e()
-        .b(Role.class).A(getPrimaryConditionClause(model))
-        .f(wrapper);
+    return SQLite.selectCountOf()
+        .from(Role.class).where(getPrimaryConditionClause(model))
+        .hasData(wrapper);
   }
 
   @Override
-  public final k_2 getPrimaryConditionClause(Role model) {
-    k_2 clause = k_2.V();
-    clause.T(remoteId.e(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(Role model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.getId()));
     return clause;
   }
 
@@ -190,13 +190,13 @@ public final class Role_Table extends ModelAdapter<Role> {
    * internalID defaults to null when absent.
    */
   @Override
-  public final void loadFromCursor(j_2 flowCursor, Role model) {
-    model.setId(flowCursor.l0("remoteId"));
-    model.setName(flowCursor.O0("name"));
-    model.setDescription(flowCursor.O0("description"));
-    model.setCreatedAt(flowCursor.h("createdAt"));
-    model.setUpdatedAt(flowCursor.h("updatedAt"));
-    model.setInternalID(flowCursor.C0("internalID", null));
+  public final void loadFromCursor(FlowCursor flowCursor, Role model) {
+    model.setId(flowCursor.getLongOrDefault("remoteId"));
+    model.setName(flowCursor.getStringOrDefault("name"));
+    model.setDescription(flowCursor.getStringOrDefault("description"));
+    model.setCreatedAt(flowCursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(flowCursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(flowCursor.getLongOrDefault("internalID", null));
   }
 
   @Override

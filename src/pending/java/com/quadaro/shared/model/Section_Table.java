@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -24,29 +24,29 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * editing all of them together.
  */
 public final class Section_Table extends ModelAdapter<Section> {
-    public static final ColumnProperty<Double> sequence = new ColumnProperty(Section.class, "sequence");
+    public static final Property<Double> sequence = new Property(Section.class, "sequence");
 
-    public static final ColumnProperty<Long> remoteId = new ColumnProperty(Section.class, "remoteId");
+    public static final Property<Long> remoteId = new Property(Section.class, "remoteId");
 
-    public static final ColumnProperty<String> name = new ColumnProperty(Section.class, "name");
+    public static final Property<String> name = new Property(Section.class, "name");
 
-    public static final ColumnProperty<String> notes = new ColumnProperty(Section.class, "notes");
+    public static final Property<String> notes = new Property(Section.class, "notes");
 
-    public static final ColumnProperty<Integer> status_ = new ColumnProperty(Section.class, "status_");
+    public static final Property<Integer> status_ = new Property(Section.class, "status_");
 
-    public static final ColumnProperty<Integer> indicator = new ColumnProperty(Section.class, "indicator");
+    public static final Property<Integer> indicator = new Property(Section.class, "indicator");
 
-    public static final ColumnProperty<String> color_ = new ColumnProperty(Section.class, "color_");
+    public static final Property<String> color_ = new Property(Section.class, "color_");
 
-    public static final ColumnProperty<Integer> limit = new ColumnProperty(Section.class, "limit");
+    public static final Property<Integer> limit = new Property(Section.class, "limit");
 
-    public static final ColumnProperty<Long> projectID_remoteId = new ColumnProperty(Section.class, "projectID_remoteId");
+    public static final Property<Long> projectID_remoteId = new Property(Section.class, "projectID_remoteId");
 
-    public static final ColumnProperty<Double> createdAt = new ColumnProperty(Section.class, "createdAt");
+    public static final Property<Double> createdAt = new Property(Section.class, "createdAt");
 
-    public static final ColumnProperty<Double> updatedAt = new ColumnProperty(Section.class, "updatedAt");
+    public static final Property<Double> updatedAt = new Property(Section.class, "updatedAt");
 
-    public static final ColumnProperty<Long> internalID = new ColumnProperty(Section.class, "internalID");
+    public static final Property<Long> internalID = new Property(Section.class, "internalID");
 
     /**
      * Same order as the column list in getCompiledStatementQuery: sequence first, internalID last.
@@ -77,8 +77,8 @@ public final class Section_Table extends ModelAdapter<Section> {
      * column throws instead of returning null.
      */
     @Override
-    public final ColumnProperty getProperty(String columnName) {
-        columnName = QueryBuilder.o(columnName);
+    public final Property getProperty(String columnName) {
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`sequence`":
                 return sequence;
@@ -115,18 +115,18 @@ public final class Section_Table extends ModelAdapter<Section> {
      */
     @Override
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, Section model, int position) {
-        databaseStatement.k(position + 1, model.sequence);
-        databaseStatement.m(position + 2, model.getRemoteId());
-        databaseStatement.e(position + 3, model.name);
-        databaseStatement.e(position + 4, model.notes);
-        databaseStatement.m(position + 5, model.status);
-        databaseStatement.m(position + 6, model.indicator);
-        databaseStatement.e(position + 7, model.colorHex);
-        databaseStatement.f(position + 8, model.limit);
-        databaseStatement.f(position + 9, model.projectId);
-        databaseStatement.k(position + 10, model.getCreatedAt());
-        databaseStatement.k(position + 11, model.getUpdatedAt());
-        databaseStatement.f(position + 12, model.getInternalID());
+        databaseStatement.bindDouble(position + 1, model.sequence);
+        databaseStatement.bindLong(position + 2, model.getRemoteId());
+        databaseStatement.bindStringOrNull(position + 3, model.name);
+        databaseStatement.bindStringOrNull(position + 4, model.notes);
+        databaseStatement.bindLong(position + 5, model.status);
+        databaseStatement.bindLong(position + 6, model.indicator);
+        databaseStatement.bindStringOrNull(position + 7, model.colorHex);
+        databaseStatement.bindNumberOrNull(position + 8, model.limit);
+        databaseStatement.bindNumberOrNull(position + 9, model.projectId);
+        databaseStatement.bindDouble(position + 10, model.getCreatedAt());
+        databaseStatement.bindDouble(position + 11, model.getUpdatedAt());
+        databaseStatement.bindNumberOrNull(position + 12, model.getInternalID());
     }
 
     /**
@@ -134,21 +134,21 @@ public final class Section_Table extends ModelAdapter<Section> {
      */
     @Override
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Section model) {
-        databaseStatement.k(1, model.sequence);
-        databaseStatement.m(2, model.getRemoteId());
-        databaseStatement.e(3, model.name);
-        databaseStatement.e(4, model.notes);
-        databaseStatement.m(5, model.status);
-        databaseStatement.m(6, model.indicator);
-        databaseStatement.e(7, model.colorHex);
-        databaseStatement.f(8, model.limit);
-        databaseStatement.f(9, model.projectId);
-        databaseStatement.k(10, model.getCreatedAt());
-        databaseStatement.k(11, model.getUpdatedAt());
-        databaseStatement.f(12, model.getInternalID());
+        databaseStatement.bindDouble(1, model.sequence);
+        databaseStatement.bindLong(2, model.getRemoteId());
+        databaseStatement.bindStringOrNull(3, model.name);
+        databaseStatement.bindStringOrNull(4, model.notes);
+        databaseStatement.bindLong(5, model.status);
+        databaseStatement.bindLong(6, model.indicator);
+        databaseStatement.bindStringOrNull(7, model.colorHex);
+        databaseStatement.bindNumberOrNull(8, model.limit);
+        databaseStatement.bindNumberOrNull(9, model.projectId);
+        databaseStatement.bindDouble(10, model.getCreatedAt());
+        databaseStatement.bindDouble(11, model.getUpdatedAt());
+        databaseStatement.bindNumberOrNull(12, model.getInternalID());
         // This uses the same remoteId as index 2, so an update never moves a row to a new key.
         // Changing remoteId needs a delete and an insert.
-        databaseStatement.m(13, model.getRemoteId());
+        databaseStatement.bindLong(13, model.getRemoteId());
     }
 
     /**
@@ -174,13 +174,13 @@ public final class Section_Table extends ModelAdapter<Section> {
     @Override
     public final boolean exists(Section model, DatabaseWrapper wrapper) {
         // Existence is checked only by remoteId, through getPrimaryConditionClause.
-        return Database.e().b(Section.class).A(getPrimaryConditionClause(model)).f(wrapper);
+        return SQLite.selectCountOf().from(Section.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Section model) {
         // The single placeholder is the WHERE `remoteId`=? in getDeleteStatementQuery.
-        databaseStatement.m(1, model.getRemoteId());
+        databaseStatement.bindLong(1, model.getRemoteId());
     }
 
     /**
@@ -188,24 +188,24 @@ public final class Section_Table extends ModelAdapter<Section> {
      */
     @Override
     public final void loadFromCursor(FlowCursor cursor, Section model) {
-        model.sequence = cursor.h("sequence");
-        model.setRemoteId(cursor.l0("remoteId"));
-        model.name = cursor.O0("name");
-        model.notes = cursor.O0("notes");
-        model.status = cursor.H("status_");
-        model.indicator = cursor.H("indicator");
-        model.colorHex = cursor.O0("color_");
-        model.limit = cursor.Q("limit", null);
-        model.projectId = cursor.C0("projectID_remoteId", null);
-        model.setCreatedAt(cursor.h("createdAt"));
-        model.setUpdatedAt(cursor.h("updatedAt"));
-        model.setInternalID(cursor.C0("internalID", null));
+        model.sequence = cursor.getDoubleOrDefault("sequence");
+        model.setRemoteId(cursor.getLongOrDefault("remoteId"));
+        model.name = cursor.getStringOrDefault("name");
+        model.notes = cursor.getStringOrDefault("notes");
+        model.status = cursor.getIntOrDefault("status_");
+        model.indicator = cursor.getIntOrDefault("indicator");
+        model.colorHex = cursor.getStringOrDefault("color_");
+        model.limit = cursor.getIntOrDefault("limit", null);
+        model.projectId = cursor.getLongOrDefault("projectID_remoteId", null);
+        model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+        model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+        model.setInternalID(cursor.getLongOrDefault("internalID", null));
     }
 
     @Override
-    public final ConditionBuilder getPrimaryConditionClause(Section model) {
-        ConditionBuilder clause = ConditionBuilder.V();
-        clause.T(remoteId.e(model.getRemoteId()));
+    public final OperatorGroup getPrimaryConditionClause(Section model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.getRemoteId()));
         return clause;
     }
 
@@ -216,7 +216,7 @@ public final class Section_Table extends ModelAdapter<Section> {
 
     @Override
     public final String getCreationQuery() {
-        String sb = FlowManager.n(Project.class);
+        String sb = FlowManager.getTableName(Project.class);
         // `limit` is an SQL keyword, so every column name stays backtick-quoted. Rows point at the
         // Project table's remoteId, and ON UPDATE/ON DELETE CASCADE carries Project key changes
         // and deletions over to its sections.

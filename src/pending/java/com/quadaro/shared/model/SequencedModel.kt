@@ -1,6 +1,6 @@
 package com.quadaro.shared.model
 
-import k5.Expose
+import com.google.gson.annotations.Expose
 import kotlin.math.abs
 
 abstract class SequencedModel : BaseMeisterModel() {

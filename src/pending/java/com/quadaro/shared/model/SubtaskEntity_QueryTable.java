@@ -1,8 +1,8 @@
 package com.quadaro.shared.model;
 
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.structure.QueryModelAdapter;
@@ -16,33 +16,33 @@ public final class SubtaskEntity_QueryTable extends QueryModelAdapter<SubtaskEnt
      * These properties name result columns. The query that fills SubtaskEntity must give its
      * columns these exact names.
      */
-    public static final ColumnProperty<Long> taskRelationshipId = new ColumnProperty(SubtaskEntity.class, "taskRelationshipId");
+    public static final Property<Long> taskRelationshipId = new Property(SubtaskEntity.class, "taskRelationshipId");
 
-    public static final ColumnProperty<String> targetName = new ColumnProperty(SubtaskEntity.class, "targetName");
+    public static final Property<String> targetName = new Property(SubtaskEntity.class, "targetName");
 
-    public static final ColumnProperty<String> targetProjectToken = new ColumnProperty(SubtaskEntity.class, "targetProjectToken");
+    public static final Property<String> targetProjectToken = new Property(SubtaskEntity.class, "targetProjectToken");
 
-    public static final ColumnProperty<Long> targetTaskId = new ColumnProperty(SubtaskEntity.class, "targetTaskId");
+    public static final Property<Long> targetTaskId = new Property(SubtaskEntity.class, "targetTaskId");
 
-    public static final ColumnProperty<Integer> targetStatus = new ColumnProperty(SubtaskEntity.class, "targetStatus");
+    public static final Property<Integer> targetStatus = new Property(SubtaskEntity.class, "targetStatus");
 
-    public static final ColumnProperty<Long> assigneeId = new ColumnProperty(SubtaskEntity.class, "assigneeId");
+    public static final Property<Long> assigneeId = new Property(SubtaskEntity.class, "assigneeId");
 
-    public static final ColumnProperty<String> assigneeFirstName = new ColumnProperty(SubtaskEntity.class, "assigneeFirstName");
+    public static final Property<String> assigneeFirstName = new Property(SubtaskEntity.class, "assigneeFirstName");
 
-    public static final ColumnProperty<String> assigneeLastName = new ColumnProperty(SubtaskEntity.class, "assigneeLastName");
+    public static final Property<String> assigneeLastName = new Property(SubtaskEntity.class, "assigneeLastName");
 
-    public static final ColumnProperty<String> assigneeEmail = new ColumnProperty(SubtaskEntity.class, "assigneeEmail");
+    public static final Property<String> assigneeEmail = new Property(SubtaskEntity.class, "assigneeEmail");
 
-    public static final ColumnProperty<String> assigneeAvatar = new ColumnProperty(SubtaskEntity.class, "assigneeAvatar");
+    public static final Property<String> assigneeAvatar = new Property(SubtaskEntity.class, "assigneeAvatar");
 
-    public static final ColumnProperty<Integer> taskStatus = new ColumnProperty(SubtaskEntity.class, "taskStatus");
+    public static final Property<Integer> taskStatus = new Property(SubtaskEntity.class, "taskStatus");
 
-    public static final ColumnProperty<Long> taskId = new ColumnProperty(SubtaskEntity.class, "taskId");
+    public static final Property<Long> taskId = new Property(SubtaskEntity.class, "taskId");
 
-    public static final ColumnProperty<String> taskName = new ColumnProperty(SubtaskEntity.class, "taskName");
+    public static final Property<String> taskName = new Property(SubtaskEntity.class, "taskName");
 
-    public static final ColumnProperty<Double> dueDate = new ColumnProperty(SubtaskEntity.class, "dueDate");
+    public static final Property<Double> dueDate = new Property(SubtaskEntity.class, "dueDate");
 
     public SubtaskEntity_QueryTable(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);

@@ -1,13 +1,12 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.ConditionGroup;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import query.OrderBy;
-import query.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-import property.ColumnProperty;
-import property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import transaction.ModelEvent;
 
@@ -300,12 +299,12 @@ public class Task extends SequencedModel {
         if (mAssignee != null) {
             return mAssignee;
         }
-        mAssignee = Database.select().from(Person.class).where(Person_Table.remoteId.eq(assigneeID)).querySingle();
+        mAssignee = SQLite.select().from(Person.class).where(Person_Table.remoteId.eq(assigneeID)).querySingle();
         return mAssignee;
     }
 
     public WorkInterval getActiveWorkInterval(long personId) {
-        return Database.select().from(WorkInterval.class)
+        return SQLite.select().from(WorkInterval.class)
                 .where(WorkInterval_Table.taskID_remoteId.eq(getRemoteId()))
                 .and(WorkInterval_Table.finishedAt.isNull())
                 .and(WorkInterval_Table.personID_remoteId.eq(personId))
@@ -431,7 +430,7 @@ public class Task extends SequencedModel {
     }
 
     public long getAttachmentsCount() {
-        return Database.selectCountOf()
+        return SQLite.selectCountOf()
                 .from(Attachment.class)
                 .where(Attachment_Table.taskID_remoteId.eq(getRemoteId()))
                 .count();
@@ -452,7 +451,7 @@ public class Task extends SequencedModel {
             return null;
         }
 
-        ConditionGroup query = Database.select().from(Attachment.class)
+        OperatorGroup query = SQLite.select().from(Attachment.class)
                 .where(Attachment_Table.taskID_remoteId.eq(getRemoteId()))
                 .orderBy(Attachment_Table.createdAt, false);
 
@@ -471,7 +470,7 @@ public class Task extends SequencedModel {
     private List<Person> mSubscriber;
 
     public boolean isPersonSubscriber(Person p) {
-        return Database.select().from(TaskSubscription.class)
+        return SQLite.select().from(TaskSubscription.class)
                 .where(TaskSubscription_Table.taskID_remoteId.eq(getRemoteId()))
                 .and(TaskSubscription_Table.personID_remoteId.notEq(p.getRemoteId()))
                 .querySingle() != null;
@@ -489,9 +488,9 @@ public class Task extends SequencedModel {
         NameAlias cft = NameAlias.builder("CFT").build();
         NameAlias s = NameAlias.builder("S").build();
 
-        ConditionBuilder fieldTypeClause = CustomFieldTypeRepository.fieldTypeClause(cft);
+        OperatorGroup fieldTypeClause = CustomFieldTypeRepository.fieldTypeClause(cft);
 
-        List<CustomFieldValue> customFieldValues = Database.select(
+        List<CustomFieldValue> customFieldValues = SQLite.select(
                         CustomField_Table.value.withTable(cf),
                         CustomField_Table.remoteId.withTable(cf).as("customFieldId"),
                         CustomFieldType_Table.remoteId.withTable(cft).as("customFieldTypeId"),
@@ -569,13 +568,13 @@ public class Task extends SequencedModel {
         if (this.cachedSection != null) {
             return this.cachedSection;
         }
-        this.cachedSection = Database.select().from(Section.class).where(Section_Table.remoteId.eq(this.sectionID)).querySingle();
+        this.cachedSection = SQLite.select().from(Section.class).where(Section_Table.remoteId.eq(this.sectionID)).querySingle();
         return this.cachedSection;
     }
 
     @Deprecated
     public List<Checklist> getChecklists() {
-        return Database.select()
+        return SQLite.select()
                 .from(Checklist.class).where(Checklist_Table.taskID_remoteId.eq(this.getRemoteId()))
                 .orderBy(Checklist_Table.sequence, true)
                 .queryList();
@@ -615,7 +614,7 @@ public class Task extends SequencedModel {
     }
 
     public List<TaskSubscription> getSubscriptions() {
-        return Database.select()
+        return SQLite.select()
                 .from(TaskSubscription.class).where(TaskSubscription_Table.taskID_remoteId.eq(this.getRemoteId()))
                 .queryList();
     }
@@ -637,7 +636,7 @@ public class Task extends SequencedModel {
         NameAlias tl = NameAlias.builder("TL").build();
 
         IProperty[] properties = new IProperty[1];
-        properties[0] = new ColumnProperty(Label.class, NameAlias.rawBuilder("L.*").build());
+        properties[0] = new Property(Label.class, NameAlias.rawBuilder("L.*").build());
 
         List<Label> labels = new QueryBuilder(properties)
                 .from(Label.class).as("L")

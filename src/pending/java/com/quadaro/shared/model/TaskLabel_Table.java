@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -23,19 +23,19 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * lists and the SQL strings below must stay in one column order.
  */
 public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
-  public static final ColumnProperty<Long> remoteId = new ColumnProperty<Long>(TaskLabel.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<Long>(TaskLabel.class, "remoteId");
 
-  public static final ColumnProperty<Double> sequence = new ColumnProperty<Double>(TaskLabel.class, "sequence");
+  public static final Property<Double> sequence = new Property<Double>(TaskLabel.class, "sequence");
 
-  public static final ColumnProperty<Long> labelID_remoteId = new ColumnProperty<Long>(TaskLabel.class, "labelID_remoteId");
+  public static final Property<Long> labelID_remoteId = new Property<Long>(TaskLabel.class, "labelID_remoteId");
 
-  public static final ColumnProperty<Long> taskID_remoteId = new ColumnProperty<Long>(TaskLabel.class, "taskID_remoteId");
+  public static final Property<Long> taskID_remoteId = new Property<Long>(TaskLabel.class, "taskID_remoteId");
 
-  public static final ColumnProperty<Double> createdAt = new ColumnProperty<Double>(TaskLabel.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<Double>(TaskLabel.class, "createdAt");
 
-  public static final ColumnProperty<Double> updatedAt = new ColumnProperty<Double>(TaskLabel.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<Double>(TaskLabel.class, "updatedAt");
 
-  public static final ColumnProperty<Long> internalID = new ColumnProperty<Long>(TaskLabel.class, "internalID");
+  public static final Property<Long> internalID = new Property<Long>(TaskLabel.class, "internalID");
 
   /**
    * Same order as the INSERT and UPDATE column lists; adding a column means updating this array,
@@ -51,29 +51,29 @@ public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
   public final void bindToDeleteStatement(DatabaseStatement statement, TaskLabel model) {
     // Index 1 fills the single placeholder in getDeleteStatementQuery, so deletion matches on
     // remoteId only.
-    statement.m(1, model.getRemoteId());
+    statement.bindLong(1, model.getRemoteId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, TaskLabel model, int start) {
     // Indexes are offset by start so a caller can place other parameters ahead; start + 1 through
     // start + 7 follow the column list of getCompiledStatementQuery.
-    statement.m(start + 1, model.getRemoteId());
-    statement.b(start + 2, model.sequence);
+    statement.bindLong(start + 1, model.getRemoteId());
+    statement.bindDoubleOrNull(start + 2, model.sequence);
     // The model fields labelId and taskId are stored under the columns labelID_remoteId and
     // taskID_remoteId.
-    statement.f(start + 3, model.labelId);
-    statement.f(start + 4, model.taskId);
-    statement.k(start + 5, model.getCreatedAt());
-    statement.k(start + 6, model.getUpdatedAt());
-    statement.f(start + 7, model.getInternalID());
+    statement.bindNumberOrNull(start + 3, model.labelId);
+    statement.bindNumberOrNull(start + 4, model.taskId);
+    statement.bindDouble(start + 5, model.getCreatedAt());
+    statement.bindDouble(start + 6, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 7, model.getInternalID());
   }
 
   @Override
   public final boolean exists(TaskLabel model, DatabaseWrapper wrapper) {
     // Uses the primary condition, so a row counts as existing when its remoteId matches, whatever
     // its other values.
-    return Database.e().b(TaskLabel.class).A(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf().from(TaskLabel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
   public final String getCreationQuery() {
     // Deleting a Label or Task deletes its TaskLabel rows, and changing their remoteId is carried
     // over here. SQLite applies these cascades only while foreign-key enforcement is on.
-    return "CREATE TABLE IF NOT EXISTS `TaskLabel`(`remoteId` INTEGER, `sequence` REAL, `labelID_remoteId` INTEGER, `taskID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`labelID_remoteId`) REFERENCES "+ FlowManager.n(Label.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`taskID_remoteId`) REFERENCES "+ FlowManager.n(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `TaskLabel`(`remoteId` INTEGER, `sequence` REAL, `labelID_remoteId` INTEGER, `taskID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`labelID_remoteId`) REFERENCES "+ FlowManager.getTableName(Label.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`taskID_remoteId`) REFERENCES "+ FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -111,8 +111,8 @@ public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
   }
 
   @Override
-  public final ColumnProperty getProperty(String baseString) {
-    final String columnName = QueryBuilder.o(baseString);
+  public final Property getProperty(String baseString) {
+    final String columnName = QueryBuilder.quoteIfNeeded(baseString);
     switch(columnName) {
       case "`updatedAt`": {
         return updatedAt;
@@ -173,35 +173,35 @@ public final class TaskLabel_Table extends ModelAdapter<TaskLabel> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, TaskLabel model) {
-    statement.m(1, model.getRemoteId());
-    statement.b(2, model.sequence);
-    statement.f(3, model.labelId);
-    statement.f(4, model.taskId);
-    statement.k(5, model.getCreatedAt());
-    statement.k(6, model.getUpdatedAt());
-    statement.f(7, model.getInternalID());
+    statement.bindLong(1, model.getRemoteId());
+    statement.bindDoubleOrNull(2, model.sequence);
+    statement.bindNumberOrNull(3, model.labelId);
+    statement.bindNumberOrNull(4, model.taskId);
+    statement.bindDouble(5, model.getCreatedAt());
+    statement.bindDouble(6, model.getUpdatedAt());
+    statement.bindNumberOrNull(7, model.getInternalID());
     // The WHERE key is bound from the same remoteId as index 1, so an update never moves a row to
     // another key.
-    statement.m(8, model.getRemoteId());
+    statement.bindLong(8, model.getRemoteId());
   }
 
   @Override
-  public final ConditionBuilder getPrimaryConditionClause(TaskLabel model) {
-    ConditionBuilder conditionClause = ConditionBuilder.V();
+  public final OperatorGroup getPrimaryConditionClause(TaskLabel model) {
+    OperatorGroup conditionClause = OperatorGroup.clause();
     // The key is remoteId alone; labelID_remoteId and taskID_remoteId play no part in it.
-    conditionClause.T(remoteId.e(model.getRemoteId()));
+    conditionClause.and(remoteId.eq(model.getRemoteId()));
     return conditionClause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TaskLabel model) {
-    model.setRemoteId(cursor.l0("remoteId"));
-    model.sequence = cursor.z("sequence", null);
-    model.labelId = cursor.C0("labelID_remoteId", null);
-    model.taskId = cursor.C0("taskID_remoteId", null);
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID", null));
+    model.setRemoteId(cursor.getLongOrDefault("remoteId"));
+    model.sequence = cursor.getDoubleOrDefault("sequence", null);
+    model.labelId = cursor.getLongOrDefault("labelID_remoteId", null);
+    model.taskId = cursor.getLongOrDefault("taskID_remoteId", null);
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 
   @Override

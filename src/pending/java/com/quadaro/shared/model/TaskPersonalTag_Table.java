@@ -48,7 +48,7 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
 
     @Override
     public final Property getProperty(String columnName) {
-        String variableName = QueryBuilder.d(columnName);
+        String variableName = QueryBuilder.quoteIfNeeded(columnName);
         // Case labels are the six column names wrapped in backticks; any other result throws.
         switch (variableName) {
             case "`remoteId`":
@@ -79,8 +79,8 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
         TaskPersonalTag model) {
         // A row is identified by remoteId alone; exists() and the update WHERE clause both rely on
         // this.
-        OperatorGroup clause = OperatorGroup.B();
-        clause.a(remoteId.b(model.remoteId));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(remoteId.eq(model.remoteId));
         return clause;
     }
 
@@ -112,7 +112,7 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
     public final String getCreationQuery() {
         // Deleting a Task deletes its personal tags, and changing its remoteId rewrites
         // taskID_remoteId.
-        return "CREATE TABLE IF NOT EXISTS `TaskPersonalTag`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `type` INTEGER, `taskID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.j(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `TaskPersonalTag`(`remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, `type` INTEGER, `taskID_remoteId` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override
@@ -120,31 +120,31 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
                                       TaskPersonalTag model, int start) {
         // Positions are offset by start and must follow the INSERT column order, e.g. start 0
         // binds taskID at 6.
-        statement.a(1 + start, model.remoteId);
-        statement.a(2 + start, model.createdAt);
-        statement.a(3 + start, model.updatedAt);
-        statement.a(4 + start, model.internalID);
-        statement.a(5 + start, model.type);
-        statement.a(6 + start, model.taskID);
+        statement.bindLong(1 + start, model.remoteId);
+        statement.bindDouble(2 + start, model.createdAt);
+        statement.bindDouble(3 + start, model.updatedAt);
+        statement.bindNumberOrNull(4 + start, model.internalID);
+        statement.bindLong(5 + start, model.type);
+        statement.bindNumberOrNull(6 + start, model.taskID);
     }
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement statement,
                                       TaskPersonalTag model) {
-        statement.a(1, model.remoteId);
-        statement.a(2, model.createdAt);
-        statement.a(3, model.updatedAt);
-        statement.a(4, model.internalID);
-        statement.a(5, model.type);
-        statement.a(6, model.taskID);
+        statement.bindLong(1, model.remoteId);
+        statement.bindDouble(2, model.createdAt);
+        statement.bindDouble(3, model.updatedAt);
+        statement.bindNumberOrNull(4, model.internalID);
+        statement.bindLong(5, model.type);
+        statement.bindNumberOrNull(6, model.taskID);
         // Seventh value fills the WHERE remoteId placeholder, so it must stay last.
-        statement.a(7, model.remoteId);
+        statement.bindLong(7, model.remoteId);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement,
                                       TaskPersonalTag model) {
-        statement.a(1, model.remoteId);
+        statement.bindLong(1, model.remoteId);
     }
 
     @Override
@@ -160,18 +160,18 @@ public final class TaskPersonalTag_Table extends ModelAdapter<TaskPersonalTag> {
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, TaskPersonalTag model) {
-        model.remoteId = cursor.c("remoteId");
-        model.createdAt = cursor.a("createdAt");
-        model.updatedAt = cursor.a("updatedAt");
+        model.remoteId = cursor.getLongOrDefault("remoteId");
+        model.createdAt = cursor.getDoubleOrDefault("createdAt");
+        model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
         // internalID and taskID are read with a null default, so both may be null after loading.
-        model.internalID = cursor.a("internalID", (Long) null);
-        model.type = cursor.c("type");
-        model.taskID = cursor.a("taskID_remoteId", (Long) null);
+        model.internalID = cursor.getLongOrDefault("internalID", (Long) null);
+        model.type = cursor.getLongOrDefault("type");
+        model.taskID = cursor.getLongOrDefault("taskID_remoteId", (Long) null);
     }
 
     @Override
     public final boolean exists(TaskPersonalTag model, DatabaseWrapper wrapper) {
-        return SQLite.b().a(TaskPersonalTag.class).a(getPrimaryConditionClause(model)).d(wrapper);
+        return SQLite.selectCountOf().from(TaskPersonalTag.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

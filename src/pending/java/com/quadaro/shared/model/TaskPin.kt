@@ -4,23 +4,23 @@ import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
 
 import java.util.ArrayList
 
-import k5.a_2
-import k5.b_2
-import k5.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 class TaskPin : SequencedModel() {
 
-    @a_2
-    @c_2("pin_id")
+    @Expose
+    @SerializedName("pin_id")
     var pinId: Long? = null
 
-    @a_2
-    @c_2("task_id")
+    @Expose
+    @SerializedName("task_id")
     var taskId: Long? = null
 
-    @a_2
-    @b_2(BigIntTypeAdapter::class)
-    @c_2("id")
+    @Expose
+    @JsonAdapter(BigIntTypeAdapter::class)
+    @SerializedName("id")
     var id: Long = -1
 
     override val itemType: String

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -23,23 +23,23 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * getId/setId.
  */
 public final class TaskPin_Table extends ModelAdapter<TaskPin> {
-  public static final ColumnProperty<Double> sequence = new ColumnProperty<Double>(TaskPin.class, "sequence");
+  public static final Property<Double> sequence = new Property<Double>(TaskPin.class, "sequence");
 
-  public static final ColumnProperty<Long> remoteId = new ColumnProperty<Long>(TaskPin.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<Long>(TaskPin.class, "remoteId");
 
   /**
    * Spelled taskId_remoteId with a lowercase d, unlike taskID_remoteId in TaskLabel; getProperty
    * and the SQL strings need this exact spelling.
    */
-  public static final ColumnProperty<Long> taskId_remoteId = new ColumnProperty<Long>(TaskPin.class, "taskId_remoteId");
+  public static final Property<Long> taskId_remoteId = new Property<Long>(TaskPin.class, "taskId_remoteId");
 
-  public static final ColumnProperty<Long> pinId_remoteId = new ColumnProperty<Long>(TaskPin.class, "pinId_remoteId");
+  public static final Property<Long> pinId_remoteId = new Property<Long>(TaskPin.class, "pinId_remoteId");
 
-  public static final ColumnProperty<Double> createdAt = new ColumnProperty<Double>(TaskPin.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<Double>(TaskPin.class, "createdAt");
 
-  public static final ColumnProperty<Double> updatedAt = new ColumnProperty<Double>(TaskPin.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<Double>(TaskPin.class, "updatedAt");
 
-  public static final ColumnProperty<Long> internalID = new ColumnProperty<Long>(TaskPin.class, "internalID");
+  public static final Property<Long> internalID = new Property<Long>(TaskPin.class, "internalID");
 
   /**
    * sequence comes first here, before remoteId. Binding indexes, SQL column lists and this array
@@ -54,25 +54,25 @@ public final class TaskPin_Table extends ModelAdapter<TaskPin> {
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, TaskPin model) {
     // The key value comes from getId, not from a getRemoteId method.
-    statement.m(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, TaskPin model, int start) {
     // Index start + 1 is sequence and start + 2 is the key. The order differs from TaskLabel, so
     // code cannot be copied across unchanged.
-    statement.k(start + 1, model.sequence);
-    statement.m(start + 2, model.getId());
-    statement.f(start + 3, model.getTaskId());
-    statement.f(start + 4, model.getPinId());
-    statement.k(start + 5, model.getCreatedAt());
-    statement.k(start + 6, model.getUpdatedAt());
-    statement.f(start + 7, model.getInternalID());
+    statement.bindDouble(start + 1, model.sequence);
+    statement.bindLong(start + 2, model.getId());
+    statement.bindNumberOrNull(start + 3, model.getTaskId());
+    statement.bindNumberOrNull(start + 4, model.getPinId());
+    statement.bindDouble(start + 5, model.getCreatedAt());
+    statement.bindDouble(start + 6, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 7, model.getInternalID());
   }
 
   @Override
   public final boolean exists(TaskPin model, DatabaseWrapper wrapper) {
-    return Database.e().b(TaskPin.class).A(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf().from(TaskPin.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -90,7 +90,7 @@ public final class TaskPin_Table extends ModelAdapter<TaskPin> {
   public final String getCreationQuery() {
     // Removing the referenced Task or Pin deletes the matching TaskPin rows through the cascades,
     // provided foreign-key enforcement is on.
-    return "CREATE TABLE IF NOT EXISTS `TaskPin`(`sequence` REAL, `remoteId` INTEGER, `taskId_remoteId` INTEGER, `pinId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskId_remoteId`) REFERENCES "+ FlowManager.n(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`pinId_remoteId`) REFERENCES "+ FlowManager.n(Pin.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `TaskPin`(`sequence` REAL, `remoteId` INTEGER, `taskId_remoteId` INTEGER, `pinId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskId_remoteId`) REFERENCES "+ FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`pinId_remoteId`) REFERENCES "+ FlowManager.getTableName(Pin.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -109,8 +109,8 @@ public final class TaskPin_Table extends ModelAdapter<TaskPin> {
   }
 
   @Override
-  public final ColumnProperty getProperty(String baseString) {
-    final String columnName = QueryBuilder.o(baseString);
+  public final Property getProperty(String baseString) {
+    final String columnName = QueryBuilder.quoteIfNeeded(baseString);
     switch(columnName) {
       case "`updatedAt`": {
         return updatedAt;
@@ -171,34 +171,34 @@ public final class TaskPin_Table extends ModelAdapter<TaskPin> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, TaskPin model) {
-    statement.k(1, model.sequence);
-    statement.m(2, model.getId());
-    statement.f(3, model.getTaskId());
-    statement.f(4, model.getPinId());
-    statement.k(5, model.getCreatedAt());
-    statement.k(6, model.getUpdatedAt());
-    statement.f(7, model.getInternalID());
+    statement.bindDouble(1, model.sequence);
+    statement.bindLong(2, model.getId());
+    statement.bindNumberOrNull(3, model.getTaskId());
+    statement.bindNumberOrNull(4, model.getPinId());
+    statement.bindDouble(5, model.getCreatedAt());
+    statement.bindDouble(6, model.getUpdatedAt());
+    statement.bindNumberOrNull(7, model.getInternalID());
     // The WHERE placeholder is last, after the seven SET values.
-    statement.m(8, model.getId());
+    statement.bindLong(8, model.getId());
   }
 
   @Override
-  public final ConditionBuilder getPrimaryConditionClause(TaskPin model) {
-    ConditionBuilder conditionClause = ConditionBuilder.V();
+  public final OperatorGroup getPrimaryConditionClause(TaskPin model) {
+    OperatorGroup conditionClause = OperatorGroup.clause();
     // exists and updates match on this clause, that is on getId alone.
-    conditionClause.T(remoteId.e(model.getId()));
+    conditionClause.and(remoteId.eq(model.getId()));
     return conditionClause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TaskPin model) {
-    model.sequence = cursor.h("sequence");
-    model.setId(cursor.l0("remoteId"));
-    model.setTaskId(cursor.C0("taskId_remoteId", null));
-    model.setPinId(cursor.C0("pinId_remoteId", null));
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID", null));
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.setId(cursor.getLongOrDefault("remoteId"));
+    model.setTaskId(cursor.getLongOrDefault("taskId_remoteId", null));
+    model.setPinId(cursor.getLongOrDefault("pinId_remoteId", null));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.ColumnProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -23,34 +23,34 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * plain integers. Deleting a Task leaves its relationship rows in place.
  */
 public final class TaskRelationship_Table extends ModelAdapter<TaskRelationship> {
-  public static final ColumnProperty<Long> remoteId = new ColumnProperty<Long>(TaskRelationship.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<Long>(TaskRelationship.class, "remoteId");
 
-  public static final ColumnProperty<String> targetName = new ColumnProperty<String>(TaskRelationship.class, "targetName");
+  public static final Property<String> targetName = new Property<String>(TaskRelationship.class, "targetName");
 
-  public static final ColumnProperty<String> ownerName = new ColumnProperty<String>(TaskRelationship.class, "ownerName");
+  public static final Property<String> ownerName = new Property<String>(TaskRelationship.class, "ownerName");
 
-  public static final ColumnProperty<String> relationshipType = new ColumnProperty<String>(TaskRelationship.class, "relationshipType");
+  public static final Property<String> relationshipType = new Property<String>(TaskRelationship.class, "relationshipType");
 
   /**
    * Declared Boolean, but stored as an INTEGER column holding 1 or 0.
    */
-  public static final ColumnProperty<Boolean> isPrimary = new ColumnProperty<Boolean>(TaskRelationship.class, "isPrimary");
+  public static final Property<Boolean> isPrimary = new Property<Boolean>(TaskRelationship.class, "isPrimary");
 
-  public static final ColumnProperty<Long> ownerTaskID = new ColumnProperty<Long>(TaskRelationship.class, "ownerTaskID");
+  public static final Property<Long> ownerTaskID = new Property<Long>(TaskRelationship.class, "ownerTaskID");
 
-  public static final ColumnProperty<Long> targetTaskID = new ColumnProperty<Long>(TaskRelationship.class, "targetTaskID");
+  public static final Property<Long> targetTaskID = new Property<Long>(TaskRelationship.class, "targetTaskID");
 
-  public static final ColumnProperty<Integer> targetStatus = new ColumnProperty<Integer>(TaskRelationship.class, "targetStatus");
+  public static final Property<Integer> targetStatus = new Property<Integer>(TaskRelationship.class, "targetStatus");
 
-  public static final ColumnProperty<String> targetProjectToken = new ColumnProperty<String>(TaskRelationship.class, "targetProjectToken");
+  public static final Property<String> targetProjectToken = new Property<String>(TaskRelationship.class, "targetProjectToken");
 
-  public static final ColumnProperty<Integer> position = new ColumnProperty<Integer>(TaskRelationship.class, "position");
+  public static final Property<Integer> position = new Property<Integer>(TaskRelationship.class, "position");
 
-  public static final ColumnProperty<Double> createdAt = new ColumnProperty<Double>(TaskRelationship.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<Double>(TaskRelationship.class, "createdAt");
 
-  public static final ColumnProperty<Double> updatedAt = new ColumnProperty<Double>(TaskRelationship.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<Double>(TaskRelationship.class, "updatedAt");
 
-  public static final ColumnProperty<Long> internalID = new ColumnProperty<Long>(TaskRelationship.class, "internalID");
+  public static final Property<Long> internalID = new Property<Long>(TaskRelationship.class, "internalID");
 
   /**
    * Thirteen columns, in the same order as the INSERT column list, the UPDATE SET list and the
@@ -64,33 +64,33 @@ public final class TaskRelationship_Table extends ModelAdapter<TaskRelationship>
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, TaskRelationship model) {
-    statement.m(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, TaskRelationship model, int start) {
-    statement.m(start + 1, model.getId());
-    statement.e(start + 2, model.getTargetName());
-    statement.e(start + 3, model.getOwnerName());
-    statement.e(start + 4, model.getRelationshipType());
+    statement.bindLong(start + 1, model.getId());
+    statement.bindStringOrNull(start + 2, model.getTargetName());
+    statement.bindStringOrNull(start + 3, model.getOwnerName());
+    statement.bindStringOrNull(start + 4, model.getRelationshipType());
     // SQLite has no boolean type, so isPrimary is written as 1 or 0. A false value reads back as
     // 0, not NULL.
-    statement.m(start + 5, model.isPrimary() ? 1L : 0L);
-    statement.f(start + 6, model.getOwnerTaskID());
-    statement.f(start + 7, model.getTargetTaskID());
-    statement.f(start + 8, model.getTargetStatus());
-    statement.e(start + 9, model.getTargetProjectToken());
+    statement.bindLong(start + 5, model.isPrimary() ? 1L : 0L);
+    statement.bindNumberOrNull(start + 6, model.getOwnerTaskID());
+    statement.bindNumberOrNull(start + 7, model.getTargetTaskID());
+    statement.bindNumberOrNull(start + 8, model.getTargetStatus());
+    statement.bindStringOrNull(start + 9, model.getTargetProjectToken());
     // position sits at index start + 10; targetStatus, ownerTaskID and targetTaskID come before it
     // at start + 6 to start + 8.
-    statement.m(start + 10, model.getPosition());
-    statement.k(start + 11, model.getCreatedAt());
-    statement.k(start + 12, model.getUpdatedAt());
-    statement.f(start + 13, model.getInternalID());
+    statement.bindLong(start + 10, model.getPosition());
+    statement.bindDouble(start + 11, model.getCreatedAt());
+    statement.bindDouble(start + 12, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 13, model.getInternalID());
   }
 
   @Override
   public final boolean exists(TaskRelationship model, DatabaseWrapper wrapper) {
-    return Database.e().b(TaskRelationship.class).A(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf().from(TaskRelationship.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
@@ -127,8 +127,8 @@ public final class TaskRelationship_Table extends ModelAdapter<TaskRelationship>
   }
 
   @Override
-  public final ColumnProperty getProperty(String baseString) {
-    final String columnName = QueryBuilder.o(baseString);
+  public final Property getProperty(String baseString) {
+    final String columnName = QueryBuilder.quoteIfNeeded(baseString);
     switch(columnName) {
       case "`ownerTaskID`": {
         return ownerTaskID;
@@ -214,54 +214,54 @@ public final class TaskRelationship_Table extends ModelAdapter<TaskRelationship>
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, TaskRelationship model) {
-    statement.m(1, model.getId());
-    statement.e(2, model.getTargetName());
-    statement.e(3, model.getOwnerName());
-    statement.e(4, model.getRelationshipType());
-    statement.m(5, model.isPrimary() ? 1L : 0L);
-    statement.f(6, model.getOwnerTaskID());
-    statement.f(7, model.getTargetTaskID());
-    statement.f(8, model.getTargetStatus());
-    statement.e(9, model.getTargetProjectToken());
-    statement.m(10, model.getPosition());
-    statement.k(11, model.getCreatedAt());
-    statement.k(12, model.getUpdatedAt());
-    statement.f(13, model.getInternalID());
+    statement.bindLong(1, model.getId());
+    statement.bindStringOrNull(2, model.getTargetName());
+    statement.bindStringOrNull(3, model.getOwnerName());
+    statement.bindStringOrNull(4, model.getRelationshipType());
+    statement.bindLong(5, model.isPrimary() ? 1L : 0L);
+    statement.bindNumberOrNull(6, model.getOwnerTaskID());
+    statement.bindNumberOrNull(7, model.getTargetTaskID());
+    statement.bindNumberOrNull(8, model.getTargetStatus());
+    statement.bindStringOrNull(9, model.getTargetProjectToken());
+    statement.bindLong(10, model.getPosition());
+    statement.bindDouble(11, model.getCreatedAt());
+    statement.bindDouble(12, model.getUpdatedAt());
+    statement.bindNumberOrNull(13, model.getInternalID());
     // Bound from the same getId as index 1, so the key is rewritten to itself.
-    statement.m(14, model.getId());
+    statement.bindLong(14, model.getId());
   }
 
   @Override
-  public final ConditionBuilder getPrimaryConditionClause(TaskRelationship model) {
-    ConditionBuilder conditionClause = ConditionBuilder.V();
-    conditionClause.T(remoteId.e(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(TaskRelationship model) {
+    OperatorGroup conditionClause = OperatorGroup.clause();
+    conditionClause.and(remoteId.eq(model.getId()));
     return conditionClause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TaskRelationship model) {
-    model.setId(cursor.l0("remoteId"));
-    model.setTargetName(cursor.O0("targetName"));
-    model.setOwnerName(cursor.O0("ownerName"));
-    model.setRelationshipType(cursor.O0("relationshipType"));
+    model.setId(cursor.getLongOrDefault("remoteId"));
+    model.setTargetName(cursor.getStringOrDefault("targetName"));
+    model.setOwnerName(cursor.getStringOrDefault("ownerName"));
+    model.setRelationshipType(cursor.getStringOrDefault("relationshipType"));
     // A column that is absent from the cursor (index -1) or holds NULL gives false, never an
     // exception.
     int index_isPrimary = cursor.getColumnIndex("isPrimary");
     if (index_isPrimary != -1 && !cursor.isNull(index_isPrimary)) {
-      model.setPrimary(cursor.c(index_isPrimary));
+      model.setPrimary(cursor.getBoolean(index_isPrimary));
     } else {
       model.setPrimary(false);
     }
-    model.setOwnerTaskID(cursor.C0("ownerTaskID", null));
-    model.setTargetTaskID(cursor.C0("targetTaskID", null));
-    model.setTargetStatus(cursor.Q("targetStatus", null));
-    model.setTargetProjectToken(cursor.O0("targetProjectToken"));
+    model.setOwnerTaskID(cursor.getLongOrDefault("ownerTaskID", null));
+    model.setTargetTaskID(cursor.getLongOrDefault("targetTaskID", null));
+    model.setTargetStatus(cursor.getIntOrDefault("targetStatus", null));
+    model.setTargetProjectToken(cursor.getStringOrDefault("targetProjectToken"));
     // Unlike ownerTaskID and targetStatus just above, position is read without a null fallback
     // argument.
-    model.setPosition(cursor.H("position"));
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID", null));
+    model.setPosition(cursor.getIntOrDefault("position"));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.OperatorGroup;
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -67,30 +67,30 @@ public final class TaskSubscription_Table extends ModelAdapter<TaskSubscription>
       int start) {
     // Positions start+1 to start+6 follow the column list of getCompiledStatementQuery. Reordering
     // only one of the two writes values into the wrong columns.
-    statement.m(start + 1, model.getRemoteId());
-    statement.f(start + 2, model.personId);
-    statement.f(start + 3, model.taskId);
-    statement.k(start + 4, model.getCreatedAt());
-    statement.k(start + 5, model.getUpdatedAt());
-    statement.f(start + 6, model.getInternalID());
+    statement.bindLong(start + 1, model.getRemoteId());
+    statement.bindNumberOrNull(start + 2, model.personId);
+    statement.bindNumberOrNull(start + 3, model.taskId);
+    statement.bindDouble(start + 4, model.getCreatedAt());
+    statement.bindDouble(start + 5, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 6, model.getInternalID());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, TaskSubscription model) {
-    statement.m(1, model.getRemoteId());
-    statement.f(2, model.personId);
-    statement.f(3, model.taskId);
-    statement.k(4, model.getCreatedAt());
-    statement.k(5, model.getUpdatedAt());
-    statement.f(6, model.getInternalID());
+    statement.bindLong(1, model.getRemoteId());
+    statement.bindNumberOrNull(2, model.personId);
+    statement.bindNumberOrNull(3, model.taskId);
+    statement.bindDouble(4, model.getCreatedAt());
+    statement.bindDouble(5, model.getUpdatedAt());
+    statement.bindNumberOrNull(6, model.getInternalID());
     // Position 7 fills the WHERE `remoteId`=? placeholder, so the row is matched by the key the
     // model holds now. Positions 1 to 6 follow the SET order in getUpdateStatementQuery.
-    statement.m(7, model.getRemoteId());
+    statement.bindLong(7, model.getRemoteId());
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, TaskSubscription model) {
-    statement.m(1, model.getRemoteId());
+    statement.bindLong(1, model.getRemoteId());
   }
 
   @Override
@@ -105,14 +105,14 @@ public final class TaskSubscription_Table extends ModelAdapter<TaskSubscription>
 
   @Override
   public final boolean exists(TaskSubscription model, DatabaseWrapper wrapper) {
-    return SQLite.e()
-    .b(TaskSubscription.class).A(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf()
+    .from(TaskSubscription.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(TaskSubscription model) {
-    OperatorGroup clause = OperatorGroup.V();
-    clause.T(remoteId.e(model.getRemoteId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.getRemoteId()));
     return clause;
   }
 
@@ -124,12 +124,12 @@ public final class TaskSubscription_Table extends ModelAdapter<TaskSubscription>
   @Override
   public final void loadFromCursor(FlowCursor cursor, TaskSubscription model) {
     // Values are read by column name, so this order does not have to match the binding order.
-    model.setRemoteId(cursor.l0("remoteId"));
-    model.personId = cursor.C0("personID_remoteId", null);
-    model.taskId = cursor.C0("taskID_remoteId", null);
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID", null));
+    model.setRemoteId(cursor.getLongOrDefault("remoteId"));
+    model.personId = cursor.getLongOrDefault("personID_remoteId", null);
+    model.taskId = cursor.getLongOrDefault("taskID_remoteId", null);
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 
   @Override
@@ -139,7 +139,7 @@ public final class TaskSubscription_Table extends ModelAdapter<TaskSubscription>
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.o(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // The case labels are backquoted names of this table's six columns. Any name that equals none
     // of them after the conversion above throws instead of returning null.
     switch (columnName) {
@@ -170,7 +170,7 @@ public final class TaskSubscription_Table extends ModelAdapter<TaskSubscription>
   public final String getCreationQuery() {
     // Both foreign keys cascade. Deleting a Person or Task row deletes its subscriptions, and
     // changing their remoteId rewrites the reference here.
-    return "CREATE TABLE IF NOT EXISTS `TaskSubscription`(`remoteId` INTEGER, `personID_remoteId` INTEGER, `taskID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`personID_remoteId`) REFERENCES " + FlowManager.n(Person.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.n(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `TaskSubscription`(`remoteId` INTEGER, `personID_remoteId` INTEGER, `taskID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`personID_remoteId`) REFERENCES " + FlowManager.getTableName(Person.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE, FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override

@@ -1,17 +1,17 @@
 package com.quadaro.shared.model;
 
-import converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
-import query.OperatorGroup;
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
-import property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -61,7 +61,7 @@ public final class Task_Table extends ModelAdapter<Task> {
     public TypeConverter getTypeConverter(Class<?> modelClass) {
       // The cast assumes modelClass resolves to this adapter. Queries on type then convert with
       // the same TaskTypeConverter instance that binding and loading use.
-      Task_Table adapter = (Task_Table) FlowManager.g(modelClass);
+      Task_Table adapter = (Task_Table) FlowManager.getModelAdapter(modelClass);
       return adapter.typeConverterTaskTypeConverter;
     }
   });
@@ -121,64 +121,64 @@ public final class Task_Table extends ModelAdapter<Task> {
     // Positions start+1 to start+21 follow the column list of getCompiledStatementQuery and
     // ALL_COLUMN_PROPERTIES. Adding a column means changing all three, plus the update and
     // ContentValues bindings.
-    statement.k(start + 1, model.sequence);
-    statement.m(start + 2, model.id);
-    statement.e(start + 3, model.name);
-    statement.e(start + 4, model.token);
-    statement.e(start + 5, model.notes);
-    statement.b(start + 6, model.dueDate);
-    statement.m(start + 7, model.commentCount);
-    statement.m(start + 8, model.attachmentsCount);
-    statement.m(start + 9, model.numberOfCompletedChecklistItems);
-    statement.m(start + 10, model.numberOfTotalItems);
-    statement.f(start + 11, model.statusChangeById);
-    statement.k(start + 12, model.statusUpdatedAt);
-    statement.f(start + 13, model.sectionID);
-    statement.f(start + 14, model.assigneeID);
+    statement.bindDouble(start + 1, model.sequence);
+    statement.bindLong(start + 2, model.id);
+    statement.bindStringOrNull(start + 3, model.name);
+    statement.bindStringOrNull(start + 4, model.token);
+    statement.bindStringOrNull(start + 5, model.notes);
+    statement.bindDoubleOrNull(start + 6, model.dueDate);
+    statement.bindLong(start + 7, model.commentCount);
+    statement.bindLong(start + 8, model.attachmentsCount);
+    statement.bindLong(start + 9, model.numberOfCompletedChecklistItems);
+    statement.bindLong(start + 10, model.numberOfTotalItems);
+    statement.bindNumberOrNull(start + 11, model.statusChangeById);
+    statement.bindDouble(start + 12, model.statusUpdatedAt);
+    statement.bindNumberOrNull(start + 13, model.sectionID);
+    statement.bindNumberOrNull(start + 14, model.assigneeID);
     TaskType typeRef = model.type;
     // A null type is stored as SQL NULL without calling the converter.
-    statement.f(start + 15, typeRef != null ? typeConverterTaskTypeConverter.getDBValue(typeRef) : null);
-    statement.b(start + 16, model.hotness);
-    statement.b(start + 17, model.trend);
-    statement.m(start + 18, model.status);
-    statement.k(start + 19, model.getCreatedAt());
-    statement.k(start + 20, model.getUpdatedAt());
-    statement.f(start + 21, model.getInternalID());
+    statement.bindNumberOrNull(start + 15, typeRef != null ? typeConverterTaskTypeConverter.getDBValue(typeRef) : null);
+    statement.bindDoubleOrNull(start + 16, model.hotness);
+    statement.bindDoubleOrNull(start + 17, model.trend);
+    statement.bindLong(start + 18, model.status);
+    statement.bindDouble(start + 19, model.getCreatedAt());
+    statement.bindDouble(start + 20, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 21, model.getInternalID());
   }
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, Task model) {
     // The order follows the SET list of getUpdateStatementQuery: 21 values, then the key.
-    statement.k(1, model.sequence);
-    statement.m(2, model.id);
-    statement.e(3, model.name);
-    statement.e(4, model.token);
-    statement.e(5, model.notes);
-    statement.b(6, model.dueDate);
-    statement.m(7, model.commentCount);
-    statement.m(8, model.attachmentsCount);
-    statement.m(9, model.numberOfCompletedChecklistItems);
-    statement.m(10, model.numberOfTotalItems);
-    statement.f(11, model.statusChangeById);
-    statement.k(12, model.statusUpdatedAt);
-    statement.f(13, model.sectionID);
-    statement.f(14, model.assigneeID);
+    statement.bindDouble(1, model.sequence);
+    statement.bindLong(2, model.id);
+    statement.bindStringOrNull(3, model.name);
+    statement.bindStringOrNull(4, model.token);
+    statement.bindStringOrNull(5, model.notes);
+    statement.bindDoubleOrNull(6, model.dueDate);
+    statement.bindLong(7, model.commentCount);
+    statement.bindLong(8, model.attachmentsCount);
+    statement.bindLong(9, model.numberOfCompletedChecklistItems);
+    statement.bindLong(10, model.numberOfTotalItems);
+    statement.bindNumberOrNull(11, model.statusChangeById);
+    statement.bindDouble(12, model.statusUpdatedAt);
+    statement.bindNumberOrNull(13, model.sectionID);
+    statement.bindNumberOrNull(14, model.assigneeID);
     TaskType typeRef = model.type;
-    statement.f(15, typeRef != null ? typeConverterTaskTypeConverter.getDBValue(typeRef) : null);
-    statement.b(16, model.hotness);
-    statement.b(17, model.trend);
-    statement.m(18, model.status);
-    statement.k(19, model.getCreatedAt());
-    statement.k(20, model.getUpdatedAt());
-    statement.f(21, model.getInternalID());
+    statement.bindNumberOrNull(15, typeRef != null ? typeConverterTaskTypeConverter.getDBValue(typeRef) : null);
+    statement.bindDoubleOrNull(16, model.hotness);
+    statement.bindDoubleOrNull(17, model.trend);
+    statement.bindLong(18, model.status);
+    statement.bindDouble(19, model.getCreatedAt());
+    statement.bindDouble(20, model.getUpdatedAt());
+    statement.bindNumberOrNull(21, model.getInternalID());
     // Position 22 fills the WHERE `remoteId`=? placeholder. model.id is bound both here and at
     // position 2, so the key written is the same key that is matched.
-    statement.m(22, model.id);
+    statement.bindLong(22, model.id);
   }
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, Task model) {
-    statement.m(1, model.id);
+    statement.bindLong(1, model.id);
   }
 
   @Override
@@ -209,15 +209,15 @@ public final class Task_Table extends ModelAdapter<Task> {
 
   @Override
   public final boolean exists(Task model, DatabaseWrapper wrapper) {
-    return SQLite.e()
-    .b(Task.class).A(getPrimaryConditionClause(model)).f(wrapper);
+    return SQLite.selectCountOf()
+    .from(Task.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Task model) {
-    OperatorGroup clause = OperatorGroup.V();
+    OperatorGroup clause = OperatorGroup.clause();
     // model.id holds the primary key value stored in the remoteId column.
-    clause.T(remoteId.e(model.id));
+    clause.and(remoteId.eq(model.id));
     return clause;
   }
 
@@ -229,20 +229,20 @@ public final class Task_Table extends ModelAdapter<Task> {
   @Override
   public final void loadFromCursor(FlowCursor cursor, Task model) {
     // Values are read by column name, so this order does not have to match the binding order.
-    model.sequence = cursor.h("sequence");
-    model.id = cursor.l0("remoteId");
-    model.name = cursor.O0("name");
-    model.token = cursor.O0("token");
-    model.notes = cursor.O0("notes");
-    model.dueDate = cursor.z("dueDate", null);
-    model.commentCount = cursor.H("commentCount");
-    model.attachmentsCount = cursor.H("attachmentsCount");
-    model.numberOfCompletedChecklistItems = cursor.H("numberOfCompletedChecklistItems");
-    model.numberOfTotalItems = cursor.H("numberOfTotalItems");
-    model.statusChangeById = cursor.C0("statusChangeById", null);
-    model.statusUpdatedAt = cursor.h("statusUpdatedAt");
-    model.sectionID = cursor.C0("sectionID_remoteId", null);
-    model.assigneeID = cursor.C0("assigneeID_remoteId", null);
+    model.sequence = cursor.getDoubleOrDefault("sequence");
+    model.id = cursor.getLongOrDefault("remoteId");
+    model.name = cursor.getStringOrDefault("name");
+    model.token = cursor.getStringOrDefault("token");
+    model.notes = cursor.getStringOrDefault("notes");
+    model.dueDate = cursor.getDoubleOrDefault("dueDate", null);
+    model.commentCount = cursor.getIntOrDefault("commentCount");
+    model.attachmentsCount = cursor.getIntOrDefault("attachmentsCount");
+    model.numberOfCompletedChecklistItems = cursor.getIntOrDefault("numberOfCompletedChecklistItems");
+    model.numberOfTotalItems = cursor.getIntOrDefault("numberOfTotalItems");
+    model.statusChangeById = cursor.getLongOrDefault("statusChangeById", null);
+    model.statusUpdatedAt = cursor.getDoubleOrDefault("statusUpdatedAt");
+    model.sectionID = cursor.getLongOrDefault("sectionID_remoteId", null);
+    model.assigneeID = cursor.getLongOrDefault("assigneeID_remoteId", null);
     // A missing column (index -1) and SQL NULL both pass null to the converter, so such rows get
     // whatever TaskType getModelValue(null) returns.
     int index_type = cursor.getColumnIndex("type");
@@ -251,12 +251,12 @@ public final class Task_Table extends ModelAdapter<Task> {
     } else {
       model.type = typeConverterTaskTypeConverter.getModelValue(null);
     }
-    model.hotness = cursor.z("hotness", null);
-    model.trend = cursor.z("trend", null);
-    model.status = cursor.H("status");
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID", null));
+    model.hotness = cursor.getDoubleOrDefault("hotness", null);
+    model.trend = cursor.getDoubleOrDefault("trend", null);
+    model.status = cursor.getIntOrDefault("status");
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 
   @Override
@@ -266,7 +266,7 @@ public final class Task_Table extends ModelAdapter<Task> {
 
   @Override
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.o(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     // Any name other than these 21 backquoted column names throws instead of returning null.
     switch (columnName) {
       case "`sequence`": {
@@ -342,7 +342,7 @@ public final class Task_Table extends ModelAdapter<Task> {
     // Only sectionID_remoteId has a foreign key. Deleting a Section deletes its tasks, and through
     // the cascade in TaskSubscription also their subscriptions. assigneeID_remoteId carries no
     // constraint.
-    return "CREATE TABLE IF NOT EXISTS `Task`(`sequence` REAL, `remoteId` INTEGER, `name` TEXT, `token` TEXT, `notes` TEXT, `dueDate` REAL, `commentCount` INTEGER, `attachmentsCount` INTEGER, `numberOfCompletedChecklistItems` INTEGER, `numberOfTotalItems` INTEGER, `statusChangeById` INTEGER, `statusUpdatedAt` REAL, `sectionID_remoteId` INTEGER, `assigneeID_remoteId` INTEGER, `type` INTEGER, `hotness` REAL, `trend` REAL, `status` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`sectionID_remoteId`) REFERENCES " + FlowManager.n(Section.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `Task`(`sequence` REAL, `remoteId` INTEGER, `name` TEXT, `token` TEXT, `notes` TEXT, `dueDate` REAL, `commentCount` INTEGER, `attachmentsCount` INTEGER, `numberOfCompletedChecklistItems` INTEGER, `numberOfTotalItems` INTEGER, `statusChangeById` INTEGER, `statusUpdatedAt` REAL, `sectionID_remoteId` INTEGER, `assigneeID_remoteId` INTEGER, `type` INTEGER, `hotness` REAL, `trend` REAL, `status` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`sectionID_remoteId`) REFERENCES " + FlowManager.getTableName(Section.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override

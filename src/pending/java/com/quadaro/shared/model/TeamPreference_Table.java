@@ -50,7 +50,7 @@ public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement databaseStatement, TeamPreference model) {
-    databaseStatement.m(1, model.getId());
+    databaseStatement.bindLong(1, model.getId());
   }
 
   @Override
@@ -58,20 +58,20 @@ public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
       int start) {
     // Positions are offset by start so these seven values can follow earlier placeholders. Their
     // order must match the column list in getCompiledStatementQuery.
-    databaseStatement.m(start + 1, model.getId());
-    databaseStatement.e(start + 2, model.getName());
-    databaseStatement.e(start + 3, model.getValue());
-    databaseStatement.m(start + 4, model.getTeamId());
-    databaseStatement.k(start + 5, model.getCreatedAt());
-    databaseStatement.k(start + 6, model.getUpdatedAt());
-    databaseStatement.f(start + 7, model.getInternalID());
+    databaseStatement.bindLong(start + 1, model.getId());
+    databaseStatement.bindStringOrNull(start + 2, model.getName());
+    databaseStatement.bindStringOrNull(start + 3, model.getValue());
+    databaseStatement.bindLong(start + 4, model.getTeamId());
+    databaseStatement.bindDouble(start + 5, model.getCreatedAt());
+    databaseStatement.bindDouble(start + 6, model.getUpdatedAt());
+    databaseStatement.bindNumberOrNull(start + 7, model.getInternalID());
   }
 
   @Override
   public final boolean exists(TeamPreference model, DatabaseWrapper databaseWrapper) {
     // Only remoteId decides existence, so a model with the same id counts as present even if every
     // other field differs.
-    return SQLite.e().b(TeamPreference.class).A(getPrimaryConditionClause(model)).f(databaseWrapper);
+    return SQLite.selectCountOf().from(TeamPreference.class).where(getPrimaryConditionClause(model)).f(databaseWrapper);
   }
 
   @Override
@@ -110,7 +110,7 @@ public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
 
   @Override
   public final Property getProperty(String columnProperty) {
-    columnProperty = QueryBuilder.o(columnProperty);
+    columnProperty = QueryBuilder.quoteIfNeeded(columnProperty);
     // Keys are backtick-quoted column names. Any other name, including a column of another table,
     // throws.
     switch (columnProperty) {
@@ -170,34 +170,34 @@ public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement databaseStatement, TeamPreference model) {
-    databaseStatement.m(1, model.getId());
-    databaseStatement.e(2, model.getName());
-    databaseStatement.e(3, model.getValue());
-    databaseStatement.m(4, model.getTeamId());
-    databaseStatement.k(5, model.getCreatedAt());
-    databaseStatement.k(6, model.getUpdatedAt());
-    databaseStatement.f(7, model.getInternalID());
+    databaseStatement.bindLong(1, model.getId());
+    databaseStatement.bindStringOrNull(2, model.getName());
+    databaseStatement.bindStringOrNull(3, model.getValue());
+    databaseStatement.bindLong(4, model.getTeamId());
+    databaseStatement.bindDouble(5, model.getCreatedAt());
+    databaseStatement.bindDouble(6, model.getUpdatedAt());
+    databaseStatement.bindNumberOrNull(7, model.getInternalID());
     // Position 8 fills the WHERE placeholder, so the model's current id chooses the row to
     // rewrite. Because remoteId is also in the SET list, the id is bound twice.
-    databaseStatement.m(8, model.getId());
+    databaseStatement.bindLong(8, model.getId());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(TeamPreference model) {
-    OperatorGroup clause = OperatorGroup.V();
-    clause.T(remoteId.e(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TeamPreference model) {
-    model.setId(cursor.l0("remoteId"));
-    model.setName(cursor.O0("name"));
-    model.setValue(cursor.O0("value"));
-    model.setTeamId(cursor.l0("teamId"));
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID",null));
+    model.setId(cursor.getLongOrDefault("remoteId"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setValue(cursor.getStringOrDefault("value"));
+    model.setTeamId(cursor.getLongOrDefault("teamId"));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID",null));
   }
 
   @Override

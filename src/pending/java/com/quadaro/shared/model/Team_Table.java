@@ -42,7 +42,7 @@ public final class Team_Table extends ModelAdapter<Team> {
   public TypeConverter getTypeConverter(Class<?> modelClass) {
     // The cast assumes the adapter returned for modelClass is a Team_Table. Any other adapter
     // raises ClassCastException.
-    return getTypeConverterLongArrayConverter((Team_Table)FlowManager.g(modelClass));
+    return getTypeConverterLongArrayConverter((Team_Table)FlowManager.getModelAdapter(modelClass));
   }
   });
 
@@ -70,27 +70,27 @@ public final class Team_Table extends ModelAdapter<Team> {
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Team model) {
-    databaseStatement.m(1, model.getId());
+    databaseStatement.bindLong(1, model.getId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement databaseStatement, Team model,
       int start) {
-    databaseStatement.m(start + 1, model.getId());
-    databaseStatement.e(start + 2, model.getName());
-    databaseStatement.e(start + 3, model.getDomain());
+    databaseStatement.bindLong(start + 1, model.getId());
+    databaseStatement.bindStringOrNull(start + 2, model.getName());
+    databaseStatement.bindStringOrNull(start + 3, model.getDomain());
     // A null array is stored as SQL NULL without calling the converter. Only a non-null array is
     // turned into text.
     long[] refactoredactivePersons=model.getActivePersons();
-    databaseStatement.e(start + 4, refactoredactivePersons != null ? typeConverterLongArrayConverter.getDBValue(refactoredactivePersons) : null);
-    databaseStatement.k(start + 5, model.getCreatedAt());
-    databaseStatement.k(start + 6, model.getUpdatedAt());
-    databaseStatement.f(start + 7, model.getInternalID());
+    databaseStatement.bindStringOrNull(start + 4, refactoredactivePersons != null ? typeConverterLongArrayConverter.getDBValue(refactoredactivePersons) : null);
+    databaseStatement.bindDouble(start + 5, model.getCreatedAt());
+    databaseStatement.bindDouble(start + 6, model.getUpdatedAt());
+    databaseStatement.bindNumberOrNull(start + 7, model.getInternalID());
   }
 
   @Override
   public final boolean exists(Team model, DatabaseWrapper databaseWrapper) {
-    return SQLite.e().b(Team.class).A(getPrimaryConditionClause(model)).f(databaseWrapper);
+    return SQLite.selectCountOf().from(Team.class).where(getPrimaryConditionClause(model)).f(databaseWrapper);
   }
 
   @Override
@@ -128,7 +128,7 @@ public final class Team_Table extends ModelAdapter<Team> {
 
   @Override
   public final Property getProperty(String columnProperty) {
-    columnProperty = QueryBuilder.o(columnProperty);
+    columnProperty = QueryBuilder.quoteIfNeeded(columnProperty);
     switch (columnProperty) {
       case "`remoteId`": {
         return remoteId;
@@ -185,32 +185,32 @@ public final class Team_Table extends ModelAdapter<Team> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Team model) {
-    databaseStatement.m(1, model.getId());
-    databaseStatement.e(2, model.getName());
-    databaseStatement.e(3, model.getDomain());
+    databaseStatement.bindLong(1, model.getId());
+    databaseStatement.bindStringOrNull(2, model.getName());
+    databaseStatement.bindStringOrNull(3, model.getDomain());
     long[] refactoredactivePersons=model.getActivePersons();
     // Same null rule as on insert: a null array becomes SQL NULL.
-    databaseStatement.e(4, refactoredactivePersons != null ? typeConverterLongArrayConverter.getDBValue(refactoredactivePersons) : null);
-    databaseStatement.k(5, model.getCreatedAt());
-    databaseStatement.k(6, model.getUpdatedAt());
-    databaseStatement.f(7, model.getInternalID());
+    databaseStatement.bindStringOrNull(4, refactoredactivePersons != null ? typeConverterLongArrayConverter.getDBValue(refactoredactivePersons) : null);
+    databaseStatement.bindDouble(5, model.getCreatedAt());
+    databaseStatement.bindDouble(6, model.getUpdatedAt());
+    databaseStatement.bindNumberOrNull(7, model.getInternalID());
     // Position 8 fills the WHERE placeholder, so the model's current id chooses the row to
     // rewrite.
-    databaseStatement.m(8, model.getId());
+    databaseStatement.bindLong(8, model.getId());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(Team model) {
-    OperatorGroup clause = OperatorGroup.V();
-    clause.T(remoteId.e(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, Team model) {
-    model.setId(cursor.l0("remoteId"));
-    model.setName(cursor.O0("name"));
-    model.setDomain(cursor.O0("domain"));
+    model.setId(cursor.getLongOrDefault("remoteId"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setDomain(cursor.getStringOrDefault("domain"));
     // If the cursor lacks this column (index -1) or holds NULL, the setter is skipped. The model
     // then keeps whatever activePersons it already had, so a reused instance can carry an earlier
     // array.
@@ -218,9 +218,9 @@ public final class Team_Table extends ModelAdapter<Team> {
     if(index_activePersons != -1 && !cursor.isNull(index_activePersons)) {
       model.setActivePersons(typeConverterLongArrayConverter.getModelValue(cursor.getString(index_activePersons)));
     }
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID",null));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID",null));
   }
 
   @Override

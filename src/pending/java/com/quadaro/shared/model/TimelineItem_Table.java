@@ -55,26 +55,26 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
 
   @Override
   public final void bindToDeleteStatement(DatabaseStatement databaseStatement, TimelineItem model) {
-    databaseStatement.m(1, model.getId());
+    databaseStatement.bindLong(1, model.getId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement databaseStatement, TimelineItem model,
       int start) {
-    databaseStatement.m(start + 1, model.getId());
-    databaseStatement.k(start + 2, model.getStartDate());
-    databaseStatement.k(start + 3, model.getEndDate());
+    databaseStatement.bindLong(start + 1, model.getId());
+    databaseStatement.bindDouble(start + 2, model.getStartDate());
+    databaseStatement.bindDouble(start + 3, model.getEndDate());
     // The task link goes to position 4, matching taskId_remoteId in the column list. Moving it
     // shifts every later value into the wrong column.
-    databaseStatement.f(start + 4, model.getTaskId());
-    databaseStatement.k(start + 5, model.getCreatedAt());
-    databaseStatement.k(start + 6, model.getUpdatedAt());
-    databaseStatement.f(start + 7, model.getInternalID());
+    databaseStatement.bindNumberOrNull(start + 4, model.getTaskId());
+    databaseStatement.bindDouble(start + 5, model.getCreatedAt());
+    databaseStatement.bindDouble(start + 6, model.getUpdatedAt());
+    databaseStatement.bindNumberOrNull(start + 7, model.getInternalID());
   }
 
   @Override
   public final boolean exists(TimelineItem model, DatabaseWrapper databaseWrapper) {
-    return SQLite.e().b(TimelineItem.class).A(getPrimaryConditionClause(model)).f(databaseWrapper);
+    return SQLite.selectCountOf().from(TimelineItem.class).where(getPrimaryConditionClause(model)).f(databaseWrapper);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
     // ON DELETE CASCADE removes a task's timeline items together with the task. ON UPDATE CASCADE
     // rewrites taskId_remoteId when that task's remoteId changes. Both take effect only where
     // SQLite foreign key enforcement is on for the connection.
-    return "CREATE TABLE IF NOT EXISTS `TimelineItem`(`remoteId` INTEGER, `startDate` REAL, `endDate` REAL, `taskId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskId_remoteId`) REFERENCES " + FlowManager.n(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+    return "CREATE TABLE IF NOT EXISTS `TimelineItem`(`remoteId` INTEGER, `startDate` REAL, `endDate` REAL, `taskId_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskId_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
   }
 
   @Override
@@ -114,7 +114,7 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
 
   @Override
   public final Property getProperty(String columnProperty) {
-    columnProperty = QueryBuilder.o(columnProperty);
+    columnProperty = QueryBuilder.quoteIfNeeded(columnProperty);
     // Keys are backtick-quoted column names. Any other name throws IllegalArgumentException.
     switch (columnProperty) {
       case "`remoteId`": {
@@ -171,34 +171,34 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement databaseStatement, TimelineItem model) {
-    databaseStatement.m(1, model.getId());
-    databaseStatement.k(2, model.getStartDate());
-    databaseStatement.k(3, model.getEndDate());
-    databaseStatement.f(4, model.getTaskId());
-    databaseStatement.k(5, model.getCreatedAt());
-    databaseStatement.k(6, model.getUpdatedAt());
-    databaseStatement.f(7, model.getInternalID());
+    databaseStatement.bindLong(1, model.getId());
+    databaseStatement.bindDouble(2, model.getStartDate());
+    databaseStatement.bindDouble(3, model.getEndDate());
+    databaseStatement.bindNumberOrNull(4, model.getTaskId());
+    databaseStatement.bindDouble(5, model.getCreatedAt());
+    databaseStatement.bindDouble(6, model.getUpdatedAt());
+    databaseStatement.bindNumberOrNull(7, model.getInternalID());
     // Position 8 fills the WHERE placeholder, so the model's current id chooses the row. remoteId
     // is also rewritten in SET with the same value.
-    databaseStatement.m(8, model.getId());
+    databaseStatement.bindLong(8, model.getId());
   }
 
   @Override
   public final OperatorGroup getPrimaryConditionClause(TimelineItem model) {
-    OperatorGroup clause = OperatorGroup.V();
-    clause.T(remoteId.e(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(remoteId.eq(model.getId()));
     return clause;
   }
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, TimelineItem model) {
-    model.setId(cursor.l0("remoteId"));
-    model.setStartDate(cursor.h("startDate"));
-    model.setEndDate(cursor.h("endDate"));
-    model.setTaskId(cursor.C0("taskId_remoteId",null));
-    model.setCreatedAt(cursor.h("createdAt"));
-    model.setUpdatedAt(cursor.h("updatedAt"));
-    model.setInternalID(cursor.C0("internalID",null));
+    model.setId(cursor.getLongOrDefault("remoteId"));
+    model.setStartDate(cursor.getDoubleOrDefault("startDate"));
+    model.setEndDate(cursor.getDoubleOrDefault("endDate"));
+    model.setTaskId(cursor.getLongOrDefault("taskId_remoteId",null));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID",null));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.ColumnProperty;
-import property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -27,61 +27,61 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
   /**
    * Primary Key.
    */
-  public static final ColumnProperty<Long> remoteId = new ColumnProperty<>(UserNotification.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(UserNotification.class, "remoteId");
 
-  public static final ColumnProperty<String> authorAvatarURLString = new ColumnProperty<>(UserNotification.class, "authorAvatarURLString");
+  public static final Property<String> authorAvatarURLString = new Property<>(UserNotification.class, "authorAvatarURLString");
 
   /**
    * The SQL column is `authorID`, while the model field is authorId. Queries must use the column
    * spelling, and the same holds for notifierID and targetID below.
    */
-  public static final ColumnProperty<Long> authorID = new ColumnProperty<>(UserNotification.class, "authorID");
+  public static final Property<Long> authorID = new Property<>(UserNotification.class, "authorID");
 
-  public static final ColumnProperty<String> authorName = new ColumnProperty<>(UserNotification.class, "authorName");
+  public static final Property<String> authorName = new Property<>(UserNotification.class, "authorName");
 
-  public static final ColumnProperty<String> authorDisplayName = new ColumnProperty<>(UserNotification.class, "authorDisplayName");
+  public static final Property<String> authorDisplayName = new Property<>(UserNotification.class, "authorDisplayName");
 
-  public static final ColumnProperty<String> ownerAvatarURLString = new ColumnProperty<>(UserNotification.class, "ownerAvatarURLString");
+  public static final Property<String> ownerAvatarURLString = new Property<>(UserNotification.class, "ownerAvatarURLString");
 
-  public static final ColumnProperty<Long> ownerId = new ColumnProperty<>(UserNotification.class, "ownerId");
+  public static final Property<Long> ownerId = new Property<>(UserNotification.class, "ownerId");
 
-  public static final ColumnProperty<String> ownerName = new ColumnProperty<>(UserNotification.class, "ownerName");
+  public static final Property<String> ownerName = new Property<>(UserNotification.class, "ownerName");
 
-  public static final ColumnProperty<String> content = new ColumnProperty<>(UserNotification.class, "content");
+  public static final Property<String> content = new Property<>(UserNotification.class, "content");
 
-  public static final ColumnProperty<String> event = new ColumnProperty<>(UserNotification.class, "event");
+  public static final Property<String> event = new Property<>(UserNotification.class, "event");
 
   /**
    * Stored as INTEGER 0 or 1, since the schema has no boolean column type.
    */
-  public static final ColumnProperty<Boolean> isNew = new ColumnProperty<>(UserNotification.class, "isNew");
+  public static final Property<Boolean> isNew = new Property<>(UserNotification.class, "isNew");
 
-  public static final ColumnProperty<Long> notifierID = new ColumnProperty<>(UserNotification.class, "notifierID");
+  public static final Property<Long> notifierID = new Property<>(UserNotification.class, "notifierID");
 
-  public static final ColumnProperty<String> notifierType = new ColumnProperty<>(UserNotification.class, "notifierType");
+  public static final Property<String> notifierType = new Property<>(UserNotification.class, "notifierType");
 
-  public static final ColumnProperty<String> iconKey = new ColumnProperty<>(UserNotification.class, "iconKey");
+  public static final Property<String> iconKey = new Property<>(UserNotification.class, "iconKey");
 
-  public static final ColumnProperty<Long> targetID = new ColumnProperty<>(UserNotification.class, "targetID");
+  public static final Property<Long> targetID = new Property<>(UserNotification.class, "targetID");
 
-  public static final ColumnProperty<String> targetType = new ColumnProperty<>(UserNotification.class, "targetType");
+  public static final Property<String> targetType = new Property<>(UserNotification.class, "targetType");
 
-  public static final ColumnProperty<String> taskName = new ColumnProperty<>(UserNotification.class, "taskName");
+  public static final Property<String> taskName = new Property<>(UserNotification.class, "taskName");
 
-  public static final ColumnProperty<String> taskToken = new ColumnProperty<>(UserNotification.class, "taskToken");
+  public static final Property<String> taskToken = new Property<>(UserNotification.class, "taskToken");
 
-  public static final ColumnProperty<String> projectName = new ColumnProperty<>(UserNotification.class, "projectName");
+  public static final Property<String> projectName = new Property<>(UserNotification.class, "projectName");
 
-  public static final ColumnProperty<String> projectToken = new ColumnProperty<>(UserNotification.class, "projectToken");
+  public static final Property<String> projectToken = new Property<>(UserNotification.class, "projectToken");
 
   /**
    * Timestamps are kept as REAL, bound with bindDouble and read back with getDoubleOrDefault.
    */
-  public static final ColumnProperty<Double> createdAt = new ColumnProperty<>(UserNotification.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(UserNotification.class, "createdAt");
 
-  public static final ColumnProperty<Double> updatedAt = new ColumnProperty<>(UserNotification.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(UserNotification.class, "updatedAt");
 
-  public static final ColumnProperty<Long> internalID = new ColumnProperty<>(UserNotification.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(UserNotification.class, "internalID");
 
   /**
    * This order is the table's column order and matches the placeholders of the insert query one
@@ -104,10 +104,10 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
   }
 
   @Override
-  public final ColumnProperty getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The switch compares the result of QueryBuilder.o exactly against the backtick-quoted labels
     // below.
-    columnName = QueryBuilder.o(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -324,8 +324,8 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
   }
 
   @Override
-  public final ConditionBuilder getPrimaryConditionClause(UserNotification model) {
-    ConditionBuilder clause = ConditionBuilder.clause();
+  public final OperatorGroup getPrimaryConditionClause(UserNotification model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(remoteId.eq(model.getRemoteId()));
     return clause;
   }
@@ -365,11 +365,11 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
     // column stays null in the model.
     model.setRemoteId(cursor.getLongOrDefault("remoteId"));
     model.authorAvatarURLString = cursor.getStringOrDefault("authorAvatarURLString");
-    model.authorId = cursor.getBoxedLongOrDefault("authorID", null);
+    model.authorId = cursor.getLongOrDefault("authorID", null);
     model.authorName = cursor.getStringOrDefault("authorName");
     model.authorDisplayName = cursor.getStringOrDefault("authorDisplayName");
     model.ownerAvatarURLString = cursor.getStringOrDefault("ownerAvatarURLString");
-    model.ownerId = cursor.getBoxedLongOrDefault("ownerId", null);
+    model.ownerId = cursor.getLongOrDefault("ownerId", null);
     model.ownerName = cursor.getStringOrDefault("ownerName");
     model.content = cursor.getStringOrDefault("content");
     model.event = cursor.getStringOrDefault("event");
@@ -381,10 +381,10 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
     } else {
       model.isNew = false;
     }
-    model.notifierId = cursor.getBoxedLongOrDefault("notifierID", null);
+    model.notifierId = cursor.getLongOrDefault("notifierID", null);
     model.notifierType = cursor.getStringOrDefault("notifierType");
     model.iconKey = cursor.getStringOrDefault("iconKey");
-    model.targetId = cursor.getBoxedLongOrDefault("targetID", null);
+    model.targetId = cursor.getLongOrDefault("targetID", null);
     model.targetType = cursor.getStringOrDefault("targetType");
     model.taskName = cursor.getStringOrDefault("taskName");
     model.taskToken = cursor.getStringOrDefault("taskToken");
@@ -392,6 +392,6 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
     model.projectToken = cursor.getStringOrDefault("projectToken");
     model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
     model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
-    model.setInternalID(cursor.getBoxedLongOrDefault("internalID", null));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 }

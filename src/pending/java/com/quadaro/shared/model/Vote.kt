@@ -8,7 +8,7 @@ import com.quadaro.shared.repository.ActivityRepository
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.VoteRepository
 import com.quadaro.shared.util.ModelChangeNotifier
-import zb.a_2
+import timber.log.Timber
 
 class Vote : BaseMeisterModel() {
     override val itemType: String
@@ -58,7 +58,7 @@ class Vote : BaseMeisterModel() {
      * Updates the vote count of the voted activity after import.
      */
     override fun onImportFinished() {
-        a_2.a.a("update votes for %s and id %s", targetType, votableId)
+        Timber.d("update votes for %s and id %s", targetType, votableId)
         // Without a current user id, the method returns before any activity is touched, so the
         // count stays as it was.
         val currentUserId = PersonRepository.instance().currentUserId() ?: return

@@ -1,14 +1,14 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.ColumnProperty;
-import property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
@@ -26,29 +26,29 @@ public final class Vote_Table extends ModelAdapter<Vote> {
   /**
    * Primary Key.
    */
-  public static final ColumnProperty<Long> remoteId = new ColumnProperty<>(Vote.class, "remoteId");
+  public static final Property<Long> remoteId = new Property<>(Vote.class, "remoteId");
 
-  public static final ColumnProperty<Long> personId = new ColumnProperty<>(Vote.class, "personId");
+  public static final Property<Long> personId = new Property<>(Vote.class, "personId");
 
   /**
    * Spelled `targetId` here, unlike `targetID` in UserNotification. Queries against each table
    * must use that table's own spelling.
    */
-  public static final ColumnProperty<Long> targetId = new ColumnProperty<>(Vote.class, "targetId");
+  public static final Property<Long> targetId = new Property<>(Vote.class, "targetId");
 
-  public static final ColumnProperty<String> targetType = new ColumnProperty<>(Vote.class, "targetType");
+  public static final Property<String> targetType = new Property<>(Vote.class, "targetType");
 
-  public static final ColumnProperty<Long> votableId = new ColumnProperty<>(Vote.class, "votableId");
+  public static final Property<Long> votableId = new Property<>(Vote.class, "votableId");
 
-  public static final ColumnProperty<String> reactionType = new ColumnProperty<>(Vote.class, "reactionType");
+  public static final Property<String> reactionType = new Property<>(Vote.class, "reactionType");
 
-  public static final ColumnProperty<String> votableType = new ColumnProperty<>(Vote.class, "votableType");
+  public static final Property<String> votableType = new Property<>(Vote.class, "votableType");
 
-  public static final ColumnProperty<Double> createdAt = new ColumnProperty<>(Vote.class, "createdAt");
+  public static final Property<Double> createdAt = new Property<>(Vote.class, "createdAt");
 
-  public static final ColumnProperty<Double> updatedAt = new ColumnProperty<>(Vote.class, "updatedAt");
+  public static final Property<Double> updatedAt = new Property<>(Vote.class, "updatedAt");
 
-  public static final ColumnProperty<Long> internalID = new ColumnProperty<>(Vote.class, "internalID");
+  public static final Property<Long> internalID = new Property<>(Vote.class, "internalID");
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId, personId, targetId, targetType, votableId, reactionType, votableType, createdAt, updatedAt, internalID};
 
@@ -67,8 +67,8 @@ public final class Vote_Table extends ModelAdapter<Vote> {
   }
 
   @Override
-  public final ColumnProperty getProperty(String columnName) {
-    columnName = QueryBuilder.o(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;
@@ -194,8 +194,8 @@ public final class Vote_Table extends ModelAdapter<Vote> {
    * statements match on the same column.
    */
   @Override
-  public final ConditionBuilder getPrimaryConditionClause(Vote model) {
-    ConditionBuilder clause = ConditionBuilder.clause();
+  public final OperatorGroup getPrimaryConditionClause(Vote model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(remoteId.eq(model.getId()));
     return clause;
   }
@@ -233,14 +233,14 @@ public final class Vote_Table extends ModelAdapter<Vote> {
     // Boxed reads with null keep absent person and target ids null. remoteId and votableId fall
     // back to the cursor's non-boxed default.
     model.setId(cursor.getLongOrDefault("remoteId"));
-    model.setPersonId(cursor.getBoxedLongOrDefault("personId", null));
-    model.setTargetId(cursor.getBoxedLongOrDefault("targetId", null));
+    model.setPersonId(cursor.getLongOrDefault("personId", null));
+    model.setTargetId(cursor.getLongOrDefault("targetId", null));
     model.setTargetType(cursor.getStringOrDefault("targetType"));
     model.setVotableId(cursor.getLongOrDefault("votableId"));
     model.setReactionType(cursor.getStringOrDefault("reactionType"));
     model.setVotableType(cursor.getStringOrDefault("votableType"));
     model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
     model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
-    model.setInternalID(cursor.getBoxedLongOrDefault("internalID", null));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
   }
 }

@@ -1,21 +1,21 @@
 package com.quadaro.shared.model;
 
-import query.ConditionBuilder;
-import query.Database;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.ColumnProperty;
-import property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-import db.DatabaseStatement;
-import db.DatabaseWrapper;
-import db.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.c_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
@@ -23,29 +23,29 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
  * statement here locates a row by that column alone.
  */
 public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
-    public static final ColumnProperty<Long> remoteId =
-            new ColumnProperty<Long>(WorkInterval.class, "remoteId");
+    public static final Property<Long> remoteId =
+            new Property<Long>(WorkInterval.class, "remoteId");
 
-    public static final ColumnProperty<Double> startedAt =
-            new ColumnProperty<Double>(WorkInterval.class, "startedAt");
+    public static final Property<Double> startedAt =
+            new Property<Double>(WorkInterval.class, "startedAt");
 
-    public static final ColumnProperty<Double> finishedAt =
-            new ColumnProperty<Double>(WorkInterval.class, "finishedAt");
+    public static final Property<Double> finishedAt =
+            new Property<Double>(WorkInterval.class, "finishedAt");
 
-    public static final ColumnProperty<Long> personID_remoteId =
-            new ColumnProperty<Long>(WorkInterval.class, "personID_remoteId");
+    public static final Property<Long> personID_remoteId =
+            new Property<Long>(WorkInterval.class, "personID_remoteId");
 
-    public static final ColumnProperty<Long> taskID_remoteId =
-            new ColumnProperty<Long>(WorkInterval.class, "taskID_remoteId");
+    public static final Property<Long> taskID_remoteId =
+            new Property<Long>(WorkInterval.class, "taskID_remoteId");
 
-    public static final ColumnProperty<Double> createdAt =
-            new ColumnProperty<Double>(WorkInterval.class, "createdAt");
+    public static final Property<Double> createdAt =
+            new Property<Double>(WorkInterval.class, "createdAt");
 
-    public static final ColumnProperty<Double> updatedAt =
-            new ColumnProperty<Double>(WorkInterval.class, "updatedAt");
+    public static final Property<Double> updatedAt =
+            new Property<Double>(WorkInterval.class, "updatedAt");
 
-    public static final ColumnProperty<Long> internalID =
-            new ColumnProperty<Long>(WorkInterval.class, "internalID");
+    public static final Property<Long> internalID =
+            new Property<Long>(WorkInterval.class, "internalID");
 
     /**
      * This order matches the column order in the insert, update and creation queries, so
@@ -82,7 +82,7 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     @Override
     public final boolean exists(WorkInterval model, DatabaseWrapper databaseWrapper) {
         // Counts rows matching remoteId only, as built by getPrimaryConditionClause.
-        return Database.selectCountOf().from(WorkInterval.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
+        return SQLite.selectCountOf().from(WorkInterval.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
         // Deleting a Task, or changing its remoteId, cascades to its work intervals.
         // personID_remoteId has no foreign key, so removing a person leaves its intervals in
         // place.
-        return "CREATE TABLE IF NOT EXISTS `WorkInterval`(`remoteId` INTEGER, `startedAt` REAL, `finishedAt` REAL, `personID_remoteId` INTEGER, `taskID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.n(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
+        return "CREATE TABLE IF NOT EXISTS `WorkInterval`(`remoteId` INTEGER, `startedAt` REAL, `finishedAt` REAL, `personID_remoteId` INTEGER, `taskID_remoteId` INTEGER, `createdAt` REAL, `updatedAt` REAL, `internalID` INTEGER, PRIMARY KEY(`remoteId`), FOREIGN KEY(`taskID_remoteId`) REFERENCES " + FlowManager.getTableName(Task.class) + "(`remoteId`) ON UPDATE CASCADE ON DELETE CASCADE);";
     }
 
     @Override
@@ -121,10 +121,10 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     }
 
     @Override
-    public final ColumnProperty getProperty(String columnName) {
-        // Every case is a backtick-quoted name checked after the c_2.o call. Any name that matches
+    public final Property getProperty(String columnName) {
+        // Every case is a backtick-quoted name checked after the QueryBuilder.quoteIfNeeded call. Any name that matches
         // none of them throws IllegalArgumentException.
-        columnName = c_2.o(columnName);
+        columnName = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`updatedAt`": {
                 return updatedAt;
@@ -202,8 +202,8 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     }
 
     @Override
-    public final ConditionBuilder getPrimaryConditionClause(WorkInterval model) {
-        ConditionBuilder clause = ConditionBuilder.clause();
+    public final OperatorGroup getPrimaryConditionClause(WorkInterval model) {
+        OperatorGroup clause = OperatorGroup.clause();
         clause.and(remoteId.eq(model.getRemoteId()));
         return clause;
     }
@@ -212,13 +212,13 @@ public final class WorkInterval_Table extends ModelAdapter<WorkInterval> {
     public final void loadFromCursor(FlowCursor cursor, WorkInterval model) {
         // Nullable columns default to null, so SQL NULL stays null. createdAt and updatedAt are
         // read as primitive doubles.
-        model.setRemoteId(cursor.getLongValue("remoteId"));
+        model.setRemoteId(cursor.getLongOrDefault("remoteId"));
         model.startedAt = cursor.getDoubleOrDefault("startedAt", null);
         model.finishedAt = cursor.getDoubleOrDefault("finishedAt", null);
         model.personId = cursor.getLongOrDefault("personID_remoteId", null);
         model.taskId = cursor.getLongOrDefault("taskID_remoteId", null);
-        model.setCreatedAt(cursor.getDoubleValue("createdAt"));
-        model.setUpdatedAt(cursor.getDoubleValue("updatedAt"));
+        model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+        model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
         model.setInternalID(cursor.getLongOrDefault("internalID", null));
     }
 

@@ -16,10 +16,10 @@ import db.config.CoroutineConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import property.ColumnProperty
-import property.IProperty
-import query.Database
-import query.QueryBuilder
+import com.raizlabs.android.dbflow.sql.language.property.Property
+import com.raizlabs.android.dbflow.sql.language.property.IProperty
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.QueryBuilder
 import app.registry.AppScope
 import javax.inject.Inject
 import kotlin.coroutines.resumeWithException
@@ -33,7 +33,7 @@ class ChecklistItemRepositoryImpl @Inject constructor(
      * checklist, so items without a matching checklist row are dropped despite the outer join.
      * Items come in ascending sequence order.
      */
-    private fun buildChecklistItemQuery(taskId: Long) = QueryBuilder(ColumnProperty<ChecklistItem>(ChecklistItem::class.java, NameAlias.i("CLI.*").build()))
+    private fun buildChecklistItemQuery(taskId: Long) = QueryBuilder(Property<ChecklistItem>(ChecklistItem::class.java, NameAlias.i("CLI.*").build()))
         .from(ChecklistItem::class.java)
         .alias("CLI")
         .join(Checklist::class.java, Join.JoinType.LEFT_OUTER).`as`("CL")
@@ -77,7 +77,7 @@ class ChecklistItemRepositoryImpl @Inject constructor(
      * task filter as buildChecklistItemQuery, without ordering.
      */
     override suspend fun loadChecklistItemCountForTask(taskId: Long): Long = withContext(Dispatchers.IO) {
-        Database.selectCount()
+        SQLite.selectCount()
             .from(ChecklistItem::class.java)
             .alias("CLI")
             .join(Checklist::class.java, Join.JoinType.LEFT_OUTER).`as`("CL")
@@ -91,7 +91,7 @@ class ChecklistItemRepositoryImpl @Inject constructor(
 
     override suspend fun loadAllByChecklist(checklistId: Long): List<ChecklistItem> {
         // This filters by the item's own checklist id, so no join is needed.
-        val query = Database.select()
+        val query = SQLite.select()
             .from(ChecklistItem::class.java)
             .where(ChecklistItem_Table.checklistID_remoteId.eq(checklistId))
             .orderBy(ChecklistItem_Table.sequence, true)
@@ -132,7 +132,7 @@ class ChecklistItemRepositoryImpl @Inject constructor(
     override fun getProgress(checklistId: Long): Double {
         val maxSequenceProperty: IProperty<*>? = Method.H(ChecklistItem_Table.sequence)
 
-        val sequenceItem: SequencedModel? = QueryBuilder(ColumnProperty.ALL_COLUMNS, maxSequenceProperty)
+        val sequenceItem: SequencedModel? = QueryBuilder(Property.ALL_COLUMNS, maxSequenceProperty)
             .from(ChecklistItem::class.java)
             .where(ChecklistItem_Table.checklistID_remoteId.isEqualTo(checklistId))
             .querySingle() as ChecklistItem?

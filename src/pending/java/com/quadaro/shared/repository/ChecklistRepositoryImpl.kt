@@ -6,8 +6,8 @@ import com.quadaro.shared.model.Checklist_Table
 import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.QueryCancellationHandler
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
-import query.Database
-import query.ConditionGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
 import javax.inject.Inject
@@ -21,8 +21,8 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
      * Shared by the suspending and blocking task lookups, so both filter on the task's remote id
      * and sort by sequence the same way.
      */
-    private fun buildTaskChecklistsQuery(taskId: Long): ConditionGroup<Checklist> =
-        Database.select()
+    private fun buildTaskChecklistsQuery(taskId: Long): OperatorGroup<Checklist> =
+        SQLite.select()
             .from(Checklist::class.java)
             .where(Checklist_Table.taskID_remoteId.equalTo(taskId))
             .orderBy(Checklist_Table.sequence, true)
@@ -64,7 +64,7 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
      */
     override suspend fun getChecklistsForProject(projectId: Long): List<Checklist> =
         suspendCancellableCoroutine { continuation ->
-            val query = Database.select()
+            val query = SQLite.select()
                 .from(Checklist::class.java)
                 .where(Checklist_Table.projectID_remoteId.eq(projectId))
                 .and(Checklist_Table.taskID_remoteId.isNull())
@@ -88,7 +88,7 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
     override suspend fun isPredefinedChecklistsAvailable(projectId: Long?): Boolean {
         // Same filter as getChecklistsForProject but unordered, since only whether any row exists
         // matters here.
-        val query: ConditionGroup<Checklist> = Database.select()
+        val query: OperatorGroup<Checklist> = SQLite.select()
             .from(Checklist::class.java)
             .where(Checklist_Table.projectID_remoteId.eq(projectId))
             .and(Checklist_Table.taskID_remoteId.isNull())

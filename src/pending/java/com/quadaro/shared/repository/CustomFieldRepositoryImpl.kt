@@ -7,7 +7,7 @@ import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
-import database.Database
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import app.registry.AppScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class CustomFieldRepositoryImpl @Inject constructor() : CustomFieldRepository {
      * parent id is taskId and whose parent type is the Task item type.
      */
     private fun buildTaskCustomFieldsQuery(taskId: Long) =
-        Database.select()
+        SQLite.select()
             .from(CustomField::class.java)
             .where(CustomField_Table.parentItemId.eq(taskId))
             .and(CustomField_Table.parentItemType.eq(CustomField.ItemType.Task.value))
@@ -65,7 +65,7 @@ class CustomFieldRepositoryImpl @Inject constructor() : CustomFieldRepository {
     override suspend fun getCustomFieldByType(taskId: Long, customFieldTypeId: Long): CustomField? {
         // Sorted by updatedAt ascending. When several rows match, the single-result callback gets
         // the row the query returns first.
-        val query = Database.select()
+        val query = SQLite.select()
             .from(CustomField::class.java)
             .where(CustomField_Table.customFieldTypeId_remoteId.eq(customFieldTypeId))
             .and(CustomField_Table.parentItemType.eq("Task"))

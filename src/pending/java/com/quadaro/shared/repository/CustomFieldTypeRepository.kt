@@ -3,7 +3,7 @@ package com.quadaro.shared.repository
 import com.quadaro.shared.model.CustomFieldType
 import com.quadaro.shared.model.CustomFieldType_Table
 import com.raizlabs.android.dbflow.sql.language.NameAlias
-import database.ConditionBuilder
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 
 interface CustomFieldTypeRepository : EntityRepository<CustomFieldType> {
     suspend fun getProjectBudget(projectId: Long): Double?
@@ -11,10 +11,10 @@ interface CustomFieldTypeRepository : EntityRepository<CustomFieldType> {
 
     companion object {
         @JvmStatic
-        fun fieldTypeClause(customFieldTypeAlias: NameAlias): ConditionBuilder {
+        fun fieldTypeClause(customFieldTypeAlias: NameAlias): OperatorGroup {
             // Starts empty and ORs in one equality per known FieldType value against the aliased
             // table. A row whose fieldType matches no entry fails the clause.
-            val clause = ConditionBuilder.clause()
+            val clause = OperatorGroup.clause()
 
             // Matches any of the known field types.
             CustomFieldType.FieldType.entries.forEach { fieldType ->

@@ -4,7 +4,7 @@ import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.util.extensions.queryModel
 import com.quadaro.shared.util.extensions.await
-import paging.Pager
+import paging.Paging
 import tasks.query.SectionTasksQuery
 
 interface TaskRepository : EntityRepository<Task> {
@@ -20,18 +20,18 @@ interface TaskRepository : EntityRepository<Task> {
         }
     }
 
-    suspend fun findTasksForPersons(personIds: List<Long>, paging: Pager?): List<Task>
+    suspend fun findTasksForPersons(personIds: List<Long>, paging: Paging?): List<Task>
     suspend fun findTasksForProjectAndPersons(projectId: Long, personId: LongArray): List<Task>
     suspend fun findTasks(builder: SectionTasksQuery): List<Task>
     suspend fun findActiveTasksForProject(projectId: Long, assigneeId: Long? = null): List<Task>
-    suspend fun searchActiveTasks(query: String, paging: Pager?): List<Task>
-    suspend fun searchTasksByText(query: String, paging: Pager?): List<Task>
-    suspend fun searchTasks(query: String, paging: Pager?): List<Task>
-    suspend fun searchByKeywords(keyWords: List<String>, paging: Pager): List<Task>
+    suspend fun searchActiveTasks(query: String, paging: Paging?): List<Task>
+    suspend fun searchTasksByText(query: String, paging: Paging?): List<Task>
+    suspend fun searchTasks(query: String, paging: Paging?): List<Task>
+    suspend fun searchByKeywords(keyWords: List<String>, paging: Paging): List<Task>
     suspend fun countTasks(builder: SectionTasksQuery): Long
     suspend fun findSubtasks(parentTaskId: Long): List<Task>
     fun findSubtasksBlocking(parentTaskId: Long): List<Task>
-    suspend fun findArchivedTasks(projectId: Long, paging: Pager? = null): List<Task>
+    suspend fun findArchivedTasks(projectId: Long, paging: Paging? = null): List<Task>
     suspend fun findTaskById(taskId: Long): Task
     suspend fun getMaxSequence(sectionId: Long): Double
     suspend fun findTasksBySectionAndStatus(sectionId: Long, taskStatusList: List<Task.TaskStatus>): List<Task>

@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import paging.Pager
+import paging.Paging
 import tasks.query.SectionTasksQuery
 
 @ContributesBinding(AppScope::class)
@@ -155,7 +155,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         return personTasksQuery.awaitList()
     }
 
-    override suspend fun findTasksForPersons(personIds: List<Long>, paging: Pager?): List<Task> {
+    override suspend fun findTasksForPersons(personIds: List<Long>, paging: Paging?): List<Task> {
         return SQLite.select().from(Task::class.java)
             .where(Task_Table.assigneeID_remoteId.`in`(personIds))
             .and(Task_Table.status.notEq(Task.TaskStatus.Completed.value))
@@ -166,7 +166,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .awaitList()
     }
 
-    override suspend fun findArchivedTasks(projectId: Long, paging: Pager): List<Task> {
+    override suspend fun findArchivedTasks(projectId: Long, paging: Paging): List<Task> {
         val firstValue = Task.TaskStatus.Archived.value.toString()
         val secondValue = Task.TaskStatus.Archived.value.toString()
         // Both placeholders get the archived value, so the test is (status & archived) ==
@@ -212,7 +212,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         return queryModel<Task>(Task::class.java, id, loadWithInternalId).querySingle()
     }
 
-    override suspend fun searchTasksByKeywords(keyWords: List<String>, paging: Pager): List<Task> {
+    override suspend fun searchTasksByKeywords(keyWords: List<String>, paging: Paging): List<Task> {
         val nameConditions = OperatorGroup.clause()
         // Only words of at least four characters that do not start with "#" or "@" become name
         // conditions, e.g. "@ann", "#bug", "plan" and "ui" yield only "plan".
@@ -233,7 +233,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         return emptyList()
     }
 
-    override suspend fun searchActiveTasks(query: String, paging: Pager): List<Task> {
+    override suspend fun searchActiveTasks(query: String, paging: Paging): List<Task> {
         return SQLite.select().from(Task::class.java)
             .where(Task_Table.notes.like("%" + query + "%"))
             .and(Task_Table.status.notEq(Task.TaskStatus.Completed.value))
@@ -243,7 +243,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .awaitList()
     }
 
-    override suspend fun searchTasks(query: String, paging: Pager): List<Task> {
+    override suspend fun searchTasks(query: String, paging: Paging): List<Task> {
         val trimmedQuery = query.trim()
         // substringAfter returns the whole text when the task path prefix is missing, so a bare
         // token is compared as it stands. With the prefix, the text after it with all slashes
@@ -261,7 +261,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         return taskQuery.awaitList()
     }
 
-    override suspend fun searchTasksByText(query: String, paging: Pager): List<Task> {
+    override suspend fun searchTasksByText(query: String, paging: Paging): List<Task> {
         val checklistInfoAlias = NameAlias.builder("CLI").build()
         val checklistAlias = NameAlias.builder("CL").build()
         val taskAlias = NameAlias.builder("T").build()

@@ -7,15 +7,15 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import query.ConditionGroup;
-import query.DatabaseAccess;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import property.IProperty;
-import property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between Role and the `Role` table, keyed by remoteId. Conflicting inserts and updates
@@ -142,12 +142,12 @@ public final class Role_Table extends ModelAdapter<Role> {
   @Override
   public final boolean exists(Role model, DatabaseWrapper wrapper) {
     // Counts the rows that match this model's remoteId.
-    return DatabaseAccess.selectCountOf().from(Role.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+    return SQLite.selectCountOf().from(Role.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final ConditionGroup getPrimaryConditionClause(Role model) {
-    ConditionGroup clause = ConditionGroup.clause();
+  public final OperatorGroup getPrimaryConditionClause(Role model) {
+    OperatorGroup clause = OperatorGroup.clause();
     clause.and(remoteId.eq(model.getId()));
     return clause;
   }
@@ -156,7 +156,7 @@ public final class Role_Table extends ModelAdapter<Role> {
   public final Property getProperty(String columnName) {
     // The cases compare against backtick-quoted names, so the argument is first put through
     // QueryBuilder.p.
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`remoteId`": {
         return remoteId;

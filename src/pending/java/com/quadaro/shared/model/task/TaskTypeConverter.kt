@@ -1,6 +1,6 @@
 package com.quadaro.shared.model.task
 
-import converter.TypeConverter
+import com.raizlabs.android.dbflow.converter.TypeConverter
 
 class TaskTypeConverter : TypeConverter<Int, TaskType>() {
     /**

@@ -11,12 +11,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import n5.a_2
-import n5.b_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class DateAdapter : TypeAdapter<Double>() {
 
-    override fun read(reader: a_2?): Double {
+    override fun read(reader: JsonReader?): Double {
         val valueType = reader?.K0()
         return when (valueType) {
             JsonToken.STRING -> {
@@ -37,7 +37,7 @@ class DateAdapter : TypeAdapter<Double>() {
         }
     }
 
-    override fun write(writer: b_2?, value: Double?) {
+    override fun write(writer: JsonWriter?, value: Double?) {
         writer?.x1(value)
     }
 
@@ -60,8 +60,8 @@ class DateAdapter : TypeAdapter<Double>() {
                 date = simpleDateFormat.parse(dateString)
             } catch (e: Exception) {
                 // It still wasn't formatted as expected...
-                zb.a_2.a.o("Converting ISO string to Date threw an exception for string: $dateString")
-                zb.a_2.a.d(e)
+                timber.log.Timber.e("Converting ISO string to Date threw an exception for string: $dateString")
+                timber.log.Timber.e(e)
                 ErrorReporter.report(e)
             }
             return date
@@ -90,8 +90,8 @@ class DateAdapter : TypeAdapter<Double>() {
                 simpleDateFormat.parse(dateString)?.time?.toDouble()
             } catch (e: Exception) {
                 // It still wasn't formatted as expected...
-                zb.a_2.a.o("Converting alternative ISO8601 string to Date threw an exception for string: $dateString")
-                zb.a_2.a.d(e)
+                timber.log.Timber.e("Converting alternative ISO8601 string to Date threw an exception for string: $dateString")
+                timber.log.Timber.e(e)
                 ErrorReporter.report(e)
                 null
             }
