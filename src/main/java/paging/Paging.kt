@@ -1,4 +1,6 @@
 package paging
 
-/** One page of a local query: at most [limit] rows, skipping the first [offset]. */
+/**
+ * One page of a query: at most [limit] rows, after skipping [offset] rows.
+ */
 data class Paging(val limit: Int, val offset: Int)
