@@ -29,7 +29,7 @@ open class SelfDescribingBuilder {
         setData(data)
     }
 
-    internal constructor(schema: String, data: PayloadSource) {
+    internal constructor(schema: String, data: TrackerPayload) {
         setSchema(schema)
         setDataPayload(data)
     }
@@ -55,7 +55,7 @@ open class SelfDescribingBuilder {
      * @param trackerPayload
      * @return eventBuilder
      */
-    fun setDataPayload(trackerPayload: PayloadSource?): SelfDescribingBuilder {
+    fun setDataPayload(trackerPayload: TrackerPayload?): SelfDescribingBuilder {
         if (trackerPayload != null) {
             val dataMap = trackerPayload.getMap()
             payload["data"] = dataMap
