@@ -45,7 +45,7 @@ class GlobalSuggestion(
         return "GlobalSuggestion(tagMention=$tagMention, suggestionName=$suggestionName, suggestionIcon=$suggestionIcon, suggestionDesc=$suggestionDesc)"
     }
 
-    override fun w(): String {
+    override fun getSuggestiblePrimaryText(): String {
         return suggestionName
     }
 

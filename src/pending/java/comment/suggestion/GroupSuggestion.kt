@@ -23,7 +23,7 @@ class GroupSuggestion(
             else -> ""
         }
 
-    override fun w(): String {
+    override fun getSuggestiblePrimaryText(): String {
         return suggestionName
     }
 

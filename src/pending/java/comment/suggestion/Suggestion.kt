@@ -45,7 +45,9 @@ open class Suggestion constructor() : Mentionable {
             else -> ""
         }
 
-    override fun I(): Mentionable.MentionDeleteStyle = Mentionable.MentionDeleteStyle.PARTIAL_NAME_DELETE
+    override fun getDeleteStyle(): Mentionable.MentionDeleteStyle = Mentionable.MentionDeleteStyle.PARTIAL_NAME_DELETE
+
+    override fun getSuggestibleId(): Int = id.toInt()
 
     override fun describeContents(): Int = 0
 
@@ -77,7 +79,7 @@ open class Suggestion constructor() : Mentionable {
         return result
     }
 
-    override fun w(): String {
+    override fun getSuggestiblePrimaryText(): String {
         return displayName ?: ""
     }
 
