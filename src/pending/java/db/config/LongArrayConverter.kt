@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.converter.TypeConverter
 /**
  * Converter which tells the database how to serialize/deserialize LongArrays
  */
-class LongArrayConverter : h_2<String, LongArray>() {
+class LongArrayConverter : TypeConverter<String, LongArray>() {
 
     /**
      * A null array and an empty array both give "", so they cannot be told apart once stored. For

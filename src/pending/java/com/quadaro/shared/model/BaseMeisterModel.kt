@@ -16,7 +16,7 @@ import com.quadaro.shared.model.base.HasId
 import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.network.model.ChangeTypeFactory
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
-import com.quadaro.shared.network.typeadapter.BooleanGSONTypeAdapter
+import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter
 import com.quadaro.shared.network.typeadapter.DateAdapter
 import com.quadaro.shared.util.AtomicCounter
 import com.quadaro.shared.util.DateHelper
@@ -235,7 +235,7 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
      * change.
      */
     fun sendChangeNotification(event: Change.Type, oldModel: BaseMeisterModel?) {
-        val notificationCenter = FlowModelChangeNotificationCenter.getInstance()
+        val notificationCenter = FlowModelChangeNotificationCenter.instance
         val modelChangeNotifier = ModelChangeNotifier.getInstance()
         notificationCenter.addBatchChange(event, this, null, oldModel)
         when (event) {

@@ -29,11 +29,10 @@ class Checklist : SequencedModel() {
         get() = "Checklist"
 
     /**
-     * Always two entries. A missing project or task id leaves a null slot instead of shortening
-     * the list, so readers must skip nulls.
+     * The checklist's project and task, where set.
      */
-    override val parentIdForChange: List<ModelRelationship?>
-        get() = listOf(
+    override val parentIdForChange: List<ModelRelationship>?
+        get() = listOfNotNull(
             projectId?.let { ModelRelationship(Project::class.java, it) },
             taskId?.let { ModelRelationship(Task::class.java, it) }
         )

@@ -36,7 +36,7 @@ class CustomField : BaseMeisterModel() {
     @Expose
     var value: String? = null
 
-    override fun getParentIdForChange(): List<ModelRelationship>? {
+    override val parentIdForChange: List<ModelRelationship>? get() {
         // A parent relationship needs a parent id, so none is reported when parentItemId is null.
         val parentId = parentItemId ?: return null
         return when (parentItemType) {
@@ -47,7 +47,7 @@ class CustomField : BaseMeisterModel() {
         }
     }
 
-    override fun getItemType(): String = "CustomField"
+    override val itemType: String get() = "CustomField"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

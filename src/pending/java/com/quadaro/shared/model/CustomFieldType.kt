@@ -38,7 +38,7 @@ class CustomFieldType : SequencedModel() {
     @Expose(serialize = false)
     var unit: String? = null
 
-    override fun getItemType(): String = "CustomFieldType"
+    override val itemType: String get() = "CustomFieldType"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -28,7 +28,7 @@ open class DropdownItem : SequencedModel() {
     @SerializedName("custom_field_type_id")
     var customFieldTypeId: Long? = null
 
-    override fun getItemType(): String = "DropdownItem"
+    override val itemType: String get() = "DropdownItem"
 
     /**
      * sequence is not compared, so two items that differ only in position are equal.

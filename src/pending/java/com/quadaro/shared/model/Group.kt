@@ -70,7 +70,7 @@ class Group : BaseMeisterModel() {
         return result
     }
 
-    override fun getItemType(): String = "Group"
+    override val itemType: String get() = "Group"
 
     override fun toString(): String =
         StringBuilder(super.toString()).apply {

@@ -30,7 +30,7 @@ open class Label : BaseMeisterModel() {
     @JsonAdapter(BigIntTypeAdapter::class)
     @SerializedName("id")
     @Expose
-    private var remoteId = -1L
+    override var remoteId = -1L
 
     /**
      * A label's change parent is its project. There is none when projectId is null.
@@ -50,12 +50,6 @@ open class Label : BaseMeisterModel() {
 
     override val itemType: String
         get() = "Label"
-
-    override fun getRemoteId() = remoteId
-
-    override fun setRemoteId(remoteId: Long) {
-        this.remoteId = remoteId
-    }
 
     /**
      * The name is trimmed before validation. A null or blank name is logged and not saved, and the
@@ -83,7 +77,7 @@ open class Label : BaseMeisterModel() {
         other as Label
 
         when {
-            getRemoteId() != other.getRemoteId() -> return false
+            remoteId != other.remoteId -> return false
             name != other.name -> return false
             color != other.color -> return false
             sequence != other.sequence -> return false
@@ -94,7 +88,7 @@ open class Label : BaseMeisterModel() {
     }
 
     override fun hashCode(): Int {
-        var result = getRemoteId().hashCode()
+        var result = remoteId.hashCode()
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + (color?.hashCode() ?: 0)
         result = 31 * result + (sequence?.hashCode() ?: 0)

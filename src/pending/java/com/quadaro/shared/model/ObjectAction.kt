@@ -43,7 +43,7 @@ class ObjectAction: BaseMeisterModel() {
     @JsonKey("id")
     var id: Long = -1
 
-    override fun getItemType(): String {
+    override val itemType: String get() {
         return "ObjectAction"
     }
 

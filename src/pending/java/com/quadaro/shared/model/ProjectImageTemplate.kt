@@ -15,7 +15,7 @@ class ProjectImageTemplate : BaseMeisterModel() {
     /**
      * The Change.ObjectType constant name is used as this model's item type string.
      */
-    override fun getItemType(): String {
+    override val itemType: String get() {
         return Change.ObjectType.ProjectImageTemplate.name
     }
 

@@ -24,12 +24,11 @@ class ProjectInvite : BaseMeisterModel() {
     @JsonAdapter(value = BigIntTypeAdapter::class)
     var id = -1L
 
-    override fun setRemoteId(value: Long) {
-        id = value
-    }
-
-    override val remoteId: Long
+    override var remoteId: Long
         get() = id
+        set(value) {
+            id = value
+        }
 
     @Expose
     @SerializedName("email")
@@ -48,7 +47,7 @@ class ProjectInvite : BaseMeisterModel() {
     @Column
     var inviterPersonId: Long? = null
 
-    override fun getItemType(): String {
+    override val itemType: String get() {
         return "ProjectInvite"
     }
 
@@ -84,11 +83,11 @@ class ProjectInvite : BaseMeisterModel() {
      * A change to an invite is reported against its project, using projectId even while it still
      * holds -1.
      */
-    override fun getParentIdForChange(): List<ModelRelationship> {
+    override val parentIdForChange: List<ModelRelationship>? get() {
         return listOf(
             ModelRelationship(
-                parent = Project::class.java,
-                id = projectId
+                clazz = Project::class.java,
+                modelId = projectId
             )
         )
     }

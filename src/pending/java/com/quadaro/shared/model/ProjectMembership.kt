@@ -26,12 +26,11 @@ class ProjectMembership : BaseMeisterModel() {
     @JsonAdapter(value = BigIntTypeAdapter::class)
     var id = -1L
 
-    override fun setRemoteId(value: Long) {
-        id = value
-    }
-
-    override val remoteId: Long
+    override var remoteId: Long
         get() = id
+        set(value) {
+            id = value
+        }
 
     @Expose
     @SerializedName("project_id")
@@ -53,7 +52,7 @@ class ProjectMembership : BaseMeisterModel() {
     @Column
     var roleId: Int? = null
 
-    override fun getItemType(): String {
+    override val itemType: String get() {
         return "ProjectMembership"
     }
 
@@ -118,8 +117,8 @@ class ProjectMembership : BaseMeisterModel() {
         @JvmStatic
         fun willDeleteByChange(databaseWrapper: DatabaseWrapper, ids: List<Long>, modelChangeNotificationCenter: ModelChangeNotifier) {
             // With no current user there is nothing to check against, so no project is deleted.
-            val personId = PersonRepository.instance.currentUserId() ?: return
-            ProjectMembershipRepository.instance.findByMembershipIds(ids).forEach { membership ->
+            val personId = PersonRepository.getInstance().currentUserId() ?: return
+            ProjectMembershipRepository.getInstance().findByMembershipIds(ids).forEach { membership ->
                 val projectId = membership.projectID ?: return@forEach
                 // If the current user is a member separately, the project will not be deleted.
                 if (Project.isMember(personId, projectId, databaseWrapper)) {
@@ -127,11 +126,11 @@ class ProjectMembership : BaseMeisterModel() {
                 }
                 when {
                     // If there is a further group membership, the project will not be deleted.
-                    membership.isGroupMembership() && ProjectMembershipRepository.instance.hasMemberships(false, true, personId, projectId) -> {
+                    membership.isGroupMembership() && ProjectMembershipRepository.getInstance().hasMemberships(false, true, personId, projectId) -> {
                         return@forEach
                     }
                     // If there is a further team membership, the project will not be deleted.
-                    membership.isTeamMembership() && ProjectMembershipRepository.instance.hasMemberships(true, false, personId, projectId) -> {
+                    membership.isTeamMembership() && ProjectMembershipRepository.getInstance().hasMemberships(true, false, personId, projectId) -> {
                         return@forEach
                     }
                 }

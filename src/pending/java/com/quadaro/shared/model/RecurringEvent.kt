@@ -21,12 +21,11 @@ class RecurringEvent : BaseMeisterModel, Parcelable {
     @JsonAdapter(value = BigIntTypeAdapter::class)
     var id = -1L
 
-    override fun setRemoteId(value: Long) {
-        id = value
-    }
-
-    override val remoteId: Long
+    override var remoteId: Long
         get() = id
+        set(value) {
+            id = value
+        }
 
     @Expose
     @SerializedName("recurring_type")
@@ -75,7 +74,7 @@ class RecurringEvent : BaseMeisterModel, Parcelable {
     @Column
     var status = -1
 
-    override fun getItemType(): String {
+    override val itemType: String get() {
         return "RecurringEvent"
     }
 
@@ -111,7 +110,7 @@ class RecurringEvent : BaseMeisterModel, Parcelable {
      */
     fun copy(): RecurringEvent {
         val r = RecurringEvent()
-        r.setRemoteId(remoteId)
+        r.remoteId = remoteId
         r.days = days
         r.startOn = startOn
         r.interval = interval

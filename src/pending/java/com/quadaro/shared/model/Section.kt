@@ -61,7 +61,7 @@ class Section : SequencedModel() {
         this.status = status.value
     }
 
-    override fun getParentIdForChange(): List<ModelRelationship>? {
+    override val parentIdForChange: List<ModelRelationship>? get() {
         // With no projectId there is no parent to notify.
         projectId?.let {
             return listOf(ModelRelationship(Project::class.java, it))
@@ -69,7 +69,7 @@ class Section : SequencedModel() {
         return null
     }
 
-    override fun getModelsToNotifyAboutUpdateFromOldModel(oldModel: BaseMeisterModel): List<ModelRelationship>? {
+    override fun getModelsToNotifyAboutUpdateFromOldModel(oldModel: BaseMeisterModel?): List<ModelRelationship>? {
         if (oldModel is Section) {
             val oldProjectId = projectId
             // Only the new project is returned, and only when the project id changed to a non-null

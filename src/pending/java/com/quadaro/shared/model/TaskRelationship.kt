@@ -69,7 +69,7 @@ class TaskRelationship : BaseMeisterModel() {
      * Both tasks are reported as parents, owner first, so a change here counts for each of them.
      * Null is returned only when neither id is known.
      */
-    override fun getParentIdForChange(): List<ModelRelationship>? {
+    override val parentIdForChange: List<ModelRelationship>? get() {
         if (ownerTaskID == null && targetTaskID == null) {
             return null
         }
@@ -121,7 +121,7 @@ class TaskRelationship : BaseMeisterModel() {
 
     // region Generated: Might need adjustments
 
-    override fun getItemType(): String = "TaskRelationship"
+    override val itemType: String get() = "TaskRelationship"
 
     /**
      * Compares every mapped field. remoteId is not checked separately because it is the same value

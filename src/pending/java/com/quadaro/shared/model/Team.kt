@@ -83,5 +83,5 @@ class Team : BaseMeisterModel() {
             }
             .toString()
 
-    override fun getItemType(): String = "Team"
+    override val itemType: String get() = "Team"
 }

@@ -76,7 +76,7 @@ class TeamPreference : BaseMeisterModel() {
             }
             .toString()
 
-    override fun getItemType(): String = "TeamPreference"
+    override val itemType: String get() = "TeamPreference"
 
     /**
      * A typed preference. name is the key to match, and getValue turns the raw string into T.

@@ -43,7 +43,7 @@ class TimelineItem : BaseMeisterModel() {
      * The task is listed as the only parent, and only when taskId is set. Otherwise the result is
      * null.
      */
-    override fun getParentIdForChange(): List<ModelRelationship>? =
+    override val parentIdForChange: List<ModelRelationship>? get() =
         taskId?.let { taskId -> listOf(ModelRelationship(Task::class.java, taskId))
         }
 
@@ -88,5 +88,5 @@ class TimelineItem : BaseMeisterModel() {
             }
             .toString()
 
-    override fun getItemType(): String = "TimelineItem"
+    override val itemType: String get() = "TimelineItem"
 }

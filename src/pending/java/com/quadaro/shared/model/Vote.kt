@@ -61,15 +61,15 @@ class Vote : BaseMeisterModel() {
         Timber.d("update votes for %s and id %s", targetType, votableId)
         // Without a current user id, the method returns before any activity is touched, so the
         // count stays as it was.
-        val currentUserId = PersonRepository.instance().currentUserId() ?: return
+        val currentUserId = PersonRepository.getInstance().currentUserId() ?: return
         val votedByUser = personId == currentUserId
         // votableId is used directly as the activity id. If no activity is found, nothing is saved
         // or notified.
-        val activity = ActivityRepository.instance().findByIdBlocking(votableId)
+        val activity = ActivityRepository.getInstance().findByIdBlocking(votableId)
         activity?.let {
             // The count is recomputed from all stored votes rather than incremented. Importing the
             // same vote twice therefore gives the same count.
-            it.voteCount = VoteRepository.instance().findActivityVotesBlocking(activity.remoteId).count()
+            it.voteCount = VoteRepository.getInstance().findActivityVotesBlocking(activity.remoteId).count()
             // Only ever sets the flag. A vote by another person leaves the existing value
             // unchanged.
             if (votedByUser) {
@@ -78,7 +78,7 @@ class Vote : BaseMeisterModel() {
             it.saveWithoutChangeEntry(false)
 
             // Runs after the save, once the new count and flag are on the activity.
-            ModelChangeNotifier.instance().markUpdated(it)
+            ModelChangeNotifier.getInstance().markUpdated(it)
         }
     }
 

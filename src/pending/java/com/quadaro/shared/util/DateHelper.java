@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class DateHelper implements TimeProvider {
+public class DateHelper implements CurrentTimeProvider {
     //region Singleton
     private static DateHelper instance = null;
     public static DateHelper getInstance() {

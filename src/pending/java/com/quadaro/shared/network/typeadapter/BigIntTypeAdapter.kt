@@ -28,15 +28,15 @@ class BigIntTypeAdapter constructor(
         }
         var bigIntValue: Long? = null
         try {
-            val jsonToken: JsonToken? = reader.K0()
+            val jsonToken: JsonToken? = reader.peek()
             when (jsonToken) {
                 JsonToken.STRING,
                 JsonToken.NUMBER,
                 -> {
-                    bigIntValue = reader.d1()
+                    bigIntValue = reader.nextLong()
                 }
                 JsonToken.NULL -> {
-                    reader.r0()
+                    reader.nextNull()
                 }
                 else -> {}
             }
@@ -51,11 +51,11 @@ class BigIntTypeAdapter constructor(
     override fun write(writer: JsonWriter?, value: Long?) {
         // When we are within safe range, then we send as a regular Int value (but Kotlin will internally be a Long)
         if (value == null) {
-            writer?.o0()
+            writer?.nullValue()
         } else if (value > Int.MAX_VALUE) {
-            writer?.z1(value.toString())
+            writer?.value(value.toString())
         } else {
-            writer?.q1(value)
+            writer?.value(value)
         }
     }
 }

@@ -17,10 +17,10 @@ import com.google.gson.stream.JsonWriter
 class DateAdapter : TypeAdapter<Double>() {
 
     override fun read(reader: JsonReader?): Double {
-        val valueType = reader?.K0()
+        val valueType = reader?.peek()
         return when (valueType) {
             JsonToken.STRING -> {
-                val value = reader!!.G()!!
+                val value = reader!!.nextString()!!
                 // The order matters: a plain numeric string wins, then the millisecond pattern,
                 // then the pattern without milliseconds. Both parsers report their own failures,
                 // so a seconds-only string is reported once before it succeeds. Strings that match
@@ -32,13 +32,13 @@ class DateAdapter : TypeAdapter<Double>() {
             }
 
             // Any other token, including NULL, reaches the AssertionError below.
-            JsonToken.NUMBER -> reader!!.X()
+            JsonToken.NUMBER -> reader!!.nextDouble()
             else -> throw AssertionError(valueType)
         }
     }
 
     override fun write(writer: JsonWriter?, value: Double?) {
-        writer?.x1(value)
+        writer?.value(value)
     }
 
     companion object {

@@ -7,7 +7,7 @@ public final class PropertyFactory {
     private PropertyFactory() {
     }
 
-    public static <T> Property<T> from(NameAlias nameAlias) {
+    public static Property<Object> from(NameAlias nameAlias) {
         return new Property<>(null, nameAlias);
     }
 
