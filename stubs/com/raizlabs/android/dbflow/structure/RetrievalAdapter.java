@@ -5,12 +5,14 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.queriable.ListModelLoader;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /** Reads rows of one table (or query) into models. */
 public abstract class RetrievalAdapter<T> {
     private final DatabaseDefinition databaseDefinition;
+    private ListModelLoader<T> listModelLoader;
 
     protected RetrievalAdapter(DatabaseDefinition databaseDefinition) {
         this.databaseDefinition = databaseDefinition;
@@ -21,6 +23,13 @@ public abstract class RetrievalAdapter<T> {
     }
 
     public abstract Class<T> getModelClass();
+
+    public ListModelLoader<T> getListModelLoader() {
+        if (listModelLoader == null) {
+            listModelLoader = new ListModelLoader<>(getModelClass());
+        }
+        return listModelLoader;
+    }
 
     public abstract void loadFromCursor(FlowCursor cursor, T model);
 

@@ -38,7 +38,7 @@ public final class GroupRoleEntity_QueryTable extends QueryModelAdapter<GroupRol
 
             @Override
             public TypeConverter getTypeConverter(Class<?> modelClass) {
-                return GroupRoleEntity_QueryTable.getLongArrayConverter((GroupRoleEntity_QueryTable) FlowManager.g(modelClass));
+                return GroupRoleEntity_QueryTable.getLongArrayConverter((GroupRoleEntity_QueryTable) FlowManager.getQueryModelAdapter(modelClass));
             }
         });
 
@@ -59,19 +59,19 @@ public final class GroupRoleEntity_QueryTable extends QueryModelAdapter<GroupRol
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, GroupRoleEntity groupRoleEntity) {
-        groupRoleEntity.setRemoteId(flowCursor.l0("remoteId"));
-        groupRoleEntity.setInternalId(flowCursor.l0("internalID"));
-        groupRoleEntity.setCreatedAt(flowCursor.h("createdAt"));
-        groupRoleEntity.setUpdatedAt(flowCursor.h("updatedAt"));
-        groupRoleEntity.setName(flowCursor.O0("name"));
+        groupRoleEntity.setRemoteId(flowCursor.getLongOrDefault("remoteId"));
+        groupRoleEntity.setInternalId(flowCursor.getLongOrDefault("internalID"));
+        groupRoleEntity.setCreatedAt(flowCursor.getDoubleOrDefault("createdAt"));
+        groupRoleEntity.setUpdatedAt(flowCursor.getDoubleOrDefault("updatedAt"));
+        groupRoleEntity.setName(flowCursor.getStringOrDefault("name"));
         int index_activePersons = flowCursor.getColumnIndex("activePersons");
         // A missing column (-1) or a NULL value skips the setter, and activePersons keeps whatever
         // the new instance holds. The other columns are read without this check.
         if (index_activePersons != -1 && !flowCursor.isNull(index_activePersons)) {
             groupRoleEntity.setActivePersons(typeConverterLongArrayConverter.getModelValue(flowCursor.getString(index_activePersons)));
         }
-        groupRoleEntity.setTeamId(flowCursor.l0("teamId_remoteId"));
-        groupRoleEntity.setRoleId(flowCursor.l0("roleId"));
+        groupRoleEntity.setTeamId(flowCursor.getLongOrDefault("teamId_remoteId"));
+        groupRoleEntity.setRoleId(flowCursor.getLongOrDefault("roleId"));
     }
 
     @Override

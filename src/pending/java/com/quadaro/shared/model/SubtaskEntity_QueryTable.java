@@ -65,19 +65,19 @@ public final class SubtaskEntity_QueryTable extends QueryModelAdapter<SubtaskEnt
      */
     @Override
     public final void loadFromCursor(FlowCursor cursor, SubtaskEntity model) {
-        model.setTaskRelationshipId(cursor.l0("taskRelationshipId"));
-        model.setTargetName(cursor.O0("targetName"));
-        model.setTargetProjectToken(cursor.O0("targetProjectToken"));
-        model.setTargetTaskId(cursor.C0("targetTaskId", null));
-        model.setTargetStatus(cursor.Q("targetStatus", null));
-        model.setAssigneeId(cursor.C0("assigneeId", null));
-        model.setAssigneeFirstName(cursor.O0("assigneeFirstName"));
-        model.setAssigneeLastName(cursor.O0("assigneeLastName"));
-        model.setAssigneeEmail(cursor.O0("assigneeEmail"));
-        model.setAssigneeAvatar(cursor.O0("assigneeAvatar"));
-        model.setTaskStatus(cursor.Q("taskStatus", null));
-        model.setTaskId(cursor.C0("taskId", null));
-        model.setTaskName(cursor.O0("taskName"));
-        model.setDueDate(cursor.z("dueDate", null));
+        model.setTaskRelationshipId(cursor.getLongOrDefault("taskRelationshipId"));
+        model.setTargetName(cursor.getStringOrDefault("targetName"));
+        model.setTargetProjectToken(cursor.getStringOrDefault("targetProjectToken"));
+        model.setTargetTaskId(cursor.getLongOrDefault("targetTaskId", null));
+        model.setTargetStatus(cursor.getIntOrDefault("targetStatus", null));
+        model.setAssigneeId(cursor.getLongOrDefault("assigneeId", null));
+        model.setAssigneeFirstName(cursor.getStringOrDefault("assigneeFirstName"));
+        model.setAssigneeLastName(cursor.getStringOrDefault("assigneeLastName"));
+        model.setAssigneeEmail(cursor.getStringOrDefault("assigneeEmail"));
+        model.setAssigneeAvatar(cursor.getStringOrDefault("assigneeAvatar"));
+        model.setTaskStatus(cursor.getIntOrDefault("taskStatus", null));
+        model.setTaskId(cursor.getLongOrDefault("taskId", null));
+        model.setTaskName(cursor.getStringOrDefault("taskName"));
+        model.setDueDate(cursor.getDoubleOrDefault("dueDate", null));
     }
 }

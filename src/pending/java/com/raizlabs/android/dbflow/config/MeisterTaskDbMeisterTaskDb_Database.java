@@ -1,23 +1,23 @@
 package com.raizlabs.android.dbflow.config;
 
 import db.config.AppDatabase;
-import com.quadaro.shared.db.migration.Migration_V10;
-import com.quadaro.shared.db.migration.Migration_V11;
-import com.quadaro.shared.db.migration.Migration_V12;
-import com.quadaro.shared.db.migration.Migration_V13;
-import com.quadaro.shared.db.migration.Migration_V14;
-import com.quadaro.shared.db.migration.Migration_V15;
-import com.quadaro.shared.db.migration.Migration_V16;
-import com.quadaro.shared.db.migration.Migration_V17;
-import com.quadaro.shared.db.migration.Migration_V18;
-import com.quadaro.shared.db.migration.Migration_V19;
-import com.quadaro.shared.db.migration.Migration_V20;
-import com.quadaro.shared.db.migration.Migration_V21;
-import com.quadaro.shared.db.migration.Migration_V4;
-import com.quadaro.shared.db.migration.Migration_V5;
-import com.quadaro.shared.db.migration.Migration_V7;
-import com.quadaro.shared.db.migration.Migration_V8;
-import com.quadaro.shared.db.migration.Migration_V9;
+import app.db.migration.TaskMigration;
+import app.db.migration.InternalIdMigration;
+import app.db.migration.PersonMigration;
+import app.db.migration.UserNotificationMigration;
+import app.db.migration.CommentEventIdMigration;
+import app.db.migration.CommentVoteMigration;
+import app.db.migration.ProjectBackgroundMigration;
+import app.db.migration.ProjectSettingMigration;
+import app.db.migration.ProjectSyncMigration;
+import app.db.migration.ProjectSyncInProgressMigration;
+import app.db.migration.ProjectUpdatedAtMigration;
+import app.db.migration.ProjectRightMigration;
+import app.db.migration.ProjectSequenceMigration;
+import app.db.migration.ActivityVoteMigration;
+import app.db.migration.PreferenceMigration;
+import app.db.migration.ProjectNotesMigration;
+import app.db.migration.SectionNotesMigration;
 import com.quadaro.shared.model.Activity;
 import com.quadaro.shared.model.Activity_Table;
 import com.quadaro.shared.model.Attachment_Table;
@@ -59,6 +59,26 @@ import com.quadaro.shared.model.UserNotification;
 import com.quadaro.shared.model.UserNotification_Table;
 import com.quadaro.shared.model.Vote_Table;
 import com.quadaro.shared.model.WorkInterval_Table;
+import com.quadaro.shared.model.CustomFieldType_Table;
+import com.quadaro.shared.model.CustomField_Table;
+import com.quadaro.shared.model.DropdownItem_Table;
+import com.quadaro.shared.model.Group_Table;
+import com.quadaro.shared.model.MyElveNexModel_Table;
+import com.quadaro.shared.model.ObjectAction_Table;
+import com.quadaro.shared.model.Pin_Table;
+import com.quadaro.shared.model.ProjectImageTemplate_Table;
+import com.quadaro.shared.model.ProjectInvite_Table;
+import com.quadaro.shared.model.ProjectMembership_Table;
+import com.quadaro.shared.model.ReSync_Table;
+import com.quadaro.shared.model.RecurringEvent_Table;
+import com.quadaro.shared.model.TaskPin_Table;
+import com.quadaro.shared.model.TeamPreference_Table;
+import com.quadaro.shared.model.Team_Table;
+import com.quadaro.shared.model.TimelineItem_Table;
+import com.quadaro.shared.model.CustomFieldValue_QueryTable;
+import com.quadaro.shared.model.GroupRoleEntity_QueryTable;
+import com.quadaro.shared.model.PersonRoleEntity_QueryTable;
+import com.quadaro.shared.model.SubtaskEntity_QueryTable;
 
 /**
  * This is generated code. Please do not modify
@@ -99,44 +119,64 @@ public final class MeisterTaskDbMeisterTaskDb_Database extends DatabaseDefinitio
         addModelAdapter(new UserNotification_Table(this), holder);
         addModelAdapter(new Vote_Table(this), holder);
         addModelAdapter(new WorkInterval_Table(this), holder);
+        addModelAdapter(new CustomFieldType_Table(this), holder);
+        addModelAdapter(new CustomField_Table(this), holder);
+        addModelAdapter(new DropdownItem_Table(this), holder);
+        addModelAdapter(new Group_Table(this), holder);
+        addModelAdapter(new MyElveNexModel_Table(this), holder);
+        addModelAdapter(new ObjectAction_Table(this), holder);
+        addModelAdapter(new Pin_Table(this), holder);
+        addModelAdapter(new ProjectImageTemplate_Table(this), holder);
+        addModelAdapter(new ProjectInvite_Table(this), holder);
+        addModelAdapter(new ProjectMembership_Table(this), holder);
+        addModelAdapter(new ReSync_Table(this), holder);
+        addModelAdapter(new RecurringEvent_Table(this), holder);
+        addModelAdapter(new TaskPin_Table(this), holder);
+        addModelAdapter(new TeamPreference_Table(this), holder);
+        addModelAdapter(new Team_Table(this), holder);
+        addModelAdapter(new TimelineItem_Table(this), holder);
+        addQueryModelAdapter(new CustomFieldValue_QueryTable(this), holder);
+        addQueryModelAdapter(new GroupRoleEntity_QueryTable(this), holder);
+        addQueryModelAdapter(new PersonRoleEntity_QueryTable(this), holder);
+        addQueryModelAdapter(new SubtaskEntity_QueryTable(this), holder);
 
         // Keys count down from 21 to 4. The key, not the line order, decides which upgrade step a
         // migration belongs to.
-        addMigration(21, new Migration_V21(ProjectRight.class));
+        addMigration(21, new ProjectRightMigration(ProjectRight.class));
 
-        addMigration(20, new Migration_V20());
+        addMigration(20, new ProjectUpdatedAtMigration());
 
-        addMigration(19, new Migration_V19(Project.class));
+        addMigration(19, new ProjectSyncInProgressMigration(Project.class));
 
-        addMigration(18, new Migration_V18());
+        addMigration(18, new ProjectSyncMigration());
 
-        addMigration(17, new Migration_V17(ProjectSetting.class));
+        addMigration(17, new ProjectSettingMigration(ProjectSetting.class));
 
-        addMigration(16, new Migration_V16(ProjectBackground.class));
+        addMigration(16, new ProjectBackgroundMigration(ProjectBackground.class));
 
-        addMigration(15, new Migration_V15(Comment.class));
+        addMigration(15, new CommentVoteMigration(Comment.class));
 
         // Versions 14 and 15 both migrate the Comment table, as two separate upgrade steps.
-        addMigration(14, new Migration_V14(Comment.class));
+        addMigration(14, new CommentEventIdMigration(Comment.class));
 
-        addMigration(13, new Migration_V13(UserNotification.class));
+        addMigration(13, new UserNotificationMigration(UserNotification.class));
 
-        addMigration(12, new Migration_V12(Person.class));
+        addMigration(12, new PersonMigration(Person.class));
 
-        addMigration(11, new Migration_V11());
+        addMigration(11, new InternalIdMigration());
 
-        addMigration(10, new Migration_V10(Task.class));
+        addMigration(10, new TaskMigration(Task.class));
 
-        addMigration(9, new Migration_V9(Section.class));
+        addMigration(9, new SectionNotesMigration(Section.class));
 
-        addMigration(8, new Migration_V8(Project.class));
+        addMigration(8, new ProjectNotesMigration(Project.class));
 
-        addMigration(7, new Migration_V7(Preference.class));
+        addMigration(7, new PreferenceMigration(Preference.class));
 
         // No migration is keyed 6, so nothing runs for that version step.
-        addMigration(5, new Migration_V5(Activity.class));
+        addMigration(5, new ActivityVoteMigration(Activity.class));
 
-        addMigration(4, new Migration_V4(Project.class));
+        addMigration(4, new ProjectSequenceMigration(Project.class));
 
     }
 
