@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import property.ColumnProperty
-import property.IProperty
+import com.raizlabs.android.dbflow.sql.language.property.IProperty
 import query.Database
 import query.QueryBuilder
 import app.registry.AppScope

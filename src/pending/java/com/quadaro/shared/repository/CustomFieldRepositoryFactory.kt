@@ -1,12 +1,12 @@
 package com.quadaro.shared.repository
 
-import factory.InstanceFactory
+import dagger.internal.Factory
 
 /**
  * Stateless factory. Every get() builds a new ProjectMembershipRepositoryImpl, and create()
  * returns this same object.
  */
-object CustomFieldRepositoryFactory : InstanceFactory<ProjectMembershipRepositoryImpl> {
+object CustomFieldRepositoryFactory : Factory<ProjectMembershipRepositoryImpl> {
     @JvmStatic
     fun create(): CustomFieldRepositoryFactory = this
 

@@ -1,12 +1,12 @@
 package com.quadaro.shared.repository
 
-import factory.InstanceFactory
+import dagger.internal.Factory
 
 /**
  * Stateless factory. Every get() builds a new CustomFieldRepositoryImpl, and create() returns this
  * same object.
  */
-object CustomFieldRepositoryImpl_Factory : InstanceFactory<CustomFieldRepositoryImpl> {
+object CustomFieldRepositoryImpl_Factory : Factory<CustomFieldRepositoryImpl> {
     @JvmStatic
     fun create(): CustomFieldRepositoryImpl_Factory = this
 

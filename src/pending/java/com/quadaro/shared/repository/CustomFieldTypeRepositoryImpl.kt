@@ -10,7 +10,7 @@ import com.quadaro.shared.util.extensions.QueryCancellationHandler
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.quadaro.shared.util.extensions.queryModel
 import property.ColumnProperty
-import property.IProperty
+import com.raizlabs.android.dbflow.sql.language.property.IProperty
 import query.QueryBuilder
 import com.raizlabs.android.dbflow.sql.language.b_2
 import com.raizlabs.android.dbflow.sql.language.c_2

@@ -1,12 +1,12 @@
 package com.quadaro.shared.repository
 
-import factory.InstanceFactory
+import dagger.internal.Factory
 
 /**
  * Stateless factory. Every get() builds a new CustomFieldTypeRepositoryImpl, and create() returns
  * this same object.
  */
-object CustomFieldTypeRepositoryImpl_Factory : InstanceFactory<CustomFieldTypeRepositoryImpl> {
+object CustomFieldTypeRepositoryImpl_Factory : Factory<CustomFieldTypeRepositoryImpl> {
     @JvmStatic
     fun create(): CustomFieldTypeRepositoryImpl_Factory = this
 

@@ -31,7 +31,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 import com.squareup.anvil.annotations.ContributesBinding
 import core.AppDatabase
 import core.Settings
-import di.AppScope
+import app.registry.AppScope
 import paging.Paging
 import javax.inject.Inject
 import kotlin.coroutines.resumeWithException

@@ -27,10 +27,10 @@ import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import javax.inject.Inject
-import property.Property
-import queriable.StringQuery
-import query.OperatorGroup
-import query.SQLite
+import com.raizlabs.android.dbflow.sql.language.property.Property
+import com.raizlabs.android.dbflow.sql.queriable.StringQuery
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 @ContributesBinding(AppScope::class)
 class ProjectRepositoryImpl @Inject constructor(

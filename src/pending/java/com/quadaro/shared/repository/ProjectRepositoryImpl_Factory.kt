@@ -1,11 +1,11 @@
 package com.quadaro.shared.repository
 
-import factory.InstanceFactory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class ProjectRepositoryImpl_Factory(
     private val personRepository: Provider<PersonRepository>,
-) : InstanceFactory<ProjectRepositoryImpl> {
+) : Factory<ProjectRepositoryImpl> {
     /**
      * The provider is read on every call, so each get() builds a new ProjectRepositoryImpl with
      * whatever PersonRepository the provider supplies at that moment.

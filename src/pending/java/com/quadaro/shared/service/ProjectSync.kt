@@ -14,7 +14,7 @@ import logging.Logger
 import query.ConditionBuilder
 import query.Database
 import query.DeleteQuery
-import query.PropertyFactory
+import com.raizlabs.android.dbflow.sql.language.property.PropertyFactory
 import java.util.HashMap
 
 class ProjectSync protected constructor() : Sync() {

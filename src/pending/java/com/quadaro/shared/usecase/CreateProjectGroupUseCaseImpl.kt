@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import di.AppScope
+import app.registry.AppScope
 import events.ProjectGroupEvent
 
 @ContributesBinding(scope = AppScope::class, boundType = CreateProjectGroupUseCase::class)

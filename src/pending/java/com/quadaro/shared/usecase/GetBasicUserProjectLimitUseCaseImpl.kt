@@ -7,7 +7,7 @@ import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 
 import account.UserManager
-import di.AppScope
+import app.registry.AppScope
 
 @ContributesBinding(scope = AppScope::class, boundType = BasicUserProjectLimit::class)
 class GetBasicUserProjectLimitUseCaseImpl @Inject constructor(

@@ -4,7 +4,7 @@ import com.quadaro.shared.repository.LocalChangeRepository
 import com.quadaro.shared.util.RemoteConfig
 import com.quadaro.shared.util.extensions.isPremiumUser
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 

@@ -10,7 +10,7 @@ import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.repository.ProjectSettingRepository
 import com.quadaro.shared.repository.RoleRepository
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 
 @ContributesBinding(AppScope::class)

@@ -2,7 +2,7 @@ package com.quadaro.shared.communication.usecase
 
 import com.quadaro.shared.communication.endpoint.IterableEndPoint
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import iterable.IterableTokenProvider
 import javax.inject.Inject
 import logging.Logger

@@ -10,7 +10,7 @@ import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import di.AppScope
+import app.registry.AppScope
 
 @ContributesBinding(AppScope::class)
 class AssignTask @Inject constructor(

@@ -5,7 +5,7 @@ import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.TaskRepository
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
-import di.AppScope
+import app.registry.AppScope
 
 @ContributesBinding(AppScope::class)
 class GetTaskAssignee @Inject constructor(

@@ -5,7 +5,7 @@ import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import di.AppScope
+import app.registry.AppScope
 
 @ContributesBinding(AppScope::class)
 class ModifyTaskWatchers @Inject constructor(

@@ -8,7 +8,7 @@ import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.usecase.GetUserRole
 import com.quadaro.shared.util.extensions.isUnsyncedTask
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import com.quadaro.shared.util.MeistertaskLoginManager
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import api.ApiService
-import scopes.AppScope
+import app.registry.AppScope
 import logging.Logger
 
 @ContributesBinding(scope = AppScope::class)

@@ -1,6 +1,6 @@
 package com.quadaro.shared.util.licence
 
-import injection.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import api.ApiService
 

@@ -6,7 +6,7 @@ import com.google.android.recaptcha.RecaptchaClient
 import com.google.android.recaptcha.RecaptchaException
 import com.squareup.anvil.annotations.ContributesBinding
 import logging.Logger
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -1,9 +1,9 @@
 package com.quadaro.shared.util.sync;
 
 import query.Database;
-import query.PropertyFactory;
+import com.raizlabs.android.dbflow.sql.language.property.PropertyFactory;
 
-import database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import transaction.DatabaseTransaction;
 import transaction.ModelSaveBuilder;

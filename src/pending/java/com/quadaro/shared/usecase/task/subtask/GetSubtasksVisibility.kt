@@ -4,7 +4,7 @@ import com.quadaro.shared.model.ProjectSetting
 import com.quadaro.shared.repository.ProjectSettingRepository
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
-import s8.AppScope
+import app.registry.AppScope
 
 @ContributesBinding(AppScope::class, SubtasksVisibility::class)
 class GetSubtasksVisibility @Inject constructor(
