@@ -5,7 +5,7 @@ import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.model.ChecklistItem_Table
 import com.quadaro.shared.model.Checklist_Table
 import com.quadaro.shared.model.SequencedModel
-import com.quadaro.shared.util.extensions.CoroutineDisposeHandler
+import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.raizlabs.android.dbflow.sql.language.Join
@@ -57,7 +57,7 @@ class ChecklistItemRepositoryImpl @Inject constructor(
                     .queryListResultCallback(resultCallback)
                     .e(RetryOnNetworkErrorListener(continuation, this))
 
-                continuation.invokeOnCancellation(CoroutineDisposeHandler(handledQuery))
+                continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
                 handledQuery.i()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure, and an unreadable config counts as not
@@ -104,7 +104,7 @@ class ChecklistItemRepositoryImpl @Inject constructor(
                     .queryListResultCallback(resultCallback)
                     .e(RetryOnNetworkErrorListener(continuation, query))
 
-                continuation.invokeOnCancellation(CoroutineDisposeHandler(handledQuery))
+                continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
                 handledQuery.i()
             } catch (ex: Throwable) {
                 if (!continuation.isCancelled) {

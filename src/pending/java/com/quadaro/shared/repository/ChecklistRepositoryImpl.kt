@@ -4,7 +4,7 @@ import app.registry.AppScope
 import com.quadaro.shared.model.Checklist
 import com.quadaro.shared.model.Checklist_Table
 import com.quadaro.shared.util.extensions.ListSuccessListener
-import com.quadaro.shared.util.extensions.QueryCancellationHandler
+import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import query.Database
 import query.ConditionGroup
@@ -37,7 +37,7 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
                     .e(RetryOnNetworkErrorListener(continuation, query))
-                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 // Once cancelled, the continuation is left alone instead of being resumed with the
@@ -74,7 +74,7 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
                     .e(RetryOnNetworkErrorListener(continuation, query))
-                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
@@ -98,7 +98,7 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
                     .e(RetryOnNetworkErrorListener(continuation, query))
-                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {

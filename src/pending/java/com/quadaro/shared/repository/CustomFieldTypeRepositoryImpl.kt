@@ -6,7 +6,7 @@ import com.quadaro.shared.model.CustomFieldType
 import com.quadaro.shared.model.CustomFieldType_Table
 import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
-import com.quadaro.shared.util.extensions.QueryCancellationHandler
+import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.quadaro.shared.util.extensions.queryModel
 import property.ColumnProperty
@@ -38,7 +38,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                     .async()
                     .querySingleResultCallback(ObjectSuccessListener(continuation))
                     .e(RetryOnNetworkErrorListener(continuation, query))
-                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 // A cancelled continuation is not resumed with the error.
@@ -70,7 +70,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                     .async()
                     .querySingleResultCallback(ObjectSuccessListener(continuation))
                     .e(RetryOnNetworkErrorListener(continuation, query))
-                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
@@ -98,7 +98,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
                     .e(RetryOnNetworkErrorListener(continuation, query))
-                    .also { continuation.invokeOnCancellation(QueryCancellationHandler(it)) }
+                    .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {

@@ -3,7 +3,7 @@ package com.quadaro.shared.repository
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
-import com.quadaro.shared.util.extensions.CoroutineDisposeHandler
+import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.queryModel
 import db.config.CoroutineConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -52,7 +52,7 @@ interface LabelRepository : EntityRepository<Label> {
                     .querySingleResultCallback(resultCallback)
                     .e(RetryOnNetworkErrorListener(continuation, query))
 
-                continuation.invokeOnCancellation(CoroutineDisposeHandler(handledQuery))
+                continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
                 handledQuery.i()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure. If reading the config throws, it counts

@@ -6,7 +6,7 @@ import com.quadaro.shared.model.Project_Table
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Section_Table
 import com.quadaro.shared.util.ProjectUtil
-import com.quadaro.shared.util.extensions.CoroutineDisposeHandler
+import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
@@ -70,7 +70,7 @@ class SectionRepositoryImpl @Inject constructor(
                     .queryListResultCallback(resultCallback)
                     .e(RetryOnNetworkErrorListener(continuation, query))
 
-                continuation.invokeOnCancellation(CoroutineDisposeHandler(handledQuery))
+                continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
                 handledQuery.i()
             } catch (ex: Throwable) {
                 // A cancelled coroutine has already ended, so a failure raised while setting up
@@ -100,7 +100,7 @@ class SectionRepositoryImpl @Inject constructor(
                     .querySingleResultCallback(resultCallback)
                     .e(RetryOnNetworkErrorListener(continuation, query))
 
-                continuation.invokeOnCancellation(CoroutineDisposeHandler(handledQuery))
+                continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
                 handledQuery.i()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure, and an unreadable config counts as not
@@ -125,7 +125,7 @@ class SectionRepositoryImpl @Inject constructor(
                     .queryListResultCallback(resultCallback)
                     .e(RetryOnNetworkErrorListener(continuation, query))
 
-                continuation.invokeOnCancellation(CoroutineDisposeHandler(handledQuery))
+                continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
                 handledQuery.i()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure, and an unreadable config counts as not

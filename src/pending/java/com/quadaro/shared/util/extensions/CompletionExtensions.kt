@@ -1,11 +1,11 @@
 package com.quadaro.shared.util.extensions
 
-import com.quadaro.shared.util.GroupRepository
+import com.quadaro.shared.util.PendingSyncQueue
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun GroupRepository.awaitCompletion(): Boolean = suspendCancellableCoroutine { continuation ->
-    syncDeletesFirst(object : GroupRepository.SyncCallback {
+suspend fun PendingSyncQueue.awaitCompletion(): Boolean = suspendCancellableCoroutine { continuation ->
+    syncDeletesFirst(object : PendingSyncQueue.SyncCallback {
         override fun onDeleteSuccess() {
         }
 
