@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.quadaro.shared.model.Activity
 import com.quadaro.shared.model.Activity_Table
 import com.quadaro.shared.util.extensions.ListSuccessListener
@@ -20,7 +21,7 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
                                                isForProject: Boolean,
                                                oldest: Boolean
     ): Double {
-        val result: Activity? = P8.n_2.d()
+        val result: Activity? = SQLite.d()
                 .b(Activity::class.java)
                 .run {
                     // isForProject picks whether remoteId is matched against projectID or taskID.
@@ -39,7 +40,7 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
     // region Interface
 
     override suspend fun getActivitiesForTask(taskId: Long): List<Activity> {
-        return P8.n_2.d()
+        return SQLite.d()
                 .b(Activity::class.java)
                 .A(Activity_Table.taskID.e(taskId))
                 .coroutine { continuation -> j(ListSuccessListener(continuation)) }
@@ -49,7 +50,7 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
      * Unlike getActivitiesForTask, this query adds an itemType condition and a createdAt ordering.
      */
     override suspend fun getActivitiesForProject(projectId: Long): List<Activity> {
-        return P8.n_2.d()
+        return SQLite.d()
                 .b(Activity::class.java)
                 .A(Activity_Table.projectID.n(projectId)).w(Activity_Table.itemType.x("Comment"))
                 .G(Activity_Table.createdAt, false)

@@ -1,11 +1,11 @@
 package com.quadaro.shared.repository
 
-import E9.c_2
+import dagger.internal.Factory
 
 /**
  * get() builds a new ChecklistItemRepositoryImpl on every call. Nothing is cached.
  */
-object ChecklistItemRepositoryImplFactory : c_2<ChecklistItemRepositoryImpl> {
+object ChecklistItemRepositoryImplFactory : Factory<ChecklistItemRepositoryImpl> {
     @JvmStatic
     fun create(): ChecklistItemRepositoryImplFactory = this
 

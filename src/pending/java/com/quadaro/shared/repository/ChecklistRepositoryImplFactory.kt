@@ -1,11 +1,11 @@
 package com.quadaro.shared.repository
 
-import E9.c_2
+import dagger.internal.Factory
 
 /**
  * get() builds a new ChecklistRepositoryImpl on every call. Nothing is cached.
  */
-object ChecklistRepositoryImplFactory : c_2<ChecklistRepositoryImpl> {
+object ChecklistRepositoryImplFactory : Factory<ChecklistRepositoryImpl> {
     @JvmStatic
     fun create(): ChecklistRepositoryImplFactory = this
 

@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import com.quadaro.shared.model.Group
 import com.quadaro.shared.model.GroupRoleEntity
 import com.quadaro.shared.model.ProjectMembership
@@ -32,7 +33,7 @@ constructor() : GroupRepository {
                 "AND PM.memberId = G.remoteId"
 
         // projectId is a Long spliced into the SQL text, so only digits reach the query.
-        return S8.g_2(Group::class.java, query).coroutine { continuation ->
+        return StringQuery(Group::class.java, query).coroutine { continuation ->
             j(ListSuccessListener(continuation))
         }
     }
@@ -40,7 +41,7 @@ constructor() : GroupRepository {
     override suspend fun getGroupsByTeam(teamId: Long): List<Group> {
         val query = "SELECT * FROM `Group` WHERE teamId_remoteId = $teamId"
 
-        return S8.g_2(Group::class.java, query).coroutine { continuation ->
+        return StringQuery(Group::class.java, query).coroutine { continuation ->
             j(ListSuccessListener(continuation))
         }
     }

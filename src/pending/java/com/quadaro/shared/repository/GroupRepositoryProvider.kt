@@ -1,9 +1,10 @@
 package com.quadaro.shared.repository
 
+import dagger.internal.Factory
 /**
  * Factory that instantiates a [GroupRepositoryImpl].
  */
-object GroupRepositoryProvider : E9.c_2<GroupRepositoryImpl> {
+object GroupRepositoryProvider : Factory<GroupRepositoryImpl> {
 
     @JvmStatic
     fun getInstance() = this

@@ -1,11 +1,12 @@
 package com.quadaro.shared.repository
 
+import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.quadaro.shared.model.MyElveNexModel
 import paging.Paging
 
 interface MyElveNexRepository {
     suspend fun getOrderedMyTaskTiles(
-        property: Q8.c_2<*>,
+        property: Property<*>,
         asc: Boolean,
     ): List<MyElveNexModel>
 

@@ -1,6 +1,6 @@
 package com.quadaro.shared.repository
 
-import P8.k_2
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.model.ObjectAction_Table
 import com.quadaro.shared.model.RecurringEvent
@@ -53,7 +53,7 @@ class ObjectActionRepositoryImpl @Inject constructor() : ObjectActionRepository 
 
         // Holds an equality check on the OA handler for every Handler entry; the same object is
         // applied to both branches.
-        val handlerMap = k_2.V().apply {
+        val handlerMap = OperatorGroup.V().apply {
             ObjectAction.Handler.entries.forEach { handler ->
                 b0(ObjectAction_Table.handler.withTable(oaAlias).eq(handler.value))
             }

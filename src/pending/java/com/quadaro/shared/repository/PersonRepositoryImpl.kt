@@ -1,5 +1,8 @@
 package com.quadaro.shared.repository
 
+import com.raizlabs.android.dbflow.sql.queriable.StringQuery
+import com.raizlabs.android.dbflow.sql.language.property.IProperty
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import android.database.DatabaseUtils
 import androidx.collection.LongSparseArray
 import com.quadaro.meisterkit.utils.toLongList
@@ -42,7 +45,7 @@ class PersonRepositoryImpl @Inject constructor(
     private val personFlow: MutableStateFlow<Person?> = MutableStateFlow(currentPersonQuery().v())
 
     private fun currentPersonQuery() =
-        P8.n_2.d()
+        SQLite.d()
             .b(Person::class.java)
             .A(Person_Table.remoteId.n(loginManager.userId))
 
@@ -69,7 +72,7 @@ class PersonRepositoryImpl @Inject constructor(
         // Seeded with the direct members so expansion never adds them a second time.
         mutableProjectMembers.forEach { projectMemberIds.k(it.remoteId, true) }
 
-        val query = P8.n_2.d()
+        val query = SQLite.d()
             .b(ProjectMembership::class.java)
             .A(ProjectMembership_Table.projectID_remoteId.e(projectId))
 
@@ -83,7 +86,7 @@ class PersonRepositoryImpl @Inject constructor(
 
             val membersIds = when {
                 membership.isGroupMembership -> {
-                    val groupQuery = P8.n_2.d()
+                    val groupQuery = SQLite.d()
                         .b(Group::class.java)
                         .A(Group_Table.remoteId.e(membership.memberId))
 
@@ -92,7 +95,7 @@ class PersonRepositoryImpl @Inject constructor(
                     group?.let { it.activePersons.toLongList() }
                 }
                 membership.isTeamMembership -> {
-                    val teamQuery = P8.n_2.d()
+                    val teamQuery = SQLite.d()
                         .b(Team::class.java)
                         .A(Team_Table.remoteId.e(membership.memberId))
 
@@ -112,7 +115,7 @@ class PersonRepositoryImpl @Inject constructor(
             // a lookup with an empty id list.
             if (membersIds?.isNotEmpty() == true) {
 
-                val personsOfTheGroup = P8.n_2.d()
+                val personsOfTheGroup = SQLite.d()
                     .b(Person::class.java)
                     .A(Person_Table.remoteId.k(membersIds))
 
@@ -135,7 +138,7 @@ class PersonRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getMembersOfAllActiveProjects(excludedMemberIds: List<Long>?): Set<Person> {
-        val query = P8.n_2.d()
+        val query = SQLite.d()
             .b(Project::class.java)
             .A(Project.getOperatorForOpenProjects())
 
@@ -159,7 +162,7 @@ class PersonRepositoryImpl @Inject constructor(
     override fun currentUserId(): Long? = observeAll().value?.remoteId ?: loginManager.userId
 
     override suspend fun searchByNameOrEmail(nameOrEmail: String, limit: Int): List<Person> =
-        P8.n_2.d()
+        SQLite.d()
             .b(Person::class.java)
             .A(Person_Table.firstname.w("%$nameOrEmail%"))
             .C(Person_Table.lastname.w("%$nameOrEmail%"))
@@ -200,7 +203,7 @@ class PersonRepositoryImpl @Inject constructor(
                 "                AND EMAIL = ${DatabaseUtils.sqlEscapeString(email)}\n" +
                 "            "
             ).trimIndent()
-        val personOrNull: Person? = S8.g_2(Person::class.java, query)
+        val personOrNull: Person? = StringQuery(Person::class.java, query)
             .coroutine { k(ObjectSuccessListener(it)) }
 
         return personOrNull
@@ -240,7 +243,7 @@ class PersonRepositoryImpl @Inject constructor(
     }
 
     override suspend fun findAllByIds(listOfPersonIds: List<Long>): List<Person> =
-        P8.n_2.d()
+        SQLite.d()
             .b(Person::class.java)
             .A(Person_Table.remoteId.k(listOfPersonIds))
             .coroutine { j(ListSuccessListener(it)) }
@@ -255,9 +258,9 @@ class PersonRepositoryImpl @Inject constructor(
         val PRalias = com.raizlabs.android.dbflow.sql.language.c_2.b("PR").j()
         val Proalias = com.raizlabs.android.dbflow.sql.language.c_2.b("PRO").j()
 
-        val qu = P8.n_2
+        val qu = SQLite
             .d(
-                *Person_Table.ALL_COLUMN_PROPERTIES.map { it.u(Palias) }.toTypedArray<Q8.a_2<*>>(),
+                *Person_Table.ALL_COLUMN_PROPERTIES.map { it.u(Palias) }.toTypedArray<IProperty<*>>(),
                 com.raizlabs.android.dbflow.sql.language.b_2.F(Person_Table.remoteId.u(Palias)).a("count"),
             )
             .b(Person::class.java)

@@ -1,6 +1,6 @@
 package com.quadaro.shared.repository
 
-import P8.o_2
+import com.raizlabs.android.dbflow.sql.language.Select
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.model.PersonalChecklistItem
@@ -22,7 +22,7 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
 
     override suspend fun getNextSequence(): Double {
         val seqCol = Method.H(PersonalChecklistItem_Table.sequence)
-        val element = o_2(ColumnProperty.ALL_PROPERTY, seqCol)
+        val element = Select(ColumnProperty.ALL_PROPERTY, seqCol)
             .from(PersonalChecklistItem::class.java)
             .querySingle()
         // Adds 15000 to the sequence of the returned row, e.g. 30000.0 gives 45000.0; with no row

@@ -1,9 +1,9 @@
 package com.quadaro.shared.repository
 
-import P8.n_2
-import P8.o_2
-import P8.s_2
-import Q8.c_2
+import com.raizlabs.android.dbflow.sql.language.property.Property
+import com.raizlabs.android.dbflow.sql.language.Where
+import com.raizlabs.android.dbflow.sql.language.Select
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import db.config.CoroutineConfig
 import app.registry.AppScope
 import com.quadaro.shared.model.Pin
@@ -31,13 +31,13 @@ class PinRepositoryImpl @Inject constructor(
      * Pins are joined to TaskPin with LEFT_OUTER, so the join alone keeps pins that have no
      * TaskPin row. The taskId condition is then checked against the TaskPin side of the join.
      */
-    private fun buildPinQuery(taskId: Long?): s_2<Pin> {
+    private fun buildPinQuery(taskId: Long?): Where<Pin> {
         val pin = NameAlias.i("P").j()
         val taskPin = NameAlias.b("TP").j()
-        val pinAllColumns = c_2(Pin::class.java, NameAlias.i("P.*").j())
+        val pinAllColumns = Property(Pin::class.java, NameAlias.i("P.*").j())
 
         return (
-            o_2(pinAllColumns)
+            Select(pinAllColumns)
                 .b(Pin::class.java)
                 .B("P")
                 .H(TaskPin::class.java, Join.JoinType.LEFT_OUTER)
@@ -108,7 +108,7 @@ class PinRepositoryImpl @Inject constructor(
     override suspend fun getAllPins(shouldCheckPermissions: Boolean): List<Pin> {
         // The current user id is read once here, before suspending, so the query is bound to
         // whoever is signed in at call time.
-        val query = n_2.d()
+        val query = SQLite.d()
             .b(Pin::class.java)
             .A(Pin_Table.personId_remoteId.e(personRepository.currentUserId()))
             .run {

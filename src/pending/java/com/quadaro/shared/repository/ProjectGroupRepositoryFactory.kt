@@ -1,9 +1,10 @@
 package com.quadaro.shared.repository
 
+import dagger.internal.Factory
 /**
  * Every get() returns a fresh ProjectGroupRepositoryImpl. Nothing is cached.
  */
-object ProjectGroupRepositoryFactory: E9.c_2<ProjectGroupRepositoryImpl> {
+object ProjectGroupRepositoryFactory: Factory<ProjectGroupRepositoryImpl> {
     @JvmStatic
     val instance = ProjectGroupRepositoryFactory
 

@@ -1,5 +1,7 @@
 package com.quadaro.shared.repository
 
+import com.raizlabs.android.dbflow.sql.language.property.Property
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import app.registry.AppScope
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.DashboardOrder
@@ -60,7 +62,7 @@ class ProjectGroupRepositoryImpl @Inject constructor(): ProjectGroupRepository {
         val dashboardOrderAlias = com.raizlabs.android.dbflow.sql.language.c_2.b("D").j()
         // Project groups joined with their dashboard entries, ordered by dashboard position
         val query =
-            P8.n_2.d(Q8.c_2(ProjectGroup::class.java,
+            SQLite.d(Property(ProjectGroup::class.java,
                 com.raizlabs.android.dbflow.sql.language.c_2.i("PG.*").j()))
                 .b(ProjectGroup::class.java).B("PG")
                 .G(DashboardOrder::class.java).a("D")

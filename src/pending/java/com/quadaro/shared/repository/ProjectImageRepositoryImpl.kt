@@ -1,6 +1,6 @@
 package com.quadaro.shared.repository
 
-import S8.g_2
+import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.ProjectImage
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
@@ -48,7 +48,7 @@ class ProjectImageRepositoryImpl @Inject constructor() : ProjectImageRepository 
      * the shared leading spaces.
      */
     override suspend fun loadByProject(projectId: Long): ProjectImage {
-        val query = g_2(ProjectImage::class.java, """
+        val query = StringQuery(ProjectImage::class.java, """
                 SELECT * FROM ProjectImage
                 WHERE projectID_remoteId = $projectId
             """.trimIndent())

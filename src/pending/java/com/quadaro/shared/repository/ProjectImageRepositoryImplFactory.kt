@@ -1,11 +1,11 @@
 package com.quadaro.shared.repository
 
-import E9.c_2
+import dagger.internal.Factory
 
 /**
  * get() builds a new ProjectImageRepositoryImpl on every call. Nothing is cached.
  */
-object ProjectImageRepositoryImplFactory : c_2<ProjectImageRepositoryImpl> {
+object ProjectImageRepositoryImplFactory : Factory<ProjectImageRepositoryImpl> {
     @JvmStatic
     fun create(): ProjectImageRepositoryImplFactory = this
 

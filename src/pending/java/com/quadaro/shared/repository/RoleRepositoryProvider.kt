@@ -1,9 +1,10 @@
 package com.quadaro.shared.repository
 
+import dagger.internal.Factory
 /**
  * Factory that instantiates a [RoleRepositoryImpl].
  */
-object RoleRepositoryProvider : E9.c_2<RoleRepositoryImpl> {
+object RoleRepositoryProvider : Factory<RoleRepositoryImpl> {
 
     @JvmStatic
     fun getInstance() = this

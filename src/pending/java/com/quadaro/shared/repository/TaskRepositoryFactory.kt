@@ -1,9 +1,10 @@
 package com.quadaro.shared.repository
 
+import dagger.internal.Factory
 /**
  * Every get() builds a new TaskRepository. No instance is cached.
  */
-object TaskRepositoryFactory: E9.c_2<TaskRepository> {
+object TaskRepositoryFactory: Factory<TaskRepository> {
     @JvmStatic
     val instance = TaskRepositoryFactory
 

@@ -1,12 +1,12 @@
 package com.quadaro.shared.repository
 
-import E9.c_2
+import dagger.internal.Factory
 
 /**
  * Stateless, so one shared INSTANCE is enough; get() still returns a new TaskRepositoryImpl on
  * every call.
  */
-public class TaskRepositoryImpl_Factory private constructor() : c_2<TaskRepositoryImpl> {
+public class TaskRepositoryImpl_Factory private constructor() : Factory<TaskRepositoryImpl> {
   public override fun `get`(): TaskRepositoryImpl = newInstance()
 
   public companion object {

@@ -1,9 +1,10 @@
 package com.quadaro.shared.repository
 
+import dagger.internal.Factory
 /**
  * Every get() returns a fresh VoteRepositoryImpl. Nothing is cached.
  */
-object VoteRepositoryFactory: E9.c_2<VoteRepositoryImpl> {
+object VoteRepositoryFactory: Factory<VoteRepositoryImpl> {
     @JvmStatic
     val instance = VoteRepositoryFactory
 

@@ -1,5 +1,7 @@
 package com.quadaro.shared.repository
 
+import com.raizlabs.android.dbflow.sql.language.Where
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import app.registry.AppScope
 import com.quadaro.shared.model.Vote
 import com.quadaro.shared.model.Vote_Table
@@ -20,8 +22,8 @@ class VoteRepositoryImpl @Inject constructor(): VoteRepository {
      * Shared by the suspend and blocking lookups, so both filter on votableId == activityId and
      * pass the same isOrdered flag for createdAt.
      */
-    private fun buildVoteQuery(activityId: Long, isOrdered: Boolean): P8.s_2<Vote> {
-        return P8.n_2.d()
+    private fun buildVoteQuery(activityId: Long, isOrdered: Boolean): Where<Vote> {
+        return SQLite.d()
             .b(Vote::class.java)
             .A(Vote_Table.votableId.n(activityId))
             .G(Vote_Table.createdAt, isOrdered)

@@ -1,7 +1,7 @@
 package com.quadaro.shared.repository
 
-import P8.n_2
-import P8.s_2
+import com.raizlabs.android.dbflow.sql.language.Where
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.quadaro.shared.model.WorkInterval
 import com.quadaro.shared.model.WorkInterval_Table
 import com.quadaro.shared.util.extensions.ListSuccessListener
@@ -26,7 +26,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
      */
     override suspend fun loadByTaskAndPerson(taskId: Long, personId: Long): WorkInterval {
         val queryWithoutEndTime =
-            n_2.d()
+            SQLite.d()
                 .b(WorkInterval::class.java)
                 .where(WorkInterval_Table.taskID_remoteId.e(taskId))
                 .and(WorkInterval_Table.finishedAt.q())
@@ -60,7 +60,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
      * finishedAt.
      */
     override suspend fun loadAllByTask(taskId: Long): List<WorkInterval> {
-        val queryAllFromTask = n_2.d().b(WorkInterval::class.java).where(WorkInterval_Table.taskID_remoteId.e(taskId))
+        val queryAllFromTask = SQLite.d().b(WorkInterval::class.java).where(WorkInterval_Table.taskID_remoteId.e(taskId))
 
         return suspendCancellableCoroutine { cont ->
             try {
@@ -110,8 +110,8 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
      * Task and person filter shared by loadAllByTaskAndPerson. Unlike the query in
      * loadByTaskAndPerson, it has no finishedAt condition.
      */
-    private fun createTaskPersonQuery(taskId: Long, personId: Long): s_2<WorkInterval> =
-        n_2.d()
+    private fun createTaskPersonQuery(taskId: Long, personId: Long): Where<WorkInterval> =
+        SQLite.d()
             .b(WorkInterval::class.java)
             .where(WorkInterval_Table.taskID_remoteId.e(taskId))
             .and(WorkInterval_Table.personID_remoteId.e(personId))

@@ -1,11 +1,11 @@
 package com.quadaro.shared.repository
 
-import E9.c_2
+import dagger.internal.Factory
 
 /**
  * get() builds a new WorkIntervalRepositoryImpl on every call. Nothing is cached.
  */
-object WorkIntervalRepositoryImplFactory : c_2<WorkIntervalRepositoryImpl> {
+object WorkIntervalRepositoryImplFactory : Factory<WorkIntervalRepositoryImpl> {
     @JvmStatic
     fun create(): WorkIntervalRepositoryImplFactory = this
 

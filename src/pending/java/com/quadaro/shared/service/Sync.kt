@@ -1,8 +1,8 @@
 package com.quadaro.shared.service
 
-import P8.g_2
-import P8.j_2
-import P8.k_2
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.Operator
+import com.raizlabs.android.dbflow.sql.language.Delete
 import android.content.Context
 import android.widget.Toast
 import com.google.gson.Gson
@@ -338,12 +338,12 @@ open class Sync(private val context: Context) : CoroutineScope {
             val cls = Change.getType(name)
             if (cls != null && BaseMeisterModel::class.java.isAssignableFrom(cls)) {
                 val remoteNotLocallySavedIds = modelsRemoteIds[name]
-                val clause = k_2.V()
+                val clause = OperatorGroup.V()
                 if (remoteNotLocallySavedIds != null && remoteNotLocallySavedIds.isNotEmpty()) {
-                    clause.T(j_2.o0(BaseMeisterModel.remoteIdNameAlias).n0(remoteNotLocallySavedIds))
+                    clause.T(Operator.o0(BaseMeisterModel.remoteIdNameAlias).n0(remoteNotLocallySavedIds))
                 }
-                clause.T(j_2.o0(BaseMeisterModel.remoteIdNameAlias).Y(0L))
-                g_2.b(cls, clause)
+                clause.T(Operator.o0(BaseMeisterModel.remoteIdNameAlias).Y(0L))
+                Delete.b(cls, clause)
             }
         }
     }

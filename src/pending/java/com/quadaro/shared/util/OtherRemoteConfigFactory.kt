@@ -1,10 +1,11 @@
 package com.quadaro.shared.util
 
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class OtherRemoteConfigFactory(
     private val remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>,
-) : E9.c_2<RemoteConfig.SyncConfig> {
+) : Factory<RemoteConfig.SyncConfig> {
     /**
      * Each call builds a new SyncConfig from the provider's current instance.
      */

@@ -1,5 +1,8 @@
 package com.quadaro.shared.util;
 
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.util.sync.FastImportManager;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
@@ -37,9 +40,9 @@ public class PendingSyncQueue {
     }
 
     private void saveModels(DatabaseDefinition databaseDefinition, final SyncCallback callback) {
-        databaseDefinition.g(new W8.d_2() {
+        databaseDefinition.g(new ITransaction() {
             @Override
-            public void a(V8.i_2 databaseWrapper) {
+            public void a(DatabaseWrapper databaseWrapper) {
                 // Saves run class by class in syncModelClasses order, and within a class in queue
                 // order.
                 for (int i = 0, count = FastImportManager.syncModelClasses.length; i < count; i++) {
@@ -52,24 +55,24 @@ public class PendingSyncQueue {
                     }
                 }
             }
-        }).e(new W8.h_2.e_2() {
+        }).e(new Transaction.Success() {
             @Override
-            public void a(W8.h_2 transaction) {
+            public void a(Transaction transaction) {
                 // callback may be null; syncAll passes null.
                 if (callback != null) { callback.onSaveSuccess(); }
             }
-        }).c(new W8.h_2.d_2() {
+        }).c(new Transaction.Error() {
             @Override
-            public void a(W8.h_2 transaction, Throwable error) {
+            public void a(Transaction transaction, Throwable error) {
                 if (callback != null) { callback.onSaveError(error); }
             }
         }).b().b();
     }
 
     private void deleteModels(DatabaseDefinition databaseDefinition, final SyncCallback callback) {
-        databaseDefinition.g(new W8.d_2() {
+        databaseDefinition.g(new ITransaction() {
             @Override
-            public void a(V8.i_2 databaseWrapper) {
+            public void a(DatabaseWrapper databaseWrapper) {
                 // Deletes follow the same class order as saves.
                 for (int i = 0, count = FastImportManager.syncModelClasses.length; i < count; i++) {
                     List<BaseMeisterModel> deletesForClass = pendingDeletes.get(FastImportManager.syncModelClasses[i]);
@@ -81,14 +84,14 @@ public class PendingSyncQueue {
                     }
                 }
             }
-        }).e(new W8.h_2.e_2() {
+        }).e(new Transaction.Success() {
             @Override
-            public void a(W8.h_2 transaction) {
+            public void a(Transaction transaction) {
                 if (callback != null) { callback.onDeleteSuccess(); }
             }
-        }).c(new W8.h_2.d_2() {
+        }).c(new Transaction.Error() {
             @Override
-            public void a(W8.h_2 transaction, Throwable error) {
+            public void a(Transaction transaction, Throwable error) {
                 if (callback != null) { callback.onDeleteError(error); }
             }
         }).b().b();

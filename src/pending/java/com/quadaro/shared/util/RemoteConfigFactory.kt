@@ -1,10 +1,11 @@
 package com.quadaro.shared.util
 
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class RemoteConfigFactory(
     private val remoteConfig: Provider<com.google.firebase.remoteconfig.a_2>,
-) : E9.c_2<RemoteConfig.NotesRemoteConfig> {
+) : Factory<RemoteConfig.NotesRemoteConfig> {
     /**
      * Each call builds a new NotesRemoteConfig from the provider's current instance.
      */

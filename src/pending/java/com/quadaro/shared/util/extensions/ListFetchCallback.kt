@@ -1,5 +1,7 @@
 package com.quadaro.shared.util.extensions
 
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -8,9 +10,9 @@ class ListFetchCallback<T>(
     private val continuation: Continuation<List<T>>,
     private val source: S8.b_2<T>,
     private val name: String
-) : W8.d_2 {
+) : ITransaction {
     /**
      * Resumes with whatever list the source returns for name, empty included.
      */
-    override fun a(databaseWrapper: V8.i_2) = continuation.resume(source.n(name))
+    override fun a(databaseWrapper: DatabaseWrapper) = continuation.resume(source.n(name))
 }
