@@ -143,11 +143,11 @@ data class PinnedTasksQuery(
 
                 data class Active_work_interval(
                         override val iso_started_at: Double?
-                ) : Profile.ActiveWorkInterval
+                ) : Profile.active_work_interval
 
                 data class Cover_attachment(
                         override val thumbnail_url: String?
-                ) : Profile.CoverAttachment
+                ) : Profile.cover_attachment
 
                 /**
                  * Holds only the relationships that match the relationshipType argument written in
@@ -155,20 +155,20 @@ data class PinnedTasksQuery(
                  */
                 data class Owner_relationships_paginated(
                         override val nodes: List<Node>?
-                ) : Profile.OwnerRelationshipsPaginated {
+                ) : Profile.owner_relationships_paginated {
                     /**
                      * Inside this class, Node means this nested type, not the outer task Node.
                      */
                     data class Node(
                             override val is_primary: Boolean
-                    ) : Profile.OwnerRelationshipsPaginated.Node
+                    ) : Profile.owner_relationships_paginated.Node
                 }
 
                 data class Parent_task_relationship(
                         val relationship_type: Int,
                         val is_primary: Boolean,
                         override val target_name: String?
-                ) : Profile.ParentTaskRelationship
+                ) : Profile.parent_task_relationship
 
                 data class Project(
                         override val id: Int,

@@ -58,7 +58,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
     writer.name("find_section")
     // A null findSection is written as an explicit JSON null, so the key is always present in the
     // output.
-    TasksPaginatedAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.findSection)
+    TasksPaginatedAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.find_section)
   }
 
   /**
@@ -86,7 +86,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FindSection) {
       writer.name("tasks_paginated")
-      TaskPageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tasksPaginated)
+      TaskPageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.tasks_paginated)
     }
 
     // This list shadows the outer RESPONSE_NAMES of the same name. Code inside this object sees
@@ -217,31 +217,31 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
           return Task2(
             __typename = __typename ?: missingField(reader, "__typename"),
             id = id ?: missingField(reader, "id"),
-            assignedToId = assignedToId,
-            attachmentsCount = attachmentsCount ?: missingField(reader, "attachments_count"),
+            assigned_to_id = assignedToId,
+            attachments_count = attachmentsCount ?: missingField(reader, "attachments_count"),
             closedCLItemsCount = closedCLItemsCount ?: missingField(reader, "closed_cl_items_count"),
             totalCLItemsCount = totalCLItemsCount ?: missingField(reader, "total_cl_items_count"),
-            commentsCount = commentsCount,
+            comments_count = commentsCount,
             due = due,
             token = token,
             name = name,
-            sectionId = sectionId ?: missingField(reader, "section_id"),
+            section_id = sectionId ?: missingField(reader, "section_id"),
             sequence = sequence ?: missingField(reader, "sequence"),
             status = status ?: missingField(reader, "status"),
             notes = notes,
-            createdAt = createdAt,
-            updatedAt = updatedAt,
-            statusChangedById = statusChangedById,
-            statusUpdatedAt = statusUpdatedAt,
+            created_at = createdAt,
+            updated_at = updatedAt,
+            status_changed_by_id = statusChangedById,
+            status_updated_at = statusUpdatedAt,
             taskLabels = _taskLabels,
-            attachmentsPaginated = _attachmentsPaginated ?: missingField(reader, "attachments_paginated"),
-            customFieldsPaginated = _customFieldsPaginated,
-            checklistsPaginated = _checklistsPaginated,
-            taskPin = _taskPin,
-            timelineItem = _timelineItem,
-            taskSubscriptionsPaginated = _taskSubscriptionsPaginated,
-            ownerRelationshipsPaginated = _ownerRelationshipsPaginated,
-            workIntervalsPaginated = _workIntervalsPaginated
+            attachments_paginated = _attachmentsPaginated ?: missingField(reader, "attachments_paginated"),
+            custom_fields_paginated = _customFieldsPaginated,
+            checklists_paginated = _checklistsPaginated,
+            task_pin = _taskPin,
+            timeline_item = _timelineItem,
+            task_subscriptions_paginated = _taskSubscriptionsPaginated,
+            owner_relationships_paginated = _ownerRelationshipsPaginated,
+            work_intervals_paginated = _workIntervalsPaginated
           )
         }
 
@@ -253,15 +253,15 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
           writer.name("id")
           IntAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("assigned_to_id")
-          NullableIntAdapter.toJson(writer, customScalarAdapters, value.assignedToId)
+          NullableIntAdapter.toJson(writer, customScalarAdapters, value.assigned_to_id)
           writer.name("attachments_count")
-          IntAdapter.toJson(writer, customScalarAdapters, value.attachmentsCount)
+          IntAdapter.toJson(writer, customScalarAdapters, value.attachments_count)
           writer.name("closed_cl_items_count")
           IntAdapter.toJson(writer, customScalarAdapters, value.closedCLItemsCount)
           writer.name("total_cl_items_count")
           IntAdapter.toJson(writer, customScalarAdapters, value.totalCLItemsCount)
           writer.name("comments_count")
-          NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentsCount)
+          NullableIntAdapter.toJson(writer, customScalarAdapters, value.comments_count)
           writer.name("due")
           TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.due)
           writer.name("token")
@@ -281,29 +281,29 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
           writer.name("updated_at")
           TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
           writer.name("status_changed_by_id")
-          NullableIntAdapter.toJson(writer, customScalarAdapters, value.statusChangedById)
+          NullableIntAdapter.toJson(writer, customScalarAdapters, value.status_changed_by_id)
           writer.name("status_updated_at")
-          TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.statusUpdatedAt)
+          TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.status_updated_at)
           // The wire key differs from the property name taskLabels, and it must match index 18 of
           // RESPONSE_NAMES__2.
           writer.name("task_labels_paginated")
           TaskLabelConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.taskLabels)
           writer.name("attachments_paginated")
-          AttachmentConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.attachmentsPaginated)
+          AttachmentConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.attachments_paginated)
           writer.name("custom_fields_paginated")
-          CustomFieldConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.customFieldsPaginated)
+          CustomFieldConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.custom_fields_paginated)
           writer.name("checklists_paginated")
-          ChecklistConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checklistsPaginated)
+          ChecklistConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checklists_paginated)
           writer.name("task_pin")
-          TaskPinAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.taskPin)
+          TaskPinAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.task_pin)
           writer.name("timeline_item")
-          TimelineItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.timelineItem)
+          TimelineItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.timeline_item)
           writer.name("task_subscriptions_paginated")
-          TaskSubscriptionConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.taskSubscriptionsPaginated)
+          TaskSubscriptionConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.task_subscriptions_paginated)
           writer.name("owner_relationships_paginated")
-          OwnerRelationshipConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ownerRelationshipsPaginated)
+          OwnerRelationshipConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.owner_relationships_paginated)
           writer.name("work_intervals_paginated")
-          WorkIntervalConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.workIntervalsPaginated)
+          WorkIntervalConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.work_intervals_paginated)
         }
 
         // This order defines the branch indexes in fromJson. toJson writes keys in the same order,
@@ -353,8 +353,8 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               return Task2.TaskLabelsPaginated.TaskLabelNode(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 id = id ?: missingField(reader, "id"),
-                labelId = labelId ?: missingField(reader, "label_id"),
-                taskId = taskId ?: missingField(reader, "task_id")
+                label_id = labelId ?: missingField(reader, "label_id"),
+                task_id = taskId ?: missingField(reader, "task_id")
               )
             }
 
@@ -364,9 +364,9 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("id")
               IntAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("label_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.labelId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.label_id)
               writer.name("task_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.task_id)
             }
 
             private val RESPONSE_NAMES__4 = listOf("__typename", "id", "label_id", "task_id")
@@ -464,25 +464,25 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("name")
               NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
               writer.name("thumb_url")
-              NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbUrl)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumb_url)
               writer.name("starred")
               NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.starred)
               writer.name("url")
               NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
               writer.name("medium_url")
-              NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumUrl)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.medium_url)
               writer.name("large_url")
-              NullableStringAdapter.toJson(writer, customScalarAdapters, value.largeUrl)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.large_url)
               writer.name("created_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.created_at)
               writer.name("updated_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updated_at)
               writer.name("source")
               NullableIntAdapter.toJson(writer, customScalarAdapters, value.source)
               writer.name("size")
               NullableIntAdapter.toJson(writer, customScalarAdapters, value.size)
               writer.name("content_type")
-              NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentType)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.content_type)
             }
 
             private val RESPONSE_NAMES__6 = listOf("__typename", "id", "task_id", "name", "thumb_url", "starred", "url", "medium_url", "large_url", "created_at", "updated_at", "source", "size", "content_type")
@@ -544,14 +544,14 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               return Task2.CustomFieldsPaginated.CustomFieldValueNode(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 id = id ?: missingField(reader, "id"),
-                customFieldTypeId = customFieldTypeId ?: missingField(reader, "custom_field_type_id"),
-                fieldType = fieldType,
-                itemId = itemId ?: missingField(reader, "item_id"),
-                itemType = itemType ?: missingField(reader, "item_type"),
+                custom_field_type_id = customFieldTypeId ?: missingField(reader, "custom_field_type_id"),
+                field_type = fieldType,
+                item_id = itemId ?: missingField(reader, "item_id"),
+                item_type = itemType ?: missingField(reader, "item_type"),
                 value = value,
-                valueContent = valueContent,
-                createdAt = createdAt,
-                updatedAt = updatedAt
+                value_content = valueContent,
+                created_at = createdAt,
+                updated_at = updatedAt
               )
             }
 
@@ -561,23 +561,23 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("id")
               IntAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("custom_field_type_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.customFieldTypeId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.custom_field_type_id)
               writer.name("field_type")
-              NullableIntAdapter.toJson(writer, customScalarAdapters, value.fieldType)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.field_type)
               writer.name("item_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.itemId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.item_id)
               writer.name("item_type")
-              StringAdapter.toJson(writer, customScalarAdapters, value.itemType)
+              StringAdapter.toJson(writer, customScalarAdapters, value.item_type)
               writer.name("value")
               // value.value is the node's own value field. The outer value is the node being
               // written.
               NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
               writer.name("value_content")
-              NullableStringAdapter.toJson(writer, customScalarAdapters, value.valueContent)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.value_content)
               writer.name("created_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.created_at)
               writer.name("updated_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updated_at)
             }
 
             private val RESPONSE_NAMES__8 = listOf("__typename", "id", "custom_field_type_id", "field_type", "item_id", "item_type", "value", "value_content", "created_at", "updated_at")
@@ -639,9 +639,9 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
                 id = id ?: missingField(reader, "id"),
                 name = name,
                 sequence = sequence,
-                projectId = projectId ?: missingField(reader, "project_id"),
-                taskId = taskId,
-                checklistItemsPaginated = _checklistItemsPaginated
+                project_id = projectId ?: missingField(reader, "project_id"),
+                task_id = taskId,
+                checklist_items_paginated = _checklistItemsPaginated
               )
             }
 
@@ -655,11 +655,11 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("sequence")
               NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
               writer.name("project_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
               writer.name("task_id")
-              NullableIntAdapter.toJson(writer, customScalarAdapters, value.taskId)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.task_id)
               writer.name("checklist_items_paginated")
-              ChecklistItemConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checklistItemsPaginated)
+              ChecklistItemConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.checklist_items_paginated)
             }
 
             private val RESPONSE_NAMES__10 = listOf("__typename", "id", "name", "sequence", "project_id", "task_id", "checklist_items_paginated")
@@ -715,10 +715,10 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
                     id = id ?: missingField(reader, "id"),
                     name = name,
                     status = status ?: missingField(reader, "status"),
-                    checklistId = checklistId ?: missingField(reader, "checklist_id"),
+                    checklist_id = checklistId ?: missingField(reader, "checklist_id"),
                     sequence = sequence ?: missingField(reader, "sequence"),
-                    createdAt = createdAt,
-                    updatedAt = updatedAt
+                    created_at = createdAt,
+                    updated_at = updatedAt
                   )
                 }
 
@@ -732,13 +732,13 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
                   writer.name("status")
                   IntAdapter.toJson(writer, customScalarAdapters, value.status)
                   writer.name("checklist_id")
-                  IntAdapter.toJson(writer, customScalarAdapters, value.checklistId)
+                  IntAdapter.toJson(writer, customScalarAdapters, value.checklist_id)
                   writer.name("sequence")
                   DoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
                   writer.name("created_at")
-                  TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+                  TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.created_at)
                   writer.name("updated_at")
-                  TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+                  TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updated_at)
                 }
 
                 private val RESPONSE_NAMES__12 = listOf("__typename", "id", "name", "status", "checklist_id", "sequence", "created_at", "updated_at")
@@ -773,8 +773,8 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
             return Task2.TaskPin2(
               __typename = __typename ?: missingField(reader, "__typename"),
               id = id ?: missingField(reader, "id"),
-              pinId = pinId ?: missingField(reader, "pin_id"),
-              taskId = taskId ?: missingField(reader, "task_id"),
+              pin_id = pinId ?: missingField(reader, "pin_id"),
+              task_id = taskId ?: missingField(reader, "task_id"),
               sequence = sequence ?: missingField(reader, "sequence"),
               pin = pin ?: missingField(reader, "pin")
             )
@@ -786,7 +786,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
             writer.name("id")
             IntAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("pin_id")
-            IntAdapter.toJson(writer, customScalarAdapters, value.pinId)
+            IntAdapter.toJson(writer, customScalarAdapters, value.pin_id)
             writer.name("task_id")
             IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
             writer.name("sequence")
@@ -829,13 +829,13 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               return Task2.TaskPin2.Pin2(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 id = id ?: missingField(reader, "id"),
-                isFocusPin = isFocusPin,
+                is_focus_pin = isFocusPin,
                 sequence = sequence,
                 name = name ?: missingField(reader, "name"),
                 color = color,
-                personId = personId,
-                createdAt = createdAt,
-                updatedAt = updatedAt
+                person_id = personId,
+                created_at = createdAt,
+                updated_at = updatedAt
               )
             }
 
@@ -845,7 +845,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("id")
               IntAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("is_focus_pin")
-              NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isFocusPin)
+              NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_focus_pin)
               writer.name("sequence")
               NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
               writer.name("name")
@@ -853,11 +853,11 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("color")
               NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
               writer.name("person_id")
-              NullableIntAdapter.toJson(writer, customScalarAdapters, value.personId)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.person_id)
               writer.name("created_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.created_at)
               writer.name("updated_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updated_at)
             }
 
             private val RESPONSE_NAMES__14 = listOf("__typename", "id", "is_focus_pin", "sequence", "name", "color", "person_id", "created_at", "updated_at")
@@ -955,8 +955,8 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               return Task2.TaskSubscriptionsPaginated.TaskSubscriptionNode(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 id = id ?: missingField(reader, "id"),
-                personId = personId ?: missingField(reader, "person_id"),
-                taskId = taskId ?: missingField(reader, "task_id")
+                person_id = personId ?: missingField(reader, "person_id"),
+                task_id = taskId ?: missingField(reader, "task_id")
               )
             }
 
@@ -966,9 +966,9 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("id")
               IntAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("person_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.personId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.person_id)
               writer.name("task_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.task_id)
             }
 
             private val RESPONSE_NAMES__17 = listOf("__typename", "id", "person_id", "task_id")
@@ -1038,16 +1038,16 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               return Task2.OwnerRelationshipsPaginated.OwnerRelationshipNode(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 id = id ?: missingField(reader, "id"),
-                isPrimary = isPrimary ?: missingField(reader, "is_primary"),
-                relationshipType = relationshipType ?: missingField(reader, "relationship_type"),
-                ownerName = ownerName,
-                ownerId = ownerId ?: missingField(reader, "owner_id"),
-                targetName = targetName,
-                targetId = targetId ?: missingField(reader, "target_id"),
-                updatedAt = updatedAt,
-                createdAt = createdAt,
-                targetStatus = targetStatus,
-                targetProjectToken = targetProjectToken,
+                is_primary = isPrimary ?: missingField(reader, "is_primary"),
+                relationship_type = relationshipType ?: missingField(reader, "relationship_type"),
+                owner_name = ownerName,
+                owner_id = ownerId ?: missingField(reader, "owner_id"),
+                target_name = targetName,
+                target_id = targetId ?: missingField(reader, "target_id"),
+                updated_at = updatedAt,
+                created_at = createdAt,
+                target_status = targetStatus,
+                target_project_token = targetProjectToken,
                 position = position
               )
             }
@@ -1058,25 +1058,25 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("id")
               IntAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("is_primary")
-              BooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
+              BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
               writer.name("relationship_type")
-              IntAdapter.toJson(writer, customScalarAdapters, value.relationshipType)
+              IntAdapter.toJson(writer, customScalarAdapters, value.relationship_type)
               writer.name("owner_name")
-              NullableStringAdapter.toJson(writer, customScalarAdapters, value.ownerName)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner_name)
               writer.name("owner_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.ownerId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.owner_id)
               writer.name("target_name")
-              NullableStringAdapter.toJson(writer, customScalarAdapters, value.targetName)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.target_name)
               writer.name("target_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.targetId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.target_id)
               writer.name("updated_at")
               TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
               writer.name("created_at")
               TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.createdAt)
               writer.name("target_status")
-              NullableIntAdapter.toJson(writer, customScalarAdapters, value.targetStatus)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.target_status)
               writer.name("target_project_token")
-              NullableStringAdapter.toJson(writer, customScalarAdapters, value.targetProjectToken)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.target_project_token)
               writer.name("position")
               NullableIntAdapter.toJson(writer, customScalarAdapters, value.position)
             }
@@ -1132,10 +1132,10 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               return Task2.WorkIntervalsPaginated.WorkIntervalNode(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 id = id ?: missingField(reader, "id"),
-                taskId = taskId ?: missingField(reader, "task_id"),
-                personId = personId ?: missingField(reader, "person_id"),
-                isoStartedAt = isoStartedAt,
-                isoFinishedAt = isoFinishedAt
+                task_id = taskId ?: missingField(reader, "task_id"),
+                person_id = personId ?: missingField(reader, "person_id"),
+                iso_started_at = isoStartedAt,
+                iso_finished_at = isoFinishedAt
               )
             }
 
@@ -1145,13 +1145,13 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("id")
               IntAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("task_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.task_id)
               writer.name("person_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.personId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.person_id)
               writer.name("iso_started_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.isoStartedAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.iso_started_at)
               writer.name("iso_finished_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.isoFinishedAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.iso_finished_at)
             }
 
             private val RESPONSE_NAMES__21 = listOf("__typename", "id", "task_id", "person_id", "iso_started_at", "iso_finished_at")

@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.FindTask
+import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.find_task
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.FindTask.OwnerRelationships
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data
 import app.tasks.scalar.TimestampAdapter
@@ -25,7 +25,7 @@ object FindTaskAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("find_task")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var findTask: FindTask? = null
+        var findTask: find_task? = null
 
         while (true) {
             // selectName returns the matched index in RESPONSE_NAMES; any other result ends the
@@ -44,16 +44,16 @@ object FindTaskAdapter : Adapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("find_task")
-        OwnerRelationshipsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.findTask)
+        OwnerRelationshipsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.find_task)
     }
 
     /**
      * Adapter for FindTask
      */
-    private object OwnerRelationshipsAdapter : Adapter<FindTask> {
+    private object OwnerRelationshipsAdapter : Adapter<find_task> {
         private val RESPONSE_NAMES = listOf("owner_relationships_paginated")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindTask {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): find_task {
             var ownerRelationshipsPaginated: OwnerRelationships? = null
 
             while (true) {
@@ -65,12 +65,12 @@ object FindTaskAdapter : Adapter<Data> {
                 }
             }
 
-            return FindTask(ownerRelationshipsPaginated)
+            return find_task(ownerRelationshipsPaginated)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FindTask) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: find_task) {
             writer.name("owner_relationships_paginated")
-            RelationshipConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ownerRelationshipsPaginated)
+            RelationshipConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.owner_relationships_paginated)
         }
     }
 

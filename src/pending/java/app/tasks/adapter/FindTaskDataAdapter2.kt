@@ -2,8 +2,8 @@ package app.tasks.adapter
 
 import app.tasks.scalar.TimestampAdapter
 import app.tasks.GuestTaskLastChangeIdQuery.Data
-import app.tasks.GuestTaskLastChangeIdQuery.Data.FindTask
-import app.tasks.GuestTaskLastChangeIdQuery.Data.FindTask.Project
+import app.tasks.GuestTaskLastChangeIdQuery.Data.find_task
+import app.tasks.GuestTaskLastChangeIdQuery.Data.Find_task.Project
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.NullableIntAdapter
@@ -24,7 +24,7 @@ object FindTaskDataAdapter2 : Adapter<Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): Data {
-        var findTask: FindTask? = null
+        var findTask: find_task? = null
         loop@ while (true) {
             // The index is the position in RESPONSE_NAMES, so reordering that list means
             // reordering these branches. Any other result ends the loop.
@@ -46,20 +46,20 @@ object FindTaskDataAdapter2 : Adapter<Data> {
         value: Data,
     ) {
         writer.name("find_task")
-        TaskDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.findTask)
+        TaskDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.find_task)
     }
 
     /**
      * Reads the fields of an already opened object, so it must be used through obj(). If a key
      * repeats, the last value wins.
      */
-    private object TaskDataAdapter : Adapter<FindTask> {
+    private object TaskDataAdapter : Adapter<find_task> {
         private val RESPONSE_NAMES = listOf("id", "project")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): FindTask {
+        ): find_task {
             var id: Int? = null
             var project: Project? = null
             loop@ while (true) {
@@ -71,13 +71,13 @@ object FindTaskDataAdapter2 : Adapter<Data> {
                     else -> break@loop
                 }
             }
-            return FindTask(id, project)
+            return find_task(id, project)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: FindTask,
+            value: find_task,
         ) {
             writer.name("id")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -104,7 +104,7 @@ object FindTaskDataAdapter2 : Adapter<Data> {
             // last_change_id is the only required field here. If the key never appears,
             // missingField fails the parse, while id may stay null.
             return Project(
-                id = id, lastChangeId = lastChangeId ?: missingField(reader, "last_change_id")
+                id = id, last_change_id = lastChangeId ?: missingField(reader, "last_change_id")
             )
         }
 
@@ -116,7 +116,7 @@ object FindTaskDataAdapter2 : Adapter<Data> {
             writer.name("id")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name( "last_change_id")
-            TimestampAdapter.longAdapter().toJson(writer, customScalarAdapters, value.lastChangeId)
+            TimestampAdapter.longAdapter().toJson(writer, customScalarAdapters, value.last_change_id)
         }
     }
 }

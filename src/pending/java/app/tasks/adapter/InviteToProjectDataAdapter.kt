@@ -329,7 +329,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 writer.name("id")
                 IntAdapter.toJson(writer, customScalarAdapters, value.id)
                 writer.name("person_id")
-                IntAdapter.toJson(writer, customScalarAdapters, value.personId)
+                IntAdapter.toJson(writer, customScalarAdapters, value.person_id)
                 writer.name("project_id")
                 IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
                 writer.name("role_id")
@@ -337,9 +337,9 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 // Must use the same timestamp adapter as fromJson, or written values would not
                 // read back the same.
                 writer.name("created_at")
-                TimestampAdapter.projectRightTimestampAdapter().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+                TimestampAdapter.projectRightTimestampAdapter().nullable().toJson(writer, customScalarAdapters, value.created_at)
                 writer.name("updated_at")
-                TimestampAdapter.projectRightTimestampAdapter().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+                TimestampAdapter.projectRightTimestampAdapter().nullable().toJson(writer, customScalarAdapters, value.updated_at)
                 writer.name("person")
                 ProjectRightPersonAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.person)
             }
@@ -414,11 +414,11 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                     writer.name("email")
                     StringAdapter.toJson(writer, customScalarAdapters, value.email)
                     writer.name("avatar_thumb")
-                    NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarThumb)
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar_thumb)
                     writer.name("team_id")
-                    NullableIntAdapter.toJson(writer, customScalarAdapters, value.teamId)
+                    NullableIntAdapter.toJson(writer, customScalarAdapters, value.team_id)
                     writer.name("created_at")
-                    TimestampAdapter.personTimestampAdapter().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+                    TimestampAdapter.personTimestampAdapter().nullable().toJson(writer, customScalarAdapters, value.created_at)
                     writer.name("userId")
                     NullableIntAdapter.toJson(writer, customScalarAdapters, value.userId)
                 }

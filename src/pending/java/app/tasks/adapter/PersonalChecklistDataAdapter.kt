@@ -47,7 +47,7 @@ object PersonalChecklistDataAdapter : Adapter<Data> {
         // missingField only fires when the key never appeared, and then it fails the parse instead
         // of building Data.
         return Data(
-            typename = typename ?: missingField(reader, "__typename"),
+            __typename = typename ?: missingField(reader, "__typename"),
             personalChecklistItemsPaginated = personalChecklistItemsPaginated
         )
     }
@@ -59,7 +59,7 @@ object PersonalChecklistDataAdapter : Adapter<Data> {
     ) {
         // toJson writes every key, nulls included, so the output always has both keys.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("personalChecklistItemsPaginated")
         ChecklistItemsConnectionAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.personalChecklistItemsPaginated)
@@ -134,7 +134,7 @@ object PersonalChecklistDataAdapter : Adapter<Data> {
                     }
                 }
                 return PageInfo(
-                    typename = typename ?: missingField(reader, "__typename"),
+                    __typename = typename ?: missingField(reader, "__typename"),
                     hasNextPage = hasNextPage ?: missingField(reader, "hasNextPage"),
                     endCursor = endCursor
                 )
@@ -146,7 +146,7 @@ object PersonalChecklistDataAdapter : Adapter<Data> {
                 value: PageInfo,
             ) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name( "hasNextPage")
                 BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
                 writer.name("endCursor")
@@ -210,7 +210,7 @@ object PersonalChecklistDataAdapter : Adapter<Data> {
                 // Field order follows RESPONSE_NAMES, and nullable fields are written as explicit
                 // nulls rather than skipped.
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("id")
                 IntAdapter.toJson(writer, customScalarAdapters, value.id)
                 writer.name( "person_id")
@@ -222,7 +222,7 @@ object PersonalChecklistDataAdapter : Adapter<Data> {
                 writer.name("sequence")
                 NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
                 writer.name("status_updated_at")
-                TimestampAdapter.doubleAdapter().nullable().toJson(writer, customScalarAdapters, value.statusUpdatedAt)
+                TimestampAdapter.doubleAdapter().nullable().toJson(writer, customScalarAdapters, value.status_updated_at)
             }
         }
     }

@@ -126,13 +126,13 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 var isBlocked: Boolean? = null
                 var taskLabels: List<PinnedTasksForPinIds.Node.TaskLabel2>? = null
                 var project: PinnedTasksForPinIds.Node.Project2? = null
-                var coverAttachment: PinnedTasksForPinIds.Node.CoverAttachment? = null
+                var coverAttachment: PinnedTasksForPinIds.Node.cover_attachment? = null
                 var createdAt: Double? = null
                 var updatedAt: Double? = null
                 var sequence: Double? = null
-                var parentTaskRelationship: PinnedTasksForPinIds.Node.ParentTaskRelationship? = null
-                var ownerRelationshipsPaginated: PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated? = null
-                var activeWorkInterval: PinnedTasksForPinIds.Node.ActiveWorkInterval? = null
+                var parentTaskRelationship: PinnedTasksForPinIds.Node.parent_task_relationship? = null
+                var ownerRelationshipsPaginated: PinnedTasksForPinIds.Node.owner_relationships_paginated? = null
+                var activeWorkInterval: PinnedTasksForPinIds.Node.active_work_interval? = null
                 while (true) {
                     // The 25 branches, 0 to 24, line up one-to-one with the 25 entries of
                     // RESPONSE_NAMES further down. The var declarations above are in a different
@@ -177,31 +177,31 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 // missingField is given the JSON key, for example "section_id" rather than
                 // sectionId, so the raised error names the field as the response spells it.
                 return PinnedTasksForPinIds.Node(
-                    typename = typename ?: missingField(reader, "__typename"),
+                    __typename = typename ?: missingField(reader, "__typename"),
                     id = id ?: missingField(reader, "id"),
                     name = name,
                     token = token ?: missingField(reader, "token"),
                     status = status ?: missingField(reader, "status"),
                     notes = notes,
-                    attachmentsCount = attachmentsCount,
-                    closedClItemsCount = closedClItemsCount,
-                    totalClItemsCount = totalClItemsCount,
-                    commentsCount = commentsCount,
+                    attachments_count = attachmentsCount,
+                    closed_cl_items_count = closedClItemsCount,
+                    total_cl_items_count = totalClItemsCount,
+                    comments_count = commentsCount,
                     due = due,
-                    assignedToId = assignedToId,
-                    sectionId = sectionId ?: missingField(reader, "section_id"),
+                    assigned_to_id = assignedToId,
+                    section_id = sectionId ?: missingField(reader, "section_id"),
                     section = section,
-                    taskPin = taskPin,
-                    isBlocked = isBlocked,
-                    taskLabels = taskLabels,
+                    task_pin = taskPin,
+                    is_blocked = isBlocked,
+                    task_labels = taskLabels,
                     project = project,
-                    coverAttachment = coverAttachment,
-                    createdAt = createdAt,
-                    updatedAt = updatedAt,
+                    cover_attachment = coverAttachment,
+                    created_at = createdAt,
+                    updated_at = updatedAt,
                     sequence = sequence,
-                    parentTaskRelationship = parentTaskRelationship,
-                    ownerRelationshipsPaginated = ownerRelationshipsPaginated,
-                    activeWorkInterval = activeWorkInterval,
+                    parent_task_relationship = parentTaskRelationship,
+                    owner_relationships_paginated = ownerRelationshipsPaginated,
+                    active_work_interval = activeWorkInterval,
                 )
             }
 
@@ -210,7 +210,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
             // reads back to an equal node.
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinnedTasksForPinIds.Node) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("id")
                 IntAdapter.toJson(writer, customScalarAdapters, value.id)
                 writer.name("name")
@@ -222,43 +222,43 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 writer.name("notes")
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
                 writer.name("attachments_count")
-                NullableIntAdapter.toJson(writer, customScalarAdapters, value.attachmentsCount)
+                NullableIntAdapter.toJson(writer, customScalarAdapters, value.attachments_count)
                 writer.name("closed_cl_items_count")
-                NullableIntAdapter.toJson(writer, customScalarAdapters, value.closedClItemsCount)
+                NullableIntAdapter.toJson(writer, customScalarAdapters, value.closed_cl_items_count)
                 writer.name("total_cl_items_count")
-                NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalClItemsCount)
+                NullableIntAdapter.toJson(writer, customScalarAdapters, value.total_cl_items_count)
                 writer.name("comments_count")
-                NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentsCount)
+                NullableIntAdapter.toJson(writer, customScalarAdapters, value.comments_count)
                 writer.name("due")
                 TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.due)
                 writer.name("assigned_to_id")
-                NullableIntAdapter.toJson(writer, customScalarAdapters, value.assignedToId)
+                NullableIntAdapter.toJson(writer, customScalarAdapters, value.assigned_to_id)
                 writer.name("section_id")
-                IntAdapter.toJson(writer, customScalarAdapters, value.sectionId)
+                IntAdapter.toJson(writer, customScalarAdapters, value.section_id)
                 writer.name("section")
                 SectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.section)
                 writer.name("task_pin")
-                TaskPinAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.taskPin)
+                TaskPinAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.task_pin)
                 writer.name("is_blocked")
-                NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isBlocked)
+                NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_blocked)
                 writer.name("task_labels")
-                TaskLabelAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.taskLabels)
+                TaskLabelAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.task_labels)
                 writer.name("project")
                 ProjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.project)
                 writer.name("cover_attachment")
-                CoverAttachmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coverAttachment)
+                CoverAttachmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cover_attachment)
                 writer.name("created_at")
-                TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.createdAt)
+                TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.created_at)
                 writer.name("updated_at")
-                TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+                TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.updated_at)
                 writer.name("sequence")
                 NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
                 writer.name("parent_task_relationship")
-                ParentTaskRelationshipAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.parentTaskRelationship)
+                ParentTaskRelationshipAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.parent_task_relationship)
                 writer.name("owner_relationships_paginated")
-                OwnerRelationshipsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ownerRelationshipsPaginated)
+                OwnerRelationshipsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.owner_relationships_paginated)
                 writer.name("active_work_interval")
-                ActiveWorkIntervalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activeWorkInterval)
+                ActiveWorkIntervalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.active_work_interval)
             }
 
             // The JSON keys are snake_case except __typename, and each one is bound by position to
@@ -368,7 +368,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                         writer.name("id")
                         IntAdapter.toJson(writer, customScalarAdapters, value.id)
                         writer.name("project_id")
-                        IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+                        IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
                         writer.name("color")
                         NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
                         writer.name("name")
@@ -412,7 +412,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                     writer.name("name")
                     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
                     writer.name("current_person_project_right")
-                    CurrentPersonProjectRightAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.currentPersonProjectRight)
+                    CurrentPersonProjectRightAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.current_person_project_right)
                 }
 
                 private val RESPONSE_NAMES = listOf("id", "name", "current_person_project_right")
@@ -458,13 +458,13 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                         writer.name("id")
                         IntAdapter.toJson(writer, customScalarAdapters, value.id)
                         writer.name("person_id")
-                        IntAdapter.toJson(writer, customScalarAdapters, value.personId)
+                        IntAdapter.toJson(writer, customScalarAdapters, value.person_id)
                         writer.name("role_id")
-                        IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
+                        IntAdapter.toJson(writer, customScalarAdapters, value.role_id)
                         writer.name("created_at")
-                        TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.createdAt)
+                        TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.created_at)
                         writer.name("updated_at")
-                        TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+                        TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.updated_at)
                     }
 
                     // This list is private to CurrentPersonProjectRightAdapter. The outer
@@ -473,31 +473,31 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 }
             }
 
-            private object CoverAttachmentAdapter : Adapter<PinnedTasksForPinIds.Node.CoverAttachment> {
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinnedTasksForPinIds.Node.CoverAttachment {
+            private object CoverAttachmentAdapter : Adapter<PinnedTasksForPinIds.Node.cover_attachment> {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinnedTasksForPinIds.Node.cover_attachment {
                     var thumbnailUrl: String? = null
                     while (reader.selectName(RESPONSE_NAMES) == 0) {
                         thumbnailUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     }
                     // An object without "thumbnail_url" still produces a CoverAttachment, holding
                     // a null URL.
-                    return PinnedTasksForPinIds.Node.CoverAttachment(thumbnailUrl)
+                    return PinnedTasksForPinIds.Node.cover_attachment(thumbnailUrl)
                 }
 
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: PinnedTasksForPinIds.Node.CoverAttachment,
+                    value: PinnedTasksForPinIds.Node.cover_attachment,
                 ) {
                     writer.name("thumbnail_url")
-                    NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnailUrl)
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail_url)
                 }
 
                 private val RESPONSE_NAMES = listOf("thumbnail_url")
             }
 
-            private object ActiveWorkIntervalAdapter : Adapter<PinnedTasksForPinIds.Node.ActiveWorkInterval> {
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinnedTasksForPinIds.Node.ActiveWorkInterval {
+            private object ActiveWorkIntervalAdapter : Adapter<PinnedTasksForPinIds.Node.active_work_interval> {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinnedTasksForPinIds.Node.active_work_interval {
                     var isoStartedAt: Double? = null
                     while (reader.selectName(RESPONSE_NAMES) == 0) {
                         // iso_started_at is read through TimestampAdapter and held as a Double,
@@ -505,57 +505,57 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                         isoStartedAt = TimestampAdapter.adapter.nullable().fromJson(reader, customScalarAdapters)
                     }
                     // An empty object gives an ActiveWorkInterval with a null start.
-                    return PinnedTasksForPinIds.Node.ActiveWorkInterval(isoStartedAt)
+                    return PinnedTasksForPinIds.Node.active_work_interval(isoStartedAt)
                 }
 
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: PinnedTasksForPinIds.Node.ActiveWorkInterval,
+                    value: PinnedTasksForPinIds.Node.active_work_interval,
                 ) {
                     writer.name("iso_started_at")
-                    TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.isoStartedAt)
+                    TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.iso_started_at)
                 }
 
                 private val RESPONSE_NAMES = listOf("iso_started_at")
             }
 
-            private object OwnerRelationshipsAdapter : Adapter<PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated> {
+            private object OwnerRelationshipsAdapter : Adapter<PinnedTasksForPinIds.Node.owner_relationships_paginated> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters,
-                ): PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated {
+                ): PinnedTasksForPinIds.Node.owner_relationships_paginated {
                     // The nesting is the same as for the outer nodes: the list may be null and
                     // each entry may be null.
-                    var nodes: List<PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode?>? = null
+                    var nodes: List<PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode?>? = null
                     while (reader.selectName(RESPONSE_NAMES) == 0) {
                         // A node given in the array must itself carry is_primary.
                         nodes = OwnerRelationshipNodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     }
-                    return PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated(nodes)
+                    return PinnedTasksForPinIds.Node.owner_relationships_paginated(nodes)
                 }
 
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated,
+                    value: PinnedTasksForPinIds.Node.owner_relationships_paginated,
                 ) {
                     writer.name("nodes")
                     OwnerRelationshipNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
                 }
 
-                private object OwnerRelationshipNodeAdapter : Adapter<PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode> {
+                private object OwnerRelationshipNodeAdapter : Adapter<PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode> {
                     override fun fromJson(
                         reader: JsonReader,
                         customScalarAdapters: CustomScalarAdapters,
-                    ): PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode {
+                    ): PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode {
                         var isPrimary: Boolean? = null
                         while (reader.selectName(RESPONSE_NAMES) == 0) {
                             // is_primary uses the non-null BooleanAdapter, so each relationship
                             // node must have it.
                             isPrimary = BooleanAdapter.fromJson(reader, customScalarAdapters)
                         }
-                        return PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode(
+                        return PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode(
                             isPrimary = isPrimary ?: missingField(reader, "is_primary"),
                         )
                     }
@@ -563,10 +563,10 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                     override fun toJson(
                         writer: JsonWriter,
                         customScalarAdapters: CustomScalarAdapters,
-                        value: PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode,
+                        value: PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode,
                     ) {
                         writer.name("is_primary")
-                        BooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
+                        BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
                     }
 
                     /**
@@ -582,11 +582,11 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 private val RESPONSE_NAMES = listOf("nodes")
             }
 
-            private object ParentTaskRelationshipAdapter : Adapter<PinnedTasksForPinIds.Node.ParentTaskRelationship> {
+            private object ParentTaskRelationshipAdapter : Adapter<PinnedTasksForPinIds.Node.parent_task_relationship> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters,
-                ): PinnedTasksForPinIds.Node.ParentTaskRelationship {
+                ): PinnedTasksForPinIds.Node.parent_task_relationship {
                     // relationship_type and is_primary are required. target_name may be absent or
                     // null.
                     var relationshipType: Int? = null
@@ -602,7 +602,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                     }
                     // If either required key is missing when the object ends, missingField raises
                     // before any object is built.
-                    return PinnedTasksForPinIds.Node.ParentTaskRelationship(
+                    return PinnedTasksForPinIds.Node.parent_task_relationship(
                         relationshipType = relationshipType ?: missingField(reader, "relationship_type"),
                         isPrimary = isPrimary ?: missingField(reader, "is_primary"),
                         targetName = targetName,
@@ -612,14 +612,14 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: PinnedTasksForPinIds.Node.ParentTaskRelationship,
+                    value: PinnedTasksForPinIds.Node.parent_task_relationship,
                 ) {
                     writer.name("relationship_type")
-                    IntAdapter.toJson(writer, customScalarAdapters, value.relationshipType)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.relationship_type)
                     writer.name("is_primary")
-                    BooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
+                    BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
                     writer.name("target_name")
-                    NullableStringAdapter.toJson(writer, customScalarAdapters, value.targetName)
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, value.target_name)
                 }
 
                 private val RESPONSE_NAMES = listOf("relationship_type", "is_primary", "target_name")
@@ -644,7 +644,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 // missingField is given the JSON key, here camelCase "hasNextPage", unlike the
                 // snake_case keys used by the nested task types.
                 return PinnedTasksForPinIds.PageInfo(
-                    typename = typename ?: missingField(reader, "__typename"),
+                    __typename = typename ?: missingField(reader, "__typename"),
                     hasNextPage = hasNextPage ?: missingField(reader, "hasNextPage"),
                     endCursor = endCursor,
                 )
@@ -656,7 +656,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
              */
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinnedTasksForPinIds.PageInfo) {
                 writer.name("__typename")
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("hasNextPage")
                 BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
                 writer.name("endCursor")

@@ -53,7 +53,7 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: PinsQuery.Data) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("pinsPaginated")
     PinsConnectionAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.pinsPaginated)
@@ -163,11 +163,11 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
           value: PinsQuery.Data.PinsPaginated.PinsNode) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("is_focus_pin")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isFocusPin)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_focus_pin)
         writer.name("sequence")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
         writer.name("name")
@@ -175,13 +175,13 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
         writer.name("color")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
         writer.name("person_id")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.personId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.person_id)
         writer.name("created_at")
         TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters,
-            value.createdAt)
+            value.created_at)
         writer.name("updated_at")
         TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters,
-            value.updatedAt)
+            value.updated_at)
       }
     }
 
@@ -218,7 +218,7 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
           value: PinsQuery.Data.PinsPaginated.PageInfo) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("hasNextPage")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
         writer.name("endCursor")

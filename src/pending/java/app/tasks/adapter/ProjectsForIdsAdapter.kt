@@ -160,7 +160,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                 // Both start as null, so the else branch can tell whether __typename was ever
                 // seen.
                 var typename: String? = null
-                var activeSectionsPaginated: ActiveSectionsPaginated? = null
+                var activeSectionsPaginated: active_sections_paginated? = null
                 // The loop has no exit of its own. Each known name assigns its value and loops
                 // again. Only the else branch, reached when selectName returns -1 at the end of
                 // the object, returns or throws.
@@ -200,16 +200,16 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                 writer.name("__typename")
                 // StringAdapter takes a non-null String, so typename is written as a plain string
                 // and never as JSON null.
-                StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("active_sections_paginated")
                 ActiveSectionsAdapter
                     .obj()
                     .nullable()
-                    .toJson(writer, customScalarAdapters, value.activeSectionsPaginated)
+                    .toJson(writer, customScalarAdapters, value.active_sections_paginated)
             }
 
             // ---- ActiveSectionsPaginated ----
-            private object ActiveSectionsAdapter : Adapter<ActiveSectionsPaginated> {
+            private object ActiveSectionsAdapter : Adapter<active_sections_paginated> {
                 /**
                  * ActiveSectionsAdapter reads a page of sections. nodes may be absent or null, but
                  * pageInfo is required.
@@ -219,7 +219,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters,
-                ): ActiveSectionsPaginated {
+                ): active_sections_paginated {
                     // Both start as null. nodes may stay null, but a pageInfo still null at the
                     // end of the object makes reading fail.
                     var nodes: List<SectionNode?>? = null
@@ -260,7 +260,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 }
                                 // nodes is passed on as read, possibly null. A page is built only
                                 // once pageInfo is known to be present.
-                                return ActiveSectionsPaginated(nodes, pageInfo)
+                                return active_sections_paginated(nodes, pageInfo)
                             }
                         }
                     }
@@ -269,7 +269,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: ActiveSectionsPaginated,
+                    value: active_sections_paginated,
                 ) {
                     // Both keys are always written, with nodes as JSON null when there is no list.
                     // This matches what fromJson accepts, so the page reads back with the same
@@ -332,7 +332,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                         var sequence: Double? = null
                         var status: Int? = null
                         var updatedAt: Double? = null
-                        var tasksPaginated: TasksPaginated? = null
+                        var tasksPaginated: tasks_paginated? = null
                         while (true) {
                             when (reader.selectName(RESPONSE_NAMES)) {
                                 0 -> {
@@ -463,7 +463,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                         // close the object; the surrounding obj() does that.
                         writer.name("__typename")
                         StringAdapter
-                            .toJson(writer, customScalarAdapters, value.typename)
+                            .toJson(writer, customScalarAdapters, value.__typename)
                         writer.name("id")
                         IntAdapter
                             .toJson(writer, customScalarAdapters, value.id)
@@ -478,7 +478,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                             .toJson(writer, customScalarAdapters, value.name)
                         writer.name("project_id")
                         IntAdapter
-                            .toJson(writer, customScalarAdapters, value.projectId)
+                            .toJson(writer, customScalarAdapters, value.project_id)
                         writer.name("sequence")
                         DoubleAdapter
                             .toJson(writer, customScalarAdapters, value.sequence)
@@ -490,16 +490,16 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                         // nullable(), so the two directions treat updated_at the same way.
                         TimestampAdapter
                             .adapter
-                            .toJson(writer, customScalarAdapters, value.updatedAt)
+                            .toJson(writer, customScalarAdapters, value.updated_at)
                         writer.name("tasks_paginated")
                         TasksConnectionAdapter
                             .obj()
                             .nullable()
-                            .toJson(writer, customScalarAdapters, value.tasksPaginated)
+                            .toJson(writer, customScalarAdapters, value.tasks_paginated)
                     }
 
                     // ---- TasksPaginated ----
-                    private object TasksConnectionAdapter : Adapter<TasksPaginated> {
+                    private object TasksConnectionAdapter : Adapter<tasks_paginated> {
                         /**
                          * TasksConnectionAdapter reads the page of tasks within a section. It has
                          * the same shape as the sections page: optional nodes and a required
@@ -510,7 +510,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                         override fun fromJson(
                             reader: JsonReader,
                             customScalarAdapters: CustomScalarAdapters,
-                        ): TasksPaginated {
+                        ): tasks_paginated {
                             // nodes may end as null, but pageInfo must be set by the time the
                             // object ends.
                             var nodes: List<TaskNode?>? = null
@@ -545,7 +545,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                         ) {
                                             missingField(reader, "pageInfo")
                                         }
-                                        return TasksPaginated(nodes, pageInfo)
+                                        return tasks_paginated(nodes, pageInfo)
                                     }
                                 }
                             }
@@ -554,7 +554,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                         override fun toJson(
                             writer: JsonWriter,
                             customScalarAdapters: CustomScalarAdapters,
-                            value: TasksPaginated,
+                            value: tasks_paginated,
                         ) {
                             // Both keys are always written. nodes uses the same nullable list of
                             // nullable tasks as fromJson.
@@ -637,10 +637,10 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 var updatedAt: Double? = null
                                 var statusChangedById: Int? = null
                                 var statusUpdatedAt: Double? = null
-                                var coverAttachment: CoverAttachment? = null
+                                var coverAttachment: cover_attachment? = null
                                 var taskLabelsPaginated: TaskLabels? = null
                                 var taskPin: TaskPin2? = null
-                                var activeWorkInterval: ActiveWorkInterval? = null
+                                var activeWorkInterval: active_work_interval? = null
                                 var targetRelationshipsPaginated: TargetRelationships? = null
                                 while (true) {
                                     when (reader.selectName(RESPONSE_NAMES)) {
@@ -896,7 +896,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                             ) {
                                 writer.name("__typename")
                                 StringAdapter
-                                    .toJson(writer, customScalarAdapters, value.typename)
+                                    .toJson(writer, customScalarAdapters, value.__typename)
                                 writer.name("id")
                                 IntAdapter
                                     .toJson(writer, customScalarAdapters, value.id)
@@ -915,10 +915,10 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                     .toJson(writer, customScalarAdapters, value.due)
                                 writer.name("assigned_to_id")
                                 NullableIntAdapter
-                                    .toJson(writer, customScalarAdapters, value.assignedToId)
+                                    .toJson(writer, customScalarAdapters, value.assigned_to_id)
                                 writer.name("section_id")
                                 IntAdapter
-                                    .toJson(writer, customScalarAdapters, value.sectionId)
+                                    .toJson(writer, customScalarAdapters, value.section_id)
                                 writer.name("sequence")
                                 DoubleAdapter
                                     .toJson(writer, customScalarAdapters, value.sequence)
@@ -927,43 +927,43 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                     .toJson(writer, customScalarAdapters, value.status)
                                 writer.name("attachments_count")
                                 NullableIntAdapter
-                                    .toJson(writer, customScalarAdapters, value.attachmentsCount)
+                                    .toJson(writer, customScalarAdapters, value.attachments_count)
                                 writer.name("closed_cl_items_count")
                                 NullableIntAdapter
                                     .toJson(
                                         writer,
                                         customScalarAdapters,
-                                        value.closedClItemsCount,
+                                        value.closed_cl_items_count,
                                     )
                                 writer.name("total_cl_items_count")
                                 NullableIntAdapter
-                                    .toJson(writer, customScalarAdapters, value.totalClItemsCount)
+                                    .toJson(writer, customScalarAdapters, value.total_cl_items_count)
                                 writer.name("comments_count")
                                 NullableIntAdapter
-                                    .toJson(writer, customScalarAdapters, value.commentsCount)
+                                    .toJson(writer, customScalarAdapters, value.comments_count)
                                 writer.name("is_blocked")
                                 NullableBooleanAdapter
-                                    .toJson(writer, customScalarAdapters, value.isBlocked)
+                                    .toJson(writer, customScalarAdapters, value.is_blocked)
                                 writer.name("created_at")
                                 TimestampAdapter.adapter
                                     .nullable()
-                                    .toJson(writer, customScalarAdapters, value.createdAt)
+                                    .toJson(writer, customScalarAdapters, value.created_at)
                                 writer.name("updated_at")
                                 TimestampAdapter.adapter
                                     .nullable()
-                                    .toJson(writer, customScalarAdapters, value.updatedAt)
+                                    .toJson(writer, customScalarAdapters, value.updated_at)
                                 writer.name("status_changed_by_id")
                                 NullableIntAdapter
-                                    .toJson(writer, customScalarAdapters, value.statusChangedById)
+                                    .toJson(writer, customScalarAdapters, value.status_changed_by_id)
                                 writer.name("status_updated_at")
                                 TimestampAdapter.adapter
                                     .nullable()
-                                    .toJson(writer, customScalarAdapters, value.statusUpdatedAt)
+                                    .toJson(writer, customScalarAdapters, value.status_updated_at)
                                 writer.name("cover_attachment")
                                 AttachmentAdapter
                                     .obj()
                                     .nullable()
-                                    .toJson(writer, customScalarAdapters, value.coverAttachment)
+                                    .toJson(writer, customScalarAdapters, value.cover_attachment)
                                 writer.name("task_labels_paginated")
                                 TaskLabelsConnectionAdapter
                                     .obj()
@@ -971,13 +971,13 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                     .toJson(
                                         writer,
                                         customScalarAdapters,
-                                        value.taskLabelsPaginated,
+                                        value.task_labels_paginated,
                                     )
                                 writer.name("task_pin")
                                 TaskPinAdapter
                                     .obj()
                                     .nullable()
-                                    .toJson(writer, customScalarAdapters, value.taskPin)
+                                    .toJson(writer, customScalarAdapters, value.task_pin)
                                 writer.name("active_work_interval")
                                 WorkIntervalAdapter
                                     .obj()
@@ -985,7 +985,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                     .toJson(
                                         writer,
                                         customScalarAdapters,
-                                        value.activeWorkInterval,
+                                        value.active_work_interval,
                                     )
                                 writer.name("target_relationships_paginated")
                                 TaskRelationsConnectionAdapter
@@ -994,7 +994,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                     .toJson(
                                         writer,
                                         customScalarAdapters,
-                                        value.targetRelationshipsPaginated,
+                                        value.target_relationships_paginated,
                                     )
                             }
 
@@ -1003,7 +1003,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                              * and person_id are required, and both iso_ timestamps may be absent
                              * or null.
                              */
-                            private object WorkIntervalAdapter : Adapter<ActiveWorkInterval> {
+                            private object WorkIntervalAdapter : Adapter<active_work_interval> {
                                 /**
                                  * The indexes 0 to 5 in fromJson follow this list. The local
                                  * variables are declared in a different order, and that order has
@@ -1021,7 +1021,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
 
                                 override fun fromJson(
                                     reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-                                ): ActiveWorkInterval {
+                                ): active_work_interval {
                                     // The locals are declared in a different order from
                                     // RESPONSE_NAMES. Only the branch indexes and the constructor
                                     // call decide where each value goes.
@@ -1101,7 +1101,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                                 // would still compile. Their order must follow the
                                                 // ActiveWorkInterval constructor, not the order of
                                                 // the local declarations above.
-                                                return ActiveWorkInterval(
+                                                return active_work_interval(
                                                     typename,
                                                     id,
                                                     taskId,
@@ -1121,28 +1121,28 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 override fun toJson(
                                     writer: JsonWriter,
                                     customScalarAdapters: CustomScalarAdapters,
-                                    value: ActiveWorkInterval,
+                                    value: active_work_interval,
                                 ) {
                                     writer.name("__typename")
                                     StringAdapter
-                                        .toJson(writer, customScalarAdapters, value.typename)
+                                        .toJson(writer, customScalarAdapters, value.__typename)
                                     writer.name("id")
                                     IntAdapter
                                         .toJson(writer, customScalarAdapters, value.id)
                                     writer.name("task_id")
                                     IntAdapter
-                                        .toJson(writer, customScalarAdapters, value.taskId)
+                                        .toJson(writer, customScalarAdapters, value.task_id)
                                     writer.name("person_id")
                                     IntAdapter
-                                        .toJson(writer, customScalarAdapters, value.personId)
+                                        .toJson(writer, customScalarAdapters, value.person_id)
                                     writer.name("iso_started_at")
                                     TimestampAdapter.adapter
                                         .nullable()
-                                        .toJson(writer, customScalarAdapters, value.isoStartedAt)
+                                        .toJson(writer, customScalarAdapters, value.iso_started_at)
                                     writer.name("iso_finished_at")
                                     TimestampAdapter.adapter
                                         .nullable()
-                                        .toJson(writer, customScalarAdapters, value.isoFinishedAt)
+                                        .toJson(writer, customScalarAdapters, value.iso_finished_at)
                                 }
                             }
 
@@ -1151,7 +1151,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                              * task_id are required. The name, URLs, flags, size and content type
                              * may all be null.
                              */
-                            private object AttachmentAdapter : Adapter<CoverAttachment> {
+                            private object AttachmentAdapter : Adapter<cover_attachment> {
                                 /**
                                  * The 14 names map to branches 0 to 13. Adding a name before
                                  * "content_type" would move content_type to index 14, which no
@@ -1178,7 +1178,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 override fun fromJson(
                                     reader: JsonReader,
                                     customScalarAdapters: CustomScalarAdapters,
-                                ): CoverAttachment {
+                                ): cover_attachment {
                                     var id: Int? = null
                                     var taskId: Int? = null
                                     var typename: String? = null
@@ -1301,7 +1301,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                                 // Named arguments are used. The nullable fields pass
                                                 // through unchanged, with absent and null both
                                                 // ending as null.
-                                                return CoverAttachment(
+                                                return cover_attachment(
                                                     typename = typename,
                                                     id = id,
                                                     taskId = taskId,
@@ -1329,23 +1329,23 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 override fun toJson(
                                     writer: JsonWriter,
                                     customScalarAdapters: CustomScalarAdapters,
-                                    value: CoverAttachment,
+                                    value: cover_attachment,
                                 ) {
                                     writer.name("__typename")
                                     StringAdapter
-                                        .toJson(writer, customScalarAdapters, value.typename)
+                                        .toJson(writer, customScalarAdapters, value.__typename)
                                     writer.name("id")
                                     IntAdapter
                                         .toJson(writer, customScalarAdapters, value.id)
                                     writer.name("task_id")
                                     IntAdapter
-                                        .toJson(writer, customScalarAdapters, value.taskId)
+                                        .toJson(writer, customScalarAdapters, value.task_id)
                                     writer.name("name")
                                     NullableStringAdapter
                                         .toJson(writer, customScalarAdapters, value.name)
                                     writer.name("thumb_url")
                                     NullableStringAdapter
-                                        .toJson(writer, customScalarAdapters, value.thumbUrl)
+                                        .toJson(writer, customScalarAdapters, value.thumb_url)
                                     writer.name("starred")
                                     NullableBooleanAdapter
                                         .toJson(writer, customScalarAdapters, value.starred)
@@ -1354,18 +1354,18 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                         .toJson(writer, customScalarAdapters, value.url)
                                     writer.name("medium_url")
                                     NullableStringAdapter
-                                        .toJson(writer, customScalarAdapters, value.mediumUrl)
+                                        .toJson(writer, customScalarAdapters, value.medium_url)
                                     writer.name("large_url")
                                     NullableStringAdapter
-                                        .toJson(writer, customScalarAdapters, value.largeUrl)
+                                        .toJson(writer, customScalarAdapters, value.large_url)
                                     writer.name("created_at")
                                     TimestampAdapter.adapter
                                         .nullable()
-                                        .toJson(writer, customScalarAdapters, value.createdAt)
+                                        .toJson(writer, customScalarAdapters, value.created_at)
                                     writer.name("updated_at")
                                     TimestampAdapter.adapter
                                         .nullable()
-                                        .toJson(writer, customScalarAdapters, value.updatedAt)
+                                        .toJson(writer, customScalarAdapters, value.updated_at)
                                     writer.name("source")
                                     NullableIntAdapter
                                         .toJson(writer, customScalarAdapters, value.source)
@@ -1374,7 +1374,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                         .toJson(writer, customScalarAdapters, value.size)
                                     writer.name("content_type")
                                     NullableStringAdapter
-                                        .toJson(writer, customScalarAdapters, value.contentType)
+                                        .toJson(writer, customScalarAdapters, value.content_type)
                                 }
                             }
 
@@ -1643,7 +1643,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.typename,
+                                                value.__typename,
                                             )
                                         writer.name("id")
                                         IntAdapter
@@ -1653,38 +1653,38 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.isPrimary,
+                                                value.is_primary,
                                             )
                                         writer.name("relationship_type")
                                         IntAdapter
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.relationshipType,
+                                                value.relationship_type,
                                             )
                                         writer.name("owner_name")
                                         NullableStringAdapter
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.ownerName,
+                                                value.owner_name,
                                             )
                                         writer.name("owner_id")
                                         IntAdapter
-                                            .toJson(writer, customScalarAdapters, value.ownerId)
+                                            .toJson(writer, customScalarAdapters, value.owner_id)
                                         writer.name("target_name")
                                         NullableStringAdapter
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.targetName,
+                                                value.target_name,
                                             )
                                         writer.name("target_id")
                                         IntAdapter
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.targetId,
+                                                value.target_id,
                                             )
                                         writer.name("updated_at")
                                         TimestampAdapter.adapter
@@ -1692,7 +1692,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.updatedAt,
+                                                value.updated_at,
                                             )
                                         writer.name("created_at")
                                         TimestampAdapter.adapter
@@ -1700,21 +1700,21 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.createdAt,
+                                                value.created_at,
                                             )
                                         writer.name("target_status")
                                         NullableIntAdapter
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.targetStatus,
+                                                value.target_status,
                                             )
                                         writer.name("target_project_token")
                                         NullableStringAdapter
                                             .toJson(
                                                 writer,
                                                 customScalarAdapters,
-                                                value.targetProjectToken,
+                                                value.target_project_token,
                                             )
                                         writer.name("position")
                                         NullableIntAdapter
@@ -1867,16 +1867,16 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                     ) {
                                         writer.name("__typename")
                                         StringAdapter.toJson(writer,
-                                            customScalarAdapters, value.typename)
+                                            customScalarAdapters, value.__typename)
                                         writer.name("id")
                                         IntAdapter.toJson(writer,
                                             customScalarAdapters, value.id)
                                         writer.name("label_id")
                                         IntAdapter.toJson(writer,
-                                            customScalarAdapters, value.labelId)
+                                            customScalarAdapters, value.label_id)
                                         writer.name("task_id")
                                         NullableIntAdapter.toJson(writer,
-                                            customScalarAdapters, value.taskId)
+                                            customScalarAdapters, value.task_id)
                                         writer.name("label")
                                         // label is written through obj() without nullable(),
                                         // matching fromJson, where it is required.
@@ -1968,7 +1968,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                                 .toJson(
                                                     writer,
                                                     customScalarAdapters,
-                                                    value.projectId,
+                                                    value.project_id,
                                                 )
                                             writer.name("name")
                                             NullableStringAdapter
@@ -2094,16 +2094,16 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 ) {
                                     writer.name("__typename")
                                     StringAdapter.toJson(writer,
-                                        customScalarAdapters, value.typename)
+                                        customScalarAdapters, value.__typename)
                                     writer.name("id")
                                     IntAdapter.toJson(writer, customScalarAdapters,
                                         value.id)
                                     writer.name("pin_id")
                                     IntAdapter.toJson(writer, customScalarAdapters,
-                                        value.pinId)
+                                        value.pin_id)
                                     writer.name("task_id")
                                     NullableIntAdapter.toJson(writer,
-                                        customScalarAdapters, value.taskId)
+                                        customScalarAdapters, value.task_id)
                                     writer.name("sequence")
                                     DoubleAdapter.toJson(writer, customScalarAdapters,
                                         value.sequence)
@@ -2194,13 +2194,13 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                     ) {
                                         writer.name("__typename")
                                         StringAdapter.toJson(writer,
-                                            customScalarAdapters, value.typename)
+                                            customScalarAdapters, value.__typename)
                                         writer.name("id")
                                         IntAdapter.toJson(writer, customScalarAdapters,
                                             value.id)
                                         writer.name("person_id")
                                         IntAdapter.toJson(writer, customScalarAdapters,
-                                            value.personId)
+                                            value.person_id)
                                         writer.name("name")
                                         StringAdapter.toJson(writer, customScalarAdapters,
                                             value.name)
@@ -2276,7 +2276,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                             ) {
                                 writer.name("__typename")
                                 StringAdapter.toJson(writer,
-                                    customScalarAdapters, value.typename)
+                                    customScalarAdapters, value.__typename)
                                 writer.name("hasNextPage")
                                 BooleanAdapter.toJson(writer,
                                     customScalarAdapters, value.hasNextPage)
@@ -2358,7 +2358,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                     ) {
                         writer.name("__typename")
                         StringAdapter.toJson(writer, customScalarAdapters,
-                            value.typename)
+                            value.__typename)
                         writer.name("hasNextPage")
                         BooleanAdapter.toJson(writer,
                             customScalarAdapters, value.hasNextPage)

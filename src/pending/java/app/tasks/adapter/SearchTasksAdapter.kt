@@ -4,18 +4,18 @@ import app.tasks.scalar.TimestampAdapter
 import app.tasks.SearchTasksQuery
 import app.tasks.SearchTasksQuery.Data.SearchTasks
 import app.tasks.SearchTasksQuery.Data.SearchTasks.Paging
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.ActiveWorkInterval
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.CoverAttachment
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.OwnerRelationshipsPaginated
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.OwnerRelationshipsPaginated.Node
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.ParentTaskRelationship
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.Project2
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.Project2.CurrentPersonProjectRight
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.Section2
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.TaskLabel2
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.TaskLabel2.Label2
-import app.tasks.SearchTasksQuery.Data.SearchTasks.Task2.TaskPin2
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task as Task2
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.ActiveWorkInterval
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.CoverAttachment
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.OwnerRelationshipsPaginated
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.OwnerRelationshipsPaginated.Node
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.ParentTaskRelationship
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.Project as Project2
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.Project.CurrentPersonProjectRight
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.Section as Section2
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.TaskLabel as TaskLabel2
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.TaskLabel.Label as Label2
+import app.tasks.SearchTasksQuery.Data.SearchTasks.Task.TaskPin as TaskPin2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -67,7 +67,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
     }
 
     return SearchTasksQuery.Data(
-        searchTasks = searchTasks
+        search_tasks = searchTasks
     )
   }
 
@@ -81,7 +81,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
     `value`: SearchTasksQuery.Data,
   ) {
     writer.name("search_tasks")
-    SearchDataAdapter.obj().toJson(writer, customScalarAdapters, value.searchTasks)
+    SearchDataAdapter.obj().toJson(writer, customScalarAdapters, value.search_tasks)
   }
 
   private object SearchDataAdapter : Adapter<SearchTasks> {
@@ -158,9 +158,9 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
         }
 
         return Paging(
-            typename = typename,
-            currentPage = currentPage,
-            totalPages = totalPages
+            __typename = typename,
+            current_page = currentPage,
+            total_pages = totalPages
         )
       }
 
@@ -171,11 +171,11 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
       ) {
         // Written in the same order as the names list, with all three as non-null values.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("current_page")
-        IntAdapter.toJson(writer, customScalarAdapters, value.currentPage)
+        IntAdapter.toJson(writer, customScalarAdapters, value.current_page)
         writer.name("total_pages")
-        IntAdapter.toJson(writer, customScalarAdapters, value.totalPages)
+        IntAdapter.toJson(writer, customScalarAdapters, value.total_pages)
       }
     }
 
@@ -277,31 +277,31 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
         }
 
         return Task2(
-            typename = typename,
+            __typename = typename,
             id = id,
             name = name,
             token = token,
             status = status,
             notes = notes,
-            attachmentsCount = attachmentsCount,
-            closedClItemsCount = closedClItemsCount,
-            totalClItemsCount = totalClItemsCount,
-            commentsCount = commentsCount,
+            attachments_count = attachmentsCount,
+            closed_cl_items_count = closedClItemsCount,
+            total_cl_items_count = totalClItemsCount,
+            comments_count = commentsCount,
             due = due,
-            assignedToId = assignedToId,
-            sectionId = sectionId,
+            assigned_to_id = assignedToId,
+            section_id = sectionId,
             section = section,
-            taskPin = taskPin,
-            isBlocked = isBlocked,
-            taskLabels = taskLabels,
+            task_pin = taskPin,
+            is_blocked = isBlocked,
+            task_labels = taskLabels,
             project = project,
-            coverAttachment = coverAttachment,
-            createdAt = createdAt,
-            updatedAt = updatedAt,
+            cover_attachment = coverAttachment,
+            created_at = createdAt,
+            updated_at = updatedAt,
             sequence = sequence,
-            parentTaskRelationship = parentTaskRelationship,
-            ownerRelationshipsPaginated = ownerRelationshipsPaginated,
-            activeWorkInterval = activeWorkInterval
+            parent_task_relationship = parentTaskRelationship,
+            owner_relationships_paginated = ownerRelationshipsPaginated,
+            active_work_interval = activeWorkInterval
         )
       }
 
@@ -315,7 +315,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
         `value`: Task2,
       ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         IntAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
@@ -327,43 +327,43 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
         writer.name("notes")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
         writer.name("attachments_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.attachmentsCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.attachments_count)
         writer.name("closed_cl_items_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.closedClItemsCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.closed_cl_items_count)
         writer.name("total_cl_items_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalClItemsCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.total_cl_items_count)
         writer.name("comments_count")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentsCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.comments_count)
         writer.name("due")
         TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.due)
         writer.name("assigned_to_id")
-        NullableIntAdapter.toJson(writer, customScalarAdapters, value.assignedToId)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.assigned_to_id)
         writer.name("section_id")
-        IntAdapter.toJson(writer, customScalarAdapters, value.sectionId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.section_id)
         writer.name("section")
         SectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.section)
         writer.name("task_pin")
-        TaskPinAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.taskPin)
+        TaskPinAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.task_pin)
         writer.name("is_blocked")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isBlocked)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_blocked)
         writer.name("task_labels")
-        TaskLabelAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.taskLabels)
+        TaskLabelAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.task_labels)
         writer.name("project")
         ProjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.project)
         writer.name("cover_attachment")
-        CoverAttachmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coverAttachment)
+        CoverAttachmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cover_attachment)
         writer.name("created_at")
-        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.created_at)
         writer.name("updated_at")
-        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updated_at)
         writer.name("sequence")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
         writer.name("parent_task_relationship")
-        ParentTaskRelationshipAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.parentTaskRelationship)
+        ParentTaskRelationshipAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.parent_task_relationship)
         writer.name("owner_relationships_paginated")
-        OwnerRelationshipsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ownerRelationshipsPaginated)
+        OwnerRelationshipsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.owner_relationships_paginated)
         writer.name("active_work_interval")
-        ActiveWorkIntervalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activeWorkInterval)
+        ActiveWorkIntervalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.active_work_interval)
       }
 
       private object SectionAdapter : Adapter<Section2> {
@@ -418,7 +418,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           }
 
           return TaskPin2(
-              pinId = pinId
+              pin_id = pinId
           )
         }
 
@@ -428,7 +428,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           `value`: TaskPin2,
         ) {
           writer.name("pin_id")
-          IntAdapter.toJson(writer, customScalarAdapters, value.pinId)
+          IntAdapter.toJson(writer, customScalarAdapters, value.pin_id)
         }
       }
 
@@ -502,7 +502,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
 
             return Label2(
                 id = id,
-                projectId = projectId,
+                project_id = projectId,
                 color = color,
                 name = name
             )
@@ -516,7 +516,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
             writer.name("id")
             IntAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("project_id")
-            IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+            IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
             writer.name("color")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
             writer.name("name")
@@ -553,7 +553,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           return Project2(
               id = id,
               name = name,
-              currentPersonProjectRight = currentPersonProjectRight
+              current_person_project_right = currentPersonProjectRight
           )
         }
 
@@ -567,7 +567,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           writer.name("name")
           NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
           writer.name("current_person_project_right")
-          ProjectRightAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.currentPersonProjectRight)
+          ProjectRightAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.current_person_project_right)
         }
 
         private object ProjectRightAdapter : Adapter<CurrentPersonProjectRight> {
@@ -609,10 +609,10 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
 
             return CurrentPersonProjectRight(
                 id = id,
-                personId = personId,
-                roleId = roleId,
-                createdAt = createdAt,
-                updatedAt = updatedAt
+                person_id = personId,
+                role_id = roleId,
+                created_at = createdAt,
+                updated_at = updatedAt
             )
           }
 
@@ -624,13 +624,13 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
             writer.name("id")
             IntAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("person_id")
-            IntAdapter.toJson(writer, customScalarAdapters, value.personId)
+            IntAdapter.toJson(writer, customScalarAdapters, value.person_id)
             writer.name("role_id")
-            IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
+            IntAdapter.toJson(writer, customScalarAdapters, value.role_id)
             writer.name("created_at")
-            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.created_at)
             writer.name("updated_at")
-            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updated_at)
           }
         }
       }
@@ -652,7 +652,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           }
 
           return CoverAttachment(
-              thumbnailUrl = thumbnailUrl
+              thumbnail_url = thumbnailUrl
           )
         }
 
@@ -662,7 +662,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           `value`: CoverAttachment,
         ) {
           writer.name("thumbnail_url")
-          NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnailUrl)
+          NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail_url)
         }
       }
 
@@ -695,9 +695,9 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           }
 
           return ParentTaskRelationship(
-              relationshipType = relationshipType,
-              isPrimary = isPrimary,
-              targetName = targetName
+              relationship_type = relationshipType,
+              is_primary = isPrimary,
+              target_name = targetName
           )
         }
 
@@ -707,11 +707,11 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           `value`: ParentTaskRelationship,
         ) {
           writer.name("relationship_type")
-          IntAdapter.toJson(writer, customScalarAdapters, value.relationshipType)
+          IntAdapter.toJson(writer, customScalarAdapters, value.relationship_type)
           writer.name("is_primary")
-          BooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
+          BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
           writer.name("target_name")
-          NullableStringAdapter.toJson(writer, customScalarAdapters, value.targetName)
+          NullableStringAdapter.toJson(writer, customScalarAdapters, value.target_name)
         }
       }
 
@@ -801,7 +801,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           }
 
           return ActiveWorkInterval(
-              isoStartedAt = isoStartedAt
+              iso_started_at = isoStartedAt
           )
         }
 
@@ -811,7 +811,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
           `value`: ActiveWorkInterval,
         ) {
           writer.name("iso_started_at")
-          TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.isoStartedAt)
+          TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.iso_started_at)
         }
       }
     }

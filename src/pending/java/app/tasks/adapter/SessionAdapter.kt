@@ -3,7 +3,7 @@ package app.tasks.adapter
 import app.tasks.scalar.TimestampAdapter
 import app.tasks.GetPersonsQuery
 import app.tasks.GetPersonsQuery.Data.Person2
-import app.tasks.GetPersonsQuery.Data.SessionOwner
+import app.tasks.GetPersonsQuery.Data.session_owner
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -41,7 +41,7 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPersonsQuery.Data {
-        var sessionOwner: SessionOwner? = null
+        var sessionOwner: session_owner? = null
         var persons: List<Person2>? = null
 
         // selectName returns -1 once the object has no more names, which ends the loop. Unlisted
@@ -58,7 +58,7 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
 
         // When session_owner never appeared, this throws with the missingField message instead of
         // building Data with a null owner.
-        return GetPersonsQuery.Data(sessionOwner = requireNotNull(sessionOwner) {
+        return GetPersonsQuery.Data(session_owner = requireNotNull(sessionOwner) {
             missingField(reader, "session_owner")
         }, persons = persons)
     }
@@ -69,7 +69,7 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPersonsQuery.Data) {
         writer.name("session_owner")
-        SessionOwnerAdapter.obj().toJson(writer, customScalarAdapters, value.sessionOwner)
+        SessionOwnerAdapter.obj().toJson(writer, customScalarAdapters, value.session_owner)
 
         writer.name("persons")
         PersonAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.persons)
@@ -79,8 +79,8 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
      * The JSON key "id" maps to ownerId. id and start_of_week are required Ints, while userId may
      * be null or absent.
      */
-    private object SessionOwnerAdapter : Adapter<SessionOwner> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionOwner {
+    private object SessionOwnerAdapter : Adapter<session_owner> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): session_owner {
             var id: Int? = null
             var userId: Int? = null
             var startOfWeek: Int? = null
@@ -96,14 +96,14 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
                 }
             }
 
-            return SessionOwner(
+            return session_owner(
                 ownerId = requireNotNull(id) { missingField(reader, "id") },
                 userId = userId,
                 startOfWeek = requireNotNull(startOfWeek) { missingField(reader, "start_of_week") }
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionOwner) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: session_owner) {
             writer.name("id")
             IntAdapter.toJson(writer, customScalarAdapters, value.ownerId)
 
@@ -111,7 +111,7 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.userId)
 
             writer.name("start_of_week")
-            IntAdapter.toJson(writer, customScalarAdapters, value.startOfWeek)
+            IntAdapter.toJson(writer, customScalarAdapters, value.start_of_week)
         }
     }
 
@@ -161,7 +161,7 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Person2) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("id")
             IntAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -176,15 +176,15 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
             StringAdapter.toJson(writer, customScalarAdapters, value.email)
 
             writer.name("avatar_thumb")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatarThumb)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar_thumb)
 
             writer.name("team_id")
-            NullableIntAdapter.toJson(writer, customScalarAdapters, value.teamId)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.team_id)
 
             writer.name("created_at")
             // This uses the same TimestampAdapter as the read path, so a value that was read
             // writes back in that adapter's form.
-            TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.createdAt)
+            TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.created_at)
 
             writer.name("userId")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.userId)

@@ -3,19 +3,19 @@ package app.tasks.adapter
 import app.tasks.ProjectListQuery.SessionOwner
 import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders
 import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.PageInfo
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.PageInfo
 import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode
 import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.OrderItem
 import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.UnknownItem
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectGroupItem
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem
 import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectGroupItem.ProjectGroupOrders
 import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectGroupItem.ProjectGroupOrders.ProjectGroupOrder2
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectGroupItem.ProjectGroupOrders.ProjectGroupOrder2.ProjectSummary
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectGroupItem.ProjectGroupOrders.ProjectGroupOrder2.ProjectSummary.ProjectSummaryRight
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectGroupItem.ProjectGroupOrders.ProjectGroupOrder2.ProjectSummary.ProjectSummaryImage
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectItem
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectItem.ProjectItemRight
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectItem.ProjectItemImage
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem.ProjectGroupOrdersPaginated.ProjectGroupOrder.ProjectSummary
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem.ProjectGroupOrdersPaginated.ProjectGroupOrder.ProjectSummary.ProjectSummaryRight
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem.ProjectGroupOrdersPaginated.ProjectGroupOrder.ProjectSummary.ProjectSummaryImage
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectItem
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectItem.ProjectItemRight
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectItem.ProjectItemImage
 import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -220,9 +220,9 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                     writer.name(RESPONSE_NAMES[1])
                     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
                     writer.name(RESPONSE_NAMES[2])
-                    StringAdapter.toJson(writer, customScalarAdapters, value.itemType)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.item_type)
                     writer.name(RESPONSE_NAMES[3])
-                    IntAdapter.toJson(writer, customScalarAdapters, value.itemId)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.item_id)
                     writer.name(RESPONSE_NAMES[4])
                     // The item is wrapped in obj(), so the nested encodeTyped writes its fields,
                     // starting with __typename, inside a fresh JSON object.
@@ -336,13 +336,13 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                             id = id,
                             token = token,
                             status = status,
-                            shareMode = shareMode,
-                            updatedAt = updatedAt,
+                            share_mode = shareMode,
+                            updated_at = updatedAt,
                             isRestricted = isRestricted,
-                            teamId = teamId,
+                            team_id = teamId,
                             name = name,
-                            projectImage = projectImage,
-                            currentPersonProjectRight = currentPersonProjectRight
+                            project_image = projectImage,
+                            current_person_project_right = currentPersonProjectRight
                         )
                     }
 
@@ -360,21 +360,21 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                         writer.name(RESPONSE_NAMES[3])
                         IntAdapter.toJson(writer, customScalarAdapters, value.status)
                         writer.name(RESPONSE_NAMES[4])
-                        IntAdapter.toJson(writer, customScalarAdapters, value.shareMode)
+                        IntAdapter.toJson(writer, customScalarAdapters, value.share_mode)
                         writer.name(RESPONSE_NAMES[5])
-                        TimestampAdapter.adapter().toJson(writer, customScalarAdapters, value.updatedAt)
+                        TimestampAdapter.adapter().toJson(writer, customScalarAdapters, value.updated_at)
                         writer.name(RESPONSE_NAMES[6])
                         BooleanAdapter.toJson(writer, customScalarAdapters, value.isRestricted)
                         writer.name(RESPONSE_NAMES[7])
-                        NullableIntAdapter.toJson(writer, customScalarAdapters, value.teamId)
+                        NullableIntAdapter.toJson(writer, customScalarAdapters, value.team_id)
                         writer.name(RESPONSE_NAMES[8])
                         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
                         writer.name(RESPONSE_NAMES[9])
                         // projectImage and the right below are written through nullable(), so a
                         // null is written as JSON null and the key is still present.
-                        ProjectItemImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.projectImage)
+                        ProjectItemImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.project_image)
                         writer.name(RESPONSE_NAMES[10])
-                        ProjectItemRightAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.currentPersonProjectRight)
+                        ProjectItemRightAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.current_person_project_right)
                     }
 
                     private object ProjectItemImageAdapter : Adapter<ProjectItemImage> {
@@ -419,12 +419,12 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                             return ProjectItemImage(
                                 __typename = __typename,
                                 id = id,
-                                projectId = projectId,
+                                project_id = projectId,
                                 url = url,
                                 icon = icon,
                                 color = color,
-                                createdAt = createdAt,
-                                updatedAt = updatedAt
+                                created_at = createdAt,
+                                updated_at = updatedAt
                             )
                         }
 
@@ -434,7 +434,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                             writer.name(RESPONSE_NAMES[1])
                             IntAdapter.toJson(writer, customScalarAdapters, value.id)
                             writer.name(RESPONSE_NAMES[2])
-                            IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+                            IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
                             writer.name(RESPONSE_NAMES[3])
                             NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
                             writer.name(RESPONSE_NAMES[4])
@@ -442,9 +442,9 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                             writer.name(RESPONSE_NAMES[5])
                             NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
                             writer.name(RESPONSE_NAMES[6])
-                            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+                            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.created_at)
                             writer.name(RESPONSE_NAMES[7])
-                            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+                            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updated_at)
                         }
 
                         private val RESPONSE_NAMES = listOf(
@@ -478,7 +478,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
 
                             return ProjectItemRight(
                                 id = id,
-                                roleId = roleId
+                                role_id = roleId
                             )
                         }
 
@@ -486,7 +486,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                             writer.name(RESPONSE_NAMES[0])
                             IntAdapter.toJson(writer, customScalarAdapters, value.id)
                             writer.name(RESPONSE_NAMES[1])
-                            IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
+                            IntAdapter.toJson(writer, customScalarAdapters, value.role_id)
                         }
 
                         private val RESPONSE_NAMES = listOf("id", "role_id")
@@ -656,13 +656,13 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                                 writer.name(RESPONSE_NAMES[1])
                                 IntAdapter.toJson(writer, customScalarAdapters, value.id)
                                 writer.name(RESPONSE_NAMES[2])
-                                IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+                                IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
                                 writer.name(RESPONSE_NAMES[3])
-                                IntAdapter.toJson(writer, customScalarAdapters, value.projectGroupId)
+                                IntAdapter.toJson(writer, customScalarAdapters, value.project_group_id)
                                 writer.name(RESPONSE_NAMES[4])
                                 NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
                                 writer.name(RESPONSE_NAMES[5])
-                                TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+                                TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updated_at)
                                 writer.name(RESPONSE_NAMES[6])
                                 ProjectSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.project)
                             }
@@ -743,13 +743,13 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                                         id = id,
                                         token = token,
                                         status = status,
-                                        shareMode = shareMode,
-                                        updatedAt = updatedAt,
+                                        share_mode = shareMode,
+                                        updated_at = updatedAt,
                                         isRestricted = isRestricted,
-                                        teamId = teamId,
+                                        team_id = teamId,
                                         name = name,
-                                        projectImage = projectImage,
-                                        currentPersonProjectRight = currentPersonProjectRight
+                                        project_image = projectImage,
+                                        current_person_project_right = currentPersonProjectRight
                                     )
                                 }
 
@@ -763,20 +763,20 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                                     writer.name(RESPONSE_NAMES[3])
                                     IntAdapter.toJson(writer, customScalarAdapters, value.status)
                                     writer.name(RESPONSE_NAMES[4])
-                                    IntAdapter.toJson(writer, customScalarAdapters, value.shareMode)
+                                    IntAdapter.toJson(writer, customScalarAdapters, value.share_mode)
                                     writer.name(RESPONSE_NAMES[5])
-                                    TimestampAdapter.adapter().toJson(writer, customScalarAdapters, value.updatedAt)
+                                    TimestampAdapter.adapter().toJson(writer, customScalarAdapters, value.updated_at)
                                     writer.name(RESPONSE_NAMES[6])
                                     BooleanAdapter.toJson(writer, customScalarAdapters, value.isRestricted)
                                     writer.name(RESPONSE_NAMES[7])
-                                    NullableIntAdapter.toJson(writer, customScalarAdapters, value.teamId)
+                                    NullableIntAdapter.toJson(writer, customScalarAdapters, value.team_id)
                                     writer.name(RESPONSE_NAMES[8])
                                     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
                                     writer.name(RESPONSE_NAMES[9])
-                                    ProjectSummaryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.projectImage)
+                                    ProjectSummaryImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.project_image)
                                     writer.name(RESPONSE_NAMES[10])
                                     ProjectSummaryRightAdapter.obj().nullable()
-                                        .toJson(writer, customScalarAdapters, value.currentPersonProjectRight)
+                                        .toJson(writer, customScalarAdapters, value.current_person_project_right)
                                 }
 
                                 private object ProjectSummaryImageAdapter : Adapter<ProjectSummaryImage> {
@@ -823,12 +823,12 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                                         return ProjectSummaryImage(
                                             __typename = __typename,
                                             id = id,
-                                            projectId = projectId,
+                                            project_id = projectId,
                                             url = url,
                                             icon = icon,
                                             color = color,
-                                            createdAt = createdAt,
-                                            updatedAt = updatedAt
+                                            created_at = createdAt,
+                                            updated_at = updatedAt
                                         )
                                     }
 
@@ -838,7 +838,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                                         writer.name(RESPONSE_NAMES[1])
                                         IntAdapter.toJson(writer, customScalarAdapters, value.id)
                                         writer.name(RESPONSE_NAMES[2])
-                                        IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+                                        IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
                                         writer.name(RESPONSE_NAMES[3])
                                         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
                                         writer.name(RESPONSE_NAMES[4])
@@ -846,9 +846,9 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                                         writer.name(RESPONSE_NAMES[5])
                                         NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
                                         writer.name(RESPONSE_NAMES[6])
-                                        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+                                        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.created_at)
                                         writer.name(RESPONSE_NAMES[7])
-                                        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+                                        TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updated_at)
                                     }
 
                                     private val RESPONSE_NAMES = listOf(
@@ -879,7 +879,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
 
                                         return ProjectSummaryRight(
                                             id = id,
-                                            roleId = roleId
+                                            role_id = roleId
                                         )
                                     }
 
@@ -887,7 +887,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                                         writer.name(RESPONSE_NAMES[0])
                                         IntAdapter.toJson(writer, customScalarAdapters, value.id)
                                         writer.name(RESPONSE_NAMES[1])
-                                        IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
+                                        IntAdapter.toJson(writer, customScalarAdapters, value.role_id)
                                     }
 
                                     private val RESPONSE_NAMES = listOf("id", "role_id")
@@ -943,7 +943,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
 
                     fun encodeTyped(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnknownItem) {
                         writer.name(RESPONSE_NAMES[0])
-                        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     }
 
                     private val RESPONSE_NAMES = listOf("__typename")

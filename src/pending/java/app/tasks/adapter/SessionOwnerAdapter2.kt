@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.RecentProjectsQuery
-import app.tasks.RecentProjectsQuery.Data.SessionOwner
+import app.tasks.RecentProjectsQuery.Data.session_owner
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -24,7 +24,7 @@ object SessionOwnerAdapter2 : Adapter<RecentProjectsQuery.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentProjectsQuery.Data {
         var typename: String? = null
-        var sessionOwner: SessionOwner? = null
+        var sessionOwner: session_owner? = null
         // Keys are matched by name, so their order in the response does not matter. A repeated key
         // overwrites the earlier value. Any result other than a listed index ends the loop.
         while (true) {
@@ -39,26 +39,26 @@ object SessionOwnerAdapter2 : Adapter<RecentProjectsQuery.Data> {
         if (typename == null) missingField(reader, "__typename")
         if (sessionOwner == null) missingField(reader, "session_owner")
         return RecentProjectsQuery.Data(
-                typename = typename,
-                sessionOwner = sessionOwner
+                __typename = typename,
+                session_owner = sessionOwner
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecentProjectsQuery.Data) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("session_owner")
-        RecentProjectsAdapter.obj().toJson(writer, customScalarAdapters, value.sessionOwner)
+        RecentProjectsAdapter.obj().toJson(writer, customScalarAdapters, value.session_owner)
     }
 
-    private object RecentProjectsAdapter : Adapter<SessionOwner> {
+    private object RecentProjectsAdapter : Adapter<session_owner> {
         private val RESPONSE_NAMES: List<String> = listOf("recentProjectIds")
 
         /**
          * recentProjectIds is nullable and never checked. A missing key and a JSON null both give
          * a null list.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionOwner {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): session_owner {
             var recentProjectIds: List<Int>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -66,12 +66,12 @@ object SessionOwnerAdapter2 : Adapter<RecentProjectsQuery.Data> {
                     else -> break
                 }
             }
-            return SessionOwner(
+            return session_owner(
                     recentProjectIds = recentProjectIds
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionOwner) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: session_owner) {
             // A null list is written as an explicit null, not omitted.
             writer.name("recentProjectIds")
             IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.recentProjectIds)

@@ -66,12 +66,12 @@ object SessionOwnerAdapter3 : Adapter<GroupsQueryData> {
         value: GroupsQueryData,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("session_owner")
         // obj() wraps the nested adapter in beginObject/endObject, which the nested fromJson and
         // toJson do not do themselves.
         SharedGroupsPaginatedAdapter.obj()
-            .toJson(writer, customScalarAdapters, value.sessionOwner)
+            .toJson(writer, customScalarAdapters, value.session_owner)
     }
 
     /**
@@ -206,7 +206,7 @@ object SessionOwnerAdapter3 : Adapter<GroupsQueryData> {
                     value: GroupsQueryNode,
                 ) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("id")
                     IntAdapter.toJson(writer, customScalarAdapters, value.id)
                     writer.name("name")
@@ -214,10 +214,10 @@ object SessionOwnerAdapter3 : Adapter<GroupsQueryData> {
                     // The JSON key is team_id while the property is teamId. Both read and write
                     // use the snake_case key.
                     writer.name("team_id")
-                    IntAdapter.toJson(writer, customScalarAdapters, value.teamId)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.team_id)
                     writer.name("active_person_ids")
                     IntAdapter.list().nullable()
-                        .toJson(writer, customScalarAdapters, value.activePersonIds)
+                        .toJson(writer, customScalarAdapters, value.active_person_ids)
                 }
             }
 
@@ -257,7 +257,7 @@ object SessionOwnerAdapter3 : Adapter<GroupsQueryData> {
                     value: GroupsQueryPageInfo,
                 ) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("hasNextPage")
                     BooleanAdapter.toJson(
                         writer,

@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.PreferenceQuery.Data
-import app.tasks.PreferenceQuery.Data.SessionOwner
+import app.tasks.PreferenceQuery.SessionOwner
 import app.tasks.PreferenceQuery.Data.SessionOwner.DashboardBackground2
 import app.tasks.PreferenceQuery.Data.SessionOwner.Preference2
 import app.tasks.PreferenceQuery.Data.SessionOwner.Team2

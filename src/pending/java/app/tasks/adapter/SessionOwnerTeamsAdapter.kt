@@ -1,10 +1,10 @@
 package app.tasks.adapter
 
 import app.tasks.TeamsQuery
-import app.tasks.TeamsQuery.Data.SessionOwner
-import app.tasks.TeamsQuery.Data.SessionOwner.SharedTeamsPaginated
-import app.tasks.TeamsQuery.Data.SessionOwner.SharedTeamsPaginated.Node
-import app.tasks.TeamsQuery.Data.SessionOwner.SharedTeamsPaginated.PageInfo
+import app.tasks.TeamsQuery.Data.session_owner
+import app.tasks.TeamsQuery.Data.Session_owner.SharedTeamsPaginated
+import app.tasks.TeamsQuery.Data.Session_owner.SharedTeamsPaginated.Node
+import app.tasks.TeamsQuery.Data.Session_owner.SharedTeamsPaginated.PageInfo
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -30,7 +30,7 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamsQuery.Data {
         var typename: String? = null
-        var sessionOwner: SessionOwner? = null
+        var sessionOwner: session_owner? = null
         // Keys are matched by name, not position, and a repeated key keeps its last value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -43,8 +43,8 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
         if (typename == null) missingField(reader, "__typename")
         if (sessionOwner == null) missingField(reader, "session_owner")
         return TeamsQuery.Data(
-                typename = typename,
-                sessionOwner = sessionOwner
+                __typename = typename,
+                session_owner = sessionOwner
         )
     }
 
@@ -54,15 +54,15 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamsQuery.Data) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("session_owner")
-        SharedTeamsAdapter.obj().toJson(writer, customScalarAdapters, value.sessionOwner)
+        SharedTeamsAdapter.obj().toJson(writer, customScalarAdapters, value.session_owner)
     }
 
     /**
      * Adapter for fields in [app.tasks.TeamsQuery.Data.SessionOwner] type
      */
-    private object SharedTeamsAdapter : Adapter<SessionOwner> {
+    private object SharedTeamsAdapter : Adapter<session_owner> {
         private val RESPONSE_NAMES: List<String> = listOf("sharedTeamsPaginated")
 
         /**
@@ -70,7 +70,7 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
          * with a null page instead.
          */
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                SessionOwner {
+                session_owner {
             var sharedTeamsPaginated: SharedTeamsPaginated? = null
             loop@while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -80,12 +80,12 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
                     else -> break@loop
                 }
             }
-            return SessionOwner(
+            return session_owner(
                     sharedTeamsPaginated = sharedTeamsPaginated
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionOwner) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: session_owner) {
             writer.name("sharedTeamsPaginated")
             TeamsPageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.sharedTeamsPaginated)
         }
@@ -156,22 +156,22 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
                     if (id == null) missingField(reader, "id")
                     if (name == null) missingField(reader, "name")
                     return Node(
-                            typename = typename,
+                            __typename = typename,
                             id = id,
                             name = name,
-                            activePersonIds = activePersonIds
+                            active_person_ids = activePersonIds
                     )
                 }
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Node) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("id")
                     IntAdapter.toJson(writer, customScalarAdapters, value.id)
                     writer.name("name")
                     StringAdapter.toJson(writer, customScalarAdapters, value.name)
                     writer.name("active_person_ids")
-                    IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.activePersonIds)
+                    IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.active_person_ids)
                 }
             }
 
@@ -200,7 +200,7 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
                     if (typename == null) missingField(reader, "__typename")
                     if (hasNextPage == null) missingField(reader, "hasNextPage")
                     return PageInfo(
-                            typename = typename,
+                            __typename = typename,
                             hasNextPage = hasNextPage,
                             endCursor = endCursor
                     )
@@ -208,7 +208,7 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageInfo) {
                     writer.name("__typename")
-                    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+                    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("hasNextPage")
                     BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
                     writer.name("endCursor")

@@ -61,10 +61,10 @@ interface Project2 {
     /**
      * A separate type from ProjectInfo.WorkspaceRef; both extend Workspace.
      */
-    interface WorkspaceRef : Workspace {
+    interface WorkspaceRef : workspace {
         companion object {
-            fun WorkspaceRef.workspaceOrNull(): Workspace? {
-                return this as? Workspace
+            fun WorkspaceRef.workspaceOrNull(): workspace? {
+                return this as? workspace
             }
         }
     }

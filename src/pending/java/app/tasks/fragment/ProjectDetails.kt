@@ -123,7 +123,7 @@ interface ProjectDetails {
             interface Node : LabelFields
         }
 
-        interface WorkspaceRef : Workspace
+        interface WorkspaceRef : workspace
 
         interface Positions {
             val nodes: List<Node>

@@ -20,13 +20,13 @@ interface ProjectInfo {
         val id: Int
     }
 
-    interface WorkspaceRef : Workspace {
+    interface WorkspaceRef : workspace {
         companion object {
             /**
              * WorkspaceRef extends Workspace, so this never returns null.
              */
-            fun WorkspaceRef.workspaceOrNull(): Workspace? {
-                return this as? Workspace
+            fun WorkspaceRef.workspaceOrNull(): workspace? {
+                return this as? workspace
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.scalar.TimestampAdapter
-import app.tasks.ProjectLastChangeIdData
+import app.tasks.ProjectLastChangeIdQuery.ProjectLastChangeIdData
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters

@@ -76,7 +76,7 @@ class ProjectSectionsQuery(
      */
     class ProjectSectionsData(val findProject: ProjectSectionsFindProject?) : Query.Data {
         class ProjectSectionsFindProject(val activeSectionsPaginated: ActiveSectionsPaginated?) {
-            class ActiveSectionsPaginated(val nodes: List<ProjectSectionsNode>?) {
+            class ActiveSectionsPaginated(val nodes: List<ProjectSectionsNode?>?) {
                 /**
                  * The overridden properties implement Timed, so a node can be passed wherever
                  * Timed is expected. typename is the only extra field, and it still takes part in

@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.scalar.TimestampAdapter
-import app.tasks.ProjectSectionsData
+import app.tasks.ProjectSectionsQuery.ProjectSectionsData
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -156,7 +156,7 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
           // Missing required fields go to f_2.a with their JSON name; color, sequence, updatedAt
           // and createdAt may stay null.
           return ProjectSectionsData.ProjectSectionsFindProject.ActiveSectionsPaginated.ProjectSectionsNode(
-            __typename = __typename ?: missingField(reader, "__typename"),
+            typename = __typename ?: missingField(reader, "__typename"),
             id = id ?: missingField(reader, "id"),
             projectId = projectId ?: missingField(reader, "project_id"),
             status = status ?: missingField(reader, "status"),
@@ -176,7 +176,7 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
           `value`: ProjectSectionsData.ProjectSectionsFindProject.ActiveSectionsPaginated.ProjectSectionsNode,
         ) {
           writer.name("__typename")
-          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.typename)
           writer.name("id")
           IntAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("project_id")
