@@ -1,6 +1,6 @@
 package app.discussion
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Only revisionId may be null; changes, noteId and userFingerprint are always set.

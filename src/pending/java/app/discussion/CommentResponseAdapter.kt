@@ -1,14 +1,14 @@
 package app.discussion
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.LongAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.quadaro.meisternote.network.JsonObject
-import com.quadaro.meisternote.network.jsonObjectAdapter
+import com.quadaro.meisternote.network.JsonObjectAdapter
 
 /**
  * Reads and writes the comment fields as one flat JSON object. Every field is required, so a
@@ -28,8 +28,8 @@ internal object CommentResponseAdapter : Adapter<CommentResponse> {
     var token: String? = null
     var personId: Long? = null
     var content: JsonObject? = null
-    var insertedAt: ta.c_2? = null
-    var updatedAt: ta.c_2? = null
+    var insertedAt: kotlinx.datetime.Instant? = null
+    var updatedAt: kotlinx.datetime.Instant? = null
     var __typename: String? = null
     // selectName gives the index of the next listed key, skipping unknown keys, and returns -1
     // once the object has no more keys. The -1 ends the loop. Keys may arrive in any order.
@@ -40,9 +40,9 @@ internal object CommentResponseAdapter : Adapter<CommentResponse> {
         2 -> personId = LongAdapter.fromJson(reader, customScalarAdapters)
         // The cast throws ClassCastException if the adapter gives anything other than a
         // JsonObject.
-        3 -> content = jsonObjectAdapter.fromJson(reader, customScalarAdapters) as JsonObject
-        4 -> insertedAt = p1.a_2.a.fromJson(reader, customScalarAdapters)
-        5 -> updatedAt = p1.a_2.a.fromJson(reader, customScalarAdapters)
+        3 -> content = JsonObjectAdapter.adapter.fromJson(reader, customScalarAdapters) as JsonObject
+        4 -> insertedAt = com.apollographql.apollo.adapter.KotlinxInstantAdapter.fromJson(reader, customScalarAdapters)
+        5 -> updatedAt = com.apollographql.apollo.adapter.KotlinxInstantAdapter.fromJson(reader, customScalarAdapters)
         6 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -97,11 +97,11 @@ internal object CommentResponseAdapter : Adapter<CommentResponse> {
     writer.name("personId")
     LongAdapter.toJson(writer, customScalarAdapters, `value`.personId)
     writer.name("content")
-    jsonObjectAdapter.toJson(writer, customScalarAdapters, `value`.content)
+    JsonObjectAdapter.adapter.toJson(writer, customScalarAdapters, `value`.content)
     writer.name("insertedAt")
-    p1.a_2.a.toJson(writer, customScalarAdapters, `value`.insertedAt)
+    com.apollographql.apollo.adapter.KotlinxInstantAdapter.toJson(writer, customScalarAdapters, `value`.insertedAt)
     writer.name("updatedAt")
-    p1.a_2.a.toJson(writer, customScalarAdapters, `value`.updatedAt)
+    com.apollographql.apollo.adapter.KotlinxInstantAdapter.toJson(writer, customScalarAdapters, `value`.updatedAt)
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
   }

@@ -2,12 +2,12 @@ package app.discussion
 
 import app.graphql.selections.DiscussionFields
 import app.network.graphql.DiscussionObjectType
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Fragment
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Fragment
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Takes no variables, so serializeVariables writes nothing and equals treats any two instances as
@@ -36,7 +36,7 @@ class DiscussionQuery : Fragment<DiscussionResponse> {
    */
    override fun adapter(): Adapter<DiscussionResponse> = DiscussionResponseAdapter.obj()
 
-   override fun d(): Boolean = false
+   fun d(): Boolean = false
 
   /**
    * Returns `true` if `other` is a [DiscussionQuery].

@@ -3,16 +3,16 @@ package app.discussion
 import app.adapters.DiscussionScopeTypeAdapter
 import app.adapters.DiscussionStatusAdapter
 import app.discussion.DiscussionResponse.Comment2
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.LongAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.missingField
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.quadaro.meisternote.network.gql.type.DiscussionScopeType
 import com.quadaro.meisternote.network.gql.type.DiscussionStatus
 
@@ -37,8 +37,8 @@ internal object DiscussionResponseAdapter : Adapter<DiscussionResponse> {
     var noteId: Long? = null
     var scopeIdentifier: String? = null
     var scopeType: DiscussionScopeType? = null
-    var insertedAt: ta.c_2? = null
-    var updatedAt: ta.c_2? = null
+    var insertedAt: kotlinx.datetime.Instant? = null
+    var updatedAt: kotlinx.datetime.Instant? = null
     var __typename: String? = null
     // Unknown keys are skipped. -1 means the object has no more keys and ends the loop.
     while (true) {
@@ -53,8 +53,8 @@ internal object DiscussionResponseAdapter : Adapter<DiscussionResponse> {
         4 -> noteId = LongAdapter.fromJson(reader, customScalarAdapters)
         5 -> scopeIdentifier = StringAdapter.fromJson(reader, customScalarAdapters)
         6 -> scopeType = DiscussionScopeTypeAdapter.fromJson(reader, customScalarAdapters)
-        7 -> insertedAt = p1.a_2.a.fromJson(reader, customScalarAdapters)
-        8 -> updatedAt = p1.a_2.a.fromJson(reader, customScalarAdapters)
+        7 -> insertedAt = com.apollographql.apollo.adapter.KotlinxInstantAdapter.fromJson(reader, customScalarAdapters)
+        8 -> updatedAt = com.apollographql.apollo.adapter.KotlinxInstantAdapter.fromJson(reader, customScalarAdapters)
         9 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -125,9 +125,9 @@ internal object DiscussionResponseAdapter : Adapter<DiscussionResponse> {
     writer.name("scopeType")
     DiscussionScopeTypeAdapter.toJson(writer, customScalarAdapters, `value`.scopeType)
     writer.name("insertedAt")
-    p1.a_2.a.toJson(writer, customScalarAdapters, `value`.insertedAt)
+    com.apollographql.apollo.adapter.KotlinxInstantAdapter.toJson(writer, customScalarAdapters, `value`.insertedAt)
     writer.name("updatedAt")
-    p1.a_2.a.toJson(writer, customScalarAdapters, `value`.updatedAt)
+    com.apollographql.apollo.adapter.KotlinxInstantAdapter.toJson(writer, customScalarAdapters, `value`.updatedAt)
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
   }

@@ -1,6 +1,6 @@
 package app.discussion
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * The outer lists and each of their elements may be null; only person is guaranteed present.

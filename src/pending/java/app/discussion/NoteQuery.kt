@@ -2,12 +2,12 @@ package app.discussion
 
 import app.graphql.selections.NoteFields
 import app.network.graphql.NoteObjectType
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Fragment
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Fragment
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Fragment with no variables and no state, so every instance is interchangeable.
@@ -28,7 +28,7 @@ class NoteQuery : Fragment<NoteResponse> {
     /**
      * Returns withDefaultValues, which is always false here.
      */
-    override fun d(): Boolean = withDefaultValues
+    fun d(): Boolean = withDefaultValues
 
     override fun adapter(): Adapter<NoteResponse> = NoteResponseAdapter.obj()
 

@@ -1,6 +1,6 @@
 package app.discussion
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 import com.quadaro.meisternote.network.gql.type.NoteType
 
 /**

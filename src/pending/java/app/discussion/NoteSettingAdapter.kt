@@ -1,15 +1,15 @@
 package app.discussion
 
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.quadaro.meisternote.network.JsonObject
 import com.quadaro.meisternote.network.JsonObjectAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.LongAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.missingField
-import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
 
 object NoteSettingAdapter : Adapter<NoteSetting> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoteSetting {

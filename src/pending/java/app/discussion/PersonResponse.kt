@@ -1,6 +1,7 @@
 package app.discussion
+import com.apollographql.apollo.api.Fragment
+package app.discussion
 
-import q1.N_2
 
 /**
  * Only firstname, lastname and avatar may be null; the rest are required when parsed.
@@ -13,7 +14,7 @@ data class PersonResponse(
     val disabled: Boolean,
     val meistertaskDisabled: Boolean,
     val __typename: String
-) : N_2.a_2 {
+) : Fragment.Data {
     override fun toString(): String {
         return "PersonResponse(id=$id, firstname=$firstname, lastname=$lastname, avatar=$avatar, disabled=$disabled, meistertaskDisabled=$meistertaskDisabled, __typename=$__typename)"
     }

@@ -1,26 +1,26 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.graphql.adapter.InputVariablesAdapter
 import app.graphql.adapter.YjsNoteSyncAdapter
 import app.graphql3.NoteSyncQueries
 import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.YjsNoteSyncRequest
-import q1.C_2
-import q1.S_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
 
 class AddChangeMutation(
   val input: YjsNoteSyncRequest,
-) : S_2<AddChangeMutation.Data> {
+) : Mutation<AddChangeMutation.Data> {
   /**
    * Never reassigned, so d() always returns false.
    */
   private val optionFlag: Boolean = false
 
-  override fun e(): String = OperationDocument
+  override fun document(): String = OperationDocument
 
   override fun name(): String = "AddChange"
 
@@ -29,24 +29,24 @@ class AddChangeMutation(
    */
   override fun id(): String = "192f157872de406ce99a055b5691d10952f1a632585eca47d70c59885adcf1d8"
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     InputVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun c(): a_2<Data> = b_2.d(YjsNoteSyncAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = YjsNoteSyncAdapter.obj()
 
-  override fun a(): t_2 =
-    t_2.a_2(
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(
         "data",
-        RootMutationTypeDefinition.getType(),
-      ).e(NoteSyncQueries.getQuery())
-      .c()
+        RootMutationTypeDefinition.type,
+      ).selections(NoteSyncQueries.getQuery())
+      .build()
 
-  override fun d(): Boolean = optionFlag
+  fun d(): Boolean = optionFlag
 
   /**
    * Only input counts, so two instances built from equal requests are equal and hash alike.
@@ -89,7 +89,7 @@ class AddChangeMutation(
 
   class Data(
     val yjsNoteSync: YjsNoteSync?,
-  ) : S_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,50 +1,50 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.discussion.CommentResponse
 import app.graphql.adapter.CreateCommentDataAdapter
 import app.graphql.adapter.NoteTokenVariablesAdapter2
 import app.network.graphql.CommentCreateInput
 import app.network.graphql.RootMutationTypeDefinition
-import q1.C_2
-import q1.S_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
 
 class CreateCommentMutation(
   val input: CommentCreateInput,
-) : S_2<CreateCommentMutation.Data> {
+) : Mutation<CreateCommentMutation.Data> {
   /**
    * Never reassigned, so d() always returns false.
    */
   private val optionFlag: Boolean = false
 
-  override fun e(): String = OperationDocument
+  override fun document(): String = OperationDocument
 
   override fun name(): String = "CreateComment"
 
   override fun id(): String = "a4b23a1faacab89c91f60f3d68365bc26c1145f853f05ea013ff692669237733"
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Writes input under the $input variable, which the document passes as the comment argument.
     NoteTokenVariablesAdapter2.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun c(): a_2<Data> = b_2.d(CreateCommentDataAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = CreateCommentDataAdapter.obj()
 
-  override fun a(): t_2 =
-    t_2.a_2(
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(
         "data",
-        RootMutationTypeDefinition.getType(),
-      ).e(app.graphql3.CreateCommentMutation.getQuery())
-      .c()
+        RootMutationTypeDefinition.type,
+      ).selections(app.graphql3.CreateCommentMutation.query)
+      .build()
 
-  override fun d(): Boolean = optionFlag
+  fun d(): Boolean = optionFlag
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -99,7 +99,7 @@ class CreateCommentMutation(
    */
   class Data(
     val createComment: CreateComment?,
-  ) : S_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

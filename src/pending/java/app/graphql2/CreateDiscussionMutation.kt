@@ -1,34 +1,34 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.discussion.DiscussionResponse
 import app.graphql.adapter.CreateDiscussionMutationAdapter
 import app.graphql.adapter.CreateDiscussionVariablesAdapter
 import app.network.graphql.DiscussionCreateInput
 import app.network.graphql.RootMutationTypeDefinition
-import q1.C_2
-import q1.S_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
 
 class CreateDiscussionMutation(
   val input: DiscussionCreateInput,
-) : S_2<CreateDiscussionMutation.Data> {
+) : Mutation<CreateDiscussionMutation.Data> {
   /**
    * Never reassigned, so d() always returns false.
    */
   private val optionFlag: Boolean = false
 
-  override fun e(): String = OperationDocument
+  override fun document(): String = OperationDocument
 
   override fun name(): String = "CreateDiscussion"
 
   override fun id(): String = "3cfe0a57c72590a59d5e9a0d27ac32ab947bf45fd109ace854c600c1993a2aec"
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: C_2,
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Writes input as $input, which the document passes as the discussion argument.
@@ -40,16 +40,16 @@ class CreateDiscussionMutation(
     )
   }
 
-  override fun c(): a_2<Data> = b_2.d(CreateDiscussionMutationAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = CreateDiscussionMutationAdapter.obj()
 
-  override fun a(): t_2 =
-    t_2.a_2(
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(
         "data",
-        RootMutationTypeDefinition.getType(),
-      ).e(app.graphql3.CreateDiscussionMutation.getQuery())
-      .c()
+        RootMutationTypeDefinition.type,
+      ).selections(app.graphql3.CreateDiscussionMutation.query)
+      .build()
 
-  override fun d(): Boolean = optionFlag
+  fun d(): Boolean = optionFlag
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -104,7 +104,7 @@ class CreateDiscussionMutation(
 
   class Data(
     val createDiscussion: CreateDiscussion?,
-  ) : S_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,16 +1,16 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.discussion.NoteContentResponse
 import app.graphql.adapter.CreateNoteMutationAdapter
 import app.graphql.adapter.CreateNoteVariablesAdapter
 import app.network.graphql.NoteCreateInput
 import app.network.graphql.RootMutationTypeDefinition
-import q1.C_2
-import q1.S_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
 
 /**
  * Mutation for one NoteCreateInput; the document declares $input as non-null, matching the
@@ -19,35 +19,35 @@ import u1.e_2
 class CreateNoteMutation(
   
   val input: NoteCreateInput
-) : S_2<CreateNoteMutation.Data> {
+) : Mutation<CreateNoteMutation.Data> {
   
 
   private var isOptional: Boolean = false
 
   // Root field "data" with the mutation's selections
-  override fun a(): t_2 = t_2.a_2(
+  override fun rootField(): CompiledField = CompiledField.Builder(
       "data",
       RootMutationTypeDefinition.type
-  ).e(
+  ).selections(
       app.graphql3.CreateNoteMutation.query
-  ).c()
+  ).build()
 
   // Writes the operation variables
-  override fun b(
-      writer: e_2,
-      customScalarAdapters: C_2,
+  override fun serializeVariables(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
   ) {
     CreateNoteVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Adapter that reads the response data
-  override fun c(): a_2<Data> = b_2.d(CreateNoteMutationAdapter, false)
+  override fun adapter(): Adapter<Data> = CreateNoteMutationAdapter.obj()
 
-  override fun d(): Boolean = isOptional
+  fun d(): Boolean = isOptional
 
   // Operation document
-  override fun e(): String = Document.document
+  override fun document(): String = Document.document
 
   /**
    * Equality rests on input alone, so two instances with equal input count as the same operation.
@@ -97,5 +97,5 @@ class CreateNoteMutation(
 
   data class Data(
     val createNote: CreateNote?
-  ) : S_2.a_2
+  ) : Mutation.Data
 }

@@ -1,16 +1,16 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.discussion.PreferenceResponse
 import app.graphql.adapter.CreatePreferenceMutationAdapter
 import app.graphql.adapter.CreatePreferenceVariablesAdapter
 import app.network.graphql.PreferenceCreateInput
 import app.network.graphql.RootMutationTypeDefinition
-import q1.C_2
-import q1.S_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
 
 /**
  * Mutation for one PreferenceCreateInput, sent as the non-null $input variable and passed to
@@ -19,36 +19,36 @@ import u1.e_2
 class CreatePreferenceMutation(
   
   val input: PreferenceCreateInput
-) : S_2<CreatePreferenceMutation.Data> {
+) : Mutation<CreatePreferenceMutation.Data> {
   
 
   private var isOptional: Boolean = false
 
   // Root field "data" with the mutation's selections
-  override fun a(): t_2 = t_2.a_2(
+  override fun rootField(): CompiledField = CompiledField.Builder(
       "data",
       RootMutationTypeDefinition.type
-  ).e(
+  ).selections(
       app.graphql3.CreatePreferenceMutation.query
-  ).c()
+  ).build()
 
   // Writes the operation variables
-  override fun b(
-      writer: e_2,
-      customScalarAdapters: C_2,
+  override fun serializeVariables(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
   ) {
     CreatePreferenceVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Adapter that reads the response data
-  override fun c(): a_2<Data> =
-      b_2.d(CreatePreferenceMutationAdapter, false)
+  override fun adapter(): Adapter<Data> =
+      CreatePreferenceMutationAdapter.obj()
 
-  override fun d(): Boolean = isOptional
+  fun d(): Boolean = isOptional
 
   // Operation document
-  override fun e(): String = Document.document
+  override fun document(): String = Document.document
 
   /**
    * Only input is compared; isOptional plays no part in equality.
@@ -98,5 +98,5 @@ class CreatePreferenceMutation(
 
   data class Data(
     val createPreference: CreatePreference?
-  ) : S_2.a_2
+  ) : Mutation.Data
 }

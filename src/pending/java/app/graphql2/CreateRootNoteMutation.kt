@@ -1,16 +1,16 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.discussion.NoteContentResponse
 import app.graphql.adapter.CreateRootNoteMutationAdapter
 import app.graphql.adapter.CreateRootNoteVariablesAdapter
 import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.RootNoteCreateInput
-import q1.C_2
-import q1.S_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
 
 /**
  * Mutation for one RootNoteCreateInput; it uses the same NoteContentResponse fragment as
@@ -19,36 +19,36 @@ import u1.e_2
 class CreateRootNoteMutation(
   
   val input: RootNoteCreateInput
-) : S_2<CreateRootNoteMutation.Data> {
+) : Mutation<CreateRootNoteMutation.Data> {
   
 
   private var isOptional: Boolean = false
 
   // Root field "data" with the mutation's selections
-  override fun a(): t_2 = t_2.a_2(
+  override fun rootField(): CompiledField = CompiledField.Builder(
       "data",
       RootMutationTypeDefinition.type
-  ).e(
+  ).selections(
       app.graphql3.CreateRootNoteMutation.query
-  ).c()
+  ).build()
 
   // Writes the operation variables
-  override fun b(
-      writer: e_2,
-      customScalarAdapters: C_2,
+  override fun serializeVariables(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
   ) {
     CreateRootNoteVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Adapter that reads the response data
-  override fun c(): a_2<Data> =
-      b_2.d(CreateRootNoteMutationAdapter, false)
+  override fun adapter(): Adapter<Data> =
+      CreateRootNoteMutationAdapter.obj()
 
-  override fun d(): Boolean = isOptional
+  fun d(): Boolean = isOptional
 
   // Operation document
-  override fun e(): String = Document.document
+  override fun document(): String = Document.document
 
   /**
    * Compares input only, so equal inputs make equal operations.
@@ -98,5 +98,5 @@ class CreateRootNoteMutation(
    */
   data class Data(
     val createRootNote: CreateRootNote?
-  ) : S_2.a_2
+  ) : Mutation.Data
 }

@@ -1,15 +1,15 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.discussion.NoteContentResponse
 import app.graphql.adapter.RootNoteForTokenQueryAdapter
 import app.graphql.adapter.RootNoteForTokenVariablesAdapter
 import app.network.graphql.RootQueryTypeDefinition
-import q1.C_2
-import q1.a0_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
 
 /**
  * Query taking only a note token; the document fixes convertToYjs to true, so every call asks for
@@ -18,36 +18,36 @@ import u1.e_2
 class FindRootNoteByTokenQuery(
   
   val noteToken: String
-) : a0_2<FindRootNoteByTokenQuery.Data> {
+) : Query<FindRootNoteByTokenQuery.Data> {
   
 
   private var isOptional: Boolean = false
 
   // Root field "data" with the query's selections
-  override fun a(): t_2 = t_2.a_2(
+  override fun rootField(): CompiledField = CompiledField.Builder(
       "data",
       RootQueryTypeDefinition.type
-  ).e(
+  ).selections(
       app.graphql3.RootNoteForTokenQuery.query
-  ).c()
+  ).build()
 
   // Writes the operation variables
-  override fun b(
-      writer: e_2,
-      customScalarAdapters: C_2,
+  override fun serializeVariables(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
   ) {
     RootNoteForTokenVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   // Adapter that reads the response data
-  override fun c(): a_2<Data> =
-      b_2.d(RootNoteForTokenQueryAdapter, false)
+  override fun adapter(): Adapter<Data> =
+      RootNoteForTokenQueryAdapter.obj()
 
-  override fun d(): Boolean = isOptional
+  fun d(): Boolean = isOptional
 
   // Operation document
-  override fun e(): String = Document.document
+  override fun document(): String = Document.document
 
   /**
    * Two queries for the same noteToken are equal.
@@ -99,5 +99,5 @@ class FindRootNoteByTokenQuery(
    */
   data class Data(
     val rootNoteForToken: RootNoteForToken?
-  ) : a0_2.a_2
+  ) : Query.Data
 }

@@ -1,15 +1,15 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import app.discussion.DiscussionResponse
 import app.graphql.adapter.DiscussionByTokenDataAdapter
 import app.graphql.adapter.DiscussionTokenVariablesAdapter
 import app.network.graphql.RootQueryTypeDefinition
-import q1.C_2
-import q1.a0_2
-import q1.a_2
-import q1.b_2
-import q1.t_2
-import u1.e_2
 
 /**
  * Query for one discussion by its token; the token is the only variable.
@@ -17,23 +17,23 @@ import u1.e_2
 class GetDiscussionQuery(
   
   val discussionToken: String
-) : a0_2<GetDiscussionQuery.Data> {
+) : Query<GetDiscussionQuery.Data> {
   
 
   private var isOptional: Boolean = false
 
   // Root field "data" with the query's selections
-  override fun a(): t_2 = t_2.a_2(
+  override fun rootField(): CompiledField = CompiledField.Builder(
       "data",
       RootQueryTypeDefinition.type
-  ).e(
+  ).selections(
       app.graphql3.DiscussionByTokenQuery.query
-  ).c()
+  ).build()
 
   // Writes the operation variables
-  override fun b(
-      writer: e_2,
-      customScalarAdapters: C_2,
+  override fun serializeVariables(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
   ) {
     DiscussionTokenVariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
@@ -41,12 +41,12 @@ class GetDiscussionQuery(
   }
 
   // Adapter that reads the response data
-  override fun c(): a_2<Data> = b_2.d(DiscussionByTokenDataAdapter, false)
+  override fun adapter(): Adapter<Data> = DiscussionByTokenDataAdapter.obj()
 
-  override fun d(): Boolean = isOptional
+  fun d(): Boolean = isOptional
 
   // Operation document
-  override fun e(): String = Document.document
+  override fun document(): String = Document.document
 
   /**
    * Only discussionToken is compared, so queries for the same token are equal.
@@ -99,5 +99,5 @@ class GetDiscussionQuery(
    */
   data class Data(
     val discussionByToken: DiscussionByToken?
-  ) : a0_2.a_2
+  ) : Query.Data
 }

@@ -6,12 +6,12 @@ import app.graphql.adapter.NoteStatusInputAdapter
 import app.graphql3.DiscussionsForNoteQuery
 import app.network.graphql.RootQueryTypeDefinition
 import com.quadaro.meisternote.network.gql.type.DiscussionStatus
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /** The list of discussions */
 data class GetDiscussionsQuery(val noteId: Long, val status: DiscussionStatus): Query<GetDiscussionsQuery.Data> {
@@ -34,7 +34,7 @@ data class GetDiscussionsQuery(val noteId: Long, val status: DiscussionStatus): 
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", RootQueryTypeDefinition.type)
-            .selections(DiscussionsForNoteQuery.instance.query)
+            .selections(DiscussionsForNoteQuery.query)
             .build()
 
     override fun id(): String = "5b0aa82d991a581e92a4303634d4ae4075d589f4beba6f741f31bc1e4337ab22"
@@ -61,5 +61,5 @@ data class GetDiscussionsQuery(val noteId: Long, val status: DiscussionStatus): 
 
     private val executeOnEmpty: Boolean = false
 
-    override fun d(): Boolean = executeOnEmpty
+    fun d(): Boolean = executeOnEmpty
 }

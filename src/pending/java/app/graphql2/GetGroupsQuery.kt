@@ -4,12 +4,12 @@ import app.discussion.NoteGroupResponse
 import app.graphql.adapter.NoteGroupsDataAdapter
 import app.graphql3.NoteGroupsQuery
 import app.network.graphql.RootQueryTypeDefinition
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /** The current note groups (with note ids) */
 class GetGroupsQuery : Query<GetGroupsQuery.Data> {
@@ -31,7 +31,7 @@ class GetGroupsQuery : Query<GetGroupsQuery.Data> {
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", RootQueryTypeDefinition.type)
-            .selections(NoteGroupsQuery.instance.query)
+            .selections(NoteGroupsQuery.query)
             .build()
 
     override fun id(): String = "a799b6842b8959b00ff9e912c6ac5eb77be486b8f79f9dc8ea7c7c907f41d144"
@@ -60,7 +60,7 @@ class GetGroupsQuery : Query<GetGroupsQuery.Data> {
 
     private val executeOnEmpty: Boolean = false
 
-    override fun d(): Boolean = executeOnEmpty
+    fun d(): Boolean = executeOnEmpty
 
     // The query has no variables, so all instances are equal
     override fun equals(other: Any?): Boolean = other != null && other.javaClass == GetGroupsQuery::class.java

@@ -5,12 +5,12 @@ import app.graphql.adapter.NoteByTokenDataAdapter
 import app.graphql.adapter.NoteTokenVariablesAdapter
 import app.graphql3.NoteByTokenQuery
 import app.network.graphql.RootQueryTypeDefinition
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /** Get the yjs content of the note */
 data class GetNoteContentQuery(val noteToken: String): Query<GetNoteContentQuery.Data> {
@@ -26,7 +26,7 @@ data class GetNoteContentQuery(val noteToken: String): Query<GetNoteContentQuery
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", RootQueryTypeDefinition.type)
-            .selections(NoteByTokenQuery.instance.query)
+            .selections(NoteByTokenQuery.query)
             .build()
 
     override fun id(): String = "4367f30e40c0fa9c7dda7541f3d3d6c802d6b06c706aafb576ed5de0644f0ec6"
@@ -53,5 +53,5 @@ data class GetNoteContentQuery(val noteToken: String): Query<GetNoteContentQuery
 
     private val executeOnEmpty: Boolean = false
 
-    override fun d(): Boolean = executeOnEmpty
+    fun d(): Boolean = executeOnEmpty
 }

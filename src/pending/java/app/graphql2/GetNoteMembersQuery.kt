@@ -5,12 +5,12 @@ import app.graphql.adapter.NoteByTokenQueryAdapter
 import app.graphql.adapter.NoteTokenVariableAdapter
 import app.graphql3.NoteByTokenDetailsQuery
 import app.network.graphql.RootQueryTypeDefinition
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /** The members of the note. */
 data class GetNoteMembersQuery(val noteToken: String): Query<GetNoteMembersQuery.Data> {
@@ -25,7 +25,7 @@ data class GetNoteMembersQuery(val noteToken: String): Query<GetNoteMembersQuery
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", RootQueryTypeDefinition.type)
-            .selections(NoteByTokenDetailsQuery.instance.query)
+            .selections(NoteByTokenDetailsQuery.query)
             .build()
 
     override fun id(): String = "92792be5efe6acf931971e1f7d8cbde1c3e1b329274bb479d565201e7ae268ed"
@@ -52,5 +52,5 @@ data class GetNoteMembersQuery(val noteToken: String): Query<GetNoteMembersQuery
 
     private val executeOnEmpty: Boolean = false
 
-    override fun d(): Boolean = executeOnEmpty
+    fun d(): Boolean = executeOnEmpty
 }

@@ -5,12 +5,12 @@ import app.graphql.adapter.NoteByTokenLightDataAdapter
 import app.graphql.adapter.NoteTokenInputAdapter
 import app.graphql3.NoteByTokenLightQuery
 import app.network.graphql.RootQueryTypeDefinition
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Query
-import q1.obj
-import u1.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.json.JsonWriter
 
 /** The note without the yjs content */
 data class GetNoteQuery(val noteToken: String): Query<GetNoteQuery.Data> {
@@ -25,7 +25,7 @@ data class GetNoteQuery(val noteToken: String): Query<GetNoteQuery.Data> {
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", RootQueryTypeDefinition.type)
-            .selections(NoteByTokenLightQuery.instance.query)
+            .selections(NoteByTokenLightQuery.query)
             .build()
 
     override fun id(): String = "eb1658a1ecbc12e7ff43205978deeaa996669a9caa0b51da9037d083f9b910e9"
@@ -54,5 +54,5 @@ data class GetNoteQuery(val noteToken: String): Query<GetNoteQuery.Data> {
 
     private val executeOnEmpty: Boolean = false
 
-    override fun d(): Boolean = executeOnEmpty
+    fun d(): Boolean = executeOnEmpty
 }

@@ -1,17 +1,16 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import app.discussion.PersonResponse
 import app.graphql.adapter.MeAndExternalMembersAdapter
 import app.graphql3.TeamMembersQuery
 import app.network.graphql.RootQueryTypeDefinition
-import q1.C_2
-import q1.a0_2
-import q1.a_2
-import q1.d
-import q1.t_2
-import u1.e_2
 
-class GetPersonsQuery : a0_2<GetPersonsQuery.Data> {
+class GetPersonsQuery : Query<GetPersonsQuery.Data> {
 
     /**
      * Never reassigned in this class, so d() always returns false.
@@ -59,7 +58,7 @@ class GetPersonsQuery : a0_2<GetPersonsQuery.Data> {
     data class Data(
         val me: Me?,
         val externalMembers: ExternalMembers?,
-    ) : a0_2.a_2
+    ) : Query.Data
 
     companion object {
 
@@ -75,24 +74,24 @@ class GetPersonsQuery : a0_2<GetPersonsQuery.Data> {
 
     override fun name(): String = "GetPersons"
 
-    override fun d(): Boolean = optional
+    fun d(): Boolean = optional
 
-    override fun e(): String = document
+    override fun document(): String = document
 
-    override fun a(): t_2 =
-        t_2.a_2("data", RootQueryTypeDefinition.type)
-            .e(TeamMembersQuery.query)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", RootQueryTypeDefinition.type)
+            .selections(TeamMembersQuery.query)
+            .build()
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // There is no variable in this operation.
     }
 
-    override fun c(): a_2<Data> = MeAndExternalMembersAdapter.d()
+    override fun adapter(): Adapter<Data> = MeAndExternalMembersAdapter.d()
 
     override fun equals(other: Any?): Boolean {
         // The operation takes no variables, so any two instances compare equal by class alone.

@@ -1,17 +1,16 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import app.discussion.MeResponse
 import app.graphql.adapter.MeFieldAdapter
 import app.graphql3.SessionOwnerQuery
 import app.network.graphql.RootQueryTypeDefinition
-import q1.C_2
-import q1.a0_2
-import q1.a_2
-import q1.d
-import q1.t_2
-import u1.e_2
 
-class GetSessionOwnerQuery : a0_2<GetSessionOwnerQuery.Data> {
+class GetSessionOwnerQuery : Query<GetSessionOwnerQuery.Data> {
 
     /**
      * Never reassigned here, so d() always returns false.
@@ -20,7 +19,7 @@ class GetSessionOwnerQuery : a0_2<GetSessionOwnerQuery.Data> {
 
     data class Data(
         val me: Me?,
-    ) : a0_2.a_2
+    ) : Query.Data
 
     public data class Me(
         val __typename: String,
@@ -42,24 +41,24 @@ class GetSessionOwnerQuery : a0_2<GetSessionOwnerQuery.Data> {
 
     override fun name(): String = "GetSessionOwner"
 
-    override fun d(): Boolean = optional
+    fun d(): Boolean = optional
 
-    override fun e(): String = document
+    override fun document(): String = document
 
-    override fun a(): t_2 =
-        t_2.a_2("data", RootQueryTypeDefinition.type)
-            .e(SessionOwnerQuery.query)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", RootQueryTypeDefinition.type)
+            .selections(SessionOwnerQuery.query)
+            .build()
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // There is no variable in this operation.
     }
 
-    override fun c(): a_2<Data> = MeFieldAdapter.d()
+    override fun adapter(): Adapter<Data> = MeFieldAdapter.d()
 
     override fun equals(other: Any?): Boolean {
         // No variables, so equality depends only on the class.

@@ -1,17 +1,16 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import app.discussion.PersonResponse
 import app.graphql.adapter.MeDataAdapter
 import app.graphql3.PersonQuery
 import app.network.graphql.RootQueryTypeDefinition
-import q1.C_2
-import q1.a0_2
-import q1.a_2
-import q1.d
-import q1.t_2
-import u1.e_2
 
-class GetUserQuery : a0_2<GetUserQuery.Data> {
+class GetUserQuery : Query<GetUserQuery.Data> {
 
     /**
      * Never reassigned here, so d() always returns false.
@@ -33,7 +32,7 @@ class GetUserQuery : a0_2<GetUserQuery.Data> {
 
     data class Data(
         val me: Me?,
-    ) : a0_2.a_2
+    ) : Query.Data
 
     companion object {
 
@@ -49,24 +48,24 @@ class GetUserQuery : a0_2<GetUserQuery.Data> {
 
     override fun name(): String = "GetUser"
 
-    override fun d(): Boolean = optional
+    fun d(): Boolean = optional
 
-    override fun e(): String = document
+    override fun document(): String = document
 
-    override fun a(): t_2 =
-        t_2.a_2("data", RootQueryTypeDefinition.type)
-            .e(PersonQuery.query)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", RootQueryTypeDefinition.type)
+            .selections(PersonQuery.query)
+            .build()
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // There is no variable in this operation.
     }
 
-    override fun c(): a_2<Data> = MeDataAdapter.d()
+    override fun adapter(): Adapter<Data> = MeDataAdapter.d()
 
     override fun equals(other: Any?): Boolean {
         // No variables, so all instances are equal.

@@ -1,17 +1,16 @@
 package app.graphql2
 
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
 import app.graphql.adapter.ChildNotesAdapter
 import app.graphql.adapter.TokenVariablesAdapter
 import app.graphql3.ChildNotesQuery
 import app.network.graphql.RootQueryTypeDefinition
-import q1.C_2
-import q1.a0_2
-import q1.a_2
-import q1.d
-import q1.t_2
-import u1.e_2
 
-class NoteChildrenQuery(val token: String) : a0_2<NoteChildrenQuery.Data> {
+class NoteChildrenQuery(val token: String) : Query<NoteChildrenQuery.Data> {
 
     private var optional: Boolean = false
 
@@ -22,7 +21,7 @@ class NoteChildrenQuery(val token: String) : a0_2<NoteChildrenQuery.Data> {
 
     data class Data(
         val childNotesByNoteToken: List<ChildNotesByNoteToken>?
-    ) : a0_2.a_2 {
+    ) : Query.Data {
         /**
          * Null whenever childNotesByNoteToken is null.
          */
@@ -44,18 +43,18 @@ class NoteChildrenQuery(val token: String) : a0_2<NoteChildrenQuery.Data> {
 
     override fun name(): String = "NoteChildren"
 
-    override fun d(): Boolean = optional
+    fun d(): Boolean = optional
 
-    override fun e(): String = document
+    override fun document(): String = document
 
-    override fun a(): t_2 =
-        t_2.a_2("data", RootQueryTypeDefinition.type)
-            .e(ChildNotesQuery.query)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", RootQueryTypeDefinition.type)
+            .selections(ChildNotesQuery.query)
+            .build()
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: C_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         // token is the sole variable, and withDefaultValues is passed through unchanged.
@@ -67,7 +66,7 @@ class NoteChildrenQuery(val token: String) : a0_2<NoteChildrenQuery.Data> {
         )
     }
 
-    override fun c(): a_2<Data> = ChildNotesAdapter.d()
+    override fun adapter(): Adapter<Data> = ChildNotesAdapter.d()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,14 +3,14 @@ package app.graphql2
 import app.graphql.adapter.NoteGroupInputAdapter
 import app.graphql.adapter.UpdateNoteGroupDataAdapter
 import app.discussion.NoteGroupResponse
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Operation
-import q1.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
 import selections.UpdateNoteGroupMutationSelections
 import app.network.graphql.RootMutationTypeDefinition
-import u1.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The four properties become the $id, $isExpanded, $name and $sequence variables. sequence is a
@@ -40,7 +40,7 @@ data class UpdateNoteGroupMutation(val id: Long, val isExpanded: Boolean, val na
         NoteGroupInputAdapter.writeInput(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun d(): Boolean = this.shouldSkip
+    fun d(): Boolean = this.shouldSkip
 
     companion object {
         /**

@@ -3,15 +3,15 @@ package app.graphql2
 import app.graphql.adapter.NoteInputVariablesAdapter
 import app.graphql.adapter.UpdateNoteDataAdapter
 import app.discussion.NoteResponse
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Operation
-import q1.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
 import selections.UpdateNoteTitleMutationSelections
 import app.network.graphql.NoteUpdateInput
 import app.network.graphql.RootMutationTypeDefinition
-import u1.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class UpdateNoteTitleMutation(val input: NoteUpdateInput) : Operation<UpdateNoteTitleMutation.Data> {
     /**
@@ -36,7 +36,7 @@ data class UpdateNoteTitleMutation(val input: NoteUpdateInput) : Operation<Updat
         NoteInputVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun d(): Boolean = this.shouldSkip
+    fun d(): Boolean = this.shouldSkip
 
     companion object {
         /**

@@ -3,15 +3,15 @@ package app.graphql2
 import app.graphql.adapter.UpdatePreferenceDataAdapter
 import app.graphql.adapter.UpdatePreferenceVariablesAdapter
 import app.discussion.PreferenceResponse
-import q1.Adapter
-import q1.CompiledField
-import q1.CustomScalarAdapters
-import q1.Operation
-import q1.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.obj
 import selections.UpdatePreferenceMutationSelections
 import app.network.graphql.PreferenceUpdateInput
 import app.network.graphql.RootMutationTypeDefinition
-import u1.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class UpdatePreferenceMutation(val input: PreferenceUpdateInput) : Operation<UpdatePreferenceMutation.Data> {
     /**
@@ -36,7 +36,7 @@ data class UpdatePreferenceMutation(val input: PreferenceUpdateInput) : Operatio
         UpdatePreferenceVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun d(): Boolean = this.shouldSkip
+    fun d(): Boolean = this.shouldSkip
 
     companion object {
         /**

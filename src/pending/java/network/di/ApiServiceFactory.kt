@@ -1,7 +1,7 @@
 package network.di
 
-import E9.c_2
-import E9.e_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import app.network.api.BackendEnvironmentProvider
 import com.squareup.moshi.Moshi
 import endpoints.ChangesEndpoint
@@ -16,7 +16,7 @@ class ApiServiceFactory(
     private val okHttpClient: Provider<OkHttpClient>,
     private val moshi: Provider<Moshi>,
     private val backendUrlResolver: Provider<BackendEnvironmentProvider>,
-) : c_2<ChangesEndpoint> {
+) : Factory<ChangesEndpoint> {
     override fun get(): ChangesEndpoint =
         provideApiService(okHttpClient.get(), moshi.get(), backendUrlResolver.get())
 
@@ -28,14 +28,14 @@ class ApiServiceFactory(
             backendUrlResolver: Provider<BackendEnvironmentProvider>,
         ): ApiServiceFactory = ApiServiceFactory(okHttpClient, moshi, backendUrlResolver)
 
-        // Wraps the module method; its result passes through e_2.c with the non-null @Provides
+        // Wraps the module method; its result passes through Preconditions.checkNotNull with the non-null @Provides
         // message.
         fun provideApiService(
             okHttpClient: OkHttpClient,
             moshi: Moshi,
             backendUrlResolver: BackendEnvironmentProvider,
         ): ChangesEndpoint =
-            e_2.c(
+            Preconditions.checkNotNull(
                 NetworkModule.provideApiService(okHttpClient, moshi, backendUrlResolver),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

@@ -1,19 +1,19 @@
 package network.di
 
-import E9.c_2
-import E9.e_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import com.squareup.moshi.Moshi
 
 /**
  * Stateless, so one INSTANCE is shared, but every get() builds a new Moshi.
  */
-class MoshiFactory private constructor() : c_2<Moshi> {
+class MoshiFactory private constructor() : Factory<Moshi> {
     override fun get(): Moshi = provideMoshi()
 
     companion object {
         @JvmStatic
         fun provideMoshi(): Moshi =
-            e_2.c(SyncModule.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method")
+            Preconditions.checkNotNull(SyncModule.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method")
 
         val INSTANCE = MoshiFactory()
 

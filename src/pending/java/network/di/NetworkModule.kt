@@ -9,7 +9,7 @@ import endpoints.ChangesEndpoint
 import okhttp3.OkHttpClient
 import registry.NetworkScope
 import retrofit2.Retrofit
-import xb.a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 @ContributesTo(scope = NetworkScope::class)
 @Module
@@ -28,7 +28,7 @@ object NetworkModule {
             .Builder()
             .client(okHttpClient)
             .baseUrl(backendUrlResolver.resolveUrl("https://www.backend.example"))
-            .addConverterFactory(a_2.f(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
             .create(ChangesEndpoint::class.java)
 }

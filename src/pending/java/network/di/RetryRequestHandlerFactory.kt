@@ -1,7 +1,7 @@
 package network.di
 
-import E9.c_2
-import E9.e_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import com.quadaro.meistertask.sync.retry.RetryRequestHandler
 import com.quadaro.shared.util.RemoteConfig
 import javax.inject.Provider
@@ -11,12 +11,12 @@ import javax.inject.Provider
  * that call.
  */
 class RetryRequestHandlerFactory(private val remoteConfig: Provider<RemoteConfig.SyncConfig>) :
-    c_2<RetryRequestHandler> {
+    Factory<RetryRequestHandler> {
     override fun get(): RetryRequestHandler = provideRetryRequestHandler(remoteConfig.get())
 
     companion object {
         fun provideRetryRequestHandler(remoteConfig: RemoteConfig.SyncConfig): RetryRequestHandler =
-            e_2.c(
+            Preconditions.checkNotNull(
                 RetryModule.provideRetryRequestHandler(remoteConfig),
                 "Cannot return null from a non-@Nullable @Provides method",
             )

@@ -1,8 +1,8 @@
 package serial.encoding
 
-import modules.SerializersModule
-import serialization.DeserializationStrategy
-import descriptors.SerialDescriptor
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Reads the elements of one structure, addressed by descriptor and element index.

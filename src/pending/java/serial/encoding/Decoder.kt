@@ -1,7 +1,7 @@
 package serial.encoding
 
-import serialization.DeserializationStrategy
-import descriptors.SerialDescriptor
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 public interface Decoder {
     public fun decodeBoolean(): Boolean

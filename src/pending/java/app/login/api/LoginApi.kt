@@ -10,13 +10,13 @@ import com.quadaro.meisterkit.login.network.model.RegisterResponse
 import com.quadaro.meisterkit.login.network.model.RegisterUser
 import okhttp3.ResponseBody
 import retrofit2.Call
-import yb.Body
-import yb.Field
-import yb.FormUrlEncoded
-import yb.GET
-import yb.Header
-import yb.Path
-import yb.POST
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.POST
 
 /**
  * Keeps Kotlin from adding wildcard types to the generic parameter and return types seen from

@@ -1,12 +1,13 @@
 package app.network.adapter
 
 import app.graphql.schema.TaskOrder
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Write-only adapter for TaskOrder; the caller opens and closes the surrounding object.
@@ -23,7 +24,7 @@ object ReportTableSortInputAdapter : Adapter<TaskOrder> {
         // Absent omits the key entirely, while Present(null) writes an explicit JSON null.
         if (value.direction is Optional.Present) {
             writer.name("direction")
-            Adapters.present(Adapters.nullable(DirectionAdapter)).toJson(writer, customScalarAdapters, value.direction)
+            DirectionAdapter.nullable().present().toJson(writer, customScalarAdapters, value.direction)
         }
     }
 }

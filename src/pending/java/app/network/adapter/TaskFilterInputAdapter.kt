@@ -2,12 +2,18 @@ package app.network.adapter
 
 import app.graphql.schema.TaskSearchInput
 import app.network.scalar.TimestampAdapter
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Custom adapter for filters
@@ -28,77 +34,77 @@ object TaskFilterInputAdapter : Adapter<TaskSearchInput> {
             // changes the field the server receives.
             writer.name("assignees")
             // An empty list is sent as [], not omitted; only Absent drops the key.
-            Adapters.present(Adapters.nullable(Adapters.list(Adapters.IntAdapter))).toJson(writer, customScalarAdapters, value.assignees)
+            IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.assignees)
         }
         if (value.createdEnd is Optional.Present) {
             writer.name("created_end")
             // Each timestamp bound is written independently, so either end of a range may be sent
             // alone.
-            Adapters.present(Adapters.nullable(TimestampAdapter.adapter())).toJson(writer, customScalarAdapters, value.createdEnd)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.createdEnd)
         }
         if (value.createdStart is Optional.Present) {
             writer.name("created_start")
-            Adapters.present(Adapters.nullable(TimestampAdapter.adapter())).toJson(writer, customScalarAdapters, value.createdStart)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.createdStart)
         }
         if (value.due is Optional.Present) {
             writer.name("due")
             // due is a nullable boolean, unlike the due_start and due_end timestamps.
-            Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.due)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.due)
         }
         if (value.dueEnd is Optional.Present) {
             writer.name("due_end")
-            Adapters.present(Adapters.nullable(TimestampAdapter.adapter())).toJson(writer, customScalarAdapters, value.dueEnd)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.dueEnd)
         }
         if (value.dueStart is Optional.Present) {
             writer.name("due_start")
-            Adapters.present(Adapters.nullable(TimestampAdapter.adapter())).toJson(writer, customScalarAdapters, value.dueStart)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.dueStart)
         }
         if (value.labels is Optional.Present) {
             writer.name("labels")
-            Adapters.present(Adapters.nullable(Adapters.list(Adapters.IntAdapter))).toJson(writer, customScalarAdapters, value.labels)
+            IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.labels)
         }
         if (value.page is Optional.Present) {
             // page and per_page are passed through unchecked; zero or negative values reach the
             // server as given.
             writer.name("page")
-            Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.page)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.page)
         }
         if (value.perPage is Optional.Present) {
             writer.name("per_page")
-            Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.perPage)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.perPage)
         }
         if (value.projects is Optional.Present) {
             writer.name("projects")
-            Adapters.present(Adapters.nullable(Adapters.list(Adapters.IntAdapter))).toJson(writer, customScalarAdapters, value.projects)
+            IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.projects)
         }
         if (value.relationshipType is Optional.Present) {
             writer.name("relationship_type")
             // Relationship goes out as its raw string via RelationshipAdapter.
-            Adapters.present(Adapters.nullable(RelationshipAdapter)).toJson(writer, customScalarAdapters, value.relationshipType)
+            RelationshipAdapter.nullable().present().toJson(writer, customScalarAdapters, value.relationshipType)
         }
         if (value.searchFromId is Optional.Present) {
             writer.name("search_from_id")
-            Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.searchFromId)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.searchFromId)
         }
         if (value.sections is Optional.Present) {
             writer.name("sections")
-            Adapters.present(Adapters.nullable(Adapters.list(Adapters.IntAdapter))).toJson(writer, customScalarAdapters, value.sections)
+            IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.sections)
         }
         if (value.status is Optional.Present) {
             writer.name("status")
-            Adapters.present(Adapters.nullable(Adapters.list(Adapters.IntAdapter))).toJson(writer, customScalarAdapters, value.status)
+            IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.status)
         }
         if (value.text is Optional.Present) {
             writer.name("text")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.text)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.text)
         }
         if (value.updatedEnd is Optional.Present) {
             writer.name("updated_end")
-            Adapters.present(Adapters.nullable(TimestampAdapter.adapter())).toJson(writer, customScalarAdapters, value.updatedEnd)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.updatedEnd)
         }
         if (value.updatedStart is Optional.Present) {
             writer.name("updated_start")
-            Adapters.present(Adapters.nullable(TimestampAdapter.adapter())).toJson(writer, customScalarAdapters, value.updatedStart)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.updatedStart)
         }
     }
 }

@@ -1,22 +1,22 @@
 package com.quadaro.meisternote.network
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.json.MapJsonReader
-import com.apollographql.apollo3.api.json.jsonReader
-import com.apollographql.apollo3.api.json.readAny
-import com.quadaro.meisternote.utils.json
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.BufferedSinkJsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.json.MapJsonReader
+import com.apollographql.apollo.api.json.jsonReader
+import com.apollographql.apollo.api.json.readAny
+import com.quadaro.meisternote.utils.getJson
 import com.quadaro.meisternote.utils.logFailure
 import okio.Buffer
 import okio.ByteString.Companion.encodeUtf8
-import u1.a
 
 /**
  * fromJson never throws. Any failure is logged and turned into JsonObject.None.
  */
+object JsonObjectAdapter {
 val adapter: Adapter<JsonObject> = object : Adapter<JsonObject> {
   override fun fromJson(
     reader: JsonReader,
@@ -65,10 +65,11 @@ val adapter: Adapter<JsonObject> = object : Adapter<JsonObject> {
       JsonObject.None -> writer.nullValue()
       is JsonObject.Content -> writer.value(value.value)
       is Flag, is Icon2 -> {
-        with(json) { writer.a(c(JsonObject.serializer(), value)) }
+        with(getJson()) { writer.value(encodeToString(JsonObject.serializer(), value)) }
       }
     }
   }
+}
 }
 
 /** Reads the current string value as JSON and returns a reader over the parsed map. */

@@ -3,10 +3,10 @@ package com.quadaro.meisternote.network
 import cache.MemoryCacheFactory
 import cache.NormalizedCacheFactory
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.network.http.HttpInterceptor
-import com.apollographql.apollo3.network.http.LoggingInterceptor
-import com.apollographql.apollo3.network.j_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.http.HttpInterceptor
+import com.apollographql.apollo.network.http.LoggingInterceptor
+import com.apollographql.apollo.network.j_2
 
 import com.quadaro.meisternote.network.websocket.createWebSocketTransport
 import com.quadaro.meisternote.utils.AppInfo

@@ -1,16 +1,16 @@
 package com.quadaro.meisternote.network
 
 import co.touchlab.kermit.Logger
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.api.NormalizedCacheFactory
-import com.apollographql.apollo3.cache.normalized.g
-import com.apollographql.apollo3.cache.normalized.normalizedCache
-import com.apollographql.apollo3.network.c_2
-import com.apollographql.apollo3.network.http.HttpInterceptor
-import com.apollographql.apollo3.network.http.LoggingInterceptor
-import com.apollographql.apollo3.network.http.LoggingInterceptor.Level
-import com.apollographql.apollo3.network.j_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.api.NormalizedCacheFactory
+import com.apollographql.apollo.cache.normalized.g
+import com.apollographql.apollo.cache.normalized.normalizedCache
+import com.apollographql.apollo.network.c_2
+import com.apollographql.apollo.network.http.HttpInterceptor
+import com.apollographql.apollo.network.http.LoggingInterceptor
+import com.apollographql.apollo.network.http.LoggingInterceptor.Level
+import com.apollographql.apollo.network.j_2
 import com.quadaro.meisternote.utils.BuildInfo
 import kotlinx.coroutines.Dispatchers
 import q1.b0_2

@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder
 import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.shared.model.LocalChange
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
-import com.quadaro.shared.network.typeadapter.BooleanGSONTypeAdapter
+import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter
 import com.quadaro.shared.network.typeadapter.LocalChangeTypeAdapter
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -93,7 +93,7 @@ object ApiClient {
             .readTimeout(2, TimeUnit.MINUTES)
             .writeTimeout(2, TimeUnit.MINUTES)
             .addInterceptor(AuthorizationInterceptor(sendToken, environment))
-            .addInterceptor(UserAgentInterceptor(ClientInfo.getUserAgent()))
+            .addInterceptor(UserAgentInterceptor(ClientInfo.userAgent))
 
         if (enableCaching) {
             // 10L * 1024 * 1024 = 10,485,760 bytes in the app cache dir. Every client built with
@@ -117,7 +117,7 @@ object ApiClient {
 
     @JvmStatic
     private fun logMessage(message: String) {
-        Timber.tag("ApiClient").a(message)
+        Timber.tag("ApiClient").d(message)
     }
 
     fun getGson(): Gson {

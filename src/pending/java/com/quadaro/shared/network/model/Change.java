@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Objects;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 

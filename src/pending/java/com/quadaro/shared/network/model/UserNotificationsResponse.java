@@ -9,7 +9,7 @@ import com.quadaro.shared.model.Vote;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Java field names differ from the JSON keys, which SerializedName supplies.

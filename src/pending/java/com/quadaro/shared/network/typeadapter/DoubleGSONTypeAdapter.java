@@ -6,27 +6,27 @@ import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 
-import n5.a_2;
-import n5.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public class DoubleGSONTypeAdapter extends TypeAdapter<Double> {
 
     @Override
-    public void write(b_2 jsonWriter, Double value) {
+    public void write(JsonWriter jsonWriter, Double value) {
         if (value == null) {
-            jsonWriter.o0();
+            jsonWriter.nullValue();
         } else {
-            jsonWriter.x1(value);
+            jsonWriter.value(value);
         }
     }
 
     @Override
-    public Double read(a_2 in) throws MalformedJsonException, EOFException {
-        if (in.K0() == JsonToken.NULL) {
-            in.r0();
+    public Double read(JsonReader in) throws MalformedJsonException, EOFException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         } else {
-            String val = in.G();
+            String val = in.nextString();
             try {
                 return Double.valueOf(val);
             } catch (NumberFormatException ex) {

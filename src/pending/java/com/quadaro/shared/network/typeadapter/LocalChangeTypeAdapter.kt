@@ -4,12 +4,12 @@ import com.google.gson.TypeAdapter
 import com.quadaro.shared.model.LocalChange
 import com.quadaro.shared.network.model.Change
 
-import n5.a_2
-import n5.b_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class LocalChangeTypeAdapter : TypeAdapter<LocalChange?>() {
 
-    override fun write(writer: b_2, localChange: LocalChange?) {
+    override fun write(writer: JsonWriter, localChange: LocalChange?) {
         // Nothing is written without a localChange or its itemType
         if (localChange == null) {
             return
@@ -20,25 +20,25 @@ class LocalChangeTypeAdapter : TypeAdapter<LocalChange?>() {
 
         // This writes an object with the keys created_at, item, item_type and event. The item
         // value is itself an object whose single key is the GraphQL name of itemType.
-        writer.h()
+        writer.beginObject()
 
-        writer.d0("created_at").f1(localChange.createdAt)
+        writer.name("created_at").value(localChange.createdAt)
 
         val changesKey = localChange.item
-        writer.d0("item")
-        writer.h()
+        writer.name("item")
+        writer.beginObject()
         // getGraphqlNameForModel may throw here, after both enclosing objects have already been
         // opened.
-        writer.d0(getGraphqlNameForModel(modelType)).R(changesKey)
-        writer.A()
+        writer.name(getGraphqlNameForModel(modelType)).jsonValue(changesKey)
+        writer.endObject()
 
-        writer.d0("item_type").z1(localChange.itemType)
-        writer.d0("event").z1(localChange.event)
+        writer.name("item_type").value(localChange.itemType)
+        writer.name("event").value(localChange.event)
 
-        writer.A()
+        writer.endObject()
     }
 
-    override fun read(reader: a_2): LocalChange? {
+    override fun read(reader: JsonReader): LocalChange? {
         // Only serialization is supported, and reading always yields null.
         return null
     }

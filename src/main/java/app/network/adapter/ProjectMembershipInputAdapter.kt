@@ -1,11 +1,12 @@
 package app.network.adapter
 
 import app.graphql.schema.ProjectInvitationCreateInput
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Write-only adapter for ProjectInvitationCreateInput; reading it always throws.
@@ -22,10 +23,10 @@ object ProjectMembershipInputAdapter : Adapter<ProjectInvitationCreateInput> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProjectInvitationCreateInput) {
         writer.name("email")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.email)
+        StringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("projectId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
         writer.name("roleId")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
+        IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
     }
 }

@@ -1,7 +1,7 @@
 package app.discussion
 
+import com.apollographql.apollo.api.Fragment
 import com.quadaro.meisternote.network.JsonObject
-import q1.N_2
 
 /**
  * Same shape as NoteSetting; only value may be null.
@@ -11,7 +11,7 @@ data class PreferenceResponse(
     val name: String,
     val value: JsonObject?,
     val __typename: String
-) : N_2.a_2 {
+) : Fragment.Data {
     override fun toString(): String {
         return "PreferenceResponse(id=$id, name=$name, value=$value, __typename=$__typename)"
     }

@@ -1,13 +1,13 @@
 package app.network.api
 
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.StateFlow
 
 internal interface BackendEnvironmentProvider {
     fun isEnabled(): Boolean
     /**
      * The emitted environment is nullable, so collectors must handle null.
      */
-    fun observeEnvironment(): s_2<BackendEnvironment?>
+    fun observeEnvironment(): StateFlow<BackendEnvironment?>
     fun resolveUrl(baseUrl: String): String
 }

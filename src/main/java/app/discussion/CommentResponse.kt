@@ -1,8 +1,8 @@
 package app.discussion
 
+import com.apollographql.apollo.api.Fragment
 import com.quadaro.meisternote.network.JsonObject
-import q1.N_2
-import time.Timestamp
+import kotlinx.datetime.Instant
 
 /**
  * Unlike the other responses, content is required as well; every field must be non-null.
@@ -12,10 +12,10 @@ data class CommentResponse(
     val token: String,
     val personId: Long,
     val content: JsonObject,
-    val insertedAt: Timestamp,
-    val updatedAt: Timestamp,
+    val insertedAt: Instant,
+    val updatedAt: Instant,
     val __typename: String
-) : N_2.a_2 {
+) : Fragment.Data {
     override fun toString(): String {
         return "CommentResponse(id=$id, token=$token, personId=$personId, content=$content, insertedAt=$insertedAt, updatedAt=$updatedAt, __typename=$__typename)"
     }

@@ -1,6 +1,6 @@
 package app.discussion
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 import com.quadaro.meisternote.network.gql.type.DiscussionScopeType
 import com.quadaro.meisternote.network.gql.type.DiscussionStatus
 
@@ -16,8 +16,8 @@ data class DiscussionResponse(
   val noteId: Long,
   val scopeIdentifier: String,
   val scopeType: DiscussionScopeType,
-  val insertedAt: ta.c_2,
-  val updatedAt: ta.c_2,
+  val insertedAt: kotlinx.datetime.Instant,
+  val updatedAt: kotlinx.datetime.Instant,
   val __typename: String
 ) : Fragment.Data {
   /**

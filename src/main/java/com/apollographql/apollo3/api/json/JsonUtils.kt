@@ -2,46 +2,46 @@
 
 package com.apollographql.apollo3.api.json
 
-import okio.g_2
+import okio.BufferedSource
 
-fun b(map: Map<String, Any?>): JsonReader = c_2(map)
+fun b(map: Map<String, Any?>): JsonReader = MapJsonReader(map)
 
-fun c(bufferedSource: g_2): JsonReader = b_2(bufferedSource)
+fun c(bufferedSource: BufferedSource): JsonReader = BufferedSourceJsonReader(bufferedSource)
 
 /**
  * Recursive; within an object a repeated key keeps its last value.
  */
 fun d(reader: JsonReader): Any? {
-  return when (val token = reader.v()) {
+  return when (val token = reader.peek()) {
     JsonReader.Token.NULL -> {
-      reader.w0()
+      reader.nextNull()
     }
     JsonReader.Token.BOOLEAN -> {
-      reader.s1()
+      reader.nextBoolean()
     }
     JsonReader.Token.LONG,
     JsonReader.Token.NUMBER -> {
       a(reader)
     }
     JsonReader.Token.STRING -> {
-      reader.G()
+      reader.nextString()
     }
     JsonReader.Token.BEGIN_OBJECT -> {
-      reader.r()
+      reader.beginObject()
       val result = mutableMapOf<String, Any?>()
       while (reader.hasNext()) {
-        result[reader.p0()] = d(reader)
+        result[reader.nextName()] = d(reader)
       }
-      reader.o()
+      reader.endObject()
       result
     }
     JsonReader.Token.BEGIN_ARRAY -> {
-      reader.w()
+      reader.beginArray()
       val result = mutableListOf<Any?>()
       while (reader.hasNext()) {
         result.add(d(reader))
       }
-      reader.t()
+      reader.endArray()
       result
     }
     else -> {
@@ -52,18 +52,18 @@ fun d(reader: JsonReader): Any? {
 }
 
 private fun a(reader: JsonReader): Any {
-  // Tries y0, d1 and X in turn, keeping the first that doesn't throw; a1's exceptions propagate.
+  // Tries nextInt, nextLong and nextDouble in turn, keeping the first that doesn't throw; nextNumber's exceptions propagate.
   try {
-    return reader.y0()
+    return reader.nextInt()
   } catch (e: Exception) {
   }
   try {
-    return reader.d1()
+    return reader.nextLong()
   } catch (e: Exception) {
   }
   try {
-    return reader.X()
+    return reader.nextDouble()
   } catch (e: Exception) {
   }
-  return reader.a1()
+  return reader.nextNumber()
 }

@@ -1,7 +1,8 @@
 package serial.encoding
 
-import serialization.MemberResponseAdapter
-import descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes the elements of one structure, addressed by descriptor and element index.
@@ -31,7 +32,7 @@ public interface CompositeEncoder {
     public fun <T : Any> encodeNullableSerializableElement(
         descriptor: SerialDescriptor,
         index: Int,
-        serializer: MemberResponseAdapter<in T?>,
+        serializer: SerializationStrategy<in T?>,
         value: T?,
     )
 
@@ -42,7 +43,7 @@ public interface CompositeEncoder {
     public fun <T> encodeSerializableElement(
         descriptor: SerialDescriptor,
         index: Int,
-        serializer: MemberResponseAdapter<in T>,
+        serializer: SerializationStrategy<in T>,
         value: T & Any,
     )
 

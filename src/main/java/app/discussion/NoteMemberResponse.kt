@@ -1,6 +1,6 @@
 package app.discussion
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Only the member list and its items may be null; token and __typename are required.

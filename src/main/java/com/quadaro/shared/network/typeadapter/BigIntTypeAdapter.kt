@@ -3,8 +3,8 @@ package com.quadaro.shared.network.typeadapter
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
 
-import n5.a_2
-import n5.b_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Reads a Long from either a String or a Number token.
@@ -22,21 +22,21 @@ class BigIntTypeAdapter constructor(
      */
     private fun getDefaultValue(): Long? = if (isNullable) null else -1L
 
-    override fun read(reader: a_2?): Long? {
+    override fun read(reader: JsonReader?): Long? {
         if (reader == null) {
             return getDefaultValue()
         }
         var bigIntValue: Long? = null
         try {
-            val jsonToken: JsonToken? = reader.K0()
+            val jsonToken: JsonToken? = reader.peek()
             when (jsonToken) {
                 JsonToken.STRING,
                 JsonToken.NUMBER,
                 -> {
-                    bigIntValue = reader.d1()
+                    bigIntValue = reader.nextLong()
                 }
                 JsonToken.NULL -> {
-                    reader.r0()
+                    reader.nextNull()
                 }
                 else -> {}
             }
@@ -48,14 +48,14 @@ class BigIntTypeAdapter constructor(
         return bigIntValue ?: getDefaultValue()
     }
 
-    override fun write(writer: b_2?, value: Long?) {
+    override fun write(writer: JsonWriter?, value: Long?) {
         // When we are within safe range, then we send as a regular Int value (but Kotlin will internally be a Long)
         if (value == null) {
-            writer?.o0()
+            writer?.nullValue()
         } else if (value > Int.MAX_VALUE) {
-            writer?.z1(value.toString())
+            writer?.value(value.toString())
         } else {
-            writer?.q1(value)
+            writer?.value(value)
         }
     }
 }

@@ -11,16 +11,16 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import n5.a_2
-import n5.b_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class DateAdapter : TypeAdapter<Double>() {
 
-    override fun read(reader: a_2?): Double {
-        val valueType = reader?.K0()
+    override fun read(reader: JsonReader?): Double {
+        val valueType = reader?.peek()
         return when (valueType) {
             JsonToken.STRING -> {
-                val value = reader!!.G()!!
+                val value = reader!!.nextString()!!
                 // The order matters: a plain numeric string wins, then the millisecond pattern,
                 // then the pattern without milliseconds. Both parsers report their own failures,
                 // so a seconds-only string is reported once before it succeeds. Strings that match
@@ -32,13 +32,13 @@ class DateAdapter : TypeAdapter<Double>() {
             }
 
             // Any other token, including NULL, reaches the AssertionError below.
-            JsonToken.NUMBER -> reader!!.X()
+            JsonToken.NUMBER -> reader!!.nextDouble()
             else -> throw AssertionError(valueType)
         }
     }
 
-    override fun write(writer: b_2?, value: Double?) {
-        writer?.x1(value)
+    override fun write(writer: JsonWriter?, value: Double?) {
+        writer?.value(value)
     }
 
     companion object {
@@ -60,8 +60,8 @@ class DateAdapter : TypeAdapter<Double>() {
                 date = simpleDateFormat.parse(dateString)
             } catch (e: Exception) {
                 // It still wasn't formatted as expected...
-                zb.a_2.a.o("Converting ISO string to Date threw an exception for string: $dateString")
-                zb.a_2.a.d(e)
+                timber.log.Timber.w("Converting ISO string to Date threw an exception for string: $dateString")
+                timber.log.Timber.e(e)
                 ErrorReporter.report(e)
             }
             return date
@@ -90,8 +90,8 @@ class DateAdapter : TypeAdapter<Double>() {
                 simpleDateFormat.parse(dateString)?.time?.toDouble()
             } catch (e: Exception) {
                 // It still wasn't formatted as expected...
-                zb.a_2.a.o("Converting alternative ISO8601 string to Date threw an exception for string: $dateString")
-                zb.a_2.a.d(e)
+                timber.log.Timber.w("Converting alternative ISO8601 string to Date threw an exception for string: $dateString")
+                timber.log.Timber.e(e)
                 ErrorReporter.report(e)
                 null
             }

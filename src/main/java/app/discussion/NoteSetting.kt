@@ -1,7 +1,7 @@
 package app.discussion
 
+import com.apollographql.apollo.api.Fragment
 import com.quadaro.meisternote.network.JsonObject
-import q1.N_2
 
 /**
  * value is the only optional field; id, name and __typename are required when read.
@@ -11,7 +11,7 @@ data class NoteSetting(
     val name: String,
     val value: JsonObject?,
     val __typename: String
-) : N_2.a_2 {
+) : Fragment.Data {
     override fun toString(): String {
         return "NoteSetting(id=$id, name=$name, value=$value, __typename=$__typename)"
     }
