@@ -60,7 +60,7 @@ class DateAdapter : TypeAdapter<Double>() {
                 date = simpleDateFormat.parse(dateString)
             } catch (e: Exception) {
                 // It still wasn't formatted as expected...
-                timber.log.Timber.w("Converting ISO string to Date threw an exception for string: $dateString")
+                timber.log.Timber.e("Converting ISO string to Date threw an exception for string: $dateString")
                 timber.log.Timber.e(e)
                 ErrorReporter.report(e)
             }
@@ -90,7 +90,7 @@ class DateAdapter : TypeAdapter<Double>() {
                 simpleDateFormat.parse(dateString)?.time?.toDouble()
             } catch (e: Exception) {
                 // It still wasn't formatted as expected...
-                timber.log.Timber.w("Converting alternative ISO8601 string to Date threw an exception for string: $dateString")
+                timber.log.Timber.e("Converting alternative ISO8601 string to Date threw an exception for string: $dateString")
                 timber.log.Timber.e(e)
                 ErrorReporter.report(e)
                 null
