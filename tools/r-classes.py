@@ -16,6 +16,27 @@ for line in open(app_txt):
         table[(m.group(2), m.group(3))] = (m.group(1), m.group(4))
 
 
+# android:lStar (API 31) is unknown to the API 29 framework aapt links against, so it is dropped from
+# the styleables (tools/aapt1-res.py); the libraries' code still reads its index. Put it back, with the
+# framework's id (which the runtime knows), in id order as aapt orders a styleable.
+LSTAR = 0x01010647
+for arg in sys.argv[3:]:
+    lib_txt = arg.partition('=')[2]
+    for line in open(lib_txt) if lib_txt else []:
+        m = re.match(r'int styleable (\w+)_android_lStar ', line.strip())
+        name = m and m.group(1)
+        if m and ('styleable', name) in table and ('styleable', name + '_android_lStar') not in table:
+            jt, v = table[('styleable', name)]
+            ids = [int(i, 16) for i in v.strip('{} ').split(',') if i.strip()]
+            at = len([i for i in ids if i < LSTAR])
+            for (t, n), (ft, fv) in list(table.items()):
+                if t == 'styleable' and ft == 'int' and n.startswith(name + '_') and int(fv) >= at:
+                    table[(t, n)] = (ft, str(int(fv) + 1))
+            ids.insert(at, LSTAR)
+            table[('styleable', name)] = (jt, '{ %s }' % ', '.join('0x%08x' % i for i in ids))
+            table[('styleable', name + '_android_lStar')] = ('int', str(at))
+
+
 def wanted(lib_txt):
     keys = []
     for line in open(lib_txt):

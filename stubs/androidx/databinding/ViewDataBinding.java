@@ -440,7 +440,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     /** The layouts included under each binding index: their names, binding indexes and layout ids. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

@@ -29,7 +29,7 @@ import com.quadaro.meistertask.features.project.model.SectionHeaderViewEntity;
  * flag, 0x2 entity, 0x4 listener, 0x8 full refresh. Bits 0x10 and above only record branches taken
  * during executeBindings.
  */
-public class ProjectOverviewBinding extends SectionHeaderBinding {
+public class ProjectOverviewBinding extends EntityOverviewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class ProjectOverviewBinding extends SectionHeaderBinding {
                 , (TextView) bindings[2]
         );
         this.icon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.checkBox.setTag(null);
         this.actionButton.setTag(null);
         this.titleView.setTag(null);
@@ -103,7 +103,7 @@ public class ProjectOverviewBinding extends SectionHeaderBinding {
 
     @Override
     public void setEntity(@Nullable SectionHeaderViewEntity Entity) {
-        this.entity = Entity;
+        this.mEntity = Entity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class ProjectOverviewBinding extends SectionHeaderBinding {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mOnClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -126,7 +126,7 @@ public class ProjectOverviewBinding extends SectionHeaderBinding {
         // Observes the LiveData as local field 0, so value changes come back through
         // onChangeIsOverviewOpen and set 0x1.
         updateLiveDataRegistration(0, IsOverviewOpen);
-        this.overviewOpen = IsOverviewOpen;
+        this.mIsOverviewOpen = IsOverviewOpen;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -160,9 +160,9 @@ public class ProjectOverviewBinding extends SectionHeaderBinding {
             mDirtyFlags = 0;
         }
         // Local copies keep one pass consistent even if a setter runs meanwhile.
-        SectionHeaderViewEntity entity = this.entity;
-        View.OnClickListener clickListener = this.clickListener;
-        MutableLiveData<Boolean> overviewOpen = this.overviewOpen;
+        SectionHeaderViewEntity entity = this.mEntity;
+        View.OnClickListener clickListener = this.mOnClickListener;
+        MutableLiveData<Boolean> overviewOpen = this.mIsOverviewOpen;
         boolean entityIsOverLimit;
         boolean entityHasTasks;
         boolean entityHasAdminRights;
@@ -314,7 +314,7 @@ public class ProjectOverviewBinding extends SectionHeaderBinding {
         }
         // The entity's own action label is used only on the cannot-add branch (0x10). When adding
         // is possible, the add-tasks string replaces it.
-        String actionButtonText = (dirtyFlags & 0x10L) != 0 && entity != null ? entity.getActionLabel() : null;
+        String actionButtonText = (dirtyFlags & 0x10L) != 0 && entity != null ? entity.getTaskCountLabel() : null;
         long actionButtonFlags = dirtyFlags & 0xbL;
         if (actionButtonFlags != 0) {
             if (canAddTasks) {
@@ -332,7 +332,7 @@ public class ProjectOverviewBinding extends SectionHeaderBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             com.quadaro.meisterkit.login.PasswordVisibilityBinding.setToggleIcon(this.icon, entitySectionIcon);
             // A null entity leaves color 0, which becomes a transparent background.
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(entitySectionColor));
+            ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(entitySectionColor));
             TextViewBindingAdapter.setText(this.titleView, entitySectionTitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -360,7 +360,7 @@ public class ProjectOverviewBinding extends SectionHeaderBinding {
         @Override
         public void onChange() {
             boolean checked = checkBox.isChecked();
-            MutableLiveData<Boolean> isOverviewOpen = overviewOpen;
+            MutableLiveData<Boolean> isOverviewOpen = mIsOverviewOpen;
             if (isOverviewOpen != null) {
                 isOverviewOpen.setValue(checked);
             }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.quadaro.meistertask.LayoutIds;
+import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.project.model.SectionHeaderViewEntity;
 
 /**
@@ -44,7 +44,7 @@ public abstract class EntityOverviewBinding extends ViewDataBinding {
    */
   protected SectionHeaderViewEntity mEntity;
 
-  protected androidx.lifecycle.F_2<Boolean> mIsOverviewOpen;
+  protected androidx.lifecycle.MutableLiveData<Boolean> mIsOverviewOpen;
 
   protected android.view.View.OnClickListener mOnClickListener;
 
@@ -69,10 +69,10 @@ public abstract class EntityOverviewBinding extends ViewDataBinding {
     return this.mEntity;
   }
 
-  public abstract void setIsOverviewOpen(@androidx.annotation.Nullable androidx.lifecycle.F_2<Boolean> IsOverviewOpen);
+  public abstract void setIsOverviewOpen(@androidx.annotation.Nullable androidx.lifecycle.MutableLiveData<Boolean> IsOverviewOpen);
 
   @androidx.annotation.Nullable
-  public androidx.lifecycle.F_2<Boolean> getIsOverviewOpen() {
+  public androidx.lifecycle.MutableLiveData<Boolean> getIsOverviewOpen() {
     return this.mIsOverviewOpen;
   }
 
@@ -99,8 +99,8 @@ public abstract class EntityOverviewBinding extends ViewDataBinding {
   @Deprecated
   public static EntityOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    // The cast assumes the binding made for LayoutIds.entityOverview is an EntityOverviewBinding.
-    return (EntityOverviewBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.entityOverview, root, attachToRoot, bindingComponent);
+    // The cast assumes the binding made for R.layout.section_header is an EntityOverviewBinding.
+    return (EntityOverviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.section_header, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -108,7 +108,7 @@ public abstract class EntityOverviewBinding extends ViewDataBinding {
   public static EntityOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With no parent and attach false, the caller must add the returned root view itself.
-    return (EntityOverviewBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.entityOverview, null, false, bindingComponent);
+    return (EntityOverviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.section_header, null, false, bindingComponent);
   }
 
   public static EntityOverviewBinding bind(@NonNull View view) {
@@ -117,7 +117,7 @@ public abstract class EntityOverviewBinding extends ViewDataBinding {
 
   @Deprecated
   public static EntityOverviewBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    // Binds a view already inflated from LayoutIds.entityOverview instead of inflating a new one.
-    return (EntityOverviewBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.entityOverview);
+    // Binds a view already inflated from R.layout.section_header instead of inflating a new one.
+    return (EntityOverviewBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.section_header);
   }
 }
