@@ -143,11 +143,11 @@ data class PinnedTasksQuery(
 
                 data class Active_work_interval(
                         override val iso_started_at: Double?
-                ) : Profile.active_work_interval
+                ) : Profile.ActiveWorkInterval
 
                 data class Cover_attachment(
                         override val thumbnail_url: String?
-                ) : Profile.cover_attachment
+                ) : Profile.CoverAttachment
 
                 /**
                  * Holds only the relationships that match the relationshipType argument written in
@@ -155,20 +155,20 @@ data class PinnedTasksQuery(
                  */
                 data class Owner_relationships_paginated(
                         override val nodes: List<Node>?
-                ) : Profile.owner_relationships_paginated {
+                ) : Profile.OwnerRelationshipsPaginated {
                     /**
                      * Inside this class, Node means this nested type, not the outer task Node.
                      */
                     data class Node(
                             override val is_primary: Boolean
-                    ) : Profile.owner_relationships_paginated.Node
+                    ) : Profile.OwnerRelationshipsPaginated.Node
                 }
 
                 data class Parent_task_relationship(
                         val relationship_type: Int,
                         val is_primary: Boolean,
                         override val target_name: String?
-                ) : Profile.parent_task_relationship
+                ) : Profile.ParentTaskRelationship
 
                 data class Project(
                         override val id: Int,

@@ -415,7 +415,7 @@ class ProjectListQuery(
                                             override val icon: Int?,
                                             override val color: String?,
                                             override val created_at: Double?,
-                                            override val updated_at: Double?) : Banner, project_image {
+                                            override val updated_at: Double?) : Banner, ProjectImage {
 
                     override fun equals(other: Any?): Boolean {
                       if (this === other) return true
@@ -458,7 +458,7 @@ class ProjectListQuery(
                    * role_id, and both are always present.
                    */
                   class ProjectSummaryRight(override val id: Int,
-                                            override val role_id: Int) : current_person_project_right {
+                                            override val role_id: Int) : CurrentPersonProjectRight {
 
                     override fun equals(other: Any?): Boolean {
                       if (this === other) return true
@@ -547,7 +547,7 @@ class ProjectListQuery(
                                    override val icon: Int?,
                                    override val color: String?,
                                    override val created_at: Double?,
-                                   override val updated_at: Double?) : Banner, project_image {
+                                   override val updated_at: Double?) : Banner, ProjectImage {
 
               override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -583,7 +583,7 @@ class ProjectListQuery(
             }
 
             class ProjectItemRight(override val id: Int,
-                                   override val role_id: Int) : current_person_project_right {
+                                   override val role_id: Int) : CurrentPersonProjectRight {
 
               override fun equals(other: Any?): Boolean {
                 if (this === other) return true

@@ -296,7 +296,7 @@ public class ProjectStep1PaginatedQuery(
 									public override val source: Int?,
 									public override val size: Int?,
 									public override val content_type: String?,
-								) : Account2, Task3.cover_attachment {
+								) : Account2, Task3.CoverAttachment {
 									override fun hashCode(): Int {
 										var result = __typename.hashCode()
 										result = 31*result+id.hashCode()
@@ -385,7 +385,7 @@ public class ProjectStep1PaginatedQuery(
 											public override val project_id: Int?,
 											public override val name: String?,
 											public override val color: String?,
-										) : Label2.label {
+										) : Label2.Label {
 											override fun hashCode(): Int {
 												var result = id.hashCode()
 												result = 31*result+project_id.hashCode()
@@ -416,7 +416,7 @@ public class ProjectStep1PaginatedQuery(
 									public override val task_id: Int?,
 									public val sequence: Double,
 									public override val pin: Pin,
-								) : Indexed, Task3.task_pin {
+								) : Indexed, Task3.TaskPin {
 									override fun hashCode(): Int {
 										var result = __typename.hashCode()
 										result = 31*result+id.hashCode()
@@ -445,7 +445,7 @@ public class ProjectStep1PaginatedQuery(
 										public override val person_id: Int,
 										public override val name: String,
 										public override val color: String?,
-									) : Stat, Task3.task_pin.Pin {
+									) : Stat, Task3.TaskPin.Pin {
 										override fun hashCode(): Int {
 											var result = __typename.hashCode()
 											result = 31*result+id.hashCode()
@@ -479,7 +479,7 @@ public class ProjectStep1PaginatedQuery(
 									public override val person_id: Int,
 									public override val iso_started_at: Double?,
 									public override val iso_finished_at: Double?,
-								) : Ranking, Task3.active_work_interval {
+								) : Ranking, Task3.ActiveWorkInterval {
 									override fun hashCode(): Int {
 										var result = __typename.hashCode()
 										result = 31*result+id.hashCode()

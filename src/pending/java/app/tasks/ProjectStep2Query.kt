@@ -111,12 +111,12 @@ data class ProjectStep2Query(
         val project_invites: List<ProjectInvite2>?,
         val project_image: ProjectImage2?,
         val public_project_settings_paginated: PublicProjectSettings?,
-        val checklists_paginated: checklists_paginated?,
+        val checklists_paginated: ChecklistsPaginated?,
         val recurring_events: List<RecurringEvent2>?,
-        val custom_field_types_paginated: custom_field_types_paginated?,
-        val project_memberships_paginated: project_memberships_paginated?,
-        val labels_paginated: labels_paginated?,
-        val active_sections_paginated: active_sections_paginated?,
+        val custom_field_types_paginated: CustomFieldTypesPaginated?,
+        val project_memberships_paginated: ProjectMembershipsPaginated?,
+        val labels_paginated: LabelsPaginated?,
+        val active_sections_paginated: ActiveSectionsPaginated?,
         val project_rights_paginated: ProjectRightsPage?,
       ) : Account {
         companion object CAST {

@@ -369,7 +369,7 @@ class SectionTasksQuery(
                     // equal only to another null list.
                     class TaskLabelsPaginated(
                         override val nodes: List<TaskLabelNode>?,
-                    ) : Person2.task_labels_paginated {
+                    ) : Person2.TaskLabelsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
                             if (other !is TaskLabelsPaginated) return false
@@ -425,7 +425,7 @@ class SectionTasksQuery(
                     // task always carries, though its list may still be null.
                     class AttachmentsPaginated(
                         override val nodes: List<AttachmentNode>?,
-                    ) : Person2.attachments_paginated {
+                    ) : Person2.AttachmentsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
                             if (other !is AttachmentsPaginated) return false
@@ -510,7 +510,7 @@ class SectionTasksQuery(
                     // Holds only the nodes list of custom field values. A null list hashes to 0.
                     class CustomFieldsPaginated(
                         override val nodes: List<CustomFieldValueNode>?,
-                    ) : Person2.custom_fields_paginated {
+                    ) : Person2.CustomFieldsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
                             if (other !is CustomFieldsPaginated) return false
@@ -584,7 +584,7 @@ class SectionTasksQuery(
                     // for equality.
                     class ChecklistsPaginated(
                         override val nodes: List<ChecklistNode>?,
-                    ) : Person2.checklists_paginated {
+                    ) : Person2.ChecklistsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
                             if (other !is ChecklistsPaginated) return false
@@ -613,7 +613,7 @@ class SectionTasksQuery(
                             override val project_id: Int,
                             override val task_id: Int?,
                             override val checklist_items_paginated: ChecklistItemsPaginated?,
-                        ) : Tally, Person2.checklists_paginated.ChecklistNode {
+                        ) : Tally, Person2.ChecklistsPaginated.ChecklistNode {
                             override fun equals(other: Any?): Boolean {
                                 if (this === other) return true
                                 if (other !is ChecklistNode) return false
@@ -648,7 +648,7 @@ class SectionTasksQuery(
                              */
                             class ChecklistItemsPaginated(
                                 override val nodes: List<ChecklistItemNode>?,
-                            ) : Person2.checklists_paginated.ChecklistNode.ChecklistItemsPaginated {
+                            ) : Person2.ChecklistsPaginated.ChecklistNode.ChecklistItemsPaginated {
                                 override fun equals(other: Any?): Boolean {
                                     if (this === other) return true
                                     if (other !is ChecklistItemsPaginated) return false
@@ -849,7 +849,7 @@ class SectionTasksQuery(
                     // Holds only the nodes list of task subscriptions. A null list hashes to 0.
                     class TaskSubscriptionsPaginated(
                         override val nodes: List<TaskSubscriptionNode>?,
-                    ) : Person2.task_subscriptions_paginated {
+                    ) : Person2.TaskSubscriptionsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
                             if (other !is TaskSubscriptionsPaginated) return false
@@ -904,7 +904,7 @@ class SectionTasksQuery(
                     // matters for equality.
                     class OwnerRelationshipsPaginated(
                         override val nodes: List<OwnerRelationshipNode>?,
-                    ) : Person2.owner_relationships_paginated {
+                    ) : Person2.OwnerRelationshipsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
                             if (other !is OwnerRelationshipsPaginated) return false
@@ -987,7 +987,7 @@ class SectionTasksQuery(
                     // Holds only the nodes list of work intervals. A null list hashes to 0.
                     class WorkIntervalsPaginated(
                         override val nodes: List<WorkIntervalNode>?,
-                    ) : Person2.work_intervals_paginated {
+                    ) : Person2.WorkIntervalsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
                             if (other !is WorkIntervalsPaginated) return false

@@ -266,7 +266,7 @@ class TaskTilesForIdsQuery(
         override val id: Int,
         val name: String?,
         override val currentPersonProjectRight: CurrentPersonProjectRight?,
-      ) : Profile.project {
+      ) : Profile.Project {
         override fun hashCode(): Int {
           var result = id
           result = 31 * result + (name?.hashCode() ?: 0)
@@ -295,7 +295,7 @@ class TaskTilesForIdsQuery(
           override val roleId: Int,
           val createdAt: Double?,
           val updatedAt: Double?,
-        ) : Profile.project.CurrentPersonProjectRight {
+        ) : Profile.Project.CurrentPersonProjectRight {
           override fun hashCode(): Int {
             var result = id
             result = 31 * result + personId
@@ -359,7 +359,7 @@ class TaskTilesForIdsQuery(
 
       class Section(
         override val sequence: Double?,
-      ) : Profile.section {
+      ) : Profile.Section {
         override fun hashCode(): Int = sequence?.hashCode() ?: 0
 
         override fun equals(other: Any?): Boolean {

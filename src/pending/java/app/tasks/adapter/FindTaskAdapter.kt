@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.find_task
+import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.Find_task as FindTask
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.FindTask.OwnerRelationships
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data
 import app.tasks.scalar.TimestampAdapter
@@ -25,7 +25,7 @@ object FindTaskAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("find_task")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        var findTask: find_task? = null
+        var findTask: FindTask? = null
 
         while (true) {
             // selectName returns the matched index in RESPONSE_NAMES; any other result ends the
@@ -50,10 +50,10 @@ object FindTaskAdapter : Adapter<Data> {
     /**
      * Adapter for FindTask
      */
-    private object OwnerRelationshipsAdapter : Adapter<find_task> {
+    private object OwnerRelationshipsAdapter : Adapter<FindTask> {
         private val RESPONSE_NAMES = listOf("owner_relationships_paginated")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): find_task {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindTask {
             var ownerRelationshipsPaginated: OwnerRelationships? = null
 
             while (true) {
@@ -65,10 +65,10 @@ object FindTaskAdapter : Adapter<Data> {
                 }
             }
 
-            return find_task(ownerRelationshipsPaginated)
+            return FindTask(ownerRelationshipsPaginated)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: find_task) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FindTask) {
             writer.name("owner_relationships_paginated")
             RelationshipConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.owner_relationships_paginated)
         }
@@ -189,7 +189,7 @@ object FindTaskAdapter : Adapter<Data> {
             writer.name("is_primary")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
             writer.name("relationship_type")
-            IntAdapter.toJson(writer, customScalarAdapters, value.relationship_type)
+            IntAdapter.toJson(writer, customScalarAdapters, value.relationshipType)
             writer.name("owner_name")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner_name)
             writer.name("owner_id")

@@ -126,13 +126,13 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 var isBlocked: Boolean? = null
                 var taskLabels: List<PinnedTasksForPinIds.Node.TaskLabel2>? = null
                 var project: PinnedTasksForPinIds.Node.Project2? = null
-                var coverAttachment: PinnedTasksForPinIds.Node.cover_attachment? = null
+                var coverAttachment: PinnedTasksForPinIds.Node.CoverAttachment? = null
                 var createdAt: Double? = null
                 var updatedAt: Double? = null
                 var sequence: Double? = null
-                var parentTaskRelationship: PinnedTasksForPinIds.Node.parent_task_relationship? = null
-                var ownerRelationshipsPaginated: PinnedTasksForPinIds.Node.owner_relationships_paginated? = null
-                var activeWorkInterval: PinnedTasksForPinIds.Node.active_work_interval? = null
+                var parentTaskRelationship: PinnedTasksForPinIds.Node.ParentTaskRelationship? = null
+                var ownerRelationshipsPaginated: PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated? = null
+                var activeWorkInterval: PinnedTasksForPinIds.Node.ActiveWorkInterval? = null
                 while (true) {
                     // The 25 branches, 0 to 24, line up one-to-one with the 25 entries of
                     // RESPONSE_NAMES further down. The var declarations above are in a different
@@ -308,7 +308,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinnedTasksForPinIds.Node.TaskPin2) {
                     writer.name("pin_id")
-                    IntAdapter.toJson(writer, customScalarAdapters, value.pinId)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.pin_id)
                 }
 
                 private val RESPONSE_NAMES = listOf("pin_id")
@@ -473,21 +473,21 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 }
             }
 
-            private object CoverAttachmentAdapter : Adapter<PinnedTasksForPinIds.Node.cover_attachment> {
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinnedTasksForPinIds.Node.cover_attachment {
+            private object CoverAttachmentAdapter : Adapter<PinnedTasksForPinIds.Node.CoverAttachment> {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinnedTasksForPinIds.Node.CoverAttachment {
                     var thumbnailUrl: String? = null
                     while (reader.selectName(RESPONSE_NAMES) == 0) {
                         thumbnailUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     }
                     // An object without "thumbnail_url" still produces a CoverAttachment, holding
                     // a null URL.
-                    return PinnedTasksForPinIds.Node.cover_attachment(thumbnailUrl)
+                    return PinnedTasksForPinIds.Node.CoverAttachment(thumbnailUrl)
                 }
 
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: PinnedTasksForPinIds.Node.cover_attachment,
+                    value: PinnedTasksForPinIds.Node.CoverAttachment,
                 ) {
                     writer.name("thumbnail_url")
                     NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail_url)
@@ -496,8 +496,8 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 private val RESPONSE_NAMES = listOf("thumbnail_url")
             }
 
-            private object ActiveWorkIntervalAdapter : Adapter<PinnedTasksForPinIds.Node.active_work_interval> {
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinnedTasksForPinIds.Node.active_work_interval {
+            private object ActiveWorkIntervalAdapter : Adapter<PinnedTasksForPinIds.Node.ActiveWorkInterval> {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PinnedTasksForPinIds.Node.ActiveWorkInterval {
                     var isoStartedAt: Double? = null
                     while (reader.selectName(RESPONSE_NAMES) == 0) {
                         // iso_started_at is read through TimestampAdapter and held as a Double,
@@ -505,13 +505,13 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                         isoStartedAt = TimestampAdapter.adapter.nullable().fromJson(reader, customScalarAdapters)
                     }
                     // An empty object gives an ActiveWorkInterval with a null start.
-                    return PinnedTasksForPinIds.Node.active_work_interval(isoStartedAt)
+                    return PinnedTasksForPinIds.Node.ActiveWorkInterval(isoStartedAt)
                 }
 
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: PinnedTasksForPinIds.Node.active_work_interval,
+                    value: PinnedTasksForPinIds.Node.ActiveWorkInterval,
                 ) {
                     writer.name("iso_started_at")
                     TimestampAdapter.adapter.nullable().toJson(writer, customScalarAdapters, value.iso_started_at)
@@ -520,42 +520,42 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 private val RESPONSE_NAMES = listOf("iso_started_at")
             }
 
-            private object OwnerRelationshipsAdapter : Adapter<PinnedTasksForPinIds.Node.owner_relationships_paginated> {
+            private object OwnerRelationshipsAdapter : Adapter<PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters,
-                ): PinnedTasksForPinIds.Node.owner_relationships_paginated {
+                ): PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated {
                     // The nesting is the same as for the outer nodes: the list may be null and
                     // each entry may be null.
-                    var nodes: List<PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode?>? = null
+                    var nodes: List<PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode?>? = null
                     while (reader.selectName(RESPONSE_NAMES) == 0) {
                         // A node given in the array must itself carry is_primary.
                         nodes = OwnerRelationshipNodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     }
-                    return PinnedTasksForPinIds.Node.owner_relationships_paginated(nodes)
+                    return PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated(nodes)
                 }
 
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: PinnedTasksForPinIds.Node.owner_relationships_paginated,
+                    value: PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated,
                 ) {
                     writer.name("nodes")
                     OwnerRelationshipNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
                 }
 
-                private object OwnerRelationshipNodeAdapter : Adapter<PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode> {
+                private object OwnerRelationshipNodeAdapter : Adapter<PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode> {
                     override fun fromJson(
                         reader: JsonReader,
                         customScalarAdapters: CustomScalarAdapters,
-                    ): PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode {
+                    ): PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode {
                         var isPrimary: Boolean? = null
                         while (reader.selectName(RESPONSE_NAMES) == 0) {
                             // is_primary uses the non-null BooleanAdapter, so each relationship
                             // node must have it.
                             isPrimary = BooleanAdapter.fromJson(reader, customScalarAdapters)
                         }
-                        return PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode(
+                        return PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode(
                             isPrimary = isPrimary ?: missingField(reader, "is_primary"),
                         )
                     }
@@ -563,7 +563,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                     override fun toJson(
                         writer: JsonWriter,
                         customScalarAdapters: CustomScalarAdapters,
-                        value: PinnedTasksForPinIds.Node.owner_relationships_paginated.OwnerRelationshipsNode,
+                        value: PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode,
                     ) {
                         writer.name("is_primary")
                         BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
@@ -582,11 +582,11 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 private val RESPONSE_NAMES = listOf("nodes")
             }
 
-            private object ParentTaskRelationshipAdapter : Adapter<PinnedTasksForPinIds.Node.parent_task_relationship> {
+            private object ParentTaskRelationshipAdapter : Adapter<PinnedTasksForPinIds.Node.ParentTaskRelationship> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters,
-                ): PinnedTasksForPinIds.Node.parent_task_relationship {
+                ): PinnedTasksForPinIds.Node.ParentTaskRelationship {
                     // relationship_type and is_primary are required. target_name may be absent or
                     // null.
                     var relationshipType: Int? = null
@@ -602,7 +602,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                     }
                     // If either required key is missing when the object ends, missingField raises
                     // before any object is built.
-                    return PinnedTasksForPinIds.Node.parent_task_relationship(
+                    return PinnedTasksForPinIds.Node.ParentTaskRelationship(
                         relationshipType = relationshipType ?: missingField(reader, "relationship_type"),
                         isPrimary = isPrimary ?: missingField(reader, "is_primary"),
                         targetName = targetName,
@@ -612,7 +612,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: PinnedTasksForPinIds.Node.parent_task_relationship,
+                    value: PinnedTasksForPinIds.Node.ParentTaskRelationship,
                 ) {
                     writer.name("relationship_type")
                     IntAdapter.toJson(writer, customScalarAdapters, value.relationship_type)

@@ -4,14 +4,14 @@ import app.tasks.scalar.TimestampAdapter
 import app.tasks.ProjectStep1PaginatedQuery.Data
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated as ActiveSectionsPaginated
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.PageInfo
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated as TasksPaginated
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TasksPageInfo
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.ActiveWorkInterval
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.CoverAttachment
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Active_work_interval as ActiveWorkInterval
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Cover_attachment as CoverAttachment
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TargetRelationships
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TargetRelationships.RelationshipNode
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskLabels
@@ -160,7 +160,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                 // Both start as null, so the else branch can tell whether __typename was ever
                 // seen.
                 var typename: String? = null
-                var activeSectionsPaginated: active_sections_paginated? = null
+                var activeSectionsPaginated: ActiveSectionsPaginated? = null
                 // The loop has no exit of its own. Each known name assigns its value and loops
                 // again. Only the else branch, reached when selectName returns -1 at the end of
                 // the object, returns or throws.
@@ -209,7 +209,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
             }
 
             // ---- ActiveSectionsPaginated ----
-            private object ActiveSectionsAdapter : Adapter<active_sections_paginated> {
+            private object ActiveSectionsAdapter : Adapter<ActiveSectionsPaginated> {
                 /**
                  * ActiveSectionsAdapter reads a page of sections. nodes may be absent or null, but
                  * pageInfo is required.
@@ -219,7 +219,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                 override fun fromJson(
                     reader: JsonReader,
                     customScalarAdapters: CustomScalarAdapters,
-                ): active_sections_paginated {
+                ): ActiveSectionsPaginated {
                     // Both start as null. nodes may stay null, but a pageInfo still null at the
                     // end of the object makes reading fail.
                     var nodes: List<SectionNode?>? = null
@@ -260,7 +260,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 }
                                 // nodes is passed on as read, possibly null. A page is built only
                                 // once pageInfo is known to be present.
-                                return active_sections_paginated(nodes, pageInfo)
+                                return ActiveSectionsPaginated(nodes, pageInfo)
                             }
                         }
                     }
@@ -269,7 +269,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                 override fun toJson(
                     writer: JsonWriter,
                     customScalarAdapters: CustomScalarAdapters,
-                    value: active_sections_paginated,
+                    value: ActiveSectionsPaginated,
                 ) {
                     // Both keys are always written, with nodes as JSON null when there is no list.
                     // This matches what fromJson accepts, so the page reads back with the same
@@ -332,7 +332,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                         var sequence: Double? = null
                         var status: Int? = null
                         var updatedAt: Double? = null
-                        var tasksPaginated: tasks_paginated? = null
+                        var tasksPaginated: TasksPaginated? = null
                         while (true) {
                             when (reader.selectName(RESPONSE_NAMES)) {
                                 0 -> {
@@ -499,7 +499,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                     }
 
                     // ---- TasksPaginated ----
-                    private object TasksConnectionAdapter : Adapter<tasks_paginated> {
+                    private object TasksConnectionAdapter : Adapter<TasksPaginated> {
                         /**
                          * TasksConnectionAdapter reads the page of tasks within a section. It has
                          * the same shape as the sections page: optional nodes and a required
@@ -510,7 +510,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                         override fun fromJson(
                             reader: JsonReader,
                             customScalarAdapters: CustomScalarAdapters,
-                        ): tasks_paginated {
+                        ): TasksPaginated {
                             // nodes may end as null, but pageInfo must be set by the time the
                             // object ends.
                             var nodes: List<TaskNode?>? = null
@@ -545,7 +545,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                         ) {
                                             missingField(reader, "pageInfo")
                                         }
-                                        return tasks_paginated(nodes, pageInfo)
+                                        return TasksPaginated(nodes, pageInfo)
                                     }
                                 }
                             }
@@ -554,7 +554,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                         override fun toJson(
                             writer: JsonWriter,
                             customScalarAdapters: CustomScalarAdapters,
-                            value: tasks_paginated,
+                            value: TasksPaginated,
                         ) {
                             // Both keys are always written. nodes uses the same nullable list of
                             // nullable tasks as fromJson.
@@ -637,10 +637,10 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 var updatedAt: Double? = null
                                 var statusChangedById: Int? = null
                                 var statusUpdatedAt: Double? = null
-                                var coverAttachment: cover_attachment? = null
+                                var coverAttachment: CoverAttachment? = null
                                 var taskLabelsPaginated: TaskLabels? = null
                                 var taskPin: TaskPin2? = null
-                                var activeWorkInterval: active_work_interval? = null
+                                var activeWorkInterval: ActiveWorkInterval? = null
                                 var targetRelationshipsPaginated: TargetRelationships? = null
                                 while (true) {
                                     when (reader.selectName(RESPONSE_NAMES)) {
@@ -1003,7 +1003,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                              * and person_id are required, and both iso_ timestamps may be absent
                              * or null.
                              */
-                            private object WorkIntervalAdapter : Adapter<active_work_interval> {
+                            private object WorkIntervalAdapter : Adapter<ActiveWorkInterval> {
                                 /**
                                  * The indexes 0 to 5 in fromJson follow this list. The local
                                  * variables are declared in a different order, and that order has
@@ -1021,7 +1021,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
 
                                 override fun fromJson(
                                     reader: JsonReader, customScalarAdapters: CustomScalarAdapters
-                                ): active_work_interval {
+                                ): ActiveWorkInterval {
                                     // The locals are declared in a different order from
                                     // RESPONSE_NAMES. Only the branch indexes and the constructor
                                     // call decide where each value goes.
@@ -1101,7 +1101,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                                 // would still compile. Their order must follow the
                                                 // ActiveWorkInterval constructor, not the order of
                                                 // the local declarations above.
-                                                return active_work_interval(
+                                                return ActiveWorkInterval(
                                                     typename,
                                                     id,
                                                     taskId,
@@ -1121,7 +1121,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 override fun toJson(
                                     writer: JsonWriter,
                                     customScalarAdapters: CustomScalarAdapters,
-                                    value: active_work_interval,
+                                    value: ActiveWorkInterval,
                                 ) {
                                     writer.name("__typename")
                                     StringAdapter
@@ -1151,7 +1151,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                              * task_id are required. The name, URLs, flags, size and content type
                              * may all be null.
                              */
-                            private object AttachmentAdapter : Adapter<cover_attachment> {
+                            private object AttachmentAdapter : Adapter<CoverAttachment> {
                                 /**
                                  * The 14 names map to branches 0 to 13. Adding a name before
                                  * "content_type" would move content_type to index 14, which no
@@ -1178,7 +1178,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 override fun fromJson(
                                     reader: JsonReader,
                                     customScalarAdapters: CustomScalarAdapters,
-                                ): cover_attachment {
+                                ): CoverAttachment {
                                     var id: Int? = null
                                     var taskId: Int? = null
                                     var typename: String? = null
@@ -1301,7 +1301,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                                 // Named arguments are used. The nullable fields pass
                                                 // through unchanged, with absent and null both
                                                 // ending as null.
-                                                return cover_attachment(
+                                                return CoverAttachment(
                                                     typename = typename,
                                                     id = id,
                                                     taskId = taskId,
@@ -1329,7 +1329,7 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                 override fun toJson(
                                     writer: JsonWriter,
                                     customScalarAdapters: CustomScalarAdapters,
-                                    value: cover_attachment,
+                                    value: CoverAttachment,
                                 ) {
                                     writer.name("__typename")
                                     StringAdapter

@@ -3,7 +3,7 @@ package app.tasks.adapter
 import app.tasks.scalar.TimestampAdapter
 import app.tasks.GetPersonsQuery
 import app.tasks.GetPersonsQuery.Data.Person2
-import app.tasks.GetPersonsQuery.Data.session_owner
+import app.tasks.GetPersonsQuery.Data.SessionOwner
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -41,7 +41,7 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPersonsQuery.Data {
-        var sessionOwner: session_owner? = null
+        var sessionOwner: SessionOwner? = null
         var persons: List<Person2>? = null
 
         // selectName returns -1 once the object has no more names, which ends the loop. Unlisted
@@ -79,8 +79,8 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
      * The JSON key "id" maps to ownerId. id and start_of_week are required Ints, while userId may
      * be null or absent.
      */
-    private object SessionOwnerAdapter : Adapter<session_owner> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): session_owner {
+    private object SessionOwnerAdapter : Adapter<SessionOwner> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionOwner {
             var id: Int? = null
             var userId: Int? = null
             var startOfWeek: Int? = null
@@ -96,14 +96,14 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
                 }
             }
 
-            return session_owner(
+            return SessionOwner(
                 ownerId = requireNotNull(id) { missingField(reader, "id") },
                 userId = userId,
                 startOfWeek = requireNotNull(startOfWeek) { missingField(reader, "start_of_week") }
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: session_owner) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionOwner) {
             writer.name("id")
             IntAdapter.toJson(writer, customScalarAdapters, value.ownerId)
 

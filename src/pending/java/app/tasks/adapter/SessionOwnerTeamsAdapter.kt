@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.TeamsQuery
-import app.tasks.TeamsQuery.Data.session_owner
+import app.tasks.TeamsQuery.Data.Session_owner as SessionOwner
 import app.tasks.TeamsQuery.Data.Session_owner.SharedTeamsPaginated
 import app.tasks.TeamsQuery.Data.Session_owner.SharedTeamsPaginated.Node
 import app.tasks.TeamsQuery.Data.Session_owner.SharedTeamsPaginated.PageInfo
@@ -30,7 +30,7 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamsQuery.Data {
         var typename: String? = null
-        var sessionOwner: session_owner? = null
+        var sessionOwner: SessionOwner? = null
         // Keys are matched by name, not position, and a repeated key keeps its last value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -62,7 +62,7 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
     /**
      * Adapter for fields in [app.tasks.TeamsQuery.Data.SessionOwner] type
      */
-    private object SharedTeamsAdapter : Adapter<session_owner> {
+    private object SharedTeamsAdapter : Adapter<SessionOwner> {
         private val RESPONSE_NAMES: List<String> = listOf("sharedTeamsPaginated")
 
         /**
@@ -70,7 +70,7 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
          * with a null page instead.
          */
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-                session_owner {
+                SessionOwner {
             var sharedTeamsPaginated: SharedTeamsPaginated? = null
             loop@while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -80,12 +80,12 @@ object SessionOwnerTeamsAdapter : Adapter<TeamsQuery.Data> {
                     else -> break@loop
                 }
             }
-            return session_owner(
+            return SessionOwner(
                     sharedTeamsPaginated = sharedTeamsPaginated
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: session_owner) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionOwner) {
             writer.name("sharedTeamsPaginated")
             TeamsPageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.sharedTeamsPaginated)
         }

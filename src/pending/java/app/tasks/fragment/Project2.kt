@@ -61,10 +61,10 @@ interface Project2 {
     /**
      * A separate type from ProjectInfo.WorkspaceRef; both extend Workspace.
      */
-    interface WorkspaceRef : workspace {
+    interface WorkspaceRef : Workspace {
         companion object {
-            fun WorkspaceRef.workspaceOrNull(): workspace? {
-                return this as? workspace
+            fun WorkspaceRef.workspaceOrNull(): Workspace? {
+                return this as? Workspace
             }
         }
     }

@@ -123,7 +123,7 @@ interface ProjectDetails {
             interface Node : LabelFields
         }
 
-        interface WorkspaceRef : workspace
+        interface WorkspaceRef : Workspace
 
         interface Positions {
             val nodes: List<Node>

@@ -20,13 +20,13 @@ interface ProjectInfo {
         val id: Int
     }
 
-    interface WorkspaceRef : workspace {
+    interface WorkspaceRef : Workspace {
         companion object {
             /**
              * WorkspaceRef extends Workspace, so this never returns null.
              */
-            fun WorkspaceRef.workspaceOrNull(): workspace? {
-                return this as? workspace
+            fun WorkspaceRef.workspaceOrNull(): Workspace? {
+                return this as? Workspace
             }
         }
     }

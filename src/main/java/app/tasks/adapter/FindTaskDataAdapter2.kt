@@ -2,7 +2,7 @@ package app.tasks.adapter
 
 import app.tasks.scalar.TimestampAdapter
 import app.tasks.GuestTaskLastChangeIdQuery.Data
-import app.tasks.GuestTaskLastChangeIdQuery.Data.find_task
+import app.tasks.GuestTaskLastChangeIdQuery.Data.Find_task as FindTask
 import app.tasks.GuestTaskLastChangeIdQuery.Data.Find_task.Project
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ object FindTaskDataAdapter2 : Adapter<Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): Data {
-        var findTask: find_task? = null
+        var findTask: FindTask? = null
         loop@ while (true) {
             // The index is the position in RESPONSE_NAMES, so reordering that list means
             // reordering these branches. Any other result ends the loop.
@@ -53,13 +53,13 @@ object FindTaskDataAdapter2 : Adapter<Data> {
      * Reads the fields of an already opened object, so it must be used through obj(). If a key
      * repeats, the last value wins.
      */
-    private object TaskDataAdapter : Adapter<find_task> {
+    private object TaskDataAdapter : Adapter<FindTask> {
         private val RESPONSE_NAMES = listOf("id", "project")
 
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): find_task {
+        ): FindTask {
             var id: Int? = null
             var project: Project? = null
             loop@ while (true) {
@@ -71,13 +71,13 @@ object FindTaskDataAdapter2 : Adapter<Data> {
                     else -> break@loop
                 }
             }
-            return find_task(id, project)
+            return FindTask(id, project)
         }
 
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: find_task,
+            value: FindTask,
         ) {
             writer.name("id")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.RecentProjectsQuery
-import app.tasks.RecentProjectsQuery.Data.session_owner
+import app.tasks.RecentProjectsQuery.Data.Session_owner as SessionOwner
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -24,7 +24,7 @@ object SessionOwnerAdapter2 : Adapter<RecentProjectsQuery.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecentProjectsQuery.Data {
         var typename: String? = null
-        var sessionOwner: session_owner? = null
+        var sessionOwner: SessionOwner? = null
         // Keys are matched by name, so their order in the response does not matter. A repeated key
         // overwrites the earlier value. Any result other than a listed index ends the loop.
         while (true) {
@@ -51,14 +51,14 @@ object SessionOwnerAdapter2 : Adapter<RecentProjectsQuery.Data> {
         RecentProjectsAdapter.obj().toJson(writer, customScalarAdapters, value.session_owner)
     }
 
-    private object RecentProjectsAdapter : Adapter<session_owner> {
+    private object RecentProjectsAdapter : Adapter<SessionOwner> {
         private val RESPONSE_NAMES: List<String> = listOf("recentProjectIds")
 
         /**
          * recentProjectIds is nullable and never checked. A missing key and a JSON null both give
          * a null list.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): session_owner {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionOwner {
             var recentProjectIds: List<Int>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -66,12 +66,12 @@ object SessionOwnerAdapter2 : Adapter<RecentProjectsQuery.Data> {
                     else -> break
                 }
             }
-            return session_owner(
+            return SessionOwner(
                     recentProjectIds = recentProjectIds
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: session_owner) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionOwner) {
             // A null list is written as an explicit null, not omitted.
             writer.name("recentProjectIds")
             IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.recentProjectIds)
