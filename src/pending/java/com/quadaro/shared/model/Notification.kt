@@ -5,25 +5,25 @@ import com.google.firebase.messaging.RemoteMessage
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.shared.NotificationIcons
 import com.quadaro.shared.util.NotificationCounter
-import com.quadaro.shared.permissions.PermissionData
+import com.google.gson.annotations.Expose
 
 class Notification {
-    @PermissionData
+    @Expose
     var id: Int
 
-    @PermissionData
+    @Expose
     var title: String? = null
 
-    @PermissionData
+    @Expose
     var message: String? = null
 
-    @PermissionData
+    @Expose
     var type: String? = null
 
-    @PermissionData
+    @Expose
     var targetUrl: String? = null
 
-    @PermissionData
+    @Expose
     var taskId: Long? = null
 
     sealed class NotificationType(val key: String) {

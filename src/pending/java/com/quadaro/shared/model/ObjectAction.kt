@@ -4,23 +4,23 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
-import serialization.JsonKey
-import com.quadaro.shared.permissions.PermissionData
-import serialization.TypeAdapterBinding
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 
 class ObjectAction: BaseMeisterModel() {
-    @PermissionData
-    @JsonKey(value = "trigger_id", alternate = ["triggerId"])
+    @Expose
+    @SerializedName(value = "trigger_id", alternate = ["triggerId"])
     var triggerId: Long? = null
 
-    @PermissionData
-    @JsonKey(value = "trigger_type", alternate = ["triggerType"])
+    @Expose
+    @SerializedName(value = "trigger_type", alternate = ["triggerType"])
     var triggerType: String? = null
 
-    @PermissionData
+    @Expose
     var handler: String? = null
 
-    @PermissionData
+    @Expose
     var params: String? = null
 
     /**
@@ -38,9 +38,9 @@ class ObjectAction: BaseMeisterModel() {
             return JsonObject()
         }
 
-    @PermissionData
-    @TypeAdapterBinding(BigIntTypeAdapter::class)
-    @JsonKey("id")
+    @Expose
+    @JsonAdapter(BigIntTypeAdapter::class)
+    @SerializedName("id")
     var id: Long = -1
 
     override val itemType: String get() {
