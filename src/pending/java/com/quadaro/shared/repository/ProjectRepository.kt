@@ -6,27 +6,25 @@ import com.quadaro.shared.model.Project
 interface ProjectRepository : EntityRepository<Project> {
     fun createProject(): Project
 
-    override suspend fun findById(id: Long, loadWithInternalId: Boolean): Project?
+    suspend fun getAllProjectsForQuery(): List<Project>
 
-    suspend fun getAllProjects(): List<Project>
+    suspend fun findDashboardOrderedProjects(considerWritePermissions: Boolean): List<Project>
 
-    suspend fun getProjects(considerWritePermissions: Boolean): List<Project>
+    suspend fun findProjectsWithoutProjectGroup(considerPermissions: Boolean): List<Project>
 
-    suspend fun getProjectsWithPermissions(considerPermissions: Boolean): List<Project>
+    suspend fun getProject(identifier: Identifier?): Project?
 
-    suspend fun getProject(identifier: Identifier): Project?
+    suspend fun findProjectByToken(token: String): Project?
 
-    suspend fun findProjectByToken(token: String): Project
+    suspend fun getProjectBySection(sectionId: Long): Project?
 
-    suspend fun getProjectBySection(sectionId: Long): Project
+    suspend fun getAllProjects(userId: Long?): List<Project>
 
-    suspend fun getUserProjects(userId: Long?): List<Project>
-
-    suspend fun getProjectsByGroup(projectGroupId: Long, considerPermissions: Boolean): List<Project>
+    suspend fun findProjectsForProjectGroup(projectGroupId: Long, considerPermissions: Boolean): List<Project>
 
     suspend fun getTeamProjectId(considerTeamProject: Boolean): Long?
 
-    suspend fun getActiveProjectId(): Long
+    suspend fun getActiveProjectId(): Long?
 
     suspend fun findActiveProject(projectId: LongArray, includeGuestProjects: Boolean = false): List<Project>
 

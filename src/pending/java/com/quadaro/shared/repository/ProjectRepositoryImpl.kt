@@ -20,7 +20,7 @@ import com.quadaro.shared.model.Section_Table
 import com.quadaro.shared.util.ProjectUtil
 import com.quadaro.shared.util.extensions.awaitCount
 import com.quadaro.shared.util.extensions.awaitList
-import com.quadaro.shared.util.extensions.awaitModel
+import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.queryModel
 import com.raizlabs.android.dbflow.sql.language.Join
 import com.raizlabs.android.dbflow.sql.language.NameAlias
@@ -48,7 +48,7 @@ class ProjectRepositoryImpl @Inject constructor(
             "SELECT P.* FROM PROJECT as P\nINNER JOIN Task AS T \nON T.remoteId = $taskId \nJOIN Section AS S \nON T.sectionID_remoteId = S.remoteId AND S.projectID_remoteId = P.remoteId",
         )
 
-        return query.awaitModel()
+        return query.await()
     }
 
     /**
@@ -67,7 +67,7 @@ class ProjectRepositoryImpl @Inject constructor(
             """.trimIndent(),
         )
 
-        return query.awaitModel()
+        return query.await()
     }
 
     /**
@@ -96,11 +96,11 @@ class ProjectRepositoryImpl @Inject constructor(
 
         // Load all project groups
         val projectGroupQuery = SQLite
-            .d(Property<Any>(ProjectGroup::class.java, NameAlias.rawBuilder("PG.*").build()))
+            .select(Property<Any>(ProjectGroup::class.java, NameAlias.rawBuilder("PG.*").build()))
             .from(ProjectGroup::class.java).`as`("PG")
-            .G(DashboardOrder::class.java).`as`("D")
-            .on(ProjectGroup_Table.remoteId.withTable(pgAlias).d(DashboardOrder_Table.itemId.withTable(drAlias)))
-            .where(DashboardOrder_Table.itemType_.withTable(drAlias).e(DashboardOrder.DashboardOrderType.ProjectGroup.value))
+            .innerJoin(DashboardOrder::class.java).`as`("D")
+            .on(ProjectGroup_Table.remoteId.withTable(pgAlias).eq(DashboardOrder_Table.itemId.withTable(drAlias)))
+            .where(DashboardOrder_Table.itemType_.withTable(drAlias).eq(DashboardOrder.DashboardOrderType.ProjectGroup.value))
             .orderBy(DashboardOrder_Table.sequence.withTable(drAlias), true)
 
         // The order of the result is fixed here. Projects of the first group by dashboard sequence
@@ -118,19 +118,19 @@ class ProjectRepositoryImpl @Inject constructor(
 
         // Load the projects placed directly on the dashboard
         val projectQuery = SQLite
-            .d(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
+            .select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
             .from(Project::class.java).`as`("P")
-            .G(DashboardOrder::class.java).`as`("D")
-            .on(Project_Table.remoteId.withTable(pAlias).d(DashboardOrder_Table.itemId.withTable(drAlias)))
-            .where(DashboardOrder_Table.itemType_.withTable(drAlias).e(DashboardOrder.DashboardOrderType.Project.value))
-            .and(Project_Table.status_.withTable(pAlias).e(Project.ProjectStatus.Active.value))
+            .innerJoin(DashboardOrder::class.java).`as`("D")
+            .on(Project_Table.remoteId.withTable(pAlias).eq(DashboardOrder_Table.itemId.withTable(drAlias)))
+            .where(DashboardOrder_Table.itemType_.withTable(drAlias).eq(DashboardOrder.DashboardOrderType.Project.value))
+            .and(Project_Table.status_.withTable(pAlias).eq(Project.ProjectStatus.Active.value))
 
         // Only when the flag is set is remoteId restricted by the ids from
         // ProjectUtil.getProjectIdsForAdminMemberActions(). Without the flag every active
         // dashboard project is kept.
         if (considerWritePermissions) {
             val projectIdsForAdminMemberActions = ProjectUtil.getProjectIdsForAdminMemberActions()
-            projectQuery.and(Project_Table.remoteId.withTable(pAlias).k(projectIdsForAdminMemberActions))
+            projectQuery.and(Project_Table.remoteId.withTable(pAlias).in(projectIdsForAdminMemberActions))
         }
         val orderedProjectQuery = projectQuery.orderBy(DashboardOrder_Table.sequence.withTable(drAlias), true)
         val allProjects = orderedProjectQuery.awaitList()
@@ -164,22 +164,22 @@ class ProjectRepositoryImpl @Inject constructor(
         val currentUserId = personRepository.currentUserId()
 
         val query = SQLite
-            .d(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
+            .select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
             .from(Project::class.java).`as`("P")
             .join(ProjectRight::class.java, Join.JoinType.LEFT_OUTER).`as`("PR")
-            .on(ProjectRight_Table.projectID_remoteId.withTable(prAlias).d(Project_Table.remoteId.withTable(pAlias)))
+            .on(ProjectRight_Table.projectID_remoteId.withTable(prAlias).eq(Project_Table.remoteId.withTable(pAlias)))
             .join(Role::class.java, Join.JoinType.LEFT_OUTER).`as`("R")
-            .on(Role_Table.remoteId.withTable(rAlias).d(ProjectRight_Table.roleID_remoteId.withTable(prAlias)))
-            .where(Project_Table.status_.withTable(pAlias).e(Project.ProjectStatus.Active.value))
-            .and(ProjectRight_Table.personID_remoteId.withTable(prAlias).e(userId ?: currentUserId))
+            .on(Role_Table.remoteId.withTable(rAlias).eq(ProjectRight_Table.roleID_remoteId.withTable(prAlias)))
+            .where(Project_Table.status_.withTable(pAlias).eq(Project.ProjectStatus.Active.value))
+            .and(ProjectRight_Table.personID_remoteId.withTable(prAlias).eq(userId ?: currentUserId))
             .and(
                 // Conditions on the role of the project right
-                OperatorGroup.V().b0(ProjectRight_Table.roleID_remoteId.withTable(prAlias).q())
-                    .b0(
-                        Role_Table.name.withTable(rAlias).e(Role.Type.ADMIN.typeName),
+                OperatorGroup.clause().or(ProjectRight_Table.roleID_remoteId.withTable(prAlias).isNull())
+                    .or(
+                        Role_Table.name.withTable(rAlias).eq(Role.Type.ADMIN.typeName),
                     )
-                    .b0(
-                        Role_Table.name.withTable(rAlias).e(Role.Type.MEMBER.typeName),
+                    .or(
+                        Role_Table.name.withTable(rAlias).eq(Role.Type.MEMBER.typeName),
                     ),
             )
             .orderBy(Project_Table.updatedAt, true)
@@ -273,18 +273,18 @@ class ProjectRepositoryImpl @Inject constructor(
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): Project? {
         val query = queryModel(Project::class.java, id, loadWithInternalId)
 
-        return query.awaitModel()
+        return query.await()
     }
 
     override suspend fun getAllProjectsForQuery(): List<Project> = SQLite
-        .d()
+        .select()
         .from(Project::class.java)
         .awaitList()
 
     override suspend fun findProjectByToken(token: String): Project? = SQLite
-        .d()
+        .select()
         .from(Project::class.java)
-        .where(Project_Table.token.e(token)).awaitModel()
+        .where(Project_Table.token.eq(token)).await()
 
     /**
      * Loads the active projects placed directly on the dashboard, in dashboard order.
@@ -294,17 +294,17 @@ class ProjectRepositoryImpl @Inject constructor(
         val pAlias = NameAlias.builder("P").build()
 
         val projectQuery = SQLite
-            .d(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
+            .select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
             .from(Project::class.java).`as`("P")
-            .G(DashboardOrder::class.java).`as`("D")
-            .on(Project_Table.remoteId.withTable(pAlias).d(DashboardOrder_Table.itemId.withTable(drAlias)))
-            .where(DashboardOrder_Table.itemType_.withTable(drAlias).e(DashboardOrder.DashboardOrderType.Project.value))
-            .and(Project_Table.status_.withTable(pAlias).e(Project.ProjectStatus.Active.value))
+            .innerJoin(DashboardOrder::class.java).`as`("D")
+            .on(Project_Table.remoteId.withTable(pAlias).eq(DashboardOrder_Table.itemId.withTable(drAlias)))
+            .where(DashboardOrder_Table.itemType_.withTable(drAlias).eq(DashboardOrder.DashboardOrderType.Project.value))
+            .and(Project_Table.status_.withTable(pAlias).eq(Project.ProjectStatus.Active.value))
         // The permission restriction is added only when considerPermissions is set. The ordering
         // is applied afterwards, so it comes after every condition.
         if (considerPermissions) {
             projectQuery.and(
-                Project_Table.remoteId.withTable(pAlias).k(ProjectUtil.getProjectIdsForAdminMemberActionsSuspend()),
+                Project_Table.remoteId.withTable(pAlias).in(ProjectUtil.getProjectIdsForAdminMemberActionsSuspend()),
             )
         }
         val orderedProjectQuery = projectQuery.orderBy(DashboardOrder_Table.sequence.withTable(drAlias), true)
@@ -316,17 +316,17 @@ class ProjectRepositoryImpl @Inject constructor(
         val pgAlias = NameAlias.builder("PG").build()
 
         var projectQuery = SQLite
-            .d(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
+            .select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
             .from(Project::class.java).`as`("P")
-            .G(ProjectGroupOrder::class.java).`as`("PG")
-            .on(ProjectGroupOrder_Table.projectId_remoteId.withTable(pgAlias).d(Project_Table.remoteId.withTable(pAlias)))
-            .where(ProjectGroupOrder_Table.projectGroupId_remoteId.withTable(pgAlias).e(projectGroupId))
-            .and(Project_Table.status_.withTable(pAlias).e(Project.ProjectStatus.Active.value))
+            .innerJoin(ProjectGroupOrder::class.java).`as`("PG")
+            .on(ProjectGroupOrder_Table.projectId_remoteId.withTable(pgAlias).eq(Project_Table.remoteId.withTable(pAlias)))
+            .where(ProjectGroupOrder_Table.projectGroupId_remoteId.withTable(pgAlias).eq(projectGroupId))
+            .and(Project_Table.status_.withTable(pAlias).eq(Project.ProjectStatus.Active.value))
 
         // The restricting ids come from the suspend variant of the ProjectUtil lookup.
         if (considerPermissions) {
             projectQuery = projectQuery.and(
-                Project_Table.remoteId.withTable(pAlias).k(ProjectUtil.getProjectIdsForAdminMemberActionsSuspend()),
+                Project_Table.remoteId.withTable(pAlias).in(ProjectUtil.getProjectIdsForAdminMemberActionsSuspend()),
             )
         }
         // Projects are ordered by their sequence within the given group, not by dashboard order.
@@ -343,12 +343,12 @@ class ProjectRepositoryImpl @Inject constructor(
         val sAlias = NameAlias.builder("S").build()
 
         val projectQuery = SQLite
-            .d(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
+            .select(Property<Any>(Project::class.java, NameAlias.rawBuilder("P.*").build()))
             .from(Project::class.java).`as`("P")
             .join(Section::class.java, Join.JoinType.INNER).`as`("S")
-            .on(Project_Table.remoteId.withTable(pAlias).d(Section_Table.projectID_remoteId.withTable(sAlias)))
-            .where(Section_Table.remoteId.withTable(sAlias).e(sectionId))
+            .on(Project_Table.remoteId.withTable(pAlias).eq(Section_Table.projectID_remoteId.withTable(sAlias)))
+            .where(Section_Table.remoteId.withTable(sAlias).eq(sectionId))
 
-        return projectQuery.awaitModel()
+        return projectQuery.await()
     }
 }
