@@ -2,7 +2,8 @@ package com.quadaro.shared.util
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.quadaro.shared.XmlResources
+import com.quadaro.shared.R
+import timber.log.Timber
 import javax.inject.Inject
 
 class RemoteConfig {
@@ -32,11 +33,11 @@ class RemoteConfig {
             // Fire-and-forget: success, failure and cancellation are only logged, and callers are
             // never notified.
             remoteConfig.fetchAndActivate().addOnSuccessListener {
-                zb.a_2.a.j("RemoteConfig updated $it")
+                Timber.i("RemoteConfig updated $it")
             }.addOnFailureListener {
-                zb.a_2.a.c("RemoteConfig loading error ${it.message}")
+                Timber.e("RemoteConfig loading error ${it.message}")
             }.addOnCanceledListener {
-                zb.a_2.a.j("RemoteConfig got canceled")
+                Timber.i("RemoteConfig got canceled")
             }
         }
 
@@ -44,7 +45,7 @@ class RemoteConfig {
             // 60L * 60 * 8 evaluates to 28800. These settings are applied before defaults and
             // before the first fetch.
             FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(60L * 60 * 8).build().also { remoteConfig.setConfigSettingsAsync(it) }
-            remoteConfig.setDefaultsAsync(XmlResources.remoteConfigDefaults)
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
             fetchNewestData()
         }
     }
