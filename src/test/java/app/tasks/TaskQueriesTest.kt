@@ -6,10 +6,9 @@ import com.apollographql.apollo.api.json.buildJsonString
 import com.apollographql.apollo.api.json.jsonReader
 import okio.Buffer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 
-class ProjectFromTaskQueryTest {
+class TaskQueriesTest {
     @Test
     fun variablesAreWrittenAsJson() {
         val query = ProjectFromTaskQuery(12, "tok", Optional.Present(true), Optional.Absent)
@@ -31,13 +30,14 @@ class ProjectFromTaskQueryTest {
 
     @Test
     fun responseIsReadIntoData() {
-        val response = """{"find_task":{"__typename":"Task","project_id":7},"find_task_by_token":null}"""
+        val response = """{"find_task":{"id":5,"project":{"id":7,"last_change_id":"9007199254740993"}}}"""
 
-        val data = ProjectFromTaskQuery(12, "tok", Optional.Present(true), Optional.Absent).adapter()
+        val data = GuestTaskLastChangeIdQuery(5).adapter()
             .fromJson(Buffer().writeUtf8(response).jsonReader(), CustomScalarAdapters.Empty)
 
-        assertEquals(7, data.findTask!!.projectId)
-        assertEquals("Task", data.findTask!!.typename)
-        assertNull(data.findTaskByToken)
+        val task = data.find_task!!
+        assertEquals(5, task.id)
+        assertEquals(7, task.project!!.id)
+        assertEquals(9007199254740993L, task.project!!.last_change_id)
     }
 }
