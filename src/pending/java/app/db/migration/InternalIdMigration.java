@@ -6,7 +6,7 @@ import com.quadaro.shared.model.BaseMeisterModel;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.SQLiteType;
-import com.raizlabs.android.dbflow.structure.h_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public class InternalIdMigration extends BaseMigration {
         this.columnNames = new ArrayList<>();
         this.modelClasses = new ArrayList<>();
         // The three lists are filled in step, so index i in each refers to the same table.
-        for (final h_2 modelAdapter : FlowManager.getDatabase("MeisterTaskDb").s()) {
+        for (final ModelAdapter modelAdapter : FlowManager.getDatabase("MeisterTaskDb").getModelAdapters()) {
             final Class<?> clazz = modelAdapter.getModelClass();
             Logger.d("clazz %s is valid %s", new Object[] { clazz.getSimpleName(), BaseMeisterModel.class.isAssignableFrom(clazz) });
             if (BaseMeisterModel.class.isAssignableFrom(clazz)) {
-                final QueryBuilder definition = new QueryBuilder<>().a(QueryBuilder.o("internalID")).h().appendSQLiteType(SQLiteType.TEXT);
+                final QueryBuilder definition = new QueryBuilder<>().append(QueryBuilder.quoteIfNeeded("internalID")).appendSpace().appendSQLiteType(SQLiteType.TEXT);
                 this.columnDefinitions.add(definition);
                 this.columnNames.add("internalID");
                 this.modelClasses.add((Class<? extends BaseMeisterModel>)modelAdapter.getModelClass());
@@ -60,9 +60,9 @@ public class InternalIdMigration extends BaseMigration {
                 // needs.
                 cursor = SQLite.select().from(clazz).limit(0).query(db);
                 if (cursor != null) {
-                    final String alterTableName = new QueryBuilder<>(base).a(tableName).toString();
+                    final String alterTableName = new QueryBuilder<>(base).append(tableName).toString();
                     final QueryBuilder columnDefinition = this.columnDefinitions.get(i);
-                    final int columnIndex = cursor.getColumnIndex(QueryBuilder.p(this.columnNames.get(i)));
+                    final int columnIndex = cursor.getColumnIndex(QueryBuilder.stripQuotes(this.columnNames.get(i)));
                     // Adding only when missing lets the migration run again without a
                     // duplicate-column error.
                     if (columnIndex == -1) {
@@ -85,7 +85,7 @@ public class InternalIdMigration extends BaseMigration {
      */
     public QueryBuilder getAlterTableBase() {
         if (this.alterTableBuilder == null) {
-            this.alterTableBuilder = new QueryBuilder<>().a("ALTER").i("TABLE");
+            this.alterTableBuilder = new QueryBuilder<>().append("ALTER").appendSpaceSeparated("TABLE");
         }
         return this.alterTableBuilder;
     }

@@ -22,6 +22,6 @@ public class ProjectSyncMigration extends BaseMigration {
     public void onPostMigrate() {
         super.onPostMigrate();
         // reset the sync problem counter
-        SyncProblemCounter.resetSyncProblems(FlowManager.c());
+        SyncProblemCounter.resetSyncProblems(FlowManager.getContext());
     }
 }

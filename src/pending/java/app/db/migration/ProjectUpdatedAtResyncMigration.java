@@ -27,6 +27,6 @@ public class ProjectUpdatedAtResyncMigration extends BaseMigration {
     public void onPostMigrate() {
         super.onPostMigrate();
         // reset the sync problem counter
-        SyncProblemCounter.resetSyncProblems(FlowManager.c());
+        SyncProblemCounter.resetSyncProblems(FlowManager.getContext());
     }
 }

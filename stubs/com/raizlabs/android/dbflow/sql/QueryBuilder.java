@@ -4,7 +4,7 @@ package com.raizlabs.android.dbflow.sql;
 import java.util.List;
 
 /** A StringBuilder for SQL, with the quoting helpers the generated adapters use. */
-public class QueryBuilder implements Query {
+public class QueryBuilder<QueryClass extends QueryBuilder> implements Query {
     private static final char QUOTE = '`';
 
     protected final StringBuilder query = new StringBuilder();
@@ -42,6 +42,10 @@ public class QueryBuilder implements Query {
             appendSpaceSeparated(value);
         }
         return this;
+    }
+
+    public QueryBuilder appendSQLiteType(SQLiteType sqLiteType) {
+        return append(sqLiteType.name());
     }
 
     public QueryBuilder appendList(List<?> objects) {

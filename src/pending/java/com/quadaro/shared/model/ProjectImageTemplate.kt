@@ -1,15 +1,23 @@
 package com.quadaro.shared.model
 
-import c8.a_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.quadaro.shared.network.model.Change
-import mc.m_2
+import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 class ProjectImageTemplate : BaseMeisterModel() {
 
-    @a_2
+    @Expose
+    @JsonAdapter(BigIntTypeAdapter::class)
+    @SerializedName("id")
+    override var remoteId: Long = -1L
+
+    @Expose
     var name: String? = null
 
-    @a_2
+    @Expose
     var url: String? = null
 
     /**
@@ -27,11 +35,11 @@ class ProjectImageTemplate : BaseMeisterModel() {
          */
         fun getAll(completion: (List<ProjectImageTemplate>) -> Unit) {
             // The completion receives the models list exactly as the query callback delivers it.
-            m_2.c()
-                .c(ProjectImageTemplate::class.java)
-                .q()
-                .j { _, models -> completion.invoke(models) }
-                .i()
+            SQLite.select()
+                .from(ProjectImageTemplate::class.java)
+                .async()
+                .queryListResultCallback { _, models -> completion.invoke(models) }
+                .execute()
         }
     }
 }

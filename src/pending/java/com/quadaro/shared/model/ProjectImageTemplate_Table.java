@@ -102,7 +102,7 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   @Override
   public final OperatorGroup getPrimaryConditionClause(ProjectImageTemplate model) {
     OperatorGroup clause = OperatorGroup.clause();
-    clause.and(remoteId.eq(model.remoteId));
+    clause.and(remoteId.eq(model.getRemoteId()));
     return clause;
   }
 
@@ -110,23 +110,23 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   public final void bindToUpdateStatement(DatabaseStatement statement, ProjectImageTemplate model) {
     // Indices 1 to 6 follow the SET order. Index 7 binds the WHERE remoteId, and it takes the same
     // value, so the key itself never changes.
-    statement.bindLong(1, model.remoteId);
-    statement.bindDouble(2, model.createdAt);
-    statement.bindDouble(3, model.updatedAt);
-    statement.bindNumberOrNull(4, model.internalID);
+    statement.bindLong(1, model.getRemoteId());
+    statement.bindDouble(2, model.getCreatedAt());
+    statement.bindDouble(3, model.getUpdatedAt());
+    statement.bindNumberOrNull(4, model.getInternalID());
     statement.bindStringOrNull(5, model.getName());
     statement.bindStringOrNull(6, model.getUrl());
-    statement.bindLong(7, model.remoteId);
+    statement.bindLong(7, model.getRemoteId());
   }
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, ProjectImageTemplate model, int start) {
     // The start offset lets these six values follow parameters already bound earlier. With start 0
     // they fill slots 1 to 6.
-    statement.bindLong(start + 1, model.remoteId);
-    statement.bindDouble(start + 2, model.createdAt);
-    statement.bindDouble(start + 3, model.updatedAt);
-    statement.bindNumberOrNull(start + 4, model.internalID);
+    statement.bindLong(start + 1, model.getRemoteId());
+    statement.bindDouble(start + 2, model.getCreatedAt());
+    statement.bindDouble(start + 3, model.getUpdatedAt());
+    statement.bindNumberOrNull(start + 4, model.getInternalID());
     statement.bindStringOrNull(start + 5, model.getName());
     statement.bindStringOrNull(start + 6, model.getUrl());
   }
@@ -134,10 +134,10 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   @Override
   public final void bindToInsertValues(ContentValues values, ProjectImageTemplate model) {
     // Keys keep the backticks so they match the quoted column names.
-    values.put("`remoteId`", model.remoteId);
-    values.put("`createdAt`", model.createdAt);
-    values.put("`updatedAt`", model.updatedAt);
-    values.put("`internalID`", model.internalID);
+    values.put("`remoteId`", model.getRemoteId());
+    values.put("`createdAt`", model.getCreatedAt());
+    values.put("`updatedAt`", model.getUpdatedAt());
+    values.put("`internalID`", model.getInternalID());
     values.put("`name`", model.getName());
     values.put("`url`", model.getUrl());
   }
@@ -145,7 +145,7 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
   @Override
   public final void bindToDeleteStatement(DatabaseStatement statement, ProjectImageTemplate model) {
     // The only parameter is the remoteId in the WHERE clause.
-    statement.bindLong(1, model.remoteId);
+    statement.bindLong(1, model.getRemoteId());
   }
 
   @Override
@@ -172,10 +172,10 @@ public final class ProjectImageTemplate_Table extends ModelAdapter<ProjectImageT
 
   @Override
   public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, ProjectImageTemplate model) {
-    model.remoteId = cursor.getLongOrDefault("remoteId");
-    model.createdAt = cursor.getDoubleOrDefault("createdAt");
-    model.updatedAt = cursor.getDoubleOrDefault("updatedAt");
-    model.internalID = cursor.getLongOrDefault("internalID", null);
+    model.setRemoteId(cursor.getLongOrDefault("remoteId"));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
+    model.setInternalID(cursor.getLongOrDefault("internalID", null));
     model.setName(cursor.getStringOrDefault("name"));
     model.setUrl(cursor.getStringOrDefault("url"));
   }
