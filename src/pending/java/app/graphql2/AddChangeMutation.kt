@@ -43,7 +43,7 @@ class AddChangeMutation(
     CompiledField.Builder(
         "data",
         RootMutationTypeDefinition.type,
-      ).selections(NoteSyncQueries.getQuery())
+      ).selections(NoteSyncQueries.query)
       .build()
 
   fun d(): Boolean = optionFlag

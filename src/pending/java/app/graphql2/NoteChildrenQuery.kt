@@ -26,7 +26,7 @@ class NoteChildrenQuery(val token: String) : Query<NoteChildrenQuery.Data> {
          * Null whenever childNotesByNoteToken is null.
          */
         val childNotes: List<ChildNotesByNoteToken>?
-            get() = childNotesByNoteToken?.g0()
+            get() = childNotesByNoteToken?.toList()
     }
 
     companion object {

@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.obj
  * because responses are parsed against rootField() and adapter().
  */
 class NoteGroupsQuery : Query<NoteGroupsQuery.Data> {
-    override val ignoreErrors: Boolean = false
+    val ignoreErrors: Boolean = false
 
     override fun name(): String = "NoteGroups"
 

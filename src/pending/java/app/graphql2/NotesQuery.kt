@@ -21,7 +21,7 @@ data class NotesQuery(
      * Variables are the two constructor values, so data-class equality depends on rootToken and on
      * the order and duplicates of tokens.
      */
-    override val ignoreErrors: Boolean = false
+    val ignoreErrors: Boolean = false
 
     override fun name(): String = "Notes"
 

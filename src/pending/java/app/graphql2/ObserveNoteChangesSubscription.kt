@@ -86,5 +86,5 @@ data class ObserveNoteChangesSubscription(
      * Declared after the nested classes. Its value still applies to this subscription like the
      * flags in the other operations.
      */
-    override val ignoreErrors: Boolean = false
+    val ignoreErrors: Boolean = false
 }

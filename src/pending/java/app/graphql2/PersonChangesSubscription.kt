@@ -21,7 +21,7 @@ import com.apollographql.apollo.api.obj
 
 class PersonChangesSubscription : Subscription<PersonChangesSubscription.Data> {
 
-  override val ignoreErrors: Boolean = false
+  val ignoreErrors: Boolean = false
 
   companion object Document {
 
@@ -82,7 +82,7 @@ class PersonChangesSubscription : Subscription<PersonChangesSubscription.Data> {
    */
   data class Data(
     val personChanges: PersonChanges?,
-  ) : Operation.Data
+  ) : Subscription.Data
 
   /**
    * All ten fields are built from the same item. Check the nested response, not the wrapper, to

@@ -3,7 +3,6 @@ package app.graphql2
 import app.discussion.DiscussionResponse
 import app.graphql.adapter.UpdateDiscussionDataAdapter
 import app.graphql.adapter.UpdateDiscussionVariablesAdapter
-import app.graphql3.UpdateDiscussionSelections
 import app.network.graphql.DiscussionUpdateInput
 import app.network.graphql.RootMutationTypeDefinition
 import com.apollographql.apollo.api.Adapter
@@ -20,7 +19,7 @@ data class UpdateDiscussionMutation(
   val input: DiscussionUpdateInput,
 ) : Mutation<UpdateDiscussionMutation.Data> {
 
-  override val ignoreErrors: Boolean = false
+  val ignoreErrors: Boolean = false
 
   companion object Document {
 
@@ -44,7 +43,7 @@ data class UpdateDiscussionMutation(
   }
 
   override fun rootField(): CompiledField {
-    return CompiledField.Builder("data", RootMutationTypeDefinition.type).selections(UpdateDiscussionSelections.selections).build()
+    return CompiledField.Builder("data", RootMutationTypeDefinition.type).selections(app.graphql3.UpdateDiscussionMutation.selections).build()
   }
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.obj
-import selections.UpdateNoteGroupMutationSelections
 import app.network.graphql.RootMutationTypeDefinition
 import com.apollographql.apollo.api.json.JsonWriter
 
@@ -34,7 +33,7 @@ data class UpdateNoteGroupMutation(val id: Long, val isExpanded: Boolean, val na
 
     override fun adapter(): Adapter<UpdateNoteGroupMutation.Data> = UpdateNoteGroupDataAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutationTypeDefinition.type).selections(UpdateNoteGroupMutationSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutationTypeDefinition.type).selections(app.graphql3.UpdateNoteGroupMutation.selections).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         NoteGroupInputAdapter.writeInput(writer, this, customScalarAdapters, withDefaultValues)

@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.obj
-import selections.UpdateNoteTitleMutationSelections
 import app.network.graphql.NoteUpdateInput
 import app.network.graphql.RootMutationTypeDefinition
 import com.apollographql.apollo.api.json.JsonWriter
@@ -30,7 +29,7 @@ data class UpdateNoteTitleMutation(val input: NoteUpdateInput) : Operation<Updat
 
     override fun adapter(): Adapter<UpdateNoteTitleMutation.Data> = UpdateNoteDataAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutationTypeDefinition.type).selections(UpdateNoteTitleMutationSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutationTypeDefinition.type).selections(app.graphql3.UpdateNoteMutation.selections).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         NoteInputVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)

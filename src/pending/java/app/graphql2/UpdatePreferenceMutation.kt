@@ -8,7 +8,6 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.obj
-import selections.UpdatePreferenceMutationSelections
 import app.network.graphql.PreferenceUpdateInput
 import app.network.graphql.RootMutationTypeDefinition
 import com.apollographql.apollo.api.json.JsonWriter
@@ -30,7 +29,7 @@ data class UpdatePreferenceMutation(val input: PreferenceUpdateInput) : Operatio
 
     override fun adapter(): Adapter<UpdatePreferenceMutation.Data> = UpdatePreferenceDataAdapter.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutationTypeDefinition.type).selections(UpdatePreferenceMutationSelections.root).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", RootMutationTypeDefinition.type).selections(app.graphql3.UpdatePreferenceMutation.selections).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         UpdatePreferenceVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
