@@ -71,10 +71,10 @@ import com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity;
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragment;
 import com.quadaro.meistertask.features.task.detail.ui.TaskPinBottomSheet;
-import com.quadaro.meistertask.features.task.detail.ui.TaskPinBottomSheet_MembersInjector;
+import com.quadaro.meistertask.features.task.detail.ui.TaskPinBottomSheetMembersInjector;
 import com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialog;
 import com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModel;
-import com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModel_Factory;
+import com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModelFactory;
 import com.quadaro.meistertask.features.task.detail.ui.sheet.TaskAttachmentPickerBottomSheet;
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 import com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet;
@@ -136,7 +136,7 @@ import com.quadaro.shared.repository.CustomFieldTypeRepositoryImpl;
 import com.quadaro.shared.repository.DashboardBackdropRepositoryImpl;
 import com.quadaro.shared.repository.DashboardBackdropRepositoryImpl_Factory;
 import com.quadaro.shared.repository.DashboardOrderRepositoryImpl;
-import com.quadaro.shared.repository.DashboardOrderRepositoryImpl_Factory;
+import com.quadaro.shared.repository.DashboardOrderRepositoryImplFactory;
 import com.quadaro.shared.repository.GroupRepositoryImpl;
 import com.quadaro.shared.repository.GroupRepositoryImpl_Factory;
 import com.quadaro.shared.repository.LabelRepositoryImpl;
@@ -173,7 +173,7 @@ import com.quadaro.shared.repository.ProjectRepositoryImpl_Factory;
 import com.quadaro.shared.repository.ProjectRightRepositoryImpl;
 import com.quadaro.shared.repository.ProjectRightRepositoryImpl_Factory;
 import com.quadaro.shared.repository.ProjectSettingRepositoryImpl;
-import com.quadaro.shared.repository.ProjectSettingRepositoryImpl_Factory;
+import com.quadaro.shared.repository.ProjectSettingRepositoryImplFactory;
 import com.quadaro.shared.repository.RecurringTaskRepositoryImpl;
 import com.quadaro.shared.repository.RecurringTaskRepositoryImpl_Factory;
 import com.quadaro.shared.repository.RoleRepositoryImpl;
@@ -183,7 +183,7 @@ import com.quadaro.shared.repository.SectionRepositoryImpl_Factory;
 import com.quadaro.shared.repository.TaskActivityRepositoryImpl;
 import com.quadaro.shared.repository.TaskActivityRepositoryImpl_Factory;
 import com.quadaro.shared.repository.TaskLabelRepositoryImpl;
-import com.quadaro.shared.repository.TaskLabelRepositoryImpl_Factory;
+import com.quadaro.shared.repository.TaskLabelRepositoryImplFactory;
 import com.quadaro.shared.repository.TaskPinRepositoryImpl;
 import com.quadaro.shared.repository.TaskPinRepositoryImpl_Factory;
 import com.quadaro.shared.repository.TaskRelationshipRepositoryImpl;
@@ -203,7 +203,7 @@ import com.quadaro.shared.repository.UserNotificationRepositoryImpl_Factory;
 import com.quadaro.shared.repository.WatcherRepositoryImpl;
 import com.quadaro.shared.repository.WatcherRepositoryImpl_Factory;
 import com.quadaro.shared.repository.WorkIntervalRepositoryImpl;
-import com.quadaro.shared.repository.WorkIntervalRepositoryImpl_Factory;
+import com.quadaro.shared.repository.WorkIntervalRepositoryImplFactory;
 import com.quadaro.shared.tracking.performance.AppPerformanceImpl;
 import com.quadaro.shared.util.RemoteConfig;
 import com.quadaro.shared.util.RemoteConfig_SyncConfig_Factory;
@@ -347,21 +347,21 @@ public final class AppComponentProvider {
             // LocalChangesMigration receives a non-null provider. The sync component later reads
             // this same field for push changes, file upload, project creation and logout, so all
             // of them share one local change repository.
-            localChangesMigrationProvider = com.quadaro.meistertask.util.sync.migration.LocalChangesMigration_Factory.create(localChangeRepositoryImplProvider = DoubleCheck.provider(LocalChangeRepositoryImpl_Factory.create()), appPreferencesProvider, userSessionProvider);
+            localChangesMigrationProvider = com.quadaro.meistertask.util.sync.migration.LocalChangesMigrationFactory.create(localChangeRepositoryImplProvider = DoubleCheck.provider(LocalChangeRepositoryImpl_Factory.create()), appPreferencesProvider, userSessionProvider);
             // applicationProvider is first assigned here, inside the argument. The sync component
             // reads it again for the recent-projects store and the licence store. InstanceFactory
             // returns the one Application given to the constructor on every get().
-            contextProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideContextFactory.create(applicationProvider = InstanceFactory.create(application)));
+            contextProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ApplicationContextProvider.create(applicationProvider = InstanceFactory.create(application)));
             preferenceRepositoryImplProvider = DoubleCheck.provider(PreferenceRepositoryImpl_Factory.create());
             // Needs contextProvider, which is first assigned two statements above, so it must stay
             // after that statement.
-            dueDateOffsetMigrationProvider = com.quadaro.meistertask.util.sync.migration.DueDateOffsetMigration_Factory.create(contextProvider, preferenceRepositoryImplProvider, appPreferencesProvider, userSessionProvider);
+            dueDateOffsetMigrationProvider = com.quadaro.meistertask.util.sync.migration.DueDateOffsetMigrationFactory.create(contextProvider, preferenceRepositoryImplProvider, appPreferencesProvider, userSessionProvider);
             // SetFactory.builder(3, 0) sizes the set for three single-element providers and no
             // collection providers. Keep the first count equal to the number of addProvider calls
             // that follow. The three migration providers are unscoped, so each get() of the set
             // asks each one again and yields new migration objects. The runner is memoized, so it
             // receives its set only once.
-            syncMigrationRunnerProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.migration.SyncMigrationRunner_Factory.create(setOfSyncMigrationProvider = SetFactory.<com.quadaro.meistertask.sync.migration.SyncMigration>builder(3, 0).addProvider(settingsMigrationProvider).addProvider(localChangesMigrationProvider).addProvider(dueDateOffsetMigrationProvider).build()));
+            syncMigrationRunnerProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.migration.SyncMigrationRunnerFactory.create(setOfSyncMigrationProvider = SetFactory.<com.quadaro.meistertask.sync.migration.SyncMigration>builder(3, 0).addProvider(settingsMigrationProvider).addProvider(localChangesMigrationProvider).addProvider(dueDateOffsetMigrationProvider).build()));
             // This Gson is the one used by the initializer and by the onboarding popovers. The
             // separate syncGsonProvider goes to the REST changes operation, and the two are
             // distinct singletons.
@@ -378,29 +378,29 @@ public final class AppComponentProvider {
             // performanceTracerProvider is first assigned inside this argument. AppPerformanceImpl
             // is one instance, shared by the person, project and task sync operations, SyncEngine
             // and the task detail view models.
-            appPerformanceImplProvider = DoubleCheck.provider(com.quadaro.shared.tracking.performance.AppPerformanceImpl_Factory.create(performanceTracerProvider = DoubleCheck.provider(appmodule.ProvidePerformanceTracerFactory.create())));
+            appPerformanceImplProvider = DoubleCheck.provider(com.quadaro.shared.tracking.performance.AppPerformanceImplFactory.create(performanceTracerProvider = DoubleCheck.provider(appmodule.ProvidePerformanceTracerFactory.create())));
             // The raw javax.inject.Provider cast passes the same memoized person repository. A raw
             // type turns off the compiler's generic check, so a provider of the wrong type would
             // compile and would fail only with a ClassCastException once its value is used.
             teamRepositoryImplProvider = DoubleCheck.provider(TeamRepositoryImpl_Factory.create((javax.inject.Provider) personRepositoryImplProvider));
             teamPreferenceRepositoryImplProvider = DoubleCheck.provider(TeamPreferenceRepositoryImpl_Factory.create());
             projectGroupRepositoryImplProvider = DoubleCheck.provider(ProjectGroupRepositoryImpl_Factory.create());
-            dashboardOrderRepositoryImplProvider = DoubleCheck.provider(DashboardOrderRepositoryImpl_Factory.create());
+            dashboardOrderRepositoryImplProvider = DoubleCheck.provider(DashboardOrderRepositoryImplFactory.create());
             projectFavoriteRepositoryImplProvider = DoubleCheck.provider(ProjectFavoriteRepositoryImpl_Factory.create());
             pinRepositoryImplProvider = DoubleCheck.provider(PinRepositoryImpl_Factory.create((javax.inject.Provider) personRepositoryImplProvider));
             sectionRepositoryImplProvider = DoubleCheck.provider(SectionRepositoryImpl_Factory.create());
             attachmentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.AttachmentRepositoryImpl_Factory.create());
             customFieldRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldRepositoryImpl_Factory.create());
-            checklistRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistRepositoryImpl_Factory.create());
-            checklistItemRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistItemRepositoryImpl_Factory.create());
+            checklistRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistRepositoryImplFactory.create());
+            checklistItemRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistItemRepositoryImplFactory.create());
             labelRepositoryImplProvider = DoubleCheck.provider(LabelRepositoryImpl_Factory.create());
-            taskLabelRepositoryImplProvider = DoubleCheck.provider(TaskLabelRepositoryImpl_Factory.create());
+            taskLabelRepositoryImplProvider = DoubleCheck.provider(TaskLabelRepositoryImplFactory.create());
             taskSubscriptionRepositoryImplProvider = DoubleCheck.provider(TaskSubscriptionRepositoryImpl_Factory.create());
             projectRightRepositoryImplProvider = DoubleCheck.provider(ProjectRightRepositoryImpl_Factory.create());
             taskActivityRepositoryImplProvider = DoubleCheck.provider(TaskActivityRepositoryImpl_Factory.create());
             taskScheduleRepositoryImplProvider = DoubleCheck.provider(TaskScheduleRepositoryImpl_Factory.create());
             taskRepositoryImplProvider = DoubleCheck.provider(TaskRepositoryImpl_Factory.create());
-            workIntervalRepositoryImplProvider = DoubleCheck.provider(WorkIntervalRepositoryImpl_Factory.create());
+            workIntervalRepositoryImplProvider = DoubleCheck.provider(WorkIntervalRepositoryImplFactory.create());
             projectMembershipRepositoryImplProvider = DoubleCheck.provider(ProjectMembershipRepositoryImpl_Factory.create());
             taskRelationshipRepositoryImplProvider = DoubleCheck.provider(TaskRelationshipRepositoryImpl_Factory.create());
             customFieldTypeRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldTypeRepositoryImpl_Factory.create());
@@ -426,7 +426,7 @@ public final class AppComponentProvider {
             // user-notification repository built on it is shared by the notification list and the
             // mark-as-read use case.
             userNotificationRepositoryImplProvider = DoubleCheck.provider(UserNotificationRepositoryImpl_Factory.create(notificationStoreProvider = DoubleCheck.provider(appmodule.ProvideNotificationStoreFactory.create(contextProvider))));
-            ratingManagerProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideRatingManagerFactory.create());
+            ratingManagerProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.RatingManagerProvider.create());
             commentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CommentRepositoryImpl_Factory.create());
             objectActionRepositoryImplProvider = DoubleCheck.provider(ObjectActionRepositoryImpl_Factory.create());
             watcherRepositoryImplProvider = DoubleCheck.provider(WatcherRepositoryImpl_Factory.create());
@@ -439,7 +439,7 @@ public final class AppComponentProvider {
             groupRepositoryImplProvider = DoubleCheck.provider(GroupRepositoryImpl_Factory.create());
             projectPersonGroupRepositoryImplProvider = DoubleCheck.provider(ProjectPersonGroupRepositoryImpl_Factory.create());
             projectPersonRepositoryImplProvider = DoubleCheck.provider(ProjectPersonRepositoryImpl_Factory.create());
-            projectSettingRepositoryImplProvider = DoubleCheck.provider(ProjectSettingRepositoryImpl_Factory.create());
+            projectSettingRepositoryImplProvider = DoubleCheck.provider(ProjectSettingRepositoryImplFactory.create());
             // Not memoized, so each get() builds a new MediaHelper from the application context.
             mediaHelperProvider = media.MediaHelper_Factory.create(contextProvider);
             dashboardBackdropRepositoryImplProvider = DoubleCheck.provider(DashboardBackdropRepositoryImpl_Factory.create());
@@ -457,9 +457,9 @@ public final class AppComponentProvider {
          * and the state observer.
          */
         private Meistertask injectMeistertaskMembers(Meistertask meistertask) {
-            com.quadaro.meistertask.Meistertask_MembersInjector.injectSyncMigrationRunner(meistertask, syncMigrationRunnerProvider.get());
-            com.quadaro.meistertask.Meistertask_MembersInjector.injectAppInitializer(meistertask, appInitializerProvider.get());
-            com.quadaro.meistertask.Meistertask_MembersInjector.injectAppStateObserver(meistertask, appStateObserverProvider.get());
+            com.quadaro.meistertask.MeistertaskMembersInjector.injectSyncMigrationRunner(meistertask, syncMigrationRunnerProvider.get());
+            com.quadaro.meistertask.MeistertaskMembersInjector.injectAppInitializer(meistertask, appInitializerProvider.get());
+            com.quadaro.meistertask.MeistertaskMembersInjector.injectAppStateObserver(meistertask, appStateObserverProvider.get());
             return meistertask;
         }
 
@@ -470,7 +470,7 @@ public final class AppComponentProvider {
          * shared between sync components.
          */
         @Override
-        public SyncSubcomponent.Factory syncSubcomponentFactory() {
+        public SyncSubcomponent.Factory subcomponentFactory() {
             // Both this component and any sync component created from it hold the same
             // AppComponentImpl reference, so all of them see one set of app-wide objects.
             return new SyncComponentFactoryImpl(appComponentImpl);
@@ -498,25 +498,25 @@ public final class AppComponentProvider {
      * screen receives belong to that sync component.
      */
     private static final class SyncComponentImpl implements SyncComponent {
-        private com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperation_Factory pushProjectChangesSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory pushProjectChangesSyncOperationFactory;
         private Provider<PushProjectChangesSyncOperation.Factory> pushProjectChangesFactoryProvider;
         private Provider<PersonalChecklistItemsSyncOperation> personalChecklistItemsSyncOperationProvider;
         private Provider<upload.FileUploadOperation> fileUploadOperationProvider;
-        private com.quadaro.meistertask.sync.operation.search.SearchSyncOperation_Factory searchSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory searchSyncOperationFactory;
         private Provider<SearchSyncOperation.Factory> searchFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperation_Factory projectLastChangeIdSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory projectLastChangeIdSyncOperationFactory;
         private Provider<ProjectLastChangeIdSyncOperation.Factory> projectLastChangeIdFactoryProvider;
         private Provider<DashboardSyncOperation> dashboardSyncOperationProvider;
         private Provider<com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncStatus> myTasksSyncStatusProvider;
-        private com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperation_Factory myTasksSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperationFactory myTasksSyncOperationFactory;
         private Provider<MyTasksSyncOperation.Factory> myTasksFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperation_Factory pinnedTasksSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactory pinnedTasksSyncOperationFactory;
         private Provider<PinnedTasksSyncOperation.Factory> pinnedTasksFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperation_Factory projectSectionsSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperationFactory projectSectionsSyncOperationFactory;
         private Provider<ProjectSectionsSyncOperation.Factory> projectSectionsFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperation_Factory pushProjectCreationChangesSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationFactory pushProjectCreationChangesSyncOperationFactory;
         private Provider<PushProjectCreationChangesSyncOperation.Factory> pushProjectCreationChangesFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperation_Factory guestTaskLastChangeIdSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory guestTaskLastChangeIdSyncOperationFactory;
         private Provider<GuestTaskLastChangeIdSyncOperation.Factory> guestTaskLastChangeIdFactoryProvider;
         private com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory projectFromTaskSyncOperationFactory;
         private Provider<ProjectFromTaskSyncOperation.Factory> projectFromTaskFactoryProvider;
@@ -524,7 +524,7 @@ public final class AppComponentProvider {
         private Provider<RetryRequestHandler> retryRequestHandlerProvider;
         private com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory subtaskTaskRelationshipOperationFactory;
         private Provider<SubtaskTaskRelationshipOperation.Factory> subtaskTaskRelationshipFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperation_Factory inviteToProjectSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationFactory inviteToProjectSyncOperationFactory;
         private Provider<InviteToProjectSyncOperation.Factory> inviteToProjectFactoryProvider;
         private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         private Provider<SyncEngine> syncEngineProvider;
@@ -546,7 +546,7 @@ public final class AppComponentProvider {
         private Provider<CoreEnvironment> coreEnvironmentProvider;
         private Provider<ConcurrentTeamsGroupsSyncOperation> concurrentTeamsGroupsSyncOperationProvider;
         private Provider<Logout> logoutProvider;
-        private com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperation_Factory preferencesSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperationFactory preferencesSyncOperationFactory;
         private Provider<com.quadaro.meisternote.notelisting.NoteRepository> noteRepositoryProvider;
         private Provider<PreferencesSyncOperation.Factory> preferencesFactoryProvider;
         private Provider<notesdata.PageRepository> pageRepositoryProvider;
@@ -556,18 +556,18 @@ public final class AppComponentProvider {
         private Provider<com.quadaro.notes.features.editor.EditorEventBus> editorEventBusProvider;
         private Provider<PinsSyncOperation> pinsSyncOperationProvider;
         private Provider<com.quadaro.meisternote.discussion.DiscussionRepository> discussionRepositoryProvider;
-        private com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperation_Factory projectStep1SyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactory projectStep1SyncOperationFactory;
         private Provider<attachments.AttachmentHandler> attachmentHandlerProvider;
         private Provider<ProjectStep1SyncOperation.Factory> projectStep1FactoryProvider;
         private Provider<com.quadaro.meisternote.notelisting.NoteListingRepository> noteListingRepositoryProvider;
-        private com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperation_Factory projectStep2SyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory projectStep2SyncOperationFactory;
         private Provider<storage.LicenceStore> licenceStoreProvider;
         private Provider<ProjectStep2SyncOperation.Factory> projectStep2FactoryProvider;
         private Provider<LicenceRepositoryImpl> licenceRepositoryImplProvider;
-        private com.quadaro.meistertask.sync.operation.task.TaskSyncOperation_Factory taskSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory taskSyncOperationFactory;
         private Provider<TaskSyncOperation.Factory> taskFactoryProvider;
         private Provider<api.RestApi> restApiProvider;
-        private com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperation_Factory projectChangesRestSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory projectChangesRestSyncOperationFactory;
         private Provider<ProjectChangesRestSyncOperation.Factory> projectChangesRestFactoryProvider;
         private final SyncComponentImpl syncComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
@@ -584,47 +584,47 @@ public final class AppComponentProvider {
             // RemoteConfig.SyncConfig, all of them on the single FirebaseRemoteConfig of this
             // component. firebaseRemoteConfigProvider is first assigned here, and the note
             // component reads it later for NotesConfig.
-            syncConfigProvider = RemoteConfig_SyncConfig_Factory.create(firebaseRemoteConfigProvider = DoubleCheck.provider(appmodule.ProvideFirebaseRemoteConfigFactory.create()));
+            syncConfigProvider = RemoteConfig_SyncConfig_Factory.create(firebaseRemoteConfigProvider = DoubleCheck.provider(di.RemoteConfigFactory.create()));
             // One queue per sync component. SyncEngine and the project step 2 operation receive
             // this same queue.
-            recentProjectsSyncQueueProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.queue.RecentProjectsSyncQueue_Factory.create(appComponentImpl.projectRepositoryImplProvider, syncConfigProvider));
+            recentProjectsSyncQueueProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.queue.RecentProjectsSyncQueueFactory.create(appComponentImpl.projectRepositoryImplProvider, syncConfigProvider));
             // Not memoized, so each get() builds a new LoginSuccessOperation from the app context.
-            loginSuccessOperationProvider = com.quadaro.meistertask.sync.operation.LoginSuccessOperation_Factory.create(appComponentImpl.contextProvider);
+            loginSuccessOperationProvider = com.quadaro.meistertask.sync.operation.LoginSuccessOperationFactory.create(appComponentImpl.contextProvider);
             // okHttpClientProvider and apolloClientProvider are first assigned inside this
             // argument list. Every GraphQL operation below takes apolloClientProvider, so this
             // statement must stay above them. The REST API is built later from the same
             // okHttpClientProvider, so GraphQL and REST share one OkHttpClient per sync component.
-            personGraphqlSyncOperationProvider = com.quadaro.meistertask.sync.operation.person.PersonGraphqlSyncOperation_Factory.create(apolloClientProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideApolloClientFactory.create(okHttpClientProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideOkHttpClientFactory.create(appComponentImpl.contextProvider)),
+            personGraphqlSyncOperationProvider = com.quadaro.meistertask.sync.operation.person.PersonGraphqlSyncOperationFactory.create(apolloClientProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ApolloClientProvider.create(okHttpClientProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.OkHttpClientProvider.create(appComponentImpl.contextProvider)),
                     appComponentImpl.serverEnvironmentProvider)), appComponentImpl.roleRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider);
             // One groups operation per sync component. The same object goes to the concurrent
             // teams-and-groups operation, the dashboard operation and SyncEngine.
-            groupsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.groups.GroupsSyncOperation_Factory.create(apolloClientProvider));
+            groupsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.groups.GroupsSyncOperationFactory.create(apolloClientProvider));
             // One teams operation per sync component, shared in the same way as the groups
             // operation, with the app-wide team repository.
-            teamsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.teams.TeamsSyncOperation_Factory.create(apolloClientProvider, appComponentImpl.teamRepositoryImplProvider));
-            concurrentTeamsGroupsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.ConcurrentTeamsGroupsSyncOperation_Factory.create(groupsSyncOperationProvider, teamsSyncOperationProvider));
+            teamsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.teams.TeamsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.teamRepositoryImplProvider));
+            concurrentTeamsGroupsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.ConcurrentTeamsGroupsSyncOperationFactory.create(groupsSyncOperationProvider, teamsSyncOperationProvider));
             // createFactoryProvider wraps the raw factory so that callers receive a
             // PreferencesSyncOperation.Factory. The same wrapper is passed to both SyncEngine and
             // the dashboard operation.
-            preferencesFactoryProvider = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperation_Factory_Impl.createFactoryProvider(preferencesSyncOperationFactory = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperation_Factory.create(apolloClientProvider,
+            preferencesFactoryProvider = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperation_Factory_Impl.createFactoryProvider(preferencesSyncOperationFactory = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperationFactory.create(apolloClientProvider,
                     appComponentImpl.appPreferencesProvider, appComponentImpl.preferenceRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider));
             // Memoized, one per sync component. It reads the project, group, dashboard-order,
             // favourite and person repositories of the app component.
-            projectListSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.projectList.ProjectListSyncOperation_Factory.create(apolloClientProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider,
+            projectListSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.projectList.ProjectListSyncOperationFactory.create(apolloClientProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider,
                     appComponentImpl.projectFavoriteRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, syncConfigProvider));
             // Not memoized, so each get() builds a new FetchRecentProject on the shared Apollo
             // client.
-            fetchRecentProjectProvider = com.quadaro.meistertask.sync.operation.recentProjects.FetchRecentProject_Factory.create(apolloClientProvider);
-            pinsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.pins.PinsSyncOperation_Factory.create(apolloClientProvider, appComponentImpl.pinRepositoryImplProvider));
-            projectStep1FactoryProvider = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperation_Factory_Impl.createFactoryProvider(projectStep1SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperation_Factory.create(apolloClientProvider,
+            fetchRecentProjectProvider = com.quadaro.meistertask.sync.operation.recentProjects.FetchRecentProjectFactory.create(apolloClientProvider);
+            pinsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.pins.PinsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.pinRepositoryImplProvider));
+            projectStep1FactoryProvider = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperation_Factory_Impl.createFactoryProvider(projectStep1SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactory.create(apolloClientProvider,
                     syncConfigProvider, appComponentImpl.appPerformanceImplProvider));
-            projectStep2FactoryProvider = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperation_Factory_Impl.createFactoryProvider(projectStep2SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperation_Factory.create(apolloClientProvider,
+            projectStep2FactoryProvider = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperation_Factory_Impl.createFactoryProvider(projectStep2SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory.create(apolloClientProvider,
                     recentProjectsSyncQueueProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider, syncConfigProvider));
             // TaskSyncOperation_Factory takes 20 positional arguments: the Apollo client, a mapper
             // factory, then 18 repository providers. SyncObjectMapper_Factory.create() is not
             // wrapped in DoubleCheck, so each task operation gets its own mapper. This mapper is
             // separate from the one given to the REST changes operation.
-            taskFactoryProvider = com.quadaro.meistertask.sync.operation.task.TaskSyncOperation_Factory_Impl.createFactoryProvider(taskSyncOperationFactory = com.quadaro.meistertask.sync.operation.task.TaskSyncOperation_Factory.create(apolloClientProvider,
+            taskFactoryProvider = com.quadaro.meistertask.sync.operation.task.TaskSyncOperation_Factory_Impl.createFactoryProvider(taskSyncOperationFactory = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory.create(apolloClientProvider,
                     com.quadaro.meistertask.sync.engine.SyncObjectMapper_Factory.create(), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.customFieldRepositoryImplProvider, appComponentImpl.checklistRepositoryImplProvider,
                     appComponentImpl.checklistItemRepositoryImplProvider, appComponentImpl.labelRepositoryImplProvider, appComponentImpl.taskLabelRepositoryImplProvider, appComponentImpl.taskSubscriptionRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.taskActivityRepositoryImplProvider, appComponentImpl.taskScheduleRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.workIntervalRepositoryImplProvider,
                     appComponentImpl.projectMembershipRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.customFieldTypeRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider));
@@ -632,67 +632,67 @@ public final class AppComponentProvider {
             // file-upload and project-creation operations below receive it and must stay after
             // this statement. RestApi is built from this component's OkHttpClient and from the
             // app-wide Moshi and server environment.
-            projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperation_Factory_Impl.createFactoryProvider(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperation_Factory.create(restApiProvider = DoubleCheck.provider(syncmodule.ProvideRestApiFactory.create(okHttpClientProvider,
+            projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperation_Factory_Impl.createFactoryProvider(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory.create(restApiProvider = DoubleCheck.provider(syncmodule.ProvideRestApiFactory.create(okHttpClientProvider,
                     appComponentImpl.moshiProvider, appComponentImpl.serverEnvironmentProvider)), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider,
                     com.quadaro.meistertask.sync.engine.SyncObjectMapper_Factory.create(), appComponentImpl.syncGsonProvider));
-            pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperation_Factory.create(appComponentImpl.localChangeRepositoryImplProvider,
+            pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create(appComponentImpl.localChangeRepositoryImplProvider,
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.roleRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.contextProvider, restApiProvider));
-            personalChecklistItemsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.personalChecklistItems.PersonalChecklistItemsSyncOperation_Factory.create(apolloClientProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider));
+            personalChecklistItemsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.personalChecklistItems.PersonalChecklistItemsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider));
             // Not memoized, so each get() builds a new FileUploadOperation. All of them share one
             // RestApi and the app-wide local change repository.
             fileUploadOperationProvider = upload.FileUploadOperation_Factory.create(appComponentImpl.contextProvider, restApiProvider, appComponentImpl.localChangeRepositoryImplProvider);
-            searchFactoryProvider = com.quadaro.meistertask.sync.operation.search.SearchSyncOperation_Factory_Impl.createFactoryProvider(searchSyncOperationFactory = com.quadaro.meistertask.sync.operation.search.SearchSyncOperation_Factory.create(apolloClientProvider));
-            projectLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperation_Factory_Impl.createFactoryProvider(projectLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperation_Factory.create(apolloClientProvider,
+            searchFactoryProvider = com.quadaro.meistertask.sync.operation.search.SearchSyncOperation_Factory_Impl.createFactoryProvider(searchSyncOperationFactory = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory.create(apolloClientProvider));
+            projectLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperation_Factory_Impl.createFactoryProvider(projectLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory.create(apolloClientProvider,
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider));
             // Not memoized, so each get() builds a new DashboardSyncOperation. The groups, teams
             // and pins operations it receives are the single instances of this component.
-            dashboardSyncOperationProvider = com.quadaro.meistertask.sync.operation.dashboard.DashboardSyncOperation_Factory.create(apolloClientProvider, groupsSyncOperationProvider, teamsSyncOperationProvider, pinsSyncOperationProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, preferencesFactoryProvider);
+            dashboardSyncOperationProvider = com.quadaro.meistertask.sync.operation.dashboard.DashboardSyncOperationFactory.create(apolloClientProvider, groupsSyncOperationProvider, teamsSyncOperationProvider, pinsSyncOperationProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, preferencesFactoryProvider);
             // One status object per sync component. The same instance reaches MyTasksSyncOperation
             // here and MyTaskListViewModel in every view component created from this sync
             // component.
             myTasksSyncStatusProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncStatus_Factory.create());
-            myTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperation_Factory_Impl.createFactoryProvider(myTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperation_Factory.create(apolloClientProvider,
+            myTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperation_Factory_Impl.createFactoryProvider(myTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperationFactory.create(apolloClientProvider,
                     myTasksSyncStatusProvider, syncConfigProvider));
-            pinnedTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperation_Factory_Impl.createFactoryProvider(pinnedTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperation_Factory.create(apolloClientProvider,
+            pinnedTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperation_Factory_Impl.createFactoryProvider(pinnedTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactory.create(apolloClientProvider,
                     appComponentImpl.myTasksRepositoryImplProvider, syncConfigProvider));
-            projectSectionsFactoryProvider = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperation_Factory_Impl.createFactoryProvider(projectSectionsSyncOperationFactory = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperation_Factory.create(apolloClientProvider));
-            pushProjectCreationChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectCreationChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperation_Factory.create(appComponentImpl.contextProvider,
+            projectSectionsFactoryProvider = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperation_Factory_Impl.createFactoryProvider(projectSectionsSyncOperationFactory = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperationFactory.create(apolloClientProvider));
+            pushProjectCreationChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectCreationChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationFactory.create(appComponentImpl.contextProvider,
                     restApiProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider));
-            guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperation_Factory_Impl.createFactoryProvider(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperation_Factory.create(appComponentImpl.projectRepositoryImplProvider,
+            guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperation_Factory_Impl.createFactoryProvider(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create(appComponentImpl.projectRepositoryImplProvider,
                     apolloClientProvider));
             projectFromTaskFactoryProvider = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory_Impl.createFactoryProvider(projectFromTaskSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory.create(apolloClientProvider));
-            recentTasksSyncOperationProvider = com.quadaro.meistertask.sync.operation.search.RecentTasksSyncOperation_Factory.create(apolloClientProvider, appComponentImpl.appPreferencesProvider);
+            recentTasksSyncOperationProvider = com.quadaro.meistertask.sync.operation.search.RecentTasksSyncOperationFactory.create(apolloClientProvider, appComponentImpl.appPreferencesProvider);
             // Memoized, so this sync component has one retry handler, handed to SyncEngine.
             retryRequestHandlerProvider = DoubleCheck.provider(syncmodule.ProvideRetryRequestHandlerFactory.create(syncConfigProvider));
             subtaskTaskRelationshipFactoryProvider = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory_Impl.createFactoryProvider(subtaskTaskRelationshipOperationFactory = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory.create(apolloClientProvider));
-            inviteToProjectFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperation_Factory_Impl.createFactoryProvider(inviteToProjectSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperation_Factory.create(appComponentImpl.contextProvider,
+            inviteToProjectFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperation_Factory_Impl.createFactoryProvider(inviteToProjectSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationFactory.create(appComponentImpl.contextProvider,
                     apolloClientProvider));
             // SyncEngine_Factory takes 36 positional arguments, each one a provider wired above in
             // this method or held by the app component. The raw cast on the person GraphQL
             // operation switches off the generic check for that one slot, so a provider of another
             // type placed there would still compile. The engine is memoized, and syncEngine()
             // returns this one object on every call.
-            syncEngineProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.engine.SyncEngine_Factory.create(recentProjectsSyncQueueProvider, loginSuccessOperationProvider, (javax.inject.Provider) personGraphqlSyncOperationProvider, concurrentTeamsGroupsSyncOperationProvider, preferencesFactoryProvider, projectListSyncOperationProvider, fetchRecentProjectProvider, pinsSyncOperationProvider, teamsSyncOperationProvider, groupsSyncOperationProvider, projectStep1FactoryProvider, projectStep2FactoryProvider,
+            syncEngineProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.engine.SyncEngineFactory.create(recentProjectsSyncQueueProvider, loginSuccessOperationProvider, (javax.inject.Provider) personGraphqlSyncOperationProvider, concurrentTeamsGroupsSyncOperationProvider, preferencesFactoryProvider, projectListSyncOperationProvider, fetchRecentProjectProvider, pinsSyncOperationProvider, teamsSyncOperationProvider, groupsSyncOperationProvider, projectStep1FactoryProvider, projectStep2FactoryProvider,
                     taskFactoryProvider, projectChangesRestFactoryProvider, pushProjectChangesFactoryProvider, personalChecklistItemsSyncOperationProvider, appComponentImpl.userSessionProvider, fileUploadOperationProvider, searchFactoryProvider, projectLastChangeIdFactoryProvider, dashboardSyncOperationProvider, myTasksFactoryProvider, pinnedTasksFactoryProvider, projectSectionsFactoryProvider, pushProjectCreationChangesFactoryProvider, guestTaskLastChangeIdFactoryProvider, projectFromTaskFactoryProvider, syncConfigProvider, appComponentImpl.appPreferencesProvider, recentTasksSyncOperationProvider, appComponentImpl.syncSchedulerProvider, appComponentImpl.syncStatusChannelProvider, retryRequestHandlerProvider, subtaskTaskRelationshipFactoryProvider, inviteToProjectFactoryProvider,
                     appComponentImpl.appPerformanceImplProvider));
             // recentProjectsStoreProvider is first assigned here, inside the argument, and is
             // reused by the writeable variant below. Both recent-project use cases therefore read
             // one store per sync component.
-            getAllRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetAllRecentProjects_Factory.create(recentProjectsStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideRecentProjectsStoreFactory.create(appComponentImpl.applicationProvider)),
+            getAllRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetAllRecentProjectsFactory.create(recentProjectsStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideRecentProjectsStoreFactory.create(appComponentImpl.applicationProvider)),
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPreferencesProvider);
             // The provider field and the local are assigned the same object in one expression. The
             // cast keeps the concrete factory type, which the recent-projects factory below is
             // given. The store passed in is the one assigned on the previous statement.
-            com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjects_Factory writeableRecentProjectsFactory = (com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjects_Factory) (getWriteableRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjects_Factory.create(recentProjectsStoreProvider,
+            com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjectsFactory writeableRecentProjectsFactory = (com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjectsFactory) (getWriteableRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjectsFactory.create(recentProjectsStoreProvider,
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPreferencesProvider, appComponentImpl.roleRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider));
-            getRecentProjectsFactoryProvider = com.quadaro.meistertask.di.modules.ProvideGetRecentProjectsFactoryFactory.create(getAllRecentProjectsProvider, writeableRecentProjectsFactory);
+            getRecentProjectsFactoryProvider = com.quadaro.meistertask.di.modules.RecentProjectsUseCaseProvider.create(getAllRecentProjectsProvider, writeableRecentProjectsFactory);
             // Not memoized, so each get() builds a new check from the app-wide person repository.
             // The add-member view model is its consumer.
             canInviteProjectMembersProvider = com.quadaro.meistertask.di.modules.ProvideCanInviteProjectMembersFactory.create(appComponentImpl.personRepositoryImplProvider);
-            canEmailsBeAddedToTeamProvider = com.quadaro.meistertask.features.project.edit.addmember.usecase.CanEmailsBeAddedToTeam_Factory.create(apolloClientProvider);
+            canEmailsBeAddedToTeamProvider = com.quadaro.meistertask.features.project.edit.addmember.usecase.CanEmailsBeAddedToTeamFactory.create(apolloClientProvider);
             // One experimentation service per sync component, built from the app-wide service
             // factory and the person repository.
-            growthBookExperimentationServiceProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideGrowthBookExperimentationServiceFactory.create(appComponentImpl.growthBookExperimentationServiceFactoryProvider, appComponentImpl.personRepositoryImplProvider));
+            growthBookExperimentationServiceProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.GrowthBookServiceProvider.create(appComponentImpl.growthBookExperimentationServiceFactoryProvider, appComponentImpl.personRepositoryImplProvider));
             // The core environment needs the experimentation service from the previous statement.
             // The note, page, editor, discussion and note-listing repositories, Logout and
             // NoteActivity all share this one instance.
@@ -700,7 +700,7 @@ public final class AppComponentProvider {
             // Logout receives the memoized SyncEngine and core environment of this sync component,
             // so it holds the same engine that syncEngine() returns. It must stay after both of
             // those statements.
-            logoutProvider = DoubleCheck.provider(com.quadaro.meistertask.features.common.usecase.Logout_Factory.create(syncEngineProvider, coreEnvironmentProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.userSessionProvider,
+            logoutProvider = DoubleCheck.provider(com.quadaro.meistertask.features.common.usecase.LogoutFactory.create(syncEngineProvider, coreEnvironmentProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.userSessionProvider,
                     appComponentImpl.contextProvider, appComponentImpl.personRepositoryImplProvider));
             // The note, page, editor, discussion and note-listing repositories are one each per
             // sync component, and all of them are built on the same core environment.
@@ -717,7 +717,7 @@ public final class AppComponentProvider {
             // licenceStoreProvider is first assigned inside this argument. The store and the
             // licence repository are single per sync component, and the dashboard view model reads
             // this repository.
-            licenceRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.util.licence.LicenceRepositoryImpl_Factory.create(licenceStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideLicenceStoreFactory.create(appComponentImpl.applicationProvider))));
+            licenceRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.util.licence.LicenceRepositoryImplFactory.create(licenceStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideLicenceStoreFactory.create(appComponentImpl.applicationProvider))));
         }
 
         /**
@@ -783,9 +783,9 @@ public final class AppComponentProvider {
      */
     private static final class ActivityComponentImpl implements ActivityComponent {
         private Provider<GetBasicUserProjectLimitUseCase> getBasicUserProjectLimitUseCaseProvider;
-        private com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel_Factory dashboardViewModelFactory;
+        private com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory dashboardViewModelFactory;
         private Provider<DashboardViewModel.Factory> dashboardFactoryProvider;
-        private com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModel_Factory backdropPickerViewModelFactory;
+        private com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModelFactory backdropPickerViewModelFactory;
         private Provider<BackdropPickerViewModel.Factory> backdropPickerFactoryProvider;
         private com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel_Factory automationsViewModelFactory;
         private Provider<AutomationsViewModel.Factory> automationsFactoryProvider;
@@ -794,11 +794,11 @@ public final class AppComponentProvider {
         private Provider<DetachSubtask> detachSubtaskProvider;
         private Provider<ReorderSubtask> reorderSubtaskProvider;
         private Provider<MarkAllTaskNotificationsAsRead> markAllTaskNotificationsAsReadProvider;
-        private com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory taskDetailViewModelFactory;
+        private com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory taskDetailViewModelFactory;
         private Provider<TaskDetailViewModel.Factory> taskDetailFactoryProvider;
-        private com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel_Factory recurringTasksViewModelFactory;
+        private com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModelFactory recurringTasksViewModelFactory;
         private Provider<RecurringTasksViewModel.Factory> recurringTasksFactoryProvider;
-        private com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory customFieldTypesViewModelFactory;
+        private com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory customFieldTypesViewModelFactory;
         private Provider<CustomFieldTypesViewModel.Factory> customFieldTypesFactoryProvider;
         private final ActivityComponentImpl activityComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
@@ -818,38 +818,38 @@ public final class AppComponentProvider {
          * detail factory.
          */
         private void initialize(Activity activity) {
-            getBasicUserProjectLimitUseCaseProvider = com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCase_Factory.create(appComponentImpl.userSessionProvider, appComponentImpl.projectRepositoryImplProvider);
+            getBasicUserProjectLimitUseCaseProvider = com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCaseFactory.create(appComponentImpl.userSessionProvider, appComponentImpl.projectRepositoryImplProvider);
             // The dashboard view model mixes app-wide objects with sync-component ones: the
             // licence repository, page repository, experimentation service and core environment. A
             // dashboard therefore uses the sync component its activity component came from.
-            dashboardFactoryProvider = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel_Factory_Impl.createFactoryProvider(dashboardViewModelFactory = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel_Factory.create(appComponentImpl.contextProvider,
+            dashboardFactoryProvider = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel_Factory_Impl.createFactoryProvider(dashboardViewModelFactory = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory.create(appComponentImpl.contextProvider,
                     appComponentImpl.ratingManagerProvider, appComponentImpl.analyticsTrackerProvider, syncComponentImpl.licenceRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, getBasicUserProjectLimitUseCaseProvider, appComponentImpl.networkStateObserverProvider, syncComponentImpl.pageRepositoryProvider, syncComponentImpl.growthBookExperimentationServiceProvider,
                     syncComponentImpl.coreEnvironmentProvider));
             // The backdrop picker reads the project-setting repository and both backdrop
             // repositories, each one instance per app component.
-            backdropPickerFactoryProvider = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModel_Factory_Impl.createFactoryProvider(backdropPickerViewModelFactory = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModel_Factory.create(appComponentImpl.userSessionProvider,
+            backdropPickerFactoryProvider = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModel_Factory_Impl.createFactoryProvider(backdropPickerViewModelFactory = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModelFactory.create(appComponentImpl.userSessionProvider,
                     appComponentImpl.projectSettingRepositoryImplProvider, appComponentImpl.dashboardBackdropRepositoryImplProvider, appComponentImpl.projectBackdropRepositoryImplProvider));
             automationsFactoryProvider = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel_Factory_Impl.createFactoryProvider(automationsViewModelFactory = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel_Factory.create(appComponentImpl.objectActionRepositoryImplProvider,
                     appComponentImpl.userSessionProvider));
-            getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssignee_Factory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider);
-            createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtask_Factory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider);
-            detachSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtask_Factory.create(appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider);
-            reorderSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtask_Factory.create(appComponentImpl.taskRelationshipRepositoryImplProvider);
+            getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider);
+            createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtaskFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider);
+            detachSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtaskFactory.create(appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider);
+            reorderSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtaskFactory.create(appComponentImpl.taskRelationshipRepositoryImplProvider);
             // The field and this local hold the same factory object. The local keeps the concrete
             // factory type, and that type is what is passed to the task detail view model factory
             // below.
-            com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsRead_Factory markAllTaskNotificationsAsReadFactory;
-            markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsRead_Factory.create(appComponentImpl.userNotificationRepositoryImplProvider);
+            com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory markAllTaskNotificationsAsReadFactory;
+            markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory.create(appComponentImpl.userNotificationRepositoryImplProvider);
             // TaskDetailViewModel_Factory takes 22 positional arguments. The same wiring appears
             // again in ViewComponentImpl, so a change to the view model's dependencies needs both
             // places updated. Each component builds its own factory, but every argument that is
             // memoized resolves to the same app-wide object.
-            taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory_Impl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory.create(getTaskAssigneeProvider,
+            taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory_Impl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory.create(getTaskAssigneeProvider,
                     createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadFactory, appComponentImpl.ratingManagerProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.commentRepositoryImplProvider, appComponentImpl.objectActionRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider,
                     appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, appComponentImpl.workIntervalRepositoryImplProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPerformanceImplProvider));
-            recurringTasksFactoryProvider = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel_Factory_Impl.createFactoryProvider(recurringTasksViewModelFactory = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel_Factory.create(appComponentImpl.objectActionRepositoryImplProvider,
+            recurringTasksFactoryProvider = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel_Factory_Impl.createFactoryProvider(recurringTasksViewModelFactory = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModelFactory.create(appComponentImpl.objectActionRepositoryImplProvider,
                     appComponentImpl.recurringTaskRepositoryImplProvider));
-            customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
+            customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
         }
 
         private AutomationsActivity injectAutomationsActivityMembers(AutomationsActivity activity) {
@@ -882,19 +882,19 @@ public final class AppComponentProvider {
         }
 
         private ProjectDetailActivity injectProjectDetailActivityMembers(ProjectDetailActivity activity) {
-            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity_MembersInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
+            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
             // Receives a new use case on each injection. The dashboard factory gets a provider
             // instead.
-            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity_MembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
-            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
+            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
         private RecurringTasksActivity injectRecurringTasksActivityMembers(RecurringTasksActivity activity) {
             // RecurringTasksActivity receives both the task detail factory and its own view model
             // factory from this component.
-            com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivity_MembersInjector.injectTaskDetailViewModelFactory(activity, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivity_MembersInjector.injectViewModelFactory(activity, recurringTasksFactoryProvider.get());
+            com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivityMembersInjector.injectTaskDetailViewModelFactory(activity, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivityMembersInjector.injectViewModelFactory(activity, recurringTasksFactoryProvider.get());
             return activity;
         }
 
@@ -905,9 +905,9 @@ public final class AppComponentProvider {
         }
 
         private TaskDetailActivity injectTaskDetailActivityMembers(TaskDetailActivity activity) {
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity_MembersInjector.injectViewModelFactory(activity, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity_MembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectViewModelFactory(activity, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -980,12 +980,12 @@ public final class AppComponentProvider {
         private Provider<CreatePageUseCase> createPageUseCaseProvider;
         private com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory pageListViewModelImplFactory;
         private Provider<PageListViewModelImpl.Factory> pageListFactoryProvider;
-        private com.quadaro.notes.ui.NoteViewModelImpl_Factory noteViewModelImplFactory;
+        private com.quadaro.notes.ui.NoteViewModelImplFactory noteViewModelImplFactory;
         private Provider<NoteViewModelImpl.Factory> noteFactoryProvider;
         private Provider<ShowOnboardingPopovers> showOnboardingPopoversProvider;
         private com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory editorViewModelImplFactory;
         private Provider<EditorViewModelImpl.Factory> editorFactoryProvider;
-        private com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImpl_Factory discussionsViewModelImplFactory;
+        private com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory discussionsViewModelImplFactory;
         private Provider<DiscussionsViewModelImpl.Factory> discussionsFactoryProvider;
         private Provider<RemoteConfig.NotesConfig> notesConfigProvider;
         private com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory noteListViewModelImplFactory;
@@ -1002,16 +1002,16 @@ public final class AppComponentProvider {
         private void initialize() {
             // Not memoized, so each get() builds a new CreatePageUseCase. The page-list and
             // note-list factories both receive this provider.
-            createPageUseCaseProvider = com.quadaro.notes.features.page.list.usecase.CreatePageUseCase_Factory.create(syncComponentImpl.pageRepositoryProvider);
+            createPageUseCaseProvider = com.quadaro.notes.features.page.list.usecase.CreatePageUseCaseFactory.create(syncComponentImpl.pageRepositoryProvider);
             pageListFactoryProvider = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory_Impl.createFactoryProvider(pageListViewModelImplFactory = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory.create(syncComponentImpl.noteRepositoryProvider,
                     createPageUseCaseProvider, appComponentImpl.analyticsTrackerProvider));
-            noteFactoryProvider = com.quadaro.notes.ui.NoteViewModelImpl_Factory_Impl.createFactoryProvider(noteViewModelImplFactory = com.quadaro.notes.ui.NoteViewModelImpl_Factory.create(appComponentImpl.networkStateObserverProvider));
+            noteFactoryProvider = com.quadaro.notes.ui.NoteViewModelImpl_Factory_Impl.createFactoryProvider(noteViewModelImplFactory = com.quadaro.notes.ui.NoteViewModelImplFactory.create(appComponentImpl.networkStateObserverProvider));
             // Provider form of the onboarding helper. Each get() builds a new instance, and the
             // editor view model factory receives it.
-            showOnboardingPopoversProvider = com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers_Factory.create(appComponentImpl.userSessionProvider, appComponentImpl.appPreferencesProvider, appComponentImpl.gsonProvider);
+            showOnboardingPopoversProvider = com.quadaro.shared.onboarding.usecase.ShowOnboardingPopoversFactory.create(appComponentImpl.userSessionProvider, appComponentImpl.appPreferencesProvider, appComponentImpl.gsonProvider);
             editorFactoryProvider = com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory_Impl.createFactoryProvider(editorViewModelImplFactory = com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory.create(syncComponentImpl.editorRepositoryProvider,
                     syncComponentImpl.pageRepositoryProvider, syncComponentImpl.noteRepositoryProvider, appComponentImpl.appPreferencesProvider, syncComponentImpl.editorEventBusProvider, showOnboardingPopoversProvider, syncComponentImpl.growthBookExperimentationServiceProvider));
-            discussionsFactoryProvider = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImpl_Factory_Impl.createFactoryProvider(discussionsViewModelImplFactory = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImpl_Factory.create(syncComponentImpl.discussionRepositoryProvider,
+            discussionsFactoryProvider = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImpl_Factory_Impl.createFactoryProvider(discussionsViewModelImplFactory = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory.create(syncComponentImpl.discussionRepositoryProvider,
                     syncComponentImpl.noteRepositoryProvider, syncComponentImpl.attachmentHandlerProvider, syncComponentImpl.editorEventBusProvider));
             // Not memoized, so each get() builds a new NotesConfig on the same
             // FirebaseRemoteConfig that backs SyncConfig in this sync component.
@@ -1021,7 +1021,7 @@ public final class AppComponentProvider {
         }
 
         private DiscussionsBottomSheetDialogFragment injectDiscussionsBottomSheetDialogFragmentMembers(DiscussionsBottomSheetDialogFragment fragment) {
-            com.quadaro.notes.features.discussions.discussionList.DiscussionsBottomSheetDialogFragment_MembersInjector.injectViewModelFactory(fragment, discussionsFactoryProvider.get());
+            com.quadaro.notes.features.discussions.discussionList.DiscussionsBottomSheetDialogFragmentMembersInjector.injectViewModelFactory(fragment, discussionsFactoryProvider.get());
             return fragment;
         }
 
@@ -1030,23 +1030,23 @@ public final class AppComponentProvider {
          * component's sync component, so both match the objects inside its view models.
          */
         private NoteActivity injectNoteActivityMembers(NoteActivity activity) {
-            com.quadaro.notes.ui.NoteActivity_MembersInjector.injectCoreEnvironment(activity, (CoreEnvironment) syncComponentImpl.coreEnvironmentProvider.get());
-            com.quadaro.notes.ui.NoteActivity_MembersInjector.injectPageListViewModelFactory(activity, pageListFactoryProvider.get());
-            com.quadaro.notes.ui.NoteActivity_MembersInjector.injectNoteViewModelFactory(activity, noteFactoryProvider.get());
-            com.quadaro.notes.ui.NoteActivity_MembersInjector.injectEditorViewModelFactory(activity, editorFactoryProvider.get());
-            com.quadaro.notes.ui.NoteActivity_MembersInjector.injectDiscussionsViewModelFactory(activity, discussionsFactoryProvider.get());
-            com.quadaro.notes.ui.NoteActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
-            com.quadaro.notes.ui.NoteActivity_MembersInjector.injectExperimentationService(activity, (GrowthBookExperimentationService) syncComponentImpl.growthBookExperimentationServiceProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectCoreEnvironment(activity, (CoreEnvironment) syncComponentImpl.coreEnvironmentProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectPageListViewModelFactory(activity, pageListFactoryProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectNoteViewModelFactory(activity, noteFactoryProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectEditorViewModelFactory(activity, editorFactoryProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectDiscussionsViewModelFactory(activity, discussionsFactoryProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectExperimentationService(activity, (GrowthBookExperimentationService) syncComponentImpl.growthBookExperimentationServiceProvider.get());
             return activity;
         }
 
         private NoteListFragment injectNoteListFragmentMembers(NoteListFragment fragment) {
-            com.quadaro.notes.features.note.list.NoteListFragment_MembersInjector.injectViewModelFactory(fragment, noteListFactoryProvider.get());
+            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectViewModelFactory(fragment, noteListFactoryProvider.get());
             // The cast exposes the app-wide network observer under the interface type the fragment
             // declares.
-            com.quadaro.notes.features.note.list.NoteListFragment_MembersInjector.injectNetworkStateObserver(fragment,
+            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectNetworkStateObserver(fragment,
                     (com.quadaro.shared.util.network.NetworkStateObserver) appComponentImpl.networkStateObserverProvider.get());
-            com.quadaro.notes.features.note.list.NoteListFragment_MembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1084,47 +1084,47 @@ public final class AppComponentProvider {
         private Provider<AttachmentOverviewViewModel.Factory> attachmentOverviewFactoryProvider;
         private com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory commentViewModelFactory;
         private Provider<CommentViewModel.Factory> commentFactoryProvider;
-        private com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModel_Factory taskLabelViewModelFactory;
+        private com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactory taskLabelViewModelFactory;
         private Provider<TaskLabelViewModel.Factory> taskLabelFactoryProvider;
         private Provider<UserNotificationsDataProvider> userNotificationsDataProviderProvider;
-        private com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModel_Factory userNotificationListViewModelFactory;
+        private com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactory userNotificationListViewModelFactory;
         private Provider<UserNotificationListViewModel.Factory> userNotificationListFactoryProvider;
-        private com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel_Factory editProjectViewModelFactory;
+        private com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModelFactory editProjectViewModelFactory;
         private Provider<EditProjectViewModel.Factory> editProjectFactoryProvider;
-        private TaskScheduleBottomSheetViewModel_Factory taskScheduleBottomSheetViewModelFactory;
+        private TaskScheduleBottomSheetViewModelFactory taskScheduleBottomSheetViewModelFactory;
         private Provider<TaskScheduleBottomSheetViewModel.Factory> taskScheduleFactoryProvider;
-        private com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModel_Factory taskRelationsViewModelFactory;
+        private com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactory taskRelationsViewModelFactory;
         private Provider<TaskRelationsViewModel.Factory> taskRelationsFactoryProvider;
-        private com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory customFieldTypesViewModelFactory;
+        private com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory customFieldTypesViewModelFactory;
         private Provider<CustomFieldTypesViewModel.Factory> customFieldTypesFactoryProvider;
-        private com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModel_Factory addEditCustomFieldTypesViewModelFactory;
+        private com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModelFactory addEditCustomFieldTypesViewModelFactory;
         private Provider<AddEditCustomFieldTypesViewModel.Factory> addEditCustomFieldTypesFactoryProvider;
         private Provider<ModifyRoleRemoveGroupUseCase> modifyRoleRemoveGroupUseCaseProvider;
-        private com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModel_Factory groupDetailViewModelFactory;
+        private com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModelFactory groupDetailViewModelFactory;
         private Provider<GroupDetailViewModel.Factory> groupDetailFactoryProvider;
         private Provider<MyPersonalChecklistDataProvider> myPersonalChecklistDataProviderProvider;
-        private com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel_Factory myPersonalChecklistViewModelFactory;
+        private com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory myPersonalChecklistViewModelFactory;
         private Provider<MyPersonalChecklistViewModel.Factory> myPersonalChecklistFactoryProvider;
         private Provider<CanMemberBeAdmin> canMemberBeAdminProvider;
         private com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory projectMembersViewModelImplFactory;
         private Provider<ProjectMembersViewModelImpl.Factory> projectMembersFactoryProvider;
         private Provider<GetBasicUserProjectLimitUseCase> getBasicUserProjectLimitUseCaseProvider;
         private Provider<GetProjectListDataUseCase> getProjectListDataUseCaseProvider;
-        private com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModel_Factory newProjectListViewModelFactory;
+        private com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModelFactory newProjectListViewModelFactory;
         private Provider<NewProjectListViewModel.Factory> newProjectListFactoryProvider;
         private Provider<MyTasksTileDataProvider> myTasksTileDataProviderProvider;
-        private com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel_Factory myTaskListViewModelFactory;
+        private com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModelFactory myTaskListViewModelFactory;
         private Provider<MyTaskListViewModel.Factory> myTaskListFactoryProvider;
         private Provider<GetTaskAssignee> getTaskAssigneeProvider;
         private Provider<CreateSubtask> createSubtaskProvider;
         private Provider<DetachSubtask> detachSubtaskProvider;
         private Provider<ReorderSubtask> reorderSubtaskProvider;
         private Provider<MarkAllTaskNotificationsAsRead> markAllTaskNotificationsAsReadProvider;
-        private com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory taskDetailViewModelFactory;
+        private com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory taskDetailViewModelFactory;
         private Provider<TaskDetailViewModel.Factory> taskDetailFactoryProvider;
         private com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory settingsNotificationsViewModelFactory;
         private Provider<SettingsNotificationsViewModel.Factory> settingsNotificationsFactoryProvider;
-        private com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImpl_Factory addMemberViewModelImplFactory;
+        private com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory addMemberViewModelImplFactory;
         private Provider<AddMemberViewModelImpl.Factory> addMemberFactoryProvider;
         private com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory settingsBottomSheetViewModelFactory;
         private Provider<SettingsBottomSheetViewModel.Factory> settingsBottomSheetFactoryProvider;
@@ -1144,34 +1144,34 @@ public final class AppComponentProvider {
             // getBasicUserProjectLimitUseCaseProvider is first assigned inside this argument. The
             // project repository is passed twice, once to the limit use case and once to the
             // project-list use case, and both receive the same memoized repository.
-            getProjectListDataUseCaseProvider = com.quadaro.meistertask.features.projectlist.usecase.GetProjectListDataUseCase_Factory.create(getBasicUserProjectLimitUseCaseProvider = com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCase_Factory.create(appComponentImpl.userSessionProvider,
+            getProjectListDataUseCaseProvider = com.quadaro.meistertask.features.projectlist.usecase.GetProjectListDataUseCaseFactory.create(getBasicUserProjectLimitUseCaseProvider = com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCaseFactory.create(appComponentImpl.userSessionProvider,
                     appComponentImpl.projectRepositoryImplProvider), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider);
             // The recent-projects factory comes from the sync component, so the project list reads
             // the recent-projects store of that sync component.
-            newProjectListFactoryProvider = com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModel_Factory_Impl.createFactoryProvider(newProjectListViewModelFactory = com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModel_Factory.create(syncComponentImpl.getRecentProjectsFactoryProvider,
+            newProjectListFactoryProvider = com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModel_Factory_Impl.createFactoryProvider(newProjectListViewModelFactory = com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModelFactory.create(syncComponentImpl.getRecentProjectsFactoryProvider,
                     appComponentImpl.analyticsTrackerProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.projectFavoriteRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider, appComponentImpl.userSessionProvider, getProjectListDataUseCaseProvider));
-            myTasksTileDataProviderProvider = com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksTileDataProvider_Factory.create(appComponentImpl.contextProvider, appComponentImpl.myTasksRepositoryImplProvider);
+            myTasksTileDataProviderProvider = com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksTileDataProviderFactory.create(appComponentImpl.contextProvider, appComponentImpl.myTasksRepositoryImplProvider);
             // The sync status is the single instance of the sync component, the same one given to
             // MyTasksSyncOperation.
-            myTaskListFactoryProvider = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel_Factory_Impl.createFactoryProvider(myTaskListViewModelFactory = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel_Factory.create(appComponentImpl.analyticsTrackerProvider,
+            myTaskListFactoryProvider = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel_Factory_Impl.createFactoryProvider(myTaskListViewModelFactory = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
                     syncComponentImpl.myTasksSyncStatusProvider, myTasksTileDataProviderProvider, appComponentImpl.contextProvider));
-            getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssignee_Factory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider);
-            createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtask_Factory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider);
-            detachSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtask_Factory.create(appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider);
-            reorderSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtask_Factory.create(appComponentImpl.taskRelationshipRepositoryImplProvider);
+            getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider);
+            createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtaskFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider);
+            detachSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtaskFactory.create(appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider);
+            reorderSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtaskFactory.create(appComponentImpl.taskRelationshipRepositoryImplProvider);
             // The field and this local hold the same factory object. The local keeps the concrete
             // factory type, and that type is what is passed to the task detail view model factory
             // below.
-            com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsRead_Factory markAllTaskNotificationsAsReadFactory;
-            markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsRead_Factory.create(appComponentImpl.userNotificationRepositoryImplProvider);
+            com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory markAllTaskNotificationsAsReadFactory;
+            markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory.create(appComponentImpl.userNotificationRepositoryImplProvider);
             // TaskDetailViewModel_Factory takes the same 22 positional arguments as the activity
             // component's copy, and a dependency change needs both places updated.
-            taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory_Impl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory.create(getTaskAssigneeProvider,
+            taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory_Impl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory.create(getTaskAssigneeProvider,
                     createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadFactory, appComponentImpl.ratingManagerProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.commentRepositoryImplProvider, appComponentImpl.objectActionRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider,
                     appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, appComponentImpl.workIntervalRepositoryImplProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPerformanceImplProvider));
             settingsNotificationsFactoryProvider = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory_Impl.createFactoryProvider(settingsNotificationsViewModelFactory = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory.create(appComponentImpl.preferenceRepositoryImplProvider,
                     appComponentImpl.contextProvider));
-            addMemberFactoryProvider = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImpl_Factory_Impl.createFactoryProvider(addMemberViewModelImplFactory = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImpl_Factory.create(syncComponentImpl.canInviteProjectMembersProvider,
+            addMemberFactoryProvider = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImpl_Factory_Impl.createFactoryProvider(addMemberViewModelImplFactory = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory.create(syncComponentImpl.canInviteProjectMembersProvider,
                     appComponentImpl.personRepositoryImplProvider, syncComponentImpl.canEmailsBeAddedToTeamProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.userSessionProvider));
             // Both settings view models receive the memoized Logout of the sync component, and so
             // the same SyncEngine.
@@ -1181,27 +1181,27 @@ public final class AppComponentProvider {
             attachmentOverviewFactoryProvider = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModel_Factory_Impl.createFactoryProvider(attachmentOverviewViewModelFactory = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModel_Factory.create(appComponentImpl.attachmentRepositoryImplProvider));
             commentFactoryProvider = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory_Impl.createFactoryProvider(commentViewModelFactory = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory.create(appComponentImpl.commentRepositoryImplProvider,
                     appComponentImpl.personRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider));
-            taskLabelFactoryProvider = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModel_Factory_Impl.createFactoryProvider(taskLabelViewModelFactory = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModel_Factory.create(appComponentImpl.labelRepositoryImplProvider,
+            taskLabelFactoryProvider = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModel_Factory_Impl.createFactoryProvider(taskLabelViewModelFactory = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactory.create(appComponentImpl.labelRepositoryImplProvider,
                     appComponentImpl.taskLabelRepositoryImplProvider));
-            userNotificationsDataProviderProvider = com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationsDataProvider_Factory.create(appComponentImpl.contextProvider, appComponentImpl.userNotificationRepositoryImplProvider,
+            userNotificationsDataProviderProvider = com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationsDataProviderFactory.create(appComponentImpl.contextProvider, appComponentImpl.userNotificationRepositoryImplProvider,
                     appComponentImpl.personRepositoryImplProvider);
-            userNotificationListFactoryProvider = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModel_Factory_Impl.createFactoryProvider(userNotificationListViewModelFactory = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModel_Factory.create(appComponentImpl.userNotificationRepositoryImplProvider,
+            userNotificationListFactoryProvider = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModel_Factory_Impl.createFactoryProvider(userNotificationListViewModelFactory = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactory.create(appComponentImpl.userNotificationRepositoryImplProvider,
                     userNotificationsDataProviderProvider));
-            editProjectFactoryProvider = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel_Factory_Impl.createFactoryProvider(editProjectViewModelFactory = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel_Factory.create(appComponentImpl.analyticsTrackerProvider,
+            editProjectFactoryProvider = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel_Factory_Impl.createFactoryProvider(editProjectViewModelFactory = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
                     appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider));
-            taskScheduleFactoryProvider = com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModel_Factory_Impl.createFactoryProvider(taskScheduleBottomSheetViewModelFactory = TaskScheduleBottomSheetViewModel_Factory.create(appComponentImpl.taskScheduleRepositoryImplProvider));
-            taskRelationsFactoryProvider = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModel_Factory_Impl.createFactoryProvider(taskRelationsViewModelFactory = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModel_Factory.create(appComponentImpl.taskRepositoryImplProvider,
+            taskScheduleFactoryProvider = com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModel_Factory_Impl.createFactoryProvider(taskScheduleBottomSheetViewModelFactory = TaskScheduleBottomSheetViewModelFactory.create(appComponentImpl.taskScheduleRepositoryImplProvider));
+            taskRelationsFactoryProvider = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModel_Factory_Impl.createFactoryProvider(taskRelationsViewModelFactory = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactory.create(appComponentImpl.taskRepositoryImplProvider,
                     appComponentImpl.taskRelationshipRepositoryImplProvider));
-            customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
-            addEditCustomFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(addEditCustomFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModel_Factory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
+            customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
+            addEditCustomFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(addEditCustomFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
             // modifyRoleRemoveGroupUseCaseProvider is first assigned inside this argument. It is
             // not memoized, so each group detail view model gets a new use case.
-            groupDetailFactoryProvider = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModel_Factory_Impl.createFactoryProvider(groupDetailViewModelFactory = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModel_Factory.create(modifyRoleRemoveGroupUseCaseProvider = com.quadaro.meistertask.features.project.edit.members.usecase.ModifyRoleRemoveGroupUseCase_Factory.create(appComponentImpl.groupRepositoryImplProvider,
+            groupDetailFactoryProvider = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModel_Factory_Impl.createFactoryProvider(groupDetailViewModelFactory = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModelFactory.create(modifyRoleRemoveGroupUseCaseProvider = com.quadaro.meistertask.features.project.edit.members.usecase.ModifyRoleRemoveGroupUseCaseFactory.create(appComponentImpl.groupRepositoryImplProvider,
                     appComponentImpl.taskRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.projectPersonGroupRepositoryImplProvider), appComponentImpl.personRepositoryImplProvider));
-            myPersonalChecklistDataProviderProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistDataProvider_Factory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider);
-            myPersonalChecklistFactoryProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel_Factory_Impl.createFactoryProvider(myPersonalChecklistViewModelFactory = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel_Factory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider,
+            myPersonalChecklistDataProviderProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistDataProviderFactory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider);
+            myPersonalChecklistFactoryProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel_Factory_Impl.createFactoryProvider(myPersonalChecklistViewModelFactory = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider,
                     myPersonalChecklistDataProviderProvider));
-            canMemberBeAdminProvider = com.quadaro.meistertask.features.project.usecase.CanMemberBeAdmin_Factory.create(appComponentImpl.personRepositoryImplProvider);
+            canMemberBeAdminProvider = com.quadaro.meistertask.features.project.usecase.CanMemberBeAdminFactory.create(appComponentImpl.personRepositoryImplProvider);
             // ProjectMembersViewModelImpl_Factory takes ten positional arguments, ending with the
             // CanMemberBeAdmin provider assigned on the previous statement.
             projectMembersFactoryProvider = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory_Impl.createFactoryProvider(projectMembersViewModelImplFactory = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory.create(appComponentImpl.analyticsTrackerProvider,
@@ -1215,8 +1215,8 @@ public final class AppComponentProvider {
         }
 
         private AddMemberFragment injectAddMemberFragmentMembers(AddMemberFragment fragment) {
-            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragment_MembersInjector.injectViewModelFactory(fragment, addMemberFactoryProvider.get());
-            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragment_MembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectViewModelFactory(fragment, addMemberFactoryProvider.get());
+            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1238,13 +1238,13 @@ public final class AppComponentProvider {
         }
 
         private EditProjectFragment injectEditProjectFragmentMembers(EditProjectFragment fragment) {
-            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragment_MembersInjector.injectViewModelFactory(fragment, editProjectFactoryProvider.get());
-            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragment_MembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectViewModelFactory(fragment, editProjectFactoryProvider.get());
+            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
         private GroupDetailFragment injectGroupDetailFragmentMembers(GroupDetailFragment fragment) {
-            com.quadaro.meistertask.features.project.edit.members.GroupDetailFragment_MembersInjector.injectViewModelFactory(fragment, groupDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.project.edit.members.GroupDetailFragmentMembersInjector.injectViewModelFactory(fragment, groupDetailFactoryProvider.get());
             return fragment;
         }
 
@@ -1254,28 +1254,28 @@ public final class AppComponentProvider {
         }
 
         private MyTaskListFragment injectMyTaskListFragmentMembers(MyTaskListFragment fragment) {
-            com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTaskListFragment_MembersInjector.injectViewModelFactory(fragment, myTaskListFactoryProvider.get());
+            com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTaskListFragmentMembersInjector.injectViewModelFactory(fragment, myTaskListFactoryProvider.get());
             return fragment;
         }
 
         private NewProjectListFragment injectNewProjectListFragmentMembers(NewProjectListFragment fragment) {
-            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragment_MembersInjector.injectViewModelFactory(fragment, newProjectListFactoryProvider.get());
-            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragment_MembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectViewModelFactory(fragment, newProjectListFactoryProvider.get());
+            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
         private ProjectMembersFragment injectProjectMembersFragmentMembers(ProjectMembersFragment fragment) {
-            com.quadaro.meistertask.features.project.edit.members.ProjectMembersFragment_MembersInjector.injectViewModelFactory(fragment, projectMembersFactoryProvider.get());
+            com.quadaro.meistertask.features.project.edit.members.ProjectMembersFragmentMembersInjector.injectViewModelFactory(fragment, projectMembersFactoryProvider.get());
             return fragment;
         }
 
         private RecurringTaskDetailFragment injectRecurringTaskDetailFragmentMembers(RecurringTaskDetailFragment fragment) {
-            com.quadaro.meistertask.features.project.recurringtasks.detail.ui.RecurringTaskDetailFragment_MembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.project.recurringtasks.detail.ui.RecurringTaskDetailFragmentMembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
             return fragment;
         }
 
         private SettingsBottomSheetDialog injectSettingsBottomSheetDialogMembers(SettingsBottomSheetDialog dialog) {
-            com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog_MembersInjector.injectViewModelFactory(dialog, settingsBottomSheetFactoryProvider.get());
+            com.quadaro.meistertask.features.settings.SettingsBottomSheetDialogMembersInjector.injectViewModelFactory(dialog, settingsBottomSheetFactoryProvider.get());
             return dialog;
         }
 
@@ -1296,35 +1296,35 @@ public final class AppComponentProvider {
         }
 
         private TaskDetailFragment injectTaskDetailFragmentMembers(TaskDetailFragment fragment) {
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragment_MembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragment_MembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             // Receives a new ShowOnboardingPopovers on each injection, built from the same
             // app-wide inputs as in the activity component.
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragment_MembersInjector.injectShowOnboardingPopovers(fragment, showOnboardingPopovers());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectShowOnboardingPopovers(fragment, showOnboardingPopovers());
             return fragment;
         }
 
         private TaskLabelBottomSheet injectTaskLabelBottomSheetMembers(TaskLabelBottomSheet sheet) {
-            com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet_MembersInjector.injectViewModelFactory(sheet, taskLabelFactoryProvider.get());
-            com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet_MembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheetMembersInjector.injectViewModelFactory(sheet, taskLabelFactoryProvider.get());
+            com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheetMembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
             return sheet;
         }
 
         private TaskPinBottomSheet injectTaskPinBottomSheetMembers(TaskPinBottomSheet sheet) {
-            TaskPinBottomSheet_MembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
-            TaskPinBottomSheet_MembersInjector.injectSubscriptionManager(sheet, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            TaskPinBottomSheetMembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
+            TaskPinBottomSheetMembersInjector.injectSubscriptionManager(sheet, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return sheet;
         }
 
         private TaskRelationsFragment injectTaskRelationsFragmentMembers(TaskRelationsFragment fragment) {
-            com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragment_MembersInjector.injectViewModelFactory(fragment, taskRelationsFactoryProvider.get());
-            com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragment_MembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragmentMembersInjector.injectViewModelFactory(fragment, taskRelationsFactoryProvider.get());
+            com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragmentMembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
             return fragment;
         }
 
         private TaskScheduleBottomSheetDialog injectTaskScheduleBottomSheetDialogMembers(TaskScheduleBottomSheetDialog dialog) {
-            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialog_MembersInjector.injectViewModelFactory(dialog, taskScheduleFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialog_MembersInjector.injectTaskDetailViewModelFactory(dialog, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectViewModelFactory(dialog, taskScheduleFactoryProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectTaskDetailViewModelFactory(dialog, taskDetailFactoryProvider.get());
             return dialog;
         }
 
@@ -1334,7 +1334,7 @@ public final class AppComponentProvider {
         }
 
         private TimeTrackingPersonFragment injectTimeTrackingPersonFragmentMembers(TimeTrackingPersonFragment fragment) {
-            com.quadaro.meistertask.features.task.timetracking.person.ui.TimeTrackingPersonFragment_MembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.timetracking.person.ui.TimeTrackingPersonFragmentMembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
             return fragment;
         }
 

@@ -102,6 +102,11 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
 
         private var storeObserver: MeisterTaskStoreCoordinatorObserver? = null
 
+        @JvmStatic
+        fun logout() {
+            MeistertaskLoginManager.logout()
+        }
+
         fun initStoreObserver() {
             storeObserver = MeisterTaskStoreCoordinatorObserver(
                 appContext,

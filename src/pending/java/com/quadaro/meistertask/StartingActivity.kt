@@ -8,7 +8,7 @@ import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.view.base.BaseActivity
 import javax.inject.Inject
 import account.UserManager
-import di.ComponentRegistry
+import app.registry.InstanceRegistry
 import injection.StartingActivityComponent
 
 /**
@@ -33,7 +33,7 @@ class StartingActivity : ComponentActivity() {
             // Called right after startActivity so the hop through this screen shows no animation.
             disableActivityTransition()
         } else {
-            BaseActivity.startLogin(this, clearTask = false)
+            BaseActivity.startLogin(this)
             disableActivityTransition()
         }
         // Finishing in both branches keeps this activity out of the back stack.
@@ -57,7 +57,7 @@ class StartingActivity : ComponentActivity() {
      * Injects this Activity through the first matching component.
      */
     private fun runStartupHooks() {
-        val hooks = ComponentRegistry.components()
+        val hooks = InstanceRegistry.instances
             .filterIsInstance<StartingActivityComponent>()
         // first() throws NoSuchElementException when no registered component implements
         // StartingActivityComponent.

@@ -3,10 +3,10 @@ package com.quadaro.meistertask.util
 import android.app.Application
 import app.di.ActivitySubcomponent
 import app.di.AppComponent
-import app.di.DaggerAppComponent
 import app.di.SyncSubcomponent
+import app.di.FragmentSubcomponent
 import app.registry.InstanceRegistry
-import fragments.FragmentSubcomponent
+import appcomponent.AppComponentProvider
 
 internal object DIUtils {
 
@@ -20,7 +20,7 @@ internal object DIUtils {
     }
 
     fun initAppComponent(application: Application): AppComponent {
-        val appComponent = DaggerAppComponent.factory().create(application)
+        val appComponent = AppComponentProvider.factory().create(application)
         InstanceRegistry.instances.add(appComponent)
 
         return appComponent

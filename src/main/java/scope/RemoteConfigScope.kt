@@ -1,0 +1,4 @@
+package scope
+
+/** Scope marker for the dependency graph (Anvil contributions name it). */
+abstract class RemoteConfigScope private constructor()
