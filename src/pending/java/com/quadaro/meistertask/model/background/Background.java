@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.model.background;
 
-import database.Database;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -129,7 +129,7 @@ public class Background {
         list = new ArrayList<>();
         // Custom backgrounds are listed by creation time. The custom section is added even when
         // the list is empty.
-        List<DashboardBackground> allBackgrounds = Database.select().from(DashboardBackground.class).orderBy(DashboardBackground_Table.createdAt, true).queryList();
+        List<DashboardBackground> allBackgrounds = SQLite.select().from(DashboardBackground.class).orderBy(DashboardBackground_Table.createdAt, true).queryList();
 
         for (DashboardBackground background : allBackgrounds) {
             list.add(new CustomImageBackground(background));
@@ -169,7 +169,7 @@ public class Background {
         backgrounds.put(ResourceIds.backgroundsBasic, list);
 
         list = new ArrayList<>();
-        List<ProjectBackground> allBackgrounds = Database.select().from(ProjectBackground.class).where(ProjectBackground_Table.projectID_remoteId.eq(projectId)).orderBy(ProjectBackground_Table.createdAt, true).queryList();
+        List<ProjectBackground> allBackgrounds = SQLite.select().from(ProjectBackground.class).where(ProjectBackground_Table.projectID_remoteId.eq(projectId)).orderBy(ProjectBackground_Table.createdAt, true).queryList();
 
         for (ProjectBackground background : allBackgrounds) {
             list.add(new CustomImageBackground(background));
@@ -190,7 +190,7 @@ public class Background {
      */
     public static Background getBackgroundForProjectWithID(long projectID) {
         // search for first background in all project settings
-        ProjectSetting setting = Database.select().from(ProjectSetting.class).where(ProjectSetting_Table.projectID_remoteId.eq(projectID)).and(ProjectSetting_Table.name.eq(ProjectSetting.Name.Background.toString())).querySingle();
+        ProjectSetting setting = SQLite.select().from(ProjectSetting.class).where(ProjectSetting_Table.projectID_remoteId.eq(projectID)).and(ProjectSetting_Table.name.eq(ProjectSetting.Name.Background.toString())).querySingle();
         // A missing setting, or any parse error, yields null without logging.
         if (setting != null) {
             try {

@@ -18,7 +18,7 @@ import com.quadaro.shared.model.ProjectSetting_Table;
 import com.quadaro.shared.util.BitmapUtils;
 import com.quadaro.shared.util.ResourceUtils;
 
-import database.DatabaseAccess;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -119,7 +119,7 @@ public class Background {
 
         List<Background> customList = new ArrayList<>();
         // Stored dashboard images, sorted by createdAt.
-        for (DashboardBackground b : DatabaseAccess.select().from(DashboardBackground.class).orderBy(DashboardBackground_Table.createdAt, true).queryList()) {
+        for (DashboardBackground b : SQLite.select().from(DashboardBackground.class).orderBy(DashboardBackground_Table.createdAt, true).queryList()) {
             customList.add(new CustomImageBackground(b));
         }
         backgrounds.put(BackgroundTypeIds.CUSTOM, customList);
@@ -175,7 +175,7 @@ public class Background {
 
         List<Background> customList = new ArrayList<>();
         // Only images stored for this project are offered.
-        for (ProjectBackground b : DatabaseAccess.select().from(ProjectBackground.class).where(ProjectBackground_Table.projectID_remoteId.eq(projectID)).orderBy(ProjectBackground_Table.createdAt, true).queryList()) {
+        for (ProjectBackground b : SQLite.select().from(ProjectBackground.class).where(ProjectBackground_Table.projectID_remoteId.eq(projectID)).orderBy(ProjectBackground_Table.createdAt, true).queryList()) {
             customList.add(new CustomImageBackground(b));
         }
         backgrounds.put(BackgroundTypeIds.CUSTOM, customList);
@@ -190,7 +190,7 @@ public class Background {
         Background b = null;
         // Gives null when the project has no Background setting or its value cannot be parsed,
         // because every parse error is swallowed.
-        ProjectSetting projectSetting = DatabaseAccess.select().from(ProjectSetting.class).where(ProjectSetting_Table.projectID_remoteId.eq(projectID)).and(ProjectSetting_Table.name.eq(ProjectSetting.Name.Background.getValue())).querySingle();
+        ProjectSetting projectSetting = SQLite.select().from(ProjectSetting.class).where(ProjectSetting_Table.projectID_remoteId.eq(projectID)).and(ProjectSetting_Table.name.eq(ProjectSetting.Name.Background.getValue())).querySingle();
         if (projectSetting != null) {
             // The stored value may contain escaped quotes
             String jsonSettingString = projectSetting.value.replace("\\\"", "\"");

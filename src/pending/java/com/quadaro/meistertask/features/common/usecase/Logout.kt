@@ -98,7 +98,7 @@ class Logout @Inject constructor(
         withContext(Dispatchers.Main) {
             NewTaskWidget.updateAll(context)
 
-            FlowManager.d(AppDatabase::class.java).B()
+            FlowManager.getDatabase(AppDatabase::class.java).reset()
         }
     }
 

@@ -11,12 +11,12 @@ import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.TeamPreferenceRepository
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mc.i_2
-import mc.j_2
-import mc.m_2
-import pc.a_2
-import tc.g_2
-import tc.h_2
+import com.raizlabs.android.dbflow.sql.language.Operator
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -52,13 +52,13 @@ class AddMemberUseCaseImpl {
         // nothing is posted.
         val projectPersons = suspendCancellableCoroutine<MutableList<ProjectRight>> { continuation ->
             (
-                m_2.c()
-                    .c(ProjectRight::class.java)
-                    .F(ProjectRight_Table.projectID_remoteId.d(projectId))
-                    .q()
-                    .j(ProjectRightListCallback(continuation))
-                    .e(ProjectRightErrorCallback(continuation)) as a_2
-                ).i()
+                SQLite.select()
+                    .from(ProjectRight::class.java)
+                    .where(ProjectRight_Table.projectID_remoteId.eq(projectId))
+                    .async()
+                    .queryListResultCallback(ProjectRightListCallback(continuation))
+                    .error(ProjectRightErrorCallback(continuation)) as AsyncQuery<*>
+                ).execute()
         }
 
         var allPersonIds = projectPersons.mapNotNull { it.personID }
@@ -76,19 +76,19 @@ class AddMemberUseCaseImpl {
             PersonRepository.getMembersOfAllActiveProjects(allPersonIds)
         } else {
             // Only the persons whose ids are collected above
-            val operatorGroup = j_2.F()
+            val operatorGroup = OperatorGroup.clause()
             // One condition per collected id. The list is never empty here because the current
             // user id was just ensured.
             for (i in allPersonIds.indices) {
-                operatorGroup.D(i_2.b0(Person_Table.remoteId.r()).T(allPersonIds[i]))
+                operatorGroup.or(Operator.op<Long>(Person_Table.remoteId.getNameAlias()).eq(allPersonIds[i]))
             }
             suspendCancellableCoroutine<MutableList<Person>> { continuation ->
                 (
-                    m_2.c().c(Person::class.java).F(operatorGroup).q()
-                        .j(PersonListCallback(continuation))
-                        .e(PersonErrorCallback(continuation))
-                        as a_2
-                    ).i()
+                    SQLite.select().from(Person::class.java).where(operatorGroup).async()
+                        .queryListResultCallback(PersonListCallback(continuation))
+                        .error(PersonErrorCallback(continuation))
+                        as AsyncQuery<*>
+                    ).execute()
             }
         }
         val mutablePersons = persons.toMutableList()
@@ -110,27 +110,27 @@ class AddMemberUseCaseImpl {
         _users.postValue(mutablePersons)
     }
 
-    private class ProjectRightErrorCallback(val continuation: CancellableContinuation<MutableList<ProjectRight>>) : h_2.d_2 {
-        override fun onError(transaction: h_2, error: Throwable) {
+    private class ProjectRightErrorCallback(val continuation: CancellableContinuation<MutableList<ProjectRight>>) : Transaction.Error {
+        override fun onError(transaction: Transaction, error: Throwable) {
             continuation.resumeWithException(error)
         }
     }
 
-    private class PersonListCallback(val continuation: CancellableContinuation<MutableList<Person>>) : g_2.f_2<Person> {
-        override fun onListQueryResult(transaction: g_2<*>?, tResult: MutableList<Person>) {
+    private class PersonListCallback(val continuation: CancellableContinuation<MutableList<Person>>) : QueryTransaction.QueryResultListCallback<Person> {
+        override fun onListQueryResult(transaction: QueryTransaction<*>?, tResult: MutableList<Person>) {
             continuation.resume(tResult)
         }
     }
 
-    private class PersonErrorCallback(val continuation: CancellableContinuation<MutableList<Person>>) : h_2.d_2 {
-        override fun onError(transaction: h_2, error: Throwable) {
+    private class PersonErrorCallback(val continuation: CancellableContinuation<MutableList<Person>>) : Transaction.Error {
+        override fun onError(transaction: Transaction, error: Throwable) {
             continuation.resumeWithException(error)
         }
     }
 
     private class ProjectRightListCallback(val continuation: CancellableContinuation<MutableList<ProjectRight>>) :
-        g_2.f_2<ProjectRight> {
-        override fun onListQueryResult(transaction: g_2<*>?, tResult: MutableList<ProjectRight>) {
+        QueryTransaction.QueryResultListCallback<ProjectRight> {
+        override fun onListQueryResult(transaction: QueryTransaction<*>?, tResult: MutableList<ProjectRight>) {
             continuation.resume(tResult)
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import mc.m_2
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 class ProjectListViewModel(
     private var paused: Boolean,
@@ -95,10 +95,10 @@ class ProjectListViewModel(
                     updater.update(item)
                     // Archiving also deletes the project's DashboardOrder row whose itemId matches
                     // its remoteId, if there is one.
-                    m_2.c()
-                        .c(DashboardOrder::class.java)
-                        .F(DashboardOrder_Table.itemId.d(item.remoteId))
-                        .B()?.run {
+                    SQLite.select()
+                        .from(DashboardOrder::class.java)
+                        .where(DashboardOrder_Table.itemId.eq(item.remoteId))
+                        .querySingle()?.run {
                             updater.delete(this)
                         }
                 }
@@ -108,10 +108,10 @@ class ProjectListViewModel(
                     // A group with no projects is deleted without touching any dashboard order.
                     item.projects.takeIf { it.isNotEmpty() }?.run projectList@{
                         // Find current highest sequence number
-                        val maxValue = m_2.c()
-                            .c(DashboardOrder::class.java)
-                            .E(DashboardOrder_Table.sequence, false)
-                            .B()
+                        val maxValue = SQLite.select()
+                            .from(DashboardOrder::class.java)
+                            .orderBy(DashboardOrder_Table.sequence, false)
+                            .querySingle()
 
                         // Append the group's projects to the dashboard after it, in their order
                         maxValue?.sequence?.run {

@@ -12,12 +12,12 @@ import com.quadaro.shared.repository.CustomFieldTypeFilter
 import com.quadaro.shared.repository.DropdownItemRepository
 import com.quadaro.shared.repository.TaskRepository
 import com.raizlabs.android.dbflow.sql.language.Join
-import com.raizlabs.android.dbflow.sql.language.c_2
+import com.raizlabs.android.dbflow.sql.language.NameAlias
 
-import ja.n_2
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import crashreporting.CrashReporter
-import Dd.a_2
+import timber.log.Timber
 
 import javax.inject.Inject
 
@@ -33,37 +33,37 @@ class GetCustomFieldValuesUseCase @Inject constructor(
      */
     private fun queryCustomFieldValues(task: Task): MutableList<CustomFieldValue> {
         // These alias names must match the "CF", "CFT" and "S" names given to the tables below.
-        val cfAlias = c_2.b("CF").j()
-        val cftAlias = c_2.b("CFT").j()
-        val sAlias = c_2.b("S").j()
+        val cfAlias = NameAlias.builder("CF").build()
+        val cftAlias = NameAlias.builder("CFT").build()
+        val sAlias = NameAlias.builder("S").build()
         val typeCondition = CustomFieldTypeFilter.condition(cftAlias!!)
 
         // One row per custom field type in the project of the task's section, ordered by the
         // type's sequence. The task conditions sit in the LEFT OUTER join's ON clause rather than
         // the WHERE clause, so types with no value for this task still appear, with a null value.
-        return n_2.d(
-                CustomField_Table.value.i(cfAlias),
-                CustomField_Table.remoteId.i(cfAlias).a("customFieldId"),
-                CustomFieldType_Table.remoteId.i(cftAlias).a("customFieldTypeId"),
-                CustomFieldType_Table.name.i(cftAlias),
-                CustomFieldType_Table.description.i(cftAlias),
-                CustomFieldType_Table.fieldType.i(cftAlias),
-                CustomFieldType_Table.unit.i(cftAlias)
+        return SQLite.select(
+                CustomField_Table.value.withTable(cfAlias),
+                CustomField_Table.remoteId.withTable(cfAlias).`as`("customFieldId"),
+                CustomFieldType_Table.remoteId.withTable(cftAlias).`as`("customFieldTypeId"),
+                CustomFieldType_Table.name.withTable(cftAlias),
+                CustomFieldType_Table.description.withTable(cftAlias),
+                CustomFieldType_Table.fieldType.withTable(cftAlias),
+                CustomFieldType_Table.unit.withTable(cftAlias)
             )
-            .b(CustomFieldType::class.java).G("CFT")
-            .K(Section::class.java, Join.JoinType.INNER).a("S")
-            .f(
-                CustomFieldType_Table.projectID_remoteId.i(cftAlias).f(Section_Table.projectID_remoteId.i(sAlias))
+            .from(CustomFieldType::class.java).`as`("CFT")
+            .join(Section::class.java, Join.JoinType.INNER).`as`("S")
+            .on(
+                CustomFieldType_Table.projectID_remoteId.withTable(cftAlias).eq(Section_Table.projectID_remoteId.withTable(sAlias))
             )
-            .K(CustomField::class.java, Join.JoinType.LEFT_OUTER).a("CF")
-            .f(
-                CustomField_Table.customFieldTypeId_remoteId.i(cfAlias).f(CustomFieldType_Table.remoteId.i(cftAlias)),
-                CustomField_Table.parentItemId.i(cfAlias).g(task.remoteId),
-                CustomField_Table.parentItemType.i(cfAlias).g(CustomField.ItemType.Task.value)
+            .join(CustomField::class.java, Join.JoinType.LEFT_OUTER).`as`("CF")
+            .on(
+                CustomField_Table.customFieldTypeId_remoteId.withTable(cfAlias).eq(CustomFieldType_Table.remoteId.withTable(cftAlias)),
+                CustomField_Table.parentItemId.withTable(cfAlias).eq(task.remoteId),
+                CustomField_Table.parentItemType.withTable(cfAlias).eq(CustomField.ItemType.Task.value)
             )
-            .F(Section_Table.remoteId.i(sAlias).g(task.sectionId))
-            .z(typeCondition)
-            .J(CustomFieldType_Table.sequence.i(cftAlias), true)
+            .where(Section_Table.remoteId.withTable(sAlias).eq(task.sectionId))
+            .and(typeCondition)
+            .orderBy(CustomFieldType_Table.sequence.withTable(cftAlias), true)
             .queryCustomList(CustomFieldValue::class.java)
     }
 
@@ -81,7 +81,7 @@ class GetCustomFieldValuesUseCase @Inject constructor(
                         val dropdownId = it.toLong()
                         value.value = dropdownItemRepository.getDropdownItem(dropdownId)?.name ?: ""
                     } catch (e: Exception) {
-                        a_2.j("CF VALUE %s", value)
+                        Timber.e("CF VALUE %s", value)
                         CrashReporter.log(e)
                         value.value = ""
                     }

@@ -17,8 +17,9 @@ import com.quadaro.shared.repository.TaskRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mc.m_2
-import nc.b_2
+import com.raizlabs.android.dbflow.sql.language.NameAlias
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.property.Property
 
 /**
  * Keeps the mention candidates for one task: project members and the task's watchers and assignee,
@@ -60,19 +61,19 @@ class GetSuggestionsUseCaseImpl(
     private suspend fun loadSuggestions() {
         // Project that owns the task, found by joining its sections and tasks
         val project = suspendCancellableCoroutine<Project?> { continuation ->
-            m_2.c(
-                b_2(Project::class.java, com.raizlabs.android.dbflow.sql.language.c_2.m("P.*").j())
+            SQLite.select(
+                Property<Project>(Project::class.java, NameAlias.rawBuilder("P.*").build())
             )
-                .c(Project::class.java).G("P")
-                .I(Section::class.java).a("S")
-                .d(Section_Table.projectID_remoteId.i(com.raizlabs.android.dbflow.sql.language.c_2.c("S").j()).g(Project_Table.remoteId.i(com.raizlabs.android.dbflow.sql.language.c_2.c("P").j())))
-                .I(Task::class.java).a("T")
-                .d(Task_Table.sectionID_remoteId.i(com.raizlabs.android.dbflow.sql.language.c_2.c("T").j()).g(Section_Table.remoteId.i(com.raizlabs.android.dbflow.sql.language.c_2.c("S").j())))
-                .F(Task_Table.remoteId.i(com.raizlabs.android.dbflow.sql.language.c_2.c("T").j()).d(taskId))
-                .q()
-                .l(ResumeSuccessCallback(continuation))
-                .e(ResumeErrorCallback(continuation))
-                .i()
+                .from(Project::class.java).`as`("P")
+                .innerJoin(Section::class.java).`as`("S")
+                .on(Section_Table.projectID_remoteId.withTable(NameAlias.builder("S").build()).eq(Project_Table.remoteId.withTable(NameAlias.builder("P").build())))
+                .innerJoin(Task::class.java).`as`("T")
+                .on(Task_Table.sectionID_remoteId.withTable(NameAlias.builder("T").build()).eq(Section_Table.remoteId.withTable(NameAlias.builder("S").build())))
+                .where(Task_Table.remoteId.withTable(NameAlias.builder("T").build()).eq(taskId))
+                .async()
+                .querySingleResultCallback(ResumeSuccessCallback(continuation))
+                .error(ResumeErrorCallback(continuation))
+                .execute()
         }
 
         // A missing project or a null member list yields no project suggestions; members are

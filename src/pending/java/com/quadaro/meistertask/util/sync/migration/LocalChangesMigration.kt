@@ -13,12 +13,12 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import query.QueryWrapper
+import com.raizlabs.android.dbflow.sql.queriable.ModelQueriable
 import app.registry.AppScope
-import sql.Database
-import sql.PropertyFactory
-import transaction.DatabaseTransaction
-import transaction.ModelEvent
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.property.PropertyFactory
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
 
 @ContributesMultibinding(scope = AppScope::class, boundType = SyncMigration::class)
 class LocalChangesMigration @Inject constructor(
@@ -37,8 +37,8 @@ class LocalChangesMigration @Inject constructor(
             val listToSave = localChanges.mapNotNull { change -> Change.getType(change.itemType) }
 
             listToSave.forEach { type ->
-                val select = Database.select().from(type)
-                    .where(PropertyFactory.of(BaseMeisterModel.remoteIdNameAlias).eq(-1L))
+                val select = SQLite.select().from(type)
+                    .where(PropertyFactory.from(BaseMeisterModel.remoteIdNameAlias).eq(-1L))
 
                 // Suspends until one of the query callbacks resumes the continuation, so each type
                 // is queried one at a time.
@@ -57,7 +57,7 @@ class LocalChangesMigration @Inject constructor(
                         // disabled, or when that check itself throws.
                         if (!continuation.isCancelled) {
                             val shouldThrow = try {
-                                !CoroutineConfig.current().isCoroutinesEnabled
+                                !CoroutineConfig.getInstance().isCoroutinesEnabled()
                             } catch (e: Throwable) {
                                 // A failing check counts as disabled
                                 true
@@ -85,27 +85,27 @@ class LocalChangesMigration @Inject constructor(
 
     private class SuccessCallback<TResult>(
         private val continuation: CancellableContinuation<Boolean>
-    ) : ModelEvent.SuccessListener<TResult> {
+    ) : QueryTransaction.QueryResultSingleCallback<TResult> {
         /**
          * Resumes with true for any result, including null.
          */
-        override fun onSuccess(event: ModelEvent<*>?, result: TResult?) {
+        override fun onSingleQueryResult(transaction: QueryTransaction<*>?, result: TResult?) {
             continuation.resume(true)
         }
     }
 
     private class ErrorCallback(
         private val continuation: CancellableContinuation<Boolean>,
-        private val select: QueryWrapper
-    ) : DatabaseTransaction.ErrorListener {
+        private val select: ModelQueriable<*>
+    ) : Transaction.Error {
         /**
          * Uses the same rule as the setup catch: the error is passed on only when coroutines are
          * disabled or the check fails.
          */
-        override fun onError(transaction: DatabaseTransaction, error: Throwable) {
+        override fun onError(transaction: Transaction, error: Throwable) {
             if (!continuation.isCancelled) {
                 val shouldThrow = try {
-                    !CoroutineConfig.current().isCoroutinesEnabled
+                    !CoroutineConfig.getInstance().isCoroutinesEnabled()
                 } catch (e: Throwable) {
                     // A failing check counts as disabled
                     true

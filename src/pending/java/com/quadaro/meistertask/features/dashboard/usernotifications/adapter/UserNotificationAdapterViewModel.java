@@ -17,7 +17,7 @@ import com.quadaro.shared.model.UserNotification;
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel;
 import com.quadaro.shared.util.DateHelper;
 
-import g.h.a.a.h.f.r;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * ViewModel for a UserNotification.
@@ -169,11 +169,11 @@ public class UserNotificationAdapterViewModel extends BaseViewModel {
         // local comment's remoteId.
         if (notifierType != null && notifierType.equals("Comment")
                 && notification.notifierID > 0) {
-            Comment comment = r
-                    .a()
-                    .a(Comment.class)
-                    .a(Comment_Table.remoteId.e(notification.notifierID))
-                    .h();
+            Comment comment = SQLite
+                    .select()
+                    .from(Comment.class)
+                    .where(Comment_Table.remoteId.eq(notification.notifierID))
+                    .querySingle();
             // Null when the comment is not stored locally or has no text.
             if (comment != null && comment.text != null) {
                 return HtmlTextFormatter.format(CommentTextMapper.map(comment));

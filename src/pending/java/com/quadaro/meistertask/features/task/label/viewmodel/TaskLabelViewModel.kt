@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.label.viewmodel
 
-import database.Database
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
@@ -113,7 +113,7 @@ class TaskLabelViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // look up the TaskLabel
             taskData?.getTaskData()?.let { task ->
-                val taskLabel = Database.select()
+                val taskLabel = SQLite.select()
                     .from(TaskLabel::class.java)
                     .where(TaskLabel_Table.taskID_remoteId.eq(task.remoteId))
                     .and(TaskLabel_Table.labelID_remoteId.eq(label.remoteId))

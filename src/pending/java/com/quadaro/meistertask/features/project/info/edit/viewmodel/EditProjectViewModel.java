@@ -36,13 +36,13 @@ import com.quadaro.shared.model.Section_Table;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.model.Task_Table;
 import com.quadaro.shared.mvvm.viewmodel.RecyclerViewViewModel;
-import com.raizlabs.android.dbflow.structure.l.m.g_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
-import g.h.a.a.h.f.h_2;
-import g.h.a.a.h.f.k_2;
-import g.h.a.a.h.f.m_2;
-import g.h.a.a.h.f.r;
-import g.h.a.a.h.f.x;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Join;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import java.util.List;
 
@@ -156,23 +156,23 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
         // Looks for a Task assigned to the person in any section of this project. It filters on
         // Section_Table.projectID_remoteId and Task_Table.assigneeID_remoteId. The result goes to
         // TaskQueryListener, which is given the person as well.
-        h_2 query = r.a(new g.h.a.a.h.f.z.a[0])
-                .a(Task.class);
-        query.a("T");
-        k_2 join =
-                query.a(Section.class, k_2.a.INNER);
+        From<Task> query = SQLite.select()
+                .from(Task.class);
+        query.as("T");
+        Join<Section, Task> join =
+                query.join(Section.class, Join.JoinType.INNER);
 
-        join.a("S");
+        join.as("S");
 
-        x where = join.a(
-                Section_Table.remoteId.a(m_2.b("S"))
-                        .a(Task_Table.sectionID_remoteId))
-                .a(Section_Table.projectID_remoteId
-                        .b(Long.valueOf(getModel().remoteId)));
-        where.a(Task_Table.assigneeID_remoteId.b(Long.valueOf(person.remoteId)));
-        g.h.a.a.h.h.a query2 = where.e();
-        query2.a(new TaskQueryListener(this, person));
-        query2.b();
+        Where<Task> where = join.on(
+                Section_Table.remoteId.withTable(NameAlias.of("S"))
+                        .eq(Task_Table.sectionID_remoteId))
+                .where(Section_Table.projectID_remoteId
+                        .eq(Long.valueOf(getModel().remoteId)));
+        where.and(Task_Table.assigneeID_remoteId.eq(Long.valueOf(person.remoteId)));
+        com.raizlabs.android.dbflow.sql.queriable.AsyncQuery<Task> query2 = where.async();
+        query2.querySingleResultCallback(new TaskQueryListener(this, person));
+        query2.execute();
     }
 
     @Override
@@ -316,7 +316,7 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
      * @param responseCode   The query transaction that loaded the Task
      * @param currentTask    A Task assigned to the Person, or null
      */
-    public void onAssigneeResult(Person assignedPerson, g_2 responseCode, Task currentTask) {
+    public void onAssigneeResult(Person assignedPerson, QueryTransaction responseCode, Task currentTask) {
         // With no assigned task the member is removed at once. Otherwise no removal is started
         // here, and AssigneeActivity is opened with the project and person ids.
         if (currentTask == null) {
@@ -424,9 +424,9 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
 
         // All Role rows are loaded, whatever the project. The chosen role reaches updateMemberRole
         // through RoleSelectedListener, which holds the person.
-        List<Role> roles = r.a(new g.h.a.a.h.f.z.a[0])
-                .a(Role.class)
-                .g();
+        List<Role> roles = SQLite.select()
+                .from(Role.class)
+                .queryList();
 
         CharSequence[] roleNames = new CharSequence[roles.size()];
         for (int i = 0; i < roleNames.length; i++) {
