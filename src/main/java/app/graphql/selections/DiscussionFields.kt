@@ -69,7 +69,7 @@ object DiscussionFields {
         .build(),
         CompiledField.Builder(
         "status",
-        DiscussionStatus.type.notNull()
+        DiscussionStatus.getType().notNull()
         ).build(),
         CompiledField.Builder(
         "noteId",
@@ -81,7 +81,7 @@ object DiscussionFields {
         ).build(),
         CompiledField.Builder(
         "scopeType",
-        DiscussionScopeType.type.notNull()
+        DiscussionScopeType.getType().notNull()
         ).build(),
         CompiledField.Builder(
         "insertedAt",

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.LabelSelections as SectionSelections
 import app.graphql.schema.AttachmentConnectionType
 import app.graphql.schema.AttachmentType
 import app.graphql.schema.BooleanScalarType
@@ -78,10 +79,10 @@ object ProjectQuery {
      */
     private val attachmentsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                AttachmentType.accessor.type.list())
+                AttachmentType.type.list())
                 .selections(attachmentSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(attachmentPageInfoSelections).build()
         )
     private val checklistSelections: List<CompiledSelection> = listOf(
@@ -104,10 +105,10 @@ object ProjectQuery {
      */
     private val checklistsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                ChecklistType.accessor.type.list())
+                ChecklistType.type.list())
                 .selections(checklistSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(checklistPageInfoSelections).build()
         )
     /**
@@ -135,10 +136,10 @@ object ProjectQuery {
      */
     private val customFieldsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                CustomFieldValueType.accessor.type.list())
+                CustomFieldValueType.type.list())
                 .selections(customFieldValueSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(customFieldPageInfoSelections).build()
         )
     /**
@@ -169,7 +170,7 @@ object ProjectQuery {
      */
     private val checklistsPaginatedSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                ChecklistType.accessor.type.list())
+                ChecklistType.type.list())
                 .selections(checklistItemSelections ).build()
         )
     private val labelSelections: List<CompiledSelection> = listOf(
@@ -208,10 +209,10 @@ object ProjectQuery {
      */
     private val customFieldTypesConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                CustomFieldDefinitionType.accessor.type.list())
+                CustomFieldDefinitionType.type.list())
                 .selections(customFieldDefinitionSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(customFieldTypesPageInfoSelections).build()
         )
     private val projectRightSelections: List<CompiledSelection> = listOf(
@@ -234,10 +235,10 @@ object ProjectQuery {
      */
     private val projectRightsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                ProjectRightType.accessor.type.list())
+                ProjectRightType.projectRight.list())
                 .selections(projectRightSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(projectRightsPageInfoSelections).build()
         )
     private val sectionSelections: List<CompiledSelection> = listOf(
@@ -260,10 +261,10 @@ object ProjectQuery {
      */
     private val activeSectionsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                SectionType.accessor.type.list())
+                SectionType.type.list())
                 .selections(sectionSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(sectionPageInfoSelections).build()
         )
     /**
@@ -293,55 +294,55 @@ object ProjectQuery {
                 listOf("ProjectInformation")
             ).selections(ProjectSelections.selections).build(),
             CompiledField.Builder("project_image",
-                ProjectImageType.accessor.type)
+                ProjectImageType.type)
                 .selections(projectImageSelections).condition(listOf(CompiledCondition("withProjectAttributes", false))).build(),
             CompiledField.Builder("checklists_paginated",
-                ChecklistConnectionType.accessor.type)
+                ChecklistConnectionType.type)
                 .selections(checklistsPaginatedSelections).condition(listOf(CompiledCondition("withProjectAttributes", false))).build(),
             CompiledField.Builder("labels_paginated",
                 LabelConnectionTypes.type)
                 .selections(labelsPaginatedSelections).condition(listOf(CompiledCondition("withProjectAttributes", false))).build(),
             CompiledField.Builder("custom_field_types_paginated",
-                CustomFieldDefinitionConnectionType.accessor.type)
+                CustomFieldDefinitionConnectionType.type)
                 .selections(customFieldTypesConnectionSelections).condition(listOf(CompiledCondition("withCustomFieldTyes", false)))
                 .arguments(
                     listOf(
-                    CompiledArgument.Builder(ProjectInformationFields.accessor.customFieldTypesCursorArgument)
+                    CompiledArgument.Builder(ProjectInformationFields.afterArgOne)
                         .value(CompiledVariable("customFieldTypesCursor"))
                         .build(),
-                    CompiledArgument.Builder(ProjectInformationFields.accessor.customFieldTypesCountArgument)
+                    CompiledArgument.Builder(ProjectInformationFields.firstArgOne)
                         .value(CompiledVariable("customFieldTypesCount"))
                         .build(),
                 ))
                 .build(),
             CompiledField.Builder("project_rights_paginated",
-                ProjectRightConnectionType.accessor.type)
+                ProjectRightConnectionType.projectRightConnection)
                 .selections(projectRightsConnectionSelections).condition(listOf(CompiledCondition("withProjectRights", false)))
                 .arguments(
                     listOf(
-                        CompiledArgument.Builder(ProjectInformationFields.accessor.projectRightsCursorArgument)
+                        CompiledArgument.Builder(ProjectInformationFields.afterArgTwo)
                             .value(CompiledVariable("projectRightsCursor"))
                             .build(),
-                        CompiledArgument.Builder(ProjectInformationFields.accessor.projectRightsCountArgument)
+                        CompiledArgument.Builder(ProjectInformationFields.firstArgTwo)
                             .value(CompiledVariable("projectRightsCount"))
                             .build(),
                     ))
                 .build(),
             CompiledField.Builder("active_sections_paginated",
-                SectionConnectionType.accessor.type)
+                SectionConnectionType.type)
                 .selections(activeSectionsConnectionSelections).condition(listOf(CompiledCondition("withActiveSections", false)))
                 .arguments(
                     listOf(
-                        CompiledArgument.Builder(ProjectInformationFields.accessor.activeSectionsCursorArgument)
+                        CompiledArgument.Builder(ProjectInformationFields.afterArgThree)
                             .value(CompiledVariable("activeSectionsCursor"))
                             .build(),
-                        CompiledArgument.Builder(ProjectInformationFields.accessor.activeSectionsCountArgument)
+                        CompiledArgument.Builder(ProjectInformationFields.firstArgThree)
                             .value(CompiledVariable("activeSectionsCount"))
                             .build(),
                     ))
                 .build(),
             CompiledField.Builder("public_project_settings",
-                ProjectSettingType.accessor.type.notNull().list())
+                ProjectSettingType.type.notNull().list())
                 .selections(projectSettingSelections).condition(listOf(CompiledCondition("withProjectAttributes", false)))
                 .build()
         )
@@ -365,10 +366,10 @@ object ProjectQuery {
      */
     private val targetRelationshipsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                TaskRelationshipType.TaskRelationshipTypeCompanion.type.list())
+                TaskRelationshipType.type.list())
                 .selections(taskRelationshipSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(taskRelationshipPageInfoSelections).build()
         )
     /**
@@ -395,11 +396,11 @@ object ProjectQuery {
      */
     private val ownerRelationshipsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                TaskRelationshipType.TaskRelationshipTypeCompanion.type.list())
+                TaskRelationshipType.type.list())
                 .selections(ownerTaskRelationshipSelections
             ).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(ownerRelationshipsPageInfoSelections).build()
         )
     private val taskLabelSelections: List<CompiledSelection> = listOf(
@@ -422,10 +423,10 @@ object ProjectQuery {
      */
     private val taskLabelsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                TaskLabelType.accessor.type.list())
+                TaskLabelType.type.list())
                 .selections(taskLabelSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(taskLabelPageInfoSelections).build()
         )
     /**
@@ -459,10 +460,10 @@ object ProjectQuery {
      */
     private val taskSubscriptionsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                TaskSubscriptionTypes.accessor.type.list())
+                TaskSubscriptionTypes.type.list())
                 .selections(taskSubscriptionSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(taskSubscriptionPageInfoSelections).build()
         )
     /**
@@ -496,22 +497,22 @@ object ProjectQuery {
      */
     private val workIntervalsConnectionSelections: List<CompiledSelection> = listOf(
             CompiledField.Builder("nodes",
-                WorkIntervalType.accessor.type.list())
+                WorkIntervalType.type.list())
                 .selections(workIntervalSelections).build(),
             CompiledField.Builder("pageInfo",
-                PageInfoTypes.accessor.type.notNull())
+                PageInfoTypes.type.notNull())
                 .selections(workIntervalPageInfoSelections).build()
         )
     private val selections: List<CompiledSelection> = listOf(
         CompiledField.Builder("id",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .build(),
         CompiledField.Builder("status",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("section_id",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("sequence",
@@ -519,27 +520,27 @@ object ProjectQuery {
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("attachments_count",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("closed_cl_items_count",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("total_cl_items_count",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("assigned_to_id",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("comments_count",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("due",
-            IsoDateTypes.accessor.type)
+            IsoDateTypes.type)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("token",
@@ -551,15 +552,15 @@ object ProjectQuery {
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("updated_at",
-            IsoDateTypes.accessor.type)
+            IsoDateTypes.type)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("created_at",
-            IsoDateTypes.accessor.type)
+            IsoDateTypes.type)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("is_blocked",
-            BooleanScalarType.accessor.booleanScalar)
+            BooleanScalarType.booleanScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("notes",
@@ -567,126 +568,126 @@ object ProjectQuery {
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("status_changed_by_id",
-            IntScalarType.accessor.intScalar)
+            IntScalarType.intScalar)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("status_updated_at",
-            IsoDateTypes.accessor.type)
+            IsoDateTypes.type)
             .condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("attachments_paginated",
-            AttachmentConnectionType.accessor.type.notNull())
+            AttachmentConnectionType.type.notNull())
             .selections(attachmentsConnectionSelections).condition(listOf(CompiledCondition("withAttachments", false)))
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(TaskType2.attachmentCursorArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_after)
                         .value(CompiledVariable("attachmentCursor"))
                         .build(),
-                    CompiledArgument.Builder(TaskType2.attachmentCountArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_first)
                         .value(CompiledVariable("attachmentCount"))
                         .build(),
                 ))
             .build(),
         CompiledField.Builder("checklists_paginated",
-            ChecklistConnectionType.accessor.type)
+            ChecklistConnectionType.type)
             .selections(checklistsConnectionSelections).condition(listOf(CompiledCondition("withChecklists", false)))
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(TaskType2.checklistsCursorArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_after2)
                         .value(CompiledVariable("checklistsCursor"))
                         .build(),
-                    CompiledArgument.Builder(TaskType2.checklistsCountArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_first2)
                         .value(CompiledVariable("checklistsCount"))
                         .build(),
                 ))
             .build(),
         CompiledField.Builder("custom_fields_paginated",
-            CustomFieldValueConnectionType.accessor.type)
+            CustomFieldValueConnectionType.type)
             .selections(customFieldsConnectionSelections).condition(listOf(CompiledCondition("withCustomFields", false)))
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(TaskType2.customFieldsCursorArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_after3)
                         .value(CompiledVariable("customFieldsCursor"))
                         .build(),
-                    CompiledArgument.Builder(TaskType2.customFieldsCountArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_first3)
                         .value(CompiledVariable("customFieldsCount"))
                         .build(),
                 ))
             .build(),
         CompiledField.Builder("project",
-            ProjectInformationFields.accessor.projectInformationType)
+            ProjectInformationFields.projectInformationType)
             .selections(projectSelections).build(),
         CompiledField.Builder("target_relationships_count",
-            IntScalarType.accessor.intScalar.notNull())
+            IntScalarType.intScalar.notNull())
             .build(),
         CompiledField.Builder("target_relationships_paginated",
-            TaskRelationshipConnectionType.accessor.type)
+            TaskRelationshipConnectionType.type)
             .selections(targetRelationshipsConnectionSelections).condition(listOf(CompiledCondition("withTargetRelationships", false)))
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(TaskType2.targetRelationshipsCursorArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_after5)
                         .value(CompiledVariable("targetRelationshipsCursor"))
                         .build(),
-                    CompiledArgument.Builder(TaskType2.targetRelationshipsCountArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_first5)
                         .value(CompiledVariable("targetRelationshipsCount"))
                         .build(),
                 ))
             .build(),
         CompiledField.Builder("owner_relationships_paginated",
-            TaskRelationshipConnectionType.accessor.type)
+            TaskRelationshipConnectionType.type)
             .selections(ownerRelationshipsConnectionSelections).condition(listOf(CompiledCondition("withOwnerRelationships", false)))
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(TaskType2.ownerRelationshipsCursorArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_after4)
                         .value(CompiledVariable("ownerRelationshipsCursor"))
                         .build(),
-                    CompiledArgument.Builder(TaskType2.ownerRelationshipsCountArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_first4)
                         .value(CompiledVariable("ownerRelationshipsCount"))
                         .build(),
                 ))
             .build(),
         CompiledField.Builder("task_labels_paginated",
-            TaskLabelConnectionType.accessor.type)
+            TaskLabelConnectionType.type)
             .selections(taskLabelsConnectionSelections).condition(listOf(CompiledCondition("withTaskLabels", false)))
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(TaskType2.taskLabelsCursorArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_after6)
                         .value(CompiledVariable("taskLabelsCursor"))
                         .build(),
-                    CompiledArgument.Builder(TaskType2.taskLabelsCountArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_first6)
                         .value(CompiledVariable("taskLabelsCount"))
                         .build(),
                 ))
             .build(),
         CompiledField.Builder("task_pin",
-            TaskPinType.accessor.type)
+            TaskPinType.type)
             .selections(taskPinSelections).condition(listOf(CompiledCondition("withTaskAttrs", false)))
             .build(),
         CompiledField.Builder("task_subscriptions_paginated",
-            TaskSubscriptionConnectionTypes.accessor.type)
+            TaskSubscriptionConnectionTypes.type)
             .selections(taskSubscriptionsConnectionSelections).condition(listOf(CompiledCondition("withTaskSubscription", false)))
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(TaskType2.taskSubscriptionCursorArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_after7)
                         .value(CompiledVariable("taskSubscriptionCursor"))
                         .build(),
-                    CompiledArgument.Builder(TaskType2.taskSubscriptionCountArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_first7)
                         .value(CompiledVariable("taskSubscriptionCount"))
                         .build(),
                 ))
             .build(),
         CompiledField.Builder("timeline_item",
-            TimelineItemType.accessor.type)
+            TimelineItemType.type)
             .selections(timelineItemSelections).build(),
         CompiledField.Builder("work_intervals_paginated",
-            WorkIntervalConnectionType.accessor.type)
+            WorkIntervalConnectionType.type)
             .selections(workIntervalsConnectionSelections).condition(listOf(CompiledCondition("withWorkIntervals", false)))
             .arguments(
                 listOf(
-                    CompiledArgument.Builder(TaskType2.workIntervalsCursorArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_after8)
                         .value(CompiledVariable("workIntervalsCursor"))
                         .build(),
-                    CompiledArgument.Builder(TaskType2.workIntervalsCountArgument)
+                    CompiledArgument.Builder(TaskType2.TaskType_first8)
                         .value(CompiledVariable("workIntervalsCount"))
                         .build(),
                 ))

@@ -140,7 +140,7 @@ object NoteFields {
         ).build(),
         CompiledField.Builder(
             "type",
-            NoteType.type.notNull()
+            NoteType.getType().notNull()
         ).build(),
         CompiledField.Builder(
             "members",

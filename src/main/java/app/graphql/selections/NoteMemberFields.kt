@@ -25,7 +25,7 @@ object NoteMemberFields {
     private val fields: List<CompiledSelection> = listOf(
         CompiledField.Builder("id", IntScalar.definition.notNull()).build(),
         CompiledField.Builder("memberId", IntScalar.definition.notNull()).build(),
-        CompiledField.Builder("role", Role.type.notNull()).build(),
+        CompiledField.Builder("role", Role.getType().notNull()).build(),
         CompiledField.Builder(
             "__typename",
             StringScalar.definition.notNull()

@@ -62,7 +62,7 @@ object TaskDetails {
      */
     private val attachmentsPaginatedFields: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("nodes", AttachmentType.accessor.type.list())
+            CompiledField.Builder("nodes", AttachmentType.type.list())
                 .selections(attachmentFields).build())
 
     /**
@@ -77,7 +77,7 @@ object TaskDetails {
 
     private val customFieldsPaginatedFields: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("nodes", CustomFieldValueType.accessor.type.list())
+            CompiledField.Builder("nodes", CustomFieldValueType.type.list())
                 .selections(customFieldFields).build())
 
     /**
@@ -92,7 +92,7 @@ object TaskDetails {
 
     private val checklistsPaginatedFields: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("nodes", ChecklistType.accessor.type.list())
+            CompiledField.Builder("nodes", ChecklistType.type.list())
                 .selections(checklistFields).build())
 
     /**
@@ -152,7 +152,7 @@ object TaskDetails {
 
     private val intervalsPaginatedFields: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("nodes", WorkIntervalType.accessor.type.list())
+            CompiledField.Builder("nodes", WorkIntervalType.type.list())
                 .selections(intervalFields).build())
 
     /**
@@ -181,15 +181,15 @@ object TaskDetails {
             CompiledField.Builder("status_updated_at", IsoDateTypes.type).build(),
             CompiledField.Builder("task_labels_paginated", TaskLabelConnectionType.type)
                 .selections(labelsPaginatedFields).build(),
-            CompiledField.Builder("attachments_paginated", AttachmentConnectionType.accessor.type.notNull())
+            CompiledField.Builder("attachments_paginated", AttachmentConnectionType.type.notNull())
                 .selections(attachmentsPaginatedFields).build(),
-            CompiledField.Builder("custom_fields_paginated", CustomFieldValueConnectionType.accessor.type)
+            CompiledField.Builder("custom_fields_paginated", CustomFieldValueConnectionType.type)
                 .selections(customFieldsPaginatedFields).build(),
-            CompiledField.Builder("checklists_paginated", ChecklistConnectionType.accessor.type)
+            CompiledField.Builder("checklists_paginated", ChecklistConnectionType.type)
                 .selections(checklistsPaginatedFields).build(),
             CompiledField.Builder("task_pin", TaskPinType.type)
                 .selections(pinFields).build(),
-            CompiledField.Builder("timeline_item", TimelineItemType.accessor.type)
+            CompiledField.Builder("timeline_item", TimelineItemType.type)
                 .selections(timelineFields).build(),
             CompiledField.Builder(
                 "task_subscriptions_paginated",
@@ -197,7 +197,7 @@ object TaskDetails {
                 .selections(subscriptionsPaginatedFields).build(),
             CompiledField.Builder("owner_relationships_paginated", TaskRelationshipConnectionType.type)
                 .selections(relationshipsPaginatedFields).build(),
-            CompiledField.Builder("work_intervals_paginated", WorkIntervalConnectionType.accessor.type)
+            CompiledField.Builder("work_intervals_paginated", WorkIntervalConnectionType.type)
                 .selections(intervalsPaginatedFields).build())
 
     /**
