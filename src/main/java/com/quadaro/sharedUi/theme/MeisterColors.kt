@@ -1,6 +1,9 @@
 package com.quadaro.sharedUi.theme
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+
+val LocalMeisterColors = staticCompositionLocalOf { MeisterColors() }
 
 /**
  * Each literal is 0xAARRGGBB, so the top byte is alpha. For example, 0x80 in lightProgressBar

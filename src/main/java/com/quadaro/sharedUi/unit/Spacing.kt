@@ -1,7 +1,10 @@
 package com.quadaro.sharedUi.unit
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+
+val LocalSpacing = staticCompositionLocalOf { Spacing() }
 
 /**
  * Spacing for a composable.

@@ -2,6 +2,7 @@ package com.quadaro.notes.ui.theme
 
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.material3.ripple
@@ -19,6 +20,7 @@ import com.quadaro.sharedUi.unit.Spacing
  * Provides ripple indication and default spacing, shapes and colors to content. Extra values
  * passed in replace the matching defaults.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NoteTheme(
     vararg values: ProvidedValue<*>,
@@ -54,6 +56,7 @@ private val rippleAlpha = RippleAlpha(
 /**
  * A custom ripple configuration using the Meister ripple color.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun meisterRippleConfig() = RippleConfiguration(
     color = LocalMeisterColors.current.ripple,

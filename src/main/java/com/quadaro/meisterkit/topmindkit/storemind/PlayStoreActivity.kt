@@ -49,7 +49,7 @@ open class PlayStoreActivity : AppCompatActivity() {
     fun shouldShowDialog(message: String): Boolean {
         dialog?.run {
             val textView = findViewById<TextView>(android.R.id.message)
-            if (this.isShowing && textView?.text.equals(message)) {
+            if (this.isShowing && textView?.text == message) {
                 return false
             }
         }
