@@ -11,15 +11,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.quadaro.shared.model.BaseMeisterModel
-import com.quadaro.shared.util.ModelChangeManager
+import com.quadaro.shared.util.ModelChangeNotifier
+import com.quadaro.shared.util.extensions.cancelAll
 import java.lang.reflect.ParameterizedType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 import logging.Logger
-import util.JobUtils
 
 /**
  * Base class for ViewModels.
@@ -35,7 +35,7 @@ import util.JobUtils
  */
 abstract class BaseViewModel<T : BaseMeisterModel?> :
     BaseObservable,
-    ModelChangeManager.ChangeListener,
+    ModelChangeNotifier.ChangeListener,
     CoroutineScope,
     LifecycleObserver {
     private var mainModel: T? = null
@@ -49,7 +49,7 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
      * With a SupervisorJob, one failing child does not cancel its siblings; cancelling it in
      * onDestroy stops every coroutine launched in this scope.
      */
-    override val coroutineContext: CoroutineContext = w0.b() + supervisorJob
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + supervisorJob
 
     /**
      * -1 means no main model; no listener is registered and nothing is saved for it.
@@ -153,14 +153,14 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
         // Same condition as registration in setMainModelId, so only an existing listener is
         // removed.
         if (mainModelClass != null && mainModelId != -1L) {
-            ModelChangeManager
+            ModelChangeNotifier
                 .getInstance()
                 .removeListener(this, mainModelClass!!, mainModelId)
         }
     }
 
     protected fun addJob(job: Job) {
-        JobUtils.add(job, jobs)
+        jobs.add(job)
     }
 
     /**
@@ -172,7 +172,7 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
         // Jobs added through addJob are cancelled separately, since they need not be children of
         // supervisorJob.
         supervisorJob.cancel()
-        JobUtils.cancelAll(jobs)
+        jobs.cancelAll()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -296,7 +296,7 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
         // The old listener was removed first, so each instance listens on at most one id. -1 is
         // never registered.
         if (mainModelClass != null && modelId != -1L) {
-            ModelChangeManager
+            ModelChangeNotifier
                 .getInstance()
                 .addListener(this, mainModelClass!!, mainModelId)
         }
@@ -327,8 +327,8 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
         // none.
         getAppCompatActivity()?.setSupportActionBar(toolbar)
         if (shouldShowHomeButton()) {
-            getAppCompatActivity()?.supportActionBar?.s(true)
-            getAppCompatActivity()?.supportActionBar?.t(true)
+            getAppCompatActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            getAppCompatActivity()?.supportActionBar?.setDisplayShowHomeEnabled(true)
         }
         // A null title leaves the toolbar's existing title unchanged.
         title?.let {
