@@ -23,6 +23,10 @@ import com.quadaro.shared.repository.ProjectRightRepository
 import com.quadaro.shared.repository.ProjectSettingRepository
 import com.quadaro.shared.repository.TeamPreferenceRepository
 import com.quadaro.shared.repository.TeamPreferenceRepositoryImpl
+import com.quadaro.shared.util.extensions.awaitList
+import com.raizlabs.android.dbflow.sql.language.Operator
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -176,20 +180,19 @@ internal class AddMember(
         }
 
         // build one condition per member id
-        val queryBuilder = P8.k_2.V()
+        val queryBuilder = OperatorGroup.clause()
         // allMembersIds always contains the current user, so at least one condition is added.
         allMembersIds.forEach { id ->
-            queryBuilder.T(
-                P8.j_2.o0(Person_Table.remoteId.L()).e0(id),
+            queryBuilder.and(
+                Operator.op<Long>(Person_Table.remoteId.getNameAlias()).notEq(id),
             )
         }
 
         // members suggestions
         val persons: List<Person> =
-            P8.n_2.d()
-                .b(Person::class.java)
-                .A(queryBuilder)
-                .J()
+            SQLite.select()
+                .from(Person::class.java)
+                .where(queryBuilder)
                 .awaitList()
 
         return persons.toMutableList()
