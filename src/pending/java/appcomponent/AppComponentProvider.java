@@ -207,7 +207,7 @@ import com.quadaro.shared.repository.WorkIntervalRepositoryImplFactory;
 import com.quadaro.shared.tracking.performance.AppPerformanceImpl;
 import com.quadaro.shared.util.RemoteConfig;
 import com.quadaro.shared.util.RemoteConfig_SyncConfig_Factory;
-import com.quadaro.shared.util.UserSession;
+import com.quadaro.shared.util.LoginManager;
 import com.quadaro.shared.util.licence.LicenceRepositoryImpl;
 import com.squareup.moshi.Moshi;
 
@@ -219,10 +219,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SetFactory;
 import okhttp3.OkHttpClient;
-import synccomponent.SyncComponent;
-import uicomponent.ActivityComponent;
+import app.di.ActivitySubcomponent;
+import app.di.AppComponent;
+import app.di.FragmentSubcomponent;
+import app.di.SyncSubcomponent;
 import uicomponent.NoteComponent;
-import uicomponent.ViewComponent;
 
 public final class AppComponentProvider {
     /**
@@ -278,9 +279,9 @@ public final class AppComponentProvider {
         private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
         private Provider<SubscriptionManagerImpl> subscriptionManagerImplProvider;
         private Provider<storage.NotificationStore> notificationStoreProvider;
-        private Provider<com.quadaro.shared.util.AppPreferences> appPreferencesProvider;
+        private Provider<com.quadaro.shared.util.OnboardingPreferences> appPreferencesProvider;
         private Provider<UserNotificationRepositoryImpl> userNotificationRepositoryImplProvider;
-        private Provider<UserSession> userSessionProvider;
+        private Provider<LoginManager> userSessionProvider;
         private Provider<RatingManager> ratingManagerProvider;
         private Provider<com.quadaro.meistertask.util.sync.migration.SettingsMigration> settingsMigrationProvider;
         private Provider<com.quadaro.shared.repository.CommentRepositoryImpl> commentRepositoryImplProvider;
@@ -289,7 +290,7 @@ public final class AppComponentProvider {
         private Provider<LocalChangesMigration> localChangesMigrationProvider;
         private Provider<WatcherRepositoryImpl> watcherRepositoryImplProvider;
         private Provider<Application> applicationProvider;
-        private Provider<com.quadaro.shared.util.network.NetworkStateObserver> networkStateObserverProvider;
+        private Provider<com.quadaro.shared.util.network.NetworkListener> networkStateObserverProvider;
         private Provider<Context> contextProvider;
         private Provider<GrowthBookExperimentationServiceFactory> growthBookExperimentationServiceFactoryProvider;
         private Provider<PreferenceRepositoryImpl> preferenceRepositoryImplProvider;
@@ -302,15 +303,15 @@ public final class AppComponentProvider {
         private Provider<ProjectSettingRepositoryImpl> projectSettingRepositoryImplProvider;
         private Provider<com.google.gson.Gson> gsonProvider;
         private Provider<media.MediaHelper> mediaHelperProvider;
-        private Provider<startup.AppInitializer> appInitializerProvider;
+        private Provider<app.onboarding.OnboardingMigrator> appInitializerProvider;
         private Provider<DashboardBackdropRepositoryImpl> dashboardBackdropRepositoryImplProvider;
-        private Provider<appstate.AppStateObserver> appStateObserverProvider;
+        private Provider<usecase.UpdateWelcomeToNotesBannerStateUseCase> appStateObserverProvider;
         private Provider<ProjectBackdropRepositoryImpl> projectBackdropRepositoryImplProvider;
         private Provider<PersonRepositoryImpl> personRepositoryImplProvider;
         private Provider<RecurringTaskRepositoryImpl> recurringTaskRepositoryImplProvider;
         private Provider<ProjectRepositoryImpl> projectRepositoryImplProvider;
         private Provider<MTDeepLinkHandler> mTDeepLinkHandlerProvider;
-        private Provider<environment.ServerEnvironment> serverEnvironmentProvider;
+        private Provider<app.network.api.BackendEnvironmentProvider> serverEnvironmentProvider;
         private Provider<RoleRepositoryImpl> roleRepositoryImplProvider;
         private Provider<tracing.PerformanceTracer> performanceTracerProvider;
         private Provider<AppPerformanceImpl> appPerformanceImplProvider;
@@ -336,10 +337,10 @@ public final class AppComponentProvider {
             // Comes first because the migrations, the initializer, the state observer and many
             // later objects take appPreferencesProvider. Moving it down would hand them a null
             // field.
-            appPreferencesProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideAppPreferencesFactory.create());
+            appPreferencesProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.SharedUtilProvider.create());
             // The user session is one instance per app component. The migrations, the deep-link
             // handler, Logout and most view models read this one object.
-            userSessionProvider = DoubleCheck.provider(appmodule.ProvideUserSessionFactory.create());
+            userSessionProvider = DoubleCheck.provider(di.LoginManagerFactory.create());
             // Not wrapped in DoubleCheck, so each get() builds a new SettingsMigration. Only the
             // runner built from the set is kept as a single instance.
             settingsMigrationProvider = com.quadaro.meistertask.util.sync.migration.SettingsMigration_Factory.create(appPreferencesProvider, userSessionProvider);
@@ -365,15 +366,15 @@ public final class AppComponentProvider {
             // This Gson is the one used by the initializer and by the onboarding popovers. The
             // separate syncGsonProvider goes to the REST changes operation, and the two are
             // distinct singletons.
-            gsonProvider = DoubleCheck.provider(appmodule.ProvideGsonFactory.create());
-            appInitializerProvider = DoubleCheck.provider(startup.AppInitializer_Factory.create(appPreferencesProvider, gsonProvider));
-            appStateObserverProvider = DoubleCheck.provider(appstate.AppStateObserver_Factory.create(appPreferencesProvider));
+            gsonProvider = DoubleCheck.provider(di.DefaultGsonFactory.create());
+            appInitializerProvider = DoubleCheck.provider(app.onboarding.OnboardingMigratorFactory.create(appPreferencesProvider, gsonProvider));
+            appStateObserverProvider = DoubleCheck.provider(usecase.UpdateWelcomeToNotesBannerStateUseCase_Factory.create(appPreferencesProvider));
             // personRepositoryImplProvider is first assigned inside this argument list. It must
             // stay above the team, pin, my-tasks, subscription and experimentation wiring below,
             // which all receive this field. The project repository and the person repository are
             // each one instance per app component.
             projectRepositoryImplProvider = DoubleCheck.provider(ProjectRepositoryImpl_Factory.create(personRepositoryImplProvider = DoubleCheck.provider(PersonRepositoryImpl_Factory.create(userSessionProvider))));
-            serverEnvironmentProvider = DoubleCheck.provider(appmodule.ProvideServerEnvironmentFactory.create());
+            serverEnvironmentProvider = DoubleCheck.provider(di.AccountEnvironmentFactory.create());
             roleRepositoryImplProvider = DoubleCheck.provider(RoleRepositoryImpl_Factory.create());
             // performanceTracerProvider is first assigned inside this argument. AppPerformanceImpl
             // is one instance, shared by the person, project and task sync operations, SyncEngine
@@ -405,10 +406,10 @@ public final class AppComponentProvider {
             taskRelationshipRepositoryImplProvider = DoubleCheck.provider(TaskRelationshipRepositoryImpl_Factory.create());
             customFieldTypeRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldTypeRepositoryImpl_Factory.create());
             taskPinRepositoryImplProvider = DoubleCheck.provider(TaskPinRepositoryImpl_Factory.create());
-            moshiProvider = DoubleCheck.provider(syncmodule.ProvideMoshiFactory.create());
+            moshiProvider = DoubleCheck.provider(network.di.MoshiFactory.instance());
             // A second Gson singleton, separate from gsonProvider, and given only to the REST
             // project-changes operation.
-            syncGsonProvider = DoubleCheck.provider(appmodule.ProvideSyncGsonFactory.create());
+            syncGsonProvider = DoubleCheck.provider(di.BaseModelGsonFactory.create());
             personalChecklistItemRepositoryImplProvider = DoubleCheck.provider(PersonalChecklistItemRepositoryImpl_Factory.create());
             myTasksRepositoryImplProvider = DoubleCheck.provider(MyTasksRepositoryImpl_Factory.create((javax.inject.Provider) personRepositoryImplProvider));
             // Needs contextProvider, so it stays below the statement that first assigns it. One
@@ -430,7 +431,7 @@ public final class AppComponentProvider {
             commentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CommentRepositoryImpl_Factory.create());
             objectActionRepositoryImplProvider = DoubleCheck.provider(ObjectActionRepositoryImpl_Factory.create());
             watcherRepositoryImplProvider = DoubleCheck.provider(WatcherRepositoryImpl_Factory.create());
-            networkStateObserverProvider = DoubleCheck.provider(appmodule.ProvideNetworkStateObserverFactory.create(contextProvider));
+            networkStateObserverProvider = DoubleCheck.provider(di.NetworkListenerFactory.create(contextProvider));
             // The experimentation settings factory here is not wrapped in DoubleCheck. The service
             // factory itself is memoized, and each sync component builds its own experimentation
             // service from it.
@@ -458,8 +459,8 @@ public final class AppComponentProvider {
          */
         private Meistertask injectMeistertaskMembers(Meistertask meistertask) {
             com.quadaro.meistertask.MeistertaskMembersInjector.injectSyncMigrationRunner(meistertask, syncMigrationRunnerProvider.get());
-            com.quadaro.meistertask.MeistertaskMembersInjector.injectAppInitializer(meistertask, appInitializerProvider.get());
-            com.quadaro.meistertask.MeistertaskMembersInjector.injectAppStateObserver(meistertask, appStateObserverProvider.get());
+            com.quadaro.meistertask.MeistertaskMembersInjector.injectMigratePopoversStates(meistertask, appInitializerProvider.get());
+            com.quadaro.meistertask.MeistertaskMembersInjector.injectUpdateWelcomeToNotesBannerStateUseCase(meistertask, appStateObserverProvider.get());
             return meistertask;
         }
 
@@ -497,7 +498,7 @@ public final class AppComponentProvider {
      * the experimentation service, core environment, licence repository and note repositories a
      * screen receives belong to that sync component.
      */
-    private static final class SyncComponentImpl implements SyncComponent {
+    private static final class SyncComponentImpl implements SyncSubcomponent, ActivitySubcomponent.FactoryProvider, FragmentSubcomponent.FactoryProvider {
         private com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory pushProjectChangesSyncOperationFactory;
         private Provider<PushProjectChangesSyncOperation.Factory> pushProjectChangesFactoryProvider;
         private Provider<PersonalChecklistItemsSyncOperation> personalChecklistItemsSyncOperationProvider;
@@ -566,7 +567,7 @@ public final class AppComponentProvider {
         private Provider<LicenceRepositoryImpl> licenceRepositoryImplProvider;
         private com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory taskSyncOperationFactory;
         private Provider<TaskSyncOperation.Factory> taskFactoryProvider;
-        private Provider<api.RestApi> restApiProvider;
+        private Provider<endpoints.ChangesEndpoint> restApiProvider;
         private com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory projectChangesRestSyncOperationFactory;
         private Provider<ProjectChangesRestSyncOperation.Factory> projectChangesRestFactoryProvider;
         private final SyncComponentImpl syncComponentImpl = this;
@@ -616,9 +617,9 @@ public final class AppComponentProvider {
             // client.
             fetchRecentProjectProvider = com.quadaro.meistertask.sync.operation.recentProjects.FetchRecentProjectFactory.create(apolloClientProvider);
             pinsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.pins.PinsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.pinRepositoryImplProvider));
-            projectStep1FactoryProvider = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperation_Factory_Impl.createFactoryProvider(projectStep1SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactory.create(apolloClientProvider,
+            projectStep1FactoryProvider = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactoryImpl.create(projectStep1SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactory.create(apolloClientProvider,
                     syncConfigProvider, appComponentImpl.appPerformanceImplProvider));
-            projectStep2FactoryProvider = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperation_Factory_Impl.createFactoryProvider(projectStep2SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory.create(apolloClientProvider,
+            projectStep2FactoryProvider = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactoryImpl.create(projectStep2SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory.create(apolloClientProvider,
                     recentProjectsSyncQueueProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider, syncConfigProvider));
             // TaskSyncOperation_Factory takes 20 positional arguments: the Apollo client, a mapper
             // factory, then 18 repository providers. SyncObjectMapper_Factory.create() is not
@@ -632,7 +633,7 @@ public final class AppComponentProvider {
             // file-upload and project-creation operations below receive it and must stay after
             // this statement. RestApi is built from this component's OkHttpClient and from the
             // app-wide Moshi and server environment.
-            projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperation_Factory_Impl.createFactoryProvider(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory.create(restApiProvider = DoubleCheck.provider(syncmodule.ProvideRestApiFactory.create(okHttpClientProvider,
+            projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperation_Factory_Impl.createFactoryProvider(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory.create(restApiProvider = DoubleCheck.provider(network.di.ApiServiceFactory.newFactory(okHttpClientProvider,
                     appComponentImpl.moshiProvider, appComponentImpl.serverEnvironmentProvider)), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider,
                     com.quadaro.meistertask.sync.engine.SyncObjectMapper_Factory.create(), appComponentImpl.syncGsonProvider));
             pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create(appComponentImpl.localChangeRepositoryImplProvider,
@@ -651,21 +652,21 @@ public final class AppComponentProvider {
             // here and MyTaskListViewModel in every view component created from this sync
             // component.
             myTasksSyncStatusProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncStatus_Factory.create());
-            myTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperation_Factory_Impl.createFactoryProvider(myTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperationFactory.create(apolloClientProvider,
+            myTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperationFactoryImpl.create(myTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperationFactory.create(apolloClientProvider,
                     myTasksSyncStatusProvider, syncConfigProvider));
-            pinnedTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperation_Factory_Impl.createFactoryProvider(pinnedTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactory.create(apolloClientProvider,
+            pinnedTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactoryImpl.create(pinnedTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactory.create(apolloClientProvider,
                     appComponentImpl.myTasksRepositoryImplProvider, syncConfigProvider));
             projectSectionsFactoryProvider = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperation_Factory_Impl.createFactoryProvider(projectSectionsSyncOperationFactory = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperationFactory.create(apolloClientProvider));
             pushProjectCreationChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectCreationChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationFactory.create(appComponentImpl.contextProvider,
                     restApiProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider));
-            guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperation_Factory_Impl.createFactoryProvider(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create(appComponentImpl.projectRepositoryImplProvider,
+            guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactoryImpl.create(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create(appComponentImpl.projectRepositoryImplProvider,
                     apolloClientProvider));
             projectFromTaskFactoryProvider = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory_Impl.createFactoryProvider(projectFromTaskSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory.create(apolloClientProvider));
             recentTasksSyncOperationProvider = com.quadaro.meistertask.sync.operation.search.RecentTasksSyncOperationFactory.create(apolloClientProvider, appComponentImpl.appPreferencesProvider);
             // Memoized, so this sync component has one retry handler, handed to SyncEngine.
-            retryRequestHandlerProvider = DoubleCheck.provider(syncmodule.ProvideRetryRequestHandlerFactory.create(syncConfigProvider));
-            subtaskTaskRelationshipFactoryProvider = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory_Impl.createFactoryProvider(subtaskTaskRelationshipOperationFactory = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory.create(apolloClientProvider));
-            inviteToProjectFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperation_Factory_Impl.createFactoryProvider(inviteToProjectSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationFactory.create(appComponentImpl.contextProvider,
+            retryRequestHandlerProvider = DoubleCheck.provider(network.di.RetryRequestHandlerFactory.newFactory(syncConfigProvider));
+            subtaskTaskRelationshipFactoryProvider = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationFactoryImpl.create(subtaskTaskRelationshipOperationFactory = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory.create(apolloClientProvider));
+            inviteToProjectFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationAssistedFactoryImpl.create(inviteToProjectSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationFactory.create(appComponentImpl.contextProvider,
                     apolloClientProvider));
             // SyncEngine_Factory takes 36 positional arguments, each one a provider wired above in
             // this method or held by the app component. The raw cast on the person GraphQL
@@ -725,7 +726,7 @@ public final class AppComponentProvider {
          * component has its own engine.
          */
         @Override
-        public SyncEngine syncEngine() {
+        public SyncEngine getSyncEngine() {
             return syncEngineProvider.get();
         }
 
@@ -734,7 +735,7 @@ public final class AppComponentProvider {
          * kind of ViewComponentImpl as viewComponentFactory().
          */
         @Override
-        public ViewSubcomponent.Factory viewSubcomponentFactory() {
+        public FragmentSubcomponent.Factory fragmentSubcomponentFactory() {
             return new ViewComponentFactoryImpl(appComponentImpl, syncComponentImpl);
         }
 
@@ -743,7 +744,7 @@ public final class AppComponentProvider {
          * component's objects.
          */
         @Override
-        public ActivityComponent.Factory activityComponentFactory() {
+        public ActivitySubcomponent.Factory activityFactory() {
             return new ActivityComponentFactoryImpl(appComponentImpl, syncComponentImpl);
         }
 
@@ -752,7 +753,7 @@ public final class AppComponentProvider {
          * sync component's objects.
          */
         @Override
-        public ViewComponent.Factory viewComponentFactory() {
+        public FragmentSubcomponent.Factory fragmentFactory() {
             return new ViewComponentFactoryImpl(appComponentImpl, syncComponentImpl);
         }
 
@@ -781,7 +782,7 @@ public final class AppComponentProvider {
      * cases and the onboarding helper are rebuilt per request. Anything single comes from the app
      * or sync component.
      */
-    private static final class ActivityComponentImpl implements ActivityComponent {
+    private static final class ActivityComponentImpl implements ActivitySubcomponent {
         private Provider<GetBasicUserProjectLimitUseCase> getBasicUserProjectLimitUseCaseProvider;
         private com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory dashboardViewModelFactory;
         private Provider<DashboardViewModel.Factory> dashboardFactoryProvider;
@@ -809,7 +810,7 @@ public final class AppComponentProvider {
          * casts give the constructor the interface types it declares.
          */
         private GetBasicUserProjectLimitUseCase getBasicUserProjectLimitUseCase() {
-            return new GetBasicUserProjectLimitUseCase((UserSession) appComponentImpl.userSessionProvider.get(), (ProjectRepository) appComponentImpl.projectRepositoryImplProvider.get());
+            return new GetBasicUserProjectLimitUseCase((LoginManager) appComponentImpl.userSessionProvider.get(), (ProjectRepository) appComponentImpl.projectRepositoryImplProvider.get());
         }
 
         /**
@@ -822,14 +823,14 @@ public final class AppComponentProvider {
             // The dashboard view model mixes app-wide objects with sync-component ones: the
             // licence repository, page repository, experimentation service and core environment. A
             // dashboard therefore uses the sync component its activity component came from.
-            dashboardFactoryProvider = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel_Factory_Impl.createFactoryProvider(dashboardViewModelFactory = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory.create(appComponentImpl.contextProvider,
+            dashboardFactoryProvider = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactoryImpl.create(dashboardViewModelFactory = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory.create(appComponentImpl.contextProvider,
                     appComponentImpl.ratingManagerProvider, appComponentImpl.analyticsTrackerProvider, syncComponentImpl.licenceRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, getBasicUserProjectLimitUseCaseProvider, appComponentImpl.networkStateObserverProvider, syncComponentImpl.pageRepositoryProvider, syncComponentImpl.growthBookExperimentationServiceProvider,
                     syncComponentImpl.coreEnvironmentProvider));
             // The backdrop picker reads the project-setting repository and both backdrop
             // repositories, each one instance per app component.
-            backdropPickerFactoryProvider = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModel_Factory_Impl.createFactoryProvider(backdropPickerViewModelFactory = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModelFactory.create(appComponentImpl.userSessionProvider,
+            backdropPickerFactoryProvider = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModelFactoryImpl.createFactoryProvider(backdropPickerViewModelFactory = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModelFactory.create(appComponentImpl.userSessionProvider,
                     appComponentImpl.projectSettingRepositoryImplProvider, appComponentImpl.dashboardBackdropRepositoryImplProvider, appComponentImpl.projectBackdropRepositoryImplProvider));
-            automationsFactoryProvider = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel_Factory_Impl.createFactoryProvider(automationsViewModelFactory = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel_Factory.create(appComponentImpl.objectActionRepositoryImplProvider,
+            automationsFactoryProvider = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModelFactoryImpl.create(automationsViewModelFactory = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel_Factory.create(appComponentImpl.objectActionRepositoryImplProvider,
                     appComponentImpl.userSessionProvider));
             getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider);
             createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtaskFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider);
@@ -844,12 +845,12 @@ public final class AppComponentProvider {
             // again in ViewComponentImpl, so a change to the view model's dependencies needs both
             // places updated. Each component builds its own factory, but every argument that is
             // memoized resolves to the same app-wide object.
-            taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory_Impl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory.create(getTaskAssigneeProvider,
+            taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactoryImpl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory.create(getTaskAssigneeProvider,
                     createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadFactory, appComponentImpl.ratingManagerProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.commentRepositoryImplProvider, appComponentImpl.objectActionRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider,
                     appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, appComponentImpl.workIntervalRepositoryImplProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPerformanceImplProvider));
-            recurringTasksFactoryProvider = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel_Factory_Impl.createFactoryProvider(recurringTasksViewModelFactory = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModelFactory.create(appComponentImpl.objectActionRepositoryImplProvider,
+            recurringTasksFactoryProvider = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksAssistedFactoryImpl.create(recurringTasksViewModelFactory = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModelFactory.create(appComponentImpl.objectActionRepositoryImplProvider,
                     appComponentImpl.recurringTaskRepositoryImplProvider));
-            customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
+            customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelAssistedFactoryImpl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
         }
 
         private AutomationsActivity injectAutomationsActivityMembers(AutomationsActivity activity) {
@@ -916,7 +917,7 @@ public final class AppComponentProvider {
          * session, the app preferences and the plain gsonProvider, not syncGsonProvider.
          */
         private ShowOnboardingPopovers showOnboardingPopovers() {
-            return new ShowOnboardingPopovers((UserSession) appComponentImpl.userSessionProvider.get(), (com.quadaro.shared.util.AppPreferences) appComponentImpl.appPreferencesProvider.get(),
+            return new ShowOnboardingPopovers((LoginManager) appComponentImpl.userSessionProvider.get(), (com.quadaro.shared.util.OnboardingPreferences) appComponentImpl.appPreferencesProvider.get(),
                     (com.google.gson.Gson) appComponentImpl.gsonProvider.get());
         }
 
@@ -1003,15 +1004,15 @@ public final class AppComponentProvider {
             // Not memoized, so each get() builds a new CreatePageUseCase. The page-list and
             // note-list factories both receive this provider.
             createPageUseCaseProvider = com.quadaro.notes.features.page.list.usecase.CreatePageUseCaseFactory.create(syncComponentImpl.pageRepositoryProvider);
-            pageListFactoryProvider = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory_Impl.createFactoryProvider(pageListViewModelImplFactory = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory.create(syncComponentImpl.noteRepositoryProvider,
+            pageListFactoryProvider = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelAssistedFactory.create(pageListViewModelImplFactory = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory.create(syncComponentImpl.noteRepositoryProvider,
                     createPageUseCaseProvider, appComponentImpl.analyticsTrackerProvider));
-            noteFactoryProvider = com.quadaro.notes.ui.NoteViewModelImpl_Factory_Impl.createFactoryProvider(noteViewModelImplFactory = com.quadaro.notes.ui.NoteViewModelImplFactory.create(appComponentImpl.networkStateObserverProvider));
+            noteFactoryProvider = com.quadaro.notes.ui.NoteViewModelFactoryImpl.create(noteViewModelImplFactory = com.quadaro.notes.ui.NoteViewModelImplFactory.create(appComponentImpl.networkStateObserverProvider));
             // Provider form of the onboarding helper. Each get() builds a new instance, and the
             // editor view model factory receives it.
             showOnboardingPopoversProvider = com.quadaro.shared.onboarding.usecase.ShowOnboardingPopoversFactory.create(appComponentImpl.userSessionProvider, appComponentImpl.appPreferencesProvider, appComponentImpl.gsonProvider);
-            editorFactoryProvider = com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory_Impl.createFactoryProvider(editorViewModelImplFactory = com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory.create(syncComponentImpl.editorRepositoryProvider,
+            editorFactoryProvider = com.quadaro.notes.features.editor.viewmodel.EditorViewModelAssistedFactoryImpl.createFactoryProvider(editorViewModelImplFactory = com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory.create(syncComponentImpl.editorRepositoryProvider,
                     syncComponentImpl.pageRepositoryProvider, syncComponentImpl.noteRepositoryProvider, appComponentImpl.appPreferencesProvider, syncComponentImpl.editorEventBusProvider, showOnboardingPopoversProvider, syncComponentImpl.growthBookExperimentationServiceProvider));
-            discussionsFactoryProvider = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImpl_Factory_Impl.createFactoryProvider(discussionsViewModelImplFactory = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory.create(syncComponentImpl.discussionRepositoryProvider,
+            discussionsFactoryProvider = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelAssistedFactoryImpl.create(discussionsViewModelImplFactory = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory.create(syncComponentImpl.discussionRepositoryProvider,
                     syncComponentImpl.noteRepositoryProvider, syncComponentImpl.attachmentHandlerProvider, syncComponentImpl.editorEventBusProvider));
             // Not memoized, so each get() builds a new NotesConfig on the same
             // FirebaseRemoteConfig that backs SyncConfig in this sync component.
@@ -1045,7 +1046,7 @@ public final class AppComponentProvider {
             // The cast exposes the app-wide network observer under the interface type the fragment
             // declares.
             com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectNetworkStateObserver(fragment,
-                    (com.quadaro.shared.util.network.NetworkStateObserver) appComponentImpl.networkStateObserverProvider.get());
+                    (com.quadaro.shared.util.network.NetworkListener) appComponentImpl.networkStateObserverProvider.get());
             com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
@@ -1080,7 +1081,7 @@ public final class AppComponentProvider {
      * Per-fragment and per-sheet component. Its own providers are not memoized. Shared state, such
      * as the my-tasks sync status, Logout and recent projects, comes from the sync component.
      */
-    private static final class ViewComponentImpl implements ViewComponent {
+    private static final class ViewComponentImpl implements FragmentSubcomponent {
         private Provider<AttachmentOverviewViewModel.Factory> attachmentOverviewFactoryProvider;
         private com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory commentViewModelFactory;
         private Provider<CommentViewModel.Factory> commentFactoryProvider;
@@ -1148,12 +1149,12 @@ public final class AppComponentProvider {
                     appComponentImpl.projectRepositoryImplProvider), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider);
             // The recent-projects factory comes from the sync component, so the project list reads
             // the recent-projects store of that sync component.
-            newProjectListFactoryProvider = com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModel_Factory_Impl.createFactoryProvider(newProjectListViewModelFactory = com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModelFactory.create(syncComponentImpl.getRecentProjectsFactoryProvider,
+            newProjectListFactoryProvider = com.quadaro.meistertask.features.projectlist.v2.NewProjectListAssistedFactoryImpl.create(newProjectListViewModelFactory = com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModelFactory.create(syncComponentImpl.getRecentProjectsFactoryProvider,
                     appComponentImpl.analyticsTrackerProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.projectFavoriteRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider, appComponentImpl.userSessionProvider, getProjectListDataUseCaseProvider));
             myTasksTileDataProviderProvider = com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksTileDataProviderFactory.create(appComponentImpl.contextProvider, appComponentImpl.myTasksRepositoryImplProvider);
             // The sync status is the single instance of the sync component, the same one given to
             // MyTasksSyncOperation.
-            myTaskListFactoryProvider = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel_Factory_Impl.createFactoryProvider(myTaskListViewModelFactory = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
+            myTaskListFactoryProvider = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModelFactoryImpl.createFactoryProvider(myTaskListViewModelFactory = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
                     syncComponentImpl.myTasksSyncStatusProvider, myTasksTileDataProviderProvider, appComponentImpl.contextProvider));
             getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider);
             createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtaskFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider);
@@ -1166,45 +1167,45 @@ public final class AppComponentProvider {
             markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory.create(appComponentImpl.userNotificationRepositoryImplProvider);
             // TaskDetailViewModel_Factory takes the same 22 positional arguments as the activity
             // component's copy, and a dependency change needs both places updated.
-            taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel_Factory_Impl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory.create(getTaskAssigneeProvider,
+            taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactoryImpl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory.create(getTaskAssigneeProvider,
                     createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadFactory, appComponentImpl.ratingManagerProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.commentRepositoryImplProvider, appComponentImpl.objectActionRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider,
                     appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, appComponentImpl.workIntervalRepositoryImplProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPerformanceImplProvider));
-            settingsNotificationsFactoryProvider = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory_Impl.createFactoryProvider(settingsNotificationsViewModelFactory = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory.create(appComponentImpl.preferenceRepositoryImplProvider,
+            settingsNotificationsFactoryProvider = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModelFactory_Impl.create(settingsNotificationsViewModelFactory = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory.create(appComponentImpl.preferenceRepositoryImplProvider,
                     appComponentImpl.contextProvider));
-            addMemberFactoryProvider = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImpl_Factory_Impl.createFactoryProvider(addMemberViewModelImplFactory = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory.create(syncComponentImpl.canInviteProjectMembersProvider,
+            addMemberFactoryProvider = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplAssistedFactoryImpl.createFactoryProvider(addMemberViewModelImplFactory = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory.create(syncComponentImpl.canInviteProjectMembersProvider,
                     appComponentImpl.personRepositoryImplProvider, syncComponentImpl.canEmailsBeAddedToTeamProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.userSessionProvider));
             // Both settings view models receive the memoized Logout of the sync component, and so
             // the same SyncEngine.
-            settingsBottomSheetFactoryProvider = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory_Impl.createFactoryProvider(settingsBottomSheetViewModelFactory = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory.create(syncComponentImpl.logoutProvider,
+            settingsBottomSheetFactoryProvider = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModelFactory_Impl.create(settingsBottomSheetViewModelFactory = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory.create(syncComponentImpl.logoutProvider,
                     appComponentImpl.userSessionProvider, appComponentImpl.personRepositoryImplProvider));
-            settingsInfoFactoryProvider = com.quadaro.meistertask.features.settings.info.SettingsInfoViewModel_Factory_Impl.createFactoryProvider(settingsInfoViewModelFactory = com.quadaro.meistertask.features.settings.info.SettingsInfoViewModel_Factory.create(syncComponentImpl.logoutProvider));
-            attachmentOverviewFactoryProvider = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModel_Factory_Impl.createFactoryProvider(attachmentOverviewViewModelFactory = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModel_Factory.create(appComponentImpl.attachmentRepositoryImplProvider));
-            commentFactoryProvider = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory_Impl.createFactoryProvider(commentViewModelFactory = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory.create(appComponentImpl.commentRepositoryImplProvider,
+            settingsInfoFactoryProvider = com.quadaro.meistertask.features.settings.info.SettingsInfoViewModelFactory_Impl.create(settingsInfoViewModelFactory = com.quadaro.meistertask.features.settings.info.SettingsInfoViewModel_Factory.create(syncComponentImpl.logoutProvider));
+            attachmentOverviewFactoryProvider = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModelFactory_Impl.create(attachmentOverviewViewModelFactory = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModel_Factory.create(appComponentImpl.attachmentRepositoryImplProvider));
+            commentFactoryProvider = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModelFactoryImpl.createFactoryProvider(commentViewModelFactory = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory.create(appComponentImpl.commentRepositoryImplProvider,
                     appComponentImpl.personRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider));
-            taskLabelFactoryProvider = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModel_Factory_Impl.createFactoryProvider(taskLabelViewModelFactory = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactory.create(appComponentImpl.labelRepositoryImplProvider,
+            taskLabelFactoryProvider = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactoryImpl.create(taskLabelViewModelFactory = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactory.create(appComponentImpl.labelRepositoryImplProvider,
                     appComponentImpl.taskLabelRepositoryImplProvider));
             userNotificationsDataProviderProvider = com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationsDataProviderFactory.create(appComponentImpl.contextProvider, appComponentImpl.userNotificationRepositoryImplProvider,
                     appComponentImpl.personRepositoryImplProvider);
-            userNotificationListFactoryProvider = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModel_Factory_Impl.createFactoryProvider(userNotificationListViewModelFactory = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactory.create(appComponentImpl.userNotificationRepositoryImplProvider,
+            userNotificationListFactoryProvider = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactoryImpl.create(userNotificationListViewModelFactory = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactory.create(appComponentImpl.userNotificationRepositoryImplProvider,
                     userNotificationsDataProviderProvider));
-            editProjectFactoryProvider = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel_Factory_Impl.createFactoryProvider(editProjectViewModelFactory = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
+            editProjectFactoryProvider = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModelFactoryImpl.create(editProjectViewModelFactory = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
                     appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider));
-            taskScheduleFactoryProvider = com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModel_Factory_Impl.createFactoryProvider(taskScheduleBottomSheetViewModelFactory = TaskScheduleBottomSheetViewModelFactory.create(appComponentImpl.taskScheduleRepositoryImplProvider));
-            taskRelationsFactoryProvider = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModel_Factory_Impl.createFactoryProvider(taskRelationsViewModelFactory = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactory.create(appComponentImpl.taskRepositoryImplProvider,
+            taskScheduleFactoryProvider = com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModelFactoryImpl.createFactoryProvider(taskScheduleBottomSheetViewModelFactory = TaskScheduleBottomSheetViewModelFactory.create(appComponentImpl.taskScheduleRepositoryImplProvider));
+            taskRelationsFactoryProvider = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactoryImpl.create(taskRelationsViewModelFactory = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactory.create(appComponentImpl.taskRepositoryImplProvider,
                     appComponentImpl.taskRelationshipRepositoryImplProvider));
-            customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
-            addEditCustomFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModel_Factory_Impl.createFactoryProvider(addEditCustomFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
+            customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelAssistedFactoryImpl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
+            addEditCustomFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModelAssistedFactoryImpl.createFactoryProvider(addEditCustomFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModelFactory.create(appComponentImpl.customFieldTypeRepositoryImplProvider));
             // modifyRoleRemoveGroupUseCaseProvider is first assigned inside this argument. It is
             // not memoized, so each group detail view model gets a new use case.
-            groupDetailFactoryProvider = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModel_Factory_Impl.createFactoryProvider(groupDetailViewModelFactory = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModelFactory.create(modifyRoleRemoveGroupUseCaseProvider = com.quadaro.meistertask.features.project.edit.members.usecase.ModifyRoleRemoveGroupUseCaseFactory.create(appComponentImpl.groupRepositoryImplProvider,
+            groupDetailFactoryProvider = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModelFactoryImpl.create(groupDetailViewModelFactory = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModelFactory.create(modifyRoleRemoveGroupUseCaseProvider = com.quadaro.meistertask.features.project.edit.members.usecase.ModifyRoleRemoveGroupUseCaseFactory.create(appComponentImpl.groupRepositoryImplProvider,
                     appComponentImpl.taskRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.projectPersonGroupRepositoryImplProvider), appComponentImpl.personRepositoryImplProvider));
             myPersonalChecklistDataProviderProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistDataProviderFactory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider);
-            myPersonalChecklistFactoryProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel_Factory_Impl.createFactoryProvider(myPersonalChecklistViewModelFactory = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider,
+            myPersonalChecklistFactoryProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactoryImpl.create(myPersonalChecklistViewModelFactory = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider,
                     myPersonalChecklistDataProviderProvider));
             canMemberBeAdminProvider = com.quadaro.meistertask.features.project.usecase.CanMemberBeAdminFactory.create(appComponentImpl.personRepositoryImplProvider);
             // ProjectMembersViewModelImpl_Factory takes ten positional arguments, ending with the
             // CanMemberBeAdmin provider assigned on the previous statement.
-            projectMembersFactoryProvider = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory_Impl.createFactoryProvider(projectMembersViewModelImplFactory = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory.create(appComponentImpl.analyticsTrackerProvider,
+            projectMembersFactoryProvider = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactoryImpl.create(projectMembersViewModelImplFactory = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory.create(appComponentImpl.analyticsTrackerProvider,
                     appComponentImpl.groupRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.projectPersonRepositoryImplProvider, appComponentImpl.projectSettingRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, canMemberBeAdminProvider));
         }
 
@@ -1360,7 +1361,7 @@ public final class AppComponentProvider {
          * does.
          */
         private ShowOnboardingPopovers showOnboardingPopovers() {
-            return new ShowOnboardingPopovers((UserSession) appComponentImpl.userSessionProvider.get(), (com.quadaro.shared.util.AppPreferences) appComponentImpl.appPreferencesProvider.get(),
+            return new ShowOnboardingPopovers((LoginManager) appComponentImpl.userSessionProvider.get(), (com.quadaro.shared.util.OnboardingPreferences) appComponentImpl.appPreferencesProvider.get(),
                     (com.google.gson.Gson) appComponentImpl.gsonProvider.get());
         }
 
@@ -1506,12 +1507,12 @@ public final class AppComponentProvider {
     /**
      * Holds the two parents that every activity component it creates will share.
      */
-    private static final class ActivityComponentFactoryImpl implements ActivityComponent.Factory {
+    private static final class ActivityComponentFactoryImpl implements ActivitySubcomponent.Factory {
         private final AppComponentImpl appComponentImpl;
         private final SyncComponentImpl syncComponentImpl;
 
         @Override
-        public ActivityComponent create(Activity activity) {
+        public ActivitySubcomponent create(Activity activity) {
             // Rejects a null activity with a NullPointerException. Each call builds a new
             // ActivityComponentImpl.
             Preconditions.checkNotNull(activity);
@@ -1541,12 +1542,12 @@ public final class AppComponentProvider {
         }
     }
 
-    private static final class ViewComponentFactoryImpl implements ViewComponent.Factory {
+    private static final class ViewComponentFactoryImpl implements FragmentSubcomponent.Factory {
         private final AppComponentImpl appComponentImpl;
         private final SyncComponentImpl syncComponentImpl;
 
         @Override
-        public ViewComponent create() {
+        public FragmentSubcomponent create() {
             // Each call builds a new ViewComponentImpl that shares the given app and sync
             // components.
             return new ViewComponentImpl(appComponentImpl, syncComponentImpl);
@@ -1562,7 +1563,7 @@ public final class AppComponentProvider {
         private final AppComponentImpl appComponentImpl;
 
         @Override
-        public SyncComponent create() {
+        public SyncSubcomponent create() {
             // Each call builds a new SyncComponentImpl with its own memoized engine, clients and
             // repositories, on the same app component.
             return new SyncComponentImpl(appComponentImpl);

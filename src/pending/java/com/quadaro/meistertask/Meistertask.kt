@@ -10,7 +10,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.g_2
+import androidx.work.DelegatingWorkerFactory
 import appinfo.AppInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quadaro.meisterkit.common.MeisterProduct
@@ -188,7 +188,7 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
 
     private fun initWorkManager() {
         val config = Configuration.Builder()
-            .p(g_2())
+            .setWorkerFactory(DelegatingWorkerFactory())
             .build()
         // WorkManager.initialize throws if WorkManager was already initialized in this process.
         WorkManager.initialize(this, config)
@@ -198,7 +198,7 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
         // Only logged-in users count toward the app-start rating trigger.
         if (MeistertaskLoginManager.isLoggedIn()) {
             // Trigger App Start Rating
-            Timber.j("RatingTriggerAction: AppStart")
+            Timber.i("RatingTriggerAction: AppStart")
             ratingManager.trigger(MeistertaskRatingConfiguration.MeistertaskTriggerAction.AppStart)
         }
     }
@@ -262,12 +262,12 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
             else -> null
         }
 
-        TrackerDelegate.tracker = SnowplowTracker(
+        TrackerDelegate.setTracker(SnowplowTracker(
             "mt",
             snowplowCollector,
             this,
             "MT Android",
-        )
+        ))
     }
 
     private fun initZenDesk() {
@@ -280,15 +280,15 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
      * The tag is applied only when one is given. Otherwise Timber picks its default.
      */
     override fun debug(message: String, tag: String?) {
-        if (tag != null) Timber.tag(tag).c(message) else Timber.c(message)
+        if (tag != null) Timber.tag(tag).d(message) else Timber.d(message)
     }
 
     override fun info(message: String, tag: String?) {
-        if (tag != null) Timber.tag(tag).j(message) else Timber.j(message)
+        if (tag != null) Timber.tag(tag).i(message) else Timber.i(message)
     }
 
     override fun warn(message: String, tag: String?) {
-        if (tag != null) Timber.tag(tag).a(message) else Timber.a(message)
+        if (tag != null) Timber.tag(tag).w(message) else Timber.w(message)
     }
 
     override val isStoreDisabled: Boolean
@@ -316,9 +316,8 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
     /**
      * Uses appContext, so it is valid only after onCreate has assigned it.
      */
-    override fun getWorkManager(): WorkManager {
-        return WorkManager.getInstance(appContext)
-    }
+    override val workManager: WorkManager
+        get() = WorkManager.getInstance(appContext)
 
     override fun onCreate() {
         super.onCreate()
@@ -326,7 +325,7 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
         appContext = applicationContext
         setupDependencyInjection()
         ContextSetup.initialize(applicationContext)
-        CoroutineConfig.register(this)
+        CoroutineConfig.setConfig(this)
         ErrorReporter.setHandler(this)
         Logger.setHandler(this)
 
@@ -359,9 +358,9 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
         }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         initWorkManager()
-        TypefaceProvider.provider = FontUtils
+        TypefaceProvider.setProvider(FontUtils)
         // Set after initWorkManager so providers never hand out an uninitialised WorkManager.
-        WorkManagerHolder.provider = this
+        WorkManagerHolder.setProvider(this)
         setupSyncEngine()
         triggerAppStartRating()
         migratePopoversStates.migrate()

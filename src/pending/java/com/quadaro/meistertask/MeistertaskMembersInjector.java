@@ -1,10 +1,12 @@
 package com.quadaro.meistertask;
 
-import D9.MembersInjector;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.sync.migration.SyncMigrationRunner;
 
-import p8.UpdateWelcomeToNotesBannerStateUseCase;
+import javax.inject.Provider;
+
+import usecase.UpdateWelcomeToNotesBannerStateUseCase;
 
 import app.onboarding.OnboardingMigrator;
 
@@ -13,6 +15,33 @@ import app.onboarding.OnboardingMigrator;
  * to this package. No null check is made, and the order of injection does not matter.
  */
 public final class MeistertaskMembersInjector implements MembersInjector<Meistertask> {
+  private final Provider<SyncMigrationRunner> syncMigrationRunnerProvider;
+
+  private final Provider<OnboardingMigrator> migratePopoversStatesProvider;
+
+  private final Provider<UpdateWelcomeToNotesBannerStateUseCase> updateWelcomeToNotesBannerStateUseCaseProvider;
+
+  public MeistertaskMembersInjector(Provider<SyncMigrationRunner> syncMigrationRunnerProvider,
+      Provider<OnboardingMigrator> migratePopoversStatesProvider,
+      Provider<UpdateWelcomeToNotesBannerStateUseCase> updateWelcomeToNotesBannerStateUseCaseProvider) {
+    this.syncMigrationRunnerProvider = syncMigrationRunnerProvider;
+    this.migratePopoversStatesProvider = migratePopoversStatesProvider;
+    this.updateWelcomeToNotesBannerStateUseCaseProvider = updateWelcomeToNotesBannerStateUseCaseProvider;
+  }
+
+  public static MembersInjector<Meistertask> create(
+      Provider<SyncMigrationRunner> syncMigrationRunnerProvider,
+      Provider<OnboardingMigrator> migratePopoversStatesProvider,
+      Provider<UpdateWelcomeToNotesBannerStateUseCase> updateWelcomeToNotesBannerStateUseCaseProvider) {
+    return new MeistertaskMembersInjector(syncMigrationRunnerProvider, migratePopoversStatesProvider, updateWelcomeToNotesBannerStateUseCaseProvider);
+  }
+
+  @Override
+  public void injectMembers(Meistertask instance) {
+    injectSyncMigrationRunner(instance, syncMigrationRunnerProvider.get());
+    injectMigratePopoversStates(instance, migratePopoversStatesProvider.get());
+    injectUpdateWelcomeToNotesBannerStateUseCase(instance, updateWelcomeToNotesBannerStateUseCaseProvider.get());
+  }
 
   public static void injectSyncMigrationRunner(Meistertask instance,
       SyncMigrationRunner syncMigrationRunner) {
