@@ -77,4 +77,10 @@ public final class DimenResources {
   public static int dimen7f070383 = 2131166083;
 
   public static int dimen7f070393 = 2131166099;
+
+  public static int sectionOverviewOffset = R.dimen.section_overview_offset;
+
+  public static int pageMargin = R.dimen.page_margin;
+
+  public static int dimenSmallR = R.dimen.drag_scroll_offset;
 }

@@ -255,4 +255,16 @@ public final class DrawableResources {
   public static int drawable7f080290 = 2131231376;
 
   public static int drawable7f0802dd = 2131231453;
+
+  public static int listDivider = R.drawable.list_divider;
+
+  public static int ic_reaction_like = R.drawable.ic_reaction_like;
+
+  public static int ic_reaction_heart = R.drawable.ic_reaction_heart;
+
+  public static int ic_reaction_joy = R.drawable.ic_reaction_joy;
+
+  public static int ic_reaction_sad = R.drawable.ic_reaction_sad;
+
+  public static int ic_reaction_rocket = R.drawable.ic_reaction_rocket;
 }

@@ -1,6 +1,8 @@
 package com.quadaro.meisterkit.utils.remoteconfig
 
 /**
- * Marker interface for remote config implementations.
+ * Remote config implementations: values read by key.
  */
-public interface RemoteConfig2
+public interface RemoteConfig2 {
+    fun getString(key: String): String
+}

@@ -22,7 +22,7 @@ class ConfigRepository(
         // Evaluated once on first read and cached, so later remote config changes are not picked
         // up. A non-null local variant wins and skips the remote lookup entirely.
         localVariant
-            ?: SubscriptionPresentationVariant.fromString(
+            ?: SubscriptionPresentationVariant.fromValue(
                 remoteConfig.getString("upgrade_screen")
             )
     }

@@ -3,16 +3,16 @@ package com.quadaro.meisterkit.utils.remoteconfig
 import androidx.annotation.RawRes
 
 /**
- * [RemoteConfig2] backed by the shared [com.quadaro.meisterkit.utils.remoteconfig.FirebaseRemoteConfig] instance.
+ * [RemoteConfig2] backed by the shared [com.google.firebase.remoteconfig.FirebaseRemoteConfig] instance.
  * The instance is fetched lazily and gets [defaultConfig] applied as its defaults on creation.
  */
 public class FirebaseRemoteConfig(
     @RawRes private val defaultConfig: Int
 ) : RemoteConfig2 {
 
-    private val firebaseInstance = lazy { com.quadaro.meisterkit.utils.remoteconfig.FirebaseRemoteConfig.getInstance() }
+    private val firebaseInstance = lazy { com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance() }
 
-    private val Firebase: com.quadaro.meisterkit.utils.remoteconfig.FirebaseRemoteConfig
+    private val Firebase: com.google.firebase.remoteconfig.FirebaseRemoteConfig
         get() = firebaseInstance.value
 
 
@@ -21,9 +21,11 @@ public class FirebaseRemoteConfig(
             // Reading Firebase here resolves the lazy instance during construction, so defaults
             // are requested before any caller can read a value.
             setDefaultsAsync(defaultConfig)
-            i()
+            fetchAndActivate()
         }
     }
+
+    override fun getString(key: String): String = Firebase.getString(key)
 
     private companion object
 }

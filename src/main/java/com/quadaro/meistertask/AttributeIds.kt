@@ -1,0 +1,13 @@
+package com.quadaro.meistertask
+
+/**
+ * Styleable attribute sets of the app's custom views, with the index of each attribute.
+ */
+object AttributeIds {
+    @JvmField val animateableMotionLayout = R.styleable.AnimateableMotionLayout
+    @JvmField val appBarLayoutId = R.styleable.AnimateableMotionLayout_appBarLayoutId
+
+    @JvmField val BETTER_VIEW_PAGER = R.styleable.BetterViewPager
+    @JvmField val BETTER_VIEW_PAGER_INTERCEPT_ENABLED = R.styleable.BetterViewPager_interceptEnabled
+    @JvmField val BETTER_VIEW_PAGER_FIXED_HEIGHT = R.styleable.BetterViewPager_fixedHeight
+}
