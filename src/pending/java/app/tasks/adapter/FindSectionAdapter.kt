@@ -460,7 +460,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("id")
               IntAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("task_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.task_id)
+              IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
               writer.name("name")
               NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
               writer.name("thumb_url")

@@ -189,7 +189,7 @@ object FindTaskAdapter : Adapter<Data> {
             writer.name("is_primary")
             BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
             writer.name("relationship_type")
-            IntAdapter.toJson(writer, customScalarAdapters, value.relationshipType)
+            IntAdapter.toJson(writer, customScalarAdapters, value.relationship_type)
             writer.name("owner_name")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.owner_name)
             writer.name("owner_id")

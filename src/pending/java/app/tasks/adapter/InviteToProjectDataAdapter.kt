@@ -225,11 +225,11 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 writer.name("email")
                 StringAdapter.toJson(writer, customScalarAdapters, value.email)
                 writer.name("roleId")
-                IntAdapter.toJson(writer, customScalarAdapters, value.role_id)
+                IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
                 writer.name("inviterPersonId")
                 IntAdapter.toJson(writer, customScalarAdapters, value.inviterPersonId)
                 writer.name("projectId")
-                IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
+                IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
             }
         }
 
@@ -331,9 +331,9 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 writer.name("person_id")
                 IntAdapter.toJson(writer, customScalarAdapters, value.person_id)
                 writer.name("project_id")
-                IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
+                IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
                 writer.name("role_id")
-                IntAdapter.toJson(writer, customScalarAdapters, value.role_id)
+                IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
                 // Must use the same timestamp adapter as fromJson, or written values would not
                 // read back the same.
                 writer.name("created_at")

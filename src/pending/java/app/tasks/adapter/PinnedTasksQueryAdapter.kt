@@ -308,7 +308,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinnedTasksForPinIds.Node.TaskPin2) {
                     writer.name("pin_id")
-                    IntAdapter.toJson(writer, customScalarAdapters, value.pin_id)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.pinId)
                 }
 
                 private val RESPONSE_NAMES = listOf("pin_id")

@@ -3,7 +3,7 @@ package app.tasks.adapter
 import app.tasks.scalar.TimestampAdapter
 import app.tasks.PinsQuery
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo3.api.Assertions
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
@@ -44,7 +44,7 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
       }
     }
     if (typename == null) {
-      Assertions.a(reader, "__typename")
+      missingField(reader, "__typename")
     }
     // pinsPaginated is never checked, so it stays null when the response omits it.
     return PinsQuery.Data(typename, pinsPaginated)
@@ -82,7 +82,7 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
       }
       // Only pageInfo is checked here, so nodes stays null when the field is absent.
       if (pageInfo == null) {
-        Assertions.a(reader, "pageInfo")
+        missingField(reader, "pageInfo")
       }
       return PinsQuery.Data.PinsPaginated(nodes, pageInfo)
     }
@@ -145,16 +145,16 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
         }
         // Only __typename, id and name are checked, so the six other fields stay null when absent.
         if (typename == null) {
-          Assertions.a(reader, "__typename")
+          missingField(reader, "__typename")
         }
         if (id == null) {
-          Assertions.a(reader, "id")
+          missingField(reader, "id")
         }
         // backingId is declared as a non-null Int, so this line compiles only because id is known
         // to be non-null past the check above.
         val backingId: Int = id
         if (name == null) {
-          Assertions.a(reader, "name")
+          missingField(reader, "name")
         }
         return PinsQuery.Data.PinsPaginated.PinsNode(typename, backingId, isFocusPin, sequence,
             name, color, personId, createdAt, updatedAt)
@@ -207,10 +207,10 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
           }
         }
         if (typename == null) {
-          Assertions.a(reader, "__typename")
+          missingField(reader, "__typename")
         }
         if (hasNextPage == null) {
-          Assertions.a(reader, "hasNextPage")
+          missingField(reader, "hasNextPage")
         }
         return PinsQuery.Data.PinsPaginated.PageInfo(typename, hasNextPage, endCursor)
       }

@@ -1302,20 +1302,20 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                                 // through unchanged, with absent and null both
                                                 // ending as null.
                                                 return CoverAttachment(
-                                                    typename = typename,
+                                                    __typename = typename,
                                                     id = id,
-                                                    taskId = taskId,
+                                                    task_id = taskId,
                                                     name = name,
-                                                    thumbUrl = thumbUrl,
+                                                    thumb_url = thumbUrl,
                                                     starred = starred,
                                                     url = url,
-                                                    mediumUrl = mediumUrl,
-                                                    largeUrl = largeUrl,
-                                                    createdAt = createdAt,
-                                                    updatedAt = updatedAt,
+                                                    medium_url = mediumUrl,
+                                                    large_url = largeUrl,
+                                                    created_at = createdAt,
+                                                    updated_at = updatedAt,
                                                     source = source,
                                                     size = size,
-                                                    contentType = contentType,
+                                                    content_type = contentType,
                                                 )
                                             }
                                         }

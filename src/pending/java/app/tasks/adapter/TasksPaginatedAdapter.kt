@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.scalar.TimestampAdapter
-import app.tasks.TasksPaginatedQuery
+import app.tasks.MyTasksQuery as TasksPaginatedQuery
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
