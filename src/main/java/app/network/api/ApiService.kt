@@ -32,3 +32,6 @@ internal fun createApiService(gson: Gson): ApiService {
 
     return retrofit.create(ApiService::class.java)
 }
+
+/** The deploy service that lists the backend environments; nothing calls an endpoint of it yet. */
+interface ApiService

@@ -25,7 +25,7 @@ public class BackendEnvironmentStore(
      */
     private val environment: StateFlow<BackendEnvironment> = flowOf(BackendEnvironment.default).stateIn(
         scope = scope,
-        started = SharingStarted.c(),
+        started = SharingStarted.WhileSubscribed(),
         BackendEnvironment.default,
     )
 
@@ -42,9 +42,10 @@ public class BackendEnvironmentStore(
     /**
      * current is always the default environment, so this is always true.
      */
-    public override val isEnabled: Boolean
-        get() = current.value.isProduction
+    public override fun isEnabled(): Boolean = current.value.isProduction
 
-    public override val current: StateFlow<BackendEnvironment>
+    public val current: StateFlow<BackendEnvironment>
         get() = environment
+
+    override fun observeEnvironment(): StateFlow<BackendEnvironment?> = current
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.auth2.AuthInterceptor
-import app.gson.BooleanTypeAdapter
+import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.quadaro.meisterkit.network.models.ErrorResponse
@@ -22,7 +22,7 @@ object ApiClient2 {
 
     @JvmStatic
     fun <S> createServiceWithToken(serviceClass: Class<S>, userAgent: String?, token: String?): S {
-        val adapter = BooleanTypeAdapter()
+        val adapter = BooleanGSONTypeAdapter()
         // The same adapter is registered for both boxed and primitive Boolean, so nullable and
         // non-null Boolean fields are both parsed by it.
         val gson = GsonBuilder().registerTypeAdapter(Boolean::class.java, adapter).registerTypeAdapter(Boolean::class.javaPrimitiveType, adapter).create()

@@ -1,0 +1,63 @@
+package com.quadaro.meisterkit.utils
+
+import android.content.Context
+import app.network.api.BackendEnvironmentProvider
+import app.network.api.createApiService
+import com.google.gson.Gson
+import com.quadaro.meisterkit.common.MeisterProduct
+import com.quadaro.meisterkit.login.staging.BackendEnvironmentStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The account side of the app: its product, the backend its clients talk to and the access token.
+ * Set up once at start; every server address goes through [environment]'s resolveUrl.
+ */
+class AccountEnvironment private constructor(
+    val product: MeisterProduct,
+    internal val environment: BackendEnvironmentProvider,
+    val accessToken: () -> String?,
+) {
+    /** The accounts API of the backend in use. */
+    fun apiConfig(): ApiConfig = ApiConfig(environment)
+
+    class ApiConfig internal constructor(private val environment: BackendEnvironmentProvider) {
+        /** Resolved on each call, so a client built after a backend switch talks to the new one. */
+        fun baseUrl(): String = environment.resolveUrl(BASE_URL)
+    }
+
+    companion object {
+        private const val BASE_URL = "https://www.product.example"
+
+        @JvmStatic
+        lateinit var instance: AccountEnvironment
+            private set
+
+        @JvmStatic
+        fun current(): AccountEnvironment = instance
+
+        /**
+         * [environment] is the backend store kept in the app's preferences unless another is
+         * given (a test points it at a server of its own).
+         */
+        @JvmStatic
+        internal fun setup(
+            context: Context,
+            product: MeisterProduct,
+            environment: BackendEnvironmentProvider = createStore(context, product),
+            accessToken: () -> String?,
+        ): AccountEnvironment = AccountEnvironment(product, environment, accessToken).also { instance = it }
+
+        private fun createStore(context: Context, product: MeisterProduct): BackendEnvironmentStore {
+            val gson = Gson()
+            return BackendEnvironmentStore(
+                context.getSharedPreferences("backend_environment", Context.MODE_PRIVATE),
+                product,
+                gson,
+                createApiService(gson),
+                CoroutineScope(SupervisorJob() + Dispatchers.Default),
+            )
+        }
+    }
+}
