@@ -16,8 +16,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadaro.meistertask.DimenResources;
 import com.quadaro.meistertask.ViewIds;
@@ -41,7 +41,7 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextBindingAdapters.getTextString(AddChecklistItemBindingImpl.this.mDescriptionEdit);
+            String textString = TextViewBindingAdapter.getTextString(AddChecklistItemBindingImpl.this.mDescriptionEdit);
             AddChecklistItemViewObservable addChecklistItemViewObservable = AddChecklistItemBindingImpl.this.mViewObservable;
             if (addChecklistItemViewObservable != null) {
                 addChecklistItemViewObservable.updateInputText(textString);
@@ -192,15 +192,15 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
             this.mAddItemButton.setOnClickListener(onClickListener);
         }
         if ((41 & j2) != 0) {
-            DrawableBindingAdapters.setDrawable(this.mIcon, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.mIcon, drawable);
         }
         if ((49 & j2) != 0) {
-            TextBindingAdapters.setText(this.mDescriptionEdit, charSequence);
+            TextViewBindingAdapter.setText(this.mDescriptionEdit, charSequence);
         }
         if ((j2 & 33) != 0) {
             // A null textWatcherImpl means there is no observable. The inverse listener is always
             // passed.
-            TextBindingAdapters.setTextWatcher(this.mDescriptionEdit, null, null, textWatcherImpl, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mDescriptionEdit, null, null, textWatcherImpl, this.textWatcher);
             this.mAddItemButton.setVisibility(visibility);
         }
     }

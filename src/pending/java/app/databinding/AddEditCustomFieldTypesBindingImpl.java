@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModel;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the custom field type form. nameInput and valueInput stay two-way synced with the view
@@ -41,7 +41,7 @@ public class AddEditCustomFieldTypesBindingImpl extends CustomFieldTypeBinding {
     private InverseBindingListener firstTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstTextLiveDataGetValue = TextBindingAdapters.getTextString(nameInput);
+            String firstTextLiveDataGetValue = TextViewBindingAdapter.getTextString(nameInput);
             AddEditCustomFieldTypesViewModel viewModelJavaLangObjectNull = viewModel;
             if (viewModelJavaLangObjectNull != null) {
                 MutableLiveData<String> viewModelFirstTextLiveData = viewModelJavaLangObjectNull.getDescription();
@@ -56,7 +56,7 @@ public class AddEditCustomFieldTypesBindingImpl extends CustomFieldTypeBinding {
     private InverseBindingListener secondTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String secondTextLiveDataGetValue = TextBindingAdapters.getTextString(valueInput);
+            String secondTextLiveDataGetValue = TextViewBindingAdapter.getTextString(valueInput);
             AddEditCustomFieldTypesViewModel viewModelJavaLangObjectNull = viewModel;
             if (viewModelJavaLangObjectNull != null) {
                 MutableLiveData<String> viewModelSecondTextLiveData = viewModelJavaLangObjectNull.getName();
@@ -255,15 +255,15 @@ public class AddEditCustomFieldTypesBindingImpl extends CustomFieldTypeBinding {
         }
         // A null view model or null LiveData passes null text to setText.
         if ((dirtyFlags & 0x15L) != 0) {
-            TextBindingAdapters.setText(this.nameInput, viewModelFirstTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelFirstTextLiveDataGetValue);
         }
         // Text watchers are attached only on a full rebind (0x10), not on each value change.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, firstTextListener);
-            TextBindingAdapters.setTextWatcher(this.valueInput, null, null, null, secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, secondTextListener);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            TextBindingAdapters.setText(this.valueInput, viewModelSecondTextLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.valueInput, viewModelSecondTextLiveDataGetValue);
         }
     }
     /* flag mapping

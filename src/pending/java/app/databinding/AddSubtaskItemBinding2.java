@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.DimenResources;
 
-import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the add-subtask row: icon, layout and input text. Text flows both ways: the observable's
@@ -29,7 +29,7 @@ public class AddSubtaskItemBinding2 extends app.databinding.AddSubtaskItemBindin
         @Override
         public void onChange() {
             // Inverse of viewObservable.text
-            String textValue = TextBindingAdapters.getTextString(inputText);
+            String textValue = TextViewBindingAdapter.getTextString(inputText);
             // viewObservable != null
             boolean viewObservableJavaLangObjectNull = false;
             // viewObservable
@@ -262,11 +262,11 @@ public class AddSubtaskItemBinding2 extends app.databinding.AddSubtaskItemBindin
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            DrawableBindingAdapters.setDrawable(this.addImage, addImageContextGetDrawableObservableTitleResIdRoot);
+            ImageViewBindingAdapter.setImageDrawable(this.addImage, addImageContextGetDrawableObservableTitleResIdRoot);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            TextBindingAdapters.setText(this.inputText, observableText);
+            TextViewBindingAdapter.setText(this.inputText, observableText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -279,7 +279,7 @@ public class AddSubtaskItemBinding2 extends app.databinding.AddSubtaskItemBindin
 
             // The three nulls skip the before, on and after hooks, so only mCallback is notified
             // of edits.
-            TextBindingAdapters.setTextWatcher(this.inputText, null, null, null, mCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, mCallback);
         }
     }
 }

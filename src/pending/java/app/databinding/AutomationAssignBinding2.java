@@ -10,8 +10,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import compat.DrawableResolver;
 
 import com.quadaro.meistertask.DrawableResources;
@@ -376,16 +376,16 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
             this.statusText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelHasMainModelViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            DrawableBindingAdapters.setDrawable(this.leadingIcon, viewModelPersonAssignedGetDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.leadingIcon, viewModelPersonAssignedGetDrawable);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
-            DrawableBindingAdapters.setDrawable(this.trailingIcon, viewModelUnassignedGetDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.trailingIcon, viewModelUnassignedGetDrawable);
         }
         if ((dirtyFlags & 0x118L) != 0) {
             this.assigneeInput.setOnEditorActionListener(viewModelEditorActionListener);
         }
         if ((dirtyFlags & 0x10cL) != 0) {
-            TextBindingAdapters.setText(this.assigneeInput, viewModelPersonNameFieldGet);
+            TextViewBindingAdapter.setText(this.assigneeInput, viewModelPersonNameFieldGet);
         }
         if ((dirtyFlags & 0x168L) != 0) {
             // Called with a null list and listener when there is no view model.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
-import adapters.DrawableBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import compat.DrawableLoader;
 import com.quadaro.meistertask.DrawableResources;
 import com.quadaro.meistertask.ViewIds;
@@ -375,13 +375,13 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
             this.subtitleText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.inDaysIcon, repeatingDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.inDaysIcon, repeatingDrawable);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.trailingIcon, editingDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.trailingIcon, editingDrawable);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.badgeIcon, todayDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.badgeIcon, todayDrawable);
         }
     }
     // Listener Stub Implementations

@@ -331,13 +331,13 @@ public class AutomationDetailsBindingImpl extends AutomationDetailsBinding {
             this.mboundView7.setVisibility(viewModelMainModelVISIBLEGONE);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            w0.c_2.a(this.iconLeft, iconLeftDrawable);
+            androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconLeft, iconLeftDrawable);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            w0.c_2.a(this.iconRight, iconRightDrawable);
+            androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconRight, iconRightDrawable);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            w0.c_2.a(this.iconCenter, iconCenterDrawable);
+            androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconCenter, iconCenterDrawable);
         }
     }
 

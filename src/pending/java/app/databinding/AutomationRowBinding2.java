@@ -246,7 +246,7 @@ public class AutomationRowBinding2 extends AutomationRowBinding {
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // The row's availability flag is passed along with the listener.
-            ViewBindingAdapters.setOnClick(this.rootLayout, viewModelOnRowClick, viewModelIsAvailable);
+            ViewBindingAdapter.setOnClick(this.rootLayout, viewModelOnRowClick, viewModelIsAvailable);
         }
     }
     // Listener Stub Implementations

@@ -22,7 +22,7 @@ import com.quadaro.shared.model.Label;
 
 import java.util.List;
 
-import adapters.DrawableBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import resources.DrawableLoader;
 
 /**
@@ -460,13 +460,13 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding  {
             this.mboundView9.setVisibility(viewModelHasMainModelViewModelVisibility);
         }
         if ((dirtyFlags & 0x40cL) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.addIcon, addIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.addIcon, addIconDrawable);
         }
         if ((dirtyFlags & 0x409L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.removeIcon, removeIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.removeIcon, removeIconDrawable);
         }
         if ((dirtyFlags & 0x40aL) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.clearIcon, clearIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.clearIcon, clearIconDrawable);
         }
     }
     // Listener Stub Implementations

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.network.api.BackendEnvironmentProvider;
 
@@ -220,7 +220,7 @@ public class BackendDebugBinding extends AboutInfoBinding {
             this.eighthText.setOnClickListener(onClickListener);
         }
         if ((flags & 69) != 0) {
-            TextBindingAdapters.bindText(this.secondText, backendName);
+            TextViewBindingAdapter.setText(this.secondText, backendName);
         }
         if ((flags & 72) != 0) {
             this.secondText.setVisibility(debugVisibility);
@@ -232,7 +232,7 @@ public class BackendDebugBinding extends AboutInfoBinding {
             this.ninthText.setOnLongClickListener(onLongClickListener);
         }
         if (versionFlags != 0) {
-            TextBindingAdapters.bindText(this.ninthText, versionText);
+            TextViewBindingAdapter.setText(this.ninthText, versionText);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.R;
 import viewentity.ListItemEntity;
 
@@ -157,7 +157,7 @@ public class CardItemBinding extends TaskCardBinding2 {
             this.cardView.setCardBackgroundColor(viewEntityIsFilteredOutAttrColorBackgroundAttrColorSurface);
             // The title goes through TextBindingAdapters, which receives null when there is no
             // entity.
-            TextBindingAdapters.setText(this.mboundView2, viewEntityTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, viewEntityTitle);
         }
         // View.setAlpha needs API 11
         if ((dirtyFlags & 0xaL) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {

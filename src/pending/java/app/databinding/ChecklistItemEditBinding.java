@@ -32,7 +32,7 @@ public class ChecklistItemEditBinding extends ChecklistItemBindingBase  {
         @Override
         public void onChange() {
 
-            java.lang.String nameEditGet = adapters.TextViewBindingAdapter.getTextString(nameEdit);
+            java.lang.String nameEditGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
                 com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.NewChecklistItemViewModel viewModel = ChecklistItemEditBinding.this.viewModel;
 
             if (viewModel != null) {
@@ -190,13 +190,13 @@ public class ChecklistItemEditBinding extends ChecklistItemBindingBase  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelName);
         }
         // Only a full rebind (0x8) installs the watcher, so it is added once per invalidateAll
         // rather than after every edit.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, mCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, mCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

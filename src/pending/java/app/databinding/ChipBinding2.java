@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ChipBinding2 extends ChipBinding {
   private static final IncludedLayouts sIncludes = null;
@@ -52,7 +52,7 @@ public class ChipBinding2 extends ChipBinding {
     }
     // 0x6 is text or a full invalidation.
     if ((dirtyFlags & 0x6L) != 0) {
-        TextBindingAdapters.setTextIfChanged(this.chip, text);
+        TextViewBindingAdapter.setText(this.chip, text);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         this.chip.setVisibility(javaLangObjectNullableIsVisibleViewVISIBLEViewGONE);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import comment.suggestion.CommentModel;
 import com.linkedin.android.spyglass.ui.RichEditorView;
@@ -264,8 +264,8 @@ public class CommentBindingImpl extends CommentFragmentBinding implements ClickH
         }
         if ((dirtyFlags & 28) != 0) {
 
-            TextBindingAdapters.setText(this.quoteView, viewModelEditingCommentParsedQuote);
-            TextBindingAdapters.setText(this.quoteAuthorView, viewModelEditingCommentQuoteAuthorText);
+            TextViewBindingAdapter.setText(this.quoteView, viewModelEditingCommentParsedQuote);
+            TextViewBindingAdapter.setText(this.quoteAuthorView, viewModelEditingCommentQuoteAuthorText);
             this.quoteContainer.setVisibility(quoteContainerVisibility);
         }
         // Runs after setShowAttachments so the included binding binds with the new LiveData.

@@ -14,13 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.ViewIds;
 
-import W0.a_2;
-import W0.b_2;
+import androidx.androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the coordinator_toolbar layout by looking its views up by ID.
  */
-public final class CoordinatorToolbarBinding implements a_2 {
+public final class CoordinatorToolbarBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -74,20 +74,20 @@ public final class CoordinatorToolbarBinding implements a_2 {
     // missing.
     missingId: {
       id = ViewIds.app_bar;
-      AppBarLayout appBar = b_2.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       // A null result ends the block early and falls through to the exception.
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.content;
-      FrameLayout contentContainer = b_2.a(rootView, id);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

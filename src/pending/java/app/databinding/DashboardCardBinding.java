@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of the dashboard card, all non-null once built. Only bind constructs

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quadaro.meistertask.LayoutIds;
@@ -279,7 +279,7 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements Click
             this.contentLayout.setVisibility(contentVisibility);
         }
         if ((0x640L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText(this.messageText, message);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
         if ((dirtyFlags & 0x440L) != 0L) {
             MeisterBottomBarExtensionsKt.setSelectedItem(this.bottomBar, selectedItem);

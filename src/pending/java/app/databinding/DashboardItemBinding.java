@@ -233,7 +233,7 @@ public class DashboardItemBinding extends AvatarItemBinding2 {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-                TextBindingAdapters.setText(nameText, viewModelTitle);
+                TextViewBindingAdapter.setText(nameText, viewModelTitle);
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import compat.DrawableLoader;
 import model.RecurringCalendarDayEntity;
 import com.quadaro.meistertask.ColorResources;
@@ -159,8 +159,8 @@ public class DayItemBindingImpl extends DayBinding  {
             dayDeletedBackground = dayDeleted ? DrawableLoader.getDrawable(dayText.getContext(), DrawableResources.deletedDayBackground) : DrawableLoader.getDrawable(dayText.getContext(), DrawableResources.defaultDayBackground);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewAdapters.setBackground(this.dayText, dayDeletedBackground);
-            TextBindingAdapters.setText(this.dayText, dayName);
+            ViewBindingAdapter.setBackground(this.dayText, dayDeletedBackground);
+            TextViewBindingAdapter.setText(this.dayText, dayName);
             this.dayText.setTextColor(dayDeletedTextColor);
         }
         // 0x6 covers click listener 0x2 or full rebind 0x4.

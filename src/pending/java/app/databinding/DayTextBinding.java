@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.R;
 import model.DayModel;
 
@@ -141,8 +141,8 @@ public class DayTextBinding extends DayItemBinding {
 
         if ((dirtyFlags & 5) != 0) {
 
-            w0.f_2.b(this.dayView, dayViewBackground);
-            TextBindingAdapters.setText(this.dayView, dayDay);
+            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dayView, dayViewBackground);
+            TextViewBindingAdapter.setText(this.dayView, dayDay);
             this.dayView.setTextColor(dayViewTextColor);
         }
         // 6 is 2|4, so setting a listener does not re-read the day.

@@ -13,7 +13,7 @@ import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewMo
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.shared.model.ui.icon.Icon;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class EditProjectBinding2 extends EditProjectBinding {
   private static final IncludedLayouts sIncludes = null;
@@ -53,7 +53,7 @@ public class EditProjectBinding2 extends EditProjectBinding {
         public void onChange() {
             // Inverse of viewModel.notes
             //         is viewModel.setNotes((java.lang.String) callbackArg)
-            java.lang.String callbackArg = adapters.TextBindingAdapters.getText(notesInput);
+            java.lang.String callbackArg = TextViewBindingAdapter.getTextString(notesInput);
             // localize variables for thread safety
             // viewModel
             com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel viewModel = EditProjectBinding2.this.viewModel;
@@ -74,7 +74,7 @@ public class EditProjectBinding2 extends EditProjectBinding {
         public void onChange() {
             // Inverse of viewModel.name
             //         is viewModel.setName((java.lang.String) callbackArg)
-            java.lang.String callbackArg = adapters.TextBindingAdapters.getText(nameInput);
+            java.lang.String callbackArg = TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             // viewModel
             com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel viewModel = EditProjectBinding2.this.viewModel;
@@ -262,25 +262,25 @@ public class EditProjectBinding2 extends EditProjectBinding {
         this.nameInput.setFocusableInTouchMode(adminState);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-        TextBindingAdapters.setTextIfChanged(this.statusText, memberCountText);
+        TextViewBindingAdapter.setText(this.statusText, memberCountText);
     }
     if ((dirtyFlags & 0x205L) != 0) {
         BindingAdapters.setIcon(this.iconImage, viewModelIcon);
     }
     if ((dirtyFlags & 0x284L) != 0) {
-        TextBindingAdapters.setTextIfChanged(this.notesInput, viewModelNotes);
+        TextViewBindingAdapter.setText(this.notesInput, viewModelNotes);
     }
     // Only a full invalidation (0x200) attaches the watchers: once from the constructor, or after
     // invalidateAll. A view model swap does not reattach them.
     if ((dirtyFlags & 0x200L) != 0) {
-        TextBindingAdapters.setTextWatcher(this.notesInput, null, null, null, firstWatcher);
-        TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, secondWatcher);
+        TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, firstWatcher);
+        TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, secondWatcher);
     }
     if ((dirtyFlags & 0x224L) != 0) {
         this.nameInput.setHint(nameInputHint);
     }
     if ((dirtyFlags & 0x244L) != 0) {
-        TextBindingAdapters.setTextIfChanged(this.nameInput, viewModelName);
+        TextViewBindingAdapter.setText(this.nameInput, viewModelName);
     }
   }
   public EditProjectBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,7 +21,7 @@ import com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectio
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.meistertask.view.ColorPickerView;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the edit-section screen to an EditSectionViewModel and a click listener. Dirty bits: 0x1
@@ -52,7 +52,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.notes
-            String notesInputText = TextBindingAdapters.getText(nameInput);
+            String notesInputText = TextViewBindingAdapter.getTextString(nameInput);
             EditSectionViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setNotes(notesInputText);
@@ -63,7 +63,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.name
-            String nameInputText = TextBindingAdapters.getText(descriptionInput);
+            String nameInputText = TextViewBindingAdapter.getTextString(descriptionInput);
             EditSectionViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setName(nameInputText);
@@ -190,7 +190,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
 
         if ((dirtyFlags & 0x181L) != 0L) {
             this.sectionNameView.setHint(viewModelGetEmailAddress);
-            TextBindingAdapters.setText(this.sectionNameView, viewModelGetEmailAddress);
+            TextViewBindingAdapter.setText(this.sectionNameView, viewModelGetEmailAddress);
         }
         // 0x102 is the listener bit plus full rebind. One listener serves all three views.
         if ((dirtyFlags & 0x102L) != 0L) {
@@ -210,15 +210,15 @@ public class EditSectionBinding2 extends EditSectionBinding {
             BindingAdapters.setAutomationCount(this.saveButton, viewModelGetAutomationCount);
         }
         if ((dirtyFlags & 0x109L) != 0L) {
-            TextBindingAdapters.setText(nameInput, viewModelGetNotes);
+            TextViewBindingAdapter.setText(nameInput, viewModelGetNotes);
         }
         // Text watchers are attached only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0L) {
-            TextBindingAdapters.setTextWatcher(nameInput, null, null, null, titleTextListener);
-            TextBindingAdapters.setTextWatcher(descriptionInput, null, null, null, descriptionTextListener);
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, titleTextListener);
+            TextViewBindingAdapter.setTextWatcher(descriptionInput, null, null, null, descriptionTextListener);
         }
         if ((0x105L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText(descriptionInput, viewModelGetName);
+            TextViewBindingAdapter.setText(descriptionInput, viewModelGetName);
         }
     }
 

@@ -16,7 +16,7 @@ import com.quadaro.shared.model.ui.task.ElveNexEntity;
 import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity;
 import com.quadaro.shared.model.ui.task.ElveNexSettings;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ViewBindingAdapters;
 import app.elvenex.ElveNexView;
 import app.elvenex.ElveNexViewModel;
@@ -544,7 +544,7 @@ public class ElveNexBinding extends TaskCardBinding {
             ElveNexView.bindAttachment(this.attachmentView, observableTaskCard);
             ElveNexView.bindNotesLayout(this.attachmentView, observableTaskCard);
             ElveNexView.bindAvatar(this.avatarView, observableAssignee);
-            TextBindingAdapters.setText(this.nameText, observableParentTaskTitle);
+            TextViewBindingAdapter.setText(this.nameText, observableParentTaskTitle);
             this.nameText.setVisibility(parentVisibility);
             BindingAdapters.setPinTint(this.thumbnail, observablePin);
             this.thumbnail.setVisibility(pinVisibility);
@@ -566,7 +566,7 @@ public class ElveNexBinding extends TaskCardBinding {
             this.frame.setVisibility(frameVisibility);
         }
         if ((dirtyFlags & 0x20003L) != 0) {
-            TextBindingAdapters.setText(this.titleView, titleFieldGet);
+            TextViewBindingAdapter.setText(this.titleView, titleFieldGet);
         }
         if ((dirtyFlags & 0x20041L) != 0) {
             this.titleView.setTextColor(observableStatusColorRes);
@@ -586,7 +586,7 @@ public class ElveNexBinding extends TaskCardBinding {
             if (getBuildSdkInt() >= 4) {
                 this.badgeIcon.setContentDescription(observableProjectName);
             }
-            TextBindingAdapters.setText(this.countText, observableProjectName);
+            TextViewBindingAdapter.setText(this.countText, observableProjectName);
         }
         if ((dirtyFlags & 0x20801L) != 0) {
             this.badgeIcon.setVisibility(projectNameVisibility);
@@ -598,10 +598,10 @@ public class ElveNexBinding extends TaskCardBinding {
             this.tagLayout.setVisibility(tagLayoutVisibility);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
-            TextBindingAdapters.setText(this.subtitle, observableNotesText);
+            TextViewBindingAdapter.setText(this.subtitle, observableNotesText);
         }
         if ((dirtyFlags & 0x21001L) != 0) {
-            TextBindingAdapters.setText(this.detailText, observableStyledTitle);
+            TextViewBindingAdapter.setText(this.detailText, observableStyledTitle);
         }
     }
 }

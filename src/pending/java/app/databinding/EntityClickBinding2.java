@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.view.BindingAdapters;
 import model.RecurringTaskPrefsLineEntity;
@@ -134,7 +134,7 @@ public class EntityClickBinding2 extends EntityClickBinding {
 
             BindingAdapters.setViewId(this.mClickContainer, entityId);
             BindingAdapters.setImageEntity(this.mIcon, entity);
-            TextBindingAdapters.setText(this.mTitle, entityTitle);
+            TextViewBindingAdapter.setText(this.mTitle, entityTitle);
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import adapters.ColorBindingAdapter;
-import adapters.DrawableBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import model.IconListItem;
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.util.ImageTintUtils;
@@ -185,7 +185,7 @@ public class EntityItemBinding extends SelectableEntityBinding  {
             if (getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(iconItemDescriptionArg0);
             }
-            DrawableBindingAdapters.setImageDrawable(this.iconView, iconItemDrawableArg1);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, iconItemDrawableArg1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ImageTintUtils.tintImageView(this.iconView, iconItemBackgroundColor1);
@@ -193,7 +193,7 @@ public class EntityItemBinding extends SelectableEntityBinding  {
         // setBackgroundTintList requires API 21, so on older builds the background keeps its
         // default tint.
         if ((dirtyFlags & 0xbL) != 0 && getBuildSdkInt() >= 21) {
-                this.iconView.setBackgroundTintList(ColorBindingAdapter.convertColorToColorStateList(iconItemBackgroundColor0));
+                this.iconView.setBackgroundTintList(Converters.convertColorToColorStateList(iconItemBackgroundColor0));
         }
         // 0xc covers a listener change or a full invalidate. A null listener clears the click
         // handler.

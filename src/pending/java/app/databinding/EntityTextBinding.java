@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import label.LabelEntity;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a LabelEntity's text in a single TextView.
@@ -106,7 +106,7 @@ public class EntityTextBinding extends ViewEntityBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextBindingAdapters.setText(this.labelView, viewEntityText);
+            TextViewBindingAdapter.setText(this.labelView, viewEntityText);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quadaro.meistertask.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FrameLayoutBinding implements ViewBinding {
   @NonNull

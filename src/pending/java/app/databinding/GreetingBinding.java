@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.ViewIds;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the greeting card: the greeting text and one click listener shared by both buttons. Bit 0
@@ -140,7 +140,7 @@ public class GreetingBinding extends app.databinding.GreetingCardBinding {
         // untouched.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapters.setText(this.greetingView, greetingWithUsername);
+            TextViewBindingAdapter.setText(this.greetingView, greetingWithUsername);
         }
     }
 }

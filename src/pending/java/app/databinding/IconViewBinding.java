@@ -18,7 +18,7 @@ import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.shared.model.ui.icon.Icon;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import icon.IconEntity;
 
 /**
@@ -199,7 +199,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
             this.startIcon.setVisibility(startIconVisibility);
             PasswordVisibilityBinding.setImageTint(this.startIcon, startIconColor);
             BindingAdapters.setIcon(this.endIcon, icon);
-            TextBindingAdapters.setText(this.label, title);
+            TextViewBindingAdapter.setText(this.label, title);
             this.bottomSpace.setVisibility(bottomSpaceVisibility);
             this.image.setVisibility(imageVisibility);
         }

@@ -18,8 +18,8 @@ import com.quadaro.meistertask.StringIds;
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.meistertask.view.snackbar.InfoSnackbar;
 
-import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the info snackbar layout: seven views, seven nullable inputs, no observed fields. Each
@@ -375,22 +375,22 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
         Drawable iconImage = (dirtyFlags & 0x84L) != 0 && hasIconRes ? iconDrawable : null;
 
         if ((dirtyFlags & 0xa0L) != 0) {
-            TextBindingAdapters.setText(this.actionMessageView, actionMessageText);
+            TextViewBindingAdapter.setText(this.actionMessageView, actionMessageText);
             this.actionMessageView.setVisibility(actionMessageVisibility);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            TextBindingAdapters.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
             this.actionButton.setVisibility(buttonTextVisibility);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             // The same bias is applied to both views so the icon and close button stay level.
             BindingAdapters.setLayoutBias(this.iconView, layoutBias);
             BindingAdapters.setLayoutBias(this.closeButton, layoutBias);
-            TextBindingAdapters.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.iconView, iconImage);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, iconImage);
             this.iconView.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x88L) != 0) {
@@ -399,7 +399,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
         if ((dirtyFlags & 0xc2L) != 0) {
             // Only the message text changes here; the message view's visibility is never set by
             // this binding.
-            TextBindingAdapters.setText(this.messageView, messageText);
+            TextViewBindingAdapter.setText(this.messageView, messageText);
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.meistertask.view.ColorPickerView;
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.labels.TaskLabelViewObservable;
 
 /**
@@ -31,7 +31,7 @@ public class LabelEditBinding extends LabelColorPickerBinding  {
         public void onChange() {
             // The observable is read at call time, so after a swap edits reach the current one;
             // with none set the edit is dropped.
-            String textEdited = TextBindingAdapters.getTextValue(LabelEditBinding.this.editText);
+            String textEdited = TextViewBindingAdapter.getTextString(LabelEditBinding.this.editText);
             TaskLabelViewObservable labelViewObservable = LabelEditBinding.this.mLabelViewObservable;
             {
                 if (labelViewObservable != null) {
@@ -144,7 +144,7 @@ public class LabelEditBinding extends LabelColorPickerBinding  {
             BindingAdapters.setColor(this.colorPicker, color);
             // setBackgroundTintList exists only from API 21; older devices color only the picker.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.imageView.setBackgroundTintList(ColorBindingAdapter.getTintList(color));
+                this.imageView.setBackgroundTintList(Converters.convertColorToColorStateList(color));
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -154,13 +154,13 @@ public class LabelEditBinding extends LabelColorPickerBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapters.setText(this.editText, name);
+            TextViewBindingAdapter.setText(this.editText, name);
         }
         // Only invalidateAll sets 0x8, so the watcher is installed on full invalidation, not on
         // each observable swap.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            TextBindingAdapters.setTextWatcher(this.editText, null, null, null, labelTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, labelTextWatcher);
         }
     }
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.shared.model.Person;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Person and a click listener onto the person view. It observes neither, so changes show
@@ -162,8 +162,8 @@ public class PersonDetailBinding extends PersonViewBinding {
     if ((dirtyFlags & 0x5L) != 0) {
       // setupWithPerson also receives null when no person is set.
       this.avatarView.setupWithPerson(person);
-      TextBindingAdapters.setText(this.nameView, personFullName);
-      TextBindingAdapters.setText(this.emailView, personEmail);
+      TextViewBindingAdapter.setText(this.nameView, personFullName);
+      TextViewBindingAdapter.setText(this.emailView, personEmail);
     }
   }
   // dirty flag

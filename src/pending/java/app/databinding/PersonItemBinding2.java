@@ -145,11 +145,11 @@ public class PersonItemBinding2 extends PersonSelectBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.quadaro.meistertask.view.BindingAdapters.setPerson(this.avatar, person);
-            adapters.TextBindingAdapters.setText(this.nameText, personDisplayName);
+            TextViewBindingAdapter.setText(this.nameText, personDisplayName);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, subViewVisible);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, subViewVisible);
             this.checkBox.setVisibility(checkBoxVisibility);
         }
     }

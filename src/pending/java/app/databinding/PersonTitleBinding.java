@@ -171,7 +171,7 @@ public void setViewModel(@Nullable PersonViewModel ViewModel) {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            w0.e_2.c(this.titleText, viewModelTitle);
+            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 }

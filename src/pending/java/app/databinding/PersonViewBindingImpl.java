@@ -16,7 +16,7 @@ import com.quadaro.meistertask.view.AvatarView;
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.shared.model.Person;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the person header: an avatar bound to a Person and a subtitle bound to a title string. The
@@ -137,7 +137,7 @@ public class PersonViewBindingImpl extends PersonHeaderBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The title is shown in the subtitle view.
-            TextBindingAdapters.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
 }

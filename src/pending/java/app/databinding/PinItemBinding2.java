@@ -16,8 +16,8 @@ import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinViewObser
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.shared.model.Pin;
 
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PinViewObservable and the selected pin id to a pin row: two-way title, icon tint, action
@@ -39,7 +39,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
   private InverseBindingListener textWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = TextBindingAdapters.getTextString(pinTitle);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(pinTitle);
       boolean pinViewObservableJavaLangObjectNull = false;
       PinViewObservable pinViewObservable = mPinViewObservable;
 
@@ -330,15 +330,15 @@ public class PinItemBinding2 extends MyTasksPinBinding {
     }
     // View.setBackgroundTintList exists only from API 21, so older builds skip the tint.
     if ((dirtyFlags & 0x4cL) != 0 && getBuildSdkInt() >= 21) {
-      this.pinIcon.setBackgroundTintList(ColorBindingAdapter.toColorStateList(pinViewObservableColor));
+      this.pinIcon.setBackgroundTintList(Converters.convertColorToColorStateList(pinViewObservableColor));
     }
     if ((dirtyFlags & 0x54L) != 0) {
-      TextBindingAdapters.setText(this.pinTitle, pinViewObservableName);
+      TextViewBindingAdapter.setText(this.pinTitle, pinViewObservableName);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       // Installed only on a full pass (0x40), so the watcher is attached once rather than on every
       // change.
-      TextBindingAdapters.setTextWatcher(this.pinTitle, null, null, null, textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.pinTitle, null, null, null, textWatcher);
     }
     if ((dirtyFlags & 0x67L) != 0) {
       // pinPriorityVisibility stays 0 (VISIBLE) unless showPriority is false.

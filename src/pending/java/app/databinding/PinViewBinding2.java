@@ -17,8 +17,8 @@ import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinViewObser
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.meistertask.view.ColorPickerView;
 
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PinViewObservable to a pin editor: two-way name field, color picker, tinted icon and
@@ -41,7 +41,7 @@ public class PinViewBinding2 extends PinViewBinding  {
     private InverseBindingListener textandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String pinViewObservableNameGet = TextBindingAdapters.getText(PinViewBinding2.this.text);
+            String pinViewObservableNameGet = TextViewBindingAdapter.getTextString(PinViewBinding2.this.text);
             PinViewObservable pinViewObservable = PinViewBinding2.this.mPinViewObservable;
             // With no observable bound, typed text is dropped.
             if (pinViewObservable != null) {
@@ -193,7 +193,7 @@ public class PinViewBinding2 extends PinViewBinding  {
             // setBackgroundTintList exists from API 21, so older devices keep the icon's untinted
             // background.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.icon.setBackgroundTintList(ColorBindingAdapter.colorToColorStateList(pinViewObservableColorValueGet));
+                this.icon.setBackgroundTintList(Converters.convertColorToColorStateList(pinViewObservableColorValueGet));
             }
         }
         if ((dirtyFlags & 0x9L) != 0L) {
@@ -203,11 +203,11 @@ public class PinViewBinding2 extends PinViewBinding  {
             this.selectedIndicator.setVisibility(mPinViewObservableSelectedVISIBLEGONE1);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            TextBindingAdapters.setText(this.text, pinViewObservableNameGet);
+            TextViewBindingAdapter.setText(this.text, pinViewObservableNameGet);
         }
         // The text watcher is set only on invalidate-all, the first pass, not on each name change.
         if ((dirtyFlags & 0x8L) != 0L) {
-            TextBindingAdapters.setTextWatcher(this.text, null, null, null, textandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.text, null, null, null, textandroidTextAttrChanged);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.B_2;
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinsViewModel;
-import adapters.ColorBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Binds the pins section to PinsViewModel. Local ids are 0 for the view model, 1 for the
@@ -349,11 +349,11 @@ public class PinsBinding2 extends PinsBinding {
         if ((dirtyFlags & 0x25L) != 0) {
             // View.setBackgroundTintList exists only from API 21, so older devices keep their
             // existing background tint.
-            if(ViewDataBinding.getBuildSdkInt() >= 21) { this.addButton.setBackgroundTintList(ColorBindingAdapter.toColorStateList(addButtonBackgroundColor)); }
+            if(ViewDataBinding.getBuildSdkInt() >= 21) { this.addButton.setBackgroundTintList(Converters.convertColorToColorStateList(addButtonBackgroundColor)); }
             this.addButton.setTextColor(addButtonTextColor);
             // The icon tint follows the text colour, so both switch together when editing starts
             // or stops.
-            this.addButton.setIconTint(ColorBindingAdapter.toColorStateList(addButtonTextColor));
+            this.addButton.setIconTint(Converters.convertColorToColorStateList(addButtonTextColor));
         }
         if ((dirtyFlags & 0x27L) != 0) {
             this.pinsContainer.setVisibility(pinsContainerVisibility);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.quadaro.meistertask.LayoutIds;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PlainRootBinding implements ViewBinding {
     private final View rootView;

@@ -384,11 +384,11 @@ public class PlanSettingsItemBinding extends PlanSettingsBinding {
         }
         if ((dirtyFlags & 0x211L) != 0) {
 
-            adapters.TextBindingAdapters.setText(this.titleText2, viewModelPlanDescription);
+            TextViewBindingAdapter.setText(this.titleText2, viewModelPlanDescription);
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            adapters.TextBindingAdapters.setText(this.subtitleText2, viewModelPlanTitle);
+            TextViewBindingAdapter.setText(this.subtitleText2, viewModelPlanTitle);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 

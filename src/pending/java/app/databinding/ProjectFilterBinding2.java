@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.ResourceIds;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel;
@@ -446,7 +446,7 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
         }
         if ((dirtyFlags & 0x228L) != 0) {
 
-            TextBindingAdapters.setText(this.titleText, formatTitleTextStringTitleTextZero);
+            TextViewBindingAdapter.setText(this.titleText, formatTitleTextStringTitleTextZero);
         }
         if ((dirtyFlags & 0x248L) != 0) {
 
@@ -456,7 +456,7 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
         }
         if ((dirtyFlags & 0x288L) != 0) {
 
-            TextBindingAdapters.setText(this.subtitleText, subtitleString);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
         }
     }
 }

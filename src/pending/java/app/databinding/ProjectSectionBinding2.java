@@ -25,9 +25,9 @@ import com.quadaro.meistertask.features.project.model.SectionHeaderViewEntity;
 import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel;
 import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerView;
 
-import adapters.BackgroundBindingAdapters;
-import adapters.ColorBindingAdapter;
-import adapters.DrawableBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import compat.ResourceLoader;
 
 /**
@@ -380,7 +380,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             this.group.setVisibility(groupVisibility);
         }
         if ((dirtyFlags & 0x114L) != 0L) {
-            DrawableBindingAdapters.setImageDrawable(this.icon, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
             this.title.setTextColor(titleTextColor);
             this.subtitle.setTextColor(subtitleTextColor);
         }
@@ -388,7 +388,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             this.card.setVisibility(cardVisibility);
         }
         if ((dirtyFlags & 0x112L) != 0L) {
-            BackgroundBindingAdapters.setBackground(this.recyclerView, ColorBindingAdapter.colorToDrawable(projectBackgroundColor));
+            ViewBindingAdapter.setBackground(this.recyclerView, Converters.convertColorToDrawable(projectBackgroundColor));
         }
         if ((dirtyFlags & 0x111L) != 0L) {
             this.sectionHeader.setEntity(sectionInfoValue);

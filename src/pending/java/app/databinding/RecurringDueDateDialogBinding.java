@@ -16,8 +16,8 @@ import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.ColorIds;
 import com.quadaro.meistertask.features.project.recurringtasks.ui.dialog.RecurringDueDateDialog;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedChangeListener;
 import callback.ClickCallback;
 
@@ -48,7 +48,7 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         @Override
         public void onChange() {
             // Inverse of dueDateObservable.dueInText
-            String dueDateInputText = TextBindingAdapters.getText(mboundView5);
+            String dueDateInputText = TextViewBindingAdapter.getTextString(mboundView5);
             RecurringDueDateDialog.DueDateObservable dueDateObservable = mDueDateObservable;
             if (dueDateObservable != null) {
                 dueDateObservable.setDueInText(dueDateInputText);
@@ -215,12 +215,12 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         if ((dirtyFlags & 0x20L) != 0L) {
             this.mboundView0.setOnClickListener(callback3);
             this.mboundView1.setOnClickListener(callback2);
-            TextBindingAdapters.setTextWatcher(mboundView5, null, null, null, dueDateTextListener);
+            TextViewBindingAdapter.setTextWatcher(mboundView5, null, null, null, dueDateTextListener);
             CompoundButtonBindingAdapter.setListeners(mboundView6, callback1, repeatCheckedListener);
             CompoundButtonBindingAdapter.setListeners(mboundView7, null, endCheckedListener);
         }
         if ((0x29L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setText(mboundView5, dueInText);
+            TextViewBindingAdapter.setText(mboundView5, dueInText);
         }
         if ((dirtyFlags & 0x25L) != 0L) {
             this.mboundView5.setVisibility(customInputVisibility);
@@ -231,7 +231,7 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
             CompoundButtonBindingAdapter.setChecked(mboundView7, immediateSelected);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextBindingAdapters.setText(this.mboundView8, dueInLabel);
+            TextViewBindingAdapter.setText(this.mboundView8, dueInLabel);
         }
     }
 

@@ -18,7 +18,7 @@ import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.meistertask.view.adapter.viewmodels.AssigneeItemViewEntity;
 import com.quadaro.shared.model.Person;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an AssigneeItemViewEntity and a selection flag to one avatar row of the list.
@@ -204,8 +204,8 @@ public class SelectableItemBinding extends AvatarItemBinding {
             this.constraintRoot.setClickable(viewEntityIsAssignable);
             this.constraintRoot.setFocusable(viewEntityIsAssignable);
             this.container.setVisibility(assignableVisibility);
-            TextBindingAdapters.setText(this.nameText, displayName);
-            TextBindingAdapters.setText(this.detailText, detailString);
+            TextViewBindingAdapter.setText(this.nameText, displayName);
+            TextViewBindingAdapter.setText(this.detailText, detailString);
             this.detailText.setVisibility(assignableVisibility);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
  * Binds a SettingsItem and a Context to an icon and a label. Bit 0x1 stands for the context, 0x2
@@ -147,7 +147,7 @@ public class SettingsItemBinding2 extends SettingsItemBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            DrawableBindingAdapters.setDrawable(this.iconImage, safeContextGetDrawableSettingsItemIconRes);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, safeContextGetDrawableSettingsItemIconRes);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.label.setText(settingsItemTitleRes);

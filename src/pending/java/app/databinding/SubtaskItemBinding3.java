@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ClickBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.task.detail.adapter.SubtaskItemViewModel;
 
@@ -178,7 +178,7 @@ public class SubtaskItemBinding3 extends SubtaskButtonBinding {
 
             // The listener is handed over together with isDetachable. The adapter decides how the
             // two combine.
-            ClickBindingAdapters.setOnClick(this.actionButton, clickListener, subtaskInfoIsDetachable);
+            ViewBindingAdapter.setOnClick(this.actionButton, clickListener, subtaskInfoIsDetachable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -192,7 +192,7 @@ public class SubtaskItemBinding3 extends SubtaskButtonBinding {
         if ((dirtyFlags & 0x15L) != 0) {
 
 
-            TextBindingAdapters.setText(this.subtaskLabel, subtaskLabelResourcesGetString);
+            TextViewBindingAdapter.setText(this.subtaskLabel, subtaskLabelResourcesGetString);
         }
     }
     // dirty flag

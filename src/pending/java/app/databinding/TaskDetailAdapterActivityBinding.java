@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.ViewIds;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one activity row of the task detail list to a TaskDetailAdapterActivityViewModel. Every
@@ -542,7 +542,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
         // bit, so the text and the visibility update independently.
         if ((dirtyFlags & 0x4401L) != 0) {
 
-            TextBindingAdapters.setText(this.dateText, viewModelTaskName);
+            TextViewBindingAdapter.setText(this.dateText, viewModelTaskName);
         }
         if ((dirtyFlags & 0x4801L) != 0) {
 
@@ -550,11 +550,11 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
         }
         if ((dirtyFlags & 0x4005L) != 0) {
 
-            TextBindingAdapters.setText(this.authorText, viewModelTimeToString);
+            TextViewBindingAdapter.setText(this.authorText, viewModelTimeToString);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
 
-            TextBindingAdapters.setText(this.bodyText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelTitle);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
 
@@ -567,7 +567,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
         if ((dirtyFlags & 0x4081L) != 0) {
 
             com.quadaro.meistertask.view.BindingAdapters.setPerson(this.assigneeAvatar, viewModelAssignee);
-            TextBindingAdapters.setText(this.assigneeNameView, viewModelAssigneeDisplayName);
+            TextViewBindingAdapter.setText(this.assigneeNameView, viewModelAssigneeDisplayName);
         }
         if ((dirtyFlags & 0x4021L) != 0) {
 

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import adapters.ColorBindingAdapter;
+import androidx.databinding.adapters.Converters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -267,10 +267,10 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
             // colours change.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
 
-                    this.button.setBackgroundTintList(ColorBindingAdapter.toColorStateList(buttonBackgroundColor));
+                    this.button.setBackgroundTintList(Converters.convertColorToColorStateList(buttonBackgroundColor));
             }
             this.button.setTextColor(buttonTextColor);
-            this.button.setIconTint(ColorBindingAdapter.toColorStateList(buttonTextColor));
+            this.button.setIconTint(Converters.convertColorToColorStateList(buttonTextColor));
         }
         // 0x1c excludes 0x2, so an isEmpty change alone leaves the enabled state and title
         // visibility untouched.

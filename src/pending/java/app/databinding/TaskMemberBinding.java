@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.task.detail.adapter.PersonViewModel;
 import com.quadaro.meistertask.view.AvatarView;
@@ -189,11 +189,11 @@ public class TaskMemberBinding extends AvatarItemBinding3 {
         }
         if ((dirtyFlags & 19) != 0) {
 
-            w0.f_2.c(this.rootLayout, personClickListenerSetMemberViewModel, personViewModelSelected);
+            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, personClickListenerSetMemberViewModel, personViewModelSelected);
         }
         if ((dirtyFlags & 25) != 0) {
 
-            TextBindingAdapters.setText(this.nameView, personViewModelDisplayName);
+            TextViewBindingAdapter.setText(this.nameView, personViewModelDisplayName);
         }
     }
 

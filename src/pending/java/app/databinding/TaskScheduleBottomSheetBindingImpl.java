@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModel;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the schedule bottom sheet. It observes one field (the view model) and also takes a click
@@ -189,13 +189,13 @@ public class TaskScheduleBottomSheetBindingImpl extends ScheduleBottomSheetBindi
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapters.setText(this.endDateText, endDateText);
+            TextViewBindingAdapter.setText(this.endDateText, endDateText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.secondaryButton.setEnabled(enableSave);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, startDateText);
+            TextViewBindingAdapter.setText(this.subtitleText, startDateText);
         }
         // One listener goes on all four views, so it must tell them apart by view.
         if ((dirtyFlags & 0x22L) != 0) {

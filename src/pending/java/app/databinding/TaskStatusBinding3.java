@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.CheckedBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public class TaskStatusBinding3 extends TaskStatusBinding2 {
   private static final IncludedLayouts sIncludes = null;
@@ -43,7 +43,7 @@ public class TaskStatusBinding3 extends TaskStatusBinding2 {
         taskStatusNameResSafeUnboxInt = safeUnbox(taskStatusNameRes);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        CheckedBindingAdapters.setChecked(this.taskCheckBox, isSelectedSafeUnbox);
+        CompoundButtonBindingAdapter.setChecked(this.taskCheckBox, isSelectedSafeUnbox);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         this.mboundView1.setText(taskStatusNameResSafeUnboxInt);

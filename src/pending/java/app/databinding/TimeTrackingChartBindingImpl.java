@@ -113,11 +113,11 @@ public class TimeTrackingChartBindingImpl extends TimeTrackingChartBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            w0.e_2.c(this.nameText, viewModelName);
+            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            w0.e_2.c(this.titleText, viewModelTitle);
+            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.task.timetracking.edit.viewmodel.TimeTrackingEditViewModel;
@@ -347,10 +347,10 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
             this.footerRow.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            TextBindingAdapters.setText(this.startLabel, viewModelStartDate);
+            TextViewBindingAdapter.setText(this.startLabel, viewModelStartDate);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            TextBindingAdapters.setText(this.endLabel, viewModelEntryDate);
+            TextViewBindingAdapter.setText(this.endLabel, viewModelEntryDate);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
@@ -367,10 +367,10 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
             TimerViewBindings.bindStartMillis(this.timerView, viewModelStartMillis);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            TextBindingAdapters.setText(this.durationText, viewModelEntryHours);
+            TextViewBindingAdapter.setText(this.durationText, viewModelEntryHours);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            TextBindingAdapters.setText(this.footerText, viewModelDurationText);
+            TextViewBindingAdapter.setText(this.footerText, viewModelDurationText);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterTimeTrackingViewModel;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the duration text of a time-tracking view model and makes the row clickable only while a
@@ -149,7 +149,7 @@ public class TimeTrackingItemBinding extends TimeTrackingBinding  {
             this.rootLayout.setFocusable(viewModelTimeTrackingViewModelIsTimerActive);
         }
         if (durationFlags != 0L) {
-            TextBindingAdapters.setText(this.titleView, viewModelDurationValue);
+            TextViewBindingAdapter.setText(this.titleView, viewModelDurationValue);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingChartViewModel2;
 
@@ -278,7 +278,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            TextBindingAdapters.setText(this.mTimeText, viewModelDurationText);
+            TextViewBindingAdapter.setText(this.mTimeText, viewModelDurationText);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
@@ -286,7 +286,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            TextBindingAdapters.setText(this.mSubtitleText, viewModelStartDateText);
+            TextViewBindingAdapter.setText(this.mSubtitleText, viewModelStartDateText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingMemberViewModel;
 import com.quadaro.meistertask.view.AvatarView;

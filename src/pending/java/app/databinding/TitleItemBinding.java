@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.view.adapter.viewmodels.CountTitleViewModel;
@@ -165,10 +165,10 @@ public class TitleItemBinding extends LinearContentBinding {
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapters.setText(this.titleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, viewModelSpan);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSpan);
         }
     }
 }

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the toolbar layout. It holds the root and three required children and does no

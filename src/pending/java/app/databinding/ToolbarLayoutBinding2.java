@@ -129,7 +129,7 @@ public class ToolbarLayoutBinding2 extends MainActivityBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // colorResContentLayout is resolved under the same 0x3 condition, so here it always
             // holds a real color resource.
-            adapters.ViewBindingAdapter.setBackground(this.contentLayout, adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.contentLayout, colorResContentLayout)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.contentLayout, colorResContentLayout)));
         }
     }
 }

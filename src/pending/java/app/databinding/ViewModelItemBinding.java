@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.view.adapter.viewmodels.GlobalSuggestionViewModel;
 
 /**
@@ -163,11 +163,11 @@ public class ViewModelItemBinding extends AdapterViewModelBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            TextBindingAdapters.setText(this.mTitle, ItemViewModelTitle);
+            TextViewBindingAdapter.setText(this.mTitle, ItemViewModelTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapters.setText(this.mSubtitle, ItemViewModelSubtitle);
+            TextViewBindingAdapter.setText(this.mSubtitle, ItemViewModelSubtitle);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CountTitleViewModel to two texts. Bit 0x1 stands for the view model or field id 0, bit
@@ -151,10 +151,10 @@ public class ViewModelItemBinding3 extends ViewModelItemBinding2 {
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // With no view model, null is passed as both texts.
-            TextBindingAdapters.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, viewModelCountText);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelCountText);
         }
     }
 }

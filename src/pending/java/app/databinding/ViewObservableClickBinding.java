@@ -170,7 +170,7 @@ public class ViewObservableClickBinding extends ViewObservableBinding {
             // With a null item, this sets a null listener and null text, so the row stops
             // responding to clicks.
             this.actionLayout.setOnClickListener(viewModelClickHandler);
-            adapters.TextBindingAdapters.setText(this.labelView, observableText);
+            TextViewBindingAdapter.setText(this.labelView, observableText);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -28,7 +28,7 @@ import com.quadaro.meisterkit.login.view.CirclePageIndicator;
 
 import kotlinx.coroutines.flow.s_2;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.extensions.ViewExtensionsKt;
 
 /**
@@ -201,7 +201,7 @@ public class BackendLoginBinding extends LoginBinding2 {
             this.backButton.setOnClickListener(viewModelBackClickListener);
         }
         if (dirtyFlagsAndBackendProvider != 0) {
-            TextBindingAdapters.setText(this.titleText, backendProviderObserveEnvironmentGetValueName);
+            TextViewBindingAdapter.setText(this.titleText, backendProviderObserveEnvironmentGetValueName);
         }
         // Bit 8 comes only from invalidateAll or the initial -1, so the title is hidden on full
         // rebinds. This runs after setText.

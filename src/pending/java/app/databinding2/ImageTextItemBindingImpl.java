@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadaro.meisterkit.BindingIds;
 import com.quadaro.meisterkit.login.PasswordVisibilityBinding;
@@ -146,8 +146,8 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
 
             // Icon 0 is passed when either the item or its icon is null.
             PasswordVisibilityBinding.setToggleIcon(this.imageView, safeUnboxItemIcon);
-            TextBindingAdapters.setTextIfChanged(this.titleText, androidDatabindingItemTitle);
-            TextBindingAdapters.setTextIfChanged(this.subtitleText, androidDatabindingItemSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, androidDatabindingItemTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, androidDatabindingItemSubtitle);
         }
     }
     /* flag mapping

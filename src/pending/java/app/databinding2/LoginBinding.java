@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.quadaro.meisterkit.BindingIds;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.login.LoginViewModel;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.extensions.ViewExtensionsKt;
 import callback.ChurnSurveyClickListener;
 
@@ -355,8 +355,8 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
         }
 
         if ((dirtyFlags & 1027L) != 0L) {
-            TextBindingAdapters.setText(this.emailText, title);
-            TextBindingAdapters.setText(this.forgotPasswordButton, title);
+            TextViewBindingAdapter.setText(this.emailText, title);
+            TextViewBindingAdapter.setText(this.forgotPasswordButton, title);
         }
 
         if ((dirtyFlags & 1029L) != 0L) {
@@ -369,7 +369,7 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
         }
 
         if ((dirtyFlags & 1057L) != 0L) {
-            TextBindingAdapters.setText(this.subtitleText3, ViewModelActionText);
+            TextViewBindingAdapter.setText(this.subtitleText3, ViewModelActionText);
         }
 
         if ((dirtyFlags & 1033L) != 0L) {
@@ -385,7 +385,7 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
         }
 
         if ((dirtyFlags & 1089L) != 0L) {
-            TextBindingAdapters.setText(this.registerButton, switchPrompt);
+            TextViewBindingAdapter.setText(this.registerButton, switchPrompt);
         }
 
         if ((dirtyFlags & 1153L) != 0L) {
@@ -397,7 +397,7 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
         }
 
         if ((dirtyFlags & 1537L) != 0L) {
-            TextBindingAdapters.setText(this.titleText, ViewModelTermsText);
+            TextViewBindingAdapter.setText(this.titleText, ViewModelTermsText);
         }
 
     }

@@ -21,8 +21,8 @@ import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.DrawableIds;
 import com.quadaro.meisterkit.onboarding.privacy.PrivacyAgreementViewModel;
 
-import adapters.BackgroundBindingAdapters;
-import adapters.DrawableBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import callback.ChurnSurveyClickListener;
 import compat.DrawableResources;
 
@@ -192,9 +192,9 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
             this.agreeButton.setTextColor(agreeButtonColor);
         }
         if ((dirtyFlags & 28) != 0) {
-            BackgroundBindingAdapters.setBackground(this.mboundView1, iconTerms);
+            ViewBindingAdapter.setBackground(this.mboundView1, iconTerms);
             this.firstOptionText.setTextColor(textView5Color);
-            DrawableBindingAdapters.setImageDrawable(this.secondIcon, iconPrivacy);
+            ImageViewBindingAdapter.setImageDrawable(this.secondIcon, iconPrivacy);
         }
         // The listeners never change, so they are attached only on a full rebind, not when the
         // view model is replaced.
@@ -203,9 +203,9 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
             this.mboundView4.setOnClickListener(this.secondOptionClickListener);
         }
         if ((dirtyFlags & 26) != 0) {
-            BackgroundBindingAdapters.setBackground(this.mboundView4, image2);
+            ViewBindingAdapter.setBackground(this.mboundView4, image2);
             this.secondOptionText.setTextColor(textView4Color);
-            DrawableBindingAdapters.setImageDrawable(this.firstIcon, image1);
+            ImageViewBindingAdapter.setImageDrawable(this.firstIcon, image1);
         }
     }
 

@@ -173,13 +173,13 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            w0.e_2.c(this.periodText, viewModelGetRenewalPeriodStringPeriodText);
-            w0.e_2.c(this.renewalText, viewModelGetRenewalPeriodStringRenewalText);
-            w0.e_2.c(this.trialText, viewModelGetRenewalPeriodStringTrialText);
+            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, viewModelGetRenewalPeriodStringPeriodText);
+            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.renewalText, viewModelGetRenewalPeriodStringRenewalText);
+            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trialText, viewModelGetRenewalPeriodStringTrialText);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            w0.e_2.c(this.priceText, stringFormatStringPriceText);
+            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, stringFormatStringPriceText);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadaro.meisterkit.BindingIds;
 import com.quadaro.meisterkit.DialogViewIds;
@@ -42,7 +42,7 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
         @Override
         public void onChange() {
             // Inverse of linkLiveData.getValue()
-            String linkLiveDataGetValue = TextBindingAdapters.getTextString(linkInput);
+            String linkLiveDataGetValue = TextViewBindingAdapter.getTextString(linkInput);
             // localize variables for thread safety
             MutableLiveData<String> linkLiveData = TitleLinkFieldBinding.this.mLinkLiveData;
             // linkLiveData != null
@@ -68,7 +68,7 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
         @Override
         public void onChange() {
             // Inverse of titleLiveData.getValue()
-            String titleLiveDataGetValue = TextBindingAdapters.getTextString(titleInput);
+            String titleLiveDataGetValue = TextViewBindingAdapter.getTextString(titleInput);
             // localize variables for thread safety
             MutableLiveData<String> titleLiveData = TitleLinkFieldBinding.this.mTitleLiveData;
             // titleLiveData != null
@@ -248,18 +248,18 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapters.setTextIfChanged(this.linkInput, linkLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.linkInput, linkLiveDataGetValue);
         }
         // Watchers are attached only on a full invalidate, which normally happens once after
         // construction.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextBindingAdapters.setTextWatcher(this.linkInput, null, null, null, linkCallback);
-            TextBindingAdapters.setTextWatcher(this.titleInput, null, null, null, titleCallback);
+            TextViewBindingAdapter.setTextWatcher(this.linkInput, null, null, null, linkCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleCallback);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapters.setTextIfChanged(this.titleInput, titleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.titleInput, titleLiveDataGetValue);
         }
     }
     /* flag mapping

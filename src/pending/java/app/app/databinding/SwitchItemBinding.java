@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.ViewIds;
-import adapters.CheckedBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds the Boolean isEnabled variable to the toggle's checked state. There are no observed
@@ -111,7 +111,7 @@ public class SwitchItemBinding extends SwitchBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			CheckedBindingAdapters.setChecked(this.toggle, isEnabledB);
+			CompoundButtonBindingAdapter.setChecked(this.toggle, isEnabledB);
 		}
 	}
 	// dirty flag

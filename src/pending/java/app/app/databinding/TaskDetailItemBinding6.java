@@ -15,8 +15,8 @@ import com.quadaro.meistertask.DimenResources;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailItemViewModel;
 
-import adapters.ClickBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TaskDetailItemViewModel to the icon, title, content text and root click. Dirty bits: 0x1
@@ -278,11 +278,11 @@ public class TaskDetailItemBinding6 extends TaskDetailBinding4 {
 
 			// The listener is null when there is no view model, because withViewModel is never
 			// reached and the local stays null.
-			ClickBindingAdapters.setOnClick(this.rootLayout, clickHandlerIsDueDateClearable, viewModelIsDueDateClearable);
+			ViewBindingAdapter.setOnClick(this.rootLayout, clickHandlerIsDueDateClearable, viewModelIsDueDateClearable);
 		}
 		if ((dirtyFlags & 0x89L) != 0) {
 
-			TextBindingAdapters.setText(this.titleText, viewModelTitle);
+			TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
 		}
 		if ((dirtyFlags & 0x91L) != 0) {
 
@@ -296,7 +296,7 @@ public class TaskDetailItemBinding6 extends TaskDetailBinding4 {
 		}
 		if ((dirtyFlags & 0xa1L) != 0) {
 
-			TextBindingAdapters.setText(this.contentText, viewModelSpannableDetail);
+			TextViewBindingAdapter.setText(this.contentText, viewModelSpannableDetail);
 		}
 		if ((dirtyFlags & 0xc1L) != 0) {
 

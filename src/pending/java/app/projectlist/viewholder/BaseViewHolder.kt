@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The item view is the binding's root; the binding stays public for subclasses.
  */
-open class BaseViewHolder(val binding: W0.a_2) : RecyclerView.ViewHolder(binding.root)
+open class BaseViewHolder(val binding: androidx.viewbinding.ViewBinding) : RecyclerView.ViewHolder(binding.root)

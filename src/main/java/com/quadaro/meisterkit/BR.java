@@ -1,0 +1,10 @@
+package com.quadaro.meisterkit;
+
+/**
+ * Binding property ids of the meisterkit module, as its generated bindings compare them ("_all",
+ * every property, at 0). Only the names the code reads are listed.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int keyboardUp = 70;
+}
