@@ -278,7 +278,7 @@ public final class AppComponentProvider {
         private Provider<events.EventChannel<com.quadaro.meistertask.sync.engine.SyncStatus.Update>> syncStatusChannelProvider;
         private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
         private Provider<SubscriptionManagerImpl> subscriptionManagerImplProvider;
-        private Provider<storage.NotificationStore> notificationStoreProvider;
+        private Provider<api.UserApi> notificationStoreProvider;
         private Provider<com.quadaro.shared.util.OnboardingPreferences> appPreferencesProvider;
         private Provider<UserNotificationRepositoryImpl> userNotificationRepositoryImplProvider;
         private Provider<LoginManager> userSessionProvider;
@@ -426,7 +426,7 @@ public final class AppComponentProvider {
             // notificationStoreProvider is first assigned inside this argument. The
             // user-notification repository built on it is shared by the notification list and the
             // mark-as-read use case.
-            userNotificationRepositoryImplProvider = DoubleCheck.provider(UserNotificationRepositoryImpl_Factory.create(notificationStoreProvider = DoubleCheck.provider(appmodule.ProvideNotificationStoreFactory.create(contextProvider))));
+            userNotificationRepositoryImplProvider = DoubleCheck.provider(UserNotificationRepositoryImpl_Factory.create(notificationStoreProvider = DoubleCheck.provider(di.ApiClientFactory.create(contextProvider))));
             ratingManagerProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.RatingManagerProvider.create());
             commentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CommentRepositoryImpl_Factory.create());
             objectActionRepositoryImplProvider = DoubleCheck.provider(ObjectActionRepositoryImpl_Factory.create());
@@ -436,7 +436,7 @@ public final class AppComponentProvider {
             // factory itself is memoized, and each sync component builds its own experimentation
             // service from it.
             growthBookExperimentationServiceFactoryProvider = DoubleCheck.provider(com.quadaro.meistertask.service.experimentation.GrowthBookExperimentationServiceFactory_Factory.create((javax.inject.Provider) personRepositoryImplProvider,
-                    com.quadaro.meistertask.di.modules.ProvideExperimentationSettingsFactory.create()));
+                    com.quadaro.meistertask.di.modules.CoroutineDispatcherProvider.create()));
             groupRepositoryImplProvider = DoubleCheck.provider(GroupRepositoryImpl_Factory.create());
             projectPersonGroupRepositoryImplProvider = DoubleCheck.provider(ProjectPersonGroupRepositoryImpl_Factory.create());
             projectPersonRepositoryImplProvider = DoubleCheck.provider(ProjectPersonRepositoryImpl_Factory.create());
@@ -530,7 +530,7 @@ public final class AppComponentProvider {
         private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         private Provider<SyncEngine> syncEngineProvider;
         private Provider<RemoteConfig.SyncConfig> syncConfigProvider;
-        private Provider<storage.RecentProjectsStore> recentProjectsStoreProvider;
+        private Provider<api.SecondApiService> recentProjectsStoreProvider;
         private Provider<RecentProjectsSyncQueue> recentProjectsSyncQueueProvider;
         private Provider<GetAllRecentProjects> getAllRecentProjectsProvider;
         private Provider<LoginSuccessOperation> loginSuccessOperationProvider;
@@ -562,7 +562,7 @@ public final class AppComponentProvider {
         private Provider<ProjectStep1SyncOperation.Factory> projectStep1FactoryProvider;
         private Provider<com.quadaro.meisternote.notelisting.NoteListingRepository> noteListingRepositoryProvider;
         private com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory projectStep2SyncOperationFactory;
-        private Provider<storage.LicenceStore> licenceStoreProvider;
+        private Provider<api.ApiService> licenceStoreProvider;
         private Provider<ProjectStep2SyncOperation.Factory> projectStep2FactoryProvider;
         private Provider<LicenceRepositoryImpl> licenceRepositoryImplProvider;
         private com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory taskSyncOperationFactory;
@@ -679,7 +679,7 @@ public final class AppComponentProvider {
             // recentProjectsStoreProvider is first assigned here, inside the argument, and is
             // reused by the writeable variant below. Both recent-project use cases therefore read
             // one store per sync component.
-            getAllRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetAllRecentProjectsFactory.create(recentProjectsStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideRecentProjectsStoreFactory.create(appComponentImpl.applicationProvider)),
+            getAllRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetAllRecentProjectsFactory.create(recentProjectsStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.NetworkServiceProvider.create(appComponentImpl.applicationProvider)),
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPreferencesProvider);
             // The provider field and the local are assigned the same object in one expression. The
             // cast keeps the concrete factory type, which the recent-projects factory below is
@@ -718,7 +718,7 @@ public final class AppComponentProvider {
             // licenceStoreProvider is first assigned inside this argument. The store and the
             // licence repository are single per sync component, and the dashboard view model reads
             // this repository.
-            licenceRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.util.licence.LicenceRepositoryImplFactory.create(licenceStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideLicenceStoreFactory.create(appComponentImpl.applicationProvider))));
+            licenceRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.util.licence.LicenceRepositoryImplFactory.create(licenceStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.NetworkComponentProvider.create(appComponentImpl.applicationProvider))));
         }
 
         /**
@@ -858,13 +858,13 @@ public final class AppComponentProvider {
             // The cast presents the app-wide SubscriptionManagerImpl as the
             // billing.SubscriptionManager the activity declares. Every screen injected here gets
             // this same instance.
-            com.quadaro.meistertask.features.project.automations.view.AutomationsActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.automations.view.AutomationsActivity_MembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
         private BackdropPickerActivity injectBackdropPickerActivityMembers(BackdropPickerActivity activity) {
             com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity_MembersInjector.injectViewModelFactory(activity, backdropPickerFactoryProvider.get());
-            com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity_MembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -875,7 +875,7 @@ public final class AppComponentProvider {
 
         private DashboardActivity injectDashboardActivityMembers(DashboardActivity activity) {
             com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectViewModelFactory(activity, dashboardFactoryProvider.get());
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             // Receives a new ShowOnboardingPopovers on each injection, because the helper is not
             // cached.
             com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
@@ -887,7 +887,7 @@ public final class AppComponentProvider {
             // Receives a new use case on each injection. The dashboard factory gets a provider
             // instead.
             com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
-            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -908,7 +908,7 @@ public final class AppComponentProvider {
         private TaskDetailActivity injectTaskDetailActivityMembers(TaskDetailActivity activity) {
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectViewModelFactory(activity, taskDetailFactoryProvider.get());
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -1036,7 +1036,7 @@ public final class AppComponentProvider {
             com.quadaro.notes.ui.NoteActivityMembersInjector.injectNoteViewModelFactory(activity, noteFactoryProvider.get());
             com.quadaro.notes.ui.NoteActivityMembersInjector.injectEditorViewModelFactory(activity, editorFactoryProvider.get());
             com.quadaro.notes.ui.NoteActivityMembersInjector.injectDiscussionsViewModelFactory(activity, discussionsFactoryProvider.get());
-            com.quadaro.notes.ui.NoteActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             com.quadaro.notes.ui.NoteActivityMembersInjector.injectExperimentationService(activity, (GrowthBookExperimentationService) syncComponentImpl.growthBookExperimentationServiceProvider.get());
             return activity;
         }
@@ -1047,7 +1047,7 @@ public final class AppComponentProvider {
             // declares.
             com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectNetworkStateObserver(fragment,
                     (com.quadaro.shared.util.network.NetworkListener) appComponentImpl.networkStateObserverProvider.get());
-            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1217,7 +1217,7 @@ public final class AppComponentProvider {
 
         private AddMemberFragment injectAddMemberFragmentMembers(AddMemberFragment fragment) {
             com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectViewModelFactory(fragment, addMemberFactoryProvider.get());
-            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1240,7 +1240,7 @@ public final class AppComponentProvider {
 
         private EditProjectFragment injectEditProjectFragmentMembers(EditProjectFragment fragment) {
             com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectViewModelFactory(fragment, editProjectFactoryProvider.get());
-            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1261,7 +1261,7 @@ public final class AppComponentProvider {
 
         private NewProjectListFragment injectNewProjectListFragmentMembers(NewProjectListFragment fragment) {
             com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectViewModelFactory(fragment, newProjectListFactoryProvider.get());
-            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1298,7 +1298,7 @@ public final class AppComponentProvider {
 
         private TaskDetailFragment injectTaskDetailFragmentMembers(TaskDetailFragment fragment) {
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             // Receives a new ShowOnboardingPopovers on each injection, built from the same
             // app-wide inputs as in the activity component.
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectShowOnboardingPopovers(fragment, showOnboardingPopovers());
@@ -1313,7 +1313,7 @@ public final class AppComponentProvider {
 
         private TaskPinBottomSheet injectTaskPinBottomSheetMembers(TaskPinBottomSheet sheet) {
             TaskPinBottomSheetMembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
-            TaskPinBottomSheetMembersInjector.injectSubscriptionManager(sheet, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            TaskPinBottomSheetMembersInjector.injectSubscriptionManager(sheet, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return sheet;
         }
 
