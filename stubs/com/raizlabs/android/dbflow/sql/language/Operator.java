@@ -139,6 +139,46 @@ public class Operator<T> implements SQLOperator, Query {
         return assign(Operation.LESS_THAN_OR_EQUALS, property);
     }
 
+    public Operator<T> is(BaseModelQueriable subQuery) {
+        return assign(Operation.EQUALS, subQuery);
+    }
+
+    public Operator<T> eq(BaseModelQueriable subQuery) {
+        return is(subQuery);
+    }
+
+    public Operator<T> isNot(BaseModelQueriable subQuery) {
+        return assign(Operation.NOT_EQUALS, subQuery);
+    }
+
+    public Operator<T> notEq(BaseModelQueriable subQuery) {
+        return isNot(subQuery);
+    }
+
+    public Operator<T> greaterThan(BaseModelQueriable subQuery) {
+        return assign(Operation.GREATER_THAN, subQuery);
+    }
+
+    public Operator<T> greaterThanOrEq(BaseModelQueriable subQuery) {
+        return assign(Operation.GREATER_THAN_OR_EQUALS, subQuery);
+    }
+
+    public Operator<T> lessThan(BaseModelQueriable subQuery) {
+        return assign(Operation.LESS_THAN, subQuery);
+    }
+
+    public Operator<T> lessThanOrEq(BaseModelQueriable subQuery) {
+        return assign(Operation.LESS_THAN_OR_EQUALS, subQuery);
+    }
+
+    public Operator<T> in(BaseModelQueriable subQuery) {
+        return assign(Operation.IN, subQuery);
+    }
+
+    public Operator<T> notIn(BaseModelQueriable subQuery) {
+        return assign(Operation.NOT_IN, subQuery);
+    }
+
     public Operator<T> like(String value) {
         return assign(Operation.LIKE, value);
     }

@@ -3,6 +3,7 @@ package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.annotation.Collate;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.BaseModelQueriable;
 import com.raizlabs.android.dbflow.sql.language.NameAlias;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OrderBy;
@@ -175,6 +176,46 @@ public class Property<T> implements IProperty<Property<T>> {
 
     public Operator<T> lessThanOrEq(IProperty property) {
         return getCondition().lessThanOrEq(property);
+    }
+
+    public Operator<T> is(BaseModelQueriable subQuery) {
+        return getCondition().is(subQuery);
+    }
+
+    public Operator<T> eq(BaseModelQueriable subQuery) {
+        return getCondition().eq(subQuery);
+    }
+
+    public Operator<T> isNot(BaseModelQueriable subQuery) {
+        return getCondition().isNot(subQuery);
+    }
+
+    public Operator<T> notEq(BaseModelQueriable subQuery) {
+        return getCondition().notEq(subQuery);
+    }
+
+    public Operator<T> greaterThan(BaseModelQueriable subQuery) {
+        return getCondition().greaterThan(subQuery);
+    }
+
+    public Operator<T> greaterThanOrEq(BaseModelQueriable subQuery) {
+        return getCondition().greaterThanOrEq(subQuery);
+    }
+
+    public Operator<T> lessThan(BaseModelQueriable subQuery) {
+        return getCondition().lessThan(subQuery);
+    }
+
+    public Operator<T> lessThanOrEq(BaseModelQueriable subQuery) {
+        return getCondition().lessThanOrEq(subQuery);
+    }
+
+    public Operator<T> in(BaseModelQueriable subQuery) {
+        return getCondition().in(subQuery);
+    }
+
+    public Operator<T> notIn(BaseModelQueriable subQuery) {
+        return getCondition().notIn(subQuery);
     }
 
     public Operator<T> like(String value) {

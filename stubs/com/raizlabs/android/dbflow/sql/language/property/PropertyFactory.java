@@ -14,4 +14,34 @@ public final class PropertyFactory {
     public static <T> Property<T> from(Class<?> table, String columnName) {
         return new Property<>(table, columnName);
     }
+
+    /** A literal value used as a column, e.g. from(1).lessThanOrEq(subQuery). */
+    public static Property<Integer> from(int value) {
+        return new Property<>(null, NameAlias.rawBuilder(String.valueOf(value)).build());
+    }
+
+    /** A literal value used as a column, e.g. from(1).lessThanOrEq(subQuery). */
+    public static Property<Long> from(long value) {
+        return new Property<>(null, NameAlias.rawBuilder(String.valueOf(value)).build());
+    }
+
+    /** A literal value used as a column, e.g. from(1).lessThanOrEq(subQuery). */
+    public static Property<Double> from(double value) {
+        return new Property<>(null, NameAlias.rawBuilder(String.valueOf(value)).build());
+    }
+
+    /** A literal value used as a column, e.g. from(1).lessThanOrEq(subQuery). */
+    public static Property<Float> from(float value) {
+        return new Property<>(null, NameAlias.rawBuilder(String.valueOf(value)).build());
+    }
+
+    /** A literal value used as a column, e.g. from(1).lessThanOrEq(subQuery). */
+    public static Property<Short> from(short value) {
+        return new Property<>(null, NameAlias.rawBuilder(String.valueOf(value)).build());
+    }
+
+    /** A literal value used as a column, e.g. from(1).lessThanOrEq(subQuery). */
+    public static Property<Character> from(char value) {
+        return new Property<>(null, NameAlias.rawBuilder(String.valueOf(value)).build());
+    }
 }
