@@ -126,11 +126,11 @@ class ProjectMembership : BaseMeisterModel() {
                 }
                 when {
                     // If there is a further group membership, the project will not be deleted.
-                    membership.isGroupMembership() && ProjectMembershipRepository.getInstance().hasMemberships(false, true, personId, projectId) -> {
+                    membership.isGroupMembership() && ProjectMembershipRepository.getInstance().checkProjectMembershipBlocking(false, true, personId, projectId) -> {
                         return@forEach
                     }
                     // If there is a further team membership, the project will not be deleted.
-                    membership.isTeamMembership() && ProjectMembershipRepository.getInstance().hasMemberships(true, false, personId, projectId) -> {
+                    membership.isTeamMembership() && ProjectMembershipRepository.getInstance().checkProjectMembershipBlocking(true, false, personId, projectId) -> {
                         return@forEach
                     }
                 }
@@ -138,7 +138,7 @@ class ProjectMembership : BaseMeisterModel() {
                 // to flow observers. Observers therefore see the project already gone.
                 SQLite.delete(Project::class.java).where(Project_Table.remoteId.eq(projectId)).execute(databaseWrapper)
                 modelChangeNotificationCenter.markDeletedById(Project::class.java, projectId)
-                FlowModelChangeNotificationCenter.instance.notifyDeleted(Project::class.java, projectId)
+                FlowModelChangeNotificationCenter.instance.addBatchDeletedModelId(Project::class.java, projectId)
             }
         }
     }

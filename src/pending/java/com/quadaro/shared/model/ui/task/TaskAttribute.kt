@@ -3,7 +3,7 @@ package com.quadaro.shared.model.ui.task
 /**
  * textColor defaults to null when no colour is set.
  */
-internal data class TaskAttribute(
+data class TaskAttribute(
     val iconResourceID: Int,
     val text: String?,
     val isImportantAttribute: Boolean,
