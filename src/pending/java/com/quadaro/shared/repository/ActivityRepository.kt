@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Activity
 import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.queryModel
@@ -8,6 +9,8 @@ import com.quadaro.shared.util.extensions.queryModel
  * ActivityRepository represents the access method for overall Activities
  */
 interface ActivityRepository : EntityRepository<Activity> {
+    override fun createEntity(): Activity = BaseMeisterModel.createEntity(Activity::class.java)!!
+
 
     companion object {
         private var instance: ActivityRepository? = null
@@ -53,7 +56,7 @@ interface ActivityRepository : EntityRepository<Activity> {
      *
      * @return the Activity
      */
-    override suspend fun findById(
+    override suspend fun loadById(
         id: Long,
         loadWithInternalId: Boolean
     ): Activity? {

@@ -21,7 +21,7 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
                                                isForProject: Boolean,
                                                oldest: Boolean
     ): Double {
-        val result: Activity? = SQLite.d()
+        val result: Activity? = SQLite.select()
                 .b(Activity::class.java)
                 .run {
                     // isForProject picks whether remoteId is matched against projectID or taskID.
@@ -40,7 +40,7 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
     // region Interface
 
     override suspend fun getActivitiesForTask(taskId: Long): List<Activity> {
-        return SQLite.d()
+        return SQLite.select()
                 .b(Activity::class.java)
                 .A(Activity_Table.taskID.e(taskId))
                 .coroutine { continuation -> j(ListSuccessListener(continuation)) }
@@ -50,7 +50,7 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
      * Unlike getActivitiesForTask, this query adds an itemType condition and a createdAt ordering.
      */
     override suspend fun getActivitiesForProject(projectId: Long): List<Activity> {
-        return SQLite.d()
+        return SQLite.select()
                 .b(Activity::class.java)
                 .A(Activity_Table.projectID.n(projectId)).w(Activity_Table.itemType.x("Comment"))
                 .G(Activity_Table.createdAt, false)

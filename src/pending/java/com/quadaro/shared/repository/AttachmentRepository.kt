@@ -16,13 +16,13 @@ interface AttachmentRepository : EntityRepository<Attachment> {
      * This default creates the entity through BaseMeisterModel.createEntity. Implementations
      * inherit it unless they override it.
      */
-    fun create(): Attachment = BaseMeisterModel.createEntity(Attachment::class.java)
+    override fun createEntity(): Attachment = BaseMeisterModel.createEntity(Attachment::class.java)!!
 
     /**
      * loadWithInternalId is passed unchanged to queryModel, which decides how id is matched. The
      * result is delivered through ObjectSuccessListener.
      */
-    override suspend fun findById(
+    override suspend fun loadById(
         id: Long,
         loadWithInternalId: Boolean
     ): Attachment? = suspendCancellableCoroutine { continuation ->
@@ -43,7 +43,7 @@ interface AttachmentRepository : EntityRepository<Attachment> {
         } catch (e: Throwable) {
             if (!continuation.isCancelled) {
                 // The failure is only passed on while the config flag is not set or cannot be read
-                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull()
+                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                 if (coroutinesEnabled != true) {
                     continuation.resumeWithException(e)
                 }

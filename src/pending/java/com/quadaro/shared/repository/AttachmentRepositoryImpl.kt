@@ -42,7 +42,7 @@ class AttachmentRepositoryImpl @Inject constructor() : AttachmentRepository {
             // is still waiting.
             if (!continuation.isCancelled) {
                 // The failure is only passed on while the config flag is not set or cannot be read
-                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull()
+                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                 if (coroutinesEnabled != true) {
                     continuation.resumeWithException(e)
                 }

@@ -27,16 +27,16 @@ interface ChecklistItemRepository : EntityRepository<ChecklistItem> {
     }
 
     suspend fun loadAllByTask(taskId: Long): List<ChecklistItem>
-    override fun createEntity(): ChecklistItem = BaseMeisterModel.createEntity(ChecklistItem::class.java)
+    override fun createEntity(): ChecklistItem = BaseMeisterModel.createEntity(ChecklistItem::class.java)!!
     /**
      * Non-suspending counterpart of loadById. It is built from the same queryModel call, so both
      * resolve the same id and flag the same way.
      */
     fun findById(id: Long, loadWithInternalId: Boolean): ChecklistItem? {
-        val query = ChecklistItem::class.java.queryModel(id, loadWithInternalId)
-        return query.v()
+        val query = queryModel(ChecklistItem::class.java, id, loadWithInternalId)
+        return query.querySingle()
     }
-    suspend fun countByTask(taskId: Long): Long?
+    suspend fun loadChecklistItemCountForTask(taskId: Long): Long
 
     suspend fun loadAllByChecklist(checklistId: Long): List<ChecklistItem>
     fun queryAllByTask(taskId: Long): List<ChecklistItem>
@@ -46,19 +46,19 @@ interface ChecklistItemRepository : EntityRepository<ChecklistItem> {
      * EntityRepository.
      */
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): ChecklistItem? {
-        val query = ChecklistItem::class.java.queryModel(id, loadWithInternalId)
+        val query = queryModel(ChecklistItem::class.java, id, loadWithInternalId)
         return suspendCancellableCoroutine { cont ->
             try {
-                query.J()
-                    .k(ObjectSuccessListener(cont))
-                    .e(RetryOnNetworkErrorListener(cont, query))
+                query.async()
+                    .querySingleResultCallback(ObjectSuccessListener(cont))
+                    .error(RetryOnNetworkErrorListener(cont, query))
                     .apply { cont.invokeOnCancellation { cancel() } }
-                    .i()
+                    .execute()
             } catch (e: Throwable) {
                 // Only a continuation that is not cancelled is resumed with the error.
                 if (!cont.isCancelled) {
                     // A failing config lookup counts like a negative answer
-                    val coroutinesEnabled = runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull()
+                    val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (coroutinesEnabled != true) {
                         cont.resumeWithException(e)
                     }

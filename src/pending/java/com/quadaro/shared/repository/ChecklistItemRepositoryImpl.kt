@@ -55,16 +55,16 @@ class ChecklistItemRepositoryImpl @Inject constructor(
                 val resultCallback = ListSuccessListener<ChecklistItem>(continuation)
                 val handledQuery = asyncQuery
                     .queryListResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, this))
+                    .error(RetryOnNetworkErrorListener(continuation, this))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure, and an unreadable config counts as not
                 // set, so the failure is passed on.
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }
@@ -102,14 +102,14 @@ class ChecklistItemRepositoryImpl @Inject constructor(
                 val resultCallback = ListSuccessListener<ChecklistItem>(continuation)
                 val handledQuery = asyncQuery
                     .queryListResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }

@@ -21,14 +21,14 @@ interface ChecklistRepository : EntityRepository<Checklist> {
     /**
      * This is the only lookup here that accepts a null project id.
      */
-    suspend fun hasChecklistsForProject(projectId: Long?): Boolean
+    suspend fun isPredefinedChecklistsAvailable(projectId: Long?): Boolean
 
     /**
      * Non-suspending counterpart of getChecklistsForTask, callable outside a coroutine.
      */
     fun getChecklistsForTaskSync(taskId: Long): List<Checklist>
 
-    fun createEntity(): Checklist = BaseMeisterModel.createEntity(Checklist::class.java)
+    override fun createEntity(): Checklist = BaseMeisterModel.createEntity(Checklist::class.java)!!
 
     companion object {
         private var instance: ChecklistRepository? = null
@@ -47,8 +47,8 @@ interface ChecklistRepository : EntityRepository<Checklist> {
         suspendCancellableCoroutine { cont ->
             val queryById =
                 queryModel(
-                    type = Checklist::class.java,
-                    identifier = id,
+                    clazz = Checklist::class.java,
+                    id = id,
                     loadWithInternalId = loadWithInternalId,
                 )
 

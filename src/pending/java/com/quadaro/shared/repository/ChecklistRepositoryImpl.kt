@@ -7,7 +7,7 @@ import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.raizlabs.android.dbflow.sql.language.SQLite
-import com.raizlabs.android.dbflow.sql.language.OperatorGroup
+import com.raizlabs.android.dbflow.sql.language.Where
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
 import javax.inject.Inject
@@ -21,10 +21,10 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
      * Shared by the suspending and blocking task lookups, so both filter on the task's remote id
      * and sort by sequence the same way.
      */
-    private fun buildTaskChecklistsQuery(taskId: Long): OperatorGroup<Checklist> =
+    private fun buildTaskChecklistsQuery(taskId: Long): Where<Checklist> =
         SQLite.select()
             .from(Checklist::class.java)
-            .where(Checklist_Table.taskID_remoteId.equalTo(taskId))
+            .where(Checklist_Table.taskID_remoteId.eq(taskId))
             .orderBy(Checklist_Table.sequence, true)
 
     override suspend fun getChecklistsForTask(taskId: Long): List<Checklist> =
@@ -36,7 +36,7 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                 query
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
@@ -45,7 +45,7 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                 if (!continuation.isCancelled) {
                     // If the coroutine config cannot be read, it counts as disabled and the error
                     // is still passed to the caller.
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }
@@ -73,12 +73,12 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                 query
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }
@@ -88,7 +88,7 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
     override suspend fun isPredefinedChecklistsAvailable(projectId: Long?): Boolean {
         // Same filter as getChecklistsForProject but unordered, since only whether any row exists
         // matters here.
-        val query: OperatorGroup<Checklist> = SQLite.select()
+        val query: Where<Checklist> = SQLite.select()
             .from(Checklist::class.java)
             .where(Checklist_Table.projectID_remoteId.eq(projectId))
             .and(Checklist_Table.taskID_remoteId.isNull())
@@ -97,12 +97,12 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                 query
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }

@@ -29,7 +29,7 @@ interface CustomFieldRepository : EntityRepository<CustomField> {
                 // The throwable is delivered only while still waiting and when the coroutines flag
                 // is not read as true; an exception from the flag lookup counts as not true.
                 if (!continuation.isCancelled &&
-                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true
+                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true
                 ) {
                     continuation.resumeWithException(throwable)
                 }
@@ -37,7 +37,7 @@ interface CustomFieldRepository : EntityRepository<CustomField> {
         }
     }
     fun findByTaskId(taskId: Long): List<CustomField>
-    suspend fun findByTaskAndType(taskId: Long, customFieldTypeId: Long): CustomField?
+    suspend fun getCustomFieldByType(taskId: Long, customFieldTypeId: Long): CustomField?
     /**
      * Get custom fields for a task.
      *
@@ -52,5 +52,5 @@ interface CustomFieldRepository : EntityRepository<CustomField> {
         fun getInstance(): CustomFieldRepository = instance ?: CustomFieldRepositoryImpl().also { instance = it }
     }
 
-    override fun createEntity(): CustomField = BaseMeisterModel.createEntity(CustomField::class.java)
+    override fun createEntity(): CustomField = BaseMeisterModel.createEntity(CustomField::class.java)!!
 }

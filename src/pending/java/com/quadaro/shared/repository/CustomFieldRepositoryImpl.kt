@@ -46,7 +46,7 @@ class CustomFieldRepositoryImpl @Inject constructor() : CustomFieldRepository {
                 if (!cancellableContinuation.isCancelled) {
                     // If reading the config itself throws, the result is null and counts as "not
                     // suppressed", so the error still reaches the caller.
-                    val suppressErrors = runCatching { CoroutineConfig.getInstance().shouldSuppressErrors() }.getOrNull()
+                    val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
                         // When errors are suppressed, this branch never resumes the continuation.
                         cancellableContinuation.resumeWith(Result.failure(error))
@@ -84,7 +84,7 @@ class CustomFieldRepositoryImpl @Inject constructor() : CustomFieldRepository {
             }.onFailure { error ->
                 // The failure is only passed on when the config does not suppress errors.
                 if (!cancellableContinuation.isCancelled) {
-                    val suppressErrors = runCatching { CoroutineConfig.getInstance().shouldSuppressErrors() }.getOrNull()
+                    val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
                         cancellableContinuation.resumeWith(Result.failure(error))
                     }

@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.DropdownItem
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
@@ -9,6 +10,8 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 interface DropdownItemRepository : EntityRepository<DropdownItem> {
+    override fun createEntity(): DropdownItem = BaseMeisterModel.createEntity(DropdownItem::class.java)!!
+
     /**
      * Runs synchronously on the calling thread and always looks the item up by internal id,
      * because true is passed.
@@ -40,7 +43,7 @@ interface DropdownItemRepository : EntityRepository<DropdownItem> {
                 // The exception is passed on only when the coroutine is still active and
                 // coroutines are not confirmed enabled. If the config lookup throws, getOrNull()
                 // gives null, and null != true, so the exception is rethrown.
-                if (!it.isCancelled && (runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull() != true)) {
+                if (!it.isCancelled && (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true)) {
                     it.resumeWithException(e)
                 }
             }

@@ -51,7 +51,7 @@ class DropdownItemRepositoryImpl @Inject constructor() : DropdownItemRepository 
             } catch (e: Throwable) {
                 // The setup exception reaches the caller only if the coroutine is still active and
                 // coroutines are not reported enabled.
-                if (!it.isCancelled && (runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull() != true)) {
+                if (!it.isCancelled && (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true)) {
                     it.resumeWithException(e)
                 }
             }

@@ -4,6 +4,8 @@ import com.quadaro.shared.model.LocalChange
 import kotlinx.coroutines.flow.Flow
 
 interface LocalChangeRepository : EntityRepository<LocalChange> {
+    override fun createEntity(): LocalChange = LocalChange()
+
 
     companion object {
         private var instance: LocalChangeRepository? = null

@@ -37,7 +37,7 @@ class LocalChangeRepositoryImpl @Inject constructor() : LocalChangeRepository {
     }
 
     override suspend fun hasPendingChanges(): Boolean {
-        return SQLite.delete().from(LocalChange::class.java).awaitDelete()
+        return SQLite.selectCountOf().from(LocalChange::class.java).awaitCount() > 0
     }
 
     override suspend fun getAllLocalChanges(): List<LocalChange> {

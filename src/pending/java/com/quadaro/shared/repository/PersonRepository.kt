@@ -29,7 +29,7 @@ interface PersonRepository : EntityRepository<Person> {
             }.onFailure { throwable ->
                 if (!continuation.isCancelled) {
                     // The configuration may suppress forwarding the query error to the caller.
-                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isErrorSuppressed() }.getOrNull()
+                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (isErrorSuppressed != true) {
                         // The error reaches the caller unless the config explicitly returns true.
                         // A config lookup failure counts as not suppressed.
@@ -55,7 +55,7 @@ interface PersonRepository : EntityRepository<Person> {
         isInvitationSuggestionEnabled: Boolean,
     ): List<Person>
 
-    fun observeAll(): kotlinx.coroutines.flow.s_2<Person>
+    fun observeAll(): kotlinx.coroutines.flow.StateFlow<Person?>
 
     suspend fun searchByNameOrEmail(nameOrEmail: String, limit: Int): List<Person>
     suspend fun findByTeamAndEmail(teamId: Long, email: String): Person?

@@ -42,10 +42,10 @@ class PersonRepositoryImpl @Inject constructor(
      * Filled once when the repository is built. From then on this class changes it only in
      * findCurrentPerson and clear.
      */
-    private val personFlow: MutableStateFlow<Person?> = MutableStateFlow(currentPersonQuery().v())
+    private val personFlow: MutableStateFlow<Person?> = MutableStateFlow(currentPersonQuery().querySingle())
 
     private fun currentPersonQuery() =
-        SQLite.d()
+        SQLite.select()
             .b(Person::class.java)
             .A(Person_Table.remoteId.n(loginManager.userId))
 
@@ -72,7 +72,7 @@ class PersonRepositoryImpl @Inject constructor(
         // Seeded with the direct members so expansion never adds them a second time.
         mutableProjectMembers.forEach { projectMemberIds.k(it.remoteId, true) }
 
-        val query = SQLite.d()
+        val query = SQLite.select()
             .b(ProjectMembership::class.java)
             .A(ProjectMembership_Table.projectID_remoteId.e(projectId))
 
@@ -86,7 +86,7 @@ class PersonRepositoryImpl @Inject constructor(
 
             val membersIds = when {
                 membership.isGroupMembership -> {
-                    val groupQuery = SQLite.d()
+                    val groupQuery = SQLite.select()
                         .b(Group::class.java)
                         .A(Group_Table.remoteId.e(membership.memberId))
 
@@ -95,7 +95,7 @@ class PersonRepositoryImpl @Inject constructor(
                     group?.let { it.activePersons.toLongList() }
                 }
                 membership.isTeamMembership -> {
-                    val teamQuery = SQLite.d()
+                    val teamQuery = SQLite.select()
                         .b(Team::class.java)
                         .A(Team_Table.remoteId.e(membership.memberId))
 
@@ -115,7 +115,7 @@ class PersonRepositoryImpl @Inject constructor(
             // a lookup with an empty id list.
             if (membersIds?.isNotEmpty() == true) {
 
-                val personsOfTheGroup = SQLite.d()
+                val personsOfTheGroup = SQLite.select()
                     .b(Person::class.java)
                     .A(Person_Table.remoteId.k(membersIds))
 
@@ -138,7 +138,7 @@ class PersonRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getMembersOfAllActiveProjects(excludedMemberIds: List<Long>?): Set<Person> {
-        val query = SQLite.d()
+        val query = SQLite.select()
             .b(Project::class.java)
             .A(Project.getOperatorForOpenProjects())
 
@@ -162,7 +162,7 @@ class PersonRepositoryImpl @Inject constructor(
     override fun currentUserId(): Long? = observeAll().value?.remoteId ?: loginManager.userId
 
     override suspend fun searchByNameOrEmail(nameOrEmail: String, limit: Int): List<Person> =
-        SQLite.d()
+        SQLite.select()
             .b(Person::class.java)
             .A(Person_Table.firstname.w("%$nameOrEmail%"))
             .C(Person_Table.lastname.w("%$nameOrEmail%"))
@@ -171,7 +171,7 @@ class PersonRepositoryImpl @Inject constructor(
             .coroutine { j(ListSuccessListener(it)) }
 
     override fun findCurrentPerson(): Person? {
-        currentPersonQuery().v().let { result ->
+        currentPersonQuery().querySingle().let { result ->
             if (result != null && result.teamId > 0) {
                 observeAll().value = result
                 return result
@@ -243,7 +243,7 @@ class PersonRepositoryImpl @Inject constructor(
     }
 
     override suspend fun findAllByIds(listOfPersonIds: List<Long>): List<Person> =
-        SQLite.d()
+        SQLite.select()
             .b(Person::class.java)
             .A(Person_Table.remoteId.k(listOfPersonIds))
             .coroutine { j(ListSuccessListener(it)) }
@@ -259,7 +259,7 @@ class PersonRepositoryImpl @Inject constructor(
         val Proalias = com.raizlabs.android.dbflow.sql.language.c_2.b("PRO").j()
 
         val qu = SQLite
-            .d(
+            .select(
                 *Person_Table.ALL_COLUMN_PROPERTIES.map { it.u(Palias) }.toTypedArray<IProperty<*>>(),
                 com.raizlabs.android.dbflow.sql.language.b_2.F(Person_Table.remoteId.u(Palias)).a("count"),
             )

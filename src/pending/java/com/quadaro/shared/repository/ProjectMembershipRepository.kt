@@ -33,7 +33,7 @@ interface ProjectMembershipRepository : EntityRepository<ProjectMembership> {
                 // Rethrows only if still waiting and the coroutines flag is not true; a failing
                 // flag lookup counts as not true.
                 if (!continuation.isCancelled &&
-                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true
+                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true
                 ) {
                     continuation.resumeWithException(throwable)
                 }
@@ -66,5 +66,5 @@ interface ProjectMembershipRepository : EntityRepository<ProjectMembership> {
         fun getInstance(): ProjectMembershipRepository = instance ?: ProjectMembershipRepositoryImpl().also { instance = it }
     }
 
-    override fun createEntity(): ProjectMembership = BaseMeisterModel.createEntity(ProjectMembership::class.java)
+    override fun createEntity(): ProjectMembership = BaseMeisterModel.createEntity(ProjectMembership::class.java)!!
 }

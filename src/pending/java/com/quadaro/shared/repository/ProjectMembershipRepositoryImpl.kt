@@ -74,7 +74,7 @@ class ProjectMembershipRepositoryImpl @Inject constructor() : ProjectMembershipR
                 // Skipped once cancelled; when the coroutines flag reads true the throwable is not
                 // passed on, and a failing flag lookup counts as not true.
                 if (!continuation.isCancelled &&
-                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true
+                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true
                 ) {
                     continuation.resumeWithException(throwable)
                 }
@@ -95,7 +95,7 @@ class ProjectMembershipRepositoryImpl @Inject constructor() : ProjectMembershipR
     ): Boolean {
         findByProjectId(projectId)
             .forEach { projectMembership ->
-                if (checkGroup && projectMembership.isGroupMembership) {
+                if (checkGroup && projectMembership.isGroupMembership()) {
                     // Group Membership
                     SQLite.select()
                         .from(Group::class.java)
@@ -107,7 +107,7 @@ class ProjectMembershipRepositoryImpl @Inject constructor() : ProjectMembershipR
                                 return true
                             }
                         }
-                } else if (checkTeam && projectMembership.isTeamMembership) {
+                } else if (checkTeam && projectMembership.isTeamMembership()) {
                     // Team Membership
                     SQLite.select()
                         .from(Team::class.java)

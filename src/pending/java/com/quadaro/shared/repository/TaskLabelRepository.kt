@@ -15,8 +15,8 @@ interface TaskLabelRepository : EntityRepository<TaskLabel> {
         labelId: Long,
     ): TaskLabel?
 
-    fun newTaskLabel(): TaskLabel {
-        return BaseMeisterModel.createEntity(TaskLabel::class.java)
+    override fun createEntity(): TaskLabel {
+        return BaseMeisterModel.createEntity(TaskLabel::class.java)!!
     }
 
     suspend fun fetchTaskLabels(taskId: Long): List<TaskLabel>

@@ -1,9 +1,12 @@
 package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.Pin
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.TaskPin
 
 interface TaskPinRepository : EntityRepository<TaskPin> {
+    override fun createEntity(): TaskPin = BaseMeisterModel.createEntity(TaskPin::class.java)!!
+
     suspend fun getTaskPinsByPin(pin: Pin): List<TaskPin>
 
     fun findTaskPinByTaskId(taskId: Long?): TaskPin?

@@ -49,7 +49,7 @@ class TaskPinRepositoryImpl @Inject constructor() : TaskPinRepository {
             }.onFailure { throwable ->
                 if (!continuation.isCancelled) {
                     // The configuration may suppress forwarding the query error to the caller.
-                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isErrorSuppressed() }.getOrNull()
+                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     // Only an explicit true suppresses the error. A null from a failing config
                     // lookup still forwards it.
                     if (isErrorSuppressed != true) {
@@ -62,7 +62,7 @@ class TaskPinRepositoryImpl @Inject constructor() : TaskPinRepository {
 
     override suspend fun getTaskPinsByPin(pin: Pin): List<TaskPin> {
         // Matches TaskPins by the pin's remote id.
-        val query = SQLite.select().from(TaskPin::class.java).where(TaskPin_Table.pinId_remoteId.eq(pin.getRemoteId()))
+        val query = SQLite.select().from(TaskPin::class.java).where(TaskPin_Table.pinId_remoteId.eq(pin.remoteId))
         return suspendCancellableCoroutine { continuation ->
             runCatching {
                 query.async()
@@ -75,7 +75,7 @@ class TaskPinRepositoryImpl @Inject constructor() : TaskPinRepository {
             }.onFailure { throwable ->
                 if (!continuation.isCancelled) {
                     // The configuration may suppress forwarding the query error to the caller.
-                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isErrorSuppressed() }.getOrNull()
+                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (isErrorSuppressed != true) {
                         continuation.resumeWithException(throwable)
                     }
@@ -110,7 +110,7 @@ class TaskPinRepositoryImpl @Inject constructor() : TaskPinRepository {
             }.onFailure { throwable ->
                 if (!continuation.isCancelled) {
                     // The configuration may suppress forwarding the query error to the caller.
-                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isErrorSuppressed() }.getOrNull()
+                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (isErrorSuppressed != true) {
                         continuation.resumeWithException(throwable)
                     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.resumeWithException
  * Supplies a default loadById that wraps the async model query in a cancellable coroutine.
  */
 interface TaskRelationshipRepository : EntityRepository<TaskRelationship> {
-    fun create(): TaskRelationship = BaseMeisterModel.createEntity(TaskRelationship::class.java)
+    override fun createEntity(): TaskRelationship = BaseMeisterModel.createEntity(TaskRelationship::class.java)!!
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): TaskRelationship {
         return suspendCancellableCoroutine { continuation ->
@@ -28,7 +28,7 @@ interface TaskRelationshipRepository : EntityRepository<TaskRelationship> {
             }.onFailure { throwable ->
                 if (!continuation.isCancelled) {
                     // The configuration may suppress forwarding the query error to the caller.
-                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isErrorSuppressed() }.getOrNull()
+                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     // Only an explicit true suppresses. A null from a failing config lookup still
                     // resumes with the throwable.
                     if (isErrorSuppressed != true) {
@@ -43,16 +43,16 @@ interface TaskRelationshipRepository : EntityRepository<TaskRelationship> {
     fun findAllByTaskSync(taskId: Long): List<TaskRelationship>
     suspend fun findWithOwnerAndTargetId(ownerTaskId: Long?, targetTaskId: Long?, relationshipType: String? = null): TaskRelationship?
     suspend fun findAllByTaskId(taskId: Long): List<TaskRelationship>
-    suspend fun countByParentTaskId(parentTaskId: Long): Int
+    suspend fun findHighestSubtaskTaskRelationshipPosition(parentTaskId: Long): Int
     /**
      * isPrimary defaults to null here, but findForTargetByType requires callers to pass it
      * explicitly.
      */
-    suspend fun findForOwnerByType(ownerTaskId: Long, relationshipType: String, isPrimary: Boolean? = null): List<TaskRelationship>
+    suspend fun findForOwnerByType(ownerTaskId: Long, relationshipType: String?, isPrimary: Boolean? = null): List<TaskRelationship>
     /**
      * Returns at most one relationship, while the owner-side lookup returns a list.
      */
-    suspend fun findForTargetByType(targetTaskId: Long, relationshipType: String, isPrimary: Boolean?): TaskRelationship?
+    suspend fun findForTargetByType(targetTaskId: Long, relationshipType: String?, isPrimary: Boolean?): TaskRelationship?
 
     companion object {
         private var instance: TaskRelationshipRepository? = null

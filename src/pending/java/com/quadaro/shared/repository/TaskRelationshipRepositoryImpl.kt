@@ -63,7 +63,7 @@ class TaskRelationshipRepositoryImpl @Inject constructor() : TaskRelationshipRep
                 if (!cont.isCancelled) {
                     // A throwing config lookup yields null, which counts as not suppressed, so the
                     // original error is still forwarded.
-                    val suppressed = runCatching { CoroutineConfig.getInstance().shouldSuppressQueryErrors() }.getOrNull()
+                    val suppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressed != true) {
                         cont.resumeWithException(error)
                     }
@@ -95,7 +95,7 @@ class TaskRelationshipRepositoryImpl @Inject constructor() : TaskRelationshipRep
             }.onFailure { error ->
                 // Forward the failure unless query errors are suppressed
                 if (!cont.isCancelled) {
-                    val suppressed = runCatching { CoroutineConfig.getInstance().shouldSuppressQueryErrors() }.getOrNull()
+                    val suppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressed != true) {
                         cont.resumeWithException(error)
                     }
@@ -132,7 +132,7 @@ class TaskRelationshipRepositoryImpl @Inject constructor() : TaskRelationshipRep
             }.onFailure { error ->
                 // Forward the failure unless query errors are suppressed
                 if (!cont.isCancelled) {
-                    val suppressed = runCatching { CoroutineConfig.getInstance().shouldSuppressQueryErrors() }.getOrNull()
+                    val suppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressed != true) {
                         cont.resumeWithException(error)
                     }
@@ -169,7 +169,7 @@ class TaskRelationshipRepositoryImpl @Inject constructor() : TaskRelationshipRep
             }.onFailure { error ->
                 // Forward the failure unless query errors are suppressed
                 if (!cont.isCancelled) {
-                    val suppressed = runCatching { CoroutineConfig.getInstance().shouldSuppressQueryErrors() }.getOrNull()
+                    val suppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressed != true) {
                         cont.resumeWithException(error)
                     }
@@ -199,7 +199,7 @@ class TaskRelationshipRepositoryImpl @Inject constructor() : TaskRelationshipRep
             }.onFailure { error ->
                 // Forward the failure unless query errors are suppressed
                 if (!cont.isCancelled) {
-                    val suppressed = runCatching { CoroutineConfig.getInstance().shouldSuppressQueryErrors() }.getOrNull()
+                    val suppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressed != true) {
                         cont.resumeWithException(error)
                     }
@@ -227,7 +227,7 @@ class TaskRelationshipRepositoryImpl @Inject constructor() : TaskRelationshipRep
             }.onFailure { error ->
                 // Forward the failure unless query errors are suppressed
                 if (!cont.isCancelled) {
-                    val suppressed = runCatching { CoroutineConfig.getInstance().shouldSuppressQueryErrors() }.getOrNull()
+                    val suppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressed != true) {
                         cont.resumeWithException(error)
                     }

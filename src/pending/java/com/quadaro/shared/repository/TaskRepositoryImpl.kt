@@ -281,7 +281,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
     }
 
     override fun createTask(): Task {
-        return BaseMeisterModel.createEntity(Task::class.java)
+        return BaseMeisterModel.createEntity(Task::class.java)!!
     }
 
     private fun buildFilteredQuery(builder: SectionTasksQuery, isCount: Boolean): Where<Task> {

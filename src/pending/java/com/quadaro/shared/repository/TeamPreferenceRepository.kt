@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.TeamPreference
 import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.queryModel
@@ -13,9 +14,11 @@ interface TeamPreferenceRepository : EntityRepository<TeamPreference> {
 
     suspend fun getAllPreferences(): List<TeamPreference>
     fun clear()
-    /**
-     * Declared non-null for any type, unlike findByRemoteId, which may return null.
-     */
-    suspend fun getPreference(teamPreferenceType: TeamPreference.Type<*>): TeamPreference
-    suspend fun hasPreference(preferenceName: String): Boolean
+    suspend fun getPreference(teamPreferenceType: TeamPreference.Type<*>): TeamPreference?
+    suspend fun isTeamPreferenceDisabled(preferenceName: String): Boolean
+
+    override fun createEntity(): TeamPreference = BaseMeisterModel.createEntity(TeamPreference::class.java)!!
+
+    override suspend fun loadById(id: Long, loadWithInternalId: Boolean): TeamPreference? =
+        queryModel(TeamPreference::class.java, id, loadWithInternalId).await()
 }

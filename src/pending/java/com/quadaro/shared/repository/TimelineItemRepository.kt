@@ -31,12 +31,12 @@ interface TimelineItemRepository : EntityRepository<TimelineItem> {
 
     suspend fun findByTaskId(taskId: Long): TimelineItem?
 
-    fun newEntity(): TimelineItem = BaseMeisterModel.createEntity(TimelineItem::class.java)
+    override fun createEntity(): TimelineItem = BaseMeisterModel.createEntity(TimelineItem::class.java)!!
 
     /**
      * Suspends until the lookup finishes. loadWithInternalId chooses whether id is matched as the
      * internal or the remote id.
      */
-    override suspend fun findById(id: Long, loadWithInternalId: Boolean): TimelineItem? =
+    override suspend fun loadById(id: Long, loadWithInternalId: Boolean): TimelineItem? =
         queryModel(TimelineItem::class.java, id, loadWithInternalId).await()
 }

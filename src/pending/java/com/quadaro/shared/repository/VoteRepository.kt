@@ -20,13 +20,13 @@ interface VoteRepository : EntityRepository<Vote> {
      */
     fun findActivityVotesBlocking(activityId: Long, isOrdered: Boolean = false): List<Vote>
 
-    fun create(): Vote = BaseMeisterModel.createEntity(Vote::class.java)
+    override fun createEntity(): Vote = BaseMeisterModel.createEntity(Vote::class.java)!!
 
     /**
      * Follows the same query and cancellation pattern as AttachmentRepository.findById.
      * loadWithInternalId is forwarded to queryModel as given.
      */
-    override suspend fun findById(
+    override suspend fun loadById(
         id: Long,
         loadWithInternalId: Boolean
     ): Vote? = suspendCancellableCoroutine { continuation ->
@@ -46,7 +46,7 @@ interface VoteRepository : EntityRepository<Vote> {
         } catch (e: Throwable) {
             if (!continuation.isCancelled) {
                 // The failure is only passed on while the config flag is not set or cannot be read
-                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull()
+                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                 if (coroutinesEnabled != true) {
                     continuation.resumeWithException(e)
                 }

@@ -23,27 +23,27 @@ class VoteRepositoryImpl @Inject constructor(): VoteRepository {
      * pass the same isOrdered flag for createdAt.
      */
     private fun buildVoteQuery(activityId: Long, isOrdered: Boolean): Where<Vote> {
-        return SQLite.d()
-            .b(Vote::class.java)
-            .A(Vote_Table.votableId.n(activityId))
-            .G(Vote_Table.createdAt, isOrdered)
+        return SQLite.select()
+            .from(Vote::class.java)
+            .where(Vote_Table.votableId.eq(activityId))
+            .orderBy(Vote_Table.createdAt, isOrdered)
     }
 
     override suspend fun findActivityVotes(activityId: Long, isOrdered: Boolean): List<Vote> {
         val query = buildVoteQuery(activityId, isOrdered)
         return suspendCancellableCoroutine { cont ->
             try {
-                query.J()
-                    .j(ListSuccessListener(cont))
-                    .e(RetryOnNetworkErrorListener(cont, query))
+                query.async()
+                    .queryListResultCallback(ListSuccessListener(cont))
+                    .error(RetryOnNetworkErrorListener(cont, query))
                     .apply { cont.invokeOnCancellation { cancel() } }
-                    .i()
+                    .execute()
             } catch (e: Throwable) {
                 // A cancelled continuation is already complete and must not be resumed again.
                 // Otherwise the error is rethrown only when the config answer is not true.
                 if (!cont.isCancelled) {
                     // A failing config lookup counts like a negative answer
-                    val coroutinesEnabled = runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull()
+                    val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (coroutinesEnabled != true) {
                         cont.resumeWithException(e)
                     }
@@ -57,7 +57,7 @@ class VoteRepositoryImpl @Inject constructor(): VoteRepository {
      */
     override fun findActivityVotesBlocking(activityId: Long, isOrdered: Boolean): List<Vote> {
         val query = buildVoteQuery(activityId, isOrdered)
-        return query.s()
+        return query.queryList()
     }
 
 }

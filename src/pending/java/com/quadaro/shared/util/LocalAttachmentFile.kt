@@ -332,7 +332,7 @@ class LocalAttachmentFile private constructor(
         val filePath = getFilePath() ?: return null
         val contentType = getMimeType().orEmpty()
 
-        return attachmentRepository.create().apply {
+        return attachmentRepository.createEntity().apply {
             this.name = fileName
             this.localFilePath = filePath
             this.source = AttachmentSource.LOCAL.id

@@ -1,6 +1,8 @@
 package com.quadaro.shared.util
 
 import com.quadaro.shared.StringResources
+import com.quadaro.shared.util.DateHelper.millisPerDay
+import com.quadaro.shared.util.DateHelper.startOfToday
 
 sealed interface ProjectFilter {
 

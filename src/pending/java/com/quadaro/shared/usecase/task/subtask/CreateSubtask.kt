@@ -49,7 +49,7 @@ class CreateSubtask @Inject constructor(
         }
 
         // Now that the subtask exists, create the relationship
-        val taskRelation = taskRelationshipRepository.create()
+        val taskRelation = taskRelationshipRepository.createEntity()
         taskRelation.relationshipType = TaskRelation.SUBTASK(TaskRelation.SUBTASK.Type.CHILD).relationshipType
         taskRelation.primary = true
         taskRelation.targetProjectToken = projectToken
