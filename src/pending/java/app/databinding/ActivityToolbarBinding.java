@@ -17,7 +17,7 @@ import com.quadaro.meistertask.ViewIds;
 /**
  * Holds the three views found by id in bind. There are no data variables.
  */
-public final class ActivityToolbarBinding implements androidx.androidx.viewbinding.ViewBinding {
+public final class ActivityToolbarBinding implements androidx.viewbinding.ViewBinding {
 
 
     @NonNull
@@ -66,13 +66,13 @@ public final class ActivityToolbarBinding implements androidx.androidx.viewbindi
         // that was not found.
         int id;
         id = ViewIds.app_bar;
-        AppBarLayout mAppBar = (AppBarLayout) androidx.androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        AppBarLayout mAppBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (mAppBar != null) {
             id = ViewIds.fragment_container;
-            FragmentContainerView mFragmentContainer = (FragmentContainerView) androidx.androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            FragmentContainerView mFragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mFragmentContainer != null) {
                 id = ViewIds.toolbar;
-                Toolbar mToolbar = (Toolbar) androidx.androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                Toolbar mToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (mToolbar != null) {
                     // The cast assumes the layout root is a LinearLayout.
                     return new ActivityToolbarBinding((LinearLayout) rootView, mAppBar, mFragmentContainer, mToolbar);

@@ -217,10 +217,10 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
             this.avatarView.setVisibility(viewModelIsPersonViewVISIBLEViewGONE);
             com.quadaro.meistertask.view.BindingAdapters.setPerson(this.avatarView, viewModelPerson);
             this.imageView.setVisibility(viewModelIsPersonViewGONEViewVISIBLE);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelRoleName);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelActivePersonsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelRoleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelActivePersonsText);
             this.subtitleText.setVisibility(viewModelIsGroupViewVISIBLEViewGONE);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelDisplayName2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelDisplayName2);
         }
         // Listeners are attached only on the first bind or after invalidateAll. They need no
         // rebind because they read the listener and the observable when the event fires.

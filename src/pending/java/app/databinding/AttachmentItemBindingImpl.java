@@ -92,8 +92,8 @@ public class AttachmentItemBindingImpl extends AttachmentBinding {
             attachmentHasThumbnailVISIBLEGONE = attachmentHasThumbnail ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, attachmentName);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, attachmentHumanReadableSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, attachmentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, attachmentHumanReadableSize);
             AttachmentAdapter.bindAttachmentIcon(this.thumbnail, attachment);
             BindingAdapters.loadImageUrl(this.typeIcon, attachmentUrl);
             // typeIcon is shown only when the attachment has a thumbnail and is GONE otherwise.

@@ -62,7 +62,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
     public void onChange() {
       // If the view model or its title is null when the text changes, the edited text is dropped
       // and nothing is stored.
-      java.lang.String callbackArg_0 = androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
       AutomationEmailViewModel viewModel = mViewModel;
       if (viewModel != null) {
         ObservableField<String> viewModelTitle = viewModel.getTitle();
@@ -464,25 +464,25 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
         this.footerText.setVisibility(viewModelDeleteVisibleViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x89L) != 0) {
-        androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.enabledIcon, viewModelEnabledDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.enabledIcon, viewModelEnabledDrawable);
     }
     if ((dirtyFlags & 0x98L) != 0) {
-        androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.editIcon, viewModelVisibleDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.editIcon, viewModelVisibleDrawable);
     }
     if ((dirtyFlags & 0x8aL) != 0) {
-        androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteIcon, viewModelOpenFlagDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteIcon, viewModelOpenFlagDrawable);
     }
     if ((dirtyFlags & 0xa8L) != 0) {
         this.inputField.setOnEditorActionListener(viewModelEditorActionListener);
     }
     if ((dirtyFlags & 0x8cL) != 0) {
         // On a full rebind the title is written before the inverse listener is attached below.
-        androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelTitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelTitleGet);
     }
     if ((dirtyFlags & 0x80L) != 0) {
         // This runs only when 0x80 is set, that is after invalidateAll. It attaches the
         // textWatcher field that copies edits back into viewModel.title.
-        androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textWatcher);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textWatcher);
     }
   }
       /**

@@ -331,13 +331,13 @@ public class AutomationDetailsBindingImpl extends AutomationDetailsBinding {
             this.mboundView7.setVisibility(viewModelMainModelVISIBLEGONE);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconLeft, iconLeftDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconLeft, iconLeftDrawable);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconRight, iconRightDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconRight, iconRightDrawable);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconCenter, iconCenterDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconCenter, iconCenterDrawable);
         }
     }
 

@@ -154,7 +154,7 @@ public void setViewModel(@Nullable HintButtonViewModel ViewModel) {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, hintButtonViewModelHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, hintButtonViewModelHint);
         }
     }
     // Listener Stub Implementations

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.ViewIds;
 
-import androidx.androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -109,8 +109,8 @@ public class DayCheckBinding extends DayEntityItemBinding implements ClickHandle
             title = dayEntity.getDay();
         }
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.dayCheckBox, checked);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayTitle, title);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.dayCheckBox, checked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayTitle, title);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 2) != 0) {

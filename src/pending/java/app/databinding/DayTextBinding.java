@@ -141,7 +141,7 @@ public class DayTextBinding extends DayItemBinding {
 
         if ((dirtyFlags & 5) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dayView, dayViewBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dayView, dayViewBackground);
             TextViewBindingAdapter.setText(this.dayView, dayDay);
             this.dayView.setTextColor(dayViewTextColor);
         }

@@ -222,7 +222,7 @@ public class FilterItemBinding extends FilterBinding  {
         ImageTintUtils.tintImageView(this.iconView, viewModelTagColor);
     }
     if ((dirtyFlags & 0x15L) != 0) {
-        androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelName);
     }
     if ((dirtyFlags & 0x19L) != 0) {
         // The checkbox shows only when the tag is selected. GONE also removes the space it takes

@@ -156,7 +156,7 @@ public class HeaderItemBinding2 extends ViewModelListItemBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // A null view model or null item writes a null title.
-        androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelItemTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelItemTitle);
     }
   }
   /* flag mapping

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.androidx.viewbinding.ViewBinding;
-import androidx.androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.ViewIds;

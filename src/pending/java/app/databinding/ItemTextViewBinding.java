@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemTextViewBinding implements ViewBinding {
 

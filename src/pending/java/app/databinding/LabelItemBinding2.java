@@ -39,7 +39,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
     private InverseBindingListener labelNameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LabelItemBinding2.this.labelText);
+            String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LabelItemBinding2.this.labelText);
             TaskLabelViewObservable viewEntity = LabelItemBinding2.this.labelViewEntity;
             if (viewEntity != null) {
                 Label label = viewEntity.getLabel();
@@ -291,14 +291,14 @@ public class LabelItemBinding2 extends LabelItemBinding {
         }
         // setBackgroundTintList needs API 21; below that the tint is not applied.
         if ((dirtyFlags & 41) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.labelSelectedIndicator.setBackgroundTintList(androidx.databinding.androidx.databinding.adapters.Converters.convertColorToColorStateList(color));
+            this.labelSelectedIndicator.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(color));
         }
         if ((dirtyFlags & 49) != 0) {
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelName);
         }
         // The inverse listener is attached only on a full rebind, since it never changes.
         if ((dirtyFlags & 32) != 0) {
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.labelText, null, null, null, this.labelNameWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.labelText, null, null, null, this.labelNameWatcher);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.quadaro.meistertask.LayoutIds;
  * View binding for the list layout. Its root view is itself the RecyclerView, so root and
  * recyclerView hold the same instance.
  */
-public final class ListBinding implements androidx.androidx.viewbinding.ViewBinding {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView recyclerView;
 
     private final RecyclerView root;

@@ -158,7 +158,7 @@ public void setViewModel(@Nullable UserNotificationItemViewModel ViewModel) {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userNotificationItemViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userNotificationItemViewModelTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -139,13 +139,13 @@ public class PersonItemBindingImpl extends PersonItemBinding3 {
         // The avatar and name update together on 0x6, so they always show the same person.
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.setPerson(this.avatar, data);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, dataGetDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, dataGetDisplayName);
         }
         // These three views are applied together from the same flag, so they cannot disagree.
         if ((dirtyFlags & 0x5L) != 0) {
             this.name.setTextColor(nameTextColor);
             this.image.setVisibility(imageVisibility);
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, rootBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, rootBackground);
         }
     }
 }

@@ -171,7 +171,7 @@ public void setViewModel(@Nullable PersonViewModel ViewModel) {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 }

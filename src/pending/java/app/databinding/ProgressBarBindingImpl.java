@@ -88,7 +88,7 @@ public class ProgressBarBindingImpl extends ProgressBarBinding {
             shouldShowGet = shouldShow.get();
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.progressBar, androidx.databinding.androidx.databinding.adapters.Converters.convertColorToDrawable(progressBarTintColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.progressBar, androidx.databinding.adapters.Converters.convertColorToDrawable(progressBarTintColor));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setCollapsibleVisibility(this.progressBar, shouldShowGet);

@@ -233,10 +233,10 @@ public class ProjectEditBindingImpl extends EditProjectBinding3 {
             this.ownerLabel.setVisibility(startDateLabelVisibility);
         }
         if ((19 & dirtyFlags) != 0) {
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.budgetLabel, budgetLabelText);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, statusLabelText);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ownerLabel, ownerLabelText);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.createdLabel, createdLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.budgetLabel, budgetLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, statusLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ownerLabel, ownerLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.createdLabel, createdLabelText);
         }
     }
 

@@ -229,7 +229,7 @@ public class ProjectListBinding2 extends ProjectListBinding {
             // not applied.
             if (getBuildSdkInt() >= 21) {
 
-                this.progressBar.setIndeterminateTintList(androidx.databinding.androidx.databinding.adapters.Converters.convertColorToColorStateList(viewModelIsFromTaskDetailProgressColor));
+                this.progressBar.setIndeterminateTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(viewModelIsFromTaskDetailProgressColor));
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -104,7 +104,7 @@ public class RadioItemBindingImpl extends RadioItemBinding implements ClickCallb
         }
         if ((dirtyFlags & 3) != 0) {
             this.label.setText(labelRes);
-            androidx.databinding.androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, checked);
         }
         // Bit 2 comes only from invalidateAll. The listener reads viewEntity at click time, so a
         // new entity needs no new listener.

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import androidx.databinding.androidx.databinding.adapters.Converters;
-import androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 

@@ -11,7 +11,7 @@ import com.quadaro.meistertask.LayoutIds;
 /**
  * Its root is itself the pager, so rootView and pager are the same ViewPager2 instance.
  */
-public final class SectionPagerBinding implements androidx.androidx.viewbinding.ViewBinding {
+public final class SectionPagerBinding implements androidx.viewbinding.ViewBinding {
 
     private final ViewPager2 rootView;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.quadaro.meistertask.LayoutIds;
 

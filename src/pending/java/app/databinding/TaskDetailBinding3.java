@@ -36,7 +36,7 @@ public class TaskDetailBinding3 extends TaskDetailContentBinding  {
 		@Override
 		public void onChange() {
 			// Inverse of viewModel.text
-			java.lang.String callbackArg0 = androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionEditText);
+			java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionEditText);
 			// localize variables for thread safety
 			// viewModel
 			com.quadaro.meistertask.features.task.detail.adapter.ChecklistItemObservable viewModel = TaskDetailBinding3.this.mViewModel;
@@ -275,13 +275,13 @@ public void setViewModel(@Nullable ChecklistItemObservable ViewModel) {
 
             // Applied only for bits in 0x49: the view model, the completed field, or a full
             // refresh.
-            androidx.databinding.androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCompleted);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCompleted);
         }
         if ((dirtyFlags & 0x47L) != 0) {
 
             // Takes the listener and the edit flag together. A change in either one re-runs this
             // call with the current value of both.
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.checkBox, onClickListener, viewModelEditEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.checkBox, onClickListener, viewModelEditEnabled);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
@@ -298,13 +298,13 @@ public void setViewModel(@Nullable ChecklistItemObservable ViewModel) {
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEditText, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEditText, viewModelText);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Called only on a full refresh (0x40), so the change listener is not passed again on
             // ordinary field changes.
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEditText, null, null, null, descriptionChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionEditText, null, null, null, descriptionChanged);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

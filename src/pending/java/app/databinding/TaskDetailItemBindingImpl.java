@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.task.detail.adapter.TaskRelationshipViewModel;

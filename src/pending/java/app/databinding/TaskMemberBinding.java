@@ -189,7 +189,7 @@ public class TaskMemberBinding extends AvatarItemBinding3 {
         }
         if ((dirtyFlags & 19) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, personClickListenerSetMemberViewModel, personViewModelSelected);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootLayout, personClickListenerSetMemberViewModel, personViewModelSelected);
         }
         if ((dirtyFlags & 25) != 0) {
 

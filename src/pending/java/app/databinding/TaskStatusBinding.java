@@ -350,25 +350,25 @@ public class TaskStatusBinding extends TaskDetailStatusBinding implements ClickH
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.androidx.databinding.adapters.Converters.convertColorToDrawable(rootLayoutBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rootLayoutBackgroundColor));
             this.titleView.setTextColor(modelSelectedTitleColor);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
             this.iconView.setVisibility(modelSubtitleGetValueJavaLangObjectNullViewVISIBLEViewGONE);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelSubtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelSubtitleGetValue);
             this.subtitleView.setVisibility(modelSubtitleGetValueJavaLangObjectNullViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
             this.actionButton.setFocusable(actionButtonClickable);
             // The click listener stays attached, and the clickable flag decides whether taps reach
             // it. Focusability follows the same flag.
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.actionButton, mClickListener, actionButtonClickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.actionButton, mClickListener, actionButtonClickable);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 

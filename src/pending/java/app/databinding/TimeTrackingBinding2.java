@@ -222,10 +222,10 @@ public class TimeTrackingBinding2 extends AutomationTimeTrackingBinding {
             this.stopView.setVisibility(stopViewVisibility);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-             androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.startIcon, startIconDrawable);
+             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.startIcon, startIconDrawable);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-             androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.endIcon, endIconDrawable);
+             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.endIcon, endIconDrawable);
         }
     }
 

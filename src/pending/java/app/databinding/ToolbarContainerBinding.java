@@ -18,7 +18,7 @@ import com.quadaro.meistertask.ViewIds;
  * Holds direct references to the views of the toolbarContainer layout. It has no variables and no
  * rebinding.
  */
-public final class ToolbarContainerBinding implements androidx.androidx.viewbinding.ViewBinding {
+public final class ToolbarContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ToolbarContainerBinding implements androidx.androidx.viewbind
     // Each lookup sets id before searching. After a break, id names the view that was not found.
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) androidx.androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) androidx.androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

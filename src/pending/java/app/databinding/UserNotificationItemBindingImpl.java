@@ -102,10 +102,10 @@ public class UserNotificationItemBindingImpl extends UserNotificationsBinding {
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelQuoteText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelQuoteText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelQuoteAuthor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelQuoteAuthor);
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quadaro.meistertask.view.AvatarView;
 import com.quadaro.meistertask.view.BindingAdapters;

@@ -235,13 +235,13 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, imageViewBackground);
-            androidx.databinding.androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, checkMarkDrawable);
-            androidx.databinding.androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, imageViewBackground);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, checkMarkDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutBackground);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, yearsDiscountDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, yearsDiscountDescription);
         }
         // nameText is shown only for YEARLY, and this is rechecked only on a type change or a full
         // rebind.
@@ -251,7 +251,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, priceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, priceLabel);
         }
     }
 }

@@ -173,13 +173,13 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, viewModelGetRenewalPeriodStringPeriodText);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.renewalText, viewModelGetRenewalPeriodStringRenewalText);
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trialText, viewModelGetRenewalPeriodStringTrialText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, viewModelGetRenewalPeriodStringPeriodText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.renewalText, viewModelGetRenewalPeriodStringRenewalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trialText, viewModelGetRenewalPeriodStringTrialText);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, stringFormatStringPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, stringFormatStringPriceText);
         }
     }
 }

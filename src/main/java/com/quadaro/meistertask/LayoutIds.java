@@ -197,4 +197,8 @@ public final class LayoutIds {
     public static int id_7f0d003a = 2131558458;
     public static int id_7f0d006f = 2131558511;
     public static int id_7f0d00d1 = 2131558609;
+
+    /** Layouts the binding classes name by their own names (the layout files carry the mapper's names). */
+    public static int title = R.layout.adapter_re_invite_member_footer;
+    public static int hintText = R.layout.adapter_search_hint;
 }

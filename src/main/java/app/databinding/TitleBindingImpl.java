@@ -86,7 +86,7 @@ public class TitleBindingImpl extends TitleBinding {
         String title = this.title;
         // A null title is passed through as is.
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
