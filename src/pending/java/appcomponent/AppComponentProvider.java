@@ -988,7 +988,7 @@ public final class AppComponentProvider {
         private Provider<EditorViewModelImpl.Factory> editorFactoryProvider;
         private com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory discussionsViewModelImplFactory;
         private Provider<DiscussionsViewModelImpl.Factory> discussionsFactoryProvider;
-        private Provider<RemoteConfig.NotesConfig> notesConfigProvider;
+        private Provider<RemoteConfig.NotesRemoteConfig> notesConfigProvider;
         private com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory noteListViewModelImplFactory;
         private Provider<NoteListViewModelImpl.Factory> noteListFactoryProvider;
         private final NoteComponentImpl noteComponentImpl = this;
@@ -1016,7 +1016,7 @@ public final class AppComponentProvider {
                     syncComponentImpl.noteRepositoryProvider, syncComponentImpl.attachmentHandlerProvider, syncComponentImpl.editorEventBusProvider));
             // Not memoized, so each get() builds a new NotesConfig on the same
             // FirebaseRemoteConfig that backs SyncConfig in this sync component.
-            notesConfigProvider = com.quadaro.shared.util.RemoteConfig_NotesConfig_Factory.create(syncComponentImpl.firebaseRemoteConfigProvider);
+            notesConfigProvider = com.quadaro.shared.util.RemoteConfigFactory.create(syncComponentImpl.firebaseRemoteConfigProvider);
             noteListFactoryProvider = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory_Impl.createFactoryProvider(noteListViewModelImplFactory = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory.create(syncComponentImpl.noteListingRepositoryProvider,
                     createPageUseCaseProvider, notesConfigProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPreferencesProvider, syncComponentImpl.growthBookExperimentationServiceProvider));
         }
