@@ -519,11 +519,11 @@ public final class AppComponentProvider {
         private Provider<PushProjectCreationChangesSyncOperation.Factory> pushProjectCreationChangesFactoryProvider;
         private com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory guestTaskLastChangeIdSyncOperationFactory;
         private Provider<GuestTaskLastChangeIdSyncOperation.Factory> guestTaskLastChangeIdFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory projectFromTaskSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationCreator projectFromTaskSyncOperationFactory;
         private Provider<ProjectFromTaskSyncOperation.Factory> projectFromTaskFactoryProvider;
         private Provider<RecentTasksSyncOperation> recentTasksSyncOperationProvider;
         private Provider<RetryRequestHandler> retryRequestHandlerProvider;
-        private com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory subtaskTaskRelationshipOperationFactory;
+        private com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationBuilder subtaskTaskRelationshipOperationFactory;
         private Provider<SubtaskTaskRelationshipOperation.Factory> subtaskTaskRelationshipFactoryProvider;
         private com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationFactory inviteToProjectSyncOperationFactory;
         private Provider<InviteToProjectSyncOperation.Factory> inviteToProjectFactoryProvider;
@@ -625,7 +625,7 @@ public final class AppComponentProvider {
             // factory, then 18 repository providers. SyncObjectMapper_Factory.create() is not
             // wrapped in DoubleCheck, so each task operation gets its own mapper. This mapper is
             // separate from the one given to the REST changes operation.
-            taskFactoryProvider = com.quadaro.meistertask.sync.operation.task.TaskSyncOperation_Factory_Impl.createFactoryProvider(taskSyncOperationFactory = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory.create(apolloClientProvider,
+            taskFactoryProvider = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationCreatorImpl.create(taskSyncOperationFactory = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory.create(apolloClientProvider,
                     com.quadaro.meistertask.sync.engine.SyncObjectMapper_Factory.create(), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.customFieldRepositoryImplProvider, appComponentImpl.checklistRepositoryImplProvider,
                     appComponentImpl.checklistItemRepositoryImplProvider, appComponentImpl.labelRepositoryImplProvider, appComponentImpl.taskLabelRepositoryImplProvider, appComponentImpl.taskSubscriptionRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.taskActivityRepositoryImplProvider, appComponentImpl.taskScheduleRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.workIntervalRepositoryImplProvider,
                     appComponentImpl.projectMembershipRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.customFieldTypeRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider));
@@ -633,17 +633,17 @@ public final class AppComponentProvider {
             // file-upload and project-creation operations below receive it and must stay after
             // this statement. RestApi is built from this component's OkHttpClient and from the
             // app-wide Moshi and server environment.
-            projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperation_Factory_Impl.createFactoryProvider(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory.create(restApiProvider = DoubleCheck.provider(network.di.ApiServiceFactory.newFactory(okHttpClientProvider,
+            projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactoryProvider.create(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory.create(restApiProvider = DoubleCheck.provider(network.di.ApiServiceFactory.newFactory(okHttpClientProvider,
                     appComponentImpl.moshiProvider, appComponentImpl.serverEnvironmentProvider)), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider,
                     com.quadaro.meistertask.sync.engine.SyncObjectMapper_Factory.create(), appComponentImpl.syncGsonProvider));
-            pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create(appComponentImpl.localChangeRepositoryImplProvider,
+            pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory2.createProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create(appComponentImpl.localChangeRepositoryImplProvider,
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.roleRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.contextProvider, restApiProvider));
             personalChecklistItemsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.personalChecklistItems.PersonalChecklistItemsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider));
             // Not memoized, so each get() builds a new FileUploadOperation. All of them share one
             // RestApi and the app-wide local change repository.
             fileUploadOperationProvider = upload.FileUploadOperation_Factory.create(appComponentImpl.contextProvider, restApiProvider, appComponentImpl.localChangeRepositoryImplProvider);
-            searchFactoryProvider = com.quadaro.meistertask.sync.operation.search.SearchSyncOperation_Factory_Impl.createFactoryProvider(searchSyncOperationFactory = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory.create(apolloClientProvider));
-            projectLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperation_Factory_Impl.createFactoryProvider(projectLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory.create(apolloClientProvider,
+            searchFactoryProvider = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactoryDelegate.create(searchSyncOperationFactory = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory.create(apolloClientProvider));
+            projectLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory2.createFactory(projectLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory.create(apolloClientProvider,
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider));
             // Not memoized, so each get() builds a new DashboardSyncOperation. The groups, teams
             // and pins operations it receives are the single instances of this component.
@@ -661,11 +661,11 @@ public final class AppComponentProvider {
                     restApiProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider));
             guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactoryImpl.create(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create(appComponentImpl.projectRepositoryImplProvider,
                     apolloClientProvider));
-            projectFromTaskFactoryProvider = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory_Impl.createFactoryProvider(projectFromTaskSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory.create(apolloClientProvider));
+            projectFromTaskFactoryProvider = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationFactoryProvider.createFactory(projectFromTaskSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationCreator.create(apolloClientProvider));
             recentTasksSyncOperationProvider = com.quadaro.meistertask.sync.operation.search.RecentTasksSyncOperationFactory.create(apolloClientProvider, appComponentImpl.appPreferencesProvider);
             // Memoized, so this sync component has one retry handler, handed to SyncEngine.
             retryRequestHandlerProvider = DoubleCheck.provider(network.di.RetryRequestHandlerFactory.newFactory(syncConfigProvider));
-            subtaskTaskRelationshipFactoryProvider = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationFactoryImpl.create(subtaskTaskRelationshipOperationFactory = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory.create(apolloClientProvider));
+            subtaskTaskRelationshipFactoryProvider = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationFactoryImpl.create(subtaskTaskRelationshipOperationFactory = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationBuilder.create(apolloClientProvider));
             inviteToProjectFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationAssistedFactoryImpl.create(inviteToProjectSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationFactory.create(appComponentImpl.contextProvider,
                     apolloClientProvider));
             // SyncEngine_Factory takes 36 positional arguments, each one a provider wired above in
@@ -874,11 +874,11 @@ public final class AppComponentProvider {
         }
 
         private DashboardActivity injectDashboardActivityMembers(DashboardActivity activity) {
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectViewModelFactory(activity, dashboardFactoryProvider.get());
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectViewModelFactory(activity, dashboardFactoryProvider.get());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             // Receives a new ShowOnboardingPopovers on each injection, because the helper is not
             // cached.
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
             return activity;
         }
 
@@ -900,7 +900,7 @@ public final class AppComponentProvider {
         }
 
         private RouterActivity injectRouterActivityMembers(RouterActivity activity) {
-            com.quadaro.meistertask.features.common.deeplink.RouterActivity_MembersInjector.injectDeepLinkHandler(activity,
+            com.quadaro.meistertask.features.common.deeplink.RouterActivityInjector.injectDeepLinkHandler(activity,
                     (com.quadaro.meistertask.features.common.deeplink.DeepLinkHandler) appComponentImpl.mTDeepLinkHandlerProvider.get());
             return activity;
         }
@@ -979,17 +979,17 @@ public final class AppComponentProvider {
      */
     private static final class NoteComponentImpl implements NoteComponent {
         private Provider<CreatePageUseCase> createPageUseCaseProvider;
-        private com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory pageListViewModelImplFactory;
+        private com.quadaro.notes.features.page.list.viewmodel.PageListViewModelFactory pageListViewModelImplFactory;
         private Provider<PageListViewModelImpl.Factory> pageListFactoryProvider;
         private com.quadaro.notes.ui.NoteViewModelImplFactory noteViewModelImplFactory;
         private Provider<NoteViewModelImpl.Factory> noteFactoryProvider;
         private Provider<ShowOnboardingPopovers> showOnboardingPopoversProvider;
-        private com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory editorViewModelImplFactory;
+        private com.quadaro.notes.features.editor.viewmodel.EditorViewModelFactory editorViewModelImplFactory;
         private Provider<EditorViewModelImpl.Factory> editorFactoryProvider;
         private com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory discussionsViewModelImplFactory;
         private Provider<DiscussionsViewModelImpl.Factory> discussionsFactoryProvider;
         private Provider<RemoteConfig.NotesRemoteConfig> notesConfigProvider;
-        private com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory noteListViewModelImplFactory;
+        private com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelFactory noteListViewModelImplFactory;
         private Provider<NoteListViewModelImpl.Factory> noteListFactoryProvider;
         private final NoteComponentImpl noteComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
@@ -1004,20 +1004,20 @@ public final class AppComponentProvider {
             // Not memoized, so each get() builds a new CreatePageUseCase. The page-list and
             // note-list factories both receive this provider.
             createPageUseCaseProvider = com.quadaro.notes.features.page.list.usecase.CreatePageUseCaseFactory.create(syncComponentImpl.pageRepositoryProvider);
-            pageListFactoryProvider = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelAssistedFactory.create(pageListViewModelImplFactory = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory.create(syncComponentImpl.noteRepositoryProvider,
+            pageListFactoryProvider = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelAssistedFactory.create(pageListViewModelImplFactory = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelFactory.create(syncComponentImpl.noteRepositoryProvider,
                     createPageUseCaseProvider, appComponentImpl.analyticsTrackerProvider));
             noteFactoryProvider = com.quadaro.notes.ui.NoteViewModelFactoryImpl.create(noteViewModelImplFactory = com.quadaro.notes.ui.NoteViewModelImplFactory.create(appComponentImpl.networkStateObserverProvider));
             // Provider form of the onboarding helper. Each get() builds a new instance, and the
             // editor view model factory receives it.
             showOnboardingPopoversProvider = com.quadaro.shared.onboarding.usecase.ShowOnboardingPopoversFactory.create(appComponentImpl.userSessionProvider, appComponentImpl.appPreferencesProvider, appComponentImpl.gsonProvider);
-            editorFactoryProvider = com.quadaro.notes.features.editor.viewmodel.EditorViewModelAssistedFactoryImpl.createFactoryProvider(editorViewModelImplFactory = com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory.create(syncComponentImpl.editorRepositoryProvider,
+            editorFactoryProvider = com.quadaro.notes.features.editor.viewmodel.EditorViewModelAssistedFactoryImpl.createFactoryProvider(editorViewModelImplFactory = com.quadaro.notes.features.editor.viewmodel.EditorViewModelFactory.create(syncComponentImpl.editorRepositoryProvider,
                     syncComponentImpl.pageRepositoryProvider, syncComponentImpl.noteRepositoryProvider, appComponentImpl.appPreferencesProvider, syncComponentImpl.editorEventBusProvider, showOnboardingPopoversProvider, syncComponentImpl.growthBookExperimentationServiceProvider));
             discussionsFactoryProvider = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelAssistedFactoryImpl.create(discussionsViewModelImplFactory = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory.create(syncComponentImpl.discussionRepositoryProvider,
                     syncComponentImpl.noteRepositoryProvider, syncComponentImpl.attachmentHandlerProvider, syncComponentImpl.editorEventBusProvider));
             // Not memoized, so each get() builds a new NotesConfig on the same
             // FirebaseRemoteConfig that backs SyncConfig in this sync component.
             notesConfigProvider = com.quadaro.shared.util.RemoteConfigFactory.create(syncComponentImpl.firebaseRemoteConfigProvider);
-            noteListFactoryProvider = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory_Impl.createFactoryProvider(noteListViewModelImplFactory = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory.create(syncComponentImpl.noteListingRepositoryProvider,
+            noteListFactoryProvider = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelProvider.create(noteListViewModelImplFactory = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelFactory.create(syncComponentImpl.noteListingRepositoryProvider,
                     createPageUseCaseProvider, notesConfigProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPreferencesProvider, syncComponentImpl.growthBookExperimentationServiceProvider));
         }
 
@@ -1107,7 +1107,7 @@ public final class AppComponentProvider {
         private com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory myPersonalChecklistViewModelFactory;
         private Provider<MyPersonalChecklistViewModel.Factory> myPersonalChecklistFactoryProvider;
         private Provider<CanMemberBeAdmin> canMemberBeAdminProvider;
-        private com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory projectMembersViewModelImplFactory;
+        private com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactory projectMembersViewModelImplFactory;
         private Provider<ProjectMembersViewModelImpl.Factory> projectMembersFactoryProvider;
         private Provider<GetBasicUserProjectLimitUseCase> getBasicUserProjectLimitUseCaseProvider;
         private Provider<GetProjectListDataUseCase> getProjectListDataUseCaseProvider;
@@ -1205,7 +1205,7 @@ public final class AppComponentProvider {
             canMemberBeAdminProvider = com.quadaro.meistertask.features.project.usecase.CanMemberBeAdminFactory.create(appComponentImpl.personRepositoryImplProvider);
             // ProjectMembersViewModelImpl_Factory takes ten positional arguments, ending with the
             // CanMemberBeAdmin provider assigned on the previous statement.
-            projectMembersFactoryProvider = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactoryImpl.create(projectMembersViewModelImplFactory = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory.create(appComponentImpl.analyticsTrackerProvider,
+            projectMembersFactoryProvider = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactoryImpl.create(projectMembersViewModelImplFactory = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
                     appComponentImpl.groupRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.projectPersonRepositoryImplProvider, appComponentImpl.projectSettingRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, canMemberBeAdminProvider));
         }
 
@@ -1250,7 +1250,7 @@ public final class AppComponentProvider {
         }
 
         private MyPersonalChecklistFragment injectMyPersonalChecklistFragmentMembers(MyPersonalChecklistFragment fragment) {
-            com.quadaro.meistertask.features.dashboard.personalchecklist.MyPersonalChecklistFragment_MembersInjector.injectViewModelFactory(fragment, myPersonalChecklistFactoryProvider.get());
+            com.quadaro.meistertask.features.dashboard.personalchecklist.MyPersonalChecklistFragmentInjector.injectViewModelFactory(fragment, myPersonalChecklistFactoryProvider.get());
             return fragment;
         }
 
@@ -1340,10 +1340,10 @@ public final class AppComponentProvider {
         }
 
         private UserNotificationsListFragment injectUserNotificationsListFragmentMembers(UserNotificationsListFragment fragment) {
-            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment_MembersInjector.injectViewModelFactory(fragment, userNotificationListFactoryProvider.get());
+            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragmentInjector.injectViewModelFactory(fragment, userNotificationListFactoryProvider.get());
             // The project repository is injected directly as its interface type, and it is the
             // single app-wide instance.
-            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment_MembersInjector.injectProjectRepository(fragment, (ProjectRepository) appComponentImpl.projectRepositoryImplProvider.get());
+            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragmentInjector.injectProjectRepository(fragment, (ProjectRepository) appComponentImpl.projectRepositoryImplProvider.get());
             return fragment;
         }
 

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.subscription;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.quadaro.shared.repository.PersonRepository;
 import com.quadaro.shared.repository.TeamRepository;

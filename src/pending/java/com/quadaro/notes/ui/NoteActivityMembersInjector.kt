@@ -8,7 +8,7 @@ import com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl
 import subscription.SubscriptionManager
 
 @Suppress("unused")
-class NoteActivityMembersInjector : D9.a_2<NoteActivity> {
+class NoteActivityMembersInjector : dagger.MembersInjector<NoteActivity> {
     /**
      * One static setter per NoteActivity field; each overwrites the field with the given value
      * without a null or repeat check, so the last call wins.

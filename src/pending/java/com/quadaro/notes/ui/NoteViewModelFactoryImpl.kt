@@ -1,7 +1,7 @@
 package com.quadaro.notes.ui
 
-import E9.d_2
-import E9.f_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 /**
  * Implements [NoteViewModelImpl.Factory] by delegating to [NoteViewModelImplFactory].
@@ -22,8 +22,8 @@ class NoteViewModelFactoryImpl(
         @JvmStatic
         fun create(
             delegateFactory: NoteViewModelImplFactory
-        ): f_2<NoteViewModelImpl.Factory> {
-            return d_2.a(
+        ): Provider<NoteViewModelImpl.Factory> {
+            return InstanceFactory.create(
                 NoteViewModelFactoryImpl(delegateFactory)
             )
         }

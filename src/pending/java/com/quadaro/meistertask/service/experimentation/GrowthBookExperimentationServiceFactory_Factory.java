@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.service.experimentation;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.quadaro.shared.repository.PersonRepository;
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds a GetBasicUserProjectLimitUseCase from a LoginManager provider and a ProjectRepository
  * provider.
  */
-public final class GetBasicUserProjectLimitUseCaseFactory implements E9.c_2<GetBasicUserProjectLimitUseCase> {
+public final class GetBasicUserProjectLimitUseCaseFactory implements dagger.internal.Factory<GetBasicUserProjectLimitUseCase> {
   private final Provider<LoginManager> utilProvider;
 
   private final Provider<ProjectRepository> repositoryProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Assembles Logout from six providers. No dependency is resolved until get is called.
  */
-public final class LogoutFactory implements E9.c_2<Logout> {
+public final class LogoutFactory implements dagger.internal.Factory<Logout> {
   private final Provider<SyncEngine> syncEngineProvider;
 
   private final Provider<CoreEnvironment> environmentProvider;

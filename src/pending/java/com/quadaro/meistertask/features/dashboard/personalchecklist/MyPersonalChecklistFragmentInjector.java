@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.features.dashboard.personalchecklist;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel;
 
-public final class MyPersonalChecklistFragmentInjector implements a_2<MyPersonalChecklistFragment> {
+public final class MyPersonalChecklistFragmentInjector implements MembersInjector<MyPersonalChecklistFragment> {
   /**
    * Assigns the field directly, so viewModelFactory must stay non-private; a null instance throws
    * NullPointerException.

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.dashboard.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 import subscription.SubscriptionManager;
 
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel;
@@ -9,7 +9,7 @@ import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers;
 /**
  * Each method writes one DashboardActivity field directly, so those fields must stay non-private.
  */
-public final class DashboardActivityInjector implements a_2<DashboardActivity> {
+public final class DashboardActivityInjector implements MembersInjector<DashboardActivity> {
   public static void injectOnboardingPopovers(DashboardActivity instance,
       ShowOnboardingPopovers onboardingPopovers) {
     instance.onboardingPopovers = onboardingPopovers;

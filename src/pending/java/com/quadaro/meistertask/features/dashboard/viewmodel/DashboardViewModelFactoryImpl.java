@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.dashboard.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import android.os.Bundle;
 
@@ -25,8 +25,8 @@ public final class DashboardViewModelFactoryImpl implements DashboardViewModel.F
    * The constructor is package-private, so other packages obtain instances only through this
    * method.
    */
-  public static f_2<DashboardViewModel.Factory> create(
+  public static Provider<DashboardViewModel.Factory> create(
       com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory factory) {
-    return d_2.a(new DashboardViewModelFactoryImpl(factory));
+    return InstanceFactory.create(new DashboardViewModelFactoryImpl(factory));
   }
 }

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.usecase;
 
-import E9.c_2;
+import dagger.internal.Factory;
 
 import com.quadaro.shared.repository.PersonRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get call builds a new CanMemberBeAdmin. Whether the repository is shared depends on the
  * provider's binding.
  */
-public final class CanMemberBeAdminFactory implements c_2<CanMemberBeAdmin> {
+public final class CanMemberBeAdminFactory implements Factory<CanMemberBeAdmin> {
   private final Provider<PersonRepository> repositoryProvider;
 
   public CanMemberBeAdminFactory(Provider<PersonRepository> repositoryProvider) {

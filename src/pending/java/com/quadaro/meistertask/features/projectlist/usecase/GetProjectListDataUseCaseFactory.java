@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.usecase;
 
-import E9.c_2;
+import dagger.internal.Factory;
 
 import com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCase;
 import com.quadaro.shared.repository.ProjectGroupRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get call creates a new GetProjectListDataUseCase and queries all four providers in turn.
  */
-public final class GetProjectListDataUseCaseFactory implements c_2<GetProjectListDataUseCase> {
+public final class GetProjectListDataUseCaseFactory implements Factory<GetProjectListDataUseCase> {
   private final Provider<GetBasicUserProjectLimitUseCase> getBasicUserProjectLimitUseCaseProvider;
 
   private final Provider<ProjectRepository> ProjectRepositoryProvider;

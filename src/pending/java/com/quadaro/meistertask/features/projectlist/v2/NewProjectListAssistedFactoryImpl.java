@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.projectlist.v2;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class NewProjectListAssistedFactoryImpl implements NewProjectListViewModel.AssistedFactory {
   private final NewProjectListViewModelFactory delegateFactory;
@@ -10,9 +10,9 @@ public final class NewProjectListAssistedFactoryImpl implements NewProjectListVi
     this.delegateFactory = delegateFactory;
   }
 
-  public static f_2<NewProjectListViewModel.AssistedFactory> create(
+  public static Provider<NewProjectListViewModel.AssistedFactory> create(
       NewProjectListViewModelFactory delegateFactory) {
-    return d_2.a(new NewProjectListAssistedFactoryImpl(delegateFactory));
+    return InstanceFactory.create(new NewProjectListAssistedFactoryImpl(delegateFactory));
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.v2;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import subscription.SubscriptionManager;
 
@@ -8,7 +8,7 @@ import subscription.SubscriptionManager;
  * Writes fields directly, so subscriptionManager and viewModelFactory must not be private on the
  * fragment.
  */
-public final class NewProjectListFragmentMembersInjector implements a_2<NewProjectListFragment> {
+public final class NewProjectListFragmentMembersInjector implements MembersInjector<NewProjectListFragment> {
   public static void injectDependency(NewProjectListFragment instance,
       SubscriptionManager dependency) {
     instance.subscriptionManager = dependency;

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.changes
 
-import di.InstanceFactory
-import di.Provider
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 /**
  * Adapts the Provider-based factory to the ProjectChangesRestSyncOperation.Factory interface.

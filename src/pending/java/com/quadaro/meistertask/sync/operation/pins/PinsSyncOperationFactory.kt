@@ -2,7 +2,7 @@ package com.quadaro.meistertask.sync.operation.pins
 
 import com.apollographql.apollo3.ApolloClient
 import com.quadaro.shared.repository.PinRepository
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class PinsSyncOperationFactory(

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.projectList
 
-import E9.c_2
+import dagger.internal.Factory
 import com.apollographql.apollo3.ApolloClient
 import com.quadaro.shared.repository.DashboardOrderRepository
 import com.quadaro.shared.repository.PersonRepository
@@ -22,7 +22,7 @@ class ProjectListSyncOperationFactory(
     private val projectGroupOrderRepository: Provider<ProjectGroupOrderRepository>,
     private val personRepository: Provider<PersonRepository>,
     private val remoteConfig: Provider<RemoteConfig.SyncConfig>
-) : c_2<ProjectListSyncOperation> {
+) : Factory<ProjectListSyncOperation> {
     /**
      * Each get() resolves all seven providers and returns a new operation, so callers never share
      * an operation instance.

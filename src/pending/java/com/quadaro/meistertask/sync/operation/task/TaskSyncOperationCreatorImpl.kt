@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.task
 
-import E9.d_2
-import E9.f_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 import com.quadaro.meistertask.sync.operation.task.TaskSyncOperation.OperationFactory
 import com.quadaro.meistertask.sync.operation.task.TaskSyncOperation.TaskLookup
 
@@ -22,7 +22,7 @@ class TaskSyncOperationCreatorImpl(
 
         // Wraps a new instance in a provider that always returns it
         @JvmStatic
-        fun create(delegateFactory: TaskSyncOperationFactory): f_2<OperationFactory> =
-            d_2.a(TaskSyncOperationCreatorImpl(delegateFactory))
+        fun create(delegateFactory: TaskSyncOperationFactory): Provider<OperationFactory> =
+            InstanceFactory.create(TaskSyncOperationCreatorImpl(delegateFactory))
     }
 }

@@ -8,7 +8,7 @@ import subscription.SubscriptionManager
  * Each setter fills one lateinit field and must run before the fragment reads it, or that read
  * throws UninitializedPropertyAccessException.
  */
-public class NoteListFragmentMembersInjector : D9.a_2<NoteListFragment> {
+public class NoteListFragmentMembersInjector : dagger.MembersInjector<NoteListFragment> {
     public companion object {
         @JvmStatic
         public fun injectNetworkListener(instance: NoteListFragment, networkListener: NetworkListener) {

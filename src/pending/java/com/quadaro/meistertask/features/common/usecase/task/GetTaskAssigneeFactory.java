@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Creates GetTaskAssignee from a TaskRepository and a PersonRepository.
  */
-public final class GetTaskAssigneeFactory implements E9.c_2<GetTaskAssignee> {
+public final class GetTaskAssigneeFactory implements dagger.internal.Factory<GetTaskAssignee> {
   private final Provider<TaskRepository> repositoryProvider;
 
   private final Provider<PersonRepository> userProvider;

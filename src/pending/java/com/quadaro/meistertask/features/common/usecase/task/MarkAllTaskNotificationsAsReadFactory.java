@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Creates MarkAllTaskNotificationsAsRead. Its only dependency, the UserNotificationRepository, is
  * taken from the provider on every get.
  */
-public final class MarkAllTaskNotificationsAsReadFactory implements E9.c_2<MarkAllTaskNotificationsAsRead> {
+public final class MarkAllTaskNotificationsAsReadFactory implements dagger.internal.Factory<MarkAllTaskNotificationsAsRead> {
   private final Provider<UserNotificationRepository> repositoryProvider;
 
   public MarkAllTaskNotificationsAsReadFactory(

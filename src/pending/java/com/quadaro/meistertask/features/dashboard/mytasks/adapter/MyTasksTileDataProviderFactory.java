@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates MyTasksTileDataProvider from a Context and the MyElveNexRepository.
  */
-public final class MyTasksTileDataProviderFactory implements E9.c_2<MyTasksTileDataProvider> {
+public final class MyTasksTileDataProviderFactory implements dagger.internal.Factory<MyTasksTileDataProvider> {
   private final Provider<Context> contextProvider;
 
   private final Provider<MyElveNexRepository> repositoryProvider;

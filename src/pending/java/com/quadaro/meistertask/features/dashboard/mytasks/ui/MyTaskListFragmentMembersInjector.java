@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.features.dashboard.mytasks.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel;
 
-public final class MyTaskListFragmentMembersInjector implements a_2<MyTaskListFragment> {
+public final class MyTaskListFragmentMembersInjector implements MembersInjector<MyTaskListFragment> {
   /**
    * Assigns the fragment's field directly, so viewModelFactory must not be private.
    */

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.dashboard.mytasks.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import android.os.Bundle;
 
@@ -21,8 +21,8 @@ public final class MyTaskListViewModelFactoryImpl implements MyTaskListViewModel
     return delegateFactory.get(data);
   }
 
-  public static f_2<MyTaskListViewModel.AssistedFactory> createFactoryProvider(
+  public static Provider<MyTaskListViewModel.AssistedFactory> createFactoryProvider(
       MyTaskListViewModelFactory delegateFactory) {
-    return d_2.a(new MyTaskListViewModelFactoryImpl(delegateFactory));
+    return InstanceFactory.create(new MyTaskListViewModelFactoryImpl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.dashboard.personalchecklist.adapter;
 
-import E9.c_2;
+import dagger.internal.Factory;
 
 import com.quadaro.shared.repository.PersonalChecklistItemRepository;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds MyPersonalChecklistDataProvider instances from a repository provider.
  */
-public final class MyPersonalChecklistDataProviderFactory implements c_2<MyPersonalChecklistDataProvider> {
+public final class MyPersonalChecklistDataProviderFactory implements Factory<MyPersonalChecklistDataProvider> {
   private final Provider<PersonalChecklistItemRepository> repositoryProvider;
 
   public MyPersonalChecklistDataProviderFactory(

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts MyPersonalChecklistViewModelFactory to the Factory interface by forwarding create()
@@ -24,8 +24,8 @@ public final class MyPersonalChecklistViewModelFactoryImpl implements MyPersonal
    * The constructor is package-private, so code outside this package obtains instances only
    * through this method.
    */
-  public static f_2<MyPersonalChecklistViewModel.Factory> create(
+  public static Provider<MyPersonalChecklistViewModel.Factory> create(
       com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory factory) {
-    return d_2.a(new MyPersonalChecklistViewModelFactoryImpl(factory));
+    return InstanceFactory.create(new MyPersonalChecklistViewModelFactoryImpl(factory));
   }
 }

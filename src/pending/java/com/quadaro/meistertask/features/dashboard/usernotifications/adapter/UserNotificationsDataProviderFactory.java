@@ -7,13 +7,13 @@ import com.quadaro.shared.repository.UserNotificationRepository;
 
 import javax.inject.Provider;
 
-import E9.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies UserNotificationsDataProvider instances; the three dependencies are fetched from their
  * providers at each get(), not when the factory is built.
  */
-public final class UserNotificationsDataProviderFactory implements c_2<UserNotificationsDataProvider> {
+public final class UserNotificationsDataProviderFactory implements Factory<UserNotificationsDataProvider> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UserNotificationRepository> repositoryProvider;

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.dashboard.usernotifications.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModel;
 import com.quadaro.shared.repository.ProjectRepository;
@@ -9,7 +9,7 @@ import com.quadaro.shared.repository.ProjectRepository;
  * Static setters that write fragment fields directly; those fields must remain non-private, and a
  * null instance throws NullPointerException.
  */
-public final class UserNotificationsListFragmentInjector implements a_2<UserNotificationsListFragment> {
+public final class UserNotificationsListFragmentInjector implements MembersInjector<UserNotificationsListFragment> {
   public static void injectPreferences(UserNotificationsListFragment instance,
       ProjectRepository preferences) {
     instance.preferences = preferences;

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import android.os.Bundle;
 
@@ -25,8 +25,8 @@ public final class UserNotificationListViewModelFactoryImpl implements UserNotif
    * The constructor is package-private, so code in other packages obtains instances only through
    * this method.
    */
-  public static f_2<UserNotificationListViewModel.Factory> create(
+  public static Provider<UserNotificationListViewModel.Factory> create(
       com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactory factory) {
-    return d_2.a(new UserNotificationListViewModelFactoryImpl(factory));
+    return InstanceFactory.create(new UserNotificationListViewModelFactoryImpl(factory));
   }
 }

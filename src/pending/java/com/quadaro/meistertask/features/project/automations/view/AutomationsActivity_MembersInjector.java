@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.automations.view;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel;
 

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.customfieldtypes.viewmodel;
 
-import E9.f_2;
+import dagger.internal.Provider;
 
 import android.os.Bundle;
 
@@ -20,8 +20,8 @@ public final class AddEditCustomFieldTypesViewModelAssistedFactoryImpl implement
     return factory.get(param0,param1,param2);
   }
 
-  public static f_2<AddEditCustomFieldTypesViewModel.Factory> createFactoryProvider(
+  public static Provider<AddEditCustomFieldTypesViewModel.Factory> createFactoryProvider(
       AddEditCustomFieldTypesViewModelFactory factory) {
-    return E9.d_2.a(new AddEditCustomFieldTypesViewModelAssistedFactoryImpl(factory));
+    return dagger.internal.InstanceFactory.create(new AddEditCustomFieldTypesViewModelAssistedFactoryImpl(factory));
   }
 }

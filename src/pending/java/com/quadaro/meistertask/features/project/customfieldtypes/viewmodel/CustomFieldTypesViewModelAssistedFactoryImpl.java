@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.customfieldtypes.viewmodel;
 
-import E9.f_2;
+import dagger.internal.Provider;
 
 import android.os.Bundle;
 
@@ -20,8 +20,8 @@ public final class CustomFieldTypesViewModelAssistedFactoryImpl implements Custo
     return factory.get(param0,param1);
   }
 
-  public static f_2<CustomFieldTypesViewModel.Factory> createFactoryProvider(
+  public static Provider<CustomFieldTypesViewModel.Factory> createFactoryProvider(
       CustomFieldTypesViewModelFactory factory) {
-    return E9.d_2.a(new CustomFieldTypesViewModelAssistedFactoryImpl(factory));
+    return dagger.internal.InstanceFactory.create(new CustomFieldTypesViewModelAssistedFactoryImpl(factory));
   }
 }

@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.features.project.edit.members;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModel;
 
-public final class GroupDetailFragmentMembersInjector implements a_2<GroupDetailFragment> {
+public final class GroupDetailFragmentMembersInjector implements MembersInjector<GroupDetailFragment> {
   /**
    * The factory is written directly into the fragment field, which therefore cannot be private.
    */

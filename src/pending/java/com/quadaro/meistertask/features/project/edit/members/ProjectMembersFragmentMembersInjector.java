@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.features.project.edit.members;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl;
 
-public final class ProjectMembersFragmentMembersInjector implements a_2<ProjectMembersFragment> {
+public final class ProjectMembersFragmentMembersInjector implements MembersInjector<ProjectMembersFragment> {
   /**
    * The view model factory is assigned to the fragment field from outside the class, so that field
    * cannot be private.

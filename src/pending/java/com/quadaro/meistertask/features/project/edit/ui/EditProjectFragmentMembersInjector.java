@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.edit.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel;
 
@@ -8,9 +8,9 @@ import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewMo
  * Assigns the fragment's fields directly, so both fields must stay visible to this package. These
  * calls must run before the fragment reads the fields.
  */
-public final class EditProjectFragmentMembersInjector implements a_2<EditProjectFragment> {
+public final class EditProjectFragmentMembersInjector implements MembersInjector<EditProjectFragment> {
   public static void injectPreferences(EditProjectFragment instance,
-      B8.a_2 preferences) {
+      B8.MembersInjector preferences) {
     instance.subscriptionManager = preferences;
   }
 

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.project.edit.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider;
 
@@ -15,8 +15,8 @@ public final class EditProjectViewModelFactoryImpl implements EditProjectViewMod
     this.factory = factory;
   }
 
-  public static f_2<EditProjectViewModel.Factory> create(EditProjectViewModelFactory factory) {
-    return d_2.a(new EditProjectViewModelFactoryImpl(factory));
+  public static Provider<EditProjectViewModel.Factory> create(EditProjectViewModelFactory factory) {
+    return InstanceFactory.create(new EditProjectViewModelFactoryImpl(factory));
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.recurringtasks.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel;
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
@@ -8,7 +8,7 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
 /**
  * Assigns fields directly, so the target fields on RecurringTasksActivity must stay non-private.
  */
-public final class RecurringTasksActivityMembersInjector implements a_2<RecurringTasksActivity> {
+public final class RecurringTasksActivityMembersInjector implements MembersInjector<RecurringTasksActivity> {
   /**
    * Overwrites any factory already set on the instance.
    */

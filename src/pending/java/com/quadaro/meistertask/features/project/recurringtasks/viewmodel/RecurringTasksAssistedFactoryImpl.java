@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.project.recurringtasks.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import android.os.Bundle;
 
@@ -18,9 +18,9 @@ public final class RecurringTasksAssistedFactoryImpl implements RecurringTasksVi
     this.delegateFactory = delegateFactory;
   }
 
-  public static f_2<RecurringTasksViewModel.AssistedFactory> create(
+  public static Provider<RecurringTasksViewModel.AssistedFactory> create(
       RecurringTasksViewModelFactory delegateFactory) {
-    return d_2.a(new RecurringTasksAssistedFactoryImpl(delegateFactory));
+    return InstanceFactory.create(new RecurringTasksAssistedFactoryImpl(delegateFactory));
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.usecase.recentProjects;
 
-import E9.c_2;
+import dagger.internal.Factory;
 
 import api.SecondApiService;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Creates a new GetAllRecentProjects on every get call, resolving all three providers each time.
  */
-public final class GetAllRecentProjectsFactory implements c_2<GetAllRecentProjects> {
+public final class GetAllRecentProjectsFactory implements Factory<GetAllRecentProjects> {
   /**
    * This provider yields a SecondApiService, which is passed as the first constructor argument.
    */

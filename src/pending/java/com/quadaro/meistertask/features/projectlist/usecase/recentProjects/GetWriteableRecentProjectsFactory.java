@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.usecase.recentProjects;
 
-import E9.c_2;
+import dagger.internal.Factory;
 
 import api.SecondApiService;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Creates a new GetWriteableRecentProjects on every get call, resolving all five providers each
  * time.
  */
-public final class GetWriteableRecentProjectsFactory implements c_2<GetWriteableRecentProjects> {
+public final class GetWriteableRecentProjectsFactory implements Factory<GetWriteableRecentProjects> {
   private final Provider<SecondApiService> contextProvider;
 
   private final Provider<ProjectRepository> projectRepositoryProvider;

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.comment.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel;
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
@@ -9,7 +9,7 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
  * Assigns the fragment's factory fields directly, so they must stay non-private and are set only
  * when these static methods are called.
  */
-public final class CommentFragment_MembersInjector implements a_2<CommentFragment> {
+public final class CommentFragment_MembersInjector implements MembersInjector<CommentFragment> {
   public static void injectTaskDetailFactory(CommentFragment instance,
       TaskDetailViewModel.Factory taskDetailViewModelFactory) {
     instance.taskDetailViewModelFactory = taskDetailViewModelFactory;

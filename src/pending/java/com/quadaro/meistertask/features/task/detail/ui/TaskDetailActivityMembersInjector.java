@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.detail.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCase;
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
@@ -11,7 +11,7 @@ import subscription.SubscriptionManager;
  * These are field setters for the activity. Each one writes its argument directly, with no null
  * check.
  */
-public final class TaskDetailActivityMembersInjector implements a_2<TaskDetailActivity> {
+public final class TaskDetailActivityMembersInjector implements MembersInjector<TaskDetailActivity> {
   /**
    * Despite its name, this method fills the activity's subscriptionManager field.
    */

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.detail.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers;
@@ -11,7 +11,7 @@ import subscription.SubscriptionManager;
  * Each static method writes one field straight onto the given fragment. Nothing is checked, so a
  * null argument is stored as is, and a later call overwrites the earlier value.
  */
-public final class TaskDetailFragmentMembersInjector implements a_2<TaskDetailFragment> {
+public final class TaskDetailFragmentMembersInjector implements MembersInjector<TaskDetailFragment> {
   /**
    * Despite its name, this method fills the fragment's subscriptionManager field.
    */

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.detail.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 
@@ -10,7 +10,7 @@ import subscription.SubscriptionManager;
  * These are field setters for the pin sheet. No value is validated, and calling a setter again
  * replaces what it stored before.
  */
-public final class TaskPinBottomSheetMembersInjector implements a_2<TaskPinBottomSheet> {
+public final class TaskPinBottomSheetMembersInjector implements MembersInjector<TaskPinBottomSheet> {
   public static void injectSecondaryDependency(TaskPinBottomSheet instance,
       SubscriptionManager subscriptionManager) {
     instance.subscriptionManager = subscriptionManager;

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.detail.ui;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 
@@ -8,7 +8,7 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
  * The dialog needs two factories, the task detail one and its own schedule one, and each is set by
  * a separate method.
  */
-public final class TaskScheduleBottomSheetDialogMembersInjector implements a_2<TaskScheduleBottomSheetDialog> {
+public final class TaskScheduleBottomSheetDialogMembersInjector implements MembersInjector<TaskScheduleBottomSheetDialog> {
   public static void injectViewModelFactory(TaskScheduleBottomSheetDialog instance,
       TaskDetailViewModel.Factory taskDetailViewModelFactory) {
     instance.taskDetailViewModelFactory = taskDetailViewModelFactory;

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.task.detail.ui;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 
@@ -28,8 +28,8 @@ public final class TaskScheduleBottomSheetViewModelFactoryImpl implements TaskSc
 
   // The constructor is package-private, so code outside this package obtains the adapter only
   // through this method.
-  public static f_2<TaskScheduleBottomSheetViewModel.Factory> createFactoryProvider(
+  public static Provider<TaskScheduleBottomSheetViewModel.Factory> createFactoryProvider(
       TaskScheduleBottomSheetViewModelFactory factory) {
-    return d_2.a(new TaskScheduleBottomSheetViewModelFactoryImpl(factory));
+    return InstanceFactory.create(new TaskScheduleBottomSheetViewModelFactoryImpl(factory));
   }
 }

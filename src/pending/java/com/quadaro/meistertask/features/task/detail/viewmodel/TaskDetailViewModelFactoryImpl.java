@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.task.detail.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import com.quadaro.meistertask.features.common.usecase.LocalChangesChecker;
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider;
@@ -37,7 +37,7 @@ public final class TaskDetailViewModelFactoryImpl implements TaskDetailViewModel
     return factory.createViewModel(viewModelBuilder, projectRoleProvider, setTaskSectionUseCase, getTaskSubscriptions, localChangesChecker);
   }
 
-  public static f_2<TaskDetailViewModel.Factory> createFactoryProvider(TaskDetailViewModelFactory factory) {
-    return d_2.a(new TaskDetailViewModelFactoryImpl(factory));
+  public static Provider<TaskDetailViewModel.Factory> createFactoryProvider(TaskDetailViewModelFactory factory) {
+    return InstanceFactory.create(new TaskDetailViewModelFactoryImpl(factory));
   }
 }

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.project.step1
 
-import E9.d_2
-import E9.f_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 /**
  * Adapts the delegate factory to ProjectStep1SyncOperation.Factory.
@@ -17,7 +17,7 @@ public class ProjectStep1SyncOperationFactoryImpl(
 
   public companion object {
     @JvmStatic
-    public fun provide(delegateFactory: ProjectStep1SyncOperationFactory): f_2<ProjectStep1SyncOperation.Factory> =
-        d_2.a(ProjectStep1SyncOperationFactoryImpl(delegateFactory))
+    public fun provide(delegateFactory: ProjectStep1SyncOperationFactory): Provider<ProjectStep1SyncOperation.Factory> =
+        InstanceFactory.create(ProjectStep1SyncOperationFactoryImpl(delegateFactory))
   }
 }

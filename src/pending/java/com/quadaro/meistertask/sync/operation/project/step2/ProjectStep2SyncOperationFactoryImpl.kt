@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.project.step2
 
-import E9.d_2
-import E9.f_2
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 /**
  * Adapts the delegate factory to ProjectStep2SyncOperation.Factory.
@@ -17,7 +17,7 @@ public class ProjectStep2SyncOperationFactoryImpl(
 
   public companion object {
     @JvmStatic
-    public fun provide(delegateFactory: ProjectStep2SyncOperationFactory): f_2<ProjectStep2SyncOperation.Factory> =
-        d_2.a(ProjectStep2SyncOperationFactoryImpl(delegateFactory))
+    public fun provide(delegateFactory: ProjectStep2SyncOperationFactory): Provider<ProjectStep2SyncOperation.Factory> =
+        InstanceFactory.create(ProjectStep2SyncOperationFactoryImpl(delegateFactory))
   }
 }

@@ -1,7 +1,7 @@
 package com.quadaro.notes.features.note.list.viewmodel
 
-import di.Factory
-import di.InstanceFactory
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
 
 /**
  * Adapts the factory to NoteListViewModelImpl.Factory; each createViewModel call returns a new

@@ -1,6 +1,6 @@
 package com.quadaro.notes.features.page.list.usecase
 
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import repository.NoteRepository
 

@@ -1,7 +1,7 @@
 package com.quadaro.notes.features.page.list.viewmodel
 
-import di.InstanceFactory
-import di.Provider
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 
 class PageListViewModelAssistedFactory(
     private val delegateFactory: PageListViewModelFactory,

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates CreateSubtask from task, task relationship and project repositories.
  */
-public final class CreateSubtaskFactory implements E9.c_2<CreateSubtask> {
+public final class CreateSubtaskFactory implements dagger.internal.Factory<CreateSubtask> {
   private final Provider<TaskRepository> taskProvider;
 
   private final Provider<TaskRelationshipRepository> subtaskRepositoryProvider;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Creates DetachSubtask. The relationship repository comes before the task repository, the reverse
  * of CreateSubtask.
  */
-public final class DetachSubtaskFactory implements E9.c_2<DetachSubtask> {
+public final class DetachSubtaskFactory implements dagger.internal.Factory<DetachSubtask> {
   private final Provider<TaskRelationshipRepository> subtaskRepositoryProvider;
 
   private final Provider<TaskRepository> taskProvider;

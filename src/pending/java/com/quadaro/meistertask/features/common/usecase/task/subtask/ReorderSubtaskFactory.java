@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Creates ReorderSubtask. It needs only the task relationship repository, fetched from the
  * provider on each get.
  */
-public final class ReorderSubtaskFactory implements E9.c_2<ReorderSubtask> {
+public final class ReorderSubtaskFactory implements dagger.internal.Factory<ReorderSubtask> {
   private final Provider<TaskRelationshipRepository> subtaskRepositoryProvider;
 
   public ReorderSubtaskFactory(Provider<TaskRelationshipRepository> subtaskRepositoryProvider) {

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.features.project.edit.addmember.ui;
 
 import com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImpl;
 
-public final class AddMemberFragmentMembersInjector implements D9.a_2<AddMemberFragment> {
+public final class AddMemberFragmentMembersInjector implements dagger.MembersInjector<AddMemberFragment> {
   /**
    * Assigns the fragment field from outside the class, so that field cannot be private.
    */

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.edit.addmember.usecase;
 
-import E9.c_2;
+import dagger.internal.Factory;
 
 import com.apollographql.apollo3.ApolloClient;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Every get() creates a new CanEmailsBeAddedToTeam, bound to the ApolloClient the provider returns
  * at that moment.
  */
-public final class CanEmailsBeAddedToTeamFactory implements c_2<CanEmailsBeAddedToTeam> {
+public final class CanEmailsBeAddedToTeamFactory implements Factory<CanEmailsBeAddedToTeam> {
   private final Provider<ApolloClient> clientProvider;
 
   public CanEmailsBeAddedToTeamFactory(Provider<ApolloClient> clientProvider) {

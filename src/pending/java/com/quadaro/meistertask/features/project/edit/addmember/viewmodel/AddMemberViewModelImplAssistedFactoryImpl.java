@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.project.edit.addmember.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Forwards the single assisted argument, the project id, to AddMemberViewModelImplFactory, which
@@ -19,8 +19,8 @@ public final class AddMemberViewModelImplAssistedFactoryImpl implements AddMembe
     return factory.get(param0);
   }
 
-  public static f_2<AddMemberViewModelImpl.AssistedFactory> createFactoryProvider(
+  public static Provider<AddMemberViewModelImpl.AssistedFactory> createFactoryProvider(
       AddMemberViewModelImplFactory factory) {
-    return d_2.a(new AddMemberViewModelImplAssistedFactoryImpl(factory));
+    return InstanceFactory.create(new AddMemberViewModelImplAssistedFactoryImpl(factory));
   }
 }

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.edit.members.usecase;
 
-import E9.c_2;
+import dagger.internal.Factory;
 
 import com.quadaro.shared.repository.GroupRepository;
 import com.quadaro.shared.repository.ProjectMembershipRepository;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() call builds a new ModifyRoleRemoveGroupUseCase. The four repositories come from
  * providers, and this factory never keeps a use case instance itself.
  */
-public final class ModifyRoleRemoveGroupUseCaseFactory implements c_2<ModifyRoleRemoveGroupUseCase> {
+public final class ModifyRoleRemoveGroupUseCaseFactory implements Factory<ModifyRoleRemoveGroupUseCase> {
   private final Provider<GroupRepository> memberRepositoryProvider;
 
   private final Provider<TaskRepository> roleRepositoryProvider;

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.project.edit.members.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider;
 import com.quadaro.meistertask.features.common.usecase.task.AssignTask2;
@@ -17,9 +17,9 @@ public final class ProjectMembersViewModelFactoryImpl implements ProjectMembersV
     this.factory = factory;
   }
 
-  public static f_2<ProjectMembersViewModelImpl.Factory> create(
+  public static Provider<ProjectMembersViewModelImpl.Factory> create(
       ProjectMembersViewModelFactory factory) {
-    return d_2.a(new ProjectMembersViewModelFactoryImpl(factory));
+    return InstanceFactory.create(new ProjectMembersViewModelFactoryImpl(factory));
   }
 
   /**

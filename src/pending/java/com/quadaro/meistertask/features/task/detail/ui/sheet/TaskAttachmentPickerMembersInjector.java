@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.features.task.detail.ui.sheet;
 
-import D9.a_2;
+import dagger.MembersInjector;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 
-public final class TaskAttachmentPickerMembersInjector implements a_2<TaskAttachmentPickerBottomSheet> {
+public final class TaskAttachmentPickerMembersInjector implements MembersInjector<TaskAttachmentPickerBottomSheet> {
   public static void injectViewModelFactory(TaskAttachmentPickerBottomSheet instance,
       TaskDetailViewModel.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

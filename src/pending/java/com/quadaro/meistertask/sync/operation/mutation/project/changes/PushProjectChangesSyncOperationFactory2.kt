@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.mutation.project.changes
 
-import E9.Factory
-import E9.InstanceFactory
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
 
 /**
  * Factory for [PushProjectChangesSyncOperation.Factory].

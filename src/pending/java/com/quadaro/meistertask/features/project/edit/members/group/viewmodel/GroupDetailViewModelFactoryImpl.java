@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.project.edit.members.group.viewmodel;
 
-import E9.d_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import android.os.Bundle;
 
@@ -15,9 +15,9 @@ public final class GroupDetailViewModelFactoryImpl implements GroupDetailViewMod
     this.factory = factory;
   }
 
-  public static f_2<GroupDetailViewModel.GroupDetailViewModelAssistedFactory> create(
+  public static Provider<GroupDetailViewModel.GroupDetailViewModelAssistedFactory> create(
       GroupDetailViewModelFactory factory) {
-    return d_2.a(new GroupDetailViewModelFactoryImpl(factory));
+    return InstanceFactory.create(new GroupDetailViewModelFactoryImpl(factory));
   }
 
   /**
