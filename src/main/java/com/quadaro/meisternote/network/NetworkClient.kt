@@ -4,16 +4,17 @@ import co.touchlab.kermit.Logger
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.api.NormalizedCacheFactory
-import com.apollographql.apollo.cache.normalized.g
+import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.apollographql.apollo.cache.normalized.normalizedCache
-import com.apollographql.apollo.network.c_2
+import com.apollographql.apollo.interceptor.RetryOnErrorInterceptor
+import com.apollographql.apollo.network.NetworkMonitor
 import com.apollographql.apollo.network.http.HttpInterceptor
 import com.apollographql.apollo.network.http.LoggingInterceptor
 import com.apollographql.apollo.network.http.LoggingInterceptor.Level
-import com.apollographql.apollo.network.j_2
+import com.apollographql.apollo.network.NetworkTransport
 import com.quadaro.meisternote.utils.BuildInfo
 import kotlinx.coroutines.Dispatchers
-import q1.b0_2
+import com.apollographql.apollo.api.Subscription
 
 /**
  * Interceptors are added in list order. The URL is built once here, so later changes to
@@ -22,20 +23,20 @@ import q1.b0_2
 fun createApolloClient(
   server: Server,
   cacheFactory: NormalizedCacheFactory,
-  wsTransport: j_2,
-  networkMonitor: c_2,
+  wsTransport: NetworkTransport,
+  networkMonitor: NetworkMonitor,
   interceptors: List<HttpInterceptor>,
 ): ApolloClient {
   val builder = ApolloClient.Builder()
     .setNetworkPolicy(networkMonitor)
-    .a0("${server.mn()}/oauth/gql")
-  return builder.normalizedCache(cacheFactory, UnionTypeResolver.instance).apply {
+    .serverUrl("${server.mn()}/oauth/gql")
+  return builder.normalizedCache(cacheFactory, UnionTypeResolver).apply {
     interceptors.forEach {
       addHttpInterceptor(it)
     }
   }
-    .b0(wsTransport)
-    .dispatcher(Dispatchers.b())
+    .subscriptionNetworkTransport(wsTransport)
+    .dispatcher(Dispatchers.IO)
     .build()
 }
 
@@ -46,8 +47,8 @@ fun createLoggingInterceptor(build: BuildInfo, logger: Logger) =
     log = logger::d,
   )
 
-private fun ApolloClient.Builder.setNetworkPolicy(networkMonitor: c_2) = U(networkMonitor)
-  .g(FetchPolicy.CacheAndNetwork)
-  .X {
-    it.h() is b0_2
+private fun ApolloClient.Builder.setNetworkPolicy(networkMonitor: NetworkMonitor) = retryOnErrorInterceptor(RetryOnErrorInterceptor(networkMonitor))
+  .fetchPolicy(FetchPolicy.CacheAndNetwork)
+  .retryOnError {
+    it.operation is Subscription<*>
   }
