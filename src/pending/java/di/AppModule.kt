@@ -18,7 +18,7 @@ import javax.inject.Named
 import app.registry.AppScope
 import storage.Storage
 import storage.StorageImpl
-import tracking.Tracker
+import app.tracking.Tracker
 
 /**
  * No provider is scoped, so each injection calls it again. Instances are shared only where the

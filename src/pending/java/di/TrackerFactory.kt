@@ -2,7 +2,7 @@ package di
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import tracking.Tracker
+import app.tracking.Tracker
 
 /**
  * This returns Tracker.getInstance() on every get() and throws if it is null.
