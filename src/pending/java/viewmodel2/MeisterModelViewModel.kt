@@ -9,7 +9,7 @@ import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.quadaro.shared.util.ModelChangeNotifier.ChangeListener
 import com.quadaro.shared.util.extensions.cancelAll
-import events.ModelEvent
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction as ModelEvent
 import logging.Logger
 import java.lang.reflect.ParameterizedType
 import kotlin.coroutines.CoroutineContext
@@ -91,14 +91,14 @@ abstract class MeisterModelViewModel<T : BaseMeisterModel>() :
         }
     }
 
-    private fun onModelLoaded(event: ModelEvent?, model: BaseMeisterModel?) {
+    private fun onModelLoaded(event: ModelEvent<*>?, model: BaseMeisterModel?) {
         this.model = model as T?
         if (model != null && model.remoteId != remoteId)
             setRemoteId(model.remoteId)
         onModelChanged()
     }
 
-    private fun onModelReloaded(event: ModelEvent?, model: BaseMeisterModel?) {
+    private fun onModelReloaded(event: ModelEvent<*>?, model: BaseMeisterModel?) {
         this.model = model as T?
         onModelChanged()
     }
