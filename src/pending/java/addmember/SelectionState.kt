@@ -1,6 +1,6 @@
 package addmember
 
-import members.ui.ProjectMemberObservable
+import members.ui.ProjectMemberViewObservable as ProjectMemberObservable
 
 sealed interface SelectionState {
     /**

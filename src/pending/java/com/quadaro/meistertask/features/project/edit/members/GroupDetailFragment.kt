@@ -39,7 +39,7 @@ import app.group.GroupState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import members.ui.ProjectMemberObservable
+import members.ui.ProjectMemberViewObservable as ProjectMemberObservable
 import members.ui.ProjectMembersAdapter
 import picker.RoleDialogHelper
 import app.registry.InstanceRegistry
