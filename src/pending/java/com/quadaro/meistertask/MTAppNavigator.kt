@@ -32,7 +32,7 @@ import com.quadaro.shared.tracking.EventWithSchema.Task.Create
 import com.quadaro.shared.util.network.NetworkListener
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
-import events.OpenNoteEvent
+import tracking.PageOpenEvent as OpenNoteEvent
 import events.SearchEvent
 import di.AppScope
 import billing.SubscriptionManager

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.registry.AppScope
-import events.ProjectGroupEvent
+import tracking.TrackingEvents
 
 @ContributesBinding(scope = AppScope::class, boundType = CreateProjectGroupUseCase::class)
 class CreateProjectGroupUseCaseImpl @Inject constructor(
@@ -29,7 +29,7 @@ class CreateProjectGroupUseCaseImpl @Inject constructor(
             // Needs the group returned by create. If either step throws, no Created event is
             // tracked.
             dashboardOrderRepository.addProjectGroup(newProjectGroup)
-            ProjectGroupEvent.Created().track()
+            TrackingEvents.ProjectGroupCreateEvent().track()
         }
     }
 

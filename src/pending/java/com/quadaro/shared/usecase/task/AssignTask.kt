@@ -1,7 +1,7 @@
 package com.quadaro.shared.usecase.task
 
-import events.TaskAssignedEvent
-import events.TaskReassignedEvent
+import tracking.TaskAssignEvent as TaskAssignedEvent
+import tracking.TaskUnassignEvent as TaskReassignedEvent
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.model.Task

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.databinding.PlanSettingsBinding
 import app.resources.IconResourceProvider
-import tracking.PlanEvent.PlanCancelSelect
-import tracking.PlanEvent.PlanChanged
+import app.tracking.AnalyticsEvent.PlanCancelSelect
+import app.tracking.AnalyticsEvent.PlanChanged
 import com.quadaro.meisterkit.tracking.model.PlanType
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.ResourceIds

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.usecase
 
-import analytics.TaskClonedEvent
+import tracking.TaskClonedEvent
 import Dd.a_2
 import crashreporting.CrashReporter
 import sync.SyncEndpoint

@@ -35,9 +35,9 @@ import com.quadaro.shared.util.extensions.setupFragment
 import components.ComponentRegistry
 import databinding.MyTasksFilterBottomSheetBinding
 import databinding.PinDialogBinding
-import events.GuestPinSelectedEvent
-import events.MyTasksPinSelectedEvent
-import events.PinSelectedEvent
+import tracking.AgendaGuestEvent as GuestPinSelectedEvent
+import tracking.AgendaMyTasksEvent as MyTasksPinSelectedEvent
+import tracking.AgendaPinClickEvent as PinSelectedEvent
 import injection.IterableComponent
 import javax.inject.Inject
 import keyboard.showKeyboard

@@ -1,8 +1,8 @@
 package com.quadaro.meistertask.features.task.detail.ui
 
-import analytics.DueDateChangedEvent
-import analytics.DueDateClearedEvent
-import analytics.DueDateTodayEvent
+import tracking.TaskDuedateSelectEvent as DueDateChangedEvent
+import tracking.TaskDuedateClearEvent as DueDateClearedEvent
+import tracking.TaskDuedateTodayEvent as DueDateTodayEvent
 import Dd.a_2
 import duedate.DueDatePicker
 import duedate.DueDateRemover

@@ -41,7 +41,7 @@ import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.util.extensions.combineWith
 import di.TaskDetailComponent
 import app.tracking.AnalyticsEvent
-import events.TaskOpenedEvent
+import tracking.TaskViewEvent as TaskOpenedEvent
 import tracking.TaskSubtaskBackToParentEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -1,0 +1,6 @@
+package tracking
+
+import app.tracking.AnalyticsEvent
+
+/** Sent when a task is cloned. */
+class TaskClonedEvent : AnalyticsEvent("task", "clone")

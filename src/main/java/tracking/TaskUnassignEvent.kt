@@ -1,0 +1,6 @@
+package tracking
+
+import app.tracking.AnalyticsEvent
+
+/** Sent when a task that had an assignee is given to someone else. */
+class TaskUnassignEvent : AnalyticsEvent("task", "unassign")
