@@ -8,7 +8,6 @@ import com.quadaro.shared.model.ui.task.TaskAttribute
 import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity
 import com.quadaro.shared.util.DateHelper
 import com.quadaro.shared.util.MeistertaskLoginManager
-import util.ActivationPair
 
 /**
  * Gives OVERDUE before the start of today and TODAY within today. It gives null for later dates,
@@ -64,9 +63,9 @@ fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean):
     if (isTaskRelationshipSettingEnabled && isBlocked) {
         tmpAttrs.add(
             TaskAttribute(
-                resId = R.drawable.ic_lock_accent,
+                iconResourceID = R.drawable.ic_lock_accent,
                 text = null,
-                isTinted = true
+                isImportantAttribute = true
             )
         )
     }
@@ -77,18 +76,18 @@ fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean):
                 if ((isDueDatePassed() || isDueDateToday()) && status == Task.TaskStatus.Actionable.value) {
                     tmpAttrs.add(
                         TaskAttribute(
-                            resId = R.drawable.ic_due_date_alert,
+                            iconResourceID = R.drawable.ic_due_date_alert,
                             text = mappedDue.first.toString(),
-                            isTinted = true,
-                            tint = R.color.MT_300
+                            isImportantAttribute = true,
+                            textColor = R.color.MT_300
                         )
                     )
                 } else {
                     tmpAttrs.add(
                         TaskAttribute(
-                            resId = R.drawable.ic_due_date_gray,
+                            iconResourceID = R.drawable.ic_due_date_gray,
                             text = mappedDue.first.toString(),
-                            isTinted = true
+                            isImportantAttribute = true
                         )
                     )
                 }
@@ -100,9 +99,9 @@ fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean):
     if (checklistItemsTotalCount > 0) {
         tmpAttrs.add(
             TaskAttribute(
-                resId = R.drawable.ic_checklist_gray,
+                iconResourceID = R.drawable.ic_checklist_gray,
                 text = "$checklistItemsCompletedCount/$checklistItemsTotalCount",
-                isTinted = false
+                isImportantAttribute = false
             )
         )
     }
@@ -110,9 +109,9 @@ fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean):
     if (isTaskRelationshipSettingEnabled && childTasksCount > 0) {
         tmpAttrs.add(
             TaskAttribute(
-                resId = R.drawable.ic_linked_tasks_gray,
+                iconResourceID = R.drawable.ic_linked_tasks_gray,
                 text = "$childTasksCount ",
-                isTinted = false
+                isImportantAttribute = false
             )
         )
     }
@@ -120,9 +119,9 @@ fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean):
     if (attachmentsCount > 0) {
         tmpAttrs.add(
             TaskAttribute(
-                resId = R.drawable.ic_attachment_gray,
+                iconResourceID = R.drawable.ic_attachment_gray,
                 text = attachmentsCount.toString(),
-                isTinted = false
+                isImportantAttribute = false
             )
         )
     }
@@ -130,9 +129,9 @@ fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean):
     if (commentsCount > 0) {
         tmpAttrs.add(
             TaskAttribute(
-                resId = R.drawable.ic_comment_gray,
+                iconResourceID = R.drawable.ic_comment_gray,
                 text = commentsCount.toString(),
-                isTinted = false
+                isImportantAttribute = false
             )
         )
     }
@@ -144,12 +143,12 @@ fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean):
  * Formats the due date as a numeric date with year. The pair's second value is the formatted
  * text's length, and the result is null without a due date.
  */
-fun mapToFormattedDueDate(elveNexItem: MyElveNexModel): ActivationPair<String, Int>? =
+fun mapToFormattedDueDate(elveNexItem: MyElveNexModel): Pair<String, Int>? =
     elveNexItem.due?.let { dueInMilis ->
         val formattedDueDate = DateUtils.formatDateTime(
             MeistertaskLoginManager.getContext(),
             dueInMilis.toLong(),
             DateUtils.FORMAT_NUMERIC_DATE or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR
         )
-        ActivationPair(formattedDueDate, formattedDueDate.length)
+        Pair(formattedDueDate, formattedDueDate.length)
     }
