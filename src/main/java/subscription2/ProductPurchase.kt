@@ -6,7 +6,7 @@ import com.quadaro.meisterkit.topmindkit.storemind.model.ProductType
  * Equality and hash use productId alone, so type, renewal duration and active state never
  * distinguish two purchases.
  */
-internal open class ProductPurchase(
+open class ProductPurchase(
     open val productId: String,
     open val type: ProductType,
     open val renewalDurationInMonths: Int?,

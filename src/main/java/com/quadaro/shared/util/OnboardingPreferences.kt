@@ -24,7 +24,7 @@ interface OnboardingPreferences {
 
     fun isOnboardingShown(): Boolean
 
-    fun getPopoverStatesJson(): String
+    fun getPopoverStatesJson(): String?
 
     fun markTourSeen()
 

@@ -2,5 +2,5 @@ package com.quadaro.notes.util.extensions
 
 import com.quadaro.meisternote.person.Permission
 
-val Permission?.canComment: Boolean get() = this == Permission.Editing || this == Permission.Commenting
-val Permission?.isReadOnly: Boolean get() = this != Permission.Editing
+fun Permission?.canComment(): Boolean = this == Permission.Editing || this == Permission.Commenting
+fun Permission?.isReadOnly(): Boolean = this != Permission.Editing

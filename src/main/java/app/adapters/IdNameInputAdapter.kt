@@ -1,13 +1,13 @@
 package app.adapters
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.LongAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import app.network.graphql.NoteUpdateInput
 
 object IdNameInputAdapter : Adapter<NoteUpdateInput> {
@@ -23,11 +23,10 @@ object IdNameInputAdapter : Adapter<NoteUpdateInput> {
   ) {
     writer.name("id")
     LongAdapter.toJson(writer, customScalarAdapters, value.id)
-    // name is written only when Present. Absent omits the key, while Present(null) writes an
-    // explicit JSON null; id is always sent.
+    // name is written only when Present; Absent omits the key. id is always sent.
     if (value.name is Optional.Present) {
       writer.name("name")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.name)
     }
   }
 }

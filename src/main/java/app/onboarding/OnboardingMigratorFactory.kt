@@ -1,6 +1,6 @@
 package app.onboarding
 
-import di.Factory
+import dagger.internal.Factory
 import com.google.gson.Gson
 import com.quadaro.shared.util.OnboardingPreferences
 import javax.inject.Provider

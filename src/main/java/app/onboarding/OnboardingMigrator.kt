@@ -15,7 +15,7 @@ class OnboardingMigrator @Inject constructor(
 ) {
     fun migrate() {
         // The old priority was stored as a number in the same preference
-        val oldPriority = sharedSettings.popoverStatesJson?.toIntOrNull()?.minus(1)
+        val oldPriority = sharedSettings.getPopoverStatesJson()?.toIntOrNull()?.minus(1)
         if (oldPriority == null) {
             // Logging only: migration carries on to the list check below.
             Logger.info("Migration from priority to popover states already done!")
@@ -23,7 +23,7 @@ class OnboardingMigrator @Inject constructor(
 
         // A stored number or malformed JSON throws; both are treated as no list.
         val oldStates = try {
-            sharedSettings.popoverStatesJson?.let {
+            sharedSettings.getPopoverStatesJson()?.let {
                 gson.fromJson<List<OnboardingPopoverState>>(it, object : TypeToken<List<OnboardingPopoverState>>() {}.type)
             }
         } catch (e: Exception) {
@@ -49,7 +49,7 @@ class OnboardingMigrator @Inject constructor(
             oldStates != null -> migrateFromPopoverStates(oldStates)
             else -> return
         }
-        sharedSettings.popoverStatesJson = gson.toJson(newStates)
+        sharedSettings.setPopoverStatesJson(gson.toJson(newStates))
     }
 
     private fun migrateFromPriority(oldPriority: Int): List<OnboardingPopoverState> {

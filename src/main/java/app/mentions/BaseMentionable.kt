@@ -6,18 +6,20 @@ abstract class BaseMentionable(
     private val name: String,
     private val id: Long) : Mentionable {
 
-    override fun I(): Mentionable.MentionDeleteStyle =
+    override fun getDeleteStyle(): Mentionable.MentionDeleteStyle =
         Mentionable.MentionDeleteStyle.PARTIAL_NAME_DELETE
 
     /**
      * Only FULL mode yields the name; PARTIAL and any other mode give an empty string.
      */
-    override fun F(displayMode: Mentionable.MentionDisplayMode): String =
+    override fun getTextForDisplayMode(displayMode: Mentionable.MentionDisplayMode): String =
         when (displayMode) {
             Mentionable.MentionDisplayMode.FULL -> name
             Mentionable.MentionDisplayMode.PARTIAL -> ""
             else -> ""
         }
 
-    override fun w(): String = name
+    override fun getSuggestiblePrimaryText(): String = name
+
+    override fun getSuggestibleId(): Int = id.toInt()
 }

@@ -26,8 +26,7 @@ data class NoteVisual(
      * Returns permission.isReadOnly() unchanged; permission may be null, so isReadOnly accepts a
      * nullable receiver.
      */
-    val isPermissionEditable: Boolean
-        get() = permission.isReadOnly()
+    fun isPermissionEditable(): Boolean = permission.isReadOnly()
 
     val isRestricted: Boolean
         get() = permission == Permission.Restricted

@@ -1,12 +1,12 @@
 package app.adapters
 
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.LongAdapter
-import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.LongAdapter
+import com.apollographql.apollo.api.StringAdapter
 import app.network.graphql.YjsNoteSyncRequest
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 object NoteUpdateInputAdapter : Adapter<YjsNoteSyncRequest> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): YjsNoteSyncRequest {
