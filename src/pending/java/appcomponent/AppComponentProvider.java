@@ -278,7 +278,7 @@ public final class AppComponentProvider {
         private Provider<events.EventChannel<com.quadaro.meistertask.sync.engine.SyncStatus.Update>> syncStatusChannelProvider;
         private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
         private Provider<SubscriptionManagerImpl> subscriptionManagerImplProvider;
-        private Provider<storage.NotificationStore> notificationStoreProvider;
+        private Provider<api.UserApi> notificationStoreProvider;
         private Provider<com.quadaro.shared.util.OnboardingPreferences> appPreferencesProvider;
         private Provider<UserNotificationRepositoryImpl> userNotificationRepositoryImplProvider;
         private Provider<LoginManager> userSessionProvider;
@@ -426,7 +426,7 @@ public final class AppComponentProvider {
             // notificationStoreProvider is first assigned inside this argument. The
             // user-notification repository built on it is shared by the notification list and the
             // mark-as-read use case.
-            userNotificationRepositoryImplProvider = DoubleCheck.provider(UserNotificationRepositoryImpl_Factory.create(notificationStoreProvider = DoubleCheck.provider(appmodule.ProvideNotificationStoreFactory.create(contextProvider))));
+            userNotificationRepositoryImplProvider = DoubleCheck.provider(UserNotificationRepositoryImpl_Factory.create(notificationStoreProvider = DoubleCheck.provider(di.ApiClientFactory.create(contextProvider))));
             ratingManagerProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.RatingManagerProvider.create());
             commentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CommentRepositoryImpl_Factory.create());
             objectActionRepositoryImplProvider = DoubleCheck.provider(ObjectActionRepositoryImpl_Factory.create());
@@ -436,7 +436,7 @@ public final class AppComponentProvider {
             // factory itself is memoized, and each sync component builds its own experimentation
             // service from it.
             growthBookExperimentationServiceFactoryProvider = DoubleCheck.provider(com.quadaro.meistertask.service.experimentation.GrowthBookExperimentationServiceFactory_Factory.create((javax.inject.Provider) personRepositoryImplProvider,
-                    com.quadaro.meistertask.di.modules.ProvideExperimentationSettingsFactory.create()));
+                    com.quadaro.meistertask.di.modules.CoroutineDispatcherProvider.create()));
             groupRepositoryImplProvider = DoubleCheck.provider(GroupRepositoryImpl_Factory.create());
             projectPersonGroupRepositoryImplProvider = DoubleCheck.provider(ProjectPersonGroupRepositoryImpl_Factory.create());
             projectPersonRepositoryImplProvider = DoubleCheck.provider(ProjectPersonRepositoryImpl_Factory.create());
@@ -519,18 +519,18 @@ public final class AppComponentProvider {
         private Provider<PushProjectCreationChangesSyncOperation.Factory> pushProjectCreationChangesFactoryProvider;
         private com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory guestTaskLastChangeIdSyncOperationFactory;
         private Provider<GuestTaskLastChangeIdSyncOperation.Factory> guestTaskLastChangeIdFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory projectFromTaskSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationCreator projectFromTaskSyncOperationFactory;
         private Provider<ProjectFromTaskSyncOperation.Factory> projectFromTaskFactoryProvider;
         private Provider<RecentTasksSyncOperation> recentTasksSyncOperationProvider;
         private Provider<RetryRequestHandler> retryRequestHandlerProvider;
-        private com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory subtaskTaskRelationshipOperationFactory;
+        private com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationBuilder subtaskTaskRelationshipOperationFactory;
         private Provider<SubtaskTaskRelationshipOperation.Factory> subtaskTaskRelationshipFactoryProvider;
         private com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationFactory inviteToProjectSyncOperationFactory;
         private Provider<InviteToProjectSyncOperation.Factory> inviteToProjectFactoryProvider;
         private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
         private Provider<SyncEngine> syncEngineProvider;
         private Provider<RemoteConfig.SyncConfig> syncConfigProvider;
-        private Provider<storage.RecentProjectsStore> recentProjectsStoreProvider;
+        private Provider<api.SecondApiService> recentProjectsStoreProvider;
         private Provider<RecentProjectsSyncQueue> recentProjectsSyncQueueProvider;
         private Provider<GetAllRecentProjects> getAllRecentProjectsProvider;
         private Provider<LoginSuccessOperation> loginSuccessOperationProvider;
@@ -562,7 +562,7 @@ public final class AppComponentProvider {
         private Provider<ProjectStep1SyncOperation.Factory> projectStep1FactoryProvider;
         private Provider<com.quadaro.meisternote.notelisting.NoteListingRepository> noteListingRepositoryProvider;
         private com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory projectStep2SyncOperationFactory;
-        private Provider<storage.LicenceStore> licenceStoreProvider;
+        private Provider<api.ApiService> licenceStoreProvider;
         private Provider<ProjectStep2SyncOperation.Factory> projectStep2FactoryProvider;
         private Provider<LicenceRepositoryImpl> licenceRepositoryImplProvider;
         private com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory taskSyncOperationFactory;
@@ -625,7 +625,7 @@ public final class AppComponentProvider {
             // factory, then 18 repository providers. SyncObjectMapper_Factory.create() is not
             // wrapped in DoubleCheck, so each task operation gets its own mapper. This mapper is
             // separate from the one given to the REST changes operation.
-            taskFactoryProvider = com.quadaro.meistertask.sync.operation.task.TaskSyncOperation_Factory_Impl.createFactoryProvider(taskSyncOperationFactory = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory.create(apolloClientProvider,
+            taskFactoryProvider = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationCreatorImpl.create(taskSyncOperationFactory = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory.create(apolloClientProvider,
                     com.quadaro.meistertask.sync.engine.SyncObjectMapper_Factory.create(), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.customFieldRepositoryImplProvider, appComponentImpl.checklistRepositoryImplProvider,
                     appComponentImpl.checklistItemRepositoryImplProvider, appComponentImpl.labelRepositoryImplProvider, appComponentImpl.taskLabelRepositoryImplProvider, appComponentImpl.taskSubscriptionRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.taskActivityRepositoryImplProvider, appComponentImpl.taskScheduleRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.workIntervalRepositoryImplProvider,
                     appComponentImpl.projectMembershipRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.customFieldTypeRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider));
@@ -633,17 +633,17 @@ public final class AppComponentProvider {
             // file-upload and project-creation operations below receive it and must stay after
             // this statement. RestApi is built from this component's OkHttpClient and from the
             // app-wide Moshi and server environment.
-            projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperation_Factory_Impl.createFactoryProvider(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory.create(restApiProvider = DoubleCheck.provider(network.di.ApiServiceFactory.newFactory(okHttpClientProvider,
+            projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactoryProvider.create(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory.create(restApiProvider = DoubleCheck.provider(network.di.ApiServiceFactory.newFactory(okHttpClientProvider,
                     appComponentImpl.moshiProvider, appComponentImpl.serverEnvironmentProvider)), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider,
                     com.quadaro.meistertask.sync.engine.SyncObjectMapper_Factory.create(), appComponentImpl.syncGsonProvider));
-            pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create(appComponentImpl.localChangeRepositoryImplProvider,
+            pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory2.createProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create(appComponentImpl.localChangeRepositoryImplProvider,
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.roleRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.contextProvider, restApiProvider));
             personalChecklistItemsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.personalChecklistItems.PersonalChecklistItemsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider));
             // Not memoized, so each get() builds a new FileUploadOperation. All of them share one
             // RestApi and the app-wide local change repository.
             fileUploadOperationProvider = upload.FileUploadOperation_Factory.create(appComponentImpl.contextProvider, restApiProvider, appComponentImpl.localChangeRepositoryImplProvider);
-            searchFactoryProvider = com.quadaro.meistertask.sync.operation.search.SearchSyncOperation_Factory_Impl.createFactoryProvider(searchSyncOperationFactory = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory.create(apolloClientProvider));
-            projectLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperation_Factory_Impl.createFactoryProvider(projectLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory.create(apolloClientProvider,
+            searchFactoryProvider = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactoryDelegate.create(searchSyncOperationFactory = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory.create(apolloClientProvider));
+            projectLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory2.createFactory(projectLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory.create(apolloClientProvider,
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider));
             // Not memoized, so each get() builds a new DashboardSyncOperation. The groups, teams
             // and pins operations it receives are the single instances of this component.
@@ -661,11 +661,11 @@ public final class AppComponentProvider {
                     restApiProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider));
             guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactoryImpl.create(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create(appComponentImpl.projectRepositoryImplProvider,
                     apolloClientProvider));
-            projectFromTaskFactoryProvider = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory_Impl.createFactoryProvider(projectFromTaskSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperation_Factory.create(apolloClientProvider));
+            projectFromTaskFactoryProvider = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationFactoryProvider.createFactory(projectFromTaskSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationCreator.create(apolloClientProvider));
             recentTasksSyncOperationProvider = com.quadaro.meistertask.sync.operation.search.RecentTasksSyncOperationFactory.create(apolloClientProvider, appComponentImpl.appPreferencesProvider);
             // Memoized, so this sync component has one retry handler, handed to SyncEngine.
             retryRequestHandlerProvider = DoubleCheck.provider(network.di.RetryRequestHandlerFactory.newFactory(syncConfigProvider));
-            subtaskTaskRelationshipFactoryProvider = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationFactoryImpl.create(subtaskTaskRelationshipOperationFactory = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation_Factory.create(apolloClientProvider));
+            subtaskTaskRelationshipFactoryProvider = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationFactoryImpl.create(subtaskTaskRelationshipOperationFactory = com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperationBuilder.create(apolloClientProvider));
             inviteToProjectFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationAssistedFactoryImpl.create(inviteToProjectSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.invite.InviteToProjectSyncOperationFactory.create(appComponentImpl.contextProvider,
                     apolloClientProvider));
             // SyncEngine_Factory takes 36 positional arguments, each one a provider wired above in
@@ -679,7 +679,7 @@ public final class AppComponentProvider {
             // recentProjectsStoreProvider is first assigned here, inside the argument, and is
             // reused by the writeable variant below. Both recent-project use cases therefore read
             // one store per sync component.
-            getAllRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetAllRecentProjectsFactory.create(recentProjectsStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideRecentProjectsStoreFactory.create(appComponentImpl.applicationProvider)),
+            getAllRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetAllRecentProjectsFactory.create(recentProjectsStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.NetworkServiceProvider.create(appComponentImpl.applicationProvider)),
                     appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPreferencesProvider);
             // The provider field and the local are assigned the same object in one expression. The
             // cast keeps the concrete factory type, which the recent-projects factory below is
@@ -718,7 +718,7 @@ public final class AppComponentProvider {
             // licenceStoreProvider is first assigned inside this argument. The store and the
             // licence repository are single per sync component, and the dashboard view model reads
             // this repository.
-            licenceRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.util.licence.LicenceRepositoryImplFactory.create(licenceStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideLicenceStoreFactory.create(appComponentImpl.applicationProvider))));
+            licenceRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.util.licence.LicenceRepositoryImplFactory.create(licenceStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.NetworkComponentProvider.create(appComponentImpl.applicationProvider))));
         }
 
         /**
@@ -858,13 +858,13 @@ public final class AppComponentProvider {
             // The cast presents the app-wide SubscriptionManagerImpl as the
             // billing.SubscriptionManager the activity declares. Every screen injected here gets
             // this same instance.
-            com.quadaro.meistertask.features.project.automations.view.AutomationsActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.automations.view.AutomationsActivity_MembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
         private BackdropPickerActivity injectBackdropPickerActivityMembers(BackdropPickerActivity activity) {
             com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity_MembersInjector.injectViewModelFactory(activity, backdropPickerFactoryProvider.get());
-            com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity_MembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -874,11 +874,11 @@ public final class AppComponentProvider {
         }
 
         private DashboardActivity injectDashboardActivityMembers(DashboardActivity activity) {
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectViewModelFactory(activity, dashboardFactoryProvider.get());
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectViewModelFactory(activity, dashboardFactoryProvider.get());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             // Receives a new ShowOnboardingPopovers on each injection, because the helper is not
             // cached.
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivity_MembersInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
             return activity;
         }
 
@@ -887,7 +887,7 @@ public final class AppComponentProvider {
             // Receives a new use case on each injection. The dashboard factory gets a provider
             // instead.
             com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
-            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -900,7 +900,7 @@ public final class AppComponentProvider {
         }
 
         private RouterActivity injectRouterActivityMembers(RouterActivity activity) {
-            com.quadaro.meistertask.features.common.deeplink.RouterActivity_MembersInjector.injectDeepLinkHandler(activity,
+            com.quadaro.meistertask.features.common.deeplink.RouterActivityInjector.injectDeepLinkHandler(activity,
                     (com.quadaro.meistertask.features.common.deeplink.DeepLinkHandler) appComponentImpl.mTDeepLinkHandlerProvider.get());
             return activity;
         }
@@ -908,7 +908,7 @@ public final class AppComponentProvider {
         private TaskDetailActivity injectTaskDetailActivityMembers(TaskDetailActivity activity) {
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectViewModelFactory(activity, taskDetailFactoryProvider.get());
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -979,17 +979,17 @@ public final class AppComponentProvider {
      */
     private static final class NoteComponentImpl implements NoteComponent {
         private Provider<CreatePageUseCase> createPageUseCaseProvider;
-        private com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory pageListViewModelImplFactory;
+        private com.quadaro.notes.features.page.list.viewmodel.PageListViewModelFactory pageListViewModelImplFactory;
         private Provider<PageListViewModelImpl.Factory> pageListFactoryProvider;
         private com.quadaro.notes.ui.NoteViewModelImplFactory noteViewModelImplFactory;
         private Provider<NoteViewModelImpl.Factory> noteFactoryProvider;
         private Provider<ShowOnboardingPopovers> showOnboardingPopoversProvider;
-        private com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory editorViewModelImplFactory;
+        private com.quadaro.notes.features.editor.viewmodel.EditorViewModelFactory editorViewModelImplFactory;
         private Provider<EditorViewModelImpl.Factory> editorFactoryProvider;
         private com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory discussionsViewModelImplFactory;
         private Provider<DiscussionsViewModelImpl.Factory> discussionsFactoryProvider;
-        private Provider<RemoteConfig.NotesConfig> notesConfigProvider;
-        private com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory noteListViewModelImplFactory;
+        private Provider<RemoteConfig.NotesRemoteConfig> notesConfigProvider;
+        private com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelFactory noteListViewModelImplFactory;
         private Provider<NoteListViewModelImpl.Factory> noteListFactoryProvider;
         private final NoteComponentImpl noteComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
@@ -1004,20 +1004,20 @@ public final class AppComponentProvider {
             // Not memoized, so each get() builds a new CreatePageUseCase. The page-list and
             // note-list factories both receive this provider.
             createPageUseCaseProvider = com.quadaro.notes.features.page.list.usecase.CreatePageUseCaseFactory.create(syncComponentImpl.pageRepositoryProvider);
-            pageListFactoryProvider = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelAssistedFactory.create(pageListViewModelImplFactory = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl_Factory.create(syncComponentImpl.noteRepositoryProvider,
+            pageListFactoryProvider = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelAssistedFactory.create(pageListViewModelImplFactory = com.quadaro.notes.features.page.list.viewmodel.PageListViewModelFactory.create(syncComponentImpl.noteRepositoryProvider,
                     createPageUseCaseProvider, appComponentImpl.analyticsTrackerProvider));
             noteFactoryProvider = com.quadaro.notes.ui.NoteViewModelFactoryImpl.create(noteViewModelImplFactory = com.quadaro.notes.ui.NoteViewModelImplFactory.create(appComponentImpl.networkStateObserverProvider));
             // Provider form of the onboarding helper. Each get() builds a new instance, and the
             // editor view model factory receives it.
             showOnboardingPopoversProvider = com.quadaro.shared.onboarding.usecase.ShowOnboardingPopoversFactory.create(appComponentImpl.userSessionProvider, appComponentImpl.appPreferencesProvider, appComponentImpl.gsonProvider);
-            editorFactoryProvider = com.quadaro.notes.features.editor.viewmodel.EditorViewModelAssistedFactoryImpl.createFactoryProvider(editorViewModelImplFactory = com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl_Factory.create(syncComponentImpl.editorRepositoryProvider,
+            editorFactoryProvider = com.quadaro.notes.features.editor.viewmodel.EditorViewModelAssistedFactoryImpl.createFactoryProvider(editorViewModelImplFactory = com.quadaro.notes.features.editor.viewmodel.EditorViewModelFactory.create(syncComponentImpl.editorRepositoryProvider,
                     syncComponentImpl.pageRepositoryProvider, syncComponentImpl.noteRepositoryProvider, appComponentImpl.appPreferencesProvider, syncComponentImpl.editorEventBusProvider, showOnboardingPopoversProvider, syncComponentImpl.growthBookExperimentationServiceProvider));
             discussionsFactoryProvider = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelAssistedFactoryImpl.create(discussionsViewModelImplFactory = com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImplFactory.create(syncComponentImpl.discussionRepositoryProvider,
                     syncComponentImpl.noteRepositoryProvider, syncComponentImpl.attachmentHandlerProvider, syncComponentImpl.editorEventBusProvider));
             // Not memoized, so each get() builds a new NotesConfig on the same
             // FirebaseRemoteConfig that backs SyncConfig in this sync component.
-            notesConfigProvider = com.quadaro.shared.util.RemoteConfig_NotesConfig_Factory.create(syncComponentImpl.firebaseRemoteConfigProvider);
-            noteListFactoryProvider = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory_Impl.createFactoryProvider(noteListViewModelImplFactory = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl_Factory.create(syncComponentImpl.noteListingRepositoryProvider,
+            notesConfigProvider = com.quadaro.shared.util.RemoteConfigFactory.create(syncComponentImpl.firebaseRemoteConfigProvider);
+            noteListFactoryProvider = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelProvider.create(noteListViewModelImplFactory = com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelFactory.create(syncComponentImpl.noteListingRepositoryProvider,
                     createPageUseCaseProvider, notesConfigProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPreferencesProvider, syncComponentImpl.growthBookExperimentationServiceProvider));
         }
 
@@ -1036,7 +1036,7 @@ public final class AppComponentProvider {
             com.quadaro.notes.ui.NoteActivityMembersInjector.injectNoteViewModelFactory(activity, noteFactoryProvider.get());
             com.quadaro.notes.ui.NoteActivityMembersInjector.injectEditorViewModelFactory(activity, editorFactoryProvider.get());
             com.quadaro.notes.ui.NoteActivityMembersInjector.injectDiscussionsViewModelFactory(activity, discussionsFactoryProvider.get());
-            com.quadaro.notes.ui.NoteActivityMembersInjector.injectSubscriptionManager(activity, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.notes.ui.NoteActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             com.quadaro.notes.ui.NoteActivityMembersInjector.injectExperimentationService(activity, (GrowthBookExperimentationService) syncComponentImpl.growthBookExperimentationServiceProvider.get());
             return activity;
         }
@@ -1047,7 +1047,7 @@ public final class AppComponentProvider {
             // declares.
             com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectNetworkStateObserver(fragment,
                     (com.quadaro.shared.util.network.NetworkListener) appComponentImpl.networkStateObserverProvider.get());
-            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1107,7 +1107,7 @@ public final class AppComponentProvider {
         private com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory myPersonalChecklistViewModelFactory;
         private Provider<MyPersonalChecklistViewModel.Factory> myPersonalChecklistFactoryProvider;
         private Provider<CanMemberBeAdmin> canMemberBeAdminProvider;
-        private com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory projectMembersViewModelImplFactory;
+        private com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactory projectMembersViewModelImplFactory;
         private Provider<ProjectMembersViewModelImpl.Factory> projectMembersFactoryProvider;
         private Provider<GetBasicUserProjectLimitUseCase> getBasicUserProjectLimitUseCaseProvider;
         private Provider<GetProjectListDataUseCase> getProjectListDataUseCaseProvider;
@@ -1205,7 +1205,7 @@ public final class AppComponentProvider {
             canMemberBeAdminProvider = com.quadaro.meistertask.features.project.usecase.CanMemberBeAdminFactory.create(appComponentImpl.personRepositoryImplProvider);
             // ProjectMembersViewModelImpl_Factory takes ten positional arguments, ending with the
             // CanMemberBeAdmin provider assigned on the previous statement.
-            projectMembersFactoryProvider = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactoryImpl.create(projectMembersViewModelImplFactory = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl_Factory.create(appComponentImpl.analyticsTrackerProvider,
+            projectMembersFactoryProvider = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactoryImpl.create(projectMembersViewModelImplFactory = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
                     appComponentImpl.groupRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.projectPersonRepositoryImplProvider, appComponentImpl.projectSettingRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, canMemberBeAdminProvider));
         }
 
@@ -1217,7 +1217,7 @@ public final class AppComponentProvider {
 
         private AddMemberFragment injectAddMemberFragmentMembers(AddMemberFragment fragment) {
             com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectViewModelFactory(fragment, addMemberFactoryProvider.get());
-            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1240,7 +1240,7 @@ public final class AppComponentProvider {
 
         private EditProjectFragment injectEditProjectFragmentMembers(EditProjectFragment fragment) {
             com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectViewModelFactory(fragment, editProjectFactoryProvider.get());
-            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1250,7 +1250,7 @@ public final class AppComponentProvider {
         }
 
         private MyPersonalChecklistFragment injectMyPersonalChecklistFragmentMembers(MyPersonalChecklistFragment fragment) {
-            com.quadaro.meistertask.features.dashboard.personalchecklist.MyPersonalChecklistFragment_MembersInjector.injectViewModelFactory(fragment, myPersonalChecklistFactoryProvider.get());
+            com.quadaro.meistertask.features.dashboard.personalchecklist.MyPersonalChecklistFragmentInjector.injectViewModelFactory(fragment, myPersonalChecklistFactoryProvider.get());
             return fragment;
         }
 
@@ -1261,7 +1261,7 @@ public final class AppComponentProvider {
 
         private NewProjectListFragment injectNewProjectListFragmentMembers(NewProjectListFragment fragment) {
             com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectViewModelFactory(fragment, newProjectListFactoryProvider.get());
-            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1298,7 +1298,7 @@ public final class AppComponentProvider {
 
         private TaskDetailFragment injectTaskDetailFragmentMembers(TaskDetailFragment fragment) {
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectSubscriptionManager(fragment, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             // Receives a new ShowOnboardingPopovers on each injection, built from the same
             // app-wide inputs as in the activity component.
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectShowOnboardingPopovers(fragment, showOnboardingPopovers());
@@ -1313,7 +1313,7 @@ public final class AppComponentProvider {
 
         private TaskPinBottomSheet injectTaskPinBottomSheetMembers(TaskPinBottomSheet sheet) {
             TaskPinBottomSheetMembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
-            TaskPinBottomSheetMembersInjector.injectSubscriptionManager(sheet, (billing.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            TaskPinBottomSheetMembersInjector.injectSubscriptionManager(sheet, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return sheet;
         }
 
@@ -1340,10 +1340,10 @@ public final class AppComponentProvider {
         }
 
         private UserNotificationsListFragment injectUserNotificationsListFragmentMembers(UserNotificationsListFragment fragment) {
-            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment_MembersInjector.injectViewModelFactory(fragment, userNotificationListFactoryProvider.get());
+            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragmentInjector.injectViewModelFactory(fragment, userNotificationListFactoryProvider.get());
             // The project repository is injected directly as its interface type, and it is the
             // single app-wide instance.
-            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment_MembersInjector.injectProjectRepository(fragment, (ProjectRepository) appComponentImpl.projectRepositoryImplProvider.get());
+            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragmentInjector.injectProjectRepository(fragment, (ProjectRepository) appComponentImpl.projectRepositoryImplProvider.get());
             return fragment;
         }
 
