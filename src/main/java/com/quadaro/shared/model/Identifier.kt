@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * A task is referenced either by numeric id or by token.
  */
-interface Identifier: Parcelable {
+sealed interface Identifier: Parcelable {
     @Parcelize
     data class Id(val taskId: Long) : Identifier
 

@@ -3,9 +3,8 @@ package com.quadaro.shared.repository
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.quadaro.shared.model.Activity
 import com.quadaro.shared.model.Activity_Table
-import com.quadaro.shared.util.extensions.ListSuccessListener
-import com.quadaro.shared.util.extensions.ObjectSuccessListener
-import com.quadaro.shared.util.extensions.coroutine
+import com.quadaro.shared.util.extensions.await
+import com.quadaro.shared.util.extensions.awaitList
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import javax.inject.Inject
@@ -14,7 +13,7 @@ import javax.inject.Inject
 class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
 
     // region Object
-    companion object
+    companion object {}
     // endregion
 
     override suspend fun findActivityTimestamp(remoteId: Long,
@@ -22,16 +21,16 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
                                                oldest: Boolean
     ): Double {
         val result: Activity? = SQLite.select()
-                .b(Activity::class.java)
+                .from(Activity::class.java)
                 .run {
                     // isForProject picks whether remoteId is matched against projectID or taskID.
                     if (isForProject) {
-                        this.A(Activity_Table.projectID.e(remoteId))
+                        this.where(Activity_Table.projectID.eq(remoteId))
                     } else {
-                        this.A(Activity_Table.taskID.e(remoteId))
+                        this.where(Activity_Table.taskID.eq(remoteId))
                     }
-                }.w(Activity_Table.forProject.e(isForProject)).G(Activity_Table.createdAt, oldest).A(1)
-                .coroutine { continuation -> k(ObjectSuccessListener(continuation)) }
+                }.and(Activity_Table.forProject.eq(isForProject)).orderBy(Activity_Table.createdAt, oldest).limit(1)
+                .await()
 
         // With no matching activity, 0.0 is returned instead of null.
         return result?.createdAt ?: 0.0
@@ -41,9 +40,9 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
 
     override suspend fun getActivitiesForTask(taskId: Long): List<Activity> {
         return SQLite.select()
-                .b(Activity::class.java)
-                .A(Activity_Table.taskID.e(taskId))
-                .coroutine { continuation -> j(ListSuccessListener(continuation)) }
+                .from(Activity::class.java)
+                .where(Activity_Table.taskID.eq(taskId))
+                .awaitList()
     }
 
     /**
@@ -51,10 +50,10 @@ class ActivityRepositoryImpl @Inject constructor() : ActivityRepository {
      */
     override suspend fun getActivitiesForProject(projectId: Long): List<Activity> {
         return SQLite.select()
-                .b(Activity::class.java)
-                .A(Activity_Table.projectID.n(projectId)).w(Activity_Table.itemType.x("Comment"))
-                .G(Activity_Table.createdAt, false)
-                .coroutine { continuation -> j(ListSuccessListener(continuation)) }
+                .from(Activity::class.java)
+                .where(Activity_Table.projectID.`is`(projectId)).and(Activity_Table.itemType.isNot("Comment"))
+                .orderBy(Activity_Table.createdAt, false)
+                .awaitList()
     }
     // endregion
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.language.property.IProperty
 import com.raizlabs.android.dbflow.sql.language.SQLite
-import com.raizlabs.android.dbflow.sql.QueryBuilder
+import com.raizlabs.android.dbflow.sql.language.Select
 import app.registry.AppScope
 import javax.inject.Inject
 import kotlin.coroutines.resumeWithException
@@ -33,15 +33,15 @@ class ChecklistItemRepositoryImpl @Inject constructor(
      * checklist, so items without a matching checklist row are dropped despite the outer join.
      * Items come in ascending sequence order.
      */
-    private fun buildChecklistItemQuery(taskId: Long) = QueryBuilder(Property<ChecklistItem>(ChecklistItem::class.java, NameAlias.i("CLI.*").build()))
+    private fun buildChecklistItemQuery(taskId: Long) = Select(Property<ChecklistItem>(ChecklistItem::class.java, NameAlias.rawBuilder("CLI.*").build()))
         .from(ChecklistItem::class.java)
-        .alias("CLI")
+        .`as`("CLI")
         .join(Checklist::class.java, Join.JoinType.LEFT_OUTER).`as`("CL")
         .on(
-            ChecklistItem_Table.checklistID_remoteId.withTable(NameAlias.b("CLI").build())
-                .eqColumn(Checklist_Table.remoteId.withTable(NameAlias.b("CL").build()))
+            ChecklistItem_Table.checklistID_remoteId.withTable(NameAlias.builder("CLI").build())
+                .eq(Checklist_Table.remoteId.withTable(NameAlias.builder("CL").build()))
         )
-        .where(Checklist_Table.taskID_remoteId.isEqualTo(taskId))
+        .where(Checklist_Table.taskID_remoteId.eq(taskId))
         .orderBy(ChecklistItem_Table.sequence, true)
 
     /**
@@ -77,15 +77,15 @@ class ChecklistItemRepositoryImpl @Inject constructor(
      * task filter as buildChecklistItemQuery, without ordering.
      */
     override suspend fun loadChecklistItemCountForTask(taskId: Long): Long = withContext(Dispatchers.IO) {
-        SQLite.selectCount()
+        SQLite.selectCountOf()
             .from(ChecklistItem::class.java)
-            .alias("CLI")
+            .`as`("CLI")
             .join(Checklist::class.java, Join.JoinType.LEFT_OUTER).`as`("CL")
             .on(
-                ChecklistItem_Table.checklistID_remoteId.withTable(NameAlias.b("CLI").build())
-                    .eqColumn(Checklist_Table.remoteId.withTable(NameAlias.b("CL").build()))
+                ChecklistItem_Table.checklistID_remoteId.withTable(NameAlias.builder("CLI").build())
+                    .eq(Checklist_Table.remoteId.withTable(NameAlias.builder("CL").build()))
             )
-            .where(Checklist_Table.taskID_remoteId.isEqualTo(taskId))
+            .where(Checklist_Table.taskID_remoteId.eq(taskId))
             .count()
     }
 
@@ -130,11 +130,11 @@ class ChecklistItemRepositoryImpl @Inject constructor(
      * 0.0. For a top sequence of 30000.0 the result is 45000.0.
      */
     override fun getProgress(checklistId: Long): Double {
-        val maxSequenceProperty: IProperty<*>? = Method.H(ChecklistItem_Table.sequence)
+        val maxSequenceProperty: IProperty<*>? = Method.max(ChecklistItem_Table.sequence)
 
-        val sequenceItem: SequencedModel? = QueryBuilder(Property.ALL_COLUMNS, maxSequenceProperty)
+        val sequenceItem: SequencedModel? = Select(Property.ALL_PROPERTY, maxSequenceProperty)
             .from(ChecklistItem::class.java)
-            .where(ChecklistItem_Table.checklistID_remoteId.isEqualTo(checklistId))
+            .where(ChecklistItem_Table.checklistID_remoteId.eq(checklistId))
             .querySingle() as ChecklistItem?
 
         // Highest sequence in the checklist plus a fixed step, or 0.0 for an empty checklist

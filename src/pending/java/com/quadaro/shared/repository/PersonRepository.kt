@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.PersonRoleEntity
 import com.quadaro.shared.util.MeistertaskLoginManager
@@ -14,6 +15,8 @@ import kotlin.coroutines.resumeWithException
  * Adds both suspending and blocking lookups on top of EntityRepository.
  */
 interface PersonRepository : EntityRepository<Person> {
+    override fun createEntity(): Person = BaseMeisterModel.createEntity(Person::class.java)!!
+
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): Person {
         return suspendCancellableCoroutine { continuation ->
@@ -49,7 +52,7 @@ interface PersonRepository : EntityRepository<Person> {
     }
 
     suspend fun findAllByIds(listOfPersonIds: List<Long>): List<Person>
-    suspend fun findMembersExcluding(excludedMemberIds: List<Long>): Set<Person>?
+    suspend fun getMembersOfAllActiveProjects(excludedMemberIds: List<Long>?): Set<Person>
     suspend fun findSuggestedPersons(
         restrictedPersonIds: List<Long>,
         isInvitationSuggestionEnabled: Boolean,

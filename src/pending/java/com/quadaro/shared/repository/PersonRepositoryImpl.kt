@@ -2,6 +2,8 @@ package com.quadaro.shared.repository
 
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import com.raizlabs.android.dbflow.sql.language.property.IProperty
+import com.raizlabs.android.dbflow.sql.language.Method
+import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import android.database.DatabaseUtils
 import androidx.collection.LongSparseArray
@@ -22,17 +24,15 @@ import com.quadaro.shared.model.Team
 import com.quadaro.shared.model.Team_Table
 import com.quadaro.shared.model.toPersonRoleEntity
 import com.quadaro.shared.util.LoginManager
-import com.quadaro.shared.util.extensions.ListFetchCallback
-import com.quadaro.shared.util.extensions.ListSuccessListener
-import com.quadaro.shared.util.extensions.ObjectSuccessListener
-import com.quadaro.shared.util.extensions.coroutine
-import com.raizlabs.android.dbflow.config.FlowManager
+import com.quadaro.shared.util.extensions.await
+import com.quadaro.shared.util.extensions.awaitList
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import logging.Logger
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @ContributesBinding(AppScope::class)
 class PersonRepositoryImpl @Inject constructor(
@@ -46,8 +46,8 @@ class PersonRepositoryImpl @Inject constructor(
 
     private fun currentPersonQuery() =
         SQLite.select()
-            .b(Person::class.java)
-            .A(Person_Table.remoteId.n(loginManager.userId))
+            .from(Person::class.java)
+            .where(Person_Table.remoteId.eq(loginManager.getUserId()))
 
     override fun clear() {
         personSelectionFlag = null
@@ -70,13 +70,13 @@ class PersonRepositoryImpl @Inject constructor(
         val projectMemberIds = LongSparseArray<Boolean>(mutableProjectMembers.size)
 
         // Seeded with the direct members so expansion never adds them a second time.
-        mutableProjectMembers.forEach { projectMemberIds.k(it.remoteId, true) }
+        mutableProjectMembers.forEach { projectMemberIds.put(it.remoteId, true) }
 
         val query = SQLite.select()
-            .b(ProjectMembership::class.java)
-            .A(ProjectMembership_Table.projectID_remoteId.e(projectId))
+            .from(ProjectMembership::class.java)
+            .where(ProjectMembership_Table.projectID_remoteId.eq(projectId))
 
-        val projectMemberships: List<ProjectMembership> = query.coroutine { j(ListSuccessListener(it)) }
+        val projectMemberships: List<ProjectMembership> = query.awaitList()
 
         // With no memberships the direct members are returned unchanged.
         if (projectMemberships.isEmpty()) return mutableProjectMembers
@@ -85,23 +85,23 @@ class PersonRepositoryImpl @Inject constructor(
             val membership = projectMemberships[membershipIndex]
 
             val membersIds = when {
-                membership.isGroupMembership -> {
+                membership.isGroupMembership() -> {
                     val groupQuery = SQLite.select()
-                        .b(Group::class.java)
-                        .A(Group_Table.remoteId.e(membership.memberId))
+                        .from(Group::class.java)
+                        .where(Group_Table.remoteId.eq(membership.memberId))
 
-                    val group: Group? = groupQuery.coroutine { k(ObjectSuccessListener(it)) }
+                    val group: Group? = groupQuery.await()
 
-                    group?.let { it.activePersons.toLongList() }
+                    group?.let { toLongList(it.activePersons) }
                 }
-                membership.isTeamMembership -> {
+                membership.isTeamMembership() -> {
                     val teamQuery = SQLite.select()
-                        .b(Team::class.java)
-                        .A(Team_Table.remoteId.e(membership.memberId))
+                        .from(Team::class.java)
+                        .where(Team_Table.remoteId.eq(membership.memberId))
 
-                    val team: Team? = teamQuery.coroutine { k(ObjectSuccessListener(it)) }
+                    val team: Team? = teamQuery.await()
 
-                    team?.let { it.activePersons.toLongList() }
+                    team?.let { toLongList(it.activePersons) }
                 }
 
                 else -> {
@@ -116,10 +116,10 @@ class PersonRepositoryImpl @Inject constructor(
             if (membersIds?.isNotEmpty() == true) {
 
                 val personsOfTheGroup = SQLite.select()
-                    .b(Person::class.java)
-                    .A(Person_Table.remoteId.k(membersIds))
+                    .from(Person::class.java)
+                    .where(Person_Table.remoteId.`in`(membersIds))
 
-                val personsInGroupOrTeam: List<Person> = personsOfTheGroup.coroutine { j(ListSuccessListener(it)) }
+                val personsInGroupOrTeam: List<Person> = personsOfTheGroup.awaitList()
 
                 for (personIndex in personsInGroupOrTeam) {
                     // Each id is recorded as soon as it is added. A person who is in several
@@ -127,8 +127,8 @@ class PersonRepositoryImpl @Inject constructor(
                     if (projectMemberIds.indexOfKey(personIndex.remoteId) < 0) {
                         // A membership without a role gives the person UNDEFINED rather than
                         // leaving the role empty.
-                        mutableProjectMembers.add(personIndex.toPersonRoleEntity(membership.roleId ?: Role.Type.UNDEFINED.id))
-                        projectMemberIds.k(personIndex.remoteId, true)
+                        mutableProjectMembers.add(personIndex.toPersonRoleEntity((membership.roleId ?: Role.Type.UNDEFINED.id).toLong()))
+                        projectMemberIds.put(personIndex.remoteId, true)
                     }
                 }
             }
@@ -139,10 +139,10 @@ class PersonRepositoryImpl @Inject constructor(
 
     override suspend fun getMembersOfAllActiveProjects(excludedMemberIds: List<Long>?): Set<Person> {
         val query = SQLite.select()
-            .b(Project::class.java)
-            .A(Project.getOperatorForOpenProjects())
+            .from(Project::class.java)
+            .where(Project.getOperatorForOpenProjects())
 
-        val openProjects: List<Project> = query.coroutine { j(ListSuccessListener(it)) }
+        val openProjects: List<Project> = query.awaitList()
 
         val openProjectsMembers = mutableListOf<Person>()
         openProjects.forEach { project ->
@@ -159,16 +159,16 @@ class PersonRepositoryImpl @Inject constructor(
     /**
      * The observed person's id wins. loginManager.userId is used only while no person is held.
      */
-    override fun currentUserId(): Long? = observeAll().value?.remoteId ?: loginManager.userId
+    override fun currentUserId(): Long? = observeAll().value?.remoteId ?: loginManager.getUserId()
 
     override suspend fun searchByNameOrEmail(nameOrEmail: String, limit: Int): List<Person> =
         SQLite.select()
-            .b(Person::class.java)
-            .A(Person_Table.firstname.w("%$nameOrEmail%"))
-            .C(Person_Table.lastname.w("%$nameOrEmail%"))
-            .C(Person_Table.email.w("%$nameOrEmail%"))
-            .A(limit)
-            .coroutine { j(ListSuccessListener(it)) }
+            .from(Person::class.java)
+            .where(Person_Table.firstname.like("%$nameOrEmail%"))
+            .or(Person_Table.lastname.like("%$nameOrEmail%"))
+            .or(Person_Table.email.like("%$nameOrEmail%"))
+            .limit(limit)
+            .awaitList()
 
     override fun findCurrentPerson(): Person? {
         currentPersonQuery().querySingle().let { result ->
@@ -176,7 +176,7 @@ class PersonRepositoryImpl @Inject constructor(
                 observeAll().value = result
                 return result
             } else {
-                Logger.log("currentPerson is null ${loginManager.userId}")
+                Logger.log("currentPerson is null ${loginManager.getUserId()}")
                 return null
             }
         }
@@ -204,7 +204,7 @@ class PersonRepositoryImpl @Inject constructor(
                 "            "
             ).trimIndent()
         val personOrNull: Person? = StringQuery(Person::class.java, query)
-            .coroutine { k(ObjectSuccessListener(it)) }
+            .await()
 
         return personOrNull
     }
@@ -213,8 +213,6 @@ class PersonRepositoryImpl @Inject constructor(
         projectId: Long,
         isTeamGroupMembersIncluded: Boolean,
     ): List<PersonRoleEntity> {
-        val projectMembersWithRoleModelLoader = FlowManager.l(PersonRoleEntity::class.java).listModelLoader
-
         // projectId is a Long, so it goes into the SQL as a plain number. Each person gets its
         // role from their ProjectRight row for this project.
         val query = (
@@ -226,12 +224,9 @@ class PersonRepositoryImpl @Inject constructor(
                 "            "
             ).trimIndent()
 
-        val projectMembersWithProjectRight: List<PersonRoleEntity> =
-            suspendCoroutine { continuation ->
-                projectMembersWithRoleModelLoader.b().g(
-                    ListFetchCallback(continuation, projectMembersWithRoleModelLoader, query),
-                ).b().b()
-            }
+        val projectMembersWithProjectRight: List<PersonRoleEntity> = withContext(Dispatchers.IO) {
+            StringQuery(Person::class.java, query).queryCustomList(PersonRoleEntity::class.java)
+        }
 
         // Group and team members are added only on request. Otherwise only persons with a direct
         // ProjectRight are returned.
@@ -244,9 +239,9 @@ class PersonRepositoryImpl @Inject constructor(
 
     override suspend fun findAllByIds(listOfPersonIds: List<Long>): List<Person> =
         SQLite.select()
-            .b(Person::class.java)
-            .A(Person_Table.remoteId.k(listOfPersonIds))
-            .coroutine { j(ListSuccessListener(it)) }
+            .from(Person::class.java)
+            .where(Person_Table.remoteId.`in`(listOfPersonIds))
+            .awaitList()
 
     override suspend fun findSuggestedPersons(
         restrictedPersonIds: List<Long>,
@@ -254,43 +249,43 @@ class PersonRepositoryImpl @Inject constructor(
     ): List<Person> {
         // These alias names must match the strings "P", "PR" and "PRO" given to the tables below,
         // or the column references won't resolve.
-        val Palias = com.raizlabs.android.dbflow.sql.language.c_2.b("P").j()
-        val PRalias = com.raizlabs.android.dbflow.sql.language.c_2.b("PR").j()
-        val Proalias = com.raizlabs.android.dbflow.sql.language.c_2.b("PRO").j()
+        val Palias = NameAlias.builder("P").build()
+        val PRalias = NameAlias.builder("PR").build()
+        val Proalias = NameAlias.builder("PRO").build()
 
         val qu = SQLite
             .select(
-                *Person_Table.ALL_COLUMN_PROPERTIES.map { it.u(Palias) }.toTypedArray<IProperty<*>>(),
-                com.raizlabs.android.dbflow.sql.language.b_2.F(Person_Table.remoteId.u(Palias)).a("count"),
+                *Person_Table.ALL_COLUMN_PROPERTIES.map { it.withTable(Palias) }.toTypedArray<IProperty<*>>(),
+                Method.count(Person_Table.remoteId.withTable(Palias)).`as`("count"),
             )
-            .b(Person::class.java)
-            .B("P")
-            .K(ProjectRight::class.java)
-            .a("PR")
-            .d(Person_Table.remoteId.u(Palias).d(ProjectRight_Table.personID_remoteId.u(PRalias)))
+            .from(Person::class.java)
+            .`as`("P")
+            .innerJoin(ProjectRight::class.java)
+            .`as`("PR")
+            .on(Person_Table.remoteId.withTable(Palias).eq(ProjectRight_Table.personID_remoteId.withTable(PRalias)))
 
         if (!isInvitationSuggestionEnabled) {
-            qu.K(Project::class.java)
-                .a("PRO")
-                .d(ProjectRight_Table.projectID_remoteId.u(PRalias).d(Project_Table.remoteId.u(Proalias)))
+            qu.innerJoin(Project::class.java)
+                .`as`("PRO")
+                .on(ProjectRight_Table.projectID_remoteId.withTable(PRalias).eq(Project_Table.remoteId.withTable(Proalias)))
         }
 
-        val query = qu.A(Person_Table.remoteId.u(Palias).o(currentUserId()))
+        val query = qu.where(Person_Table.remoteId.withTable(Palias).notEq(currentUserId()))
 
         // The status condition refers to the "PRO" alias, which exists only when the Project join
         // above was added. Both blocks must keep the same isInvitationSuggestionEnabled test.
         if (!isInvitationSuggestionEnabled) {
-            query.w(
-                Project_Table.status_.u(Proalias)
-                    .e(Project.ProjectStatus.Active.value),
+            query.and(
+                Project_Table.status_.withTable(Proalias)
+                    .eq(Project.ProjectStatus.Active.value),
             )
         }
 
         return query
-            .w(Person_Table.remoteId.u(Palias).y(restrictedPersonIds))
-            .y(Person_Table.remoteId.u(Palias))
-            .H(com.raizlabs.android.dbflow.sql.language.c_2.b("count").j(), false)
-            .A(5)
-            .coroutine { j(ListSuccessListener(it)) }
+            .and(Person_Table.remoteId.withTable(Palias).notIn(restrictedPersonIds))
+            .groupBy(Person_Table.remoteId.withTable(Palias))
+            .orderBy(NameAlias.builder("count").build(), false)
+            .limit(5)
+            .awaitList()
     }
 }

@@ -2,11 +2,11 @@ package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.TaskLabel
-import com.quadaro.shared.util.extensions.queryById
+import com.quadaro.shared.util.extensions.queryModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import state.AppState
+import db.config.CoroutineConfig
 
 interface TaskLabelRepository : EntityRepository<TaskLabel> {
     fun getTaskLabels(taskId: Long): List<TaskLabel>
@@ -27,7 +27,7 @@ interface TaskLabelRepository : EntityRepository<TaskLabel> {
         checkCache: Boolean,
     ): TaskLabel? {
         // The query runs asynchronously, so the caller suspends instead of blocking.
-        val query = queryById(TaskLabel::class.java, entityID, checkCache)
+        val query = queryModel(TaskLabel::class.java, entityID, checkCache)
         return suspendCancellableCoroutine { continuation ->
             runCatching {
                 val transaction =
@@ -42,7 +42,7 @@ interface TaskLabelRepository : EntityRepository<TaskLabel> {
             }.onFailure { error ->
                 if (!continuation.isCancelled) {
                     // The failure is only passed on when the app state does not ask to ignore it.
-                    val ignoresError = runCatching { AppState.instance().ignoresQueryErrors() }.getOrNull()
+                    val ignoresError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     // If reading AppState throws, the result is null and the error is still passed
                     // on. When errors are ignored, nothing resumes the continuation, and the
                     // caller stays suspended until cancelled.

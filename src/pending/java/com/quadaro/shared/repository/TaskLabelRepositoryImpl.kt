@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.registry.AppScope
-import state.AppState
+import db.config.CoroutineConfig
 
 @ContributesBinding(scope = AppScope::class)
 class TaskLabelRepositoryImpl
@@ -52,7 +52,7 @@ class TaskLabelRepositoryImpl
                 }.onFailure { error ->
                     if (!continuation.isCancelled) {
                         // The failure is only passed on when the app state does not ask to ignore it.
-                        val ignoresError = runCatching { AppState.instance().ignoresQueryErrors() }.getOrNull()
+                        val ignoresError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                         // A throwing AppState lookup gives null, so the error is still passed on.
                         // When errors are ignored, the continuation is not resumed, and the caller
                         // waits until cancelled.
@@ -82,7 +82,7 @@ class TaskLabelRepositoryImpl
                 }.onFailure { error ->
                     if (!continuation.isCancelled) {
                         // The failure is only passed on when the app state does not ask to ignore it.
-                        val ignoresError = runCatching { AppState.instance().ignoresQueryErrors() }.getOrNull()
+                        val ignoresError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                         if (ignoresError != true) {
                             continuation.resumeWithException(error)
                         }
@@ -112,7 +112,7 @@ class TaskLabelRepositoryImpl
                 }.onFailure { error ->
                     if (!continuation.isCancelled) {
                         // The failure is only passed on when the app state does not ask to ignore it.
-                        val ignoresError = runCatching { AppState.instance().ignoresQueryErrors() }.getOrNull()
+                        val ignoresError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                         if (ignoresError != true) {
                             continuation.resumeWithException(error)
                         }

@@ -5,7 +5,7 @@ import com.quadaro.shared.model.Task
 import com.quadaro.shared.util.extensions.queryModel
 import com.quadaro.shared.util.extensions.await
 import paging.Paging
-import tasks.query.SectionTasksQuery
+import query.SectionTasksQueryBuilder
 
 interface TaskRepository : EntityRepository<Task> {
 
@@ -16,30 +16,32 @@ interface TaskRepository : EntityRepository<Task> {
     suspend fun findByIdentifier(identifier: Identifier): Task? {
         return when (identifier) {
             is Identifier.Id -> loadById(identifier.taskId)
-            is Identifier.Token -> findByToken(identifier.token)
+            is Identifier.Token -> findByTokenSuspend(identifier.token)
         }
     }
 
     suspend fun findTasksForPersons(personIds: List<Long>, paging: Paging?): List<Task>
     suspend fun findTasksForProjectAndPersons(projectId: Long, personId: LongArray): List<Task>
-    suspend fun findTasks(builder: SectionTasksQuery): List<Task>
+    suspend fun findTasks(builder: SectionTasksQueryBuilder): List<Task>
     suspend fun findActiveTasksForProject(projectId: Long, assigneeId: Long? = null): List<Task>
-    suspend fun searchActiveTasks(query: String, paging: Paging?): List<Task>
-    suspend fun searchTasksByText(query: String, paging: Paging?): List<Task>
-    suspend fun searchTasks(query: String, paging: Paging?): List<Task>
-    suspend fun searchByKeywords(keyWords: List<String>, paging: Paging): List<Task>
-    suspend fun countTasks(builder: SectionTasksQuery): Long
+    suspend fun searchActiveTasks(query: String, paging: Paging): List<Task>
+    suspend fun searchTasksByText(query: String, paging: Paging): List<Task>
+    suspend fun searchTasks(query: String, paging: Paging): List<Task>
+    suspend fun searchTasksByKeywords(keyWords: List<String>, paging: Paging): List<Task>
+    suspend fun findTasksCountInSection(builder: SectionTasksQueryBuilder): Long
     suspend fun findSubtasks(parentTaskId: Long): List<Task>
     fun findSubtasksBlocking(parentTaskId: Long): List<Task>
-    suspend fun findArchivedTasks(projectId: Long, paging: Paging? = null): List<Task>
-    suspend fun findTaskById(taskId: Long): Task
-    suspend fun getMaxSequence(sectionId: Long): Double
-    suspend fun findTasksBySectionAndStatus(sectionId: Long, taskStatusList: List<Task.TaskStatus>): List<Task>
-    suspend fun findByToken(taskToken: String): Task
+    suspend fun findArchivedTasks(projectId: Long, paging: Paging): List<Task>
+    suspend fun findTaskById(taskId: Long): Task?
+    suspend fun findHighestSequenceForTaskInSection(sectionId: Long): Double
+    suspend fun findTasksBySectionAndStatus(sectionId: Long, taskStatusList: List<Task.TaskStatus>?): List<Task>
+    suspend fun findByTokenSuspend(taskToken: String): Task?
     suspend fun findTasksByIds(taskId: LongArray): List<Task>
 
-    fun findByTokenBlocking(taskToken: String): Task
+    fun findByTokenBlocking(taskToken: String): Task?
     fun createTask(): Task
+
+    override fun createEntity(): Task = createTask()
     /**
      * Reads the single Task row matching id; loadWithInternalId selects which id column is
      * matched.

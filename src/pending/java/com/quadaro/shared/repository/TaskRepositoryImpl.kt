@@ -41,7 +41,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import paging.Paging
-import tasks.query.SectionTasksQuery
+import query.SectionTasksQueryBuilder
 
 @ContributesBinding(AppScope::class)
 class TaskRepositoryImpl @Inject constructor() : TaskRepository {
@@ -185,12 +185,12 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         return archivedQuery.awaitList()
     }
 
-    override suspend fun findTasks(builder: SectionTasksQuery): List<Task> {
+    override suspend fun findTasks(builder: SectionTasksQueryBuilder): List<Task> {
         val query = buildFilteredQuery(builder, false)
         return query.awaitList()
     }
 
-    override suspend fun findTasksCountInSection(builder: SectionTasksQuery): Long {
+    override suspend fun findTasksCountInSection(builder: SectionTasksQueryBuilder): Long {
         // The count runs on the IO dispatcher because the caller waits on it here.
         return withContext(Dispatchers.IO) {
             val query = buildFilteredQuery(builder, true)
@@ -284,16 +284,16 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         return BaseMeisterModel.createEntity(Task::class.java)!!
     }
 
-    private fun buildFilteredQuery(builder: SectionTasksQuery, isCount: Boolean): Where<Task> {
+    private fun buildFilteredQuery(builder: SectionTasksQueryBuilder, isCount: Boolean): Where<Task> {
 
         var taskConditions = OperatorGroup.clause()
             .and(Task_Table.sectionID_remoteId.`is`(builder.sectionId))
 
         // An empty status list adds no status condition, so all statuses in the section are
         // returned.
-        if (builder.allowedTaskStatuses.isNotEmpty()) {
+        if (builder.allowedTaskStatus.isNotEmpty()) {
             val statusConditions = OperatorGroup.clause()
-            builder.allowedTaskStatuses.forEach {
+            builder.allowedTaskStatus.forEach {
                 statusConditions.or(Task_Table.status.`is`(it.value))
             }
             taskConditions = taskConditions.and(statusConditions)
@@ -314,9 +314,10 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         // Apply filters
         for (filter in builder.filters) {
             // Subtask filters add no condition to this query.
-            if (filter !is ProjectFilter.SubtasksFilter) {
+            if (filter !is ProjectFilter.Subtasks) {
                 when (filter) {
-                    is ProjectFilter.AssigneeFilter -> {
+                    is ProjectFilter.Subtasks -> {}
+                    is ProjectFilter.Assignee -> {
                         val assigneeId: Long? = filter.assigneeId
                         // A null or non-positive assignee id selects tasks that have no assignee.
                         if (assigneeId != null && assigneeId > 0) {
@@ -357,7 +358,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
                             ProjectFilter.DueDate.Type.NO_DUE_DATE -> baseQuery.and(Task_Table.dueDate.isNull())
                             ProjectFilter.DueDate.Type.ANYTIME -> baseQuery.and(Task_Table.dueDate.isNotNull())
                             else -> {
-                                dueDateFilter.type?.getRange()?.let { range ->
+                                dueDateFilter.type?.range?.let { range ->
                                     val start = range.first
                                     val end = range.second
                                     // BETWEEN includes both ends of the range. A null type or null
@@ -390,8 +391,8 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
                             }
                         }
                     }
-                    is ProjectFilter.WatcherFilter -> {
-                        val watcherFilter: ProjectFilter.WatcherFilter = filter
+                    is ProjectFilter.Watcher -> {
+                        val watcherFilter: ProjectFilter.Watcher = filter
                         val watcherQuery = SQLite.select(Method.count()).from(TaskSubscription::class.java)
                             .where(TaskSubscription_Table.taskID_remoteId.eq(Task_Table.remoteId.withTable(NameAlias.builder("T").build())))
                             .and(TaskSubscription_Table.personID_remoteId.eq(watcherFilter.watcherId))

@@ -82,11 +82,13 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
                 }
 
                 if (type != null && isModelClass(type)) {
-                    BaseMeisterModel.createEntity(type).also { model ->
+                    @Suppress("UNCHECKED_CAST")
+                    val modelType = type as Class<BaseMeisterModel>
+                    BaseMeisterModel.createEntity(modelType)?.also { model ->
                         model.remoteId = modelId
                         pendingChanges.add(
                             ModelChangeEvent(
-                                type.kotlin,
+                                modelType.kotlin,
                                 Change.Type.DESTROY,
                                 model.remoteId,
                                 model.remoteId,
@@ -111,7 +113,7 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
         if (model == null) return
         // Also report a change for the entity identified by the old local change's id
         oldLocalChange?.let { localChange ->
-            val oldModel = BaseMeisterModel.createEntity(model.javaClass).apply {
+            val oldModel = BaseMeisterModel.createEntity(model.javaClass)!!.apply {
                 remoteId = localChange.id
             }
             pendingChanges.add(ModelChangeEvent(oldModel.javaClass.kotlin, changeType, oldModel.remoteId, oldModel.internalID, oldModel.parentIdForChange))
@@ -130,7 +132,7 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
     fun flowForClasses(vararg kClasses: KClass<out BaseMeisterModel>): Flow<ModelChangeEvent<BaseMeisterModel>> {
         return changeEvents
             .asSharedFlow()
-            .filter { event -> kClasses.contains(event.modelClass) }
+            .filter { event -> kClasses.contains(event.modelKClass) }
     }
 
     suspend fun sendBatchChanges() {
