@@ -83,7 +83,7 @@ public abstract class AddChecklistItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static AddChecklistItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (AddChecklistItemBinding) ViewDataBinding.inflate(inflater, LayoutIds.add_checklist_item, root, attachToRoot, bindingComponent);
+        return (AddChecklistItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.add_checklist_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public abstract class AddChecklistItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static AddChecklistItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (AddChecklistItemBinding) ViewDataBinding.inflate(inflater, LayoutIds.add_checklist_item,
+        return (AddChecklistItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.add_checklist_item,
                 null, false, bindingComponent);
     }
 

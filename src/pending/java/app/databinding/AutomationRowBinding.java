@@ -61,7 +61,7 @@ public abstract class AutomationRowBinding extends androidx.databinding.ViewData
   @Deprecated
   public static AutomationRowBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (AutomationRowBinding)androidx.databinding.ViewDataBinding.inflate(inflater, R.layout.automation_row, root, attachToRoot, component);
+    return (AutomationRowBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.automation_row, root, attachToRoot, component);
   }
 
   public static AutomationRowBinding inflate(LayoutInflater inflater) {
@@ -71,6 +71,6 @@ public abstract class AutomationRowBinding extends androidx.databinding.ViewData
   @Deprecated
   public static AutomationRowBinding inflate(LayoutInflater inflater, Object component) {
     // No parent is given, so root layout params are dropped. The caller attaches the view.
-    return (AutomationRowBinding)androidx.databinding.ViewDataBinding.inflate(inflater, R.layout.automation_row, null, false, component);
+    return (AutomationRowBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.automation_row, null, false, component);
   }
 }

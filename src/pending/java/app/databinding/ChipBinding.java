@@ -57,7 +57,7 @@ public abstract class ChipBinding extends androidx.databinding.ViewDataBinding {
   @Deprecated
   public static ChipBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ChipBinding)androidx.databinding.ViewDataBinding.inflate(inflater, com.quadaro.meistertask.R.layout.chip, root, attachToRoot, component);
+    return (ChipBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.chip, root, attachToRoot, component);
   }
 
   public static ChipBinding inflate(LayoutInflater inflater) {
@@ -67,6 +67,6 @@ public abstract class ChipBinding extends androidx.databinding.ViewDataBinding {
   @Deprecated
   public static ChipBinding inflate(LayoutInflater inflater, Object component) {
     // Inflated without a parent or attachment, so the chip's root layout params are not applied.
-    return (ChipBinding)androidx.databinding.ViewDataBinding.inflate(inflater, com.quadaro.meistertask.R.layout.chip, null, false, component);
+    return (ChipBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.chip, null, false, component);
   }
 }

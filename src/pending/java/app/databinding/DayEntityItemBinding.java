@@ -53,11 +53,11 @@ public abstract class DayEntityItemBinding extends ViewDataBinding {
     @Deprecated
     public static DayEntityItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // The cast holds only because LayoutIds.dayEntityItem maps to this binding type.
-        return (DayEntityItemBinding)ViewDataBinding.inflate(inflater, LayoutIds.dayEntityItem, parent, attachToParent, bindingComponent);
+        return (DayEntityItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.dayEntityItem, parent, attachToParent, bindingComponent);
     }
     @Deprecated
     public static DayEntityItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (DayEntityItemBinding)ViewDataBinding.inflate(inflater, LayoutIds.dayEntityItem, null, false, bindingComponent);
+        return (DayEntityItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.dayEntityItem, null, false, bindingComponent);
     }
     public static DayEntityItemBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

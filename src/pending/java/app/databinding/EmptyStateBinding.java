@@ -50,11 +50,11 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
     @Deprecated
     public static EmptyStateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // The cast holds only because this layout id maps to this binding type.
-        return (EmptyStateBinding)ViewDataBinding.inflate(inflater, LayoutIds.emptyState, parent, attachToParent, bindingComponent);
+        return (EmptyStateBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.emptyState, parent, attachToParent, bindingComponent);
     }
     @Deprecated
     public static EmptyStateBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (EmptyStateBinding)ViewDataBinding.inflate(inflater, LayoutIds.emptyState, null, false, bindingComponent);
+        return (EmptyStateBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.emptyState, null, false, bindingComponent);
     }
     public static EmptyStateBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

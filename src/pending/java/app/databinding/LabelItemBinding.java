@@ -79,11 +79,11 @@ public abstract class LabelItemBinding extends ViewDataBinding {
     @Deprecated
     public static LabelItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // The cast holds only because LayoutIds.labelItem maps to this binding type.
-        return (LabelItemBinding)ViewDataBinding.inflate(inflater, LayoutIds.labelItem, parent, attachToParent, bindingComponent);
+        return (LabelItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.labelItem, parent, attachToParent, bindingComponent);
     }
     @Deprecated
     public static LabelItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (LabelItemBinding)ViewDataBinding.inflate(inflater, LayoutIds.labelItem, null, false, bindingComponent);
+        return (LabelItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.labelItem, null, false, bindingComponent);
     }
     public static LabelItemBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

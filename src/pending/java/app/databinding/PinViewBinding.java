@@ -57,12 +57,12 @@ public abstract class PinViewBinding extends ViewDataBinding {
     @Deprecated
     public static PinViewBinding inflate(LayoutInflater inflater, ViewGroup root,
                                          boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.pinView, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.pinView, root, attachToRoot, component);
     }
 
     @Deprecated
     public static PinViewBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.pinView, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.pinView, null, false, component);
     }
 
     /**

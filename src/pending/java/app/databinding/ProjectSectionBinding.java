@@ -77,12 +77,12 @@ public abstract class ProjectSectionBinding extends ViewDataBinding {
     @Deprecated
     public static ProjectSectionBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                 boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.projectSection, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.projectSection, root, attachToRoot, component);
     }
 
     @Deprecated
     public static ProjectSectionBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.projectSection, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.projectSection, null, false, component);
     }
 
     /**

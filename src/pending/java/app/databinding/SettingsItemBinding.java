@@ -51,7 +51,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
     @NonNull
     public static SettingsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast fails if the binding made for settingsItem is not a SettingsItemBinding.
-        return (SettingsItemBinding)ViewDataBinding.inflate(inflater, LayoutIds.settingsItem, root, attachToRoot, component);
+        return (SettingsItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.settingsItem, root, attachToRoot, component);
     }
     @NonNull
     public static SettingsItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -61,7 +61,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
     }
     @Deprecated
     public static SettingsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (SettingsItemBinding)ViewDataBinding.inflate(inflater, LayoutIds.settingsItem, null, false, component);
+        return (SettingsItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.settingsItem, null, false, component);
     }
     @NonNull
     public static SettingsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -145,7 +145,7 @@ public abstract class TaskCardBinding extends androidx.databinding.ViewDataBindi
   @Deprecated
   public static TaskCardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (TaskCardBinding)androidx.databinding.ViewDataBinding.inflate(inflater, R.layout.task_card, root, attachToRoot, component);
+    return (TaskCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.task_card, root, attachToRoot, component);
   }
 
   public static TaskCardBinding inflate(LayoutInflater inflater) {
@@ -156,6 +156,6 @@ public abstract class TaskCardBinding extends androidx.databinding.ViewDataBindi
   public static TaskCardBinding inflate(LayoutInflater inflater, Object component) {
     // With a null parent, the root's layout_* attributes are not resolved and nothing is attached.
     // The caller must supply layout params when adding the view.
-    return (TaskCardBinding)androidx.databinding.ViewDataBinding.inflate(inflater, R.layout.task_card, null, false, component);
+    return (TaskCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.task_card, null, false, component);
   }
 }

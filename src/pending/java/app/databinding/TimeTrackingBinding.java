@@ -52,12 +52,12 @@ public abstract class TimeTrackingBinding extends ViewDataBinding {
     @Deprecated
     public static TimeTrackingBinding inflate(LayoutInflater inflater, ViewGroup root,
                                               boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.timeTracking, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.timeTracking, root, attachToRoot, component);
     }
 
     @Deprecated
     public static TimeTrackingBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.timeTracking, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.timeTracking, null, false, component);
     }
 
     /**

@@ -52,7 +52,7 @@ public abstract class TimeTrackingMemberBinding extends ViewDataBinding {
     @NonNull
     public static TimeTrackingMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast fails if the binding made for this layout is not a TimeTrackingMemberBinding.
-        return (TimeTrackingMemberBinding)ViewDataBinding.inflate(inflater, LayoutIds.timeTrackingMemberItem, root, attachToRoot, component);
+        return (TimeTrackingMemberBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.timeTrackingMemberItem, root, attachToRoot, component);
     }
     @NonNull
     public static TimeTrackingMemberBinding inflate(@NonNull LayoutInflater inflater) {
@@ -61,7 +61,7 @@ public abstract class TimeTrackingMemberBinding extends ViewDataBinding {
     }
     @Deprecated
     public static TimeTrackingMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (TimeTrackingMemberBinding)ViewDataBinding.inflate(inflater, LayoutIds.timeTrackingMemberItem, null, false, component);
+        return (TimeTrackingMemberBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.timeTrackingMemberItem, null, false, component);
     }
     @NonNull
     public static TimeTrackingMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -83,12 +83,12 @@ public abstract class ViewEntityAlphaBinding extends ViewDataBinding {
     @Deprecated
     public static ViewEntityAlphaBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                  boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.viewEntityAlpha, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.viewEntityAlpha, root, attachToRoot, component);
     }
 
     @Deprecated
     public static ViewEntityAlphaBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.viewEntityAlpha, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.viewEntityAlpha, null, false, component);
     }
 
     /**

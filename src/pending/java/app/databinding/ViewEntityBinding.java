@@ -45,12 +45,12 @@ public abstract class ViewEntityBinding extends ViewDataBinding {
     @Deprecated
     public static ViewEntityBinding inflate(LayoutInflater inflater, ViewGroup root,
                                             boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.viewEntity, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.viewEntity, root, attachToRoot, component);
     }
 
     @Deprecated
     public static ViewEntityBinding inflate(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflate(inflater, LayoutIds.viewEntity, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.viewEntity, null, false, component);
     }
 
     /**

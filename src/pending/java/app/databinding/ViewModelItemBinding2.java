@@ -34,7 +34,7 @@ public abstract class ViewModelItemBinding2 extends ViewDataBinding {
     @NonNull
     public static ViewModelItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast fails if the binding made for this layout is not a ViewModelItemBinding2.
-        return (ViewModelItemBinding2)ViewDataBinding.inflate(inflater, LayoutIds.countTitleItem, root, attachToRoot, component);
+        return (ViewModelItemBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.countTitleItem, root, attachToRoot, component);
     }
     @NonNull
     public static ViewModelItemBinding2 inflate(@NonNull LayoutInflater inflater) {
@@ -44,7 +44,7 @@ public abstract class ViewModelItemBinding2 extends ViewDataBinding {
     @Deprecated
     public static ViewModelItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root's layout params are not resolved and the view is not attached.
-        return (ViewModelItemBinding2)ViewDataBinding.inflate(inflater, LayoutIds.countTitleItem, null, false, component);
+        return (ViewModelItemBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.countTitleItem, null, false, component);
     }
     @NonNull
     public static ViewModelItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

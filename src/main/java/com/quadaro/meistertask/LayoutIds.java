@@ -201,4 +201,5 @@ public final class LayoutIds {
     /** Layouts the binding classes name by their own names (the layout files carry the mapper's names). */
     public static int title = R.layout.adapter_re_invite_member_footer;
     public static int hintText = R.layout.adapter_search_hint;
+    public static int recycler_view = R.layout.fragment_add_automations;
 }
