@@ -57,7 +57,7 @@ public class GlobalAutomationBaseFragmentDirections {
     @Override
     @SuppressWarnings("GetterOnBuilder")
     public int getActionId() {
-      return ViewIds.ACTION_GLOBAL_AUTOMATION_BASE_FRAGMENT;
+      return R.id.action_global_automation_base_fragment;
     }
 
     @SuppressWarnings("unchecked")

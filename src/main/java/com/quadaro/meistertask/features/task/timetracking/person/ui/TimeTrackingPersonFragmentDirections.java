@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.quadaro.meistertask.ViewIds;
+import com.quadaro.meistertask.R;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class TimeTrackingPersonFragmentDirections {
 
         @Override
         public int getActionId() {
-            return ViewIds.toTimeTrackingEditFragment;
+            return R.id.toTimeTrackingEditFragment;
         }
 
         public boolean equals(Object obj) {

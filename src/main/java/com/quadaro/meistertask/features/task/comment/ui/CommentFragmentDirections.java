@@ -3,13 +3,13 @@ package com.quadaro.meistertask.features.task.comment.ui;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.quadaro.meistertask.ViewIds;
+import com.quadaro.meistertask.R;
 
 public class CommentFragmentDirections {
   /**
    * Navigates through the shared action id and passes no arguments.
    */
   public static NavDirections toComment() {
-    return new ActionOnlyNavDirections(ViewIds.toCommentAction);
+    return new ActionOnlyNavDirections(R.id.toCommentAction);
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.quadaro.meistertask.ViewIds;
+import com.quadaro.meistertask.R;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public class CustomFieldTypesFragmentDirections {
 
         @Override
         public int getActionId() {
-            return ViewIds.action_from_list_custom_field_types_to_edit_custom_field_types;
+            return R.id.action_from_list_custom_field_types_to_edit_custom_field_types;
         }
 
         @SuppressWarnings("unchecked")

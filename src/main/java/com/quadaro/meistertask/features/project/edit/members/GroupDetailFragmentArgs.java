@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Converts a Bundle to GroupDetailFragmentArgs.
  */
-public class GroupDetailFragmentArgs implements androidx.navigation.i_2 {
+public class GroupDetailFragmentArgs implements androidx.navigation.NavArgs {
     private final HashMap values = new HashMap();
 
     private GroupDetailFragmentArgs() {
