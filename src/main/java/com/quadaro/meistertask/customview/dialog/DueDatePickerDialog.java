@@ -10,7 +10,7 @@ import com.quadaro.meistertask.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 /**
- * Date picker whose right button (R.id.ok) is relabeled to clear the due date rather than confirm
+ * Date picker whose right button (R.id.mdtp_ok) is relabeled to clear the due date rather than confirm
  * a date.
  */
 public class DueDatePickerDialog extends DatePickerDialog {
@@ -46,7 +46,7 @@ public class DueDatePickerDialog extends DatePickerDialog {
         // Only a positive resource id relabels the button. The new click listener replaces the
         // library's own, so this button then only clears (if a listener is set) and dismisses.
         if (mRightButtonStringResourceId > 0) {
-            Button button = (Button) view.findViewById(R.id.ok);
+            Button button = (Button) view.findViewById(R.id.mdtp_ok);
             button.setText(mRightButtonStringResourceId);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -77,7 +77,7 @@ public class IconAdapterViewModel extends ViewModel {
         // shape.
         imageView.setColorFilter(new PorterDuffColorFilter(selected ? Color.WHITE : Color.GRAY, PorterDuff.Mode.SRC_IN));
 
-        Picasso.with(imageView.getContext()).load(iconId).into(imageView);
+        Picasso.get().load(iconId).into(imageView);
     }
 
     public interface OnNewIndicatorSelectListener {
