@@ -17,7 +17,7 @@ import com.quadaro.shared.model.PersonalChecklistItem
 import com.quadaro.shared.subscription.MeistertaskRatingConfiguration
 import databinding.AddChecklistItemBinding
 import databinding.PersonalChecklistItemBinding
-import events.PersonalChecklistItemCheckedEvent
+import tracking.ChecklistChangedEvent as PersonalChecklistItemCheckedEvent
 import tracking.EventTracker
 
 class MyPersonalChecklistAdapter(private val ratingManager: RatingManager) :

@@ -1,8 +1,8 @@
 package com.quadaro.meistertask.home.personalchecklist.viewmodel
 
-import events.PersonalChecklistCreatedEvent
-import events.PersonalChecklistDeletedEvent
-import events.PersonalChecklistOrderChangedEvent
+import tracking.PersonalChecklistItemCreated as PersonalChecklistCreatedEvent
+import tracking.PersonalChecklistItemDeleted as PersonalChecklistDeletedEvent
+import tracking.PersonalChecklistItemsReordered as PersonalChecklistOrderChangedEvent
 
 import tracking.EventTracker
 

@@ -10,7 +10,7 @@ import com.quadaro.meistertask.view.base.BaseActivity2
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
 import databinding.ArchivedTasksActivityBinding
-import tracking.ArchivedTasksTracker
+import tracking.ArchivedTasksEvent as ArchivedTasksTracker
 
 class ArchivedTasksActivity : BaseActivity2() {
 

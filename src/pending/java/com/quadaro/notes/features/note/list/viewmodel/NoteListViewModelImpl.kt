@@ -37,7 +37,7 @@ import mapper.toNoteGroupUi
 import app.resources.ResourceProvider
 import tracking.NoteCreateEvent
 import tracking.NoteLinkShareEvent
-import tracking.StartFilteringEvent
+import tracking.PageFilterTapEvent as StartFilteringEvent
 import app.note.visual.NoteGroupVisual
 import app.note.visual.NoteVisual
 

@@ -1,0 +1,6 @@
+package tracking
+
+import app.tracking.AnalyticsEvent
+
+/** Sent when the personal checklist is put in another order. */
+class PersonalChecklistItemsReordered : AnalyticsEvent("personalchecklist", "item-reorder")
