@@ -202,4 +202,10 @@ public final class LayoutIds {
     public static int title = R.layout.adapter_re_invite_member_footer;
     public static int hintText = R.layout.adapter_search_hint;
     public static int recycler_view = R.layout.fragment_add_automations;
+    public static int recyclerText = R.layout.bottom_sheet_task_attachment_picker;
+    public static int attachmentsToggle = R.layout.view_extensions_layout;
+    public static int clickableLayout = R.layout.adapter_task_recurring_add_template;
+    public static int fragmentContainer = R.layout.activity_edit_section;
+    public static int taskStatusItem = R.layout.adapter_project_filter_task_status;
+    public static int viewClick = R.layout.adapter_project_edit_no_member;
 }

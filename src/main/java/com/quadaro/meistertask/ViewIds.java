@@ -449,4 +449,8 @@ public final class ViewIds {
     public static int id_7f0a0466 = 2131362918;
     public static int id_7f0a050b = 2131363083;
     public static int id_7f0a058c = 2131363212;
+
+    /** Views the binding classes name by their own names. */
+    public static int scrollListTitle = R.id.scrollListTitle;
+    public static int scrollListItems = R.id.scrollListItems;
 }

@@ -46,7 +46,7 @@ public class TaskStatusBinding3 extends TaskStatusBinding2 {
         CompoundButtonBindingAdapter.setChecked(this.taskCheckBox, isSelectedSafeUnbox);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        this.mboundView1.setText(taskStatusNameResSafeUnboxInt);
+        this.taskStatusName.setText(taskStatusNameResSafeUnboxInt);
     }
   }
   public TaskStatusBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -61,7 +61,7 @@ public class TaskStatusBinding3 extends TaskStatusBinding2 {
     this.taskCheckBox.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.mboundView1.setTag(null);
+    this.taskStatusName.setTag(null);
     setRootTag(root);
     // This makes the first pass apply both the checked state and the text.
     invalidateAll();

@@ -83,6 +83,6 @@ public abstract class AttachmentsToggleBinding extends ViewDataBinding {
     @Deprecated
     public static AttachmentsToggleBinding bind(View view, Object component) {
         // The view must have been inflated from LayoutIds.attachmentsToggle.
-        return ViewDataBinding.bind(component, view, LayoutIds.attachmentsToggle);
+        return (AttachmentsToggleBinding) ViewDataBinding.bind(component, view, LayoutIds.attachmentsToggle);
     }
 }
