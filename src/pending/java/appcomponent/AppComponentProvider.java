@@ -863,8 +863,8 @@ public final class AppComponentProvider {
         }
 
         private BackdropPickerActivity injectBackdropPickerActivityMembers(BackdropPickerActivity activity) {
-            com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity_MembersInjector.injectViewModelFactory(activity, backdropPickerFactoryProvider.get());
-            com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity_MembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.backdrop.view.BackdropPickerInjector.injectViewModelFactory(activity, backdropPickerFactoryProvider.get());
+            com.quadaro.meistertask.features.backdrop.view.BackdropPickerInjector.injectSettings(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -874,19 +874,19 @@ public final class AppComponentProvider {
         }
 
         private DashboardActivity injectDashboardActivityMembers(DashboardActivity activity) {
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectViewModelFactory(activity, dashboardFactoryProvider.get());
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectDashboardViewModelFactory(activity, dashboardFactoryProvider.get());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectTracker(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             // Receives a new ShowOnboardingPopovers on each injection, because the helper is not
             // cached.
-            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
+            com.quadaro.meistertask.features.dashboard.ui.DashboardActivityInjector.injectOnboardingPopovers(activity, showOnboardingPopovers());
             return activity;
         }
 
         private ProjectDetailActivity injectProjectDetailActivityMembers(ProjectDetailActivity activity) {
-            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectShowOnboardingPopovers(activity, showOnboardingPopovers());
+            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectOnboardingPopovers(activity, showOnboardingPopovers());
             // Receives a new use case on each injection. The dashboard factory gets a provider
             // instead.
-            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
+            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
             com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
@@ -895,20 +895,20 @@ public final class AppComponentProvider {
             // RecurringTasksActivity receives both the task detail factory and its own view model
             // factory from this component.
             com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivityMembersInjector.injectTaskDetailViewModelFactory(activity, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivityMembersInjector.injectViewModelFactory(activity, recurringTasksFactoryProvider.get());
+            com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivityMembersInjector.injectRecurringTasksViewModelFactory(activity, recurringTasksFactoryProvider.get());
             return activity;
         }
 
         private RouterActivity injectRouterActivityMembers(RouterActivity activity) {
-            com.quadaro.meistertask.features.common.deeplink.RouterActivityInjector.injectDeepLinkHandler(activity,
+            com.quadaro.meistertask.features.common.deeplink.RouterActivityInjector.injectRouter(activity,
                     (com.quadaro.meistertask.features.common.deeplink.DeepLinkHandler) appComponentImpl.mTDeepLinkHandlerProvider.get());
             return activity;
         }
 
         private TaskDetailActivity injectTaskDetailActivityMembers(TaskDetailActivity activity) {
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectViewModelFactory(activity, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectGetBasicUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectSecondaryDependency(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -1216,25 +1216,25 @@ public final class AppComponentProvider {
         }
 
         private AddMemberFragment injectAddMemberFragmentMembers(AddMemberFragment fragment) {
-            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectViewModelFactory(fragment, addMemberFactoryProvider.get());
-            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectViewModel(fragment, addMemberFactoryProvider.get());
+            com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragmentMembersInjector.injectAnalytics(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
         private AssigneeFragment injectAssigneeFragmentMembers(AssigneeFragment fragment) {
-            com.quadaro.meistertask.features.task.assignee.ui.AssigneeFragment_MembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.assignee.ui.AssigneeFragment_MembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
             return fragment;
         }
 
         private AttachmentOverviewFragment injectAttachmentOverviewFragmentMembers(AttachmentOverviewFragment fragment) {
             com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFragment_MembersInjector.injectViewModelFactory(fragment, attachmentOverviewFactoryProvider.get());
-            com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFragment_MembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFragment_MembersInjector.injectAttachmentViewModelFactory(fragment, taskDetailFactoryProvider.get());
             return fragment;
         }
 
         private CommentFragment injectCommentFragmentMembers(CommentFragment fragment) {
-            com.quadaro.meistertask.features.task.comment.ui.CommentFragment_MembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.task.comment.ui.CommentFragment_MembersInjector.injectViewModelFactory(fragment, commentFactoryProvider.get());
+            com.quadaro.meistertask.features.task.comment.ui.CommentFragment_MembersInjector.injectTaskDetailFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.comment.ui.CommentFragment_MembersInjector.injectCommentViewModelFactory(fragment, commentFactoryProvider.get());
             return fragment;
         }
 
@@ -1245,7 +1245,7 @@ public final class AppComponentProvider {
         }
 
         private GroupDetailFragment injectGroupDetailFragmentMembers(GroupDetailFragment fragment) {
-            com.quadaro.meistertask.features.project.edit.members.GroupDetailFragmentMembersInjector.injectViewModelFactory(fragment, groupDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.project.edit.members.GroupDetailFragmentMembersInjector.injectViewModel(fragment, groupDetailFactoryProvider.get());
             return fragment;
         }
 
@@ -1261,17 +1261,17 @@ public final class AppComponentProvider {
 
         private NewProjectListFragment injectNewProjectListFragmentMembers(NewProjectListFragment fragment) {
             com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectViewModelFactory(fragment, newProjectListFactoryProvider.get());
-            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentMembersInjector.injectDependency(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
         private ProjectMembersFragment injectProjectMembersFragmentMembers(ProjectMembersFragment fragment) {
-            com.quadaro.meistertask.features.project.edit.members.ProjectMembersFragmentMembersInjector.injectViewModelFactory(fragment, projectMembersFactoryProvider.get());
+            com.quadaro.meistertask.features.project.edit.members.ProjectMembersFragmentMembersInjector.injectViewModel(fragment, projectMembersFactoryProvider.get());
             return fragment;
         }
 
         private RecurringTaskDetailFragment injectRecurringTaskDetailFragmentMembers(RecurringTaskDetailFragment fragment) {
-            com.quadaro.meistertask.features.project.recurringtasks.detail.ui.RecurringTaskDetailFragmentMembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.project.recurringtasks.detail.ui.RecurringTaskDetailFragmentMembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
             return fragment;
         }
 
@@ -1292,13 +1292,13 @@ public final class AppComponentProvider {
         }
 
         private TaskAttachmentPickerBottomSheet injectTaskAttachmentPickerBottomSheetMembers(TaskAttachmentPickerBottomSheet sheet) {
-            com.quadaro.meistertask.features.task.detail.ui.sheet.TaskAttachmentPickerBottomSheet_MembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.sheet.TaskAttachmentPickerMembersInjector.injectViewModelFactory(sheet, taskDetailFactoryProvider.get());
             return sheet;
         }
 
         private TaskDetailFragment injectTaskDetailFragmentMembers(TaskDetailFragment fragment) {
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectSecondaryDependency(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             // Receives a new ShowOnboardingPopovers on each injection, built from the same
             // app-wide inputs as in the activity component.
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragmentMembersInjector.injectShowOnboardingPopovers(fragment, showOnboardingPopovers());
@@ -1312,8 +1312,8 @@ public final class AppComponentProvider {
         }
 
         private TaskPinBottomSheet injectTaskPinBottomSheetMembers(TaskPinBottomSheet sheet) {
-            TaskPinBottomSheetMembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
-            TaskPinBottomSheetMembersInjector.injectSubscriptionManager(sheet, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            TaskPinBottomSheetMembersInjector.injectViewModelFactory(sheet, taskDetailFactoryProvider.get());
+            TaskPinBottomSheetMembersInjector.injectSecondaryDependency(sheet, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return sheet;
         }
 
@@ -1325,12 +1325,12 @@ public final class AppComponentProvider {
 
         private TaskScheduleBottomSheetDialog injectTaskScheduleBottomSheetDialogMembers(TaskScheduleBottomSheetDialog dialog) {
             com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectViewModelFactory(dialog, taskScheduleFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectTaskDetailViewModelFactory(dialog, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectScheduleViewModelFactory(dialog, taskDetailFactoryProvider.get());
             return dialog;
         }
 
         private TimeTrackingOverviewFragment injectTimeTrackingOverviewFragmentMembers(TimeTrackingOverviewFragment fragment) {
-            com.quadaro.meistertask.features.task.timetracking.ui.TimeTrackingOverviewFragment_MembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.timetracking.ui.TimeTrackingOverviewFragment_MembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
             return fragment;
         }
 
@@ -1343,15 +1343,15 @@ public final class AppComponentProvider {
             com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragmentInjector.injectViewModelFactory(fragment, userNotificationListFactoryProvider.get());
             // The project repository is injected directly as its interface type, and it is the
             // single app-wide instance.
-            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragmentInjector.injectProjectRepository(fragment, (ProjectRepository) appComponentImpl.projectRepositoryImplProvider.get());
+            com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragmentInjector.injectPreferences(fragment, (ProjectRepository) appComponentImpl.projectRepositoryImplProvider.get());
             return fragment;
         }
 
         private WatchingFragment injectWatchingFragmentMembers(WatchingFragment fragment) {
-            com.quadaro.meistertask.features.task.watching.ui.WatchingFragment_MembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.watching.ui.WatchingFragment_MembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
             // The person repository is injected directly as its interface type, and it is the
             // single app-wide instance.
-            com.quadaro.meistertask.features.task.watching.ui.WatchingFragment_MembersInjector.injectPersonRepository(fragment,
+            com.quadaro.meistertask.features.task.watching.ui.WatchingFragment_MembersInjector.injectRepository(fragment,
                     (com.quadaro.shared.repository.PersonRepository) appComponentImpl.personRepositoryImplProvider.get());
             return fragment;
         }
