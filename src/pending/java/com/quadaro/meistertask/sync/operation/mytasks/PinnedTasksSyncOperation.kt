@@ -63,14 +63,14 @@ class PinnedTasksSyncOperation(
         // Skips starting a transaction when nothing is stale.
         if (staleTasks.isNotEmpty()) {
             val deleteTransaction = FastStoreModelTransaction
-                .b(FlowManager.getModelAdapter(MyElveNexModel::class.java))
+                .deleteBuilder(FlowManager.getModelAdapter(MyElveNexModel::class.java))
                 .addAll(staleTasks)
                 .build()
             // Runs asynchronously, so this returns before the rows are removed.
             FlowManager.getDatabase(AppDatabase::class.java)
                 .beginTransactionAsync(deleteTransaction)
                 .success { transaction -> notifyDeletedTasksChanged(transaction) }
-                .d()
+                .execute()
         }
     }
 
@@ -84,13 +84,13 @@ class PinnedTasksSyncOperation(
      */
     private fun saveTasks(myTasks: List<MyElveNexModel>) {
         val insertTransaction = FastStoreModelTransaction
-            .d(FlowManager.getModelAdapter(MyElveNexModel::class.java))
+            .insertBuilder(FlowManager.getModelAdapter(MyElveNexModel::class.java))
             .addAll(myTasks)
             .build()
         FlowManager.getDatabase(AppDatabase::class.java)
             .beginTransactionAsync(insertTransaction)
             .success { transaction -> notifySavedTasksChanged(transaction) }
-            .d()
+            .execute()
     }
 
     private fun notifySavedTasksChanged(transaction: Transaction) {

@@ -318,7 +318,7 @@ class ProjectDetailViewModel(
         val database = FlowManager.getDatabase("MeisterTaskDb")
         // Counts tasks per section of this project whose status_ is 1, ordered by sequence. The
         // left join keeps sections without tasks, each with a count of 0.
-        val c = database.n().a(
+        val c = database.writableDatabase.rawQuery(
             "Select s.remoteId, s.color_, count(t.remoteId) from Section s " +
                     "left join Task t on s.remoteId = t.sectionID_remoteId " +
                     "where s.projectID_remoteId = ? and s.status_ = 1 " +
