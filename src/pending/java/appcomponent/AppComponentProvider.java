@@ -858,7 +858,7 @@ public final class AppComponentProvider {
             // The cast presents the app-wide SubscriptionManagerImpl as the
             // billing.SubscriptionManager the activity declares. Every screen injected here gets
             // this same instance.
-            com.quadaro.meistertask.features.project.automations.view.AutomationsActivity_MembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.automations.view.AutomationsActivity_MembersInjector.injectDispatchingInjector(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -1045,7 +1045,7 @@ public final class AppComponentProvider {
             com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectViewModelFactory(fragment, noteListFactoryProvider.get());
             // The cast exposes the app-wide network observer under the interface type the fragment
             // declares.
-            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectNetworkStateObserver(fragment,
+            com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectNetworkListener(fragment,
                     (com.quadaro.shared.util.network.NetworkListener) appComponentImpl.networkStateObserverProvider.get());
             com.quadaro.notes.features.note.list.NoteListFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
@@ -1211,7 +1211,7 @@ public final class AppComponentProvider {
 
         private AddEditCustomFieldTypesFragment injectAddEditCustomFieldTypesFragmentMembers(AddEditCustomFieldTypesFragment fragment) {
             com.quadaro.meistertask.features.project.customfieldtypes.ui.AddEditCustomFieldTypesFragment_MembersInjector.injectCustomFieldTypesViewModelFactory(fragment, customFieldTypesFactoryProvider.get());
-            com.quadaro.meistertask.features.project.customfieldtypes.ui.AddEditCustomFieldTypesFragment_MembersInjector.injectViewModelFactory(fragment, addEditCustomFieldTypesFactoryProvider.get());
+            com.quadaro.meistertask.features.project.customfieldtypes.ui.AddEditCustomFieldTypesFragment_MembersInjector.injectAddEditCustomFieldTypesViewModelFactory(fragment, addEditCustomFieldTypesFactoryProvider.get());
             return fragment;
         }
 
@@ -1306,7 +1306,7 @@ public final class AppComponentProvider {
         }
 
         private TaskLabelBottomSheet injectTaskLabelBottomSheetMembers(TaskLabelBottomSheet sheet) {
-            com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheetMembersInjector.injectViewModelFactory(sheet, taskLabelFactoryProvider.get());
+            com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheetMembersInjector.injectTaskLabelViewModelFactory(sheet, taskLabelFactoryProvider.get());
             com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheetMembersInjector.injectTaskDetailViewModelFactory(sheet, taskDetailFactoryProvider.get());
             return sheet;
         }
@@ -1318,7 +1318,7 @@ public final class AppComponentProvider {
         }
 
         private TaskRelationsFragment injectTaskRelationsFragmentMembers(TaskRelationsFragment fragment) {
-            com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragmentMembersInjector.injectViewModelFactory(fragment, taskRelationsFactoryProvider.get());
+            com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragmentMembersInjector.injectTaskRelationsViewModelFactory(fragment, taskRelationsFactoryProvider.get());
             com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragmentMembersInjector.injectTaskDetailViewModelFactory(fragment, taskDetailFactoryProvider.get());
             return fragment;
         }

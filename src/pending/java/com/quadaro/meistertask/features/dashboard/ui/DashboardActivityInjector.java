@@ -1,6 +1,8 @@
 package com.quadaro.meistertask.features.dashboard.ui;
 
 import dagger.MembersInjector;
+
+import javax.inject.Provider;
 import subscription.SubscriptionManager;
 
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel;
@@ -10,6 +12,33 @@ import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers;
  * Each method writes one DashboardActivity field directly, so those fields must stay non-private.
  */
 public final class DashboardActivityInjector implements MembersInjector<DashboardActivity> {
+  private final Provider<ShowOnboardingPopovers> onboardingPopoversProvider;
+
+  private final Provider<SubscriptionManager> trackerProvider;
+
+  private final Provider<DashboardViewModel.Factory> dashboardViewModelFactoryProvider;
+
+  public DashboardActivityInjector(Provider<ShowOnboardingPopovers> onboardingPopoversProvider,
+      Provider<SubscriptionManager> trackerProvider,
+      Provider<DashboardViewModel.Factory> dashboardViewModelFactoryProvider) {
+    this.onboardingPopoversProvider = onboardingPopoversProvider;
+    this.trackerProvider = trackerProvider;
+    this.dashboardViewModelFactoryProvider = dashboardViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<DashboardActivity> create(Provider<ShowOnboardingPopovers> onboardingPopoversProvider,
+      Provider<SubscriptionManager> trackerProvider,
+      Provider<DashboardViewModel.Factory> dashboardViewModelFactoryProvider) {
+    return new DashboardActivityInjector(onboardingPopoversProvider, trackerProvider, dashboardViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(DashboardActivity instance) {
+    injectOnboardingPopovers(instance, onboardingPopoversProvider.get());
+    injectTracker(instance, trackerProvider.get());
+    injectDashboardViewModelFactory(instance, dashboardViewModelFactoryProvider.get());
+  }
+
   public static void injectOnboardingPopovers(DashboardActivity instance,
       ShowOnboardingPopovers onboardingPopovers) {
     instance.onboardingPopovers = onboardingPopovers;

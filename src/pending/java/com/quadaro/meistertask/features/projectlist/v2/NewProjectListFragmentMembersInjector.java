@@ -2,6 +2,8 @@ package com.quadaro.meistertask.features.projectlist.v2;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import subscription.SubscriptionManager;
 
 /**
@@ -9,6 +11,27 @@ import subscription.SubscriptionManager;
  * fragment.
  */
 public final class NewProjectListFragmentMembersInjector implements MembersInjector<NewProjectListFragment> {
+  private final Provider<SubscriptionManager> dependencyProvider;
+
+  private final Provider<NewProjectListViewModel.AssistedFactory> viewModelFactoryProvider;
+
+  public NewProjectListFragmentMembersInjector(Provider<SubscriptionManager> dependencyProvider,
+      Provider<NewProjectListViewModel.AssistedFactory> viewModelFactoryProvider) {
+    this.dependencyProvider = dependencyProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<NewProjectListFragment> create(Provider<SubscriptionManager> dependencyProvider,
+      Provider<NewProjectListViewModel.AssistedFactory> viewModelFactoryProvider) {
+    return new NewProjectListFragmentMembersInjector(dependencyProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(NewProjectListFragment instance) {
+    injectDependency(instance, dependencyProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
   public static void injectDependency(NewProjectListFragment instance,
       SubscriptionManager dependency) {
     instance.subscriptionManager = dependency;

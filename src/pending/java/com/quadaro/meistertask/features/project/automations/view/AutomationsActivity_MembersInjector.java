@@ -2,6 +2,8 @@ package com.quadaro.meistertask.features.project.automations.view;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel;
 
 import subscription.SubscriptionManager;
@@ -11,6 +13,27 @@ import subscription.SubscriptionManager;
  * Those fields must stay visible to this package.
  */
 public final class AutomationsActivity_MembersInjector implements MembersInjector<AutomationsActivity> {
+  private final Provider<SubscriptionManager> dispatchingInjectorProvider;
+
+  private final Provider<AutomationsViewModel.AutomationsViewModelFactory> viewModelFactoryProvider;
+
+  public AutomationsActivity_MembersInjector(Provider<SubscriptionManager> dispatchingInjectorProvider,
+      Provider<AutomationsViewModel.AutomationsViewModelFactory> viewModelFactoryProvider) {
+    this.dispatchingInjectorProvider = dispatchingInjectorProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<AutomationsActivity> create(Provider<SubscriptionManager> dispatchingInjectorProvider,
+      Provider<AutomationsViewModel.AutomationsViewModelFactory> viewModelFactoryProvider) {
+    return new AutomationsActivity_MembersInjector(dispatchingInjectorProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(AutomationsActivity instance) {
+    injectDispatchingInjector(instance, dispatchingInjectorProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
 
     public static void injectDispatchingInjector(AutomationsActivity automationsActivity, SubscriptionManager subscriptionManager) {
         automationsActivity.subscriptionManager = subscriptionManager;

@@ -2,6 +2,8 @@ package com.quadaro.meistertask.features.project.edit.ui;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel;
 
 /**
@@ -9,6 +11,27 @@ import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewMo
  * calls must run before the fragment reads the fields.
  */
 public final class EditProjectFragmentMembersInjector implements MembersInjector<EditProjectFragment> {
+  private final Provider<B8.MembersInjector> preferencesProvider;
+
+  private final Provider<EditProjectViewModel.Factory> viewModelFactoryProvider;
+
+  public EditProjectFragmentMembersInjector(Provider<B8.MembersInjector> preferencesProvider,
+      Provider<EditProjectViewModel.Factory> viewModelFactoryProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<EditProjectFragment> create(Provider<B8.MembersInjector> preferencesProvider,
+      Provider<EditProjectViewModel.Factory> viewModelFactoryProvider) {
+    return new EditProjectFragmentMembersInjector(preferencesProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(EditProjectFragment instance) {
+    injectPreferences(instance, preferencesProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
   public static void injectPreferences(EditProjectFragment instance,
       B8.MembersInjector preferences) {
     instance.subscriptionManager = preferences;

@@ -2,6 +2,8 @@ package com.quadaro.meistertask.features.project.overview.ui;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCase;
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers;
 
@@ -10,6 +12,33 @@ import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers;
  * and keep matching types.
  */
 public final class ProjectDetailActivityMembersInjector implements MembersInjector<ProjectDetailActivity> {
+  private final Provider<GetBasicUserProjectLimitUseCase> projectLimitUseCaseProvider;
+
+  private final Provider<ShowOnboardingPopovers> onboardingPopoversProvider;
+
+  private final Provider<B8.a_2> projectDetailDependencyProvider;
+
+  public ProjectDetailActivityMembersInjector(Provider<GetBasicUserProjectLimitUseCase> projectLimitUseCaseProvider,
+      Provider<ShowOnboardingPopovers> onboardingPopoversProvider,
+      Provider<B8.a_2> projectDetailDependencyProvider) {
+    this.projectLimitUseCaseProvider = projectLimitUseCaseProvider;
+    this.onboardingPopoversProvider = onboardingPopoversProvider;
+    this.projectDetailDependencyProvider = projectDetailDependencyProvider;
+  }
+
+  public static MembersInjector<ProjectDetailActivity> create(Provider<GetBasicUserProjectLimitUseCase> projectLimitUseCaseProvider,
+      Provider<ShowOnboardingPopovers> onboardingPopoversProvider,
+      Provider<B8.a_2> projectDetailDependencyProvider) {
+    return new ProjectDetailActivityMembersInjector(projectLimitUseCaseProvider, onboardingPopoversProvider, projectDetailDependencyProvider);
+  }
+
+  @Override
+  public void injectMembers(ProjectDetailActivity instance) {
+    injectProjectLimitUseCase(instance, projectLimitUseCaseProvider.get());
+    injectOnboardingPopovers(instance, onboardingPopoversProvider.get());
+    injectProjectDetailDependency(instance, projectDetailDependencyProvider.get());
+  }
+
     public static void injectProjectLimitUseCase(ProjectDetailActivity instance, GetBasicUserProjectLimitUseCase projectLimitUseCase) {
         instance.projectLimitUseCase = projectLimitUseCase;
     }

@@ -2,6 +2,8 @@ package com.quadaro.meistertask.features.project.recurringtasks.ui;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel;
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 
@@ -9,6 +11,27 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
  * Assigns fields directly, so the target fields on RecurringTasksActivity must stay non-private.
  */
 public final class RecurringTasksActivityMembersInjector implements MembersInjector<RecurringTasksActivity> {
+  private final Provider<TaskDetailViewModel.Factory> taskDetailViewModelFactoryProvider;
+
+  private final Provider<RecurringTasksViewModel.AssistedFactory> recurringTasksViewModelFactoryProvider;
+
+  public RecurringTasksActivityMembersInjector(Provider<TaskDetailViewModel.Factory> taskDetailViewModelFactoryProvider,
+      Provider<RecurringTasksViewModel.AssistedFactory> recurringTasksViewModelFactoryProvider) {
+    this.taskDetailViewModelFactoryProvider = taskDetailViewModelFactoryProvider;
+    this.recurringTasksViewModelFactoryProvider = recurringTasksViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<RecurringTasksActivity> create(Provider<TaskDetailViewModel.Factory> taskDetailViewModelFactoryProvider,
+      Provider<RecurringTasksViewModel.AssistedFactory> recurringTasksViewModelFactoryProvider) {
+    return new RecurringTasksActivityMembersInjector(taskDetailViewModelFactoryProvider, recurringTasksViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(RecurringTasksActivity instance) {
+    injectTaskDetailViewModelFactory(instance, taskDetailViewModelFactoryProvider.get());
+    injectRecurringTasksViewModelFactory(instance, recurringTasksViewModelFactoryProvider.get());
+  }
+
   /**
    * Overwrites any factory already set on the instance.
    */

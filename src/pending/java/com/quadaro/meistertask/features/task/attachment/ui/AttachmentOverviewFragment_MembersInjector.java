@@ -5,7 +5,30 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class AttachmentOverviewFragment_MembersInjector implements MembersInjector<AttachmentOverviewFragment> {
+  private final Provider<TaskDetailViewModel.Factory> viewModelFactoryProvider;
+
+  private final Provider<AttachmentOverviewViewModel.Factory> attachmentViewModelFactoryProvider;
+
+  public AttachmentOverviewFragment_MembersInjector(Provider<TaskDetailViewModel.Factory> viewModelFactoryProvider,
+      Provider<AttachmentOverviewViewModel.Factory> attachmentViewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.attachmentViewModelFactoryProvider = attachmentViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<AttachmentOverviewFragment> create(Provider<TaskDetailViewModel.Factory> viewModelFactoryProvider,
+      Provider<AttachmentOverviewViewModel.Factory> attachmentViewModelFactoryProvider) {
+    return new AttachmentOverviewFragment_MembersInjector(viewModelFactoryProvider, attachmentViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(AttachmentOverviewFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectAttachmentViewModelFactory(instance, attachmentViewModelFactoryProvider.get());
+  }
+
   public static void injectViewModelFactory(AttachmentOverviewFragment instance,
       TaskDetailViewModel.Factory taskDetailViewModelFactory) {
     instance.taskDetailViewModelFactory = taskDetailViewModelFactory;

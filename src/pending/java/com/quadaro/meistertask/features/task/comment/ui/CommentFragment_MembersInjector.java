@@ -2,6 +2,8 @@ package com.quadaro.meistertask.features.task.comment.ui;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel;
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 
@@ -10,6 +12,27 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
  * when these static methods are called.
  */
 public final class CommentFragment_MembersInjector implements MembersInjector<CommentFragment> {
+  private final Provider<TaskDetailViewModel.Factory> taskDetailFactoryProvider;
+
+  private final Provider<CommentViewModel.Factory> commentViewModelFactoryProvider;
+
+  public CommentFragment_MembersInjector(Provider<TaskDetailViewModel.Factory> taskDetailFactoryProvider,
+      Provider<CommentViewModel.Factory> commentViewModelFactoryProvider) {
+    this.taskDetailFactoryProvider = taskDetailFactoryProvider;
+    this.commentViewModelFactoryProvider = commentViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<CommentFragment> create(Provider<TaskDetailViewModel.Factory> taskDetailFactoryProvider,
+      Provider<CommentViewModel.Factory> commentViewModelFactoryProvider) {
+    return new CommentFragment_MembersInjector(taskDetailFactoryProvider, commentViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(CommentFragment instance) {
+    injectTaskDetailFactory(instance, taskDetailFactoryProvider.get());
+    injectCommentViewModelFactory(instance, commentViewModelFactoryProvider.get());
+  }
+
   public static void injectTaskDetailFactory(CommentFragment instance,
       TaskDetailViewModel.Factory taskDetailViewModelFactory) {
     instance.taskDetailViewModelFactory = taskDetailViewModelFactory;
