@@ -208,4 +208,6 @@ public final class LayoutIds {
     public static int fragmentContainer = R.layout.activity_edit_section;
     public static int taskStatusItem = R.layout.adapter_project_filter_task_status;
     public static int viewClick = R.layout.adapter_project_edit_no_member;
+    public static int contentListLayout = R.layout.fragment_recurring_task_detail;
+    public static int app_bar = R.layout.activity_debug;
 }

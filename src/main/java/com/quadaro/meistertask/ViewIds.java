@@ -453,4 +453,9 @@ public final class ViewIds {
     /** Views the binding classes name by their own names. */
     public static int scrollListTitle = R.id.scrollListTitle;
     public static int scrollListItems = R.id.scrollListItems;
+    public static int recyclerViewId = R.id.recyclerViewId;
+    public static int titleViewId = R.id.titleViewId;
+    public static int toolbar = R.id.toolbar;
+    public static int appBar = R.id.appBar;
+    public static int recyclerView = R.id.recyclerView;
 }
