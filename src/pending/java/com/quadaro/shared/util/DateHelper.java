@@ -1,5 +1,6 @@
 package com.quadaro.shared.util;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.text.format.DateUtils;
 
@@ -233,7 +234,7 @@ public class DateHelper implements CurrentTimeProvider {
         try {
             return dts.format(formatter);
         } catch(DateTimeParseException ex) {
-            zb.a_2.f(ex, "Failed to format note date");
+            Timber.e(ex, "Failed to format note date");
             return "";
         }
     }

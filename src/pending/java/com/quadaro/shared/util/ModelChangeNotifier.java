@@ -1,5 +1,6 @@
 package com.quadaro.shared.util;
 
+import timber.log.Timber;
 import com.quadaro.meisterkit.utils.ErrorReporter;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.ModelRelationship;
@@ -279,7 +280,7 @@ public class ModelChangeNotifier {
                 String[] components = key.split("§");
 
                 if (components.length != 2) {
-                    zb.a_2.e("There always need to be two components of my keys");
+                    Timber.e("There always need to be two components of my keys");
                     continue;
                 }
 
@@ -290,7 +291,7 @@ public class ModelChangeNotifier {
                 try {
                     clazz = Class.forName(className);
                 } catch (ClassNotFoundException ex) {
-                    zb.a_2.e("The is no class for: %s", className);
+                    Timber.e("The is no class for: %s", className);
                     continue;
                 }
 
@@ -311,7 +312,7 @@ public class ModelChangeNotifier {
                         changeListener.onDelete(clazz, remoteId);
                     }
                 } catch (NumberFormatException ex) {
-                    zb.a_2.e("Invalid remoteId: %s", remoteIdAsString);
+                    Timber.e("Invalid remoteId: %s", remoteIdAsString);
                 }
             }
         }

@@ -53,7 +53,7 @@ public class JsonDiffHelper {
 
         // -- Serialize models to json
         GsonBuilder builder = new GsonBuilder();
-        final Gson gson = builder.g().d().create();
+        final Gson gson = builder.excludeFieldsWithoutExposeAnnotation().serializeNulls().create();
 
         JSONObject newJSON, oldJSON;
         try {
