@@ -1,10 +1,5 @@
 package app.mentions
 
-import F9.l_2
-import F9.u_2
-import L9.f_2
-import L9.j_2
-import L9.m_2
 import android.content.Context
 import android.graphics.Typeface
 import android.text.style.StyleSpan
@@ -13,30 +8,35 @@ import com.quadaro.meistertask.DrawableResources
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.util.parser.MeisterTag
 import com.quadaro.meistertask.util.parser.MeisterTagsParser
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.SpannableBuilder
+import io.noties.markwon.html.HtmlTag
+import io.noties.markwon.html.MarkwonHtmlRenderer
+import io.noties.markwon.html.TagHandler
 import comment.suggestion.GlobalSuggestion
 import comment.suggestion.GroupSuggestion
 
 class MentionSpanRenderer(
     private val context: Context
-) : m_2() {
+) : TagHandler() {
 
     // Builds the mentionable that matches the tag's name, or null for other tags
-    private fun createMentionable(spannable: u_2, tag: f_2): Mentionable? {
+    private fun createMentionable(spannable: SpannableBuilder, tag: HtmlTag): Mentionable? {
         val count: Int?
         val imageDrawable: Int?
 
         return when (tag.name()) {
             "person" -> {
                 // A missing or non-numeric id attribute becomes -1 instead of failing.
-                val id = (tag.d()["id"] as? String)?.toLongOrNull() ?: -1
-                val name = spannable.subSequence(tag.start(), tag.f()).toString()
+                val id = (tag.attributes()["id"] as? String)?.toLongOrNull() ?: -1
+                val name = spannable.subSequence(tag.start(), tag.end()).toString()
                 PersonMentionable(name, id)
             }
             "group" -> {
-                val id = (tag.d()["id"] as? String)?.toLongOrNull() ?: -1
-                val name = spannable.subSequence(tag.start(), tag.f()).toString()
+                val id = (tag.attributes()["id"] as? String)?.toLongOrNull() ?: -1
+                val name = spannable.subSequence(tag.start(), tag.end()).toString()
                 // A missing or non-numeric count attribute also defaults to -1.
-                count = (tag.d()["count"] as? String)?.toIntOrNull() ?: -1
+                count = (tag.attributes()["count"] as? String)?.toIntOrNull() ?: -1
                 imageDrawable = DrawableResources.groupMentionIcon
                 GroupSuggestion(id, name, imageDrawable, count)
             }
@@ -58,23 +58,23 @@ class MentionSpanRenderer(
      * The second element is null for tags createMentionable doesn't handle, leaving only the bold
      * span.
      */
-    private fun createSpanArray(spannable: u_2, htmlTag: f_2): Array<Any?> {
+    private fun createSpanArray(spannable: SpannableBuilder, htmlTag: HtmlTag): Array<Any?> {
         return arrayOf(
             StyleSpan(Typeface.BOLD),
-            createMentionable(spannable, htmlTag)?.let { mentionable -> MeisterTagsParser.getMentionsFactory().a(mentionable, null) }
+            createMentionable(spannable, htmlTag)?.let { mentionable -> MeisterTagsParser.mentionsFactory.createMentionSpan(mentionable, null) }
         )
     }
 
     /**
-     * Both spans cover the range tag.start() to tag.f() of visitor.e().
+     * Both spans cover the range tag.start() to tag.end() of visitor.builder().
      */
-    override fun a(visitor: l_2, renderer: j_2, tag: f_2) {
-        val spans = createSpanArray(visitor.e(), tag)
-        u_2.j(visitor.e(), spans, tag.start(), tag.f())
+    override fun handle(visitor: MarkwonVisitor, renderer: MarkwonHtmlRenderer, tag: HtmlTag) {
+        val spans = createSpanArray(visitor.builder(), tag)
+        SpannableBuilder.setSpans(visitor.builder(), spans, tag.start(), tag.end())
     }
 
     /**
      * Names listed here must match the cases in createMentionable, or those tags get only bold.
      */
-    override fun b(): Collection<String> = listOf("person", "here", "all", "group")
+    override fun supportedTags(): Collection<String> = listOf("person", "here", "all", "group")
 }

@@ -4,7 +4,7 @@ import android.view.DragEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -22,7 +22,7 @@ import section.SectionHeaderView
  * Sections are positions 0 to size-1, and the optional footer is at position size. While the
  * loader shows, a single shimmer item replaces both.
  */
-class ProjectSectionAdapter2(private val projectDetailViewModel: ProjectDetailViewModel, sectionViewModels: List<ProjectSectionViewModel>, private val lifecycleOwner: LifecycleOwner, private val isOverviewOpenLiveData: F_2<Boolean>, private var isShouldShowLoader: Boolean) : ListAdapter<ProjectSectionViewModel, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ProjectSectionViewModel>() {
+class ProjectSectionAdapter2(private val projectDetailViewModel: ProjectDetailViewModel, sectionViewModels: List<ProjectSectionViewModel>, private val lifecycleOwner: LifecycleOwner, private val isOverviewOpenLiveData: MutableLiveData<Boolean>, private var isShouldShowLoader: Boolean) : ListAdapter<ProjectSectionViewModel, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ProjectSectionViewModel>() {
     override fun areContentsTheSame(oldItem: ProjectSectionViewModel, newItem: ProjectSectionViewModel): Boolean = oldItem == newItem
 
     /**
@@ -164,7 +164,7 @@ class ProjectSectionAdapter2(private val projectDetailViewModel: ProjectDetailVi
     }
 
     class SectionHolder(private val sectionView: ProjectSectionView) : RecyclerView.ViewHolder(sectionView.rootView) {
-        fun bind(position: Int, viewModel: ProjectSectionViewModel, isOverviewOpenLiveData: F_2<Boolean>) {
+        fun bind(position: Int, viewModel: ProjectSectionViewModel, isOverviewOpenLiveData: MutableLiveData<Boolean>) {
             sectionView.bind(position, viewModel, isOverviewOpenLiveData)
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.icons
 
 import app.iconlist.IconListItem
-import app.projectlist.viewholder.PlainViewHolder
+import app.projectlist.viewholder.BaseViewHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -84,9 +84,9 @@ class IconPickerAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every holder is a PlainViewHolder around AdapterIconBinding, as onCreateViewHolder
+        // Every holder is a BaseViewHolder around AdapterIconBinding, as onCreateViewHolder
         // builds it.
-        val itemBinding: ViewBinding = (holder as PlainViewHolder).binding
+        val itemBinding: ViewBinding = (holder as BaseViewHolder).binding
         val binding = itemBinding as AdapterIconBinding
         // the last visible item is the entry that triggers the add action
         if (position == itemCount - 1) {
@@ -126,7 +126,7 @@ class IconPickerAdapter(
             parent,
             false
         )
-        return PlainViewHolder(binding)
+        return BaseViewHolder(binding)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -2,8 +2,8 @@ package app.ui.icons
 
 import app.icon.VectorIcon
 import app.iconlist.IconListItem
+import app.projectlist.viewholder.BaseViewHolder
 import app.projectlist.viewholder.PlainViewHolder
-import app.projectlist.viewholder.SimpleViewHolder
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -92,8 +92,8 @@ class SectionIconListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Spacer rows use SimpleViewHolder and have nothing to bind, so they return here.
-        val viewHolder = holder as? PlainViewHolder ?: return
+        // Spacer rows use PlainViewHolder and have nothing to bind, so they return here.
+        val viewHolder = holder as? BaseViewHolder ?: return
 
         when (viewHolder.binding) {
             is ViewModelListItemBinding -> {
@@ -135,7 +135,7 @@ class SectionIconListAdapter(
                     parent,
                     false
                 )
-                PlainViewHolder(textBinding)
+                BaseViewHolder(textBinding)
             }
 
             2 -> {
@@ -147,7 +147,7 @@ class SectionIconListAdapter(
                         false
                     )
 
-                PlainViewHolder(iconBinding)
+                BaseViewHolder(iconBinding)
             }
 
             3 -> {
@@ -159,7 +159,7 @@ class SectionIconListAdapter(
                 // Only the top margin is replaced; the layout's other margins are kept.
                 params.setMargins(params.leftMargin, dimensionPixelSize, params.rightMargin, params.bottomMargin)
                 view.layoutParams = params
-                SimpleViewHolder(view)
+                PlainViewHolder(view)
             }
 
             else -> throw IllegalArgumentException("Wrong viewType: $viewType for SectionIconListAdapter!")
