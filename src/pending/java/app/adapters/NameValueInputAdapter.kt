@@ -6,7 +6,6 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
 import com.quadaro.meisternote.network.JsonObjectAdapter
 import app.network.graphql.PreferenceCreateInput
@@ -24,11 +23,10 @@ object NameValueInputAdapter : Adapter<PreferenceCreateInput> {
   ) {
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    // value is written only when Present. Absent omits the key, while Present(null) goes through
-    // nullable() and writes JSON null.
+    // value is written only when Present; Absent omits the key.
     if (value.value is Optional.Present) {
       writer.name("value")
-      JsonObjectAdapter.adapter.nullable().present().toJson(writer, customScalarAdapters, value.value)
+      JsonObjectAdapter.adapter.present().toJson(writer, customScalarAdapters, value.value)
     }
   }
 }

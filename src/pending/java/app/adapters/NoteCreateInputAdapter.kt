@@ -2,13 +2,11 @@ package app.adapters
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.present
 import com.quadaro.meisternote.network.JsonObjectAdapter
@@ -27,17 +25,15 @@ object NoteCreateInputAdapter : Adapter<RootNoteCreateInput> {
   ) {
     writer.name("content")
     JsonObjectAdapter.adapter.toJson(writer, customScalarAdapters, value.content)
-    // Optional fields appear only when Present. Absent omits the key, while Present(null) writes
-    // an explicit JSON null.
+    // Optional fields appear only when Present; Absent omits the key.
     if (value.contentType is Optional.Present) {
       writer.name("contentType")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.contentType)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.contentType)
     }
     if (value.members is Optional.Present) {
       writer.name("members")
-      // Both the list and each element may be null. obj() writes each non-null member as a nested
-      // object through MemberInputAdapter.
-      MemberInputAdapter.obj().nullable().list().nullable().present().toJson(writer, customScalarAdapters, value.members)
+      // obj() writes each member as a nested object through MemberInputAdapter.
+      MemberInputAdapter.obj().list().present().toJson(writer, customScalarAdapters, value.members)
     }
     // name, status and type are required and always written; status and type go out as raw enum
     // strings.
@@ -49,7 +45,7 @@ object NoteCreateInputAdapter : Adapter<RootNoteCreateInput> {
     NoteTypeAdapter.toJson(writer, customScalarAdapters, value.type)
     if (value.yjsContent is Optional.Present) {
       writer.name("yjsContent")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.yjsContent)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.yjsContent)
     }
   }
 }

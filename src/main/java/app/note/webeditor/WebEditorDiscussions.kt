@@ -1,7 +1,7 @@
 package app.note.webeditor
 
 import com.quadaro.meisternote.network.gql.type.DiscussionStatus
-import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,20 +10,20 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WebEditorDiscussions(
   val items: List<Discussion>
-) {
+) : WebEditorPayload {
   /**
-   * Both Instant fields decode from ISO-8601 strings.
+   * Both date fields hold the device's local date and time, as ISO-8601 strings.
    */
   @Serializable
   data class Discussion(
     val id: Long,
     val commentCount: Long,
-    val insertedAt: Instant,
+    val insertedAt: LocalDateTime,
     val noteId: Long,
     val scopeIdentifier: String,
     val scopeType: String,
     val status: DiscussionStatus,
-    val updatedAt: Instant,
+    val updatedAt: LocalDateTime,
     val token: String,
   )
 }

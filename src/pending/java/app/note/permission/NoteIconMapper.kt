@@ -31,7 +31,7 @@ class NoteIconMapper {
 
     return NoteIcon(
       id = if (isPrimary) IconId.fromPrimaryId(noteSetting?.id) else IconId.fromSecondaryId(noteSetting?.id),
-      color = Color.fromValue(noteSetting?.selectedColor),
+      color = Color.fromId(noteSetting?.selectedColor),
       isPrimary = isPrimary
     )
   }
@@ -39,10 +39,10 @@ class NoteIconMapper {
   /**
    * Reverse of toNoteIcon: the type string is rebuilt from isPrimary alone.
    */
-  fun toIconSpec(icon: com.quadaro.meisternote.notelisting.NoteIcon): WebEditorNote.Icon2 =
-    WebEditorNote.Icon2(
-      id = IconId.toId(icon.id, icon.isPrimary),
-      selectedColor = Color.toValue(icon.color),
-      type = if (icon.isPrimary) "mn_primary_icon" else "mn_secondary_icon"
+  fun toIconSpec(icon: com.quadaro.meisternote.notelisting.NoteIcon): WebEditorNote.Icon =
+    WebEditorNote.Icon(
+      icon = IconId.indexOf(icon.id, icon.isPrimary),
+      color = Color.indexOf(icon.color),
+      iconType = if (icon.isPrimary) "mn_primary_icon" else "mn_secondary_icon"
     )
 }

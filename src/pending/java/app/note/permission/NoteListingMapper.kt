@@ -65,7 +65,7 @@ class NoteListingMapper(
   private fun buildSection(
     response: NoteGroupResponse,
     notes: List<NoteResponse>,
-    permissionsMap: Map<Long, Permission>
+    permissionsMap: Map<Long, Permission?>
   ): NoteGroup {
     // Null links and links without a note id are dropped. Ids with no matching note are ignored.
     val noteIds = response.noteGroupLinks?.mapNotNull { it?.noteGroupLinkResponse?.noteId }.orEmpty()
@@ -79,7 +79,7 @@ class NoteListingMapper(
     )
   }
 
-  private fun NoteResponse.toNoteItem(permissionsMap: Map<Long, Permission>): NoteGroup.Note {
+  private fun NoteResponse.toNoteItem(permissionsMap: Map<Long, Permission?>): NoteGroup.Note {
     return NoteGroup.Note(
       id = id,
       token = token,

@@ -80,7 +80,7 @@ class NotePermissionResolver(
     fun mapForNoteListing(response: GetSessionOwnerQuery.Data, noteListingResponse: List<NoteResponse>): Map<Long, Permission?> =
         buildPermissionMap(response.me?.meResponse, noteListingResponse)
     fun mapForNoteResponse(response: NoteGroupsQuery.Data): Map<Long, Permission?> =
-        buildPermissionMap(response.me?.meResponse, NoteGroups.getNotes(response))
+        buildPermissionMap(response.me?.meResponse, response.getNotes())
     fun isBasicLimitReached(response: MeResponse?): Boolean {
         val plan = extractPlans(response)?.firstOrNull { planFactory.productOf(it) == Plan.Product.MeisterTask }
             ?: Plan.default

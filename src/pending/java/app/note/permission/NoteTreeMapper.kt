@@ -34,7 +34,7 @@ class NoteTreeMapper(
 
   private fun NoteResponse.toNoteTree(
     groups: Map<Long, List<NoteResponse>>,
-    permissionsMap: Map<Long, Permission>
+    permissionsMap: Map<Long, Permission?>
   ): NoteListing {
     // Builds the tree recursively, with children sorted by sequence. Notes not reachable from the
     // root are left out.
@@ -49,9 +49,9 @@ class NoteTreeMapper(
       name = name,
       token = token,
       icon = iconFactory.toNoteIcon(noteSettings),
-      shareLink = shareLinkFactory.buildNoteUrl(token),
+      shareUrl = shareLinkFactory.buildNoteUrl(token),
       permission = permission,
-      subNotes = childNotes
+      notes = childNotes
     )
   }
 }

@@ -9,3 +9,7 @@ fun <T, K> List<T>?.replaceByKey(value: T, key: T.() -> K): List<T> {
     // Only the first match is removed, and value always moves to the end.
     return (if (oldValue != null) list.minus(oldValue) else list).plus(value)
 }
+
+// Drops the entries whose key is null
+@Suppress("UNCHECKED_CAST")
+fun <K : Any, V> Map<K?, V>.filterNotNullKeys(): Map<K, V> = filterKeys { it != null } as Map<K, V>

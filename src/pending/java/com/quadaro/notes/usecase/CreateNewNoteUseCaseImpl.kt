@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.NoteRepository
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import scope.AppScope
 import strings.StringIds
 

@@ -314,10 +314,10 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
         // Apply filters
         for (filter in builder.filters) {
             // Subtask filters add no condition to this query.
-            if (filter !is ProjectFilter.Subtasks) {
+            if (filter !is ProjectFilter.SubtasksFilter) {
                 when (filter) {
-                    is ProjectFilter.Subtasks -> {}
-                    is ProjectFilter.Assignee -> {
+                    is ProjectFilter.SubtasksFilter -> {}
+                    is ProjectFilter.AssigneeFilter -> {
                         val assigneeId: Long? = filter.assigneeId
                         // A null or non-positive assignee id selects tasks that have no assignee.
                         if (assigneeId != null && assigneeId > 0) {
@@ -391,8 +391,8 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
                             }
                         }
                     }
-                    is ProjectFilter.Watcher -> {
-                        val watcherFilter: ProjectFilter.Watcher = filter
+                    is ProjectFilter.WatcherFilter -> {
+                        val watcherFilter: ProjectFilter.WatcherFilter = filter
                         val watcherQuery = SQLite.select(Method.count()).from(TaskSubscription::class.java)
                             .where(TaskSubscription_Table.taskID_remoteId.eq(Task_Table.remoteId.withTable(NameAlias.builder("T").build())))
                             .and(TaskSubscription_Table.personID_remoteId.eq(watcherFilter.watcherId))

@@ -6,7 +6,7 @@ import com.quadaro.shared.util.DateHelper.startOfToday
 
 sealed interface ProjectFilter {
 
-    data class Subtasks(val areSubtasksVisible: Boolean = false) : ProjectFilter
+    data class SubtasksFilter(val areSubtasksVisible: Boolean = false) : ProjectFilter
 
     data class DueDate(val type: Type? = null) : ProjectFilter {
 
@@ -69,9 +69,9 @@ sealed interface ProjectFilter {
         }
     }
 
-    data class Assignee(val assigneeId: Long? = null) : ProjectFilter
+    data class AssigneeFilter(val assigneeId: Long? = null) : ProjectFilter
 
-    data class Watcher(val watcherId: Long? = null) : ProjectFilter
+    data class WatcherFilter(val watcherId: Long? = null) : ProjectFilter
 
     data class Tags(
         val type: Type = Type.ALL,

@@ -28,7 +28,7 @@ import com.quadaro.shared.util.ChangeSet
 import com.quadaro.shared.util.getTodayStartTimeInterval
 import com.quadaro.shared.util.getTomorrowStartTimeInterval
 import formatting.FormattedDate
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 /**
  * Every removal skips change entries, so none of these deletions produces a change record.

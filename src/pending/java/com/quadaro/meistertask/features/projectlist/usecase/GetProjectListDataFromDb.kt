@@ -15,7 +15,7 @@ import projectlistmodel.ProjectListItem
 import projectlistmodel.ProjectListItemBuilder
 import projectlistmodel.ProjectListItemFactory
 import projectlistmodel.ProjectListSection
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 /**
  * This class retrieves project list data from database, lists the project list builders

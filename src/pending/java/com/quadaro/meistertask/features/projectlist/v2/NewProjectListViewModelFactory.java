@@ -2,7 +2,7 @@ package com.quadaro.meistertask.features.projectlist.v2;
 
 import com.quadaro.meistertask.features.projectlist.usecase.GetProjectListDataUseCase;
 import com.quadaro.meistertask.features.projectlist.usecase.recentProjects.RecentProjects;
-import resources.ResourceProvider;
+import app.resources.ResourceProvider;
 import com.quadaro.shared.repository.DashboardOrderRepository;
 import com.quadaro.shared.repository.ProjectGroupOrderRepository;
 import com.quadaro.shared.repository.ProjectGroupRepository;

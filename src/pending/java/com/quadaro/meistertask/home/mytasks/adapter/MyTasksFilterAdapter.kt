@@ -17,7 +17,7 @@ import com.quadaro.meistertask.home.mytasks.model.MyTaskPin
 import com.quadaro.meistertask.home.mytasks.viewmodel.PinViewObservable
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Pin
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import databinding.ItemAddPinBinding
 import databinding.ItemMyTaskPinBinding
 import databinding.ItemMyTasksPinBinding

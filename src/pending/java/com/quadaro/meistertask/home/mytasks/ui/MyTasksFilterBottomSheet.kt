@@ -42,7 +42,7 @@ import injection.IterableComponent
 import javax.inject.Inject
 import keyboard.showKeyboard
 import kotlinx.coroutines.launch
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import subscription.SubscriptionManager
 import tracking.EventTracker
 

@@ -32,7 +32,7 @@ import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
 import com.quadaro.shared.util.sync.DebounceRunner
 import com.raizlabs.android.dbflow.structure.BaseModel
 import factory.ViewModelFactory
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import tablechanges.TableChangeDispatcher
 import tablechanges.TableChangeListener
 import java.util.Locale

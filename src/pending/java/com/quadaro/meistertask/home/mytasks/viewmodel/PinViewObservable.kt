@@ -15,7 +15,7 @@ import com.quadaro.meistertask.home.IdRes
 import com.quadaro.shared.model.Pin
 import com.quadaro.sharedUi.view.ColorPickerView
 
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 /**
  * Wrapper around the [Pin].

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 class PinsViewModel(
     private val pinRepository: PinRepository,

@@ -52,7 +52,7 @@ import projectlist.ProjectListItem.ProjectGroupItem
 import projectlist.ProjectListItem.ProjectItem
 import projectlist.ProjectListItem.ProjectLimitNaggerItem
 import projectlist.ProjectListItem.SpacerItem
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import user.UserManager
 import viewmodel.ViewModelFactory
 import kotlin.math.abs

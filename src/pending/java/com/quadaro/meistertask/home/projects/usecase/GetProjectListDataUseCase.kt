@@ -19,7 +19,7 @@ import projectlist.ProjectListItem.ProjectGroupItem
 import projectlist.ProjectListItem.ProjectItem
 import projectlist.ProjectListItem.ProjectLimitNaggerItem
 import projectlist.ProjectListItem.SpacerItem
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 // Id of the synthetic group that holds the projects without a group
 private const val UNGROUPED_PROJECTS_GROUP_ID = -2222L

@@ -20,7 +20,7 @@ import colors.adjustColor
 import noteicons.noteIconColor
 import noteicons.noteIconRes
 import notes.Note
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import growthbook.GrowthBookValues
 import javax.inject.Inject
 

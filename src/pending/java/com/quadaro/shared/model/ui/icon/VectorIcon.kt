@@ -1,6 +1,6 @@
 package com.quadaro.shared.model.ui.icon
 
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 import android.graphics.drawable.Drawable
 

@@ -3,19 +3,19 @@ package com.quadaro.meisternote.note.internal
 import editor.bridge.EditorAction
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import webeditor.NoteCommand
 import app.note.webeditor.WebEditorDiscussions
 import app.note.webeditor.WebEditorNoteContent
 import app.note.webeditor.WebEditorNoteUpdate
 import app.note.webeditor.WebEditorPages
+import app.note.webeditor.WebEditorPayload
 import app.note.webeditor.WebEditorSetup
 
 internal class NoteCommandEncoder(
     private val json: Json,
 ) {
 
-    fun encode(data: NoteCommand): EditorAction {
-        // This `when` has no else branch, so a new NoteCommand subtype won't compile until it is
+    fun encode(data: WebEditorPayload): EditorAction {
+        // This `when` has no else branch, so a new WebEditorPayload subtype won't compile until it is
         // mapped here.
         val functionName = when (data) {
             is WebEditorPages -> "setChildPages"
