@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.project.filter.model
 
+import com.quadaro.meistertask.R
 import com.quadaro.shared.util.DateUtil
 
 class FilterModel {
@@ -29,13 +30,13 @@ class FilterModel {
      */
     enum class DueDate(val resource: Int) {
 
-        TODAY(2131952001),
-        TOMORROW(2131952002),
-        WITHIN_A_WEEK(2131952004),
-        WITHIN_TWO_WEEKS(2131952005),
-        WITHIN_A_MONTH(2131952003),
-        YESTERDAY(2131952006),
-        OVERDUE(2131952405);
+        TODAY(R.string.Today),
+        TOMORROW(R.string.Tomorrow),
+        WITHIN_A_WEEK(R.string.Within_a_week),
+        WITHIN_TWO_WEEKS(R.string.Withing_two_weeks),
+        WITHIN_A_MONTH(R.string.Within_a_month),
+        YESTERDAY(R.string.Yesterday),
+        OVERDUE(R.string.Overdue);
 
         /**
          * Returns (start, end) as today's timestamp plus whole days. For example, TOMORROW spans
@@ -80,8 +81,8 @@ class FilterModel {
 
         private fun dateByAdding(days: Int): Double {
             // Read again on every call, so the ranges follow the current day.
-            val todaySeconds = DateUtil.getTodayTimestamp()
-            val oneDay = DateUtil.ONE_DAY
+            val todaySeconds = DateUtil.startOfCurrentDayTs()
+            val oneDay = DateUtil.millisecondsPerDay
             val result = todaySeconds + oneDay * days
             return result
         }

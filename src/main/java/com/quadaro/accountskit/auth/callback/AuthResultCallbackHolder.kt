@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import logging.Logger
 import net.openid.appauth.AuthorizationResponse
 
 /**
@@ -45,7 +46,7 @@ internal class AuthResultCallbackHolder(
     suspend fun authenticate(intent: Intent): AuthorizationResponse? {
         // launch returns Unit, so the run branch is taken only when callback is null.
         callback?.launch(intent) ?: run {
-            Logger.instance().warn("AuthResultCallback was null!")
+            Logger.instance.warn("AuthResultCallback was null!")
             return null
         }
 

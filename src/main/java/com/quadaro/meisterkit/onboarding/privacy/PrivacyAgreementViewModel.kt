@@ -18,8 +18,8 @@ class PrivacyAgreementViewModel(private val repository: OnboardingRepository) : 
      init {
         // Flags are written only here, from repository state; a null state clears all three.
         repository.state.observeForever { state ->
-            val privacyChecked = state?.isPrivacyAccepted ?: false
-            val termsChecked = state?.isMarketingConsent ?: false
+            val privacyChecked = state?.privacyAccepted ?: false
+            val termsChecked = state?.marketingConsent ?: false
 
             flags.privacyChecked.set(privacyChecked)
             flags.termsChecked.set(termsChecked)
