@@ -14,7 +14,7 @@ import logging.Logger
 import query.ConditionBuilder
 import query.Database
 import query.DeleteQuery
-import com.raizlabs.android.dbflow.sql.language.property.PropertyFactory
+import com.raizlabs.android.dbflow.sql.language.Operator
 import java.util.HashMap
 
 class ProjectSync protected constructor() : Sync() {
@@ -61,7 +61,7 @@ class ProjectSync protected constructor() : Sync() {
                                 val remoteIds = foundModelIds[first] ?: return@forEach
                                 if (remoteIds.isNotEmpty()) {
                                     val operatorGroup = ConditionBuilder.clause()
-                                    operatorGroup.add(PropertyFactory.from(it.nameAlias()).`in`(remoteIds))
+                                    operatorGroup.add(Operator.op(it.nameAlias()).`in`(remoteIds))
                                     findChildModels(modelClass, operatorGroup, foundModelIds, itemType)
                                 }
                             }
@@ -132,7 +132,7 @@ class ProjectSync protected constructor() : Sync() {
                         }
                         // Delete the objects
                         val operatorGroup = ConditionBuilder.clause()
-                        operatorGroup.add(PropertyFactory.from(BaseMeisterModel.remoteIdNameAlias).`in`(objectsFound))
+                        operatorGroup.add(Operator.op(BaseMeisterModel.remoteIdNameAlias).`in`(objectsFound))
                         DeleteQuery.delete(modelClass, operatorGroup)
                     }
                 }

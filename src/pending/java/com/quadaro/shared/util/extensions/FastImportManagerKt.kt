@@ -3,7 +3,7 @@ package com.quadaro.shared.util.extensions
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.shared.util.sync.FastImportManager
 import com.raizlabs.android.dbflow.structure.BaseModel
-import database.DatabaseTransaction
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,11 +38,11 @@ object FastImportManagerKt {
         return deferredContinuation.await()
     }
 
-    private fun handleOnSuccess(deferredContinuation: CompletableDeferred<Boolean>, ignored: DatabaseTransaction) {
+    private fun handleOnSuccess(deferredContinuation: CompletableDeferred<Boolean>, ignored: Transaction) {
         deferredContinuation.complete(true)
     }
 
-    private fun handleOnError(deferredContinuation: CompletableDeferred<Boolean>, ignored: DatabaseTransaction, throwable: Throwable) {
+    private fun handleOnError(deferredContinuation: CompletableDeferred<Boolean>, ignored: Transaction, throwable: Throwable) {
         Logger.log("Error while commit list async: FastImportManager")
         ErrorReporter.report(throwable)
         deferredContinuation.complete(false)

@@ -1,13 +1,13 @@
 package com.quadaro.shared.util.sync;
 
-import query.Database;
-import com.raizlabs.android.dbflow.sql.language.property.PropertyFactory;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Operator;
 
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import transaction.DatabaseTransaction;
-import transaction.ModelSaveBuilder;
-import transaction.TransactionBlock;
+import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import android.database.sqlite.SQLiteConstraintException;
 
@@ -153,17 +153,17 @@ public class FastImportManager {
         this.initializeMaps();
     }
 
-    private List<PropertyFactory> buildOverrideConditions(BaseMeisterModel model) {
-        List<PropertyFactory> overrideConditions = new ArrayList<>();
+    private List<Operator> buildOverrideConditions(BaseMeisterModel model) {
+        List<Operator> overrideConditions = new ArrayList<>();
 
-        final PropertyFactory remoteIdCondition = PropertyFactory.from(BaseMeisterModel.remoteIdNameAlias).eq(model.getRemoteId());
+        final Operator remoteIdCondition = Operator.op(BaseMeisterModel.remoteIdNameAlias).eq(model.getRemoteId());
         overrideConditions.add(remoteIdCondition);
 
         Field[] fields = model.getClass().getDeclaredFields();
         for (Field field : fields) {
             if (field.isAnnotationPresent(OverrideOnImport.class)) {
                 try {
-                    PropertyFactory condition = PropertyFactory.from(NameAlias.builder(field.getName()).build()).eq(field.get(model));
+                    Operator condition = Operator.op(NameAlias.builder(field.getName()).build()).eq(field.get(model));
                     overrideConditions.add(condition);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
@@ -196,9 +196,9 @@ public class FastImportManager {
             return;
         }
 
-        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new TransactionBlock() {
+        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ITransaction() {
             @Override
-            public void run(DatabaseWrapper databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 int count = models.size();
                 for (int i = 0; i < count; i++) {
                     BaseMeisterModel newModel = models.get(i);
@@ -206,10 +206,10 @@ public class FastImportManager {
                     try {
                         // The WHERE matches the local id still stored in remoteId; the SET
                         // rewrites it to the server id.
-                        List<PropertyFactory> updateConditions = buildOverrideConditions(newModel);
+                        List<Operator> updateConditions = buildOverrideConditions(newModel);
                         // DO NOT DEPEND ON ANY SPECIFIC DATA
                         // Just update remoteId and special properties from newModel
-                        long affected = Database.update(newModel.getClass()).set(updateConditions.toArray(new PropertyFactory[0])).where(BaseMeisterModel.getRemoteIdOperator(localChange.getLocalItemId())).executeUpdate();
+                        long affected = SQLite.update(newModel.getClass()).set(updateConditions.toArray(new Operator[0])).where(BaseMeisterModel.getRemoteIdOperator(localChange.getLocalItemId())).executeUpdate();
                         Logger.debug("Commit class response done for class %s with localId %s and remoteId %s affectedRows %s ", newModel.getClass(), localChange.getLocalItemId(), newModel.getRemoteId(), affected);
                     } catch (SQLiteConstraintException sql) {
                         Logger.debug("Commit class response failed %s for localId %s and remoteId %s", sql.getLocalizedMessage(), localChange.getLocalItemId(), newModel.getRemoteId());
@@ -224,8 +224,8 @@ public class FastImportManager {
                                 if (newModelWithoutRemoteId != null) {
                                     // DO NOT DEPEND ON ANY SPECIFIC DATA
                                     // Just update special properties from newModel
-                                    List<PropertyFactory> updateConditions = buildOverrideConditions(newModel);
-                                    Database.update(newModel.getClass()).set(updateConditions.toArray(new PropertyFactory[updateConditions.size()])).where(BaseMeisterModel.getRemoteIdOperator(newModel.getRemoteId())).execute();
+                                    List<Operator> updateConditions = buildOverrideConditions(newModel);
+                                    SQLite.update(newModel.getClass()).set(updateConditions.toArray(new Operator[updateConditions.size()])).where(BaseMeisterModel.getRemoteIdOperator(newModel.getRemoteId())).execute();
                                     Logger.debug("Update the already existing model " + alreadyExistingModel + " remoteId " + newModel.getRemoteId() + " with " + newModel);
                                     newModelWithoutRemoteId.deleteWithoutChangeEntry();
                                     Logger.debug("And delete the new created local model with localId " + localChange.getLocalItemId());
@@ -259,11 +259,11 @@ public class FastImportManager {
             return;
         }
 
-        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new TransactionBlock() {
+        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ITransaction() {
             @Override
-            public void run(DatabaseWrapper databaseWrapper) {
-                PropertyFactory condition = PropertyFactory.from(NameAlias.builder(columnName).build());
-                PropertyFactory.Condition deleteCondition;
+            public void execute(DatabaseWrapper databaseWrapper) {
+                Operator condition = Operator.op(NameAlias.builder(columnName).build());
+                Operator deleteCondition;
 
                 if (ids.size() == 1) {
                     deleteCondition = condition.in(ids.get(0));
@@ -306,9 +306,9 @@ public class FastImportManager {
      * listed is reported; every other failure is only logged.
      */
     private void insertModelsIndividually(final List<BaseMeisterModel> models, final Class type) {
-        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new TransactionBlock() {
+        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ITransaction() {
             @Override
-            public void run(DatabaseWrapper databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 int count = models.size();
                 for (int i = 0; i < count; i++) {
                     final BaseMeisterModel model = models.get(i);
@@ -354,9 +354,9 @@ public class FastImportManager {
             return;
         }
 
-        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new TransactionBlock() {
+        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ITransaction() {
             @Override
-            public void run(DatabaseWrapper databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 int size = models.size();
                 for (int i = 0; i < size; i++) {
                     BaseModel model = models.get(i);
@@ -380,18 +380,18 @@ public class FastImportManager {
      * Same per-model rules as saveModels, but executed asynchronously, with success or error
      * called when it completes.
      */
-    public static void saveModelsAsync(final List<? extends BaseModel> models, final boolean withoutChangeEntry, final boolean shouldFinish, DatabaseTransaction.SuccessListener success, DatabaseTransaction.ErrorListener error) {
+    public static void saveModelsAsync(final List<? extends BaseModel> models, final boolean withoutChangeEntry, final boolean shouldFinish, Transaction.Success success, Transaction.Error error) {
         if (models == null || models.size() == 0) {
             // For empty input, success is called synchronously with a built but never executed
             // no-op transaction, so every call reaches a callback; success must be non-null here.
-            success.onSuccess(new DatabaseTransaction.TransactionBuilder(FastImportManager::doNothing, FlowManager.getDatabase(AppDatabase.class)).build()); // can call success directly here, since there's nothing to execute.
+            success.onSuccess(new Transaction.Builder(FastImportManager::doNothing, FlowManager.getDatabase(AppDatabase.class)).build()); // can call success directly here, since there's nothing to execute.
             return;
         }
 
         FlowManager.getDatabase(AppDatabase.class)
-                .executeTransactionAsync(new TransactionBlock() {
+                .beginTransactionAsync(new ITransaction() {
                     @Override
-                    public void run(DatabaseWrapper databaseWrapper) {
+                    public void execute(DatabaseWrapper databaseWrapper) {
                         int size = models.size();
                         for (int i = 0; i < size; i++) {
                             BaseModel model = models.get(i);
@@ -442,9 +442,9 @@ public class FastImportManager {
      * logged. Successful rows are marked through markInserted and Change.Type.INSERT.
      */
     private void updateModelsIndividually(final List<BaseMeisterModel> models, final Class type) {
-        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new TransactionBlock() {
+        FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ITransaction() {
             @Override
-            public void run(DatabaseWrapper databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 int count = models.size();
                 for (int i = 0; i < count; i++) {
                     try {
@@ -608,7 +608,7 @@ public class FastImportManager {
 
             // After the lookup above, a model whose remote id already exists locally carries that
             // row's internal ID into this save.
-            FlowManager.getDatabase(AppDatabase.class).executeTransaction(ModelSaveBuilder.of(FlowManager.getModelAdapter(type)).models(models).build());
+            FlowManager.getDatabase(AppDatabase.class).executeTransaction(FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(type)).addAll(models).build());
             for (int i = 0, c = models.size(); i < c; i++) {
                 models.get(i).onImportFinished();
                 syncCache.markInserted(models.get(i));
@@ -641,7 +641,7 @@ public class FastImportManager {
         }
 
         try {
-            FlowManager.getDatabase(AppDatabase.class).executeTransaction(ModelSaveBuilder.of(FlowManager.getModelAdapter(type)).models(models).build());
+            FlowManager.getDatabase(AppDatabase.class).executeTransaction(FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(type)).addAll(models).build());
             for (int i = 0, c = models.size(); i < c; i++) {
                 BaseMeisterModel model = models.get(i);
                 model.onImportFinished();

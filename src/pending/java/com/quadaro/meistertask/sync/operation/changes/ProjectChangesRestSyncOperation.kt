@@ -19,7 +19,7 @@ import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.repository.SectionRepository
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.extensions.FastImportManagerKt
-import com.quadaro.shared.util.extensions.findModelWithId
+import com.quadaro.shared.model.BaseMeisterModel.Companion.findModelWithId
 import com.quadaro.shared.util.sync.FastImportManager
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

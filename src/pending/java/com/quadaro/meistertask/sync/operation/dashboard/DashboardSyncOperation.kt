@@ -22,7 +22,7 @@ import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.TeamPreference
 import com.quadaro.shared.repository.TeamPreferenceRepository
 import com.quadaro.shared.repository.TeamRepository
-import com.quadaro.shared.util.extensions.importModels
+import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
 import com.quadaro.shared.util.sync.FastImportManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -11,8 +11,8 @@ import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.repository.PinRepository
-import com.quadaro.shared.util.extensions.commitAllSuspend
-import com.quadaro.shared.util.extensions.importModels
+import com.quadaro.shared.util.extensions.FastImportManagerKt.commitAllSuspend
+import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
 import com.quadaro.shared.util.sync.FastImportManager
 import javax.inject.Inject
 import api.Optional

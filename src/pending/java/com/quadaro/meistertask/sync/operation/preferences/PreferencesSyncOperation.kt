@@ -13,8 +13,8 @@ import com.quadaro.shared.model.TeamPreference
 import com.quadaro.shared.repository.PreferenceRepository
 import com.quadaro.shared.repository.TeamPreferenceRepository
 import com.quadaro.shared.util.OnboardingPreferences
-import com.quadaro.shared.util.extensions.commitAllSuspend
-import com.quadaro.shared.util.extensions.importModels
+import com.quadaro.shared.util.extensions.FastImportManagerKt.commitAllSuspend
+import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
 import com.quadaro.shared.util.sync.FastImportManager
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

@@ -20,8 +20,8 @@ import com.quadaro.shared.repository.ProjectGroupOrderRepository
 import com.quadaro.shared.repository.ProjectGroupRepository
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.util.RemoteConfig
-import com.quadaro.shared.util.extensions.commitAllSuspend
-import com.quadaro.shared.util.extensions.importModels
+import com.quadaro.shared.util.extensions.FastImportManagerKt.commitAllSuspend
+import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
 import com.quadaro.shared.util.sync.FastImportManager
 import app.tasks.fragment.Node.Payload.Companion.asWorkspace
 import app.tasks.fragment.Tree

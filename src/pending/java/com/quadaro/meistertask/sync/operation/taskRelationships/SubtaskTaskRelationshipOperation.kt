@@ -8,7 +8,7 @@ import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import com.quadaro.shared.model.TaskRelationship
-import com.quadaro.shared.util.extensions.importModels
+import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

@@ -10,7 +10,7 @@ import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.repository.AttachmentRepository
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.quadaro.shared.util.ModelChangeNotifier.BatchChangeListener
-import com.quadaro.shared.util.extensions.findModelWithId
+import com.quadaro.shared.model.BaseMeisterModel.Companion.findModelWithId
 import kotlinx.coroutines.launch
 
 class AttachmentOverviewViewModel(

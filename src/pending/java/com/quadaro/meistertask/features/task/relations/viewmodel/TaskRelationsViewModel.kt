@@ -24,7 +24,7 @@ import com.quadaro.shared.repository.TaskRelationshipRepository
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.quadaro.shared.util.extensions.combineWith
-import com.quadaro.shared.util.extensions.findModelWithId
+import com.quadaro.shared.model.BaseMeisterModel.Companion.findModelWithId
 import app.zenrino.ElveNexItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

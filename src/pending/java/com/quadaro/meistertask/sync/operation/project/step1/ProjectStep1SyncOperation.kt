@@ -10,7 +10,7 @@ import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.tracking.performance.AppPerformance
 import com.quadaro.shared.util.RemoteConfig
-import com.quadaro.shared.util.extensions.importModels
+import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
 import app.tasks.fragment.Project2
 import app.tasks.fragment.Section2
 import app.tasks.fragment.Task3
