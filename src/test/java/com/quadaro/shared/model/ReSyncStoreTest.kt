@@ -6,7 +6,9 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition
 import com.raizlabs.android.dbflow.config.DatabaseHolder
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
+import com.raizlabs.android.dbflow.runtime.DirectModelNotifier
 import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.structure.BaseModel
 import db.config.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +63,11 @@ class ReSyncStoreTest {
 
     @Test
     fun savedModelGetsItsKeyAndIsFoundByWhereClause() {
+        val saved = mutableListOf<Long>()
+        DirectModelNotifier.get().registerForModelStateChanges(ReSync::class.java,
+            DirectModelNotifier.OnModelStateChangedListener<ReSync> { model, action ->
+                if (action == BaseModel.Action.SAVE) saved += model.localItemId
+            })
         val reSync = ReSync().apply {
             createdAt = 1000L
             localItemId = 42L
@@ -68,6 +75,7 @@ class ReSyncStoreTest {
         }
         assertTrue(reSync.save())
         assertTrue(reSync.id > 0)
+        assertEquals(listOf(42L), saved)
 
         assertTrue(ReSync.wasAlreadyTriedToResync(42L))
         assertFalse(ReSync.wasAlreadyTriedToResync(43L))
