@@ -3,7 +3,7 @@ package com.quadaro.meisterkit.login.network
 import com.quadaro.meisterkit.login.network.model.LogoutRequest
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.meisterkit.utils.Logger
-import tracking.EventName
+import app.tracking.AnalyticsEvent as EventName
 import tracking.EventTracker
 
 public object LoginManagerKt {
@@ -26,7 +26,7 @@ public object LoginManagerKt {
             LoginFlow.deferredApiService.logout(logoutRequest)
             // Tracked only after the logout call returns. If the call throws, tracking is skipped
             // and the exception is logged and reported.
-            EventTracker.track(EventName.Logout())
+            EventTracker.track(EventName.Logout2())
         } catch (e: Exception) {
             Logger.e("Error during logout")
             ErrorReporter.report(e)

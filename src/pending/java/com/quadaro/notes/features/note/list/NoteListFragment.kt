@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.registry.InstanceRegistry
 import subscription.SubscriptionManager
-import tracking.Note
+import tracking.PageOpenEvent as Note
 
 /**
  * Fragment that lists all notes the user has.
@@ -89,7 +89,7 @@ class NoteListFragment : Fragment() {
                             NoteActivity.navigator.startNote(requireContext(), it)
                             // Tracking is sent only after navigation was started, with the
                             // connectivity state read before it.
-                            Note(isOffline).send()
+                            Note(isOffline).track()
                         }
                     },
                     onArchiveClicked = { NoteActivity.navigator.start(requireContext(), it) },
