@@ -30,7 +30,7 @@ import org.koin.dsl.koinApplication
 import settings.Config
 import settings.Settings
 import source.sourceModule
-import tracking.Tracker
+import app.tracking.Tracker
 import tracking.trackingModule
 
 /**
