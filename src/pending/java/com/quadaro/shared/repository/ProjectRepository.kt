@@ -6,6 +6,8 @@ import com.quadaro.shared.model.Project
 interface ProjectRepository : EntityRepository<Project> {
     fun createProject(): Project
 
+    override fun createEntity(): Project = createProject()
+
     suspend fun getAllProjectsForQuery(): List<Project>
 
     suspend fun findDashboardOrderedProjects(considerWritePermissions: Boolean): List<Project>

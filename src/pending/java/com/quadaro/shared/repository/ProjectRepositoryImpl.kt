@@ -130,7 +130,7 @@ class ProjectRepositoryImpl @Inject constructor(
         // dashboard project is kept.
         if (considerWritePermissions) {
             val projectIdsForAdminMemberActions = ProjectUtil.getProjectIdsForAdminMemberActions()
-            projectQuery.and(Project_Table.remoteId.withTable(pAlias).in(projectIdsForAdminMemberActions))
+            projectQuery.and(Project_Table.remoteId.withTable(pAlias).`in`(projectIdsForAdminMemberActions))
         }
         val orderedProjectQuery = projectQuery.orderBy(DashboardOrder_Table.sequence.withTable(drAlias), true)
         val allProjects = orderedProjectQuery.awaitList()
@@ -194,7 +194,7 @@ class ProjectRepositoryImpl @Inject constructor(
         val queryString = if (considerTeamProject) {
             // When no current person is loaded, the team id falls back to -1. The count then
             // covers only projects whose teamId is -1.
-            val currentUser = personRepository.currentPersonFlow().value
+            val currentUser = personRepository.observeAll().value
             """
                 SELECT COUNT(remoteId) FROM Project 
                 WHERE status_ = ${Project.ProjectStatus.Active.value} 
@@ -268,7 +268,7 @@ class ProjectRepositoryImpl @Inject constructor(
             compareValues(ids.indexOf(a!!.remoteId), ids.indexOf(b!!.remoteId))
     }
 
-    override fun createProject(): Project = BaseMeisterModel.createEntity(Project::class.java)
+    override fun createProject(): Project = BaseMeisterModel.createEntity(Project::class.java)!!
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): Project? {
         val query = queryModel(Project::class.java, id, loadWithInternalId)
@@ -304,7 +304,7 @@ class ProjectRepositoryImpl @Inject constructor(
         // is applied afterwards, so it comes after every condition.
         if (considerPermissions) {
             projectQuery.and(
-                Project_Table.remoteId.withTable(pAlias).in(ProjectUtil.getProjectIdsForAdminMemberActionsSuspend()),
+                Project_Table.remoteId.withTable(pAlias).`in`(ProjectUtil.getProjectIdsForAdminMemberActionsSuspend()),
             )
         }
         val orderedProjectQuery = projectQuery.orderBy(DashboardOrder_Table.sequence.withTable(drAlias), true)
@@ -326,7 +326,7 @@ class ProjectRepositoryImpl @Inject constructor(
         // The restricting ids come from the suspend variant of the ProjectUtil lookup.
         if (considerPermissions) {
             projectQuery = projectQuery.and(
-                Project_Table.remoteId.withTable(pAlias).in(ProjectUtil.getProjectIdsForAdminMemberActionsSuspend()),
+                Project_Table.remoteId.withTable(pAlias).`in`(ProjectUtil.getProjectIdsForAdminMemberActionsSuspend()),
             )
         }
         // Projects are ordered by their sequence within the given group, not by dashboard order.
