@@ -210,4 +210,6 @@ public final class LayoutIds {
     public static int viewClick = R.layout.adapter_project_edit_no_member;
     public static int contentListLayout = R.layout.fragment_recurring_task_detail;
     public static int app_bar = R.layout.activity_debug;
+    public static int switch_item = R.layout.view_project_filter_subtasks;
+    public static int GREETING_CARD = R.layout.adapter_usernotification_permission;
 }

@@ -458,4 +458,8 @@ public final class ViewIds {
     public static int toolbar = R.id.toolbar;
     public static int appBar = R.id.appBar;
     public static int recyclerView = R.id.recyclerView;
+    public static int switchIcon = R.id.switchIcon;
+    public static int switchLabel = R.id.switchLabel;
+    public static int avatarImage = R.id.avatarImage;
+    public static int cardView = R.id.cardView;
 }

@@ -80,7 +80,7 @@ public class SwitchItemBinding extends SwitchBinding {
 
 	@Override
 	public void setIsEnabled(Boolean isEnabled) {
-		this.isEnabled = isEnabled;
+		this.mIsEnabled = isEnabled;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -101,7 +101,7 @@ public class SwitchItemBinding extends SwitchBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		java.lang.Boolean isEnabled = this.isEnabled;
+		java.lang.Boolean isEnabled = this.mIsEnabled;
 		boolean isEnabledB = false;
 
 		if ((dirtyFlags & 0x3L) != 0) {
