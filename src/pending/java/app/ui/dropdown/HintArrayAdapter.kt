@@ -48,7 +48,7 @@ class HintArrayAdapter(
         return if (count > 1) count - 1 else count
     }
 
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View =
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
         createItemView(position, convertView, parent)
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =

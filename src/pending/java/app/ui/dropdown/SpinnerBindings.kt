@@ -1,3 +1,5 @@
+@file:JvmName("SpinnerBindings")
+
 package app.ui.dropdown
 
 import android.widget.Spinner
