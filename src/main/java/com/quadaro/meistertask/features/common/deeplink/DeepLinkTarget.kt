@@ -5,7 +5,7 @@ import com.quadaro.shared.model.Identifier
 /**
  * Sealed, so a `when` over deep link targets must handle every case listed here.
  */
-internal sealed interface DeepLinkTarget {
+sealed interface DeepLinkTarget {
     data object Dashboard: DeepLinkTarget
 
     data class TaskDetail(val identifier: Identifier, val projectId: Long?): DeepLinkTarget

@@ -24,9 +24,9 @@ class MTDeepLinkHandler @Inject constructor(
      * Every path here returns a non-null result, and any failure maps to Unhandled. The login
      * check runs before any parsing, and the type/token form is tried before the scheme form.
      */
-    override suspend fun handleDeepLink(url: String): DeepLinkResult? {
+    override suspend fun handleDeepLink(url: String): DeepLinkTarget? {
         // If we're not logged in, return that and the RouterActivility will launch the base screen for login
-        if (loginManager.isLoggedIn.not()) return DeepLinkResult.NotLoggedIn
+        if (loginManager.isLoggedIn.not()) return DeepLinkTarget.Login
         if (deepLinkRegex.containsMatchIn(url)) {
             // Links in the form type/token/...
 
@@ -42,17 +42,17 @@ class MTDeepLinkHandler @Inject constructor(
                                 val id = Identifier.Token(it)
                                 val project = projectRepository.getProject(id)
                                 // projectId stays null when no project is found for the token.
-                                DeepLinkResult.TaskResult(id, project?.remoteId)
+                                DeepLinkTarget.TaskDetail(id, project?.remoteId)
                             }
                         }
                         "project" -> {
-                            DeepLinkResult.ProjectResult(Identifier.Token(regexGroups.groupValues[2]))
+                            DeepLinkTarget.ProjectDetail(Identifier.Token(regexGroups.groupValues[2]))
                         }
                         "note" -> {
-                            // ifBlank turns absent folder or block segments into null.
-                            DeepLinkResult.NoteResult(
+                            // ifBlank turns absent name or block segments into null.
+                            DeepLinkTarget.Note(
                                 noteToken = regexGroups.groupValues[2],
-                                folderToken = regexGroups.groupValues[3].ifBlank { null },
+                                noteName = regexGroups.groupValues[3].ifBlank { null },
                                 blockId = regexGroups.groupValues[4].ifBlank { null },
                             )
                         }
@@ -61,12 +61,12 @@ class MTDeepLinkHandler @Inject constructor(
                 } catch (e: Throwable) {
                     null
                 }
-            return result ?: DeepLinkResult.Unhandled
+            return result ?: DeepLinkTarget.Dashboard
         } else if (linkRegex.containsMatchIn(url)) {
             // Links in the form scheme://type_id=number
             val result =
                 try {
-                    val regexGroups = linkRegex.find(url) ?: return DeepLinkResult.Unhandled
+                    val regexGroups = linkRegex.find(url) ?: return DeepLinkTarget.Dashboard
                     val target = regexGroups.groupValues[1]
                     val taskId = regexGroups.groupValues[2]
 
@@ -74,17 +74,17 @@ class MTDeepLinkHandler @Inject constructor(
                         "task" -> taskId.toLongOrNull()?.let {
                             val id = Identifier.Id<Task>(it)
                             val project = projectRepository.getProject(id)
-                            DeepLinkResult.TaskResult(id, project?.remoteId)
+                            DeepLinkTarget.TaskDetail(id, project?.remoteId)
                         }
-                        "project" -> taskId.toLongOrNull()?.let { DeepLinkResult.ProjectResult(Identifier.Id(it)) }
-                        else -> DeepLinkResult.Unhandled
+                        "project" -> taskId.toLongOrNull()?.let { DeepLinkTarget.ProjectDetail(Identifier.Id(it)) }
+                        else -> DeepLinkTarget.Dashboard
                     }
                 } catch (e: Throwable) {
                     null
                 }
-            return result ?: DeepLinkResult.Unhandled
+            return result ?: DeepLinkTarget.Dashboard
         } else {
-            return DeepLinkResult.Unhandled
+            return DeepLinkTarget.Dashboard
         }
     }
 

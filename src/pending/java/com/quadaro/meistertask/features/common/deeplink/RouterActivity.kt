@@ -38,19 +38,19 @@ class RouterActivity : Activity() {
         // runs without waiting for it.
         Meistertask.applicationScope.launch {
             when (val deepLinkResult = deepLinkHandler.handleDeepLink(url)) {
-                DeepLinkResult.Unhandled -> {
+                DeepLinkTarget.Dashboard -> {
                     openDashboard()
                 }
-                DeepLinkResult.NotLoggedIn -> {
+                DeepLinkTarget.Login -> {
                     openBaseScreen()
                 }
-                is DeepLinkResult.TaskResult -> {
+                is DeepLinkTarget.TaskDetail -> {
                     openTask(deepLinkResult)
                 }
-                is DeepLinkResult.ProjectResult -> {
+                is DeepLinkTarget.ProjectDetail -> {
                     openProject(deepLinkResult)
                 }
-                is DeepLinkResult.NoteResult -> {
+                is DeepLinkTarget.Note -> {
                     openNote(deepLinkResult)
                 }
                 // The interface permits null, and null opens nothing.
@@ -62,7 +62,7 @@ class RouterActivity : Activity() {
         finish()
     }
 
-    private fun openNote(deepLinkResult: DeepLinkResult.NoteResult) {
+    private fun openNote(deepLinkResult: DeepLinkTarget.Note) {
         val noteRoute = NoteActivity.createIntent(
             context = this,
             startingToken = deepLinkResult.noteToken,
@@ -81,7 +81,7 @@ class RouterActivity : Activity() {
         }
     }
 
-    private fun openProject(deepLinkResult: DeepLinkResult.ProjectResult) {
+    private fun openProject(deepLinkResult: DeepLinkTarget.ProjectDetail) {
         if (!isDashboardOnTop()) {
             // Builds dashboard then project detail, so Back from the project returns to the
             // dashboard.
@@ -96,7 +96,7 @@ class RouterActivity : Activity() {
         }
     }
 
-    private fun openTask(deepLinkResult: DeepLinkResult.TaskResult) {
+    private fun openTask(deepLinkResult: DeepLinkTarget.TaskDetail) {
         val taskIntent = TaskDetailActivity.createIntent(this, deepLinkResult.identifier)
         // Without a projectId the project screen is left out and only the task opens.
         val projectIntent = deepLinkResult.projectId?.let {

@@ -9,6 +9,7 @@ data class PersonMentionable(
     val personId: Long
 ) : Mentionable {
     override fun getSuggestiblePrimaryText(): String = personName
+    override fun getSuggestibleId(): Int = personId.toInt()
     /**
      * Only FULL mode shows the name; every other mode renders the mention as empty text.
      */

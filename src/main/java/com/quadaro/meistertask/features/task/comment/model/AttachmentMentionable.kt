@@ -15,7 +15,9 @@ data class AttachmentMentionable(val fileName: String, val attachmentId: Long) :
         }
     }
 
-    override fun p0(): String = fileName
+    override fun getSuggestiblePrimaryText(): String = fileName
+
+    override fun getSuggestibleId(): Int = attachmentId.toInt()
 
     override fun getDeleteStyle(): Mentionable.MentionDeleteStyle {
         return Mentionable.MentionDeleteStyle.PARTIAL_NAME_DELETE

@@ -11,5 +11,5 @@ object MeistertaskTriggers {
     /**
      * Churn reuses the library's predefined trigger instead of a new string.
      */
-    val Churn = Subscription.Trigger.churn
+    val Churn = Subscription.Trigger.CHURN
 }

@@ -11,5 +11,5 @@ interface DeepLinkHandler {
      * @param url The deep link URL.
      * @return The object(s) the deep link is referencing.
      */
-    suspend fun handleDeepLink(url: String): DeepLinkResult?
+    suspend fun handleDeepLink(url: String): DeepLinkTarget?
 }

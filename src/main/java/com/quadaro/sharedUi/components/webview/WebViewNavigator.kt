@@ -78,7 +78,7 @@ class WebViewNavigator(private val coroutineScope: CoroutineScope) {
     /**
      * Handle events from WebViewNavigator on this WebView
      */
-    internal suspend fun WebView.handleNavigationEvents() = withContext(Dispatchers.Main) {
+    internal suspend fun WebView.handleNavigationEvents(): Nothing = withContext(Dispatchers.Main) {
         // Collecting a shared flow never completes, so this suspends until the calling coroutine
         // is cancelled. Events run on Main because WebView must be used on its UI thread.
         navigationEvents.collect { event ->
