@@ -31,6 +31,6 @@ public final class StoreProvider implements Factory<ResourceProvider> {
 
   public static ResourceProvider provideStore(Context context) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(AndroidModule.INSTANCE.provideResourceProvider(context));
+    return Preconditions.checkNotNullFromProvides(AndroidModule.INSTANCE.provide(context));
   }
 }
