@@ -33,7 +33,7 @@ import com.quadaro.shared.util.network.NetworkListener
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import tracking.PageOpenEvent as OpenNoteEvent
-import events.SearchEvent
+import tracking.TrackingEvents
 import di.AppScope
 import billing.SubscriptionManager
 
@@ -101,7 +101,7 @@ class MTAppNavigator @Inject constructor(
     }
 
     override fun openSearch(context: Context) {
-        SearchEvent.Open().track()
+        TrackingEvents.SearchSelectEvent().track()
         SearchActivity.start(context)
     }
 

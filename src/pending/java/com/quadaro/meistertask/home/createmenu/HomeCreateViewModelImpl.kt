@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home.createmenu
 
-import analytics.DashboardPlusEvent
+import tracking.PlusSelectEvent as DashboardPlusEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quadaro.meisternote.person.repository.NoteLimitIsReachedException
