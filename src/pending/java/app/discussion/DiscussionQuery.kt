@@ -18,7 +18,7 @@ class DiscussionQuery : Fragment<DiscussionResponse> {
    * The root field of the selection.
    */
    override fun rootField(): CompiledField = CompiledField.Builder("data", DiscussionObjectType.definition)
-      .selections(DiscussionFields.fields).build()
+      .selections(DiscussionFields.getFields()).build()
 
   /**
    * There are no variables to serialize.

@@ -18,7 +18,7 @@ class MeQuery : Fragment<MeResponse> {
   override fun rootField(): CompiledField {
     return CompiledField.Builder("data", SessionOwnerType.type)
       .selections(
-        PersonQueryFields.fields,
+        PersonQueryFields.getFields(),
       )
       .build()
   }

@@ -18,7 +18,7 @@ class NoteGroupQuery() : Fragment<NoteGroupResponse> {
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", NoteGroupObjectType.definition)
-            .selections(NoteGroupFields.fields)
+            .selections(NoteGroupFields.getFields())
             .build()
 
     fun d(): Boolean {

@@ -18,7 +18,7 @@ class NoteQuery : Fragment<NoteResponse> {
     override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",
         type = NoteObjectType.definition
-    ).selections(NoteFields.fields).build()
+    ).selections(NoteFields.getFields()).build()
 
     /**
      * Nothing to write because the fragment declares no variables.

@@ -24,12 +24,12 @@ object NotesOverviewQuery {
 
     /**
      * __typename lets each list element be checked against the NoteGroup type condition. id is
-     * selected directly, so every group carries its key whatever NoteGroupFields.fields contains.
+     * selected directly, so every group carries its key whatever NoteGroupFields.getFields() contains.
      */
     private val noteGroupFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("NoteGroup", listOf("NoteGroup"))
-            .selections(NoteGroupFields.fields)
+            .selections(NoteGroupFields.getFields())
             .build(),
         Field2.FieldBuilder("id", GraphQLTypes.nonNull(IntScalar.definition)).build(),
     )
@@ -37,19 +37,19 @@ object NotesOverviewQuery {
     private val noteFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Note", listOf("Note"))
-            .selections(NoteFields.fields)
+            .selections(NoteFields.getFields())
             .build(),
         Field2.FieldBuilder("token", GraphQLTypes.nonNull(StringScalar.definition)).build(),
     )
 
     /**
-     * No key field is added here, so the owner is identified only by what PersonQueryFields.fields
+     * No key field is added here, so the owner is identified only by what PersonQueryFields.getFields()
      * selects.
      */
     private val sessionOwnerFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("SessionOwner", listOf("SessionOwner"))
-            .selections(PersonQueryFields.fields)
+            .selections(PersonQueryFields.getFields())
             .build(),
     )
 

@@ -31,63 +31,63 @@ object PersonChangesQuery {
     private val noteFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Note", listOf("Note"))
-            .selections(NoteFields.fields)
+            .selections(NoteFields.getFields())
             .build(),
     )
 
     private val noteSettingFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("NoteSetting", listOf("NoteSetting"))
-            .selections(NoteSettingFields.fields)
+            .selections(NoteSettingFields.getFields())
             .build(),
     )
 
     private val noteGroupFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("NoteGroup", listOf("NoteGroup"))
-            .selections(NoteGroupFields.fields)
+            .selections(NoteGroupFields.getFields())
             .build(),
     )
 
     private val noteGroupLinkFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("NoteGroupLink", listOf("NoteGroupLink"))
-            .selections(NoteGroupLinkFields.fields)
+            .selections(NoteGroupLinkFields.getFields())
             .build(),
     )
 
     private val preferenceFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Preference", listOf("Preference"))
-            .selections(PreferenceFields.fields)
+            .selections(PreferenceFields.getFields())
             .build(),
     )
 
     private val noteMemberFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("NoteMember", listOf("NoteMember"))
-            .selections(NoteMemberFields.fields)
+            .selections(NoteMemberFields.getFields())
             .build(),
     )
 
     private val personFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Person", listOf("Person"))
-            .selections(PersonFields.fields)
+            .selections(PersonFields.getFields())
             .build(),
     )
 
     private val commentFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Comment", listOf("Comment"))
-            .selections(CommentFields.fields)
+            .selections(CommentFields.getFields())
             .build(),
     )
 
     private val discussionFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Discussion", listOf("Discussion"))
-            .selections(DiscussionFields.fields)
+            .selections(DiscussionFields.getFields())
             .build(),
     )
 
@@ -112,7 +112,7 @@ object PersonChangesQuery {
     /**
      * The same field "item" is requested ten times. Without the aliases, GraphQL would merge them
      * into a single "item" key; with them, each variant gets its own key. For an item whose
-     * runtime type is Note, only "note" receives NoteFields.fields, and the other nine aliases
+     * runtime type is Note, only "note" receives NoteFields.getFields(), and the other nine aliases
      * hold just __typename. Adding a new variant needs both a field list and a new alias here.
      */
     private val itemFields = listOf(

@@ -15,12 +15,12 @@ object UpdatePreferenceMutation {
 
     /**
      * Preferences are keyed by name rather than by id or token. name is selected directly, so it
-     * is present whatever PreferenceFields.fields holds.
+     * is present whatever PreferenceFields.getFields() holds.
      */
     private val preferenceNameFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Preference", listOf("Preference"))
-            .selections(PreferenceFields.fields)
+            .selections(PreferenceFields.getFields())
             .build(),
         Field2.FieldBuilder("name", GraphQLTypes.nonNull(StringScalar.definition)).build(),
     )

@@ -19,12 +19,12 @@ object YjsNotesSyncQuery {
 
     /**
      * There is no key field beyond the fragment, so the response holds only __typename and
-     * NoteRevisionFields.fields.
+     * NoteRevisionFields.getFields().
      */
     private val yjsSyncResponseFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("YjsNoteSyncResponse", listOf("YjsNoteSyncResponse"))
-            .selections(NoteRevisionFields.fields)
+            .selections(NoteRevisionFields.getFields())
             .build(),
     )
 

@@ -11,13 +11,12 @@ import app.network.graphql.RootQueryTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `discussionsForNote($noteId, $status) { __typename ...on Discussion { ... } token }`
- * Arg order noteId, status; the result is a list of discussions.
+ * `discussionByToken($discussionToken) { __typename ...on Discussion { ... } token }`
  */
-object DiscussionsForNoteQuery {
+object DiscussionByTokenQuery {
     /**
-     * Applied to each list element. Every discussion in the result gets its own `__typename`,
-     * fragment fields and non-null `token`.
+     * The fragment selects [DiscussionFields] only when the returned type is `Discussion`.
+     * `__typename` and `token` are always requested.
      */
     private val fragment = listOf(
         Builder(
@@ -28,7 +27,7 @@ object DiscussionsForNoteQuery {
             onTypeCondition = "Discussion",
             possibleTypes = listOf("Discussion"),
         )
-            .selections(DiscussionFields.fields)
+            .selections(DiscussionFields.getFields())
             .build(),
         Builder(
             name = "token",
@@ -37,21 +36,18 @@ object DiscussionsForNoteQuery {
     )
 
     /**
-     * The field type is a list, and neither the list nor its elements are wrapped in `nonNull`.
-     * The arguments run `noteId` then `secondStatus`, bound to `$noteId` and `$status`.
+     * A single argument, `RootQueryTypeDefinition.secondToken`, bound to `$discussionToken`. The
+     * variable name differs from the argument definition's name.
      */
     val query = listOf(
         Builder(
-            name = "discussionsForNote",
-            type = GraphQLTypes.list(DiscussionObjectType.type),
+            name = "discussionByToken",
+            type = DiscussionObjectType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootQueryTypeDefinition.noteId)
-                        .value(VariableRef("noteId"))
-                        .build(),
-                    ArgumentBuilder(RootQueryTypeDefinition.secondStatus)
-                        .value(VariableRef("status"))
+                    ArgumentBuilder(RootQueryTypeDefinition.secondToken)
+                        .value(VariableRef("discussionToken"))
                         .build(),
                 ),
             )

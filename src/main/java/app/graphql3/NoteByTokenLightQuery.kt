@@ -5,18 +5,18 @@ import app.graphql.builders.Builder
 import app.graphql.builders.InlineFragmentBuilder
 import app.graphql.builders.GraphQLTypes
 import app.graphql.builders.VariableRef
-import app.graphql.selections.CommentFields
-import app.network.graphql.CommentType
-import app.network.graphql.RootMutationTypeDefinition
+import app.graphql.selections.NoteFields
+import app.network.graphql.NoteObjectType
+import app.network.graphql.RootQueryTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `createComment(... $input) { __typename ...on Comment { ... } token }`
+ * `noteByTokenLight($noteToken) { __typename ...on Note { ... } token }`
  */
-object CreateCommentMutation {
+object NoteByTokenLightQuery {
     /**
-     * `__typename` is selected so the `Comment` fragment can be matched against the returned type.
-     * `token` sits outside the fragment and is requested whatever type comes back.
+     * The type condition is `Note`, not `FullNote`, and the fields come from [NoteFields]. `token`
+     * stays outside the fragment.
      */
     private val fragment = listOf(
         Builder(
@@ -24,10 +24,10 @@ object CreateCommentMutation {
             type = GraphQLTypes.nonNull(StringScalar.type),
         ).build(),
         InlineFragmentBuilder(
-            onTypeCondition = "Comment",
-            possibleTypes = listOf("Comment"),
+            onTypeCondition = "Note",
+            possibleTypes = listOf("Note"),
         )
-            .selections(CommentFields.fields)
+            .selections(NoteFields.getFields())
             .build(),
         Builder(
             name = "token",
@@ -36,18 +36,18 @@ object CreateCommentMutation {
     )
 
     /**
-     * Takes one argument, `RootMutationTypeDefinition.comment`, bound to `$input`. The field type
-     * is not wrapped in `nonNull`.
+     * Only `fourthToken` is passed, bound to `$noteToken`. Unlike `noteByToken`, no `convertToYjs`
+     * argument is sent.
      */
     val query = listOf(
         Builder(
-            name = "createComment",
-            type = CommentType.type,
+            name = "noteByTokenLight",
+            type = NoteObjectType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootMutationTypeDefinition.comment)
-                        .value(VariableRef("input"))
+                    ArgumentBuilder(RootQueryTypeDefinition.fourthToken)
+                        .value(VariableRef("noteToken"))
                         .build(),
                 ),
             )

@@ -11,12 +11,12 @@ import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `createNote(... $input) { __typename ...on FullNote { ... } token }`
+ * `createRootNote(... $input) { __typename ...on FullNote { ... } token }`
  */
-object CreateNoteMutation {
+object CreateRootNoteMutation {
     /**
-     * Same selection shape as the other `FullNote` operations: `__typename`, the `FullNote`
-     * fragment, then `token`. [NoteContentFields] decides which note fields come back.
+     * Identical to the [CreateNoteMutation] selection. Both use [NoteContentFields] inside a
+     * `FullNote` fragment, plus a non-null `token`.
      */
     private val fragment = listOf(
         Builder(
@@ -27,7 +27,7 @@ object CreateNoteMutation {
             onTypeCondition = "FullNote",
             possibleTypes = listOf("FullNote"),
         )
-            .selections(NoteContentFields.fields)
+            .selections(NoteContentFields.getFields())
             .build(),
         Builder(
             name = "token",
@@ -36,17 +36,17 @@ object CreateNoteMutation {
     )
 
     /**
-     * One argument, `RootMutationTypeDefinition.note`, bound to `$input`. The field type
-     * `FullNoteObjectType` matches the fragment's `FullNote` type condition.
+     * The argument definition is `RootMutationTypeDefinition.noteLink`, not `note`, even though
+     * the input is still bound to `$input`.
      */
     val query = listOf(
         Builder(
-            name = "createNote",
+            name = "createRootNote",
             type = FullNoteObjectType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootMutationTypeDefinition.note)
+                    ArgumentBuilder(RootMutationTypeDefinition.noteLink)
                         .value(VariableRef("input"))
                         .build(),
                 ),

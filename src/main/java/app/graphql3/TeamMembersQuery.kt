@@ -29,7 +29,7 @@ object TeamMembersQuery {
             onTypeCondition = "Person",
             possibleTypes = listOf("Person"),
         )
-            .selections(PersonFields.fields)
+            .selections(PersonFields.getFields())
             .build(),
         Builder(
             name = "id",
@@ -102,7 +102,7 @@ object TeamMembersQuery {
             onTypeCondition = "Person",
             possibleTypes = listOf("Person"),
         )
-            .selections(PersonFields.fields)
+            .selections(PersonFields.getFields())
             .build(),
         Builder(
             name = "id",

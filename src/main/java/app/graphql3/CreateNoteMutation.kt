@@ -11,12 +11,12 @@ import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `createRootNote(... $input) { __typename ...on FullNote { ... } token }`
+ * `createNote(... $input) { __typename ...on FullNote { ... } token }`
  */
-object CreateRootNoteMutation {
+object CreateNoteMutation {
     /**
-     * Identical to the [CreateNoteMutation] selection. Both use [NoteContentFields] inside a
-     * `FullNote` fragment, plus a non-null `token`.
+     * Same selection shape as the other `FullNote` operations: `__typename`, the `FullNote`
+     * fragment, then `token`. [NoteContentFields] decides which note fields come back.
      */
     private val fragment = listOf(
         Builder(
@@ -27,7 +27,7 @@ object CreateRootNoteMutation {
             onTypeCondition = "FullNote",
             possibleTypes = listOf("FullNote"),
         )
-            .selections(NoteContentFields.fields)
+            .selections(NoteContentFields.getFields())
             .build(),
         Builder(
             name = "token",
@@ -36,17 +36,17 @@ object CreateRootNoteMutation {
     )
 
     /**
-     * The argument definition is `RootMutationTypeDefinition.noteLink`, not `note`, even though
-     * the input is still bound to `$input`.
+     * One argument, `RootMutationTypeDefinition.note`, bound to `$input`. The field type
+     * `FullNoteObjectType` matches the fragment's `FullNote` type condition.
      */
     val query = listOf(
         Builder(
-            name = "createRootNote",
+            name = "createNote",
             type = FullNoteObjectType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootMutationTypeDefinition.noteLink)
+                    ArgumentBuilder(RootMutationTypeDefinition.note)
                         .value(VariableRef("input"))
                         .build(),
                 ),

@@ -5,18 +5,18 @@ import app.graphql.builders.Builder
 import app.graphql.builders.InlineFragmentBuilder
 import app.graphql.builders.GraphQLTypes
 import app.graphql.builders.VariableRef
-import app.graphql.selections.PreferenceFields
-import app.network.graphql.PreferenceType
+import app.graphql.selections.DiscussionFields
+import app.network.graphql.DiscussionObjectType
 import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `createPreference(... $input) { __typename ...on Preference { ... } name }`
+ * `createDiscussion(... $input) { __typename ...on Discussion { ... } token }`
  */
-object CreatePreferenceMutation {
+object CreateDiscussionMutation {
     /**
-     * Unlike the other create mutations, this one selects `name` outside the fragment instead of
-     * `token`. So results carry no `token` field.
+     * `__typename` and `token` are both non-null and sit outside the `Discussion` fragment. So
+     * they are read even when the fragment's fields do not apply.
      */
     private val fragment = listOf(
         Builder(
@@ -24,29 +24,29 @@ object CreatePreferenceMutation {
             type = GraphQLTypes.nonNull(StringScalar.type),
         ).build(),
         InlineFragmentBuilder(
-            onTypeCondition = "Preference",
-            possibleTypes = listOf("Preference"),
+            onTypeCondition = "Discussion",
+            possibleTypes = listOf("Discussion"),
         )
-            .selections(PreferenceFields.fields)
+            .selections(DiscussionFields.getFields())
             .build(),
         Builder(
-            name = "name",
+            name = "token",
             type = GraphQLTypes.nonNull(StringScalar.type),
         ).build(),
     )
 
     /**
-     * One argument, `RootMutationTypeDefinition.preference`, bound to `$input`. The field type is
-     * not wrapped in `nonNull`.
+     * One argument, `RootMutationTypeDefinition.discussion`, bound to `$input`. Callers pass the
+     * whole input object under that variable name.
      */
     val query = listOf(
         Builder(
-            name = "createPreference",
-            type = PreferenceType.type,
+            name = "createDiscussion",
+            type = DiscussionObjectType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootMutationTypeDefinition.preference)
+                    ArgumentBuilder(RootMutationTypeDefinition.discussion)
                         .value(VariableRef("input"))
                         .build(),
                 ),

@@ -11,12 +11,12 @@ import app.network.graphql.RootQueryTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `noteByToken(true, $noteToken) { __typename ...on FullNote { ... } token }`
+ * `rootNoteForToken(true, $noteToken) { __typename ...on FullNote { ... } token }`
  */
-object NoteByTokenQuery {
+object RootNoteForTokenQuery {
     /**
-     * Selects [NoteContentFields]. [NoteByTokenDetailsQuery] keeps this exact shape and swaps only
-     * the fragment's field set.
+     * `__typename` goes first so the `FullNote` fragment can be resolved. `token` outside it is
+     * non-null.
      */
     private val fragment = listOf(
         Builder(
@@ -27,7 +27,7 @@ object NoteByTokenQuery {
             onTypeCondition = "FullNote",
             possibleTypes = listOf("FullNote"),
         )
-            .selections(NoteContentFields.fields)
+            .selections(NoteContentFields.getFields())
             .build(),
         Builder(
             name = "token",
@@ -36,20 +36,20 @@ object NoteByTokenQuery {
     )
 
     /**
-     * `convertToYjs` is a hard-coded `true`, and `thirdToken` is bound to `$noteToken`. Changing
-     * either changes [NoteByTokenDetailsQuery] too only if edited there as well.
+     * `secondConvertToYjs` is a fixed literal `true`, not a variable, so callers cannot turn it
+     * off. `fifthToken` is bound to `$noteToken`, and the arguments keep this order.
      */
     val query = listOf(
         Builder(
-            name = "noteByToken",
+            name = "rootNoteForToken",
             type = FullNoteObjectType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootQueryTypeDefinition.convertToYjs)
+                    ArgumentBuilder(RootQueryTypeDefinition.secondConvertToYjs)
                         .value(true)
                         .build(),
-                    ArgumentBuilder(RootQueryTypeDefinition.thirdToken)
+                    ArgumentBuilder(RootQueryTypeDefinition.fifthToken)
                         .value(VariableRef("noteToken"))
                         .build(),
                 ),

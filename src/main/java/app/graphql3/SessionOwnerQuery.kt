@@ -24,7 +24,7 @@ object SessionOwnerQuery {
             onTypeCondition = "SessionOwner",
             possibleTypes = listOf("SessionOwner"),
         )
-            .selections(PersonQueryFields.fields)
+            .selections(PersonQueryFields.getFields())
             .build(),
     )
 

@@ -28,7 +28,7 @@ object NoteByTokenDetailsQuery {
             onTypeCondition = "FullNote",
             possibleTypes = listOf("FullNote"),
         )
-            .selections(NoteMembersFields.fields)
+            .selections(NoteMembersFields.getFields())
             .build(),
         Builder(
             name = "token",

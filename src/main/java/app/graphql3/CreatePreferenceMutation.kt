@@ -5,18 +5,18 @@ import app.graphql.builders.Builder
 import app.graphql.builders.InlineFragmentBuilder
 import app.graphql.builders.GraphQLTypes
 import app.graphql.builders.VariableRef
-import app.graphql.selections.DiscussionFields
-import app.network.graphql.DiscussionObjectType
+import app.graphql.selections.PreferenceFields
+import app.network.graphql.PreferenceType
 import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `createDiscussion(... $input) { __typename ...on Discussion { ... } token }`
+ * `createPreference(... $input) { __typename ...on Preference { ... } name }`
  */
-object CreateDiscussionMutation {
+object CreatePreferenceMutation {
     /**
-     * `__typename` and `token` are both non-null and sit outside the `Discussion` fragment. So
-     * they are read even when the fragment's fields do not apply.
+     * Unlike the other create mutations, this one selects `name` outside the fragment instead of
+     * `token`. So results carry no `token` field.
      */
     private val fragment = listOf(
         Builder(
@@ -24,29 +24,29 @@ object CreateDiscussionMutation {
             type = GraphQLTypes.nonNull(StringScalar.type),
         ).build(),
         InlineFragmentBuilder(
-            onTypeCondition = "Discussion",
-            possibleTypes = listOf("Discussion"),
+            onTypeCondition = "Preference",
+            possibleTypes = listOf("Preference"),
         )
-            .selections(DiscussionFields.fields)
+            .selections(PreferenceFields.getFields())
             .build(),
         Builder(
-            name = "token",
+            name = "name",
             type = GraphQLTypes.nonNull(StringScalar.type),
         ).build(),
     )
 
     /**
-     * One argument, `RootMutationTypeDefinition.discussion`, bound to `$input`. Callers pass the
-     * whole input object under that variable name.
+     * One argument, `RootMutationTypeDefinition.preference`, bound to `$input`. The field type is
+     * not wrapped in `nonNull`.
      */
     val query = listOf(
         Builder(
-            name = "createDiscussion",
-            type = DiscussionObjectType.type,
+            name = "createPreference",
+            type = PreferenceType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootMutationTypeDefinition.discussion)
+                    ArgumentBuilder(RootMutationTypeDefinition.preference)
                         .value(VariableRef("input"))
                         .build(),
                 ),

@@ -6,40 +6,40 @@ import app.graphql.core.GraphQLTypes
 import app.graphql.api.InlineFragment
 import app.graphql.core.Selection2
 import app.graphql.core.VariableRef
-import app.graphql.selections.NoteFields
-import app.network.graphql.NoteObjectType
+import app.graphql.selections.DiscussionFields
+import app.network.graphql.DiscussionObjectType
 import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * Same shape as UpdateDiscussionMutation: one $input variable, bound through
- * RootMutationTypeDefinition.noteReference.
+ * A mutation with a single argument, RootMutationTypeDefinition.discussionLink, bound to the
+ * $input variable.
  */
-object UpdateNoteMutation {
+object UpdateDiscussionMutation {
 
     /**
-     * token is selected outside the fragment, so the updated note can be matched by it. updateNote
-     * is not nonNull and may return null.
+     * token is selected directly, so the updated discussion can be keyed by it. updateDiscussion
+     * is not nonNull, so the result may be null.
      */
-    private val noteTokenFields = listOf(
+    private val discussionTokenFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
-        InlineFragment.InlineFragmentBuilder("Note", listOf("Note"))
-            .selections(NoteFields.fields)
+        InlineFragment.InlineFragmentBuilder("Discussion", listOf("Discussion"))
+            .selections(DiscussionFields.getFields())
             .build(),
         Field2.FieldBuilder("token", GraphQLTypes.nonNull(StringScalar.definition)).build(),
     )
 
     val selections: List<Selection2> = listOf(
         Field2.FieldBuilder(
-            "updateNote",
-            NoteObjectType.definition
+            "updateDiscussion",
+            DiscussionObjectType.definition
         ).arguments(
             listOf(
                 Argument
-                    .ArgumentBuilder(RootMutationTypeDefinition.noteReference)
+                    .ArgumentBuilder(RootMutationTypeDefinition.discussionLink)
                     .value(VariableRef("input"))
                     .build()
             )
-        ).selections(noteTokenFields).build(),
+        ).selections(discussionTokenFields).build(),
     )
 }

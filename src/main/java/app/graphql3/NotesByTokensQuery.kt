@@ -24,7 +24,7 @@ object NotesByTokensQuery {
     private val noteTokenFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Note", listOf("Note"))
-            .selections(NoteFields.fields)
+            .selections(NoteFields.getFields())
             .build(),
         Field2.FieldBuilder("token", GraphQLTypes.nonNull(StringScalar.definition)).build(),
     )
@@ -32,7 +32,7 @@ object NotesByTokensQuery {
     private val noteByTokenFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("Note", listOf("Note"))
-            .selections(NoteFields.fields)
+            .selections(NoteFields.getFields())
             .build(),
         Field2.FieldBuilder("token", GraphQLTypes.nonNull(StringScalar.definition)).build(),
     )

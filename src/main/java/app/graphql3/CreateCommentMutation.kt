@@ -5,18 +5,18 @@ import app.graphql.builders.Builder
 import app.graphql.builders.InlineFragmentBuilder
 import app.graphql.builders.GraphQLTypes
 import app.graphql.builders.VariableRef
-import app.graphql.selections.NoteFields
-import app.network.graphql.NoteObjectType
-import app.network.graphql.RootQueryTypeDefinition
+import app.graphql.selections.CommentFields
+import app.network.graphql.CommentType
+import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `noteByTokenLight($noteToken) { __typename ...on Note { ... } token }`
+ * `createComment(... $input) { __typename ...on Comment { ... } token }`
  */
-object NoteByTokenLightQuery {
+object CreateCommentMutation {
     /**
-     * The type condition is `Note`, not `FullNote`, and the fields come from [NoteFields]. `token`
-     * stays outside the fragment.
+     * `__typename` is selected so the `Comment` fragment can be matched against the returned type.
+     * `token` sits outside the fragment and is requested whatever type comes back.
      */
     private val fragment = listOf(
         Builder(
@@ -24,10 +24,10 @@ object NoteByTokenLightQuery {
             type = GraphQLTypes.nonNull(StringScalar.type),
         ).build(),
         InlineFragmentBuilder(
-            onTypeCondition = "Note",
-            possibleTypes = listOf("Note"),
+            onTypeCondition = "Comment",
+            possibleTypes = listOf("Comment"),
         )
-            .selections(NoteFields.fields)
+            .selections(CommentFields.getFields())
             .build(),
         Builder(
             name = "token",
@@ -36,18 +36,18 @@ object NoteByTokenLightQuery {
     )
 
     /**
-     * Only `fourthToken` is passed, bound to `$noteToken`. Unlike `noteByToken`, no `convertToYjs`
-     * argument is sent.
+     * Takes one argument, `RootMutationTypeDefinition.comment`, bound to `$input`. The field type
+     * is not wrapped in `nonNull`.
      */
     val query = listOf(
         Builder(
-            name = "noteByTokenLight",
-            type = NoteObjectType.type,
+            name = "createComment",
+            type = CommentType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootQueryTypeDefinition.fourthToken)
-                        .value(VariableRef("noteToken"))
+                    ArgumentBuilder(RootMutationTypeDefinition.comment)
+                        .value(VariableRef("input"))
                         .build(),
                 ),
             )

@@ -20,7 +20,7 @@ object UpdateNoteGroupMutation {
     private val noteGroupIdFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
         InlineFragment.InlineFragmentBuilder("NoteGroup", listOf("NoteGroup"))
-            .selections(NoteGroupFields.fields)
+            .selections(NoteGroupFields.getFields())
             .build(),
         Field2.FieldBuilder("id", GraphQLTypes.nonNull(IntScalar.definition)).build(),
     )

@@ -1,6 +1,7 @@
 package app.graphql2
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
@@ -20,13 +21,13 @@ class NoteChildrenQuery(val token: String) : Query<NoteChildrenQuery.Data> {
     )
 
     data class Data(
-        val childNotesByNoteToken: List<ChildNotesByNoteToken>?
+        val childNotesByNoteToken: List<ChildNotesByNoteToken?>?
     ) : Query.Data {
         /**
          * Null whenever childNotesByNoteToken is null.
          */
         val childNotes: List<ChildNotesByNoteToken>?
-            get() = childNotesByNoteToken?.toList()
+            get() = childNotesByNoteToken?.filterNotNull()
     }
 
     companion object {
@@ -61,12 +62,12 @@ class NoteChildrenQuery(val token: String) : Query<NoteChildrenQuery.Data> {
         return TokenVariablesAdapter.writeVariables(
             writer = writer,
             customScalarAdapters = customScalarAdapters,
-            operation = this,
+            value = this,
             withDefaultValues = withDefaultValues,
         )
     }
 
-    override fun adapter(): Adapter<Data> = ChildNotesAdapter.d()
+    override fun adapter(): Adapter<Data> = ChildNotesAdapter.obj()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

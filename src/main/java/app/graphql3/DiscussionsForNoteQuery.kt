@@ -11,12 +11,13 @@ import app.network.graphql.RootQueryTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `discussionByToken($discussionToken) { __typename ...on Discussion { ... } token }`
+ * `discussionsForNote($noteId, $status) { __typename ...on Discussion { ... } token }`
+ * Arg order noteId, status; the result is a list of discussions.
  */
-object DiscussionByTokenQuery {
+object DiscussionsForNoteQuery {
     /**
-     * The fragment selects [DiscussionFields] only when the returned type is `Discussion`.
-     * `__typename` and `token` are always requested.
+     * Applied to each list element. Every discussion in the result gets its own `__typename`,
+     * fragment fields and non-null `token`.
      */
     private val fragment = listOf(
         Builder(
@@ -27,7 +28,7 @@ object DiscussionByTokenQuery {
             onTypeCondition = "Discussion",
             possibleTypes = listOf("Discussion"),
         )
-            .selections(DiscussionFields.fields)
+            .selections(DiscussionFields.getFields())
             .build(),
         Builder(
             name = "token",
@@ -36,18 +37,21 @@ object DiscussionByTokenQuery {
     )
 
     /**
-     * A single argument, `RootQueryTypeDefinition.secondToken`, bound to `$discussionToken`. The
-     * variable name differs from the argument definition's name.
+     * The field type is a list, and neither the list nor its elements are wrapped in `nonNull`.
+     * The arguments run `noteId` then `secondStatus`, bound to `$noteId` and `$status`.
      */
     val query = listOf(
         Builder(
-            name = "discussionByToken",
-            type = DiscussionObjectType.type,
+            name = "discussionsForNote",
+            type = GraphQLTypes.list(DiscussionObjectType.type),
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootQueryTypeDefinition.secondToken)
-                        .value(VariableRef("discussionToken"))
+                    ArgumentBuilder(RootQueryTypeDefinition.noteId)
+                        .value(VariableRef("noteId"))
+                        .build(),
+                    ArgumentBuilder(RootQueryTypeDefinition.secondStatus)
+                        .value(VariableRef("status"))
                         .build(),
                 ),
             )

@@ -25,7 +25,7 @@ object NoteGroupsQuery {
             onTypeCondition = "NoteGroup",
             possibleTypes = listOf("NoteGroup"),
         )
-            .selections(NoteGroupFields.fields)
+            .selections(NoteGroupFields.getFields())
             .build(),
         Builder(
             name = "id",

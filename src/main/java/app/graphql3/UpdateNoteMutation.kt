@@ -6,40 +6,40 @@ import app.graphql.core.GraphQLTypes
 import app.graphql.api.InlineFragment
 import app.graphql.core.Selection2
 import app.graphql.core.VariableRef
-import app.graphql.selections.DiscussionFields
-import app.network.graphql.DiscussionObjectType
+import app.graphql.selections.NoteFields
+import app.network.graphql.NoteObjectType
 import app.network.graphql.RootMutationTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * A mutation with a single argument, RootMutationTypeDefinition.discussionLink, bound to the
- * $input variable.
+ * Same shape as UpdateDiscussionMutation: one $input variable, bound through
+ * RootMutationTypeDefinition.noteReference.
  */
-object UpdateDiscussionMutation {
+object UpdateNoteMutation {
 
     /**
-     * token is selected directly, so the updated discussion can be keyed by it. updateDiscussion
-     * is not nonNull, so the result may be null.
+     * token is selected outside the fragment, so the updated note can be matched by it. updateNote
+     * is not nonNull and may return null.
      */
-    private val discussionTokenFields = listOf(
+    private val noteTokenFields = listOf(
         Field2.FieldBuilder("__typename", GraphQLTypes.nonNull(StringScalar.definition)).build(),
-        InlineFragment.InlineFragmentBuilder("Discussion", listOf("Discussion"))
-            .selections(DiscussionFields.fields)
+        InlineFragment.InlineFragmentBuilder("Note", listOf("Note"))
+            .selections(NoteFields.getFields())
             .build(),
         Field2.FieldBuilder("token", GraphQLTypes.nonNull(StringScalar.definition)).build(),
     )
 
     val selections: List<Selection2> = listOf(
         Field2.FieldBuilder(
-            "updateDiscussion",
-            DiscussionObjectType.definition
+            "updateNote",
+            NoteObjectType.definition
         ).arguments(
             listOf(
                 Argument
-                    .ArgumentBuilder(RootMutationTypeDefinition.discussionLink)
+                    .ArgumentBuilder(RootMutationTypeDefinition.noteReference)
                     .value(VariableRef("input"))
                     .build()
             )
-        ).selections(discussionTokenFields).build(),
+        ).selections(noteTokenFields).build(),
     )
 }

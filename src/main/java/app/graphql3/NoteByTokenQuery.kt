@@ -11,12 +11,12 @@ import app.network.graphql.RootQueryTypeDefinition
 import app.network.graphql.StringScalar
 
 /**
- * `rootNoteForToken(true, $noteToken) { __typename ...on FullNote { ... } token }`
+ * `noteByToken(true, $noteToken) { __typename ...on FullNote { ... } token }`
  */
-object RootNoteForTokenQuery {
+object NoteByTokenQuery {
     /**
-     * `__typename` goes first so the `FullNote` fragment can be resolved. `token` outside it is
-     * non-null.
+     * Selects [NoteContentFields]. [NoteByTokenDetailsQuery] keeps this exact shape and swaps only
+     * the fragment's field set.
      */
     private val fragment = listOf(
         Builder(
@@ -27,7 +27,7 @@ object RootNoteForTokenQuery {
             onTypeCondition = "FullNote",
             possibleTypes = listOf("FullNote"),
         )
-            .selections(NoteContentFields.fields)
+            .selections(NoteContentFields.getFields())
             .build(),
         Builder(
             name = "token",
@@ -36,20 +36,20 @@ object RootNoteForTokenQuery {
     )
 
     /**
-     * `secondConvertToYjs` is a fixed literal `true`, not a variable, so callers cannot turn it
-     * off. `fifthToken` is bound to `$noteToken`, and the arguments keep this order.
+     * `convertToYjs` is a hard-coded `true`, and `thirdToken` is bound to `$noteToken`. Changing
+     * either changes [NoteByTokenDetailsQuery] too only if edited there as well.
      */
     val query = listOf(
         Builder(
-            name = "rootNoteForToken",
+            name = "noteByToken",
             type = FullNoteObjectType.type,
         )
             .arguments(
                 listOf(
-                    ArgumentBuilder(RootQueryTypeDefinition.secondConvertToYjs)
+                    ArgumentBuilder(RootQueryTypeDefinition.convertToYjs)
                         .value(true)
                         .build(),
-                    ArgumentBuilder(RootQueryTypeDefinition.fifthToken)
+                    ArgumentBuilder(RootQueryTypeDefinition.thirdToken)
                         .value(VariableRef("noteToken"))
                         .build(),
                 ),

@@ -25,7 +25,7 @@ object PersonQuery {
             onTypeCondition = "Person",
             possibleTypes = listOf("Person"),
         )
-            .selections(PersonFields.fields)
+            .selections(PersonFields.getFields())
             .build(),
         Builder(
             name = "id",
