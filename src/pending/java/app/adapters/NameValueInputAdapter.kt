@@ -1,13 +1,12 @@
 package app.adapters
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import com.quadaro.meisternote.network.JsonObjectAdapter
 import app.network.graphql.PreferenceCreateInput
 
@@ -24,11 +23,10 @@ object NameValueInputAdapter : Adapter<PreferenceCreateInput> {
   ) {
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    // value is written only when Present. Absent omits the key, while Present(null) goes through
-    // nullable() and writes JSON null.
+    // value is written only when Present; Absent omits the key.
     if (value.value is Optional.Present) {
       writer.name("value")
-      JsonObjectAdapter.adapter.nullable().present().toJson(writer, customScalarAdapters, value.value)
+      JsonObjectAdapter.adapter.present().toJson(writer, customScalarAdapters, value.value)
     }
   }
 }
