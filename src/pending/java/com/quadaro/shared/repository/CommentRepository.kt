@@ -19,12 +19,11 @@ interface CommentRepository : EntityRepository<Comment> {
     /**
      * The return type is inferred from BaseMeisterModel.createEntity.
      */
-    fun createEntity() = BaseMeisterModel.createEntity(Comment::class.java)
-
+    override fun createEntity() = BaseMeisterModel.createEntity(Comment::class.java)!!
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): Comment = suspendCancellableCoroutine { cont ->
         val queryById = queryModel(
-            type = Comment::class.java,
-            identifier = id,
+                    clazz = Comment::class.java,
+            id = id,
             loadWithInternalId = loadWithInternalId
         )
 

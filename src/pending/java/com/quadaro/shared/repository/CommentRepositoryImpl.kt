@@ -38,7 +38,7 @@ class CommentRepositoryImpl @Inject constructor() : CommentRepository {
                     // Skipped once cancelled; when the coroutines flag reads true, the throwable
                     // is not passed on here.
                     if (!continuation.isCancelled &&
-                        runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true
+                        runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true
                     ) {
                         continuation.resumeWithException(throwable)
                     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepository {
 
     override fun createEntity(): CustomFieldType {
-        return BaseMeisterModel.createEntity(CustomFieldType::class.java)
+        return BaseMeisterModel.createEntity(CustomFieldType::class.java)!!
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): CustomFieldType? {
@@ -37,7 +37,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                 query
                     .async()
                     .querySingleResultCallback(ObjectSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
@@ -45,7 +45,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                 if (!continuation.isCancelled) {
                     // An unreadable coroutine config counts as disabled, so the error still
                     // reaches the caller.
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }
@@ -69,12 +69,12 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                 query
                     .async()
                     .querySingleResultCallback(ObjectSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }
@@ -97,12 +97,12 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                 query
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }

@@ -12,7 +12,7 @@ interface DashboardBackgroundRepository : EntityRepository<DashboardBackground> 
      * Default lookup by id. loadWithInternalId is handed to queryModel to decide which id is
      * matched.
      */
-    override suspend fun findById(id: Long, loadWithInternalId: Boolean): DashboardBackground? {
+    override suspend fun loadById(id: Long, loadWithInternalId: Boolean): DashboardBackground? {
         val query = queryModel(DashboardBackground::class.java, id, loadWithInternalId)
         return suspendCancellableCoroutine { cancellableContinuation ->
             runCatching {
@@ -31,7 +31,7 @@ interface DashboardBackgroundRepository : EntityRepository<DashboardBackground> 
                 if (!cancellableContinuation.isCancelled) {
                     // If reading the config throws, that counts as "not suppressed", and the error
                     // is still delivered.
-                    val suppressErrors = runCatching { CoroutineConfig.getInstance().shouldSuppressErrors() }.getOrNull()
+                    val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
                         cancellableContinuation.resumeWith(Result.failure(error))
                     }

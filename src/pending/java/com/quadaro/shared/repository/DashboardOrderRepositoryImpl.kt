@@ -22,7 +22,7 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
      * Creates a new entity through BaseMeisterModel instead of reading one from the database.
      */
     override fun getDashboardOrder(): DashboardOrder {
-        return BaseMeisterModel.createEntity(DashboardOrder::class.java)
+        return BaseMeisterModel.createEntity(DashboardOrder::class.java)!!
     }
 
     /**
@@ -134,7 +134,7 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
             // A throw while building or starting the query reaches the caller only if the
             // coroutine is not cancelled and CoroutineConfig does not report coroutines enabled.
             // Failing to read that flag counts as not enabled.
-            if (!continuation.isCancelled && !runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrDefault(false)) {
+            if (!continuation.isCancelled && !runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrDefault(false)) {
                 continuation.resumeWithException(it)
             }
         }
@@ -151,7 +151,7 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
                 .also { listener -> continuation.invokeOnCancellation { listener.cancel() } }
                 .execute()
         }.onFailure {
-            if (!continuation.isCancelled && !runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrDefault(false)) {
+            if (!continuation.isCancelled && !runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrDefault(false)) {
                 continuation.resumeWithException(it)
             }
         }

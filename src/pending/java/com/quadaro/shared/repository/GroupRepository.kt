@@ -32,7 +32,7 @@ interface GroupRepository : EntityRepository<Group> {
             } catch (e: Throwable) {
                 // The exception is resumed only when not cancelled and coroutines are not
                 // confirmed enabled; a throwing config counts as not enabled.
-                if (!it.isCancelled && (runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull() != true)) {
+                if (!it.isCancelled && (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true)) {
                     it.resumeWithException(e)
                 }
             }

@@ -1,6 +1,7 @@
 package com.quadaro.shared.repository
 
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery
+import com.quadaro.shared.util.extensions.awaitList
 import com.quadaro.shared.model.Group
 import com.quadaro.shared.model.GroupRoleEntity
 import com.quadaro.shared.model.ProjectMembership
@@ -33,17 +34,13 @@ constructor() : GroupRepository {
                 "AND PM.memberId = G.remoteId"
 
         // projectId is a Long spliced into the SQL text, so only digits reach the query.
-        return StringQuery(Group::class.java, query).coroutine { continuation ->
-            j(ListSuccessListener(continuation))
-        }
+        return StringQuery(Group::class.java, query).awaitList()
     }
 
     override suspend fun getGroupsByTeam(teamId: Long): List<Group> {
         val query = "SELECT * FROM `Group` WHERE teamId_remoteId = $teamId"
 
-        return StringQuery(Group::class.java, query).coroutine { continuation ->
-            j(ListSuccessListener(continuation))
-        }
+        return StringQuery(Group::class.java, query).awaitList()
     }
 
     /**

@@ -36,7 +36,7 @@ interface LabelRepository : EntityRepository<Label> {
 
     suspend fun loadLabel(taskLabelId: Long): Label
 
-    fun createEntity(): Label
+    override fun createEntity(): Label
 
     /**
      * This is the shared default for implementations. The result is nullable, so callers must
@@ -50,16 +50,16 @@ interface LabelRepository : EntityRepository<Label> {
                 val resultCallback = ObjectSuccessListener<Label>(continuation)
                 val handledQuery = asyncQuery
                     .querySingleResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure. If reading the config throws, it counts
                 // as not set and the failure is passed on.
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }

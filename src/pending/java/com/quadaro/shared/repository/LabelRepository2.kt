@@ -1,6 +1,8 @@
 package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.util.extensions.await
+import com.quadaro.shared.util.extensions.awaitList
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.Label_Table
 import com.quadaro.shared.model.TaskLabel
@@ -25,7 +27,7 @@ import paging.Paging
 class LabelRepository2 @Inject constructor() : LabelRepository {
 
     override fun createLabel(): Label {
-        return BaseMeisterModel.createEntity(Label::class.java)
+        return BaseMeisterModel.createEntity(Label::class.java)!!
     }
 
     override suspend fun loadLabelsForProject(projectId: Long): List<Label> {
@@ -33,9 +35,7 @@ class LabelRepository2 @Inject constructor() : LabelRepository {
             .where(Label_Table.projectID_remoteId.`is`(projectId))
             .orderBy(OrderBy.fromProperty(Label_Table.name).collate(Collate.NOCASE).ascending())
 
-        return query.coroutine { continuation ->
-            queryListResultCallback(ListSuccessListener(continuation))
-        }
+        return query.awaitList()
     }
 
     override suspend fun loadLabelsByTag(tag: String, paging: Paging): List<Label> {
@@ -44,9 +44,7 @@ class LabelRepository2 @Inject constructor() : LabelRepository {
             .where(Label_Table.name.like("%$tag%"))
             .withPaging(paging)
 
-        return query.coroutine { continuation ->
-            queryListResultCallback(ListSuccessListener(continuation))
-        }
+        return query.awaitList()
     }
 
     override suspend fun loadLabelsForTask(taskId: Long): List<Label> {
@@ -59,9 +57,7 @@ class LabelRepository2 @Inject constructor() : LabelRepository {
             """.trimIndent()
         val query = StringQuery(Label::class.java, queryString)
 
-        return query.coroutine { continuation ->
-            queryListResultCallback(ListSuccessListener(continuation))
-        }
+        return query.awaitList()
     }
 
     override suspend fun loadLabelsByIds(labelIds: Collection<Long>): List<Label> {
@@ -79,9 +75,7 @@ class LabelRepository2 @Inject constructor() : LabelRepository {
             """.trimIndent()
         val query = StringQuery(Label::class.java, queryString)
 
-        return query.coroutine { continuation ->
-            queryListResultCallback(ListSuccessListener(continuation))
-        }
+        return query.awaitList()
     }
 
     /**
@@ -98,8 +92,6 @@ class LabelRepository2 @Inject constructor() : LabelRepository {
             .on(TaskLabel_Table.labelID_remoteId.withTable(taskLabelAlias).eq(Label_Table.remoteId.withTable(labelAlias)))
             .where(TaskLabel_Table.remoteId.withTable(taskLabelAlias).eq(taskLabelId))
 
-        return query.coroutine { continuation ->
-            querySingleResultCallback(ObjectSuccessListener(continuation))
-        }
+        return query.await()
     }
 }

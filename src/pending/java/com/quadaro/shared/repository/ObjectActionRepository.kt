@@ -14,8 +14,7 @@ import kotlin.coroutines.resumeWithException
  * inside the suspend block.
  */
 interface ObjectActionRepository : EntityRepository<ObjectAction> {
-    fun create(): ObjectAction = BaseMeisterModel.createEntity(ObjectAction::class.java)
-
+    fun create(): ObjectAction = BaseMeisterModel.createEntity(ObjectAction::class.java)!!
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): ObjectAction {
         return suspendCancellableCoroutine { continuation ->
             val objectAction = queryModel(ObjectAction::class.java, id, loadWithInternalId)
@@ -29,7 +28,7 @@ interface ObjectActionRepository : EntityRepository<ObjectAction> {
             }.onFailure { throwable ->
                 if (!continuation.isCancelled) {
                     // The configuration may suppress forwarding the query error to the caller.
-                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isErrorSuppressed() }.getOrNull()
+                    val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     // A null config result counts as not suppressed, so the error is forwarded.
                     if (isErrorSuppressed != true) {
                         continuation.resumeWithException(throwable)

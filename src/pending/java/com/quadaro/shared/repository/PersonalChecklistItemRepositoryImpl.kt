@@ -31,7 +31,7 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
     }
 
     override fun createItem(): PersonalChecklistItem {
-        return BaseMeisterModel.createEntity(PersonalChecklistItem::class.java)
+        return BaseMeisterModel.createEntity(PersonalChecklistItem::class.java)!!
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): PersonalChecklistItem? =

@@ -57,13 +57,13 @@ class PinRepositoryImpl @Inject constructor(
         // invokeOnCancellation.
         return suspendCancellableCoroutine { continuation ->
             runCatching {
-                query.J()
-                    .k(ObjectSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                query.async()
+                    .querySingleResultCallback(ObjectSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { q ->
                         continuation.invokeOnCancellation { q.cancel() }
                     }
-                    .i()
+                    .execute()
             }.onFailure { error ->
                 // A failed query setup is reported to the caller unless the config swallows it
                 if (!continuation.isCancelled) {
@@ -86,13 +86,13 @@ class PinRepositoryImpl @Inject constructor(
         val query = buildPinQuery(taskId)
         return suspendCancellableCoroutine { continuation ->
             runCatching {
-                query.J()
-                    .k(ObjectSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                query.async()
+                    .querySingleResultCallback(ObjectSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { q ->
                         continuation.invokeOnCancellation { q.cancel() }
                     }
-                    .i()
+                    .execute()
             }.onFailure { error ->
                 // A failed query setup is reported to the caller unless the config swallows it
                 if (!continuation.isCancelled) {
@@ -108,7 +108,7 @@ class PinRepositoryImpl @Inject constructor(
     override suspend fun getAllPins(shouldCheckPermissions: Boolean): List<Pin> {
         // The current user id is read once here, before suspending, so the query is bound to
         // whoever is signed in at call time.
-        val query = SQLite.d()
+        val query = SQLite.select()
             .b(Pin::class.java)
             .A(Pin_Table.personId_remoteId.e(personRepository.currentUserId()))
             .run {
@@ -123,13 +123,13 @@ class PinRepositoryImpl @Inject constructor(
             }
         return suspendCancellableCoroutine { continuation ->
             runCatching {
-                query.J()
-                    .j(ListSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                query.async()
+                    .queryListResultCallback(ListSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { q ->
                         continuation.invokeOnCancellation { q.cancel() }
                     }
-                    .i()
+                    .execute()
             }.onFailure { error ->
                 // A failed query setup is reported to the caller unless the config swallows it
                 if (!continuation.isCancelled) {

@@ -14,8 +14,7 @@ import time.TimeSource
 class PreferenceRepositoryImpl @Inject constructor() : PreferenceRepository {
 
     override fun getPreference() =
-        BaseMeisterModel.createEntity(Preference::class.java)
-
+        BaseMeisterModel.createEntity(Preference::class.java)!!
     /**
      * Rows are matched only by the type's name; a null result means no row exists for that type.
      */

@@ -15,7 +15,7 @@ interface ProjectBackgroundRepository : EntityRepository<ProjectBackground> {
      * @param loadWithInternalId indicates if the id is remote or internal
      * @return the ProjectBackground
      */
-    override suspend fun findById(
+    override suspend fun loadById(
         id: Long,
         loadWithInternalId: Boolean
     ): ProjectBackground? {

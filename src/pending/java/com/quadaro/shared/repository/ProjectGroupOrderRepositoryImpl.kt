@@ -24,8 +24,7 @@ class ProjectGroupOrderRepositoryImpl @Inject constructor() : ProjectGroupOrderR
      * Only builds a new entity through BaseMeisterModel.createEntity. Nothing is read from or
      * written to the database.
      */
-    override fun getProjectGroupOrder(): ProjectGroupOrder = BaseMeisterModel.createEntity(ProjectGroupOrder::class.java)
-
+    override fun getProjectGroupOrder(): ProjectGroupOrder = BaseMeisterModel.createEntity(ProjectGroupOrder::class.java)!!
     /**
      * Matches rows on projectId_remoteId. The single result is handed to the continuation through
      * ObjectSuccessListener.
@@ -48,7 +47,7 @@ class ProjectGroupOrderRepositoryImpl @Inject constructor() : ProjectGroupOrderR
             // suspension, so a later throw is dropped.
             if (!continuation.isCancelled) {
                 // The failure is only passed on while the config flag is not set or cannot be read
-                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull()
+                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                 if (coroutinesEnabled != true) {
                     continuation.resumeWithException(e)
                 }
@@ -75,7 +74,7 @@ class ProjectGroupOrderRepositoryImpl @Inject constructor() : ProjectGroupOrderR
         } catch (e: Throwable) {
             if (!continuation.isCancelled) {
                 // The failure is only passed on while the config flag is not set or cannot be read
-                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull()
+                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                 if (coroutinesEnabled != true) {
                     continuation.resumeWithException(e)
                 }
@@ -103,7 +102,7 @@ class ProjectGroupOrderRepositoryImpl @Inject constructor() : ProjectGroupOrderR
         } catch (e: Throwable) {
             if (!continuation.isCancelled) {
                 // The failure is only passed on while the config flag is not set or cannot be read
-                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull()
+                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                 if (coroutinesEnabled != true) {
                     continuation.resumeWithException(e)
                 }

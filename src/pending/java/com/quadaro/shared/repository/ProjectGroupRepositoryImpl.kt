@@ -24,29 +24,28 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 @ContributesBinding(AppScope::class)
 class ProjectGroupRepositoryImpl @Inject constructor(): ProjectGroupRepository {
 
-    override fun createEntity() = BaseMeisterModel.createEntity(ProjectGroup::class.java)
-
+    override fun createEntity() = BaseMeisterModel.createEntity(ProjectGroup::class.java)!!
     /**
      * The false default for loadWithInternalId comes from EntityRepository. Kotlin overrides
      * inherit it and cannot restate it.
      */
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): ProjectGroup? {
-        val query = ProjectGroup::class.java.queryModel(id, loadWithInternalId)
+        val query = queryModel(ProjectGroup::class.java, id, loadWithInternalId)
         return suspendCancellableCoroutine { cont ->
             try {
                 // The same continuation goes to both listeners. A continuation may be resumed only
                 // once, and a second resume throws IllegalStateException.
-                query.J()
-                    .k(ObjectSuccessListener(cont))
-                    .e(RetryOnNetworkErrorListener(cont, query))
+                query.async()
+                    .querySingleResultCallback(ObjectSuccessListener(cont))
+                    .error(RetryOnNetworkErrorListener(cont, query))
                     .apply { cont.invokeOnCancellation { cancel() } }
-                    .i()
+                    .execute()
             } catch (e: Throwable) {
                 // Cancellation has already completed the continuation, so only a live one is
                 // resumed with the error.
                 if (!cont.isCancelled) {
                     // A failing config lookup counts like a negative answer
-                    val coroutinesEnabled = runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull()
+                    val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (coroutinesEnabled != true) {
                         cont.resumeWithException(e)
                     }
@@ -62,7 +61,7 @@ class ProjectGroupRepositoryImpl @Inject constructor(): ProjectGroupRepository {
         val dashboardOrderAlias = com.raizlabs.android.dbflow.sql.language.c_2.b("D").j()
         // Project groups joined with their dashboard entries, ordered by dashboard position
         val query =
-            SQLite.d(Property(ProjectGroup::class.java,
+            SQLite.select(Property(ProjectGroup::class.java,
                 com.raizlabs.android.dbflow.sql.language.c_2.i("PG.*").j()))
                 .b(ProjectGroup::class.java).B("PG")
                 .G(DashboardOrder::class.java).a("D")
@@ -75,15 +74,15 @@ class ProjectGroupRepositoryImpl @Inject constructor(): ProjectGroupRepository {
         // the caller.
         return suspendCancellableCoroutine { cont ->
             try {
-                query.J()
-                    .j(ListSuccessListener(cont))
-                    .e(RetryOnNetworkErrorListener(cont, query))
+                query.async()
+                    .queryListResultCallback(ListSuccessListener(cont))
+                    .error(RetryOnNetworkErrorListener(cont, query))
                     .apply { cont.invokeOnCancellation { cancel() } }
-                    .i()
+                    .execute()
             } catch (e: Throwable) {
                 if (!cont.isCancelled) {
                     // A failing config lookup counts like a negative answer
-                    val coroutinesEnabled = runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull()
+                    val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (coroutinesEnabled != true) {
                         cont.resumeWithException(e)
                     }

@@ -19,8 +19,8 @@ class ProjectImageRepositoryImpl @Inject constructor() : ProjectImageRepository 
         suspendCancellableCoroutine { cont ->
             val queryById =
                 queryModel(
-                    type = ProjectImage::class.java,
-                    identifier = id,
+                    clazz = ProjectImage::class.java,
+                    id = id,
                     loadWithInternalId = loadWithInternalId,
                 )
 
@@ -76,5 +76,5 @@ class ProjectImageRepositoryImpl @Inject constructor() : ProjectImageRepository 
         }
     }
 
-    override fun createEntity(): ProjectImage = BaseMeisterModel.createEntity(ProjectImage::class.java)
+    override fun createEntity(): ProjectImage = BaseMeisterModel.createEntity(ProjectImage::class.java)!!
 }

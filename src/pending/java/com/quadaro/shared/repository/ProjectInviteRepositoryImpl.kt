@@ -43,7 +43,7 @@ class ProjectInviteRepositoryImpl @Inject constructor() : ProjectInviteRepositor
                 // Rethrows only while the caller is still waiting and the coroutines flag is not
                 // read as true; a throwing config lookup counts as not true.
                 if (!continuation.isCancelled &&
-                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true
+                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true
                 ) {
                     continuation.resumeWithException(throwable)
                 }
@@ -72,7 +72,7 @@ class ProjectInviteRepositoryImpl @Inject constructor() : ProjectInviteRepositor
                     }
             } catch (throwable: Throwable) {
                 if (!continuation.isCancelled &&
-                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true
+                    runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true
                 ) {
                     continuation.resumeWithException(throwable)
                 }

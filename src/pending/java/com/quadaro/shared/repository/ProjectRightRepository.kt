@@ -9,13 +9,12 @@ import db.config.CoroutineConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 interface ProjectRightRepository : EntityRepository<ProjectRight> {
-    fun createProjectRight(): ProjectRight = BaseMeisterModel.createEntity(ProjectRight::class.java)
-
+    fun createProjectRight(): ProjectRight = BaseMeisterModel.createEntity(ProjectRight::class.java)!!
     /**
      * Default used by every implementer that does not override it. loadWithInternalId is passed to
      * queryModel to choose which id the lookup matches.
      */
-    override suspend fun findById(id: Long, loadWithInternalId: Boolean): ProjectRight? {
+    override suspend fun loadById(id: Long, loadWithInternalId: Boolean): ProjectRight? {
         val query = queryModel(ProjectRight::class.java, id, loadWithInternalId)
         return suspendCancellableCoroutine { cancellableContinuation ->
             runCatching {
@@ -33,7 +32,7 @@ interface ProjectRightRepository : EntityRepository<ProjectRight> {
                 // The failure is only passed on when the config does not suppress errors.
                 if (!cancellableContinuation.isCancelled) {
                     // A throwing config lookup yields null, which is treated as "not suppressed".
-                    val suppressErrors = runCatching { CoroutineConfig.getInstance().shouldSuppressErrors() }.getOrNull()
+                    val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
                         // When errors are suppressed, this branch leaves the continuation
                         // unresumed.

@@ -40,7 +40,7 @@ class ProjectRightRepositoryImpl @Inject constructor() : ProjectRightRepository 
                 if (!cancellableContinuation.isCancelled) {
                     // A failure while reading the config leaves suppressErrors null, which is
                     // treated as "not suppressed".
-                    val suppressErrors = runCatching { CoroutineConfig.getInstance().shouldSuppressErrors() }.getOrNull()
+                    val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
                         cancellableContinuation.resumeWith(Result.failure(error))
                     }
@@ -79,7 +79,7 @@ class ProjectRightRepositoryImpl @Inject constructor() : ProjectRightRepository 
             }.onFailure { error ->
                 // The failure is only passed on when the config does not suppress errors.
                 if (!cancellableContinuation.isCancelled) {
-                    val suppressErrors = runCatching { CoroutineConfig.getInstance().shouldSuppressErrors() }.getOrNull()
+                    val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
                         cancellableContinuation.resumeWith(Result.failure(error))
                     }

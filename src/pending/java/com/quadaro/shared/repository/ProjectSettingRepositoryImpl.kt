@@ -19,7 +19,7 @@ import javax.inject.Inject
 class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingRepository {
 
     override fun createEntity(): ProjectSetting {
-        return BaseMeisterModel.createEntity(ProjectSetting::class.java)
+        return BaseMeisterModel.createEntity(ProjectSetting::class.java)!!
     }
 
     /**

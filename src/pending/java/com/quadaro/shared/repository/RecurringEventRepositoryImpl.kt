@@ -20,7 +20,7 @@ class RecurringEventRepositoryImpl @Inject constructor() : RecurringEventReposit
     override fun createRecurringEvent(): RecurringEvent {
         // The entity comes from BaseMeisterModel.createEntity rather than a direct constructor
         // call.
-        return BaseMeisterModel.createEntity(RecurringEvent::class.java)
+        return BaseMeisterModel.createEntity(RecurringEvent::class.java)!!
     }
 
     /**
@@ -41,7 +41,7 @@ class RecurringEventRepositoryImpl @Inject constructor() : RecurringEventReposit
                 // Resumes with the setup exception only when not cancelled and when
                 // isCoroutinesEnabled() does not return true; a failing lookup counts as not
                 // enabled.
-                if (!it.isCancelled && (runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull() != true)) {
+                if (!it.isCancelled && (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true)) {
                     it.resumeWithException(e)
                 }
             }

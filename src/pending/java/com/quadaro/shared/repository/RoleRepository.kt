@@ -31,7 +31,7 @@ interface RoleRepository : EntityRepository<Role> {
             } catch (e: Throwable) {
                 // If the config lookup throws, the result counts as not enabled, so the exception
                 // is still resumed unless the coroutine was cancelled.
-                if (!it.isCancelled && (runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull() != true)) {
+                if (!it.isCancelled && (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true)) {
                     it.resumeWithException(e)
                 }
             }

@@ -68,17 +68,17 @@ class SectionRepositoryImpl @Inject constructor(
                 val resultCallback = ListSuccessListener<Section>(continuation)
                 val handledQuery = asyncQuery
                     .queryListResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 // A cancelled coroutine has already ended, so a failure raised while setting up
                 // the query is dropped. If reading the config throws, runCatching yields null,
                 // which counts as not set, and the failure is passed on.
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }
@@ -87,7 +87,7 @@ class SectionRepositoryImpl @Inject constructor(
     }
 
     override fun getSection(): Section {
-        return BaseMeisterModel.createEntity(Section::class.java)
+        return BaseMeisterModel.createEntity(Section::class.java)!!
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): Section {
@@ -98,16 +98,16 @@ class SectionRepositoryImpl @Inject constructor(
                 val resultCallback = ObjectSuccessListener<Section>(continuation)
                 val handledQuery = asyncQuery
                     .querySingleResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure, and an unreadable config counts as not
                 // set, so the failure is passed on.
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }
@@ -123,16 +123,16 @@ class SectionRepositoryImpl @Inject constructor(
                 val resultCallback = ListSuccessListener<Section>(continuation)
                 val handledQuery = asyncQuery
                     .queryListResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure, and an unreadable config counts as not
                 // set, so the failure is passed on.
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }

@@ -19,7 +19,7 @@ interface TaskSubscriptionRepository : EntityRepository<TaskSubscription> {
      * Implementers get this creation and id lookup unless they override them.
      */
     override fun createEntity(): TaskSubscription {
-        return BaseMeisterModel.createEntity(TaskSubscription::class.java)
+        return BaseMeisterModel.createEntity(TaskSubscription::class.java)!!
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): TaskSubscription? {

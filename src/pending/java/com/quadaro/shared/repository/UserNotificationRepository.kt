@@ -58,7 +58,7 @@ interface UserNotificationRepository : EntityRepository<UserNotification> {
      *
      * @return the UserNotification
      */
-    override suspend fun findById(
+    override suspend fun loadById(
         id: Long,
         loadWithInternalId: Boolean
     ): UserNotification? {

@@ -29,7 +29,7 @@ interface WorkIntervalRepository : EntityRepository<WorkInterval> {
     /**
      * Create a new instance of a [WorkInterval]. This DOESN'T save it to the database, this is done with `save()`.
      */
-    override fun createEntity(): WorkInterval = BaseMeisterModel.createEntity(WorkInterval::class.java)
+    override fun createEntity(): WorkInterval = BaseMeisterModel.createEntity(WorkInterval::class.java)!!
     /**
      * Default body shared by every implementation. loadWithInternalId keeps the false default
      * declared in EntityRepository, which overrides cannot restate.
@@ -38,22 +38,22 @@ interface WorkIntervalRepository : EntityRepository<WorkInterval> {
         id: Long,
         loadWithInternalId: Boolean
     ): WorkInterval? {
-        val query = WorkInterval::class.java.queryModel(id, loadWithInternalId)
+        val query = queryModel(WorkInterval::class.java, id, loadWithInternalId)
         // Cancelling the coroutine calls cancel() on the built chain. The continuation is resumed
         // once, through whichever listener fires.
         return suspendCancellableCoroutine { cont ->
             try {
-                query.J()
-                    .k(ObjectSuccessListener(cont))
-                    .e(RetryOnNetworkErrorListener(cont, query))
+                query.async()
+                    .querySingleResultCallback(ObjectSuccessListener(cont))
+                    .error(RetryOnNetworkErrorListener(cont, query))
                     .apply { cont.invokeOnCancellation { cancel() } }
-                    .i()
+                    .execute()
             } catch (e: Throwable) {
                 // A cancelled continuation is already complete, so the error is dropped instead of
                 // resuming it a second time.
                 if (!cont.isCancelled) {
                     // A failing config lookup counts like a negative answer
-                    val coroutinesEnabled = runCatching { CoroutineConfig.instance.isCoroutinesEnabled() }.getOrNull()
+                    val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (coroutinesEnabled != true) {
                         cont.resumeWithException(e)
                     }

@@ -26,7 +26,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
      */
     override suspend fun loadByTaskAndPerson(taskId: Long, personId: Long): WorkInterval {
         val queryWithoutEndTime =
-            SQLite.d()
+            SQLite.select()
                 .b(WorkInterval::class.java)
                 .where(WorkInterval_Table.taskID_remoteId.e(taskId))
                 .and(WorkInterval_Table.finishedAt.q())
@@ -60,7 +60,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
      * finishedAt.
      */
     override suspend fun loadAllByTask(taskId: Long): List<WorkInterval> {
-        val queryAllFromTask = SQLite.d().b(WorkInterval::class.java).where(WorkInterval_Table.taskID_remoteId.e(taskId))
+        val queryAllFromTask = SQLite.select().b(WorkInterval::class.java).where(WorkInterval_Table.taskID_remoteId.e(taskId))
 
         return suspendCancellableCoroutine { cont ->
             try {
@@ -111,7 +111,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
      * loadByTaskAndPerson, it has no finishedAt condition.
      */
     private fun createTaskPersonQuery(taskId: Long, personId: Long): Where<WorkInterval> =
-        SQLite.d()
+        SQLite.select()
             .b(WorkInterval::class.java)
             .where(WorkInterval_Table.taskID_remoteId.e(taskId))
             .and(WorkInterval_Table.personID_remoteId.e(personId))

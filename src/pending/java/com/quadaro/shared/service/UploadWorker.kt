@@ -153,7 +153,7 @@ class UploadWorker(context: Context, workerParameters: WorkerParameters) : Corou
 
             return suspendCancellableCoroutine { continuation ->
                 runCatching {
-                    query.async().queryListResultCallback(ListSuccessListener(continuation)).e(RetryOnNetworkErrorListener(continuation, query)).apply {
+                    query.async().queryListResultCallback(ListSuccessListener(continuation)).error(RetryOnNetworkErrorListener(continuation, query)).apply {
                         // Cancelling the coroutine cancels the pending async query.
                         continuation.invokeOnCancellation { cancel() }
                     }.execute()

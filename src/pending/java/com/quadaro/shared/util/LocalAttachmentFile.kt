@@ -350,7 +350,7 @@ class LocalAttachmentFile private constructor(
                     this.projectId = projectId
                 }
 
-            else -> BaseMeisterModel.createEntity(DashboardBackground::class.java)
+            else -> BaseMeisterModel.createEntity(DashboardBackground::class.java)!!
         }
 
         background.thumbnailURLString = filePath
@@ -374,7 +374,7 @@ class LocalAttachmentFile private constructor(
     fun toProjectImage(projectId: Long): ProjectImage? {
         val filePath = getFilePath() ?: return null
 
-        val image = BaseMeisterModel.createEntity(ProjectImage::class.java)
+        val image = BaseMeisterModel.createEntity(ProjectImage::class.java)!!
         image.projectId = projectId
         image.urlString = filePath
         image.previewURLString = filePath
