@@ -8,7 +8,7 @@ interface EntityRepository<T> {
     /**
      * Creates a new default instance of the entity
      */
-    override fun createEntity(): T
+    fun createEntity(): T
 
     /** Loads an entity via a query. Either by the remote or internal ID */
     suspend fun loadById(id: Long, loadWithInternalId: Boolean = false): T?
