@@ -55,7 +55,7 @@ class StoreNavigatorImpl(
      */
     override fun showPackage(containerId: Int, packageType: StoreViewModel.PackageType, subscriptionType: SubscriptionType) {
         showFragment(
-            fragment = TrialSubscriptionFragment[packageType, subscriptionType],
+            fragment = TrialSubscriptionFragment.newInstance(packageType, subscriptionType),
             container = containerId,
             animate = FragmentTransaction.TRANSIT_FRAGMENT_FADE,
             addToBackStack = true
@@ -78,7 +78,7 @@ class StoreNavigatorImpl(
 
     override fun showFeatures(containerId: Int, highlightedFeatureKey: String?) {
         showFragment(
-            fragment = FeaturesFragment[highlightedFeatureKey],
+            fragment = FeaturesFragment.newInstance(highlightedFeatureKey),
             container = containerId,
             animate = FragmentTransaction.TRANSIT_NONE,
             addToBackStack = false
@@ -87,7 +87,7 @@ class StoreNavigatorImpl(
 
     override fun showSubscription(containerId: Int, type: SubscriptionType, highlightedFeatureKey: String?) {
         val fragment = when (type) {
-            SubscriptionType.SUBSCRIBE, SubscriptionType.TRIAL, SubscriptionType.RENEW -> SubscriptionFragment[type, highlightedFeatureKey]
+            SubscriptionType.SUBSCRIBE, SubscriptionType.TRIAL, SubscriptionType.RENEW -> SubscriptionFragment.newInstance(type, highlightedFeatureKey)
         }
 
         showFragment(
@@ -136,7 +136,7 @@ class StoreNavigatorImpl(
         runCatching {
             activity.startActivity(chooserIntent)
         }.onFailure {
-            Logger.d(it)
+            Logger.debugThrowable(it)
         }
     }
 
@@ -149,7 +149,7 @@ class StoreNavigatorImpl(
         runCatching {
             activity.startActivity(fullIntent)
         }.onFailure {
-            Logger.d(it)
+            Logger.debugThrowable(it)
             // Only a missing handler shows the snackbar. Other failures are just logged.
             if (it is ActivityNotFoundException) {
                 dialogHelper.showSnackbar()
@@ -173,7 +173,7 @@ class StoreNavigatorImpl(
         runCatching {
             activity.startActivity(shareIntent)
         }.onFailure {
-            Logger.d(it)
+            Logger.debugThrowable(it)
         }
     }
 }
