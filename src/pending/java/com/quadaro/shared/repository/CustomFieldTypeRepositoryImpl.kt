@@ -9,12 +9,12 @@ import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.quadaro.shared.util.extensions.queryModel
-import property.ColumnProperty
+import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.language.property.IProperty
-import query.QueryBuilder
+import com.raizlabs.android.dbflow.sql.language.Select
 import com.raizlabs.android.dbflow.sql.language.b_2
 import com.raizlabs.android.dbflow.sql.language.c_2
-import query.Database
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
 import javax.inject.Inject
@@ -62,7 +62,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
             val projection = b_2.H(CustomFieldType_Table.sequence)
             // Selects every column alongside the projection so the single result still maps onto a
             // full CustomFieldType.
-            val query = QueryBuilder(*arrayOf<IProperty<*>>(ColumnProperty.ALL_PROPERTY, projection))
+            val query = Select(*arrayOf<IProperty<*>>(Property.ALL_PROPERTY, projection))
                 .from(CustomFieldType::class.java)
                 .where(CustomFieldType_Table.projectID_remoteId.eq(projectId))
             try {
@@ -87,7 +87,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
         return suspendCancellableCoroutine { continuation ->
             val alias = c_2.b("CFT").j()
             val fieldTypeClause = CustomFieldTypeRepository.buildFieldTypeClause(alias)
-            val query = Database.select()
+            val query = SQLite.select()
                 .from(CustomFieldType::class.java)
                 .alias("CFT")
                 .where(CustomFieldType_Table.projectID_remoteId.withTable(alias).eq(projectId))

@@ -10,8 +10,8 @@ import com.raizlabs.android.dbflow.sql.language.Join
 import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
-import property.ColumnProperty
-import query.Database
+import com.raizlabs.android.dbflow.sql.language.property.Property
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import javax.inject.Inject
 
 @ContributesBinding(AppScope::class)
@@ -20,7 +20,7 @@ class ObjectActionRepositoryImpl @Inject constructor() : ObjectActionRepository 
     override suspend fun findObjectActionForRecurringTask(taskId: Long): ObjectAction? {
         // A LIKE on '%"task_id":5%' also matches params holding task ids 51 or 512, so SQL alone
         // cannot pin the task.
-        val query = Database.select()
+        val query = SQLite.select()
             .from(ObjectAction::class.java)
             .where(ObjectAction_Table.triggerType.eq(ObjectAction.TriggerType.RecurringEvent.value))
             .and(ObjectAction_Table.handler.eq(ObjectAction.Handler.RecurringTaskHandler.value))
@@ -62,7 +62,7 @@ class ObjectActionRepositoryImpl @Inject constructor() : ObjectActionRepository 
         // Selecting only OA.* keeps the joined RecurringEvent columns out of the rows mapped to
         // ObjectAction. The left outer join keeps section-triggered actions that have no recurring
         // event.
-        return Database.select(ColumnProperty<Any>(ObjectAction::class.java, NameAlias.i("$oaTable.*").j()))
+        return SQLite.select(Property<Any>(ObjectAction::class.java, NameAlias.i("$oaTable.*").j()))
             .from(ObjectAction::class.java).`as`(oaTable)
             .join(RecurringEvent::class.java, Join.JoinType.LEFT_OUTER).`as`(reTable)
             .on(ObjectAction_Table.triggerId.withTable(oaAlias).eq(RecurringEvent_Table.remoteId.withTable(reAlias)))

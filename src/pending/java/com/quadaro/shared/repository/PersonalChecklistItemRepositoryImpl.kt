@@ -12,8 +12,8 @@ import com.quadaro.shared.util.extensions.await
 import com.raizlabs.android.dbflow.sql.language.Method
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
-import property.ColumnProperty
-import query.Database
+import com.raizlabs.android.dbflow.sql.language.property.Property
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import javax.inject.Inject
 
 @ContributesBinding(AppScope::class)
@@ -22,7 +22,7 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
 
     override suspend fun getNextSequence(): Double {
         val seqCol = Method.H(PersonalChecklistItem_Table.sequence)
-        val element = Select(ColumnProperty.ALL_PROPERTY, seqCol)
+        val element = Select(Property.ALL_PROPERTY, seqCol)
             .from(PersonalChecklistItem::class.java)
             .querySingle()
         // Adds 15000 to the sequence of the returned row, e.g. 30000.0 gives 45000.0; with no row
@@ -41,7 +41,7 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
      * Either condition is enough: actionable items, or items whose statusUpdatedAt is earlier than
      * now minus 4000.0.
      */
-    override suspend fun findActionableItems(): List<PersonalChecklistItem> = Database.select()
+    override suspend fun findActionableItems(): List<PersonalChecklistItem> = SQLite.select()
         .from(PersonalChecklistItem::class.java)
         .where(PersonalChecklistItem_Table.status.`is`(ChecklistItem.ChecklistItemStatus.Actionable.value))
         .or(PersonalChecklistItem_Table.statusUpdatedAt.lessThan(DateHelper.now().minus(4000.0)))

@@ -16,8 +16,8 @@ import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
-import property.ColumnProperty
-import query.Database
+import com.raizlabs.android.dbflow.sql.language.property.Property
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import app.registry.AppScope
 import javax.inject.Inject
 import kotlin.coroutines.resumeWithException
@@ -32,7 +32,7 @@ class SectionRepositoryImpl @Inject constructor(
      * equals Active. The project id list is read each time this function runs, so every query sees
      * the current set.
      */
-    private fun buildSectionQuery() = Database.select(ColumnProperty<Section>(Section::class.java, NameAlias.i("S.*").build()))
+    private fun buildSectionQuery() = SQLite.select(Property<Section>(Section::class.java, NameAlias.i("S.*").build()))
         .from(Section::class.java)
         .alias("S")
         .join(Project::class.java, Join.JoinType.LEFT_OUTER).`as`("P")
@@ -56,7 +56,7 @@ class SectionRepositoryImpl @Inject constructor(
     override suspend fun getSectionsForProject(projectId: Long): List<Section> {
         // Unlike buildSectionQuery, this checks neither the project status nor the admin project
         // id list. Rows come back in ascending sequence order.
-        val query = Database.select()
+        val query = SQLite.select()
             .from(Section::class.java)
             .where(Section_Table.projectID_remoteId.isEqualTo(projectId))
             .and(Section_Table.status_.isEqualTo(Section.SectionStatus.Active.value))

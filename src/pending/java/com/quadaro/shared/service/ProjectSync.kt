@@ -12,7 +12,7 @@ import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
 import com.quadaro.shared.util.extensions.awaitList
 import logging.Logger
 import query.ConditionBuilder
-import query.Database
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import query.DeleteQuery
 import com.raizlabs.android.dbflow.sql.language.Operator
 import java.util.HashMap
@@ -140,7 +140,7 @@ class ProjectSync protected constructor() : Sync() {
         }
 
         suspend fun findChildModels(clazz: Class<out BaseMeisterModel>, operatorGroup: ConditionBuilder, foundModelIds: HashMap<String, MutableList<Long>>, itemType: String) {
-            val models: List<BaseMeisterModel> = Database.select().from(clazz).where(operatorGroup).awaitList()
+            val models: List<BaseMeisterModel> = SQLite.select().from(clazz).where(operatorGroup).awaitList()
             // Use existing array
             val remoteIds = foundModelIds[itemType] ?: mutableListOf()
             models.forEach {
