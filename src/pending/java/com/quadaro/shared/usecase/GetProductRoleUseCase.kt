@@ -16,7 +16,7 @@ public class GetProductRoleUseCase @Inject constructor(
         // With product roles disabled, everyone is CONTENT_MANAGER.
         return if (growthBookValues.isProductRolesEnabled()) {
             // An unknown person also falls back to CONTENT_MANAGER.
-            personRepository.getById(personId)?.let { ProductRole.getProductRole(it.productRole) } ?: ProductRole.CONTENT_MANAGER
+            personRepository.loadById(personId)?.let { ProductRole.getProductRole(it.productRole) } ?: ProductRole.CONTENT_MANAGER
         } else {
             ProductRole.CONTENT_MANAGER
         }
@@ -26,5 +26,5 @@ public class GetProductRoleUseCase @Inject constructor(
      * Product role of the current person, or CONTENT_MANAGER if there is no current person.
      */
     public suspend fun getCurrentProductRole(): ProductRole =
-        personRepository.getCurrentPersonId()?.let { invoke(it) } ?: ProductRole.CONTENT_MANAGER
+        personRepository.currentUserId()?.let { invoke(it) } ?: ProductRole.CONTENT_MANAGER
 }

@@ -15,7 +15,7 @@ class IsProductFeatureEnabledUseCase @Inject constructor(
         } else {
             // The role is looked up only when the GrowthBook check is enabled, so a disabled check
             // never triggers the role lookup.
-            val role = getProductRoleUseCase.getProductRole()
+            val role = getProductRoleUseCase.getCurrentProductRole()
             return productFeature.isAllowed(ProductRoleCheck(role))
         }
     }
