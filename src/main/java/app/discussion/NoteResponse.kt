@@ -26,7 +26,7 @@ data class NoteResponse(
     data class NoteSetting(
         val __typename: String,
         val id: Long,
-        val noteSetting: NoteSettingResponse,
+        val noteSetting: app.discussion.NoteSetting,
     )
 
     data class Member(

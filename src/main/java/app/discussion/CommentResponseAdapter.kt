@@ -77,7 +77,7 @@ internal object CommentResponseAdapter : Adapter<CommentResponse> {
       content = content,
       insertedAt = insertedAt,
       updatedAt = updatedAt,
-      typename = __typename
+      __typename = __typename
     )
   }
 
@@ -103,6 +103,6 @@ internal object CommentResponseAdapter : Adapter<CommentResponse> {
     writer.name("updatedAt")
     com.apollographql.apollo.adapter.KotlinxInstantAdapter.toJson(writer, customScalarAdapters, `value`.updatedAt)
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
   }
 }

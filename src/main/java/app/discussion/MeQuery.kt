@@ -38,7 +38,7 @@ class MeQuery : Fragment<MeResponse> {
 
   private var fromCache = false
 
-  override fun d() = fromCache
+  fun d() = fromCache
 
   override fun equals(other: Any?): Boolean = other != null &&
       other::class == MeQuery::class

@@ -28,7 +28,7 @@ object NoteGroupAdapter : Adapter<NoteGroupResponse> {
         var name: String? = null
         var isExpanded: Boolean? = null
         var sequence: Double? = null
-        var noteGroupLinks: List<NoteGroupLinkResponse?>? = null
+        var noteGroupLinks: List<NoteGroupResponse.NoteGroupLink>? = null
         var typename: String? = null
 
         while (true) {
@@ -38,8 +38,8 @@ object NoteGroupAdapter : Adapter<NoteGroupResponse> {
                 1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> isExpanded = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 3 -> sequence = DoubleAdapter.fromJson(reader, customScalarAdapters)
-                // Both the list and each of its elements may be null, and the field may be absent.
-                4 -> noteGroupLinks = NoteGroupLinkAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // The list may be null or absent; its elements may not.
+                4 -> noteGroupLinks = NoteGroupLinkAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 5 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }

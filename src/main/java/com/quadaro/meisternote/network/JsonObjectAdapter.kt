@@ -1,5 +1,8 @@
+@file:OptIn(ApolloInternal::class)
+
 package com.quadaro.meisternote.network
 
+import com.apollographql.apollo.annotations.ApolloInternal
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.BufferedSinkJsonWriter
@@ -64,7 +67,7 @@ val adapter: Adapter<JsonObject> = object : Adapter<JsonObject> {
       // JSON.
       JsonObject.None -> writer.nullValue()
       is JsonObject.Content -> writer.value(value.value)
-      is Flag, is Icon2 -> {
+      else -> {
         with(getJson()) { writer.value(encodeToString(JsonObject.serializer(), value)) }
       }
     }

@@ -1,6 +1,6 @@
 package app.discussion
+
 import com.apollographql.apollo.api.Fragment
-package app.discussion
 
 
 /**

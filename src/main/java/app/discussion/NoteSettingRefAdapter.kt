@@ -12,11 +12,11 @@ import com.apollographql.apollo.api.missingField
  * Reads and writes the ref's __typename and id plus the NoteSetting fields as one flat object. The
  * object itself is not opened or closed here.
  */
-object NoteSettingRefAdapter : Adapter<NoteSettingOperation.NoteSettingRef> {
+object NoteSettingRefAdapter : Adapter<NoteResponse.NoteSetting> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): NoteSettingOperation.NoteSettingRef {
+    ): NoteResponse.NoteSetting {
         var typename: String? = null
         var id: Long? = null
 
@@ -27,7 +27,7 @@ object NoteSettingRefAdapter : Adapter<NoteSettingOperation.NoteSettingRef> {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> id = LongAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
-                    reader.s()
+                    reader.rewind()
                     break@loop
                 }
             }
@@ -35,8 +35,8 @@ object NoteSettingRefAdapter : Adapter<NoteSettingOperation.NoteSettingRef> {
         // The note setting fields are read from the same object
         val noteSetting = NoteSettingAdapter.fromJson(reader, customScalarAdapters)
 
-        return NoteSettingOperation.NoteSettingRef(
-            typename = typename ?: missingField(reader, "__typename"),
+        return NoteResponse.NoteSetting(
+            __typename = typename ?: missingField(reader, "__typename"),
             id = id ?: missingField(reader, "id"),
             noteSetting = noteSetting
         )
@@ -45,10 +45,10 @@ object NoteSettingRefAdapter : Adapter<NoteSettingOperation.NoteSettingRef> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: NoteSettingOperation.NoteSettingRef
+        value: NoteResponse.NoteSetting
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("id")
         LongAdapter.toJson(writer, customScalarAdapters, value.id)
