@@ -1,6 +1,5 @@
 package com.quadaro.shared.service
 
-import analytics.track
 import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.MimeTypeMap

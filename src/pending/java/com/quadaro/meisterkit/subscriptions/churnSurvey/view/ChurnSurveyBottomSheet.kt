@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.onEach
 import app.tracking.ChurnFtDialogBounce
 import app.tracking.ChurnFtDialogStartSurvey
 import app.tracking.ChurnFtDialogView
-import tracking.TrackingEvent.Companion.track
 
 public abstract class ChurnSurveyBottomSheet : BaseBindingBottomSheet<ChurnSurveyBinding, ChurnSurveyViewModel>(
     layoutId = ResourceDefaults.churnSurveyLayout,

@@ -1,6 +1,5 @@
 package com.quadaro.meistertask.features.settings.info
 
-import analytics.Tracker.Companion.track
 import app.network.api.BackendEnvironmentProvider
 import app.databinding.AboutInfoBinding
 import app.di.SyncSubcomponent

@@ -1,7 +1,6 @@
 package com.quadaro.meistertask.features.project.customfieldtypes.ui
 
 import adapters.CustomFieldTypesAdapter
-import analytics.EventTracker.Companion.trackEvent
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -86,7 +85,7 @@ class ListCustomFieldTypesFragment :
                 this@ListCustomFieldTypesFragment.findNavController().navigate(
                     CustomFieldTypesFragmentDirections.actionToEditCustomFieldTypes(activityProjectId)
                 )
-                ProjectSettingsCustomFieldsEvent().trackEvent()
+                ProjectSettingsCustomFieldsEvent().track()
             }
         }
     }

@@ -20,7 +20,7 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.util.DateHelper
 import com.quadaro.shared.util.DateHelper.now
-import events.ModelEvent
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction as ModelEvent
 import logging.Logger
 import picker.ClearableDatePickerDialog
 import picker.TimePickerDialogWrapper
@@ -132,7 +132,7 @@ class TaskDueDateController(
         // Members are only looked up when the task has no assignee. The result arrives in a
         // callback.
         if (!task.hasAssignee()) {
-            Project.getMembers(taskProject.remoteId) { resultType: ModelEvent, tResult: List<Person> ->
+            Project.getMembers(taskProject.remoteId) { resultType: ModelEvent<*>, tResult: List<Person> ->
                 handleMembersResult(task, this, resultType, tResult)
             }
         }
@@ -221,7 +221,7 @@ class TaskDueDateController(
         private fun handleMembersResult(
             task: Task,
             taskDueDateController: TaskDueDateController,
-            model: ModelEvent,
+            model: ModelEvent<*>,
             persons: List<Person>,
         ) {
             // 1. Only assign implicitly when the project has a single member
