@@ -12,6 +12,8 @@ class Field2 private constructor() {
     class FieldBuilder(name: String, type: CompiledType) {
         private val builder = CompiledField.Builder(name, type)
 
+        fun alias(alias: String): FieldBuilder = apply { builder.alias(alias) }
+
         fun arguments(arguments: List<CompiledArgument>): FieldBuilder = apply { builder.arguments(arguments) }
 
         fun selections(selections: List<CompiledSelection>): FieldBuilder = apply { builder.selections(selections) }

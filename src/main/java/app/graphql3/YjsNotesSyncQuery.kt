@@ -35,7 +35,7 @@ object YjsNotesSyncQuery {
     val selections: List<Selection2> = listOf(
         Field2.FieldBuilder(
             "yjsNotesSync",
-            YjsNoteSyncResponseType.definition
+            YjsNoteSyncResponseType.type
         ).arguments(
             listOf(
                 Argument

@@ -32,7 +32,7 @@ object UpdatePreferenceMutation {
     val selections: List<Selection2> = listOf(
         Field2.FieldBuilder(
             "updatePreference",
-            PreferenceType.definition
+            PreferenceType.type
         ).arguments(
             listOf(
                 Argument

@@ -116,43 +116,43 @@ object PersonChangesQuery {
      * hold just __typename. Adding a new variant needs both a field list and a new alias here.
      */
     private val itemFields = listOf(
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("note")
             .selections(noteFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("noteSetting")
             .selections(noteSettingFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("noteGroup")
             .selections(noteGroupFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("noteGroupLink")
             .selections(noteGroupLinkFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("preference")
             .selections(preferenceFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("noteMember")
             .selections(noteMemberFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("person")
             .selections(personFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("comment")
             .selections(commentFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("discussion")
             .selections(discussionFields)
             .build(),
-        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.definition))
+        Field2.FieldBuilder("item", GraphQLTypes.nonNull(PersonChangeItemType.type))
             .alias("team")
             .selections(teamFields)
             .build(),
@@ -165,7 +165,7 @@ object PersonChangesQuery {
     val selections: List<Selection2> = listOf(
         Field2.FieldBuilder(
             "personChanges",
-            PersonChangeVersionType.definition
+            PersonChangeVersionType.type
         ).selections(itemFields).build(),
     )
 }

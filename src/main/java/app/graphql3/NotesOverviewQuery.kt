@@ -73,7 +73,7 @@ object NotesOverviewQuery {
                     .build()
             )
         ).selections(noteFields).build(),
-        Field2.FieldBuilder("me", SessionOwnerType.definition)
+        Field2.FieldBuilder("me", SessionOwnerType.type)
             .selections(sessionOwnerFields)
             .build(),
     )
