@@ -63,7 +63,7 @@ public abstract class AttachmentBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static AttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<AttachmentBinding>inflateInternal(inflater, com.quadaro.meistertask.R.layout.attachment_item_layout, root, attachToRoot, component);
+        return ViewDataBinding.<AttachmentBinding>inflateInternal(inflater, com.quadaro.meistertask.R.layout.adapter_task_attachment_picker, root, attachToRoot, component);
     }
 
     @NonNull
@@ -74,7 +74,7 @@ public abstract class AttachmentBinding extends ViewDataBinding {
     @Deprecated
     public static AttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root is not attached and gets no parent layout params.
-        return ViewDataBinding.<AttachmentBinding>inflateInternal(inflater, com.quadaro.meistertask.R.layout.attachment_item_layout, null, false, component);
+        return ViewDataBinding.<AttachmentBinding>inflateInternal(inflater, com.quadaro.meistertask.R.layout.adapter_task_attachment_picker, null, false, component);
     }
     @NonNull
     public static AttachmentBinding bind(@NonNull View view) {
@@ -84,7 +84,7 @@ public abstract class AttachmentBinding extends ViewDataBinding {
     @Deprecated
     public static AttachmentBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of an attachment_item_layout for the cast to hold.
-        return (AttachmentBinding)bind(component, view, com.quadaro.meistertask.R.layout.attachment_item_layout);
+        return (AttachmentBinding)bind(component, view, com.quadaro.meistertask.R.layout.adapter_task_attachment_picker);
     }
     
 }

@@ -55,13 +55,13 @@ public abstract class AutomationRowBinding extends androidx.databinding.ViewData
   @Deprecated
   public static AutomationRowBinding bind(View view, Object component) {
     // The cast requires the view to be the root of an automation_row layout.
-    return (AutomationRowBinding)bind(component, view, R.layout.automation_row);
+    return (AutomationRowBinding)bind(component, view, R.layout.adapter_automation);
   }
 
   @Deprecated
   public static AutomationRowBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (AutomationRowBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.automation_row, root, attachToRoot, component);
+    return (AutomationRowBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.adapter_automation, root, attachToRoot, component);
   }
 
   public static AutomationRowBinding inflate(LayoutInflater inflater) {
@@ -71,6 +71,6 @@ public abstract class AutomationRowBinding extends androidx.databinding.ViewData
   @Deprecated
   public static AutomationRowBinding inflate(LayoutInflater inflater, Object component) {
     // No parent is given, so root layout params are dropped. The caller attaches the view.
-    return (AutomationRowBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.automation_row, null, false, component);
+    return (AutomationRowBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.adapter_automation, null, false, component);
   }
 }

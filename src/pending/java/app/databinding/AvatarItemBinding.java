@@ -90,7 +90,7 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
   public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the new view is added to root, which must then be non-null.
-    return ViewDataBinding.<AvatarItemBinding>inflateInternal(inflater, R.layout.avatar_item, root, attachToRoot, component);
+    return ViewDataBinding.<AvatarItemBinding>inflateInternal(inflater, R.layout.adapter_assignee, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
   @Deprecated
   public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AvatarItemBinding>inflateInternal(inflater, R.layout.avatar_item, null, false, component);
+    return ViewDataBinding.<AvatarItemBinding>inflateInternal(inflater, R.layout.adapter_assignee, null, false, component);
   }
 
   public static AvatarItemBinding bind(@NonNull View view) {
@@ -112,6 +112,6 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
   @Deprecated
   public static AvatarItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails with a cast error if the view was not inflated from avatar_item.
-    return (AvatarItemBinding)bind(component, view, R.layout.avatar_item);
+    return (AvatarItemBinding)bind(component, view, R.layout.adapter_assignee);
   }
 }

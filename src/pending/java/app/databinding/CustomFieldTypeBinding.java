@@ -15,7 +15,7 @@ import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModel;
 
 /**
- * Base binding for R.layout.custom_field_type, with name and value inputs, their layouts and a
+ * Base binding for R.layout.fragment_edit_custom_field_types, with name and value inputs, their layouts and a
  * save button. The listener and view model setters are left to the generated subclass.
  */
 public abstract class CustomFieldTypeBinding extends ViewDataBinding {
@@ -95,17 +95,17 @@ public abstract class CustomFieldTypeBinding extends ViewDataBinding {
                                                  ViewGroup root, boolean attachToRoot,
                                                  Object component) {
         // The result is cast to this type, so the layout must resolve to a CustomFieldTypeBinding.
-        return ((CustomFieldTypeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_field_type, root, attachToRoot, component));
+        return ((CustomFieldTypeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_edit_custom_field_types, root, attachToRoot, component));
     }
 
     @Deprecated
     public static CustomFieldTypeBinding inflate(LayoutInflater inflater,
                                                  Object component) {
-        return ((CustomFieldTypeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.custom_field_type, null, false, component));
+        return ((CustomFieldTypeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_edit_custom_field_types, null, false, component));
     }
 
     @Deprecated
     public static CustomFieldTypeBinding bind(View view, Object component) {
-        return (CustomFieldTypeBinding) ViewDataBinding.bind(component, view, R.layout.custom_field_type);
+        return (CustomFieldTypeBinding) ViewDataBinding.bind(component, view, R.layout.fragment_edit_custom_field_types);
     }
 }

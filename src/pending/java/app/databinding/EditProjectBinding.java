@@ -114,13 +114,13 @@ public abstract class EditProjectBinding extends androidx.databinding.ViewDataBi
   @Deprecated
   public static EditProjectBinding bind(View view, Object component) {
     // The cast requires the view to be the root of an edit_project layout.
-    return (EditProjectBinding)bind(component, view, R.layout.edit_project);
+    return (EditProjectBinding)bind(component, view, R.layout.fragment_project_edit);
   }
 
   @Deprecated
   public static EditProjectBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (EditProjectBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.edit_project, root, attachToRoot, component);
+    return (EditProjectBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_project_edit, root, attachToRoot, component);
   }
 
   public static EditProjectBinding inflate(LayoutInflater inflater) {
@@ -132,6 +132,6 @@ public abstract class EditProjectBinding extends androidx.databinding.ViewDataBi
       Object component) {
     // A null parent means root layout_* attributes are ignored and nothing is attached, so the
     // caller must add the view itself.
-    return (EditProjectBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.edit_project, null, false, component);
+    return (EditProjectBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_project_edit, null, false, component);
   }
 }

@@ -72,16 +72,16 @@ public abstract class FabMenuBinding extends ViewDataBinding {
     public static FabMenuBinding inflate(LayoutInflater inflater,
                                          ViewGroup root, boolean attachToRoot, Object component) {
         // The result is cast to this type, so the layout must resolve to a FabMenuBinding.
-        return ((FabMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fab_menu, root, attachToRoot, component));
+        return ((FabMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_dashboard_expandable_fab, root, attachToRoot, component));
     }
 
     @Deprecated
     public static FabMenuBinding inflate(LayoutInflater inflater, Object component) {
-        return ((FabMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fab_menu, null, false, component));
+        return ((FabMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_dashboard_expandable_fab, null, false, component));
     }
 
     @Deprecated
     public static FabMenuBinding bind(View view, Object component) {
-        return (FabMenuBinding) ViewDataBinding.bind(component, view, R.layout.fab_menu);
+        return (FabMenuBinding) ViewDataBinding.bind(component, view, R.layout.view_dashboard_expandable_fab);
     }
 }

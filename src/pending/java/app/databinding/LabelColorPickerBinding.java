@@ -67,18 +67,18 @@ public abstract class LabelColorPickerBinding extends ViewDataBinding {
         // The cast holds only while R.layout.label_color_picker is bound to a
         // LabelColorPickerBinding subclass. With attachToRoot true the inflated view is added to
         // root.
-        return (LabelColorPickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.label_color_picker, root, attachToRoot, component);
+        return (LabelColorPickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_create_label, root, attachToRoot, component);
     }
 
     @Deprecated
     public static LabelColorPickerBinding inflate(LayoutInflater inflater, Object component) {
         // With no parent, the root's layout params are not resolved against a container and
         // nothing is attached.
-        return (LabelColorPickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.label_color_picker, null, false, component);
+        return (LabelColorPickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_create_label, null, false, component);
     }
 
     @Deprecated
     public static LabelColorPickerBinding bind(View view, Object component) {
-        return (LabelColorPickerBinding) bind(component, view, R.layout.label_color_picker);
+        return (LabelColorPickerBinding) bind(component, view, R.layout.dialog_create_label);
     }
 }

@@ -77,7 +77,7 @@ public abstract class MultiButtonBinding extends ViewDataBinding {
   public static MultiButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null. The new view is added to root.
-    return ViewDataBinding.<MultiButtonBinding>inflateInternal(inflater, R.layout.multi_button, root, attachToRoot, component);
+    return ViewDataBinding.<MultiButtonBinding>inflateInternal(inflater, R.layout.bottom_sheet_task_relations_add, root, attachToRoot, component);
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class MultiButtonBinding extends ViewDataBinding {
   @Deprecated
   public static MultiButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MultiButtonBinding>inflateInternal(inflater, R.layout.multi_button, null, false, component);
+    return ViewDataBinding.<MultiButtonBinding>inflateInternal(inflater, R.layout.bottom_sheet_task_relations_add, null, false, component);
   }
 
   public static MultiButtonBinding bind(@NonNull View view) {
@@ -99,6 +99,6 @@ public abstract class MultiButtonBinding extends ViewDataBinding {
   @Deprecated
   public static MultiButtonBinding bind(@NonNull View view, @Nullable Object component) {
     // Casts the result, so a view not inflated from multi_button fails here.
-    return (MultiButtonBinding)bind(component, view, R.layout.multi_button);
+    return (MultiButtonBinding)bind(component, view, R.layout.bottom_sheet_task_relations_add);
   }
 }

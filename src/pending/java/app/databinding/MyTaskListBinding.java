@@ -57,7 +57,7 @@ public abstract class MyTaskListBinding extends ViewDataBinding {
   @Deprecated
   public static MyTaskListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MyTaskListBinding>inflateInternal(inflater, R.layout.my_task_list, root, attachToRoot, component);
+    return ViewDataBinding.<MyTaskListBinding>inflateInternal(inflater, R.layout.fragment_my_task_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class MyTaskListBinding extends ViewDataBinding {
   public static MyTaskListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Never attaches, so the caller must add the returned root view itself.
-    return ViewDataBinding.<MyTaskListBinding>inflateInternal(inflater, R.layout.my_task_list, null, false, component);
+    return ViewDataBinding.<MyTaskListBinding>inflateInternal(inflater, R.layout.fragment_my_task_list, null, false, component);
   }
 
   public static MyTaskListBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class MyTaskListBinding extends ViewDataBinding {
   @Deprecated
   public static MyTaskListBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from my_task_list, or the cast fails.
-    return (MyTaskListBinding)bind(component, view, R.layout.my_task_list);
+    return (MyTaskListBinding)bind(component, view, R.layout.fragment_my_task_list);
   }
 }

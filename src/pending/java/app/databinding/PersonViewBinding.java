@@ -95,7 +95,7 @@ public abstract class PersonViewBinding extends ViewDataBinding {
     @Deprecated
     public static PersonViewBinding bind(View view, Object bindingComponent) {
         // Looks up the binding for the person_view layout and casts it to this type.
-        return (PersonViewBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.person_view);
+        return (PersonViewBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.bottom_sheet_settings);
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class PersonViewBinding extends ViewDataBinding {
     @Deprecated
     public static PersonViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                             Object bindingComponent) {
-        return (PersonViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.person_view, root, attachToRoot,
+        return (PersonViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_settings, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -137,7 +137,7 @@ public abstract class PersonViewBinding extends ViewDataBinding {
      */
     @Deprecated
     public static PersonViewBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (PersonViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.person_view, null, false,
+        return (PersonViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_settings, null, false,
                 bindingComponent);
     }
 

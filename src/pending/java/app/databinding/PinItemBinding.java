@@ -81,7 +81,7 @@ public abstract class PinItemBinding extends ViewDataBinding {
   @Deprecated
   public static PinItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PinItemBinding>inflateInternal(inflater, R.layout.pin_item, root, attachToRoot, component);
+    return ViewDataBinding.<PinItemBinding>inflateInternal(inflater, R.layout.adapter_pin_add, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,7 +92,7 @@ public abstract class PinItemBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static PinItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<PinItemBinding>inflateInternal(inflater, R.layout.pin_item, null, false, component);
+    return ViewDataBinding.<PinItemBinding>inflateInternal(inflater, R.layout.adapter_pin_add, null, false, component);
   }
 
   /**
@@ -104,6 +104,6 @@ public abstract class PinItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static PinItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PinItemBinding)bind(component, view, R.layout.pin_item);
+    return (PinItemBinding)bind(component, view, R.layout.adapter_pin_add);
   }
 }

@@ -121,16 +121,16 @@ public abstract class PinsBinding extends ViewDataBinding {
     public static PinsBinding inflate(LayoutInflater inflater, ViewGroup root,
                                       boolean attachToRoot, Object component) {
         // The result is cast to this type, so the layout must resolve to a PinsBinding.
-        return ((PinsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pins, root, attachToRoot, component));
+        return ((PinsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_my_tasks_filter, root, attachToRoot, component));
     }
 
     @Deprecated
     public static PinsBinding inflate(LayoutInflater inflater, Object component) {
-        return ((PinsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pins, null, false, component));
+        return ((PinsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_my_tasks_filter, null, false, component));
     }
 
     @Deprecated
     public static PinsBinding bind(View view, Object component) {
-        return (PinsBinding) ViewDataBinding.bind(component, view, R.layout.pins);
+        return (PinsBinding) ViewDataBinding.bind(component, view, R.layout.bottom_sheet_my_tasks_filter);
     }
 }

@@ -129,7 +129,7 @@ public abstract class ProjectDetailBinding extends ViewDataBinding {
                                                Object component) {
         // The result is cast to this type, so the layout must resolve to a ProjectDetailBinding.
         return ((ProjectDetailBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.project_detail, root,
+                R.layout.activity_project_detail, root,
                 attachToRoot, component));
     }
 
@@ -137,12 +137,12 @@ public abstract class ProjectDetailBinding extends ViewDataBinding {
     public static ProjectDetailBinding inflate(LayoutInflater inflater,
                                                Object component) {
         return ((ProjectDetailBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.project_detail,
+                R.layout.activity_project_detail,
                 null, false, component));
     }
 
     @Deprecated
     public static ProjectDetailBinding bind(View view, Object component) {
-        return (ProjectDetailBinding) ViewDataBinding.bind(component, view, R.layout.project_detail);
+        return (ProjectDetailBinding) ViewDataBinding.bind(component, view, R.layout.activity_project_detail);
     }
 }

@@ -139,13 +139,13 @@ public abstract class TaskCardBinding extends androidx.databinding.ViewDataBindi
   @Deprecated
   public static TaskCardBinding bind(View view, Object component) {
     // The result is cast to TaskCardBinding, so the view must be the root of a task_card layout.
-    return (TaskCardBinding)bind(component, view, R.layout.task_card);
+    return (TaskCardBinding)bind(component, view, R.layout.view_task_tile);
   }
 
   @Deprecated
   public static TaskCardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (TaskCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.task_card, root, attachToRoot, component);
+    return (TaskCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.view_task_tile, root, attachToRoot, component);
   }
 
   public static TaskCardBinding inflate(LayoutInflater inflater) {
@@ -156,6 +156,6 @@ public abstract class TaskCardBinding extends androidx.databinding.ViewDataBindi
   public static TaskCardBinding inflate(LayoutInflater inflater, Object component) {
     // With a null parent, the root's layout_* attributes are not resolved and nothing is attached.
     // The caller must supply layout params when adding the view.
-    return (TaskCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.task_card, null, false, component);
+    return (TaskCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.view_task_tile, null, false, component);
   }
 }

@@ -64,7 +64,7 @@ public abstract class TaskDetailItemBinding extends ViewDataBinding {
   @Deprecated
   public static TaskDetailItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TaskDetailItemBinding>inflateInternal(inflater, R.layout.task_detail_item, root, attachToRoot, component);
+    return ViewDataBinding.<TaskDetailItemBinding>inflateInternal(inflater, R.layout.adapter_task_detail_relations, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class TaskDetailItemBinding extends ViewDataBinding {
   @Deprecated
   public static TaskDetailItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TaskDetailItemBinding>inflateInternal(inflater, R.layout.task_detail_item, null, false, component);
+    return ViewDataBinding.<TaskDetailItemBinding>inflateInternal(inflater, R.layout.adapter_task_detail_relations, null, false, component);
   }
 
   public static TaskDetailItemBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class TaskDetailItemBinding extends ViewDataBinding {
   @Deprecated
   public static TaskDetailItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from task_detail_item. Any other layout makes the cast fail.
-    return (TaskDetailItemBinding)bind(component, view, R.layout.task_detail_item);
+    return (TaskDetailItemBinding)bind(component, view, R.layout.adapter_task_detail_relations);
   }
 }

@@ -46,7 +46,7 @@ public abstract class UserNotificationsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static UserNotificationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<UserNotificationsBinding>inflateInternal(inflater, com.quadaro.meistertask.R.layout.user_notifications, root, attachToRoot, component);
+        return ViewDataBinding.<UserNotificationsBinding>inflateInternal(inflater, com.quadaro.meistertask.R.layout.adapter_usernotification_greeting, root, attachToRoot, component);
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class UserNotificationsBinding extends ViewDataBinding {
     @Deprecated
     public static UserNotificationsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root is not attached and gets no parent layout params.
-        return ViewDataBinding.<UserNotificationsBinding>inflateInternal(inflater, com.quadaro.meistertask.R.layout.user_notifications, null, false, component);
+        return ViewDataBinding.<UserNotificationsBinding>inflateInternal(inflater, com.quadaro.meistertask.R.layout.adapter_usernotification_greeting, null, false, component);
     }
     @NonNull
     public static UserNotificationsBinding bind(@NonNull View view) {
@@ -67,7 +67,7 @@ public abstract class UserNotificationsBinding extends ViewDataBinding {
     @Deprecated
     public static UserNotificationsBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a user_notifications layout for the cast to hold.
-        return (UserNotificationsBinding)bind(component, view, com.quadaro.meistertask.R.layout.user_notifications);
+        return (UserNotificationsBinding)bind(component, view, com.quadaro.meistertask.R.layout.adapter_usernotification_greeting);
     }
     
 }

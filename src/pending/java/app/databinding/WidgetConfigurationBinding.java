@@ -83,18 +83,18 @@ public abstract class WidgetConfigurationBinding extends ViewDataBinding {
                                                      Object component) {
         // The cast holds only while R.layout.widget_configuration is bound to a
         // WidgetConfigurationBinding subclass.
-        return (WidgetConfigurationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_configuration, root, attachToRoot, component);
+        return (WidgetConfigurationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_new_task_configure, root, attachToRoot, component);
     }
 
     @Deprecated
     public static WidgetConfigurationBinding inflate(LayoutInflater inflater, Object component) {
         // Inflated without a parent, so root layout params are not resolved and the view is not
         // attached.
-        return (WidgetConfigurationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_configuration, null, false, component);
+        return (WidgetConfigurationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.widget_new_task_configure, null, false, component);
     }
 
     @Deprecated
     public static WidgetConfigurationBinding bind(View view, Object component) {
-        return (WidgetConfigurationBinding) bind(component, view, R.layout.widget_configuration);
+        return (WidgetConfigurationBinding) bind(component, view, R.layout.widget_new_task_configure);
     }
 }

@@ -212,4 +212,16 @@ public final class LayoutIds {
     public static int app_bar = R.layout.activity_debug;
     public static int switch_item = R.layout.view_project_filter_subtasks;
     public static int GREETING_CARD = R.layout.adapter_usernotification_permission;
+    public static int adminGuest = R.layout.dialog_role_picker;
+    public static int view_model_list_item = R.layout.adapter_icon_header;
+    public static int coordinator_toolbar = R.layout.coordinator_toolbar;
+    public static int dashboardCard = R.layout.dashboard_card;
+    public static int frameLayout = R.layout.frame_layout;
+    public static int itemTextLayout = R.layout.item_text_layout;
+    public static int itemTextViewLayout = R.layout.item_text_view_layout;
+    public static int plainRoot = R.layout.plain_root;
+    public static int secondaryRoot = R.layout.secondary_root;
+    public static int shimmerLayout = R.layout.shimmer_layout;
+    public static int simple_item = R.layout.simple_item;
+    public static int toolbarList = R.layout.toolbar_list;
 }

@@ -51,13 +51,13 @@ public abstract class ChipBinding extends androidx.databinding.ViewDataBinding {
   @Deprecated
   public static ChipBinding bind(View view, Object component) {
     // The cast requires the view to be the root of a chip layout.
-    return (ChipBinding)bind(component, view, com.quadaro.meistertask.R.layout.chip);
+    return (ChipBinding)bind(component, view, com.quadaro.meistertask.R.layout.chip_badge);
   }
 
   @Deprecated
   public static ChipBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ChipBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.chip, root, attachToRoot, component);
+    return (ChipBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.chip_badge, root, attachToRoot, component);
   }
 
   public static ChipBinding inflate(LayoutInflater inflater) {
@@ -67,6 +67,6 @@ public abstract class ChipBinding extends androidx.databinding.ViewDataBinding {
   @Deprecated
   public static ChipBinding inflate(LayoutInflater inflater, Object component) {
     // Inflated without a parent or attachment, so the chip's root layout params are not applied.
-    return (ChipBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.chip, null, false, component);
+    return (ChipBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.chip_badge, null, false, component);
   }
 }
