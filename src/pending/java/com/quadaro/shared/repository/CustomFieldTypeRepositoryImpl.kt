@@ -9,12 +9,12 @@ import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.quadaro.shared.util.extensions.queryModel
-import property.ColumnProperty
+import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.language.property.IProperty
-import query.QueryBuilder
+import com.raizlabs.android.dbflow.sql.language.Select
 import com.raizlabs.android.dbflow.sql.language.b_2
 import com.raizlabs.android.dbflow.sql.language.c_2
-import query.Database
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
 import javax.inject.Inject
@@ -25,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepository {
 
     override fun createEntity(): CustomFieldType {
-        return BaseMeisterModel.createEntity(CustomFieldType::class.java)
+        return BaseMeisterModel.createEntity(CustomFieldType::class.java)!!
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): CustomFieldType? {
@@ -37,7 +37,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                 query
                     .async()
                     .querySingleResultCallback(ObjectSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
@@ -45,7 +45,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                 if (!continuation.isCancelled) {
                     // An unreadable coroutine config counts as disabled, so the error still
                     // reaches the caller.
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }
@@ -62,19 +62,19 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
             val projection = b_2.H(CustomFieldType_Table.sequence)
             // Selects every column alongside the projection so the single result still maps onto a
             // full CustomFieldType.
-            val query = QueryBuilder(*arrayOf<IProperty<*>>(ColumnProperty.ALL_PROPERTY, projection))
+            val query = Select(*arrayOf<IProperty<*>>(Property.ALL_PROPERTY, projection))
                 .from(CustomFieldType::class.java)
                 .where(CustomFieldType_Table.projectID_remoteId.eq(projectId))
             try {
                 query
                     .async()
                     .querySingleResultCallback(ObjectSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }
@@ -87,7 +87,7 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
         return suspendCancellableCoroutine { continuation ->
             val alias = c_2.b("CFT").j()
             val fieldTypeClause = CustomFieldTypeRepository.buildFieldTypeClause(alias)
-            val query = Database.select()
+            val query = SQLite.select()
                 .from(CustomFieldType::class.java)
                 .alias("CFT")
                 .where(CustomFieldType_Table.projectID_remoteId.withTable(alias).eq(projectId))
@@ -97,12 +97,12 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
                 query
                     .async()
                     .queryListResultCallback(ListSuccessListener(continuation))
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                     .also { continuation.invokeOnCancellation(CancelQueryOnError(it)) }
                     .execute()
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
                     }
                 }

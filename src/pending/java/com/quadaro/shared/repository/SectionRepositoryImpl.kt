@@ -16,8 +16,8 @@ import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
-import property.ColumnProperty
-import query.Database
+import com.raizlabs.android.dbflow.sql.language.property.Property
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import app.registry.AppScope
 import javax.inject.Inject
 import kotlin.coroutines.resumeWithException
@@ -32,7 +32,7 @@ class SectionRepositoryImpl @Inject constructor(
      * equals Active. The project id list is read each time this function runs, so every query sees
      * the current set.
      */
-    private fun buildSectionQuery() = Database.select(ColumnProperty<Section>(Section::class.java, NameAlias.i("S.*").build()))
+    private fun buildSectionQuery() = SQLite.select(Property<Section>(Section::class.java, NameAlias.i("S.*").build()))
         .from(Section::class.java)
         .alias("S")
         .join(Project::class.java, Join.JoinType.LEFT_OUTER).`as`("P")
@@ -56,7 +56,7 @@ class SectionRepositoryImpl @Inject constructor(
     override suspend fun getSectionsForProject(projectId: Long): List<Section> {
         // Unlike buildSectionQuery, this checks neither the project status nor the admin project
         // id list. Rows come back in ascending sequence order.
-        val query = Database.select()
+        val query = SQLite.select()
             .from(Section::class.java)
             .where(Section_Table.projectID_remoteId.isEqualTo(projectId))
             .and(Section_Table.status_.isEqualTo(Section.SectionStatus.Active.value))
@@ -68,17 +68,17 @@ class SectionRepositoryImpl @Inject constructor(
                 val resultCallback = ListSuccessListener<Section>(continuation)
                 val handledQuery = asyncQuery
                     .queryListResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 // A cancelled coroutine has already ended, so a failure raised while setting up
                 // the query is dropped. If reading the config throws, runCatching yields null,
                 // which counts as not set, and the failure is passed on.
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }
@@ -87,7 +87,7 @@ class SectionRepositoryImpl @Inject constructor(
     }
 
     override fun getSection(): Section {
-        return BaseMeisterModel.createEntity(Section::class.java)
+        return BaseMeisterModel.createEntity(Section::class.java)!!
     }
 
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): Section {
@@ -98,16 +98,16 @@ class SectionRepositoryImpl @Inject constructor(
                 val resultCallback = ObjectSuccessListener<Section>(continuation)
                 val handledQuery = asyncQuery
                     .querySingleResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure, and an unreadable config counts as not
                 // set, so the failure is passed on.
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }
@@ -123,16 +123,16 @@ class SectionRepositoryImpl @Inject constructor(
                 val resultCallback = ListSuccessListener<Section>(continuation)
                 val handledQuery = asyncQuery
                     .queryListResultCallback(resultCallback)
-                    .e(RetryOnNetworkErrorListener(continuation, query))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
 
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
-                handledQuery.i()
+                handledQuery.execute()
             } catch (ex: Throwable) {
                 // A cancelled coroutine gets no failure, and an unreadable config counts as not
                 // set, so the failure is passed on.
                 if (!continuation.isCancelled) {
                     // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled }.getOrNull() != true) {
+                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(ex)
                     }
                 }
