@@ -7,7 +7,7 @@ import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import com.quadaro.meisternote.di.AuthTokenProvider
 import com.quadaro.meisternote.utils.BuildInfo
-import c2.b0_2
+import com.apollographql.apollo.api.Subscription
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -29,15 +29,15 @@ class HeadersInterceptor(
 
         val builder = request.newBuilder()
 
-        // Operations of type b0_2 take the raw token in x-oauth-token; all others send it as a
+        // Subscription operations take the raw token in x-oauth-token; all others send it as a
         // Bearer Authorization header.
-        if (request.operation is b0_2) {
-            builder.addHeader("x-oauth-token", token)
+        if (request.operation is Subscription<*>) {
+            builder.addHttpHeader("x-oauth-token", token)
         } else {
-            builder.addHeader("Authorization", "Bearer $token")
+            builder.addHttpHeader("Authorization", "Bearer $token")
         }
 
-        builder.addHeader(
+        builder.addHttpHeader(
             "User-Agent",
             "${build.platform} MeisterNote ${build.version}"
         )

@@ -12,7 +12,7 @@ import com.quadaro.meistertask.sync.network.model.type.Relationship
 object RelationshipAdapter : Adapter<Relationship> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Relationship {
         // A JSON null fails the !! here instead of yielding a value.
-        return Relationship.fromRawValue(reader.nextString()!!)
+        return Relationship.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Relationship) {

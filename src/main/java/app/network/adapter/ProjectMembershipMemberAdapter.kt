@@ -12,7 +12,7 @@ import com.quadaro.meistertask.sync.network.model.type.ProjectMembershipMember
 object ProjectMembershipMemberAdapter : Adapter<ProjectMembershipMember> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProjectMembershipMember {
         // A null value fails the !! with a NullPointerException before fromRawValue is reached.
-        return ProjectMembershipMember.fromRawValue(reader.nextString()!!)
+        return ProjectMembershipMember.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProjectMembershipMember) {

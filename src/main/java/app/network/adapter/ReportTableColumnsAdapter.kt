@@ -12,7 +12,7 @@ import com.quadaro.meistertask.sync.network.model.type.ReportTableColumns
 object ReportTableColumnsAdapter : Adapter<ReportTableColumns> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReportTableColumns {
         // Only string values are accepted; a JSON null fails the !! check.
-        return ReportTableColumns.fromRawValue(reader.nextString()!!)
+        return ReportTableColumns.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReportTableColumns) {

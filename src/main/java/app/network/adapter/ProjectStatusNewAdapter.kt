@@ -12,7 +12,7 @@ import com.quadaro.meistertask.sync.network.model.type.ProjectStatusNew
 object ProjectStatusNewAdapter : Adapter<ProjectStatusNew> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProjectStatusNew {
         // Requires a non-null string; JSON null fails the !! check.
-        return ProjectStatusNew.fromRawValue(reader.nextString()!!)
+        return ProjectStatusNew.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProjectStatusNew) {
