@@ -95,4 +95,8 @@ public final class ResourceIdsE {
     public static int resourceIdLowerY0 = 2132018842;
     public static int resourceIdLowerZ = 2132017820;
     public static int resourceIdLowerZ0 = 2132018843;
+    /** The name an activity shows when it names no person. */
+    public static int fallbackPersonName = R.string.activity_fallback_person_name;
+    /** The message of an activity of a type and event that no other message covers. */
+    public static int genericActivityMessage = R.string.activity_generic_message;
 }

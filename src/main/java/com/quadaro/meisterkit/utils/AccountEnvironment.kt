@@ -18,6 +18,8 @@ class AccountEnvironment private constructor(
     val product: MeisterProduct,
     internal val environment: BackendEnvironmentProvider,
     val accessToken: () -> String?,
+    /** Formats file sizes for the models (an attachment's size). */
+    val fileSizeFormatter: ResourceFormatter,
 ) {
     /** The accounts API of the backend in use. */
     fun apiConfig(): ApiConfig = ApiConfig(environment)
@@ -47,7 +49,7 @@ class AccountEnvironment private constructor(
             product: MeisterProduct,
             environment: BackendEnvironmentProvider = createStore(context, product),
             accessToken: () -> String?,
-        ): AccountEnvironment = AccountEnvironment(product, environment, accessToken).also { instance = it }
+        ): AccountEnvironment = AccountEnvironment(product, environment, accessToken, AndroidResourceFormatter(context)).also { instance = it }
 
         private fun createStore(context: Context, product: MeisterProduct): BackendEnvironmentStore {
             val gson = Gson()

@@ -16,7 +16,7 @@ val Activity.attachmentId: Long
             // It is a message about an attachment :)
             try {
                 // Any exception while reading the id becomes -1 instead of reaching the caller.
-                return item.N("id")?.u() ?: -1L
+                return item.get("id")?.asLong ?: -1L
             } catch (e: Exception) {
                 return -1L
             }

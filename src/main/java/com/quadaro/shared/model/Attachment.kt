@@ -80,7 +80,7 @@ class Attachment : BaseMeisterModel(), Uploadable {
         get() {
             // A null or zero size yields an empty string instead of a formatted value.
             size?.takeIf { it != 0L }?.let { nnSize ->
-                return AccountEnvironment.getInstance().fileSizeFormatter.formatFileSize(nnSize)
+                return AccountEnvironment.current().fileSizeFormatter.formatFileSize2(nnSize)
             } ?: return ""
 
         }

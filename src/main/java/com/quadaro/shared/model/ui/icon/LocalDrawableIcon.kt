@@ -8,13 +8,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 
 /**
- * Wraps a bundled drawable. Nothing is fetched, so url is always null.
+ * Wraps a bundled drawable. Nothing is fetched, so url is always empty.
  */
 @Keep
 data class LocalDrawableIcon(
     @DrawableRes val drawableRes: Int
 ): Icon {
-    override val url: String? = null
+    override val url: String = ""
 
     override fun getDrawable(resourceProvider: ResourceProvider): Drawable? {
         return resourceProvider.getDrawable(drawableRes)

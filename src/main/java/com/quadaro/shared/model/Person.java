@@ -11,9 +11,9 @@ import com.quadaro.shared.repository.TeamPreferenceRepositoryImpl;
 import java.util.List;
 import java.util.Objects;
 
-import json.Expose;
-import json.JsonAdapter;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Person model whose remote id lives in the field id and is stored in the `remoteId` primary key

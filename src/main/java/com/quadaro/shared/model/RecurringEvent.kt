@@ -251,13 +251,13 @@ fun RecurringEvent.generateIntervalString(res: Resources): String {
             RecurringEvent.RecurringType.WEEK.value -> {
                 // The plural form follows interval. For example, interval 3 gives "3 " followed by
                 // the resourceIdB form chosen for quantity 3.
-                returnString = "${this.interval} ${res.getQuantityString(ResourceIdsC.resourceIdB, this.interval)}"
+                returnString = "${this.interval} ${res.getQuantityString(ResourceIdsC.resourceIdLowerB, this.interval)}"
             }
             RecurringEvent.RecurringType.MONTH.value -> {
                 returnString = "${this.interval} ${res.getQuantityString(ResourceIdsC.resourceIdLowerA, this.interval)}"
             }
             RecurringEvent.RecurringType.YEAR.value -> {
-                returnString = "${this.interval} ${res.getQuantityString(ResourceIdsC.resourceIdC, this.interval)}"
+                returnString = "${this.interval} ${res.getQuantityString(ResourceIdsC.resourceIdLowerC, this.interval)}"
             }
         }
         returnString = res.getString(ResourceIdsE.resourceIdU, returnString, generateDayListString(this, res))

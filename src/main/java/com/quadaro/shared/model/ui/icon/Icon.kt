@@ -8,5 +8,5 @@ interface Icon {
      * Callers must handle null. getUrl always returns a non-null string.
      */
     fun getDrawable(resourceProvider: ResourceProvider): Drawable?
-    fun getUrl(): String
+    val url: String
 }
