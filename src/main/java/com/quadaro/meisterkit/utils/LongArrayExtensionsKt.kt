@@ -1,3 +1,5 @@
+@file:JvmName("LongArrayExtensionsKt")
+
 package com.quadaro.meisterkit.utils
 
 /**

@@ -140,7 +140,7 @@ public class Activity extends BaseMeisterModel {
         }
 
         long newMemberID = item.get("person_id").getAsLong();
-        return PersonRepository.Companion.getInstance().findByIdSync(newMemberID, true);
+        return PersonRepository.Companion.getInstance().findByIdBlocking(newMemberID, true);
     }
 
     public Attachment getAttachment() {

@@ -30,4 +30,13 @@ class Preference : BaseMeisterModel() {
 
     override val itemType: String
         get() = "Preference"
+
+    /** A kind of preference, by the name it is stored under. */
+    sealed interface Type {
+        val name: String
+
+        data object DashboardBackground : Type {
+            override val name: String = "dashboard_background"
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.quadaro.meisterkit.utils.LongArrayExtensionsKt;
 import com.quadaro.shared.network.model.Change;
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter;
 import com.quadaro.shared.repository.ProjectMembershipRepository;
-import com.raizlabs.android.dbflow.sql.language.AsyncQuery;
+import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 import com.raizlabs.android.dbflow.sql.language.BaseQueriable;
 import com.raizlabs.android.dbflow.sql.language.Join;
 import com.raizlabs.android.dbflow.sql.language.NameAlias;

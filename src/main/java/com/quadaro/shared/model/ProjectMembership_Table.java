@@ -14,7 +14,7 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
@@ -50,7 +50,7 @@ public final class ProjectMembership_Table extends ModelAdapter<ProjectMembershi
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,projectID_remoteId,memberType,memberId,roleId_remoteId,createdAt,updatedAt,internalID};
 
-  public ProjectMembership_Table(DatabaseHolder holder) {
+  public ProjectMembership_Table(DatabaseDefinition holder) {
     super(holder);
   }
 

@@ -14,7 +14,7 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
@@ -51,7 +51,7 @@ public final class ProjectRight_Table extends ModelAdapter<ProjectRight> {
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,personID_remoteId,projectID_remoteId,roleID_remoteId,inviteText,createdAt,updatedAt,internalID};
 
-  public ProjectRight_Table(DatabaseHolder holder) {
+  public ProjectRight_Table(DatabaseDefinition holder) {
     super(holder);
   }
 

@@ -2,13 +2,14 @@ package com.quadaro.shared.model;
 
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import query.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-import transaction.ModelEvent;
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import pair.ActivationPair;
+import kotlin.Pair;
 
 import logging.Logger;
 
@@ -261,7 +262,7 @@ public class Task extends SequencedModel {
 
         assigneeID = personId;
 
-        Person person = PersonRepository.Companion.get().findByIdSync(personId, true);
+        Person person = PersonRepository.Companion.getInstance().findByIdBlocking(personId, true);
         mAssignee = person;
         List<TaskSubscription> subscriptions = getSubscriptions();
         for (TaskSubscription subscription : subscriptions) {
@@ -316,13 +317,13 @@ public class Task extends SequencedModel {
      * Subtasks are deleted with deleteWithoutChangeEntry on each subtask.
      */
     public void clearTask() {
-        List<Checklist> checklists = ChecklistRepository.Companion.get().getChecklistsForTaskSync(this.getRemoteId());
+        List<Checklist> checklists = ChecklistRepository.Companion.getInstance().getChecklistsForTaskSync(this.getRemoteId());
         for (int i = 0, checklistsSize = checklists.size(); i < checklistsSize; i++) {
             Checklist checklist = checklists.get(i);
             checklist.deleteWithoutChangeEntry();
         }
 
-        List<ChecklistItem> checklistItems = ChecklistItemRepository.Companion.get().queryAllByTask(getRemoteId());
+        List<ChecklistItem> checklistItems = ChecklistItemRepository.Companion.getInstance().queryAllByTask(getRemoteId());
         for (int i = 0, checklistItemsSize = checklistItems.size(); i < checklistItemsSize; i++) {
             ChecklistItem checklistItem = checklistItems.get(i);
             checklistItem.deleteWithoutChangeEntry();
@@ -335,7 +336,7 @@ public class Task extends SequencedModel {
         }
 
         List<CustomField> customFields = CustomFieldRepository.Companion
-                .get()
+                .getInstance()
                 .findByTaskId(getRemoteId());
         for (int i = 0, customFieldsSize = customFields.size(); i < customFieldsSize; i++) {
             CustomField customField = customFields.get(i);
@@ -348,26 +349,26 @@ public class Task extends SequencedModel {
             attachment.deleteWithoutChangeEntry();
         }
 
-        List<TaskLabel> allTaskLabels = TaskLabelRepository.Companion.get().getTaskLabels(this.getRemoteId());
+        List<TaskLabel> allTaskLabels = TaskLabelRepository.Companion.getInstance().getTaskLabels(this.getRemoteId());
         for (int i = 0, tlSize = allTaskLabels.size(); i < tlSize; i++) {
             TaskLabel taskLabel = allTaskLabels.get(i);
             taskLabel.deleteWithoutChangeEntry();
         }
 
-        BaseMeisterModel timelineItem = TimelineItemRepository.Companion.get().getByTaskId(this.getRemoteId());
+        BaseMeisterModel timelineItem = TimelineItemRepository.Companion.getInstance().getByTaskId(this.getRemoteId());
         if (timelineItem != null) timelineItem.deleteWithoutChangeEntry();
 
         BaseMeisterModel taskPin = TaskPinRepository.getInstance().findTaskPinByTaskId(getRemoteId());
         if (taskPin != null) taskPin.deleteWithoutChangeEntry();
 
-        List<Task> subtasks = TaskRepository.Companion.get().findSubtasksBlocking(getRemoteId());
+        List<Task> subtasks = TaskRepository.Companion.getInstance().findSubtasksBlocking(getRemoteId());
         for (int i = 0, size = subtasks.size(); i < size; i++) {
             Task old = subtasks.get(i);
             old.deleteWithoutChangeEntry();
         }
 
         List<TaskRelationship> taskRelationships = TaskRelationshipRepository.Companion
-                .get()
+                .getInstance()
                 .findAllByTaskSync(getRemoteId());
         for (int i = 0, size = taskRelationships.size(); i < size; i++) {
             TaskRelationship taskRel = taskRelationships.get(i);
@@ -440,10 +441,10 @@ public class Task extends SequencedModel {
      * Returns the cached attachments or reads them from the database. With a callback the result is
      * delivered to it and null is returned.
      */
-    private List<Attachment> getInternalAttachments(@Nullable ModelEvent.Callback<Attachment> callback) {
+    private List<Attachment> getInternalAttachments(@Nullable QueryTransaction.QueryResultListCallback<Attachment> callback) {
         if (mAttachments != null) {
             if (callback != null) {
-                callback.onResult(null, mAttachments);
+                callback.onListQueryResult(null, mAttachments);
             } else {
                 return mAttachments;
             }
@@ -451,15 +452,15 @@ public class Task extends SequencedModel {
             return null;
         }
 
-        OperatorGroup query = SQLite.select().from(Attachment.class)
+        Where<Attachment> query = SQLite.select().from(Attachment.class)
                 .where(Attachment_Table.taskID_remoteId.eq(getRemoteId()))
                 .orderBy(Attachment_Table.createdAt, false);
 
         if (callback != null) {
             // The cache is written before the callback runs, so later calls skip the query.
-            query.async().success((transaction, tTResult) -> {
+            query.async().queryListResultCallback((transaction, tTResult) -> {
                 mAttachments = (List<Attachment>) tTResult;
-                callback.onResult(null, mAttachments);
+                callback.onListQueryResult(null, mAttachments);
             }).execute();
             return null;
         } else {
@@ -500,10 +501,10 @@ public class Task extends SequencedModel {
                         CustomFieldType_Table.unit.withTable(cft)
                 ).from(CustomFieldType.class).as("CFT")
                 .join(Section.class, Join.JoinType.INNER).as("S")
-                .on(CustomFieldType_Table.projectID_remoteId.withTable(cft).eqProperty(Section_Table.projectID_remoteId.withTable(s)))
+                .on(CustomFieldType_Table.projectID_remoteId.withTable(cft).eq(Section_Table.projectID_remoteId.withTable(s)))
                 .join(CustomField.class, Join.JoinType.LEFT_OUTER).as("CF")
                 .on(
-                        CustomField_Table.customFieldTypeId_remoteId.withTable(cf).eqProperty(CustomFieldType_Table.remoteId.withTable(cft)),
+                        CustomField_Table.customFieldTypeId_remoteId.withTable(cf).eq(CustomFieldType_Table.remoteId.withTable(cft)),
                         CustomField_Table.parentItemId.withTable(cf).eq(this.getRemoteId()),
                         CustomField_Table.parentItemType.withTable(cf).eq(CustomField.ItemType.Task.getValue())
                 )
@@ -523,7 +524,7 @@ public class Task extends SequencedModel {
                 if (!TextUtils.isEmpty(customFieldValue.getValue())) {
                     try {
                         long originalId = Long.parseLong(customFieldValue.getValue());
-                        DropdownItem item = DropdownItemRepository.Companion.get()
+                        DropdownItem item = DropdownItemRepository.Companion.getRepository()
                                 .getDropdownItem(originalId);
                         customFieldValue.setValue(item != null ? item.getName() : "");
                     } catch (Exception e) {
@@ -533,7 +534,7 @@ public class Task extends SequencedModel {
                     }
                 }
 
-                List<DropdownItem> values = DropdownItemRepository.Companion.get()
+                List<DropdownItem> values = DropdownItemRepository.Companion.getRepository()
                         .getDropdownItems(customFieldValue.getCustomFieldTypeId());
                 customFieldValue.setDropdownItems(values);
             }
@@ -586,7 +587,7 @@ public class Task extends SequencedModel {
             return this.checklistItems;
         }
 
-        List<ChecklistItem> allChecklistItems = ChecklistItemRepository.Companion.get()
+        List<ChecklistItem> allChecklistItems = ChecklistItemRepository.Companion.getInstance()
                 .queryAllByTask(getRemoteId());
         this.checklistItems = allChecklistItems;
 
@@ -598,7 +599,7 @@ public class Task extends SequencedModel {
      * serialized, so the save skips the change entry.
      */
     public void updateChecklistNumbers() {
-        List<ChecklistItem> items = ChecklistItemRepository.Companion.get()
+        List<ChecklistItem> items = ChecklistItemRepository.Companion.getInstance()
                 .queryAllByTask(this.getRemoteId());
         int num = 0;
         for (int i = 0, itemsSize = items.size(); i < itemsSize; i++) {
@@ -638,12 +639,12 @@ public class Task extends SequencedModel {
         IProperty[] properties = new IProperty[1];
         properties[0] = new Property(Label.class, NameAlias.rawBuilder("L.*").build());
 
-        List<Label> labels = new QueryBuilder(properties)
+        List<Label> labels = SQLite.select(properties)
                 .from(Label.class).as("L")
                 .join(TaskLabel.class, Join.JoinType.LEFT_OUTER).as("TL")
-                .on(Label_Table.remoteId.withTable(l).eqProperty(TaskLabel_Table.labelID_remoteId.withTable(tl)))
+                .on(Label_Table.remoteId.withTable(l).eq(TaskLabel_Table.labelID_remoteId.withTable(tl)))
                 .where(TaskLabel_Table.taskID_remoteId.eq(this.getRemoteId()))
-                .orderBy(OrderBy.fromProperty(Label_Table.name).collate(Collate.NOCASE).build())
+                .orderBy(OrderBy.fromProperty(Label_Table.name).collate(Collate.NOCASE))
                 .queryList();
         mLabels = labels;
         return labels;
@@ -746,11 +747,11 @@ public class Task extends SequencedModel {
      * where the date ends. The millisecond value is truncated to a long before formatting. Returns
      * null without a due date.
      */
-    public ActivationPair<String, Integer> getFormattedDueDate(boolean includeDueDate) {
+    public Pair<String, Integer> getFormattedDueDate(boolean includeDueDate) {
         if (dueDate == null) return null;
 
         String date = DateUtils.formatDateTime(
-                MeistertaskLoginManager.getContext(),
+                MeistertaskLoginManager.INSTANCE.getContext(),
                 dueDate.longValue(),
                 (DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_SHOW_YEAR));
 
@@ -758,12 +759,12 @@ public class Task extends SequencedModel {
 
         if (includeDueDate) {
             String time = DateUtils.formatDateTime(
-                    MeistertaskLoginManager.getContext(),
+                    MeistertaskLoginManager.INSTANCE.getContext(),
                     dueDate.longValue(),
                     (DateUtils.FORMAT_SHOW_TIME));
-            return new ActivationPair<>(String.format("%s %s", date, time), dateLength);
+            return new Pair<>(String.format("%s %s", date, time), dateLength);
         }
-        return new ActivationPair<>(date, dateLength);
+        return new Pair<>(date, dateLength);
     }
 
     @Override

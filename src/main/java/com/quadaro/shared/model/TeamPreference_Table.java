@@ -71,7 +71,7 @@ public final class TeamPreference_Table extends ModelAdapter<TeamPreference> {
   public final boolean exists(TeamPreference model, DatabaseWrapper databaseWrapper) {
     // Only remoteId decides existence, so a model with the same id counts as present even if every
     // other field differs.
-    return SQLite.selectCountOf().from(TeamPreference.class).where(getPrimaryConditionClause(model)).f(databaseWrapper);
+    return SQLite.selectCountOf().from(TeamPreference.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override

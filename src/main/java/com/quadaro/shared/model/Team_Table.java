@@ -90,7 +90,7 @@ public final class Team_Table extends ModelAdapter<Team> {
 
   @Override
   public final boolean exists(Team model, DatabaseWrapper databaseWrapper) {
-    return SQLite.selectCountOf().from(Team.class).where(getPrimaryConditionClause(model)).f(databaseWrapper);
+    return SQLite.selectCountOf().from(Team.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override

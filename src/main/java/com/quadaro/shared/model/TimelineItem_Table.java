@@ -74,7 +74,7 @@ public final class TimelineItem_Table extends ModelAdapter<TimelineItem> {
 
   @Override
   public final boolean exists(TimelineItem model, DatabaseWrapper databaseWrapper) {
-    return SQLite.selectCountOf().from(TimelineItem.class).where(getPrimaryConditionClause(model)).f(databaseWrapper);
+    return SQLite.selectCountOf().from(TimelineItem.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class Change {
         this.event = event;
         this.itemType = itemType;
         this.createdAt = createdAt;
-        this.item = JsonParser.d(itemJson.toString()).q();
+        this.item = JsonParser.parseString(itemJson.toString()).getAsJsonObject();
         this.itemId = itemId;
     }
 
@@ -141,7 +141,7 @@ public class Change {
         JsonObject tmpItem;
         if (item != null) {
             Gson gson = new Gson();
-            tmpItem = JsonParser.d(gson.v(item)).q();
+            tmpItem = JsonParser.parseString(gson.toJson(item)).getAsJsonObject();
             this.item = tmpItem;
         }
 
@@ -451,10 +451,10 @@ public class Change {
     }
 
     public Long getRemoteId() {
-        if (!item.P("id")) {
+        if (!item.has("id")) {
             return null;
         }
-        return item.N("id").u();
+        return item.get("id").getAsLong();
     }
 
     @Override
