@@ -15,7 +15,7 @@ class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
     val online: StateFlow<Boolean> = _online
 
     init {
-        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         connectivityManager.registerDefaultNetworkCallback(this)
     }
     override fun onAvailable(network: Network) {

@@ -12,7 +12,7 @@ import com.quadaro.meistertask.sync.network.model.type.Direction
 object DirectionAdapter : Adapter<Direction> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Direction {
         // A JSON null fails the !! check; only string values reach fromRawValue.
-        return Direction.fromRawValue(reader.nextString()!!)
+        return Direction.safeValueOf(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Direction) {
