@@ -29,7 +29,7 @@ public class AuthorizationInterceptor implements Interceptor {
                 .method(request.method(), request.body());
 
         // The token is fetched on every request, so logging in or out affects the very next call.
-        String token = MeistertaskLoginManager.getAccessToken();
+        String token = MeistertaskLoginManager.INSTANCE.getAuthToken();
 
         // The bearer header is sent only when auth is enabled and the token is non-empty.
         // Otherwise the request goes out unauthenticated.

@@ -41,7 +41,7 @@ public class ApiInterceptor implements Interceptor {
                 .method(original.method(), original.body());
 
         // The token is read on every request, so a login or logout affects the next call.
-        String token = MeistertaskLoginManager.getToken();
+        String token = MeistertaskLoginManager.INSTANCE.getAuthToken();
         // A null or empty token sends no Authorization header.
         if (token != null && !token.isEmpty() && sendToken) {
             requestBuilder.header("Authorization", String.format("Bearer %s", token));
