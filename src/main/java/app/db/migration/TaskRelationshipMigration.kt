@@ -3,7 +3,7 @@ package app.db.migration
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.raizlabs.android.dbflow.sql.migration.BaseMigration
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
-import app.logging.Logger
+import logging.Logger
 
 class TaskRelationshipMigration : BaseMigration() {
 

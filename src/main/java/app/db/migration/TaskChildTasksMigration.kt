@@ -2,7 +2,7 @@ package app.db.migration
 
 import com.raizlabs.android.dbflow.sql.migration.BaseMigration
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
-import app.logging.Logger
+import logging.Logger
 
 class TaskChildTasksMigration : BaseMigration() {
 
