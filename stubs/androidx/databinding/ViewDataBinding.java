@@ -269,7 +269,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         listener.setTarget(observable);
     }
 
-    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
+    protected static <T extends ViewDataBinding> T bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
     }
 

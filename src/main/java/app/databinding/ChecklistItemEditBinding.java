@@ -15,7 +15,7 @@ import com.quadaro.meistertask.view.FocusControlEditText;
  * or changed as a whole, 0x2 means field 145 changed, 0x4 means field 130 changed, and 0x8 means a
  * full rebind. Each mask below ORs the bits its expression reads.
  */
-public class ChecklistItemEditBinding extends ChecklistItemBindingBase  {
+public class ChecklistItemEditBinding extends PersonalChecklistItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,7 +32,7 @@ public class ChecklistItemEditBinding extends ChecklistItemBindingBase  {
         @Override
         public void onChange() {
 
-            java.lang.String nameEditGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
+            java.lang.String nameEditGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
                 com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.NewChecklistItemViewModel viewModel = ChecklistItemEditBinding.this.viewModel;
 
             if (viewModel != null) {
@@ -57,7 +57,7 @@ public class ChecklistItemEditBinding extends ChecklistItemBindingBase  {
             );
         // Clearing the tags removes the layout's binding markers once the views have been mapped.
         this.cardView.setTag(null);
-        this.nameEdit.setTag(null);
+        this.editText.setTag(null);
         this.mRemoveButton = (android.widget.ImageButton) bindings[1];
         this.mRemoveButton.setTag(null);
         setRootTag(root);
@@ -186,17 +186,17 @@ public class ChecklistItemEditBinding extends ChecklistItemBindingBase  {
         // and the click handler.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            this.nameEdit.setOnEditorActionListener(viewModelEditorActionListener);
+            this.editText.setOnEditorActionListener(viewModelEditorActionListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelName);
         }
         // Only a full rebind (0x8) installs the watcher, so it is added once per invalidateAll
         // rather than after every edit.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, mCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, mCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
