@@ -224,4 +224,5 @@ public final class LayoutIds {
     public static int shimmerLayout = R.layout.shimmer_layout;
     public static int simple_item = R.layout.simple_item;
     public static int toolbarList = R.layout.toolbar_list;
+    public static int personalChecklistItem = R.layout.adapter_personal_checklist_item_add;
 }
