@@ -50,11 +50,9 @@ class UserNotification : BaseMeisterModel() {
 
     /** The name of the person who triggered the notification. */
     var authorDisplayName: String? = null
-        private set
         get() {
-            // Falls back to authorName while no display name is stored. The setter is private and
-            // this class never assigns it, so for example authorName "Ann" with no display name
-            // yields "Ann".
+            // Falls back to authorName while no display name is stored. Only the database loads
+            // it, so for example authorName "Ann" with no display name yields "Ann".
             return field ?: authorName
         }
 

@@ -2,8 +2,6 @@ package com.quadaro.shared.model
 
 import androidx.test.core.app.ApplicationProvider
 import com.raizlabs.android.dbflow.config.DatabaseConfig
-import com.raizlabs.android.dbflow.config.DatabaseDefinition
-import com.raizlabs.android.dbflow.config.DatabaseHolder
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.runtime.DirectModelNotifier
@@ -24,24 +22,6 @@ import storage.DbConfigFactory
 @RunWith(RobolectricTestRunner::class)
 class ReSyncStoreTest {
 
-    /** Holds the ReSync table until the generated database definition joins the build. */
-    class ReSyncHolder : DatabaseHolder() {
-        init {
-            object : DatabaseDefinition() {
-                init {
-                    addModelAdapter(ReSync_Table(this), this@ReSyncHolder)
-                }
-
-                override fun getAssociatedDatabaseClassFile(): Class<*> = AppDatabase::class.java
-                override fun isForeignKeysSupported() = true
-                override fun areConsistencyChecksEnabled() = false
-                override fun backupEnabled() = false
-                override fun getDatabaseName() = "MeisterTaskDb"
-                override fun getDatabaseVersion() = 22
-            }
-        }
-    }
-
     @Before
     fun startDatabase() {
         // As Meistertask.initDatabase does
@@ -50,7 +30,6 @@ class ReSyncStoreTest {
             .modelNotifier(DbConfigFactory.create())
             .build()
         FlowManager.init(FlowConfig.builder(ApplicationProvider.getApplicationContext())
-            .addDatabaseHolder(ReSyncHolder::class.java)
             .addDatabaseConfig(config)
             .build())
     }

@@ -221,7 +221,8 @@ public class Change {
         /**
          * TaskProjectMovement has no model class, and getType returns null for it.
          */
-        TaskProjectMovement
+        TaskProjectMovement,
+        ProjectImageTemplate
     }
 
     /**

@@ -198,7 +198,7 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
     // Nullable Long fields go through bindNumberOrNull, so a missing id is stored as SQL NULL.
     databaseStatement.bindNumberOrNull(start + 3, model.authorId);
     databaseStatement.bindStringOrNull(start + 4, model.authorName);
-    databaseStatement.bindStringOrNull(start + 5, model.authorDisplayName);
+    databaseStatement.bindStringOrNull(start + 5, model.getAuthorDisplayName());
     databaseStatement.bindStringOrNull(start + 6, model.ownerAvatarURLString);
     databaseStatement.bindNumberOrNull(start + 7, model.ownerId);
     databaseStatement.bindStringOrNull(start + 8, model.ownerName);
@@ -230,7 +230,7 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
     databaseStatement.bindStringOrNull(2, model.authorAvatarURLString);
     databaseStatement.bindNumberOrNull(3, model.authorId);
     databaseStatement.bindStringOrNull(4, model.authorName);
-    databaseStatement.bindStringOrNull(5, model.authorDisplayName);
+    databaseStatement.bindStringOrNull(5, model.getAuthorDisplayName());
     databaseStatement.bindStringOrNull(6, model.ownerAvatarURLString);
     databaseStatement.bindNumberOrNull(7, model.ownerId);
     databaseStatement.bindStringOrNull(8, model.ownerName);
@@ -269,7 +269,7 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
     values.put("`authorAvatarURLString`", model.authorAvatarURLString);
     values.put("`authorID`", model.authorId);
     values.put("`authorName`", model.authorName);
-    values.put("`authorDisplayName`", model.authorDisplayName);
+    values.put("`authorDisplayName`", model.getAuthorDisplayName());
     values.put("`ownerAvatarURLString`", model.ownerAvatarURLString);
     values.put("`ownerId`", model.ownerId);
     values.put("`ownerName`", model.ownerName);
@@ -367,7 +367,7 @@ public final class UserNotification_Table extends ModelAdapter<UserNotification>
     model.authorAvatarURLString = cursor.getStringOrDefault("authorAvatarURLString");
     model.authorId = cursor.getLongOrDefault("authorID", null);
     model.authorName = cursor.getStringOrDefault("authorName");
-    model.authorDisplayName = cursor.getStringOrDefault("authorDisplayName");
+    model.setAuthorDisplayName(cursor.getStringOrDefault("authorDisplayName"));
     model.ownerAvatarURLString = cursor.getStringOrDefault("ownerAvatarURLString");
     model.ownerId = cursor.getLongOrDefault("ownerId", null);
     model.ownerName = cursor.getStringOrDefault("ownerName");

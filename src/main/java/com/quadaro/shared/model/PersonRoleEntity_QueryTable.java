@@ -51,24 +51,24 @@ public final class PersonRoleEntity_QueryTable extends QueryModelAdapter<PersonR
 
   @Override
   public final void loadFromCursor(FlowCursor cursor, PersonRoleEntity model) {
-    model.setRemoteId(cursor.getLongValue("remoteId"));
-    // Read with getLongValue rather than getLongOrDefault(..., null) as in Person_Table, so no
+    model.setRemoteId(cursor.getLongOrDefault("remoteId"));
+    // Read with getLongOrDefault(name) rather than getLongOrDefault(..., null) as in Person_Table, so no
     // null is passed here.
-    model.setInternalId(cursor.getLongValue("internalID"));
-    model.setName(cursor.getStringValue("name"));
-    model.setEmail(cursor.getStringValue("email"));
-    model.setFirstname(cursor.getStringValue("firstname"));
-    model.setLastname(cursor.getStringValue("lastname"));
-    model.setDisplayName(cursor.getStringValue("displayName"));
-    model.setAvatar(cursor.getStringValue("avatar"));
-    model.setAvatar_thumb(cursor.getStringValue("avatar_thumb"));
-    model.setTeamId(cursor.getLongValue("teamId"));
+    model.setInternalId(cursor.getLongOrDefault("internalID"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setEmail(cursor.getStringOrDefault("email"));
+    model.setFirstname(cursor.getStringOrDefault("firstname"));
+    model.setLastname(cursor.getStringOrDefault("lastname"));
+    model.setDisplayName(cursor.getStringOrDefault("displayName"));
+    model.setAvatar(cursor.getStringOrDefault("avatar"));
+    model.setAvatar_thumb(cursor.getStringOrDefault("avatar_thumb"));
+    model.setTeamId(cursor.getLongOrDefault("teamId"));
     // A NULL startOfWeek stays null instead of becoming a number.
     model.setStartOfWeek(cursor.getIntOrDefault("startOfWeek",null));
-    model.setCreatedAt(cursor.getDoubleValue("createdAt"));
-    model.setUpdatedAt(cursor.getDoubleValue("updatedAt"));
+    model.setCreatedAt(cursor.getDoubleOrDefault("createdAt"));
+    model.setUpdatedAt(cursor.getDoubleOrDefault("updatedAt"));
     // roleId is not a Person column. It must be produced by the query that fills this entity.
-    model.setRoleId(cursor.getLongValue("roleId"));
+    model.setRoleId(cursor.getLongOrDefault("roleId"));
   }
 
   @Override

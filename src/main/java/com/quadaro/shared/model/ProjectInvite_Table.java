@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.annotation.ConflictAction;
-import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
@@ -50,7 +50,7 @@ public final class ProjectInvite_Table extends ModelAdapter<ProjectInvite> {
 
   public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{remoteId,inviterPersonId,email,projectId,roleId,createdAt,updatedAt,internalID};
 
-  public ProjectInvite_Table(DatabaseHolder holder) {
+  public ProjectInvite_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
