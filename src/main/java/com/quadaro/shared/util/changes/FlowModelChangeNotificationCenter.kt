@@ -132,7 +132,7 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
     fun flowForClasses(vararg kClasses: KClass<out BaseMeisterModel>): Flow<ModelChangeEvent<BaseMeisterModel>> {
         return changeEvents
             .asSharedFlow()
-            .filter { event -> kClasses.contains(event.modelKClass) }
+            .filter { event -> kClasses.contains(event.modelClass) }
     }
 
     suspend fun sendBatchChanges() {

@@ -6,7 +6,7 @@ import com.quadaro.shared.network.model.Change
 import kotlin.reflect.KClass
 
 data class ModelChangeEvent<out T : BaseMeisterModel>(
-    val modelKClass: KClass<out T>,
+    val modelClass: KClass<out T>,
     val changeType: Change.Type,
     val remoteId: Long,
     val internalId: Long?,

@@ -7,7 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.quadaro.sharedUi.theme.MeisterColors
+import com.quadaro.sharedUi.theme.LocalMeisterColors
 
 /**
  * This composable function provides a dialog that notifies users they may have unsaved changes and provides two options: to dismiss
@@ -26,12 +26,12 @@ fun DiscardUnsavedChangesDialog(
     onDiscard: () -> Unit,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
-    buttonTextColor: Color = MeisterColors.current.buttonText,
+    buttonTextColor: Color = LocalMeisterColors.current.buttonText,
 ) {
     // Back presses and taps outside the dialog call onDismiss, the same callback as the dismiss
     // button, so changes are only discarded through the confirm button.
     AlertDialog(
-        containerColor = MeisterColors.current.dialogContainer,
+        containerColor = LocalMeisterColors.current.dialogContainer,
         title = { Text(text = title) },
         text = { Text(text = text) },
         confirmButton = { ConfirmButton(confirmBtnText, buttonTextColor, onDiscard) },

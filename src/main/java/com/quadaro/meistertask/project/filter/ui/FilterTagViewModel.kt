@@ -18,7 +18,7 @@ class FilterTagViewModel(val tag: Label, val isSelected: Boolean, val callback: 
     }
 
     @Bindable
-    fun getName(): String {
+    fun getName(): String? {
         return tag.name
     }
 
