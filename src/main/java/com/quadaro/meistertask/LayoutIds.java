@@ -225,4 +225,6 @@ public final class LayoutIds {
     public static int simple_item = R.layout.simple_item;
     public static int toolbarList = R.layout.toolbar_list;
     public static int personalChecklistItem = R.layout.adapter_personal_checklist_item_add;
+    public static int adapter_usernotification_item = R.layout.adapter_usernotitification_header;
+    public static int settingsItem = R.layout.adapter_settings_bottom_sheet;
 }

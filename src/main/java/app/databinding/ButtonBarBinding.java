@@ -43,7 +43,7 @@ public class ButtonBarBinding extends MultiButtonBinding {
                 (MaterialButton) bindings[3],
                 (MaterialButton) bindings[2],
                 (MaterialButton) bindings[1]);
-        this.linearLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
         this.thirdButton.setTag(null);
@@ -85,7 +85,7 @@ public class ButtonBarBinding extends MultiButtonBinding {
 
     @Override
     public void setOnClickListener(@Nullable android.view.View.OnClickListener onClickListener) {
-        this.onClickListener = onClickListener;
+        this.mOnClickListener = onClickListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ButtonBarBinding extends MultiButtonBinding {
             this.dirtyFlags = 0;
         }
 
-        View.OnClickListener onClickListener = this.onClickListener;
+        View.OnClickListener onClickListener = this.mOnClickListener;
 
         // Mask 0x3 covers both a new listener and a full invalidate. A null listener removes any
         // earlier listener from each button.

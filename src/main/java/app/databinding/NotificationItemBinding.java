@@ -84,7 +84,7 @@ public boolean setVariable(int variableId, @Nullable Object variable)  {
 public void setViewModel(@Nullable UserNotificationItemViewModel ViewModel) {
     // Re-registering slot 0 ties property-change observation to the view model just set.
     updateRegistration(0, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
@@ -131,7 +131,7 @@ public void setViewModel(@Nullable UserNotificationItemViewModel ViewModel) {
         }
         String userNotificationItemViewModelTitle = null;
         app.databinding.NotificationItemBinding.ClickListener androidViewViewOnClickListener = null;
-        com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationItemViewModel viewModel = this.mViewModel;
+        com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationItemViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
 
 

@@ -128,7 +128,7 @@ public class SettingsItemBinding2 extends SettingsItemBinding {
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (settingsItem != null) {
                         // read settingsItem.titleRes
-                        settingsItemTitleRes = settingsItem.getTitleRes();
+                        settingsItemTitleRes = settingsItem.getTitle();
                     }
                 }
                 // The icon needs both inputs, so it is recomputed under 0x7. Example:
@@ -136,7 +136,7 @@ public class SettingsItemBinding2 extends SettingsItemBinding {
                 // zero, so the label keeps its text.
                 if (settingsItem != null) {
                     // read settingsItem.iconRes
-                    settingsItemIconRes = settingsItem.getIconRes();
+                    settingsItemIconRes = settingsItem.getIcon();
                 }
 
 
