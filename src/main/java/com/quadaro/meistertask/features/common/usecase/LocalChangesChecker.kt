@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 interface LocalChangesChecker {
     fun observeLocalChangesCount(projectId: Long): Flow<Long>
     fun hasPendingChanges(localChangesCount: Long): Boolean
-    suspend fun hasLocalChanges(projectId: Long): Boolean
+    suspend fun isLocalChangesLimitForProjectReached(projectId: Long): Boolean
 }

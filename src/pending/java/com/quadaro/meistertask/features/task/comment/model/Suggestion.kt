@@ -63,7 +63,7 @@ open class Suggestion : Mentionable {
         return Mentionable.MentionDeleteStyle.PARTIAL_NAME_DELETE
     }
 
-    override fun p0(): String {
+    override fun getSuggestiblePrimaryText(): String {
         // Falls back to an empty string when displayName is null.
         return displayName ?: ""
     }

@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Flow that passes the upstream model change events on through a [FlowForClassCollector].
+ * Flow that passes the upstream model change events on through a [ProjectInviteClassCollector].
  */
 class ListenToProjectInvitesFlow(private val flow: Flow<ModelChangeEvent<BaseMeisterModel>>) :
     Flow<ModelChangeEvent<BaseMeisterModel>> {
 
     /**
      * Each collection subscribes to the upstream flow again and sends its events through a new
-     * FlowForClassCollector that wraps the downstream collector.
+     * ProjectInviteClassCollector that wraps the downstream collector.
      */
     override suspend fun collect(collector: FlowCollector<ModelChangeEvent<BaseMeisterModel>>) {
-        flow.collect(FlowForClassCollector(collector))
+        flow.collect(ProjectInviteClassCollector(collector))
     }
 }
