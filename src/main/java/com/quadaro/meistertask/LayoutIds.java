@@ -227,4 +227,5 @@ public final class LayoutIds {
     public static int personalChecklistItem = R.layout.adapter_personal_checklist_item_add;
     public static int adapter_usernotification_item = R.layout.adapter_usernotitification_header;
     public static int settingsItem = R.layout.adapter_settings_bottom_sheet;
+    public static int pin = R.layout.adapter_task_label_add;
 }

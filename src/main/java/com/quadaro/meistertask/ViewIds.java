@@ -493,4 +493,6 @@ public final class ViewIds {
     public static int shimmerContainer = R.id.shimmerContainer;
     public static int shimmerLoadingView = R.id.shimmerLoadingView;
     public static int textViewId = R.id.textViewId;
+    public static int pinIcon = R.id.pinIcon;
+    public static int pinLabel = R.id.pinLabel;
 }
