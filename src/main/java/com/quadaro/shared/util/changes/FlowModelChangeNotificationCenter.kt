@@ -31,6 +31,8 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
 
     private val batchTrigger = MutableSharedFlow<Int>()
 
+    override val coroutineContext = Dispatchers.Default + Job()
+
     init {
         launch {
             @OptIn(FlowPreview::class)
@@ -127,7 +129,6 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
         val instance: FlowModelChangeNotificationCenter by lazy { FlowModelChangeNotificationCenter() }
     }
 
-    override val coroutineContext = Dispatchers.Default + Job()
 
     fun flowForClasses(vararg kClasses: KClass<out BaseMeisterModel>): Flow<ModelChangeEvent<BaseMeisterModel>> {
         return changeEvents
