@@ -16,7 +16,7 @@ data class AssigneeItemViewEntity(
      */
     val person: Person = personRoleEntity.toPerson()
 
-    @StringRes
+    @get:StringRes
     val roleNameResource: Int
         get() = Role.Type.getTypeFromId(personRoleEntity.roleId).nameResource
 
