@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.util;
 
 import com.crashlytics.android.Crashlytics;
-import com.quadaro.shared.model.Person;
+import com.quadaro.shared.util.MeistertaskLoginManager;
 
 import timber.log.Timber;
 
@@ -16,7 +16,7 @@ public class CrashlyticsTree extends Timber.Tree {
 
     public CrashlyticsTree() {
         // The user identifier is set once, when the tree is constructed.
-        Crashlytics.setUserIdentifier("UserID: " + Person.getCurrentUserId());
+        Crashlytics.setUserIdentifier("UserID: " + MeistertaskLoginManager.INSTANCE.getUserId());
     }
 
     @Override protected void log(int priority, String tag, String message, Throwable t) {

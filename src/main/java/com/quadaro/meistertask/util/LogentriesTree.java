@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.logentries.logger.AndroidLogger;
-import com.quadaro.shared.model.Person;
+import com.quadaro.shared.util.MeistertaskLoginManager;
 
 import timber.log.Timber;
 
@@ -34,7 +34,7 @@ public class LogentriesTree extends Timber.DebugTree {
         }
         String msg = "[" + tag  + "] " + message;
 
-        Long currentUserId = Person.getCurrentUserId();
+        Long currentUserId = MeistertaskLoginManager.INSTANCE.getUserId();
         if(currentUserId !=null){
             msg = "[" + currentUserId + "] " + msg;
         }
