@@ -21,7 +21,7 @@ public class ProjectAdapterHeaderViewModel extends ViewModel {
 
 
     public String getName() {
-        return mGroup != null ? mGroup.name : "";
+        return mGroup != null ? mGroup.getName() : "";
     }
 
     /**
