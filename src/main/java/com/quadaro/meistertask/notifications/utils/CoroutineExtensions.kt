@@ -3,6 +3,7 @@ package com.quadaro.meistertask.notifications.utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Executes a block of code with a specified timeout, throwing an exception if the timeout is exceeded.
@@ -28,3 +29,9 @@ suspend fun <T> withTimeoutOrThrow(
     block: suspend CoroutineScope.() -> T,
 ): T = withTimeoutOrNull(timeout, block)
     ?: throw IllegalStateException("Timed out after $timeout")
+
+/** [withTimeoutOrThrow] with the timeout given in milliseconds. */
+suspend fun <T> withTimeoutOrThrow(
+    timeoutMillis: Long,
+    block: suspend CoroutineScope.() -> T,
+): T = withTimeoutOrThrow(timeoutMillis.milliseconds, block)

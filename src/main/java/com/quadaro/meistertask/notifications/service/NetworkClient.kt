@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.notifications.service
 
 import co.touchlab.kermit.Severity
-import com.quadaro.meistertask.notifications.utils.BuildInfo
+import com.quadaro.meisternote.utils.BuildInfo
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine

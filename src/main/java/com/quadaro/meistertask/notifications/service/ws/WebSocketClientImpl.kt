@@ -2,7 +2,7 @@ package com.quadaro.meistertask.notifications.service.ws
 
 import com.quadaro.meistertask.notifications.service.NetworkClient
 import com.quadaro.meistertask.notifications.service.UserIdProvider
-import com.quadaro.meistertask.notifications.utils.NetworkMonitor
+import app.api.NetworkMonitor
 import com.quadaro.meistertask.notifications.utils.withTimeoutOrThrow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -53,7 +53,7 @@ public class WebSocketClientImpl(
     return observeNetworkState()
       .flatMapLatest {
         flow {
-          val newSession = factory.create()
+          val newSession = factory.from()
           // Kept so close and closeConnection can reach the session created by the latest
           // connection.
           session = newSession
@@ -98,7 +98,7 @@ public class WebSocketClientImpl(
   }
 
   private fun isNetworkOnline(): Boolean {
-    return networkMonitor.isOnline.value
+    return networkMonitor.online.value
   }
 
   private suspend fun join(session: WebSocketSession) {
@@ -142,7 +142,7 @@ public class WebSocketClientImpl(
   }
 
   private fun observeNetworkState(): Flow<Boolean> {
-    return networkMonitor.isOnline.onEach { isOnline ->
+    return networkMonitor.online.onEach { isOnline ->
       if (!isOnline) {
         logger.d { "Network has lost connection" }
         // Going offline closes the session, and false values are filtered out, so flatMapLatest

@@ -12,9 +12,9 @@ class WsSessionFactoryImpl(
 
     override suspend fun from(): WebSocketSession {
         // The token is fetched before connecting because it travels in the handshake header.
-        val token = networkClient.getAuthToken().fetch()
-        val client = networkClient.getHttpClient()
-        val wsUrl = "${networkClient.getMtBaseUrl()()}/api/notification-service/v1/oauth_socket/websocket"
+        val token = networkClient.authToken.getToken()
+        val client = networkClient.httpClient
+        val wsUrl = "${networkClient.mtBaseUrl()}/api/notification-service/v1/oauth_socket/websocket"
             .replace("http", "ws")
 
         return WebSocketSessionWrapper(
