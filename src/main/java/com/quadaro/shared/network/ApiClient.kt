@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import service.SecondApiService
+import api.SecondApiService
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -65,6 +65,7 @@ object ApiClient {
     /**
      * Built once on first use and shared by every service and by getGson.
      */
+    @get:JvmName("lazyGson")
     private val gson: Gson by lazy {
         val booleanTypeAdapter = BooleanGSONTypeAdapter()
         val localChangeTypeAdapter = LocalChangeTypeAdapter()

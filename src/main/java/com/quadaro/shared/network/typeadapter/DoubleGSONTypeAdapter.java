@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
+import java.io.IOException;
 
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -12,7 +13,7 @@ import com.google.gson.stream.JsonWriter;
 public class DoubleGSONTypeAdapter extends TypeAdapter<Double> {
 
     @Override
-    public void write(JsonWriter jsonWriter, Double value) {
+    public void write(JsonWriter jsonWriter, Double value) throws IOException {
         if (value == null) {
             jsonWriter.nullValue();
         } else {
@@ -21,7 +22,7 @@ public class DoubleGSONTypeAdapter extends TypeAdapter<Double> {
     }
 
     @Override
-    public Double read(JsonReader in) throws MalformedJsonException, EOFException {
+    public Double read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;

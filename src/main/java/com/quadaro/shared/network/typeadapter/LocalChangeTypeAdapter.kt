@@ -68,6 +68,7 @@ class LocalChangeTypeAdapter : TypeAdapter<LocalChange?>() {
                 Change.ObjectType.ProjectGroup -> "project_group"
                 Change.ObjectType.ProjectGroupOrder -> "project_group_order"
                 Change.ObjectType.ProjectImage -> "project_image"
+                Change.ObjectType.ProjectImageTemplate -> "project_image_template"
                 Change.ObjectType.ProjectMembership -> "project_membership"
                 Change.ObjectType.ProjectRight -> "project_right"
                 Change.ObjectType.ProjectSetting -> "project_setting"
