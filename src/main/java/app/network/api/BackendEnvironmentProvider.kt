@@ -3,7 +3,7 @@ package app.network.api
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface BackendEnvironmentProvider {
+interface BackendEnvironmentProvider {
     fun isEnabled(): Boolean
     /**
      * The emitted environment is nullable, so collectors must handle null.

@@ -41,12 +41,12 @@ class ChangesJsonAdapter {
                         // created_at becomes 0.0. A non-numeric item id becomes -1, because Moshi
                         // reads JSON numbers as Double.
                         Change(
-                            id = (item["id"] as String).toLong(),
-                            event = item["event"] as String,
-                            itemType = item["item_type"] as String,
-                            createdAt = DateAdapter.convertUtcIsoStringToMillis(createdAt) ?: 0.0,
-                            item = JSONObject(itemMap),
-                            uniqueId = (itemMap["id"] as? Double)?.toLong() ?: -1
+                            (item["id"] as String).toLong(),
+                            item["event"] as String,
+                            item["item_type"] as String,
+                            DateAdapter.convertUtcIsoStringToMillis(createdAt) ?: 0.0,
+                            JSONObject(itemMap),
+                            (itemMap["id"] as? Double)?.toLong() ?: -1
                         )
                     } catch (e: Exception) {
                         Logger.instance.error("Exception during mapping json of change to model: $item")

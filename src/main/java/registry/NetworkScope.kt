@@ -1,0 +1,6 @@
+package registry
+
+/**
+ * The scope marker the network modules contribute to.
+ */
+abstract class NetworkScope private constructor()
