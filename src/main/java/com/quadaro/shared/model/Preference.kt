@@ -32,11 +32,22 @@ class Preference : BaseMeisterModel() {
         get() = "Preference"
 
     /** A kind of preference, by the name it is stored under. */
-    sealed interface Type {
+    sealed interface Type<T> {
         val name: String
 
-        data object DashboardBackground : Type {
+        fun getValue(preference: Preference?): T
+
+        data object DashboardBackground : Type<String?> {
             override val name: String = "dashboard_background"
+
+            override fun getValue(preference: Preference?): String? = preference?.value
+        }
+
+        /** The due date reminder offset in milliseconds; "-1" stands for no reminder. */
+        data object DueDateNotificationOffset : Type<Long?> {
+            override val name: String = "due_date_notification_offset"
+
+            override fun getValue(preference: Preference?): Long? = preference?.value?.toLongOrNull()
         }
     }
 }

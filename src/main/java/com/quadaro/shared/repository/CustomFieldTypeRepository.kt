@@ -6,7 +6,7 @@ import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 
 interface CustomFieldTypeRepository : EntityRepository<CustomFieldType> {
-    suspend fun getProjectBudget(projectId: Long): Double?
+    suspend fun getProjectBudget(projectId: Long): Double
     suspend fun getCustomFieldTypes(projectId: Long): List<CustomFieldType>
 
     companion object {

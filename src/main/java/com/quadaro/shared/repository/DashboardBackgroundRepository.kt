@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.DashboardBackground
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
@@ -8,6 +9,8 @@ import db.config.CoroutineConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 interface DashboardBackgroundRepository : EntityRepository<DashboardBackground> {
+    override fun createEntity(): DashboardBackground = BaseMeisterModel.createEntity(DashboardBackground::class.java)!!
+
     /**
      * Default lookup by id. loadWithInternalId is handed to queryModel to decide which id is
      * matched.

@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.ProjectBackground
 import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.queryModel
@@ -8,6 +9,8 @@ import com.quadaro.shared.util.extensions.queryModel
  * ProjectBackgroundRepository represents the access method for overall project background
  */
 interface ProjectBackgroundRepository : EntityRepository<ProjectBackground> {
+    override fun createEntity(): ProjectBackground = BaseMeisterModel.createEntity(ProjectBackground::class.java)!!
+
     /**
      * Find one ProjectBackground by id
      *

@@ -13,7 +13,7 @@ interface MyElveNexModelRepository {
     /**
      * The sort property is a type parameter wildcard; asc chooses the order direction.
      */
-    suspend fun findMyTasksSorted(property: ka.c_2<*>, asc: Boolean): List<MyElveNexModel>
+    suspend fun findMyTasksSorted(property: com.raizlabs.android.dbflow.sql.language.property.Property<*>, asc: Boolean): List<MyElveNexModel>
 
     enum class TaskOverviewFilter {
         ALL,

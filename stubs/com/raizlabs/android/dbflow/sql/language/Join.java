@@ -52,6 +52,11 @@ public class Join<TModel, TFromModel> implements Query {
         return from;
     }
 
+    /** Ends a join that takes no ON or USING clause (a cross or natural join). */
+    public From<TFromModel> end() {
+        return from;
+    }
+
     public Class<TModel> getTable() {
         return table;
     }

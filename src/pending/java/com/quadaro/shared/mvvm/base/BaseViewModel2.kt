@@ -10,8 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.quadaro.shared.util.ModelChangeNotifier.ChangeListener
-import com.quadaro.shared.util.extensions.findModel
-import com.quadaro.shared.util.extensions.obtainModel
+import com.quadaro.shared.util.extensions.awaitModel
 import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -114,14 +113,14 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel>() : ObservableViewModel(
             Thread.dumpStack()
         } else if (mainModelId >= -1) {
             // If nothing is found, the previous LiveData value is kept.
-            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { obtainModel(it, mainModelId) }
+            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { awaitModel(it, mainModelId, false) }
             if (mainModel != null) {
                 _mainModelLiveData.value = mainModel
             } else {
                 Logger.d("mainModel was not found and is null: $mainModelId $this")
             }
         } else {
-            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { findModel(it, mainModelId, true) }
+            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { awaitModel(it, mainModelId, true) }
             // Assigning through the setter moves the change listener from the local id to the
             // remote id.
             if (mainModel != null && mainModel?.remoteId != mainModelId) {

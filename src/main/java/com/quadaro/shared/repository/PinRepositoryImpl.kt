@@ -32,21 +32,21 @@ class PinRepositoryImpl @Inject constructor(
      * TaskPin row. The taskId condition is then checked against the TaskPin side of the join.
      */
     private fun buildPinQuery(taskId: Long?): Where<Pin> {
-        val pin = NameAlias.i("P").j()
-        val taskPin = NameAlias.b("TP").j()
-        val pinAllColumns = Property(Pin::class.java, NameAlias.i("P.*").j())
+        val pin = NameAlias.rawBuilder("P").build()
+        val taskPin = NameAlias.builder("TP").build()
+        val pinAllColumns = Property<Any>(Pin::class.java, NameAlias.rawBuilder("P.*").build())
 
         return (
             Select(pinAllColumns)
-                .b(Pin::class.java)
-                .B("P")
-                .H(TaskPin::class.java, Join.JoinType.LEFT_OUTER)
-                .a("TP")
-                .d(
-                    Pin_Table.remoteId.u(pin)
-                        .d(TaskPin_Table.pinId_remoteId.u(taskPin)),
+                .from(Pin::class.java)
+                .`as`("P")
+                .join(TaskPin::class.java, Join.JoinType.LEFT_OUTER)
+                .`as`("TP")
+                .on(
+                    Pin_Table.remoteId.withTable(pin)
+                        .eq(TaskPin_Table.pinId_remoteId.withTable(taskPin)),
                 )
-                .A(TaskPin_Table.taskId_remoteId.e(taskId))
+                .where(TaskPin_Table.taskId_remoteId.eq(taskId))
             )
     }
 
@@ -69,7 +69,7 @@ class PinRepositoryImpl @Inject constructor(
                 if (!continuation.isCancelled) {
                     // If reading the config throws, the result is null. Null is not true, so the
                     // setup error still reaches the caller.
-                    val suppressError = runCatching { CoroutineConfig.getInstance().suppressesErrors() }.getOrNull()
+                    val suppressError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressError != true) {
                         continuation.resumeWithException(error)
                     }
@@ -96,7 +96,7 @@ class PinRepositoryImpl @Inject constructor(
             }.onFailure { error ->
                 // A failed query setup is reported to the caller unless the config swallows it
                 if (!continuation.isCancelled) {
-                    val suppressError = runCatching { CoroutineConfig.getInstance().suppressesErrors() }.getOrNull()
+                    val suppressError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressError != true) {
                         continuation.resumeWithException(error)
                     }
@@ -109,16 +109,16 @@ class PinRepositoryImpl @Inject constructor(
         // The current user id is read once here, before suspending, so the query is bound to
         // whoever is signed in at call time.
         val query = SQLite.select()
-            .b(Pin::class.java)
-            .A(Pin_Table.personId_remoteId.e(personRepository.currentUserId()))
+            .from(Pin::class.java)
+            .where(Pin_Table.personId_remoteId.eq(personRepository.currentUserId()))
             .run {
                 // Only one clause is added. The isImmutable clause applies when permissions are
                 // checked and full access is missing, and the sequence clause applies otherwise.
                 // When shouldCheckPermissions is false, hasFullAccess is never called.
                 if (shouldCheckPermissions && !MeistertaskLoginManager.isUserPro()) {
-                    w(Pin_Table.isImmutable.n(true))
+                    and(Pin_Table.isImmutable.eq(true))
                 } else {
-                    G(Pin_Table.sequence, true)
+                    orderBy(Pin_Table.sequence, true)
                 }
             }
         return suspendCancellableCoroutine { continuation ->
@@ -133,7 +133,7 @@ class PinRepositoryImpl @Inject constructor(
             }.onFailure { error ->
                 // A failed query setup is reported to the caller unless the config swallows it
                 if (!continuation.isCancelled) {
-                    val suppressError = runCatching { CoroutineConfig.getInstance().suppressesErrors() }.getOrNull()
+                    val suppressError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressError != true) {
                         continuation.resumeWithException(error)
                     }

@@ -8,7 +8,7 @@ interface ProjectSettingRepository : EntityRepository<ProjectSetting> {
     suspend fun hasSetting(projectId: Long, projectSetting: Name): Boolean
     suspend fun getSettingsMap(projectId: Long, projectSettingNames: Array<Name>): Map<Name, Boolean>
     suspend fun getSetting(projectId: Long, name: Name): ProjectSetting?
-    suspend fun getDefaultSetting(projectId: Long): ProjectSetting
+    suspend fun getDefaultSetting(projectId: Long): ProjectSetting?
 
     companion object {
         /**

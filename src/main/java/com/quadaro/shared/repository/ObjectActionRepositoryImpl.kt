@@ -17,7 +17,7 @@ import javax.inject.Inject
 @ContributesBinding(AppScope::class)
 class ObjectActionRepositoryImpl @Inject constructor() : ObjectActionRepository {
 
-    override suspend fun findObjectActionForRecurringTask(taskId: Long): ObjectAction? {
+    override suspend fun findByTaskId(taskId: Long): ObjectAction? {
         // A LIKE on '%"task_id":5%' also matches params holding task ids 51 or 512, so SQL alone
         // cannot pin the task.
         val query = SQLite.select()
@@ -48,21 +48,21 @@ class ObjectActionRepositoryImpl @Inject constructor() : ObjectActionRepository 
         // sides are joined in one query.
         val oaTable = "OA"
         val reTable = "RE"
-        val oaAlias = NameAlias.b(oaTable).j()
-        val reAlias = NameAlias.b(reTable).j()
+        val oaAlias = NameAlias.builder(oaTable).build()
+        val reAlias = NameAlias.builder(reTable).build()
 
         // Holds an equality check on the OA handler for every Handler entry; the same object is
         // applied to both branches.
-        val handlerMap = OperatorGroup.V().apply {
+        val handlerMap = OperatorGroup.clause().apply {
             ObjectAction.Handler.entries.forEach { handler ->
-                b0(ObjectAction_Table.handler.withTable(oaAlias).eq(handler.value))
+                or(ObjectAction_Table.handler.withTable(oaAlias).eq(handler.value))
             }
         }
 
         // Selecting only OA.* keeps the joined RecurringEvent columns out of the rows mapped to
         // ObjectAction. The left outer join keeps section-triggered actions that have no recurring
         // event.
-        return SQLite.select(Property<Any>(ObjectAction::class.java, NameAlias.i("$oaTable.*").j()))
+        return SQLite.select(Property<Any>(ObjectAction::class.java, NameAlias.rawBuilder("$oaTable.*").build()))
             .from(ObjectAction::class.java).`as`(oaTable)
             .join(RecurringEvent::class.java, Join.JoinType.LEFT_OUTER).`as`(reTable)
             .on(ObjectAction_Table.triggerId.withTable(oaAlias).eq(RecurringEvent_Table.remoteId.withTable(reAlias)))

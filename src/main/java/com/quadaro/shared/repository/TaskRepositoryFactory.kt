@@ -10,7 +10,7 @@ object TaskRepositoryFactory: Factory<TaskRepository> {
 
 
     @JvmStatic
-    fun newTaskRepository(): TaskRepository = TaskRepository()
+    fun newTaskRepository(): TaskRepository = TaskRepositoryImpl()
 
     override fun get(): TaskRepository  = newTaskRepository()
 }

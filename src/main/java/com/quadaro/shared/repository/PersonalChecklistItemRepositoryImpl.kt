@@ -21,7 +21,7 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
     PersonalChecklistItemRepository {
 
     override suspend fun getNextSequence(): Double {
-        val seqCol = Method.H(PersonalChecklistItem_Table.sequence)
+        val seqCol = Method.max(PersonalChecklistItem_Table.sequence)
         val element = Select(Property.ALL_PROPERTY, seqCol)
             .from(PersonalChecklistItem::class.java)
             .querySingle()

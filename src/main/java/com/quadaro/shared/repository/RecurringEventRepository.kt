@@ -5,6 +5,8 @@ import com.quadaro.shared.model.RecurringEvent
 interface RecurringEventRepository : EntityRepository<RecurringEvent> {
     fun createRecurringEvent(): RecurringEvent
 
+    override fun createEntity(): RecurringEvent = createRecurringEvent()
+
     companion object {
         private var implementation: RecurringEventRepository? = null
 

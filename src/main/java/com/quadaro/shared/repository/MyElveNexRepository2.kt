@@ -15,6 +15,7 @@ import com.quadaro.shared.model.Project_Table
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.util.extensions.withPaging
 import com.quadaro.shared.util.extensions.await
+import com.quadaro.shared.util.extensions.awaitList
 import com.raizlabs.android.dbflow.kotlinextensions.and
 import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup
@@ -40,7 +41,7 @@ class MyElveNexRepository2 @Inject constructor(
             .from(MyElveNexModel::class.java)
             .orderBy(property, asc)
 
-        return old.await()
+        return old.awaitList()
     }
 
     suspend override fun getMyTaskTiles(): List<MyElveNexModel> {
@@ -54,7 +55,7 @@ class MyElveNexRepository2 @Inject constructor(
                 MyElveNexModel_Table.isGuest.eq(true),
             )
 
-        return old.await()
+        return old.awaitList()
     }
 
     /**
@@ -67,7 +68,7 @@ class MyElveNexRepository2 @Inject constructor(
                 MyElveNexModel_Table.isGuest.eq(true),
             )
 
-        return old.await()
+        return old.awaitList()
     }
 
     /**
@@ -104,7 +105,7 @@ class MyElveNexRepository2 @Inject constructor(
                 MyElveNexModel_Table.taskPinId.eq(pinId),
             )
 
-        return old.await()
+        return old.awaitList()
     }
 
     /**
@@ -112,7 +113,7 @@ class MyElveNexRepository2 @Inject constructor(
      * isDueNull true keeps only undated tasks, false keeps only dated ones, and null skips the due
      * filter.
      */
-    suspend override fun findDashboardOrderedMyTasks(paging: Paging, isDueNull: Boolean?): List<MyElveNexModel> {
+    suspend override fun findDashboardOrderedMyTasks(paging: Paging?, isDueNull: Boolean?): List<MyElveNexModel> {
         val t = NameAlias.builder("T").build()
         val pa = NameAlias.builder("P").build()
         val doa = NameAlias.builder("DO").build()
@@ -141,7 +142,7 @@ class MyElveNexRepository2 @Inject constructor(
         // PG columns are null, so only the project branch of orderConditions can match. Rows sort
         // by dashboard sequence, then group order, then section and then task sequence, and paging
         // applies after that ordering.
-        val old = SQLite.select(Property(MyElveNexModel::class.java, NameAlias.rawBuilder("T.*").build()))
+        val old = SQLite.select(Property<Any>(MyElveNexModel::class.java, NameAlias.rawBuilder("T.*").build()))
             .from(MyElveNexModel::class.java)
             .`as`("T")
             .innerJoin(Project::class.java)
@@ -177,6 +178,6 @@ class MyElveNexRepository2 @Inject constructor(
             .orderBy(MyElveNexModel_Table.sequence.withTable(t), true)
             .withPaging(paging)
 
-        return old.await()
+        return old.awaitList()
     }
 }

@@ -30,12 +30,12 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
      * example, if the highest order of this type is 30000, the next one gets 45000. Returns 0.0
      * when no reference row exists.
      */
-    override suspend fun findNextSequence(type: DashboardOrder.DashboardOrderType): Double {
+    override suspend fun getOrderValue(type: DashboardOrder.DashboardOrderType): Double {
         // Descending order, so the single row returned holds the highest sequence of this type.
         val maxAboveTheGroup = querySingle(
             SQLite.select(DashboardOrder_Table.sequence)
                 .from(DashboardOrder::class.java)
-                .where(DashboardOrder_Table.itemType_.e(type.value))
+                .where(DashboardOrder_Table.itemType_.eq(type.value))
                 .orderBy(DashboardOrder_Table.sequence, false)
         )
 
@@ -50,7 +50,7 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
             val minBelowTheGroup = querySingle(
                 SQLite.select(DashboardOrder_Table.sequence)
                     .from(DashboardOrder::class.java)
-                    .where(DashboardOrder_Table.itemType_.e(DashboardOrder.DashboardOrderType.Project.value))
+                    .where(DashboardOrder_Table.itemType_.eq(DashboardOrder.DashboardOrderType.Project.value))
                     .orderBy(DashboardOrder_Table.sequence, true)
             )
 
@@ -62,7 +62,7 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
             val maxAbove = querySingle(
                 SQLite.select(DashboardOrder_Table.sequence)
                     .from(DashboardOrder::class.java)
-                    .where(DashboardOrder_Table.itemType_.e(DashboardOrder.DashboardOrderType.ProjectGroup.value))
+                    .where(DashboardOrder_Table.itemType_.eq(DashboardOrder.DashboardOrderType.ProjectGroup.value))
                     .orderBy(DashboardOrder_Table.sequence, false)
             )
 
@@ -78,7 +78,7 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
         return querySingle(
             SQLite.select()
                 .from(DashboardOrder::class.java)
-                .where(DashboardOrder_Table.itemId.e(projectId))
+                .where(DashboardOrder_Table.itemId.eq(projectId))
         )
     }
 
@@ -89,8 +89,8 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
         return queryList(
             SQLite.select()
                 .from(DashboardOrder::class.java)
-                .where(DashboardOrder_Table.itemId.e(remoteIdAfter))
-                .C(DashboardOrder_Table.itemId.e(remoteIdBefore))
+                .where(DashboardOrder_Table.itemId.eq(remoteIdAfter))
+                .or(DashboardOrder_Table.itemId.eq(remoteIdBefore))
                 .orderBy(DashboardOrder_Table.sequence, true)
         )
     }
@@ -101,8 +101,8 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
     override suspend fun getOrderByItem(itemId: Long?, dashboardOrderType: DashboardOrder.DashboardOrderType): DashboardOrder? {
         return SQLite.select()
             .from(DashboardOrder::class.java)
-            .where(DashboardOrder_Table.itemType_.e(dashboardOrderType.value))
-            .w(DashboardOrder_Table.itemId.e(itemId))
+            .where(DashboardOrder_Table.itemType_.eq(dashboardOrderType.value))
+            .and(DashboardOrder_Table.itemId.eq(itemId))
             .querySingle()
     }
 

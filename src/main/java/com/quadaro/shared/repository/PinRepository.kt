@@ -1,9 +1,12 @@
 package com.quadaro.shared.repository
 
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Pin
 
 interface PinRepository : EntityRepository<Pin> {
-    suspend fun findByTaskId(taskId: Long?): Pin
+    override fun createEntity(): Pin = BaseMeisterModel.createEntity(Pin::class.java)!!
+
+    suspend fun findByTaskId(taskId: Long?): Pin?
 
     suspend fun getAllPins(shouldCheckPermissions: Boolean = false): List<Pin>
 

@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Group
 import com.quadaro.shared.model.GroupRoleEntity
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
@@ -10,6 +11,8 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 interface GroupRepository : EntityRepository<Group> {
+    override fun createEntity(): Group = BaseMeisterModel.createEntity(Group::class.java)!!
+
     /**
      * The nullable list results separate a null result from an empty list.
      */

@@ -82,7 +82,7 @@ class LabelRepository2 @Inject constructor() : LabelRepository {
      * Because the filter is on the TaskLabel side, the outer join only returns a label that has a
      * link with this taskLabelId; a label without such a link gives no row.
      */
-    override suspend fun loadLabel(taskLabelId: Long): Label {
+    override suspend fun loadLabel(taskLabelId: Long): Label? {
         val labelAlias = NameAlias.of("L")
         val taskLabelAlias = NameAlias.of("TL")
         // Resolves the label that a task-label link points to

@@ -15,6 +15,7 @@ import kotlin.coroutines.resumeWithException
  */
 interface ObjectActionRepository : EntityRepository<ObjectAction> {
     fun create(): ObjectAction = BaseMeisterModel.createEntity(ObjectAction::class.java)!!
+    override fun createEntity(): ObjectAction = create()
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): ObjectAction {
         return suspendCancellableCoroutine { continuation ->
             val objectAction = queryModel(ObjectAction::class.java, id, loadWithInternalId)

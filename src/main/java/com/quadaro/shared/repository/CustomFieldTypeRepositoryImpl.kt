@@ -12,8 +12,8 @@ import com.quadaro.shared.util.extensions.queryModel
 import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.language.property.IProperty
 import com.raizlabs.android.dbflow.sql.language.Select
-import com.raizlabs.android.dbflow.sql.language.b_2
-import com.raizlabs.android.dbflow.sql.language.c_2
+import com.raizlabs.android.dbflow.sql.language.Method
+import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
@@ -57,9 +57,9 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
      * Returns the sequence of the row the query yields plus 15000, so 30000 becomes 45000; an
      * empty result gives 0.0.
      */
-    override suspend fun findNextCustomFieldTypeSequence(projectId: Long): Double {
+    override suspend fun getProjectBudget(projectId: Long): Double {
         return suspendCancellableCoroutine<CustomFieldType?> { continuation ->
-            val projection = b_2.H(CustomFieldType_Table.sequence)
+            val projection = Method.max(CustomFieldType_Table.sequence)
             // Selects every column alongside the projection so the single result still maps onto a
             // full CustomFieldType.
             val query = Select(*arrayOf<IProperty<*>>(Property.ALL_PROPERTY, projection))
@@ -85,11 +85,11 @@ class CustomFieldTypeRepositoryImpl @Inject constructor() : CustomFieldTypeRepos
 
     override suspend fun getCustomFieldTypes(projectId: Long): List<CustomFieldType> {
         return suspendCancellableCoroutine { continuation ->
-            val alias = c_2.b("CFT").j()
-            val fieldTypeClause = CustomFieldTypeRepository.buildFieldTypeClause(alias)
+            val alias = NameAlias.builder("CFT").build()
+            val fieldTypeClause = CustomFieldTypeRepository.fieldTypeClause(alias)
             val query = SQLite.select()
                 .from(CustomFieldType::class.java)
-                .alias("CFT")
+                .`as`("CFT")
                 .where(CustomFieldType_Table.projectID_remoteId.withTable(alias).eq(projectId))
                 .and(fieldTypeClause)
                 .orderBy(CustomFieldType_Table.sequence.withTable(alias), true)

@@ -37,7 +37,7 @@ class TeamRepositoryImpl @Inject constructor(
      * 
      * @return true if the active person is in a real team, false otherwise
      */
-    override suspend fun isCurrentUserRealTeamMember(): Boolean {
+    override suspend fun hasTeams(): Boolean {
         // A cached answer is returned even if the active person has changed since, until refresh
         // is called.
         cachedIsRealTeamMember?.let { return it }

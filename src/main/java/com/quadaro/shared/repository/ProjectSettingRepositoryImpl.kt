@@ -26,7 +26,7 @@ class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingReposit
      * Returns one entry per requested name, even when no row is stored; duplicate names collapse
      * into one key, and an empty array yields an empty map.
      */
-    override suspend fun findProjectSettingsEnabledValues(
+    override suspend fun getSettingsMap(
         projectId: Long,
         projectSettingNames: Array<Name>,
     ): Map<Name, Boolean> {
@@ -71,7 +71,7 @@ class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingReposit
     /**
      * A stored row always wins over the default, even when it is disabled.
      */
-    override suspend fun isProjectSettingEnabled(projectId: Long, projectSetting: Name): Boolean {
+    override suspend fun hasSetting(projectId: Long, projectSetting: Name): Boolean {
         return SQLite.select().from(ProjectSetting::class.java)
             .where(ProjectSetting_Table.projectID_remoteId.eq(projectId))
             .and(ProjectSetting_Table.name.eq(projectSetting.toString()))
@@ -80,7 +80,7 @@ class ProjectSettingRepositoryImpl @Inject constructor() : ProjectSettingReposit
     }
 
     /**
-     * Unlike isProjectSettingEnabled, this has no default fallback and returns null when no row
+     * Unlike hasSetting, this has no default fallback and returns null when no row
      * exists.
      */
     override suspend fun getSetting(projectId: Long, name: Name): ProjectSetting? {

@@ -1,10 +1,11 @@
 package com.quadaro.shared.repository
 
 import app.registry.AppScope
+import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.ProjectMembership
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.util.extensions.NoOpErrorListener
-import com.quadaro.shared.util.extensions.QueryTransaction
+import com.quadaro.shared.util.extensions.DurationCallback
 import com.quadaro.shared.util.extensions.TimeoutErrorListener
 import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.awaitList
@@ -17,6 +18,8 @@ import kotlinx.coroutines.CompletableDeferred
 
 @ContributesBinding(AppScope::class)
 class RoleRepositoryImpl @Inject constructor() : RoleRepository {
+    override fun createEntity(): Role = BaseMeisterModel.createEntity(Role::class.java)!!
+
     /**
      * Counts all roles
      */
@@ -24,12 +27,12 @@ class RoleRepositoryImpl @Inject constructor() : RoleRepository {
         val queryParent = StringQuery(Role::class.java, "SELECT COUNT(remoteId) FROM ROLE")
         // The transaction and the error listener receive the same deferred, and await() suspends
         // until one of them completes it.
-        val deferred = CompletableDeferred<Long?>()
+        val deferred = CompletableDeferred<Long>()
 
-        FlowManager.getDatabase(AppDatabase::class.java).beginTransactionAsync(QueryTransaction(queryParent, deferred))
-            .e(NoOpErrorListener)
-            .c(TimeoutErrorListener(deferred))
-            .build().b()
+        FlowManager.getDatabase(AppDatabase::class.java).beginTransactionAsync(DurationCallback(queryParent, deferred))
+            .success(NoOpErrorListener)
+            .error(TimeoutErrorListener(deferred))
+            .build().execute()
 
         return deferred.await()
     }
@@ -38,7 +41,7 @@ class RoleRepositoryImpl @Inject constructor() : RoleRepository {
      * Lookup order is a direct project right first, then the highest-priority group role, then a
      * team role. Returns null only when none of the three matches.
      */
-    override suspend fun findProjectRole(projectId: Long, personId: Long): Role? {
+    override suspend fun getRoleByPerson(projectId: Long, personId: Long): Role? {
         val sharedRole =
             StringQuery(Role::class.java, "SELECT * FROM Role AS R \n" +
                     "INNER JOIN ProjectRight AS PR \n" +

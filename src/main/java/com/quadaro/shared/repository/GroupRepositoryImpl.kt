@@ -5,7 +5,7 @@ import com.quadaro.shared.util.extensions.awaitList
 import com.quadaro.shared.model.Group
 import com.quadaro.shared.model.GroupRoleEntity
 import com.quadaro.shared.model.ProjectMembership
-import com.quadaro.shared.util.extensions.CoroutineCallback
+import com.quadaro.shared.util.extensions.ListFetchCallback
 import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.coroutine
 import com.raizlabs.android.dbflow.config.FlowManager
@@ -51,7 +51,7 @@ constructor() : GroupRepository {
      */
     override suspend fun getGroupRoleEntities(projectId: Long): List<GroupRoleEntity> {
         // This loader maps rows to GroupRoleEntity, including the aliased roleId column.
-        val modelLoader = FlowManager.l(GroupRoleEntity::class.java).listModelLoader
+        val modelLoader = FlowManager.getQueryModelAdapter(GroupRoleEntity::class.java).listModelLoader
 
         // roleId is aliased so the role of each membership lands on the entity beside the group's
         // own columns.
@@ -64,16 +64,16 @@ constructor() : GroupRepository {
 
         // Suspends until CoroutineCallback resumes the continuation with the loaded list.
         return suspendCoroutine { continuation ->
-            modelLoader.b()
-                .g(
-                    CoroutineCallback(
+            modelLoader.databaseDefinition
+                .beginTransactionAsync(
+                    ListFetchCallback(
                         continuation,
                         modelLoader,
                         query
                     )
                 )
-                .b()
-                .b()
+                .build()
+                .execute()
         }
     }
 

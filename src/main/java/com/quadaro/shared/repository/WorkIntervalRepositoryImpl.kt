@@ -27,10 +27,10 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
     override suspend fun loadByTaskAndPerson(taskId: Long, personId: Long): WorkInterval {
         val queryWithoutEndTime =
             SQLite.select()
-                .b(WorkInterval::class.java)
-                .where(WorkInterval_Table.taskID_remoteId.e(taskId))
-                .and(WorkInterval_Table.finishedAt.q())
-                .and(WorkInterval_Table.personID_remoteId.e(personId))
+                .from(WorkInterval::class.java)
+                .where(WorkInterval_Table.taskID_remoteId.eq(taskId))
+                .and(WorkInterval_Table.finishedAt.isNull())
+                .and(WorkInterval_Table.personID_remoteId.eq(personId))
 
         return suspendCancellableCoroutine { cont ->
             try {
@@ -60,7 +60,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
      * finishedAt.
      */
     override suspend fun loadAllByTask(taskId: Long): List<WorkInterval> {
-        val queryAllFromTask = SQLite.select().b(WorkInterval::class.java).where(WorkInterval_Table.taskID_remoteId.e(taskId))
+        val queryAllFromTask = SQLite.select().from(WorkInterval::class.java).where(WorkInterval_Table.taskID_remoteId.eq(taskId))
 
         return suspendCancellableCoroutine { cont ->
             try {
@@ -112,7 +112,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
      */
     private fun createTaskPersonQuery(taskId: Long, personId: Long): Where<WorkInterval> =
         SQLite.select()
-            .b(WorkInterval::class.java)
-            .where(WorkInterval_Table.taskID_remoteId.e(taskId))
-            .and(WorkInterval_Table.personID_remoteId.e(personId))
+            .from(WorkInterval::class.java)
+            .where(WorkInterval_Table.taskID_remoteId.eq(taskId))
+            .and(WorkInterval_Table.personID_remoteId.eq(personId))
 }

@@ -14,7 +14,7 @@ interface LabelRepository : EntityRepository<Label> {
 
     companion object {
         /**
-         * This is filled on the first getInstance call with a LabelRepositoryImpl, and later calls
+         * This is filled on the first getInstance call with a LabelRepository2, and later calls
          * return that same object.
          */
         private var instance: LabelRepository? = null
@@ -23,7 +23,7 @@ interface LabelRepository : EntityRepository<Label> {
             // does not smart-cast a mutable property.
             val instance = this.instance
             return if (instance == null) {
-                val newInstance = LabelRepositoryImpl()
+                val newInstance = LabelRepository2()
                 this.instance = newInstance
                 newInstance
             } else {
@@ -34,9 +34,11 @@ interface LabelRepository : EntityRepository<Label> {
 
     suspend fun loadLabelsByTag(tag: String, paging: Paging): List<Label>
 
-    suspend fun loadLabel(taskLabelId: Long): Label
+    suspend fun loadLabel(taskLabelId: Long): Label?
 
-    override fun createEntity(): Label
+    fun createLabel(): Label
+
+    override fun createEntity(): Label = createLabel()
 
     /**
      * This is the shared default for implementations. The result is nullable, so callers must

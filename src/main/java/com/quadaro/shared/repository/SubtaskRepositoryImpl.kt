@@ -15,7 +15,7 @@ class SubtaskRepositoryImpl @Inject constructor() : SubtaskRepository {
      * is missing locally. The task and assignee columns are then null.
      */
     override suspend fun loadSubtasks(parentTaskId: Long): List<SubtaskEntity> {
-        val modelAdapter = FlowManager.l(SubtaskEntity::class.java).listModelLoader
+        val modelAdapter = FlowManager.getQueryModelAdapter(SubtaskEntity::class.java).listModelLoader
 
         // Only primary relationships of type 3 owned by parentTaskId are selected, ordered by
         // stored position.
@@ -37,10 +37,10 @@ class SubtaskRepositoryImpl @Inject constructor() : SubtaskRepository {
         // it.
         return suspendCoroutine { continuation ->
             modelAdapter
-                .b()
-                .g(ListFetchCallback(continuation, modelAdapter, query))
-                .b()
-                .b()
+                .databaseDefinition
+                .beginTransactionAsync(ListFetchCallback(continuation, modelAdapter, query))
+                .build()
+                .execute()
         }
     }
 }

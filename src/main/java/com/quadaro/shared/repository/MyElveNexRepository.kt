@@ -26,7 +26,7 @@ interface MyElveNexRepository {
     companion object {
         private var instance: MyElveNexRepository? = null
 
-        @Z9.c_2
+        @JvmStatic
         fun getInstance(): MyElveNexRepository {
             // The first call builds MyElveNexRepository2 with the PersonRepository singleton and
             // caches it. Later calls reuse that instance.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 interface ProjectRightRepository : EntityRepository<ProjectRight> {
     fun createProjectRight(): ProjectRight = BaseMeisterModel.createEntity(ProjectRight::class.java)!!
+    override fun createEntity(): ProjectRight = createProjectRight()
     /**
      * Default used by every implementer that does not override it. loadWithInternalId is passed to
      * queryModel to choose which id the lookup matches.

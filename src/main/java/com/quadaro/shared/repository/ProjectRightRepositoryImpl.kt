@@ -7,7 +7,7 @@ import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
 import app.registry.AppScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import query.ClassQuery
+import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import javax.inject.Inject
 
 @ContributesBinding(AppScope::class)
@@ -15,7 +15,7 @@ class ProjectRightRepositoryImpl @Inject constructor() : ProjectRightRepository 
     override suspend fun getProjectRights(projectId: Long): List<ProjectRight> {
         // Raw SQL. projectId is a Long, so the interpolated text is always a plain number compared
         // against projectID_remoteId.
-        val query = ClassQuery(
+        val query = StringQuery(
             ProjectRight::class.java,
             """
                 SELECT * FROM ProjectRight
@@ -56,7 +56,7 @@ class ProjectRightRepositoryImpl @Inject constructor() : ProjectRightRepository 
         // For example, [3, 7, 12] becomes "3,7,12". An empty array produces "IN ()", which SQLite
         // accepts and which matches no rows.
         val csv = personId.joinToString(",")
-        val query = ClassQuery(
+        val query = StringQuery(
             ProjectRight::class.java,
             """
                 SELECT * FROM ProjectRight

@@ -1,5 +1,6 @@
 package com.quadaro.shared.repository
 
+import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import app.registry.AppScope
@@ -24,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 @ContributesBinding(AppScope::class)
 class ProjectGroupRepositoryImpl @Inject constructor(): ProjectGroupRepository {
 
-    override fun createEntity() = BaseMeisterModel.createEntity(ProjectGroup::class.java)!!
+    override fun create() = BaseMeisterModel.createEntity(ProjectGroup::class.java)!!
     /**
      * The false default for loadWithInternalId comes from EntityRepository. Kotlin overrides
      * inherit it and cannot restate it.
@@ -55,21 +56,21 @@ class ProjectGroupRepositoryImpl @Inject constructor(): ProjectGroupRepository {
     }
 
     override suspend fun findAll(): List<ProjectGroup> {
-        // These aliases must match the names given with B("PG") and a("D") below. The "PG.*"
+        // These aliases must match the names given with as("PG") and as("D") below. The "PG.*"
         // column string must use the same alias.
-        val projectGroupAlias = com.raizlabs.android.dbflow.sql.language.c_2.b("PG").j()
-        val dashboardOrderAlias = com.raizlabs.android.dbflow.sql.language.c_2.b("D").j()
+        val projectGroupAlias = NameAlias.builder("PG").build()
+        val dashboardOrderAlias = NameAlias.builder("D").build()
         // Project groups joined with their dashboard entries, ordered by dashboard position
         val query =
-            SQLite.select(Property(ProjectGroup::class.java,
-                com.raizlabs.android.dbflow.sql.language.c_2.i("PG.*").j()))
-                .b(ProjectGroup::class.java).B("PG")
-                .G(DashboardOrder::class.java).a("D")
-                .d(ProjectGroup_Table.remoteId.u(projectGroupAlias)
-                    .d(DashboardOrder_Table.itemId.u(dashboardOrderAlias)))
-                .A(DashboardOrder_Table.itemType_.u(dashboardOrderAlias)
-                    .e(DashboardOrder.DashboardOrderType.ProjectGroup.value))
-                .G(DashboardOrder_Table.sequence.u(dashboardOrderAlias), true)
+            SQLite.select(Property<Any>(ProjectGroup::class.java,
+                NameAlias.rawBuilder("PG.*").build()))
+                .from(ProjectGroup::class.java).`as`("PG")
+                .innerJoin(DashboardOrder::class.java).`as`("D")
+                .on(ProjectGroup_Table.remoteId.withTable(projectGroupAlias)
+                    .eq(DashboardOrder_Table.itemId.withTable(dashboardOrderAlias)))
+                .where(DashboardOrder_Table.itemType_.withTable(dashboardOrderAlias)
+                    .eq(DashboardOrder.DashboardOrderType.ProjectGroup.value))
+                .orderBy(DashboardOrder_Table.sequence.withTable(dashboardOrderAlias), true)
         // Cancelling the coroutine calls cancel() on the built chain, which ties its lifetime to
         // the caller.
         return suspendCancellableCoroutine { cont ->

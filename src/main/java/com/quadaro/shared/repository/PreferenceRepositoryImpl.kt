@@ -7,7 +7,8 @@ import com.quadaro.shared.util.extensions.await
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import app.registry.AppScope
-import sql.Database
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import kotlin.time.Duration
 import time.TimeSource
 
 @ContributesBinding(AppScope::class)
@@ -19,18 +20,18 @@ class PreferenceRepositoryImpl @Inject constructor() : PreferenceRepository {
      * Rows are matched only by the type's name; a null result means no row exists for that type.
      */
     override fun findPreference(preferenceType: Preference.Type<*>) =
-        Database.select()
+        SQLite.select()
             .from(Preference::class.java)
             .where(Preference_Table.name.eq(preferenceType.name))
             .querySingle()
 
     override suspend fun findPreferenceAsync(preferenceType: Preference.Type<*>) =
-        Database.select()
+        SQLite.select()
             .from(Preference::class.java)
             .where(Preference_Table.name.eq(preferenceType.name))
             .await()
 
-    override suspend fun updateOrCreateDueDateOffsetPreference(value: Long): Preference {
+    override suspend fun updateOrCreateDueDateOffsetPreference(value: Duration): Preference {
         val preferenceType = Preference.Type.DueDateNotificationOffset
         // Preferences are looked up by their type's name, so a newly created entity is given that
         // name; later findPreference calls can then match it.
