@@ -199,7 +199,7 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
         if (MeistertaskLoginManager.isLoggedIn()) {
             // Trigger App Start Rating
             Timber.i("RatingTriggerAction: AppStart")
-            ratingManager.trigger(MeistertaskRatingConfiguration.MeistertaskTriggerAction.AppStart)
+            ratingManager.handleTriggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.AppStart)
         }
     }
 

@@ -1,10 +1,15 @@
 package com.quadaro.meisterkit.utils
 
+import android.content.Context
 import android.graphics.Typeface
 
 object TypefaceProvider {
 
-    interface TypefaceSupplier { fun provideTypeface(): Typeface? }
+    interface TypefaceSupplier {
+        fun provideTypeface(): Typeface?
+
+        suspend fun loadRegularFont(context: Context): Typeface
+    }
 
     private var provider: TypefaceSupplier? = null
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quadaro.meisterkit.utils.ErrorReporter
-import com.quadaro.shared.RawResources
+import com.quadaro.shared.ResourceIdsD
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +27,7 @@ object MeisterEmoji {
     suspend fun init(resources: Resources) {
         // Parsing runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            resources.openRawResource(RawResources.emojiMappings)
+            resources.openRawResource(ResourceIdsD.resourceIdLowerA)
                 .use { inputStream ->
                     val type = object : TypeToken<Map<String, EmojiMapping>>() {}.type
                     emojiMap = Gson().fromJson(inputStream.reader(Charsets.UTF_8), type)
