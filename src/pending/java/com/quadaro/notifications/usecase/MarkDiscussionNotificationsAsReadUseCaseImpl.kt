@@ -4,7 +4,7 @@ import com.quadaro.meistertask.notifications.NotificationRepository
 import com.quadaro.meistertask.notifications.NotificationTarget
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
-import di.AppScope
+import app.registry.AppScope
 
 @ContributesBinding(boundType = MarkDiscussionNotificationsAsReadUseCase::class, scope = AppScope::class)
 class MarkDiscussionNotificationsAsReadUseCaseImpl @Inject constructor(

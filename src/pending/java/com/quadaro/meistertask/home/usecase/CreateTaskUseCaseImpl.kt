@@ -3,7 +3,7 @@ package com.quadaro.meistertask.home.usecase
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.repository.TaskRepository
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 
 @ContributesBinding(

@@ -6,7 +6,7 @@ import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
 import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER
 import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import immutable.FrozenMap
 import immutable.frozenMapOf
 import kotlinx.coroutines.flow.Flow

@@ -4,7 +4,7 @@ import com.quadaro.shared.model.PersonalChecklistItem
 import com.quadaro.shared.model.SequencedModel
 import com.quadaro.shared.repository.ChecklistRepository
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 
 @ContributesBinding(

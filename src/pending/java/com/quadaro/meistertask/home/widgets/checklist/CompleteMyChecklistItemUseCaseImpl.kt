@@ -4,7 +4,7 @@ import tracking.EventTracker
 import com.quadaro.meistertask.home.tracking.HomeEvent
 import com.quadaro.shared.repository.ChecklistRepository
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import events.MyChecklistItemCompleted
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.meistertask.sync.engine.SyncEngineRequests
 import com.quadaro.shared.repository.ChecklistRepository
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.util.UserSettings
 import com.squareup.anvil.annotations.ContributesBinding
 import crashreporting.CrashReporter
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow

@@ -17,7 +17,7 @@ import com.quadaro.notes.ui.theme.MeisterTheme
 @Composable
 fun CircularLoading(
     modifier: Modifier = Modifier,
-    color: Color = MeisterTheme.colors.loadingIndicator,
+    color: Color = MeisterTheme.colors.primary,
 ) {
     // The test tag sits on the indicator, not on this Box, so tests find the spinner itself.
     Box(

@@ -1,8 +1,8 @@
 package com.quadaro.notes.util
 
-import windowsize.WindowHeightSizeClass
-import windowsize.WindowSizeClass
-import windowsize.WindowWidthSizeClass
+import androidx.window.core.layout.WindowHeightSizeClass
+import androidx.window.core.layout.WindowSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass
 
 fun WindowSizeClass.isPhoneSized(): Boolean {
     return this.windowWidthSizeClass == WindowWidthSizeClass.COMPACT ||

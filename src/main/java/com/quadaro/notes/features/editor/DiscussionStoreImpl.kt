@@ -2,7 +2,7 @@ package com.quadaro.notes.features.editor
 
 import com.quadaro.meisternote.discussion.NoteDiscussion
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

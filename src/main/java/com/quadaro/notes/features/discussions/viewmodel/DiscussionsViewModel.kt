@@ -4,12 +4,12 @@ import comment.visual.CommentVisual
 import comment.visual.DiscussionVisual
 import editor.bridge.EditorEvent
 import java.io.Serializable
-import kotlinx.coroutines.flow.m_2
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 internal interface DiscussionsViewModel {
-    val state: s_2<State>
-    val effects: m_2<Effect>
+    val state: StateFlow<State>
+    val effects: SharedFlow<Effect>
     fun onIntent(intent: Intent)
 
     /**

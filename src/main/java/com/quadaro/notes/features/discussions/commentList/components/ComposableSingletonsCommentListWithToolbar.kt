@@ -1,5 +1,8 @@
 package com.quadaro.notes.features.discussions.commentList.components
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -11,10 +14,10 @@ import resources.Strings
  */
 internal object ComposableSingletonsCommentListWithToolbar {
     val toolbarIcon: @Composable () -> Unit = {
-        Icon(w.a_2.a(v.a_2.a), "")
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, "")
     }
 
     val labeledToolbarIcon: @Composable () -> Unit = {
-        Icon(x.c_2.a(v.b_2.a.a()), stringResource(Strings.comment_list_toolbar_icon_description))
+        Icon(Icons.Filled.Close, stringResource(Strings.comment_list_toolbar_icon_description))
     }
 }

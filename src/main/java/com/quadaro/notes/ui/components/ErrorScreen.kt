@@ -52,7 +52,7 @@ internal fun ErrorScreen(
             tint = textColor,
         )
 
-        Spacer(Modifier.height(LocalSpacing.current.defaultValue))
+        Spacer(Modifier.height(LocalSpacing.current.default))
 
         Text(
             text = stringResource(titleRes),
@@ -71,7 +71,7 @@ internal fun ErrorScreen(
             textAlign = TextAlign.Center,
         )
 
-        Spacer(Modifier.height(LocalSpacing.current.defaultValue))
+        Spacer(Modifier.height(LocalSpacing.current.default))
 
         TextButton(
             onClick = onAction,

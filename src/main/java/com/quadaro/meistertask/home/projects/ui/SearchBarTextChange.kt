@@ -14,7 +14,7 @@ internal class SearchBarTextChange(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // The field state is written first, then onFilterChange receives the same text unchanged.
-        setSearchText(textFieldState, it)
+        textFieldState.value = it
         onFilterChange(it)
     }
 }

@@ -30,8 +30,8 @@ fun EmptyContentList(
     modifier: Modifier = Modifier,
     title: String? = null,
     message: String? = null,
-    textColor: Color = LocalMeisterColors.current.text,
-    titleStyle: TextStyle = LocalTypography.current.titleMedium,
+    textColor: Color = LocalMeisterColors.current.darkTextPrimary,
+    titleStyle: TextStyle = LocalTypography.current.headlineSmall,
     messageStyle: TextStyle = LocalTypography.current.bodyMedium,
 ) {
     // The defaults for textColor and the styles are read from the theme locals at the call site,
@@ -46,7 +46,7 @@ fun EmptyContentList(
         // without one.
         Image(painterResource(iconRes), title, modifier = Modifier)
         // The spacer is always placed, even when both title and message are null.
-        Spacer(Modifier.height(spacing.defaultValue))
+        Spacer(Modifier.height(spacing.default))
 
         // A null title or message drops its Text entirely instead of leaving an empty line.
         title?.let {

@@ -95,7 +95,7 @@ fun FilterTextField(
                     Icon(
                         imageVector = Icons.Default.Cancel,
                         stringResource(id = Strings.clearFilter),
-                        tint = colors.d(),
+                        tint = colors.focusedTrailingIconColor,
                     )
                 }
             }

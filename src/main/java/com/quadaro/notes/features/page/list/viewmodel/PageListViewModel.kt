@@ -1,16 +1,16 @@
 package com.quadaro.notes.features.page.list.viewmodel
 
 import actions.ToolbarAction
-import kotlinx.coroutines.flow.m_2
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.note.visual.NoteVisual
 
 interface PageListViewModel {
-    val state: s_2<PageListState>
+    val state: StateFlow<PageListState>
 
     fun dispatch(intent: PageListIntent)
 
-    fun effects(): m_2<PageListEffect>
+    fun effects(): SharedFlow<PageListEffect>
 
     sealed interface PageListState {
         // Only Listing overrides this, so Loading and every error state report false.
