@@ -7,4 +7,9 @@ public final class IdResources {
   public static int id7f090000 = 2131296256;
 
   public static int id7f090001 = 2131296257;
+
+  /** The names FontUtils reads them under. */
+  public static int regularFont = id7f090000;
+
+  public static int boldFont = id7f090001;
 }

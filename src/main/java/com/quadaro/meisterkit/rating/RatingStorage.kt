@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import java.util.concurrent.TimeUnit
 
-internal class RatingStorage(context: Context) {
+class RatingStorage(context: Context) {
     private val numberOfPresentationsKey = "${context.packageName}.Rating.numberOfPresentations"
     private val blockKey = "${context.packageName}.Rating.blockKey"
     private val lastDisplayTimeKey = "${context.packageName}.Rating.lastDisplayTimeInMillis"

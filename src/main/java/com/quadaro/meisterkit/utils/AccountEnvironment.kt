@@ -1,6 +1,7 @@
 package com.quadaro.meisterkit.utils
 
 import android.content.Context
+import app.api.NetworkMonitor
 import app.network.api.BackendEnvironmentProvider
 import app.network.api.createApiService
 import com.google.gson.Gson
@@ -20,6 +21,8 @@ class AccountEnvironment private constructor(
     val accessToken: () -> String?,
     /** Formats file sizes for the models (an attachment's size). */
     val fileSizeFormatter: ResourceFormatter,
+    /** Whether the device is online (the trackers add it to each event). */
+    val networkConnectionManager: NetworkMonitor,
 ) {
     /** The accounts API of the backend in use. */
     fun apiConfig(): ApiConfig = ApiConfig(environment)
@@ -49,7 +52,7 @@ class AccountEnvironment private constructor(
             product: MeisterProduct,
             environment: BackendEnvironmentProvider = createStore(context, product),
             accessToken: () -> String?,
-        ): AccountEnvironment = AccountEnvironment(product, environment, accessToken, AndroidResourceFormatter(context)).also { instance = it }
+        ): AccountEnvironment = AccountEnvironment(product, environment, accessToken, AndroidResourceFormatter(context), NetworkMonitor(context)).also { instance = it }
 
         private fun createStore(context: Context, product: MeisterProduct): BackendEnvironmentStore {
             val gson = Gson()

@@ -26,8 +26,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.HttpGet;
-import http.RequestUrl;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 import logging.Logger;
 import tracking.AttachmentDownloadEvent;
 
@@ -268,8 +268,8 @@ public class AttachmentDownloader {
     }
 
     private interface DownloadService {
-        @HttpGet
-        Call<ResponseBody> downloadFile(@RequestUrl String url);
+        @GET
+        Call<ResponseBody> downloadFile(@Url String url);
     }
 
     /**

@@ -31,7 +31,7 @@ object MarkdownParser {
      * HTML and attachment handling.
      */
     private val markwonHtmlOnly by lazy {
-        val context = Meistertask.context()
+        val context = Meistertask.appContext
         Markwon.builderNoCore(context)
             .usePlugin(MarkdownCorePlugin())
             .usePlugin(HtmlPlugin.create { addHtmlRenderers(context, it) })
@@ -44,14 +44,14 @@ object MarkdownParser {
      * the app theme.
      */
     private val markwon by lazy {
-        val context = Meistertask.context()
+        val context = Meistertask.appContext
         Markwon.builder(context)
             .usePlugin(CorePlugin.create())
             .usePlugin(StrikethroughPlugin.create())
             .usePlugin(ImagesPlugin.create { addBasePlugins(it) })
             .usePlugin(TablePlugin.create(context))
             .usePlugin(HtmlPlugin.create { addHtmlRenderers(context, it) })
-            .usePlugin(MovementMethodPlugin.create(SpanClickMovementMethod.instance))
+            .usePlugin(MovementMethodPlugin.create(SpanClickMovementMethod.getInstance()))
             .usePlugin(AttachmentMarkdownPlugin())
             .usePlugin(EmojiPlugin())
             .usePlugin(MarkwonConfigurator(context))
@@ -163,6 +163,6 @@ object MarkdownParser {
             textView.text = markdown
         }
         // Runs on the success and the fallback paths, so plain fallback text also gets links.
-        linkifyText(textView, textView.text, 3)
+        textView.linkifyText(textView.text, 3)
     }
 }

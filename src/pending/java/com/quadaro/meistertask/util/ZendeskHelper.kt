@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import com.quadaro.meisterkit.rating.FeedbackSender
 import com.quadaro.meisterkit.utils.ErrorReporter
+import com.quadaro.meisterkit.utils.sha256Hex
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.shared.Secrets
 import com.quadaro.shared.repository.PersonRepository
@@ -23,7 +24,7 @@ object ZendeskHelper : FeedbackSender {
      * Uses the first locale in the user's preference list.
      */
     private fun getLocaleLanguage(): String {
-        val context: Context = Meistertask.context()
+        val context: Context = Meistertask.appContext
         val locale = context.resources.configuration.locales[0]
         return locale.language!!
     }
@@ -36,7 +37,7 @@ object ZendeskHelper : FeedbackSender {
     private fun getMemoryUsage(): String {
         return try {
             val mi = ActivityManager.MemoryInfo()
-            val activityManager = Meistertask.context().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val activityManager = Meistertask.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             activityManager.getMemoryInfo(mi)
             "${mi.availMem / 0x100000L}MB/${mi.totalMem / 0x100000L}MB"
         } catch (e: Exception) {
@@ -48,7 +49,7 @@ object ZendeskHelper : FeedbackSender {
      * The continuation resumes once, either here on a missing provider or later in
      * ZendeskRequestCallback.
      */
-    override suspend fun send(feedback: String): Result<Unit> {
+    override suspend fun sendFeedback(feedback: String): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
             updateIdentity()
 
@@ -104,14 +105,14 @@ object ZendeskHelper : FeedbackSender {
     fun updateIdentity() {
         // When the current user is not available yet, nothing happens and Support stays
         // uninitialised.
-        val currentUser = PersonRepository.instance().observeAll().value
+        val currentUser = PersonRepository.getInstance().observeAll().value
 
         currentUser?.let { user ->
             val rawToken =
                 String.format("taskboard-%s-%s", user.remoteId, Secrets.zendeskJwtSecret())
 
             // Hash the raw token before using it in the identity
-            val hashedJWT = Hashes.digest(rawToken)
+            val hashedJWT = rawToken.sha256Hex()
 
             // Identity is "<remoteId>_<digest>".
             val jwt = String.format("%s_%s", user.remoteId, hashedJWT)

@@ -5,7 +5,7 @@ import com.quadaro.shared.model.PersonalChecklistItem
 
 fun Badge.toPersonalChecklistItem(): PersonalChecklistItem {
     return PersonalChecklistItem().apply {
-        remoteId = this@toPersonalChecklistItem.id
+        remoteId = this@toPersonalChecklistItem.id.toLong()
         name = this@toPersonalChecklistItem.color
         // Null weight and ratio become 0.0, and a null status becomes 1.
         sequence = this@toPersonalChecklistItem.weight ?: 0.0

@@ -18,7 +18,7 @@ class SnowplowTracker(
     private val snowplowEndpoint: String? = null,
     application: Application,
     private val snowplowPlatform: String,
-    private val networkConnectionManager: NetworkMonitor = AccountEnvironment.currentEnvironment().networkConnectionManager,
+    private val networkConnectionManager: NetworkMonitor = AccountEnvironment.current().networkConnectionManager,
 ) : Tracker {
 
     private var tracker: TrackerController? = null

@@ -51,7 +51,7 @@ class RatingManager(
      * With 3 stored presentations and an action count of 3, the threshold counts as reached.
      */
     fun hasReachedThreshold(): Boolean =
-        preferences.getNumberOfPresentations() >= configuration.getActionCount()
+        preferences.numberOfPresentations >= configuration.actionCount
 
     private fun promptForRating() {
         TrackableEvent.track(AnalyticsEvent.AppRatingScreenBounce2())
@@ -75,7 +75,7 @@ class RatingManager(
     fun resetRatingState() {
         // Resets the actions, storage and both flags, so shouldShowRating again depends only on
         // the stored state and action limits.
-        configuration.getActions().forEach { it.reset() }
+        configuration.actions.forEach { it.reset() }
         preferences.clear()
         completed = false
         awaitingRating = false
@@ -87,11 +87,11 @@ class RatingManager(
         if (awaitingRating) {
             return true
         }
-        if (completed || preferences.isBlocked() || preferences.wasDisplayedWithinLastDay()) {
+        if (completed || preferences.isBlocked || preferences.wasDisplayedWithinLastDay) {
             return false
         }
         return configuration
-            .getActions()
+            .actions
             .any { action ->
                 action.isLimitReached()
             }
