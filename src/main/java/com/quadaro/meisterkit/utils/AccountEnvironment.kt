@@ -21,7 +21,7 @@ class AccountEnvironment private constructor(
     val accessToken: () -> String?,
     /** Formats file sizes for the models (an attachment's size). */
     val fileSizeFormatter: ResourceFormatter,
-    /** Whether the device is online (the trackers add it to each event). */
+    /** Whether the device is online, for the trackers' events. */
     val networkConnectionManager: NetworkMonitor,
 ) {
     /** The accounts API of the backend in use. */

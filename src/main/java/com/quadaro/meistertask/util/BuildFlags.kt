@@ -1,48 +1,43 @@
 package com.quadaro.meistertask.util
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
 
 /**
- * What the app is running on (tablet, orientation) and the screens this build leaves out. [init]
- * runs in the application's onCreate; the device answers are read from the current configuration
- * on each call, so they follow a rotation.
+ * Device and build flags the screens read: the device class and orientation come from the
+ * application's resources (kept by [init]); the greeting and the projects page are shown in this
+ * build.
  */
 object BuildFlags {
-
-    /** Screens at least this wide (in dp, the smaller side) count as tablets, as `values-sw600dp`. */
-    private const val TABLET_MIN_WIDTH_DP = 600
 
     private lateinit var appContext: Context
 
     @JvmStatic
     fun init(context: Context) {
-        appContext = context.applicationContext ?: context
+        appContext = context.applicationContext
     }
 
+    /** The same bound as the `sw600dp` resources. */
     @JvmStatic
-    fun isTablet(): Boolean = appContext.resources.configuration.smallestScreenWidthDp >= TABLET_MIN_WIDTH_DP
+    fun isTablet(): Boolean = appContext.resources.configuration.smallestScreenWidthDp >= 600
 
     @JvmStatic
-    fun isLandscape(): Boolean = appContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    fun isLandscape(): Boolean =
+        appContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     @JvmStatic
     fun isTabletLandscape(): Boolean = isTablet() && isLandscape()
 
-    /** The height of the system status bar in pixels, 0 where the system names none. */
-    @SuppressLint("DiscouragedApi", "InternalInsetResource")
+    /** The system's status bar height in pixels, 0 where the system names none. */
     @JvmStatic
     fun statusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
-    /** This build shows the greeting on the notifications page. */
     @JvmStatic
     fun isGreetingHidden(): Boolean = false
 
-    /** This build shows the projects page on the dashboard. */
     @JvmStatic
     fun isProjectsPageHidden(): Boolean = false
 }
