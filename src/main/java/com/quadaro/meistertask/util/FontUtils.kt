@@ -45,7 +45,7 @@ object FontUtils : TypefaceProvider.TypefaceSupplier {
      *
      * @return the loaded [Typeface], or the default one (regular or bold respectively) if retrieval fails
      */
-    suspend fun loadRegularFont(context: Context): Typeface = loadFont(context, IdResources.regularFont, Typeface.DEFAULT)
+    override suspend fun loadRegularFont(context: Context): Typeface = loadFont(context, IdResources.regularFont, Typeface.DEFAULT)
     private suspend fun loadBoldFont(context: Context): Typeface = loadFont(context, IdResources.boldFont, Typeface.DEFAULT_BOLD)
 
     /**
