@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.quadaro.meistertask.ViewIds;
-import model.DayModel;
+import model.RecurringCalendarDayEntity;
 import callback.ClickHandler;
 
 /**
- * Binds a DayModel to a row with a checkbox and a title. Tapping the row container toggles the
+ * Binds a RecurringCalendarDayEntity to a row with a checkbox and a title. Tapping the row container toggles the
  * checkbox.
  */
 public class DayCheckBinding extends DayEntityItemBinding implements ClickHandler.ClickListenerCallback {
@@ -75,7 +75,7 @@ public class DayCheckBinding extends DayEntityItemBinding implements ClickHandle
     }
 
     @Override
-    public void setDayEntity(DayModel dayEntity) {
+    public void setDayEntity(RecurringCalendarDayEntity dayEntity) {
         this.dayEntity = dayEntity;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -89,7 +89,7 @@ public class DayCheckBinding extends DayEntityItemBinding implements ClickHandle
         if (34 != variableId) {
             return false;
         }
-        setDayEntity((DayModel) variable);
+        setDayEntity((RecurringCalendarDayEntity) variable);
         return true;
     }
 
@@ -100,7 +100,7 @@ public class DayCheckBinding extends DayEntityItemBinding implements ClickHandle
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DayModel dayEntity = this.dayEntity;
+        RecurringCalendarDayEntity dayEntity = this.dayEntity;
         boolean checked = false;
         String title = null;
         // With a null dayEntity the checkbox is unchecked and the title is null.

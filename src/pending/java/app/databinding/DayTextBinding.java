@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.R;
-import model.DayModel;
+import model.RecurringCalendarDayEntity;
 
 /**
- * Binds one day cell, setting text, colour and background from a DayModel plus a click listener.
+ * Binds one day cell, setting text, colour and background from a RecurringCalendarDayEntity plus a click listener.
  * Dirty bits: 1 day, 2 listener, 4 full rebind.
  */
 public class DayTextBinding extends DayItemBinding {
@@ -33,7 +33,7 @@ public class DayTextBinding extends DayItemBinding {
     }
 
     private DayTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are zero observed fields, so a change inside a DayModel shows only after setDay is
+        // There are zero observed fields, so a change inside a RecurringCalendarDayEntity shows only after setDay is
         // called again.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[0]
@@ -67,7 +67,7 @@ public class DayTextBinding extends DayItemBinding {
         // Ids 33 and 142 are the day and onClick variables. Any other id returns false.
         if (33 == variableId) {
             setDay(
-                    (DayModel) variable);
+                    (RecurringCalendarDayEntity) variable);
         } else if (142 == variableId) {
             setOnClick(
                     (View.OnClickListener) variable);
@@ -78,7 +78,7 @@ public class DayTextBinding extends DayItemBinding {
     }
 
     @Override
-    public void setDay(DayModel day) {
+    public void setDay(RecurringCalendarDayEntity day) {
         this.day = day;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -110,7 +110,7 @@ public class DayTextBinding extends DayItemBinding {
             this.dirtyFlags = 0;
         }
         String dayDay = null;
-        DayModel day = this.day;
+        RecurringCalendarDayEntity day = this.day;
         boolean dayGetSelected = false;
         int dayViewTextColor = 0;
         Drawable dayViewBackground = null;

@@ -228,4 +228,23 @@ public final class LayoutIds {
     public static int adapter_usernotification_item = R.layout.adapter_usernotitification_header;
     public static int settingsItem = R.layout.adapter_settings_bottom_sheet;
     public static int pin = R.layout.adapter_task_label_add;
+    public static int activity_toolbar = R.layout.activity_toolbar;
+    public static int aboutInfo = R.layout.fragment_settings_about;
+    public static int click_listener = R.layout.click_listener;
+    public static int contentPanels = R.layout.content_panels;
+    public static int day = R.layout.adapter_month_view_last_day;
+    public static int dayEntityItem = R.layout.adapter_recurring_calendar_day;
+    public static int dayItem = R.layout.adapter_month_view_day;
+    public static int entity_click = R.layout.adapter_task_recurring_prefs_line;
+    public static int headerItemLayout = R.layout.adapter_default_header;
+    public static int height_item = R.layout.adapter_space;
+    public static int itemHeader = R.layout.item_header;
+    public static int list = R.layout.list;
+    public static int rootView = R.layout.root_view;
+    public static int sectionPager = R.layout.section_pager;
+    public static int toolbarContainer = R.layout.toolbar_container;
+    public static int toolbarFragment = R.layout.activity_recurring_tasks;
+    public static int toolbarLayout = R.layout.toolbar_layout;
+    public static int adapter_person = R.layout.adapter_member_mentions;
+    public static int watchingItem = R.layout.adapter_watcher;
 }

@@ -495,4 +495,14 @@ public final class ViewIds {
     public static int textViewId = R.id.textViewId;
     public static int pinIcon = R.id.pinIcon;
     public static int pinLabel = R.id.pinLabel;
+    public static int aboutInfoContent = R.id.aboutInfoContent;
+    public static int firstPanel = R.id.firstPanel;
+    public static int fourthPanel = R.id.fourthPanel;
+    public static int fragmentContainer = R.id.fragmentContainer;
+    public static int fragment_container = R.id.fragment_container;
+    public static int recycler = R.id.recycler;
+    public static int secondPanel = R.id.secondPanel;
+    public static int subtitleView = R.id.subtitleView;
+    public static int thirdPanel = R.id.thirdPanel;
+    public static int titleView = R.id.titleView;
 }

@@ -16,7 +16,7 @@ import app.network.api.BackendEnvironmentProvider;
 import com.quadaro.meisterkit.login.staging.BackendEnvironment;
 import com.quadaro.meistertask.ViewIds;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds nine text views: a shared click listener, a long-click listener and version text on
@@ -151,10 +151,10 @@ public class BackendDebugBinding extends AboutInfoBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onBackendEnvironmentChanged((s_2) object, bindingId);
+        return onBackendEnvironmentChanged((StateFlow) object, bindingId);
     }
 
-    private boolean onBackendEnvironmentChanged(s_2<BackendEnvironment> flow, int bindingId) {
+    private boolean onBackendEnvironmentChanged(StateFlow<BackendEnvironment> flow, int bindingId) {
         if (bindingId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class BackendDebugBinding extends AboutInfoBinding {
         // 69 = 64 + 4 + 1: re-read when everything is invalid, the provider changes, or the
         // observed environment emits.
         if ((flags & 69) != 0) {
-            s_2<BackendEnvironment> backendProviderObserveEnvironment;
+            StateFlow<BackendEnvironment> backendProviderObserveEnvironment;
             if (backendProvider != null) {
                 backendProviderObserveEnvironment = backendProvider.observeEnvironment();
             } else {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.LayoutIds;
-import model.DayModel;
+import model.RecurringCalendarDayEntity;
 
 /**
  * Abstract base with two variables, day and onClick; the subclass for the layout implements both
@@ -18,7 +18,7 @@ import model.DayModel;
 public abstract class DayItemBinding extends ViewDataBinding {
 
     public final AppCompatTextView dayView;
-    protected DayModel day;
+    protected RecurringCalendarDayEntity day;
     protected View.OnClickListener onClick;
 
     protected DayItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView dayView) {
@@ -26,12 +26,12 @@ public abstract class DayItemBinding extends ViewDataBinding {
         this.dayView = dayView;
     }
 
-    public abstract void setDay(DayModel day);
+    public abstract void setDay(RecurringCalendarDayEntity day);
 
     /**
      * Returns null until setDay has been called.
      */
-    public DayModel getDay() {
+    public RecurringCalendarDayEntity getDay() {
         return day;
     }
 

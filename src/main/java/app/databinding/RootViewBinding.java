@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.quadaro.meistertask.LayoutIds;
 
-import viewbinding.RootProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout that binds only its root view.
  */
-public final class RootViewBinding implements RootProvider {
+public final class RootViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

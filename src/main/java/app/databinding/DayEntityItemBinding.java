@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.quadaro.meistertask.LayoutIds;
-import model.DayModel;
+import model.RecurringCalendarDayEntity;
 
 /**
  * Abstract binding for the dayEntityItem layout. A subclass implements setDayEntity and fills the
@@ -22,7 +22,7 @@ public abstract class DayEntityItemBinding extends ViewDataBinding {
     public final View dayDivider;
     public final TextView dayTitle;
     public final LinearLayout dayContainer;
-    protected DayModel mDayEntity;
+    protected RecurringCalendarDayEntity mDayEntity;
     protected DayEntityItemBinding(final Object bindingComponent, final View root,
             final int localFieldCount, final MaterialCheckBox dayCheckBox, final View dayDivider,
             final TextView dayTitle, final LinearLayout dayContainer) {
@@ -33,9 +33,9 @@ public abstract class DayEntityItemBinding extends ViewDataBinding {
         this.dayContainer = dayContainer;
     }
 
-    public abstract void setDayEntity(DayModel dayEntity);
+    public abstract void setDayEntity(RecurringCalendarDayEntity dayEntity);
 
-    public DayModel getDayEntity() {
+    public RecurringCalendarDayEntity getDayEntity() {
         return mDayEntity;
     }
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.ViewIds;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding without variables. bind() fails fast if any required child view is absent.
  */
-public final class ContentPanelsBinding implements LayoutBinding {
+public final class ContentPanelsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout firstPanel;
@@ -64,31 +64,31 @@ public final class ContentPanelsBinding implements LayoutBinding {
         // order.
         missingId: {
             id = ViewIds.firstPanel;
-            LinearLayout firstPanel = ChildViews.find(rootView, id);
+            LinearLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
             if (firstPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.secondPanel;
-            LinearLayout secondPanel = ChildViews.find(rootView, id);
+            LinearLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
             if (secondPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.thirdPanel;
-            LinearLayout thirdPanel = ChildViews.find(rootView, id);
+            LinearLayout thirdPanel = ViewBindings.findChildViewById(rootView, id);
             if (thirdPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.fourthPanel;
-            LinearLayout fourthPanel = ChildViews.find(rootView, id);
+            LinearLayout fourthPanel = ViewBindings.findChildViewById(rootView, id);
             if (fourthPanel == null) {
                 break missingId;
             }
 
             id = ViewIds.titleView;
-            TextView titleView = ChildViews.find(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
