@@ -50,7 +50,7 @@ class GetSubtaskTaskRelationshipsQuery(
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryRoot.type)
-            .selections(FindTaskRelationshipsQuery.instance.calcNestedSelections())
+            .selections(FindTaskRelationshipsQuery.selections)
             .build()
     }
 

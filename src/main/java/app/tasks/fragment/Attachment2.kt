@@ -1,19 +1,16 @@
 package app.tasks.fragment
 
-/**
- * size is non-null, but contentType, fileName and url may be absent.
- */
 interface Attachment2 {
-    val createdAt: Double?
-    val updatedAt: Double?
-    val temporary: Boolean
-    val contentType: String?
-    val fileName: String?
-    val url: String?
-    val size: Int
     val id: Int
+    val is_primary: Boolean
+    val relationship_type: Int
+    val owner_name: String?
+    val owner_id: Int
+    val target_name: String?
+    val target_id: Int
+    val updated_at: Double?
+    val created_at: Double?
+    val target_status: Int?
+    val target_project_token: String?
     val position: Int?
-    val taskId: Int
-    val personId: Int
-    val commentId: Int?
 }

@@ -1,12 +1,9 @@
 package app.tasks.fragment
 
-/**
- * weight, status and ratio are nullable, while color is always a String.
- */
 interface Badge {
-    val weight: Double?
     val id: Int
+    val text: String
     val status: Int?
-    val ratio: Double?
-    val color: String
+    val sequence: Double?
+    val status_updated_at: Double?
 }

@@ -1,18 +1,17 @@
 package app.tasks.fragment
 
 interface Catalog {
-    val section2: Section2
+    val session_owner: Section2
 
     interface Section2 {
-        val layout: Layout2
+        val sharedTeamsPaginated: Layout2?
 
         interface Layout2 {
-            val blocks: List<Block>
-            val header: Header
+            val nodes: List<Block?>?
+            val pageInfo: Header
 
             /**
-             * Blocks carry the Scores fields and the header the Label3 fields, and both are
-             * non-null.
+             * Nodes carry the Scores fields and the page info the Label3 fields.
              */
             interface Block : Scores
             interface Header : Label3

@@ -1,20 +1,17 @@
 package app.tasks.fragment
 
 interface Chapter {
-    val section2: Section2
+    val session_owner: Session_owner
 
-    interface Section2 {
-        val body: Body
+    interface Session_owner {
+        val sharedGroupsPaginated: SharedGroupsPaginated?
 
-        interface Body {
-            val paragraphs: List<Paragraph>
-            val footnote: Footnote
+        interface SharedGroupsPaginated {
+            val nodes: List<Node?>?
+            val pageInfo: PageInfo
 
-            /**
-             * Each paragraph is a Group2 and the footnote a Label3. The body is always present.
-             */
-            interface Paragraph : Group2
-            interface Footnote : Label3
+            interface Node : Group2
+            interface PageInfo : Label3
         }
     }
 }

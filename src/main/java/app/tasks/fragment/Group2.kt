@@ -1,11 +1,8 @@
 package app.tasks.fragment
 
 interface Group2 {
-    val votes: Int
-    /**
-     * scores is a list of Ints while votes is a single Int, and neither is nullable.
-     */
-    val scores: List<Int>
     val id: Int
     val name: String
+    val team_id: Int
+    val active_person_ids: List<Int>?
 }

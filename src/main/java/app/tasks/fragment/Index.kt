@@ -1,14 +1,14 @@
 package app.tasks.fragment
 
 interface Index {
-    val entries: Listing
+    val personalChecklistItemsPaginated: Listing?
 
     interface Listing {
-        val tags: List<Tag>
+        val nodes: List<Node?>?
 
         /**
-         * Each tag exposes the Badge fields, and the tag list itself is non-null.
+         * Each node exposes the Badge fields; the node list may be null.
          */
-        interface Tag : Badge
+        interface Node : Badge
     }
 }

@@ -1,9 +1,9 @@
 package app.tasks.fragment
 
 /**
- * Both members are non-null: minimum is a String and maximum a Boolean.
+ * hasNextPage is always present; endCursor may be null.
  */
 interface Label3 {
-    val minimum: String
-    val maximum: Boolean
+    val hasNextPage: Boolean
+    val endCursor: String?
 }

@@ -1,15 +1,12 @@
 package app.tasks.fragment
 
 interface Link {
-    val title: String
-    /**
-     * score, rank and userId may be null. The String fields always hold a value.
-     */
-    val score: Double?
-    val description: String
-    val rank: Int?
-    val slug: String
-    val category: String
     val id: Int
+    val lastname: String?
+    val firstname: String?
+    val email: String
+    val avatar_thumb: String?
+    val team_id: Int?
+    val created_at: Double?
     val userId: Int?
 }

@@ -1,21 +1,17 @@
 package app.tasks.fragment
 
 interface Matrix {
-    val section2: Grid
+    val sessionOwner: Grid
 
     interface Grid {
-        val ids: List<Int>
-        val weights: List<Int>
-        /**
-         * tags, notes and the bounds limits hold elements of type Any, so using them needs a type
-         * check or cast.
-         */
-        val tags: List<Any>
-        val notes: List<Any>
-        val bounds: Bounds
+        val preferences: List<Tile>?
+        val team: Bounds?
+        val dashboardBackgrounds: List<Record>?
+        val recentProjectIds: List<Int>?
+        val recentTaskIds: List<Int>?
 
         interface Bounds {
-            val limits: List<Any>
+            val teamPreferences: List<Rating>?
         }
     }
 }

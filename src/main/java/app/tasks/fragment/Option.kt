@@ -1,14 +1,11 @@
 package app.tasks.fragment
 
 interface Option {
-    val minimum: Double?
-    val maximum: Double?
-    val votes: Int?
-    val scores: String
-    /**
-     * bonus is a nullable Boolean, so check for null as well as false.
-     */
-    val bonus: Boolean?
     val id: Int
+    val is_focus_pin: Boolean?
     val name: String
+    val color: String?
+    val person_id: Int?
+    val created_at: Double?
+    val updated_at: Double?
 }

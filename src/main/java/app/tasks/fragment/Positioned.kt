@@ -1,13 +1,10 @@
 package app.tasks.fragment
 
-/**
- * Same fields as Positioned2, but the two types are unrelated.
- */
 interface Positioned {
-    val createdAt: Double?
-    val updatedAt: Double?
-    val position: Int
-    val parentId: Int
-    val targetId: Int
     val id: Int
+    val person_id: Int
+    val project_id: Int
+    val role_id: Int
+    val created_at: Double?
+    val updated_at: Double?
 }

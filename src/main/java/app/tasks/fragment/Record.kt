@@ -1,9 +1,9 @@
 package app.tasks.fragment
 
 interface Record {
-    val minimum: Double?
-    val maximum: Double?
-    val votes: String
-    val scores: String
     val id: Int
+    val thumbnailUrl: String?
+    val mobileUrl: String?
+    val createdAt: Double?
+    val updatedAt: Double?
 }

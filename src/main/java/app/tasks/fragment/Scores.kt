@@ -1,10 +1,10 @@
 package app.tasks.fragment
 
 /**
- * scores is a non-null list, so absence shows as an empty list, never null.
+ * active_person_ids may be null.
  */
 interface Scores {
-    val scores: List<Int>
     val id: Int
     val name: String
+    val active_person_ids: List<Int>?
 }

@@ -1,12 +1,9 @@
 package app.tasks.fragment
 
 interface Sticker {
-    val text: String
-    /**
-     * x, y and z are required Ints with no nullable variant.
-     */
-    val x: Int
-    val y: Int
-    val z: Int
     val id: Int
+    val email: String
+    val roleId: Int
+    val inviterPersonId: Int
+    val projectId: Int
 }

@@ -1,10 +1,10 @@
 package app.tasks.fragment
 
 interface Tile {
-    val minimum: Double?
-    val maximum: Double?
-    val columns: Int?
     val id: Int
     val name: String
-    val value: String
+    val value: String?
+    val personId: Int?
+    val createdAt: Double?
+    val updatedAt: Double?
 }

@@ -2,9 +2,9 @@ package app.tasks.adapter
 
 import app.tasks.PreferenceQuery.Data
 import app.tasks.PreferenceQuery.SessionOwner
-import app.tasks.PreferenceQuery.Data.SessionOwner.DashboardBackground2
-import app.tasks.PreferenceQuery.Data.SessionOwner.Preference2
-import app.tasks.PreferenceQuery.Data.SessionOwner.Team2
+import app.tasks.PreferenceQuery.SessionOwner.DashboardBackground as DashboardBackground2
+import app.tasks.PreferenceQuery.SessionOwner.Preference as Preference2
+import app.tasks.PreferenceQuery.SessionOwner.Team as Team2
 import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -229,7 +229,7 @@ object SessionOwnerAdapter4 : Adapter<Data> {
       private val RESPONSE_NAMES: List<String> = listOf("team_preferences")
 
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Team2 {
-        var teamPreferences: List<Team2.TeamPreference2>? = null
+        var teamPreferences: List<Team2.TeamPreference>? = null
 
         while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
@@ -257,13 +257,13 @@ object SessionOwnerAdapter4 : Adapter<Data> {
        * This has the same shape as PreferenceValueAdapter but is keyed by team_id, and name is
        * optional here.
        */
-      private object TeamPreferenceValueAdapter : Adapter<Team2.TeamPreference2> {
+      private object TeamPreferenceValueAdapter : Adapter<Team2.TeamPreference> {
 
         private val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "name", "value",
             "team_id", "created_at", "updated_at")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            Team2.TeamPreference2 {
+            Team2.TeamPreference {
           var _typename: String? = null
           var id: Int? = null
           var name: String? = null
@@ -288,7 +288,7 @@ object SessionOwnerAdapter4 : Adapter<Data> {
           }
           // Only __typename and id are required. A missing or null name is accepted here, unlike
           // in PreferenceValueAdapter.
-          return Team2.TeamPreference2(
+          return Team2.TeamPreference(
             typename = _typename ?: missingField(reader, "__typename"),
             id = id ?: missingField(reader, "id"),
             name = name,
@@ -302,7 +302,7 @@ object SessionOwnerAdapter4 : Adapter<Data> {
         override fun toJson(
           writer: JsonWriter,
           customScalarAdapters: CustomScalarAdapters,
-          value: Team2.TeamPreference2,
+          value: Team2.TeamPreference,
         ) {
           writer.name("__typename")
           StringAdapter.toJson(writer, customScalarAdapters, value.typename)

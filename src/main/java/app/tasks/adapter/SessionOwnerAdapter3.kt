@@ -1,10 +1,10 @@
 package app.tasks.adapter
 
-import app.tasks.GroupsQuery.GroupsQueryData
-import app.tasks.GroupsQuery.GroupsQueryData.GroupsQuerySessionOwner
-import app.tasks.GroupsQuery.GroupsQueryData.GroupsQuerySessionOwner.GroupsQuerySharedGroupsPaginated
-import app.tasks.GroupsQuery.GroupsQueryData.GroupsQuerySessionOwner.GroupsQuerySharedGroupsPaginated.GroupsQueryNode
-import app.tasks.GroupsQuery.GroupsQueryData.GroupsQuerySessionOwner.GroupsQuerySharedGroupsPaginated.GroupsQueryPageInfo
+import app.tasks.GroupsQuery.Data as GroupsQueryData
+import app.tasks.GroupsQuery.Data.Session_owner as GroupsQuerySessionOwner
+import app.tasks.GroupsQuery.Data.Session_owner.SharedGroupsPaginated as GroupsQuerySharedGroupsPaginated
+import app.tasks.GroupsQuery.Data.Session_owner.SharedGroupsPaginated.Node as GroupsQueryNode
+import app.tasks.GroupsQuery.Data.Session_owner.SharedGroupsPaginated.PageInfo as GroupsQueryPageInfo
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -50,8 +50,8 @@ object SessionOwnerAdapter3 : Adapter<GroupsQueryData> {
         // __typename and session_owner are required. If either was never read, missingField throws
         // instead of returning a partial object.
         return GroupsQueryData(
-            typename = typename ?: missingField(reader, "__typename"),
-            sessionOwner =
+            __typename = typename ?: missingField(reader, "__typename"),
+            session_owner =
                 sessionOwner ?: missingField(reader, "session_owner"),
         )
     }
@@ -191,12 +191,12 @@ object SessionOwnerAdapter3 : Adapter<GroupsQueryData> {
                         }
                     }
                     return GroupsQueryNode(
-                        typename =
+                        __typename =
                             typename ?: missingField(reader, "__typename"),
                         id = id ?: missingField(reader, "id"),
                         name = name ?: missingField(reader, "name"),
-                        teamId = teamId ?: missingField(reader, "team_id"),
-                        activePersonIds = activePersonIds,
+                        team_id = teamId ?: missingField(reader, "team_id"),
+                        active_person_ids = activePersonIds,
                     )
                 }
 
@@ -245,7 +245,7 @@ object SessionOwnerAdapter3 : Adapter<GroupsQueryData> {
                         }
                     }
                     return GroupsQueryPageInfo(
-                        typename = typename ?: missingField(reader, "__typename"),
+                        __typename = typename ?: missingField(reader, "__typename"),
                         hasNextPage = hasNextPage ?: missingField(reader, "hasNextPage"),
                         endCursor = endCursor,
                     )

@@ -2,11 +2,11 @@ package app.tasks
 
 import app.graphql.queries.MeisterTaskHeaderQuery
 import app.graphql.schema.MeisterTaskQueries as MeisterTaskQuery
-import app.tasks.adapter.GroupsQueryDataAdapter
+import app.tasks.adapter.SessionOwnerAdapter3
 import app.tasks.adapter.GroupsQueryVariablesAdapter
-import app.tasks.fragment.GroupItem
-import app.tasks.fragment.GroupsQueryFragment
-import app.tasks.fragment.Pager
+import app.tasks.fragment.Group2 as GroupItem
+import app.tasks.fragment.Chapter as GroupsQueryFragment
+import app.tasks.fragment.Label3 as Pager
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -38,11 +38,11 @@ class GroupsQuery(
             MeisterTaskQuery.type
         )
             .selections(
-                selections = MeisterTaskHeaderQuery.instance.selections
+                selections = MeisterTaskHeaderQuery.selections
             )
             .build()
 
-    override fun adapter(): Adapter<Data> = GroupsQueryDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = SessionOwnerAdapter3.obj()
 
     fun ignoreErrors(): Boolean = false
 
@@ -140,7 +140,7 @@ class GroupsQuery(
              * even without a node list.
              */
             class SharedGroupsPaginated(
-                override val nodes: List<Node>?,
+                override val nodes: List<Node?>?,
                 override val pageInfo: PageInfo
             ) : GroupsQueryFragment.Session_owner.SharedGroupsPaginated {
                 override fun equals(other: Any?): Boolean {

@@ -73,12 +73,12 @@ data class InviteToProjectMutation(
     public val inviteToProject: InviteToProject?
   ) : Mutation.Data {
     /**
-     * Each list and each element may be null, so callers must handle null at both levels.
+     * Each list may be null, but elements inside a present list are not.
      */
     public data class InviteToProject(
-      public val projectInvites: List<ProjectInvite2?>?,
-      public val projectRights: List<ProjectRight2?>?,
-      public val errors: List<Error?>?
+      public val projectInvites: List<ProjectInvite2>?,
+      public val projectRights: List<ProjectRight2>?,
+      public val errors: List<Error>?
     ) {
       /**
        * An element whose type the fragment does not match becomes `OtherProjectInvite`, which

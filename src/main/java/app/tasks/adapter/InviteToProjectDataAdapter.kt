@@ -116,7 +116,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
              */
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ProjectInvite2) {
                 when (value) {
-                    is InviteToProjectMutation.Data.InviteToProject.ProjectInviteData -> ProjectInviteAdapter.toJson(writer, customScalarAdapters, value)
+                    is InviteToProjectMutation.Data.InviteToProject.ProjectInviteProjectInvite -> ProjectInviteAdapter.toJson(writer, customScalarAdapters, value)
                     is InviteToProjectMutation.Data.InviteToProject.OtherProjectInvite -> OtherProjectInviteAdapter.toJson(writer, customScalarAdapters, value)
                 }
             }
@@ -136,7 +136,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ProjectRight2) {
                 when (value) {
-                    is InviteToProjectMutation.Data.InviteToProject.ProjectRightData -> ProjectRightAdapter.toJson(writer, customScalarAdapters, value)
+                    is InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight -> ProjectRightAdapter.toJson(writer, customScalarAdapters, value)
                     is InviteToProjectMutation.Data.InviteToProject.OtherProjectRight -> OtherProjectRightAdapter.toJson(writer, customScalarAdapters, value)
                 }
             }
@@ -157,7 +157,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.Error) {
                 when (value) {
-                    is InviteToProjectMutation.Data.InviteToProject.ErrorWithCode -> ErrorAdapter.toJson(writer, customScalarAdapters, value)
+                    is InviteToProjectMutation.Data.InviteToProject.ErrorError -> ErrorAdapter.toJson(writer, customScalarAdapters, value)
                     is InviteToProjectMutation.Data.InviteToProject.OtherError -> OtherErrorAdapter.toJson(writer, customScalarAdapters, value)
                 }
             }
@@ -174,7 +174,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
              */
             private val responseNames: List<String> = listOf("__typename", "id", "email", "roleId", "inviterPersonId", "projectId")
 
-            fun fromJsonWithTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters, typename: String): InviteToProjectMutation.Data.InviteToProject.ProjectInviteData {
+            fun fromJsonWithTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters, typename: String): InviteToProjectMutation.Data.InviteToProject.ProjectInviteProjectInvite {
                 var _id: Int? = null
                 var _email: String? = null
                 var _roleId: Int? = null
@@ -203,7 +203,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 if (_roleId == null) missingField(reader, "roleId")
                 if (_inviterPersonId == null) missingField(reader, "inviterPersonId")
                 if (_projectId == null) missingField(reader, "projectId")
-                return InviteToProjectMutation.Data.InviteToProject.ProjectInviteData(
+                return InviteToProjectMutation.Data.InviteToProject.ProjectInviteProjectInvite(
                     id = _id,
                     email = _email,
                     roleId = _roleId,
@@ -217,7 +217,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
              * Writes field names only. The surrounding braces come from the obj() wrapper at the
              * call site.
              */
-            fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ProjectInviteData) {
+            fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ProjectInviteProjectInvite) {
                 writer.name("__typename")
                 StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("id")
@@ -274,7 +274,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
              */
             private val responseNames: List<String> = listOf("__typename", "id", "person_id", "project_id", "role_id", "created_at", "updated_at", "person")
 
-            fun fromJsonWithTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters, typename: String): InviteToProjectMutation.Data.InviteToProject.ProjectRightData {
+            fun fromJsonWithTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters, typename: String): InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight {
                 var __typename: String? = typename
                 var _id: Int? = null
                 var _person_id: Int? = null
@@ -282,7 +282,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 var _role_id: Int? = null
                 var _created_at: Double? = null
                 var _updated_at: Double? = null
-                var _person: InviteToProjectMutation.Data.InviteToProject.ProjectRightData.Person2? = null
+                var _person: InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight.Person? = null
                 while (true) {
                     when (reader.selectName(responseNames)) {
                         0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -305,16 +305,14 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 if (_person_id == null) missingField(reader, "person_id")
                 if (_project_id == null) missingField(reader, "project_id")
                 if (_role_id == null) missingField(reader, "role_id")
-                // Snake_case locals feed camelCase constructor parameters, e.g. person_id becomes
-                // personId.
-                return InviteToProjectMutation.Data.InviteToProject.ProjectRightData(
+                return InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight(
                     __typename = __typename,
                     id = _id,
-                    personId = _person_id,
-                    projectId = _project_id,
-                    roleId = _role_id,
-                    createdAt = _created_at,
-                    updatedAt = _updated_at,
+                    person_id = _person_id,
+                    project_id = _project_id,
+                    role_id = _role_id,
+                    created_at = _created_at,
+                    updated_at = _updated_at,
                     person = _person
                 )
             }
@@ -323,7 +321,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
              * Writes the snake_case names read in fromJson, so the output parses back through this
              * adapter.
              */
-            fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ProjectRightData) {
+            fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight) {
                 writer.name("__typename")
                 StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("id")
@@ -331,9 +329,9 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 writer.name("person_id")
                 IntAdapter.toJson(writer, customScalarAdapters, value.person_id)
                 writer.name("project_id")
-                IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+                IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
                 writer.name("role_id")
-                IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
+                IntAdapter.toJson(writer, customScalarAdapters, value.role_id)
                 // Must use the same timestamp adapter as fromJson, or written values would not
                 // read back the same.
                 writer.name("created_at")
@@ -348,14 +346,14 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
              * The nested person of a project right. It is reached through obj(), not a union, so
              * no typename is passed in.
              */
-            private object ProjectRightPersonAdapter : Adapter<InviteToProjectMutation.Data.InviteToProject.ProjectRightData.Person2> {
+            private object ProjectRightPersonAdapter : Adapter<InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight.Person> {
                 /**
                  * Order must match branches 0 through 8. Key spellings are mixed (avatar_thumb,
                  * userId) and must match the response exactly.
                  */
                 private val responseNames: List<String> = listOf("__typename", "id", "lastname", "firstname", "email", "avatar_thumb", "team_id", "created_at", "userId")
 
-                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InviteToProjectMutation.Data.InviteToProject.ProjectRightData.Person2 {
+                override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight.Person {
                     var _id: Int? = null
                     // Starts null, unlike the union members. The __typename key itself must be
                     // present in the person object.
@@ -389,20 +387,20 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                     if (__typename == null) missingField(reader, "__typename")
                     if (_id == null) missingField(reader, "id")
                     if (_email == null) missingField(reader, "email")
-                    return InviteToProjectMutation.Data.InviteToProject.ProjectRightData.Person2(
+                    return InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight.Person(
                         __typename = __typename,
                         id = _id,
                         lastname = _lastname,
                         firstname = _firstname,
                         email = _email,
-                        avatarThumb = _avatar_thumb,
-                        teamId = _team_id,
-                        createdAt = _created_at,
+                        avatar_thumb = _avatar_thumb,
+                        team_id = _team_id,
+                        created_at = _created_at,
                         userId = _userId
                     )
                 }
 
-                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ProjectRightData.Person2) {
+                override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ProjectRightProjectRight.Person) {
                     writer.name("__typename")
                     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                     writer.name("id")
@@ -456,7 +454,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
         object ErrorAdapter {
             private val responseNames: List<String> = listOf("__typename", "code", "message")
 
-            fun fromJsonWithTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters, typename: String): InviteToProjectMutation.Data.InviteToProject.ErrorWithCode {
+            fun fromJsonWithTypename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters, typename: String): InviteToProjectMutation.Data.InviteToProject.ErrorError {
                 var __typename: String? = typename
                 var _code: Int? = null
                 var _message: String? = null
@@ -473,7 +471,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
                 // __typename is the only required field. An error with neither code nor message
                 // still parses.
                 if (__typename == null) missingField(reader, "__typename")
-                return InviteToProjectMutation.Data.InviteToProject.ErrorWithCode(
+                return InviteToProjectMutation.Data.InviteToProject.ErrorError(
                     __typename = __typename,
                     code = _code,
                     message = _message
@@ -483,7 +481,7 @@ object InviteToProjectDataAdapter : Adapter<InviteToProjectMutation.Data> {
             /**
              * Writes code and message even when null.
              */
-            fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ErrorWithCode) {
+            fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteToProjectMutation.Data.InviteToProject.ErrorError) {
                 writer.name("__typename")
                 StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
                 writer.name("code")

@@ -68,12 +68,12 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PinsQuery.Data.PinsPaginated {
-      var nodes: List<PinsQuery.Data.PinsPaginated.PinsNode>? = null
+      var nodes: List<PinsQuery.Data.PinsPaginated.Node>? = null
       var pageInfo: PinsQuery.Data.PinsPaginated.PageInfo? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> nodes =
-              PinNodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+              PinNodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> pageInfo =
               PinsPageInfoAdapter.obj().fromJson(reader,
                   customScalarAdapters)
@@ -96,7 +96,7 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
           value.pageInfo)
     }
 
-    private object PinNodeAdapter : Adapter<PinsQuery.Data.PinsPaginated.PinsNode> {
+    private object PinNodeAdapter : Adapter<PinsQuery.Data.PinsPaginated.Node> {
       /**
        * The same index rule applies: entry 0 is __typename and entry 8 is updated_at, and the when
        * branches 0 to 8 must keep this order.
@@ -114,7 +114,7 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
       )
 
       override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-          PinsQuery.Data.PinsPaginated.PinsNode {
+          PinsQuery.Data.PinsPaginated.Node {
         var typename: String? = null
         var id: Int? = null
         var isFocusPin: Boolean? = null
@@ -156,12 +156,12 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
         if (name == null) {
           missingField(reader, "name")
         }
-        return PinsQuery.Data.PinsPaginated.PinsNode(typename, backingId, isFocusPin, sequence,
+        return PinsQuery.Data.PinsPaginated.Node(typename, backingId, isFocusPin, sequence,
             name, color, personId, createdAt, updatedAt)
       }
 
       override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-          value: PinsQuery.Data.PinsPaginated.PinsNode) {
+          value: PinsQuery.Data.PinsPaginated.Node) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")

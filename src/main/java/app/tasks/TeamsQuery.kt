@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.graphql.queries.TeamsSelections
+import app.graphql.queries.RootTypenameAltQuery as TeamsSelections
 import app.graphql.schema.MeisterTaskQueries as RootQueryType
 import app.tasks.adapter.SessionOwnerTeamsAdapter
 import app.tasks.adapter.TeamsVariablesAdapter

@@ -2,7 +2,7 @@ package app.tasks
 
 import app.graphql.queries.MeisterTaskDetailQuery
 import app.graphql.schema.MeisterTaskQueries
-import app.tasks.adapter.SessionOwnerAdapter
+import app.tasks.adapter.SessionOwnerAdapter4
 import app.tasks.adapter.ShouldSkipVariablesAdapter
 import app.tasks.fragment.Matrix
 import app.tasks.fragment.Rating
@@ -36,7 +36,7 @@ class PreferenceQuery(val shouldSkipLoadingPreferenceData:Optional<Boolean> = Op
     override fun name(): String  = "PreferenceQuery"
 
     override fun rootField(): CompiledField  = CompiledField.Builder("data", MeisterTaskQueries.type)
-        .selections(MeisterTaskDetailQuery.instance.selections)
+        .selections(MeisterTaskDetailQuery.selections)
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
@@ -47,7 +47,7 @@ class PreferenceQuery(val shouldSkipLoadingPreferenceData:Optional<Boolean> = Op
                 customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): Adapter<Data>  = SessionOwnerAdapter.obj()
+    override fun adapter(): Adapter<Data>  = SessionOwnerAdapter4.obj()
 
     fun ignoreErrors(): Boolean = skipLoading
 
@@ -61,7 +61,7 @@ class PreferenceQuery(val shouldSkipLoadingPreferenceData:Optional<Boolean> = Op
      * the same owner but a different __typename are unequal.
      */
     data class Data(val typename:String, override val sessionOwner:SessionOwner) : Matrix, Query.Data {
-        companion object
+        companion object {}
 
         override fun equals(other:Any?) : Boolean {
             if (this === other) return true
@@ -131,7 +131,7 @@ class PreferenceQuery(val shouldSkipLoadingPreferenceData:Optional<Boolean> = Op
         data class Preference(val typename:String, override val id:Int, override val name:String, override val value:String?,
                 override val personId:Int?, override val createdAt:Double?,
                 override val updatedAt:Double?) : app.tasks.fragment.Tile {
-            companion object
+            companion object {}
 
             override fun equals(other:Any?) : Boolean {
                 if (this === other) return true
@@ -173,7 +173,7 @@ class PreferenceQuery(val shouldSkipLoadingPreferenceData:Optional<Boolean> = Op
         data class DashboardBackground(val typename:String, override val id:Int, val name:String?,
                 override val thumbnailUrl:String?, override val mobileUrl:String?, override val createdAt:Double?,
                 override val updatedAt:Double?) : Record {
-            companion object
+            companion object {}
 
             override fun equals(other:Any?) : Boolean {
                 if (this === other) return true
@@ -228,7 +228,7 @@ class PreferenceQuery(val shouldSkipLoadingPreferenceData:Optional<Boolean> = Op
             data class TeamPreference(val typename:String, override val id:Int, override val name:String?, override val value:String?,
                     override val teamId:Int?, override val createdAt:Double?,
                     override val updatedAt:Double?) : Rating {
-                companion object
+                companion object {}
 
                 override fun equals(other:Any?) : Boolean {
                     if (this === other) return true

@@ -2,8 +2,8 @@ package app.tasks.adapter
 
 import app.tasks.scalar.TimestampAdapter
 import app.tasks.GetPersonsQuery
-import app.tasks.GetPersonsQuery.Data.Person2
-import app.tasks.GetPersonsQuery.Data.SessionOwner
+import app.tasks.GetPersonsQuery.Data.Person as Person2
+import app.tasks.GetPersonsQuery.Data.Session_owner as SessionOwner
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
@@ -97,15 +97,15 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
             }
 
             return SessionOwner(
-                ownerId = requireNotNull(id) { missingField(reader, "id") },
+                id = requireNotNull(id) { missingField(reader, "id") },
                 userId = userId,
-                startOfWeek = requireNotNull(startOfWeek) { missingField(reader, "start_of_week") }
+                start_of_week = requireNotNull(startOfWeek) { missingField(reader, "start_of_week") }
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionOwner) {
             writer.name("id")
-            IntAdapter.toJson(writer, customScalarAdapters, value.ownerId)
+            IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
             writer.name("userId")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.userId)
@@ -147,14 +147,14 @@ object SessionAdapter : Adapter<GetPersonsQuery.Data> {
 
             // __typename, id and email are required. The other six fields stay null when absent.
             return Person2(
-                typename = requireNotNull(typename) { missingField(reader, "__typename") },
+                __typename = requireNotNull(typename) { missingField(reader, "__typename") },
                 id = requireNotNull(id) { missingField(reader, "id") },
                 lastname = lastname,
                 firstname = firstname,
                 email = requireNotNull(email) { missingField(reader, "email") },
-                avatarThumb = avatarThumb,
-                teamId = teamId,
-                createdAt = createdAt,
+                avatar_thumb = avatarThumb,
+                team_id = teamId,
+                created_at = createdAt,
                 userId = userId
             )
         }

@@ -57,7 +57,7 @@ data class PersonalChecklistItemsQuery(
      * is true.
      */
     data class PersonalChecklistItemsPaginated(
-      override val nodes: List<Node>?,
+      override val nodes: List<Node?>?,
 
       val pageInfo: PageInfo
     ) : Index.Listing {

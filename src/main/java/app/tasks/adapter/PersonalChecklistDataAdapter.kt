@@ -4,7 +4,7 @@ import app.tasks.scalar.TimestampAdapter
 import app.tasks.PersonalChecklistItemsQuery.Data
 import app.tasks.PersonalChecklistItemsQuery.Data.PersonalChecklistItemsPaginated
 import app.tasks.PersonalChecklistItemsQuery.Data.PersonalChecklistItemsPaginated.PageInfo
-import app.tasks.PersonalChecklistItemsQuery.Data.PersonalChecklistItemsPaginated.PersonalChecklistItemsNode
+import app.tasks.PersonalChecklistItemsQuery.Data.PersonalChecklistItemsPaginated.Node as PersonalChecklistItemsNode
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -192,13 +192,13 @@ object PersonalChecklistDataAdapter : Adapter<Data> {
                     }
                 }
                 return PersonalChecklistItemsNode(
-                    typename = typename ?: missingField(reader, "__typename"),
+                    __typename = typename ?: missingField(reader, "__typename"),
                     id = id ?: missingField(reader, "id"),
                     person_id = person_id ?: missingField(reader, "person_id"),
                     text = text ?: missingField(reader, "text"),
                     status = status,
                     sequence = sequence,
-                    statusUpdatedAt = statusUpdatedAt
+                    status_updated_at = statusUpdatedAt
                 )
             }
 

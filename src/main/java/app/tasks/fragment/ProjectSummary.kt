@@ -1,0 +1,7 @@
+package app.tasks.fragment
+
+interface ProjectSummary : Positioned {
+    val person: PersonData?
+
+    interface PersonData : Link
+}
