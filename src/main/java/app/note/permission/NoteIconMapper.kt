@@ -20,7 +20,7 @@ class NoteIconMapper {
   fun toNoteIcon(response: List<NoteResponse.NoteSetting?>?): NoteIcon {
     val noteSetting = response
       ?.filterNotNull()
-      ?.mapNotNull { it.noteSetting.json }
+      ?.mapNotNull { it.noteSetting.value }
       ?.filterIsInstance<GqlNoteIcon>()
       ?.firstOrNull()
 

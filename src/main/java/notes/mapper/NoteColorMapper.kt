@@ -59,7 +59,7 @@ fun NoteIcon.toColorValue(isDark: Boolean): ComposeColor {
  * compiles and shows the notebook icon, so a new IconId needs its own branch.
  */
 fun NoteIcon.toIconResId(): Int {
-    return when (this.icon) {
+    return when (this.id) {
         IconId.Archive -> R.drawable.ic_archive
         IconId.Backlog -> R.drawable.ic_backlog
         IconId.Bat -> R.drawable.ic_bat
