@@ -9,7 +9,7 @@ import app.discussion.NoteResponse
  * Maps from [CommentResponse] to [Comment2] to keep the database cache up to date.
  */
 fun toCommentFragment(commentResponse: CommentResponse) = DiscussionResponse.Comment2(
-    __typename = commentResponse.typename,
+    __typename = commentResponse.__typename,
     token = commentResponse.token,
     commentResponse = commentResponse,
 )
@@ -18,7 +18,7 @@ fun toCommentFragment(commentResponse: CommentResponse) = DiscussionResponse.Com
  * Maps from [DiscussionResponse] to [Discussion] to keep the database cache up to date.
  */
 fun toDiscussionFragment(discussionResponse: DiscussionResponse) = NoteResponse.Discussion(
-    __typename = discussionResponse.typename,
+    __typename = discussionResponse.__typename,
     token = discussionResponse.token,
     discussionResponse = discussionResponse,
 )
@@ -27,7 +27,7 @@ fun toDiscussionFragment(discussionResponse: DiscussionResponse) = NoteResponse.
  * Maps from [DiscussionResponse] to [DiscussionEntry] to keep the database cache up to date.
  */
 fun toQueryFragment(discussionResponse: DiscussionResponse) = GetDiscussionsQuery.DiscussionEntry(
-    __typename = discussionResponse.typename,
+    __typename = discussionResponse.__typename,
     token = discussionResponse.token,
     discussionResponse = discussionResponse,
 )

@@ -17,7 +17,7 @@ internal class NoteMemberMapper {
     fun mapNoteMembers(data: GetPersonsQuery.Data, noteMembersData: GetNoteMembersQuery.Data): List<Person2> {
         // Without a signed-in person there is nothing to compare for isMe, so the result is empty.
         val currentUserId = data.me?.person?.id ?: return listOf()
-        val members = noteMembersData.noteByToken?.noteMemberFragment?.members?.mapNotNull { it?.memberResponse } ?: listOf()
+        val members = noteMembersData.noteByToken?.noteMemberResponse?.members?.mapNotNull { it?.memberResponse } ?: listOf()
         val teamMembers = data.me?.person?.team?.members?.map { it?.personResponse } ?: listOf()
         val externalMembers = data.externalMembers?.persons?.map { it?.personResponse } ?: listOf()
         // Team members come before external ones; a person present in both lists appears twice.
@@ -62,8 +62,8 @@ internal class NoteMemberMapper {
             isDisabled = isDisabled,
             firstName = firstname,
             lastName = lastname,
-            avatar = avatar,
-            isMe = isMe,
+            avatarUrl = avatar,
+            isCurrentUser = isMe,
             permission = permission,
         )
     }

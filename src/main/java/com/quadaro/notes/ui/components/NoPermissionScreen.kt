@@ -63,7 +63,7 @@ fun NoPermissionScreen(
             imageVector = ImageVector.vectorResource(imageRes),
             contentDescription = stringResource(titleRes),
         )
-        Spacer(modifier = Modifier.height(spacing.defaultValue))
+        Spacer(modifier = Modifier.height(spacing.default))
         // In light appearance the title uses the secondary text color; otherwise it uses the
         // primary one.
         Text(

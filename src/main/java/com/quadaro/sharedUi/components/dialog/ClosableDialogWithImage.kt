@@ -54,8 +54,8 @@ fun ClosableDialogWithImage(
     secondaryTextButton: String? = null,
     onSecondaryAction: () -> Unit = {},
     buttonColors: ButtonColors = ButtonDefaults.buttonColors(
-        containerColor = LocalMeisterColors.current.primaryButton,
-        contentColor = LocalMeisterColors.current.textButton,
+        containerColor = LocalMeisterColors.current.primary,
+        contentColor = LocalMeisterColors.current.onPrimary,
     ),
 ) {
     val shapes = LocalShapes.current
@@ -135,7 +135,7 @@ fun ClosableDialogWithImage(
 
                         // The gap between title and body is smaller than the gap before the
                         // button.
-                        Spacer(modifier = Modifier.height(spacing.defaultValue))
+                        Spacer(modifier = Modifier.height(spacing.default))
 
                         Text(
                             text = text,

@@ -10,17 +10,17 @@ import com.quadaro.meisternote.notelisting.NoteGroup
  */
 fun NoteGroup.toNoteGroupUi(otherGroupName: String): NoteGroupVisual {
     return when (this) {
-        is NoteGroup.NamedNoteGroup -> NoteGroupVisual(
+        is NoteGroup.Group -> NoteGroupVisual(
             id = this.id,
             name = this.name,
-            notes = this.notes.map { it.toNoteItemUi() },
+            noteVisuals = this.notes.map { it.toNoteItemUi() },
             isExpanded = this.isExpanded,
         )
-        is NoteGroup.OthersNoteGroup -> NoteGroupVisual(
+        is NoteGroup.Others -> NoteGroupVisual(
             // Fixed id for the group of remaining notes
             id = -1L,
             name = otherGroupName,
-            notes = this.notes.map { it.toNoteItemUi() },
+            noteVisuals = this.notes.map { it.toNoteItemUi() },
             isExpanded = this.isExpanded,
         )
     }

@@ -26,12 +26,12 @@ fun DiscardUnsavedChangesDialog(
     onDiscard: () -> Unit,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
-    buttonTextColor: Color = LocalMeisterColors.current.buttonText,
+    buttonTextColor: Color = LocalMeisterColors.current.primary,
 ) {
     // Back presses and taps outside the dialog call onDismiss, the same callback as the dismiss
     // button, so changes are only discarded through the confirm button.
     AlertDialog(
-        containerColor = LocalMeisterColors.current.dialogContainer,
+        containerColor = LocalMeisterColors.current.surface,
         title = { Text(text = title) },
         text = { Text(text = text) },
         confirmButton = { ConfirmButton(confirmBtnText, buttonTextColor, onDiscard) },

@@ -1,5 +1,7 @@
 package com.quadaro.notes.features.page.list.components
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -12,7 +14,7 @@ internal object PageListWithAppBarLambdas {
             tracked = false,
         ) @Composable {
             Icon(
-                imageVector = z.a_2.a(y.a_2.a_3.a_4.a),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "",
             )
         }

@@ -10,7 +10,7 @@ import app.graphql2.NoteGroupsQuery
  */
 internal fun NoteResponse.toNoteUpdate(): NoteGroupsQuery.RootNotesByStatus =
     NoteGroupsQuery.RootNotesByStatus(
-        __typename = typename,
+        __typename = __typename,
         token = token,
         noteResponse = this
     )
@@ -21,5 +21,5 @@ internal fun NoteResponse.toNoteUpdate(): NoteGroupsQuery.RootNotesByStatus =
 internal fun NoteContentResponse.toAttachmentUpdate(): NoteChildrenQuery.ChildNotesByNoteToken =
     NoteChildrenQuery.ChildNotesByNoteToken(
         token = token,
-        __typename = typename
+        __typename = __typename
     )

@@ -14,7 +14,7 @@ import app.discussion.NoteResponse
 /**
  * Converts internal model entities into [EditorAction].
  */
-class NoteResultMapper(
+internal class NoteResultMapper(
     private val jsScriptFactory: NoteCommandEncoder,
     private val iconFactory: NoteIconMapper,
 ) {
@@ -75,7 +75,7 @@ class NoteResultMapper(
             title = note.name,
             icon = toIcon(note),
             // Fallback for notes without stored content
-            content = response.noteByToken.document.content ?: "AAA=",
+            content = response.noteByToken.noteContentResponse.yjsContent ?: "AAA=",
         )
         return jsScriptFactory.encode(
             WebEditorNoteContent(
