@@ -9,7 +9,7 @@ package com.quadaro.meistertask.sync.operation
  * - [Cancelled]
  * - [Completed]: carries a detailed result
  */
-internal sealed interface SyncResult {
+sealed interface SyncResult {
     object Success : SyncResult
     object Failed : SyncResult
     object Cancelled : SyncResult

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.retry
 
-import com.quadaro.shared.util.TimeProvider
+import com.quadaro.shared.util.CurrentTimeProvider
 
 /**
  * Data class to encapsulate retry information
@@ -13,19 +13,19 @@ data class OperationRetryInfo(
         /**
          * Starts at count 0, so the first withNextRetry yields count 1.
          */
-        fun createInitial(currentTime: TimeProvider) =
+        fun createInitial(currentTime: CurrentTimeProvider) =
             OperationRetryInfo(
                 retryCount = 0,
-                lastRetryTimestamp = currentTime.currentTimeMillis,
+                lastRetryTimestamp = currentTime.getCurrentTimeMillis(),
             )
     }
 
     /**
      * Returns a new instance, which callers must store for it to count.
      */
-    fun withNextRetry(currentTime: TimeProvider) =
+    fun withNextRetry(currentTime: CurrentTimeProvider) =
         copy(
             retryCount = retryCount + 1,
-            lastRetryTimestamp = currentTime.currentTimeMillis,
+            lastRetryTimestamp = currentTime.getCurrentTimeMillis(),
         )
 }

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.sync.retry
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.exception.TooManyRetriesException
 import com.quadaro.meisterkit.utils.ErrorReporter
-import com.quadaro.shared.util.TimeProvider
+import com.quadaro.shared.util.CurrentTimeProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 class RetryRequestHandler(
     private val retryConfig: RetryConfig,
-    private val currentTime: TimeProvider,
+    private val currentTime: CurrentTimeProvider,
 ) {
 
     // Keep all of the retry information in memory
@@ -62,7 +62,7 @@ class RetryRequestHandler(
 
     private fun hasBackoffElapsed(lastOperationRetryTimestamp: Long): Boolean {
         val blockDuration = retryConfig.blockDuration
-        val elapsed = currentTime.currentTimeMillis - lastOperationRetryTimestamp
+        val elapsed = currentTime.getCurrentTimeMillis() - lastOperationRetryTimestamp
         return elapsed.milliseconds >= blockDuration
     }
 

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.changes
 
-import api.ChangesEndpoint
+import endpoints.ChangesEndpoint
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quadaro.meistertask.sync.engine.OperationBuilder

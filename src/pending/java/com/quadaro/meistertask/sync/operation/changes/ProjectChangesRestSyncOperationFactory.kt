@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.changes
 
-import api.ChangesEndpoint
+import endpoints.ChangesEndpoint
 import com.google.gson.Gson
 import com.quadaro.meistertask.sync.engine.SyncErrorMapper
 import com.quadaro.shared.repository.SectionRepository

@@ -12,8 +12,8 @@ import com.quadaro.shared.network.model.SyncResponse
 import com.quadaro.shared.service.Sync
 import com.quadaro.shared.util.extensions.FastImportManagerKt
 import com.quadaro.shared.util.sync.FastImportManager
-import api.ChangesEndpoint
-import apimodel.MutationResponse
+import endpoints.ChangesEndpoint
+import graphql.MutationResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response

@@ -30,9 +30,9 @@ import com.quadaro.shared.repository.TaskRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import endpoint.ChangesEndpoint
+import endpoints.ChangesEndpoint
 import logging.Logger
-import response.MutationResponse
+import graphql.MutationResponse
 
 /**
  * Pushes the locally recorded changes of one project, then chooses which follow-up operation the

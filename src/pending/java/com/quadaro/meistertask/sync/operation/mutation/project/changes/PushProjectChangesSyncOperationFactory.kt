@@ -7,7 +7,7 @@ import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.repository.RoleRepository
 import com.quadaro.shared.repository.TaskRepository
 import javax.inject.Provider
-import endpoint.ChangesEndpoint
+import endpoints.ChangesEndpoint
 
 /**
  * Holds Providers and resolves them only when an operation is built.

@@ -11,8 +11,8 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.network.ApiClient
 import com.quadaro.shared.repository.LocalChangeRepository
 import com.quadaro.shared.repository.ProjectRepository
-import L7.ChangesEndpoint
-import M7.MutationResponse
+import endpoints.ChangesEndpoint
+import graphql.MutationResponse
 import C8.TrackingEvents
 import app.tracking.EventTracker.Companion.track
 

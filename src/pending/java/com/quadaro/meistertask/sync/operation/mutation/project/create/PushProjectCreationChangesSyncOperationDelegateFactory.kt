@@ -4,7 +4,7 @@ import android.content.Context
 import com.quadaro.shared.repository.LocalChangeRepository
 import com.quadaro.shared.repository.ProjectRepository
 import javax.inject.Provider
-import L7.ChangesEndpoint
+import endpoints.ChangesEndpoint
 
 /**
  * Holds providers rather than instances, so dependencies are requested at get time instead of at
