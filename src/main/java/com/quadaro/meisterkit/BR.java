@@ -7,4 +7,5 @@ package com.quadaro.meisterkit;
 public class BR {
     public static final int _all = 0;
     public static final int keyboardUp = 70;
+    public static final int viewModel = 162;
 }

@@ -1,7 +1,8 @@
 package com.quadaro.meisterkit
 
 /**
- * Drawable ids of meisterkit: the attachment file-type icons.
+ * Drawable ids of meisterkit: the attachment file-type icons, the consent screen's checkboxes and option
+ * backgrounds.
  */
 object DrawableIds {
     @JvmField val iconUndefined = R.drawable.ic_file_undefined
@@ -31,4 +32,8 @@ object DrawableIds {
     @JvmField val iconEvernote = R.drawable.ic_file_evernote
     @JvmField val iconMindManager = R.drawable.ic_file_mind_manager
     @JvmField val iconXMind = R.drawable.ic_file_xmind
+    @JvmField val checkboxChecked = R.drawable.checkbox_checked
+    @JvmField val checkboxUnchecked = R.drawable.checkbox_unchecked
+    @JvmField val optionBackgroundChecked = R.drawable.option_background_checked
+    @JvmField val optionBackgroundUnchecked = R.drawable.option_background_unchecked
 }

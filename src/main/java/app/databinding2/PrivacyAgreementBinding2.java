@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.ColorResources;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.DrawableIds;
@@ -23,14 +23,14 @@ import com.quadaro.meisterkit.onboarding.privacy.PrivacyAgreementViewModel;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import callback.ChurnSurveyClickListener;
-import compat.DrawableResources;
+import android.databinding.generated.callback.OnClickListener;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds PrivacyAgreementViewModel's three consent flags to two tappable option rows and the agree
  * button. Dirty bits: 1 all-checked, 2 terms, 4 privacy, 8 view model replaced, 16 full rebind.
  */
-public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements ChurnSurveyClickListener.ClickCallback {
+public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -85,8 +85,8 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
         this.secondIcon.setTag(null);
         setRootTag(root);
         // listeners
-        this.secondOptionClickListener = new ChurnSurveyClickListener(this, 2);
-        this.firstOptionClickListener = new ChurnSurveyClickListener(this, 1);
+        this.secondOptionClickListener = new OnClickListener(this, 2);
+        this.firstOptionClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -152,11 +152,11 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
                 if ((dirtyFlags & 26) != 0) {
                     dirtyFlags |= termsChecked1 ? 263232L : 131616L;
                 }
-                image1 = DrawableResources.getDrawable(this.firstIcon.getContext(),
+                image1 = AppCompatResources.getDrawable(this.firstIcon.getContext(),
                         (termsChecked1 ? DrawableIds.checkboxChecked : DrawableIds.checkboxUnchecked));
                 image2 = termsChecked1
-                        ? DrawableResources.getDrawable(this.mboundView4.getContext(), DrawableIds.optionBackgroundChecked)
-                        : DrawableResources.getDrawable(this.mboundView4.getContext(), DrawableIds.optionBackgroundUnchecked);
+                        ? AppCompatResources.getDrawable(this.mboundView4.getContext(), DrawableIds.optionBackgroundChecked)
+                        : AppCompatResources.getDrawable(this.mboundView4.getContext(), DrawableIds.optionBackgroundUnchecked);
                 textView4Color = termsChecked1
                         ? ViewDataBinding.getColorFromResource(this.secondOptionText, android.R.color.white)
                         : ViewDataBinding.getColorFromResource(this.secondOptionText, ColorResources.optionTextUnchecked);
@@ -180,9 +180,9 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
                 textView5Color = firstConsent
                         ? ViewDataBinding.getColorFromResource(this.firstOptionText, android.R.color.white)
                         : ViewDataBinding.getColorFromResource(this.firstOptionText, ColorResources.optionTextUnchecked);
-                iconTerms = DrawableResources.getDrawable(this.mboundView1.getContext(),
+                iconTerms = AppCompatResources.getDrawable(this.mboundView1.getContext(),
                         (firstConsent ? DrawableIds.optionBackgroundChecked : DrawableIds.optionBackgroundUnchecked));
-                iconPrivacy = DrawableResources.getDrawable(this.secondIcon.getContext(),
+                iconPrivacy = AppCompatResources.getDrawable(this.secondIcon.getContext(),
                         (firstConsent ? DrawableIds.checkboxChecked : DrawableIds.checkboxUnchecked));
             }
 
@@ -247,7 +247,7 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
     private boolean onChangeFirstObservable(ObservableBoolean observableBoolean, int fieldId) {
         // ObservableBoolean reports changes under the _all field id, and other ids are ignored.
         // Bit 1 reruns only the agree-button branch.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -258,7 +258,7 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
 
     private boolean onChangeSecondObservable(ObservableBoolean observableBoolean, int fieldId) {
         // Bit 2 reruns only the terms branch.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -269,7 +269,7 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
 
     private boolean onChangeThirdObservable(ObservableBoolean observableBoolean, int fieldId) {
         // Bit 4 reruns only the privacy branch.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -297,7 +297,7 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((PrivacyAgreementViewModel) variable);
             return true;
         }
@@ -312,7 +312,7 @@ public class PrivacyAgreementBinding2 extends PrivacyAgreementBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
