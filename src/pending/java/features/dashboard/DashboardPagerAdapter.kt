@@ -3,6 +3,7 @@ package features.dashboard
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTaskListFragment
 import com.quadaro.meistertask.features.dashboard.personalchecklist.MyPersonalChecklistFragment
 import com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment
@@ -14,12 +15,12 @@ class DashboardPagerAdapter(
     lifecycle: Lifecycle,
     fm: FragmentManager,
     private val pages: List<DashboardPage>
-) : Y0.a_2(
+) : FragmentStateAdapter(
     fm,
     lifecycle
 ) {
     /**
-     * Computed once at construction with the same formula as getItemId, so i() recognises every id
+     * Computed once at construction with the same formula as getItemId, so containsItem() recognises every id
      * it returns.
      */
     private val itemIds = pages.map { it.hashCode().toLong() }
@@ -46,12 +47,12 @@ class DashboardPagerAdapter(
     /**
      * True only for ids belonging to a page in this adapter's list.
      */
-    override fun i(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return itemIds.contains(itemId)
     }
 
     // Creates the fragment for the given position
-    override fun j(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // Exhaustive when: a new DashboardPage value needs a branch here; each call returns a new
         // fragment.
         return when (getPage(position)) {

@@ -30,7 +30,7 @@ import com.quadaro.meistertask.util.DIUtils
 import com.quadaro.meistertask.util.FontUtils
 import com.quadaro.meistertask.util.MarkdownParser
 import com.quadaro.meistertask.util.ZendeskHelper
-import com.quadaro.meistertask.util.extension.SyncEngineExtensions
+import com.quadaro.meistertask.util.extension.currentSyncEngine
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.service.SyncService
@@ -111,7 +111,7 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
             storeObserver = MeisterTaskStoreCoordinatorObserver(
                 appContext,
                 applicationScope,
-                LicenceRepository.create(appContext),
+                LicenceRepository.getRepository(appContext),
                 PersonRepository.getInstance(),
             ).init()
         }
@@ -178,8 +178,8 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
     private fun setupSyncEngine() {
         syncMigrationRunner.executeMigrations()
         // -1L is the same value ProjectChangeCallback passes when a change has no project id.
-        SyncService.setRemoteSyncTrigger { SyncEngineExtensions.currentSyncEngine()?.triggerLocalChangesPush(-1L) }
-        BaseMeisterModel.setChangesCallback(ProjectChangeCallback())
+        SyncService.callback = { currentSyncEngine()?.triggerLocalChangesPush(-1L) }
+        BaseMeisterModel.changesCallback = ProjectChangeCallback()
     }
 
     private fun initAnalytics() {
@@ -291,6 +291,11 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
         if (tag != null) Timber.tag(tag).w(message) else Timber.w(message)
     }
 
+    /**
+     * Errors of the database's coroutine wrappers reach the coroutines that wait on them.
+     */
+    override fun isCoroutinesEnabled(): Boolean = false
+
     override val isStoreDisabled: Boolean
         get() = false
 
@@ -333,7 +338,7 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
 
         AccountEnvironment
             .setup(this, MeisterProduct.MeisterTask) {
-                MeistertaskLoginManager.getAccessToken()
+                MeistertaskLoginManager.getAuthToken()
             }
 
         modelChangeNotificationCenter = ModelChangeNotifier.getInstance()
@@ -386,7 +391,7 @@ class Meistertask : Application(), AppServices.Host, ErrorReporter.ErrorHandler,
          * A null projectId is mapped to -1L rather than skipping the push.
          */
         override fun onChangeSaved(projectId: Long?) {
-            SyncEngineExtensions.currentSyncEngine()?.triggerLocalChangesPush(projectId ?: -1L)
+            currentSyncEngine()?.triggerLocalChangesPush(projectId ?: -1L)
         }
     }
 

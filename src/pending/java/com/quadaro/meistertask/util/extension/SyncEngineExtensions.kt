@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.util.extension
 
 import app.di.SyncSubcomponent
-import app.logging.Logger
+import logging.Logger
 import app.registry.InstanceRegistry
 import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.shared.util.MeistertaskLoginManager
@@ -16,8 +16,7 @@ fun currentSyncEngine(): SyncEngine? {
         return null
     }
 
-    val instanceRegistry: InstanceRegistry = InstanceRegistry.Companion.instance
-    val allRegisteredInstances = instanceRegistry.getInstances()
+    val allRegisteredInstances = InstanceRegistry.instances
     val syncSubcomponents = allRegisteredInstances.filterIsInstance<SyncSubcomponent>()
-    return syncSubcomponents.first().syncEngine
+    return syncSubcomponents.first().getSyncEngine()
 }

@@ -1,0 +1,152 @@
+package com.quadaro.meistertask.features.dashboard.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewpager2.widget.ViewPager2
+import app.databinding.DashboardBinding
+import app.di.ActivitySubcomponent
+import app.registry.InstanceRegistry
+import com.quadaro.meistertask.R
+import com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment
+import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel
+import com.quadaro.meistertask.features.rating.MeistertaskRatingBottomSheet
+import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
+import com.quadaro.meistertask.view.base.BaseActivity
+import com.quadaro.notes.ui.NoteActivity
+import com.quadaro.shared.onboarding.OnboardingPopoverType
+import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers
+import features.dashboard.DashboardPagerAdapter
+import features.dashboard.getDashboardPages
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import subscription.SubscriptionManager
+
+/**
+ * The dashboard: the pages of [getDashboardPages] in a pager under a collapsing header, with the
+ * bottom bar and the header title following the pager. The view model's events open the rating,
+ * the paid-plan screens and new notes.
+ */
+class DashboardActivity : BaseActivity<DashboardViewModel>(), View.OnClickListener {
+
+    @Inject
+    lateinit var onboardingPopovers: ShowOnboardingPopovers
+
+    @Inject
+    lateinit var tracker: SubscriptionManager
+
+    @Inject
+    lateinit var dashboardViewModelFactory: DashboardViewModel.Factory
+
+    private lateinit var binding: DashboardBinding
+
+    private lateinit var pagerAdapter: DashboardPagerAdapter
+
+    override fun createViewModel(savedInstanceState: Bundle?): DashboardViewModel =
+        dashboardViewModelFactory.create(savedInstanceState)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The injected fields are read by createViewModel, which runs in super.onCreate.
+        InstanceRegistry.instances
+            .filterIsInstance<ActivitySubcomponent.Factory>()
+            .first()
+            .create(this)
+            .injectDashboardActivity(this)
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard)
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
+        binding.setOnClickListener(this)
+
+        setupPager()
+        observeEvents()
+        // Projects are created from the menu button; the popover shows only while it is due.
+        onboardingPopovers.showPopover(OnboardingPopoverType.CREATE_PROJECT, binding.fabMenu.fab, this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.checkLicense()
+    }
+
+    override fun onClick(v: View?) {
+        if (v == binding.avatarView) {
+            SettingsBottomSheetDialog().show(supportFragmentManager, SettingsBottomSheetDialog::class.simpleName)
+        }
+    }
+
+    private fun setupPager() {
+        pagerAdapter = DashboardPagerAdapter(lifecycle, supportFragmentManager, getDashboardPages())
+        binding.pager.adapter = pagerAdapter
+        // The header title and the bottom bar follow the pager the way they follow a ViewPager.
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                binding.titleView.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                binding.bottomBar?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            }
+
+            override fun onPageSelected(position: Int) {
+                binding.titleView.onPageSelected(position)
+                binding.bottomBar?.onPageSelected(position)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+                binding.titleView.onPageScrollStateChanged(state)
+                binding.bottomBar?.onPageScrollStateChanged(state)
+            }
+        })
+        binding.bottomBar?.onTabSelectedListener = { _, position -> binding.pager.currentItem = position }
+        binding.appBar.addOnOffsetChangedListener(binding.titleView)
+    }
+
+    private fun observeEvents() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.collect { handleEvent(it) }
+            }
+        }
+    }
+
+    private suspend fun handleEvent(event: DashboardViewModel.Event) {
+        when (event) {
+            DashboardViewModel.Event.ShowRating ->
+                MeistertaskRatingBottomSheet().show(supportFragmentManager, MeistertaskRatingBottomSheet::class.simpleName)
+            DashboardViewModel.Event.PresentProOrTrial -> tracker.presentProOrTrial(this)
+            is DashboardViewModel.Event.ShowUpgradeScreen -> tracker.presentPro(
+                context = this,
+                trigger = event.trigger,
+                conversionPoint = event.conversionPoint,
+                feature = event.feature,
+            )
+            is DashboardViewModel.Event.ShowRenewScreen -> tracker.presentRenew(this, event.plan)
+            is DashboardViewModel.Event.ShowNote -> NoteActivity.start(this, event.token)
+            // The greeting is an item of the notifications list, so the list is built again.
+            DashboardViewModel.Event.QuoteSettingValueChange ->
+                supportFragmentManager.fragments
+                    .filterIsInstance<UserNotificationsListFragment>()
+                    .forEach { it.viewModel.reloadNotifications() }
+        }
+    }
+
+    companion object {
+
+        /**
+         * With [clearTop], the dashboard already in the task is brought back and the screens above
+         * it are closed.
+         */
+        fun createIntent(context: Context, clearTop: Boolean = false): Intent =
+            Intent(context, DashboardActivity::class.java).apply {
+                if (clearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            }
+
+        fun start(context: Context) {
+            context.startActivity(createIntent(context))
+        }
+    }
+}
