@@ -27,7 +27,7 @@ import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.meistertask.sync.operation.person.PersonSyncOperation
 import com.quadaro.meistertask.subscription.util.SubscriptionPreference
-import com.quadaro.meistertask.util.QuoteProvider
+import com.quadaro.meistertask.util.Quotes
 import com.quadaro.meistertask.util.ShortcutHelper
 import com.quadaro.meistertask.util.extension.SettingKey
 import com.quadaro.meistertask.util.extension.currentSyncEngine
@@ -124,7 +124,7 @@ class DashboardViewModel constructor(
     val themeColor: Int = ThemeIds.dashboardThemeColor
 
     private val notificationsAdapter =
-        DailyQuoteViewModel(safeContext, QuoteProvider(safeContext).getQuotes())
+        DailyQuoteViewModel(safeContext, Quotes(safeContext).getQuotes())
 
     private val busyState = MutableLiveData(false)
     val busyStateValue: LiveData<Boolean> get() = busyState
@@ -155,7 +155,7 @@ class DashboardViewModel constructor(
             // A user who can still buy pro is sent to upgrade with the churn trigger. Otherwise
             // the lapsed plan is offered for renewal.
             if (licenseChecker.isProFeatureAvailable()) {
-                emitEvent(Event.ShowUpgradeScreen(Subscription.Trigger.churn))
+                emitEvent(Event.ShowUpgradeScreen(Subscription.Trigger.CHURN))
             } else {
                 emitEvent(Event.ShowRenewScreen(plan))
             }
@@ -181,10 +181,10 @@ class DashboardViewModel constructor(
 
         // Wear communication is set up only for a logged-in user. Registering the client happens
         // regardless.
-        if (MeistertaskLoginManager.isLoggedIn) {
+        if (MeistertaskLoginManager.isLoggedIn()) {
             wearMessenger.setupWearComm()
         }
-        if (MeistertaskLoginManager.isLoggedIn) {
+        if (MeistertaskLoginManager.isLoggedIn()) {
             // Any existing sync engine releases its resources before the core sync is reset.
             currentSyncEngine()?.releaseResources()
             coreEnvironment.resetSync()
@@ -198,11 +198,11 @@ class DashboardViewModel constructor(
     }
 
     private fun fetchDashboardData(forceRefresh: Boolean = false) {
-        if (MeistertaskLoginManager.isLoggedIn) {
+        if (MeistertaskLoginManager.isLoggedIn()) {
             val syncEngine = currentSyncEngine()
             // A sync right after login already pulls the dashboard, so a plain resume skips the
             // fetch while it runs. A forced refresh still goes through.
-            if (syncEngine?.isSyncingAfterLogin() == true && !forceRefresh) {
+            if (syncEngine?.isSyncingAfterLogin == true && !forceRefresh) {
                 // We're syncing after login. Don't trigger extra fetches
                 return
             }
@@ -228,7 +228,7 @@ class DashboardViewModel constructor(
                 // under a five-minute debounce that is separate from the one-minute fetch
                 // debounce.
                 churnDebounceRunner.run(
-                    immediate = !PersonSyncOperation.shouldCheckForChurn(),
+                    isThresholdIgnored = !PersonSyncOperation.shouldCheckForChurn(),
                 ) {
                     // The last check date is stamped before the Person sync operation is queued.
                     PersonSyncOperation.updateLastChurnCheckDate()
@@ -239,7 +239,7 @@ class DashboardViewModel constructor(
     }
 
     private fun identifyUser(currentUser: Person) {
-        TrackerDelegate.identify(currentUser.userId)
+        TrackerDelegate.setUserId(currentUser.userId)
     }
 
     /**
@@ -252,8 +252,8 @@ class DashboardViewModel constructor(
         // is active while the screen is visible.
         pinJob =
             viewModelScope.launch {
-                FlowModelChangeNotificationCenter.getInstance()
-                    .getChangeEvents()
+                FlowModelChangeNotificationCenter.instance
+                    .changeEvents
                     .asSharedFlow()
                     .filter {
                         // Filter only Pin changes
@@ -261,7 +261,7 @@ class DashboardViewModel constructor(
                     }.debounce(150)
                     .collectLatest {
                         // Refresh My Tasks
-                        MyTasksFilterAdapter.refresh()
+                        MyTasksFilterAdapter.reloadSelectedPin()
                     }
             }
     }
@@ -278,7 +278,7 @@ class DashboardViewModel constructor(
 
     private fun observeNetworkState() {
         viewModelScope.launch {
-            networkListener.isNetworkAvailable().collect { isNetworkAvailable ->
+            networkListener.isNetworkAvailable.collect { isNetworkAvailable ->
                 if (!isNetworkAvailable) {
                     // postValue can be called from any thread the network flow collects on.
                     bannerStateLiveData.postValue(
@@ -303,20 +303,20 @@ class DashboardViewModel constructor(
 
     fun checkLicense() {
         // A logged-out user gets no licence check and no events.
-        if (!MeistertaskLoginManager.isLoggedIn) {
+        if (!MeistertaskLoginManager.isLoggedIn()) {
             return
         }
         viewModelScope.launch {
             licenceRepository.checkLicence(
                 context = safeContext,
-                onSuccess = {
+                onUserBasic = {
                     if (SubscriptionPreference.shouldPresentTrial()) {
                         emitEvent(Event.PresentProOrTrial)
                         // Bindings are notified only when the trial prompt is emitted.
                         notifyChange()
                     }
                 },
-                onFailureForPlan = { plan ->
+                onLicenceExpired = { plan ->
                     checkChurnForPlan(plan)
                     notifyChange()
                 }
@@ -374,20 +374,20 @@ class DashboardViewModel constructor(
             val syncQueue = PendingSyncQueue()
             val projectGroup = projectGroupRepository.create()
             // Trims spaces and all control characters, matching the rule of java.lang.String.trim.
-            projectGroup.setName(name.trim { it <= ' ' })
+            projectGroup.name = name.trim { it <= ' ' }
             projectGroup.expanded = true
-            syncQueue.add(projectGroup)
+            syncQueue.queueSave(projectGroup)
 
-            val order = dashboardOrderRepository.create()
+            val order = dashboardOrderRepository.getDashboardOrder()
             order.itemType = DashboardOrder.DashboardOrderType.ProjectGroup.getValue()
             // The order row points at the group's remote id, so the group must be created before
             // the order.
-            order.itemId = projectGroup.getRemoteId()
+            order.itemId = projectGroup.remoteId
             order.sequence =
                 dashboardOrderRepository.getOrderValue(DashboardOrder.DashboardOrderType.ProjectGroup).toDouble()
-            syncQueue.add(order)
+            syncQueue.queueSave(order)
             // The group and its dashboard order are queued together and committed in one call.
-            syncQueue.commit()
+            syncQueue.syncAll()
 
             // Tracking
             TrackingEvents.ProjectGroupCreateEvent().track()
@@ -506,5 +506,5 @@ class DashboardViewModel constructor(
 
     suspend fun isProjectLimitExceeded(): Boolean = getBasicUserProjectLimit.isProjectLimitExceeded()
 
-    fun isLoggedIn(): Boolean = MeistertaskLoginManager.hasLoggedInUser()
+    fun isLoggedIn(): Boolean = MeistertaskLoginManager.isLoggedIn()
 }

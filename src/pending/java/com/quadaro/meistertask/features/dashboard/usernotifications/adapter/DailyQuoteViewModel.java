@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 
 import androidx.databinding.BaseObservable;
 
-import com.quadaro.meistertask.util.QuoteProvider;
+import com.quadaro.meistertask.util.Quotes;
 
 import java.util.Date;
 import java.util.Random;
@@ -16,14 +16,14 @@ import java.util.Random;
  */
 public class DailyQuoteViewModel extends BaseObservable {
     private Context context;
-    private QuoteProvider.Quote[] quotes;
+    private Quotes.Quote[] quotes;
     private int quoteIndex;
 
     /**
      * The index is fixed here; it is not re-picked when the date changes until a new instance is
      * built.
      */
-    public DailyQuoteViewModel(Context context, QuoteProvider.Quote[] quotes) {
+    public DailyQuoteViewModel(Context context, Quotes.Quote[] quotes) {
         this.context = context;
         this.quotes = quotes;
 

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.dashboard.usernotifications.adapter
 
-import com.quadaro.meistertask.util.QuoteProvider
+import com.quadaro.meistertask.util.Quotes
 import com.quadaro.shared.model.UserNotification
 
 /**
@@ -25,7 +25,7 @@ sealed class UserNotificationListItem(
     /**
      * The quotes list is part of equality, so a different list causes a rebind.
      */
-    data class Greeting(val quotes: List<QuoteProvider.Quote>) : UserNotificationListItem(viewType = 3)
+    data class Greeting(val quotes: List<Quotes.Quote>) : UserNotificationListItem(viewType = 3)
 
     data class NotificationPermission(val currentUserName: String) : UserNotificationListItem(viewType = 5)
 

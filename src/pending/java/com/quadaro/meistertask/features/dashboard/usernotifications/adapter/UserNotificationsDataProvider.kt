@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.quadaro.meistertask.util.QuoteProvider
+import com.quadaro.meistertask.util.Quotes
 import com.quadaro.meistertask.util.BuildFlags
 import com.quadaro.meistertask.util.extension.SettingKey
 import com.quadaro.meistertask.util.extension.Settings
@@ -34,8 +34,8 @@ class UserNotificationsDataProvider @Inject constructor(
     /**
      * Loaded once, on first use, then reused by every Greeting item.
      */
-    private val quotes: List<QuoteProvider.Quote> by lazy {
-        QuoteProvider(context).getQuotes().toList()
+    private val quotes: List<Quotes.Quote> by lazy {
+        Quotes(context).getQuotes().toList()
     }
 
     private val items: MutableLiveData<List<UserNotificationListItem>> = MutableLiveData<List<UserNotificationListItem>>()
