@@ -133,77 +133,44 @@ import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers;
 import com.quadaro.shared.repository.ChecklistItemRepositoryImpl;
 import com.quadaro.shared.repository.ChecklistRepositoryImpl;
 import com.quadaro.shared.repository.CustomFieldTypeRepositoryImpl;
-import com.quadaro.shared.repository.DashboardBackdropRepositoryImpl;
-import com.quadaro.shared.repository.DashboardBackdropRepositoryImpl_Factory;
+import com.quadaro.shared.repository.DashboardBackgroundRepositoryImpl;
 import com.quadaro.shared.repository.DashboardOrderRepositoryImpl;
-import com.quadaro.shared.repository.DashboardOrderRepositoryImplFactory;
 import com.quadaro.shared.repository.GroupRepositoryImpl;
-import com.quadaro.shared.repository.GroupRepositoryImpl_Factory;
-import com.quadaro.shared.repository.LabelRepositoryImpl;
-import com.quadaro.shared.repository.LabelRepositoryImpl_Factory;
+import com.quadaro.shared.repository.LabelRepository2;
 import com.quadaro.shared.repository.LocalChangeRepositoryImpl;
-import com.quadaro.shared.repository.LocalChangeRepositoryImpl_Factory;
-import com.quadaro.shared.repository.MyTasksRepositoryImpl;
-import com.quadaro.shared.repository.MyTasksRepositoryImpl_Factory;
+import com.quadaro.shared.repository.MyElveNexModelRepositoryImpl;
 import com.quadaro.shared.repository.ObjectActionRepositoryImpl;
-import com.quadaro.shared.repository.ObjectActionRepositoryImpl_Factory;
 import com.quadaro.shared.repository.PersonRepositoryImpl;
-import com.quadaro.shared.repository.PersonRepositoryImpl_Factory;
 import com.quadaro.shared.repository.PersonalChecklistItemRepositoryImpl;
-import com.quadaro.shared.repository.PersonalChecklistItemRepositoryImpl_Factory;
 import com.quadaro.shared.repository.PinRepositoryImpl;
-import com.quadaro.shared.repository.PinRepositoryImpl_Factory;
 import com.quadaro.shared.repository.PreferenceRepositoryImpl;
-import com.quadaro.shared.repository.PreferenceRepositoryImpl_Factory;
-import com.quadaro.shared.repository.ProjectBackdropRepositoryImpl;
-import com.quadaro.shared.repository.ProjectBackdropRepositoryImpl_Factory;
-import com.quadaro.shared.repository.ProjectFavoriteRepositoryImpl;
-import com.quadaro.shared.repository.ProjectFavoriteRepositoryImpl_Factory;
+import com.quadaro.shared.repository.ProjectBackgroundRepositoryImpl;
+import com.quadaro.shared.repository.ProjectGroupOrderRepositoryImpl;
 import com.quadaro.shared.repository.ProjectGroupRepositoryImpl;
-import com.quadaro.shared.repository.ProjectGroupRepositoryImpl_Factory;
+import com.quadaro.shared.repository.ProjectImageRepositoryImpl;
 import com.quadaro.shared.repository.ProjectMembershipRepositoryImpl;
-import com.quadaro.shared.repository.ProjectMembershipRepositoryImpl_Factory;
-import com.quadaro.shared.repository.ProjectPersonGroupRepositoryImpl;
-import com.quadaro.shared.repository.ProjectPersonGroupRepositoryImpl_Factory;
-import com.quadaro.shared.repository.ProjectPersonRepositoryImpl;
-import com.quadaro.shared.repository.ProjectPersonRepositoryImpl_Factory;
+import com.quadaro.shared.repository.ProjectInviteRepositoryImpl;
 import com.quadaro.shared.repository.ProjectRepository;
 import com.quadaro.shared.repository.ProjectRepositoryImpl;
 import com.quadaro.shared.repository.ProjectRepositoryImpl_Factory;
 import com.quadaro.shared.repository.ProjectRightRepositoryImpl;
-import com.quadaro.shared.repository.ProjectRightRepositoryImpl_Factory;
 import com.quadaro.shared.repository.ProjectSettingRepositoryImpl;
-import com.quadaro.shared.repository.ProjectSettingRepositoryImplFactory;
-import com.quadaro.shared.repository.RecurringTaskRepositoryImpl;
-import com.quadaro.shared.repository.RecurringTaskRepositoryImpl_Factory;
+import com.quadaro.shared.repository.RecurringEventRepositoryImpl;
 import com.quadaro.shared.repository.RoleRepositoryImpl;
-import com.quadaro.shared.repository.RoleRepositoryImpl_Factory;
 import com.quadaro.shared.repository.SectionRepositoryImpl;
-import com.quadaro.shared.repository.SectionRepositoryImpl_Factory;
-import com.quadaro.shared.repository.TaskActivityRepositoryImpl;
-import com.quadaro.shared.repository.TaskActivityRepositoryImpl_Factory;
+import com.quadaro.shared.repository.DropdownItemRepositoryImpl;
 import com.quadaro.shared.repository.TaskLabelRepositoryImpl;
-import com.quadaro.shared.repository.TaskLabelRepositoryImplFactory;
 import com.quadaro.shared.repository.TaskPinRepositoryImpl;
-import com.quadaro.shared.repository.TaskPinRepositoryImpl_Factory;
 import com.quadaro.shared.repository.TaskRelationshipRepositoryImpl;
-import com.quadaro.shared.repository.TaskRelationshipRepositoryImpl_Factory;
 import com.quadaro.shared.repository.TaskRepositoryImpl;
-import com.quadaro.shared.repository.TaskRepositoryImpl_Factory;
-import com.quadaro.shared.repository.TaskScheduleRepositoryImpl;
-import com.quadaro.shared.repository.TaskScheduleRepositoryImpl_Factory;
+import com.quadaro.shared.repository.TimelineItemRepositoryImpl;
 import com.quadaro.shared.repository.TaskSubscriptionRepositoryImpl;
-import com.quadaro.shared.repository.TaskSubscriptionRepositoryImpl_Factory;
 import com.quadaro.shared.repository.TeamPreferenceRepositoryImpl;
-import com.quadaro.shared.repository.TeamPreferenceRepositoryImpl_Factory;
 import com.quadaro.shared.repository.TeamRepositoryImpl;
-import com.quadaro.shared.repository.TeamRepositoryImpl_Factory;
 import com.quadaro.shared.repository.UserNotificationRepositoryImpl;
 import com.quadaro.shared.repository.UserNotificationRepositoryImpl_Factory;
-import com.quadaro.shared.repository.WatcherRepositoryImpl;
-import com.quadaro.shared.repository.WatcherRepositoryImpl_Factory;
+import com.quadaro.shared.repository.VoteRepositoryImpl;
 import com.quadaro.shared.repository.WorkIntervalRepositoryImpl;
-import com.quadaro.shared.repository.WorkIntervalRepositoryImplFactory;
 import com.quadaro.shared.tracking.performance.AppPerformanceImpl;
 import com.quadaro.shared.util.RemoteConfig;
 import com.quadaro.shared.util.RemoteConfig_SyncConfig_Factory;
@@ -258,22 +225,22 @@ public final class AppComponentProvider {
         private Provider<com.quadaro.shared.repository.CustomFieldRepositoryImpl> customFieldRepositoryImplProvider;
         private Provider<ChecklistRepositoryImpl> checklistRepositoryImplProvider;
         private Provider<ChecklistItemRepositoryImpl> checklistItemRepositoryImplProvider;
-        private Provider<LabelRepositoryImpl> labelRepositoryImplProvider;
+        private Provider<LabelRepository2> labelRepositoryImplProvider;
         private Provider<TaskLabelRepositoryImpl> taskLabelRepositoryImplProvider;
         private Provider<TaskSubscriptionRepositoryImpl> taskSubscriptionRepositoryImplProvider;
         private Provider<ProjectRightRepositoryImpl> projectRightRepositoryImplProvider;
-        private Provider<TaskActivityRepositoryImpl> taskActivityRepositoryImplProvider;
-        private Provider<TaskScheduleRepositoryImpl> taskScheduleRepositoryImplProvider;
+        private Provider<DropdownItemRepositoryImpl> taskActivityRepositoryImplProvider;
+        private Provider<TimelineItemRepositoryImpl> taskScheduleRepositoryImplProvider;
         private Provider<TaskRepositoryImpl> taskRepositoryImplProvider;
         private Provider<WorkIntervalRepositoryImpl> workIntervalRepositoryImplProvider;
-        private Provider<ProjectMembershipRepositoryImpl> projectMembershipRepositoryImplProvider;
+        private Provider<ProjectImageRepositoryImpl> projectMembershipRepositoryImplProvider;
         private Provider<TaskRelationshipRepositoryImpl> taskRelationshipRepositoryImplProvider;
         private Provider<CustomFieldTypeRepositoryImpl> customFieldTypeRepositoryImplProvider;
         private Provider<TaskPinRepositoryImpl> taskPinRepositoryImplProvider;
         private Provider<Moshi> moshiProvider;
         private Provider<com.google.gson.Gson> syncGsonProvider;
         private Provider<PersonalChecklistItemRepositoryImpl> personalChecklistItemRepositoryImplProvider;
-        private Provider<MyTasksRepositoryImpl> myTasksRepositoryImplProvider;
+        private Provider<MyElveNexModelRepositoryImpl> myTasksRepositoryImplProvider;
         private Provider<scheduling.SyncScheduler> syncSchedulerProvider;
         private Provider<events.EventChannel<com.quadaro.meistertask.sync.engine.SyncStatus.Update>> syncStatusChannelProvider;
         private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
@@ -288,7 +255,7 @@ public final class AppComponentProvider {
         private Provider<LocalChangeRepositoryImpl> localChangeRepositoryImplProvider;
         private Provider<ObjectActionRepositoryImpl> objectActionRepositoryImplProvider;
         private Provider<LocalChangesMigration> localChangesMigrationProvider;
-        private Provider<WatcherRepositoryImpl> watcherRepositoryImplProvider;
+        private Provider<VoteRepositoryImpl> watcherRepositoryImplProvider;
         private Provider<Application> applicationProvider;
         private Provider<com.quadaro.shared.util.network.NetworkListener> networkStateObserverProvider;
         private Provider<Context> contextProvider;
@@ -296,19 +263,19 @@ public final class AppComponentProvider {
         private Provider<PreferenceRepositoryImpl> preferenceRepositoryImplProvider;
         private Provider<GroupRepositoryImpl> groupRepositoryImplProvider;
         private Provider<DueDateOffsetMigration> dueDateOffsetMigrationProvider;
-        private Provider<ProjectPersonGroupRepositoryImpl> projectPersonGroupRepositoryImplProvider;
+        private Provider<ProjectMembershipRepositoryImpl> projectPersonGroupRepositoryImplProvider;
         private Provider<Set<com.quadaro.meistertask.sync.migration.SyncMigration>> setOfSyncMigrationProvider;
-        private Provider<ProjectPersonRepositoryImpl> projectPersonRepositoryImplProvider;
+        private Provider<ProjectInviteRepositoryImpl> projectPersonRepositoryImplProvider;
         private Provider<SyncMigrationRunner> syncMigrationRunnerProvider;
         private Provider<ProjectSettingRepositoryImpl> projectSettingRepositoryImplProvider;
         private Provider<com.google.gson.Gson> gsonProvider;
         private Provider<media.MediaHelper> mediaHelperProvider;
         private Provider<app.onboarding.OnboardingMigrator> appInitializerProvider;
-        private Provider<DashboardBackdropRepositoryImpl> dashboardBackdropRepositoryImplProvider;
+        private Provider<DashboardBackgroundRepositoryImpl> dashboardBackdropRepositoryImplProvider;
         private Provider<usecase.UpdateWelcomeToNotesBannerStateUseCase> appStateObserverProvider;
-        private Provider<ProjectBackdropRepositoryImpl> projectBackdropRepositoryImplProvider;
+        private Provider<ProjectBackgroundRepositoryImpl> projectBackdropRepositoryImplProvider;
         private Provider<PersonRepositoryImpl> personRepositoryImplProvider;
-        private Provider<RecurringTaskRepositoryImpl> recurringTaskRepositoryImplProvider;
+        private Provider<RecurringEventRepositoryImpl> recurringTaskRepositoryImplProvider;
         private Provider<ProjectRepositoryImpl> projectRepositoryImplProvider;
         private Provider<MTDeepLinkHandler> mTDeepLinkHandlerProvider;
         private Provider<app.network.api.BackendEnvironmentProvider> serverEnvironmentProvider;
@@ -319,7 +286,7 @@ public final class AppComponentProvider {
         private Provider<TeamPreferenceRepositoryImpl> teamPreferenceRepositoryImplProvider;
         private Provider<ProjectGroupRepositoryImpl> projectGroupRepositoryImplProvider;
         private Provider<DashboardOrderRepositoryImpl> dashboardOrderRepositoryImplProvider;
-        private Provider<ProjectFavoriteRepositoryImpl> projectFavoriteRepositoryImplProvider;
+        private Provider<ProjectGroupOrderRepositoryImpl> projectFavoriteRepositoryImplProvider;
         /**
          * Self-reference, so this component can be handed to the factories it creates in the same
          * way subcomponents hand theirs along.
@@ -348,12 +315,12 @@ public final class AppComponentProvider {
             // LocalChangesMigration receives a non-null provider. The sync component later reads
             // this same field for push changes, file upload, project creation and logout, so all
             // of them share one local change repository.
-            localChangesMigrationProvider = com.quadaro.meistertask.util.sync.migration.LocalChangesMigrationFactory.create(localChangeRepositoryImplProvider = DoubleCheck.provider(LocalChangeRepositoryImpl_Factory.create()), appPreferencesProvider, userSessionProvider);
+            localChangesMigrationProvider = com.quadaro.meistertask.util.sync.migration.LocalChangesMigrationFactory.create(localChangeRepositoryImplProvider = DoubleCheck.provider(LocalChangeRepositoryImpl::new), appPreferencesProvider, userSessionProvider);
             // applicationProvider is first assigned here, inside the argument. The sync component
             // reads it again for the recent-projects store and the licence store. InstanceFactory
             // returns the one Application given to the constructor on every get().
             contextProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ApplicationContextProvider.create(applicationProvider = InstanceFactory.create(application)));
-            preferenceRepositoryImplProvider = DoubleCheck.provider(PreferenceRepositoryImpl_Factory.create());
+            preferenceRepositoryImplProvider = DoubleCheck.provider(PreferenceRepositoryImpl::new);
             // Needs contextProvider, which is first assigned two statements above, so it must stay
             // after that statement.
             dueDateOffsetMigrationProvider = com.quadaro.meistertask.util.sync.migration.DueDateOffsetMigrationFactory.create(contextProvider, preferenceRepositoryImplProvider, appPreferencesProvider, userSessionProvider);
@@ -373,9 +340,9 @@ public final class AppComponentProvider {
             // stay above the team, pin, my-tasks, subscription and experimentation wiring below,
             // which all receive this field. The project repository and the person repository are
             // each one instance per app component.
-            projectRepositoryImplProvider = DoubleCheck.provider(ProjectRepositoryImpl_Factory.create(personRepositoryImplProvider = DoubleCheck.provider(PersonRepositoryImpl_Factory.create(userSessionProvider))));
+            projectRepositoryImplProvider = DoubleCheck.provider(ProjectRepositoryImpl_Factory.create(personRepositoryImplProvider = DoubleCheck.provider(() -> new PersonRepositoryImpl(userSessionProvider.get()))));
             serverEnvironmentProvider = DoubleCheck.provider(di.AccountEnvironmentFactory.create());
-            roleRepositoryImplProvider = DoubleCheck.provider(RoleRepositoryImpl_Factory.create());
+            roleRepositoryImplProvider = DoubleCheck.provider(RoleRepositoryImpl::new);
             // performanceTracerProvider is first assigned inside this argument. AppPerformanceImpl
             // is one instance, shared by the person, project and task sync operations, SyncEngine
             // and the task detail view models.
@@ -383,35 +350,35 @@ public final class AppComponentProvider {
             // The raw javax.inject.Provider cast passes the same memoized person repository. A raw
             // type turns off the compiler's generic check, so a provider of the wrong type would
             // compile and would fail only with a ClassCastException once its value is used.
-            teamRepositoryImplProvider = DoubleCheck.provider(TeamRepositoryImpl_Factory.create((javax.inject.Provider) personRepositoryImplProvider));
-            teamPreferenceRepositoryImplProvider = DoubleCheck.provider(TeamPreferenceRepositoryImpl_Factory.create());
-            projectGroupRepositoryImplProvider = DoubleCheck.provider(ProjectGroupRepositoryImpl_Factory.create());
-            dashboardOrderRepositoryImplProvider = DoubleCheck.provider(DashboardOrderRepositoryImplFactory.create());
-            projectFavoriteRepositoryImplProvider = DoubleCheck.provider(ProjectFavoriteRepositoryImpl_Factory.create());
-            pinRepositoryImplProvider = DoubleCheck.provider(PinRepositoryImpl_Factory.create((javax.inject.Provider) personRepositoryImplProvider));
-            sectionRepositoryImplProvider = DoubleCheck.provider(SectionRepositoryImpl_Factory.create());
-            attachmentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.AttachmentRepositoryImpl_Factory.create());
-            customFieldRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldRepositoryImpl_Factory.create());
-            checklistRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistRepositoryImplFactory.create());
-            checklistItemRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistItemRepositoryImplFactory.create());
-            labelRepositoryImplProvider = DoubleCheck.provider(LabelRepositoryImpl_Factory.create());
-            taskLabelRepositoryImplProvider = DoubleCheck.provider(TaskLabelRepositoryImplFactory.create());
-            taskSubscriptionRepositoryImplProvider = DoubleCheck.provider(TaskSubscriptionRepositoryImpl_Factory.create());
-            projectRightRepositoryImplProvider = DoubleCheck.provider(ProjectRightRepositoryImpl_Factory.create());
-            taskActivityRepositoryImplProvider = DoubleCheck.provider(TaskActivityRepositoryImpl_Factory.create());
-            taskScheduleRepositoryImplProvider = DoubleCheck.provider(TaskScheduleRepositoryImpl_Factory.create());
-            taskRepositoryImplProvider = DoubleCheck.provider(TaskRepositoryImpl_Factory.create());
-            workIntervalRepositoryImplProvider = DoubleCheck.provider(WorkIntervalRepositoryImplFactory.create());
-            projectMembershipRepositoryImplProvider = DoubleCheck.provider(ProjectMembershipRepositoryImpl_Factory.create());
-            taskRelationshipRepositoryImplProvider = DoubleCheck.provider(TaskRelationshipRepositoryImpl_Factory.create());
-            customFieldTypeRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldTypeRepositoryImpl_Factory.create());
-            taskPinRepositoryImplProvider = DoubleCheck.provider(TaskPinRepositoryImpl_Factory.create());
+            teamRepositoryImplProvider = DoubleCheck.provider(() -> new TeamRepositoryImpl(personRepositoryImplProvider.get()));
+            teamPreferenceRepositoryImplProvider = DoubleCheck.provider(TeamPreferenceRepositoryImpl::new);
+            projectGroupRepositoryImplProvider = DoubleCheck.provider(ProjectGroupRepositoryImpl::new);
+            dashboardOrderRepositoryImplProvider = DoubleCheck.provider(DashboardOrderRepositoryImpl::new);
+            projectFavoriteRepositoryImplProvider = DoubleCheck.provider(ProjectFavoriteRepositoryImpl::new);
+            pinRepositoryImplProvider = DoubleCheck.provider(() -> new PinRepositoryImpl(personRepositoryImplProvider.get()));
+            sectionRepositoryImplProvider = DoubleCheck.provider(SectionRepositoryImpl::new);
+            attachmentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.AttachmentRepositoryImpl::new);
+            customFieldRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldRepositoryImpl::new);
+            checklistRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistRepositoryImpl::new);
+            checklistItemRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistItemRepositoryImpl::new);
+            labelRepositoryImplProvider = DoubleCheck.provider(LabelRepositoryImpl::new);
+            taskLabelRepositoryImplProvider = DoubleCheck.provider(TaskLabelRepositoryImpl::new);
+            taskSubscriptionRepositoryImplProvider = DoubleCheck.provider(TaskSubscriptionRepositoryImpl::new);
+            projectRightRepositoryImplProvider = DoubleCheck.provider(ProjectRightRepositoryImpl::new);
+            taskActivityRepositoryImplProvider = DoubleCheck.provider(TaskActivityRepositoryImpl::new);
+            taskScheduleRepositoryImplProvider = DoubleCheck.provider(TaskScheduleRepositoryImpl::new);
+            taskRepositoryImplProvider = DoubleCheck.provider(TaskRepositoryImpl::new);
+            workIntervalRepositoryImplProvider = DoubleCheck.provider(WorkIntervalRepositoryImpl::new);
+            projectMembershipRepositoryImplProvider = DoubleCheck.provider(ProjectMembershipRepositoryImpl::new);
+            taskRelationshipRepositoryImplProvider = DoubleCheck.provider(TaskRelationshipRepositoryImpl::new);
+            customFieldTypeRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldTypeRepositoryImpl::new);
+            taskPinRepositoryImplProvider = DoubleCheck.provider(TaskPinRepositoryImpl::new);
             moshiProvider = DoubleCheck.provider(network.di.MoshiFactory.instance());
             // A second Gson singleton, separate from gsonProvider, and given only to the REST
             // project-changes operation.
             syncGsonProvider = DoubleCheck.provider(di.BaseModelGsonFactory.create());
-            personalChecklistItemRepositoryImplProvider = DoubleCheck.provider(PersonalChecklistItemRepositoryImpl_Factory.create());
-            myTasksRepositoryImplProvider = DoubleCheck.provider(MyTasksRepositoryImpl_Factory.create((javax.inject.Provider) personRepositoryImplProvider));
+            personalChecklistItemRepositoryImplProvider = DoubleCheck.provider(PersonalChecklistItemRepositoryImpl::new);
+            myTasksRepositoryImplProvider = DoubleCheck.provider(() -> new MyElveNexModelRepositoryImpl(personRepositoryImplProvider.get()));
             // Needs contextProvider, so it stays below the statement that first assigns it. One
             // scheduler per app component is handed to every SyncEngine.
             syncSchedulerProvider = DoubleCheck.provider(appmodule.ProvideSyncSchedulerFactory.create(contextProvider));
@@ -428,24 +395,24 @@ public final class AppComponentProvider {
             // mark-as-read use case.
             userNotificationRepositoryImplProvider = DoubleCheck.provider(UserNotificationRepositoryImpl_Factory.create(notificationStoreProvider = DoubleCheck.provider(di.ApiClientFactory.create(contextProvider))));
             ratingManagerProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.RatingManagerProvider.create());
-            commentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CommentRepositoryImpl_Factory.create());
-            objectActionRepositoryImplProvider = DoubleCheck.provider(ObjectActionRepositoryImpl_Factory.create());
-            watcherRepositoryImplProvider = DoubleCheck.provider(WatcherRepositoryImpl_Factory.create());
+            commentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CommentRepositoryImpl::new);
+            objectActionRepositoryImplProvider = DoubleCheck.provider(ObjectActionRepositoryImpl::new);
+            watcherRepositoryImplProvider = DoubleCheck.provider(WatcherRepositoryImpl::new);
             networkStateObserverProvider = DoubleCheck.provider(di.NetworkListenerFactory.create(contextProvider));
             // The experimentation settings factory here is not wrapped in DoubleCheck. The service
             // factory itself is memoized, and each sync component builds its own experimentation
             // service from it.
             growthBookExperimentationServiceFactoryProvider = DoubleCheck.provider(com.quadaro.meistertask.service.experimentation.GrowthBookExperimentationServiceFactory_Factory.create((javax.inject.Provider) personRepositoryImplProvider,
                     com.quadaro.meistertask.di.modules.CoroutineDispatcherProvider.create()));
-            groupRepositoryImplProvider = DoubleCheck.provider(GroupRepositoryImpl_Factory.create());
-            projectPersonGroupRepositoryImplProvider = DoubleCheck.provider(ProjectPersonGroupRepositoryImpl_Factory.create());
-            projectPersonRepositoryImplProvider = DoubleCheck.provider(ProjectPersonRepositoryImpl_Factory.create());
-            projectSettingRepositoryImplProvider = DoubleCheck.provider(ProjectSettingRepositoryImplFactory.create());
+            groupRepositoryImplProvider = DoubleCheck.provider(GroupRepositoryImpl::new);
+            projectPersonGroupRepositoryImplProvider = DoubleCheck.provider(ProjectPersonGroupRepositoryImpl::new);
+            projectPersonRepositoryImplProvider = DoubleCheck.provider(ProjectPersonRepositoryImpl::new);
+            projectSettingRepositoryImplProvider = DoubleCheck.provider(ProjectSettingRepositoryImpl::new);
             // Not memoized, so each get() builds a new MediaHelper from the application context.
             mediaHelperProvider = media.MediaHelper_Factory.create(contextProvider);
-            dashboardBackdropRepositoryImplProvider = DoubleCheck.provider(DashboardBackdropRepositoryImpl_Factory.create());
-            projectBackdropRepositoryImplProvider = DoubleCheck.provider(ProjectBackdropRepositoryImpl_Factory.create());
-            recurringTaskRepositoryImplProvider = DoubleCheck.provider(RecurringTaskRepositoryImpl_Factory.create());
+            dashboardBackdropRepositoryImplProvider = DoubleCheck.provider(DashboardBackdropRepositoryImpl::new);
+            projectBackdropRepositoryImplProvider = DoubleCheck.provider(ProjectBackdropRepositoryImpl::new);
+            recurringTaskRepositoryImplProvider = DoubleCheck.provider(RecurringTaskRepositoryImpl::new);
             // The handler receives the project repository through a raw cast. It is one instance
             // per app component and is injected into RouterActivity as a DeepLinkHandler.
             mTDeepLinkHandlerProvider = DoubleCheck.provider(com.quadaro.meistertask.features.common.deeplink.MTDeepLinkHandler_Factory.create(userSessionProvider, (javax.inject.Provider) projectRepositoryImplProvider));
