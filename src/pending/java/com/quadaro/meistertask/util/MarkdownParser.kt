@@ -31,7 +31,7 @@ object MarkdownParser {
      * HTML and attachment handling.
      */
     private val markwonHtmlOnly by lazy {
-        val context = Meistertask.context()
+        val context = Meistertask.appContext
         Markwon.builderNoCore(context)
             .usePlugin(MarkdownCorePlugin())
             .usePlugin(HtmlPlugin.create { addHtmlRenderers(context, it) })
@@ -44,7 +44,7 @@ object MarkdownParser {
      * the app theme.
      */
     private val markwon by lazy {
-        val context = Meistertask.context()
+        val context = Meistertask.appContext
         Markwon.builder(context)
             .usePlugin(CorePlugin.create())
             .usePlugin(StrikethroughPlugin.create())

@@ -23,7 +23,7 @@ object ZendeskHelper : FeedbackSender {
      * Uses the first locale in the user's preference list.
      */
     private fun getLocaleLanguage(): String {
-        val context: Context = Meistertask.context()
+        val context: Context = Meistertask.appContext
         val locale = context.resources.configuration.locales[0]
         return locale.language!!
     }
@@ -36,7 +36,7 @@ object ZendeskHelper : FeedbackSender {
     private fun getMemoryUsage(): String {
         return try {
             val mi = ActivityManager.MemoryInfo()
-            val activityManager = Meistertask.context().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val activityManager = Meistertask.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             activityManager.getMemoryInfo(mi)
             "${mi.availMem / 0x100000L}MB/${mi.totalMem / 0x100000L}MB"
         } catch (e: Exception) {
