@@ -1,17 +1,18 @@
 package setup
 
 import android.content.Context
+import com.quadaro.meisternote.di.ContextInitializer as NoteContextInitializer
+import com.quadaro.meistertask.notifications.utils.ContextInitializer as NotificationContextInitializer
 
 /**
- * Keeps the application context, handed over once by the Application at start.
+ * Hands the application context to the holders that code without a context of its own reads
+ * (the notes and the notifications parts), also where App Startup has not run its initializers.
  */
 object ContextSetup {
 
-    lateinit var context: Context
-        private set
-
     @JvmStatic
     fun initialize(context: Context) {
-        this.context = context.applicationContext
+        NoteContextInitializer().setContextRef(context)
+        NotificationContextInitializer().setContext(context)
     }
 }

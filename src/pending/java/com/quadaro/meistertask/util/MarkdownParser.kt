@@ -51,7 +51,7 @@ object MarkdownParser {
             .usePlugin(ImagesPlugin.create { addBasePlugins(it) })
             .usePlugin(TablePlugin.create(context))
             .usePlugin(HtmlPlugin.create { addHtmlRenderers(context, it) })
-            .usePlugin(MovementMethodPlugin.create(SpanClickMovementMethod.instance))
+            .usePlugin(MovementMethodPlugin.create(SpanClickMovementMethod.getInstance()))
             .usePlugin(AttachmentMarkdownPlugin())
             .usePlugin(EmojiPlugin())
             .usePlugin(MarkwonConfigurator(context))
@@ -163,6 +163,6 @@ object MarkdownParser {
             textView.text = markdown
         }
         // Runs on the success and the fallback paths, so plain fallback text also gets links.
-        linkifyText(textView, textView.text, 3)
+        textView.linkifyText(textView.text, 3)
     }
 }

@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.util.extension
 
 import app.di.SyncSubcomponent
-import logging.Logger
 import app.registry.InstanceRegistry
 import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.shared.util.MeistertaskLoginManager
+import logging.Logger
 
 /**
  * Returns null when logged out. Otherwise it uses the first registered SyncSubcomponent, and

@@ -1,0 +1,15 @@
+package checklist
+
+import app.tasks.fragment.Badge
+import com.quadaro.shared.model.PersonalChecklistItem
+
+fun Badge.toPersonalChecklistItem(): PersonalChecklistItem {
+    return PersonalChecklistItem().apply {
+        remoteId = this@toPersonalChecklistItem.id.toLong()
+        name = this@toPersonalChecklistItem.color
+        // Null weight and ratio become 0.0, and a null status becomes 1.
+        sequence = this@toPersonalChecklistItem.weight ?: 0.0
+        statusUpdatedAt = this@toPersonalChecklistItem.ratio ?: 0.0
+        status = this@toPersonalChecklistItem.status ?: 1
+    }
+}
