@@ -47,4 +47,25 @@ class TrackingEventsTest {
         EventTracker.track(TrackingEvents.PushNotificationTypes.PushNotificationSelectEvent("Project", notificationType = "x"))
         assertEquals(mapOf("target_type" to "project", "type" to "unknown"), sent[0][2])
     }
+
+    @Test
+    fun aNotificationTapNamesTheIdOfWhatItOpens() {
+        EventTracker.track(NavigationTarget("Task", targetId = 5L))
+        EventTracker.track(NavigationTarget("Project", projectId = 9L))
+        assertEquals(listOf("notifications", "select", mapOf("target_type" to "task", "target_id" to "5")), sent[0].take(3))
+        assertEquals(mapOf("target_type" to "project", "project_id" to "9"), sent[1][2])
+    }
+
+    @Test
+    fun aFailedProjectIsRetriedUntilItFailedThreeTimesInARow() {
+        val id = 41L
+        ProjectStatusTracker.markFailed(id)
+        ProjectStatusTracker.markFailed(id)
+        assertEquals(true, ProjectStatusTracker.isRetryScheduled(id))
+        ProjectStatusTracker.markFailed(id)
+        assertEquals(false, ProjectStatusTracker.isRetryScheduled(id))
+        ProjectStatusTracker.markSucceeded(id)
+        ProjectStatusTracker.markFailed(id)
+        assertEquals(true, ProjectStatusTracker.isRetryScheduled(id))
+    }
 }

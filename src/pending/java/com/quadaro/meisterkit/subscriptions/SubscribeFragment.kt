@@ -19,7 +19,7 @@ import com.quadaro.meisterkit.subscriptions.model.Subscription
 import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
 import com.quadaro.meisterkit.tracking.Event
 
-import analytics.FirebaseAnalyticsTracker
+import com.quadaro.meisterkit.tracking.MeisterKitUsageTracker
 import databinding.SubscribeFragmentBinding
 import logging.Logger.error as logError
 import presentation.SubscribePresenter
@@ -145,7 +145,7 @@ public class SubscribeFragment : Fragment(),
         // The started event fires only when a loaded product matches the sku. The intent event
         // below is tracked regardless.
         presenter.coordinator.products.firstOrNull { it.productId == productIdentifier.sku }?.apply {
-            FirebaseAnalyticsTracker.trackPurchaseStarted(this)
+            MeisterKitUsageTracker.current?.reportAddToCart(this)
         }
 
         Event.track(Event.PurchaseIntentEvent(SubscribeActivityType.SUBSCRIBE, productIdentifier))
@@ -172,7 +172,7 @@ public class SubscribeFragment : Fragment(),
         val purchase = presenter?.coordinator?.transactions?.purchases?.firstOrNull() ?: return
         val product = presenter?.coordinator?.products?.firstOrNull { it.productId == purchase.productId } ?: return
 
-        FirebaseAnalyticsTracker.trackPurchaseCompleted(product)
+        MeisterKitUsageTracker.current?.trackPurchase(product, true)
         Event.track(Event.PurchaseEvent(SubscribeActivityType.SUBSCRIBE, purchase.productId))
 
         listener?.onPurchased()

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.q
 import tabtracking.NotesTabSelectEvent
-import tabtracking.ProjectsEvent
+import tracking.TrackingEvents
 
 /**
  * Static local: reads aren't tracked, so providing a new navigator recomposes the whole subtree
@@ -155,7 +155,7 @@ private fun onHomePage(page: HomePage) {
             EventTracker.track(NotificationEvent.TabSelectEvent)
         }
         page == HomePage.Projects -> {
-            EventTracker.track(ProjectsEvent.TabSelectEvent())
+            EventTracker.track(TrackingEvents.ProjectTabSelectEvent())
         }
         page == HomePage.Notes -> {
             EventTracker.track(NotesTabSelectEvent())

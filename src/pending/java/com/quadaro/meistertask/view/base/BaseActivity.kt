@@ -31,7 +31,7 @@ import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.mvvm.base.BaseViewModelFactory
 import com.quadaro.shared.util.MeistertaskLoginManager
 import logging.Logger
-import tracker.EventTracker
+import tracking.EventTracker
 import tracking.TrackingEvents
 
 abstract class BaseActivity<VM : BaseViewModel2<*>> : AppCompatActivity() {

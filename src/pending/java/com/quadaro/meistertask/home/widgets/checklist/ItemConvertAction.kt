@@ -1,9 +1,9 @@
 package com.quadaro.meistertask.home.widgets.checklist
 
 import checklistdata.ChecklistItemModel
-import checklisttracking.ChecklistTrackingEvent
+import events.ChecklistTrackingEvent
 import com.quadaro.meistertask.home.tracking.HomeEvent
-import eventtracking.EventTracker
+import tracking.EventTracker
 
 /**
  * Tracks a conversion from the Popover source, then hands the captured item's id on.

@@ -12,7 +12,7 @@ import checklist.ChecklistItemLongClickListener
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.features.rating.MeistertaskRatingConfiguration
 import com.quadaro.shared.model.PersonalChecklistItem
-import tracker.EventTracker
+import tracking.EventTracker
 import tracking.ChecklistChangedEvent
 import viewmodel2.MeisterModelViewModel
 

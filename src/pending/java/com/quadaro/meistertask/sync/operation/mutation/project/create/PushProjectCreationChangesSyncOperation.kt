@@ -14,7 +14,6 @@ import com.quadaro.shared.repository.ProjectRepository
 import L7.ChangesEndpoint
 import M7.MutationResponse
 import C8.TrackingEvents
-import app.tracking.EventTracker.Companion.track
 
 /**
  * Sync operation responsible for flushing project creation changes out during sync process.
