@@ -29,7 +29,7 @@ sealed class ProjectPermission(
      */
     data object DELETE : ProjectPermission({
         (it.isProjectActive || it.isProjectArchived) &&
-            (it.role == Role.Type.ADMIN || (it.role is Role.Type.READONLY && it.role.originalRole.isAdmin()))
+            (it.role == Role.Type.ADMIN || (it.role is Role.Type.READONLY && it.role.originalRole?.isAdmin() == true))
     })
 
     data class TOGGLE_SUBTASKS_VISIBILITY(val isBusiness: Boolean) : ProjectPermission({
