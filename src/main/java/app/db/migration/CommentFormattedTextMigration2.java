@@ -15,7 +15,7 @@ public class CommentFormattedTextMigration2 extends BaseMigration {
     @Override
     public void migrate(final DatabaseWrapper db) {
         // There is no where clause, so every Comment row loses its formattedText.
-        SQLite.update(Comment.class).set(Comment_Table.formattedText.eq(null)).execute(db);
+        SQLite.update(Comment.class).set(Comment_Table.formattedText.eq((String) null)).execute(db);
     }
 
 }

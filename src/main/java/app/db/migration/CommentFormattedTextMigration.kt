@@ -11,7 +11,7 @@ class CommentFormattedTextMigration : BaseMigration() {
         // Clears formattedText wherever it contains "<group_id>" at any position; all other
         // comments keep their formatted text.
         SQLite.update(Comment::class.java)
-            .set(Comment_Table.formattedText.eq(null))
+            .set(Comment_Table.formattedText.eq(null as String?))
             .where(Comment_Table.formattedText.like("%<group_id>%"))
             .execute(database)
     }
