@@ -27,6 +27,8 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.UUID
 import kotlin.math.min
+import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter
+import timber.log.Timber
 
 /**
  * Covers the processing of the file from the local storage (from Intents and Activities).
@@ -90,7 +92,7 @@ class LocalAttachmentFile private constructor(
                 writeStream.write(buf, 0, len)
             }
         } catch (e: FileNotFoundException) {
-            zb.a_2.a.c("fileFromUri failed %s", e.localizedMessage)
+            Timber.e("fileFromUri failed %s", e.localizedMessage)
             e.printStackTrace()
             // Only an unopenable source shows the toast. Other IO errors are just printed.
             Toast.makeText(activity, StringResources.fileImportFailed, Toast.LENGTH_SHORT).show()
@@ -159,7 +161,7 @@ class LocalAttachmentFile private constructor(
                             return name
                         }
                     } catch (e: Exception) {
-                        zb.a_2.a.d(e)
+                        Timber.e(e)
                     }
                 }
             }
@@ -249,9 +251,9 @@ class LocalAttachmentFile private constructor(
 
             return outputFile.stripExif()
         } catch (fnfe1: FileNotFoundException) {
-            zb.a_2.a.c("Move file to internal storage failed (fnfe1) %s", fnfe1.message)
+            Timber.e("Move file to internal storage failed (fnfe1) %s", fnfe1.message)
         } catch (e: Exception) {
-            zb.a_2.a.c("Move file to internal storage failed %s", e.message)
+            Timber.e("Move file to internal storage failed %s", e.message)
         }
         return null
     }
@@ -317,7 +319,7 @@ class LocalAttachmentFile private constructor(
             val strippedImageFile = File(activity.filesDir, "without_$name")
             val outputStream = FileOutputStream(strippedImageFile)
             // The original is deleted only after this call returns without throwing.
-            Ua.a_2().d(this, outputStream)
+            ExifRewriter().removeExifMetadata(this, outputStream)
             this.delete()
             return strippedImageFile
         }
@@ -346,7 +348,7 @@ class LocalAttachmentFile private constructor(
         val background: Background = when {
             // A projectId of -1 selects a dashboard background.
             projectId != -1L ->
-                BaseMeisterModel.createEntity(ProjectBackground::class.java).apply {
+                BaseMeisterModel.createEntity(ProjectBackground::class.java)!!.apply {
                     this.projectId = projectId
                 }
 

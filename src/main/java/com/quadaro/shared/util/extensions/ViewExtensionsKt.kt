@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quadaro.meisterkit.utils.KeyboardUtils
-import design.DesignIds
+import com.google.android.material.R
 
 /**
  * Posting runs the focus request from the view's message queue instead of during the current call.
@@ -98,10 +98,10 @@ fun BottomSheetDialogFragment.setExpandedOnLandscape() {
 
 private fun BottomSheetDialogFragment.expandBottomSheetLayout() {
     // Does nothing when there is no dialog or no view with that id.
-    dialog?.findViewById<FrameLayout?>(DesignIds.bottomSheet)?.let { layout ->
+    dialog?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)?.let { layout ->
         BottomSheetBehavior.from(layout).let { bottomSheetBehavior ->
-            bottomSheetBehavior.u0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.p0(0)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setPeekHeight(0)
         }
     }
 }
