@@ -132,7 +132,7 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
             }
 
             if (mainModelId < -1L) {
-                BaseMeisterModel.findModelWithId(mainModelClass, mainModelId, mainModelId) { _, model ->
+                BaseMeisterModel.findModelWithId(mainModelClass as Class<BaseMeisterModel>, mainModelId, mainModelId) { _, model ->
                     mainModel = model as T?
                     // Keep the main model id in sync with the loaded model
                     if (model != null && model.remoteId != mainModelId) {
@@ -142,7 +142,7 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
                     onModelChanged()
                 }
             }
-            BaseMeisterModel.findModelWithId(mainModelClass, mainModelId) { _, model ->
+            BaseMeisterModel.findModelWithId(mainModelClass as Class<BaseMeisterModel>, mainModelId) { _, model ->
                 mainModel = model as T?
                 onModelChanged()
             }

@@ -36,7 +36,7 @@ abstract class BaseFragment<T : ViewBinding, VM : BaseViewModel2<*>>(
     private fun initViewModel(savedInstanceState: Bundle?): VM {
         // The factory runs only when the provider holds no instance yet, so a retained view model
         // is reused.
-        val factory = BaseViewModelFactory { createViewModelInstance(savedInstanceState) }
+        val factory = BaseViewModelFactory { createViewModelInstance(savedInstanceState)!! }
         return if (isActivityScoped) {
             ViewModelProvider(requireActivity(), factory).get(viewModelClass)
         } else {

@@ -27,10 +27,10 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
         if (fm == null) {
             return null;
         }
-        if (fm.o0() == 0) {
+        if (fm.getBackStackEntryCount() == 0) {
             return null;
         }
-        return fm.g0(fm.n0(fm.o0() - 1).getName());
+        return fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
     }
 
     /**

@@ -10,8 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.quadaro.shared.util.ModelChangeNotifier.ChangeListener
-import com.quadaro.shared.util.extensions.findModel
-import com.quadaro.shared.util.extensions.obtainModel
+import com.quadaro.shared.util.extensions.awaitModel
 import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +25,7 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel>() : ObservableViewModel(
     DefaultLifecycleObserver {
 
     /**
-     * -1 means no id. Ids below -1 are resolved with findModel and replaced by the found model's
+     * -1 means no id. Ids below -1 are resolved with awaitModel (internal ids too) and replaced by the found model's
      * remoteId.
      */
     var mainModelId: Long = -1
@@ -100,8 +99,8 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel>() : ObservableViewModel(
 
     /**
      * Loads the model for the id.
-     * If the id >= -1 then use obtainModel
-     * If the id < -1 then use findModel and take over the remoteId of the found model
+     * If the id >= -1 then use awaitModel
+     * If the id < -1 then use awaitModel, matching internal ids too, and take over the remoteId of the found model
      * After fetching the model _mainModelLiveData is updated
      *
      */
@@ -114,14 +113,14 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel>() : ObservableViewModel(
             Thread.dumpStack()
         } else if (mainModelId >= -1) {
             // If nothing is found, the previous LiveData value is kept.
-            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { obtainModel(it, mainModelId) }
+            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { awaitModel(it, mainModelId) }
             if (mainModel != null) {
                 _mainModelLiveData.value = mainModel
             } else {
                 Logger.d("mainModel was not found and is null: $mainModelId $this")
             }
         } else {
-            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { findModel(it, mainModelId, true) }
+            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { awaitModel(it, mainModelId, true) }
             // Assigning through the setter moves the change listener from the local id to the
             // remote id.
             if (mainModel != null && mainModel?.remoteId != mainModelId) {

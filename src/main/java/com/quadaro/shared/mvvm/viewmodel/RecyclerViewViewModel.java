@@ -44,8 +44,8 @@ public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends 
         recyclerView.setLayoutManager(createLayoutManager());
         RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
         if (itemDecoration != null) {
-            recyclerView.c1(itemDecoration);
-            recyclerView.i(itemDecoration);
+            recyclerView.removeItemDecoration(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         // Runs after the adapter and layout manager are set.
         onRecyclerViewAttached(recyclerView);
