@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel;
 
+import com.quadaro.shared.util.MeistertaskLoginManager;
 import android.databinding.Bindable;
 import android.databinding.BindingAdapter;
 import android.databinding.ObservableArrayList;
@@ -463,7 +464,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
         }
 
         // Excludes the current user, and matches either email or name.
-        Where<Person> personQuery = SQLite.select().from(Person.class).where(Person_Table.remoteId.isNot(Person.getCurrentUserId())).and(OperatorGroup.clause().and(Person_Table.email.like(searchText)).or(Person_Table.name.like(searchText)));
+        Where<Person> personQuery = SQLite.select().from(Person.class).where(Person_Table.remoteId.isNot(MeistertaskLoginManager.INSTANCE.getUserId())).and(OperatorGroup.clause().and(Person_Table.email.like(searchText)).or(Person_Table.name.like(searchText)));
         if (ids.length > 0) {
             // Only applied when members exist, so no empty list is handed to NOT IN.
             personQuery.and(Person_Table.remoteId.notIn(Longs.asList(ids)));

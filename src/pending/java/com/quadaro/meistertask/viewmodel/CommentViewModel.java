@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel;
 
+import com.quadaro.shared.util.MeistertaskLoginManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.databinding.BindingAdapter;
@@ -227,7 +228,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
                     Timber.d("create comment task id %d", mTaskid);
                     Comment entity = BaseMeisterModel.createEntity(Comment.class);
                     entity.setTask(mTaskid);
-                    entity.setPerson(Person.getCurrentUserId());
+                    entity.setPerson(MeistertaskLoginManager.INSTANCE.getUserId());
                     entity.text = text;
                     entity.save();
                     KeyboardUtil.closeKeyboard(mRichEditorView);

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.widget
 
+import com.quadaro.shared.util.MeistertaskLoginManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -59,7 +60,7 @@ class NewTaskWidget : AppWidgetProvider() {
             val section = if (sectionModel is Section) sectionModel else null
             val project = section?.project
 
-            val currentUserId = Person.getCurrentUserId()
+            val currentUserId = MeistertaskLoginManager.getUserId()
             val userId = config.userId
 
             // The user check comes first: a widget set up by another account, or with nobody

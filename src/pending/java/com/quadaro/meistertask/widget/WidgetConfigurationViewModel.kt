@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.widget
 
+import com.quadaro.shared.util.MeistertaskLoginManager
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -131,7 +132,7 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?, private val mAct
         val projectRightAlias = NameAlias.builder("PR").build()
         val roleAlias = NameAlias.builder("R").build()
         val projectAlias = NameAlias.builder("P").build()
-        val currentUserId = Person.getCurrentUserId()
+        val currentUserId = MeistertaskLoginManager.getUserId()
 
         // Load active projects where the current user has no role, or is admin or member
         SQLite
@@ -185,8 +186,8 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?, private val mAct
         val mUserInput = section.remoteId
 
         val c = mActivity
-        // Throws if getCurrentUserId returns null or the section has no remoteId.
-        WidgetConfig(c as Context, mAppWidgetId, Person.getCurrentUserId()!!, mUserInput!!).save()
+        // Throws if getUserId returns null or the section has no remoteId.
+        WidgetConfig(c as Context, mAppWidgetId, MeistertaskLoginManager.getUserId()!!, mUserInput!!).save()
 
         // It is the responsibility of the configuration activity to update the app widget
         val appWidgetManager = AppWidgetManager.getInstance(mActivity as Context)

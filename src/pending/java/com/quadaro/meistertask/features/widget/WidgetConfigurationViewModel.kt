@@ -74,7 +74,7 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
         ContextThemeWrapper(Meistertask.getAppContext(), ResourceIdsExtra.widgetConfigurationTheme)
 
     private fun getUserId(): Long? =
-        personRepository.getCurrentUserId()
+        personRepository.currentUserId()
 
     /**
      * Reads sections locally. If none are stored, it runs a sync for the project and reads again.

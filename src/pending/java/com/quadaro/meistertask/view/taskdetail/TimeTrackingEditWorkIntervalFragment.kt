@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.view.taskdetail
 
+import com.quadaro.shared.util.MeistertaskLoginManager
 import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,7 +70,7 @@ class TimeTrackingEditWorkIntervalFragment : TaskDetailFragmentBaseClass() {
     private fun getNewWorkInterval(): WorkInterval {
         //Create new WorkInterval
         val workInterval = BaseMeisterModel.createEntity(WorkInterval::class.java)
-        workInterval.personID = Person.getCurrentUserId()
+        workInterval.personID = MeistertaskLoginManager.getUserId()
         workInterval.taskID = mTaskId
 
         // currentTs is read twice, so the span can exceed the offset by the time between reads.

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel.adapter;
 
+import com.quadaro.shared.util.MeistertaskLoginManager;
 import android.databinding.Bindable;
 import android.databinding.BindingAdapter;
 import android.graphics.Color;
@@ -168,7 +169,7 @@ public class ProjectAdapterViewModel extends ViewModel implements ModelChangeNot
     private void updateNumberOfOpenTasks() {
         if (mProject == null)
             return;
-        Long currentUserId = Person.getCurrentUserId();
+        Long currentUserId = MeistertaskLoginManager.INSTANCE.getUserId();
         NameAlias n0 = NameAlias.builder("T").build();
         NameAlias n1 = NameAlias.builder("S").build();
         // Tasks only reference their section, and the project id lives on the section, so the join

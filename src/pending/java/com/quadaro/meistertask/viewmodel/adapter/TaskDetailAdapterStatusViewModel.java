@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel.adapter;
 
+import com.quadaro.shared.util.MeistertaskLoginManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.databinding.Bindable;
@@ -42,7 +43,7 @@ public class TaskDetailAdapterStatusViewModel extends ViewModel
         by = mContext.getResources().getString(R.string.by___);
         // The active interval is read once here and cleared by onActionClicked. An interval
         // started elsewhere is not picked up by this instance.
-        mActiveWorkInterval = task.getActiveWorkInterval(Person.getCurrentUserId());
+        mActiveWorkInterval = task.getActiveWorkInterval(MeistertaskLoginManager.INSTANCE.getUserId());
 
         // Refresh the status text every second
         mTimer = new Timer();
@@ -157,7 +158,7 @@ public class TaskDetailAdapterStatusViewModel extends ViewModel
         Resources resources = actionButton.getResources();
         // This is a static binding adapter, so it looks up the interval itself instead of using
         // mActiveWorkInterval.
-        WorkInterval workInterval = task.getActiveWorkInterval(Person.getCurrentUserId());
+        WorkInterval workInterval = task.getActiveWorkInterval(MeistertaskLoginManager.INSTANCE.getUserId());
         if (null == workInterval)
         {
             switch (task.getLastStatus())

@@ -580,7 +580,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             // Status, time and changing person are recorded together.
             mTask.setStatus(Task.TaskStatus.Completed);
             mTask.statusUpdatedAt = DateUtil.currentTs();
-            mTask.statusChangeById = Person.getCurrentUserId();
+            mTask.statusChangeById = MeistertaskLoginManager.INSTANCE.getUserId();
             mTask.save();
         }
 
@@ -595,7 +595,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             // Archiving also closes the detail screen.
             mTask.setStatus(Task.TaskStatus.Archived);
             mTask.statusUpdatedAt = DateUtil.currentTs();
-            mTask.statusChangeById = Person.getCurrentUserId();
+            mTask.statusChangeById = MeistertaskLoginManager.INSTANCE.getUserId();
             mTask.save();
             mActivity.finish();
         }
@@ -655,7 +655,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 			WorkInterval newInterval = BaseMeisterModel.createEntity(WorkInterval.class);
 			newInterval.startedAt = DateUtil.currentTs();
 			newInterval.setTask(mTask);
-			newInterval.setPerson(Person.getCurrentUserId());
+			newInterval.setPerson(MeistertaskLoginManager.INSTANCE.getUserId());
 			newInterval.save(new BaseMeisterModel.SaveCallback()
 			{
 				@Override
@@ -713,7 +713,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 		{
 			// A null interval passes through to the edit screen. An interval owned by another
 			// person is ignored.
-			if (interval != null && !interval.personID.equals(Person.getCurrentUserId()))
+			if (interval != null && !interval.personID.equals(MeistertaskLoginManager.INSTANCE.getUserId()))
 			{
 				// only can edit own work intervals
 				return;

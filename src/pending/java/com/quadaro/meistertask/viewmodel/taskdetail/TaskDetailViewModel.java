@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel.taskdetail;
 
+import com.quadaro.shared.util.MeistertaskLoginManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.databinding.Bindable;
@@ -252,7 +253,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
         // Only show toggable watching status for tasks assigned to someone else
         Person person = mTask.getAssignee();
         // This is the same assignee check that onOptionsItemSelected uses to ignore watching taps.
-        if (person != null && person.remoteId == Person.getCurrentUserId()) {
+        if (person != null && person.remoteId == MeistertaskLoginManager.INSTANCE.getUserId()) {
             mItemWatching.setVisible(false);
         } else {
             mItemWatching.setVisible(true);
@@ -267,7 +268,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             return;
         }
 
-        if (mTask.getActiveWorkInterval(Person.getCurrentUserId()) != null) {
+        if (mTask.getActiveWorkInterval(MeistertaskLoginManager.INSTANCE.getUserId()) != null) {
             mItemTimeTracking.setIcon(R.drawable.ic_time_tracking_active);
         } else {
             mItemTimeTracking.setIcon(R.drawable.ic_time_tracking_grey);
@@ -287,7 +288,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                 return true;
 
             case R.id.time_tracking:
-                WorkInterval activeWorkInterval = mTask.getActiveWorkInterval(Person.getCurrentUserId());
+                WorkInterval activeWorkInterval = mTask.getActiveWorkInterval(MeistertaskLoginManager.INSTANCE.getUserId());
                 if (activeWorkInterval != null) {
                     mOnTaskEditRequestListener.finishWorkInterval(activeWorkInterval);
                 } else {
@@ -300,7 +301,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             case R.id.watching:
                 // Disable watching when selected user is current user
                 Person person = mTask.getAssignee();
-                if (person != null && person.remoteId == Person.getCurrentUserId()) {
+                if (person != null && person.remoteId == MeistertaskLoginManager.INSTANCE.getUserId()) {
                     return true;
                 }
                 mTask.toogleSubscriber(Person.getCurrentUser());

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel.timetracking
 
+import com.quadaro.shared.util.MeistertaskLoginManager
 import android.content.Context
 import android.databinding.Bindable
 import android.databinding.BindingAdapter
@@ -51,7 +52,7 @@ class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val
             val person = if (personWorkInterval != null) personWorkInterval!!.person else null
             if (person != null) {
                 val remoteId = person.remoteId
-                val currentUserId = Person.getCurrentUserId()
+                val currentUserId = MeistertaskLoginManager.getUserId()
                 // Ids are compared as Long. With no current user id, any non-null person shows
                 // their display name.
                 if (currentUserId != null && remoteId == currentUserId.toLong()) {

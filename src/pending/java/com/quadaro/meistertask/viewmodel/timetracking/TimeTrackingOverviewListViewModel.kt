@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel.timetracking
 
+import com.quadaro.shared.util.MeistertaskLoginManager
 import android.databinding.Bindable
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
@@ -114,7 +115,7 @@ class TimeTrackingOverviewListViewModel(
 
     private fun mergeData(persons: List<Person>, workIntervals: List<WorkInterval>) {
         val workIntervalsByPerson = workIntervals.groupBy { it.personID }
-        val currentUserId = Person.getCurrentUserId()
+        val currentUserId = MeistertaskLoginManager.getUserId()
         val personsWithWorkIntervals = persons.map {
             val personWorkIntervals = workIntervalsByPerson[it.remoteId]
             PersonWorkIntervalModel(
@@ -143,7 +144,7 @@ class TimeTrackingOverviewListViewModel(
 
     @Suppress("UNUSED_PARAMETER")
     fun onStartTimetrackingClick(v: View) {
-        val activeWorkInterval = mTask?.getActiveWorkInterval(personID = Person.getCurrentUserId())
+        val activeWorkInterval = mTask?.getActiveWorkInterval(personID = MeistertaskLoginManager.getUserId())
         // This toggles: start when the current user has no active interval, otherwise finish that
         // one. While mTask has not loaded yet, this also requests a start.
         when(activeWorkInterval){
@@ -154,7 +155,7 @@ class TimeTrackingOverviewListViewModel(
 
     @get:Bindable
     val isTimeTrackingActive: Boolean
-        get() = mTask?.getActiveWorkInterval(personID = Person.getCurrentUserId()) != null
+        get() = mTask?.getActiveWorkInterval(personID = MeistertaskLoginManager.getUserId()) != null
 
     override fun onInsert(modelClass: Class<*>?, remoteId: Long) {
         // No Actions needed

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.project.usecase
 
+import com.quadaro.shared.util.MeistertaskLoginManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quadaro.shared.model.Person
@@ -64,7 +65,7 @@ class AddMemberUseCaseImpl {
         var allPersonIds = projectPersons.mapNotNull { it.personID }
         // Without a current user id nothing is posted, so users keeps whatever value it held
         // before.
-        val currentUserId = PersonRepository.getCurrentUserId() ?: return
+        val currentUserId = MeistertaskLoginManager.getUserId() ?: return
 
         // The current user is never offered as a new member
         if (!allPersonIds.contains(currentUserId)) {

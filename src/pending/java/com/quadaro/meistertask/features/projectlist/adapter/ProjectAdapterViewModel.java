@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.adapter;
 
+import com.quadaro.shared.util.MeistertaskLoginManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class ProjectAdapterViewModel extends BaseViewModel implements DatabaseOb
     private void loadTaskCount() {
         // With no project, taskCount stays null and the count text stays empty.
         if (this.project != null) {
-            Long currentUserId = PersonRepository.getCurrentUserId();
+            Long currentUserId = MeistertaskLoginManager.INSTANCE.getUserId();
             // The count is for the current user and comes back as a long; it is narrowed to int.
             this.taskCount = Long.valueOf(TaskRepository.countActiveTasksForProjectBlocking(this.project.getInternalOrRemoteId(), currentUserId)).intValue();
             notifyPropertyChanged(246);

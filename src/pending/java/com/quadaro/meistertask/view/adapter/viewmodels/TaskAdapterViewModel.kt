@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.view.adapter.viewmodels
 
+import com.quadaro.shared.util.MeistertaskLoginManager
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -102,7 +103,7 @@ class TaskAdapterViewModel(
      */
     private val activeWorkInterval: WorkInterval?
         get() {
-            val currentUserId = PersonRepository.getCurrentUserId()
+            val currentUserId = MeistertaskLoginManager.getUserId()
             return currentUserId?.let { task.getActiveWorkInterval(it.toLong()) }
         }
 

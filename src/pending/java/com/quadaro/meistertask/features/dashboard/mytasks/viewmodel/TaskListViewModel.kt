@@ -55,7 +55,7 @@ class TaskListViewModel(
      * Throws if no current user id exists, so this view model cannot be created without a
      * signed-in user.
      */
-    private val dataProvider: MyTasksDataProvider = MyTasksDataProvider(appContext, personRepository.getCurrentUserId()!!)
+    private val dataProvider: MyTasksDataProvider = MyTasksDataProvider(appContext, personRepository.currentUserId()!!)
 
     /**
      * A rendezvous channel: each send suspends until the collector takes it, which is why sends

@@ -298,7 +298,7 @@ class EditProjectViewModel(
         viewModelScope.launch {
             imageUrl = projectImageRepository.loadByProject(project.remoteId)?.toIcon()?.url
             // With no current user id, the role and the member count stay unset.
-            val personId = personRepository.getCurrentUserId() ?: return@launch
+            val personId = personRepository.currentUserId() ?: return@launch
             val roleType = getUserRole.getRoleType(project.remoteId, personId)
             mutableRoleType.postValue(roleType)
             val persons = personRepository.findProjectMembersWithRole(projectId, true)

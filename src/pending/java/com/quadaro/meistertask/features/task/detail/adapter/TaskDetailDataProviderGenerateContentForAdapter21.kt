@@ -59,7 +59,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         }
         // Without a current user id, no role or permissions can be worked out, so nothing is
         // built.
-        val currentUserId = provider.personRepository.getCurrentUserId() ?: return
+        val currentUserId = provider.personRepository.currentUserId() ?: return
         val project = ProjectRepository.getInstance().getProjectForTask(task.toIdentifier())
         if (project == null) {
             trace.putAttribute("earlyExit", "noProject")

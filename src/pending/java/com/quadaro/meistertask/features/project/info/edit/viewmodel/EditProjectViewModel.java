@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.project.info.edit.viewmodel;
 
+import com.quadaro.shared.util.MeistertaskLoginManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -371,7 +372,7 @@ public class EditProjectViewModel extends RecyclerViewViewModel<Project> impleme
     public void confirmRemoveMember(Person person) {
         // check for rights of current user
         // and cancel if the user has no admin rights and does not want to remove himself
-        boolean removesSelf = person.remoteId == Person.getCurrentUserId();
+        boolean removesSelf = person.remoteId == MeistertaskLoginManager.INSTANCE.getUserId();
         // This assumes the current user has a role type in this project.
         boolean isAdmin = getModel().getCurrentUserRoleType().isType(Role.Type.ADMIN);
 
