@@ -73,9 +73,9 @@ class BackdropPickerViewModel @AssistedInject constructor(
                 .collectLatest { loadBackgrounds() }
         }
         if (isDashboard()) {
-            ModelChangeNotifier.getInstance().addListener(this, DashboardBackground::class.java)
+            ModelChangeNotifier.getInstance().addBatchListener(this, DashboardBackground::class.java)
         } else {
-            ModelChangeNotifier.getInstance().addListener(this, ProjectBackground::class.java)
+            ModelChangeNotifier.getInstance().addBatchListener(this, ProjectBackground::class.java)
         }
     }
 
@@ -215,9 +215,9 @@ class BackdropPickerViewModel @AssistedInject constructor(
 
     override fun onCleared() {
         if (isDashboard()) {
-            ModelChangeNotifier.getInstance().removeListener(this, DashboardBackground::class.java)
+            ModelChangeNotifier.getInstance().removeBatchListener(this, DashboardBackground::class.java)
         } else {
-            ModelChangeNotifier.getInstance().removeListener(this, ProjectBackground::class.java)
+            ModelChangeNotifier.getInstance().removeBatchListener(this, ProjectBackground::class.java)
         }
         // Closes the change channel after the listener is gone, so no later table change can send
         // into it.

@@ -88,12 +88,12 @@ class AddAutomationsViewModel @AssistedInject constructor(
         // Loads on every start, because changes made while stopped are not delivered to this
         // listener.
         loadAutomations()
-        ModelChangeNotifier.getInstance().addListener(this, ObjectAction::class.java)
+        ModelChangeNotifier.getInstance().addBatchListener(this, ObjectAction::class.java)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        ModelChangeNotifier.getInstance().removeListener(this, ObjectAction::class.java)
+        ModelChangeNotifier.getInstance().removeBatchListener(this, ObjectAction::class.java)
     }
 
 }

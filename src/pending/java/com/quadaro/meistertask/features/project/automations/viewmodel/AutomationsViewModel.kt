@@ -126,7 +126,7 @@ class AutomationsViewModel @AssistedInject constructor(
 
     override fun onCleared() {
         // Also removed here in case the view model is cleared while still registered.
-        ModelChangeNotifier.getInstance().removeListener(this, ObjectAction::class.java)
+        ModelChangeNotifier.getInstance().removeBatchListener(this, ObjectAction::class.java)
         super.onCleared()
     }
 
@@ -135,12 +135,12 @@ class AutomationsViewModel @AssistedInject constructor(
         super.onStart(owner)
         // Loads first, then registers, so batches arriving afterwards trigger another reload.
         loadAutomations()
-        ModelChangeNotifier.getInstance().addListener(this, ObjectAction::class.java)
+        ModelChangeNotifier.getInstance().addBatchListener(this, ObjectAction::class.java)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        ModelChangeNotifier.getInstance().removeListener(this, ObjectAction::class.java)
+        ModelChangeNotifier.getInstance().removeBatchListener(this, ObjectAction::class.java)
     }
 
     @AssistedFactory

@@ -76,7 +76,7 @@ class ProjectDetailViewModel(
     private val getUserRole: ProjectRoleProvider = GetUserRole(),
     private val localChanges: LocalChangesChecker = GetLocalChangesState(),
     private val networkListener: NetworkListener = NetworkListener.getInstance(Meistertask.getInstance()),
-) : BaseViewModel2<Project>(savedInstanceState, projectId, true), ModelChangeNotifier.OnBatchChangeListener {
+) : BaseViewModel2<Project>(savedInstanceState, projectId, true), ModelChangeNotifier.BatchChangeListener {
 
     private val recentProjectSetter: RecentProjectSetter = SetRecentProject(syncEndpoint)
     private val recentProjectsProvider: RecentProjectsProvider =
@@ -143,7 +143,7 @@ class ProjectDetailViewModel(
     }
 
     init {
-        ModelChangeNotifier.getInstance().addListener(this, ProjectSetting::class.java)
+        ModelChangeNotifier.getInstance().addBatchListener(this, ProjectSetting::class.java)
 
         setAsRecentProject()
         startFetchingChangesIfNeeded()
@@ -413,7 +413,7 @@ class ProjectDetailViewModel(
      */
     override fun onCleared() {
         currentSyncEngine()?.setCurrentProjectId(null)
-        ModelChangeNotifier.getInstance().removeListener(this, ProjectSetting::class.java)
+        ModelChangeNotifier.getInstance().removeBatchListener(this, ProjectSetting::class.java)
         super.onCleared()
     }
 

@@ -31,11 +31,11 @@ class AttachmentOverviewViewModel(
     }
 
     private fun registerListener() {
-        ModelChangeNotifier.getInstance().addListener(this, Attachment::class.java)
+        ModelChangeNotifier.getInstance().addBatchListener(this, Attachment::class.java)
     }
 
     private fun unregisterListener() {
-        ModelChangeNotifier.getInstance().removeListener(this, Attachment::class.java)
+        ModelChangeNotifier.getInstance().removeBatchListener(this, Attachment::class.java)
     }
 
     private fun loadAttachments() = viewModelScope.launch {

@@ -66,8 +66,8 @@ class TaskRelationsViewModel(
         }
 
     init {
-        ModelChangeNotifier.instance.addListener(this, Task::class.java)
-        ModelChangeNotifier.instance.addListener(this, TaskRelationship::class.java)
+        ModelChangeNotifier.getInstance().addBatchListener(this, Task::class.java)
+        ModelChangeNotifier.getInstance().addBatchListener(this, TaskRelationship::class.java)
     }
 
     private suspend fun isTargetTaskRelationshipActive(
@@ -297,8 +297,8 @@ class TaskRelationsViewModel(
      * Removes the same two listeners that init adds, so no callbacks reach a cleared model.
      */
     override fun onCleared() {
-        ModelChangeNotifier.instance.removeListener(this, Task::class.java)
-        ModelChangeNotifier.instance.removeListener(this, TaskRelationship::class.java)
+        ModelChangeNotifier.getInstance().removeBatchListener(this, Task::class.java)
+        ModelChangeNotifier.getInstance().removeBatchListener(this, TaskRelationship::class.java)
 
         super.onCleared()
     }

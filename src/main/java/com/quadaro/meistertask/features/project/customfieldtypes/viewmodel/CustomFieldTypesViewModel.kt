@@ -40,7 +40,7 @@ class CustomFieldTypesViewModel(
     init {
         loadCustomFields()
 
-        ModelChangeNotifier.getInstance().addListener(this, CustomFieldType::class.java)
+        ModelChangeNotifier.getInstance().addBatchListener(this, CustomFieldType::class.java)
     }
 
     private fun loadCustomFields() {
@@ -65,7 +65,7 @@ class CustomFieldTypesViewModel(
     override fun onCleared() {
         // This undoes the registration made in init, so no change callbacks reach a cleared view
         // model.
-        ModelChangeNotifier.getInstance().removeListener(this, CustomFieldType::class.java)
+        ModelChangeNotifier.getInstance().removeBatchListener(this, CustomFieldType::class.java)
 
         super.onCleared()
     }

@@ -20,7 +20,7 @@ class FilterTagViewModel(private val tag: Label, private val selected: Boolean, 
      */
     fun getColor(): Int = Color.parseColor("#${tag.color}")
 
-    fun getName(): String = tag.name
+    fun getName(): String? = tag.name
 
     fun isSelected() = selected
 

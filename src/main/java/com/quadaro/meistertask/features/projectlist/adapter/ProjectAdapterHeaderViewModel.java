@@ -43,6 +43,6 @@ public class ProjectAdapterHeaderViewModel extends BaseViewModel {
     public String getName() {
         ProjectGroup projectGroup = this.group;
         // A missing group reads as "", while a group with a null name returns null.
-        return projectGroup != null ? projectGroup.name : "";
+        return projectGroup != null ? projectGroup.getName() : "";
     }
 }
