@@ -17,7 +17,7 @@ abstract class AutomationBaseViewModel<T : BaseMeisterModel>(
 ) : BaseViewModel2<ObjectAction>(
     savedInstanceState,
     objectActionId,
-    allowNull = true,
+    modelNeeded = true,
 ) {
     
     sealed class ViewEvent {
@@ -65,7 +65,7 @@ abstract class AutomationBaseViewModel<T : BaseMeisterModel>(
                 _events.value = ConsumableValue(ViewEvent.SavedEvent)
             }
             ?: BaseMeisterModel
-                .createEntity(ObjectAction::class.java)
+                .createEntity(ObjectAction::class.java)!!
                 .apply {
                     handler = this@AutomationBaseViewModel.handler
                     triggerId = sectionId
