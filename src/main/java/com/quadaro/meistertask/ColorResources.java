@@ -116,4 +116,6 @@ public final class ColorResources {
   public static int color7f060058 = 2131099736;
 
   public static int color7f0603a6 = 2131100582;
+    public static int dueDaysNotSetText = R.color.automation_due_days_not_set;
+    public static int dueDaysSetText = R.color.automation_due_days_set;
 }

@@ -455,4 +455,7 @@ public final class ResourceIds {
     public static int resIdLowerZ3 = 2132018304;
     public static int resIdLowerZ4 = 2132018611;
     public static int resIdLowerZ5 = 2132018757;
+    public static int dueDaysNotSet = R.string.automation_due_days_not_set;
+    public static int dueTomorrow = R.string.due_date_tomorrow;
+    public static int dueInDaysFormat = R.string.automation_due_in_days;
 }

@@ -12,11 +12,11 @@ import com.quadaro.shared.mvvm.base.BaseViewModel2
 
 abstract class AutomationBaseViewModel<T : BaseMeisterModel>(
     savedInstanceState: Bundle?,
-    objectActionId: Long,
+    id: Long,
     val sectionId: Long,
 ) : BaseViewModel2<ObjectAction>(
     savedInstanceState,
-    objectActionId,
+    id,
     modelNeeded = true,
 ) {
     
@@ -26,9 +26,9 @@ abstract class AutomationBaseViewModel<T : BaseMeisterModel>(
         class DueDaysEvent(val dueDays: Int) : ViewEvent()
     }
     
-    private val _events: MutableLiveData<ConsumableValue<ViewEvent>> = MutableLiveData()
+    protected val mutableEvents: MutableLiveData<ConsumableValue<ViewEvent>> = MutableLiveData()
     
-    val events: LiveData<ConsumableValue<ViewEvent>> = _events
+    val events: LiveData<ConsumableValue<ViewEvent>> = mutableEvents
     
     abstract val handler: String
     
@@ -41,7 +41,7 @@ abstract class AutomationBaseViewModel<T : BaseMeisterModel>(
     abstract fun fillParams(fillParams: JsonObject)
     abstract fun applyParams(params: JsonObject)
     protected fun postChangedState() {
-        _events.value = ConsumableValue(ViewEvent.ChangedEvent(isChanged()))
+        mutableEvents.value = ConsumableValue(ViewEvent.ChangedEvent(isChanged()))
     }
     
     /**
@@ -49,7 +49,7 @@ abstract class AutomationBaseViewModel<T : BaseMeisterModel>(
      */
     fun onDeleteClicked(@Suppress("UNUSED_PARAMETER") v: View) {
         mainModel?.delete()
-        _events.value = ConsumableValue(ViewEvent.SavedEvent)
+        mutableEvents.value = ConsumableValue(ViewEvent.SavedEvent)
     }
     
     /**
@@ -62,7 +62,7 @@ abstract class AutomationBaseViewModel<T : BaseMeisterModel>(
                 params = buildParamsJson()
             }
             ?.save {
-                _events.value = ConsumableValue(ViewEvent.SavedEvent)
+                mutableEvents.value = ConsumableValue(ViewEvent.SavedEvent)
             }
             ?: BaseMeisterModel
                 .createEntity(ObjectAction::class.java)!!
@@ -73,7 +73,7 @@ abstract class AutomationBaseViewModel<T : BaseMeisterModel>(
                     triggerType = ObjectAction.TriggerType.Section.value
                 }
                 .save {
-                    _events.value = ConsumableValue(ViewEvent.SavedEvent)
+                    mutableEvents.value = ConsumableValue(ViewEvent.SavedEvent)
                 }
     }
     

@@ -63,7 +63,7 @@ internal class AutomationDueDateViewModel(
     fun onSaveClick(view: View) {
         // Only hands the current count to the view as an event; the selection and change state are
         // not touched here.
-        mutableEvents.n(ConsumableValue(AutomationBaseViewModel.ViewEvent.DueDaysEvent(daysValue.get())))
+        mutableEvents.setValue(ConsumableValue(AutomationBaseViewModel.ViewEvent.DueDaysEvent(daysValue.get())))
     }
 
     fun onRemoveClick(view: View) {
