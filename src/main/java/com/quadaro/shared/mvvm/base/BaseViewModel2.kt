@@ -99,7 +99,7 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel>() : ObservableViewModel(
 
     /**
      * Loads the model for the id.
-     * If the id >= -1 then use awaitModel
+     * If the id >= -1 then use awaitModel with the remote id only
      * If the id < -1 then use awaitModel, matching internal ids too, and take over the remoteId of the found model
      * After fetching the model _mainModelLiveData is updated
      *
@@ -113,7 +113,7 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel>() : ObservableViewModel(
             Thread.dumpStack()
         } else if (mainModelId >= -1) {
             // If nothing is found, the previous LiveData value is kept.
-            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { awaitModel(it, mainModelId) }
+            mainModel = mainModelClass?.let<Class<MODEL>, MODEL?> { awaitModel(it, mainModelId, false) }
             if (mainModel != null) {
                 _mainModelLiveData.value = mainModel
             } else {
