@@ -78,7 +78,7 @@ class AutomationsViewModel @AssistedInject constructor(
     }
 
     //region BatchChangeListener
-    override fun onTableInserted(
+    override fun onBatchChanged(
         clazz: Class<*>?,
         idsInserted: Set<Long>,
         idsUpdated: Set<Long>,

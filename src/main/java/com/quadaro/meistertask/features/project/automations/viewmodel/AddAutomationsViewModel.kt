@@ -72,7 +72,7 @@ class AddAutomationsViewModel @AssistedInject constructor(
 
 
     // BatchChangeListener
-    override fun onTableInserted(
+    override fun onBatchChanged(
         clazz: Class<*>?,
         idsInserted: Set<Long>,
         idsUpdated: Set<Long>,
