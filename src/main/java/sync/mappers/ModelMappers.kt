@@ -11,12 +11,12 @@ fun Record.toDashboardBackground(): DashboardBackground {
     val dashboardBackground = DashboardBackground()
     dashboardBackground.apply {
         // The label reads the source id, because inside apply the target's members come first.
-        remoteId = this@toDashboardBackground.id
-        urlString = scores
-        thumbnailURLString = votes
+        remoteId = this@toDashboardBackground.id.toLong()
+        urlString = mobileUrl
+        thumbnailURLString = thumbnailUrl
         // Missing timestamps default to 0.0.
-        createdAt = maximum ?: 0.0
-        updatedAt = minimum ?: 0.0
+        createdAt = this@toDashboardBackground.createdAt ?: 0.0
+        updatedAt = this@toDashboardBackground.updatedAt ?: 0.0
     }
     return dashboardBackground
 }
@@ -24,14 +24,14 @@ fun Record.toDashboardBackground(): DashboardBackground {
 fun Tile.toPreference(): Preference {
     val preference = Preference()
     preference.apply {
-        remoteId = this@toPreference.id
+        remoteId = this@toPreference.id.toLong()
         // Without the label, name would read the Preference's own name, which is still unset.
         name = this@toPreference.name
         value = this@toPreference.value
-        // A missing columns value is stored as -1.
-        personId = columns?.toLong() ?: -1
-        createdAt = maximum ?: 0.0
-        updatedAt = minimum ?: 0.0
+        // A missing person id is stored as -1.
+        personId = this@toPreference.personId?.toLong() ?: -1
+        createdAt = this@toPreference.createdAt ?: 0.0
+        updatedAt = this@toPreference.updatedAt ?: 0.0
     }
     return preference
 }
@@ -39,13 +39,13 @@ fun Tile.toPreference(): Preference {
 fun Rating.toTeamPreference(): TeamPreference {
     val teamPreference = TeamPreference()
     teamPreference.apply {
-        remoteId = this@toTeamPreference.id
+        remoteId = this@toTeamPreference.id.toLong()
         name = this@toTeamPreference.name
         value = this@toTeamPreference.value
-        // A missing votes value is stored as -1.
-        teamId = votes?.toLong() ?: -1
-        createdAt = maximum ?: 0.0
-        updatedAt = minimum ?: 0.0
+        // A missing team id is stored as -1.
+        teamId = this@toTeamPreference.teamId?.toLong() ?: -1
+        createdAt = this@toTeamPreference.createdAt ?: 0.0
+        updatedAt = this@toTeamPreference.updatedAt ?: 0.0
     }
 
     return teamPreference
