@@ -250,7 +250,7 @@ public final class AppComponentProvider {
         private Provider<UserNotificationRepositoryImpl> userNotificationRepositoryImplProvider;
         private Provider<LoginManager> userSessionProvider;
         private Provider<RatingManager> ratingManagerProvider;
-        private Provider<com.quadaro.meistertask.util.sync.migration.SettingsMigration> settingsMigrationProvider;
+        private Provider<com.quadaro.meistertask.util.sync.migration.SyncStateMigration> settingsMigrationProvider;
         private Provider<com.quadaro.shared.repository.CommentRepositoryImpl> commentRepositoryImplProvider;
         private Provider<LocalChangeRepositoryImpl> localChangeRepositoryImplProvider;
         private Provider<ObjectActionRepositoryImpl> objectActionRepositoryImplProvider;
@@ -310,7 +310,7 @@ public final class AppComponentProvider {
             userSessionProvider = DoubleCheck.provider(di.LoginManagerFactory.create());
             // Not wrapped in DoubleCheck, so each get() builds a new SettingsMigration. Only the
             // runner built from the set is kept as a single instance.
-            settingsMigrationProvider = com.quadaro.meistertask.util.sync.migration.SettingsMigration_Factory.create(appPreferencesProvider, userSessionProvider);
+            settingsMigrationProvider = com.quadaro.meistertask.util.sync.migration.UserStateMigrationFactory.create(appPreferencesProvider, userSessionProvider);
             // localChangeRepositoryImplProvider is first assigned inside this argument, so
             // LocalChangesMigration receives a non-null provider. The sync component later reads
             // this same field for push changes, file upload, project creation and logout, so all

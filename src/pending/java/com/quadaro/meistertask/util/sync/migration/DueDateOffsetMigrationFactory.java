@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new DueDateOffsetMigration on every get() call. Each dependency is read from its
  * provider at that moment, not when the factory is created.
  */
-public final class DueDateOffsetMigrationFactory implements di.Factory<DueDateOffsetMigration> {
+public final class DueDateOffsetMigrationFactory implements dagger.internal.Factory<DueDateOffsetMigration> {
     private final Provider<Context> contextProvider;
 
     private final Provider<PreferenceRepository> repositoryProvider;

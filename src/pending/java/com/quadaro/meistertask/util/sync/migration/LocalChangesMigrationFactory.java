@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new LocalChangesMigration on every get() call. No provider is queried until a migration
  * is actually requested.
  */
-public final class LocalChangesMigrationFactory implements di.Factory<LocalChangesMigration> {
+public final class LocalChangesMigrationFactory implements dagger.internal.Factory<LocalChangesMigration> {
     private final Provider<LocalChangeRepository> changeQueueProvider;
 
     private final Provider<OnboardingPreferences> preferencesProvider;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * This factory produces SyncStateMigration. Each get() returns a new instance built from the
  * providers' current values.
  */
-public final class UserStateMigrationFactory implements di.Factory<SyncStateMigration> {
+public final class UserStateMigrationFactory implements dagger.internal.Factory<SyncStateMigration> {
     private final Provider<OnboardingPreferences> preferencesProvider;
 
     private final Provider<LoginManager> sessionProvider;
