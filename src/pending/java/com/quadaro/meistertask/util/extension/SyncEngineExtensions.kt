@@ -18,5 +18,5 @@ fun currentSyncEngine(): SyncEngine? {
 
     val allRegisteredInstances = InstanceRegistry.instances
     val syncSubcomponents = allRegisteredInstances.filterIsInstance<SyncSubcomponent>()
-    return syncSubcomponents.first().syncEngine
+    return syncSubcomponents.first().getSyncEngine()
 }
