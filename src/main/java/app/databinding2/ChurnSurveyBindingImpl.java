@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ChurnSurveyClickListener;
+import android.databinding.generated.callback.OnClickListener;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.subscriptions.churnSurvey.viewModel.ChurnSurveyViewModel;
 
@@ -16,7 +16,7 @@ import com.quadaro.meisterkit.subscriptions.churnSurvey.viewModel.ChurnSurveyVie
  * model is read at click time, not at bind time. Dirty bits are 0x1 when the view model is set and
  * 0x2 for a full invalidate.
  */
-public class ChurnSurveyBindingImpl extends ChurnSurveyBinding implements ChurnSurveyClickListener.ClickCallback {
+public class ChurnSurveyBindingImpl extends ChurnSurveyBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,8 +59,8 @@ public class ChurnSurveyBindingImpl extends ChurnSurveyBinding implements ChurnS
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.secondButtonClickListener = new ChurnSurveyClickListener(this, 1);
-        this.firstButtonClickListener = new ChurnSurveyClickListener(this, 2);
+        this.secondButtonClickListener = new OnClickListener(this, 1);
+        this.firstButtonClickListener = new OnClickListener(this, 2);
         // The first pass attaches the click listeners. thirdButton gets no listener in this class.
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class ChurnSurveyBindingImpl extends ChurnSurveyBinding implements ChurnS
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ChurnSurveyBindingImpl extends ChurnSurveyBinding implements ChurnS
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ChurnSurveyViewModel) variable);
         }
         else {

@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ChurnSurveyClickListener;
+import android.databinding.generated.callback.OnClickListener;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.onboarding.OnboardingViewModel;
 
 /**
  * Onboarding binding whose only wiring is the close button, which cancels through the view model.
  */
-public class OnboardingDetailBinding extends OnboardingBinding implements ChurnSurveyClickListener.ClickCallback {
+public class OnboardingDetailBinding extends OnboardingBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -55,7 +55,7 @@ public class OnboardingDetailBinding extends OnboardingBinding implements ChurnS
         this.closeButton.setTag(null);
         setRootTag(root);
         // Source id 1. This is the only listener, so the callback never checks the id.
-        this.closeClickListener = new ChurnSurveyClickListener(this, 1);
+        this.closeClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -117,7 +117,7 @@ public class OnboardingDetailBinding extends OnboardingBinding implements ChurnS
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OnboardingViewModel) variable);
         } else {
             variableSet = false;
@@ -131,7 +131,7 @@ public class OnboardingDetailBinding extends OnboardingBinding implements ChurnS
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

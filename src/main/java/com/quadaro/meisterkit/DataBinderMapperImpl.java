@@ -7,7 +7,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding2.ButtonLayoutBinding;
+import app.databinding2.ChurnSurveyBindingImpl;
+import app.databinding2.OnboardingDetailBinding;
 import app.databinding2.PrivacyAgreementBinding2;
+import app.databinding2.SimpleContainerBinding;
+import app.databinding2.TextLabelBinding;
+import app.databinding2.WebViewLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +23,33 @@ import java.util.List;
  * mappers name as a dependency). Layouts not listed here yield null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final int LAYOUT_FRAGMENTPRIVACYAGREEMENT = 1;
+    private static final int LAYOUT_ACTIVITYONBOARDING = 1;
+
+    private static final int LAYOUT_CHURNSURVEY = 2;
+
+    private static final int LAYOUT_CONTAINER = 3;
+
+    private static final int LAYOUT_FRAGMENTPRIVACYAGREEMENT = 4;
+
+    private static final int LAYOUT_SINGLEBUTTONLAYOUT = 5;
+
+    private static final int LAYOUT_TEXTLABELLAYOUT = 6;
+
+    private static final int LAYOUT_VIEWWEBLOGIN = 7;
 
     /**
      * Layout resource id to local number; get returns 0 for a layout of another module.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(1);
+    private static final SparseIntArray layoutIds = new SparseIntArray(7);
 
     static {
+        layoutIds.put(ResourceDefaults.onboarding, LAYOUT_ACTIVITYONBOARDING);
+        layoutIds.put(LayoutIds.churnSurvey, LAYOUT_CHURNSURVEY);
+        layoutIds.put(ResourceDefaults.container, LAYOUT_CONTAINER);
         layoutIds.put(ResourceDefaults.privacyAgreementLayout, LAYOUT_FRAGMENTPRIVACYAGREEMENT);
+        layoutIds.put(ResourceDefaults.singleButtonLayout, LAYOUT_SINGLEBUTTONLAYOUT);
+        layoutIds.put(ResourceDefaults.textLabelLayout, LAYOUT_TEXTLABELLAYOUT);
+        layoutIds.put(ResourceDefaults.webViewLayout, LAYOUT_VIEWWEBLOGIN);
     }
 
     @Override
@@ -37,11 +61,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
+                case LAYOUT_ACTIVITYONBOARDING: {
+                    if ("layout/activity_onboarding_0".equals(tag)) {
+                        return new OnboardingDetailBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
+                }
+                case LAYOUT_CHURNSURVEY: {
+                    if ("layout/churn_survey_0".equals(tag)) {
+                        return new ChurnSurveyBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for churn_survey is invalid. Received: " + tag);
+                }
+                case LAYOUT_CONTAINER: {
+                    if ("layout/container_0".equals(tag)) {
+                        return new SimpleContainerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for container is invalid. Received: " + tag);
+                }
                 case LAYOUT_FRAGMENTPRIVACYAGREEMENT: {
                     if ("layout/fragment_privacy_agreement_0".equals(tag)) {
                         return new PrivacyAgreementBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_privacy_agreement is invalid. Received: " + tag);
+                }
+                case LAYOUT_SINGLEBUTTONLAYOUT: {
+                    if ("layout/single_button_layout_0".equals(tag)) {
+                        return new ButtonLayoutBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for single_button_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_TEXTLABELLAYOUT: {
+                    if ("layout/text_label_layout_0".equals(tag)) {
+                        return new TextLabelBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for text_label_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_VIEWWEBLOGIN: {
+                    if ("layout/view_web_login_0".equals(tag)) {
+                        return new WebViewLayoutBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_web_login is invalid. Received: " + tag);
                 }
             }
         }
@@ -56,8 +116,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/activity_onboarding_0".equals(tag)) {
+            return ResourceDefaults.onboarding;
+        }
+        if ("layout/churn_survey_0".equals(tag)) {
+            return LayoutIds.churnSurvey;
+        }
+        if ("layout/container_0".equals(tag)) {
+            return ResourceDefaults.container;
+        }
         if ("layout/fragment_privacy_agreement_0".equals(tag)) {
             return ResourceDefaults.privacyAgreementLayout;
+        }
+        if ("layout/single_button_layout_0".equals(tag)) {
+            return ResourceDefaults.singleButtonLayout;
+        }
+        if ("layout/text_label_layout_0".equals(tag)) {
+            return ResourceDefaults.textLabelLayout;
+        }
+        if ("layout/view_web_login_0".equals(tag)) {
+            return ResourceDefaults.webViewLayout;
         }
         return 0;
     }

@@ -5,4 +5,13 @@ package com.quadaro.meisterkit
  */
 object DialogViewIds {
     @JvmField val agreementInfoText = R.id.agreementInfoText
+    @JvmField val singleButton = R.id.singleButton
+    @JvmField val labelText = R.id.labelText
+    @JvmField val webView = R.id.webView
+    @JvmField val webViewImage = R.id.webViewImage
+    @JvmField val webViewTitle = R.id.webViewTitle
+    @JvmField val frameLayout = R.id.frameLayout
+    @JvmField val messageText = R.id.messageText
+    @JvmField val thirdButton = R.id.thirdButton
+    @JvmField val titleText = R.id.titleText
 }

@@ -5,4 +5,9 @@ package com.quadaro.meisterkit
  */
 object ResourceDefaults {
     @JvmField val privacyAgreementLayout = R.layout.fragment_privacy_agreement
+    @JvmField val container = R.layout.container
+    @JvmField val singleButtonLayout = R.layout.single_button_layout
+    @JvmField val textLabelLayout = R.layout.text_label_layout
+    @JvmField val webViewLayout = R.layout.view_web_login
+    @JvmField val onboarding = R.layout.activity_onboarding
 }

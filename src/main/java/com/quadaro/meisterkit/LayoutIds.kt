@@ -1,0 +1,8 @@
+package com.quadaro.meisterkit
+
+/**
+ * Layout ids of meisterkit's bottom-sheet and list-item bindings, under the names they read.
+ */
+object LayoutIds {
+    @JvmField val churnSurvey = R.layout.churn_survey
+}
