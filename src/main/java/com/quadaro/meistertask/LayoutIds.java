@@ -247,4 +247,6 @@ public final class LayoutIds {
     public static int toolbarLayout = R.layout.toolbar_layout;
     public static int adapter_person = R.layout.adapter_member_mentions;
     public static int watchingItem = R.layout.adapter_watcher;
+    public static int radioItem = R.layout.adapter_duedate;
+    public static int myTasksFilterItem = R.layout.adapter_my_tasks_filter_default;
 }

@@ -505,4 +505,5 @@ public final class ViewIds {
     public static int subtitleView = R.id.subtitleView;
     public static int thirdPanel = R.id.thirdPanel;
     public static int titleView = R.id.titleView;
+    public static int dayDivider = R.id.dayDivider;
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.quadaro.meistertask.ViewIds;
 import model.RecurringCalendarDayEntity;
-import callback.ClickHandler;
+import android.databinding.generated.callback.OnClickListener;
 
 /**
  * Binds a RecurringCalendarDayEntity to a row with a checkbox and a title. Tapping the row container toggles the
  * checkbox.
  */
-public class DayCheckBinding extends DayEntityItemBinding implements ClickHandler.ClickListenerCallback {
+public class DayCheckBinding extends DayEntityItemBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener checkChangeListener;
@@ -47,7 +47,7 @@ public class DayCheckBinding extends DayEntityItemBinding implements ClickHandle
         this.dayContainer.setTag(null);
         setRootTag(root);
         // Source id 1 is handed back to _internalCallbackOnClick, which does not read it.
-        this.checkChangeListener = new ClickHandler(this, 1);
+        this.checkChangeListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class DayCheckBinding extends DayEntityItemBinding implements ClickHandle
 
     @Override
     public void setDayEntity(RecurringCalendarDayEntity dayEntity) {
-        this.dayEntity = dayEntity;
+        this.mDayEntity = dayEntity;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -100,7 +100,7 @@ public class DayCheckBinding extends DayEntityItemBinding implements ClickHandle
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RecurringCalendarDayEntity dayEntity = this.dayEntity;
+        RecurringCalendarDayEntity dayEntity = this.mDayEntity;
         boolean checked = false;
         String title = null;
         // With a null dayEntity the checkbox is unchecked and the title is null.

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.filter.DueDateOption;
-import app.ui.click.ClickCallback;
+import android.databinding.generated.callback.OnClickListener;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
  * Dirty bits: 1 is a new viewEntity and 2 is a full invalidation. Mask 3 covers both.
  */
-public class RadioItemBindingImpl extends RadioItemBinding implements ClickCallback.Listener {
+public class RadioItemBindingImpl extends RadioItemBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener callback;
@@ -40,7 +40,7 @@ public class RadioItemBindingImpl extends RadioItemBinding implements ClickCallb
         this.radioButton.setTag((Object) null);
         setRootTag(root);
         // Source id 1. With a single callback, _internalCallbackOnClick ignores sourceId.
-        this.callback = new ClickCallback(this, 1);
+        this.callback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -113,7 +113,7 @@ public class RadioItemBindingImpl extends RadioItemBinding implements ClickCallb
         }
     }
 
-    @Override // app.ui.click.ClickCallback.Listener
+    @Override // OnClickListener.Listener
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         DueDateOption viewEntity = this.viewEntity;
         // Clicks before an entity is set are ignored.
