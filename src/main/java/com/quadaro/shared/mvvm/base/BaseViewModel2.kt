@@ -25,7 +25,7 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel>() : ObservableViewModel(
     DefaultLifecycleObserver {
 
     /**
-     * -1 means no id. Ids below -1 are resolved with findModel and replaced by the found model's
+     * -1 means no id. Ids below -1 are resolved with awaitModel (internal ids too) and replaced by the found model's
      * remoteId.
      */
     var mainModelId: Long = -1
@@ -99,8 +99,8 @@ abstract class BaseViewModel2<MODEL : BaseMeisterModel>() : ObservableViewModel(
 
     /**
      * Loads the model for the id.
-     * If the id >= -1 then use obtainModel
-     * If the id < -1 then use findModel and take over the remoteId of the found model
+     * If the id >= -1 then use awaitModel with the remote id only
+     * If the id < -1 then use awaitModel, matching internal ids too, and take over the remoteId of the found model
      * After fetching the model _mainModelLiveData is updated
      *
      */
