@@ -22,7 +22,7 @@ import com.quadaro.sharedUi.unit.LocalSpacing
 import resources.Strings
 
 @Composable
-fun DiscussionStatusBar(
+internal fun DiscussionStatusBar(
     isResolved: Boolean,
     isViewOnly: Boolean,
     discussionsCount: Int,
@@ -43,7 +43,7 @@ fun DiscussionStatusBar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(if (isResolved) colors.resolvedBackground else colors.unresolvedBackground)
+            .background(if (isResolved) colors.lightGreen else colors.lightYellow)
             .padding(horizontal = spacing.large, vertical = spacing.small)
             .testTag("discussionsStatusBar"),
     ) {
@@ -64,7 +64,7 @@ fun DiscussionStatusBar(
         Text(
             statusText,
             Modifier.align(Alignment.CenterVertically),
-            style = LocalTypography.current.body,
+            style = LocalTypography.current.bodyRegular,
         )
         Spacer(Modifier.width(spacing.small))
         val iconHeight = 36.dp

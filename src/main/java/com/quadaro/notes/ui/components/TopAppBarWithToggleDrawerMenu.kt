@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -22,6 +23,7 @@ import com.quadaro.notes.ui.theme.MeisterTheme
 /**
  * Both test tags are fixed strings, so every use of this bar shares them.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopAppbarWithToggleDrawerMenu(
     title: String,
@@ -58,7 +60,7 @@ fun TopAppbarWithToggleDrawerMenu(
                         Text(
                             text = subtitle,
                             color = MeisterTheme.colors.textSecondary,
-                            style = MeisterTheme.typography.subtitle,
+                            style = MeisterTheme.typography.bodyMedium,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = false,
                             maxLines = 1

@@ -1,6 +1,9 @@
 package com.quadaro.notes.features.discussions.commentList.components
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,10 +21,10 @@ internal object ComposableSingletonsDiscussionStatusBar {
      * margin.
      */
     val previousIcon: @Composable () -> Unit = {
-        Icon(w.c_2.a(v.a_2.a), "", Modifier.size(32.dp))
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "", Modifier.size(32.dp))
     }
 
     val nextIcon: @Composable () -> Unit = {
-        Icon(w.d_2.a(v.a_2.a), "", Modifier.size(32.dp))
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "", Modifier.size(32.dp))
     }
 }

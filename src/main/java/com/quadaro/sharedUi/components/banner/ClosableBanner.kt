@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -30,8 +32,8 @@ fun ClosableBanner(
     title: String,
     modifier: Modifier = Modifier,
     message: String? = null,
-    textColor: Color = LocalMeisterColors.current.backgroundPrimary,
-    background: Color = LocalMeisterColors.current.backgroundSecondary,
+    textColor: Color = LocalMeisterColors.current.textPrimary,
+    background: Color = LocalMeisterColors.current.grey700,
     onClose: () -> Unit,
 ) {
     val spacing: Spacing = LocalSpacing.current
@@ -76,7 +78,7 @@ fun ClosableBanner(
             modifier = Modifier.align(Alignment.TopEnd),
         ) {
             Icon(
-                imageVector = x.c_2.a(v.b_2.a.a()),
+                imageVector = Icons.Filled.Close,
                 contentDescription = null,
                 tint = textColor,
             )

@@ -64,8 +64,8 @@ fun ReplyTextField(
             .verticalScroll(scrollState)
             .border(
                 width = 1.dp,
-                color = colors.withStroke,
-                shape = LocalShapes.current.superLarge
+                color = colors.outlineVariant,
+                shape = LocalShapes.current.extraLarge
             )
             .testTag("replyField"),
         placeholder = { Text(text = stringResource(id = Strings.replyPlaceholder)) },
@@ -84,8 +84,8 @@ fun ReplyTextField(
         keyboardActions = KeyboardActions(onSend = { if (isInputValid) onSend() }),
         maxLines = 4,
         colors = TextFieldDefaults.colors(
-            focusedTextColor = colors.content,
-            unfocusedTextColor = colors.content,
+            focusedTextColor = colors.darkTextPrimary,
+            unfocusedTextColor = colors.darkTextPrimary,
 
             focusedContainerColor = colors.onSurface,
             unfocusedContainerColor = colors.onSurface,
@@ -96,8 +96,8 @@ fun ReplyTextField(
             unfocusedIndicatorColor = Color.Transparent,
             disabledIndicatorColor = Color.Transparent,
 
-            focusedPlaceholderColor = colors.placeholder,
-            unfocusedPlaceholderColor = colors.placeholder
+            focusedPlaceholderColor = colors.placeholderText,
+            unfocusedPlaceholderColor = colors.placeholderText
         ),
     )
 }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -18,8 +20,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.quadaro.sharedUi.theme.LocalMeisterColors
 import com.quadaro.sharedUi.utils.Orientation
-import common.b_2
-import x.e_2
 
 /**
  * Button that opens a dropdown. The content lambda receives a callback that closes the menu.
@@ -42,7 +42,7 @@ fun MoreActionMenu(
             modifier = Modifier.size((if (moreIconOrientation == Orientation.Horizontal ) 24 else 48).dp)
         ) {
             Icon(
-                imageVector = e_2.a(b_2.a.a()),
+                imageVector = Icons.Filled.MoreVert,
                 contentDescription = iconText,
                 tint = iconColor,
                 modifier = Modifier.rotate(if (moreIconOrientation == Orientation.Horizontal) 90f else 0f)
