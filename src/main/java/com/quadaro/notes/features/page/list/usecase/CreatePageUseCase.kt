@@ -1,7 +1,7 @@
 package com.quadaro.notes.features.page.list.usecase
 
 import javax.inject.Inject
-import repository.NoteRepository
+import editor.bridge.NoteRepository
 
 class CreatePageUseCase @Inject constructor(
     private val noteRepository: NoteRepository,
@@ -11,7 +11,7 @@ class CreatePageUseCase @Inject constructor(
         return try {
             // Arguments go to the repository as name then parent token, the reverse of this
             // function's order.
-            noteRepository.createNote(name, parentNoteToken)
+            noteRepository.create(name, parentNoteToken)
         } catch (e: Throwable) {
             null
         }

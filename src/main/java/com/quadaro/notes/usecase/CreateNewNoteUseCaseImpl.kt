@@ -1,16 +1,16 @@
 package com.quadaro.notes.usecase
 
-import com.quadaro.shared.tracking.NoteCreateEvent
 import com.quadaro.shared.tracking.models.NoteCreateSource
 import com.quadaro.shared.tracking.models.NoteType
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.NoteRepository
+import editor.bridge.NoteRepository
 import app.resources.ResourceProvider
-import scope.AppScope
+import app.registry.AppScope
 import strings.StringIds
+import tracking.NoteCreateEvent
 
 @ContributesBinding(AppScope::class, CreateNewNoteUseCase::class)
 class CreateNewNoteUseCaseImpl @Inject constructor(
@@ -23,9 +23,9 @@ class CreateNewNoteUseCaseImpl @Inject constructor(
      */
     override suspend operator fun invoke(): kotlin.Result<String?> =
         runCatching {
-            withContext(Dispatchers.a()) {
+            withContext(Dispatchers.IO) {
                 val name = resourceProvider.getString(StringIds.newNoteName)
-                val noteToken: String? = noteRepository.createNote(name = name)
+                val noteToken: String? = noteRepository.create(name = name)
                 // The event is tracked only when a token came back.
                 if (noteToken != null) {
                     NoteCreateEvent(NoteType.ROOT, NoteCreateSource.NEW_NOTE).track()

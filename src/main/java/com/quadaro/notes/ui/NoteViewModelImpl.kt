@@ -25,7 +25,7 @@ class NoteViewModelImpl @AssistedInject constructor(
      * Eagerly starts collecting at construction and runs until viewModelScope is cleared; before
      * the first network value arrives, state holds the default, which reports connected.
      */
-    override val state: StateFlow<NoteViewModel.State> = networkListener.isNetworkAvailable()
+    override val state: StateFlow<NoteViewModel.State> = networkListener.isNetworkAvailable
         .map {
             NoteViewModel.State(it)
         }
