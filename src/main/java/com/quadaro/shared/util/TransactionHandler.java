@@ -2,6 +2,7 @@ package com.quadaro.shared.util;
 
 import db.config.AppDatabase;
 import com.quadaro.shared.model.BaseMeisterModel;
+import com.quadaro.shared.util.sync.FastImportManager;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -19,7 +20,7 @@ public class TransactionHandler {
 
     /**
      * Both maps are keyed by exact model class. Each is seeded with an empty list for every class
-     * in FastImportManager.classes, and no other keys are ever added.
+     * in FastImportManager.syncModelClasses, and no other keys are ever added.
      */
     HashMap<Class, List<BaseMeisterModel>> changes;
     HashMap<Class, List<BaseMeisterModel>> deletes;
@@ -32,18 +33,18 @@ public class TransactionHandler {
      * Seeding every class up front lets the commit loops call get without a null check.
      */
     private void initList() {
-        changes = new HashMap<>(FastImportManager.classes.length);
-        deletes = new HashMap<>(FastImportManager.classes.length);
+        changes = new HashMap<>(FastImportManager.syncModelClasses.length);
+        deletes = new HashMap<>(FastImportManager.syncModelClasses.length);
 
-        for (int i = 0, size = FastImportManager.classes.length; i < size; i++) {
-            changes.put(FastImportManager.classes[i], new ArrayList<BaseMeisterModel>());
-            deletes.put(FastImportManager.classes[i], new ArrayList<BaseMeisterModel>());
+        for (int i = 0, size = FastImportManager.syncModelClasses.length; i < size; i++) {
+            changes.put(FastImportManager.syncModelClasses[i], new ArrayList<BaseMeisterModel>());
+            deletes.put(FastImportManager.syncModelClasses[i], new ArrayList<BaseMeisterModel>());
         }
     }
 
     /**
      * Queues a model to be saved on the next commit. A model whose runtime class is not listed in
-     * FastImportManager.classes, including a subclass of a listed class, is silently ignored.
+     * FastImportManager.syncModelClasses, including a subclass of a listed class, is silently ignored.
      */
     public void addItem(BaseMeisterModel item) {
         if (!changes.containsKey(item.getClass())) {
@@ -99,21 +100,21 @@ public class TransactionHandler {
     }
 
     /**
-     * Items are saved class by class in the order of FastImportManager.classes. The queued lists
+     * Items are saved class by class in the order of FastImportManager.syncModelClasses. The queued lists
      * are not cleared afterwards, so committing the same handler again saves them again.
      */
     void commitChanges(DatabaseDefinition database, final TransactionCallback transactionCallback) {
         Transaction transaction = database.beginTransactionAsync(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
-                for (int i = 0, size = FastImportManager.classes.length; i < size; i++) {
-                    List<BaseMeisterModel> objects = changes.get(FastImportManager.classes[i]);
+                for (int i = 0, size = FastImportManager.syncModelClasses.length; i < size; i++) {
+                    List<BaseMeisterModel> objects = changes.get(FastImportManager.syncModelClasses[i]);
 
                     List<Long> objectIds = new ArrayList<>(objects.size());
 
                     if (objects.size() > 0) {
                         for (int j = 0, size2 = objects.size(); j < size2; j++) {
-                            objectIds.add(objects.get(j).remoteId);
+                            objectIds.add(objects.get(j).getRemoteId());
 
                             objects.get(j).save(databaseWrapper);
                         }
@@ -147,14 +148,14 @@ public class TransactionHandler {
         Transaction transaction = database.beginTransactionAsync(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
-                for (int i = 0, size = FastImportManager.classes.length; i < size; i++) {
-                    List<BaseMeisterModel> objects = deletes.get(FastImportManager.classes[i]);
+                for (int i = 0, size = FastImportManager.syncModelClasses.length; i < size; i++) {
+                    List<BaseMeisterModel> objects = deletes.get(FastImportManager.syncModelClasses[i]);
 
                     List<Long> objectIds = new ArrayList<>(objects.size());
 
                     if (objects.size() > 0) {
                         for (int j = 0, size2 = objects.size(); j < size2; j++) {
-                            objectIds.add(objects.get(j).remoteId);
+                            objectIds.add(objects.get(j).getRemoteId());
 
                             objects.get(j).delete(databaseWrapper);
                         }

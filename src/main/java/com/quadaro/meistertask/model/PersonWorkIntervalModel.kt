@@ -23,22 +23,22 @@ data class PersonWorkIntervalModel(private val person: Person, private val taskI
      */
     suspend fun getDurations(days: Int): Array<Double> = withContext(Dispatchers.IO) {
         val durations = Array(days) { 0.0 }
-        val startDate = DateHelper.getStartOfTomorrow() - DateHelper.MILLIS_PER_DAY * days
+        val startDate = DateHelper.startOfTomorrow() - DateHelper.millisPerDay * days
 
-        val timeIntervals = WorkIntervalRepository.getInstance().loadAllByTaskAndPerson(taskId, person.remoteId)
+        val timeIntervals = WorkIntervalRepository.instance.loadAllByTaskAndPerson(taskId, person.remoteId)
         for (interval in timeIntervals) {
             // Running intervals count up to now; intervals that ended before the window are
             // skipped.
-            var correctedEndDate = interval.finishedAt ?: DateHelper.getNow()
+            var correctedEndDate = interval.finishedAt ?: DateHelper.now()
             if (correctedEndDate < startDate) {
                 continue
             }
             interval.startedAt?.let { startTimestamp ->
                 var elapsedTime = correctedEndDate - startTimestamp
-                var startBoundaryDate = DateHelper.getStartOfDay(correctedEndDate)
+                var startBoundaryDate = DateHelper.startOfDay(correctedEndDate)
                 if (startBoundaryDate <= startTimestamp) {
                     // roundToInt lets 23- or 25-hour days still map to a whole index.
-                    val index = ((startBoundaryDate - startDate) / DateHelper.MILLIS_PER_DAY).roundToInt()
+                    val index = ((startBoundaryDate - startDate) / DateHelper.millisPerDay).roundToInt()
                     if (index < durations.size) {
                         durations[index] = durations[index] + elapsedTime
                     }
@@ -47,10 +47,10 @@ data class PersonWorkIntervalModel(private val person: Person, private val taskI
                     while (elapsedTime > 0.0) {
                         // Minus one second puts an end exactly at midnight into the previous day.
                         // Example: ending 00:00 on day 5 counts toward day 4.
-                        startBoundaryDate = DateHelper.getStartOfDay(correctedEndDate - 1000)
+                        startBoundaryDate = DateHelper.startOfDay(correctedEndDate - 1000)
                         val boundedStart = max(startBoundaryDate, startTimestamp)
                         val timeInterval = correctedEndDate - boundedStart
-                        val index = ((startBoundaryDate - startDate) / DateHelper.MILLIS_PER_DAY).roundToInt()
+                        val index = ((startBoundaryDate - startDate) / DateHelper.millisPerDay).roundToInt()
                         // The walk stops at the first day before the window, so older parts of the
                         // interval are dropped.
                         if (index >= 0 && index < durations.size) {
@@ -72,9 +72,9 @@ data class PersonWorkIntervalModel(private val person: Person, private val taskI
      */
     suspend fun getTotalDuration(includeActive: Boolean = true): Double {
         var total = 0.0
-        val timeIntervals = WorkIntervalRepository.getInstance().loadAllByTaskAndPerson(taskId, person.remoteId)
+        val timeIntervals = WorkIntervalRepository.instance.loadAllByTaskAndPerson(taskId, person.remoteId)
         for (interval in timeIntervals) {
-            val endDate = interval.finishedAt ?: DateHelper.getNow()
+            val endDate = interval.finishedAt ?: DateHelper.now()
             if (interval.finishedAt == null && !includeActive) {
                 continue
             }

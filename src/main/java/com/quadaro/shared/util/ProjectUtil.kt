@@ -21,7 +21,7 @@ import com.quadaro.shared.model.extensions.isCommenterOrReadOnly
 import com.quadaro.shared.repository.DashboardOrderRepository
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.extensions.awaitList
-import com.raizlabs.android.dbflow.sql.language.ConditionGroup
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.sql.language.property.Property
@@ -79,7 +79,7 @@ object ProjectUtil {
             if (!belongsToTeamOrGroup) {
                 // Remove from Dashboard
                 val deletedOrderModel =
-                    DashboardOrderRepository.getDashboardOrder().getOrderByItem(
+                    DashboardOrderRepository.getRepository().getOrderByItem(
                         project.remoteId,
                         DashboardOrder.DashboardOrderType.Project,
                     )
@@ -220,7 +220,7 @@ object ProjectUtil {
                 .where(Project_Table.remoteId.withTable(NameAlias.of("P")).`in`(toRemoteIds(leftoverProjects)))
                 .and(Group_Table.activePersons.invertProperty().withTable(NameAlias.of("G")).like("%$currentUserId%"))
                 .and(
-                    ConditionGroup.clause()
+                    OperatorGroup.clause()
                         .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.ADMIN.typeName))
                         .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.MEMBER.typeName)),
                 )
@@ -269,7 +269,7 @@ object ProjectUtil {
                         .where(Project_Table.remoteId.withTable(NameAlias.of("P")).`in`(toRemoteIds(leftoverProjects)))
                         .and(Team_Table.activePersons.invertProperty().withTable(NameAlias.of("T")).like("%$currentUserId%"))
                         .and(
-                            ConditionGroup.clause()
+                            OperatorGroup.clause()
                                 .or(ProjectMembership_Table.roleId_remoteId.withTable(NameAlias.of("PMS")).isNotNull())
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.ADMIN.typeName))
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.MEMBER.typeName)),
@@ -412,7 +412,7 @@ object ProjectUtil {
                 .where(Project_Table.remoteId.withTable(NameAlias.of("P")).`in`(toRemoteIds(leftoverProjects)))
                 .and(Group_Table.activePersons.invertProperty().withTable(NameAlias.of("G")).like("%$currentUserId%"))
                 .and(
-                    ConditionGroup.clause()
+                    OperatorGroup.clause()
                         .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.ADMIN.typeName))
                         .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.MEMBER.typeName)),
                 )
@@ -458,7 +458,7 @@ object ProjectUtil {
                         .where(Project_Table.remoteId.withTable(NameAlias.of("P")).`in`(toRemoteIds(leftoverProjects)))
                         .and(Team_Table.activePersons.invertProperty().withTable(NameAlias.of("T")).like("%$currentUserId%"))
                         .and(
-                            ConditionGroup.clause()
+                            OperatorGroup.clause()
                                 .or(ProjectMembership_Table.roleId_remoteId.withTable(NameAlias.of("PMS")).isNotNull())
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.ADMIN.typeName))
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.MEMBER.typeName)),

@@ -209,7 +209,7 @@ public class FastImportManager {
                         List<Operator> updateConditions = buildOverrideConditions(newModel);
                         // DO NOT DEPEND ON ANY SPECIFIC DATA
                         // Just update remoteId and special properties from newModel
-                        long affected = SQLite.update(newModel.getClass()).set(updateConditions.toArray(new Operator[0])).where(BaseMeisterModel.getRemoteIdOperator(localChange.getLocalItemId())).executeUpdate();
+                        long affected = SQLite.update(newModel.getClass()).set(updateConditions.toArray(new Operator[0])).where(BaseMeisterModel.getRemoteIdOperator(localChange.getLocalItemId())).executeUpdateDelete();
                         Logger.debug("Commit class response done for class %s with localId %s and remoteId %s affectedRows %s ", newModel.getClass(), localChange.getLocalItemId(), newModel.getRemoteId(), affected);
                     } catch (SQLiteConstraintException sql) {
                         Logger.debug("Commit class response failed %s for localId %s and remoteId %s", sql.getLocalizedMessage(), localChange.getLocalItemId(), newModel.getRemoteId());
@@ -286,7 +286,7 @@ public class FastImportManager {
                 } catch (Exception ignored) {
                 }
 
-                Database.delete().from(delClass).where(deleteCondition).execute();
+                SQLite.delete().from(delClass).where(deleteCondition).execute();
 
                 // Every id is marked deleted and queued, whether or not a row matched.
                 for (int i = 0, count = ids.size(); i < count; i++) {
