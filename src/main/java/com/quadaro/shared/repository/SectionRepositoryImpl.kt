@@ -32,19 +32,19 @@ class SectionRepositoryImpl @Inject constructor(
      * equals Active. The project id list is read each time this function runs, so every query sees
      * the current set.
      */
-    private fun buildSectionQuery() = SQLite.select(Property<Section>(Section::class.java, NameAlias.i("S.*").build()))
+    private fun buildSectionQuery() = SQLite.select(Property<Section>(Section::class.java, NameAlias.rawBuilder("S.*").build()))
         .from(Section::class.java)
-        .alias("S")
+        .`as`("S")
         .join(Project::class.java, Join.JoinType.LEFT_OUTER).`as`("P")
         .on(
-            Section_Table.projectID_remoteId.withTable(NameAlias.b("S").build())
-                .eqColumn(Project_Table.remoteId.withTable(NameAlias.b("P").build()))
+            Section_Table.projectID_remoteId.withTable(NameAlias.builder("S").build())
+                .eq(Project_Table.remoteId.withTable(NameAlias.builder("P").build()))
         )
-        .where(Section_Table.status_.withTable(NameAlias.b("S").build()).eq(Section.SectionStatus.Active.value))
-        .and(Project_Table.status_.withTable(NameAlias.b("P").build()).eq(Project.ProjectStatus.Active.value))
+        .where(Section_Table.status_.withTable(NameAlias.builder("S").build()).eq(Section.SectionStatus.Active.value))
+        .and(Project_Table.status_.withTable(NameAlias.builder("P").build()).eq(Project.ProjectStatus.Active.value))
         .and(
-            Project_Table.remoteId.withTable(NameAlias.b("P").build())
-                .isIn(ProjectUtil.getProjectIdsForAdminMemberActions())
+            Project_Table.remoteId.withTable(NameAlias.builder("P").build())
+                .`in`(ProjectUtil.getProjectIdsForAdminMemberActions())
         )
 
     override fun getAllSections(): List<Section> {
@@ -58,8 +58,8 @@ class SectionRepositoryImpl @Inject constructor(
         // id list. Rows come back in ascending sequence order.
         val query = SQLite.select()
             .from(Section::class.java)
-            .where(Section_Table.projectID_remoteId.isEqualTo(projectId))
-            .and(Section_Table.status_.isEqualTo(Section.SectionStatus.Active.value))
+            .where(Section_Table.projectID_remoteId.eq(projectId))
+            .and(Section_Table.status_.eq(Section.SectionStatus.Active.value))
             .orderBy(Section_Table.sequence, true)
 
         return suspendCancellableCoroutine { continuation ->

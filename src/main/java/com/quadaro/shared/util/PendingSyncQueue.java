@@ -40,9 +40,9 @@ public class PendingSyncQueue {
     }
 
     private void saveModels(DatabaseDefinition databaseDefinition, final SyncCallback callback) {
-        databaseDefinition.g(new ITransaction() {
+        databaseDefinition.beginTransactionAsync(new ITransaction() {
             @Override
-            public void a(DatabaseWrapper databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 // Saves run class by class in syncModelClasses order, and within a class in queue
                 // order.
                 for (int i = 0, count = FastImportManager.syncModelClasses.length; i < count; i++) {
@@ -55,24 +55,24 @@ public class PendingSyncQueue {
                     }
                 }
             }
-        }).e(new Transaction.Success() {
+        }).success(new Transaction.Success() {
             @Override
-            public void a(Transaction transaction) {
+            public void onSuccess(Transaction transaction) {
                 // callback may be null; syncAll passes null.
                 if (callback != null) { callback.onSaveSuccess(); }
             }
-        }).c(new Transaction.Error() {
+        }).error(new Transaction.Error() {
             @Override
-            public void a(Transaction transaction, Throwable error) {
+            public void onError(Transaction transaction, Throwable error) {
                 if (callback != null) { callback.onSaveError(error); }
             }
-        }).b().b();
+        }).build().execute();
     }
 
     private void deleteModels(DatabaseDefinition databaseDefinition, final SyncCallback callback) {
-        databaseDefinition.g(new ITransaction() {
+        databaseDefinition.beginTransactionAsync(new ITransaction() {
             @Override
-            public void a(DatabaseWrapper databaseWrapper) {
+            public void execute(DatabaseWrapper databaseWrapper) {
                 // Deletes follow the same class order as saves.
                 for (int i = 0, count = FastImportManager.syncModelClasses.length; i < count; i++) {
                     List<BaseMeisterModel> deletesForClass = pendingDeletes.get(FastImportManager.syncModelClasses[i]);
@@ -84,17 +84,17 @@ public class PendingSyncQueue {
                     }
                 }
             }
-        }).e(new Transaction.Success() {
+        }).success(new Transaction.Success() {
             @Override
-            public void a(Transaction transaction) {
+            public void onSuccess(Transaction transaction) {
                 if (callback != null) { callback.onDeleteSuccess(); }
             }
-        }).c(new Transaction.Error() {
+        }).error(new Transaction.Error() {
             @Override
-            public void a(Transaction transaction, Throwable error) {
+            public void onError(Transaction transaction, Throwable error) {
                 if (callback != null) { callback.onDeleteError(error); }
             }
-        }).b().b();
+        }).build().execute();
     }
 
     /**
@@ -146,21 +146,21 @@ public class PendingSyncQueue {
     }
 
     public void syncAll() {
-        DatabaseDefinition databaseDefinition = FlowManager.d(AppDatabase.class);
+        DatabaseDefinition databaseDefinition = FlowManager.getDatabase(AppDatabase.class);
         // The save batch is submitted before the delete batch; syncDeletesFirst reverses this.
         saveModels(databaseDefinition, null);
         deleteModels(databaseDefinition, null);
     }
 
     public void syncAllWithCallback(SyncCallback callback) {
-        DatabaseDefinition databaseDefinition = FlowManager.d(AppDatabase.class);
+        DatabaseDefinition databaseDefinition = FlowManager.getDatabase(AppDatabase.class);
         // The same callback receives both the save and the delete outcome.
         saveModels(databaseDefinition, callback);
         deleteModels(databaseDefinition, callback);
     }
 
     public void syncDeletesFirst(SyncCallback callback) {
-        DatabaseDefinition databaseDefinition = FlowManager.d(AppDatabase.class);
+        DatabaseDefinition databaseDefinition = FlowManager.getDatabase(AppDatabase.class);
         deleteModels(databaseDefinition, callback);
         saveModels(databaseDefinition, callback);
     }

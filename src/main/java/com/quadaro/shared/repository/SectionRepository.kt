@@ -22,6 +22,8 @@ interface SectionRepository : EntityRepository<Section> {
      */
     fun getSection(): Section
 
+    override fun createEntity(): Section = getSection()
+
     /**
      * Suspending function that returns all [Section] instances.
      */

@@ -31,7 +31,7 @@ abstract class BaseFragment<T : ViewBinding, VM : BaseViewModel2<*>>(
         }
     }
 
-    abstract fun createViewModelInstance(savedInstanceState: Bundle?): VM?
+    abstract fun createViewModelInstance(savedInstanceState: Bundle?): VM
 
     private fun initViewModel(savedInstanceState: Bundle?): VM {
         // The factory runs only when the provider holds no instance yet, so a retained view model
