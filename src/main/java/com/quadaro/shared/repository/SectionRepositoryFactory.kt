@@ -1,6 +1,6 @@
 package com.quadaro.shared.repository
 
-import contracts.Factory
+import dagger.internal.Factory
 
 class SectionRepositoryFactory private constructor() : Factory<SectionRepositoryImpl> {
     companion object {
