@@ -11,4 +11,5 @@ object StringResources {
     @JvmField val history_entry_cell_x_hours_ago = R.string.history_entry_cell_x_hours_ago
     @JvmField val history_entry_cell_today = R.string.history_entry_cell_today
     @JvmField val history_entry_cell_yesterday = R.string.history_entry_cell_yesterday
+    @JvmField val appName = R.string.app_name
 }

@@ -1,6 +1,7 @@
 package com.quadaro.meisterkit.subscriptions
 
 import com.quadaro.meisterkit.topmindkit.storemind.model.Purchase
+import com.quadaro.meisterkit.utils.sha256Hex
 
 /**
  * Storage is up to the implementation. HistoryPurchaseRepository keeps the list in memory and
@@ -28,4 +29,11 @@ interface PurchaseRepository {
      * @param myUserId user which wants to subscribe now
      */
     fun isAccountMismatch(myUserId: String): Boolean
+
+    /**
+     * True when a saved purchase was made under the account [myUserId] (the store keeps the id
+     * obfuscated, as its SHA-256 hex digest).
+     */
+    fun hasSavedPurchases(myUserId: String): Boolean =
+        getPurchases().any { it.obfuscatedAccountId == myUserId.sha256Hex() }
 }

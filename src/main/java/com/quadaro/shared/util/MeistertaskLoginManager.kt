@@ -2,6 +2,7 @@ package com.quadaro.shared.util
 
 import android.content.Context
 import com.quadaro.shared.model.LicenceResponse
+import com.quadaro.shared.model.Plan
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -39,6 +40,9 @@ object MeistertaskLoginManager : LoginManager {
     }
 
     override fun getUserId(): Long? = userManager.getCurrentUserId()
+
+    /** The plan stored with the user's licence. */
+    fun getCurrentPlan(): Plan = userManager.getPlan2()
 
     /**
      * Returns once the token, the user id and the licence flags are removed.

@@ -33,7 +33,7 @@ class MeisterTaskStoreCoordinatorObserver(
     fun init() : MeisterTaskStoreCoordinatorObserver {
         val accountIdProvider: AccountIdProvider = object: AccountIdProvider {
             override fun getAccountId(): String? {
-                return personRepository.currentUserId?.toString()
+                return personRepository.currentUserId()?.toString()
             }
         }
 
@@ -43,9 +43,9 @@ class MeisterTaskStoreCoordinatorObserver(
         MKEnvironment.create(
             context = context,
             purchaseVerifier = purchaseVerifier,
-            accountIdProvider = accountIdProvider,
-            products = MeisterTaskProductIdentifier.all,
-            defaultTrialPeriod = DEFAULT_TRIAL_PERIOD
+            storeCoordinatorDataSource = accountIdProvider,
+            productIdentifiers = MeisterTaskProductIdentifier.all,
+            defaultFreeTrialDays = DEFAULT_TRIAL_PERIOD
         ).apply {
             subscriptionPlans = MeisterTaskSubscriptionPlans(context)
         }
@@ -74,15 +74,15 @@ class MeisterTaskStoreCoordinatorObserver(
 
     private fun verifyIfNeeded() {
         // Only the first history purchase is checked. With no purchases, nothing is verified.
-        val purchase = MKEnvironment.current.historyPurchaseRepository.purchases.firstOrNull() ?: return
+        val purchase = MKEnvironment.current.historyPurchaseRepository.getPurchases().firstOrNull() ?: return
 
         val currentPlan = MeistertaskLoginManager.getCurrentPlan()
-        val sessionInvalid = !MeistertaskLoginManager.isSessionValid()
+        val sessionInvalid = !MeistertaskLoginManager.isLoggedIn()
         val planChanged = getPlanType(purchase) != currentPlan.type
         // The purchase's account id is compared with the SHA-256 hex of the current user id. A
         // purchase without one counts as matching. With no current user it never matches.
         val accountIdMismatch = purchase.obfuscatedAccountId?.let {
-            it != personRepository.currentUserId?.toString()?.sha256Hex()
+            it != personRepository.currentUserId()?.toString()?.sha256Hex()
         } ?: false
 
         // Only purchases of the current account are verified, and only when the session or the plan is out of date

@@ -34,7 +34,7 @@ class TrialSubscriptionResolver(
 
         val hasStoreProducts = storeCoordinator.products.isNotEmpty()
 
-        val trialIds = tierOneTrial.productIdentifiers.items
+        val trialIds = tierOneTrial?.productIdentifiers?.identifiers.orEmpty()
             .map { it.productId }
 
         // Only store products belonging to the tier-one trial are checked; one consumed entry is
@@ -42,7 +42,7 @@ class TrialSubscriptionResolver(
         val deviceTrialConsumed = storeCoordinator.products.filter { product ->
             trialIds.contains(product.productId)
         }.any {
-            it.isTrialConsumed
+            it.isTrialConsumed()
         }
 
         // Short-circuit: with no store products loaded, the saved-purchase lookup is skipped and
@@ -58,7 +58,7 @@ class TrialSubscriptionResolver(
         val user = subscription.user ?: return null
 
         // Non-trials and trials flagged for the team web upgrade are returned unchanged.
-        return if (subscription.subscriptionType.isTrial() && !subscription.showTeamWebUpgrade) {
+        return if (subscription.type.isTrial && !subscription.showTeamWebUpgrade) {
             createTrialSubscription(user, product)
         } else {
             subscription
@@ -78,12 +78,12 @@ class TrialSubscriptionResolver(
         with(subscriptionPlans) {
             Subscription(
                 user,
-                tierOneTrial,
+                tierOneTrial!!,
                 conversionFeature = null,
                 product,
                 renewProductIdentifier = null,
                 appName = resourceHelper.getString(StringResources.appName),
-                subscriptionType = SubscriptionType.TRIAL
+                type = SubscriptionType.TRIAL
             )
         }
 }

@@ -38,12 +38,12 @@ class MKEnvironment(val productIdentifiers: List<ProductPurchase>) {
      * Built on first read. storeCoordinator and subscriptionPlans must already be set by then, or
      * reading them throws.
      */
-    val subscriptionRepository: SubscriptionResolver by lazy { TrialSubscriptionResolver(storeCoordinator, subscriptionPlans, AccountEnvironment.current.apiService) }
+    val subscriptionRepository: SubscriptionResolver by lazy { TrialSubscriptionResolver(storeCoordinator, subscriptionPlans, AccountEnvironment.current().fileSizeFormatter) }
 
     /**
      * Starts empty until a purchase result is assigned.
      */
-    var purchaseState = Subscription.empty()
+    var purchaseState = Subscription.EMPTY
 
     companion object {
         lateinit var current: MKEnvironment
@@ -65,14 +65,14 @@ class MKEnvironment(val productIdentifiers: List<ProductPurchase>) {
                 val packageName = context.packageName
 
                 it.storeCoordinator = StoreCoordinator(
-                    billingClient = PlayStoreBillingClient(
+                    storeClient = PlayStoreBillingClient(
                         packageName,
                         context,
                         ProductMapper()
                     ),
                     purchaseVerifier = purchaseVerifier,
-                    historyRepository = it.historyPurchaseRepository,
-                    accountIdProvider = storeCoordinatorDataSource,
+                    purchaseRepository = it.historyPurchaseRepository,
+                    dataSource = storeCoordinatorDataSource,
                     defaultFreeTrialDays = defaultFreeTrialDays
                 )
             }
