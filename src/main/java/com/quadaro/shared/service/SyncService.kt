@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
-import com.quadaro.shared.network.typeadapter.BooleanGSONTypeAdapter
+import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter
 import com.quadaro.shared.network.typeadapter.DoubleGSONTypeAdapter
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.ModelChangeNotifier
@@ -243,6 +243,7 @@ class SyncService(private val context: Context, workerParameters: WorkerParamete
         /**
          * Built on first access. The default lazy is synchronized, so only one thread creates it.
          */
+        @JvmStatic
         val gson: Gson
             get() = gsonLazy.value
 
