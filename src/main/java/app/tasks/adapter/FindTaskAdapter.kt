@@ -1,7 +1,7 @@
 package app.tasks.adapter
 
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.Find_task as FindTask
-import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.FindTask.OwnerRelationships
+import app.tasks.GetSubtaskTaskRelationshipsQuery.Data.Find_task.Owner_relationships_paginated as OwnerRelationships
 import app.tasks.GetSubtaskTaskRelationshipsQuery.Data
 import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.Adapter
