@@ -384,7 +384,7 @@ class SearchTasksQuery(
          * The relationshipType: 3 argument is written into DOCUMENT rather than taken from filter.
          */
         data class OwnerRelationshipsPaginated(
-          override val nodes: List<Node>?
+          override val nodes: List<Node?>?
         ) : Profile.Billing {
           override fun equals(other: Any?): Boolean = this === other || other !=
               null&& other::class == this::class && nodes == (other as

@@ -1,85 +1,76 @@
 package app.tasks.fragment
 
-/**
- * Read-only shape. Every nested group (details, owner, billing, shipping, contact, summary) is
- * non-null. The scalars marked ? may be absent and need null checks.
- */
 interface Profile {
-    val balance: Double?
-    val limit: Double?
-    val code: String
-    val rate: Double?
-    val count: Int
-    val maxItems: Int?
-    val minItems: Int?
     val id: Int
-    val name: String
-    val status: Int
+    val name: String?
     val token: String
-    val priority: Int?
-    val settings: Settings2
-    val isEnabled: Boolean?
-    val weight: Double?
-    val maxSize: Int?
-    val minSize: Int?
-    val items: List<Item>
-    val details: Details
-    val owner: Owner
-    val billing: Billing
-    val shipping: Shipping
-    /**
-     * contact is typed as Measure, which holds only a nullable balance.
-     */
-    val contact: Measure
-    val summary: Summary
+    val status: Int
+    val notes: String?
+    val attachments_count: Int?
+    val closed_cl_items_count: Int?
+    val total_cl_items_count: Int?
+    val comments_count: Int?
+    val due: Double?
+    val assigned_to_id: Int?
+    val section_id: Int
+    val section: Summary?
+    val task_pin: Settings?
+    val is_blocked: Boolean?
+    val task_labels: List<Item>?
+    val project: Owner?
+    val cover_attachment: Details?
+    val created_at: Double?
+    val updated_at: Double?
+    val sequence: Double?
+    val parent_task_relationship: Shipping?
+    val owner_relationships_paginated: Billing?
+    val active_work_interval: WorkInterval?
 
-    interface Measure {
-        val balance: Double?
-    }
-
-    interface Details {
-        val description: String
-    }
-
-    interface Billing {
-        val invoices: List<Invoice>
-
-        interface Invoice {
-            // Invoice.code is a Boolean, unlike the String code on Profile and the Int code on
-            // Product2.
-            val code: Boolean
-        }
-    }
-
-    interface Shipping {
-        val carrier: String
-    }
-
-    interface Owner {
-        val address: Address
-        val id: Int
-
-        interface Address {
-            val count: Int
-        }
+    interface WorkInterval {
+        val iso_started_at: Double?
     }
 
     interface Summary {
-        val total: Double?
+        val sequence: Double?
+    }
+
+    interface Settings {
+        val pin_id: Int
     }
 
     interface Item {
-        val product: Product2
+        val label: Product
 
-        interface Product2 {
-            val code: Int
-            val label: String
+        interface Product {
             val id: Int
-            val name: String
+            val project_id: Int
+            val color: String?
+            val name: String?
         }
     }
 
-    interface Settings2 {
-        val theme: Int
+    interface Owner {
+        val id: Int
+        val current_person_project_right: Address?
+
+        interface Address {
+            val role_id: Int
+        }
+    }
+
+    interface Details {
+        val thumbnail_url: String?
+    }
+
+    interface Shipping {
+        val target_name: String?
+    }
+
+    interface Billing {
+        val nodes: List<Invoice?>?
+
+        interface Invoice {
+            val is_primary: Boolean
+        }
     }
 }

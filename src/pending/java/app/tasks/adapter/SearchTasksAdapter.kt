@@ -769,7 +769,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
             }
 
             return Node(
-                primary = primary
+                is_primary = primary
             )
           }
 
@@ -779,7 +779,7 @@ public object SearchTasksAdapter : Adapter<SearchTasksQuery.Data> {
             `value`: Node,
           ) {
             writer.name("is_primary")
-            BooleanAdapter.toJson(writer, customScalarAdapters, value.primary)
+            BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
           }
         }
       }
