@@ -1,14 +1,11 @@
 package app.tasks.fragment
 
 interface Banner {
-    /**
-     * children, opacity and icon are nullable, while priority, caption and url are required.
-     */
-    val children: Double?
-    val opacity: Double?
-    val priority: Int
-    val caption: String
-    val icon: Int?
     val id: Int
-    val url: String
+    val project_id: Int
+    val url: String?
+    val icon: Int?
+    val color: String?
+    val created_at: Double?
+    val updated_at: Double?
 }

@@ -1,15 +1,15 @@
 package app.tasks.adapter
 
 import app.tasks.ProjectListQuery.SessionOwner
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner as DashboardOrders
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated as OrdersConnection
 import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.PageInfo
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.OrderItem
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.UnknownItem
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node as OrderNode
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.Item as OrderItem
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.OtherItem as UnknownItem
 import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectGroupItem.ProjectGroupOrders
-import app.tasks.ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.ProjectGroupItem.ProjectGroupOrders.ProjectGroupOrder2
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem.ProjectGroupOrdersPaginated as ProjectGroupOrders
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem.ProjectGroupOrdersPaginated.ProjectGroupOrder as ProjectGroupOrder2
 import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem.ProjectGroupOrdersPaginated.ProjectGroupOrder.ProjectSummary
 import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem.ProjectGroupOrdersPaginated.ProjectGroupOrder.ProjectSummary.ProjectSummaryRight
 import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.ProjectGroupItem.ProjectGroupOrdersPaginated.ProjectGroupOrder.ProjectSummary.ProjectSummaryImage
@@ -64,7 +64,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
         }
 
         return SessionOwner(
-            dashboardOrders = dashboardOrders
+            session_owner = dashboardOrders
         )
     }
 
@@ -75,7 +75,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionOwner) {
         writer.name(RESPONSE_NAMES[0])
-        DashboardOrdersAdapter.obj().toJson(writer, customScalarAdapters, value.dashboardOrders)
+        DashboardOrdersAdapter.obj().toJson(writer, customScalarAdapters, value.session_owner)
     }
 
     /**
@@ -97,13 +97,13 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
             }
 
             return DashboardOrders(
-                ordersConnection = ordersConnection
+                dashboardOrdersPaginated = ordersConnection
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DashboardOrders) {
             writer.name(RESPONSE_NAMES[0])
-            OrdersConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ordersConnection)
+            OrdersConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.dashboardOrdersPaginated)
         }
 
         /**
@@ -204,8 +204,8 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                     return OrderNode(
                         id = id,
                         sequence = sequence,
-                        itemType = itemType,
-                        itemId = itemId,
+                        item_type = itemType,
+                        item_id = itemId,
                         item = item
                     )
                 }
@@ -546,7 +546,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                             id = id,
                             name = name,
                             expanded = expanded,
-                            projectGroupOrders = projectGroupOrders
+                            projectGroupOrdersPaginated = projectGroupOrders
                         )
                     }
 
@@ -558,9 +558,9 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                         writer.name(RESPONSE_NAMES[2])
                         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
                         writer.name(RESPONSE_NAMES[3])
-                        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.expanded)
+                        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isOpen)
                         writer.name(RESPONSE_NAMES[4])
-                        ProjectGroupOrdersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.projectGroupOrders)
+                        ProjectGroupOrdersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.projectGroupOrdersPaginated)
                     }
 
                     /**
@@ -642,10 +642,10 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                                 return ProjectGroupOrder2(
                                     __typename = __typename,
                                     id = id,
-                                    projectId = projectId,
-                                    projectGroupId = projectGroupId,
+                                    project_id = projectId,
+                                    project_group_id = projectGroupId,
                                     sequence = sequence,
-                                    updatedAt = updatedAt,
+                                    updated_at = updatedAt,
                                     project = project
                                 )
                             }
@@ -937,7 +937,7 @@ object SessionOwnerAdapter : Adapter<SessionOwner> {
                         }
 
                         return UnknownItem(
-                            typename = __typename
+                            __typename = __typename
                         )
                     }
 

@@ -5,8 +5,8 @@ import app.graphql.schema.MeisterTaskQueries
 import app.tasks.adapter.PaginationVariablesAdapter
 import app.tasks.adapter.SessionOwnerAdapter
 import app.tasks.fragment.Banner
-import app.tasks.fragment.ProjectGroupOrderItems
-import app.tasks.fragment.ProjectGroupOrderItems.Payload
+import app.tasks.fragment.Node as ProjectGroupOrderItems
+import app.tasks.fragment.Node.Payload
 import app.tasks.fragment.Tree
 import app.tasks.fragment.Tree.Root
 import app.tasks.fragment.Tree.Root.Child
@@ -62,7 +62,7 @@ class ProjectListQuery(
    * to PaginationVariablesAdapter. It receives this whole query.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
-    PaginationVariablesAdapter.instance.writeValue(writer, this, customScalarAdapters, withDefaultValues)
+    PaginationVariablesAdapter.writeValue(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   override fun name(): String = "ProjectListQuery"
