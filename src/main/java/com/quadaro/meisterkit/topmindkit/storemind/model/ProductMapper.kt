@@ -21,14 +21,14 @@ internal class ProductMapper {
         val offerDetails = productDetails.oneTimePurchaseOfferDetails ?: return null
 
         return Product(
-            identifier = productDetails.productId,
-            templatedTitle = offerDetails.formattedPrice,
-            priceMicros = offerDetails.priceAmountMicros,
-            currency = offerDetails.priceCurrencyCode,
-            localizedTitle = productDetails.title,
-            localizedDescription = productDetails.description,
-            freeTrialDays = getFreeTrialDays(productDetails),
-            productType = productType,
+            productId = productDetails.productId,
+            price = offerDetails.formattedPrice,
+            priceAmountMicros = offerDetails.priceAmountMicros,
+            priceCurrencyCode = offerDetails.priceCurrencyCode,
+            title = productDetails.title,
+            description = productDetails.description,
+            trialDays = getFreeTrialDays(productDetails),
+            type = productType,
         )
     }
 
@@ -37,14 +37,14 @@ internal class ProductMapper {
         val pricingPhase = subscriptionOfferDetails.findFirstBasePlanPhase() ?: return null
 
         return Product(
-            identifier = productDetails.productId,
-            templatedTitle = pricingPhase.formattedPrice,
-            priceMicros = pricingPhase.priceAmountMicros,
-            currency = pricingPhase.priceCurrencyCode,
-            localizedTitle = productDetails.title,
-            localizedDescription = productDetails.description,
-            freeTrialDays = getFreeTrialDays(productDetails),
-            productType = productType,
+            productId = productDetails.productId,
+            price = pricingPhase.formattedPrice,
+            priceAmountMicros = pricingPhase.priceAmountMicros,
+            priceCurrencyCode = pricingPhase.priceCurrencyCode,
+            title = productDetails.title,
+            description = productDetails.description,
+            trialDays = getFreeTrialDays(productDetails),
+            type = productType,
         )
     }
 
