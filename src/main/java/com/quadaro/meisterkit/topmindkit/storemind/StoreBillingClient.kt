@@ -43,7 +43,7 @@ interface StoreBillingClient {
      */
     fun launchPurchaseFlow(
         product: Product,
-        accountId: String,
+        accountId: String?,
         playStoreActivity: Activity,
         onSuccess: (List<Purchase>) -> Unit,
         onFailure: (StoreException) -> Unit,
@@ -62,7 +62,7 @@ interface StoreBillingClient {
     fun launchUpgradeFlow(
         current: Purchase,
         product: Product,
-        accountId: String,
+        accountId: String?,
         playStoreActivity: Activity,
         onSuccess: (List<Purchase>) -> Unit,
         onFailure: (StoreException) -> Unit,

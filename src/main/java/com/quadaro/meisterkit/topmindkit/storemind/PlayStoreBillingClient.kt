@@ -22,12 +22,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import m1.AcknowledgePurchaseParams
-import m1.BillingClientStateListener
-import m1.PurchasesUpdatedListener
-import m1.QueryPurchasesParams
-import m1.queryProductDetails
-import m1.queryPurchasesAsync
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
 
 /**
  * [StoreBillingClient] implementation for the Google Play Store.
@@ -35,7 +35,7 @@ import m1.queryPurchasesAsync
 @Suppress("TooManyFunctions")
 internal class PlayStoreBillingClient(
     private val packageName: String,
-    override val context: Context,
+    val context: Context,
     private val productFactory: ProductMapper
 ) : StoreBillingClient, PurchasesUpdatedListener {
 
@@ -63,8 +63,7 @@ internal class PlayStoreBillingClient(
     /**
      * The null check comes first so that reading isReady never creates a client.
      */
-    override val isReady: Boolean
-        get() = billingClient != null && billingClientOrCreate.isReady
+    override fun isReady(): Boolean = billingClient != null && billingClientOrCreate.isReady
 
     // cache containing the products from the last query
     private var productDetailsById: Map<String, ProductDetails> = emptyMap()
@@ -108,7 +107,7 @@ internal class PlayStoreBillingClient(
         onSuccess(true, purchaseHistoryIsSupported, priceChangeConfirmationIsSupported)
     }
 
-    override fun getProducts(
+    override fun queryProductDetails(
         type: ProductType,
         productIdentifiers: List<ProductPurchase>,
         onSuccess: (List<Product>) -> Unit,
@@ -173,7 +172,7 @@ internal class PlayStoreBillingClient(
         }
     }
 
-    override fun getPurchases(
+    override fun queryPurchases(
         onSuccess: (List<Purchase>) -> Unit,
         onFailure: (StoreException) -> Unit
     ) {
@@ -213,7 +212,7 @@ internal class PlayStoreBillingClient(
                 val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(it.purchaseToken)
                     .build()
-                val result = acknowledgePurchase(billingClientOrCreate, acknowledgePurchaseParams)
+                val result = billingClientOrCreate.acknowledgePurchase(acknowledgePurchaseParams)
                 if (result.responseCode != BillingClient.BillingResponseCode.OK) {
                     lastStoreException = StoreError.fromBillingResult(result)
                 }
@@ -278,7 +277,7 @@ internal class PlayStoreBillingClient(
         onSuccess: (List<Purchase>) -> Unit,
         onFailure: (StoreException) -> Unit
     ) {
-        // Purchasing needs the details cached by a previous getProducts; releasing the client
+        // Purchasing needs the details cached by a previous queryProductDetails; releasing the client
         // empties that cache, so products must be queried again after a reconnect.
         val productDetails = productDetailsById[product.productId]
         if (productDetails == null) {
@@ -323,7 +322,7 @@ internal class PlayStoreBillingClient(
 
         accountId?.let {
             // The account id is sent only as its SHA-256 hex digest, never as the raw value.
-            billingFlowParams.setObfuscatedAccountId(sha256Hex(it))
+            billingFlowParams.setObfuscatedAccountId(it.sha256Hex())
         }
 
         val result = billingClientOrCreate.launchBillingFlow(playStoreActivity, billingFlowParams.build())

@@ -215,7 +215,7 @@ class StoreCoordinator(
         // Exceptions that are not StoreExceptions are always logged; StoreExceptions only when
         // their error asks for it.
         if (storeException == null || storeException.storeError.shouldBeLogged) {
-            Logger.e(exception.message ?: exception.toString())
+            Logger.error(exception.message ?: exception.toString())
         }
     }
 
