@@ -1,7 +1,8 @@
 package listeners
 
 /**
- * Keeps the listeners of one source; the source notifies each of [listeners] in turn.
+ * Something that tells a set of listeners about its work; listeners join and leave through
+ * [addListener] and [removeListener].
  */
 interface ListenerHolder<T> {
     val listeners: MutableSet<T>

@@ -26,6 +26,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 
@@ -35,7 +36,7 @@ import com.android.billingclient.api.queryPurchasesAsync
 @Suppress("TooManyFunctions")
 internal class PlayStoreBillingClient(
     private val packageName: String,
-    val context: Context,
+    private val context: Context,
     private val productFactory: ProductMapper
 ) : StoreBillingClient, PurchasesUpdatedListener {
 
@@ -63,7 +64,8 @@ internal class PlayStoreBillingClient(
     /**
      * The null check comes first so that reading isReady never creates a client.
      */
-    override fun isReady(): Boolean = billingClient != null && billingClientOrCreate.isReady
+    override fun isReady(): Boolean =
+        billingClient != null && billingClientOrCreate.isReady
 
     // cache containing the products from the last query
     private var productDetailsById: Map<String, ProductDetails> = emptyMap()
