@@ -92,7 +92,7 @@ fun AddCommentTextField(
             unfocusedTextColor = colors.darkTextPrimary,
             focusedContainerColor = colors.surface,
             unfocusedContainerColor = colors.surface,
-            cursorColor = colors.cursor,
+            cursorColor = colors.primary,
             focusedIndicatorColor = Color.Transparent,
             unfocusedIndicatorColor = Color.Transparent,
             disabledIndicatorColor = Color.Transparent,

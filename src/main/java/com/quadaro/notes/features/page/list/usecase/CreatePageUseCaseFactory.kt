@@ -2,7 +2,7 @@ package com.quadaro.notes.features.page.list.usecase
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import repository.NoteRepository
+import editor.bridge.NoteRepository
 
 class CreatePageUseCaseFactory(
     private val noteRepository: Provider<NoteRepository>,
