@@ -1,53 +1,53 @@
 package com.quadaro.meisternote.utils
 
 import co.touchlab.kermit.Severity
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.NormalizedCache
-import com.apollographql.apollo3.cache.normalized.a_2
-import com.apollographql.apollo3.exception.ApolloHttpException
-import com.apollographql.apollo3.exception.CacheMissException
-import k1.j_2
+import co.touchlab.kermit.Logger
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Fragment
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.rawType
+import com.apollographql.apollo.cache.normalized.api.CacheKey
+import com.apollographql.apollo.cache.normalized.apolloStore
+import com.apollographql.apollo.exception.ApolloHttpException
+import com.apollographql.apollo.exception.CacheMissException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
-import q1.N_2
-import q1.W_2
-import q1.e_2
-import z1.c_2
 
 /**
  * flowOn(Dispatchers.IO) runs the mapping above on the IO dispatcher, and consecutive equal
  * results reach collectors only once.
  */
-private fun <T : W_2.a_2> Flow<e_2<T>>.mapResponse(): Flow<T> = this
+private fun <T : Operation.Data> Flow<ApolloResponse<T>>.mapResponse(): Flow<T> = this
     .mapNotNull { response ->
-        if (response.e != null) {
+        if (response.exception != null) {
             // When e is set, getResponseData returns null or throws, so mapNotNull always drops
             // such responses.
             response.getResponseData()
         } else {
-            response.a()
+            response.data
         }
     }
     .flowOn(Dispatchers.IO)
     .distinctUntilChanged()
 
-fun <D : N_2.a_2> N_2<D>.createCacheKey(vararg key: Any): c_2 {
+fun <D : Fragment.Data> Fragment<D>.createCacheKey(vararg key: Any): CacheKey {
     // Key parts are converted with toString, so 5 and "5" produce the same cache key.
-    return c_2(this.a().i().a().b(), key.map { it.toString() })
+    return CacheKey(this.rootField().type.rawType().name, key.map { it.toString() })
 }
 
 // Cache misses are ignored, a 401 is rethrown and any other exception is logged
-private fun <T : W_2.a_2> e_2<T>.getResponseData(): T? = this.e?.let { exception ->
+private fun <T : Operation.Data> ApolloResponse<T>.getResponseData(): T? = this.exception?.let { exception ->
     when (exception) {
         is CacheMissException -> {}
 
         else -> {
             if (exception is ApolloHttpException && exception.statusCode == 401)
                 throw exception
-            j_2.c.e("Caught exception for ${this.b.e()}", exception)
+            Logger.e("Caught exception for ${this.operation.name()}", exception)
         }
     }
     null
@@ -57,34 +57,32 @@ private fun <T : W_2.a_2> e_2<T>.getResponseData(): T? = this.e?.let { exception
  * Exceptions from the read, the update or the write reach the caller; the value update returns is
  * both stored and returned.
  */
-suspend fun <D : N_2.a_2> ApolloClient.updateFragment(
-    fragment: N_2<D>,
-    key: c_2,
+suspend fun <D : Fragment.Data> ApolloClient.updateFragment(
+    fragment: Fragment<D>,
+    key: CacheKey,
     update: ((D) -> D),
 ): D {
-    val oldValue: D = a_2.j(
-        NormalizedCache.i(this),
+    val oldValue: D = apolloStore.readFragment(
         fragment,
         key,
-        this.D()
+        this.customScalarAdapters
     )
 
     val newValue: D = update(oldValue)
 
-    a_2.c(
-        NormalizedCache.i(this),
+    apolloStore.writeFragment(
         fragment,
         key,
         newValue,
-        this.D(),
+        this.customScalarAdapters,
         publish = true
     )
 
     return newValue
 }
 
-suspend fun <D : N_2.a_2> ApolloClient.updateFragmentByCacheKey(
-    fragment: N_2<D>,
+suspend fun <D : Fragment.Data> ApolloClient.updateFragmentByCacheKey(
+    fragment: Fragment<D>,
     vararg cacheKey: Any,
     update: ((D) -> D),
 ): D = updateFragment(
@@ -96,21 +94,19 @@ suspend fun <D : N_2.a_2> ApolloClient.updateFragmentByCacheKey(
 /**
  * Unlike updateFragment, any failure here comes back as a failed Result instead of being thrown.
  */
-suspend fun <D : W_2.a_2> ApolloClient.updateQuery(
-    query: W_2<D>,
+suspend fun <D : Operation.Data> ApolloClient.updateQuery(
+    query: Operation<D>,
     update: ((D) -> D),
 ) = runCatching {
-    val oldData: D = a_2.g(
-        NormalizedCache.i(this@updateQuery),
+    val oldData: D = this@updateQuery.apolloStore.readOperation(
         query,
-        customScalarAdapters = this@updateQuery.D()
+        customScalarAdapters = this@updateQuery.customScalarAdapters
     )
     val newData: D = update(oldData)
-    a_2.f(
-        NormalizedCache.i(this@updateQuery),
+    this@updateQuery.apolloStore.writeOperation(
         query,
         newData,
-        customScalarAdapters = this@updateQuery.D(),
+        customScalarAdapters = this@updateQuery.customScalarAdapters,
         publish = true,
     )
 }
