@@ -72,7 +72,7 @@ sealed class HomePage(val titleRes: Int, val iconRes: Int) {
             override val name: String = "sheet/sections"
 
             override val arguments: List<NamedNavArgument> = listOf(
-                navArgument("projectId") { type = NavType.LongType; isNullable = false },
+                navArgument("projectId") { type = NavType.LongType; nullable = false },
                 navArgument("selectedSectionId") {
                     type = NavType.LongType
                     defaultValue = -1L
