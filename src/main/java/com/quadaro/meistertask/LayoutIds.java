@@ -249,4 +249,8 @@ public final class LayoutIds {
     public static int watchingItem = R.layout.adapter_watcher;
     public static int radioItem = R.layout.adapter_duedate;
     public static int myTasksFilterItem = R.layout.adapter_my_tasks_filter_default;
+    public static int customFieldTypes = R.layout.fragment_list_custom_field_types;
+    public static int filter_item = R.layout.adapter_tag;
+    public static int linearContent = R.layout.adapter_header_task;
+    public static int countTitleItem = R.layout.adapter_header_task_dark_text;
 }

@@ -506,4 +506,6 @@ public final class ViewIds {
     public static int thirdPanel = R.id.thirdPanel;
     public static int titleView = R.id.titleView;
     public static int dayDivider = R.id.dayDivider;
+    public static int customFieldTypesRecycler = R.id.customFieldTypesRecycler;
+    public static int countTitleContent = R.id.countTitleContent;
 }

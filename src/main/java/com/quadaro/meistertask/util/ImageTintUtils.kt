@@ -1,3 +1,5 @@
+@file:JvmName("ImageTintUtils")
+
 package com.quadaro.meistertask.util
 
 import android.graphics.Color

@@ -14,7 +14,7 @@ import com.quadaro.meistertask.ViewIds;
  * viewModel, 0x4 the click listener, and 0x8 a full rebind. Local slot 0 holds listEmpty and slot
  * 1 holds the viewModel.
  */
-public class CustomFieldTypesBinding2 extends CustomFieldTypesBindingBase {
+public class CustomFieldTypesBinding2 extends CustomFieldTypesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,7 +45,7 @@ public class CustomFieldTypesBinding2 extends CustomFieldTypesBindingBase {
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             );
         this.addButton.setTag(null);
-        this.emptyImage.setTag(null);
+        this.icon.setTag(null);
         this.titleView.setTag(null);
         this.emptyView.setTag(null);
         this.coordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
@@ -165,7 +165,7 @@ public class CustomFieldTypesBinding2 extends CustomFieldTypesBindingBase {
 
                 if (viewModel != null) {
                     // read viewModel.listEmpty
-                    viewModelIsListEmpty = viewModel.getListEmpty();
+                    viewModelIsListEmpty = viewModel.isListEmpty();
                 }
                 // Re-registers slot 0 on the viewModel's current LiveData so later value changes
                 // set 0x1. A null LiveData leaves the slot unregistered.
@@ -200,7 +200,7 @@ public class CustomFieldTypesBinding2 extends CustomFieldTypesBindingBase {
 
             // The three empty-state views share one visibility, which is VISIBLE only when
             // listEmpty is true.
-            this.emptyImage.setVisibility(viewModelIsListEmptyViewVISIBLEViewGONE);
+            this.icon.setVisibility(viewModelIsListEmptyViewVISIBLEViewGONE);
             this.titleView.setVisibility(viewModelIsListEmptyViewVISIBLEViewGONE);
             this.emptyView.setVisibility(viewModelIsListEmptyViewVISIBLEViewGONE);
         }

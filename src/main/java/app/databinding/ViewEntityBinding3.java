@@ -45,7 +45,7 @@ public class ViewEntityBinding3 extends ViewEntityBinding2 {
                 , (View) bindings[4]
         );
         this.constraintRoot.setTag(null);
-        this.backgroundImage.setTag(null);
+        this.iconImage.setTag(null);
         this.titleText.setTag(null);
         this.iconImage.setTag(null);
         this.setRootTag(root);
@@ -158,9 +158,9 @@ public class ViewEntityBinding3 extends ViewEntityBinding2 {
             // The content description mirrors the title text and is set only when the build SDK
             // level is 4 or higher.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.backgroundImage.setContentDescription(viewEntityTitleText);
+                this.iconImage.setContentDescription(viewEntityTitleText);
             }
-            ImageViewBindingAdapter.setImageDrawable(this.backgroundImage, viewEntityIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, viewEntityIconDrawable);
             TextViewBindingAdapter.setText(this.titleText, viewEntityTitleText);
             this.iconImage.setVisibility(viewEntityIconVisibility);
         }

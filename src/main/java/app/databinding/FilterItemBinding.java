@@ -182,7 +182,7 @@ public class FilterItemBinding extends FilterBinding  {
             if (((dirtyFlags & 0x19L) != 0)) {
                 if (viewModel != null) {
                     // read viewModel.selectedState
-                    viewModelSelectedState = viewModel.isSelectedState();
+                    viewModelSelectedState = viewModel.getIsSelectedState();
                 }
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelSelectedState) {

@@ -90,7 +90,7 @@ public class TitleItemBinding extends LinearContentBinding {
     @Override
     public void setViewModel(@Nullable CountTitleViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x1 is in both masks, so a new view model rereads both the title and the count.
             dirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class TitleItemBinding extends LinearContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CountTitleViewModel viewModel = this.viewModel;
+        CountTitleViewModel viewModel = this.mViewModel;
 
         // read viewModel.getTitle()
         java.lang.String viewModelTitle = null;
@@ -154,7 +154,7 @@ public class TitleItemBinding extends LinearContentBinding {
                         // A null view model leaves both texts null.
                         if (viewModel != null) {
                             // read viewModel.getCount()
-                            viewModelSpan = viewModel.getCount();
+                            viewModelSpan = viewModel.getCountText();
                         }
                 }
                 if ((dirtyFlags & 0xbL) != 0) {
