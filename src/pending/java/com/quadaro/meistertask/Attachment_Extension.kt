@@ -8,8 +8,8 @@ val Attachment.state: Attachment.State
         // Order sets priority: an existing file reports Completed even while a download or upload
         // runs.
         return when {
-            Meistertask.sAttachmentUtils.fileExistance(this) -> Attachment.State.Completed
-            Meistertask.sAttachmentUtils.isAttachmentDownloading(this) -> Attachment.State.Download
+            Meistertask.attachmentUtils.isDownloaded(this) -> Attachment.State.Completed
+            Meistertask.attachmentUtils.isDownloading(this) -> Attachment.State.Download
             AttachmentUploadManager.isUploading(this) -> Attachment.State.Upload
             else -> Attachment.State.NotAvailable
         }
