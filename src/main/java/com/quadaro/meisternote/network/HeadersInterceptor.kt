@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
-import com.quadaro.meisternote.di.AuthTokenProvider
 import com.quadaro.meisternote.utils.BuildInfo
 import com.apollographql.apollo.api.Subscription
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class HeadersInterceptor(
-    private val authTokenProvider: AuthTokenProvider,
+    private val authTokenProvider: AuthToken,
     private val build: BuildInfo,
 ) : ApolloInterceptor {
     /**
@@ -25,7 +24,7 @@ class HeadersInterceptor(
         chain: ApolloInterceptorChain,
     ): Flow<ApolloResponse<D>> = flow {
         // A failing token lookup falls back to an empty token
-        val token = runCatching { authTokenProvider.getToken() }.getOrDefault("")
+        val token = runCatching { authTokenProvider.delegate().orEmpty() }.getOrDefault("")
 
         val builder = request.newBuilder()
 
