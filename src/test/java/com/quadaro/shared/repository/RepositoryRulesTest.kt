@@ -1,10 +1,16 @@
 package com.quadaro.shared.repository
 
 import androidx.test.core.app.ApplicationProvider
+import com.quadaro.shared.model.DashboardOrder
+import com.quadaro.shared.model.DashboardOrder.DashboardOrderType
 import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,11 +19,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import storage.DbConfigFactory
 
-/** A task created, changed and read back through its repository. */
+/** Rules of the repositories over the app database. */
 @RunWith(RobolectricTestRunner::class)
-class TaskRepositoryTest {
+class RepositoryRulesTest {
 
     @Before
     fun startDatabase() {
@@ -50,5 +57,31 @@ class TaskRepositoryTest {
         assertEquals("Final", byRemoteId.name)
         // A new task's internal id starts equal to its remote id
         assertEquals(task.remoteId, repository.findByIdBlocking(task.internalID!!)!!.remoteId)
+    }
+
+    @Test
+    fun nextDashboardOrderFollowsTheHighestOfItsTypeAndAFirstGroupGoesBeforeTheProjects() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        listOf(30000.0, 60000.0).forEachIndexed { i, seq ->
+            assertTrue(DashboardOrder().apply {
+                remoteId = i + 1L
+                itemId = i + 1L
+                itemType = DashboardOrderType.Project.value
+                sequence = seq
+            }.save(db))
+        }
+        val repository = DashboardOrderRepository.getRepository()
+        assertEquals(75000.0, onMainLooper { repository.getOrderValue(DashboardOrderType.Project) }, 0.0)
+        assertEquals(15000.0, onMainLooper { repository.getOrderValue(DashboardOrderType.ProjectGroup) }, 0.0)
+    }
+
+    /** Async queries answer on the main thread: wait for them while its looper runs. */
+    private fun <T> onMainLooper(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
     }
 }
