@@ -243,7 +243,7 @@ public final class AppComponentProvider {
         private Provider<MyElveNexModelRepositoryImpl> myTasksRepositoryImplProvider;
         private Provider<scheduling.SyncScheduler> syncSchedulerProvider;
         private Provider<events.EventChannel<com.quadaro.meistertask.sync.engine.SyncStatus.Update>> syncStatusChannelProvider;
-        private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
+        private Provider<app.resources.ResourceProvider> analyticsTrackerProvider;
         private Provider<SubscriptionManagerImpl> subscriptionManagerImplProvider;
         private Provider<api.UserApi> notificationStoreProvider;
         private Provider<com.quadaro.shared.util.OnboardingPreferences> appPreferencesProvider;
@@ -280,7 +280,7 @@ public final class AppComponentProvider {
         private Provider<MTDeepLinkHandler> mTDeepLinkHandlerProvider;
         private Provider<app.network.api.BackendEnvironmentProvider> serverEnvironmentProvider;
         private Provider<RoleRepositoryImpl> roleRepositoryImplProvider;
-        private Provider<tracing.PerformanceTracer> performanceTracerProvider;
+        private Provider<com.google.firebase.perf.FirebasePerformance> performanceTracerProvider;
         private Provider<AppPerformanceImpl> appPerformanceImplProvider;
         private Provider<TeamRepositoryImpl> teamRepositoryImplProvider;
         private Provider<TeamPreferenceRepositoryImpl> teamPreferenceRepositoryImplProvider;
@@ -340,13 +340,13 @@ public final class AppComponentProvider {
             // stay above the team, pin, my-tasks, subscription and experimentation wiring below,
             // which all receive this field. The project repository and the person repository are
             // each one instance per app component.
-            projectRepositoryImplProvider = DoubleCheck.provider(ProjectRepositoryImpl_Factory.create(personRepositoryImplProvider = DoubleCheck.provider(() -> new PersonRepositoryImpl(userSessionProvider.get()))));
+            projectRepositoryImplProvider = DoubleCheck.provider(ProjectRepositoryImpl_Factory.create((javax.inject.Provider) (personRepositoryImplProvider = DoubleCheck.provider(() -> new PersonRepositoryImpl(userSessionProvider.get())))));
             serverEnvironmentProvider = DoubleCheck.provider(di.AccountEnvironmentFactory.create());
             roleRepositoryImplProvider = DoubleCheck.provider(RoleRepositoryImpl::new);
             // performanceTracerProvider is first assigned inside this argument. AppPerformanceImpl
             // is one instance, shared by the person, project and task sync operations, SyncEngine
             // and the task detail view models.
-            appPerformanceImplProvider = DoubleCheck.provider(com.quadaro.shared.tracking.performance.AppPerformanceImplFactory.create(performanceTracerProvider = DoubleCheck.provider(appmodule.ProvidePerformanceTracerFactory.create())));
+            appPerformanceImplProvider = DoubleCheck.provider(com.quadaro.shared.tracking.performance.AppPerformanceImplFactory.create(performanceTracerProvider = DoubleCheck.provider(com.google.firebase.perf.FirebasePerformance::getInstance)));
             // The raw javax.inject.Provider cast passes the same memoized person repository. A raw
             // type turns off the compiler's generic check, so a provider of the wrong type would
             // compile and would fail only with a ClassCastException once its value is used.
@@ -354,22 +354,22 @@ public final class AppComponentProvider {
             teamPreferenceRepositoryImplProvider = DoubleCheck.provider(TeamPreferenceRepositoryImpl::new);
             projectGroupRepositoryImplProvider = DoubleCheck.provider(ProjectGroupRepositoryImpl::new);
             dashboardOrderRepositoryImplProvider = DoubleCheck.provider(DashboardOrderRepositoryImpl::new);
-            projectFavoriteRepositoryImplProvider = DoubleCheck.provider(ProjectFavoriteRepositoryImpl::new);
+            projectFavoriteRepositoryImplProvider = DoubleCheck.provider(ProjectGroupOrderRepositoryImpl::new);
             pinRepositoryImplProvider = DoubleCheck.provider(() -> new PinRepositoryImpl(personRepositoryImplProvider.get()));
             sectionRepositoryImplProvider = DoubleCheck.provider(SectionRepositoryImpl::new);
             attachmentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.AttachmentRepositoryImpl::new);
             customFieldRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldRepositoryImpl::new);
             checklistRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistRepositoryImpl::new);
             checklistItemRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.ChecklistItemRepositoryImpl::new);
-            labelRepositoryImplProvider = DoubleCheck.provider(LabelRepositoryImpl::new);
+            labelRepositoryImplProvider = DoubleCheck.provider(LabelRepository2::new);
             taskLabelRepositoryImplProvider = DoubleCheck.provider(TaskLabelRepositoryImpl::new);
             taskSubscriptionRepositoryImplProvider = DoubleCheck.provider(TaskSubscriptionRepositoryImpl::new);
             projectRightRepositoryImplProvider = DoubleCheck.provider(ProjectRightRepositoryImpl::new);
-            taskActivityRepositoryImplProvider = DoubleCheck.provider(TaskActivityRepositoryImpl::new);
-            taskScheduleRepositoryImplProvider = DoubleCheck.provider(TaskScheduleRepositoryImpl::new);
+            taskActivityRepositoryImplProvider = DoubleCheck.provider(DropdownItemRepositoryImpl::new);
+            taskScheduleRepositoryImplProvider = DoubleCheck.provider(TimelineItemRepositoryImpl::new);
             taskRepositoryImplProvider = DoubleCheck.provider(TaskRepositoryImpl::new);
             workIntervalRepositoryImplProvider = DoubleCheck.provider(WorkIntervalRepositoryImpl::new);
-            projectMembershipRepositoryImplProvider = DoubleCheck.provider(ProjectMembershipRepositoryImpl::new);
+            projectMembershipRepositoryImplProvider = DoubleCheck.provider(ProjectImageRepositoryImpl::new);
             taskRelationshipRepositoryImplProvider = DoubleCheck.provider(TaskRelationshipRepositoryImpl::new);
             customFieldTypeRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CustomFieldTypeRepositoryImpl::new);
             taskPinRepositoryImplProvider = DoubleCheck.provider(TaskPinRepositoryImpl::new);
@@ -385,7 +385,7 @@ public final class AppComponentProvider {
             // One status channel per app component. Every SyncEngine built from any sync component
             // receives this same channel.
             syncStatusChannelProvider = DoubleCheck.provider(syncmodule.ProvideSyncStatusChannelFactory.create());
-            analyticsTrackerProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ProvideAnalyticsTrackerFactory.create(contextProvider));
+            analyticsTrackerProvider = DoubleCheck.provider(() -> new app.resources.IconResourceProvider(contextProvider.get().getResources(), contextProvider.get().getTheme()));
             // Both repositories passed here are memoized, so the subscription manager holds the
             // same person and team repositories as the rest of the app. Every activity and
             // fragment that injects a SubscriptionManager receives this one instance.
@@ -397,7 +397,7 @@ public final class AppComponentProvider {
             ratingManagerProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.RatingManagerProvider.create());
             commentRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.repository.CommentRepositoryImpl::new);
             objectActionRepositoryImplProvider = DoubleCheck.provider(ObjectActionRepositoryImpl::new);
-            watcherRepositoryImplProvider = DoubleCheck.provider(WatcherRepositoryImpl::new);
+            watcherRepositoryImplProvider = DoubleCheck.provider(VoteRepositoryImpl::new);
             networkStateObserverProvider = DoubleCheck.provider(di.NetworkListenerFactory.create(contextProvider));
             // The experimentation settings factory here is not wrapped in DoubleCheck. The service
             // factory itself is memoized, and each sync component builds its own experimentation
@@ -405,14 +405,14 @@ public final class AppComponentProvider {
             growthBookExperimentationServiceFactoryProvider = DoubleCheck.provider(com.quadaro.meistertask.service.experimentation.GrowthBookExperimentationServiceFactory_Factory.create((javax.inject.Provider) personRepositoryImplProvider,
                     com.quadaro.meistertask.di.modules.CoroutineDispatcherProvider.create()));
             groupRepositoryImplProvider = DoubleCheck.provider(GroupRepositoryImpl::new);
-            projectPersonGroupRepositoryImplProvider = DoubleCheck.provider(ProjectPersonGroupRepositoryImpl::new);
-            projectPersonRepositoryImplProvider = DoubleCheck.provider(ProjectPersonRepositoryImpl::new);
+            projectPersonGroupRepositoryImplProvider = DoubleCheck.provider(ProjectMembershipRepositoryImpl::new);
+            projectPersonRepositoryImplProvider = DoubleCheck.provider(ProjectInviteRepositoryImpl::new);
             projectSettingRepositoryImplProvider = DoubleCheck.provider(ProjectSettingRepositoryImpl::new);
             // Not memoized, so each get() builds a new MediaHelper from the application context.
             mediaHelperProvider = media.MediaHelper_Factory.create(contextProvider);
-            dashboardBackdropRepositoryImplProvider = DoubleCheck.provider(DashboardBackdropRepositoryImpl::new);
-            projectBackdropRepositoryImplProvider = DoubleCheck.provider(ProjectBackdropRepositoryImpl::new);
-            recurringTaskRepositoryImplProvider = DoubleCheck.provider(RecurringTaskRepositoryImpl::new);
+            dashboardBackdropRepositoryImplProvider = DoubleCheck.provider(DashboardBackgroundRepositoryImpl::new);
+            projectBackdropRepositoryImplProvider = DoubleCheck.provider(ProjectBackgroundRepositoryImpl::new);
+            recurringTaskRepositoryImplProvider = DoubleCheck.provider(RecurringEventRepositoryImpl::new);
             // The handler receives the project repository through a raw cast. It is one instance
             // per app component and is injected into RouterActivity as a DeepLinkHandler.
             mTDeepLinkHandlerProvider = DoubleCheck.provider(com.quadaro.meistertask.features.common.deeplink.MTDeepLinkHandler_Factory.create(userSessionProvider, (javax.inject.Provider) projectRepositoryImplProvider));
@@ -475,7 +475,7 @@ public final class AppComponentProvider {
         private com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory projectLastChangeIdSyncOperationFactory;
         private Provider<ProjectLastChangeIdSyncOperation.Factory> projectLastChangeIdFactoryProvider;
         private Provider<DashboardSyncOperation> dashboardSyncOperationProvider;
-        private Provider<com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncStatus> myTasksSyncStatusProvider;
+        private Provider<com.quadaro.meistertask.sync.operation.mytasks.MyTasksCursorDataHolder> myTasksSyncStatusProvider;
         private com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperationFactory myTasksSyncOperationFactory;
         private Provider<MyTasksSyncOperation.Factory> myTasksFactoryProvider;
         private com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactory pinnedTasksSyncOperationFactory;
@@ -618,7 +618,7 @@ public final class AppComponentProvider {
             // One status object per sync component. The same instance reaches MyTasksSyncOperation
             // here and MyTaskListViewModel in every view component created from this sync
             // component.
-            myTasksSyncStatusProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncStatus_Factory.create());
+            myTasksSyncStatusProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.mytasks.MyTasksCursorDataHolder::new);
             myTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperationFactoryImpl.create(myTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.MyTasksSyncOperationFactory.create(apolloClientProvider,
                     myTasksSyncStatusProvider, syncConfigProvider));
             pinnedTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactoryImpl.create(pinnedTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactory.create(apolloClientProvider,
