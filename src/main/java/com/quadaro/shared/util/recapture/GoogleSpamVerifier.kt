@@ -1,6 +1,6 @@
 package com.quadaro.shared.util.recapture
 
-import crashreporting.CrashReporter
+import com.quadaro.meisterkit.utils.ErrorReporter
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaClient
 import com.google.android.recaptcha.RecaptchaException
@@ -34,7 +34,7 @@ class GoogleSpamVerifier @Inject constructor(
             }
         } catch (e: RecaptchaException) {
             Logger.error("Failed to Initialize reCAPTCHA Client: $e")
-            CrashReporter.record(e)
+            ErrorReporter.report(e)
         }
     }
 
