@@ -1,21 +1,18 @@
 package app.tasks.fragment
 
-/**
- * Only minimum, maximum, bonus, penalty and isActive may be null. The String fields are never
- * null.
- */
 interface Account2 {
-    val minimum: Double?
-    val maximum: Double?
-    val scores: Int
-    val bonus: Int?
-    val penalty: Int?
+    val __typename: String
     val id: Int
-    val name: String
-    val url: String
-    val email: String
-    val phone: String
-    val city: String
-    val country: String
-    val isActive: Boolean?
+    val task_id: Int
+    val name: String?
+    val thumb_url: String?
+    val starred: Boolean?
+    val url: String?
+    val medium_url: String?
+    val large_url: String?
+    val created_at: Double?
+    val updated_at: Double?
+    val source: Int?
+    val size: Int?
+    val content_type: String?
 }

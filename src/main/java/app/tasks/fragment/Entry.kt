@@ -1,14 +1,14 @@
 package app.tasks.fragment
 
 interface Entry {
-    val minimum: Double?
-    val maximum: Double?
-    val samples: Int
-    /**
-     * votes is a String in this shape, unlike the numeric votes in Rating and Tally.
-     */
-    val votes: String
-    val scores: Int
+    val __typename: String
     val id: Int
-    val value: String
+    val custom_field_type_id: Int
+    val field_type: Int?
+    val item_id: Int
+    val item_type: String
+    val value: String?
+    val value_content: String?
+    val created_at: Double?
+    val updated_at: Double?
 }

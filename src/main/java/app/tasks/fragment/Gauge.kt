@@ -1,11 +1,9 @@
 package app.tasks.fragment
 
 interface Gauge {
-    val level: Int
-    /**
-     * Both bounds may be null, while level is always set.
-     */
-    val min: Double?
-    val max: Double?
+    val __typename: String
     val id: Int
+    val taskId: Int
+    val startDate: Double?
+    val endDate: Double?
 }

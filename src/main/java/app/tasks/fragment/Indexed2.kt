@@ -1,10 +1,8 @@
 package app.tasks.fragment
 
-/**
- * Used for ProjectDetails relations; both ids are non-null.
- */
 interface Indexed2 {
-    val sourceId: Int
-    val targetId: Int
+    val __typename: String
     val id: Int
+    val person_id: Int
+    val task_id: Int
 }

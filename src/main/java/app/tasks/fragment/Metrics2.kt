@@ -1,14 +1,12 @@
 package app.tasks.fragment
 
 interface Metrics2 {
-    val minimum: Double?
-    val maximum: Double?
-    val sampleCount: Int
-    /**
-     * average is always set, even when minimum and maximum are null.
-     */
-    val average: Double
+    val __typename: String
     val id: Int
-    val name: String
+    val name: String?
     val status: Int
+    val checklist_id: Int
+    val sequence: Double
+    val created_at: Double?
+    val updated_at: Double?
 }

@@ -1,10 +1,8 @@
 package app.tasks.fragment
 
-/**
- * Unlike Ordered3, every id here is non-null.
- */
 interface Ordered2 {
-    val ownerId: Int
-    val targetId: Int
+    val __typename: String
     val id: Int
+    val label_id: Int
+    val task_id: Int
 }

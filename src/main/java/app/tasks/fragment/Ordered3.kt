@@ -1,10 +1,9 @@
 package app.tasks.fragment
 
-/**
- * userId may be null; Task3.Assignment builds on this type.
- */
 interface Ordered3 {
-    val taskId: Int
-    val userId: Int?
+    val __typename: String
     val id: Int
+    val pin_id: Int
+    val task_id: Int
+    val sequence: Double
 }

@@ -1,12 +1,10 @@
 package app.tasks.fragment
 
-/**
- * samples is a required Int, while votes is a nullable Double and scores a nullable Int.
- */
 interface Tally {
-    val samples: Int
-    val votes: Double?
-    val scores: Int?
+    val __typename: String
     val id: Int
-    val name: String
+    val name: String?
+    val sequence: Double?
+    val project_id: Int
+    val task_id: Int?
 }

@@ -165,7 +165,7 @@ class SectionTasksQuery(
              * pageInfo stays present in both cases.
              */
             class TasksPaginated(
-                val nodes: List<Task2>?,
+                val nodes: List<Task2?>?,
                 val pageInfo: PageInfo,
             ) {
                 /**
@@ -368,7 +368,7 @@ class SectionTasksQuery(
                     // Holds only the nodes list of task labels. A null list hashes to 0 and is
                     // equal only to another null list.
                     class TaskLabelsPaginated(
-                        override val nodes: List<TaskLabelNode>?,
+                        override val nodes: List<TaskLabelNode?>?,
                     ) : Person2.TaskLabelsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
@@ -424,7 +424,7 @@ class SectionTasksQuery(
                     // Holds only the nodes list of attachments. This connection is the one the
                     // task always carries, though its list may still be null.
                     class AttachmentsPaginated(
-                        override val nodes: List<AttachmentNode>?,
+                        override val nodes: List<AttachmentNode?>?,
                     ) : Person2.AttachmentsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
@@ -509,7 +509,7 @@ class SectionTasksQuery(
 
                     // Holds only the nodes list of custom field values. A null list hashes to 0.
                     class CustomFieldsPaginated(
-                        override val nodes: List<CustomFieldValueNode>?,
+                        override val nodes: List<CustomFieldValueNode?>?,
                     ) : Person2.CustomFieldsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
@@ -583,7 +583,7 @@ class SectionTasksQuery(
                     // Holds only the nodes list of checklists. The list order is kept and matters
                     // for equality.
                     class ChecklistsPaginated(
-                        override val nodes: List<ChecklistNode>?,
+                        override val nodes: List<ChecklistNode?>?,
                     ) : Person2.ChecklistsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
@@ -647,7 +647,7 @@ class SectionTasksQuery(
                              * a nullable field, so both this object and its list may be absent.
                              */
                             class ChecklistItemsPaginated(
-                                override val nodes: List<ChecklistItemNode>?,
+                                override val nodes: List<ChecklistItemNode?>?,
                             ) : Person2.ChecklistsPaginated.ChecklistNode.ChecklistItemsPaginated {
                                 override fun equals(other: Any?): Boolean {
                                     if (this === other) return true
@@ -848,7 +848,7 @@ class SectionTasksQuery(
 
                     // Holds only the nodes list of task subscriptions. A null list hashes to 0.
                     class TaskSubscriptionsPaginated(
-                        override val nodes: List<TaskSubscriptionNode>?,
+                        override val nodes: List<TaskSubscriptionNode?>?,
                     ) : Person2.TaskSubscriptionsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
@@ -903,7 +903,7 @@ class SectionTasksQuery(
                     // Holds only the nodes list of owner relationships. The list order is kept and
                     // matters for equality.
                     class OwnerRelationshipsPaginated(
-                        override val nodes: List<OwnerRelationshipNode>?,
+                        override val nodes: List<OwnerRelationshipNode?>?,
                     ) : Person2.OwnerRelationshipsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true
@@ -926,7 +926,7 @@ class SectionTasksQuery(
                          * be null.
                          */
                         class OwnerRelationshipNode(
-                            override val __typename: String,
+                            val __typename: String,
                             override val id: Int,
                             override val is_primary: Boolean,
                             override val relationship_type: Int,
@@ -986,7 +986,7 @@ class SectionTasksQuery(
 
                     // Holds only the nodes list of work intervals. A null list hashes to 0.
                     class WorkIntervalsPaginated(
-                        override val nodes: List<WorkIntervalNode>?,
+                        override val nodes: List<WorkIntervalNode?>?,
                     ) : Person2.WorkIntervalsPaginated {
                         override fun equals(other: Any?): Boolean {
                             if (this === other) return true

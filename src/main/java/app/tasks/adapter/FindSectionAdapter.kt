@@ -219,8 +219,8 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
             id = id ?: missingField(reader, "id"),
             assigned_to_id = assignedToId,
             attachments_count = attachmentsCount ?: missingField(reader, "attachments_count"),
-            closedCLItemsCount = closedCLItemsCount ?: missingField(reader, "closed_cl_items_count"),
-            totalCLItemsCount = totalCLItemsCount ?: missingField(reader, "total_cl_items_count"),
+            closed_cl_items_count = closedCLItemsCount ?: missingField(reader, "closed_cl_items_count"),
+            total_cl_items_count = totalCLItemsCount ?: missingField(reader, "total_cl_items_count"),
             comments_count = commentsCount,
             due = due,
             token = token,
@@ -233,7 +233,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
             updated_at = updatedAt,
             status_changed_by_id = statusChangedById,
             status_updated_at = statusUpdatedAt,
-            taskLabels = _taskLabels,
+            task_labels_paginated = _taskLabels,
             attachments_paginated = _attachmentsPaginated ?: missingField(reader, "attachments_paginated"),
             custom_fields_paginated = _customFieldsPaginated,
             checklists_paginated = _checklistsPaginated,
@@ -257,9 +257,9 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
           writer.name("attachments_count")
           IntAdapter.toJson(writer, customScalarAdapters, value.attachments_count)
           writer.name("closed_cl_items_count")
-          IntAdapter.toJson(writer, customScalarAdapters, value.closedCLItemsCount)
+          IntAdapter.toJson(writer, customScalarAdapters, value.closed_cl_items_count)
           writer.name("total_cl_items_count")
-          IntAdapter.toJson(writer, customScalarAdapters, value.totalCLItemsCount)
+          IntAdapter.toJson(writer, customScalarAdapters, value.total_cl_items_count)
           writer.name("comments_count")
           NullableIntAdapter.toJson(writer, customScalarAdapters, value.comments_count)
           writer.name("due")
@@ -269,7 +269,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
           writer.name("name")
           NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
           writer.name("section_id")
-          IntAdapter.toJson(writer, customScalarAdapters, value.sectionId)
+          IntAdapter.toJson(writer, customScalarAdapters, value.section_id)
           writer.name("sequence")
           DoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
           writer.name("status")
@@ -277,17 +277,16 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
           writer.name("notes")
           NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
           writer.name("created_at")
-          TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+          TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.created_at)
           writer.name("updated_at")
-          TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+          TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updated_at)
           writer.name("status_changed_by_id")
           NullableIntAdapter.toJson(writer, customScalarAdapters, value.status_changed_by_id)
           writer.name("status_updated_at")
           TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.status_updated_at)
-          // The wire key differs from the property name taskLabels, and it must match index 18 of
-          // RESPONSE_NAMES__2.
+          // The wire key must match index 18 of RESPONSE_NAMES__2.
           writer.name("task_labels_paginated")
-          TaskLabelConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.taskLabels)
+          TaskLabelConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.task_labels_paginated)
           writer.name("attachments_paginated")
           AttachmentConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.attachments_paginated)
           writer.name("custom_fields_paginated")
@@ -377,7 +376,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
         // connection object itself is required on the task.
         private object AttachmentConnectionAdapter : Adapter<Task2.AttachmentsPaginated> {
           override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Task2.AttachmentsPaginated {
-            var _nodes: List<Task2.AttachmentsPaginated.Attachment2?>? = null
+            var _nodes: List<Task2.AttachmentsPaginated.AttachmentNode?>? = null
             while (true) {
               when (reader.selectName(RESPONSE_NAMES__5)) {
                 0 -> _nodes = AttachmentAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -400,8 +399,8 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
            * Only __typename, id and task_id are required. Name, URLs, size, source, content type
            * and starred may all be null.
            */
-          private object AttachmentAdapter : Adapter<Task2.AttachmentsPaginated.Attachment2> {
-            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Task2.AttachmentsPaginated.Attachment2 {
+          private object AttachmentAdapter : Adapter<Task2.AttachmentsPaginated.AttachmentNode> {
+            override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Task2.AttachmentsPaginated.AttachmentNode {
               var __typename: String? = null
               var id: Int? = null
               var taskId: Int? = null
@@ -436,31 +435,31 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
                   else -> break
                 }
               }
-              return Task2.AttachmentsPaginated.Attachment2(
+              return Task2.AttachmentsPaginated.AttachmentNode(
                 __typename = __typename ?: missingField(reader, "__typename"),
                 id = id ?: missingField(reader, "id"),
-                taskId = taskId ?: missingField(reader, "task_id"),
+                task_id = taskId ?: missingField(reader, "task_id"),
                 name = name,
-                thumbUrl = thumbUrl,
+                thumb_url = thumbUrl,
                 starred = starred,
                 url = url,
-                mediumUrl = mediumUrl,
-                largeUrl = largeUrl,
-                createdAt = createdAt,
-                updatedAt = updatedAt,
+                medium_url = mediumUrl,
+                large_url = largeUrl,
+                created_at = createdAt,
+                updated_at = updatedAt,
                 source = source,
                 size = size,
-                contentType = contentType
+                content_type = contentType
               )
             }
 
-            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Task2.AttachmentsPaginated.Attachment2) {
+            override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Task2.AttachmentsPaginated.AttachmentNode) {
               writer.name("__typename")
               StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
               writer.name("id")
               IntAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("task_id")
-              IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
+              IntAdapter.toJson(writer, customScalarAdapters, value.task_id)
               writer.name("name")
               NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
               writer.name("thumb_url")
@@ -788,7 +787,7 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
             writer.name("pin_id")
             IntAdapter.toJson(writer, customScalarAdapters, value.pin_id)
             writer.name("task_id")
-            IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
+            IntAdapter.toJson(writer, customScalarAdapters, value.task_id)
             writer.name("sequence")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
             writer.name("pin")
@@ -1070,9 +1069,9 @@ object FindSectionAdapter : Adapter<SectionTasksQuery.Data> {
               writer.name("target_id")
               IntAdapter.toJson(writer, customScalarAdapters, value.target_id)
               writer.name("updated_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updatedAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.updated_at)
               writer.name("created_at")
-              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.createdAt)
+              TimestampAdapter.timestamp().nullable().toJson(writer, customScalarAdapters, value.created_at)
               writer.name("target_status")
               NullableIntAdapter.toJson(writer, customScalarAdapters, value.target_status)
               writer.name("target_project_token")
