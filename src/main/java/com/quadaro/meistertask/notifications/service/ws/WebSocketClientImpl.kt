@@ -44,7 +44,7 @@ public class WebSocketClientImpl(
 ) : WebSocketClient {
 
   private var session: WebSocketSession? = null
-  private val logger = networkClient.logger
+  internal val logger = networkClient.logger
   private var messages = MutableSharedFlow<PhoenixMessage>()
   private val state = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
   private val stateFlow: Flow<ConnectionState> = state
