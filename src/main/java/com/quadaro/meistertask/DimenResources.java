@@ -83,4 +83,10 @@ public final class DimenResources {
   public static int pageMargin = R.dimen.page_margin;
 
   public static int dimenSmallR = R.dimen.drag_scroll_offset;
+    public static int sectionOverviewMaxHeight = R.dimen.section_overview_max_height;
+    public static int sectionOverviewMinHeight = R.dimen.section_overview_min_height;
+    public static int sectionOverviewStrokeWidth = R.dimen.section_overview_border;
+    public static int sectionOverviewPadding = R.dimen.section_overview_border_padding;
+    public static int sectionOverviewCornerRadius = R.dimen.section_overview_border_radius;
+    public static int sectionOverviewHeaderHeight = R.dimen.section_overview_header_height;
 }
