@@ -89,4 +89,6 @@ public final class DimenResources {
     public static int sectionOverviewPadding = R.dimen.section_overview_border_padding;
     public static int sectionOverviewCornerRadius = R.dimen.section_overview_border_radius;
     public static int sectionOverviewHeaderHeight = R.dimen.section_overview_header_height;
+    public static int dimenSmallS = R.dimen.dimen_small_s;
+    public static int dimenSmallI = R.dimen.dimen_small_i;
 }

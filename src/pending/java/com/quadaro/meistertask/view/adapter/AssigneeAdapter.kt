@@ -92,7 +92,7 @@ class AssigneeAdapter(private var onPersonSelectedListener: ((PersonRoleEntity) 
     override fun getItemId(position: Int): Long = getItem(position).personRoleEntity.remoteId
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is BaseViewHolder<*>) {
+        if (holder is BaseViewHolder) {
             val binding = holder.binding
             if (binding is AvatarItemBinding) {
                 val assigneeViewEntity = getItem(position)

@@ -163,7 +163,7 @@ class MyPersonalChecklistFragment : BaseFragment<PersonalChecklistBinding, MyPer
         }
 
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-            return when((viewHolder as? BaseViewHolder<*>)?.binding) {
+            return when((viewHolder as? BaseViewHolder)?.binding) {
                 // Rows with this binding cannot be moved
                 is PersonalChecklistItemBinding -> 0
                 else -> super.getMovementFlags(recyclerView, viewHolder)

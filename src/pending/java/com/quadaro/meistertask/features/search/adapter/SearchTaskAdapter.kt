@@ -101,7 +101,7 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is BaseViewHolder<*> -> {
+            is BaseViewHolder -> {
                 when (val binding = holder.binding) {
                     is ViewModelItemBinding2 -> {
                         // The cast relies on getItemViewType giving Header rows this binding.

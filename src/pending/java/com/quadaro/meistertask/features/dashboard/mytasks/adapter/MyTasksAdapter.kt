@@ -72,7 +72,7 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
         // that row.
         if (position == currentList.lastIndex - 1) onEndReachedListener?.invoke()
         when (holder) {
-            is BaseViewHolder<*> -> {
+            is BaseViewHolder -> {
                 val binding = holder.binding
                 if (binding is LinearContentBinding) {
                     getItem(position).let {

@@ -103,7 +103,7 @@ class UserNotificationsAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A PlainViewHolder (the spacer) has nothing to bind.
-        if (holder is BaseViewHolder<*>) {
+        if (holder is BaseViewHolder) {
             val holderBinding = holder.getBinding()
             val context: Context = holder.itemView.getContext()
 

@@ -115,7 +115,7 @@ internal class ProjectFilterAdapter(
             // filter is in the list.
             recyclerView?.adapter = scheduleAdapter
         } else if (filter is ProjectFilter.SubtasksFilter) {
-            ((holder as BaseViewHolder<*>).binding as ViewProjectFilterSubtasksBinding).apply {
+            ((holder as BaseViewHolder).binding as ViewProjectFilterSubtasksBinding).apply {
                 // The flag is read at bind time. setSubtasksVisible and applyActiveFilters do not
                 // notify, so a change appears only on the next bind.
                 isEnabled = isSubtasksVisibilityEnabled

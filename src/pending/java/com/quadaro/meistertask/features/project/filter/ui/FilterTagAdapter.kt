@@ -102,7 +102,7 @@ class FilterTagAdapter(private var listener: TagSelectionListener? = null) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The placeholder uses PlainViewHolder and binds nothing.
-        if (holder is BaseViewHolder<*>) {
+        if (holder is BaseViewHolder) {
             (holder.binding as? FilterBinding)?.apply {
                 val tag = tags[position]
                 viewModel = TagItemViewModel(tag, selectedTagIds.contains(tag.remoteId), this@FilterTagAdapter)

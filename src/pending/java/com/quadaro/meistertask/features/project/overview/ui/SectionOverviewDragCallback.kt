@@ -49,7 +49,7 @@ class SectionOverviewDragCallback : ItemTouchHelper.SimpleCallback(
         viewHolder: RecyclerView.ViewHolder
     ): Int {
         // Items bound to a ClickListenerBinding cannot be moved
-        val isAddItem = viewHolder is BaseViewHolder<*>
+        val isAddItem = viewHolder is BaseViewHolder
                 && viewHolder.binding is ClickListenerBinding
         return if (isAddItem) {
             0

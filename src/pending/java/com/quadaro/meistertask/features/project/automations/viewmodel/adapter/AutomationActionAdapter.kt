@@ -75,7 +75,7 @@ class AutomationActionAdapter(private val isAddScreen: Boolean) : RecyclerView.A
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is BaseViewHolder<*> -> {
+            is BaseViewHolder -> {
                 val binding = holder.binding
                 if (binding is AutomationRowBinding) {
                     val objectAction = actions[position]
@@ -100,7 +100,7 @@ class AutomationActionAdapter(private val isAddScreen: Boolean) : RecyclerView.A
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
-            is BaseViewHolder<*> -> {
+            is BaseViewHolder -> {
                 val binding = holder.binding
                 if (binding is AutomationRowBinding) {
                     // Dropping the row view model lets a recycled row release the click listener

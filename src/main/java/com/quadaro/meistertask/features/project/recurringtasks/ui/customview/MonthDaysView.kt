@@ -202,7 +202,7 @@ class MonthDaysView : RecyclerView {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val binding = (holder as? BaseViewHolder<*>)?.binding
+            val binding = (holder as? BaseViewHolder)?.binding
 
             if (binding is DayItemBinding) {
                 binding.day = days[position]
@@ -217,7 +217,7 @@ class MonthDaysView : RecyclerView {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == 1) {
-                return DayBinding.inflate(LayoutInflater.from(parent.context), parent, false).run {
+                return DayBinding.inflate(LayoutInflater.from(parent.context), parent, false)!!.run {
                     setOnClick {
                         onClickSelectedDay(this@run, it)
                     }
