@@ -229,7 +229,7 @@ class AssigneeViewModel(
                 // If no group matches assigneeId, the id array is empty and no member is removed.
                 val activeGroupPersonsIds = activeGroup?.activePersons ?: LongArray(0)
 
-                val projectRights = projectRightRepo.getProjectRightsForPersons(projectId, *activeGroupPersonsIds)
+                val projectRights = projectRightRepo.getProjectRightsForPersons(projectId, activeGroupPersonsIds)
 
                 val activeGroupPersonsWithRole = projectRights.filter {
                     val roleId = it.roleId

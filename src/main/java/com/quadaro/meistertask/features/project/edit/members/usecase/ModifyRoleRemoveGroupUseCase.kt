@@ -34,7 +34,7 @@ class ModifyRoleRemoveGroupUseCase @Inject constructor(
         var result: Role.Type = Role.Type.UNDEFINED
         val membership = projectMembershipRepository.findGroupMembership(groupId, projectId)
         if (membership != null && membership.roleId != null) {
-            result = Role.Type.getTypeFromId(membership.roleId!!)
+            result = Role.Type.getTypeFromId(membership.roleId!!.toLong())
             cachedRole = result
         }
         return result
@@ -64,7 +64,7 @@ class ModifyRoleRemoveGroupUseCase @Inject constructor(
         persons.removeAll(personIdsWIthIndividualRightsForProject)
 
         // Find tasks for projects assigned to groups without individual right for a project
-        val assignedTasksForGroupMembers = taskRepository.findTasksForProjectAndPersons(projectId, *persons.toLongArray())
+        val assignedTasksForGroupMembers = taskRepository.findTasksForProjectAndPersons(projectId, persons.toLongArray())
 
         for (task in assignedTasksForGroupMembers) {
             // Keep tasks whose assignee is not in another group of the project that may be assigned tasks
@@ -99,7 +99,7 @@ class ModifyRoleRemoveGroupUseCase @Inject constructor(
 
         val group = loadGroup(groupId) ?: return rights
 
-        rights = projectRightRepository.getProjectRightsForPersons(projectId, *group.activePersons)
+        rights = projectRightRepository.getProjectRightsForPersons(projectId, group.activePersons)
 
         return rights
     }

@@ -72,13 +72,12 @@ class AddEditCustomFieldTypesViewModel(
         // An id of -1 means there is no stored field type yet, so a new entity is built for this
         // project instead of editing a loaded one.
         if (mainModelId == -1L) {
-            setMainModel(
+            mainModel =
                 customFieldRepository.createEntity().apply {
                     projectID = projectId
                     fieldType = CustomFieldType.FieldType.TEXT.value
                     sequence = customFieldRepository.getProjectBudget(projectId).toDouble()
                 }
-            )
         }
 
         // This runs after any new entity is set, so the inputs show its initial name and
