@@ -1,18 +1,15 @@
 package app.tasks.fragment
 
-/**
- * position may be null; the label itself is embedded as Ref.
- */
 interface Label2 {
-    val taskId: Int
-    val label: Ref
-    val position: Int?
     val id: Int
+    val label_id: Int
+    val task_id: Int?
+    val label: Label
 
-    interface Ref {
-        val sequence: Int?
-        val color: String?
+    interface Label {
         val id: Int
-        val name: String
+        val project_id: Int?
+        val name: String?
+        val color: String?
     }
 }

@@ -1,11 +1,8 @@
 package app.tasks.fragment
 
 interface Stat {
-    /**
-     * count is a required Int while scores is a String.
-     */
-    val count: Int
-    val scores: String
     val id: Int
+    val person_id: Int
     val name: String
+    val color: String?
 }

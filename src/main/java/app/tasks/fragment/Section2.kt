@@ -1,21 +1,18 @@
 package app.tasks.fragment
 
-/**
- * Each section carries its tasks inline as Task3 nodes.
- */
 interface Section2 {
-    val createdAt: Double
-    val projectId: Int
-    val sequence: Double
-    val color: String?
-    val indicator: Int
     val id: Int
+    val color: String
+    val indicator: Int
     val name: String
+    val project_id: Int
+    val sequence: Double
     val status: Int
-    val tasks: Tasks
+    val updated_at: Double
+    val tasks_paginated: Tasks?
 
     interface Tasks {
-        val nodes: List<Node>
+        val nodes: List<Node?>?
 
         interface Node : Task3 {
             companion object {

@@ -282,7 +282,7 @@ public class ProjectStep1PaginatedQuery(
 								}
 
 								public data class Cover_attachment(
-									public val __typename: String,
+									public override val __typename: String,
 									public override val id: Int,
 									public override val task_id: Int,
 									public override val name: String?,
@@ -473,7 +473,7 @@ public class ProjectStep1PaginatedQuery(
 								}
 
 								public data class Active_work_interval(
-									public val __typename: String,
+									public override val __typename: String,
 									public override val id: Int,
 									public override val task_id: Int,
 									public override val person_id: Int,

@@ -3,22 +3,22 @@ package app.tasks.adapter
 import app.tasks.scalar.TimestampAdapter
 import app.tasks.ProjectStep1PaginatedQuery.Data
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node as ProjectNode
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated as ActiveSectionsPaginated
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.PageInfo
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.PageInfo
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node as SectionNode
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated as TasksPaginated
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TasksPageInfo
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node as TaskNode
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.PageInfo as TasksPageInfo
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Active_work_interval as ActiveWorkInterval
 import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Cover_attachment as CoverAttachment
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TargetRelationships
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TargetRelationships.RelationshipNode
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskLabels
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskLabels.LabelNode
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskLabels.LabelNode.LabelData
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskPin2
-import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.ProjectNode.ActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskPin2.PinNode
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Target_relationships_paginated as TargetRelationships
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Target_relationships_paginated.Node as RelationshipNode
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Task_labels_paginated as TaskLabels
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Task_labels_paginated.Node as LabelNode
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Task_labels_paginated.Node.Label as LabelData
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Task_pin as TaskPin2
+import app.tasks.ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.Active_sections_paginated.Node.Tasks_paginated.Node.Task_pin.Pin as PinNode
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -438,16 +438,16 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                     // non-null at this point because each check above ends in a
                                     // throw.
                                     return SectionNode(
-                                        typename = typename,
+                                        __typename = typename,
                                         id = id,
                                         color = color,
                                         indicator = indicator,
                                         name = name,
-                                        projectId = projectId,
+                                        project_id = projectId,
                                         sequence = sequence,
                                         status = status,
-                                        updatedAt = updatedAt,
-                                        tasksPaginated = tasksPaginated,
+                                        updated_at = updatedAt,
+                                        tasks_paginated = tasksPaginated,
                                     )
                                 }
                             }
@@ -853,30 +853,30 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                             // Named arguments are used, so this call matches
                                             // TaskNode parameters by name and not by position.
                                             return TaskNode(
-                                                typename = typename,
+                                                __typename = typename,
                                                 id = id,
                                                 name = name,
                                                 token = token,
                                                 notes = notes,
                                                 due = due,
-                                                assignedToId = assignedToId,
-                                                sectionId = sectionId,
+                                                assigned_to_id = assignedToId,
+                                                section_id = sectionId,
                                                 sequence = sequence,
                                                 status = status,
-                                                attachmentsCount = attachmentsCount,
-                                                closedClItemsCount = closedClItemsCount,
-                                                totalClItemsCount = totalClItemsCount,
-                                                commentsCount = commentsCount,
-                                                isBlocked = isBlocked,
-                                                createdAt = createdAt,
-                                                updatedAt = updatedAt,
-                                                statusChangedById = statusChangedById,
-                                                statusUpdatedAt = statusUpdatedAt,
-                                                coverAttachment = coverAttachment,
-                                                taskLabelsPaginated = taskLabelsPaginated,
-                                                taskPin = taskPin,
-                                                activeWorkInterval = activeWorkInterval,
-                                                targetRelationshipsPaginated =
+                                                attachments_count = attachmentsCount,
+                                                closed_cl_items_count = closedClItemsCount,
+                                                total_cl_items_count = totalClItemsCount,
+                                                comments_count = commentsCount,
+                                                is_blocked = isBlocked,
+                                                created_at = createdAt,
+                                                updated_at = updatedAt,
+                                                status_changed_by_id = statusChangedById,
+                                                status_updated_at = statusUpdatedAt,
+                                                cover_attachment = coverAttachment,
+                                                task_labels_paginated = taskLabelsPaginated,
+                                                task_pin = taskPin,
+                                                active_work_interval = activeWorkInterval,
+                                                target_relationships_paginated =
                                                     targetRelationshipsPaginated,
                                             )
                                         }
@@ -1609,18 +1609,18 @@ object ProjectsForIdsAdapter : Adapter<Data> {
                                                     // targetName, both String?, are matched by name
                                                     // rather than by position.
                                                     return RelationshipNode(
-                                                        typename = typename,
+                                                        __typename = typename,
                                                         id = id,
-                                                        isPrimary = isPrimary,
-                                                        relationshipType = relationshipType,
-                                                        ownerName = ownerName,
-                                                        ownerId = ownerId,
-                                                        targetName = targetName,
-                                                        targetId = targetId,
-                                                        updatedAt = updatedAt,
-                                                        createdAt = createdAt,
-                                                        targetStatus = targetStatus,
-                                                        targetProjectToken = targetProjectToken,
+                                                        is_primary = isPrimary,
+                                                        relationship_type = relationshipType,
+                                                        owner_name = ownerName,
+                                                        owner_id = ownerId,
+                                                        target_name = targetName,
+                                                        target_id = targetId,
+                                                        updated_at = updatedAt,
+                                                        created_at = createdAt,
+                                                        target_status = targetStatus,
+                                                        target_project_token = targetProjectToken,
                                                         position = position,
                                                     )
                                                 }
