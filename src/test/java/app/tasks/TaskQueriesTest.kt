@@ -40,4 +40,27 @@ class TaskQueriesTest {
         assertEquals(7, task.project!!.id)
         assertEquals(9007199254740993L, task.project!!.last_change_id)
     }
+
+    @Test
+    fun sectionTasksAreReadIntoData() {
+        val task = """{"__typename":"Task","id":3,"assigned_to_id":null,"attachments_count":0,""" +
+            """"closed_cl_items_count":1,"total_cl_items_count":2,"comments_count":null,"due":null,""" +
+            """"token":"t3","name":"Write","section_id":9,"sequence":1.5,"status":1,"notes":null,""" +
+            """"created_at":null,"updated_at":null,"status_changed_by_id":null,"status_updated_at":null,""" +
+            """"task_labels_paginated":null,"attachments_paginated":{"nodes":[]},"custom_fields_paginated":null,""" +
+            """"checklists_paginated":null,"task_pin":null,"timeline_item":null,"task_subscriptions_paginated":null,""" +
+            """"owner_relationships_paginated":null,"work_intervals_paginated":null}"""
+        val response = """{"find_section":{"tasks_paginated":{"nodes":[$task],""" +
+            """"pageInfo":{"__typename":"PageInfo","hasNextPage":true,"endCursor":"c2"}}}}"""
+
+        val page = SectionTasksQuery(9, Optional.Absent, 50).adapter()
+            .fromJson(Buffer().writeUtf8(response).jsonReader(), CustomScalarAdapters.Empty)
+            .find_section!!.tasks_paginated!!
+
+        val read = page.nodes!!.single()!!
+        assertEquals(9, read.section_id)
+        assertEquals("t3", read.token)
+        assertEquals(2, read.total_cl_items_count)
+        assertEquals("c2", page.pageInfo.endCursor)
+    }
 }
