@@ -8,11 +8,11 @@ import com.quadaro.meisternote.discussion.NoteDiscussion
 import com.quadaro.meisternote.notelisting.NoteListing
 import com.quadaro.notes.util.extensions.canComment
 import com.quadaro.shared.util.DateHelper
-import markdown.MarkdownParser2
+import markdown.MarkdownParser
 import person.Person2
 
 class NoteMapper(
-    private val markdownParser: MarkdownParser2,
+    private val markdownParser: MarkdownParser,
 ) {
     /**
      * Null name, avatar URL and initials become empty strings, so the visual never holds null for
@@ -33,7 +33,7 @@ class NoteMapper(
     fun toNoteCommentUi(noteComment: NoteComment): CommentVisual = CommentVisual(
         id = noteComment.id,
         token = noteComment.token,
-        updatedAt = DateHelper.formatDateTime(noteComment.updatedAt),
+        formattedUpdatedAt = DateHelper.formatDateTime(noteComment.updatedAt),
         text = markdownParser.parse(noteComment.text).toString(),
         isEdited = noteComment.isEdited,
         author = noteComment.author.toPersonUi()

@@ -15,6 +15,6 @@ import java.io.InputStream
 class MeistertaskGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // GlideUrl models are fetched through the OkHttp client built by ApiClient.
-        registry.r(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(ApiClient.createHttpClient(context, true, true)))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(ApiClient.createHttpClient(context, true, true)))
     }
 }

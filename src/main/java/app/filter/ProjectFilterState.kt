@@ -19,7 +19,7 @@ class ProjectFilterState {
      */
     private var subtasksVisibility =
         ProjectFilter.SubtasksFilter(
-            ProjectSettingRepository.getInstance()
+            ProjectSettingRepository.getRepository()
                 .isSettingEnabled(ProjectSetting.Name.SubtasksVisibility),
         )
 

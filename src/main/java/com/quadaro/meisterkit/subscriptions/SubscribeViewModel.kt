@@ -7,7 +7,7 @@ import app.subscriptions.Subscription
 class SubscribeViewModel(
     private val subscription: Subscription,
     private val historyPurchaseRepository: HistoryPurchaseRepository
-) : BaseViewModel() {
+) : BaseViewModel<Nothing>() {
 
     /**
      * The broadcast action for the churn survey. Other products get null, so no broadcast is sent
@@ -27,5 +27,5 @@ class SubscribeViewModel(
     fun shouldShowChurnSurvey(): Boolean =
         historyPurchaseRepository.isWithinChurnWindow() &&
             !historyPurchaseRepository.hasChurnSurveyBeenDisplayed() &&
-            subscription.trigger == Subscription.Trigger.churn
+            subscription.trigger == Subscription.Trigger.CHURN
 }

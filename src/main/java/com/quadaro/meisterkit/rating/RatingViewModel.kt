@@ -21,7 +21,7 @@ class RatingViewModel(
 		ratingManager.onRatingGiven()
 	}
 
-	private val mutableState = MutableStateFlow(State(ratingManager.hasReachedThreshold))
+	private val mutableState = MutableStateFlow(State(ratingManager.hasReachedThreshold()))
 
 	/**
 	 * A `StateFlow` that represents the current state of the rating of [State], accessible outside the ViewModel.
