@@ -118,4 +118,7 @@ public final class ColorResources {
   public static int color7f0603a6 = 2131100582;
     public static int dueDaysNotSetText = R.color.automation_due_days_not_set;
     public static int dueDaysSetText = R.color.automation_due_days_set;
+    public static int todoSectionColor = R.color.section_todo;
+    public static int doingSectionColor = R.color.section_doing;
+    public static int doneSectionColor = R.color.section_done;
 }

@@ -458,4 +458,7 @@ public final class ResourceIds {
     public static int dueDaysNotSet = R.string.automation_due_days_not_set;
     public static int dueTomorrow = R.string.due_date_tomorrow;
     public static int dueInDaysFormat = R.string.automation_due_in_days;
+    public static int todo = R.string.section_todo;
+    public static int doing = R.string.section_doing;
+    public static int done = R.string.section_done;
 }

@@ -16,7 +16,7 @@ object DefaultSectionsFactory {
      * Create the default sections.
      */
     fun createDefaultSections(context: Context): List<Section> {
-        val todo = SectionRepository.getInstance().section.apply {
+        val todo = SectionRepository.instance.getSection().apply {
             name = context.resources.getString(ResourceIds.todo)
             setStatus(Section.SectionStatus.Active)
             sequence = 0.0
@@ -26,7 +26,7 @@ object DefaultSectionsFactory {
             colorHex = String.format("%06X", 0xFFFFFF and ContextCompat.getColor(context, ColorResources.todoSectionColor))
         }
 
-        val doing = SectionRepository.getInstance().section.apply {
+        val doing = SectionRepository.instance.getSection().apply {
             name = context.getString(ResourceIds.doing)
             setStatus(Section.SectionStatus.Active)
             sequence = 1.0
@@ -34,7 +34,7 @@ object DefaultSectionsFactory {
             colorHex = String.format("%06X", 0xFFFFFF and ContextCompat.getColor(context, ColorResources.doingSectionColor))
         }
 
-        val done = SectionRepository.getInstance().section.apply {
+        val done = SectionRepository.instance.getSection().apply {
             name = context.getString(ResourceIds.done)
             setStatus(Section.SectionStatus.Active)
             sequence = 2.0
