@@ -121,4 +121,6 @@ public final class ColorResources {
     public static int todoSectionColor = R.color.section_todo;
     public static int doingSectionColor = R.color.section_doing;
     public static int doneSectionColor = R.color.section_done;
+    public static int sectionOverviewSelectedBackground = R.color.section_overview_selected_background;
+    public static int sectionOverviewBorder = R.color.section_overview_border;
 }
