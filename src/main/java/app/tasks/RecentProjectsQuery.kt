@@ -72,7 +72,7 @@ class RecentProjectsQuery : Query<RecentProjectsQuery.Data> {
             return result
         }
 
-        companion object
+        companion object {}
 
         data class Session_owner(
             val recentProjectIds: List<Int>?

@@ -101,7 +101,7 @@ class TeamsQuery(
             return result
         }
 
-        companion object
+        companion object {}
 
         data class Session_owner(
             override val sharedTeamsPaginated: SharedTeamsPaginated?
