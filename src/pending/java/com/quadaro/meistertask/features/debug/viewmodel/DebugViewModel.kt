@@ -101,7 +101,7 @@ class DebugViewModel(fileDir: String) : BaseViewModel2<BaseMeisterModel>() {
         try {
             // Cutoff is an epoch-millisecond timestamp, durationAgo before now.
             val dateForRemoving = System.currentTimeMillis() - durationAgo.inWholeMilliseconds
-            MKEnvironment.invoke().historyPurchaseRepository.clearOlderThan(dateForRemoving)
+            MKEnvironment.current.historyPurchaseRepository.clearOlderThan(dateForRemoving)
         } catch (t: Throwable) {
             // Errors are ignored
         }

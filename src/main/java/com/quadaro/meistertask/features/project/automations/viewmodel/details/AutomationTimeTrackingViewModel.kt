@@ -35,7 +35,7 @@ internal class AutomationTimeTrackingViewModel(
     override fun doSave() {
         viewModelScope.launch {
             try {
-                val project = ProjectRepository.getInstance().getProjectBySection(sectionId)
+                val project = ProjectRepository.instance.getProjectBySection(sectionId)
                 ProjectSetting.enableTimeTracking(project)
                 super.doSave()
             } catch (e: Exception) {

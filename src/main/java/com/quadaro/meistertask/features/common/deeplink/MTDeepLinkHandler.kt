@@ -26,7 +26,7 @@ class MTDeepLinkHandler @Inject constructor(
      */
     override suspend fun handleDeepLink(url: String): DeepLinkTarget? {
         // If we're not logged in, return that and the RouterActivility will launch the base screen for login
-        if (loginManager.isLoggedIn.not()) return DeepLinkTarget.Login
+        if (loginManager.isLoggedIn().not()) return DeepLinkTarget.Login
         if (deepLinkRegex.containsMatchIn(url)) {
             // Links in the form type/token/...
 
@@ -72,7 +72,7 @@ class MTDeepLinkHandler @Inject constructor(
 
                     when (target) {
                         "task" -> taskId.toLongOrNull()?.let {
-                            val id = Identifier.Id<Task>(it)
+                            val id = Identifier.Id(it)
                             val project = projectRepository.getProject(id)
                             DeepLinkTarget.TaskDetail(id, project?.remoteId)
                         }
