@@ -1,5 +1,7 @@
 package app.ui.fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as ScaleConverter
+import androidx.compose.ui.unit.fontscaling.MathUtils
 import kotlin.math.abs
 import kotlin.math.sign
 
@@ -57,7 +59,7 @@ class FontScaleConverter(private val fromSpValues: FloatArray, private val toDpV
                     val y1: Float = targetValues[0]
                     // Below the first entry, follow the line from the origin; e.g. first pair (8,
                     // 16) and x = 4 give 8.
-                    y = MathUtils.mapRange(0f, y1, 0f, x1, x)
+                    y = MathUtils.constrainedMap(0f, y1, 0f, x1, x)
                 } else {
                     val x0: Float = sourceValues[leftIndex]
                     val x1: Float = sourceValues[rightIndex]
@@ -65,7 +67,7 @@ class FontScaleConverter(private val fromSpValues: FloatArray, private val toDpV
                     val y1: Float = targetValues[rightIndex]
                     // linearly interpolate
                     y =
-                        MathUtils.mapRange(y0, y1, x0, x1, x)
+                        MathUtils.constrainedMap(y0, y1, x0, x1, x)
                 }
             }
             return y * sign
