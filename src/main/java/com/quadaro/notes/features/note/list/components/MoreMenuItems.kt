@@ -18,9 +18,9 @@ fun MoreMenuItems(
     if (!isReadOnly) {
         val newChecklistSection = stringResource(Strings.create)
         MoreActionMenuItem(
-            label = newChecklistSection,
-            icon = Drawables.create,
-            onClick = { onAction(ToolbarAction.CreateAction) },
+            itemText = newChecklistSection,
+            iconRes = Drawables.create,
+            onClick = { onAction(ToolbarAction.Create) },
             onDismiss = onDismiss,
         )
         // The divider sits inside the branch, so share has no separator above it when it is the
@@ -30,9 +30,9 @@ fun MoreMenuItems(
 
     val share = stringResource(Strings.share)
     MoreActionMenuItem(
-        label = share,
-        icon = Drawables.share,
-        onClick = { onAction(ToolbarAction.ShareAction) },
+        itemText = share,
+        iconRes = Drawables.share,
+        onClick = { onAction(ToolbarAction.Share) },
         onDismiss = onDismiss,
     )
 }
