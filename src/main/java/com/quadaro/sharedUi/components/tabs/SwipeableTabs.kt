@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 /**
  * Component to support Compose Tabs with Swipe support.
  *
- * @param tabItems   The list of [TabItem2] to show.
+ * @param tabItems   The list of [TabItem] to show.
  * @param pageContent Composable that is based on the current page.
  */
 @Composable
@@ -38,12 +38,12 @@ import kotlinx.coroutines.launch
     ExperimentalMaterial3Api::class,
 )
 fun SwipeableTabs(
-    tabItems: List<TabItem2>,
+    tabItems: List<TabItem>,
     modifier: Modifier = Modifier,
     initialPage: Int = 0,
-    containerColor: Color = LocalMeisterColors.current.fill3,
-    selectedColor: Color = LocalMeisterColors.current.foreground,
-    unselectedColor: Color = LocalMeisterColors.current.foregroundFaded,
+    containerColor: Color = LocalMeisterColors.current.surfaceContainerLow,
+    selectedColor: Color = LocalMeisterColors.current.darkTextPrimary,
+    unselectedColor: Color = LocalMeisterColors.current.textSecondary,
     onPageChanged: (Int) -> Unit = {},
     pageContent: @Composable PagerScope.(page: Int) -> Unit
 ) {
@@ -95,7 +95,7 @@ fun SwipeableTabs(
         // bounded height.
         HorizontalPager(
             state = pagerState,
-            pageSpacing = LocalSpacing.current.pageSpacing,
+            pageSpacing = LocalSpacing.current.default,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
@@ -126,7 +126,7 @@ private fun TabIcon(selectedIcon: Int, unselectedIcon: Int, isSelected: Boolean)
 
 @Composable
 private fun TabItems(
-    tabItems: List<TabItem2>,
+    tabItems: List<TabItem>,
     selectedTabIndex: Int,
     selectedColor: Color,
     unselectedColor: Color,
