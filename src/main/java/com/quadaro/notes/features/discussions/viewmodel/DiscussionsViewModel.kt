@@ -7,7 +7,7 @@ import java.io.Serializable
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface DiscussionsViewModel {
+interface DiscussionsViewModel {
     val state: StateFlow<State>
     val effects: SharedFlow<Effect>
     fun onIntent(intent: Intent)

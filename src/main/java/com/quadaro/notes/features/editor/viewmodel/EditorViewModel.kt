@@ -2,8 +2,8 @@ package com.quadaro.notes.features.editor.viewmodel
 
 import actions.ToolbarAction
 import editor.bridge.EditorAction
-import bridge.EditorEvent.StartDiscussion
-import com.quadaro.meisterkit.attachment.Attachment2
+import editor.bridge.EditorEvent.StartDiscussion
+import com.quadaro.meisterkit.attachment.Attachment
 import com.quadaro.meisternote.discussion.NoteDiscussion
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
 import com.quadaro.sharedUi.utils.KeyboardState
@@ -73,7 +73,7 @@ interface EditorViewModel {
         ) : EditorState {
 
             sealed interface ModalScreen {
-                data class AttachmentPreviewSheet(val attachment: Attachment2) : ModalScreen
+                data class AttachmentPreviewSheet(val attachment: Attachment) : ModalScreen
                 data class AddDiscussionScreen(val event: StartDiscussion) : ModalScreen {
                     override fun toString() = "AddDiscussion(event=$event)"
                 }
