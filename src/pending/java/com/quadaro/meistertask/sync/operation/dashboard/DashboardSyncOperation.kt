@@ -6,9 +6,9 @@ import app.tasks.GetDashboardItemsQuery.Data.Companion.asChapter
 import app.tasks.GetDashboardItemsQuery.Data.Companion.asMatrix
 import app.tasks.GetDashboardItemsQuery.Data.Companion.asSchema
 import app.tasks.fragment.Label3
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Optional
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult

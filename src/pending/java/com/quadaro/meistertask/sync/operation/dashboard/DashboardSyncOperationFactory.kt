@@ -2,7 +2,7 @@ package com.quadaro.meistertask.sync.operation.dashboard
 
 import dagger.internal.Factory
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.operation.groupsAndTeams.groups.GroupsSyncOperation
 import com.quadaro.meistertask.sync.operation.groupsAndTeams.teams.TeamsSyncOperation
 import com.quadaro.meistertask.sync.operation.pins.PinsSyncOperation

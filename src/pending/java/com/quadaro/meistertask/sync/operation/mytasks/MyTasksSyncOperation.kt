@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.mytasks
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional.Companion.present
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional.Companion.present
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.network.model.type.Direction
 import com.quadaro.meistertask.sync.network.model.type.ReportTableColumns

@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.sync.operation.mytasks
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Optional
 import apollo.cache.isFromHttpCache
-import com.apollographql.apollo3.cache.normalized.isFromCache
+import com.apollographql.apollo.cache.normalized.isFromCache
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
@@ -48,8 +48,8 @@ class PinnedTasksSyncOperation(
     private suspend fun fetchPinnedTasksPage(): ApolloResponse<PinnedTasksQuery.Data> {
         val pinnedTasksQuery = PinnedTasksQuery(
             pinId = pinId.toInt(),
-            first = Optional.b(pageSize),
-            after = Optional.b(pageInfo?.endCursor),
+            first = Optional.present(pageSize),
+            after = Optional.present(pageInfo?.endCursor),
         )
 
         return apolloClient.query(pinnedTasksQuery).executeOperation()
@@ -114,7 +114,7 @@ class PinnedTasksSyncOperation(
             val response = fetchPinnedTasksPage()
             // Pages saved before an error stay stored, and stale deletion is skipped.
             if (response.hasErrors()) {
-                return SyncOperationResult.Failed("${response.d}")
+                return SyncOperationResult.Failed("${response.errors}")
             }
 
             // Only a network response, should save the data.

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.mytasks
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.MyElveNexRepository
 import com.quadaro.shared.util.RemoteConfig
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.person
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.RoleRepository
 import com.quadaro.shared.tracking.performance.AppPerformance

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.personalChecklistItems
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.PersonalChecklistItemRepository
 import dagger.internal.Factory
 import javax.inject.Provider

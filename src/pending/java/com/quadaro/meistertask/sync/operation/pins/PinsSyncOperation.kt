@@ -3,7 +3,7 @@ package com.quadaro.meistertask.sync.operation.pins
 import mapper.toPin
 import app.tasks.PinsQuery
 import fragment.PinsPaginated
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult

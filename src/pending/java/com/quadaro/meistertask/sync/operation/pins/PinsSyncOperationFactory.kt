@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.pins
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.PinRepository
 import dagger.internal.Factory
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.preferences
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import app.tasks.PreferenceQuery
 import com.quadaro.meistertask.sync.network.model.fragment.PreferencesQueryFragment

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.preferences
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.PreferenceRepository
 import com.quadaro.shared.repository.TeamPreferenceRepository
 import com.quadaro.shared.util.OnboardingPreferences

@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.sync.operation.projectList
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Optional
 import apollo.cache.isFromHttpCache
-import com.apollographql.apollo3.cache.normalized.isFromCache
+import com.apollographql.apollo.cache.normalized.isFromCache
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.network.model.type.ProjectStatusNew
 import com.quadaro.meistertask.sync.operation.FlowSyncOperation

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.projectList
 
 import dagger.internal.Factory
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.DashboardOrderRepository
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.ProjectGroupOrderRepository

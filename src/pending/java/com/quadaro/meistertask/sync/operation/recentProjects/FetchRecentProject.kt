@@ -1,8 +1,8 @@
 package com.quadaro.meistertask.sync.operation.recentProjects
 
 import app.tasks.RecentProjectsQuery
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.exception.ApolloException
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import javax.inject.Inject
 import logging.Logger
@@ -18,7 +18,7 @@ class FetchRecentProject @Inject constructor(
      */
     suspend operator fun invoke(): List<Long> {
         try {
-            val response = apolloClient.o0(RecentProjectsQuery()).executeOperation()
+            val response = apolloClient.query(RecentProjectsQuery()).executeOperation()
             return response.data
                 ?.sessionOwner
                 ?.recentProjectIds

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.search
 
 import app.tasks.TaskTilesForIdsQuery
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
@@ -30,7 +30,7 @@ class RecentTasksSyncOperation @Inject constructor(
         // still sends the query.
         val recentTaskIDs = setting.dismissedIds.map { it.toInt() }
         val response = apolloClient
-                    .o0(TaskTilesForIdsQuery(recentTaskIDs))
+                    .query(TaskTilesForIdsQuery(recentTaskIDs))
                     .executeOperation()
 
         // Any GraphQL error fails the whole operation, even when some data also came back.

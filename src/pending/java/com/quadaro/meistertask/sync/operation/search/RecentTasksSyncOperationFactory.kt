@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.search
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import dagger.internal.Factory
 import com.quadaro.shared.util.OnboardingPreferences
 import javax.inject.Provider

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.sync.operation.search
 import app.search.SearchFilter
 import app.tasks.SearchTasksQuery
 import taskquery.toTaskQuery
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
@@ -25,7 +25,7 @@ class SearchSyncOperation(
 
     private suspend fun searchTasks(): SyncOperationResult {
         val response =
-            apolloClient.o0(SearchTasksQuery(taskQuery = searchFilter.toTaskQuery())).executeOperation()
+            apolloClient.query(SearchTasksQuery(taskQuery = searchFilter.toTaskQuery())).executeOperation()
 
         // Errors take precedence over data: a response carrying both is reported as Failed and its
         // partial tasks are dropped.

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.search
 
 import app.search.SearchFilter
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import javax.inject.Provider
 
 /**

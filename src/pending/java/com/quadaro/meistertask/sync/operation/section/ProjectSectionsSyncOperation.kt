@@ -4,8 +4,8 @@ import app.remote.mapper.toSection
 import app.tasks.ProjectSectionsQuery
 import app.tasks.fragment.Timed
 import apollo.cache.isFromHttpCache
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.isFromCache
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.isFromCache
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult

@@ -26,9 +26,9 @@ import app.tasks.ProjectQuery.Data.FindTaskByToken.Companion.toTaskItemView
 import fragment.AttachmentPageInfo
 import fragment.TaskItemView
 import fragment.TaskItemView.Project.Companion.projectDetails
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Optional
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.engine.SyncErrorMapper
 import com.quadaro.meistertask.sync.operation.SyncOperation

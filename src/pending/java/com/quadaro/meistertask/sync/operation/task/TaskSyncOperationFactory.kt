@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.task
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.SyncErrorMapper
 import com.quadaro.meistertask.sync.operation.task.TaskSyncOperation.TaskLookup
 import com.quadaro.shared.repository.AttachmentRepository

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.taskRelationships
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import javax.inject.Provider
 
 /**

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.groupsAndTeams.teams
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.network.model.fragment.TeamsQueryFragment
 import com.quadaro.meistertask.sync.operation.SyncOperation

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.groupsAndTeams.teams
 
 import inject.Factory
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.TeamRepository
 import javax.inject.Provider
 

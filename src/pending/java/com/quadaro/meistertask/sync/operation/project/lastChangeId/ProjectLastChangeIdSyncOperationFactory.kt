@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.project.lastChangeId
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.tracking.performance.AppPerformance
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.project.projectFromTask
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.operation.task.TaskSyncOperation
 import javax.inject.Provider
 

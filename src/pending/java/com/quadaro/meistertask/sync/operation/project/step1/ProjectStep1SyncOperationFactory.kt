@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.project.step1
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.tracking.performance.AppPerformance
 import com.quadaro.shared.util.RemoteConfig
 import javax.inject.Provider

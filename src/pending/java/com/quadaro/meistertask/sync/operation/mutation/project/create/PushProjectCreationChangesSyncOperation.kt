@@ -13,7 +13,7 @@ import com.quadaro.shared.repository.LocalChangeRepository
 import com.quadaro.shared.repository.ProjectRepository
 import endpoints.ChangesEndpoint
 import graphql.MutationResponse
-import C8.TrackingEvents
+import tracking.TrackingEvents
 
 /**
  * Sync operation responsible for flushing project creation changes out during sync process.

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.sync.operation.mutation.project.invite
 
 import android.content.Context
 import android.widget.Toast
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation

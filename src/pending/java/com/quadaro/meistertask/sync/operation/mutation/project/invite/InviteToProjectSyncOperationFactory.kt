@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.mutation.project.invite
 
 import android.content.Context
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.model.ProjectInvite
 import javax.inject.Provider
 

@@ -1,9 +1,10 @@
 package com.quadaro.meistertask.sync.util.extensions
 
-import com.apollographql.apollo3.ApolloCall
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.exception.ApolloHttpException
+import timber.log.Timber
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.exception.ApolloHttpException
 import com.quadaro.meisterkit.utils.ErrorReporter
 
 /**
@@ -20,12 +21,12 @@ public suspend fun <D : Operation.Data> ApolloCall<D>.executeOperation(): Apollo
                 }
                 else -> {
                     val errorMsg = "Something went wrong with: ${operation.name()}| $exception"
-                    zb.a_2.a.c(errorMsg)
+                    Timber.e(errorMsg)
                     ErrorReporter.report(exception)
                 }
             }
         } ?: run {
-            zb.a_2.a.c("Something went wrong with: ${operation.name()}| ${response.errors}")
+            Timber.e("Something went wrong with: ${operation.name()}| ${response.errors}")
         }
     }
     return response
