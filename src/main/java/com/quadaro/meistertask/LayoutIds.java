@@ -253,4 +253,5 @@ public final class LayoutIds {
     public static int filter_item = R.layout.adapter_tag;
     public static int linearContent = R.layout.adapter_header_task;
     public static int countTitleItem = R.layout.adapter_header_task_dark_text;
+    public static int filterTagsEmpty = R.layout.filter_tags_empty;
 }

@@ -40,7 +40,7 @@ class SettingsBottomSheetViewModel(
         }
     }
 
-    val person: StateFlow<Person> = personRepository.observeAll()
+    val person: StateFlow<Person?> = personRepository.observeAll()
 
     interface ViewModelFactory {
         fun create(): SettingsBottomSheetViewModel

@@ -36,7 +36,7 @@ class FilterTagAdapter(private var listener: TagSelectionListener? = null) :
         setHasStableIds(true)
     }
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return when {
