@@ -457,7 +457,7 @@ class SyncEngine @Inject constructor(
     }
 
     private suspend fun handleRetryResult(operation: SyncOperation, result: SyncOperationResult.Retry) {
-        retryRequestHandler.retryRequest(operation.key, maximumNumberOfRetries = result.maximumNumberOfRetries) { (retryCount) ->
+        retryRequestHandler.retryRequest(operation.key, maxRetryAttempts = result.maximumNumberOfRetries) { (retryCount) ->
             // First retries go to the front of the queue.
             val isFirstRetry = retryCount == 1
             enqueueSyncOperation(operation, isFirstRetry)

@@ -26,7 +26,7 @@ open class SimpleSyncOperation(private val name: String, operation: suspend () -
     /**
      * The key comes from name alone, so operations with equal names share a key.
      */
-    override fun getKey(): OperationBuilder<*> = OperationBuilder.SimpleOperationBuilder(name)
+    override val key: OperationBuilder<*> get() = OperationBuilder.SimpleOperationBuilder(name)
 
     override fun toString() = "[SimpleSyncOperation-$name]"
 }

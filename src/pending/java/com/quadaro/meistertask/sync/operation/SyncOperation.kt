@@ -11,7 +11,7 @@ interface SyncOperation {
      *
      * @return a unique identifier for this sync operation
      */
-    fun getKey(): OperationBuilder<*>
+    val key: OperationBuilder<*>
 
     /**
      * Executes the operation.
@@ -25,5 +25,5 @@ interface SyncOperation {
      *
      * @return regarding weather this operation can be retried
      */
-    fun isRetryable(): Boolean = true
+    val isRetryable: Boolean get() = true
 }

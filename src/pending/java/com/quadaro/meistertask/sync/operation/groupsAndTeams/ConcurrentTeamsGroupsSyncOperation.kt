@@ -45,7 +45,7 @@ class ConcurrentTeamsGroupsSyncOperation @Inject constructor(
     override suspend
     fun execute(): SyncOperationResult = executeConcurrentTeamGroupSyncOperation()
 
-    override fun getKey(): OperationBuilder<*> = OperationBuilder.ConcurrentTeamAndGroupBuilder
+    override val key: OperationBuilder<*> get() = OperationBuilder.ConcurrentTeamAndGroupBuilder
 
     override fun toString(): String = "[ConcurrentTeamsGroupsSyncOperation]"
 

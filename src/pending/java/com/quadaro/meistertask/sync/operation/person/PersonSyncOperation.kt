@@ -10,7 +10,7 @@ import db.config.AppDatabase
 // This class should take care of initializing the static roles in the DB
 abstract class PersonSyncOperation(private val roleRepository: RoleRepository) : SyncOperation {
 
-    override fun isRetryable(): Boolean = false
+    override val isRetryable: Boolean get() = false
 
     // saves static roles (coded in Role Type) into DB
     internal suspend fun saveRolesToDatabase() {

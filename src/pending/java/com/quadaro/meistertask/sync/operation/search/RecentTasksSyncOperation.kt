@@ -20,9 +20,9 @@ class RecentTasksSyncOperation @Inject constructor(
     private val setting: OnboardingPreferences
 ): SyncOperation {
 
-    override fun getKey(): OperationBuilder<*> = OperationBuilder.RecentTasksBuilder
+    override val key: OperationBuilder<*> get() = OperationBuilder.RecentTasksBuilder
 
-    override fun isRetryable(): Boolean = super.isRetryable()
+    override val isRetryable: Boolean get() = super.isRetryable
 
 
     override suspend fun execute(): SyncOperationResult {

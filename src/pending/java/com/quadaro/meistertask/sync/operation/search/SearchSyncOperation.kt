@@ -50,9 +50,9 @@ class SearchSyncOperation(
 
     override suspend fun execute(): SyncOperationResult = searchTasks()
 
-    override fun getKey(): OperationBuilder<*> = OperationBuilder.SearchBuilder(searchFilter)
+    override val key: OperationBuilder<*> get() = OperationBuilder.SearchBuilder(searchFilter)
 
-    override fun isRetryable(): Boolean = true
+    override val isRetryable: Boolean get() = true
 
     /**
      * Equality rests on searchFilter alone and requires the exact same class, so a subclass

@@ -190,7 +190,7 @@ class TaskSyncOperation(
         fun create(type: TaskLookup): TaskSyncOperation
     }
 
-    override fun getKey(): OperationBuilder<*> {
+    override val key: OperationBuilder<*> get() {
         return OperationBuilder.TaskBuilder(type)
     }
 

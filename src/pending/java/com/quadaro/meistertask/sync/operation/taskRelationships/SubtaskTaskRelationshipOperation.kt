@@ -66,7 +66,7 @@ class SubtaskTaskRelationshipOperation @AssistedInject constructor(
         return SyncOperationResult.Success()
     }
 
-    override fun getKey(): OperationBuilder<*> = OperationBuilder.TaskRelationshipBuilder(taskId)
+    override val key: OperationBuilder<*> get() = OperationBuilder.TaskRelationshipBuilder(taskId)
 
     override fun toString(): String {
         return "[SubtaskSyncOperation: taskId: $taskId]"

@@ -48,7 +48,7 @@ class GuestTaskLastChangeIdSyncOperation @AssistedInject constructor(
         return SyncOperationResult.Success()
     }
 
-    override fun getKey(): OperationBuilder<*> = OperationBuilder.GuestTaskLastChangeIdBuilder(taskId)
+    override val key: OperationBuilder<*> get() = OperationBuilder.GuestTaskLastChangeIdBuilder(taskId)
     override val isRetryable: Boolean get() = false
 
     /**

@@ -103,7 +103,7 @@ class ProjectLastChangeIdSyncOperation @AssistedInject constructor(
     /**
      * The key carries only projectId, while equals and hashCode also compare forceDirectFetch.
      */
-    override fun getKey(): OperationBuilder<*> = OperationBuilder.ProjectLastChangeIdBuilder(projectId)
+    override val key: OperationBuilder<*> get() = OperationBuilder.ProjectLastChangeIdBuilder(projectId)
     override val isRetryable: Boolean get() = false
 
     override fun equals(other: Any?): Boolean {

@@ -259,12 +259,12 @@ class ProjectStep1SyncOperation(
         }.toList())
     }
 
-    override fun key(): OperationBuilder<*> = OperationBuilder.ProjectStep1Builder(projectId)
+    override val key: OperationBuilder<*> get() = OperationBuilder.ProjectStep1Builder(projectId)
 
     /**
      * A failed run is never retried by this operation.
      */
-    override fun isRetryable(): Boolean = false
+    override val isRetryable: Boolean get() = false
 
     /**
      * Equality and hashCode use projectId alone, so two operations for the same project compare

@@ -168,7 +168,7 @@ class PushProjectChangesSyncOperation @AssistedInject constructor(
     /**
      * Never retried; failures are handled through the follow-up operations returned above.
      */
-    override fun isRetryable(): Boolean = false
+    override val isRetryable: Boolean get() = false
 
     // endregion
 

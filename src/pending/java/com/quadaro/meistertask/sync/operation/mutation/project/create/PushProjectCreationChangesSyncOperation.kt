@@ -98,11 +98,11 @@ class PushProjectCreationChangesSyncOperation(
      * Keyed by project id, consistent with equals and hashCode, so two operations for the same
      * project compare equal.
      */
-    override fun getKey(): OperationBuilder<*> {
+    override val key: OperationBuilder<*> get() {
         return OperationBuilder.ProjectCreationMutationsBuilder(projectId)
     }
 
-    override fun isRetryable(): Boolean {
+    override val isRetryable: Boolean get() {
         return false
     }
 
