@@ -8,4 +8,8 @@ public class BR {
     public static final int _all = 0;
     public static final int keyboardUp = 70;
     public static final int viewModel = 162;
+    // Names not in the first commit's table: numbered after it, in character order.
+    public static final int item = 174;
+    public static final int linkLiveData = 175;
+    public static final int titleLiveData = 176;
 }

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ButtonLayoutBinding;
 import app.databinding2.ChurnSurveyBindingImpl;
+import app.databinding2.ImageTextItemBindingImpl;
 import app.databinding2.OnboardingDetailBinding;
 import app.databinding2.PrivacyAgreementBinding2;
 import app.databinding2.SimpleContainerBinding;
 import app.databinding2.TextLabelBinding;
+import app.databinding2.TitleLinkFieldBinding;
 import app.databinding2.WebViewLayoutBinding;
 
 import java.util.ArrayList;
@@ -31,22 +33,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_FRAGMENTPRIVACYAGREEMENT = 4;
 
-    private static final int LAYOUT_SINGLEBUTTONLAYOUT = 5;
+    private static final int LAYOUT_IMAGETEXTITEM = 5;
 
-    private static final int LAYOUT_TEXTLABELLAYOUT = 6;
+    private static final int LAYOUT_LINKINPUT = 6;
 
-    private static final int LAYOUT_VIEWWEBLOGIN = 7;
+    private static final int LAYOUT_SINGLEBUTTONLAYOUT = 7;
+
+    private static final int LAYOUT_TEXTLABELLAYOUT = 8;
+
+    private static final int LAYOUT_VIEWWEBLOGIN = 9;
 
     /**
      * Layout resource id to local number; get returns 0 for a layout of another module.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(7);
+    private static final SparseIntArray layoutIds = new SparseIntArray(9);
 
     static {
         layoutIds.put(ResourceDefaults.onboarding, LAYOUT_ACTIVITYONBOARDING);
         layoutIds.put(LayoutIds.churnSurvey, LAYOUT_CHURNSURVEY);
         layoutIds.put(ResourceDefaults.container, LAYOUT_CONTAINER);
         layoutIds.put(ResourceDefaults.privacyAgreementLayout, LAYOUT_FRAGMENTPRIVACYAGREEMENT);
+        layoutIds.put(LayoutIds.imageTextItem, LAYOUT_IMAGETEXTITEM);
+        layoutIds.put(ResourceDefaults.linkInput, LAYOUT_LINKINPUT);
         layoutIds.put(ResourceDefaults.singleButtonLayout, LAYOUT_SINGLEBUTTONLAYOUT);
         layoutIds.put(ResourceDefaults.textLabelLayout, LAYOUT_TEXTLABELLAYOUT);
         layoutIds.put(ResourceDefaults.webViewLayout, LAYOUT_VIEWWEBLOGIN);
@@ -84,6 +92,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new PrivacyAgreementBinding2(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_privacy_agreement is invalid. Received: " + tag);
+                }
+                case LAYOUT_IMAGETEXTITEM: {
+                    if ("layout/image_text_item_0".equals(tag)) {
+                        return new ImageTextItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for image_text_item is invalid. Received: " + tag);
+                }
+                case LAYOUT_LINKINPUT: {
+                    if ("layout/link_input_0".equals(tag)) {
+                        return new TitleLinkFieldBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for link_input is invalid. Received: " + tag);
                 }
                 case LAYOUT_SINGLEBUTTONLAYOUT: {
                     if ("layout/single_button_layout_0".equals(tag)) {
@@ -127,6 +147,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_privacy_agreement_0".equals(tag)) {
             return ResourceDefaults.privacyAgreementLayout;
+        }
+        if ("layout/image_text_item_0".equals(tag)) {
+            return LayoutIds.imageTextItem;
+        }
+        if ("layout/link_input_0".equals(tag)) {
+            return ResourceDefaults.linkInput;
         }
         if ("layout/single_button_layout_0".equals(tag)) {
             return ResourceDefaults.singleButtonLayout;

@@ -14,4 +14,6 @@ object DialogViewIds {
     @JvmField val messageText = R.id.messageText
     @JvmField val thirdButton = R.id.thirdButton
     @JvmField val titleText = R.id.titleText
+    @JvmField val linkLayout = R.id.linkLayout
+    @JvmField val titleLayout = R.id.titleLayout
 }

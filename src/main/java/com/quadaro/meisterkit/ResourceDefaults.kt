@@ -10,4 +10,5 @@ object ResourceDefaults {
     @JvmField val textLabelLayout = R.layout.text_label_layout
     @JvmField val webViewLayout = R.layout.view_web_login
     @JvmField val onboarding = R.layout.activity_onboarding
+    @JvmField val linkInput = R.layout.link_input
 }

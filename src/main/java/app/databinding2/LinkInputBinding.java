@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,7 +17,7 @@ import com.quadaro.meisterkit.ResourceDefaults;
 
 /**
  * Abstract base for the link input layout. It holds link and title fields with their layouts, plus
- * two F_2<String> variables set through abstract setters.
+ * two MutableLiveData<String> variables set through abstract setters.
  */
 public abstract class LinkInputBinding extends ViewDataBinding {
 
@@ -29,8 +29,8 @@ public abstract class LinkInputBinding extends ViewDataBinding {
     public final TextInputEditText titleInput;
     @NonNull
     public final TextInputLayout titleLayout;
-    protected F_2<String> linkLiveData;
-    protected F_2<String> titleLiveData;
+    protected MutableLiveData<String> linkLiveData;
+    protected MutableLiveData<String> titleLiveData;
 
     /**
      * Views are assigned in parameter order: link input, link layout, title input, title layout.
@@ -45,14 +45,14 @@ public abstract class LinkInputBinding extends ViewDataBinding {
         this.titleLayout = titleLayout;
     }
 
-    public abstract void setLinkLiveData(@Nullable F_2<String> linkLiveData);
-    public abstract void setTitleLiveData(@Nullable F_2<String> titleLiveData);
+    public abstract void setLinkLiveData(@Nullable MutableLiveData<String> linkLiveData);
+    public abstract void setTitleLiveData(@Nullable MutableLiveData<String> titleLiveData);
     @Nullable
-    public F_2<String> getLinkLiveData() {
+    public MutableLiveData<String> getLinkLiveData() {
         return linkLiveData;
     }
     @Nullable
-    public F_2<String> getTitleLiveData() {
+    public MutableLiveData<String> getTitleLiveData() {
         return titleLiveData;
     }
     /**

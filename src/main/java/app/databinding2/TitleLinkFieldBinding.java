@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 
 /**
@@ -44,7 +44,7 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
             // Inverse of linkLiveData.getValue()
             String linkLiveDataGetValue = TextViewBindingAdapter.getTextString(linkInput);
             // localize variables for thread safety
-            MutableLiveData<String> linkLiveData = TitleLinkFieldBinding.this.mLinkLiveData;
+            MutableLiveData<String> linkLiveData = TitleLinkFieldBinding.this.linkLiveData;
             // linkLiveData != null
             boolean linkLiveDataJavaLangObjectNull = false;
 
@@ -70,7 +70,7 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
             // Inverse of titleLiveData.getValue()
             String titleLiveDataGetValue = TextViewBindingAdapter.getTextString(titleInput);
             // localize variables for thread safety
-            MutableLiveData<String> titleLiveData = TitleLinkFieldBinding.this.mTitleLiveData;
+            MutableLiveData<String> titleLiveData = TitleLinkFieldBinding.this.titleLiveData;
             // titleLiveData != null
             boolean titleLiveDataJavaLangObjectNull = false;
 
@@ -136,10 +136,10 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
         boolean variableSet = true;
         // Unknown variable ids return false. A variable that is not a MutableLiveData fails the
         // cast with ClassCastException.
-        if (BindingIds.titleLiveData == variableId) {
+        if (BR.titleLiveData == variableId) {
             setTitleLiveData((MutableLiveData<String>) variable);
         }
-        else if (BindingIds.linkLiveData == variableId) {
+        else if (BR.linkLiveData == variableId) {
             setLinkLiveData((MutableLiveData<String>) variable);
         }
         else {
@@ -161,9 +161,9 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
         return false;
     }
     private boolean onChangeTitleLiveData(MutableLiveData<String> TitleLiveData, int fieldId) {
-        // Only BindingIds._all marks the title dirty. Any other field id is ignored and returns
+        // Only BR._all marks the title dirty. Any other field id is ignored and returns
         // false.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -172,7 +172,7 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
         return false;
     }
     private boolean onChangeLinkLiveData(MutableLiveData<String> LinkLiveData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -185,22 +185,22 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
     public void setTitleLiveData(@Nullable MutableLiveData<String> TitleLiveData) {
         // Moves the observation in slot 0 from the old LiveData to the new one. Passing null just
         // stops observing.
-        updateRegistration(0, TitleLiveData);
-        this.mTitleLiveData = TitleLiveData;
+        updateLiveDataRegistration(0, TitleLiveData);
+        this.titleLiveData = TitleLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.titleLiveData);
+        notifyPropertyChanged(BR.titleLiveData);
         super.requestRebind();
     }
     @Override
     public void setLinkLiveData(@Nullable MutableLiveData<String> LinkLiveData) {
-        updateRegistration(1, LinkLiveData);
-        this.mLinkLiveData = LinkLiveData;
+        updateLiveDataRegistration(1, LinkLiveData);
+        this.linkLiveData = LinkLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.linkLiveData);
+        notifyPropertyChanged(BR.linkLiveData);
         super.requestRebind();
     }
 
@@ -216,9 +216,9 @@ public class TitleLinkFieldBinding extends LinkInputBinding {
         java.lang.String linkLiveDataGetValue = null;
         // The fields are read once, so a setter running meanwhile cannot switch the LiveData
         // halfway through the pass.
-        androidx.lifecycle.LiveData<java.lang.String> titleLiveData = mTitleLiveData;
+        androidx.lifecycle.LiveData<java.lang.String> titleLiveData = this.titleLiveData;
         java.lang.String titleLiveDataGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.String> linkLiveData = mLinkLiveData;
+        androidx.lifecycle.LiveData<java.lang.String> linkLiveData = this.linkLiveData;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
