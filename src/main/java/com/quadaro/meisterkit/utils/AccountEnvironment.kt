@@ -27,6 +27,9 @@ class AccountEnvironment private constructor(
     /** The accounts API of the backend in use. */
     fun apiConfig(): ApiConfig = ApiConfig(environment)
 
+    /** The given server address as the backend in use resolves it. */
+    fun resolveBaseUrl(baseUrl: String): String = environment.resolveUrl(baseUrl)
+
     class ApiConfig internal constructor(private val environment: BackendEnvironmentProvider) {
         /** Resolved on each call, so a client built after a backend switch talks to the new one. */
         fun baseUrl(): String = environment.resolveUrl(BASE_URL)

@@ -1,11 +1,30 @@
 package com.quadaro.meistertask.util;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 public class BitmapUtils {
+
+    /**
+     * Decodes a bitmap resource sampled down by a power of two while both sides stay at least
+     * the requested size.
+     */
+    public static Bitmap decodeSampledBitmap(Resources resources, int resId, int reqHeight, int reqWidth) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(resources, resId, options);
+        int sampleSize = 1;
+        while (options.outHeight / (sampleSize * 2) >= reqHeight && options.outWidth / (sampleSize * 2) >= reqWidth) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeResource(resources, resId, options);
+    }
 
     /**
      * Uses Drawable.getIntrinsicWidth() and Drawable.getIntrinsicHeight().

@@ -64,7 +64,8 @@ class Role : BaseMeisterModel() {
             Type(nameResource, TYPENAME, PRIORITY, ID) {
             enum class OverrideReason {
                 PROJECT_LIMIT,
-                LOCAL_CHANGE_LIMIT
+                LOCAL_CHANGE_LIMIT,
+                VIEWER_PRODUCT_ROLE
             }
 
             companion object {

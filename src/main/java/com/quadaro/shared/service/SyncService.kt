@@ -174,6 +174,20 @@ class SyncService(private val context: Context, workerParameters: WorkerParamete
         }
 
         /**
+         * Queues an incremental sync (kept to one chain by its unique work name); does nothing
+         * when logged out.
+         */
+        @JvmStatic
+        fun startSync() {
+            if (MeistertaskLoginManager.isLoggedIn()) {
+                enqueue(Data.Builder().putString(ACTION_IDENTIFIER, INCREMENTALSYNC).build())
+            }
+        }
+
+        @JvmStatic
+        fun requestSync() = startSync()
+
+        /**
          * Does nothing when logged out, or when any request tagged INITSYNC is running, enqueued
          * or blocked.
          */

@@ -2,7 +2,7 @@ package com.quadaro.shared.model.background;
 
 import logging.Logger;
 
-import config.AppEnvironment;
+import com.quadaro.meisterkit.utils.AccountEnvironment;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -44,7 +44,7 @@ public class CustomImageBackground extends Background {
         } else if (Patterns.WEB_URL.matcher(imageUriString).matches()) {
             return imageUriString;
         } else {
-            final String baseUrl = AppEnvironment.instance.getEndpoints().baseUrl("https://www.app.example");
+            final String baseUrl = AccountEnvironment.current().resolveBaseUrl("https://www.app.example");
             return baseUrl + imageUriString;
         }
     }
@@ -106,9 +106,9 @@ public class CustomImageBackground extends Background {
 
         // Thumbnails load unscaled at high priority; full images are fitted to the target.
         if (drawableSize == DrawableSize.thumb) {
-            ImageLoader.get().with(context).load(imageUrl).priority(Priority.HIGH).into(null, listener);
+            ImageLoader.get().withContext(context).loadUrl(imageUrl).priority(Priority.HIGH).into(null, listener);
         } else {
-            ImageLoader.get().with(context).load(imageUrl).fit().into(null, listener);
+            ImageLoader.get().withContext(context).loadUrl(imageUrl).fitCenter().into(null, listener);
         }
     }
 }

@@ -15,8 +15,8 @@ import com.quadaro.shared.model.ProjectBackground;
 import com.quadaro.shared.model.ProjectBackground_Table;
 import com.quadaro.shared.model.ProjectSetting;
 import com.quadaro.shared.model.ProjectSetting_Table;
-import com.quadaro.shared.util.BitmapUtils;
-import com.quadaro.shared.util.ResourceUtils;
+import com.quadaro.meistertask.util.BitmapUtils;
+import com.quadaro.shared.util.MenuItemUtils;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -190,7 +190,7 @@ public class Background {
         Background b = null;
         // Gives null when the project has no Background setting or its value cannot be parsed,
         // because every parse error is swallowed.
-        ProjectSetting projectSetting = SQLite.select().from(ProjectSetting.class).where(ProjectSetting_Table.projectID_remoteId.eq(projectID)).and(ProjectSetting_Table.name.eq(ProjectSetting.Name.Background.getValue())).querySingle();
+        ProjectSetting projectSetting = SQLite.select().from(ProjectSetting.class).where(ProjectSetting_Table.projectID_remoteId.eq(projectID)).and(ProjectSetting_Table.name.eq(ProjectSetting.Name.Background.toString())).querySingle();
         if (projectSetting != null) {
             // The stored value may contain escaped quotes
             String jsonSettingString = projectSetting.value.replace("\\\"", "\"");
@@ -228,7 +228,7 @@ public class Background {
     public static Drawable getFallbackDrawable(Context context) {
         // The fallback is sampled at 40% of the screen; for a 1080x1920 screen the request is 768
         // high and 432 wide (the cast truncates). Height is passed before width.
-        Point screenSize = ResourceUtils.getScreenSize(context);
+        Point screenSize = MenuItemUtils.getScreenSize(context);
         int width = screenSize.x;
         int height = screenSize.y;
 

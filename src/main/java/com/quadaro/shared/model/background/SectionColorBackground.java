@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.quadaro.shared.ColorResources;
 
-import content.ColorLookup;
+import androidx.core.content.ContextCompat;
 
 public class SectionColorBackground extends Background {
 
@@ -23,7 +23,7 @@ public class SectionColorBackground extends Background {
 
     public void getDrawable(Context context, DrawableSize drawableSize, FetchBackgroundCallback fetchBackgroundCallback) {
         // One flat color, used for both thumbnail and full size.
-        fetchBackgroundCallback.onBackgroundImageLoaded(new ColorDrawable(ColorLookup.getColor(context, ColorResources.SECTION_BACKGROUND)));
+        fetchBackgroundCallback.onBackgroundImageLoaded(new ColorDrawable(ContextCompat.getColor(context, ColorResources.SECTION_BACKGROUND)));
     }
 
 }

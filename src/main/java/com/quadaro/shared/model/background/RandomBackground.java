@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quadaro.shared.DrawableResources;
 
-import resources.DrawableLookup;
+import androidx.core.content.res.ResourcesCompat;
 
 public class RandomBackground extends Background {
 
@@ -30,7 +30,7 @@ public class RandomBackground extends Background {
 
         // Only a thumbnail exists for this entry; asking for full size always reports failure.
         if (drawableSize == DrawableSize.thumb) {
-            fetchBackgroundCallback.onBackgroundImageLoaded(DrawableLookup.getDrawable(context.getResources(), DrawableResources.RANDOM_BACKGROUND, context.getTheme()));
+            fetchBackgroundCallback.onBackgroundImageLoaded(ResourcesCompat.getDrawable(context.getResources(), DrawableResources.RANDOM_BACKGROUND, context.getTheme()));
         } else {
             fetchBackgroundCallback.onBackgroundImageLoadFail();
         }

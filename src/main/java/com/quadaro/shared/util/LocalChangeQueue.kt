@@ -60,6 +60,6 @@ class LocalChangeQueue {
                 ErrorReporter.report(exception)
             }
             .build()
-            .c()
+            .execute()
     }
 }

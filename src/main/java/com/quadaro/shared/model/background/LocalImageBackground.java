@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import com.quadaro.shared.image.ImageLoadListener;
 import com.quadaro.shared.image.ImageLoader;
 import com.quadaro.shared.image.Priority;
-import com.quadaro.shared.util.ResourceUtils;
+import com.quadaro.shared.util.MenuItemUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class LocalImageBackground extends Background {
             imageDrawableName = imageDrawableName + "_thumb";
         }
 
-        return ResourceUtils.getDrawableIdByName(context, imageDrawableName);
+        return MenuItemUtils.getResourceId(context, imageDrawableName);
     }
 
     public void getDrawable(Context context, DrawableSize drawableSize, FetchBackgroundCallback fetchBackgroundCallback) {
@@ -122,7 +122,7 @@ public class LocalImageBackground extends Background {
                     fetchBackgroundCallback.onBackgroundImageLoadFail();
                 }
             };
-            ImageLoader.get().with(context).loadResource(id).fit().priority(Priority.HIGH).into(null, listener);
+            ImageLoader.get().withContext(context).loadResource(id).fitCenter().priority(Priority.HIGH).into(null, listener);
         } else {
             fetchBackgroundCallback.onBackgroundImageLoadFail();
         }

@@ -10,6 +10,7 @@ import com.quadaro.shared.network.ApiClient;
 import com.quadaro.shared.network.endpoint.TrendingTasksEndpoint;
 import com.quadaro.shared.network.model.TrendingTasksResponse;
 import com.quadaro.shared.service.SyncService;
+import com.quadaro.shared.util.sync.FastImportManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public class TrendingTasksSyncManager {
     }
 
     public static void fetchHotTasks(Context context, @Nullable final HotTaskSyncListener syncListener) {
-        ApiClient.createService(context, TrendingTasksEndpoint.class).getTrendingTasks()
+        ApiClient.getService(context, TrendingTasksEndpoint.class).getTrendingTasks()
             .enqueue(new Callback<List<TrendingTasksResponse>>() {
                 @Override
                 public void onResponse(Call<List<TrendingTasksResponse>> call, Response<List<TrendingTasksResponse>> response) {
@@ -53,9 +54,9 @@ public class TrendingTasksSyncManager {
                         // Each entry carries a project, section and task change, and only the task
                         // result gets the hotness and trend.
                         for (TrendingTasksResponse trendingTasksResponse : response.body()) {
-                            SyncService.Companion.updateRemoteChange(trendingTasksResponse.projectChange, gson, fastImportManager, updateMap);
-                            SyncService.Companion.updateRemoteChange(trendingTasksResponse.sectionChange, gson, fastImportManager, updateMap);
-                            Task task = (Task) SyncService.Companion.updateRemoteChange(trendingTasksResponse.taskChange, gson, fastImportManager, updateMap);
+                            SyncService.Companion.applyChange(trendingTasksResponse.projectChange, gson, fastImportManager, updateMap);
+                            SyncService.Companion.applyChange(trendingTasksResponse.sectionChange, gson, fastImportManager, updateMap);
+                            Task task = (Task) SyncService.Companion.applyChange(trendingTasksResponse.taskChange, gson, fastImportManager, updateMap);
                             // A null result means no task model came back for this entry, and the
                             // entry is skipped.
                             if (task != null) {
