@@ -118,4 +118,5 @@ public final class ColorResources {
   public static int color7f0603a6 = 2131100582;
     public static int dueDaysNotSetText = R.color.automation_due_days_not_set;
     public static int dueDaysSetText = R.color.automation_due_days_set;
+    public static int sectionsBackground = R.color.section_colored_background;
 }

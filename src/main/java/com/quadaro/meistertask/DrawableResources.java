@@ -267,4 +267,10 @@ public final class DrawableResources {
   public static int ic_reaction_sad = R.drawable.ic_reaction_sad;
 
   public static int ic_reaction_rocket = R.drawable.ic_reaction_rocket;
+
+  public static int fallbackBackground = R.drawable.fallback_background;
+
+  public static int randomBackgroundThumb = R.drawable.random_background;
+
+  public static int sectionColorBackgroundThumb = R.drawable.section_color_background;
 }

@@ -458,4 +458,7 @@ public final class ResourceIds {
     public static int dueDaysNotSet = R.string.automation_due_days_not_set;
     public static int dueTomorrow = R.string.due_date_tomorrow;
     public static int dueInDaysFormat = R.string.automation_due_in_days;
+    public static int backgroundsBasic = R.string.backgrounds_basic;
+    public static int backgroundsCustom = R.string.backgrounds_custom;
+    public static int backgroundsImages = R.string.backgrounds_images;
 }

@@ -2,7 +2,7 @@ package com.quadaro.shared.model.extensions
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import com.quadaro.shared.model.background.Background
+import com.quadaro.meistertask.model.background.Background
 import kotlinx.coroutines.CompletableDeferred
 
 /**

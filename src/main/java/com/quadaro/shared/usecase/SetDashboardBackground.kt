@@ -1,8 +1,8 @@
 package com.quadaro.shared.usecase
 
 import com.quadaro.shared.model.Preference
-import com.quadaro.shared.model.background.Background
-import com.quadaro.shared.model.background.RandomBackground
+import com.quadaro.meistertask.model.background.Background
+import com.quadaro.meistertask.model.background.RandomBackground
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.PreferenceRepository
 import javax.inject.Inject
@@ -15,9 +15,9 @@ class SetDashboardBackground @Inject constructor(
         // Reuses the stored preference or creates one named after the type; personId is set only
         // when a current person id exists.
         val pref = preferenceRepository
-            .getPreference(Preference.Type.DashboardBackground) ?: preferenceRepository.create().apply {
+            .findPreference(Preference.Type.DashboardBackground) ?: preferenceRepository.getPreference()!!.apply {
             name = Preference.Type.DashboardBackground.name
-            personRepository.currentPersonId()?.let { personId = it.toLong() }
+            personRepository.currentUserId()?.let { personId = it.toLong() }
         }
 
         // A RandomBackground is stored as a fixed type marker instead of its own JSON.

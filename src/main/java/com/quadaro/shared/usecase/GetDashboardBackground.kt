@@ -2,8 +2,8 @@ package com.quadaro.shared.usecase
 
 import com.quadaro.shared.model.DashboardBackground
 import com.quadaro.shared.model.Preference
-import com.quadaro.shared.model.background.Background
-import com.quadaro.shared.model.background.GradientBackground
+import com.quadaro.meistertask.model.background.Background
+import com.quadaro.meistertask.model.background.GradientBackground
 import com.quadaro.shared.repository.PreferenceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ public class GetDashboardBackground @Inject constructor(
         // A missing preference, malformed JSON or failed parse is logged and replaced by DEFAULT,
         // so callers always receive a Background.
         runCatching {
-            val result = preferenceRepository.getPreference(Preference.Type.DashboardBackground)?.value ?: error("Preference is not found")
+            val result = preferenceRepository.findPreference(Preference.Type.DashboardBackground)?.value ?: error("Preference is not found")
             // The stored value may contain escaped quotes (\"). They are turned into plain quotes
             // so JSONObject can parse the text.
             val backgroundJSON = JSONObject(result.replace("\\\"", "\""))
@@ -40,11 +40,7 @@ public class GetDashboardBackground @Inject constructor(
          * Built only once, on the first fallback, and shared after that.
          */
         private val DEFAULT by lazy {
-            GradientBackground(
-                startColor = "#A3BECC",
-                endColor = "#7A8F99",
-                isSolidColor = true,
-            )
+            GradientBackground("#A3BECC", "#7A8F99", true)
         }
     }
 }

@@ -68,14 +68,13 @@ public class CustomImageBackground extends Background {
         if (drawableSize == DrawableSize.thumb) {
             // There is no target view, so the result arrives only through imageCallback.
             // Thumbnails load at high priority.
-            ImageLoader.get().with(context)
-                    .load(imageUrl)
+            ImageLoader.get().forContext(context)
+                    .loadUrl(imageUrl)
                     .priority(Priority.HIGH)
                     .into(null, imageCallback);
         } else {
-            ImageLoader.get().with(context)
-                    .load(imageUrl)
-                    .fullSize()
+            ImageLoader.get().forContext(context)
+                    .loadUrl(imageUrl)
                     .into(null, imageCallback);
         }
     }
@@ -85,7 +84,7 @@ public class CustomImageBackground extends Background {
             // A local path under the app's files directory is turned into a file URL.
             return "file:/" + url;
         } else if (!Patterns.WEB_URL.matcher(url).matches()) {
-            String domain = AccountEnvironment.Companion.getCurrent().resolveBaseUrl("https://www.app.example");
+            String domain = AccountEnvironment.current().resolveBaseUrl("https://www.app.example");
             return domain + url;
         } else {
             return url;

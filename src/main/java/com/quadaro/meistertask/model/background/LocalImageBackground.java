@@ -113,8 +113,7 @@ public class LocalImageBackground extends Background {
             // No target view is passed, so the callback is the only way the result is delivered.
             ImageLoader.get()
                 .forContext(context)
-                .load(imageResId)
-                .asDrawable()
+                .loadResource(imageResId)
                 .priority(Priority.HIGH)
                 .into(null, callback);
         } else {
