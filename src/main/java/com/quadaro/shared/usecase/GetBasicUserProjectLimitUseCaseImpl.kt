@@ -24,7 +24,7 @@ class GetBasicUserProjectLimitUseCaseImpl @Inject constructor(
         if (!isBasicUser()) {
             return false
         }
-        val userProjectCount: Int = projectRepository.countProjects(true).toInt()
+        val userProjectCount: Int = (projectRepository.getActiveProjectId() ?: 0L).toInt()
         // Basic users may have at most 3 projects: a count of 3 already returns true.
         return userProjectCount >= 3
     }
