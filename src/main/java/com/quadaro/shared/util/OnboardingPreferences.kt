@@ -10,6 +10,8 @@ interface OnboardingPreferences {
 
     fun isFirstLaunch(): Boolean
 
+    fun setSeen(value: Boolean)
+
     fun setSeenPopoverIds(ids: List<Long>)
 
     fun isTourDone(): Boolean

@@ -24,8 +24,7 @@ object Settings : OnboardingPreferences {
      */
     private var pendingFlag = false
 
-    override val isFirstLaunch: Boolean
-        get() = pendingFlag
+    override fun isFirstLaunch(): Boolean = pendingFlag
 
     override fun setSeen(value: Boolean) {
         pendingFlag = value
@@ -53,63 +52,61 @@ object Settings : OnboardingPreferences {
 
     // MARK: - OnboardingPreferences interface implementation
 
-    override var isDone: Boolean
-        get() = sharedSettingsPrefs.getBoolean("migrateNoteWelcomeDialogShown", false)
-        set(value) {
-            sharedSettingsPrefs.edit { putBoolean("migrateNoteWelcomeDialogShown", value) }
-        }
+    override fun isTourDone(): Boolean = sharedSettingsPrefs.getBoolean("migrateNoteWelcomeDialogShown", false)
 
-    override var isCompleted: Boolean
-        get() = sharedSettingsPrefs.getBoolean("noteWelcomeDialogShown", false)
-        set(value) {
-            sharedSettingsPrefs.edit { putBoolean("noteWelcomeDialogShown", value) }
-        }
+    override fun setTourDone(done: Boolean) {
+        sharedSettingsPrefs.edit { putBoolean("migrateNoteWelcomeDialogShown", done) }
+    }
 
-    override val isPopoverShown: Boolean
-        get() = sharedSettingsPrefs.getBoolean("lobsterMigration", false)
+    override fun isOnboardingShown(): Boolean = sharedSettingsPrefs.getBoolean("noteWelcomeDialogShown", false)
+
+    override fun setOnboardingShown(shown: Boolean) {
+        sharedSettingsPrefs.edit { putBoolean("noteWelcomeDialogShown", shown) }
+    }
+
+    override fun isQrCodeSeen(): Boolean = sharedSettingsPrefs.getBoolean("lobsterMigration", false)
 
     /**
-     * Writes the same key isPopoverShown reads, so it reads true afterwards.
+     * Writes the same key isQrCodeSeen reads, so it reads true afterwards.
      */
-    override fun resetPopovers() {
+    override fun markQrCodeSeen() {
         sharedSettingsPrefs.edit { putBoolean("lobsterMigration", true) }
     }
 
-    override val isTourSeen: Boolean
-        get() = sharedSettingsPrefs.getBoolean("newSyncMigration", false)
+    override fun isTourSeen(): Boolean = sharedSettingsPrefs.getBoolean("newSyncMigration", false)
 
     /**
      * Writes the same key isTourSeen reads, so it reads true afterwards.
      */
-    override fun resetState() {
+    override fun markTourSeen() {
         sharedSettingsPrefs.edit { putBoolean("newSyncMigration", true) }
     }
 
-    override fun markDismissed() {
-        // Writes the key hasPendingSync reads.
-        sharedSettingsPrefs.edit { putBoolean("dueDateOffsetMigration", true) }
-    }
-
-    override val hasPendingSync: Boolean
+    override var hasPendingSync: Boolean
         get() = sharedSettingsPrefs.getBoolean("dueDateOffsetMigration", false)
+        set(value) {
+            sharedSettingsPrefs.edit { putBoolean("dueDateOffsetMigration", value) }
+        }
 
     /**
      * The ids are stored as a string set, so duplicates collapse and order is lost. For example,
      * [3, 3, 1] reads back as 3 and 1 in any order.
      */
-    override var popoverIds: List<Long>
-        get() = sharedSettingsPrefs.getStringSet("recentProjectIds", emptySet())?.map { it!!.toLong() } ?: emptyList()
-        set(value) {
-            sharedSettingsPrefs.edit { putStringSet("recentProjectIds", value.map { it.toString() }.toSet()) }
-        }
+    override fun getSeenPopoverIds(): List<Long> =
+        sharedSettingsPrefs.getStringSet("recentProjectIds", emptySet())?.map { it!!.toLong() } ?: emptyList()
 
-    override var dismissedIds: List<Long>
-        get() = sharedSettingsPrefs.getStringSet("recentTaskIds", emptySet())?.map { it.toLong() } ?: emptyList()
-        set(value) {
-            sharedSettingsPrefs.edit { putStringSet("recentTaskIds", value.map { it.toString() }.toSet()) }
-        }
+    override fun setSeenPopoverIds(ids: List<Long>) {
+        sharedSettingsPrefs.edit { putStringSet("recentProjectIds", ids.map { it.toString() }.toSet()) }
+    }
 
-    fun clearSettings() {
+    override fun getCompletedStepIds(): List<Long> =
+        sharedSettingsPrefs.getStringSet("recentTaskIds", emptySet())?.map { it.toLong() } ?: emptyList()
+
+    override fun setCompletedStepIds(ids: List<Long>) {
+        sharedSettingsPrefs.edit { putStringSet("recentTaskIds", ids.map { it.toString() }.toSet()) }
+    }
+
+    override fun reset() {
         sharedSettingsPrefs.edit { clear() }
     }
 

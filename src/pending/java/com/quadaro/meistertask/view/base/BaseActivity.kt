@@ -213,9 +213,9 @@ abstract class BaseActivity<VM : BaseViewModel2<*>> : AppCompatActivity() {
                     Credentials(
                         MeisterProduct.MeisterTask,
                         "https://www.taskboard.example",
-                        key2,
-                        key3,
-                        key1
+                        getKey2,
+                        getKey3,
+                        getKey1
                     )
                 }
             } else {

@@ -73,7 +73,7 @@ class Logout @Inject constructor(
 
         clearAppData(context)
 
-        LoginManagerKt.logout(authToken, Secrets.clientId(), Secrets.clientSecret())
+        LoginManagerKt.logout(authToken, Secrets.getKey2, Secrets.getKey3)
 
         ShortcutHelper.updateShortcuts(context)
         SubscriptionPreference.resetTrialAlreadyPresented()
@@ -84,7 +84,7 @@ class Logout @Inject constructor(
 
         ImageLoader.DEFAULT.clearMemory(context)
 
-        Settings.clearSettings()
+        Settings.reset()
 
         PersonSyncOperation.reset()
 

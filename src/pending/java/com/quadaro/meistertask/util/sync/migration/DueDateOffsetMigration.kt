@@ -26,7 +26,7 @@ class DueDateOffsetMigration @Inject constructor(
         if (loginManager.isLoggedIn) {
             // While a sync is pending, the old offset, alarms and preferences are all left
             // untouched.
-            if (sharedSettings.hasPendingSync()) return
+            if (sharedSettings.hasPendingSync) return
 
             // Reads the stored offset before it is cleared below; 3600000 ms becomes a one-hour
             // Duration.
@@ -37,7 +37,7 @@ class DueDateOffsetMigration @Inject constructor(
             DueDateNotificationUtil.cancelAllAlarms(context)
             DueDateNotificationUtil.clearPreferences(context)
         } else {
-            sharedSettings.resetPopovers()
+            sharedSettings.hasPendingSync = true
         }
     }
 }

@@ -29,7 +29,7 @@ class LocalChangesMigration @Inject constructor(
     override suspend fun migrate() {
         if (loginManager.isLoggedIn) {
             // Once the popover has been shown, this migration does nothing for a logged-in user.
-            if (sharedSettings.isPopoverShown()) return
+            if (sharedSettings.isQrCodeSeen()) return
 
             val localChanges = localChangeRepository.getAllLocalChanges()
 
@@ -72,9 +72,9 @@ class LocalChangesMigration @Inject constructor(
             }
             localChangeRepository.hasPendingChanges()
             // The state is reset whether or not the user is logged in.
-            sharedSettings.resetState()
+            sharedSettings.markQrCodeSeen()
         } else {
-            sharedSettings.resetState()
+            sharedSettings.markQrCodeSeen()
         }
     }
 

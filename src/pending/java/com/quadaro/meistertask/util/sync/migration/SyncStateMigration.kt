@@ -19,12 +19,12 @@ class SyncStateMigration @Inject constructor(
             if (sharedSettings.isTourSeen()) {
                 return
             } else {
-                sharedSettings.clearPopovers()
+                sharedSettings.markTourSeen()
                 // Sync starts only if a current sync engine exists.
                 currentSyncEngine()?.startSyncAfterLogin()
             }
         } else {
-            sharedSettings.clearPopovers()
+            sharedSettings.markTourSeen()
         }
     }
 

@@ -1,8 +1,10 @@
 package com.quadaro.meistertask
 
+import com.quadaro.shared.XorDecoder
+
 object Secrets {
     // The simple name of the nested class serves as the decoding key.
-    private val decryptor = SecretDecoder(_f72e43b92ceb485c8b89caf7f5f5a12e::class.java.simpleName)
+    private val decryptor = XorDecoder(_f72e43b92ceb485c8b89caf7f5f5a12e::class.java.simpleName)
 
     val secret1 = decryptor.decode(
         byteArrayOf(
