@@ -14,8 +14,8 @@ internal fun TopBarUndoRedoContent(
         // The buttons' enabled state follows the undo and redo flags, and taps go back through
         // onContextMenuAction.
         undoRedoButtonsPublic(
-            canUndo = state.isCanUndo,
-            canRedo = state.isCanRedo,
+            canUndo = state.canUndo,
+            canRedo = state.canRedo,
             onContextMenuAction = onContextMenuAction,
         )
     }

@@ -31,14 +31,14 @@ fun NoteItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = LocalSpacing.current.defaultValue, vertical = LocalSpacing.current.small)
+            .padding(horizontal = LocalSpacing.current.default, vertical = LocalSpacing.current.small)
             .testTag("NoteItem"),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             modifier = Modifier
-                .padding(end = LocalSpacing.current.defaultValue)
+                .padding(end = LocalSpacing.current.default)
                 .size(LocalSpacing.current.medium),
             painter = painterResource(id = note.iconRes),
             contentDescription = note.name,
@@ -54,8 +54,8 @@ fun NoteItem(
             // Each action is reported together with this row's note, so one list-level handler can
             // serve every row. The menu's dismiss callback is handed on to the items.
             MoreActionMenu(
-                contentDescription = stringResource(Strings.moreActions),
-                orientation = Orientation.Horizontal,
+                iconText = stringResource(Strings.moreActions),
+                moreIconOrientation = Orientation.Horizontal,
             ) { onDismiss ->
                 MoreMenuItems(
                     onAction = { onItemMenuAction(note, it) },

@@ -7,6 +7,6 @@ class KeyboardStateChangeClick(private val viewModel: EditorViewModel) : (Keyboa
     override fun invoke(keyboardState: KeyboardState) {
         // Wraps every keyboard state report in KeyboardStateChangeIntent and forwards it, repeats
         // included.
-        viewModel.onIntent(EditorViewModel.Intent.KeyboardStateChangeIntent(keyboardState))
+        viewModel.onIntent(EditorViewModel.EditorIntent.KeyboardStateChangeIntent(keyboardState))
     }
 }

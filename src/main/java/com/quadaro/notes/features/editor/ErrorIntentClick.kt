@@ -7,6 +7,6 @@ import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
  */
 class ErrorIntentClick(private val viewModel: EditorViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onIntent(EditorViewModel.Intent.ErrorIntent)
+        viewModel.onIntent(EditorViewModel.EditorIntent.ErrorIntent)
     }
 }

@@ -8,6 +8,6 @@ import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
  */
 class ContextMenuActionClick(private val viewModel: EditorViewModel) : (ToolbarAction) -> Unit {
     override fun invoke(action: ToolbarAction) {
-        viewModel.onIntent(EditorViewModel.Intent.ContextMenuActionIntent(action))
+        viewModel.onIntent(EditorViewModel.EditorIntent.ContextMenuActionIntent(action))
     }
 }

@@ -6,10 +6,10 @@ import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
  * Sends CloseModalIntent for the modal bound at construction, through the given onIntent.
  */
 class ModalCloseAction(
-    private val onIntent: (EditorViewModel.Intent) -> Unit,
+    private val onIntent: (EditorViewModel.EditorIntent) -> Unit,
     private val modal: EditorViewModel.EditorState.ContentState.ModalScreen
 ) : () -> Unit {
     override fun invoke() {
-        onIntent(EditorViewModel.Intent.CloseModalIntent(modal))
+        onIntent(EditorViewModel.EditorIntent.CloseModalIntent(modal))
     }
 }

@@ -3,13 +3,13 @@ package com.quadaro.notes.features.editor
 import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
 
 /**
- * The modal is fixed at construction, so each call closes that same modal.
+ * Dismissal sends the same CloseModalIntent for this modal as a close click.
  */
-class ModalCloseClick(
-    private val onIntent: (EditorViewModel.Intent) -> Unit,
+class ModalDismissClick(
+    private val onIntent: (EditorViewModel.EditorIntent) -> Unit,
     private val modal: EditorViewModel.EditorState.ContentState.ModalScreen,
 ) : () -> Unit {
     override fun invoke() {
-        onIntent(EditorViewModel.Intent.CloseModalIntent(modal))
+        onIntent(EditorViewModel.EditorIntent.CloseModalIntent(modal))
     }
 }

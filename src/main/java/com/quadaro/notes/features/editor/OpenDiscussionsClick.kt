@@ -7,6 +7,6 @@ import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
  */
 class OpenDiscussionsClick(private val viewModel: EditorViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onIntent(EditorViewModel.Intent.OpenDiscussionsIntent)
+        viewModel.onIntent(EditorViewModel.EditorIntent.OpenDiscussionsIntent)
     }
 }
