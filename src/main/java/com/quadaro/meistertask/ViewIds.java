@@ -508,4 +508,6 @@ public final class ViewIds {
     public static int dayDivider = R.id.dayDivider;
     public static int customFieldTypesRecycler = R.id.customFieldTypesRecycler;
     public static int countTitleContent = R.id.countTitleContent;
+    public static int taskAttributeIcon = R.id.task_attribute_icon;
+    public static int taskAttributeText = R.id.task_attribute_text;
 }
