@@ -114,7 +114,7 @@ class PinsSyncOperation @Inject constructor(
         for ((model, remoteIds) in groupedByModel) {
             // Destroyed ids are registered per concrete pin class, so each class is committed with
             // its own ids.
-            fim.addDestroyedIds(modelType = model, ids = remoteIds.map { it.remoteId })
+            fim.addDestroyedIds(model, remoteIds.map { it.remoteId })
         }
 
         fim.commitAllSuspend()

@@ -16,7 +16,7 @@ import com.quadaro.meistertask.sync.util.extensions.executeOperation
  * @property taskType Lookup information for the task we want to resolve a project for
  *
  */
-internal class ProjectFromTaskSyncOperation(
+class ProjectFromTaskSyncOperation(
     private val taskType: TaskSyncOperation.TaskLookup,
     private val apolloClient: ApolloClient,
 ) : SyncOperation {

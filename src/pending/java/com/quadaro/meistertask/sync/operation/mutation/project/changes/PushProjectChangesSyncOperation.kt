@@ -73,7 +73,7 @@ class PushProjectChangesSyncOperation @AssistedInject constructor(
     override suspend fun buildPayload(localChanges: List<LocalChange>): MutationRequest {
         // Throws if execute() has not loaded the project first, since lastChangeId comes from it.
         val project = project!!
-        return ProjectChangesRequest(projectId, project.lastChangeId, localChanges, ApiClient.gson)
+        return ProjectChangesRequest(projectId, project.lastChangeId, localChanges, ApiClient.getGson())
     }
 
     override suspend fun onMutationErrors(mutationResponse: MutationResponse): SyncOperationResult {

@@ -12,7 +12,7 @@ import endpoints.ChangesEndpoint
 /**
  * Holds Providers and resolves them only when an operation is built.
  */
-internal class PushProjectChangesSyncOperationFactory(
+class PushProjectChangesSyncOperationFactory(
     private val localChangeRepository: Provider<LocalChangeRepository>,
     private val projectRepository: Provider<ProjectRepository>,
     private val roleRepository: Provider<RoleRepository>,

@@ -52,7 +52,7 @@ class PushProjectCreationChangesSyncOperation(
     }
 
     override suspend fun buildPayload(changes: List<LocalChange>): MeisterOperation {
-        return ProjectCreationChangesRequest(changes, ApiClient.gson)
+        return ProjectCreationChangesRequest(changes, ApiClient.getGson())
     }
 
     override suspend fun onSaved(changes: List<LocalChange>, response: MutationResponse): SyncOperationResult {
