@@ -20,7 +20,7 @@ interface ProjectRepository : EntityRepository<Project> {
 
     suspend fun getProjectBySection(sectionId: Long): Project?
 
-    suspend fun getAllProjects(userId: Long?): List<Project>
+    suspend fun getAllProjects(userId: Long? = null): List<Project>
 
     suspend fun findProjectsForProjectGroup(projectGroupId: Long, considerPermissions: Boolean): List<Project>
 

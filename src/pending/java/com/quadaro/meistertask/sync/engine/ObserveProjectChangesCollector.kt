@@ -13,7 +13,7 @@ private class ObserveProjectChangesCollector<T>(
     override suspend fun emit(value: T) {
         engine.emitProjectIdFor(-1L)
         engine.getPushTokenSender().sendPushToken()
-        val projectIds = engine.getRecentProjectsSyncQueue().getProjectIds()
+        val projectIds = engine.getRecentProjectsSyncQueue().allProjectIds()
         collector.emit(projectIds)
     }
 }

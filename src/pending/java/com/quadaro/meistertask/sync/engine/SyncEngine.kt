@@ -45,7 +45,7 @@ import com.quadaro.shared.tracking.performance.AppPerformance
 import com.quadaro.shared.util.LoginManager
 import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.shared.util.RemoteConfig
-import com.quadaro.shared.util.extensions.debounced
+import kotlinx.coroutines.flow.debounce
 import errors.ErrorMapper as ExceptionParser
 import logging.Logger
 import personmutation.PushPersonChangesSyncOperation
@@ -277,7 +277,7 @@ class SyncEngine @Inject constructor(
         val projectIds = fetchRecentProjects()
 
         val projectOperations1 = projectIds.map { projectStep1Factory.create(it) }
-        val projectOperations2 = projectIds.map { projectStep2Factory.create(it) }
+        val projectOperations2 = projectIds.map { projectStep2Factory.createOperation(it) }
 
         // These are added straight to the queue, bypassing the duplicate checks in
         // enqueueSyncOperation. The order is person, teams and groups, preferences, login success,
@@ -290,7 +290,7 @@ class SyncEngine @Inject constructor(
             add(loginSuccessOperation)
             add(
                 SimpleSyncOperation("ProjectChangesAfterLogin") {
-                    recentProjectsSyncQueue.getProjectIds().forEach {
+                    recentProjectsSyncQueue.allProjectIds().forEach {
                         // Each project's changes run inline within this single queue step, one
                         // after another; their results are handled but not emitted as events.
                         executeSyncOperation(projectChangesFactory.create(it))
@@ -392,7 +392,7 @@ class SyncEngine @Inject constructor(
     }
 
     private suspend fun fetchRecentProjects(): List<Long> {
-        val recentProjectIds = fetchRecentProject.fetchRecentProjectIds()
+        val recentProjectIds = fetchRecentProject()
 
         // An empty fetch returns an empty list even if the queue still holds ids. Otherwise the
         // result is every queued id, which can include ids added by earlier calls.
@@ -400,9 +400,9 @@ class SyncEngine @Inject constructor(
             emptyList()
         } else {
             // Add the recent projects to the sync queue
-            recentProjectsSyncQueue.addProjects(recentProjectIds)
+            recentProjectsSyncQueue.addAll(recentProjectIds)
             // Get the queued project IDs
-            recentProjectsSyncQueue.getProjectIds()
+            recentProjectsSyncQueue.allProjectIds()
         }
         return recentProjects
     }
@@ -486,7 +486,7 @@ class SyncEngine @Inject constructor(
         Logger.debug("listenForLocalChangesPush started")
         localChangesJob = syncScope.launch {
             projectIdFlow
-                .debounced(600L)
+                .debounce(600L)
                 .collectLatest { projectId ->
                     enqueueSyncOperation(createLocalChangesOperation(projectId))
                 }
@@ -505,7 +505,7 @@ class SyncEngine @Inject constructor(
         flow {
             while (true) {
                 emit(Unit)
-                delay(remoteConfig.changesFetchInterval.toLong(DurationUnit.MILLISECONDS))
+                delay(remoteConfig.changesFetchInterval.toLong())
             }
         }
             .map {
@@ -581,7 +581,7 @@ class SyncEngine @Inject constructor(
 
             is ProjectStep1Builder -> projectStep1Factory.create(operationBuilder.projectId)
 
-            is ProjectStep2Builder -> projectStep2Factory.create(operationBuilder.projectId)
+            is ProjectStep2Builder -> projectStep2Factory.createOperation(operationBuilder.projectId)
 
             is ProjectChangesBuilder -> projectChangesFactory.create(operationBuilder.projectId)
 
@@ -597,7 +597,7 @@ class SyncEngine @Inject constructor(
 
             is ProjectLastChangeIdBuilder -> projectLastChangeIdFactory.create(operationBuilder.projectId)
 
-            is GuestTaskLastChangeIdBuilder -> guestTaskLastChangeIdFactory.create(operationBuilder.taskId)
+            is GuestTaskLastChangeIdBuilder -> guestTaskLastChangeIdFactory.createOperation(operationBuilder.taskId)
 
             is ProjectFromTaskBuilder -> projectFromTaskFactory.create(operationBuilder.taskType)
 
@@ -639,7 +639,7 @@ class SyncEngine @Inject constructor(
         }
 
         // Handle the result once the operation has completed
-        return syncOperation.stateFlow.onEach {
+        return syncOperation.getStateFlow().onEach {
             if (it is SyncResult.Completed) {
                 handleOperationResult(syncOperation, it.result)
             }
@@ -658,7 +658,7 @@ class SyncEngine @Inject constructor(
     }
 
     fun isProjectSyncing(projectId: Long): Boolean =
-        recentProjectsSyncQueue.getProjectIds().contains(projectId) || currentProjectId == projectId
+        recentProjectsSyncQueue.allProjectIds().contains(projectId) || currentProjectId == projectId
 
     fun setCurrentProjectId(projectId: Long?) {
         currentProjectId = projectId

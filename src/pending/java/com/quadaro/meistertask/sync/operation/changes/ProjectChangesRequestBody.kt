@@ -1,13 +1,13 @@
 package com.quadaro.meistertask.sync.operation.changes
 
-import com.quadaro.meistertask.sync.operation.Named
-import kotlin.text.l_2
+import com.quadaro.meistertask.sync.operation.Named2
+import org.json.JSONObject
 
 /**
  * Builds the body of the paginated ProjectChangesQuery request. The body is exposed through
- * Named.name, which holds the complete JSON text rather than a short label. Both queryText and
- * name are getters, so every access rebuilds the strings. queryText goes through l_2.f before it
- * is placed between the quotes of the query value. projectId is written as a bare JSON number,
+ * Named2.getName(), which holds the complete JSON text rather than a short label. Both queryText and
+ * name are getters, so every access rebuilds the strings. queryText is JSON-quoted and escaped by
+ * JSONObject.quote before it is placed as the query value. projectId is written as a bare JSON number,
  * while lastChangeId is written as a quoted string, even though the query declares both as
  * BigInt!. For example, projectId 12, lastChangeId 340, count 50 and a null cursor give the
  * variables {"projectId": 12, "lastChangeId": "340", "count": 50, "cursor": null}. With cursor
@@ -18,7 +18,7 @@ class ProjectChangesRequestBody(
     private val lastChangeId: Long,
     private val count: Int,
     private val cursor: String?
-): Named {
+): Named2 {
     /**
      * Writing ${'$'} yields a literal dollar sign, because a Kotlin raw string has no other escape
      * for it and $projectId would otherwise interpolate the Kotlin property. Each spread under
@@ -387,11 +387,11 @@ class ProjectChangesRequestBody(
     """.trimIndent()
 
     // A null cursor is written as the JSON literal null, otherwise it is quoted
-    override val name: String get() = cursor?.let { "\"$it\"" }.let { cursor ->
+    override fun getName(): String = cursor?.let { "\"$it\"" }.let { cursor ->
         """
             {
                 "operationName": "ProjectChangesQuery",
-                "query": "${l_2.f(queryText)}",
+                "query": ${JSONObject.quote(queryText)},
                 "variables": {
                     "projectId": $projectId,
                     "lastChangeId": "$lastChangeId",

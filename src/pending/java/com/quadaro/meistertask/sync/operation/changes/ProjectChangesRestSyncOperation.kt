@@ -92,13 +92,13 @@ class ProjectChangesRestSyncOperation @AssistedInject constructor(
             while (hasMoreChanges) {
                 val requestBody = ProjectChangesRequestBody(
                     projectId = projectId,
-                    fromChangeId = fromChangeId,
-                    perPage = MAX_ITERATION_CHANGES_COUNT,
-                    syncToken = syncToken,
+                    lastChangeId = fromChangeId,
+                    count = MAX_ITERATION_CHANGES_COUNT,
+                    cursor = syncToken,
                 )
 
                 val response = changesEndpoint.fetchChanges(
-                    requestBody.name.toRequestBody("application/json".toMediaTypeOrNull()),
+                    requestBody.getName().toRequestBody("application/json".toMediaTypeOrNull()),
                 )
                 response.throwIfHttpError()
 
@@ -178,7 +178,7 @@ class ProjectChangesRestSyncOperation @AssistedInject constructor(
 
         // Nothing recorded for this page is written until this call. A failure before it leaves
         // the page unsaved.
-        FastImportManagerKt.commitAllSuspend(fastImportManager)
+        with(FastImportManagerKt) { fastImportManager.commitAllSuspend() }
     }
 
     private fun applyInsertChanges(changes: List<Change>?, fastImportManager: FastImportManager) {

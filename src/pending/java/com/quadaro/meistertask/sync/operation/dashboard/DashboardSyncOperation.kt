@@ -104,7 +104,7 @@ class DashboardSyncOperation @Inject constructor(
         // Runs over the pins and preferences gathered from all pages, before the import.
         handleModelsNotPartOfResponse(fim)
 
-        importModels(models, affectSyncStatus = true, allowAddingNewRelatedModels = false)
+        importModels(models, true, false)
 
         teamPreferenceRepository.clear()
         teamRepository.refresh()

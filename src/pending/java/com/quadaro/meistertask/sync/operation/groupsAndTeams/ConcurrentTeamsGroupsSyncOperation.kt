@@ -35,9 +35,9 @@ class ConcurrentTeamsGroupsSyncOperation @Inject constructor(
         // models in the combined list.
         val models = listOf(teamsOperation.await(), groupOperation.await()).flatten()
         FastImportManager.saveModels(
-            models = models,
-            notifyChanges = true,
-            applyPinSorting = false,
+            models,
+            true,
+            false,
         )
         // Reached only when both fetches and the save finish without throwing.
         SyncOperationResult.Success()

@@ -100,7 +100,7 @@ public abstract class PushChangesSyncOperation(
         val fastImportManager = FastImportManager()
         val success = commitChanges(response, localChanges, false, fastImportManager)
         // Runs even when commitChanges returned false.
-        FastImportManagerKt.commitAllSuspend(fastImportManager)
+        with(FastImportManagerKt) { fastImportManager.commitAllSuspend() }
         return success
     }
 

@@ -40,7 +40,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
     remoteConfig: RemoteConfig.SyncConfig
 ) : SyncOperation {
     @AssistedFactory
-    interface MyTasksSyncOperationFactory {
+    interface Factory {
         fun create(
             myTasksCursorData: MyTasksCursorData,
             isInitialLoad: Boolean,
@@ -150,7 +150,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
             // A pager for which isAllDataLoaded holds is replaced by fixed page info with
             // has_more_data = false, not by the response's pageInfo.
             cursorData = MyTasksCursorData(
-                assignedTasksPager = if (cursorData.assignedTasksPager.isAllDataLoaded) {
+                assignedTasksPager = if (cursorData.assignedTasksPager.isAllDataLoaded()) {
                     MyTasksQuery.Data.AssignedTasksPaginated.AssignedTasksPageInfo(
                         minimum = "pager",
                         has_more_data = false,
@@ -159,7 +159,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
                 } else {
                     data.assignedTasksPaginated?.pageInfo
                 },
-                guestTasksPager = if (cursorData.guestTasksPager.isAllDataLoaded) {
+                guestTasksPager = if (cursorData.guestTasksPager.isAllDataLoaded()) {
                     MyTasksQuery.Data.GuestWatchedTasksPaginated.GuestWatchedPageInfo(
                         minimum = "",
                         has_more_data = false,
@@ -168,7 +168,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
                 } else {
                     data.guestWatchedTasksPaginated?.pageInfo
                 },
-                pinnedTasksPager = if (cursorData.pinnedTasksPager.isAllDataLoaded) {
+                pinnedTasksPager = if (cursorData.pinnedTasksPager.isAllDataLoaded()) {
                     MyTasksQuery.Data.PinnedTasksPaginated.PinnedPageInfo(
                         minimum = "pager",
                         has_more_data = false,

@@ -31,8 +31,8 @@ class PersonGraphqlSyncOperation @Inject constructor(
     private suspend fun executeQuery() = apolloClient.query(GetPersonsQuery()).executeOperation()
 
     override suspend fun execute(): SyncOperationResult {
-        return appPerformance.trace(tag = "PersonSyncOperation") {
-            putAttribute("type", "graphql")
+        return appPerformance.trace("PersonSyncOperation") {
+            it.putAttribute("type", "graphql")
 
             // fetch data
             val response = executeQuery()
@@ -59,7 +59,7 @@ class PersonGraphqlSyncOperation @Inject constructor(
             }
             // Static roles are written before the persons import.
             saveRolesToDatabase()
-            FastImportManagerKt.importModels(persons, needMapping = false, true)
+            FastImportManagerKt.importModels(persons, false, true)
             // Runs only after the import, so the stored persons already include the session
             // owner's user id and start of week.
             personRepository.findCurrentPerson()

@@ -15,14 +15,14 @@ abstract class PersonSyncOperation(private val roleRepository: RoleRepository) :
     // saves static roles (coded in Role Type) into DB
     internal suspend fun saveRolesToDatabase() {
         // Each Role.Type becomes one Role row, keyed by its id as remoteId.
-        val roleList = Role.Type.all.map {
+        val roleList = Role.Type.getAll().map {
             Role().apply {
-                remoteId = it.id
+                remoteId = it.id.toLong()
                 name = it.typeName
             }
         }
         // if not all roles are added (saved), then do it
-        if (roleRepository.getMaxRemoteId() < roleList.size) {
+        if ((roleRepository.getMaxRemoteId() ?: 0L) < roleList.size) {
             FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(Role::class.java))
                 .addAll(roleList)
                 .build()

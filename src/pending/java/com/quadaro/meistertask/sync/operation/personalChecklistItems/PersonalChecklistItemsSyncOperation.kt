@@ -90,7 +90,7 @@ class PersonalChecklistItemsSyncOperation @Inject constructor(
             fim.addDestroyedIds(klazz, destroyedPersonalChecklistItems.map { it.remoteId })
         }
 
-        FastImportManagerKt.commitAllSuspend(fim)
+        with(FastImportManagerKt) { fim.commitAllSuspend() }
     }
 
     /**

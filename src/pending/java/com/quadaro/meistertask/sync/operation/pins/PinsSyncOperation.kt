@@ -82,9 +82,9 @@ class PinsSyncOperation @Inject constructor(
         )
 
         importModels(
-            dataArray = responsePins,
-            updateSyncedAndDeleted = true,
-            erasingLocalIdentifier = false
+            responsePins,
+            true,
+            false
         )
 
         return SyncOperationResult.Success()

@@ -53,8 +53,8 @@ class PreferencesSyncOperation @AssistedInject constructor(
     private suspend fun createDueDateOffsetPreference() {
         val preference = preferenceRepository.findPreferenceAsync(Preference.Type.DueDateNotificationOffset)
         if (preference == null) {
-            preferenceRepository.updateDueDateOffsetPreference()
-                .save()
+            preferenceRepository.updateOrCreateDueDateOffsetPreference()
+                ?.save()
         }
     }
 
@@ -67,7 +67,7 @@ class PreferencesSyncOperation @AssistedInject constructor(
             return SyncOperationResult.Failed(response.errors.toString())
         }
         val importModels = response.data?.let { mapResponse(it) }
-        importModels(importModels, insert = true, false)
+        importModels(importModels, true, false)
         // Only after login, and only when no due date offset preference is stored yet.
         if (isAfterLogin) createDueDateOffsetPreference()
         // Runs only on the success path, after the import.

@@ -36,12 +36,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger
-import mapping.toDashboardOrder
-import mapping.toProject
-import mapping.toProjectGroup
-import mapping.toProjectGroupOrder
-import mapping.toProjectImage
-import mapping.toProjectRight
+import app.mapping.toDashboardOrder
+import app.mapping.toProject
+import app.mapping.toProjectGroup
+import app.mapping.toProjectGroupOrder
+import app.mapping.toProjectImage
+import app.mapping.toProjectRight
 import performance.PerformanceTracer
 import app.tasks.ProjectListQuery
 import app.tasks.ProjectListQuery.Data.DashboardOrders.OrdersConnection.OrderNode
@@ -259,7 +259,7 @@ class ProjectListSyncOperation @Inject constructor(
             FastImportManager.saveModelsAsync(modelsToSave, true, false, null, null)
         } else {
             // Imports only models that changed, without merging nested objects.
-            importModels(modelsToSave, onlyUpdated = true, mergeNestedObjects = false)
+            importModels(modelsToSave, true, false)
         }
     }
 

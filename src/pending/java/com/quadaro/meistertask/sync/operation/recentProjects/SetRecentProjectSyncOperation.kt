@@ -2,7 +2,7 @@ package com.quadaro.meistertask.sync.operation.recentProjects
 
 import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.SyncEngineRequests
-import com.quadaro.meistertask.sync.operation.OperationResult
+import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.shared.util.UserSettings
 import dagger.assisted.Assisted
@@ -30,7 +30,7 @@ class SetRecentProjectSyncOperation @AssistedInject constructor(
         sharedSettings.setRecentProjectIds(recentProjectIds)
     }
 
-    override suspend fun execute(): OperationResult {
+    override suspend fun execute(): SyncOperationResult {
         // Narrowed to Int for the mutation, so ids beyond Int range wrap silently; distinct keeps
         // first occurrences in order, e.g. [3, 1, 3] becomes [3, 1].
         val ids = projectIds.map { it.toInt() }.distinct()
@@ -38,15 +38,15 @@ class SetRecentProjectSyncOperation @AssistedInject constructor(
             val response = apolloClient.mutation(SetRecentProjectsMutation(ids)).execute()
             if (response.hasErrors()) {
                 // GraphQL errors end the operation before any local settings change.
-                return OperationResult.Error(response.errors.toString())
+                return SyncOperationResult.Failed(response.errors.toString())
             }
             // Settings take the server's returned list, not the requested one; a null list leaves
             // them untouched.
             response.dataOrThrow().recentProjects?.projectIds?.let { updateRecentProjects(it.map { id -> id.toLong() }) }
 
-            OperationResult.Success
+            SyncOperationResult.Success()
         } catch (error: Throwable) {
-            OperationResult.Error(error.message.orEmpty())
+            SyncOperationResult.Failed(error.message.orEmpty())
         }
     }
 

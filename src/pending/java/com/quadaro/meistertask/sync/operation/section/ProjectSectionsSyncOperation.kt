@@ -61,7 +61,7 @@ class ProjectSectionsSyncOperation(
 
     private suspend fun importSections(sectionItems: List<Timed>) {
         val maybeSections = sectionItems.map { it.toSection() }
-        maybeSections.importModels(isRemoteUpdate = true, false)
+        importModels(maybeSections, true, false)
     }
 
     /**

@@ -1,25 +1,25 @@
 package com.quadaro.meistertask.sync.operation.task
 
-import remotemapper.toProject
-import remotemapper.toSection
-import remotemapper.toTask
-import remotemapper.toTaskLabel
-import mapping.toProjectImage
-import syncmapper.toAttachment
-import syncmapper.toChecklist
-import syncmapper.toChecklistItem
-import syncmapper.toCustomField
-import syncmapper.toCustomFieldType
-import syncmapper.toDropdownItem
-import syncmapper.toLabel
-import syncmapper.toPin
-import syncmapper.toProjectRight
-import syncmapper.toProjectSetting
-import syncmapper.toTaskPin
-import syncmapper.toTaskRelationship
-import syncmapper.toTaskSubscription
-import syncmapper.toTimelineItem
-import syncmapper.toWorkInterval
+import app.remote.mapper.toProject
+import app.remote.mapper.toSection
+import app.remote.mapper.toTask
+import app.remote.mapper.toTaskLabel
+import app.mapping.toProjectImage
+import app.sync.mapper.toAttachment
+import app.sync.mapper.toChecklist
+import app.sync.mapper.toChecklistItem
+import app.sync.mapper.toCustomField
+import app.sync.mapper.toCustomFieldType
+import app.sync.mapper.toDropdownItem
+import app.sync.mapper.toLabel
+import app.sync.mapper.toPin
+import app.sync.mapper.toProjectRight
+import app.sync.mapper.toProjectSetting
+import app.sync.mapper.toTaskPin
+import app.sync.mapper.toTaskRelationship
+import app.sync.mapper.toTaskSubscription
+import app.sync.mapper.toTimelineItem
+import app.sync.mapper.toWorkInterval
 import app.tasks.ProjectQuery
 import app.tasks.ProjectQuery.Data.FindTask.Companion.toTaskItemView
 import app.tasks.ProjectQuery.Data.FindTaskByToken.Companion.toTaskItemView
@@ -609,7 +609,7 @@ class TaskSyncOperation(
             // after all pages have been merged into models.
             deleteModelsNotPartOfResponse(models, FastImportManager())
 
-            importModels(models, isIncremental = true, isInitial = false)
+            importModels(models, true, false)
             // The accumulated models are cleared so that running this instance again does not
             // import them twice.
             models.clear()

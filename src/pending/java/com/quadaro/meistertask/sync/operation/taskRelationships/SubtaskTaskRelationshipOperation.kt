@@ -12,7 +12,7 @@ import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import mapper.toTaskRelationship
+import app.sync.mapper.toTaskRelationship
 import app.tasks.GetSubtaskTaskRelationshipsQuery
 
 /**
@@ -45,7 +45,7 @@ class SubtaskTaskRelationshipOperation @AssistedInject constructor(
             if (response.hasErrors()) {
                 // Any GraphQL error fails the whole sync, and pages fetched so far are not
                 // imported.
-                return SyncOperationResult.Failed(reason = response.errors.toString())
+                return SyncOperationResult.Failed(error = response.errors.toString())
             }
 
             // A missing task or relationship list ends in success, and any pages already collected

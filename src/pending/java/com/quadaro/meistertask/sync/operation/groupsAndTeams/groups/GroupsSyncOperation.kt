@@ -23,7 +23,7 @@ class GroupsSyncOperation @Inject constructor(private val apollo: ApolloClient) 
     override suspend fun execute(): SyncOperationResult {
         val groups = fetchGroups()
         with(FastImportManagerKt) {
-            groups.importModels(true, false)
+            importModels(groups, true, false)
         }
         // Reported as success even when a page error left the list empty, so nothing is imported.
         return SyncOperationResult.Success()

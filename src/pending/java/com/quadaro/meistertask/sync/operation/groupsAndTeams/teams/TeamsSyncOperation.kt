@@ -27,7 +27,7 @@ class TeamsSyncOperation @Inject constructor(
     override suspend fun execute(): SyncOperationResult {
         val teams = fetchTeams()
         with(FastImportManagerKt) {
-            teams.importModels(true, false)
+            importModels(teams, true, false)
         }
         // Runs only after importModels returns, and also when a page error left nothing to import.
         teamRepository.refresh()

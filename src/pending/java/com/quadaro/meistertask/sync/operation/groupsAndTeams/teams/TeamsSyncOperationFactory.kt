@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.operation.groupsAndTeams.teams
 
-import inject.Factory
+import dagger.internal.Factory
 import com.apollographql.apollo.ApolloClient
 import com.quadaro.shared.repository.TeamRepository
 import javax.inject.Provider

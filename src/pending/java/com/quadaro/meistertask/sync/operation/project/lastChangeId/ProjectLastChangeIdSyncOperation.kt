@@ -27,7 +27,7 @@ class ProjectLastChangeIdSyncOperation @AssistedInject constructor(
 
     override suspend fun execute(): SyncOperationResult {
         return appPerformance.trace("ProjectLastChangeId") {
-            putAttribute("projectId", projectId.toString())
+            it.putAttribute("projectId", projectId.toString())
             val project = projectRepository.loadProject(projectId, true)
             // Returns Retry rather than Failed while the project is not loaded or its remoteId is
             // -1 or lower.

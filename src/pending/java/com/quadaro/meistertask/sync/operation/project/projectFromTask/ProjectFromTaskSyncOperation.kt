@@ -27,7 +27,7 @@ class ProjectFromTaskSyncOperation(
         // Any GraphQL error yields Failed with the error list as text, even if partial data came
         // back.
         return if (response.hasErrors()) {
-            SyncOperationResult.Failed(details = response.errors.toString())
+            SyncOperationResult.Failed(error = response.errors.toString())
         } else {
             // Only the field matching the lookup kind is read, because the flags above leave the
             // other unrequested.

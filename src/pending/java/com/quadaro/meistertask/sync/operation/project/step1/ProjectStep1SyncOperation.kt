@@ -15,19 +15,19 @@ import app.tasks.fragment.Project2
 import app.tasks.fragment.Section2
 import app.tasks.fragment.Task3
 import logging.Logger
-import mapper.toAttachment
-import mapper.toTaskRelationship
-import mapper.toWorkInterval
-import mapping.toLabel
-import mapping.toPin
-import mapping.toProject
-import mapping.toProjectImage
-import mapping.toProjectRight
-import mapping.toProjectSetting
-import mapping.toSection
-import mapping.toTask
-import mapping.toTaskLabel
-import mapping.toTaskPin
+import app.sync.mapper.toAttachment
+import app.sync.mapper.toTaskRelationship
+import app.sync.mapper.toWorkInterval
+import app.mapping.toLabel
+import app.mapping.toPin
+import app.mapping.toProject
+import app.mapping.toProjectImage
+import app.mapping.toProjectRight
+import app.mapping.toProjectSetting
+import app.mapping.toSection
+import app.mapping.toTask
+import app.mapping.toTaskLabel
+import app.mapping.toTaskPin
 import app.tasks.ProjectStep1PaginatedQuery
 import app.tasks.ProjectStep1Query
 
@@ -49,7 +49,7 @@ class ProjectStep1SyncOperation(
      * The trace carries the project id as an attribute so timings can be grouped per project.
      */
     override suspend fun execute(): SyncOperationResult = appPerformance.trace("ProjectStep1SyncOperation") {
-        putAttribute("projectId", projectId.toString())
+        it.putAttribute("projectId", projectId.toString())
         fetchProjectsContentPaginated(listOf(projectId.toInt()))
     }
 
@@ -104,9 +104,10 @@ class ProjectStep1SyncOperation(
             }
             // Models are imported only after every page has loaded, so an ApolloException on any
             // page leaves nothing imported from this run.
-            syncModels.importModels(
-                shouldPublish = true,
-                shouldResolveSyncEntryItems = false
+            importModels(
+                syncModels,
+                true,
+                false
             )
         } catch (e: ApolloException) {
             Logger.error("Step1: Something went wrong with syncing project: $projectId")

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.mutation.project.changes
 
 import com.google.gson.Gson
-import com.quadaro.meistertask.sync.operation.MutationRequest
+import com.quadaro.meistertask.sync.operation.Input
 import com.quadaro.shared.model.LocalChange
 import json.toJsonBody
 
@@ -14,7 +14,7 @@ internal class ProjectChangesRequest(
     private val lastChangeId: Long,
     private val localChanges: List<LocalChange>,
     private val gson: Gson,
-) : MutationRequest {
+) : Input {
     /**
      * ${'$'} writes a literal $ for GraphQL variables; trimMargin removes everything up to and
      * including each leading |.
@@ -36,7 +36,7 @@ internal class ProjectChangesRequest(
         return gson.toJson(localChanges)
     }
 
-    override val name: String
+    override val json: String
         get() = """
             {
                 "operationName": "ProjectChangesMutation",

@@ -8,7 +8,7 @@ import com.quadaro.meistertask.sync.engine.OperationBuilder.ProjectLastChangeIdB
 import com.quadaro.meistertask.sync.engine.OperationBuilder.ProjectMutationsBuilder
 import com.quadaro.meistertask.sync.engine.OperationBuilder.ProjectStep2Builder
 import com.quadaro.meistertask.sync.exception.UnsyncedProjectException
-import com.quadaro.meistertask.sync.operation.MutationRequest
+import com.quadaro.meistertask.sync.operation.Input
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.operation.SyncOperationResult.Error
@@ -70,7 +70,7 @@ class PushProjectChangesSyncOperation @AssistedInject constructor(
         return localChangeRepository.getChangesForProject(projectId)
     }
 
-    override suspend fun buildPayload(localChanges: List<LocalChange>): MutationRequest {
+    override suspend fun buildPayload(localChanges: List<LocalChange>): Input {
         // Throws if execute() has not loaded the project first, since lastChangeId comes from it.
         val project = project!!
         return ProjectChangesRequest(projectId, project.lastChangeId, localChanges, ApiClient.getGson())

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.operation.mutation.project.create
 
 import com.google.gson.Gson
-import com.quadaro.meistertask.sync.operation.MeisterOperation
+import com.quadaro.meistertask.sync.operation.Input
 import com.quadaro.shared.model.LocalChange
 import w1.formatPayload
 
@@ -11,7 +11,7 @@ import w1.formatPayload
  * @param localChanges Local changes of the project.
  * @param   gson Gson instance used to serialize the changes.
  */
-class ProjectCreationChangesRequest(private val localChanges: List<LocalChange>, private val gson: Gson) : MeisterOperation {
+class ProjectCreationChangesRequest(private val localChanges: List<LocalChange>, private val gson: Gson) : Input {
 
     /**
      * ${'$'} emits a literal dollar sign for the GraphQL variable; a bare $ would start a Kotlin
@@ -39,7 +39,7 @@ class ProjectCreationChangesRequest(private val localChanges: List<LocalChange>,
      * The query text and the serialised changes are spliced verbatim into this JSON block before
      * it reaches formatPayload.
      */
-    override fun getRequest() = formatPayload("""
+    override val json: String get() = formatPayload("""
             {
                 "operationName": "ProjectCreationChangesMutation",
                 "query": "$mutationQuery",

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.sync.operation.mutation.project.create
 
 import android.content.Context
 import com.quadaro.meistertask.sync.engine.OperationBuilder
-import com.quadaro.meistertask.sync.operation.MeisterOperation
+import com.quadaro.meistertask.sync.operation.Input
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.operation.mutation.PushChangesSyncOperation
@@ -51,7 +51,7 @@ class PushProjectCreationChangesSyncOperation(
         return changes
     }
 
-    override suspend fun buildPayload(changes: List<LocalChange>): MeisterOperation {
+    override suspend fun buildPayload(changes: List<LocalChange>): Input {
         return ProjectCreationChangesRequest(changes, ApiClient.getGson())
     }
 

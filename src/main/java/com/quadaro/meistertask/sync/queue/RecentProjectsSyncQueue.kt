@@ -21,7 +21,7 @@ class RecentProjectsSyncQueue @Inject constructor(
     private val recentProjects = ListOrderedMap<Long, Boolean?>()
 
     private suspend fun loadProjects(ids: List<Long>): Map<Long, Project> {
-        return projectRepository.findActiveProject(*ids.toLongArray())
+        return projectRepository.findActiveProject(ids.toLongArray())
             .associateBy { it.remoteId }
     }
 
