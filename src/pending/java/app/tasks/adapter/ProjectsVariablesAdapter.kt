@@ -1,6 +1,6 @@
 package app.tasks.adapter
 
-import app.tasks.ActiveSectionsQuery
+import app.tasks.ProjectStep2Query
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableAnyAdapter
@@ -13,11 +13,11 @@ import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.present
 
 /**
- * Writes the ActiveSectionsQuery variables into an already open JSON object, always in this fixed
+ * Writes the ProjectStep2Query variables into an already open JSON object, always in this fixed
  * key order.
  */
 object ProjectsVariablesAdapter {
-    fun writeVariables(writer: JsonWriter, value: ActiveSectionsQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: kotlin.Boolean) {
+    fun writeVariables(writer: JsonWriter, value: ProjectStep2Query, customScalarAdapters: CustomScalarAdapters, withDefaultValues: kotlin.Boolean) {
         // ids is required and always written. Neither the list nor its entries may be null.
         writer.name("ids")
         IntAdapter.list()
