@@ -35,7 +35,7 @@ import javax.inject.Inject
 import tracking.PageOpenEvent as OpenNoteEvent
 import tracking.TrackingEvents
 import di.AppScope
-import billing.SubscriptionManager
+import subscription.SubscriptionManager
 
 /**
  * Anvil contributes this class as the Navigator binding in AppScope.
@@ -143,7 +143,7 @@ class MTAppNavigator @Inject constructor(
     ) {
         // The feature is passed only as tracking data; the trigger and conversion point decide the
         // paywall call.
-        subscriptionManager.openPaywall(context, trigger, conversionPoint, trackingFeature = feature)
+        subscriptionManager.presentPro(context, trigger, conversionPoint, feature = feature)
     }
 
     override fun openAppSettings(context: Context) {

@@ -129,10 +129,10 @@ class NoteActivity : FragmentActivity() {
     private fun showUpgradeScreen() {
         // Runs in lifecycleScope, so the launch is cancelled if the activity is destroyed.
         lifecycleScope.launch {
-            subscriptionManager.launchUpgrade(
-                activity = this@NoteActivity,
+            subscriptionManager.presentPro(
+                context = this@NoteActivity,
                 conversionPoint = ConversionPoint.UNLIMITED_NOTES,
-                targetFeature = MeisterTaskFeature.UNLIMITED_PROJECTS,
+                feature = MeisterTaskFeature.UNLIMITED_PROJECTS,
             )
         }
     }

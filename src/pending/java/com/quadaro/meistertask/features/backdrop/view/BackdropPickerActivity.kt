@@ -83,10 +83,10 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
     private fun presentPro() {
         // Tied to lifecycleScope, so the paywall call is cancelled if the activity is destroyed.
         lifecycleScope.launch {
-            subscriptionManager.showPaywall(
+            subscriptionManager.presentPro(
                 context = this@BackdropPickerActivity,
                 conversionPoint = ConversionPoint.CUSTOM_BACKGROUND,
-                paywall = MeisterTaskFeature.CUSTOM_BACKGROUND_IMAGES
+                feature = MeisterTaskFeature.CUSTOM_BACKGROUND_IMAGES
             )
         }
     }

@@ -254,10 +254,10 @@ class NewProjectListFragment : BaseViewBindingFragment<ProjectListBinding, NewPr
 
         projectListAdapter?.setAddClickListener {
             viewLifecycleOwner.lifecycleScope.b {
-                subscriptionManager.checkFeatureAccess(
+                subscriptionManager.presentPro(
                         context = requireContext(),
-                        triggerReason = MeistertaskTriggers.projectListView,
-                        point = ConversionPoint.UNLIMITED_PROJECTS,
+                        trigger = MeistertaskTriggers.ProjectListView,
+                        conversionPoint = ConversionPoint.UNLIMITED_PROJECTS,
                         feature = MeisterTaskFeature.UNLIMITED_PROJECTS
                 )
             }

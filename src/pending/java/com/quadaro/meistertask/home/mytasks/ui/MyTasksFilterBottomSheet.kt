@@ -273,7 +273,7 @@ class MyTasksFilterBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
         // Launched in the view's scope, so the call is cancelled if the sheet's view is destroyed
         // first.
         viewLifecycleOwner.lifecycleScope.launch {
-            subscriptionManager.openUpgradeScreen(
+            subscriptionManager.presentPro(
                 context = requireContext(),
                 conversionPoint = ConversionPoint.AGENDA,
                 feature = MeisterTaskFeature.AGENDA,

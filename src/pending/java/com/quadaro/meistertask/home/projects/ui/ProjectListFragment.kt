@@ -41,7 +41,7 @@ import model.ProjectListItem
 import model.ProjectListItem.ProjectGroupItem
 import registry.ComponentRegistry
 import subscription.SubscriptionManager
-import subscription.SubscriptionTriggers
+import com.quadaro.meistertask.subscription.MeistertaskTriggers
 import javax.inject.Inject
 
 class ProjectListFragment : BaseBindingFragment<ProjectListBinding, ProjectListViewModel>(R.layout.project_list) {
@@ -319,9 +319,9 @@ class ProjectListFragment : BaseBindingFragment<ProjectListBinding, ProjectListV
         adapter?.setOnUpgradeClickListener {
             // showUpgrade is launched in the view's lifecycle scope and stops with the view.
             viewLifecycleOwner.lifecycleScope.launch {
-                subscriptionManager.showUpgrade(
+                subscriptionManager.presentPro(
                     context = requireContext(),
-                    from = SubscriptionTriggers.projectListTrigger(),
+                    trigger = MeistertaskTriggers.ProjectListView,
                     conversionPoint = ConversionPoint.UNLIMITED_PROJECTS,
                     feature = MeisterTaskFeature.UNLIMITED_PROJECTS
                 )

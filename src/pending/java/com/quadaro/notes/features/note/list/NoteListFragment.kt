@@ -97,8 +97,8 @@ class NoteListFragment : Fragment() {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // Launched in the view's lifecycle scope, so it is cancelled if the
                             // view is destroyed.
-                            subscriptionManager.showPurchase(
-                                activity = requireContext(),
+                            subscriptionManager.presentPro(
+                                context = requireContext(),
                                 conversionPoint = ConversionPoint.UNLIMITED_NOTES,
                                 feature = MeisterTaskFeature.UNLIMITED_PROJECTS
                             )

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import automation.AutomationBaseFactory
-import billing.SubscriptionManager
+import subscription.SubscriptionManager
 import app.databinding.ToolbarContainerBinding
 import app.di.ActivitySubcomponent
 import app.registry.InstanceRegistry
@@ -128,7 +128,7 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
     private fun showBillingPage() {
         // Tied to lifecycleScope, so the billing call is cancelled if the activity is destroyed.
         lifecycleScope.launch {
-            subscriptionManager.showBilling(
+            subscriptionManager.presentPro(
                 this@AutomationsActivity,
                 feature = MeisterTaskFeature.SECTION_ACTIONS,
                 conversionPoint = ConversionPoint.AUTOMATION

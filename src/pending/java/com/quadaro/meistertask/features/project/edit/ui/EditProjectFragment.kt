@@ -130,10 +130,10 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
         if (!viewModel.canEditProject()) {
             // Tied to the view lifecycle, so the offer flow is cancelled if the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                subscriptionManager.activateSubscription(
-                    activity = requireActivity(),
+                subscriptionManager.presentPro(
+                    context = requireActivity(),
                     conversionPoint = ConversionPoint.CUSTOM_FIELDS,
-                    trackingPayload = MeisterTaskFeature.CUSTOM_FIELDS
+                    feature = MeisterTaskFeature.CUSTOM_FIELDS
                 )
             }
         } else {

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import api.ProjectApiService
-import billing.SubscriptionManager
+import subscription.SubscriptionManager
 import app.databinding.ProjectDetailBinding
 import colors.ThemeColorProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -9,9 +9,9 @@ import com.quadaro.shared.subscription.MeisterTaskFeature
  * the feature set to unlimited projects.
  */
 internal suspend fun ProjectDetailActivity.showUnlimitedProjectsUpgrade() {
-    subscriptionManager.showUpgradeDialog(
-        activity = this,
-        project = MeistertaskTriggers.getProject(),
+    subscriptionManager.presentPro(
+        context = this,
+        trigger = MeistertaskTriggers.Project,
         conversionPoint = ConversionPoint.UNLIMITED_PROJECTS,
         feature = MeisterTaskFeature.UNLIMITED_PROJECTS
     )

@@ -163,11 +163,11 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
             if (userRole is Role.Type.READONLY && userRole.overrideReason == Role.Type.READONLY.OverrideReason.PROJECT_LIMIT) {
                 { snackBar ->
                     lifecycleScope.launch {
-                        subscriptionManager.showPaywall(
+                        subscriptionManager.presentPro(
                             this@TaskDetailActivity,
-                            MeistertaskTriggers.tasks,
+                            MeistertaskTriggers.Tasks,
                             ConversionPoint.UNLIMITED_PROJECTS,
-                            originatingFeature = MeisterTaskFeature.UNLIMITED_PROJECTS
+                            feature = MeisterTaskFeature.UNLIMITED_PROJECTS
                         )
                     }
                     // The snackbar is dismissed right away, while the paywall opens in a coroutine

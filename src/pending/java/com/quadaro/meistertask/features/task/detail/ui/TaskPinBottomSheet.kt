@@ -173,7 +173,7 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
     private fun showUpgradeScreen() {
         viewLifecycleOwner.lifecycleScope.launch {
-            subscriptionManager.showUpgradeScreen(
+            subscriptionManager.presentPro(
                 context = requireContext(),
                 conversionPoint = ConversionPoint.AGENDA,
                 feature = MeisterTaskFeature.AGENDA,

@@ -135,11 +135,11 @@ class AddMemberFragment : Fragment() {
         // Launched in lifecycleScope, so the nagger call is cancelled if the fragment is
         // destroyed.
         lifecycleScope.launch {
-            subscriptionManager.showUpgradeNagger(
+            subscriptionManager.presentPro(
                 context = requireContext(),
                 feature = MeisterTaskFeature.EXTERNAL_SHARING,
                 conversionPoint = ConversionPoint.EXTERNAL_SHARING,
-                triggerDefinition = MeistertaskTriggers.sharing,
+                trigger = MeistertaskTriggers.Sharing,
             )
         }
     }
