@@ -5,7 +5,7 @@ import bridge.NoteRepository
 import com.quadaro.meisterkit.experimentation.GrowthBookExperimentationService
 import com.quadaro.notes.features.editor.SelectedDiscussionRepository
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers
-import com.quadaro.shared.util.Settings2
+import com.quadaro.shared.util.OnboardingPreferences
 import javax.inject.Provider
 
 /**
@@ -16,7 +16,7 @@ public class EditorViewModelFactory(
     private val eventFactory: Provider<EditorBridge>,
     private val noteRepository: Provider<NoteRepository>,
     private val noteListingRepository: Provider<com.quadaro.meisternote.notelisting.NoteRepository>,
-    private val settings: Provider<Settings2>,
+    private val settings: Provider<OnboardingPreferences>,
     private val selectedDiscussionRepository: Provider<SelectedDiscussionRepository>,
     private val showPopovers: Provider<ShowOnboardingPopovers>,
     private val growthBookExperimentationService: Provider<GrowthBookExperimentationService>,
@@ -46,7 +46,7 @@ public class EditorViewModelFactory(
             eventFactory: Provider<EditorBridge>,
             noteRepository: Provider<NoteRepository>,
             noteListingRepository: Provider<com.quadaro.meisternote.notelisting.NoteRepository>,
-            settings: Provider<Settings2>,
+            settings: Provider<OnboardingPreferences>,
             selectedDiscussionRepository: Provider<SelectedDiscussionRepository>,
             showPopovers: Provider<ShowOnboardingPopovers>,
             growthBookExperimentationService: Provider<GrowthBookExperimentationService>,
@@ -69,7 +69,7 @@ public class EditorViewModelFactory(
             eventFactory: EditorBridge,
             noteRepository: NoteRepository,
             noteListingRepository: com.quadaro.meisternote.notelisting.NoteRepository,
-            settings: Settings2,
+            settings: OnboardingPreferences,
             selectedDiscussionRepository: SelectedDiscussionRepository,
             showPopovers: ShowOnboardingPopovers,
             growthBookExperimentationService: GrowthBookExperimentationService,

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * project id and a ProjectRoleProvider.
  */
 public final class EditProjectViewModelFactory {
-  private final Provider<G8.b_2> editProjectProvider;
+  private final Provider<app.resources.ResourceProvider> editProjectProvider;
 
   private final Provider<PersonRepository> memberRepositoryProvider;
 
@@ -20,7 +20,7 @@ public final class EditProjectViewModelFactory {
 
   private final Provider<ProjectImageRepository> settingsRepositoryProvider;
 
-  public EditProjectViewModelFactory(Provider<G8.b_2> editProjectProvider,
+  public EditProjectViewModelFactory(Provider<app.resources.ResourceProvider> editProjectProvider,
       Provider<PersonRepository> memberRepositoryProvider,
       Provider<TeamRepository> projectRepositoryProvider,
       Provider<ProjectImageRepository> settingsRepositoryProvider) {
@@ -30,7 +30,7 @@ public final class EditProjectViewModelFactory {
     this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
 
-  public static EditProjectViewModelFactory create(Provider<G8.b_2> editProjectProvider,
+  public static EditProjectViewModelFactory create(Provider<app.resources.ResourceProvider> editProjectProvider,
       Provider<PersonRepository> memberRepositoryProvider,
       Provider<TeamRepository> projectRepositoryProvider,
       Provider<ProjectImageRepository> settingsRepositoryProvider) {
@@ -43,7 +43,7 @@ public final class EditProjectViewModelFactory {
    * range check.
    */
   public static EditProjectViewModel newInstance(long projectId,
-      ProjectRoleProvider projectRoleProvider, G8.b_2 editProject,
+      ProjectRoleProvider projectRoleProvider, app.resources.ResourceProvider editProject,
       PersonRepository memberRepository, TeamRepository projectRepository,
       ProjectImageRepository settingsRepository) {
     return new EditProjectViewModel(projectId, projectRoleProvider, editProject, memberRepository, projectRepository, settingsRepository);

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import api.SecondApiService;
 
 import com.quadaro.shared.repository.ProjectRepository;
-import com.quadaro.shared.util.Settings2;
+import com.quadaro.shared.util.OnboardingPreferences;
 
 import javax.inject.Provider;
 
@@ -20,11 +20,11 @@ public final class GetAllRecentProjectsFactory implements Factory<GetAllRecentPr
 
   private final Provider<ProjectRepository> projectRepositoryProvider;
 
-  private final Provider<Settings2> sharedUtilProvider;
+  private final Provider<OnboardingPreferences> sharedUtilProvider;
 
   public GetAllRecentProjectsFactory(Provider<SecondApiService> contextProvider,
       Provider<ProjectRepository> projectRepositoryProvider,
-      Provider<Settings2> sharedUtilProvider) {
+      Provider<OnboardingPreferences> sharedUtilProvider) {
     this.contextProvider = contextProvider;
     this.projectRepositoryProvider = projectRepositoryProvider;
     this.sharedUtilProvider = sharedUtilProvider;
@@ -37,7 +37,7 @@ public final class GetAllRecentProjectsFactory implements Factory<GetAllRecentPr
 
   public static GetAllRecentProjectsFactory create(Provider<SecondApiService> contextProvider,
       Provider<ProjectRepository> projectRepositoryProvider,
-      Provider<Settings2> sharedUtilProvider) {
+      Provider<OnboardingPreferences> sharedUtilProvider) {
     return new GetAllRecentProjectsFactory(contextProvider, projectRepositoryProvider, sharedUtilProvider);
   }
 
@@ -46,7 +46,7 @@ public final class GetAllRecentProjectsFactory implements Factory<GetAllRecentPr
    * GetAllRecentProjects constructor.
    */
   public static GetAllRecentProjects newInstance(SecondApiService context,
-      ProjectRepository projectRepository, Settings2 sharedUtil) {
+      ProjectRepository projectRepository, OnboardingPreferences sharedUtil) {
     return new GetAllRecentProjects(context, projectRepository, sharedUtil);
   }
 }

@@ -7,7 +7,7 @@ import api.SecondApiService;
 import com.quadaro.shared.repository.PersonRepository;
 import com.quadaro.shared.repository.ProjectRepository;
 import com.quadaro.shared.repository.RoleRepository;
-import com.quadaro.shared.util.Settings2;
+import com.quadaro.shared.util.OnboardingPreferences;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class GetWriteableRecentProjectsFactory implements Factory<GetWrite
 
   private final Provider<ProjectRepository> projectRepositoryProvider;
 
-  private final Provider<Settings2> sharedUtilProvider;
+  private final Provider<OnboardingPreferences> sharedUtilProvider;
 
   /**
    * Field names do not follow their types. This field yields a RoleRepository, and
@@ -32,7 +32,7 @@ public final class GetWriteableRecentProjectsFactory implements Factory<GetWrite
 
   public GetWriteableRecentProjectsFactory(Provider<SecondApiService> contextProvider,
       Provider<ProjectRepository> projectRepositoryProvider,
-      Provider<Settings2> sharedUtilProvider,
+      Provider<OnboardingPreferences> sharedUtilProvider,
       Provider<RoleRepository> writeableRepositoryProvider,
       Provider<PersonRepository> memberRepositoryProvider) {
     this.contextProvider = contextProvider;
@@ -50,7 +50,7 @@ public final class GetWriteableRecentProjectsFactory implements Factory<GetWrite
   public static GetWriteableRecentProjectsFactory create(
       Provider<SecondApiService> contextProvider,
       Provider<ProjectRepository> projectRepositoryProvider,
-      Provider<Settings2> sharedUtilProvider,
+      Provider<OnboardingPreferences> sharedUtilProvider,
       Provider<RoleRepository> writeableRepositoryProvider,
       Provider<PersonRepository> memberRepositoryProvider) {
     return new GetWriteableRecentProjectsFactory(contextProvider, projectRepositoryProvider, sharedUtilProvider, writeableRepositoryProvider, memberRepositoryProvider);
@@ -61,7 +61,7 @@ public final class GetWriteableRecentProjectsFactory implements Factory<GetWrite
    * must match the GetWriteableRecentProjects constructor.
    */
   public static GetWriteableRecentProjects newInstance(SecondApiService context,
-      ProjectRepository projectRepository, Settings2 sharedUtil, RoleRepository writeableRepository,
+      ProjectRepository projectRepository, OnboardingPreferences sharedUtil, RoleRepository writeableRepository,
       PersonRepository memberRepository) {
     return new GetWriteableRecentProjects(context, projectRepository, sharedUtil, writeableRepository, memberRepository);
   }

@@ -12,7 +12,7 @@ import com.quadaro.shared.tracking.models.NoteCreateSource
 import com.quadaro.shared.tracking.models.NoteLinkShareSource
 import com.quadaro.shared.tracking.models.NoteType
 import com.quadaro.shared.util.RemoteConfig
-import com.quadaro.shared.util.Settings2
+import com.quadaro.shared.util.OnboardingPreferences
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import experiments.Experiments
@@ -54,7 +54,7 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
     private val createPageUseCase: CreatePageUseCase,
     private val remoteConfig: RemoteConfig.NotesRemoteConfig,
     private val resourceProvider: ResourceProvider,
-    private val settings: Settings2,
+    private val settings: OnboardingPreferences,
     private val growthBook: GrowthBookExperimentationService,
 ) : ViewModel(), NoteListViewModel {
     /**
@@ -192,7 +192,7 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
                 is NoteListIntent.OnOpenNoteArticle -> effects.emit(NoteListEffect.OpenNoteArticle(remoteConfig.notesLearnMoreUrl))
                 is NoteListIntent.OnContextMenuAction -> onContextMenuAction(intent.note, intent.action)
                 is NoteListIntent.ShowWelcomeDialogIfNeeded -> {
-                    if (!settings.isDismissed) {
+                    if (!settings.isOnboardingShown()) {
                         dialog.update { UiState.NoteGroups.Dialog.Welcome }
                     }
                 }

@@ -25,7 +25,7 @@ public final class AddMemberViewModelImplFactory {
 
   private final Provider<TeamEmailChecker> canEmailBeAddedToTeamProvider;
 
-  private final Provider<G8.b_2> resourceProviderProvider;
+  private final Provider<app.resources.ResourceProvider> resourceProviderProvider;
 
   private final Provider<ProjectRepository> projectRepositoryProvider;
 
@@ -42,7 +42,7 @@ public final class AddMemberViewModelImplFactory {
   public AddMemberViewModelImplFactory(Provider<MemberAdminChecker> canMemberBeAdminProvider,
       Provider<PersonRepository> personRepositoryProvider,
       Provider<TeamEmailChecker> canEmailBeAddedToTeamProvider,
-      Provider<G8.b_2> resourceProviderProvider, Provider<ProjectRepository> projectRepositoryProvider,
+      Provider<app.resources.ResourceProvider> resourceProviderProvider, Provider<ProjectRepository> projectRepositoryProvider,
       Provider<TeamRepository> teamRepositoryProvider,
       Provider<TeamPreferenceRepository> teamPreferenceRepositoryProvider,
       Provider<LoginManager> loginManagerProvider) {
@@ -60,7 +60,7 @@ public final class AddMemberViewModelImplFactory {
       Provider<MemberAdminChecker> canMemberBeAdminProvider,
       Provider<PersonRepository> personRepositoryProvider,
       Provider<TeamEmailChecker> canEmailBeAddedToTeamProvider,
-      Provider<G8.b_2> resourceProviderProvider, Provider<ProjectRepository> projectRepositoryProvider,
+      Provider<app.resources.ResourceProvider> resourceProviderProvider, Provider<ProjectRepository> projectRepositoryProvider,
       Provider<TeamRepository> teamRepositoryProvider,
       Provider<TeamPreferenceRepository> teamPreferenceRepositoryProvider,
       Provider<LoginManager> loginManagerProvider) {
@@ -73,7 +73,7 @@ public final class AddMemberViewModelImplFactory {
    */
   public static AddMemberViewModelImpl newInstance(long projectId,
       MemberAdminChecker canMemberBeAdmin, PersonRepository personRepository,
-      TeamEmailChecker canEmailBeAddedToTeam, G8.b_2 resourceProvider,
+      TeamEmailChecker canEmailBeAddedToTeam, app.resources.ResourceProvider resourceProvider,
       ProjectRepository projectRepository, TeamRepository teamRepository,
       TeamPreferenceRepository teamPreferenceRepository, LoginManager loginManager) {
     return new AddMemberViewModelImpl(projectId, canMemberBeAdmin, personRepository, canEmailBeAddedToTeam, resourceProvider, projectRepository, teamRepository, teamPreferenceRepository, loginManager);

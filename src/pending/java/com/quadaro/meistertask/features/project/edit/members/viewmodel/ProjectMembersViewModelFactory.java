@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * values for each instance: a ProjectRoleProvider and an AssignTask2.
  */
 public final class ProjectMembersViewModelFactory {
-  private final Provider<G8.b_2> factoryProvider;
+  private final Provider<app.resources.ResourceProvider> factoryProvider;
 
   private final Provider<GroupRepository> memberRepositoryProvider;
 
@@ -43,7 +43,7 @@ public final class ProjectMembersViewModelFactory {
    * Only stores the providers. None is read until get() runs, so building this factory creates no
    * repository.
    */
-  public ProjectMembersViewModelFactory(Provider<G8.b_2> factoryProvider,
+  public ProjectMembersViewModelFactory(Provider<app.resources.ResourceProvider> factoryProvider,
       Provider<GroupRepository> memberRepositoryProvider,
       Provider<PersonRepository> projectRepositoryProvider,
       Provider<TaskRepository> roleRepositoryProvider,
@@ -66,7 +66,7 @@ public final class ProjectMembersViewModelFactory {
   }
 
   public static ProjectMembersViewModelFactory create(
-      Provider<G8.b_2> factoryProvider,
+      Provider<app.resources.ResourceProvider> factoryProvider,
       Provider<GroupRepository> memberRepositoryProvider,
       Provider<PersonRepository> projectRepositoryProvider,
       Provider<TaskRepository> roleRepositoryProvider,
@@ -84,7 +84,7 @@ public final class ProjectMembersViewModelFactory {
    * constructor. The two caller-supplied values come last. Adding a dependency means changing this
    * list, the constructor, create() and get() together.
    */
-  public static ProjectMembersViewModelImpl newInstance(G8.b_2 factory,
+  public static ProjectMembersViewModelImpl newInstance(app.resources.ResourceProvider factory,
       GroupRepository memberRepository, PersonRepository projectRepository,
       TaskRepository roleRepository, ProjectRightRepository taskRepository,
       TeamRepository userRepository, ProjectInviteRepository labelRepository,
