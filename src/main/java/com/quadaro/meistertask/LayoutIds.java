@@ -254,4 +254,5 @@ public final class LayoutIds {
     public static int linearContent = R.layout.adapter_header_task;
     public static int countTitleItem = R.layout.adapter_header_task_dark_text;
     public static int filterTagsEmpty = R.layout.filter_tags_empty;
+    public static int automation_time_tracking = R.layout.fragment_automation_timetracking;
 }

@@ -508,4 +508,8 @@ public final class ViewIds {
     public static int dayDivider = R.id.dayDivider;
     public static int customFieldTypesRecycler = R.id.customFieldTypesRecycler;
     public static int countTitleContent = R.id.countTitleContent;
+    public static int divider = R.id.divider;
+    public static int guideline = R.id.guideline;
+    public static int nameInputLayout = R.id.nameInputLayout;
+    public static int valueInputLayout = R.id.valueInputLayout;
 }

@@ -47,7 +47,7 @@ public class AddEditCustomFieldTypesBindingImpl extends CustomFieldTypeBinding {
                 MutableLiveData<String> viewModelFirstTextLiveData = viewModelJavaLangObjectNull.getDescription();
                 boolean viewModelFirstTextLiveDataJavaLangObjectNull = (viewModelFirstTextLiveData) != (null);
                 if (viewModelFirstTextLiveDataJavaLangObjectNull) {
-                    viewModelFirstTextLiveData.p(firstTextLiveDataGetValue);
+                    viewModelFirstTextLiveData.setValue(firstTextLiveDataGetValue);
                 }
             }
         }
@@ -62,7 +62,7 @@ public class AddEditCustomFieldTypesBindingImpl extends CustomFieldTypeBinding {
                 MutableLiveData<String> viewModelSecondTextLiveData = viewModelJavaLangObjectNull.getName();
                 boolean viewModelSecondTextLiveDataJavaLangObjectNull = (viewModelSecondTextLiveData) != (null);
                 if (viewModelSecondTextLiveDataJavaLangObjectNull) {
-                    viewModelSecondTextLiveData.p(secondTextLiveDataGetValue);
+                    viewModelSecondTextLiveData.setValue(secondTextLiveDataGetValue);
                 }
             }
         }
