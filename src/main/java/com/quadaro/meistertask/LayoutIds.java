@@ -255,4 +255,5 @@ public final class LayoutIds {
     public static int countTitleItem = R.layout.adapter_header_task_dark_text;
     public static int filterTagsEmpty = R.layout.filter_tags_empty;
     public static int automation_time_tracking = R.layout.fragment_automation_timetracking;
+    public static int taskAttributeView = R.layout.task_attribute_view;
 }

@@ -512,4 +512,6 @@ public final class ViewIds {
     public static int guideline = R.id.guideline;
     public static int nameInputLayout = R.id.nameInputLayout;
     public static int valueInputLayout = R.id.valueInputLayout;
+    public static int taskAttributeIcon = R.id.task_attribute_icon;
+    public static int taskAttributeText = R.id.task_attribute_text;
 }
