@@ -508,6 +508,10 @@ public final class ViewIds {
     public static int dayDivider = R.id.dayDivider;
     public static int customFieldTypesRecycler = R.id.customFieldTypesRecycler;
     public static int countTitleContent = R.id.countTitleContent;
+    public static int divider = R.id.divider;
+    public static int guideline = R.id.guideline;
+    public static int nameInputLayout = R.id.nameInputLayout;
+    public static int valueInputLayout = R.id.valueInputLayout;
     public static int taskAttributeIcon = R.id.task_attribute_icon;
     public static int taskAttributeText = R.id.task_attribute_text;
 }
