@@ -23,7 +23,7 @@ class DueDateOffsetMigration @Inject constructor(
     private val loginManager: LoginManager,
 ) : SyncMigration {
     override suspend fun migrate() {
-        if (loginManager.isLoggedIn) {
+        if (loginManager.isLoggedIn()) {
             // While a sync is pending, the old offset, alarms and preferences are all left
             // untouched.
             if (sharedSettings.hasPendingSync) return
@@ -31,7 +31,7 @@ class DueDateOffsetMigration @Inject constructor(
             // Reads the stored offset before it is cleared below; 3600000 ms becomes a one-hour
             // Duration.
             val offset = DueDateNotificationUtil.getNotificationOffset(context).toDuration(DurationUnit.MILLISECONDS)
-            preferenceRepository.updateDueDateOffsetPreference(offset).save()
+            preferenceRepository.updateOrCreateDueDateOffsetPreference(offset)?.save()
 
             // Alarms and old preferences are dropped only after the offset is saved.
             DueDateNotificationUtil.cancelAllAlarms(context)

@@ -27,7 +27,7 @@ class LocalChangesMigration @Inject constructor(
     private val loginManager: LoginManager,
 ) : SyncMigration {
     override suspend fun migrate() {
-        if (loginManager.isLoggedIn) {
+        if (loginManager.isLoggedIn()) {
             // Once the popover has been shown, this migration does nothing for a logged-in user.
             if (sharedSettings.isQrCodeSeen()) return
 

@@ -14,7 +14,7 @@ class SyncStateMigration @Inject constructor(
     private val loginManager: LoginManager,
 ) : SyncMigration {
     override suspend fun migrate() {
-        if (loginManager.isLoggedIn) {
+        if (loginManager.isLoggedIn()) {
             // A logged-in user who has already seen the tour is left unchanged.
             if (sharedSettings.isTourSeen()) {
                 return
