@@ -14,7 +14,7 @@ class ProjectIconViewModel(
     /**
      * Read from the template on every access, so no URL is cached here.
      */
-    val iconUrl: String
+    val iconUrl: String?
         get() =icon.url
 
     /**
