@@ -28,13 +28,13 @@ class MeisterTaskPurchaseVerifier(
             licenceRepository.updateLicence(
                 token = purchase.purchaseToken,
                 context = context,
-                productId = purchase.productId,
+                subscriptionId = purchase.productId,
                 onSuccess = {
                     onSuccess(
                         purchases.map { Pair(it, true) },
                     )
                 },
-                onError = { onFailure(it) },
+                onFailure = { onFailure(it) },
             )
         }
     }
