@@ -10,12 +10,12 @@ import com.quadaro.shared.model.ui.task.TaskDescriptionType
  */
 sealed class SettingKey(val resourceKey: Int, val defaultValue: Any) {
 
-    data object ACTIVITY_SWITCHER : SettingKey(
+    data object ActivitySwitcherSetting : SettingKey(
         ResourceIds.keyActivitySwitcher,
         0
     )
 
-    data object INLINE_TASK_DESC : SettingKey(
+    data object InlineTaskDescriptionSetting : SettingKey(
         ResourceIds.keyInlineTaskDescription,
         "1"
     ) {
@@ -23,7 +23,7 @@ sealed class SettingKey(val resourceKey: Int, val defaultValue: Any) {
         /**
          * Reads the stored task description type, falling back to [TaskDescriptionType.FULL].
          */
-        fun readTaskDescriptionType(context: Context): TaskDescriptionType {
+        fun getTaskDescriptionType(context: Context): TaskDescriptionType {
             // The stored value is compared with the localized resource strings. A value that
             // matches none of them maps to FULL.
             return when (Settings.sharedSettingsPrefs.getString(
@@ -49,27 +49,27 @@ sealed class SettingKey(val resourceKey: Int, val defaultValue: Any) {
         }
     }
 
-    data object DASHBOARD_BG : SettingKey(
+    data object DashboardBackgroundSetting : SettingKey(
         ResourceIds.keyDashboardBackground,
         "ignored"
     )
 
-    data object SHOW_THUMBNAILS : SettingKey(
+    data object ShowThumbnailsSetting : SettingKey(
         ResourceIds.keyShowThumbnails,
         true
     )
 
-    data object SHOW_QUOTE : SettingKey(
+    data object ShowQuoteSetting : SettingKey(
         ResourceIds.keyShowQuote,
         true
     )
 
-    data object SHOW_TAGS : SettingKey(
+    data object ShowTagsSetting : SettingKey(
         ResourceIds.keyShowTags,
         true
     )
 
-    data object SHOW_INDICATORS : SettingKey(
+    data object ShowIndicatorsSetting : SettingKey(
         ResourceIds.keyShowIndicators,
         true
     )

@@ -11,7 +11,7 @@ object Settings : OnboardingPreferences {
     /**
      * Both files are opened lazily on first access, so Meistertask.appContext must be set by then.
      */
-    private val sharedSettingsPrefs by lazy { PreferenceManager.getDefaultSharedPreferences(Meistertask.appContext) }
+    val sharedSettingsPrefs by lazy { PreferenceManager.getDefaultSharedPreferences(Meistertask.appContext) }
     /**
      * This file is separate from the default preferences, so clearSettings leaves the popover
      * state here untouched.
@@ -115,11 +115,11 @@ object Settings : OnboardingPreferences {
      * does not update them.
      */
     private val sectionTitles: List<String> = listOf(
-        Meistertask.appContext.getString(SettingKey.SHOW_TAGS.resourceKey),
-        Meistertask.appContext.getString(SettingKey.SHOW_INDICATORS.resourceKey),
-        Meistertask.appContext.getString(SettingKey.SHOW_QUOTE.resourceKey),
-        Meistertask.appContext.getString(SettingKey.SHOW_THUMBNAILS.resourceKey),
-        Meistertask.appContext.getString(SettingKey.INLINE_TASK_DESC.resourceKey),
+        Meistertask.appContext.getString(SettingKey.ShowTagsSetting.resourceKey),
+        Meistertask.appContext.getString(SettingKey.ShowIndicatorsSetting.resourceKey),
+        Meistertask.appContext.getString(SettingKey.ShowQuoteSetting.resourceKey),
+        Meistertask.appContext.getString(SettingKey.ShowThumbnailsSetting.resourceKey),
+        Meistertask.appContext.getString(SettingKey.InlineTaskDescriptionSetting.resourceKey),
     )
 
     fun getSectionTitles(): List<String> = sectionTitles
