@@ -12,6 +12,6 @@ class GlobalSuggestionViewModel(private val globalSuggestion: GlobalSuggestion) 
     val suggestionId: Int = globalSuggestion.suggestionIcon
     val suggestionText: String = globalSuggestion.suggestionDesc
 
-    override val title: String
+    val title: String
         get() = globalSuggestion.suggestionName
 }
