@@ -548,7 +548,7 @@ public class FastImportManager {
      * classModel must be one of syncModelClasses. Unlike recordDestroyedId there is no membership
      * check, so an unlisted class makes get() return null and addAll throw NullPointerException.
      */
-    public void addDestroyedIds(Class<BaseMeisterModel> classModel, List<Long> remoteIdsToDestroy) {
+    public void addDestroyedIds(Class<? extends BaseMeisterModel> classModel, List<Long> remoteIdsToDestroy) {
         destroyedIds.get(classModel).addAll(remoteIdsToDestroy);
     }
 

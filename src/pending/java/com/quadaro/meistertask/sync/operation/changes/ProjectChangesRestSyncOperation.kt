@@ -102,17 +102,17 @@ class ProjectChangesRestSyncOperation @AssistedInject constructor(
                 )
                 response.throwIfHttpError()
 
-                // An empty 200 body fails with Network2, as does any non-200 code that gets past
+                // An empty 200 body fails with Network, as does any non-200 code that gets past
                 // the check above.
                 val fetchedChanges = if (response.code() == 200) response.body() else null
 
                 if (fetchedChanges == null) {
                     Logger.shared.error("No changes response ($projectId): ResponseCode ${response.code()} \n${response.errorBody()?.string()}")
-                    return SyncOperationResult.Failed(SyncOperationResult.Error.Network2)
+                    return SyncOperationResult.Failed(SyncOperationResult.Error.Network)
                 }
 
-                this.hasMoreChanges = fetchedChanges.meta.hasMore
-                this.syncToken = fetchedChanges.meta.syncToken
+                this.hasMoreChanges = fetchedChanges.pageInfo.hasNextPage
+                this.syncToken = fetchedChanges.pageInfo.endCursor
                 commitChanges(fetchedChanges.changes)
             }
         } catch (ex: Exception) {

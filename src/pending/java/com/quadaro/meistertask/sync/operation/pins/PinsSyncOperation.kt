@@ -15,7 +15,7 @@ import com.quadaro.shared.util.extensions.FastImportManagerKt.commitAllSuspend
 import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
 import com.quadaro.shared.util.sync.FastImportManager
 import javax.inject.Inject
-import api.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * Fetches all pins page by page and imports them.
