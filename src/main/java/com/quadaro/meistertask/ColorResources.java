@@ -124,4 +124,6 @@ public final class ColorResources {
     public static int doneSectionColor = R.color.section_done;
     public static int sectionOverviewSelectedBackground = R.color.section_overview_selected_background;
     public static int sectionOverviewBorder = R.color.section_overview_border;
+    public static int labelText = R.color.MT_white;
+    public static int labelFallback = R.color.MT_grey;
 }

@@ -91,4 +91,8 @@ public final class DimenResources {
     public static int sectionOverviewHeaderHeight = R.dimen.section_overview_header_height;
     public static int dimenSmallS = R.dimen.dimen_small_s;
     public static int dimenSmallI = R.dimen.dimen_small_i;
+    public static int labelHorizontalPadding = R.dimen.dimen8dp;
+    public static int labelMargin = R.dimen.task_label_margin_bottom;
+    public static int labelTextSize = R.dimen.font_size_very_small;
+    public static int labelHeight = R.dimen.task_label_height;
 }

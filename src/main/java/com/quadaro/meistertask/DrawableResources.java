@@ -273,4 +273,5 @@ public final class DrawableResources {
   public static int randomBackgroundThumb = R.drawable.random_background;
 
   public static int sectionColorBackgroundThumb = R.drawable.section_color_background;
+    public static int labelBackground = R.drawable.bg_label;
 }
