@@ -5,12 +5,14 @@ import com.quadaro.meisternote.db.DatabaseManagerImpl
 import com.quadaro.meisternote.db.NoteChangeDao
 import com.quadaro.meisternote.db.NoteChangeDaoImpl
 import com.quadaro.meisternote.db.NoteChangeEntityQueries
-import com.quadaro.meisternote.db.di.Module
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val dbModule: Module = module {
+fun getDbModule(): Module = dbModule
+
+private val dbModule: Module = module {
     includes(platformModule)
 
     // bind makes the same singleton resolvable as DatabaseManager.
