@@ -399,7 +399,7 @@ class LocalAttachmentFile private constructor(
 
         if (!nonNullFile.exists()) return false
 
-        val isPro = !loginManager.isUserPro()
+        val isPro = loginManager.isUserPro()
         return nonNullFile.length() <= getMaxFileSize(isPro)
     }
 
