@@ -32,7 +32,7 @@ class LineChartView(context: Context?, attrs: AttributeSet) : View(context, attr
             invalidate()
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) {
             return
