@@ -25,7 +25,7 @@ data class PersonWorkIntervalModel(private val person: Person, private val taskI
         val durations = Array(days) { 0.0 }
         val startDate = DateHelper.startOfTomorrow() - DateHelper.millisPerDay * days
 
-        val timeIntervals = WorkIntervalRepository.instance.loadAllByTaskAndPerson(taskId, person.remoteId)
+        val timeIntervals = WorkIntervalRepository.getInstance().loadAllByTaskAndPerson(taskId, person.remoteId)
         for (interval in timeIntervals) {
             // Running intervals count up to now; intervals that ended before the window are
             // skipped.
@@ -72,7 +72,7 @@ data class PersonWorkIntervalModel(private val person: Person, private val taskI
      */
     suspend fun getTotalDuration(includeActive: Boolean = true): Double {
         var total = 0.0
-        val timeIntervals = WorkIntervalRepository.instance.loadAllByTaskAndPerson(taskId, person.remoteId)
+        val timeIntervals = WorkIntervalRepository.getInstance().loadAllByTaskAndPerson(taskId, person.remoteId)
         for (interval in timeIntervals) {
             val endDate = interval.finishedAt ?: DateHelper.now()
             if (interval.finishedAt == null && !includeActive) {

@@ -17,13 +17,12 @@ interface WorkIntervalRepository : EntityRepository<WorkInterval> {
      */
     companion object {
         private var _instance: WorkIntervalRepository? = null
-        val instance: WorkIntervalRepository
-            get() {
-                if (_instance == null) {
-                    _instance = WorkIntervalRepositoryImpl()
-                }
-                return _instance!!
+        fun getInstance(): WorkIntervalRepository {
+            if (_instance == null) {
+                _instance = WorkIntervalRepositoryImpl()
             }
+            return _instance!!
+        }
     }
 
     /**

@@ -30,7 +30,7 @@ public class UserNotificationsManager {
      */
     public static void fetchUserNotifications(final Context context, @NonNull final UserNotificationListener userNotificationListener) {
         // Exactly one listener method is called per request, so the listener must not be null.
-        UserNotificationsEndpoint endpoint = ApiClient.createService(context, UserNotificationsEndpoint.class);
+        UserNotificationsEndpoint endpoint = ApiClient.getService(context, UserNotificationsEndpoint.class);
         // Retrofit query values are strings, so the limit of 40 notifications is passed as "40".
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("limit", "40");
