@@ -254,5 +254,6 @@ public final class LayoutIds {
     public static int linearContent = R.layout.adapter_header_task;
     public static int countTitleItem = R.layout.adapter_header_task_dark_text;
     public static int filterTagsEmpty = R.layout.filter_tags_empty;
+    public static int automation_time_tracking = R.layout.fragment_automation_timetracking;
     public static int taskAttributeView = R.layout.task_attribute_view;
 }
