@@ -76,7 +76,7 @@ class HomeCreateViewModelImpl(
     override fun createNewNote() {
         EventTracker.track(DashboardPlusEvent(DashboardPlusOption.NOTE))
         viewModelScope.launch {
-            val result = createNoteUseCase.execute()
+            val result = createNoteUseCase()
             // Only the note-limit failure opens a paywall.
             if (result.exceptionOrNull() is NoteLimitIsReachedException) {
                 mutableEvents.emit(

@@ -10,11 +10,11 @@ class JsonType<T : Serializable>(private val type: Class<T>) : NavType.Serializa
      * is the inverse.
      */
     override fun parseValue(value: String): T =
-        ApiClient.gson.fromJson(
-            ApiClient.gson.fromJson(value, Base64Wrapper::class.java).decodedValue,
+        ApiClient.getGson().fromJson(
+            ApiClient.getGson().fromJson(value, Base64Wrapper::class.java).decodedValue,
             type
         )
 
-    fun serializeAsValue(value: T): String =
-        ApiClient.gson.toJson(Base64Wrapper(ApiClient.gson.toJson(value)))
+    override fun serializeAsValue(value: T): String =
+        ApiClient.getGson().toJson(Base64Wrapper(ApiClient.getGson().toJson(value)))
 }
