@@ -42,7 +42,7 @@ class TimerView(context: Context?, attrs: AttributeSet) : View(context, attrs) {
         this.circleLineWidth = UnitConverter.convertDpToPixel(6f, context)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (canvas == null) return
