@@ -24,4 +24,7 @@ class LicenceResponse(
     fun isEduPro(): Boolean = eduPro == true
 
     fun isEduCampus(): Boolean = eduCampus == true
+
+    /** No paid licence is active. */
+    fun isBasic(): Boolean = !isPro() && !isBusiness() && !isEnterprise() && !isEduPro() && !isEduCampus()
 }

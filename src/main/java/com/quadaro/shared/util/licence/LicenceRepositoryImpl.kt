@@ -49,7 +49,7 @@ class LicenceRepositoryImpl @Inject constructor(
                 // This runs before saveLicence below, so any stored licence it consults is still
                 // the previous one.
                 if (MeistertaskLoginManager.hasExpiredLicence()) {
-                    onLicenceExpired(licenceResponse.plan)
+                    onLicenceExpired(licenceResponse.plan ?: Plan.basic())
                 } else {
                     onUserBasic()
                 }

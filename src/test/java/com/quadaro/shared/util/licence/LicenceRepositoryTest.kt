@@ -1,0 +1,92 @@
+package com.quadaro.shared.util.licence
+
+import api.ApiService
+import app.network.api.BackendEnvironmentProvider
+import com.quadaro.meisterkit.common.MeisterProduct
+import com.quadaro.meisterkit.login.staging.BackendEnvironment
+import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.shared.model.LicenceResponse
+import com.quadaro.shared.model.Plan
+import com.quadaro.shared.network.ApiClient
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The licence check and the purchase hand-over, against a licence server on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class LicenceRepositoryTest {
+    private val server = MockWebServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var repository: LicenceRepository
+
+    @Before
+    fun setUp() {
+        server.start()
+        val local = server.url("/").toString()
+        val environment = object : BackendEnvironmentProvider {
+            override fun isEnabled() = true
+            override fun observeEnvironment(): StateFlow<BackendEnvironment?> = MutableStateFlow(null)
+            override fun resolveUrl(baseUrl: String) = local
+        }
+        AccountEnvironment.setup(context, MeisterProduct.MeisterTask, environment) { null }
+        // No Android keystore under Robolectric: the user manager keeps no token
+        val noToken = object : EncryptedPreferences {
+            override fun hasToken() = false
+            override fun saveToken(token: String) = Unit
+            override fun getToken(): String? = null
+            override suspend fun clear() = Unit
+        }
+        MeistertaskUserManager.setInstance(MeistertaskUserManager(context, null, noToken))
+        repository = LicenceRepositoryImpl(ApiClient.getService(context, ApiService::class.java))
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun aPurchaseTheServerRefusesFailsAndGrantsNothing() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(403).setBody("""{"error":"purchase not verified"}"""))
+        var failure: Exception? = null
+        var succeeded = false
+
+        repository.updateLicence("purchase-token", context, "pro_monthly", { succeeded = true }, { failure = it })
+
+        assertEquals("/api/v2/licenses/meistertask/android_purchase", server.takeRequest().path)
+        assertFalse(succeeded)
+        assertNotNull(failure)
+        assertFalse(MeistertaskLoginManager.isUserPro())
+    }
+
+    @Test
+    fun aBasicLicenceAfterAPaidOneReportsExpiryAndIsStored() = runBlocking {
+        MeistertaskLoginManager.storeLicence(LicenceResponse(pro = true, plan = Plan("pro", 12)))
+        server.enqueue(MockResponse().setBody("""{"pro":false,"plan":{"name":"basic","months":12}}"""))
+        var expired: Plan? = null
+        var basic = false
+
+        repository.checkLicence(context, { basic = true }, { expired = it })
+
+        assertEquals(Plan.Type.Basic, expired?.type)
+        assertFalse(basic)
+        assertFalse(MeistertaskLoginManager.isUserPro())
+
+        server.enqueue(MockResponse().setBody("""{"pro":false}"""))
+        repository.checkLicence(context, { basic = true }, { expired = it })
+        assertTrue(basic)
+    }
+}
