@@ -5,6 +5,7 @@ import logging.Logger
 import model.AuthStatus
 import com.quadaro.accountskit.auth.AuthenticationProvider
 import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.meistertask.features.common.usecase.LogoutUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
