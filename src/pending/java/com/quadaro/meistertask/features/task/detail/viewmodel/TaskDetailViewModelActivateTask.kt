@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.task.detail.viewmodel
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.util.DateHelper
 
-private suspend fun TaskDetailViewModel.runActivateTask(taskId: Long?) {
+internal suspend fun TaskDetailViewModel.activateTaskSuspend(taskId: Long?) {
     // A null id means this view model's own task; otherwise the task is loaded by id.
     val targetTask = if (taskId == null) task else taskRepository.loadById(taskId)
 

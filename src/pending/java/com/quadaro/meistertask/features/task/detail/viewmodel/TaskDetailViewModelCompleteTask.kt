@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.task.detail.viewmodel
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.util.DateHelper
 
-private suspend fun TaskDetailViewModel.runCompleteTask(taskId: Long?) {
+internal suspend fun TaskDetailViewModel.completeTaskSuspend(taskId: Long?) {
     val targetTask = if (taskId == null) task else taskRepository.loadById(taskId)
     targetTask?.apply {
         status = Task.TaskStatus.Completed

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.task.detail.viewmodel
 import com.quadaro.meistertask.features.rating.MeistertaskRatingConfiguration
 import com.quadaro.shared.util.LocalAttachmentFile
 
-private suspend fun TaskDetailViewModel.runCreateAttachment(helper: LocalAttachmentFile) {
+internal suspend fun TaskDetailViewModel.createAttachmentSuspend(helper: LocalAttachmentFile) {
     // If the helper yields no attachment, nothing is saved and no rating trigger runs.
     val newAttachment = helper.toAttachment() ?: return
     newAttachment.name = newAttachment.name?.removePrefix("without_")
@@ -11,5 +11,5 @@ private suspend fun TaskDetailViewModel.runCreateAttachment(helper: LocalAttachm
     task?.let { newAttachment.taskId = it.remoteId }
     newAttachment.save()
 
-    ratingManager.handleTrigger(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
+    ratingManager.handleTriggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
 }

@@ -4,7 +4,7 @@ import app.tracking.TrackableEvent
 import com.quadaro.shared.model.Attachment
 import tracking.AttachmentDeleteEvent
 
-private suspend fun TaskDetailViewModel.runDeleteAttachment(attachment: Attachment?) {
+internal suspend fun TaskDetailViewModel.deleteAttachmentWork(attachment: Attachment?) {
     attachment?.delete()
     // The delete event is tracked even when attachment is null.
     TrackableEvent.track(AttachmentDeleteEvent())

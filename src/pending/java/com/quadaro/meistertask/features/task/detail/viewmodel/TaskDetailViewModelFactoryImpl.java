@@ -29,7 +29,7 @@ public final class TaskDetailViewModelFactoryImpl implements TaskDetailViewModel
   }
 
   @Override
-  public TaskDetailViewModel createViewModel(TaskDetailViewModel.Builder viewModelBuilder,
+  public TaskDetailViewModel create(TaskDetailViewModel.Builder viewModelBuilder,
       ProjectRoleProvider projectRoleProvider, SetTaskSectionUseCase setTaskSectionUseCase,
       GetTaskSubscriptions getTaskSubscriptions, LocalChangesChecker localChangesChecker) {
     // The five per-call values pass through unchanged. Every other dependency comes from the

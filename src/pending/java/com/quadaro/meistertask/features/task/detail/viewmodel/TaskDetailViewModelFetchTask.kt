@@ -5,7 +5,7 @@ import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.operation.task.TaskSyncOperation
 import com.quadaro.meistertask.util.extension.currentSyncEngine
 
-private suspend fun TaskDetailViewModel.runFetchTask(type: TaskSyncOperation.TaskLookup) {
+internal suspend fun TaskDetailViewModel.fetchTaskFromSync(type: TaskSyncOperation.TaskLookup) {
     // With no current sync engine the result is null, which does not count as a sync error.
     val result = currentSyncEngine()?.executeOperation(OperationBuilder.TaskBuilder(type))
 
