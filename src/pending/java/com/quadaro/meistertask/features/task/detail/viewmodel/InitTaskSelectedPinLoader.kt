@@ -13,7 +13,7 @@ internal class InitTaskSelectedPinLoader(
      */
     suspend operator fun invoke(): Pin? {
         // Passes the task's remote ID to the repository, and null when there is no loaded task.
-        val pins = PinRepository.instance().findByTaskId(loadedTask?.remoteId)
+        val pins = PinRepository.getInstance().findByTaskId(loadedTask?.remoteId)
         return pins
     }
 }

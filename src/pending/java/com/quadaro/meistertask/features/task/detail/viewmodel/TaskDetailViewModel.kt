@@ -50,7 +50,6 @@ import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.AttachmentSource
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Checklist
-import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.model.Person
@@ -63,7 +62,6 @@ import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.SequencedModel
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.TaskPin
-import com.quadaro.shared.model.TaskRelationship
 import com.quadaro.shared.model.TaskSubscription
 import com.quadaro.shared.model.WorkInterval
 import com.quadaro.shared.mvvm.base.BaseViewModel2
@@ -116,7 +114,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -251,13 +248,13 @@ class TaskDetailViewModel constructor(
         getUserRole,
         getTaskWatchers,
         getTaskAssignee,
-        ProjectSettingRepository.getInstance(),
+        ProjectSettingRepository.getRepository(),
         SubtaskRepositoryImpl(),
-        ProjectRepository.getInstance(),
+        ProjectRepository.instance,
         ActivityRepository.getInstance(),
         attachmentRepository,
         ChecklistRepository.getInstance(),
-        ChecklistItemRepository.getInstance(),
+        ChecklistItemRepository.instance,
         commentRepository,
         ObjectActionRepository.getInstance(),
         personRepository,
@@ -425,7 +422,7 @@ class TaskDetailViewModel constructor(
             val userId = personRepository.currentUserId() ?: -1L
             if (loadedTask != null) {
                 getSuggestions.reset()
-                val loadedProject = ProjectRepository.getInstance().getProject(loadedTask.identifierId())
+                val loadedProject = ProjectRepository.instance.getProject(loadedTask.identifierId())
                 if (loadedProject != null) {
                     role = getUserRole.getRoleType(loadedProject.remoteId, userId)
                     if (shouldFetchTask(loadedProject.remoteId)) {
@@ -621,15 +618,16 @@ class TaskDetailViewModel constructor(
     // MARK: - Observe Loadable Functions
 
     /**
-     * Reloads the task when a related checklist item, relationship, section or project changes.
+     * Reloads the task when it changes, or a model tied to it or passing ObservedChangeFilter.
      */
     internal fun observeChanges() {
         // Cancels the previous observer so only one collection updates this model.
         updateChangesJob?.cancel()
         updateChangesJob = viewModelScope.launch {
             FlowModelChangeNotificationCenter.instance
-                .flowForClasses(ChecklistItem::class, TaskRelationship::class, Section::class, Project::class)
-                .filter { ObservedChangeFilter(this@TaskDetailViewModel)(it) }
+                .flowUpdatesForModel(mainModelId, ObservedChangeFilter(this@TaskDetailViewModel)::invoke) { updatedId ->
+                    mainModelId = updatedId
+                }
                 .debounce(50.milliseconds)
                 .catch { ObserveChangesErrorHandler(this@TaskDetailViewModel)(this, it) }
                 .collectLatest { ObserveChangesRefresher(this@TaskDetailViewModel)(it) }
@@ -640,7 +638,7 @@ class TaskDetailViewModel constructor(
         viewModelScope.launch {
             // If no project or no remoteId is found, nothing is collected and the banner is never
             // updated here.
-            val taskProject: Project? = ProjectRepository.getInstance().getProject(Identifier.Id(mainModelId))
+            val taskProject: Project? = ProjectRepository.instance.getProject(Identifier.Id(mainModelId))
             taskProject?.remoteId?.let { projectId ->
                 combine(
                     networkListener.isNetworkAvailable,
@@ -735,7 +733,7 @@ class TaskDetailViewModel constructor(
         viewModelScope.launch(Dispatchers.Default) {
             task?.apply {
                 // An archived task also carries the Completed status.
-                status = listOf(Task.TaskStatus.Completed, Task.TaskStatus.Archived)
+                setStatus(listOf(Task.TaskStatus.Completed, Task.TaskStatus.Archived))
                 statusUpdatedAt = DateHelper.now()
                 statusChangeById = currentUser?.remoteId
                 save()
@@ -814,7 +812,7 @@ class TaskDetailViewModel constructor(
         Logger.debug("create comment task id %d", mainModelId)
 
         viewModelScope.launch {
-            commentRepository.create().apply {
+            commentRepository.createEntity().apply {
                 this.taskID = mainModelId
                 // personID is left unset when there is no current user or it has no remote id.
                 currentUser?.remoteId?.let { this.personID = it }
@@ -834,7 +832,7 @@ class TaskDetailViewModel constructor(
             .trim()
             .run { if (length > 255) substring(0, 251) + "..." else this }
 
-        val attachment = attachmentRepository.create().apply {
+        val attachment = attachmentRepository.createEntity().apply {
             source = AttachmentSource.URL.id
             this.name = name
             this.url = link
@@ -902,7 +900,7 @@ class TaskDetailViewModel constructor(
     fun deleteTask(onTaskDeleted: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             // Deleting only marks the task Trashed and saves it; the row is kept.
-            task?.status = Task.TaskStatus.Trashed
+            task?.setStatus(Task.TaskStatus.Trashed)
             task?.save()
 
             // The callback runs on Main because the save runs on the IO dispatcher.
@@ -954,7 +952,7 @@ class TaskDetailViewModel constructor(
     }
 
     suspend fun isExternalAttachmentDisabled(): Boolean {
-        return teamPrefRepo.hasPreference("allow_external_attachments")
+        return teamPrefRepo.isTeamPreferenceDisabled("allow_external_attachments")
     }
 
     fun finishTimeTracking(workInterval: WorkInterval) {
@@ -1038,7 +1036,7 @@ class TaskDetailViewModel constructor(
                 task.sequence = taskRepository.findHighestSequenceForTaskInSection(task.sectionID)
                 builder.assigneeIdFromIntent?.let { assigneeId ->
                     getTaskAssignee.getAssignee(assigneeId)?.let { assignee ->
-                        task.cachedAssignee = assignee
+                        task.setCachedAssignee(assignee)
                         task.assigneeID = assignee.remoteId
                     }
                 }
@@ -1260,7 +1258,7 @@ class TaskDetailViewModel constructor(
         val activity = activityModel.activity ?: return
         viewModelScope.launch(Dispatchers.IO) {
             // Check if I already reacted
-            val vote = voteRepository.loadById(activity.remoteId).filter { it.personId == currentUser?.remoteId }.find { it.reactionType == reaction.key }
+            val vote = voteRepository.findActivityVotes(activity.remoteId).filter { it.personId == currentUser?.remoteId }.find { it.reactionType == reaction.key }
 
             when {
                 // With onlyAddReaction set and a vote already present, neither branch matches, so
@@ -1272,7 +1270,7 @@ class TaskDetailViewModel constructor(
 
                 vote == null -> {
                     // no vote found, so I can create a new one
-                    voteRepository.create().apply {
+                    voteRepository.createEntity().apply {
                         votableId = activity.remoteId
                         votableType = "PaperTrail::Version"
                         personId = currentUser?.remoteId
@@ -1304,7 +1302,7 @@ class TaskDetailViewModel constructor(
             // Check if I'm already tracking, stop it if true
             // Otherwise create new workInterval and start tracking
             currentUser?.let {
-                val workInterval = task?.getActiveWorkInterval(userId = it.remoteId)
+                val workInterval = task?.getActiveWorkInterval(it.remoteId)
                 if (workInterval != null) {
                     finishTimeTracking(workInterval)
                 } else {
@@ -1320,9 +1318,9 @@ class TaskDetailViewModel constructor(
         // A null id does nothing.
         commentId?.let { id ->
             viewModelScope.launch {
-                commentRepository.loadById(id, skipMappings = true)?.let {
+                commentRepository.loadById(id)?.let {
                     it.formattedText = null
-                    it.saveWithoutChangeEntry(syncRequired = true)
+                    it.saveWithoutChangeEntry(true)
                 }
             }
         }
@@ -1335,7 +1333,7 @@ class TaskDetailViewModel constructor(
                 // New tasks are stored without a change entry but still flagged for sync; existing
                 // tasks go through save().
                 if (isNewTask) {
-                    task?.saveWithoutChangeEntry(syncRequired = true)
+                    task?.saveWithoutChangeEntry(true)
                 } else {
                     task?.save()
                 }

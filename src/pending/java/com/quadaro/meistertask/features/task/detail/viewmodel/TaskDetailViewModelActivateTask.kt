@@ -8,7 +8,7 @@ internal suspend fun TaskDetailViewModel.activateTaskSuspend(taskId: Long?) {
     val targetTask = if (taskId == null) task else taskRepository.loadById(taskId)
 
     targetTask?.apply {
-        status = Task.TaskStatus.Actionable
+        setStatus(Task.TaskStatus.Actionable)
         statusUpdatedAt = DateHelper.now()
         statusChangeById = currentUser?.remoteId
         save()

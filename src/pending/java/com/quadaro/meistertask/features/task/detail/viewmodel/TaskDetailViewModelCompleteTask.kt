@@ -6,7 +6,7 @@ import com.quadaro.shared.util.DateHelper
 internal suspend fun TaskDetailViewModel.completeTaskSuspend(taskId: Long?) {
     val targetTask = if (taskId == null) task else taskRepository.loadById(taskId)
     targetTask?.apply {
-        status = Task.TaskStatus.Completed
+        setStatus(Task.TaskStatus.Completed)
         statusUpdatedAt = DateHelper.now()
         statusChangeById = currentUser?.remoteId
         save()

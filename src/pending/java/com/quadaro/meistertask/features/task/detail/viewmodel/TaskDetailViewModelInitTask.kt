@@ -25,7 +25,7 @@ internal suspend fun TaskDetailViewModel.buildTaskDetailData(
         currentPerson = currentUser,
         taskWorkIntervals = listOfTaskWorkIntervals.await(),
         isTimeTrackingEnabled = taskProject?.let {
-            ProjectSettingRepository.getInstance().hasSetting(it.remoteId, ProjectSetting.Name.TimeTracking)
+            ProjectSettingRepository.getRepository().hasSetting(it.remoteId, ProjectSetting.Name.TimeTracking)
         } ?: false
     )
 }

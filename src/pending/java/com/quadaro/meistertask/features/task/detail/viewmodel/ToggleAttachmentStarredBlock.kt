@@ -17,7 +17,7 @@ internal class ToggleAttachmentStarredBlock(
                 attach.starred = false
                 // New tasks save on hold without a change entry. Existing tasks use a normal save.
                 if (viewModel.isNewTask) {
-                    attach.saveWithoutChangeEntry(isOnHold = true)
+                    attach.saveWithoutChangeEntry(true)
                 } else {
                     attach.save()
                 }
@@ -25,7 +25,7 @@ internal class ToggleAttachmentStarredBlock(
         }
         attachment.starred = !isAttachmentStarred
         if (viewModel.isNewTask) {
-            attachment.saveWithoutChangeEntry(isOnHold = true)
+            attachment.saveWithoutChangeEntry(true)
         } else {
             attachment.save()
         }
