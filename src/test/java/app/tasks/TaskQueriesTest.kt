@@ -1,5 +1,8 @@
 package app.tasks
 
+import app.graphql.schema.TaskOrder
+import app.tasks.fragment.Profile
+import com.quadaro.meistertask.sync.network.model.type.ReportTableColumns
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.buildJsonString
@@ -62,5 +65,26 @@ class TaskQueriesTest {
         assertEquals("t3", read.token)
         assertEquals(2, read.total_cl_items_count)
         assertEquals("c2", page.pageInfo.endCursor)
+    }
+
+    @Test
+    fun myTasksAreReadThroughTheTaskFragment() {
+        val task = """{"__typename":"Task","id":4,"token":"t4","status":1,"section_id":8,""" +
+            """"section":{"sequence":2.0},"task_labels":[{"label":{"id":6,"project_id":7,"color":"red"}}],""" +
+            """"owner_relationships_paginated":{"nodes":[{"is_primary":true}]}}"""
+        val response = """{"assignedTasksPaginated":{"nodes":[$task],""" +
+            """"pageInfo":{"__typename":"PageInfo","hasNextPage":false,"endCursor":"c4"}}}"""
+
+        val data = MyTasksQuery(Optional.Absent, TaskOrder(ReportTableColumns.name_, Optional.Absent), Optional.Absent,
+            Optional.Absent, Optional.Absent, true, false, false).adapter()
+            .fromJson(Buffer().writeUtf8(response).jsonReader(), CustomScalarAdapters.Empty)
+
+        val read: Profile = data.assignedTasksPaginated!!.nodes!!.single()!!
+        assertEquals(8, read.section_id)
+        assertEquals(2.0, read.section!!.sequence!!, 0.0)
+        assertEquals("red", read.task_labels!!.single().label.color)
+        assertEquals(true, read.owner_relationships_paginated!!.nodes!!.single()!!.is_primary)
+        assertEquals("c4", data.assignedTasksPaginated!!.pageInfo.endCursor)
+        assertEquals(null, data.pinnedTasksPaginated)
     }
 }

@@ -16,14 +16,14 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
 
 class MyTasksQuery(
-    private val first: Optional<Int?>,
-    private val orderBy: TaskOrder,
-    private val assignedTasksCursor: Optional<String?>,
-    private val pinnedTasksCursor: Optional<String?>,
-    private val guestTasksCursor: Optional<String?>,
-    private val withAssignedTasks: Boolean,
-    private val withPinnedTasks: Boolean,
-    private val withGuestTasks: Boolean,
+    val first: Optional<Int?>,
+    val orderBy: TaskOrder,
+    val assignedTasksCursor: Optional<String?>,
+    val pinnedTasksCursor: Optional<String?>,
+    val guestTasksCursor: Optional<String?>,
+    val withAssignedTasks: Boolean,
+    val withPinnedTasks: Boolean,
+    val withGuestTasks: Boolean,
 ) : Query<MyTasksQuery.Data> {
 
     /**
@@ -47,8 +47,8 @@ class MyTasksQuery(
         customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
-        // The adapter receives this instance and withDefaultValues unchanged. The constructor
-        // values are private, so it can only reach them through the getters below.
+        // The adapter receives this instance and withDefaultValues unchanged and reads the
+        // constructor values by their variable names.
         TaskListVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
@@ -72,12 +72,10 @@ class MyTasksQuery(
     private var hasPendingJson: Boolean = false
 
     /**
-     * These getters are the only public way to read the private constructor values, and their
-     * names differ from the variables they return. maxItems is assignedTasksCursor, minItems is
-     * first, priority is guestTasksCursor and settings is orderBy. isEnabled is pinnedTasksCursor,
-     * weight is withAssignedTasks, maxSize is withGuestTasks and minSize is withPinnedTasks.
-     * Anything reading variables through them, including the adapter that receives this instance
-     * in serializeVariables, must follow this mapping rather than the names.
+     * These getters' names differ from the variables they return. maxItems is
+     * assignedTasksCursor, minItems is first, priority is guestTasksCursor and settings is
+     * orderBy. isEnabled is pinnedTasksCursor, weight is withAssignedTasks, maxSize is
+     * withGuestTasks and minSize is withPinnedTasks.
      */
     val maxItems: Optional<String?>
         get() {
@@ -283,7 +281,7 @@ class MyTasksQuery(
 
                 override val status: Int,
 
-                val notes: String?,
+                override val notes: String?,
 
                 val attachmentsCount: Int?,
 
@@ -293,21 +291,21 @@ class MyTasksQuery(
 
                 val commentsCount: Int?,
 
-                val due: Double?,
+                override val due: Double?,
 
                 val assignedToId: Int?,
 
                 val sectionId: Int,
 
-                val section: Section2?,
+                override val section: Section?,
 
-                val taskPin: TaskPin2?,
+                val taskPin: TaskPin?,
 
                 val isBlocked: Boolean?,
 
-                val taskLabels: List<TaskLabel2?>?,
+                val taskLabels: List<TaskLabel>?,
 
-                val project: Project2?,
+                override val project: Project?,
 
                 val coverAttachment: CoverAttachment?,
 
@@ -315,7 +313,7 @@ class MyTasksQuery(
 
                 val updatedAt: Double?,
 
-                val sequence: Double?,
+                override val sequence: Double?,
 
                 val parentTaskRelationship: ParentTaskRelationship?,
 
@@ -410,23 +408,18 @@ class MyTasksQuery(
 
 
                 /**
-                 * The section selection carries only sequence. total exposes the same value under
-                 * Profile.Summary's name.
+                 * The section selection carries only sequence.
                  */
-                class Section2(
+                class Section(
 
-                    val sequence: Double?,
+                    override val sequence: Double?,
                 ) : Profile.Summary {
-                    override val total: Double?
-                        get() {
-                            return sequence
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
                             return true
                         }
-                        if (other !is Section2) {
+                        if (other !is Section) {
                             return false
                         }
                         if (sequence != other.sequence) return false
@@ -447,14 +440,14 @@ class MyTasksQuery(
 
                 /**
                  * pinId is non-null, so a pin that is present always has an id. A missing pin
-                 * shows up as taskPin being null on the node, not as a TaskPin2. theme returns
+                 * shows up as taskPin being null on the node, not as a TaskPin. pin_id returns
                  * pinId.
                  */
-                class TaskPin2(
+                class TaskPin(
 
                     val pinId: Int,
-                ) : Profile.Settings2 {
-                    override val theme: Int
+                ) : Profile.Settings {
+                    override val pin_id: Int
                         get() {
                             return pinId
                         }
@@ -463,7 +456,7 @@ class MyTasksQuery(
                         if (this === other) {
                             return true
                         }
-                        if (other !is TaskPin2) {
+                        if (other !is TaskPin) {
                             return false
                         }
                         if (pinId != other.pinId) return false
@@ -482,22 +475,18 @@ class MyTasksQuery(
 
                 /**
                  * One entry of taskLabels. label is non-null, so a present entry always has a
-                 * label. product returns it unchanged.
+                 * label.
                  */
-                class TaskLabel2(
+                class TaskLabel(
 
-                    val label: TaskLabelLabel,
+                    override val label: LabelData,
                 ) : Profile.Item {
-                    override val product: TaskLabelLabel
-                        get() {
-                            return label
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
                             return true
                         }
-                        if (other !is TaskLabel2) {
+                        if (other !is TaskLabel) {
                             return false
                         }
                         if (label != other.label) return false
@@ -513,35 +502,30 @@ class MyTasksQuery(
                     }
 
                     /**
-                     * id and projectId are required, while color and name may be null. code
-                     * returns projectId and count returns color, under Profile.Item.Product2's
-                     * names.
+                     * id and projectId are required, while color and name may be null. project_id
+                     * returns projectId.
                      */
-                    class TaskLabelLabel(
+                    class LabelData(
 
                         override val id: Int,
 
                         val projectId: Int,
 
-                        val color: String?,
+                        override val color: String?,
 
                         override val name: String?,
-                    ) : Profile.Item.Product2 {
-                        override val code: Int
+                    ) : Profile.Item.Product {
+                        override val project_id: Int
                             get() {
                                 return projectId
                             }
 
-                        override val count: String?
-                            get() {
-                                return color
-                            }
 
                         override fun equals(other: Any?): Boolean {
                             if (this === other) {
                                 return true
                             }
-                            if (other !is TaskLabelLabel) {
+                            if (other !is LabelData) {
                                 return false
                             }
                             if (id != other.id) return false
@@ -567,10 +551,10 @@ class MyTasksQuery(
 
 
                 /**
-                 * id is required, while name and currentPersonProjectRight may be null. address
+                 * id is required, while name and currentPersonProjectRight may be null. current_person_project_right
                  * returns currentPersonProjectRight unchanged.
                  */
-                class Project2(
+                class Project(
 
                     override val id: Int,
 
@@ -578,7 +562,7 @@ class MyTasksQuery(
 
                     val currentPersonProjectRight: ProjectPersonRight?,
                 ) : Profile.Owner {
-                    override val address: ProjectPersonRight?
+                    override val current_person_project_right: ProjectPersonRight?
                         get() {
                             return currentPersonProjectRight
                         }
@@ -587,7 +571,7 @@ class MyTasksQuery(
                         if (this === other) {
                             return true
                         }
-                        if (other !is Project2) {
+                        if (other !is Project) {
                             return false
                         }
                         if (id != other.id) return false
@@ -609,7 +593,7 @@ class MyTasksQuery(
 
 
                     /**
-                     * id, personId and roleId are required, and both timestamps may be null. count
+                     * id, personId and roleId are required, and both timestamps may be null. role_id
                      * returns roleId.
                      */
                     class ProjectPersonRight(
@@ -624,7 +608,7 @@ class MyTasksQuery(
 
                         val updatedAt: Double?,
                     ) : Profile.Owner.Address {
-                        override val count: Int
+                        override val role_id: Int
                             get() {
                                 return roleId
                             }
@@ -662,7 +646,7 @@ class MyTasksQuery(
 
                 /**
                  * relationshipType and isPrimary are required once a relationship is present,
-                 * while targetName may be null. carrier returns targetName.
+                 * while targetName may be null. target_name returns targetName.
                  */
                 class ParentTaskRelationship(
 
@@ -672,7 +656,7 @@ class MyTasksQuery(
 
                     val targetName: String?,
                 ) : Profile.Shipping {
-                    override val carrier: String?
+                    override val target_name: String?
                         get() {
                             return targetName
                         }
@@ -705,17 +689,12 @@ class MyTasksQuery(
 
                 /**
                  * Holds only nodes and no pageInfo, because the query selects only nodes for this
-                 * field. So there is no cursor here for fetching more relationships. invoices
-                 * returns the same list.
+                 * field. So there is no cursor here for fetching more relationships.
                  */
                 class OwnerRelationshipsPaginated(
 
-                    val nodes: List<OwnerRelationshipNode?>?,
+                    override val nodes: List<OwnerRelationshipNode?>?,
                 ) : Profile.Billing {
-                    override val invoices: List<OwnerRelationshipNode?>?
-                        get() {
-                            return nodes
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
@@ -740,13 +719,13 @@ class MyTasksQuery(
 
 
                     /**
-                     * The query asks for only is_primary on each relationship. code returns it.
+                     * The query asks for only is_primary on each relationship. is_primary returns it.
                      */
                     class OwnerRelationshipNode(
 
                         val isPrimary: Boolean,
                     ) : Profile.Billing.Invoice {
-                        override val code: Boolean
+                        override val is_primary: Boolean
                             get() {
                                 return isPrimary
                             }
@@ -774,14 +753,14 @@ class MyTasksQuery(
 
 
                 /**
-                 * thumbnailUrl may be null even when the attachment object is present. description
+                 * thumbnailUrl may be null even when the attachment object is present. thumbnail_url
                  * returns it.
                  */
                 class CoverAttachment(
 
                     val thumbnailUrl: String?,
                 ) : Profile.Details {
-                    override val description: String?
+                    override val thumbnail_url: String?
                         get() {
                             return thumbnailUrl
                         }
@@ -808,14 +787,13 @@ class MyTasksQuery(
 
 
                 /**
-                 * balance on this class returns isoStartedAt. The node's own balance returns
-                 * updatedAt instead, so the two balance members hold different values.
+                 * iso_started_at returns isoStartedAt.
                  */
                 class ActiveWorkInterval(
 
                     val isoStartedAt: Double?,
-                ) : Profile.Measure {
-                    override val balance: Double?
+                ) : Profile.WorkInterval {
+                    override val iso_started_at: Double?
                         get() {
                             return isoStartedAt
                         }
@@ -840,123 +818,65 @@ class MyTasksQuery(
                     }
                 }
 
-                /**
-                 * The overrides below implement Profile by returning constructor fields under
-                 * other names. Nothing is stored twice, and each getter reads its field on every
-                 * call. Their types are this class's own nested types, so a caller holding an
-                 * AssignedTaskNode gets Section2, Project2 and the rest without casting.
-                 */
-                override val settings: TaskPin2?
+                override val task_pin: TaskPin?
                     get() {
                         return taskPin
                     }
-                /**
-                 * balance returns updatedAt and limit returns createdAt. Both are the Double
-                 * values as held, with no conversion.
-                 */
-                override val balance: Double?
+                override val updated_at: Double?
                     get() {
                         return updatedAt
                     }
-                override val limit: Double?
+                override val created_at: Double?
                     get() {
                         return createdAt
                     }
-                /**
-                 * code returns notes and rate returns sequence. count returns sectionId, which is
-                 * the only non-null Int among these aliases.
-                 */
-                override val code: String?
-                    get() {
-                        return notes
-                    }
-                override val rate: Double?
-                    get() {
-                        return sequence
-                    }
-                override val count: Int
+                override val section_id: Int
                     get() {
                         return sectionId
                     }
-                /**
-                 * On this node, maxItems and minItems return totalClItemsCount and commentsCount.
-                 * These are unrelated to MyTasksQuery's getters of the same names, which return a
-                 * cursor and the page size.
-                 */
-                override val maxItems: Int?
+                override val total_cl_items_count: Int?
                     get() {
                         return totalClItemsCount
                     }
-                override val minItems: Int?
+                override val comments_count: Int?
                     get() {
                         return commentsCount
                     }
-                /**
-                 * priority returns assignedToId, which is null when the field came back null.
-                 */
-                override val priority: Int?
+                override val assigned_to_id: Int?
                     get() {
                         return assignedToId
                     }
-                /**
-                 * isEnabled returns isBlocked, so true here means the task is blocked.
-                 */
-                override val isEnabled: Boolean?
+                override val is_blocked: Boolean?
                     get() {
                         return isBlocked
                     }
-                /**
-                 * weight returns due as the Double held on the node.
-                 */
-                override val weight: Double?
-                    get() {
-                        return due
-                    }
-                /**
-                 * Here maxSize returns attachmentsCount and minSize returns closedClItemsCount. On
-                 * MyTasksQuery the same names return Boolean flags.
-                 */
-                override val maxSize: Int?
+                override val attachments_count: Int?
                     get() {
                         return attachmentsCount
                     }
-                override val minSize: Int?
+                override val closed_cl_items_count: Int?
                     get() {
                         return closedClItemsCount
                     }
-                /**
-                 * items, details, owner, billing, shipping, contact and summary return the nested
-                 * values in that order: taskLabels, coverAttachment, project,
-                 * ownerRelationshipsPaginated, parentTaskRelationship, activeWorkInterval,
-                 * section.
-                 */
-                override val items: List<TaskLabel2?>?
+                override val task_labels: List<TaskLabel>?
                     get() {
                         return taskLabels
                     }
-                override val details: CoverAttachment?
+                override val cover_attachment: CoverAttachment?
                     get() {
                         return coverAttachment
                     }
-                override val owner: Project2?
-                    get() {
-                        return project
-                    }
-                override val billing: OwnerRelationshipsPaginated?
+                override val owner_relationships_paginated: OwnerRelationshipsPaginated?
                     get() {
                         return ownerRelationshipsPaginated
                     }
-                override val shipping: ParentTaskRelationship?
+                override val parent_task_relationship: ParentTaskRelationship?
                     get() {
                         return parentTaskRelationship
                     }
-                override val contact: ActiveWorkInterval?
+                override val active_work_interval: ActiveWorkInterval?
                     get() {
                         return activeWorkInterval
-                    }
-                override val summary: Section2?
-                    get() {
-                        return section
                     }
 
                 /**
@@ -975,22 +895,11 @@ class MyTasksQuery(
 
                 val typename: String,
 
-                val hasNextPage: Boolean,
+                override val hasNextPage: Boolean,
 
-                val endCursor: String?,
+                override val endCursor: String?,
             ) : Label3 {
-                /**
-                 * minimum returns endCursor and maximum returns hasNextPage, under Label3's names.
-                 */
-                override val minimum: String?
-                    get() {
-                        return endCursor
-                    }
 
-                override val maximum: Boolean
-                    get() {
-                        return hasNextPage
-                    }
 
                 override fun equals(other: Any?): Boolean {
                     if (this === other) {
@@ -1081,7 +990,7 @@ class MyTasksQuery(
 
                 override val status: Int,
 
-                val notes: String?,
+                override val notes: String?,
 
                 val attachmentsCount: Int?,
 
@@ -1091,21 +1000,21 @@ class MyTasksQuery(
 
                 val commentsCount: Int?,
 
-                val due: Double?,
+                override val due: Double?,
 
                 val assignedToId: Int?,
 
                 val sectionId: Int,
 
-                val section: Section2?,
+                override val section: Section?,
 
-                val taskPin: TaskPin2?,
+                val taskPin: TaskPin?,
 
                 val isBlocked: Boolean?,
 
-                val taskLabels: List<TaskLabel2?>?,
+                val taskLabels: List<TaskLabel>?,
 
-                val project: Project2?,
+                override val project: Project?,
 
                 val coverAttachment: CoverAttachment?,
 
@@ -1113,7 +1022,7 @@ class MyTasksQuery(
 
                 val updatedAt: Double?,
 
-                val sequence: Double?,
+                override val sequence: Double?,
 
                 val parentTaskRelationship: ParentTaskRelationship?,
 
@@ -1197,23 +1106,19 @@ class MyTasksQuery(
 
 
                 /**
-                 * This is PinnedTaskNode.Section2, a different class from the assigned list's
-                 * Section2 despite the name. Instances from different lists never compare equal.
+                 * This is PinnedTaskNode.Section, a different class from the assigned list's
+                 * Section despite the name. Instances from different lists never compare equal.
                  */
-                class Section2(
+                class Section(
 
-                    val sequence: Double?,
+                    override val sequence: Double?,
                 ) : Profile.Summary {
-                    override val total: Double?
-                        get() {
-                            return sequence
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
                             return true
                         }
-                        if (other !is Section2) {
+                        if (other !is Section) {
                             return false
                         }
                         if (sequence != other.sequence) return false
@@ -1234,11 +1139,11 @@ class MyTasksQuery(
                  * Same rule as the assigned list: pinId is required, and a missing pin is a null
                  * taskPin.
                  */
-                class TaskPin2(
+                class TaskPin(
 
                     val pinId: Int,
-                ) : Profile.Settings2 {
-                    override val theme: Int
+                ) : Profile.Settings {
+                    override val pin_id: Int
                         get() {
                             return pinId
                         }
@@ -1247,7 +1152,7 @@ class MyTasksQuery(
                         if (this === other) {
                             return true
                         }
-                        if (other !is TaskPin2) {
+                        if (other !is TaskPin) {
                             return false
                         }
                         if (pinId != other.pinId) return false
@@ -1268,20 +1173,16 @@ class MyTasksQuery(
                  * A present entry always has a label, while the list itself and its entries may be
                  * null.
                  */
-                class TaskLabel2(
+                class TaskLabel(
 
-                    val label: TaskLabelLabel,
+                    override val label: LabelData,
                 ) : Profile.Item {
-                    override val product: TaskLabelLabel
-                        get() {
-                            return label
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
                             return true
                         }
-                        if (other !is TaskLabel2) {
+                        if (other !is TaskLabel) {
                             return false
                         }
                         if (label != other.label) return false
@@ -1296,31 +1197,27 @@ class MyTasksQuery(
                         return "Task_label(label=$label)"
                     }
 
-                    class TaskLabelLabel(
+                    class LabelData(
 
                         override val id: Int,
 
                         val projectId: Int,
 
-                        val color: String?,
+                        override val color: String?,
 
                         override val name: String?,
-                    ) : Profile.Item.Product2 {
-                        override val code: Int
+                    ) : Profile.Item.Product {
+                        override val project_id: Int
                             get() {
                                 return projectId
                             }
 
-                        override val count: String?
-                            get() {
-                                return color
-                            }
 
                         override fun equals(other: Any?): Boolean {
                             if (this === other) {
                                 return true
                             }
-                            if (other !is TaskLabelLabel) {
+                            if (other !is LabelData) {
                                 return false
                             }
                             if (id != other.id) return false
@@ -1346,9 +1243,9 @@ class MyTasksQuery(
 
 
                 /**
-                 * address returns currentPersonProjectRight, which may be null.
+                 * current_person_project_right returns currentPersonProjectRight, which may be null.
                  */
-                class Project2(
+                class Project(
 
                     override val id: Int,
 
@@ -1356,7 +1253,7 @@ class MyTasksQuery(
 
                     val currentPersonProjectRight: ProjectPersonRight?,
                 ) : Profile.Owner {
-                    override val address: ProjectPersonRight?
+                    override val current_person_project_right: ProjectPersonRight?
                         get() {
                             return currentPersonProjectRight
                         }
@@ -1365,7 +1262,7 @@ class MyTasksQuery(
                         if (this === other) {
                             return true
                         }
-                        if (other !is Project2) {
+                        if (other !is Project) {
                             return false
                         }
                         if (id != other.id) return false
@@ -1387,7 +1284,7 @@ class MyTasksQuery(
 
 
                     /**
-                     * count returns roleId. id, personId and roleId are required.
+                     * role_id returns roleId. id, personId and roleId are required.
                      */
                     class ProjectPersonRight(
 
@@ -1401,7 +1298,7 @@ class MyTasksQuery(
 
                         val updatedAt: Double?,
                     ) : Profile.Owner.Address {
-                        override val count: Int
+                        override val role_id: Int
                             get() {
                                 return roleId
                             }
@@ -1445,7 +1342,7 @@ class MyTasksQuery(
 
                     val targetName: String?,
                 ) : Profile.Shipping {
-                    override val carrier: String?
+                    override val target_name: String?
                         get() {
                             return targetName
                         }
@@ -1481,12 +1378,8 @@ class MyTasksQuery(
                  */
                 class OwnerRelationshipsPaginated(
 
-                    val nodes: List<OwnerRelationshipNode?>?,
+                    override val nodes: List<OwnerRelationshipNode?>?,
                 ) : Profile.Billing {
-                    override val invoices: List<OwnerRelationshipNode?>?
-                        get() {
-                            return nodes
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
@@ -1512,7 +1405,7 @@ class MyTasksQuery(
 
                         val isPrimary: Boolean,
                     ) : Profile.Billing.Invoice {
-                        override val code: Boolean
+                        override val is_primary: Boolean
                             get() {
                                 return isPrimary
                             }
@@ -1540,13 +1433,13 @@ class MyTasksQuery(
 
 
                 /**
-                 * description returns thumbnailUrl, which may be null.
+                 * thumbnail_url returns thumbnailUrl, which may be null.
                  */
                 class CoverAttachment(
 
                     val thumbnailUrl: String?,
                 ) : Profile.Details {
-                    override val description: String?
+                    override val thumbnail_url: String?
                         get() {
                             return thumbnailUrl
                         }
@@ -1573,13 +1466,13 @@ class MyTasksQuery(
 
 
                 /**
-                 * balance returns isoStartedAt, while the node's own balance returns updatedAt.
+                 * iso_started_at returns isoStartedAt.
                  */
                 class ActiveWorkInterval(
 
                     val isoStartedAt: Double?,
-                ) : Profile.Measure {
-                    override val balance: Double?
+                ) : Profile.WorkInterval {
+                    override val iso_started_at: Double?
                         get() {
                             return isoStartedAt
                         }
@@ -1604,100 +1497,65 @@ class MyTasksQuery(
                     }
                 }
 
-                /**
-                 * Same Profile mapping as the assigned node: settings is taskPin, balance is
-                 * updatedAt, limit is createdAt, code is notes, rate is sequence and count is
-                 * sectionId.
-                 */
-                override val settings: TaskPin2?
+                override val task_pin: TaskPin?
                     get() {
                         return taskPin
                     }
-                override val balance: Double?
+                override val updated_at: Double?
                     get() {
                         return updatedAt
                     }
-                override val limit: Double?
+                override val created_at: Double?
                     get() {
                         return createdAt
                     }
-                override val code: String?
-                    get() {
-                        return notes
-                    }
-                override val rate: Double?
-                    get() {
-                        return sequence
-                    }
-                override val count: Int
+                override val section_id: Int
                     get() {
                         return sectionId
                     }
-                /**
-                 * maxItems and minItems return totalClItemsCount and commentsCount here, not the
-                 * query's cursor and page size.
-                 */
-                override val maxItems: Int?
+                override val total_cl_items_count: Int?
                     get() {
                         return totalClItemsCount
                     }
-                override val minItems: Int?
+                override val comments_count: Int?
                     get() {
                         return commentsCount
                     }
-                override val priority: Int?
+                override val assigned_to_id: Int?
                     get() {
                         return assignedToId
                     }
-                /**
-                 * isEnabled returns isBlocked, so true means blocked.
-                 */
-                override val isEnabled: Boolean?
+                override val is_blocked: Boolean?
                     get() {
                         return isBlocked
                     }
-                override val weight: Double?
-                    get() {
-                        return due
-                    }
-                /**
-                 * maxSize returns attachmentsCount and minSize returns closedClItemsCount.
-                 */
-                override val maxSize: Int?
+                override val attachments_count: Int?
                     get() {
                         return attachmentsCount
                     }
-                override val minSize: Int?
+                override val closed_cl_items_count: Int?
                     get() {
                         return closedClItemsCount
                     }
-                override val items: List<TaskLabel2?>?
+                override val task_labels: List<TaskLabel>?
                     get() {
                         return taskLabels
                     }
-                override val details: CoverAttachment?
+                override val cover_attachment: CoverAttachment?
                     get() {
                         return coverAttachment
                     }
-                override val owner: Project2?
-                    get() {
-                        return project
-                    }
-                override val billing: OwnerRelationshipsPaginated?
+                override val owner_relationships_paginated: OwnerRelationshipsPaginated?
                     get() {
                         return ownerRelationshipsPaginated
                     }
-                override val shipping: ParentTaskRelationship?
+                override val parent_task_relationship: ParentTaskRelationship?
                     get() {
                         return parentTaskRelationship
                     }
-                override val contact: ActiveWorkInterval?
+                override val active_work_interval: ActiveWorkInterval?
                     get() {
                         return activeWorkInterval
-                    }
-                override val summary: Section2?
-                    get() {
-                        return section
                     }
 
                 /**
@@ -1715,19 +1573,11 @@ class MyTasksQuery(
 
                 val typename: String,
 
-                val hasNextPage: Boolean,
+                override val hasNextPage: Boolean,
 
-                val endCursor: String?,
+                override val endCursor: String?,
             ) : Label3 {
-                override val minimum: String?
-                    get() {
-                        return endCursor
-                    }
 
-                override val maximum: Boolean
-                    get() {
-                        return hasNextPage
-                    }
 
                 override fun equals(other: Any?): Boolean {
                     if (this === other) {
@@ -1812,7 +1662,7 @@ class MyTasksQuery(
 
                 override val status: Int,
 
-                val notes: String?,
+                override val notes: String?,
 
                 val attachmentsCount: Int?,
 
@@ -1822,21 +1672,21 @@ class MyTasksQuery(
 
                 val commentsCount: Int?,
 
-                val due: Double?,
+                override val due: Double?,
 
                 val assignedToId: Int?,
 
                 val sectionId: Int,
 
-                val section: Section2?,
+                override val section: Section?,
 
-                val taskPin: TaskPin2?,
+                val taskPin: TaskPin?,
 
                 val isBlocked: Boolean?,
 
-                val taskLabels: List<TaskLabel2?>?,
+                val taskLabels: List<TaskLabel>?,
 
-                val project: Project2?,
+                override val project: Project?,
 
                 val coverAttachment: CoverAttachment?,
 
@@ -1844,7 +1694,7 @@ class MyTasksQuery(
 
                 val updatedAt: Double?,
 
-                val sequence: Double?,
+                override val sequence: Double?,
 
                 val parentTaskRelationship: ParentTaskRelationship?,
 
@@ -1929,23 +1779,19 @@ class MyTasksQuery(
 
 
                 /**
-                 * GuestWatchedTaskNode.Section2 is its own class, so it never equals a Section2
+                 * GuestWatchedTaskNode.Section is its own class, so it never equals a Section
                  * from another list.
                  */
-                class Section2(
+                class Section(
 
-                    val sequence: Double?,
+                    override val sequence: Double?,
                 ) : Profile.Summary {
-                    override val total: Double?
-                        get() {
-                            return sequence
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
                             return true
                         }
-                        if (other !is Section2) {
+                        if (other !is Section) {
                             return false
                         }
                         if (sequence != other.sequence) return false
@@ -1965,11 +1811,11 @@ class MyTasksQuery(
                 /**
                  * pinId is required. A missing pin is a null taskPin on the node.
                  */
-                class TaskPin2(
+                class TaskPin(
 
                     val pinId: Int,
-                ) : Profile.Settings2 {
-                    override val theme: Int
+                ) : Profile.Settings {
+                    override val pin_id: Int
                         get() {
                             return pinId
                         }
@@ -1978,7 +1824,7 @@ class MyTasksQuery(
                         if (this === other) {
                             return true
                         }
-                        if (other !is TaskPin2) {
+                        if (other !is TaskPin) {
                             return false
                         }
                         if (pinId != other.pinId) return false
@@ -1996,22 +1842,18 @@ class MyTasksQuery(
 
 
                 /**
-                 * product returns the non-null label.
+                 * label is non-null.
                  */
-                class TaskLabel2(
+                class TaskLabel(
 
-                    val label: TaskLabelLabel,
+                    override val label: LabelData,
                 ) : Profile.Item {
-                    override val product: TaskLabelLabel
-                        get() {
-                            return label
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
                             return true
                         }
-                        if (other !is TaskLabel2) {
+                        if (other !is TaskLabel) {
                             return false
                         }
                         if (label != other.label) return false
@@ -2027,33 +1869,29 @@ class MyTasksQuery(
                     }
 
                     /**
-                     * code returns projectId and count returns color.
+                     * project_id returns projectId.
                      */
-                    class TaskLabelLabel(
+                    class LabelData(
 
                         override val id: Int,
 
                         val projectId: Int,
 
-                        val color: String?,
+                        override val color: String?,
 
                         override val name: String?,
-                    ) : Profile.Item.Product2 {
-                        override val code: Int
+                    ) : Profile.Item.Product {
+                        override val project_id: Int
                             get() {
                                 return projectId
                             }
 
-                        override val count: String?
-                            get() {
-                                return color
-                            }
 
                         override fun equals(other: Any?): Boolean {
                             if (this === other) {
                                 return true
                             }
-                            if (other !is TaskLabelLabel) {
+                            if (other !is LabelData) {
                                 return false
                             }
                             if (id != other.id) return false
@@ -2079,9 +1917,9 @@ class MyTasksQuery(
 
 
                 /**
-                 * address returns currentPersonProjectRight, which may be null.
+                 * current_person_project_right returns currentPersonProjectRight, which may be null.
                  */
-                class Project2(
+                class Project(
 
                     override val id: Int,
 
@@ -2089,7 +1927,7 @@ class MyTasksQuery(
 
                     val currentPersonProjectRight: ProjectPersonRight?,
                 ) : Profile.Owner {
-                    override val address: ProjectPersonRight?
+                    override val current_person_project_right: ProjectPersonRight?
                         get() {
                             return currentPersonProjectRight
                         }
@@ -2098,7 +1936,7 @@ class MyTasksQuery(
                         if (this === other) {
                             return true
                         }
-                        if (other !is Project2) {
+                        if (other !is Project) {
                             return false
                         }
                         if (id != other.id) return false
@@ -2120,7 +1958,7 @@ class MyTasksQuery(
 
 
                     /**
-                     * count returns roleId.
+                     * role_id returns roleId.
                      */
                     class ProjectPersonRight(
 
@@ -2134,7 +1972,7 @@ class MyTasksQuery(
 
                         val updatedAt: Double?,
                     ) : Profile.Owner.Address {
-                        override val count: Int
+                        override val role_id: Int
                             get() {
                                 return roleId
                             }
@@ -2171,7 +2009,7 @@ class MyTasksQuery(
 
 
                 /**
-                 * carrier returns targetName, which may be null.
+                 * target_name returns targetName, which may be null.
                  */
                 class ParentTaskRelationship(
 
@@ -2181,7 +2019,7 @@ class MyTasksQuery(
 
                     val targetName: String?,
                 ) : Profile.Shipping {
-                    override val carrier: String?
+                    override val target_name: String?
                         get() {
                             return targetName
                         }
@@ -2217,12 +2055,8 @@ class MyTasksQuery(
                  */
                 class OwnerRelationshipsPaginated(
 
-                    val nodes: List<OwnerRelationshipNode?>?,
+                    override val nodes: List<OwnerRelationshipNode?>?,
                 ) : Profile.Billing {
-                    override val invoices: List<OwnerRelationshipNode?>?
-                        get() {
-                            return nodes
-                        }
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) {
@@ -2248,7 +2082,7 @@ class MyTasksQuery(
 
                         val isPrimary: Boolean,
                     ) : Profile.Billing.Invoice {
-                        override val code: Boolean
+                        override val is_primary: Boolean
                             get() {
                                 return isPrimary
                             }
@@ -2279,7 +2113,7 @@ class MyTasksQuery(
 
                     val thumbnailUrl: String?,
                 ) : Profile.Details {
-                    override val description: String?
+                    override val thumbnail_url: String?
                         get() {
                             return thumbnailUrl
                         }
@@ -2306,13 +2140,13 @@ class MyTasksQuery(
 
 
                 /**
-                 * balance returns isoStartedAt, not updatedAt.
+                 * iso_started_at returns isoStartedAt.
                  */
                 class ActiveWorkInterval(
 
                     val isoStartedAt: Double?,
-                ) : Profile.Measure {
-                    override val balance: Double?
+                ) : Profile.WorkInterval {
+                    override val iso_started_at: Double?
                         get() {
                             return isoStartedAt
                         }
@@ -2337,99 +2171,65 @@ class MyTasksQuery(
                     }
                 }
 
-                /**
-                 * Same Profile mapping as the other node classes: settings is taskPin, balance is
-                 * updatedAt, limit is createdAt, code is notes, rate is sequence and count is
-                 * sectionId.
-                 */
-                override val settings: TaskPin2?
+                override val task_pin: TaskPin?
                     get() {
                         return taskPin
                     }
-                override val balance: Double?
+                override val updated_at: Double?
                     get() {
                         return updatedAt
                     }
-                override val limit: Double?
+                override val created_at: Double?
                     get() {
                         return createdAt
                     }
-                override val code: String?
-                    get() {
-                        return notes
-                    }
-                override val rate: Double?
-                    get() {
-                        return sequence
-                    }
-                override val count: Int
+                override val section_id: Int
                     get() {
                         return sectionId
                     }
-                /**
-                 * maxItems and minItems return totalClItemsCount and commentsCount.
-                 */
-                override val maxItems: Int?
+                override val total_cl_items_count: Int?
                     get() {
                         return totalClItemsCount
                     }
-                override val minItems: Int?
+                override val comments_count: Int?
                     get() {
                         return commentsCount
                     }
-                override val priority: Int?
+                override val assigned_to_id: Int?
                     get() {
                         return assignedToId
                     }
-                /**
-                 * isEnabled returns isBlocked, so true means blocked.
-                 */
-                override val isEnabled: Boolean?
+                override val is_blocked: Boolean?
                     get() {
                         return isBlocked
                     }
-                override val weight: Double?
-                    get() {
-                        return due
-                    }
-                /**
-                 * maxSize returns attachmentsCount and minSize returns closedClItemsCount.
-                 */
-                override val maxSize: Int?
+                override val attachments_count: Int?
                     get() {
                         return attachmentsCount
                     }
-                override val minSize: Int?
+                override val closed_cl_items_count: Int?
                     get() {
                         return closedClItemsCount
                     }
-                override val items: List<TaskLabel2?>?
+                override val task_labels: List<TaskLabel>?
                     get() {
                         return taskLabels
                     }
-                override val details: CoverAttachment?
+                override val cover_attachment: CoverAttachment?
                     get() {
                         return coverAttachment
                     }
-                override val owner: Project2?
-                    get() {
-                        return project
-                    }
-                override val billing: OwnerRelationshipsPaginated?
+                override val owner_relationships_paginated: OwnerRelationshipsPaginated?
                     get() {
                         return ownerRelationshipsPaginated
                     }
-                override val shipping: ParentTaskRelationship?
+                override val parent_task_relationship: ParentTaskRelationship?
                     get() {
                         return parentTaskRelationship
                     }
-                override val contact: ActiveWorkInterval?
+                override val active_work_interval: ActiveWorkInterval?
                     get() {
                         return activeWorkInterval
-                    }
-                override val summary: Section2?
-                    get() {
-                        return section
                     }
 
                 /**
@@ -2447,19 +2247,11 @@ class MyTasksQuery(
 
                 val typename: String,
 
-                val hasNextPage: Boolean,
+                override val hasNextPage: Boolean,
 
-                val endCursor: String?,
+                override val endCursor: String?,
             ) : Label3 {
-                override val minimum: String?
-                    get() {
-                        return endCursor
-                    }
 
-                override val maximum: Boolean
-                    get() {
-                        return hasNextPage
-                    }
 
                 override fun equals(other: Any?): Boolean {
                     if (this === other) {
