@@ -11,4 +11,5 @@ object ResourceDefaults {
     @JvmField val webViewLayout = R.layout.view_web_login
     @JvmField val onboarding = R.layout.activity_onboarding
     @JvmField val linkInput = R.layout.link_input
+    @JvmField val indicatorLayout = R.layout.bottom_bar_indicator
 }

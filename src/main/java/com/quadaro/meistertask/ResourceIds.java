@@ -464,4 +464,14 @@ public final class ResourceIds {
     public static int todo = R.string.section_todo;
     public static int doing = R.string.section_doing;
     public static int done = R.string.section_done;
+    public static int keyActivitySwitcher = R.string.key_activity_switcher;
+    public static int keyInlineTaskDescription = R.string.key_inline_task_description;
+    public static int keyDashboardBackground = R.string.key_dashboard_background;
+    public static int keyShowThumbnails = R.string.key_show_thumbnails;
+    public static int keyShowQuote = R.string.key_show_quote;
+    public static int keyShowTags = R.string.key_show_tags;
+    public static int keyShowIndicators = R.string.key_show_indicators;
+    public static int taskDescriptionFull = R.string.task_description_full;
+    public static int taskDescriptionFirstLines = R.string.task_description_first_lines;
+    public static int taskDescriptionHide = R.string.task_description_hide;
 }

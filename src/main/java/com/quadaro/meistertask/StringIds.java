@@ -29,4 +29,11 @@ public final class StringIds {
     public static int id_7f0f0018 = 2131689496;
     public static int id_7f0f0019 = 2131689497;
     public static int id_7f0f001a = 2131689498;
+    public static int offline_banner_title = R.string.offline_banner_title;
+    public static int offline_banner_message = R.string.offline_banner_message;
+    public static int new_note_name = R.string.new_note_name;
+    public static int good_morning_user = R.string.good_morning_user;
+    public static int good_afternoon_user = R.string.good_afternoon_user;
+    public static int good_evening_user = R.string.good_evening_user;
+    public static int fetch_quote = R.string.fetch_quote;
 }

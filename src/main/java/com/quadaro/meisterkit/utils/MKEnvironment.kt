@@ -45,6 +45,8 @@ class MKEnvironment(val productIdentifiers: List<ProductPurchase>) {
      */
     var purchaseState = Subscription.EMPTY
 
+    fun getLicenseChecker(): LicenseChecker = LicenseChecker(storeCoordinator, productIdentifiers)
+
     companion object {
         lateinit var current: MKEnvironment
 

@@ -170,7 +170,7 @@ suspend fun FragmentActivity.logout(callback: (() -> Unit)?) =
         // Update the widget and reset the navigation on the main thread.
         withContext(Dispatchers.Main) {
             // UI work runs on Main. The callback fires last, after every reset has finished.
-            NewTaskWidget.updateAll(thisContext)
+            NewTaskWidget.requestWidgetUpdate(thisContext)
             BaseActivity2.resetNavigation(thisContext)
 
             callback?.invoke()

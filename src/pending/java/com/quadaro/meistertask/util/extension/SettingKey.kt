@@ -62,7 +62,14 @@ sealed class SettingKey(val resourceKey: Int, val defaultValue: Any) {
     data object ShowQuoteSetting : SettingKey(
         ResourceIds.keyShowQuote,
         true
-    )
+    ) {
+
+        /**
+         * Reads the stored greeting setting, falling back to the default.
+         */
+        fun getCurrentValue(context: Context): Boolean =
+            Settings.sharedSettingsPrefs.getBoolean(context.getString(resourceKey), defaultValue as Boolean)
+    }
 
     data object ShowTagsSetting : SettingKey(
         ResourceIds.keyShowTags,

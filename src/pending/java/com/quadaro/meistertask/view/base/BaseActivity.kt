@@ -182,7 +182,7 @@ abstract class BaseActivity<VM : BaseViewModel2<*>> : AppCompatActivity() {
         if (MeistertaskLoginManager.isLoggedIn()) {
             try {
                 // Throws if the environment has not been initialized yet.
-                MKEnvironment.current()
+                MKEnvironment.current
             } catch (e: Exception) {
                 Logger.error("MKEnvironment is not initialized!")
                 ErrorReporter.report(e)

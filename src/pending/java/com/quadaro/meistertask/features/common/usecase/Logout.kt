@@ -96,7 +96,7 @@ class Logout @Inject constructor(
 
         // The widget updates run on the main thread.
         withContext(Dispatchers.Main) {
-            NewTaskWidget.updateAll(context)
+            NewTaskWidget.requestWidgetUpdate(context)
 
             FlowManager.getDatabase(AppDatabase::class.java).reset()
         }

@@ -175,7 +175,7 @@ class DashboardViewModel constructor(
         // Initialization code that runs once
         loadBackground()
         ShortcutHelper.updateShortcuts(safeContext)
-        NewTaskWidget.update(safeContext)
+        NewTaskWidget.requestWidgetUpdate(safeContext)
         val wearMessenger = WearMessenger.getInstance()
         wearMessenger.registerClient()
 
@@ -224,11 +224,10 @@ class DashboardViewModel constructor(
                         }
                     }
                 }
-                // The immediate flag is the negation of shouldCheckForChurn(), and the block runs
-                // under a five-minute debounce that is separate from the one-minute fetch
-                // debounce.
+                // A due churn check runs at once; otherwise the block runs under a five-minute
+                // debounce that is separate from the one-minute fetch debounce.
                 churnDebounceRunner.run(
-                    isThresholdIgnored = !PersonSyncOperation.shouldCheckForChurn(),
+                    isThresholdIgnored = PersonSyncOperation.shouldCheckForChurn(),
                 ) {
                     // The last check date is stamped before the Person sync operation is queued.
                     PersonSyncOperation.updateLastChurnCheckDate()
@@ -337,7 +336,7 @@ class DashboardViewModel constructor(
     fun createNewNote() {
         viewModelScope.launch {
             try {
-                val startToken = noteRepository.createNote(
+                val startToken = noteRepository.create(
                     name = resourceProvider.getString(StringIds.new_note_name)
                 )
                 // A null token means no note screen is opened.
@@ -502,7 +501,7 @@ class DashboardViewModel constructor(
      * The greeting feature reads as off when GrowthBook has no value for it.
      */
     fun isFeatureEnabled(): Boolean =
-        growthBookExperimentationService.getFeatureValue(Feature.SHOW_GREETING, false)
+        growthBookExperimentationService.getBoolean(Feature.SHOW_GREETING, false)
 
     suspend fun isProjectLimitExceeded(): Boolean = getBasicUserProjectLimit.isProjectLimitExceeded()
 

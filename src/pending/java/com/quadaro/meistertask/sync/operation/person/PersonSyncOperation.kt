@@ -6,6 +6,7 @@ import com.quadaro.shared.repository.RoleRepository
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction
 import db.config.AppDatabase
+import java.time.LocalDate
 
 // This class should take care of initializing the static roles in the DB
 abstract class PersonSyncOperation(private val roleRepository: RoleRepository) : SyncOperation {
@@ -48,6 +49,20 @@ abstract class PersonSyncOperation(private val roleRepository: RoleRepository) :
 
         fun resetAttemptCount() {
             attemptCount = 0
+        }
+
+        /**
+         * The day of the last churn check; null until the first one.
+         */
+        private var lastChurnCheckDate: LocalDate? = null
+
+        /**
+         * A churn check is due once a day.
+         */
+        fun shouldCheckForChurn(): Boolean = lastChurnCheckDate != LocalDate.now()
+
+        fun updateLastChurnCheckDate() {
+            lastChurnCheckDate = LocalDate.now()
         }
     }
 }

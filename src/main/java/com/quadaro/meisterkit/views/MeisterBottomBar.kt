@@ -149,15 +149,15 @@ class MeisterBottomBar(
     ): Int {
         val start = View.generateViewId()
         val startSet = createConstraintSet(barViewId, startingTab.id).also {
-            it.T(barViewId, "ColorFilter", startingTab.color)
-            it.w(barViewId, indicatorSize.first)
-            it.v(barViewId, indicatorSize.second)
+            it.setColorValue(barViewId, "ColorFilter", startingTab.color)
+            it.constrainWidth(barViewId, indicatorSize.first)
+            it.constrainHeight(barViewId, indicatorSize.second)
         }
         val end = View.generateViewId()
         val endSet = createConstraintSet(barViewId, endingTab.id).also {
-            it.T(barViewId, "ColorFilter", endingTab.color)
-            it.w(barViewId, indicatorSize.first)
-            it.v(barViewId, indicatorSize.second)
+            it.setColorValue(barViewId, "ColorFilter", endingTab.color)
+            it.constrainWidth(barViewId, indicatorSize.first)
+            it.constrainHeight(barViewId, indicatorSize.second)
         }
         val transition = View.generateViewId()
         TransitionBuilder.buildTransition(
@@ -168,7 +168,7 @@ class MeisterBottomBar(
             end,
             endSet
         ).also {
-            motionScene?.g(it)
+            motionScene?.addTransition(it)
         }
         return transition
     }
@@ -178,12 +178,12 @@ class MeisterBottomBar(
         @IdRes tabId: Int
     ): ConstraintSet {
         return ConstraintSet().apply {
-            p(this@MeisterBottomBar)
-            n(barId)
-            s(barId, ConstraintSet.LEFT, tabId, ConstraintSet.LEFT)
-            s(barId, ConstraintSet.RIGHT, tabId, ConstraintSet.RIGHT)
-            s(barId, ConstraintSet.TOP, tabId, ConstraintSet.TOP)
-            s(barId, ConstraintSet.BOTTOM, tabId, ConstraintSet.BOTTOM)
+            clone(this@MeisterBottomBar)
+            clear(barId)
+            connect(barId, ConstraintSet.LEFT, tabId, ConstraintSet.LEFT)
+            connect(barId, ConstraintSet.RIGHT, tabId, ConstraintSet.RIGHT)
+            connect(barId, ConstraintSet.TOP, tabId, ConstraintSet.TOP)
+            connect(barId, ConstraintSet.BOTTOM, tabId, ConstraintSet.BOTTOM)
         }
     }
 
@@ -217,14 +217,14 @@ class MeisterBottomBar(
             barViewId,
             tabs.first().id
         )
-        constraintSet.w(barViewId, layoutParams.width)
-        constraintSet.v(barViewId, layoutParams.height)
-        constraintSet.i(this)
+        constraintSet.constrainWidth(barViewId, layoutParams.width)
+        constraintSet.constrainHeight(barViewId, layoutParams.height)
+        constraintSet.applyTo(this)
     }
 
     private fun addTabButtons() {
         val set = ConstraintSet()
-        set.q(set)
+        set.clone(set)
         val weights = FloatArray(tabs.size)
         tabs.forEachIndexed { index, tab ->
             val button = ImageButton(context).apply {
@@ -249,11 +249,11 @@ class MeisterBottomBar(
                 )
             )
 
-            set.s(button.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-            set.s(button.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            set.connect(button.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+            set.connect(button.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             weights[index] = 1f
         }
-        set.y(
+        set.createHorizontalChain(
             ConstraintSet.PARENT_ID,
             ConstraintSet.LEFT,
             ConstraintSet.PARENT_ID,
@@ -262,7 +262,7 @@ class MeisterBottomBar(
             weights,
             ConstraintSet.CHAIN_SPREAD
         )
-        set.i(this)
+        set.applyTo(this)
     }
 
     private fun inflateTabs() {
@@ -412,7 +412,7 @@ class MeisterBottomBar(
         selectedTab: Tab
     ) {
         val set = createConstraintSet(barViewId, selectedTabId)
-        set.i(this)
+        set.applyTo(this)
 
         findViewById<ImageView>(barViewId)?.let {
             it.clearColorFilter()
@@ -423,7 +423,7 @@ class MeisterBottomBar(
     private fun transitionTabs(fromTab: Tab, toTab: Tab) {
         val hasTransition = transitionBetween(fromTab, toTab)
         if (hasTransition)  {
-            F0()
+            transitionToEnd()
         }
     }
 
@@ -451,9 +451,9 @@ class MeisterBottomBar(
         // Returns false when either tab is null or no transition was built for the pair. A missing
         // pair reads as 0 from SparseIntArray.
         val transitionsList = transitions.get(fromTab.id) ?: return false
-        val transition = r0(transitionsList.get(toTab.id)) ?: return false
+        val transition = getTransition(transitionsList.get(toTab.id)) ?: return false
 
-        B0(transition.A(), transition.y())
+        setTransition(transition.startConstraintSetId, transition.endConstraintSetId)
 
         return true
     }
@@ -463,7 +463,7 @@ class MeisterBottomBar(
 
         // Create Motion scene and scene transitions
         val ms = MotionScene(this)
-        ms.j(true)
+        ms.disableAutoTransition(true)
         motionScene = ms
 
         buildTransitions()

@@ -1,0 +1,10 @@
+package experiments
+
+import com.quadaro.meisterkit.experimentation.FeatureKey
+
+/**
+ * Features of the task app read from the experimentation service.
+ */
+enum class Feature(override val key: String) : FeatureKey {
+    SHOW_GREETING("show_greeting"),
+}
