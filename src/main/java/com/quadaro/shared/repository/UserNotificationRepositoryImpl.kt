@@ -2,8 +2,8 @@ package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.UserNotification
 import com.quadaro.shared.model.UserNotification_Table
-import com.quadaro.shared.network.UserApi
-import com.quadaro.shared.util.Logger
+import api.UserApi
+import logging.Logger
 import com.quadaro.shared.util.extensions.awaitList
 import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.awaitDelete
@@ -19,6 +19,8 @@ import kotlinx.coroutines.withContext
 class UserNotificationRepositoryImpl @Inject constructor(
     private val userApi: UserApi
 ) : UserNotificationRepository {
+
+    override fun createEntity(): UserNotification = UserNotification()
 
     companion object
 
