@@ -9,6 +9,7 @@ import com.quadaro.shared.model.Attachment_Table;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.network.ApiClient;
 import com.quadaro.shared.network.endpoint.AttachmentEndpoint;
+import com.quadaro.shared.repository.TaskRepository;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
@@ -96,7 +97,7 @@ public class AttachmentUploadManager {
         if (attachment == null) {
             return false;
         }
-        return uploadingAttachmentIDs.contains(attachment.remoteId);
+        return uploadingAttachmentIDs.contains(attachment.getRemoteId());
     }
 
     /**
@@ -109,17 +110,17 @@ public class AttachmentUploadManager {
             return;
         }
 
-        final long attachmentID = attachment.remoteId;
+        final long attachmentID = attachment.getRemoteId();
         Timber.d("Upload already in progress ? %s ", uploadingAttachmentIDs.contains(attachmentID));
         if (uploadingAttachmentIDs.contains(attachmentID)) {
             return;
         }
 
-        Task attachmentTask = attachment.getTask();
+        Task attachmentTask = attachment.getTaskId() == null ? null : TaskRepository.Companion.getInstance().findByIdBlocking(attachment.getTaskId(), false);
         if (attachmentTask == null) {
             return;
         }
-        final long attachmentTaskID = attachmentTask.remoteId;
+        final long attachmentTaskID = attachmentTask.getRemoteId();
         if (attachmentTaskID <= 0) {
             return;
         }
@@ -160,7 +161,7 @@ public class AttachmentUploadManager {
             RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
 
             // Upload the attachment
-            ApiClient.createService(context, AttachmentEndpoint.class)
+            ApiClient.getService(context, AttachmentEndpoint.class)
                     .upload(attachmentTaskID, nameBody, uploadFileBody)
                     .enqueue(new Callback<Attachment>() {
                         @Override

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.quadaro.shared.network.ApiClient;
 import com.quadaro.shared.network.endpoint.UserNotificationsEndpoint;
 import com.quadaro.shared.network.model.UserNotificationsResponse;
+import com.quadaro.shared.util.sync.FastImportManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class UserNotificationsManager {
                 // A non-2xx response or a missing body is reported as fetchFailed, and nothing is
                 // written.
                 if (response.isSuccessful() && response.body() != null) {
-                    FastImportManager.commitList(response.body().userNotifications);
+                    FastImportManager.saveModels(response.body().userNotifications, true, false);
                     userNotificationListener.fetchSuccessful();
                 } else {
                     userNotificationListener.fetchFailed();
