@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
 interface NoteRepository {
     fun observeNote(noteToken: String): Flow<Note?>
     suspend fun noteIdFor(noteToken: String): Long?
-    suspend fun create(name: String, parentNoteToken: String? = null): String
+    suspend fun create(name: String, parentNoteToken: String? = null): String?
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.yield
  * The resulting flow won't emit any data until the trigger flow also emitted.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-fun <A, B, R> Flow<A>.combineWithEvents(eventFlow: Flow<B>, transform: suspend (A?, B?) -> R): Flow<R> =
+fun <A, B, R> Flow<A>.combineWithEvents(eventFlow: Flow<B>, transform: suspend (A, B?) -> R): Flow<R> =
     channelFlow {
         fun <T> ReceiveChannel<T>.observeChannel(
             openChannels: AtomicInteger,

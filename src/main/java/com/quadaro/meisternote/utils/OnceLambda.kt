@@ -1,5 +1,8 @@
 package com.quadaro.meisternote.utils
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 /**
  * Ignores both arguments and always returns true, even for nulls.
  */
@@ -8,3 +11,8 @@ object OnceLambda: (Any?, Any?) -> Boolean {
         return true
     }
 }
+
+/**
+ * Every later value counts as equal to the first, so only the first value passes.
+ */
+fun <T> Flow<T>.once(): Flow<T> = distinctUntilChanged(OnceLambda)

@@ -1,6 +1,10 @@
 package com.quadaro.meisternote.utils
 
 import co.touchlab.kermit.Logger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Logs any failure and returns this Result unchanged for chaining.
@@ -11,3 +15,16 @@ fun <T> Result<T>.logFailure(): Result<T> {
     }
     return this
 }
+
+/**
+ * Runs [block] on [dispatcher]; a failure is logged and comes back as a failed Result.
+ */
+suspend fun <T> runAsync(
+    dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    block: suspend CoroutineScope.() -> T,
+): Result<T> = withContext(dispatcher) { runCatching { block() }.logFailure() }
+
+/**
+ * Runs [block] on this receiver and returns its outcome as a Result instead of throwing.
+ */
+suspend fun <T, R> T.run(block: suspend T.() -> R): Result<R> = runCatching { block() }

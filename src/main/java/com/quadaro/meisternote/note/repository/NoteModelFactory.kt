@@ -34,9 +34,9 @@ internal class NoteModelFactory(
             token = note.token,
             name = note.name,
             icon = noteIconFactory.toNoteIcon(note.noteSettings),
-            shareable = shareUrlFactory.buildNoteUrl(note.token),
-            listing = listing.takeIf { note.rootId != null },
-            actions = listOf(
+            shareUrl = shareUrlFactory.buildNoteUrl(note.token),
+            root = listing.takeIf { note.rootId != null },
+            jsContent = listOf(
                 content ?: metadataAction,
                 listAction,
                 discussionsAction

@@ -1,16 +1,16 @@
 package com.quadaro.meisternote.note.repository
 
 import co.touchlab.kermit.Logger
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.fetchPolicy
-import com.apollographql.apollo3.cache.normalized.watch
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.cache.normalized.watch
 import com.quadaro.meisternote.network.JsonObject
 import com.quadaro.meisternote.network.gql.type.NoteStatus
 import com.quadaro.meisternote.network.gql.type.NoteType
 import com.quadaro.meisternote.note.internal.usecase.NotePermissionUseCase
-import com.quadaro.meisternote.notelisting.NoteListingRepository
+import com.quadaro.meisternote.notelisting.NoteListing
 import com.quadaro.meisternote.notelisting.internal.CheckNoteLimitUseCase
 import com.quadaro.meisternote.person.Permission
 import com.quadaro.meisternote.utils.combineWithEvents
@@ -24,7 +24,7 @@ import app.discussion.NoteContentResponse
 import app.discussion.NoteResponse
 import app.graphql2.CreateNoteMutation
 import app.graphql2.CreateRootNoteMutation
-import graphql.CurrentPersonQuery
+import app.graphql2.GetSessionOwnerQuery
 import app.graphql2.GetNoteContentQuery
 import app.graphql2.GetNoteQuery
 import app.graphql2.NoteChildrenQuery
@@ -34,7 +34,7 @@ import app.network.graphql.RootNoteCreateInput
 import app.note.webeditor.NoteResultMapper
 import editor.bridge.EditorAction
 import editor.bridge.Note
-import editor.NoteRepository
+import editor.bridge.NoteRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.transformLatest
 internal class NoteRepositoryImpl(
     private val apolloClient: ApolloClient,
     private val noteFactory: NoteModelFactory,
-    private val noteListingRepository: NoteListingRepository,
+    private val noteListingRepository: com.quadaro.meisternote.notelisting.NoteRepository,
     private val editorFactory: NoteResultMapper,
     private val checkNoteLimitUseCase: CheckNoteLimitUseCase,
     private val checkNotePermissionUseCase: NotePermissionUseCase,
@@ -137,9 +137,9 @@ internal class NoteRepositoryImpl(
      * emission writes the root note list entry again.
      */
     private fun fetchAndUpdateCache(newToken: String): Flow<NoteResponse> =
-        observeNote(newToken).combine(
+        observeNoteResponse(newToken).combine(
             apolloClient
-                .query(CurrentPersonQuery())
+                .query(GetSessionOwnerQuery())
                 .fetchPolicy(FetchPolicy.NetworkFirst)
                 .watch()
                 .mapResponse(),
@@ -147,14 +147,14 @@ internal class NoteRepositoryImpl(
             logger.d {
                 """
                 fetchAndUpdateCache: token=${newToken} | id=${note.id})" |
-                unrestrictedNoteIds=${data.me?.person?.unrestrictedNoteIds}
+                unrestrictedNoteIds=${data.me?.meResponse?.unrestrictedNoteIds}
             """.trimIndent()
             }
             updateRootNoteByStatus(note)
             note
         }
 
-    private fun observeNote(noteToken: String): Flow<NoteResponse> {
+    private fun observeNoteResponse(noteToken: String): Flow<NoteResponse> {
         logger.d { "Observe note(token=$noteToken)" }
         // CacheAndNetwork can emit a cached value and then the network result, and watch re-emits
         // whenever the cache entry changes.
@@ -183,18 +183,18 @@ internal class NoteRepositoryImpl(
                 logger.d { "Received note content $data" }
                 // Note and listing are single snapshots taken when the content arrives, not live
                 // values.
-                val note = observeNote(noteToken = noteToken).first()
+                val note = observeNoteResponse(noteToken = noteToken).first()
                 val listing = noteListingRepository.observeNote(noteToken).first()
                 emit(
                     editorFactory.noteContent(
                         note = note,
-                        noteContent = data,
-                        listing = listing,
+                        response = data,
+                        noteListing = listing,
                     ),
                 )
                 // emitAll suspends here for as long as the change stream runs. transformLatest
                 // cancels it if new content arrives.
-                emitAll(noteChangeRepository.observeChanges(note.id, data))
+                emitAll(noteChangeRepository.startSync(note.id, data))
             }
             .buffer()
     }
@@ -204,10 +204,10 @@ internal class NoteRepositoryImpl(
      * null, hence this?.token.
      */
     private suspend fun updateNoteChildCache(parent: NoteContentResponse, parentNoteToken: String) {
-        apolloClient.updateQuery(NoteChildrenQuery(parentToken = parentNoteToken)) {
+        apolloClient.updateQuery(NoteChildrenQuery(token = parentNoteToken)) {
             copy(
                 childNotesByNoteToken = childNotesByNoteToken.replaceByKey(
-                    newValue = parent.toAttachmentUpdate(),
+                    value = parent.toAttachmentUpdate(),
                     key = { this?.token },
                 ),
             )
@@ -218,7 +218,7 @@ internal class NoteRepositoryImpl(
         apolloClient.updateQuery(query = NoteGroupsQuery()) {
             copy(
                 rootNotesByStatus = rootNotesByStatus
-                    .replaceByKey(newValue = note.toNoteUpdate(), key = { this?.token }),
+                    .replaceByKey(value = note.toNoteUpdate(), key = { this?.token }),
             )
         }
     }
@@ -226,14 +226,14 @@ internal class NoteRepositoryImpl(
     /**
      * Upstream work runs on Dispatchers.IO, and consecutive equal models are dropped.
      */
-    override fun observe(noteToken: String): Flow<Note> =
-        observeNote(noteToken = noteToken)
+    override fun observeNote(noteToken: String): Flow<Note> =
+        observeNoteResponse(noteToken = noteToken)
             .combine(noteListingRepository.observeNote(noteToken)) { note, listing -> note to listing }
-            .combineWithEvents(observeNoteContent(noteToken)) { (note, listing), content ->
+            .combineWithEvents(observeNoteContent(noteToken)) { (note, listing): Pair<NoteResponse, NoteListing>, content ->
                 noteFactory.createNoteModel(
                     note = note,
                     listing = listing,
-                    noteData = content,
+                    content = content,
                 )
             }
             .flowOn(Dispatchers.IO)
@@ -242,7 +242,7 @@ internal class NoteRepositoryImpl(
     /**
      * Takes the first emission, which may come from the cache instead of the network.
      */
-    override suspend fun getIdOf(noteToken: String) = observeNote(noteToken = noteToken).first().id
+    override suspend fun noteIdFor(noteToken: String) = observeNoteResponse(noteToken = noteToken).first().id
 
     override suspend fun create(name: String, parentNoteToken: String?): String? =
         when (parentNoteToken) {
@@ -254,10 +254,10 @@ internal class NoteRepositoryImpl(
             else -> {
                 // The parent id is resolved before the permission check, and a failure in either
                 // propagates out of create.
-                val parentId = getIdOf(noteToken = parentNoteToken)
+                val parentId = noteIdFor(noteToken = parentNoteToken)
                 checkNotePermissionUseCase.checkPermission(
                     noteToken = parentNoteToken,
-                    permission = Permission.Editing,
+                    required = Permission.Editing,
                 )
                 createPage(name, parentId, parentNoteToken)
             }

@@ -3,8 +3,8 @@ package com.quadaro.meisternote.note.repository
 import com.quadaro.meisternote.db.NoteChangeEntity
 import app.graphql2.ObserveNoteChangesSubscription
 import app.network.graphql.YjsNoteSyncRequest
-import person.Person
-import time.Clock
+import kotlinx.datetime.Clock
+import person.Person2
 
 /**
  * This class maps responses to domain objects and builds requests
@@ -37,17 +37,17 @@ internal class NoteResponseMapper(private val clock: Clock) {
      */
     fun createChange(
         change: String,
-        author: Person,
+        author: Person2,
         noteId: Long,
     ) = YjsNoteSyncRequest(
-        change = change,
+        changes = change,
         noteId = noteId,
-        fingerPrint = author.clientId()
+        userFingerprint = author.clientId()
     )
 
     /**
-     * Joins the person id and clock.now().id with a hyphen, e.g. id 7 gives "7-" followed by that
-     * reading's id.
+     * Joins the person id and the clock's reading in epoch milliseconds with a hyphen, e.g.
+     * id 7 gives "7-" followed by those milliseconds.
      */
-    private fun Person.clientId(): String = "$id-${clock.now().id}"
+    private fun Person2.clientId(): String = "$id-${clock.now().toEpochMilliseconds()}"
 }

@@ -5,8 +5,9 @@ import com.quadaro.meisternote.db.NoteChangeEntity
 import com.quadaro.meisternote.note.repository.NoteResponseMapper
 import com.quadaro.meisternote.person.Permission
 import com.quadaro.meisternote.utils.logFailure
-import editor.NoteRepository
+import editor.bridge.NoteRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import person.PersonRepository
@@ -29,23 +30,23 @@ internal class UpdateNoteContentUseCaseImpl(
                 // Throws if the user does not have Editing rights
                 checkNotePermission.checkPermission(noteToken, Permission.Editing)
 
-                // The revision is read after the permission check and before the change is built,
-                // so the stored change carries the revision current at submit time.
-                val revision = noteRepository.getCurrentRevision(noteToken)
-                val member = noteMemberRepository.observeCurrentPerson().first()
+                // The note id is read after the permission check and before the change is built.
+                val noteId = noteRepository.noteIdFor(noteToken)!!
+                val member = noteMemberRepository.observeCurrentPerson().filterNotNull().first()
                 val noteChanges = noteChangeFactory.createChange(
                     change = change,
-                    member = member,
-                    noteRevision = revision,
+                    author = member,
+                    noteId = noteId,
                 )
 
-                noteChangeDao.insertChanges(
+                // A revisionId of Long.MAX_VALUE marks the change as local, still to be uploaded.
+                noteChangeDao.add(
                     listOf(
                         NoteChangeEntity(
                             userFingerprint = noteChanges.userFingerprint,
                             changes = noteChanges.changes,
                             noteId = noteChanges.noteId,
-                            id = Long.MAX_VALUE,
+                            revisionId = Long.MAX_VALUE,
                         ),
                     ),
                 )

@@ -6,7 +6,6 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.Fragment
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.rawType
 import com.apollographql.apollo.cache.normalized.api.CacheKey
 import com.apollographql.apollo.cache.normalized.apolloStore
 import com.apollographql.apollo.exception.ApolloHttpException
@@ -21,7 +20,7 @@ import kotlinx.coroutines.flow.mapNotNull
  * flowOn(Dispatchers.IO) runs the mapping above on the IO dispatcher, and consecutive equal
  * results reach collectors only once.
  */
-private fun <T : Operation.Data> Flow<ApolloResponse<T>>.mapResponse(): Flow<T> = this
+fun <T : Operation.Data> Flow<ApolloResponse<T>>.mapResponse(): Flow<T> = this
     .mapNotNull { response ->
         if (response.exception != null) {
             // When e is set, getResponseData returns null or throws, so mapNotNull always drops
@@ -96,7 +95,7 @@ suspend fun <D : Fragment.Data> ApolloClient.updateFragmentByCacheKey(
  */
 suspend fun <D : Operation.Data> ApolloClient.updateQuery(
     query: Operation<D>,
-    update: ((D) -> D),
+    update: D.() -> D,
 ) = runCatching {
     val oldData: D = this@updateQuery.apolloStore.readOperation(
         query,

@@ -1,11 +1,11 @@
 package com.quadaro.meisternote.note.repository
 
 import co.touchlab.kermit.Logger
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.e
-import com.apollographql.apollo3.cache.normalized.g
-import com.apollographql.apollo3.network.c_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.doNotStore
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.network.NetworkMonitor
 import com.quadaro.meisternote.db.NoteChangeDao
 import com.quadaro.meisternote.db.NoteChangeEntity
 import com.quadaro.meisternote.db.filterLocalChanges
@@ -32,11 +32,11 @@ import app.graphql2.GetNoteContentQuery
 import app.graphql2.ObserveNoteChangesSubscription
 import app.note.webeditor.NoteResultMapper
 
-class NoteChangeRepository(
+internal class NoteChangeRepository(
     private val networkClient: ApolloClient,
     private val noteChangeDao: NoteChangeDao,
     private val noteChangeFactory: NoteResponseMapper,
-    private val networkMonitor: c_2,
+    private val networkMonitor: NetworkMonitor,
     private val logger: Logger,
     private val editorFactory: NoteResultMapper
 ) {
@@ -45,7 +45,7 @@ class NoteChangeRepository(
      * At most one coroutine runs on this dispatcher at a time, so the three sync jobs started
      * below never touch the DAO in parallel.
      */
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b().limitedParallelism(1)
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(1)
 
     // True while local changes are being uploaded
     private val syncing = MutableStateFlow(false)
@@ -78,9 +78,9 @@ class NoteChangeRepository(
 
     private fun observeRemoteChanges(noteId: Long): Flow<List<NoteChangeEntity>> {
         logger.d { "Observe note(id=$noteId) remote changes" }
-        return networkClient.r0(ObserveNoteChangesSubscription(noteId))
-            .e(true)
-            .g(FetchPolicy.CacheAndNetwork)
+        return networkClient.subscription(ObserveNoteChangesSubscription(noteId))
+            .doNotStore(true)
+            .fetchPolicy(FetchPolicy.CacheAndNetwork)
             .toFlow()
             .mapResponse()
             .map(noteChangeFactory::mapResponseToNotes)
@@ -88,7 +88,7 @@ class NoteChangeRepository(
                 logger.d { "Received remote changes $noteChanges" }
                 // Saving makes getChangesForNote emit again, which feeds both the persisted-change
                 // observer and the local upload loop.
-                noteChangeDao.saveChanges(noteChanges)
+                noteChangeDao.add(noteChanges)
             }
     }
 
@@ -96,26 +96,26 @@ class NoteChangeRepository(
      * Failures are logged and returned as a Result and are never thrown, so one failed change does
      * not stop the rest of the loop.
      */
-    private suspend fun syncChange(localChange: NoteChangeEntity): Result<Unit> = withContext(Dispatchers.b()) {
+    private suspend fun syncChange(localChange: NoteChangeEntity): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             logger.d { "Syncing local change $localChange" }
-            val call = networkClient.l0(
+            val call = networkClient.mutation(
                 AddChangeMutation(
                     YjsNoteSyncRequest(
                         changes = localChange.changes,
                         noteId = localChange.noteId,
-                        fingerprint = localChange.userFingerprint
+                        userFingerprint = localChange.userFingerprint
                     )
                 )
             )
 
-            val data = withContext(Dispatchers.b()) {
+            val data = withContext(Dispatchers.IO) {
                 runCatching { call.toFlow().mapResponse().first() }.logFailure()
             }.getOrNull()
 
             // A server-side error is only logged, and the Result still succeeds. A network failure
             // leaves the data null.
-            val error = data?.addChange?.error
+            val error = data?.yjsNoteSync?.error
             if (error != null) {
                 logger.e { "Caught sync change error $error" }
             }
@@ -127,7 +127,7 @@ class NoteChangeRepository(
         return noteChangeDao.getChangesForNote(noteId)
             .filter { it.isNotEmpty() }
             .onEach { localChanges ->
-                networkMonitor.Z0()
+                networkMonitor.isOnline.first { it != false }
                 syncing.update { true }
                 // Changes upload one at a time, in list order.
                 localChanges.filterLocalChanges().forEach { localChange -> syncChange(localChange) }
@@ -137,15 +137,15 @@ class NoteChangeRepository(
 
     private suspend fun deleteStaleChanges(content: GetNoteContentQuery.Data) {
         logger.d { "Checking for stale changes" }
-        val noteId = content.noteByToken.note.id
-        val noteRevision = content.noteByToken.note.revision
+        val noteId = content.noteByToken.noteContentResponse.id
+        val noteRevision = content.noteByToken.noteContentResponse.revisionId
 
         // This reads a single snapshot. If the flow ends without emitting, nothing is deleted.
         val changes = noteChangeDao.getChangesForNote(noteId).firstOrNull() ?: return
         val stale = changes.filter { it.revisionId <= noteRevision }
         if (stale.isNotEmpty()) {
             logger.d { "Removing stale changes $stale" }
-            noteChangeDao.deleteChanges(stale)
+            noteChangeDao.delete(stale)
         }
     }
 }
