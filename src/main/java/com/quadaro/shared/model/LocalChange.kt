@@ -1,9 +1,13 @@
 package com.quadaro.shared.model
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.quadaro.shared.network.model.Change
 import com.quadaro.shared.util.DateHelper
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.PrimaryKey
 import com.raizlabs.android.dbflow.annotation.Table
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 import db.config.AppDatabase
 
@@ -46,5 +50,16 @@ class LocalChange() : BaseModel() {
         this.event = event
         this.projectId = projectId
         this.createdAt = DateHelper.now()
+    }
+
+    /** The changed item's JSON as an object. */
+    fun getItemObject(): JsonObject = JsonParser.parseString(item).asJsonObject
+
+    /** The saved model this change was recorded for, found by its type and local id. */
+    fun getObject(): BaseMeisterModel? = Change.getType(itemType)?.let { BaseMeisterModel.findModelWithId(it, localItemId) }
+
+    companion object {
+        @JvmStatic
+        fun getAllLocalChanges(): List<LocalChange> = SQLite.select().from(LocalChange::class.java).queryList()
     }
 }

@@ -39,10 +39,11 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 open class Sync(private val context: Context) : CoroutineScope {
 
-    private val repository = ActivityRepository.get()
+    private val repository = ActivityRepository.getInstance()
     /**
      * A SupervisorJob keeps one failed child coroutine, such as a toast launch, from cancelling
      * the others in this scope.
@@ -79,7 +80,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                     val modelClass = adapter.modelClass as Class<BaseMeisterModel>
                     modelAdapters[modelClass] = adapter as ModelAdapter<BaseMeisterModel>
                 } catch (e: Exception) {
-                    zb.a_2.a.d(e)
+                    Timber.e(e)
                 }
             }
             return modelAdapters
@@ -90,12 +91,12 @@ open class Sync(private val context: Context) : CoroutineScope {
 
     private fun importCreatedModel(change: Change, gson: Gson, fastImportManager: FastImportManager, cache: HashMap<Class<*>, HashMap<Long, BaseMeisterModel>>) {
         val cls = Change.getType(change.itemType) ?: run {
-            zb.a_2.a.o("Unknown Type: ${change.itemType}")
+            Timber.w("Unknown Type: ${change.itemType}")
             return
         }
 
         val newModel = gson.fromJson(change.item.toString(), cls) as BaseMeisterModel
-        SyncService.cacheFor(cache, cls)[newModel.remoteId] = newModel
+        SyncService.getModelCache(cache, cls)[newModel.remoteId] = newModel
         fastImportManager.recordChange("create", newModel)
     }
 
@@ -173,7 +174,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                     }
                     422 -> {
                         if (localChange.itemType == "Vote") {
-                            zb.a_2.a.a("Validation failed: Person cannot vote twice")
+                            Timber.d("Validation failed: Person cannot vote twice")
                             val votable_id = localChange.getItemObject().get("votable_id").asLong
 
                             val activity = repository.loadById(votable_id)
@@ -181,7 +182,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                             if (activity == null) {
                                 fatalError = true
                             } else {
-                                val votes = VoteRepository.get().loadById(activity.remoteId)
+                                val votes = VoteRepository.getInstance().findActivityVotes(activity.remoteId)
                                 fastImportManager.recordDestroyedId(localChange.localItemId, Change.getType(localChange.itemType))
 
                                 // The vote count is one less than the loaded votes, floored at
@@ -192,10 +193,10 @@ open class Sync(private val context: Context) : CoroutineScope {
                                 activity.voteCount = votesCount
                                 activity.votedByUser = hasVoted
 
-                                zb.a_2.a.a("fixed vote for $votable_id | $hasVoted $votesCount")
+                                Timber.d("fixed vote for $votable_id | $hasVoted $votesCount")
 
                                 activity.saveWithoutChangeEntry(false)
-                                ModelChangeNotifier.get().markUpdated(activity)
+                                ModelChangeNotifier.getInstance().markUpdated(activity)
 
                                 releaseLocalChange(localChange, fastImportManager)
                             }
@@ -219,7 +220,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                 }
                 // Resync failures are marked in the log and in the reported error.
                 errorMsg += if (localChange.isResync) " was RESYNC!" else ""
-                zb.a_2.a.a(errorMsg)
+                Timber.d(errorMsg)
                 ErrorReporter.report(IllegalStateException(errorMsg))
 
                 // Runs as a child of the enclosing coroutineScope, so this function does not
@@ -296,8 +297,8 @@ open class Sync(private val context: Context) : CoroutineScope {
 
                 // An update for a model not stored locally flags a full sync. UserNotification
                 // updates are the only exception.
-                if (SyncService.updateModel(change, gson, fastImportManager, cache) == null) {
-                    zb.a_2.a.a("update for unknown model: $change")
+                if (SyncService.applyChange(change, gson, fastImportManager, cache) == null) {
+                    Timber.d("update for unknown model: $change")
                     if (change.itemType != "UserNotification") {
                         needsFullSync = true
                     }
@@ -338,12 +339,12 @@ open class Sync(private val context: Context) : CoroutineScope {
             val cls = Change.getType(name)
             if (cls != null && BaseMeisterModel::class.java.isAssignableFrom(cls)) {
                 val remoteNotLocallySavedIds = modelsRemoteIds[name]
-                val clause = OperatorGroup.V()
+                val clause = OperatorGroup.clause()
                 if (remoteNotLocallySavedIds != null && remoteNotLocallySavedIds.isNotEmpty()) {
-                    clause.T(Operator.o0(BaseMeisterModel.remoteIdNameAlias).n0(remoteNotLocallySavedIds))
+                    clause.and(Operator.op<Long>(BaseMeisterModel.remoteIdNameAlias).notIn(remoteNotLocallySavedIds))
                 }
-                clause.T(Operator.o0(BaseMeisterModel.remoteIdNameAlias).Y(0L))
-                Delete.b(cls, clause)
+                clause.and(Operator.op<Long>(BaseMeisterModel.remoteIdNameAlias).greaterThan(0L))
+                Delete.table(cls, clause)
             }
         }
     }
@@ -362,7 +363,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                     "Task",
                 ).contains(localChange.itemType)
             ) {
-                zb.a_2.a.a("Change was resync, don't delete old data for now. ${localChange.item}")
+                Timber.d("Change was resync, don't delete old data for now. ${localChange.item}")
             } else {
                 delete()
             }
@@ -380,7 +381,7 @@ open class Sync(private val context: Context) : CoroutineScope {
     ): Boolean {
         // An unknown type returns false, so the caller releases the local change.
         val cls = Change.getType(localChange.itemType) ?: run {
-            zb.a_2.a.o("Unknown Type: ${localChange.itemType}")
+            Timber.w("Unknown Type: ${localChange.itemType}")
             return false
         }
 
@@ -389,15 +390,15 @@ open class Sync(private val context: Context) : CoroutineScope {
         if (savedModel != null) {
             // On success the local change is not released here.
             val updatedAndSaved = JsonMergeHelper.merge(savedModel, change, gson)
-            fastImportManager.notificationCenterOf(updatedAndSaved, localChange)
-            zb.a_2.a.a("Updated savedModel $updatedAndSaved with localChange $localChange")
+            fastImportManager.addChangeResponseElement(updatedAndSaved, localChange)
+            Timber.d("Updated savedModel $updatedAndSaved with localChange $localChange")
 
             trackLocalChangeAnalytics(localChange)
 
             return true
         } else {
             val errorMsg = "Saved model was not found? $localChange"
-            zb.a_2.a.a(errorMsg)
+            Timber.d(errorMsg)
             ErrorReporter.report(IllegalStateException(errorMsg))
         }
 
@@ -426,12 +427,12 @@ open class Sync(private val context: Context) : CoroutineScope {
      */
     private suspend fun handleVoteDeletion(change: Change) {
         // Any missing user, item, vote or activity stops vote handling without changing anything.
-        val personId = PersonRepository.get().getCurrentUserId() ?: return
+        val personId = PersonRepository.getInstance().currentUserId() ?: return
         val vote = change.item ?: return
         val voteId = vote["id"] ?: return
-        val vote1 = VoteRepository.get().findById(voteId.asLong, false) ?: return
+        val vote1 = VoteRepository.getInstance().loadById(voteId.asLong, false) ?: return
         val activity = repository.loadById(vote1.votableId) ?: return
-        val votes = VoteRepository.get().loadById(activity.remoteId)
+        val votes = VoteRepository.getInstance().findActivityVotes(activity.remoteId)
         // One less than the loaded votes, floored at zero; e.g. 2 votes give 1.
         activity.voteCount = if (votes.isNotEmpty()) votes.size - 1 else 0
         // The user's voted flag is cleared only when the deleted vote belongs to the current user.
@@ -441,12 +442,9 @@ open class Sync(private val context: Context) : CoroutineScope {
         activity.saveWithoutChangeEntry(false)
 
         // The activity was saved rather than deleted, yet listeners are told it was destroyed.
-        ModelChangeNotifier.get().markDeleted(activity)
+        ModelChangeNotifier.getInstance().markDeleted(activity)
 
-        FlowModelChangeNotificationCenter.get().notifyChange(
-            modelEventType = Change.Type.DESTROY,
-            model = activity,
-        )
+        FlowModelChangeNotificationCenter.instance.trySendChangeEvent(Change.DESTROY, activity)
     }
 
     /**
@@ -460,7 +458,7 @@ open class Sync(private val context: Context) : CoroutineScope {
             val validJsonString = validateForeignKeys(localChange)
             when {
                 validJsonString == null -> {
-                    zb.a_2.a.c("Foreign Key validation badly failed %s", localChange)
+                    Timber.e("Foreign Key validation badly failed %s", localChange)
 
                     localChange.delete()
 
@@ -481,7 +479,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                     true
                 }
                 validJsonString != localChange.item -> {
-                    zb.a_2.a.c("Foreign Key validation failed. old item: %s new item: %s", localChange.item, validJsonString)
+                    Timber.e("Foreign Key validation failed. old item: %s new item: %s", localChange.item, validJsonString)
 
                     try {
                         val tmpJSON = JsonParser.parseString(validJsonString).asJsonObject
@@ -499,7 +497,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                     }
 
                     localChange.item = validJsonString
-                    zb.a_2.a.a("Updated localChange: $localChange")
+                    Timber.d("Updated localChange: $localChange")
                     localChange.save()
 
                     false
@@ -531,14 +529,14 @@ open class Sync(private val context: Context) : CoroutineScope {
                         // loaded lazily, only once a key needs to be replaced
                         val modelWithId = localChange.getObject()
                         if (modelWithId == null) {
-                            zb.a_2.a.a("Model not found ${localChange.itemType} | ${localChange.localItemId} | ${localChange.item}")
+                            Timber.d("Model not found ${localChange.itemType} | ${localChange.localItemId} | ${localChange.item}")
                             return null
                         }
 
                         // A create whose model already has a remote id above -1 would duplicate a
                         // server object, so it fails validation.
                         if (modelWithId.remoteId > -1 && localChange.event == "create") {
-                            zb.a_2.a.a("Model has now a positive id and can not be created! $key $localChange")
+                            Timber.d("Model has now a positive id and can not be created! $key $localChange")
                             return null
                         }
                         originalModel = modelWithId.toJsonElement() as JsonObject
@@ -550,7 +548,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                 // A create must not carry a non-negative id of its own; such a change fails
                 // validation.
                 if (localChange.event == "create" && key == "id" && value.isJsonPrimitive && value.asLong > -1) {
-                    zb.a_2.a.a("Model with a positive id would have been created $key $localChange")
+                    Timber.d("Model with a positive id would have been created $key $localChange")
                     return null
                 }
             }
@@ -564,7 +562,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                 BaseMeisterModel.gsonConverter.toJson(tmpJSON)
             }
         } catch (exc: Exception) {
-            zb.a_2.a.c("ValidateForeignKeysException: %s, %s", localChange, exc)
+            Timber.e("ValidateForeignKeysException: %s, %s", localChange, exc)
             ErrorReporter.report(exc)
         }
         return null
@@ -575,25 +573,25 @@ open class Sync(private val context: Context) : CoroutineScope {
         localChanges: List<LocalChange>?,
     ): Boolean {
         if (response == null) {
-            zb.a_2.a.a("Sync Response is null")
+            Timber.d("Sync Response is null")
             return false
         } else if (response.changes == null) {
-            zb.a_2.a.a("Sync Response Changes are null")
+            Timber.d("Sync Response Changes are null")
             val errorMsg = "Sync Response Changes are null"
             ErrorReporter.report(IllegalStateException(errorMsg))
             return false
         } else if (localChanges == null && response.change_responses != null) {
-            zb.a_2.a.a("There are no local changes, but sync response has changes for my changes")
+            Timber.d("There are no local changes, but sync response has changes for my changes")
             val errorMsg = "There are no local changes, but sync response has changes for my changes"
             ErrorReporter.report(IllegalStateException(errorMsg))
             return false
         } else if (localChanges != null && localChanges.isNotEmpty() && response.change_responses == null && response.error == null) {
-            zb.a_2.a.a("There are local changes, but sync response has no changes for my changes")
+            Timber.d("There are local changes, but sync response has no changes for my changes")
             val errorMsg = "There are local changes, but sync response has no changes for my changes"
             ErrorReporter.report(IllegalStateException(errorMsg))
             return false
         } else if (localChanges != null && localChanges.isNotEmpty() && response.change_responses != null && response.error == null && localChanges.size != response.change_responses.size) {
-            zb.a_2.a.a("Number of local changes != number of remote changes")
+            Timber.d("Number of local changes != number of remote changes")
             val errorMsg = "Number of local changes != number of remote changes"
             ErrorReporter.report(IllegalStateException(errorMsg))
             return false
@@ -606,12 +604,12 @@ open class Sync(private val context: Context) : CoroutineScope {
      */
     private suspend fun saveChanges(syncResponse: SyncResponse, localChanges: List<LocalChange>?, fastImportManager: FastImportManager): Boolean {
         val changeResponses = syncResponse.change_responses
-        val gson = SyncService.getGsonLazy()
+        val gson = SyncService.gson
 
         // Remote changes are still imported when local changes are skipped.
         if (localChanges.isNullOrEmpty() || syncResponse.error != null) {
             val code = syncResponse.error?.code
-            zb.a_2.a.a("commitModelLocalChange was not called! $localChanges $code")
+            Timber.d("commitModelLocalChange was not called! $localChanges $code")
         } else {
             // Responses are paired with local changes by index. isSyncResponseValid guarantees
             // equal sizes when no error is set.
@@ -661,7 +659,7 @@ open class Sync(private val context: Context) : CoroutineScope {
             // In that case commitModelLocalChange did not run for them, so they must still be
             // merged against the remote changes.
             if (isOldLocalChange && !forceLocalMerge) {
-                zb.a_2.a.a("isOldLocalChange ${localChange.id}")
+                Timber.d("isOldLocalChange ${localChange.id}")
                 continue@l1
             }
 
@@ -671,7 +669,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                     // Items whose local changes were just sent in this request are skipped. Their
                     // server result was already applied by commitModelLocalChange.
                     if (localChangeIds != null && localChangeIds.contains(remoteId)) {
-                        zb.a_2.a.a("No need to compare ${change.item} with ${localChange.item}")
+                        Timber.d("No need to compare ${change.item} with ${localChange.item}")
                         continue
                     }
 
@@ -694,7 +692,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                             // keys. The comparison is strict, so on equal timestamps the client
                             // wins and the keys are stripped from the remote change instead.
                             if (localChange.createdAt < change.createdAt) {
-                                zb.a_2.a.a(
+                                Timber.d(
                                     "SyncConflict: $remoteId Server wins (${localChange.createdAt} < ${change.createdAt})\n" +
                                         "Remove Keys from local change: $localKeys",
                                 )
@@ -710,7 +708,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                                     localChange.delete()
                                 }
                             } else {
-                                zb.a_2.a.a(
+                                Timber.d(
                                     "SyncConflict: $remoteId Client wins (${localChange.createdAt} > ${change.createdAt})\n" +
                                         "Remove Keys from remote change: $localKeys",
                                 )
@@ -724,7 +722,7 @@ open class Sync(private val context: Context) : CoroutineScope {
                         }
                     }
                 } catch (e: Exception) {
-                    zb.a_2.a.c("Error when removing outdated remote changes. " + e.localizedMessage)
+                    Timber.e("Error when removing outdated remote changes. " + e.localizedMessage)
                 }
             }
         }
@@ -737,7 +735,7 @@ open class Sync(private val context: Context) : CoroutineScope {
      */
     protected suspend fun commitChanges(syncResponse: SyncResponse, localChanges: List<LocalChange>?, isInitialSync: Boolean, fastImportManager: FastImportManager): Boolean {
         if (!isSyncResponseValid(syncResponse, localChanges)) {
-            zb.a_2.a.c("response not valid: $syncResponse")
+            Timber.e("response not valid: $syncResponse")
             return false
         }
 
@@ -748,17 +746,17 @@ open class Sync(private val context: Context) : CoroutineScope {
         }
 
         if ((syncResponse.change_responses == null || syncResponse.change_responses.size == 0) && syncResponse.changes.size == 0) {
-            zb.a_2.a.a("No ChangeResponses or Changes to handle.")
+            Timber.d("No ChangeResponses or Changes to handle.")
             return true
         }
 
         val startTime = System.currentTimeMillis()
 
-        zb.a_2.a.a("Save start: ${syncResponse.changes.size} changes")
+        Timber.d("Save start: ${syncResponse.changes.size} changes")
 
         val success = saveChanges(syncResponse, localChanges, fastImportManager)
 
-        zb.a_2.a.a("Save finish in %s $success", System.currentTimeMillis() - startTime)
+        Timber.d("Save finish in %s $success", System.currentTimeMillis() - startTime)
         return success
     }
 

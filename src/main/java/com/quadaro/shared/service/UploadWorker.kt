@@ -144,10 +144,10 @@ class UploadWorker(context: Context, workerParameters: WorkerParameters) : Corou
         }
 
         private suspend fun <T : Uploadable> queryList(modelClass: Class<T>): List<T> {
-            val query = SQLite.select().from(modelClass).where(Property<Long>(null, "remoteId").v(0L))
+            val query = SQLite.select().from(modelClass).where(Property<Long>(null, "remoteId").lessThan(0L))
             // Project images get an extra templateId condition.
             if (modelClass == ProjectImage::class.java) {
-                query.w(ProjectImage_Table.templateId.e(0L))
+                query.and(ProjectImage_Table.templateId.eq(0L))
             }
 
             return suspendCancellableCoroutine { continuation ->
@@ -360,7 +360,7 @@ class UploadWorker(context: Context, workerParameters: WorkerParameters) : Corou
         }
 
         // Save the uploaded model without a change entry
-        model.saveWithoutChangeEntry(completion = {
+        model.saveWithoutChangeEntry(onSaved = {
             // Look up the local model by its original remoteId
             val originalModel = findModelForType(remoteId, type)
 
