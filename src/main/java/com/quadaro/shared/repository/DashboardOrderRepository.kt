@@ -2,6 +2,7 @@ package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.DashboardOrder.DashboardOrderType
+import com.quadaro.shared.model.ProjectGroup
 
 /**
  * The suspend members must be called from a coroutine; getDashboardOrder is the only
@@ -14,6 +15,9 @@ interface DashboardOrderRepository {
     suspend fun getOrdersBetween(remoteIdBefore: Long?, remoteIdAfter: Long?): List<DashboardOrder>
     suspend fun getOrderByItem(itemId: Long?, dashboardOrderType: DashboardOrderType): DashboardOrder?
     suspend fun getAllOrders(): List<DashboardOrder>
+
+    /** Puts the group on the dashboard after the other groups; the order is saved and queued for sync. */
+    suspend fun addProjectGroup(projectGroup: ProjectGroup)
 
     companion object {
         private var implementation: DashboardOrderRepository? = null

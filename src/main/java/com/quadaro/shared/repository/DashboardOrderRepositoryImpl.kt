@@ -4,6 +4,8 @@ import app.registry.AppScope
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.DashboardOrder_Table
+import com.quadaro.shared.model.ProjectGroup
+import com.quadaro.shared.util.PendingSyncQueue
 import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
@@ -109,6 +111,15 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
     /**
      * Highest sequence comes first, the reverse of getOrdersBetween.
      */
+    override suspend fun addProjectGroup(projectGroup: ProjectGroup) {
+        val order = getDashboardOrder()
+        order.itemType = DashboardOrder.DashboardOrderType.ProjectGroup.value
+        // The order row points at the group's remote id
+        order.itemId = projectGroup.remoteId
+        order.sequence = getOrderValue(DashboardOrder.DashboardOrderType.ProjectGroup)
+        PendingSyncQueue().apply { queueSave(order) }.syncAll()
+    }
+
     override suspend fun getAllOrders(): List<DashboardOrder> {
         return queryList(
             SQLite.select()

@@ -5,6 +5,9 @@ import com.quadaro.shared.model.ProjectGroup
 interface ProjectGroupRepository {
     fun create(): ProjectGroup
 
+    /** A new expanded group of this (trimmed) name, saved and queued for sync. */
+    fun create(name: String): ProjectGroup
+
     /**
      * loadWithInternalId defaults to true when callers omit it.
      */

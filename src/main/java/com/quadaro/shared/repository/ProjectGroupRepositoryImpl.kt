@@ -9,6 +9,7 @@ import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.DashboardOrder_Table
 import com.quadaro.shared.model.ProjectGroup
 import com.quadaro.shared.model.ProjectGroup_Table
+import com.quadaro.shared.util.PendingSyncQueue
 import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
@@ -26,6 +27,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class ProjectGroupRepositoryImpl @Inject constructor(): ProjectGroupRepository {
 
     override fun create() = BaseMeisterModel.createEntity(ProjectGroup::class.java)!!
+
+    override fun create(name: String): ProjectGroup {
+        val projectGroup = create()
+        projectGroup.name = name.trim { it <= ' ' }
+        projectGroup.expanded = true
+        PendingSyncQueue().apply { queueSave(projectGroup) }.syncAll()
+        return projectGroup
+    }
     /**
      * The false default for loadWithInternalId comes from EntityRepository. Kotlin overrides
      * inherit it and cannot restate it.
