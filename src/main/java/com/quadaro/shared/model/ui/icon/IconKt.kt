@@ -76,13 +76,13 @@ fun Icon(
 
             ) {
                 // The image is centred inside the padded box and tinted with iconColor, or with
-                // Color.g() when iconColor is null.
+                // white when iconColor is null.
                 Image(
                     painter = painterResource(icon.drawableRes),
                     contentScale = contentScale,
                     contentDescription = contentDescription,
                     colorFilter = ColorFilter.tint(
-                        icon.iconColor?.let { Color(it) } ?: Color.g()
+                        icon.iconColor?.let { Color(it) } ?: Color.White
                     )
                 )
             }
