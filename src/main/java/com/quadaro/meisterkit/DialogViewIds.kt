@@ -16,4 +16,5 @@ object DialogViewIds {
     @JvmField val titleText = R.id.titleText
     @JvmField val linkLayout = R.id.linkLayout
     @JvmField val titleLayout = R.id.titleLayout
+    @JvmField val bottomSheet = com.google.android.material.R.id.design_bottom_sheet
 }

@@ -107,7 +107,7 @@ public class ViewModelItemBinding extends AdapterViewModelBinding {
     public void setViewModel(GlobalSuggestionViewModel ViewModel) {
         // Observation switches to the new view model before it is stored.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class ViewModelItemBinding extends AdapterViewModelBinding {
         }
         java.lang.String ItemViewModelSubtitle = null;
         java.lang.String ItemViewModelTitle = null;
-        com.quadaro.meistertask.view.adapter.viewmodels.GlobalSuggestionViewModel itemViewModel = mViewModel;
+        com.quadaro.meistertask.view.adapter.viewmodels.GlobalSuggestionViewModel itemViewModel = viewModel;
         int itemViewModelIcon = 0;
 
         // 0x1f matches any bit. Each view then checks its own bit plus 0x1 and 0x10. For example,
@@ -138,7 +138,7 @@ public class ViewModelItemBinding extends AdapterViewModelBinding {
                     // defaults are still written.
                     if (itemViewModel != null) {
                         // read ItemViewModel.icon
-                        itemViewModelIcon = itemViewModel.getIcon();
+                        itemViewModelIcon = itemViewModel.getSuggestionId();
                     }
             }
             if ((dirtyFlags & 0x15L) != 0) {
@@ -152,7 +152,7 @@ public class ViewModelItemBinding extends AdapterViewModelBinding {
 
                     if (itemViewModel != null) {
                         // read ItemViewModel.subtitle
-                        ItemViewModelSubtitle = itemViewModel.getSubtitle();
+                        ItemViewModelSubtitle = itemViewModel.getSuggestionText();
                     }
             }
         }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.quadaro.meisterkit.BindingIds
+import com.quadaro.meisterkit.BR as BindingIds
 import com.quadaro.meisterkit.DialogViewIds
 
 /**
@@ -56,8 +56,8 @@ abstract class BaseBindingBottomSheet<V : ViewDataBinding, VM: ViewModel>(
             // The cast throws if the dialog has no view with this id.
             val bottomSheet = dialog.findViewById<View>(DialogViewIds.bottomSheet) as FrameLayout
             with(BottomSheetBehavior.from(bottomSheet)) {
-                u0(setup.state)
-                m0(setup.isHideable)
+                state = setup.state
+                isHideable = setup.isHideable
             }
             isCancelable = setup.isCancellable
         }
@@ -74,8 +74,8 @@ abstract class BaseBindingBottomSheet<V : ViewDataBinding, VM: ViewModel>(
             WindowCompat.setDecorFitsSystemWindows(window, false)
 
             ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, insets ->
-                val imeHeight = insets.f(WindowInsetsCompat.Type.c()).d
-                val navBarHeight = insets.f(WindowInsetsCompat.Type.f()).d
+                val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+                val navBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 with(binding.root) {
                     setPadding(
                         paddingLeft,
