@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 /**
  * Representing a Person with his WorkIntervals
  */
-data class PersonWorkIntervalModel(private val person: Person, private val taskId: Long) {
+data class PersonWorkIntervalModel(val person: Person, val taskId: Long) {
 
     val id: Long
         get() {

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AvatarItemBinding
 import app.projectlist.viewholder.BaseViewHolder
 import com.quadaro.meistertask.view.adapter.viewmodels.AssigneeItemViewEntity
+import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.PersonRoleEntity
+import com.quadaro.shared.model.toPerson
+import com.quadaro.shared.model.toPersonRoleEntity
 
 class AssigneeAdapter(private var onPersonSelectedListener: ((PersonRoleEntity) -> Unit)?) :
     ListAdapter<AssigneeItemViewEntity, RecyclerView.ViewHolder>(DIFF_UTIL) {
@@ -19,6 +22,29 @@ class AssigneeAdapter(private var onPersonSelectedListener: ((PersonRoleEntity) 
      * to refresh.
      */
     private var currentAssigneeId: Long = -1
+
+    /**
+     * The old screens' listener (filter pager, assignee list): a click on the highlighted person
+     * deselects it and asks the listener; any other click selects as the lambda does.
+     */
+    private var personListener: OnPersonSelectedListener? = null
+
+    constructor(listener: OnPersonSelectedListener) : this({ personRole: PersonRoleEntity -> listener.onPersonSelected(personRole.toPerson()) }) {
+        personListener = listener
+    }
+
+    interface OnPersonSelectedListener {
+        fun onPersonSelected(person: Person?)
+        fun onPersonDeselected(person: Person?): Boolean = false
+    }
+
+    /**
+     * Shows [members] (their roles are not known here) and highlights [currentAssigneeId].
+     */
+    fun setMembers(members: List<Person>, currentAssigneeId: Long) {
+        this.currentAssigneeId = currentAssigneeId
+        submitList(members.map { AssigneeItemViewEntity(it.toPersonRoleEntity(0)) })
+    }
 
     init {
         // Stable ids come from getItemId, which returns the person's remoteId, so each remoteId
@@ -82,6 +108,12 @@ class AssigneeAdapter(private var onPersonSelectedListener: ((PersonRoleEntity) 
 
     private fun selectPerson(personWithRole: PersonRoleEntity?) {
         personWithRole?.let {
+            val listener = personListener
+            if (listener != null && it.remoteId == currentAssigneeId) {
+                notifyAssigneeChanged(-1) { currentAssigneeId = -1 }
+                listener.onPersonDeselected(it.toPerson())
+                return
+            }
             // The highlight moves before the listener is told, so the listener sees the new
             // selection already set.
             this.setCurrentAssignee(it.remoteId)

@@ -13,17 +13,21 @@ import com.quadaro.meistertask.view.LineChartView
 import com.quadaro.meistertask.view.LineModel
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.WorkInterval
+import com.quadaro.shared.repository.WorkIntervalRepository
 import com.quadaro.shared.mvvm.viewmodel.ViewModel
 import com.quadaro.shared.util.DateUtil
 
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for a person's weekly time tracking chart and total duration.
  */
-class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val personWorkInterval: PersonWorkIntervalModel?, private val personWorkIntervals: Array<PersonWorkIntervalModel>?, private val showTotalDuration: Boolean = true) : ViewModel() {
+class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val personWorkInterval: PersonWorkIntervalModel?, private val personWorkIntervals: Array<PersonWorkIntervalModel>?, private val showTotalDuration: Boolean = true) : ViewModel(null) {
 
     /**
      * Computed once in init; it does not change while the view model lives.
@@ -40,7 +44,7 @@ class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val
             if (activeWorkInterval != null) {
                 // Adds the running interval's elapsed time on each read, so each periodic
                 // notification shows a growing total.
-                duration += DateUtil.currentTs() - activeWorkInterval!!.startedAt
+                duration += DateUtil.currentTs() - (activeWorkInterval!!.startedAt ?: DateUtil.currentTs())
             }
 
             return DateUtil.getRelativeFormattedDurationString(context, duration.toLong(), false, false)
@@ -75,9 +79,12 @@ class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val
 
     // use a timer to update the UI
     private var timer: Timer? = null
+    private val scope = MainScope()
 
     init {
-
+        // The model's durations are read through its suspend API: the chart, the total and the
+        // running interval show once they are loaded (notifyChange below).
+        scope.launch {
         calculateTotalDuration()
         calculateOwnDurations()
         calculateOtherDurations()
@@ -90,7 +97,7 @@ class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val
         mLineChartModel = LineChartModel(DateUtil.weekdays(Date()).toTypedArray(), arrayOf(lineChartOwn, lineChartOthers))
 
         // if the user is working we have to update the duration periodically
-        activeWorkInterval = if (personWorkInterval != null) personWorkInterval!!.activeWorkInterval else null
+        activeWorkInterval = personWorkInterval?.let { WorkIntervalRepository.getInstance().loadByTaskAndPerson(it.taskId, it.person.remoteId) }
         if (activeWorkInterval != null) {
             timer = Timer()
             // Starts at once and repeats every 10 000 ms on the Timer's own thread until deinit()
@@ -101,6 +108,8 @@ class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val
                 }
             }, 0, 10000)
         }
+        notifyChange()
+        }
     }
 
     /**
@@ -108,6 +117,7 @@ class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val
      * interval was active.
      */
     fun deinit() {
+        scope.cancel()
         // destroy the timer
         if (timer != null) {
             timer!!.cancel()
@@ -116,7 +126,7 @@ class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val
     }
 
 
-    private fun calculateTotalDuration() {
+    private suspend fun calculateTotalDuration() {
         // Others' totals are added on top only when showTotalDuration is set; otherwise this is
         // the person's own total.
         mDuration = if (personWorkInterval != null) personWorkInterval!!.getTotalDuration(false) else 0.0
@@ -130,13 +140,13 @@ class TimeTrackingChartViewModel(@get:Bindable val context: Context, private val
         }
     }
 
-    private fun calculateOwnDurations() {
+    private suspend fun calculateOwnDurations() {
         if (personWorkInterval != null) {
             mOwnDurations = personWorkInterval!!.getDurations(mDays)
         }
     }
 
-    private fun calculateOtherDurations() {
+    private suspend fun calculateOtherDurations() {
         if (personWorkIntervals != null) {
             for (pwis in personWorkIntervals) {
                 val durations = pwis.getDurations(mDays)
