@@ -464,4 +464,5 @@ public final class ResourceIds {
     public static int todo = R.string.section_todo;
     public static int doing = R.string.section_doing;
     public static int done = R.string.section_done;
+    public static int projectsWithoutGroup = R.string.projects_without_group;
 }

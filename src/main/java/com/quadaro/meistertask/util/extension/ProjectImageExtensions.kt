@@ -1,11 +1,12 @@
 package com.quadaro.meistertask.util.extension
 
 import android.graphics.Color
-import app.icon.ImageIcon
-import app.icon.VectorIcon
 import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.DrawableResources
 import com.quadaro.shared.model.ProjectImage
 import com.quadaro.shared.model.ui.icon.Icon
+import com.quadaro.shared.model.ui.icon.ImageIcon
+import com.quadaro.shared.model.ui.icon.VectorIcon
 import com.quadaro.shared.util.UrlPatterns
 import com.quadaro.shared.util.VectorIconMapping
 
@@ -17,7 +18,7 @@ private fun ProjectImage.resolveUrl(path: String?): String? {
         if (isUrl) {
             path
         } else {
-            AccountEnvironment.get().current.build("https://www.taskboard.example") + path
+            AccountEnvironment.current().resolveBaseUrl("https://www.taskboard.example") + path
         }
     } else {
         "file://$path"
@@ -28,7 +29,7 @@ fun ProjectImage.toIcon(): Icon? {
     // A vector icon needs both an icon id other than -1 and a color. parseColor throws
     // IllegalArgumentException on an invalid hex.
     val icon = if (icon != -1L && !colorHex.isNullOrEmpty()) {
-        val vectorResId = VectorIconMapping.getIconResource(icon.toInt())
+        val vectorResId = VectorIconMapping.instance.getIconResource(icon.toInt())
         VectorIcon(vectorResId, icon.toInt(), Color.parseColor("#$colorHex"))
     } else {
         // Check for image path
@@ -40,8 +41,9 @@ fun ProjectImage.toIcon(): Icon? {
             // The full image falls back to the preview and the thumbnail falls back to the full
             // image, so one path is enough for both.
             ImageIcon(
-                urlPath = filePath ?: previewPath ?: return null,
-                urlPathForThumb = previewPath ?: filePath ?: return null
+                url = filePath ?: previewPath ?: return null,
+                thumbnailUrl = previewPath ?: filePath ?: return null,
+                defaultIconRes = DrawableResources.defaultImageIcon
             )
         } else {
             null

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.usecase
 
-import com.quadaro.meisterkit.utils.report
+import com.quadaro.meisterkit.utils.ErrorReporter.report
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCase
 import com.quadaro.meistertask.util.extension.toIcon
@@ -8,10 +8,10 @@ import com.quadaro.shared.repository.ProjectGroupRepository
 import com.quadaro.shared.repository.ProjectImageRepository
 import com.quadaro.shared.repository.ProjectRepository
 import javax.inject.Inject
-import projectlist.ListItemEntity
-import projectlist.ProjectListItem
-import projectlist.createGroupItem
-import projectlist.createProjectItem
+import com.quadaro.meistertask.features.projectlist.model.ListItemEntity
+import com.quadaro.meistertask.features.projectlist.model.ProjectListItem
+import com.quadaro.meistertask.features.projectlist.model.createGroupItem
+import com.quadaro.meistertask.features.projectlist.model.createProjectItem
 import app.resources.ResourceProvider
 
 class GetProjectListDataUseCase @Inject constructor(
@@ -50,7 +50,7 @@ class GetProjectListDataUseCase @Inject constructor(
                 group.expanded = true
             }
 
-            val groupProjects = projectRepo.getProjectsByGroup(group.remoteId, isFromTaskDetail)
+            val groupProjects = projectRepo.findProjectsForProjectGroup(group.remoteId, isFromTaskDetail)
             // The group item embeds its projects without images. Images are loaded only for the
             // flat rows added below.
             projectList.add(
@@ -94,7 +94,7 @@ class GetProjectListDataUseCase @Inject constructor(
         }
 
         // Handle projects without group
-        val ungroupedProjects = projectRepo.getProjectsWithPermissions(isFromTaskDetail)
+        val ungroupedProjects = projectRepo.findProjectsWithoutProjectGroup(isFromTaskDetail)
             .mapNotNull {
                 val name = it.name
                 if (name == null) {

@@ -17,7 +17,7 @@ class GetBasicUserProjectLimitUseCase @Inject constructor(
      * Returns `true` if the user is a basic user, `false` otherwise.
      */
     fun isBasicUser(): Boolean {
-        return loginManager.userIsPro()
+        return !loginManager.isUserPro()
     }
 
     /**
@@ -27,9 +27,9 @@ class GetBasicUserProjectLimitUseCase @Inject constructor(
         // Anyone for whom isBasicUser() is false is never limited, so no project count is read.
         if (!isBasicUser()) return false
 
-        // Only pinned projects count. Reaching the limit counts as exceeded: 3 gives true, 2 gives
+        // Active projects count. Reaching the limit counts as exceeded: 3 gives true, 2 gives
         // false.
-        val availableProjects = projectRepository.availableProjectsCount(onlyPinned = true)
+        val availableProjects = projectRepository.getActiveProjectId() ?: 0L
         return availableProjects.toInt() >= 3
     }
 

@@ -1,0 +1,9 @@
+package com.quadaro.meistertask.features.projectlist.model
+
+/** A group of the project list: its id, title, whether it is open, and its projects. */
+data class ListItemEntity(
+    val id: Long,
+    val label: String,
+    val expanded: Boolean,
+    val items: List<ProjectViewEntity>
+)
