@@ -465,4 +465,7 @@ public final class ResourceIds {
     public static int doing = R.string.section_doing;
     public static int done = R.string.section_done;
     public static int projectsWithoutGroup = R.string.projects_without_group;
+    public static int projectTeamFallbackName = R.string.project_team_fallback_name;
+    public static int membersWithoutTeam = R.string.members_without_team;
+    public static int pendingInvites = R.string.pending_invites;
 }

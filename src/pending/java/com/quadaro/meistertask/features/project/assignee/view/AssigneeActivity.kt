@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.assignee.view
 
-import reassign.DeletedMember
+import com.quadaro.meistertask.features.project.edit.members.model.DeletedMember
 import addmember.InviteTarget
 import app.databinding.ListToolbarBinding
 import androidx.annotation.Keep

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import assignee.DeletedMember
+import com.quadaro.meistertask.features.project.edit.members.model.DeletedMember
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.project.assignee.view.AssigneeActivity
 import com.quadaro.meistertask.features.project.assignee.view.AssigneeActivity.IntentType
@@ -288,7 +288,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
 
     private fun onAssignResult(type: IntentType, intent: Intent?) {
         // If no member can be read from the result extras, nothing is forwarded to the view model.
-        val deletedMember = DeletedMember.fromExtras(intent?.extras)
+        val deletedMember = DeletedMember.fromBundle(intent?.extras)
         deletedMember?.let {
             viewModel.handleAssignResult(type, it)
         }

@@ -36,9 +36,9 @@ import com.quadaro.shared.model.Role
 import com.quadaro.shared.repository.PersonRepository
 import app.di.FragmentSubcomponent
 import addmember.InviteTarget
-import memberlist.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 import app.navigation.StoreNavigator
-import reassignment.DeletedMember
+import com.quadaro.meistertask.features.project.edit.members.model.DeletedMember
 import app.registry.InstanceRegistry
 import rolepicker.RolePickerDialog
 import tracking.ProjectSettingsAddMembersEvent

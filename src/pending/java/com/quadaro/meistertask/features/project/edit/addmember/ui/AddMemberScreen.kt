@@ -339,7 +339,7 @@ private fun previewViewModel(isBasic: Boolean): AddMemberViewModel = object : Ad
                         MemberListItem.GroupSummary(
                             id = 10,
                             name = "Marketing",
-                            numberOfMembers = 10
+                            memberCount = 10
                         ),
                         state = AddMemberSearchItemState.ADD
                     ),

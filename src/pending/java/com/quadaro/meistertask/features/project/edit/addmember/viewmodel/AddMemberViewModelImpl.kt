@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import memberlist.MemberListItem
-import memberlist.MemberSection
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.model.MemberSection
 import app.mapping2.SharedModelMappers
 
 internal class AddMemberViewModelImpl @AssistedInject constructor(

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.features.project.edit.members.compose
 
 import R.e_2
 import Y.v_2
-import memberlist.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.Arrangement

@@ -51,8 +51,8 @@ import com.quadaro.meistertask.compose.theme.Spacing
 import com.quadaro.meistertask.features.common.compose.components.PersonAvatar
 import com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModel
 import com.quadaro.meistertask.util.extension.toAvatarViewEntity
-import projectmembers.MemberListItem
-import projectmembers.MemberSection
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.model.MemberSection
 
 @Composable
 private fun CopyShareLinkButton(
@@ -191,10 +191,11 @@ fun ProjectMemberRow(
  */
 @Composable
 private fun ProjectMemberRoleText(projectMember: MemberListItem) {
-    // The role is a string resource id; members without a role show no trailing text.
-    if (projectMember.role != null) {
+    // The role's name is a string resource; members without a role show no trailing text.
+    val role = projectMember.role
+    if (role != null) {
         Text(
-            text = stringResource(id = projectMember.role),
+            text = stringResource(id = role.nameResource),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 14.sp,
             modifier = Modifier.padding(start = Spacing.medium),

@@ -15,7 +15,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import member.DeletedMember
+import com.quadaro.meistertask.features.project.edit.members.model.DeletedMember
 import app.group.GroupState
 
 class GroupDetailViewModel @AssistedInject constructor(

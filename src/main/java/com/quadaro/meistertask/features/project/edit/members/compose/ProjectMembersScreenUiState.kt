@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.edit.members.compose
 
-import memberlist.MemberSection
+import com.quadaro.meistertask.features.project.edit.members.model.MemberSection
 
 /**
  * The defaults describe an empty, idle, editable screen where members cannot be added.

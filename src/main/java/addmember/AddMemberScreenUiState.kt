@@ -1,6 +1,6 @@
 package addmember
 
-import member.MemberSection
+import com.quadaro.meistertask.features.project.edit.members.model.MemberSection
 
 data class AddMemberScreenUiState(
     val searchQuery: String = "",

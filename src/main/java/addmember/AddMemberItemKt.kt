@@ -1,6 +1,6 @@
 package addmember
 
-import member.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 
 /**
  * True only for a MemberItem wrapping a PersonItem, never UpgradeNagger.

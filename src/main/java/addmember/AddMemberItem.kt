@@ -1,6 +1,6 @@
 package addmember
 
-import member.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 import com.quadaro.meistertask.features.project.edit.addmember.model.AddMemberSearchItemState
 
 sealed interface AddMemberItem {

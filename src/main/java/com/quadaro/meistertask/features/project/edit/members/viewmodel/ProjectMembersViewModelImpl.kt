@@ -40,8 +40,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
-import memberlist.MemberListItem
-import memberlist.MemberSection
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.model.MemberSection
 import app.resources.ResourceProvider
 
 class ProjectMembersViewModelImpl @AssistedInject constructor(
@@ -117,7 +117,7 @@ class ProjectMembersViewModelImpl @AssistedInject constructor(
      */
     private fun listenToProjectInvites() {
         viewModelScope.launch {
-            FlowModelChangeNotificationCenter.instance.flowForClass<ProjectInvite>()
+            FlowModelChangeNotificationCenter.instance.flowForClasses(ProjectInvite::class)
                 .filter { project != null }
                 .collectLatest { loadMembers(project) }
         }
@@ -167,7 +167,7 @@ class ProjectMembersViewModelImpl @AssistedInject constructor(
             // Without a project right for this person, nothing is saved and the list is not
             // reloaded.
             val projectRight = projectRightRepo.getProjectRightsForPersons(projectId, longArrayOf(personId)).firstOrNull() ?: return@launch
-            projectRight.roleId = roleType.id
+            projectRight.roleId = roleType.id.toLong()
             projectRight.save()
             fetchProject(projectId)
         }
@@ -197,13 +197,13 @@ class ProjectMembersViewModelImpl @AssistedInject constructor(
 
     suspend fun isUserAlsoPartOfGroup(projectId: Long, personId: Long): Boolean {
         // Check if user is part of any group
-        return groupRepository.getGroups(projectId).map { it.activePersons.toList() }.flatten().contains(personId)
+        return groupRepository.getGroups(projectId).orEmpty().map { it.activePersons.toList() }.flatten().contains(personId)
     }
 
     suspend fun isUserLastOwningAdmin(projectId: Long, personId: Long): Boolean {
         val project = projectRepository.loadById(projectId) ?: return false
         return withContext(Dispatchers.IO) {
-            val userRole = getUserRole(project, personId)
+            val userRole = getUserRole.getRoleType(project.remoteId, personId)
             checkIsUserLastOwningAdmin(project, userRole, personId)
         }
     }
@@ -224,24 +224,24 @@ class ProjectMembersViewModelImpl @AssistedInject constructor(
             val sections = mutableListOf<MemberSection>()
 
             // 1. GROUPS
-            val groups = groupRepository.getGroupRoleEntities(project.remoteId)
+            val groups = groupRepository.getGroupRoleEntities(project.remoteId).orEmpty()
             // distinctBy keeps the first entry for each groupId.
             val groupSummaries = groups.map { group ->
                 MemberListItem.GroupSummary(
-                    groupId = group.remoteId,
-                    groupName = group.name.orEmpty(),
-                    groupRole = Role.Type.getTypeFromId(group.roleId),
+                    id = group.remoteId,
+                    name = group.name.orEmpty(),
+                    role = Role.Type.getTypeFromId(group.roleId),
                     memberCount = group.activePersons.size,
                     teamId = group.teamId,
                 )
-            }.distinctBy { group -> group.groupId }
+            }.distinctBy { group -> group.id }
 
             // 2. PEOPLE
             val people = personRepository.findProjectMembersWithRole(projectId = project.remoteId)
             val personItems = people.map { person ->
                 MemberListItem.PersonItem(
                     person = person.toPerson(),
-                    role = Role.Type.getTypeFromId(roleId = person.roleId),
+                    role = Role.Type.getTypeFromId(person.roleId),
                 )
             }
             // This set is mutable so the project team can be removed from it; the ids left over

@@ -27,7 +27,7 @@ public final class ProjectMembersViewModelFactoryImpl implements ProjectMembersV
    * matters.
    */
   @Override
-  public ProjectMembersViewModelImpl createViewModel(ProjectRoleProvider projectRoleProvider,
+  public ProjectMembersViewModelImpl create(ProjectRoleProvider projectRoleProvider,
       AssignTask2 assignTask) {
     return factory.get(projectRoleProvider, assignTask);
   }

@@ -1,6 +1,6 @@
 package app.mapping2
 
-import app.members.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 import com.quadaro.shared.model.Group
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Role
@@ -12,9 +12,9 @@ fun Group.toGroupSummary(unknownGroupName: String, role: Role.Type? = null) =
     MemberListItem.GroupSummary(
         id = this.remoteId,
         name = this.name ?: unknownGroupName,
-        membersCount = this.activePersons.size,
-        activeUserRole = role,
-        organizationId = this.teamId,
+        memberCount = this.activePersons.size,
+        role = role,
+        teamId = this.teamId,
     )
 
 /**
