@@ -7,4 +7,5 @@ import com.quadaro.meisterkit.experimentation.FeatureKey
  */
 enum class Feature(override val key: String) : FeatureKey {
     SHOW_GREETING("show_greeting"),
+    PRODUCT_ROLES("product_roles"),
 }
