@@ -6,10 +6,10 @@ import app.registry.AppScope
 import iterable.IterableTokenProvider
 import javax.inject.Inject
 import logging.Logger
-import okhttp3.MediaType.Companion.b
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import reporting.CrashReporter
-import user.UserManager
+import com.quadaro.meisterkit.utils.ErrorReporter
+import account.UserManager
 
 /**
  * Uses the [IterableEndPoint] to fetch an iterable token from the backend.
@@ -34,17 +34,17 @@ class GetIterableToken @Inject constructor(
      */
     override suspend fun getAuthTokenForCurrentUser(): String? {
         // Logged-out users get null without any network call.
-        if (!userManager.isLoggedIn) {
+        if (!userManager.isLoggedIn()) {
             return null
         }
 
         // Request failures are logged and reported, never thrown, so the caller only sees null.
         val response = try {
-            val requestBody = queryBody.toRequestBody("application/json".b())
+            val requestBody = queryBody.toRequestBody("application/json".toMediaType())
             iterableApi.fetchIterableToken(requestBody)
         } catch (e: Exception) {
             Logger.error("Exception when fetching iterable token: $e")
-            CrashReporter.recordException(e)
+            ErrorReporter.report(e)
             null
         }
         // Reading the token is guarded separately, so a failure while reading the response also
@@ -53,7 +53,7 @@ class GetIterableToken @Inject constructor(
             response?.data?.iterableToken
         } catch (e: Exception) {
             Logger.error("Exception when fetching iterable token: $e")
-            CrashReporter.recordException(e)
+            ErrorReporter.report(e)
             null
         }
     }
