@@ -23,7 +23,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import api.NotificationsEndpoint
-import user.UserManager
+import account.UserManager
 import logging.Logger
 
 // Reads, stores, uploads and clears the FCM token
@@ -122,7 +122,7 @@ class FirebaseTokenManager @Inject constructor(
             Logger.debug("token needs update")
             getStoredToken()?.let { token ->
                 if (!token.isBlank() && userManager.isLoggedIn()) {
-                    userManager.currentPersonId()?.let {
+                    userManager.getCurrentUserId()?.let {
                         sendPushToken(it.toString(), token)
                     }
                 }
