@@ -39,7 +39,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be absent or null, both giving null. Its elements are not wrapped
                 // in nullable, so a null task inside the array is not accepted.
-                0 -> _find_tasks = nullable(list(obj(TaskAdapter))).fromJson(reader, customScalarAdapters)
+                0 -> _find_tasks = TaskAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -54,7 +54,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskTilesForIdsQuery.Data) {
         writer.name("find_tasks")
-        nullable(list(obj(TaskAdapter))).toJson(writer, customScalarAdapters, value.findTasks)
+        TaskAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.findTasks)
     }
 
     /**
@@ -144,23 +144,23 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                     // NullableDoubleAdapter, though all end up as Double. sequence is read as a
                     // plain number. Keep fromJson and toJson on the same adapter for each field,
                     // or written values will not read back the same.
-                    10 -> due = nullable(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+                    10 -> due = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
                     11 -> assigned_to_id = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     12 -> section_id = IntAdapter.fromJson(reader, customScalarAdapters)
-                    13 -> section = nullable(obj(SectionAdapter)).fromJson(reader, customScalarAdapters)
-                    14 -> task_pin = nullable(obj(TaskPinAdapter)).fromJson(reader, customScalarAdapters)
+                    13 -> section = SectionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    14 -> task_pin = TaskPinAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     15 -> is_blocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                     // task_labels may be null as a whole, but each element must be a non-null
                     // label entry.
-                    16 -> task_labels = nullable(list(obj(TaskLabelAdapter))).fromJson(reader, customScalarAdapters)
-                    17 -> project = nullable(obj(ProjectAdapter)).fromJson(reader, customScalarAdapters)
-                    18 -> cover_attachment = nullable(obj(CoverAttachmentAdapter)).fromJson(reader, customScalarAdapters)
-                    19 -> created_at = nullable(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
-                    20 -> updated_at = nullable(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+                    16 -> task_labels = TaskLabelAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                    17 -> project = ProjectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    18 -> cover_attachment = CoverAttachmentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    19 -> created_at = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
+                    20 -> updated_at = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
                     21 -> sequence = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                    22 -> parent_task_relationship = nullable(obj(ParentTaskRelationshipAdapter)).fromJson(reader, customScalarAdapters)
-                    23 -> owner_relationships_paginated = nullable(obj(OwnerRelationshipsAdapter)).fromJson(reader, customScalarAdapters)
-                    24 -> active_work_interval = nullable(obj(ActiveWorkIntervalAdapter)).fromJson(reader, customScalarAdapters)
+                    22 -> parent_task_relationship = ParentTaskRelationshipAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    23 -> owner_relationships_paginated = OwnerRelationshipsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                    24 -> active_work_interval = ActiveWorkIntervalAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -197,25 +197,25 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                 token = token,
                 status = status,
                 notes = notes,
-                attachmentsCount = attachments_count,
-                closedClItemsCount = closed_cl_items_count,
-                totalClItemsCount = total_cl_items_count,
-                commentsCount = comments_count,
+                attachments_count = attachments_count,
+                closed_cl_items_count = closed_cl_items_count,
+                total_cl_items_count = total_cl_items_count,
+                comments_count = comments_count,
                 due = due,
-                assignedToId = assigned_to_id,
-                sectionId = section_id,
+                assigned_to_id = assigned_to_id,
+                section_id = section_id,
                 section = section,
-                taskPin = task_pin,
-                isBlocked = is_blocked,
-                taskLabels = task_labels,
+                task_pin = task_pin,
+                is_blocked = is_blocked,
+                task_labels = task_labels,
                 project = project,
-                coverAttachment = cover_attachment,
-                createdAt = created_at,
-                updatedAt = updated_at,
+                cover_attachment = cover_attachment,
+                created_at = created_at,
+                updated_at = updated_at,
                 sequence = sequence,
-                parentTaskRelationship = parent_task_relationship,
-                ownerRelationshipsPaginated = owner_relationships_paginated,
-                activeWorkInterval = active_work_interval
+                parent_task_relationship = parent_task_relationship,
+                owner_relationships_paginated = owner_relationships_paginated,
+                active_work_interval = active_work_interval
             )
         }
 
@@ -244,61 +244,61 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
 
             writer.name("attachments_count")
-            NullableIntAdapter.toJson(writer, customScalarAdapters, value.attachmentsCount)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.attachments_count)
 
             writer.name("closed_cl_items_count")
-            NullableIntAdapter.toJson(writer, customScalarAdapters, value.closedClItemsCount)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.closed_cl_items_count)
 
             writer.name("total_cl_items_count")
-            NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalClItemsCount)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.total_cl_items_count)
 
             writer.name("comments_count")
-            NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentsCount)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.comments_count)
 
             writer.name("due")
-            nullable(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters, value.due)
+            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.due)
 
             writer.name("assigned_to_id")
-            NullableIntAdapter.toJson(writer, customScalarAdapters, value.assignedToId)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.assigned_to_id)
 
             writer.name("section_id")
-            IntAdapter.toJson(writer, customScalarAdapters, value.sectionId)
+            IntAdapter.toJson(writer, customScalarAdapters, value.section_id)
 
             writer.name("section")
-            nullable(obj(SectionAdapter)).toJson(writer, customScalarAdapters, value.section)
+            SectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.section)
 
             writer.name("task_pin")
-            nullable(obj(TaskPinAdapter)).toJson(writer, customScalarAdapters, value.taskPin)
+            TaskPinAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.task_pin)
 
             writer.name("is_blocked")
-            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isBlocked)
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.is_blocked)
 
             writer.name("task_labels")
-            nullable(list(obj(TaskLabelAdapter))).toJson(writer, customScalarAdapters, value.taskLabels)
+            TaskLabelAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.task_labels)
 
             writer.name("project")
-            nullable(obj(ProjectAdapter)).toJson(writer, customScalarAdapters, value.project)
+            ProjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.project)
 
             writer.name("cover_attachment")
-            nullable(obj(CoverAttachmentAdapter)).toJson(writer, customScalarAdapters, value.coverAttachment)
+            CoverAttachmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cover_attachment)
 
             writer.name("created_at")
-            nullable(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters, value.createdAt)
+            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.created_at)
 
             writer.name("updated_at")
-            nullable(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters, value.updatedAt)
+            TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updated_at)
 
             writer.name("sequence")
             NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sequence)
 
             writer.name("parent_task_relationship")
-            nullable(obj(ParentTaskRelationshipAdapter)).toJson(writer, customScalarAdapters, value.parentTaskRelationship)
+            ParentTaskRelationshipAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.parent_task_relationship)
 
             writer.name("owner_relationships_paginated")
-            nullable(obj(OwnerRelationshipsAdapter)).toJson(writer, customScalarAdapters, value.ownerRelationshipsPaginated)
+            OwnerRelationshipsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.owner_relationships_paginated)
 
             writer.name("active_work_interval")
-            nullable(obj(ActiveWorkIntervalAdapter)).toJson(writer, customScalarAdapters, value.activeWorkInterval)
+            ActiveWorkIntervalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.active_work_interval)
         }
 
         /**
@@ -313,19 +313,19 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
 
                 while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
-                        0 -> _iso_started_at = nullable(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+                        0 -> _iso_started_at = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
 
                         else -> break
                     }
                 }
                 return TaskTilesForIdsQuery.Data.FindTask.ActiveWorkInterval(
-                    isoStartedAt = _iso_started_at
+                    iso_started_at = _iso_started_at
                 )
             }
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskTilesForIdsQuery.Data.FindTask.ActiveWorkInterval) {
                 writer.name("iso_started_at")
-                nullable(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters, value.isoStartedAt)
+                TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.iso_started_at)
             }
         }
 
@@ -343,13 +343,13 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                     }
                 }
                 return TaskTilesForIdsQuery.Data.FindTask.CoverAttachment(
-                    thumbnailUrl = _thumbnail_url
+                    thumbnail_url = _thumbnail_url
                 )
             }
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskTilesForIdsQuery.Data.FindTask.CoverAttachment) {
                 writer.name("thumbnail_url")
-                NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnailUrl)
+                NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbnail_url)
             }
         }
 
@@ -365,7 +365,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
 
                 while (true) {
                     when (reader.selectName(RESPONSE_NAMES)) {
-                        0 -> _nodes = nullable(list(nullable(obj(OwnerRelationshipNodeAdapter)))).fromJson(reader, customScalarAdapters)
+                        0 -> _nodes = OwnerRelationshipNodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                         else -> break
                     }
@@ -381,7 +381,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                 value: TaskTilesForIdsQuery.Data.FindTask.OwnerRelationshipsPaginated
             ) {
                 writer.name("nodes")
-                nullable(list(nullable(obj(OwnerRelationshipNodeAdapter)))).toJson(writer, customScalarAdapters, value.nodes)
+                OwnerRelationshipNodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
             }
 
             /**
@@ -407,7 +407,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                     }
 
                     return TaskTilesForIdsQuery.Data.FindTask.OwnerRelationshipsPaginated.Node(
-                        isPrimary = _is_primary
+                        is_primary = _is_primary
                     )
                 }
 
@@ -417,7 +417,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                     value: TaskTilesForIdsQuery.Data.FindTask.OwnerRelationshipsPaginated.Node
                 ) {
                     writer.name("is_primary")
-                    BooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
+                    BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
                 }
             }
         }
@@ -459,9 +459,9 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                 }
 
                 return TaskTilesForIdsQuery.Data.FindTask.ParentTaskRelationship(
-                    relationshipType = _relationship_type,
-                    isPrimary = _is_primary,
-                    targetName = _target_name
+                    relationship_type = _relationship_type,
+                    is_primary = _is_primary,
+                    target_name = _target_name
                 )
             }
 
@@ -471,13 +471,13 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                 value: TaskTilesForIdsQuery.Data.FindTask.ParentTaskRelationship
             ) {
                 writer.name("relationship_type")
-                IntAdapter.toJson(writer, customScalarAdapters, value.relationshipType)
+                IntAdapter.toJson(writer, customScalarAdapters, value.relationship_type)
 
                 writer.name("is_primary")
-                BooleanAdapter.toJson(writer, customScalarAdapters, value.isPrimary)
+                BooleanAdapter.toJson(writer, customScalarAdapters, value.is_primary)
 
                 writer.name("target_name")
-                NullableStringAdapter.toJson(writer, customScalarAdapters, value.targetName)
+                NullableStringAdapter.toJson(writer, customScalarAdapters, value.target_name)
             }
         }
 
@@ -501,7 +501,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                     when (reader.selectName(RESPONSE_NAMES)) {
                         0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
                         1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                        2 -> current_person_project_right = nullable(obj(ProjectRightAdapter)).fromJson(reader, customScalarAdapters)
+                        2 -> current_person_project_right = ProjectRightAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                         else -> break
                     }
@@ -514,7 +514,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                 return TaskTilesForIdsQuery.Data.FindTask.Project2(
                     id = id,
                     name = name,
-                    currentPersonProjectRight = current_person_project_right
+                    current_person_project_right = current_person_project_right
                 )
             }
 
@@ -526,7 +526,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                 NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
                 writer.name("current_person_project_right")
-                nullable(obj(ProjectRightAdapter)).toJson(writer, customScalarAdapters, value.currentPersonProjectRight)
+                ProjectRightAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.current_person_project_right)
             }
 
             /**
@@ -557,8 +557,8 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                             0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
                             1 -> person_id = IntAdapter.fromJson(reader, customScalarAdapters)
                             2 -> role_id = IntAdapter.fromJson(reader, customScalarAdapters)
-                            3 -> created_at = nullable(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
-                            4 -> updated_at = nullable(TimestampAdapter.adapter()).fromJson(reader, customScalarAdapters)
+                            3 -> created_at = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
+                            4 -> updated_at = TimestampAdapter.adapter().nullable().fromJson(reader, customScalarAdapters)
 
                             else -> break
                         }
@@ -578,10 +578,10 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
 
                     return TaskTilesForIdsQuery.Data.FindTask.Project2.CurrentPersonProjectRight(
                         id = id,
-                        personId = person_id,
-                        roleId = role_id,
-                        createdAt = created_at,
-                        updatedAt = updated_at
+                        person_id = person_id,
+                        role_id = role_id,
+                        created_at = created_at,
+                        updated_at = updated_at
                     )
                 }
 
@@ -594,16 +594,16 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                     IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
                     writer.name("person_id")
-                    IntAdapter.toJson(writer, customScalarAdapters, value.personId)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.person_id)
 
                     writer.name("role_id")
-                    IntAdapter.toJson(writer, customScalarAdapters, value.roleId)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.role_id)
 
                     writer.name("created_at")
-                    nullable(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters, value.createdAt)
+                    TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.created_at)
 
                     writer.name("updated_at")
-                    nullable(TimestampAdapter.adapter()).toJson(writer, customScalarAdapters, value.updatedAt)
+                    TimestampAdapter.adapter().nullable().toJson(writer, customScalarAdapters, value.updated_at)
                 }
             }
         }
@@ -646,7 +646,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                     when (reader.selectName(RESPONSE_NAMES)) {
                         // label is read with obj() and no nullable, so a null label fails at this
                         // read. An absent one fails at the missingField check below.
-                        0 -> _label = obj(LabelAdapter).fromJson(reader, customScalarAdapters)
+                        0 -> _label = LabelAdapter.obj().fromJson(reader, customScalarAdapters)
 
                         else -> break
                     }
@@ -663,7 +663,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskTilesForIdsQuery.Data.FindTask.TaskLabel2) {
                 writer.name("label")
-                obj(LabelAdapter).toJson(writer, customScalarAdapters, value.label)
+                LabelAdapter.obj().toJson(writer, customScalarAdapters, value.label)
             }
 
             /**
@@ -704,7 +704,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
 
                     return TaskTilesForIdsQuery.Data.FindTask.TaskLabel2.Label2(
                         id = id,
-                        projectId = project_id,
+                        project_id = project_id,
                         color = color,
                         name = name
                     )
@@ -719,7 +719,7 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                     IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
                     writer.name("project_id")
-                    IntAdapter.toJson(writer, customScalarAdapters, value.projectId)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.project_id)
 
                     writer.name("color")
                     NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
@@ -752,13 +752,13 @@ object FindTasksQueryAdapter : Adapter<TaskTilesForIdsQuery.Data> {
                 }
 
                 return TaskTilesForIdsQuery.Data.FindTask.TaskPin2(
-                    pinId = _pin_id
+                    pin_id = _pin_id
                 )
             }
 
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TaskTilesForIdsQuery.Data.FindTask.TaskPin2) {
                 writer.name("pin_id")
-                IntAdapter.toJson(writer, customScalarAdapters, value.pinId)
+                IntAdapter.toJson(writer, customScalarAdapters, value.pin_id)
             }
         }
     }

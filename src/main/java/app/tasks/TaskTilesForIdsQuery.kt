@@ -62,7 +62,7 @@ class TaskTilesForIdsQuery(
    * for an empty list.
    */
   class Data(
-    val findTasks: List<Find_task>?,
+    val findTasks: List<FindTask>?,
   ) : Query.Data {
     /**
      * The call on a nullable list uses Kotlin's Any?.hashCode(), which returns 0 for null instead
@@ -84,32 +84,32 @@ class TaskTilesForIdsQuery(
      * One element of find_tasks, holding the fields selected by the ElveNexItem fragment plus
      * __typename.
      */
-    class Find_task(
+    class FindTask(
       val __typename: String,
       override val id: Int,
       override val name: String?,
       override val token: String,
       override val status: Int,
       override val notes: String?,
-      override val attachmentsCount: Int?,
-      override val closedClItemsCount: Int?,
-      override val totalClItemsCount: Int?,
-      override val commentsCount: Int?,
+      override val attachments_count: Int?,
+      override val closed_cl_items_count: Int?,
+      override val total_cl_items_count: Int?,
+      override val comments_count: Int?,
       override val due: Double?,
-      override val assignedToId: Int?,
-      override val sectionId: Int,
-      override val section: Section?,
-      override val taskPin: TaskPin?,
-      override val isBlocked: Boolean?,
-      override val taskLabels: List<TaskLabel>?,
-      override val project: Project?,
-      override val coverAttachment: CoverAttachment?,
-      override val createdAt: Double?,
-      override val updatedAt: Double?,
+      override val assigned_to_id: Int?,
+      override val section_id: Int,
+      override val section: Section2?,
+      override val task_pin: TaskPin2?,
+      override val is_blocked: Boolean?,
+      override val task_labels: List<TaskLabel2>?,
+      override val project: Project2?,
+      override val cover_attachment: CoverAttachment?,
+      override val created_at: Double?,
+      override val updated_at: Double?,
       override val sequence: Double?,
-      override val parentTaskRelationship: ParentTaskRelationship?,
-      override val ownerRelationshipsPaginated: OwnerRelationshipsPaginated?,
-      override val activeWorkInterval: ActiveWorkInterval?,
+      override val parent_task_relationship: ParentTaskRelationship?,
+      override val owner_relationships_paginated: OwnerRelationshipsPaginated?,
+      override val active_work_interval: ActiveWorkInterval?,
     ) : Profile {
       /**
        * This uses the usual 31-multiplier fold, and Int overflow wraps silently. A null nullable
@@ -123,31 +123,31 @@ class TaskTilesForIdsQuery(
         result = 31 * result + token.hashCode()
         result = 31 * result + status
         result = 31 * result + (notes?.hashCode() ?: 0)
-        result = 31 * result + (attachmentsCount ?: 0)
-        result = 31 * result + (closedClItemsCount ?: 0)
-        result = 31 * result + (totalClItemsCount ?: 0)
-        result = 31 * result + (commentsCount ?: 0)
+        result = 31 * result + (attachments_count ?: 0)
+        result = 31 * result + (closed_cl_items_count ?: 0)
+        result = 31 * result + (total_cl_items_count ?: 0)
+        result = 31 * result + (comments_count ?: 0)
         result = 31 * result + (due?.hashCode() ?: 0)
-        result = 31 * result + (assignedToId ?: 0)
-        result = 31 * result + sectionId
+        result = 31 * result + (assigned_to_id ?: 0)
+        result = 31 * result + section_id
         result = 31 * result + (section?.hashCode() ?: 0)
-        result = 31 * result + (taskPin?.hashCode() ?: 0)
-        result = 31 * result + (isBlocked?.hashCode() ?: 0)
-        result = 31 * result + (taskLabels?.hashCode() ?: 0)
+        result = 31 * result + (task_pin?.hashCode() ?: 0)
+        result = 31 * result + (is_blocked?.hashCode() ?: 0)
+        result = 31 * result + (task_labels?.hashCode() ?: 0)
         result = 31 * result + (project?.hashCode() ?: 0)
-        result = 31 * result + (coverAttachment?.hashCode() ?: 0)
-        result = 31 * result + (createdAt?.hashCode() ?: 0)
-        result = 31 * result + (updatedAt?.hashCode() ?: 0)
+        result = 31 * result + (cover_attachment?.hashCode() ?: 0)
+        result = 31 * result + (created_at?.hashCode() ?: 0)
+        result = 31 * result + (updated_at?.hashCode() ?: 0)
         result = 31 * result + (sequence?.hashCode() ?: 0)
-        result = 31 * result + (parentTaskRelationship?.hashCode() ?: 0)
-        result = 31 * result + (ownerRelationshipsPaginated?.hashCode() ?: 0)
-        result = 31 * result + (activeWorkInterval?.hashCode() ?: 0)
+        result = 31 * result + (parent_task_relationship?.hashCode() ?: 0)
+        result = 31 * result + (owner_relationships_paginated?.hashCode() ?: 0)
+        result = 31 * result + (active_work_interval?.hashCode() ?: 0)
         return result
       }
 
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Find_task) return false
+        if (other !is FindTask) return false
 
         // Every field is compared, including __typename. Two tiles with the same id but any other
         // difference are not equal.
@@ -157,25 +157,25 @@ class TaskTilesForIdsQuery(
             && token == other.token
             && status == other.status
             && notes == other.notes
-            && attachmentsCount == other.attachmentsCount
-            && closedClItemsCount == other.closedClItemsCount
-            && totalClItemsCount == other.totalClItemsCount
-            && commentsCount == other.commentsCount
+            && attachments_count == other.attachments_count
+            && closed_cl_items_count == other.closed_cl_items_count
+            && total_cl_items_count == other.total_cl_items_count
+            && comments_count == other.comments_count
             && due == other.due
-            && assignedToId == other.assignedToId
-            && sectionId == other.sectionId
+            && assigned_to_id == other.assigned_to_id
+            && section_id == other.section_id
             && section == other.section
-            && taskPin == other.taskPin
-            && isBlocked == other.isBlocked
-            && taskLabels == other.taskLabels
+            && task_pin == other.task_pin
+            && is_blocked == other.is_blocked
+            && task_labels == other.task_labels
             && project == other.project
-            && coverAttachment == other.coverAttachment
-            && createdAt == other.createdAt
-            && updatedAt == other.updatedAt
+            && cover_attachment == other.cover_attachment
+            && created_at == other.created_at
+            && updated_at == other.updated_at
             && sequence == other.sequence
-            && parentTaskRelationship == other.parentTaskRelationship
-            && ownerRelationshipsPaginated == other.ownerRelationshipsPaginated
-            && activeWorkInterval == other.activeWorkInterval
+            && parent_task_relationship == other.parent_task_relationship
+            && owner_relationships_paginated == other.owner_relationships_paginated
+            && active_work_interval == other.active_work_interval
       }
 
       /**
@@ -183,23 +183,23 @@ class TaskTilesForIdsQuery(
        * names.
        */
       override fun toString(): String =
-          "Find_task(__typename=${__typename}, id=$id, name=$name, token=$token, status=$status, notes=$notes, " +
-              "attachments_count=$attachmentsCount, closed_cl_items_count=$closedClItemsCount, " +
-              "total_cl_items_count=$totalClItemsCount, comments_count=$commentsCount, due=$due, " +
-              "assigned_to_id=$assignedToId, section_id=$sectionId, section=$section, " +
-              "task_pin=$taskPin, is_blocked=$isBlocked, task_labels=$taskLabels, project=$project, " +
-              "cover_attachment=$coverAttachment, created_at=$createdAt, updated_at=$updatedAt, " +
-              "sequence=$sequence, parent_task_relationship=$parentTaskRelationship, " +
-              "owner_relationships_paginated=$ownerRelationshipsPaginated, " +
-              "active_work_interval=$activeWorkInterval)"
+          "FindTask(__typename=${__typename}, id=$id, name=$name, token=$token, status=$status, notes=$notes, " +
+              "attachments_count=$attachments_count, closed_cl_items_count=$closed_cl_items_count, " +
+              "total_cl_items_count=$total_cl_items_count, comments_count=$comments_count, due=$due, " +
+              "assigned_to_id=$assigned_to_id, section_id=$section_id, section=$section, " +
+              "task_pin=$task_pin, is_blocked=$is_blocked, task_labels=$task_labels, project=$project, " +
+              "cover_attachment=$cover_attachment, created_at=$created_at, updated_at=$updated_at, " +
+              "sequence=$sequence, parent_task_relationship=$parent_task_relationship, " +
+              "owner_relationships_paginated=$owner_relationships_paginated, " +
+              "active_work_interval=$active_work_interval)"
 
       /**
-       * Filled from owner_relationships_paginated with a fixed relationshipType argument in the
+       * Filled from owner_relationships_paginated with a fixed relationship_type argument in the
        * document. Only is_primary is selected for each node.
        */
       class OwnerRelationshipsPaginated(
-        override val nodes: List<OwnerRelationshipsPaginatedNodes>?,
-      ) : Profile.OwnerRelationshipsPaginated {
+        override val nodes: List<Node?>?,
+      ) : Profile.Billing {
         override fun hashCode(): Int = nodes.hashCode()
 
         override fun equals(other: Any?): Boolean {
@@ -212,36 +212,36 @@ class TaskTilesForIdsQuery(
         override fun toString(): String =
             "Owner_relationships_paginated(nodes=$nodes)"
 
-        class OwnerRelationshipsPaginatedNodes(
-          override val isPrimary: Boolean,
-        ) : Profile.OwnerRelationshipsPaginated.Node {
-          override fun hashCode(): Int = isPrimary.hashCode()
+        class Node(
+          override val is_primary: Boolean,
+        ) : Profile.Billing.Invoice {
+          override fun hashCode(): Int = is_primary.hashCode()
 
           override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is OwnerRelationshipsPaginatedNodes) return false
+            if (other !is Node) return false
 
-            return isPrimary == other.isPrimary
+            return is_primary == other.is_primary
           }
 
           override fun toString(): String =
-              "Node(is_primary=$isPrimary)"
+              "Node(is_primary=$is_primary)"
         }
       }
 
       /**
-       * Only targetName overrides a Profile member. relationshipType and isPrimary exist only on
+       * Only target_name overrides a Profile member. relationship_type and is_primary exist only on
        * this class, so code working with Profile cannot see them.
        */
       class ParentTaskRelationship(
-        val relationshipType: Int,
-        val isPrimary: Boolean,
-        override val targetName: String?,
-      ) : Profile.ParentTaskRelationship {
+        val relationship_type: Int,
+        val is_primary: Boolean,
+        override val target_name: String?,
+      ) : Profile.Shipping {
         override fun hashCode(): Int {
-          var result = relationshipType
-          result = 31 * result + isPrimary.hashCode()
-          result = 31 * result + (targetName?.hashCode() ?: 0)
+          var result = relationship_type
+          result = 31 * result + is_primary.hashCode()
+          result = 31 * result + (target_name?.hashCode() ?: 0)
           return result
         }
 
@@ -249,59 +249,59 @@ class TaskTilesForIdsQuery(
           if (this === other) return true
           if (other !is ParentTaskRelationship) return false
 
-          return relationshipType == other.relationshipType
-              && isPrimary == other.isPrimary
-              && targetName == other.targetName
+          return relationship_type == other.relationship_type
+              && is_primary == other.is_primary
+              && target_name == other.target_name
         }
 
         override fun toString(): String =
-            "Parent_task_relationship(relationship_type=$relationshipType, is_primary=$isPrimary, " +
-                "target_name=$targetName)"
+            "Parent_task_relationship(relationship_type=$relationship_type, is_primary=$is_primary, " +
+                "target_name=$target_name)"
       }
 
       /**
-       * name is not part of Profile.Project and can only be read through this class.
+       * name is not part of Profile.Owner and can only be read through this class.
        */
-      class Project(
+      class Project2(
         override val id: Int,
         val name: String?,
-        override val currentPersonProjectRight: CurrentPersonProjectRight?,
-      ) : Profile.Project {
+        override val current_person_project_right: CurrentPersonProjectRight?,
+      ) : Profile.Owner {
         override fun hashCode(): Int {
           var result = id
           result = 31 * result + (name?.hashCode() ?: 0)
-          result = 31 * result + (currentPersonProjectRight?.hashCode() ?: 0)
+          result = 31 * result + (current_person_project_right?.hashCode() ?: 0)
           return result
         }
 
         override fun equals(other: Any?): Boolean {
           if (this === other) return true
-          if (other !is Project) return false
+          if (other !is Project2) return false
 
           return id == other.id
               && name == other.name
-              && currentPersonProjectRight == other.currentPersonProjectRight
+              && current_person_project_right == other.current_person_project_right
         }
 
         override fun toString(): String =
-            "Project(id=$id, name=$name, current_person_project_right=$currentPersonProjectRight)"
+            "Project2(id=$id, name=$name, current_person_project_right=$current_person_project_right)"
 
         /**
-         * Of these fields, only roleId is exposed through the Profile interface.
+         * Of these fields, only role_id is exposed through the Profile interface.
          */
         class CurrentPersonProjectRight(
           val id: Int,
-          val personId: Int,
-          override val roleId: Int,
-          val createdAt: Double?,
-          val updatedAt: Double?,
-        ) : Profile.Project.CurrentPersonProjectRight {
+          val person_id: Int,
+          override val role_id: Int,
+          val created_at: Double?,
+          val updated_at: Double?,
+        ) : Profile.Owner.Address {
           override fun hashCode(): Int {
             var result = id
-            result = 31 * result + personId
-            result = 31 * result + roleId
-            result = 31 * result + (createdAt?.hashCode() ?: 0)
-            result = 31 * result + (updatedAt?.hashCode() ?: 0)
+            result = 31 * result + person_id
+            result = 31 * result + role_id
+            result = 31 * result + (created_at?.hashCode() ?: 0)
+            result = 31 * result + (updated_at?.hashCode() ?: 0)
             return result
           }
 
@@ -310,96 +310,96 @@ class TaskTilesForIdsQuery(
             if (other !is CurrentPersonProjectRight) return false
 
             return id == other.id
-                && personId == other.personId
-                && roleId == other.roleId
-                && createdAt == other.createdAt
-                && updatedAt == other.updatedAt
+                && person_id == other.person_id
+                && role_id == other.role_id
+                && created_at == other.created_at
+                && updated_at == other.updated_at
           }
 
           override fun toString(): String =
-              "Current_person_project_right(id=$id, person_id=$personId, role_id=$roleId, " +
-                  "created_at=$createdAt, updated_at=$updatedAt)"
+              "Current_person_project_right(id=$id, person_id=$person_id, role_id=$role_id, " +
+                  "created_at=$created_at, updated_at=$updated_at)"
         }
       }
 
       class CoverAttachment(
-        override val thumbnailUrl: String?,
-      ) : Profile.CoverAttachment {
+        override val thumbnail_url: String?,
+      ) : Profile.Details {
         /**
-         * A null thumbnailUrl hashes to 0, the same as a value whose own hash is 0.
+         * A null thumbnail_url hashes to 0, the same as a value whose own hash is 0.
          */
-        override fun hashCode(): Int = thumbnailUrl?.hashCode() ?: 0
+        override fun hashCode(): Int = thumbnail_url?.hashCode() ?: 0
 
         override fun equals(other: Any?): Boolean {
           if (this === other) return true
           if (other !is CoverAttachment) return false
 
-          return thumbnailUrl == other.thumbnailUrl
+          return thumbnail_url == other.thumbnail_url
         }
 
         override fun toString(): String =
-            "Cover_attachment(thumbnail_url=$thumbnailUrl)"
+            "Cover_attachment(thumbnail_url=$thumbnail_url)"
       }
 
       class ActiveWorkInterval(
-        override val isoStartedAt: Double?,
-      ) : Profile.ActiveWorkInterval {
-        override fun hashCode(): Int = isoStartedAt?.hashCode() ?: 0
+        override val iso_started_at: Double?,
+      ) : Profile.WorkInterval {
+        override fun hashCode(): Int = iso_started_at?.hashCode() ?: 0
 
         override fun equals(other: Any?): Boolean {
           if (this === other) return true
           if (other !is ActiveWorkInterval) return false
 
-          return isoStartedAt == other.isoStartedAt
+          return iso_started_at == other.iso_started_at
         }
 
         override fun toString(): String =
-            "Active_work_interval(iso_started_at=$isoStartedAt)"
+            "Active_work_interval(iso_started_at=$iso_started_at)"
       }
 
-      class Section(
+      class Section2(
         override val sequence: Double?,
-      ) : Profile.Section {
+      ) : Profile.Summary {
         override fun hashCode(): Int = sequence?.hashCode() ?: 0
 
         override fun equals(other: Any?): Boolean {
           if (this === other) return true
-          if (other !is Section) return false
+          if (other !is Section2) return false
 
           return sequence == other.sequence
         }
 
         override fun toString(): String =
-            "Section(sequence=$sequence)"
+            "Section2(sequence=$sequence)"
       }
 
-      class TaskPin(
-        override val pinId: Int,
-      ) : Profile.TaskPin {
-        override fun hashCode(): Int = pinId
+      class TaskPin2(
+        override val pin_id: Int,
+      ) : Profile.Settings {
+        override fun hashCode(): Int = pin_id
 
         override fun equals(other: Any?): Boolean {
           if (this === other) return true
-          if (other !is TaskPin) return false
+          if (other !is TaskPin2) return false
 
-          return pinId == other.pinId
+          return pin_id == other.pin_id
         }
 
         override fun toString(): String =
-            "Task_pin(pin_id=$pinId)"
+            "Task_pin(pin_id=$pin_id)"
       }
 
       /**
        * label is non-null here, unlike most fields in this response.
        */
-      class TaskLabel(
-        override val label: Label,
-      ) : Profile.TaskLabel {
+      class TaskLabel2(
+        override val label: Label2,
+      ) : Profile.Item {
         override fun hashCode(): Int = label.hashCode()
 
         override fun equals(other: Any?): Boolean {
           if (this === other) return true
-          if (other !is TaskLabel) return false
+          if (other !is TaskLabel2) return false
 
           return label == other.label
         }
@@ -407,15 +407,15 @@ class TaskTilesForIdsQuery(
         override fun toString(): String =
             "Task_label(label=$label)"
 
-        class Label(
+        class Label2(
           override val id: Int,
-          override val projectId: Int,
+          override val project_id: Int,
           override val color: String?,
           override val name: String?,
-        ) : Profile.TaskLabel.Label {
+        ) : Profile.Item.Product {
           override fun hashCode(): Int {
             var result = id
-            result = 31 * result + projectId
+            result = 31 * result + project_id
             result = 31 * result + (color?.hashCode() ?: 0)
             result = 31 * result + (name?.hashCode() ?: 0)
             return result
@@ -423,22 +423,22 @@ class TaskTilesForIdsQuery(
 
           override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Label) return false
+            if (other !is Label2) return false
 
             return id == other.id
-                && projectId == other.projectId
+                && project_id == other.project_id
                 && color == other.color
                 && name == other.name
           }
 
           /**
            * trimMargin drops the blank first and last lines and everything up to '|', leaving one
-           * line. For example, id 7, projectId 2, a null color and name "x" give "Label(id=7,
+           * line. For example, id 7, project_id 2, a null color and name "x" give "Label2(id=7,
            * project_id=2, color=null, name=x)".
            */
           override fun toString(): String =
               """
-              |Label(id=$id, project_id=$projectId, color=$color, name=$name)
+              |Label2(id=$id, project_id=$project_id, color=$color, name=$name)
               """.trimMargin()
         }
       }
@@ -451,8 +451,8 @@ class TaskTilesForIdsQuery(
     /**
      * A getter, so the string is rebuilt on every access. ${'$'} puts a literal dollar sign in the
      * text, keeping $ids a GraphQL variable instead of a Kotlin template. Each field in the
-     * ElveNexItem fragment matches a Find_task constructor parameter, so adding or removing one
-     * here means changing Find_task to match.
+     * ElveNexItem fragment matches a FindTask constructor parameter, so adding or removing one
+     * here means changing FindTask to match.
      */
     val OPERATION_DOCUMENT: String
       get() = "query TaskTilesForIdsQuery(${'$'}ids: [Int!]!) { find_tasks(ids: ${'$'}ids) { __typename ...ElveNexItem } }  " +
@@ -461,7 +461,7 @@ class TaskTilesForIdsQuery(
           "is_blocked task_labels { label { id project_id color name } } project { id name " +
           "current_person_project_right { id person_id role_id created_at updated_at } } cover_attachment { " +
           "thumbnail_url } created_at updated_at sequence parent_task_relationship { relationship_type is_primary " +
-          "target_name } owner_relationships_paginated(relationshipType: 3) { nodes { is_primary } } " +
+          "target_name } owner_relationships_paginated(relationship_type: 3) { nodes { is_primary } } " +
           "active_work_interval { iso_started_at } }"
   }
 }

@@ -38,9 +38,9 @@ data class PinnedTasksQuery(
     override fun rootField(): CompiledField = CompiledField.Builder("data", RootQuery.type)
     .selections(PinnedTasksQuerySelections.selections).build()
 
-    override fun responseAdapter(): Adapter<Data> = PinnedTasksQueryAdapter.obj()
+    override fun adapter(): Adapter<Data> = PinnedTasksQueryAdapter.obj()
 
-    override fun isOptimistic(): Boolean = optimistic
+    fun isOptimistic(): Boolean = optimistic
 
     /**
      * limit and cursor are Optional so they can be left out. The document then applies its own
@@ -56,7 +56,7 @@ data class PinnedTasksQuery(
             val pinnedTasksForPinIds: PinnedTasksForPinIds?
     ) : Query.Data {
         data class PinnedTasksForPinIds(
-                val nodes: List<Node>?,
+                val nodes: List<Node?>?,
                 val pageInfo: PageInfo
         ) {
 
@@ -70,138 +70,85 @@ data class PinnedTasksQuery(
                     override val name: String?,
                     override val token: String,
                     override val status: Int,
-                    val notes: String?,
-                    val attachments_count: Int?,
-                    val closed_cl_items_count: Int?,
-                    val total_cl_items_count: Int?,
-                    val comments_count: Int?,
-                    val due: Double?,
-                    val assigned_to_id: Int?,
-                    val section_id: Int,
-                    val section: Section?,
-                    val task_pin: Task_pin?,
-                    val is_blocked: Boolean?,
-                    val task_labels: List<Task_label>?,
-                    val project: Project?,
-                    val cover_attachment: Cover_attachment?,
-                    val created_at: Double?,
-                    val updated_at: Double?,
-                    val sequence: Double?,
-                    val parent_task_relationship: Parent_task_relationship?,
-                    val owner_relationships_paginated: Owner_relationships_paginated?,
-                    val active_work_interval: Active_work_interval?
+                    override val notes: String?,
+                    override val attachments_count: Int?,
+                    override val closed_cl_items_count: Int?,
+                    override val total_cl_items_count: Int?,
+                    override val comments_count: Int?,
+                    override val due: Double?,
+                    override val assigned_to_id: Int?,
+                    override val section_id: Int,
+                    override val section: Section2?,
+                    override val task_pin: TaskPin2?,
+                    override val is_blocked: Boolean?,
+                    override val task_labels: List<TaskLabel2>?,
+                    override val project: Project2?,
+                    override val cover_attachment: CoverAttachment?,
+                    override val created_at: Double?,
+                    override val updated_at: Double?,
+                    override val sequence: Double?,
+                    override val parent_task_relationship: ParentTaskRelationship?,
+                    override val owner_relationships_paginated: OwnerRelationshipsPaginated?,
+                    override val active_work_interval: ActiveWorkInterval?
             ) : Profile {
-                // Profile accessors mapped onto the fetched task fields.
-                override val settings: Task_pin?
-                    get() = task_pin
-                /**
-                 * The Profile members do not share names with the fields they return: balance
-                 * gives updated_at, limit gives created_at and count gives section_id. Check each
-                 * getter's target rather than going by the member name.
-                 */
-                override val balance: Double?
-                    get() = updated_at
-                override val limit: Double?
-                    get() = created_at
-                override val code: String?
-                    get() = notes
-                override val rate: Double?
-                    get() = sequence
-                /**
-                 * Non-null only because section_id is a non-null Int here.
-                 */
-                override val count: Int
-                    get() = section_id
-                override val maxItems: Int?
-                    get() = total_cl_items_count
-                override val minItems: Int?
-                    get() = comments_count
-                override val priority: Int?
-                    get() = assigned_to_id
-                override val isEnabled: Boolean?
-                    get() = is_blocked
-                override val weight: Double?
-                    get() = due
-                override val maxSize: Int?
-                    get() = attachments_count
-                override val minSize: Int?
-                    get() = closed_cl_items_count
-                override val items: List<Task_label>?
-                    get() = task_labels
-                override val contact: Active_work_interval?
-                    get() = active_work_interval
-                override val details: Cover_attachment?
-                    get() = cover_attachment
-                override val billing: Owner_relationships_paginated?
-                    get() = owner_relationships_paginated
-                override val shipping: Parent_task_relationship?
-                    get() = parent_task_relationship
-                override val owner: Project?
-                    get() = project
-                override val summary: Section?
-                    get() = section
-
-                data class Active_work_interval(
+                data class ActiveWorkInterval(
                         override val iso_started_at: Double?
-                ) : Profile.ActiveWorkInterval
+                ) : Profile.WorkInterval
 
-                data class Cover_attachment(
+                data class CoverAttachment(
                         override val thumbnail_url: String?
-                ) : Profile.CoverAttachment
+                ) : Profile.Details
 
                 /**
                  * Holds only the relationships that match the relationshipType argument written in
                  * document.
                  */
-                data class Owner_relationships_paginated(
-                        override val nodes: List<Node>?
-                ) : Profile.OwnerRelationshipsPaginated {
-                    /**
-                     * Inside this class, Node means this nested type, not the outer task Node.
-                     */
-                    data class Node(
+                data class OwnerRelationshipsPaginated(
+                        override val nodes: List<OwnerRelationshipsNode?>?
+                ) : Profile.Billing {
+                    data class OwnerRelationshipsNode(
                             override val is_primary: Boolean
-                    ) : Profile.OwnerRelationshipsPaginated.Node
+                    ) : Profile.Billing.Invoice
                 }
 
-                data class Parent_task_relationship(
+                data class ParentTaskRelationship(
                         val relationship_type: Int,
                         val is_primary: Boolean,
                         override val target_name: String?
-                ) : Profile.ParentTaskRelationship
+                ) : Profile.Shipping
 
-                data class Project(
+                data class Project2(
                         override val id: Int,
                         val name: String?,
-                        override val current_person_project_right: Current_person_project_right?
-                ) : Profile.Project2 {
-                    data class Current_person_project_right(
+                        override val current_person_project_right: CurrentPersonProjectRight?
+                ) : Profile.Owner {
+                    data class CurrentPersonProjectRight(
                             val id: Int,
                             val person_id: Int,
                             override val role_id: Int,
                             val created_at: Double?,
                             val updated_at: Double?
-                    ) : Profile.Project2.CurrentPersonProjectRight
+                    ) : Profile.Owner.Address
                 }
 
-                data class Section(
+                data class Section2(
                         override val sequence: Double?
-                ) : Profile.Section2
+                ) : Profile.Summary
 
-                data class Task_label(
-                        override val label: Label
-                ) : Profile.TaskLabel2 {
-                    data class Label(
+                data class TaskLabel2(
+                        override val label: Label2
+                ) : Profile.Item {
+                    data class Label2(
                             override val id: Int,
                             override val project_id: Int,
                             override val color: String?,
                             override val name: String?
-                    ) : Profile.TaskLabel2.Label
+                    ) : Profile.Item.Product
                 }
 
-                data class Task_pin(
+                data class TaskPin2(
                         override val pin_id: Int
-                ) : Profile.TaskPin2
+                ) : Profile.Settings
 
                 companion object
             }
@@ -212,18 +159,9 @@ data class PinnedTasksQuery(
              */
             data class PageInfo(
                     val __typename: String,
-                    val hasNextPage: Boolean,
-                    val endCursor: String?
+                    override val hasNextPage: Boolean,
+                    override val endCursor: String?
             ) : Label3 {
-                /**
-                 * minimum and maximum forward endCursor and hasNextPage, the two fields selected
-                 * by the Pager fragment.
-                 */
-                override val minimum: String?
-                    get() = endCursor
-                override val maximum: Boolean
-                    get() = hasNextPage
-
                 companion object
             }
         }

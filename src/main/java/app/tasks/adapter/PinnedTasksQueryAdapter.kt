@@ -308,7 +308,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
 
                 override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinnedTasksForPinIds.Node.TaskPin2) {
                     writer.name("pin_id")
-                    IntAdapter.toJson(writer, customScalarAdapters, value.pinId)
+                    IntAdapter.toJson(writer, customScalarAdapters, value.pin_id)
                 }
 
                 private val RESPONSE_NAMES = listOf("pin_id")
@@ -354,7 +354,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                         // those fields null.
                         return PinnedTasksForPinIds.Node.TaskLabel2.Label2(
                             id = id ?: missingField(reader, "id"),
-                            projectId = projectId ?: missingField(reader, "project_id"),
+                            project_id = projectId ?: missingField(reader, "project_id"),
                             color = color,
                             name = name,
                         )
@@ -402,7 +402,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                     return PinnedTasksForPinIds.Node.Project2(
                         id = id ?: missingField(reader, "id"),
                         name = name,
-                        currentPersonProjectRight = currentPersonProjectRight,
+                        current_person_project_right = currentPersonProjectRight,
                     )
                 }
 
@@ -443,10 +443,10 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                         // so their order in the JSON does not matter.
                         return PinnedTasksForPinIds.Node.Project2.CurrentPersonProjectRight(
                             id = id ?: missingField(reader, "id"),
-                            personId = personId ?: missingField(reader, "person_id"),
-                            roleId = roleId ?: missingField(reader, "role_id"),
-                            createdAt = createdAt,
-                            updatedAt = updatedAt,
+                            person_id = personId ?: missingField(reader, "person_id"),
+                            role_id = roleId ?: missingField(reader, "role_id"),
+                            created_at = createdAt,
+                            updated_at = updatedAt,
                         )
                     }
 
@@ -556,7 +556,7 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                             isPrimary = BooleanAdapter.fromJson(reader, customScalarAdapters)
                         }
                         return PinnedTasksForPinIds.Node.OwnerRelationshipsPaginated.OwnerRelationshipsNode(
-                            isPrimary = isPrimary ?: missingField(reader, "is_primary"),
+                            is_primary = isPrimary ?: missingField(reader, "is_primary"),
                         )
                     }
 
@@ -603,9 +603,9 @@ object PinnedTasksQueryAdapter : Adapter<Data> {
                     // If either required key is missing when the object ends, missingField raises
                     // before any object is built.
                     return PinnedTasksForPinIds.Node.ParentTaskRelationship(
-                        relationshipType = relationshipType ?: missingField(reader, "relationship_type"),
-                        isPrimary = isPrimary ?: missingField(reader, "is_primary"),
-                        targetName = targetName,
+                        relationship_type = relationshipType ?: missingField(reader, "relationship_type"),
+                        is_primary = isPrimary ?: missingField(reader, "is_primary"),
+                        target_name = targetName,
                     )
                 }
 
