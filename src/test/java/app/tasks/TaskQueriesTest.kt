@@ -1,7 +1,11 @@
 package app.tasks
 
 import app.graphql.schema.TaskOrder
+import app.tasks.fragment.Catalog
+import app.tasks.fragment.Chapter
+import app.tasks.fragment.Matrix
 import app.tasks.fragment.Profile
+import app.tasks.fragment.Schema
 import com.quadaro.meistertask.sync.network.model.type.ReportTableColumns
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -86,5 +90,27 @@ class TaskQueriesTest {
         assertEquals(true, read.owner_relationships_paginated!!.nodes!!.single()!!.is_primary)
         assertEquals("c4", data.assignedTasksPaginated!!.pageInfo.endCursor)
         assertEquals(null, data.pinnedTasksPaginated)
+    }
+
+    @Test
+    fun dashboardItemsAreReadThroughTheirFragments() {
+        val teams = """{"nodes":[{"__typename":"Team","id":2,"name":"Ops","active_person_ids":[5]}],""" +
+            """"pageInfo":{"__typename":"PageInfo","hasNextPage":true,"endCursor":"t1"}}"""
+        val pins = """{"nodes":[{"__typename":"Pin","id":8,"name":"Today","is_focus_pin":true,"person_id":5}],""" +
+            """"pageInfo":{"__typename":"PageInfo","hasNextPage":false,"endCursor":null}}"""
+        val response = """{"__typename":"Query","session_owner":{"sharedTeamsPaginated":$teams,""" +
+            """"recentTaskIds":[3,4]},"pinsPaginated":$pins}"""
+
+        val data = GetDashboardItemsQuery().adapter()
+            .fromJson(Buffer().writeUtf8(response).jsonReader(), CustomScalarAdapters.Empty)
+
+        val teamsPage = (data as Catalog).session_owner.sharedTeamsPaginated!!
+        assertEquals(listOf(5), teamsPage.nodes!!.single()!!.active_person_ids)
+        assertEquals("t1", teamsPage.pageInfo.endCursor)
+        assertEquals(listOf(3, 4), (data as Matrix).sessionOwner.recentTaskIds)
+        val pin = (data as Schema).pinsPaginated!!.nodes!!.single()!!
+        assertEquals(true, pin.is_focus_pin)
+        assertEquals(5, pin.person_id)
+        assertEquals(null, (data as Chapter).session_owner.sharedGroupsPaginated)
     }
 }

@@ -4,7 +4,7 @@ interface Schema {
     val pinsPaginated: Section2?
 
     interface Section2 {
-        val nodes: List<Node>?
+        val nodes: List<Node?>?
         val pageInfo: PageInfo
 
         interface Node : Option

@@ -24,16 +24,16 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.obj
 
 class GetDashboardItemsQuery(
-    private val teamsLimit: Optional<Int?> = Optional.Absent,
-    private val groupsLimit: Optional<Int?> = Optional.Absent,
-    private val pinsLimit: Optional<Int?> = Optional.Absent,
-    private val teamsCursor: Optional<String?> = Optional.Absent,
-    private val groupsCursor: Optional<String?> = Optional.Absent,
-    private val pinsCursor: Optional<String?> = Optional.Absent,
-    private val shouldSkipLoadingTeams: Optional<Boolean?> = Optional.Absent,
-    private val shouldSkipLoadingGroups: Optional<Boolean?> = Optional.Absent,
-    private val shouldSkipLoadingPreferenceData: Optional<Boolean?> = Optional.Absent,
-    private val shouldSkipLoadingPins: Optional<Boolean?> = Optional.Absent,
+    val teamsLimit: Optional<Int?> = Optional.Absent,
+    val groupsLimit: Optional<Int?> = Optional.Absent,
+    val pinsLimit: Optional<Int?> = Optional.Absent,
+    val teamsCursor: Optional<String?> = Optional.Absent,
+    val groupsCursor: Optional<String?> = Optional.Absent,
+    val pinsCursor: Optional<String?> = Optional.Absent,
+    val shouldSkipLoadingTeams: Optional<Boolean?> = Optional.Absent,
+    val shouldSkipLoadingGroups: Optional<Boolean?> = Optional.Absent,
+    val shouldSkipLoadingPreferenceData: Optional<Boolean?> = Optional.Absent,
+    val shouldSkipLoadingPins: Optional<Boolean?> = Optional.Absent,
 ) : Query<GetDashboardItemsQuery.Data> {
 
     private var optionalVariables: Boolean = false
@@ -110,49 +110,21 @@ class GetDashboardItemsQuery(
             "shouldSkipLoadingPins=$shouldSkipLoadingPins)"
     }
 
-    fun getTeamsLimit() = teamsLimit
-    fun getGroupsLimit() = groupsLimit
-    fun getPinsLimit() = pinsLimit
-    fun getTeamsCursor() = teamsCursor
-    fun getGroupsCursor() = groupsCursor
-    fun getPinsCursor() = pinsCursor
-    fun getShouldSkipLoadingTeams() = shouldSkipLoadingTeams
-    fun getShouldSkipLoadingGroups() = shouldSkipLoadingGroups
-    fun getShouldSkipLoadingPreferenceData() = shouldSkipLoadingPreferenceData
-    fun getShouldSkipLoadingPins() = shouldSkipLoadingPins
 
     class Data(
-        private val typename: String,
-        private val sessionOwner: SessionOwner,
-        private val pinsPaginated: PinsPaginated?,) : Catalog, Chapter, Matrix, Schema, Query.Data {
-        override fun getSection(): PinsPaginated? { return pinsPaginated }
-
-        override fun getSection2(): SessionOwner { return sessionOwner }
-
-        fun getTypename(): String { return typename }
+        val typename: String,
+        override val sessionOwner: SessionOwner,
+        override val pinsPaginated: PinsPaginated?,) : Catalog, Chapter, Matrix, Schema, Query.Data {
+        override val session_owner: SessionOwner get() = sessionOwner
 
         class SessionOwner(
-            private val sharedTeamsPaginated: SharedTeamsPaginated?,
-            private val sharedGroupsPaginated: SharedGroupsPaginated?,
-            private val preferences: List<Preference2>?,
-            private val team: Team2?,
-            private val dashboardBackgrounds: List<DashboardBackground2>?,
-            private val recentProjectIds: List<Int>?,
-            private val recentTaskIds: List<Int>?,) : Catalog.Section2, Chapter.Section2, Matrix.Grid {
-            override fun getLayout(): SharedTeamsPaginated? { return sharedTeamsPaginated }
-
-            override fun getBody(): SharedGroupsPaginated? { return sharedGroupsPaginated }
-
-            override fun getNotes(): List<Preference2>? { return preferences }
-
-            override fun getBounds(): Team2? { return team }
-
-            override fun getTags(): List<DashboardBackground2>? { return dashboardBackgrounds }
-
-            override fun getIds(): List<Int>? { return recentProjectIds }
-
-            override fun getWeights(): List<Int>? { return recentTaskIds }
-
+            override val sharedTeamsPaginated: SharedTeamsPaginated?,
+            override val sharedGroupsPaginated: SharedGroupsPaginated?,
+            override val preferences: List<Preference2>?,
+            override val team: Team2?,
+            override val dashboardBackgrounds: List<DashboardBackground2>?,
+            override val recentProjectIds: List<Int>?,
+            override val recentTaskIds: List<Int>?,) : Catalog.Section2, Chapter.Session_owner, Matrix.Grid {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
 
@@ -192,12 +164,8 @@ class GetDashboardItemsQuery(
             }
 
             class SharedTeamsPaginated(
-                private val nodes: List<TeamNode>?,
-                private val pageInfo: TeamsPageInfo,) : Catalog.Section2.Layout2 {
-                override fun getBlocks(): List<TeamNode>? { return nodes }
-
-                override fun getHeader(): TeamsPageInfo { return pageInfo }
-
+                override val nodes: List<TeamNode?>?,
+                override val pageInfo: TeamsPageInfo,) : Catalog.Section2.Layout2 {
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
 
@@ -222,17 +190,11 @@ class GetDashboardItemsQuery(
                 }
 
                 class TeamNode(
-                    private val typename: String,
-                    private val id: Int,
-                    private val name: String,
-                    private val activePersonIds: List<Int>?,) : Scores, Catalog.Section2.Layout2.Block {
-                    override fun getScores(): List<Int>? { return activePersonIds }
-
-                    override fun getId(): Int { return id }
-
-                    override fun getName(): String { return name }
-
-                    fun getTypename(): String { return typename }
+                    val typename: String,
+                    override val id: Int,
+                    override val name: String,
+                    val activePersonIds: List<Int>?,) : Scores, Catalog.Section2.Layout2.Block {
+                    override val active_person_ids: List<Int>? get() = activePersonIds
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
@@ -267,15 +229,9 @@ class GetDashboardItemsQuery(
                 }
 
                 class TeamsPageInfo(
-                    private val typename: String,
-                    private val hasNextPage: Boolean,
-                    private val endCursor: String?,) : Label3, Catalog.Section2.Layout2.Header {
-                    override fun getMinimum(): String? { return endCursor }
-
-                    override fun getMaximum(): Boolean { return hasNextPage }
-
-                    fun getTypename(): String { return typename }
-
+                    val typename: String,
+                    override val hasNextPage: Boolean,
+                    override val endCursor: String?,) : Label3, Catalog.Section2.Layout2.Header {
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
 
@@ -306,12 +262,8 @@ class GetDashboardItemsQuery(
                 }
             }
             class SharedGroupsPaginated(
-                private val nodes: List<GroupNode>?,
-                private val pageInfo: GroupsPageInfo,) : Chapter.Section2.Body {
-                override fun getParagraphs(): List<GroupNode>? { return nodes }
-
-                override fun getFootnote(): GroupsPageInfo { return pageInfo }
-
+                override val nodes: List<GroupNode?>?,
+                override val pageInfo: GroupsPageInfo,) : Chapter.Session_owner.SharedGroupsPaginated {
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
 
@@ -336,20 +288,14 @@ class GetDashboardItemsQuery(
                 }
 
                 class GroupNode(
-                    private val typename: String,
-                    private val id: Int,
-                    private val name: String,
-                    private val teamId: Int,
-                    private val activePersonIds: List<Int>?,) : Group2, Chapter.Section2.Body.Paragraph {
-                    override fun getVotes(): Int { return teamId }
+                    val typename: String,
+                    override val id: Int,
+                    override val name: String,
+                    val teamId: Int,
+                    val activePersonIds: List<Int>?,) : Group2, Chapter.Session_owner.SharedGroupsPaginated.Node {
+                    override val team_id: Int get() = teamId
 
-                    override fun getScores(): List<Int>? { return activePersonIds }
-
-                    override fun getId(): Int { return id }
-
-                    override fun getName(): String { return name }
-
-                    fun getTypename(): String { return typename }
+                    override val active_person_ids: List<Int>? get() = activePersonIds
 
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
@@ -386,15 +332,9 @@ class GetDashboardItemsQuery(
                     companion object
                 }
                 class GroupsPageInfo(
-                    private val typename: String,
-                    private val hasNextPage: Boolean,
-                    private val endCursor: String?,) : Label3, Chapter.Section2.Body.Footnote {
-                    override fun getMinimum(): String? { return endCursor }
-
-                    override fun getMaximum(): Boolean { return hasNextPage }
-
-                    fun getTypename(): String { return typename }
-
+                    val typename: String,
+                    override val hasNextPage: Boolean,
+                    override val endCursor: String?,) : Label3, Chapter.Session_owner.SharedGroupsPaginated.PageInfo {
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
 
@@ -425,27 +365,13 @@ class GetDashboardItemsQuery(
                 }
             }
             class Preference2(
-                private val typename: String,
-                private val id: Int,
-                private val name: String,
-                private val value: String?,
-                private val personId: Int?,
-                private val createdAt: Double?,
-                private val updatedAt: Double?,) : Tile {
-                fun getTypename(): String { return typename }
-
-                override fun getColumns(): Int? { return personId }
-
-                override fun getId(): Int { return id }
-
-                override fun getName(): String { return name }
-
-                override fun getValue(): String? { return value }
-
-                override fun getMinimum(): Double? { return updatedAt }
-
-                override fun getMaximum(): Double? { return createdAt }
-
+                val typename: String,
+                override val id: Int,
+                override val name: String,
+                override val value: String?,
+                override val personId: Int?,
+                override val createdAt: Double?,
+                override val updatedAt: Double?,) : Tile {
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
 
@@ -488,9 +414,7 @@ class GetDashboardItemsQuery(
             }
 
             class Team2(
-                private val teamPreferences: List<TeamPreference2>?,) : Matrix.Grid.Bounds {
-                override fun getLimits(): List<TeamPreference2>? { return teamPreferences }
-
+                override val teamPreferences: List<TeamPreference2>?,) : Matrix.Grid.Bounds {
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
 
@@ -512,23 +436,13 @@ class GetDashboardItemsQuery(
                 }
 
                 class TeamPreference2(
-                    private val typename: String,
-                    private val id: Int,
-                    private val name: String?,
-                    private val value: String?,
-                    private val teamId: Int?,
-                    private val createdAt: Double?,
-                    private val updatedAt: Double?,) : Rating {
-                    override fun getVotes(): Int? { return teamId }
-
-                    override fun getId(): Int { return id }
-
-                    override fun getName(): String? { return name }
-
-                    override fun getValue(): String? { return value }
-
-                    fun getTypename(): String { return typename }
-
+                    val typename: String,
+                    override val id: Int,
+                    override val name: String?,
+                    override val value: String?,
+                    override val teamId: Int?,
+                    override val createdAt: Double?,
+                    override val updatedAt: Double?,) : Rating {
                     override fun equals(other: Any?): Boolean {
                         if (this === other) return true
 
@@ -567,34 +481,18 @@ class GetDashboardItemsQuery(
                             "updated_at=$updatedAt)"
                     }
 
-                    override fun getMinimum(): Double? { return updatedAt }
-
-                    override fun getMaximum(): Double? { return createdAt }
-
                     companion object
                 }
             }
             class DashboardBackground2(
-                private val typename: String,
-                private val id: Int,
-                private val name: String?,
-                private val thumbnailUrl: String?,
-                private val mobileUrl: String?,
-                private val createdAt: Double?,
-                private val updatedAt: Double?,) : Record {
-                override fun getMinimum(): Double? { return updatedAt }
-
-                override fun getMaximum(): Double? { return createdAt }
-
+                val typename: String,
+                override val id: Int,
+                val name: String?,
+                override val thumbnailUrl: String?,
+                override val mobileUrl: String?,
+                override val createdAt: Double?,
+                override val updatedAt: Double?,) : Record {
                 fun getName2(): String? { return name }
-
-                override fun getVotes(): String? { return thumbnailUrl }
-
-                override fun getScores(): String? { return mobileUrl }
-
-                fun getTypename(): String { return typename }
-
-                override fun getId(): Int { return id }
 
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
@@ -639,12 +537,8 @@ class GetDashboardItemsQuery(
         }
 
         class PinsPaginated(
-            private val nodes: List<PinNode>?,
-            private val pageInfo: PinsPageInfo,) : Schema.Section2 {
-            override fun getMinimum(): List<PinNode>? { return nodes }
-
-            override fun getMaximum(): PinsPageInfo { return pageInfo }
-
+            override val nodes: List<PinNode?>?,
+            override val pageInfo: PinsPageInfo,) : Schema.Section2 {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
 
@@ -669,32 +563,22 @@ class GetDashboardItemsQuery(
             }
 
             class PinNode(
-                private val typename: String,
-                private val id: Int,
-                private val isFocusPin: Boolean?,
-                private val sequence: Double?,
-                private val name: String,
-                private val color: String?,
-                private val personId: Int?,
-                private val createdAt: Double?,
-                private val updatedAt: Double?,) : Option, Schema.Section2.Node {
-                override fun getMinimum(): Double? { return updatedAt }
+                val typename: String,
+                override val id: Int,
+                val isFocusPin: Boolean?,
+                val sequence: Double?,
+                override val name: String,
+                override val color: String?,
+                val personId: Int?,
+                val createdAt: Double?,
+                val updatedAt: Double?,) : Option, Schema.Section2.Node {
+                override val updated_at: Double? get() = updatedAt
 
-                override fun getMaximum(): Double? { return createdAt }
+                override val created_at: Double? get() = createdAt
 
-                fun getSequence(): Double? { return sequence }
+                override val person_id: Int? get() = personId
 
-                override fun getVotes(): Int? { return personId }
-
-                override fun getScores(): String? { return color }
-
-                override fun getBonus(): Boolean? { return isFocusPin }
-
-                fun getTypename(): String { return typename }
-
-                override fun getId(): Int { return id }
-
-                override fun getName(): String { return name }
+                override val is_focus_pin: Boolean? get() = isFocusPin
 
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
@@ -743,15 +627,9 @@ class GetDashboardItemsQuery(
                 companion object
             }
             class PinsPageInfo(
-                private val typename: String,
-                private val hasNextPage: Boolean,
-                private val endCursor: String?,) : Label3, Schema.Section2.PageInfo {
-                override fun getMinimum(): String? { return endCursor }
-
-                override fun getMaximum(): Boolean { return hasNextPage }
-
-                fun getTypename(): String { return typename }
-
+                val typename: String,
+                override val hasNextPage: Boolean,
+                override val endCursor: String?,) : Label3, Schema.Section2.PageInfo {
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
 
@@ -810,10 +688,10 @@ class GetDashboardItemsQuery(
 
         // Views of the response data as each of its query fragments
         companion object {
-            fun Data.asTeamsQueryFragment(): Catalog? = if (this is Catalog) this else null
-            fun Data.asGroupsQueryFragment(): Chapter? = if (this is Chapter) this else null
-            fun Data.asPreferencesQueryFragment(): Matrix? = if (this is Matrix) this else null
-            fun Data.asPinsQueryFragment(): Schema? = if (this is Schema) this else null
+            fun Data.asCatalog(): Catalog? = if (this is Catalog) this else null
+            fun Data.asChapter(): Chapter? = if (this is Chapter) this else null
+            fun Data.asMatrix(): Matrix? = if (this is Matrix) this else null
+            fun Data.asSchema(): Schema? = if (this is Schema) this else null
         }
     }
 

@@ -298,8 +298,8 @@ object PinsQueryAdapter : Adapter<Data> {
                                 name = _name,
                                 thumbnailUrl = _thumbnailUrl,
                                 mobileUrl = _mobileUrl,
-                                createdAtEpochSec = _createdAtEpochSec,
-                                updatedAtEpochSec = _updatedAtEpochSec
+                                createdAt = _createdAtEpochSec,
+                                updatedAt = _updatedAtEpochSec
                             )
                         }
                     }
@@ -351,14 +351,14 @@ object PinsQueryAdapter : Adapter<Data> {
                     .toJson(
                         writer,
                         customScalarAdapters,
-                        value.createdAtEpochSec
+                        value.createdAt
                     )
                 writer.name("updated_at")
                 TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
-                        value.updatedAtEpochSec
+                        value.updatedAt
                     )
             }
 
@@ -435,8 +435,8 @@ object PinsQueryAdapter : Adapter<Data> {
                                 name = _name,
                                 value = _value,
                                 personId = _personId,
-                                createdAtEpochSec = _createdAtEpochSec,
-                                updatedAtEpochSec = _updatedAtEpochSec
+                                createdAt = _createdAtEpochSec,
+                                updatedAt = _updatedAtEpochSec
                             )
                         }
                     }
@@ -485,14 +485,14 @@ object PinsQueryAdapter : Adapter<Data> {
                     .toJson(
                         writer,
                         customScalarAdapters,
-                        value.createdAtEpochSec
+                        value.createdAt
                     )
                 writer.name("updated_at")
                 TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
-                        value.updatedAtEpochSec
+                        value.updatedAt
                     )
             }
 
@@ -764,6 +764,8 @@ object PinsQueryAdapter : Adapter<Data> {
                 private val RESPONSE_NAMES: List<String> =
                     listOf("__typename", "hasNextPage", "endCursor")
             }
+
+            private val RESPONSE_NAMES: List<String> = listOf("nodes", "pageInfo")
         }
 
         /**
@@ -987,6 +989,8 @@ object PinsQueryAdapter : Adapter<Data> {
                 private val RESPONSE_NAMES: List<String> =
                     listOf("__typename", "hasNextPage", "endCursor")
             }
+
+            private val RESPONSE_NAMES: List<String> = listOf("nodes", "pageInfo")
         }
 
         /**
@@ -1073,8 +1077,8 @@ object PinsQueryAdapter : Adapter<Data> {
                                     name = _name,
                                     value = _value,
                                     teamId = _teamId,
-                                    createdAtEpochSec = _createdAtEpochSec,
-                                    updatedAtEpochSec = _updatedAtEpochSec
+                                    createdAt = _createdAtEpochSec,
+                                    updatedAt = _updatedAtEpochSec
                                 )
                             }
                         }
@@ -1125,14 +1129,14 @@ object PinsQueryAdapter : Adapter<Data> {
                         .toJson(
                             writer,
                             customScalarAdapters,
-                            value.createdAtEpochSec
+                            value.createdAt
                         )
                     writer.name("updated_at")
                     TimestampAdapter.adapter().nullable()
                         .toJson(
                             writer,
                             customScalarAdapters,
-                            value.updatedAtEpochSec
+                            value.updatedAt
                         )
                 }
 
@@ -1300,8 +1304,8 @@ object PinsQueryAdapter : Adapter<Data> {
                                 name = _name,
                                 color = _color,
                                 personId = _personId,
-                                createdAtEpochSec = _createdAtEpochSec,
-                                updatedAtEpochSec = _updatedAtEpochSec
+                                createdAt = _createdAtEpochSec,
+                                updatedAt = _updatedAtEpochSec
                             )
                         }
                     }
@@ -1363,14 +1367,14 @@ object PinsQueryAdapter : Adapter<Data> {
                     .toJson(
                         writer,
                         customScalarAdapters,
-                        value.createdAtEpochSec
+                        value.createdAt
                     )
                 writer.name("updated_at")
                 TimestampAdapter.adapter().nullable()
                     .toJson(
                         writer,
                         customScalarAdapters,
-                        value.updatedAtEpochSec
+                        value.updatedAt
                     )
             }
 
