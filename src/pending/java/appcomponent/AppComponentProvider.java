@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo.ApolloClient;
 import com.quadaro.meisterkit.experimentation.GrowthBookExperimentationService;
 import com.quadaro.meisterkit.rating.RatingManager;
 import com.quadaro.meisternote.di.CoreEnvironment;
@@ -138,7 +138,6 @@ import com.quadaro.shared.repository.DashboardOrderRepositoryImpl;
 import com.quadaro.shared.repository.GroupRepositoryImpl;
 import com.quadaro.shared.repository.LabelRepository2;
 import com.quadaro.shared.repository.LocalChangeRepositoryImpl;
-import com.quadaro.shared.repository.MyElveNexModelRepositoryImpl;
 import com.quadaro.shared.repository.ObjectActionRepositoryImpl;
 import com.quadaro.shared.repository.PersonRepositoryImpl;
 import com.quadaro.shared.repository.PersonalChecklistItemRepositoryImpl;
@@ -218,7 +217,7 @@ public final class AppComponentProvider {
      * AppComponentImpl, shared by every sync, activity, view and note component created from it.
      * Providers not wrapped in DoubleCheck build a new object on every get().
      */
-    private static final class AppComponentImpl implements AppComponent {
+    private static final class AppComponentImpl implements AppComponent, injection.StartingActivityComponent {
         private Provider<PinRepositoryImpl> pinRepositoryImplProvider;
         private Provider<SectionRepositoryImpl> sectionRepositoryImplProvider;
         private Provider<com.quadaro.shared.repository.AttachmentRepositoryImpl> attachmentRepositoryImplProvider;
@@ -240,7 +239,7 @@ public final class AppComponentProvider {
         private Provider<Moshi> moshiProvider;
         private Provider<com.google.gson.Gson> syncGsonProvider;
         private Provider<PersonalChecklistItemRepositoryImpl> personalChecklistItemRepositoryImplProvider;
-        private Provider<MyElveNexModelRepositoryImpl> myTasksRepositoryImplProvider;
+        private Provider<com.quadaro.shared.repository.MyElveNexRepository> myTasksRepositoryImplProvider;
         private Provider<scheduling.SyncScheduler> syncSchedulerProvider;
         private Provider<events.EventChannel<com.quadaro.meistertask.sync.engine.SyncStatus.Update>> syncStatusChannelProvider;
         private Provider<app.resources.ResourceProvider> analyticsTrackerProvider;
@@ -315,7 +314,7 @@ public final class AppComponentProvider {
             // LocalChangesMigration receives a non-null provider. The sync component later reads
             // this same field for push changes, file upload, project creation and logout, so all
             // of them share one local change repository.
-            localChangesMigrationProvider = com.quadaro.meistertask.util.sync.migration.LocalChangesMigrationFactory.create(localChangeRepositoryImplProvider = DoubleCheck.provider(LocalChangeRepositoryImpl::new), appPreferencesProvider, userSessionProvider);
+            localChangesMigrationProvider = com.quadaro.meistertask.util.sync.migration.LocalChangesMigrationFactory.create((javax.inject.Provider) (localChangeRepositoryImplProvider = DoubleCheck.provider(LocalChangeRepositoryImpl::new)), appPreferencesProvider, userSessionProvider);
             // applicationProvider is first assigned here, inside the argument. The sync component
             // reads it again for the recent-projects store and the licence store. InstanceFactory
             // returns the one Application given to the constructor on every get().
@@ -323,7 +322,7 @@ public final class AppComponentProvider {
             preferenceRepositoryImplProvider = DoubleCheck.provider(PreferenceRepositoryImpl::new);
             // Needs contextProvider, which is first assigned two statements above, so it must stay
             // after that statement.
-            dueDateOffsetMigrationProvider = com.quadaro.meistertask.util.sync.migration.DueDateOffsetMigrationFactory.create(contextProvider, preferenceRepositoryImplProvider, appPreferencesProvider, userSessionProvider);
+            dueDateOffsetMigrationProvider = com.quadaro.meistertask.util.sync.migration.DueDateOffsetMigrationFactory.create(contextProvider, (javax.inject.Provider) preferenceRepositoryImplProvider, appPreferencesProvider, userSessionProvider);
             // SetFactory.builder(3, 0) sizes the set for three single-element providers and no
             // collection providers. Keep the first count equal to the number of addProvider calls
             // that follow. The three migration providers are unscoped, so each get() of the set
@@ -378,7 +377,7 @@ public final class AppComponentProvider {
             // project-changes operation.
             syncGsonProvider = DoubleCheck.provider(di.BaseModelGsonFactory.create());
             personalChecklistItemRepositoryImplProvider = DoubleCheck.provider(PersonalChecklistItemRepositoryImpl::new);
-            myTasksRepositoryImplProvider = DoubleCheck.provider(() -> new MyElveNexModelRepositoryImpl(personRepositoryImplProvider.get()));
+            myTasksRepositoryImplProvider = DoubleCheck.provider(() -> new com.quadaro.shared.repository.MyElveNexRepository2(personRepositoryImplProvider.get()));
             // Needs contextProvider, so it stays below the statement that first assigns it. One
             // scheduler per app component is handed to every SyncEngine.
             syncSchedulerProvider = DoubleCheck.provider(appmodule.ProvideSyncSchedulerFactory.create(contextProvider));
@@ -450,6 +449,15 @@ public final class AppComponentProvider {
         }
 
         /**
+         * The launcher reads the user manager that MeistertaskLoginManager.init set up in the
+         * Application.
+         */
+        @Override
+        public void inject(com.quadaro.meistertask.StartingActivity activity) {
+            activity.userManager = Preconditions.checkNotNull(com.quadaro.shared.util.MeistertaskUserManager.Companion.getInstance(), "MeistertaskLoginManager.init has not run");
+        }
+
+        /**
          * initialize() must run before any provider field is read, because all of the fields are
          * null until then.
          */
@@ -465,7 +473,7 @@ public final class AppComponentProvider {
      * the experimentation service, core environment, licence repository and note repositories a
      * screen receives belong to that sync component.
      */
-    private static final class SyncComponentImpl implements SyncSubcomponent, ActivitySubcomponent.FactoryProvider, FragmentSubcomponent.FactoryProvider {
+    private static final class SyncComponentImpl implements SyncSubcomponent, ActivitySubcomponent.FactoryProvider, FragmentSubcomponent.FactoryProvider, NoteComponent.FactoryProvider {
         private com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory pushProjectChangesSyncOperationFactory;
         private Provider<PushProjectChangesSyncOperation.Factory> pushProjectChangesFactoryProvider;
         private Provider<PersonalChecklistItemsSyncOperation> personalChecklistItemsSyncOperationProvider;
@@ -555,7 +563,7 @@ public final class AppComponentProvider {
             syncConfigProvider = RemoteConfig_SyncConfig_Factory.create(firebaseRemoteConfigProvider = DoubleCheck.provider(di.RemoteConfigFactory.create()));
             // One queue per sync component. SyncEngine and the project step 2 operation receive
             // this same queue.
-            recentProjectsSyncQueueProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.queue.RecentProjectsSyncQueueFactory.create(appComponentImpl.projectRepositoryImplProvider, syncConfigProvider));
+            recentProjectsSyncQueueProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.queue.RecentProjectsSyncQueueFactory.create((javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, syncConfigProvider));
             // Not memoized, so each get() builds a new LoginSuccessOperation from the app context.
             loginSuccessOperationProvider = com.quadaro.meistertask.sync.operation.LoginSuccessOperationFactory.create(appComponentImpl.contextProvider);
             // okHttpClientProvider and apolloClientProvider are first assigned inside this
@@ -563,58 +571,58 @@ public final class AppComponentProvider {
             // statement must stay above them. The REST API is built later from the same
             // okHttpClientProvider, so GraphQL and REST share one OkHttpClient per sync component.
             personGraphqlSyncOperationProvider = com.quadaro.meistertask.sync.operation.person.PersonGraphqlSyncOperationFactory.create(apolloClientProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.ApolloClientProvider.create(okHttpClientProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.OkHttpClientProvider.create(appComponentImpl.contextProvider)),
-                    appComponentImpl.serverEnvironmentProvider)), appComponentImpl.roleRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider);
+                    appComponentImpl.serverEnvironmentProvider)), (javax.inject.Provider) appComponentImpl.roleRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider);
             // One groups operation per sync component. The same object goes to the concurrent
             // teams-and-groups operation, the dashboard operation and SyncEngine.
             groupsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.groups.GroupsSyncOperationFactory.create(apolloClientProvider));
             // One teams operation per sync component, shared in the same way as the groups
             // operation, with the app-wide team repository.
-            teamsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.teams.TeamsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.teamRepositoryImplProvider));
+            teamsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.teams.TeamsSyncOperationFactory.create(apolloClientProvider, (javax.inject.Provider) appComponentImpl.teamRepositoryImplProvider));
             concurrentTeamsGroupsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.groupsAndTeams.ConcurrentTeamsGroupsSyncOperationFactory.create(groupsSyncOperationProvider, teamsSyncOperationProvider));
             // createFactoryProvider wraps the raw factory so that callers receive a
             // PreferencesSyncOperation.Factory. The same wrapper is passed to both SyncEngine and
             // the dashboard operation.
             preferencesFactoryProvider = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperation_Factory_Impl.createFactoryProvider(preferencesSyncOperationFactory = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperationFactory.create(apolloClientProvider,
-                    appComponentImpl.appPreferencesProvider, appComponentImpl.preferenceRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider));
+                    appComponentImpl.appPreferencesProvider, (javax.inject.Provider) appComponentImpl.preferenceRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamPreferenceRepositoryImplProvider));
             // Memoized, one per sync component. It reads the project, group, dashboard-order,
             // favourite and person repositories of the app component.
-            projectListSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.projectList.ProjectListSyncOperationFactory.create(apolloClientProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider,
-                    appComponentImpl.projectFavoriteRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, syncConfigProvider));
+            projectListSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.projectList.ProjectListSyncOperationFactory.create(apolloClientProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectGroupRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.dashboardOrderRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.projectFavoriteRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, syncConfigProvider));
             // Not memoized, so each get() builds a new FetchRecentProject on the shared Apollo
             // client.
             fetchRecentProjectProvider = com.quadaro.meistertask.sync.operation.recentProjects.FetchRecentProjectFactory.create(apolloClientProvider);
-            pinsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.pins.PinsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.pinRepositoryImplProvider));
+            pinsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.pins.PinsSyncOperationFactory.create(apolloClientProvider, (javax.inject.Provider) appComponentImpl.pinRepositoryImplProvider));
             projectStep1FactoryProvider = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactoryImpl.create(projectStep1SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactory.create(apolloClientProvider,
-                    syncConfigProvider, appComponentImpl.appPerformanceImplProvider));
+                    syncConfigProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider));
             projectStep2FactoryProvider = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactoryImpl.create(projectStep2SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory.create(apolloClientProvider,
-                    recentProjectsSyncQueueProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider, syncConfigProvider));
+                    recentProjectsSyncQueueProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider, syncConfigProvider));
             // TaskSyncOperation_Factory takes 20 positional arguments: the Apollo client, a mapper
             // factory, then 18 repository providers. SyncObjectMapper_Factory.create() is not
             // wrapped in DoubleCheck, so each task operation gets its own mapper. This mapper is
             // separate from the one given to the REST changes operation.
             taskFactoryProvider = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationCreatorImpl.create(taskSyncOperationFactory = com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory.create(apolloClientProvider,
-                    com.quadaro.meistertask.sync.engine.EngineFactory.create(), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.customFieldRepositoryImplProvider, appComponentImpl.checklistRepositoryImplProvider,
-                    appComponentImpl.checklistItemRepositoryImplProvider, appComponentImpl.labelRepositoryImplProvider, appComponentImpl.taskLabelRepositoryImplProvider, appComponentImpl.taskSubscriptionRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.taskActivityRepositoryImplProvider, appComponentImpl.taskScheduleRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.workIntervalRepositoryImplProvider,
-                    appComponentImpl.projectMembershipRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.customFieldTypeRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider));
+                    com.quadaro.meistertask.sync.engine.EngineFactory.create(), (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.sectionRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.attachmentRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.customFieldRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.checklistRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.checklistItemRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.labelRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskLabelRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskSubscriptionRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRightRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskActivityRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskScheduleRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.workIntervalRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.projectMembershipRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRelationshipRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.customFieldTypeRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskPinRepositoryImplProvider));
             // restApiProvider is first assigned here, inside the argument. The push-changes,
             // file-upload and project-creation operations below receive it and must stay after
             // this statement. RestApi is built from this component's OkHttpClient and from the
             // app-wide Moshi and server environment.
             projectChangesRestFactoryProvider = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactoryProvider.create(projectChangesRestSyncOperationFactory = com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory.create(restApiProvider = DoubleCheck.provider(network.di.ApiServiceFactory.newFactory(okHttpClientProvider,
-                    appComponentImpl.moshiProvider, appComponentImpl.serverEnvironmentProvider)), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider,
+                    appComponentImpl.moshiProvider, appComponentImpl.serverEnvironmentProvider)), (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.sectionRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider,
                     com.quadaro.meistertask.sync.engine.EngineFactory.create(), appComponentImpl.syncGsonProvider));
-            pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory2.createProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create(appComponentImpl.localChangeRepositoryImplProvider,
-                    appComponentImpl.projectRepositoryImplProvider, appComponentImpl.roleRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.contextProvider, restApiProvider));
-            personalChecklistItemsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.personalChecklistItems.PersonalChecklistItemsSyncOperationFactory.create(apolloClientProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider));
+            pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory2.createProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create((javax.inject.Provider) appComponentImpl.localChangeRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.roleRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, appComponentImpl.contextProvider, restApiProvider));
+            personalChecklistItemsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.personalChecklistItems.PersonalChecklistItemsSyncOperationFactory.create(apolloClientProvider, (javax.inject.Provider) appComponentImpl.personalChecklistItemRepositoryImplProvider));
             // Not memoized, so each get() builds a new FileUploadOperation. All of them share one
             // RestApi and the app-wide local change repository.
             fileUploadOperationProvider = upload.FileUploadOperation_Factory.create(appComponentImpl.contextProvider, restApiProvider, appComponentImpl.localChangeRepositoryImplProvider);
             searchFactoryProvider = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactoryDelegate.create(searchSyncOperationFactory = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory.create(apolloClientProvider));
             projectLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory2.createFactory(projectLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory.create(apolloClientProvider,
-                    appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPerformanceImplProvider));
+                    (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider));
             // Not memoized, so each get() builds a new DashboardSyncOperation. The groups, teams
             // and pins operations it receives are the single instances of this component.
-            dashboardSyncOperationProvider = com.quadaro.meistertask.sync.operation.dashboard.DashboardSyncOperationFactory.create(apolloClientProvider, groupsSyncOperationProvider, teamsSyncOperationProvider, pinsSyncOperationProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, preferencesFactoryProvider);
+            dashboardSyncOperationProvider = com.quadaro.meistertask.sync.operation.dashboard.DashboardSyncOperationFactory.create(apolloClientProvider, groupsSyncOperationProvider, teamsSyncOperationProvider, pinsSyncOperationProvider, (javax.inject.Provider) appComponentImpl.teamPreferenceRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamRepositoryImplProvider, preferencesFactoryProvider);
             // One status object per sync component. The same instance reaches MyTasksSyncOperation
             // here and MyTaskListViewModel in every view component created from this sync
             // component.
@@ -626,7 +634,7 @@ public final class AppComponentProvider {
             projectSectionsFactoryProvider = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperation_Factory_Impl.createFactoryProvider(projectSectionsSyncOperationFactory = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperationFactory.create(apolloClientProvider));
             pushProjectCreationChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectCreationChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationFactory.create(appComponentImpl.contextProvider,
                     restApiProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider));
-            guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactoryImpl.create(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create(appComponentImpl.projectRepositoryImplProvider,
+            guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactoryImpl.create(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create((javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider,
                     apolloClientProvider));
             projectFromTaskFactoryProvider = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationFactoryProvider.createFactory(projectFromTaskSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationCreator.create(apolloClientProvider));
             recentTasksSyncOperationProvider = com.quadaro.meistertask.sync.operation.search.RecentTasksSyncOperationFactory.create(apolloClientProvider, appComponentImpl.appPreferencesProvider);
@@ -647,12 +655,12 @@ public final class AppComponentProvider {
             // reused by the writeable variant below. Both recent-project use cases therefore read
             // one store per sync component.
             getAllRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetAllRecentProjectsFactory.create(recentProjectsStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.NetworkServiceProvider.create(appComponentImpl.applicationProvider)),
-                    appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPreferencesProvider);
+                    (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPreferencesProvider);
             // The provider field and the local are assigned the same object in one expression. The
             // cast keeps the concrete factory type, which the recent-projects factory below is
             // given. The store passed in is the one assigned on the previous statement.
             com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjectsFactory writeableRecentProjectsFactory = (com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjectsFactory) (getWriteableRecentProjectsProvider = com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetWriteableRecentProjectsFactory.create(recentProjectsStoreProvider,
-                    appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPreferencesProvider, appComponentImpl.roleRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider));
+                    (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, appComponentImpl.appPreferencesProvider, (javax.inject.Provider) appComponentImpl.roleRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider));
             getRecentProjectsFactoryProvider = com.quadaro.meistertask.di.modules.RecentProjectsUseCaseProvider.create(getAllRecentProjectsProvider, writeableRecentProjectsFactory);
             // Not memoized, so each get() builds a new check from the app-wide person repository.
             // The add-member view model is its consumer.
@@ -660,7 +668,7 @@ public final class AppComponentProvider {
             canEmailsBeAddedToTeamProvider = com.quadaro.meistertask.features.project.edit.addmember.usecase.CanEmailsBeAddedToTeamFactory.create(apolloClientProvider);
             // One experimentation service per sync component, built from the app-wide service
             // factory and the person repository.
-            growthBookExperimentationServiceProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.GrowthBookServiceProvider.create(appComponentImpl.growthBookExperimentationServiceFactoryProvider, appComponentImpl.personRepositoryImplProvider));
+            growthBookExperimentationServiceProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.GrowthBookServiceProvider.create(appComponentImpl.growthBookExperimentationServiceFactoryProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider));
             // The core environment needs the experimentation service from the previous statement.
             // The note, page, editor, discussion and note-listing repositories, Logout and
             // NoteActivity all share this one instance.
@@ -668,8 +676,8 @@ public final class AppComponentProvider {
             // Logout receives the memoized SyncEngine and core environment of this sync component,
             // so it holds the same engine that syncEngine() returns. It must stay after both of
             // those statements.
-            logoutProvider = DoubleCheck.provider(com.quadaro.meistertask.features.common.usecase.LogoutFactory.create(syncEngineProvider, coreEnvironmentProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.userSessionProvider,
-                    appComponentImpl.contextProvider, appComponentImpl.personRepositoryImplProvider));
+            logoutProvider = DoubleCheck.provider(com.quadaro.meistertask.features.common.usecase.LogoutFactory.create(syncEngineProvider, coreEnvironmentProvider, (javax.inject.Provider) appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.userSessionProvider,
+                    appComponentImpl.contextProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider));
             // The note, page, editor, discussion and note-listing repositories are one each per
             // sync component, and all of them are built on the same core environment.
             noteRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.ProvideNoteRepositoryFactory.create(coreEnvironmentProvider));
@@ -765,7 +773,7 @@ public final class AppComponentProvider {
         private com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory taskDetailViewModelFactory;
         private Provider<TaskDetailViewModel.Factory> taskDetailFactoryProvider;
         private com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModelFactory recurringTasksViewModelFactory;
-        private Provider<RecurringTasksViewModel.Factory> recurringTasksFactoryProvider;
+        private Provider<RecurringTasksViewModel.RecurringTasksViewModelFactory> recurringTasksFactoryProvider;
         private com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory customFieldTypesViewModelFactory;
         private Provider<CustomFieldTypesViewModel.Factory> customFieldTypesFactoryProvider;
         private final ActivityComponentImpl activityComponentImpl = this;
@@ -786,7 +794,7 @@ public final class AppComponentProvider {
          * detail factory.
          */
         private void initialize(Activity activity) {
-            getBasicUserProjectLimitUseCaseProvider = com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCaseFactory.create(appComponentImpl.userSessionProvider, appComponentImpl.projectRepositoryImplProvider);
+            getBasicUserProjectLimitUseCaseProvider = com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCaseFactory.create(appComponentImpl.userSessionProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider);
             // The dashboard view model mixes app-wide objects with sync-component ones: the
             // licence repository, page repository, experimentation service and core environment. A
             // dashboard therefore uses the sync component its activity component came from.
@@ -796,27 +804,27 @@ public final class AppComponentProvider {
             // The backdrop picker reads the project-setting repository and both backdrop
             // repositories, each one instance per app component.
             backdropPickerFactoryProvider = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModelFactoryImpl.createFactoryProvider(backdropPickerViewModelFactory = com.quadaro.meistertask.features.backdrop.viewmodel.BackdropPickerViewModelFactory.create(appComponentImpl.userSessionProvider,
-                    appComponentImpl.projectSettingRepositoryImplProvider, appComponentImpl.dashboardBackdropRepositoryImplProvider, appComponentImpl.projectBackdropRepositoryImplProvider));
-            automationsFactoryProvider = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModelFactoryImpl.create(automationsViewModelFactory = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel_Factory.create(appComponentImpl.objectActionRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.projectSettingRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.dashboardBackdropRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectBackdropRepositoryImplProvider));
+            automationsFactoryProvider = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModelFactoryImpl.create(automationsViewModelFactory = com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel_Factory.create((javax.inject.Provider) appComponentImpl.objectActionRepositoryImplProvider,
                     appComponentImpl.userSessionProvider));
-            getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider);
-            createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtaskFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider);
-            detachSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtaskFactory.create(appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider);
-            reorderSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtaskFactory.create(appComponentImpl.taskRelationshipRepositoryImplProvider);
+            getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeFactory.create((javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider);
+            createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtaskFactory.create((javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRelationshipRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider);
+            detachSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtaskFactory.create((javax.inject.Provider) appComponentImpl.taskRelationshipRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider);
+            reorderSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtaskFactory.create((javax.inject.Provider) appComponentImpl.taskRelationshipRepositoryImplProvider);
             // The field and this local hold the same factory object. The local keeps the concrete
             // factory type, and that type is what is passed to the task detail view model factory
             // below.
             com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory markAllTaskNotificationsAsReadFactory;
-            markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory.create(appComponentImpl.userNotificationRepositoryImplProvider);
+            markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory.create((javax.inject.Provider) appComponentImpl.userNotificationRepositoryImplProvider);
             // TaskDetailViewModel_Factory takes 22 positional arguments. The same wiring appears
             // again in ViewComponentImpl, so a change to the view model's dependencies needs both
             // places updated. Each component builds its own factory, but every argument that is
             // memoized resolves to the same app-wide object.
             taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactoryImpl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory.create(getTaskAssigneeProvider,
-                    createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadFactory, appComponentImpl.ratingManagerProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.commentRepositoryImplProvider, appComponentImpl.objectActionRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider,
-                    appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, appComponentImpl.workIntervalRepositoryImplProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPerformanceImplProvider));
-            recurringTasksFactoryProvider = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksAssistedFactoryImpl.create(recurringTasksViewModelFactory = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModelFactory.create(appComponentImpl.objectActionRepositoryImplProvider,
-                    appComponentImpl.recurringTaskRepositoryImplProvider));
+                    createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadFactory, appComponentImpl.ratingManagerProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.attachmentRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.commentRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.objectActionRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamPreferenceRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskPinRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, (javax.inject.Provider) appComponentImpl.workIntervalRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personalChecklistItemRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider));
+            recurringTasksFactoryProvider = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksAssistedFactoryImpl.create(recurringTasksViewModelFactory = com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModelFactory.create((javax.inject.Provider) appComponentImpl.objectActionRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.recurringTaskRepositoryImplProvider));
             customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelAssistedFactoryImpl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory.create((javax.inject.Provider) appComponentImpl.customFieldTypeRepositoryImplProvider));
         }
 
@@ -854,7 +862,7 @@ public final class AppComponentProvider {
             // Receives a new use case on each injection. The dashboard factory gets a provider
             // instead.
             com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
-            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectSubscriptionManager(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivityMembersInjector.injectProjectDetailDependency(activity, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return activity;
         }
 
@@ -1069,7 +1077,7 @@ public final class AppComponentProvider {
         private Provider<AddEditCustomFieldTypesViewModel.Factory> addEditCustomFieldTypesFactoryProvider;
         private Provider<ModifyRoleRemoveGroupUseCase> modifyRoleRemoveGroupUseCaseProvider;
         private com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModelFactory groupDetailViewModelFactory;
-        private Provider<GroupDetailViewModel.Factory> groupDetailFactoryProvider;
+        private Provider<GroupDetailViewModel.GroupDetailViewModelAssistedFactory> groupDetailFactoryProvider;
         private Provider<MyPersonalChecklistDataProvider> myPersonalChecklistDataProviderProvider;
         private com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory myPersonalChecklistViewModelFactory;
         private Provider<MyPersonalChecklistViewModel.Factory> myPersonalChecklistFactoryProvider;
@@ -1079,7 +1087,7 @@ public final class AppComponentProvider {
         private Provider<GetBasicUserProjectLimitUseCase> getBasicUserProjectLimitUseCaseProvider;
         private Provider<GetProjectListDataUseCase> getProjectListDataUseCaseProvider;
         private com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModelFactory newProjectListViewModelFactory;
-        private Provider<NewProjectListViewModel.Factory> newProjectListFactoryProvider;
+        private Provider<NewProjectListViewModel.AssistedFactory> newProjectListFactoryProvider;
         private Provider<MyTasksTileDataProvider> myTasksTileDataProviderProvider;
         private com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModelFactory myTaskListViewModelFactory;
         private Provider<MyTaskListViewModel.Factory> myTaskListFactoryProvider;
@@ -1091,11 +1099,11 @@ public final class AppComponentProvider {
         private com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory taskDetailViewModelFactory;
         private Provider<TaskDetailViewModel.Factory> taskDetailFactoryProvider;
         private com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory settingsNotificationsViewModelFactory;
-        private Provider<SettingsNotificationsViewModel.Factory> settingsNotificationsFactoryProvider;
+        private Provider<SettingsNotificationsViewModel.ViewModelFactory> settingsNotificationsFactoryProvider;
         private com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory addMemberViewModelImplFactory;
         private Provider<AddMemberViewModelImpl.Factory> addMemberFactoryProvider;
         private com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory settingsBottomSheetViewModelFactory;
-        private Provider<SettingsBottomSheetViewModel.Factory> settingsBottomSheetFactoryProvider;
+        private Provider<SettingsBottomSheetViewModel.ViewModelFactory> settingsBottomSheetFactoryProvider;
         private com.quadaro.meistertask.features.settings.info.SettingsInfoViewModel_Factory settingsInfoViewModelFactory;
         private Provider<com.quadaro.meistertask.features.settings.info.SettingsInfoViewModel.Factory> settingsInfoFactoryProvider;
         private com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModel_Factory attachmentOverviewViewModelFactory;
@@ -1113,67 +1121,67 @@ public final class AppComponentProvider {
             // project repository is passed twice, once to the limit use case and once to the
             // project-list use case, and both receive the same memoized repository.
             getProjectListDataUseCaseProvider = com.quadaro.meistertask.features.projectlist.usecase.GetProjectListDataUseCaseFactory.create(getBasicUserProjectLimitUseCaseProvider = com.quadaro.meistertask.features.common.usecase.GetBasicUserProjectLimitUseCaseFactory.create(appComponentImpl.userSessionProvider,
-                    appComponentImpl.projectRepositoryImplProvider), appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider);
+                    (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider), (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectGroupRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectMembershipRepositoryImplProvider);
             // The recent-projects factory comes from the sync component, so the project list reads
             // the recent-projects store of that sync component.
             newProjectListFactoryProvider = com.quadaro.meistertask.features.projectlist.v2.NewProjectListAssistedFactoryImpl.create(newProjectListViewModelFactory = com.quadaro.meistertask.features.projectlist.v2.NewProjectListViewModelFactory.create(syncComponentImpl.getRecentProjectsFactoryProvider,
-                    appComponentImpl.analyticsTrackerProvider, appComponentImpl.projectGroupRepositoryImplProvider, appComponentImpl.projectFavoriteRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider, appComponentImpl.userSessionProvider, getProjectListDataUseCaseProvider));
+                    appComponentImpl.analyticsTrackerProvider, (javax.inject.Provider) appComponentImpl.projectGroupRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectFavoriteRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.dashboardOrderRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectMembershipRepositoryImplProvider, appComponentImpl.userSessionProvider, getProjectListDataUseCaseProvider));
             myTasksTileDataProviderProvider = com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksTileDataProviderFactory.create(appComponentImpl.contextProvider, appComponentImpl.myTasksRepositoryImplProvider);
             // The sync status is the single instance of the sync component, the same one given to
             // MyTasksSyncOperation.
             myTaskListFactoryProvider = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModelFactoryImpl.createFactoryProvider(myTaskListViewModelFactory = com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
                     syncComponentImpl.myTasksSyncStatusProvider, myTasksTileDataProviderProvider, appComponentImpl.contextProvider));
-            getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider);
-            createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtaskFactory.create(appComponentImpl.taskRepositoryImplProvider, appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider);
-            detachSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtaskFactory.create(appComponentImpl.taskRelationshipRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider);
-            reorderSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtaskFactory.create(appComponentImpl.taskRelationshipRepositoryImplProvider);
+            getTaskAssigneeProvider = com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeFactory.create((javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider);
+            createSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtaskFactory.create((javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRelationshipRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider);
+            detachSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtaskFactory.create((javax.inject.Provider) appComponentImpl.taskRelationshipRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider);
+            reorderSubtaskProvider = com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtaskFactory.create((javax.inject.Provider) appComponentImpl.taskRelationshipRepositoryImplProvider);
             // The field and this local hold the same factory object. The local keeps the concrete
             // factory type, and that type is what is passed to the task detail view model factory
             // below.
             com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory markAllTaskNotificationsAsReadFactory;
-            markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory.create(appComponentImpl.userNotificationRepositoryImplProvider);
+            markAllTaskNotificationsAsReadProvider = markAllTaskNotificationsAsReadFactory = com.quadaro.meistertask.features.common.usecase.task.MarkAllTaskNotificationsAsReadFactory.create((javax.inject.Provider) appComponentImpl.userNotificationRepositoryImplProvider);
             // TaskDetailViewModel_Factory takes the same 22 positional arguments as the activity
             // component's copy, and a dependency change needs both places updated.
             taskDetailFactoryProvider = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactoryImpl.createFactoryProvider(taskDetailViewModelFactory = com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModelFactory.create(getTaskAssigneeProvider,
-                    createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadFactory, appComponentImpl.ratingManagerProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.attachmentRepositoryImplProvider, appComponentImpl.commentRepositoryImplProvider, appComponentImpl.objectActionRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.taskPinRepositoryImplProvider,
-                    appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, appComponentImpl.workIntervalRepositoryImplProvider, appComponentImpl.personalChecklistItemRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.appPerformanceImplProvider));
-            settingsNotificationsFactoryProvider = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModelFactory_Impl.create(settingsNotificationsViewModelFactory = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory.create(appComponentImpl.preferenceRepositoryImplProvider,
+                    createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadFactory, appComponentImpl.ratingManagerProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.attachmentRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.commentRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.objectActionRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamPreferenceRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskPinRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, (javax.inject.Provider) appComponentImpl.workIntervalRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personalChecklistItemRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider));
+            settingsNotificationsFactoryProvider = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModelFactory_Impl.create(settingsNotificationsViewModelFactory = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory.create((javax.inject.Provider) appComponentImpl.preferenceRepositoryImplProvider,
                     appComponentImpl.contextProvider));
             addMemberFactoryProvider = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplAssistedFactoryImpl.createFactoryProvider(addMemberViewModelImplFactory = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory.create(syncComponentImpl.canInviteProjectMembersProvider,
                     appComponentImpl.personRepositoryImplProvider, syncComponentImpl.canEmailsBeAddedToTeamProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.userSessionProvider));
             // Both settings view models receive the memoized Logout of the sync component, and so
             // the same SyncEngine.
-            settingsBottomSheetFactoryProvider = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModelFactory_Impl.create(settingsBottomSheetViewModelFactory = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory.create(syncComponentImpl.logoutProvider,
-                    appComponentImpl.userSessionProvider, appComponentImpl.personRepositoryImplProvider));
-            settingsInfoFactoryProvider = com.quadaro.meistertask.features.settings.info.SettingsInfoViewModelFactory_Impl.create(settingsInfoViewModelFactory = com.quadaro.meistertask.features.settings.info.SettingsInfoViewModel_Factory.create(syncComponentImpl.logoutProvider));
-            attachmentOverviewFactoryProvider = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModelFactory_Impl.create(attachmentOverviewViewModelFactory = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModel_Factory.create(appComponentImpl.attachmentRepositoryImplProvider));
-            commentFactoryProvider = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModelFactoryImpl.createFactoryProvider(commentViewModelFactory = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory.create(appComponentImpl.commentRepositoryImplProvider,
-                    appComponentImpl.personRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider));
-            taskLabelFactoryProvider = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactoryImpl.create(taskLabelViewModelFactory = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactory.create(appComponentImpl.labelRepositoryImplProvider,
-                    appComponentImpl.taskLabelRepositoryImplProvider));
-            userNotificationsDataProviderProvider = com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationsDataProviderFactory.create(appComponentImpl.contextProvider, appComponentImpl.userNotificationRepositoryImplProvider,
-                    appComponentImpl.personRepositoryImplProvider);
-            userNotificationListFactoryProvider = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactoryImpl.create(userNotificationListViewModelFactory = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactory.create(appComponentImpl.userNotificationRepositoryImplProvider,
+            settingsBottomSheetFactoryProvider = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModelFactory_Impl.create(settingsBottomSheetViewModelFactory = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory.create((javax.inject.Provider) syncComponentImpl.logoutProvider,
+                    appComponentImpl.userSessionProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider));
+            settingsInfoFactoryProvider = com.quadaro.meistertask.features.settings.info.SettingsInfoViewModelFactory_Impl.create(settingsInfoViewModelFactory = com.quadaro.meistertask.features.settings.info.SettingsInfoViewModel_Factory.create((javax.inject.Provider) syncComponentImpl.logoutProvider));
+            attachmentOverviewFactoryProvider = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModelFactory_Impl.create(attachmentOverviewViewModelFactory = com.quadaro.meistertask.features.task.attachment.viewmodel.AttachmentOverviewViewModel_Factory.create((javax.inject.Provider) appComponentImpl.attachmentRepositoryImplProvider));
+            commentFactoryProvider = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModelFactoryImpl.createFactoryProvider(commentViewModelFactory = com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel_Factory.create((javax.inject.Provider) appComponentImpl.commentRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider));
+            taskLabelFactoryProvider = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactoryImpl.toProvider(taskLabelViewModelFactory = com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModelFactory.create((javax.inject.Provider) appComponentImpl.labelRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.taskLabelRepositoryImplProvider));
+            userNotificationsDataProviderProvider = com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationsDataProviderFactory.create(appComponentImpl.contextProvider, (javax.inject.Provider) appComponentImpl.userNotificationRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider);
+            userNotificationListFactoryProvider = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactoryImpl.create(userNotificationListViewModelFactory = com.quadaro.meistertask.features.dashboard.usernotifications.viewmodel.UserNotificationListViewModelFactory.create((javax.inject.Provider) appComponentImpl.userNotificationRepositoryImplProvider,
                     userNotificationsDataProviderProvider));
             editProjectFactoryProvider = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModelFactoryImpl.create(editProjectViewModelFactory = com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
-                    appComponentImpl.personRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.projectMembershipRepositoryImplProvider));
-            taskScheduleFactoryProvider = com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModelFactoryImpl.createFactoryProvider(taskScheduleBottomSheetViewModelFactory = TaskScheduleBottomSheetViewModelFactory.create(appComponentImpl.taskScheduleRepositoryImplProvider));
-            taskRelationsFactoryProvider = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactoryImpl.create(taskRelationsViewModelFactory = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactory.create(appComponentImpl.taskRepositoryImplProvider,
-                    appComponentImpl.taskRelationshipRepositoryImplProvider));
+                    (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectMembershipRepositoryImplProvider));
+            taskScheduleFactoryProvider = com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetViewModelFactoryImpl.createFactoryProvider(taskScheduleBottomSheetViewModelFactory = TaskScheduleBottomSheetViewModelFactory.create((javax.inject.Provider) appComponentImpl.taskScheduleRepositoryImplProvider));
+            taskRelationsFactoryProvider = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactoryImpl.toProvider(taskRelationsViewModelFactory = com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModelFactory.create((javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.taskRelationshipRepositoryImplProvider));
             customFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelAssistedFactoryImpl.createFactoryProvider(customFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModelFactory.create((javax.inject.Provider) appComponentImpl.customFieldTypeRepositoryImplProvider));
             addEditCustomFieldTypesFactoryProvider = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModelAssistedFactoryImpl.createFactoryProvider(addEditCustomFieldTypesViewModelFactory = com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModelFactory.create((javax.inject.Provider) appComponentImpl.customFieldTypeRepositoryImplProvider));
             // modifyRoleRemoveGroupUseCaseProvider is first assigned inside this argument. It is
             // not memoized, so each group detail view model gets a new use case.
             groupDetailFactoryProvider = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModelFactoryImpl.create(groupDetailViewModelFactory = com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModelFactory.create(modifyRoleRemoveGroupUseCaseProvider = com.quadaro.meistertask.features.project.edit.members.usecase.ModifyRoleRemoveGroupUseCaseFactory.create((javax.inject.Provider) appComponentImpl.groupRepositoryImplProvider,
-                    (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRightRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectPersonGroupRepositoryImplProvider), appComponentImpl.personRepositoryImplProvider));
-            myPersonalChecklistDataProviderProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistDataProviderFactory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider);
-            myPersonalChecklistFactoryProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactoryImpl.create(myPersonalChecklistViewModelFactory = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory.create(appComponentImpl.personalChecklistItemRepositoryImplProvider,
+                    (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRightRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectPersonGroupRepositoryImplProvider), (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider));
+            myPersonalChecklistDataProviderProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistDataProviderFactory.create((javax.inject.Provider) appComponentImpl.personalChecklistItemRepositoryImplProvider);
+            myPersonalChecklistFactoryProvider = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactoryImpl.create(myPersonalChecklistViewModelFactory = com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory.create((javax.inject.Provider) appComponentImpl.personalChecklistItemRepositoryImplProvider,
                     myPersonalChecklistDataProviderProvider));
             canMemberBeAdminProvider = com.quadaro.meistertask.features.project.usecase.CanMemberBeAdminFactory.create((javax.inject.Provider) appComponentImpl.personRepositoryImplProvider);
             // ProjectMembersViewModelImpl_Factory takes ten positional arguments, ending with the
             // CanMemberBeAdmin provider assigned on the previous statement.
             projectMembersFactoryProvider = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactoryImpl.create(projectMembersViewModelImplFactory = com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactory.create(appComponentImpl.analyticsTrackerProvider,
-                    appComponentImpl.groupRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.taskRepositoryImplProvider, appComponentImpl.projectRightRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.projectPersonRepositoryImplProvider, appComponentImpl.projectSettingRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider, canMemberBeAdminProvider));
+                    (javax.inject.Provider) appComponentImpl.groupRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRightRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectPersonRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectSettingRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, canMemberBeAdminProvider));
         }
 
         private AddEditCustomFieldTypesFragment injectAddEditCustomFieldTypesFragmentMembers(AddEditCustomFieldTypesFragment fragment) {
@@ -1194,8 +1202,8 @@ public final class AppComponentProvider {
         }
 
         private AttachmentOverviewFragment injectAttachmentOverviewFragmentMembers(AttachmentOverviewFragment fragment) {
-            com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFragment_MembersInjector.injectViewModelFactory(fragment, attachmentOverviewFactoryProvider.get());
-            com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFragment_MembersInjector.injectAttachmentViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFragment_MembersInjector.injectViewModelFactory(fragment, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFragment_MembersInjector.injectAttachmentViewModelFactory(fragment, attachmentOverviewFactoryProvider.get());
             return fragment;
         }
 
@@ -1207,7 +1215,7 @@ public final class AppComponentProvider {
 
         private EditProjectFragment injectEditProjectFragmentMembers(EditProjectFragment fragment) {
             com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectViewModelFactory(fragment, editProjectFactoryProvider.get());
-            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectSubscriptionManager(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
+            com.quadaro.meistertask.features.project.edit.ui.EditProjectFragmentMembersInjector.injectPreferences(fragment, (subscription.SubscriptionManager) appComponentImpl.subscriptionManagerImplProvider.get());
             return fragment;
         }
 
@@ -1248,8 +1256,8 @@ public final class AppComponentProvider {
         }
 
         private SettingsInfoAboutFragment injectSettingsInfoAboutFragmentMembers(SettingsInfoAboutFragment fragment) {
-            com.quadaro.meistertask.features.settings.info.SettingsInfoAboutFragment_MembersInjector.injectViewModelFactory(fragment, settingsInfoFactoryProvider.get());
-            com.quadaro.meistertask.features.settings.info.SettingsInfoAboutFragment_MembersInjector.injectServerEnvironment(fragment, (environment.ServerEnvironment) appComponentImpl.serverEnvironmentProvider.get());
+            com.quadaro.meistertask.features.settings.info.SettingsInfoAboutFragment_MembersInjector.injectAboutViewModelFactory(fragment, settingsInfoFactoryProvider.get());
+            com.quadaro.meistertask.features.settings.info.SettingsInfoAboutFragment_MembersInjector.injectViewModelFactory(fragment, appComponentImpl.serverEnvironmentProvider.get());
             return fragment;
         }
 
@@ -1291,8 +1299,8 @@ public final class AppComponentProvider {
         }
 
         private TaskScheduleBottomSheetDialog injectTaskScheduleBottomSheetDialogMembers(TaskScheduleBottomSheetDialog dialog) {
-            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectViewModelFactory(dialog, taskScheduleFactoryProvider.get());
-            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectScheduleViewModelFactory(dialog, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectViewModelFactory(dialog, taskDetailFactoryProvider.get());
+            com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialogMembersInjector.injectScheduleViewModelFactory(dialog, taskScheduleFactoryProvider.get());
             return dialog;
         }
 

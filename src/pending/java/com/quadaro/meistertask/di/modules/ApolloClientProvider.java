@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.di.modules;
 
-import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo.ApolloClient;
 
 import javax.inject.Provider;
 
@@ -39,6 +39,6 @@ public final class ApolloClientProvider implements Factory<ApolloClient> {
   public static ApolloClient provideApolloClient(OkHttpClient okHttpClient,
       BackendEnvironmentProvider tokenStore) {
     // A null result throws NullPointerException instead of being injected.
-    return Preconditions.checkNotNullFromProvides(NetworkingModule.INSTANCE.provideApolloClient(okHttpClient, tokenStore));
+    return Preconditions.checkNotNullFromProvides(NetworkingModule.INSTANCE.provideApollo(okHttpClient, tokenStore));
   }
 }

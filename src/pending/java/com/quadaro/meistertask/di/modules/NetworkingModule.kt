@@ -5,8 +5,8 @@ import android.content.Context
 import api.ApiService
 import api.SecondApiService
 import app.network.api.BackendEnvironmentProvider
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.network.okHttpClient
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.okHttpClient
 import com.quadaro.shared.network.ApiClient
 import com.squareup.anvil.annotations.ContributesTo
 import dagger.Module

@@ -11,17 +11,17 @@ import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewMo
  * calls must run before the fragment reads the fields.
  */
 public final class EditProjectFragmentMembersInjector implements MembersInjector<EditProjectFragment> {
-  private final Provider<B8.MembersInjector> preferencesProvider;
+  private final Provider<subscription.SubscriptionManager> preferencesProvider;
 
   private final Provider<EditProjectViewModel.Factory> viewModelFactoryProvider;
 
-  public EditProjectFragmentMembersInjector(Provider<B8.MembersInjector> preferencesProvider,
+  public EditProjectFragmentMembersInjector(Provider<subscription.SubscriptionManager> preferencesProvider,
       Provider<EditProjectViewModel.Factory> viewModelFactoryProvider) {
     this.preferencesProvider = preferencesProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static MembersInjector<EditProjectFragment> create(Provider<B8.MembersInjector> preferencesProvider,
+  public static MembersInjector<EditProjectFragment> create(Provider<subscription.SubscriptionManager> preferencesProvider,
       Provider<EditProjectViewModel.Factory> viewModelFactoryProvider) {
     return new EditProjectFragmentMembersInjector(preferencesProvider, viewModelFactoryProvider);
   }
@@ -33,7 +33,7 @@ public final class EditProjectFragmentMembersInjector implements MembersInjector
   }
 
   public static void injectPreferences(EditProjectFragment instance,
-      B8.MembersInjector preferences) {
+      subscription.SubscriptionManager preferences) {
     instance.subscriptionManager = preferences;
   }
 

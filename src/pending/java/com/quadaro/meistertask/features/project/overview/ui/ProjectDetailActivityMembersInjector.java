@@ -16,11 +16,11 @@ public final class ProjectDetailActivityMembersInjector implements MembersInject
 
   private final Provider<ShowOnboardingPopovers> onboardingPopoversProvider;
 
-  private final Provider<B8.a_2> projectDetailDependencyProvider;
+  private final Provider<subscription.SubscriptionManager> projectDetailDependencyProvider;
 
   public ProjectDetailActivityMembersInjector(Provider<GetBasicUserProjectLimitUseCase> projectLimitUseCaseProvider,
       Provider<ShowOnboardingPopovers> onboardingPopoversProvider,
-      Provider<B8.a_2> projectDetailDependencyProvider) {
+      Provider<subscription.SubscriptionManager> projectDetailDependencyProvider) {
     this.projectLimitUseCaseProvider = projectLimitUseCaseProvider;
     this.onboardingPopoversProvider = onboardingPopoversProvider;
     this.projectDetailDependencyProvider = projectDetailDependencyProvider;
@@ -28,7 +28,7 @@ public final class ProjectDetailActivityMembersInjector implements MembersInject
 
   public static MembersInjector<ProjectDetailActivity> create(Provider<GetBasicUserProjectLimitUseCase> projectLimitUseCaseProvider,
       Provider<ShowOnboardingPopovers> onboardingPopoversProvider,
-      Provider<B8.a_2> projectDetailDependencyProvider) {
+      Provider<subscription.SubscriptionManager> projectDetailDependencyProvider) {
     return new ProjectDetailActivityMembersInjector(projectLimitUseCaseProvider, onboardingPopoversProvider, projectDetailDependencyProvider);
   }
 
@@ -40,17 +40,17 @@ public final class ProjectDetailActivityMembersInjector implements MembersInject
   }
 
     public static void injectProjectLimitUseCase(ProjectDetailActivity instance, GetBasicUserProjectLimitUseCase projectLimitUseCase) {
-        instance.projectLimitUseCase = projectLimitUseCase;
+        instance.getBasicUserProjectLimitUseCase = projectLimitUseCase;
     }
 
     public static void injectOnboardingPopovers(ProjectDetailActivity instance, ShowOnboardingPopovers onboardingPopovers) {
-        instance.onboardingPopovers = onboardingPopovers;
+        instance.showOnboardingPopoversUseCase = onboardingPopovers;
     }
 
     /**
      * Stores the given value unchanged, and no null check is made.
      */
-    public static void injectProjectDetailDependency(ProjectDetailActivity instance, B8.a_2 projectDetailDependency) {
-        instance.projectDetailDependency = projectDetailDependency;
+    public static void injectProjectDetailDependency(ProjectDetailActivity instance, subscription.SubscriptionManager projectDetailDependency) {
+        instance.subscriptionManager = projectDetailDependency;
     }
 }

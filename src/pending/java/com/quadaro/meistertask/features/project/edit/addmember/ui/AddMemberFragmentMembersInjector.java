@@ -12,11 +12,11 @@ public final class AddMemberFragmentMembersInjector implements dagger.MembersInj
   }
 
   /**
-   * Sets the fragment's subscriptionManager field from the B8.a_2 value passed in. No other field
+   * Sets the fragment's subscriptionManager field from the SubscriptionManager value passed in. No other field
    * is touched.
    */
   public static void injectAnalytics(AddMemberFragment instance,
-      B8.a_2 subscriptionManager) {
+      subscription.SubscriptionManager subscriptionManager) {
     instance.subscriptionManager = subscriptionManager;
   }
 }
