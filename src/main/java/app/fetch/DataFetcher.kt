@@ -6,5 +6,5 @@ interface DataFetcher {
     /**
      * Suspends, so callers must run it inside a coroutine.
      */
-    suspend fun fetch(): PreferenceResponse
+    suspend fun fetch(): PreferenceResponse?
 }

@@ -6,7 +6,7 @@ import app.discussion.NoteGroupResponse
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.obj
 import app.network.graphql.RootMutationTypeDefinition
 import com.apollographql.apollo.api.json.JsonWriter
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.json.JsonWriter
  * The four properties become the $id, $isExpanded, $name and $sequence variables. sequence is a
  * Double because GraphQL Float is double precision.
  */
-data class UpdateNoteGroupMutation(val id: Long, val isExpanded: Boolean, val name: String, val sequence: Double) : Operation<UpdateNoteGroupMutation.Data> {
+data class UpdateNoteGroupMutation(val id: Long, val isExpanded: Boolean, val name: String, val sequence: Double) : Mutation<UpdateNoteGroupMutation.Data> {
     /**
      * Not a constructor property, so equals, hashCode and copy ignore it. Nothing here sets it, so
      * d() stays false.
@@ -54,7 +54,7 @@ data class UpdateNoteGroupMutation(val id: Long, val isExpanded: Boolean, val na
     /**
      * Null when the server returns no updateNoteGroup result.
      */
-    data class Data(val updateNoteGroup: UpdateNoteGroup?) : Operation.Data
+    data class Data(val updateNoteGroup: UpdateNoteGroup?) : Mutation.Data
 
     data class UpdateNoteGroup(val __typename: String, val id: Long, val noteGroupResponse: NoteGroupResponse)
 

@@ -6,13 +6,13 @@ import app.discussion.NoteResponse
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.obj
 import app.network.graphql.NoteUpdateInput
 import app.network.graphql.RootMutationTypeDefinition
 import com.apollographql.apollo.api.json.JsonWriter
 
-data class UpdateNoteTitleMutation(val input: NoteUpdateInput) : Operation<UpdateNoteTitleMutation.Data> {
+data class UpdateNoteTitleMutation(val input: NoteUpdateInput) : Mutation<UpdateNoteTitleMutation.Data> {
     /**
      * Excluded from equals, hashCode and copy. It is never reassigned, so d() returns false.
      */
@@ -49,7 +49,7 @@ data class UpdateNoteTitleMutation(val input: NoteUpdateInput) : Operation<Updat
     /**
      * Null when the server returns no updateNote result.
      */
-    data class Data(val updateNote: UpdateNote?) : Operation.Data
+    data class Data(val updateNote: UpdateNote?) : Mutation.Data
 
     data class UpdateNote(val __typename: String, val token: String, val noteResponse: NoteResponse)
 

@@ -6,13 +6,13 @@ import app.discussion.PreferenceResponse
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.obj
 import app.network.graphql.PreferenceUpdateInput
 import app.network.graphql.RootMutationTypeDefinition
 import com.apollographql.apollo.api.json.JsonWriter
 
-data class UpdatePreferenceMutation(val input: PreferenceUpdateInput) : Operation<UpdatePreferenceMutation.Data> {
+data class UpdatePreferenceMutation(val input: PreferenceUpdateInput) : Mutation<UpdatePreferenceMutation.Data> {
     /**
      * Outside the constructor, so data-class equality ignores it. It stays false.
      */
@@ -48,7 +48,7 @@ data class UpdatePreferenceMutation(val input: PreferenceUpdateInput) : Operatio
     /**
      * Null when no updatePreference result comes back.
      */
-    data class Data(val updatePreference: UpdatePreference?) : Operation.Data
+    data class Data(val updatePreference: UpdatePreference?) : Mutation.Data
 
     data class UpdatePreference(val __typename: String, val name: String, val preferenceResponse: PreferenceResponse)
 

@@ -30,5 +30,5 @@ interface EditorBridge {
      * Receives JSON messages from the Editor
      * - returns: The EditorEvent described by the message
      */
-    suspend fun handleEditorMessage(data: String): EditorEvent
+    suspend fun handleEditorMessage(data: String): EditorEvent?
 }

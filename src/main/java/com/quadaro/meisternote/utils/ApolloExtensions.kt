@@ -59,7 +59,7 @@ private fun <T : Operation.Data> ApolloResponse<T>.getResponseData(): T? = this.
 suspend fun <D : Fragment.Data> ApolloClient.updateFragment(
     fragment: Fragment<D>,
     key: CacheKey,
-    update: ((D) -> D),
+    update: D.() -> D,
 ): D {
     val oldValue: D = apolloStore.readFragment(
         fragment,
@@ -83,7 +83,7 @@ suspend fun <D : Fragment.Data> ApolloClient.updateFragment(
 suspend fun <D : Fragment.Data> ApolloClient.updateFragmentByCacheKey(
     fragment: Fragment<D>,
     vararg cacheKey: Any,
-    update: ((D) -> D),
+    update: D.() -> D,
 ): D = updateFragment(
     fragment,
     fragment.createCacheKey(*cacheKey),

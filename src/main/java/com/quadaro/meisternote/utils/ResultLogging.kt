@@ -28,3 +28,8 @@ suspend fun <T> runAsync(
  * Runs [block] on this receiver and returns its outcome as a Result instead of throwing.
  */
 suspend fun <T, R> T.run(block: suspend T.() -> R): Result<R> = runCatching { block() }
+
+/**
+ * Runs [block]; a failure is logged and comes back as a failed Result.
+ */
+suspend fun <T> logFailure(block: suspend () -> T): Result<T> = runCatching { block() }.logFailure()

@@ -2,8 +2,8 @@ package com.quadaro.meisternote.di
 
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.koin.KermitKoinLogger
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.apolloStore
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.apolloStore
 import com.quadaro.meisternote.db.DatabaseManager
 import com.quadaro.meisternote.discussion.DiscussionRepository
 import com.quadaro.meisternote.discussion.getDiscussionModule

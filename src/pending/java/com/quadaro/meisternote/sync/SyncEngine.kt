@@ -2,8 +2,8 @@ package com.quadaro.meisternote.sync
 
 import app.graphql2.PersonChangesSubscription
 import co.touchlab.kermit.Logger
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo3.cache.normalized.e
 import com.apollographql.apollo3.cache.normalized.g
 import com.quadaro.meisternote.utils.mapResponse

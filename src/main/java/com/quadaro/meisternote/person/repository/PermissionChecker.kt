@@ -4,13 +4,10 @@ import com.quadaro.meisternote.person.MissingPermissionException
 import com.quadaro.meisternote.person.Permission
 
 /**
- * Throws unless obtained ranks at least as high as required. A null value always fails, even when
- * Restricted is required.
+ * Permissions rank by declaration order; a missing permission never suffices.
  */
-internal fun checkPermission(required: Permission, obtained: Permission?) {
-    if (obtained == null) {
-        throw MissingPermissionException(required, obtained)
-    } else if (obtained < required) {
-        throw MissingPermissionException(required, obtained)
+object PermissionChecker {
+    fun checkPermission(required: Permission, obtained: Permission?) {
+        if (obtained == null || obtained < required) throw MissingPermissionException(required, obtained)
     }
 }

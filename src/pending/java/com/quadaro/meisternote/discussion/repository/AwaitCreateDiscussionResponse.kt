@@ -1,6 +1,6 @@
 package com.quadaro.meisternote.discussion.repository
 
-import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo.ApolloCall
 import com.quadaro.meisternote.utils.logFailure
 import com.quadaro.meisternote.utils.mapResponse
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.quadaro.meisternote.discussion.repository
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meisternote.discussion.DiscussionRepository
 import com.quadaro.meisternote.discussion.NoteDiscussion
 import com.quadaro.meisternote.note.internal.usecase.NotePermissionUseCase

@@ -4,10 +4,10 @@ import app.graphql2.GetDiscussionQuery
 import app.graphql2.GetDiscussionsQuery
 import app.graphql2.UpdateDiscussionMutation
 import app.network.graphql.DiscussionUpdateInput
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.fetchPolicy
-import com.apollographql.apollo3.cache.normalized.watch
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.cache.normalized.watch
 import com.quadaro.meisternote.discussion.NoteDiscussion
 import com.quadaro.meisternote.network.gql.type.DiscussionStatus
 import com.quadaro.meisternote.note.internal.usecase.NotePermissionUseCase

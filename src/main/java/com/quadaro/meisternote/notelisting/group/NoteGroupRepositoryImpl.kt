@@ -1,16 +1,16 @@
 package com.quadaro.meisternote.notelisting.group
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.fetchPolicy
-import com.apollographql.apollo3.cache.normalized.watch
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.cache.normalized.watch
 import com.quadaro.meisternote.notelisting.NoteListingRepository
 import com.quadaro.meisternote.notelisting.NoteListingState
 import com.quadaro.meisternote.utils.logFailure
 import com.quadaro.meisternote.utils.mapResponse
-import com.quadaro.meisternote.utils.updateFragment
+import com.quadaro.meisternote.utils.updateFragmentByCacheKey
 import app.discussion.NoteGroupResponse
-import fragment.NoteGroupResponseImpl
+import app.discussion.NoteGroupQuery
 import app.graphql2.GetGroupsQuery
 import app.graphql2.NoteGroupsQuery
 import app.graphql2.UpdateNoteGroupMutation
@@ -33,7 +33,7 @@ internal class NoteGroupRepositoryImpl(
      * CacheAndNetwork emits the cached result first and then the network result;
      * distinctUntilChanged drops a second emission that maps to an equal state.
      */
-    override fun observe(): Flow<NoteListingState> {
+    override fun observeNoteListing(): Flow<NoteListingState> {
         return networkClient.query(NoteGroupsQuery())
             .fetchPolicy(FetchPolicy.CacheAndNetwork)
             .watch()
@@ -42,7 +42,7 @@ internal class NoteGroupRepositoryImpl(
             .distinctUntilChanged()
     }
 
-    override suspend fun toggleExpanded(noteGroupId: Long) {
+    override suspend fun toggleNoteGroupExpanded(noteGroupId: Long) {
         withContext(Dispatchers.IO) {
             logFailure {
                 // -1 is not a server-side group; its state is handled by the preference repository
@@ -78,7 +78,7 @@ internal class NoteGroupRepositoryImpl(
      * The response is discarded; NetworkOnly refreshes the normalized cache, which the watch in
      * observe then re-emits.
      */
-    override suspend fun fetch() {
+    override suspend fun refreshNoteListing() {
         networkClient.query(NoteGroupsQuery())
             .fetchPolicy(FetchPolicy.NetworkOnly)
             .let { query ->
@@ -93,15 +93,15 @@ internal class NoteGroupRepositoryImpl(
 
         return withContext(Dispatchers.IO) {
             logFailure {
-                factory.getGroups(query.toFlow().mapResponse().first())
+                factory.mapGroups(query.toFlow().mapResponse().first())
             }
         }.getOrNull()?.firstOrNull { it.id == groupId }
     }
 
     private suspend fun toggleCache(
         noteGroup: NoteGroupResponse
-    ) = networkClient.updateFragment(
-        NoteGroupResponseImpl(),
+    ) = networkClient.updateFragmentByCacheKey(
+        NoteGroupQuery(),
         noteGroup.id
     ) {
         // Inverts whatever value is currently cached, so two calls restore the original.

@@ -1,8 +1,8 @@
 package com.quadaro.meisternote.notelisting.internal
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meisternote.person.repository.NoteLimitIsReachedException
-import com.quadaro.meisternote.utils.mapFailure
+import com.quadaro.meisternote.utils.logFailure
 import com.quadaro.meisternote.utils.mapResponse
 import app.graphql2.GetSessionOwnerQuery
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class CheckNoteLimitUseCaseImpl(
         val call = networkClient.query(GetSessionOwnerQuery())
         withContext(Dispatchers.IO) {
             // The limit exception thrown below is caught here as well, so it passes through
-            // mapFailure before getOrThrow rethrows it.
+            // logFailure before getOrThrow rethrows it.
             runCatching {
                 // Only the first response is taken; collection stops after it.
                 val data = call
@@ -31,7 +31,7 @@ class CheckNoteLimitUseCaseImpl(
                 if (notePermissionFactory.isBasicLimitReached(meData)) {
                     throw NoteLimitIsReachedException()
                 }
-            }.mapFailure()
+            }.logFailure()
         }.getOrThrow()
     }
 }

@@ -1,9 +1,9 @@
 package com.quadaro.meisternote.person.repository
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.fetchPolicy
-import com.apollographql.apollo3.cache.normalized.watch
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.cache.normalized.watch
 import com.quadaro.meisternote.notelisting.NoteRepository
 import com.quadaro.meisternote.utils.mapResponse
 import app.graphql2.GetNoteMembersQuery
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import person.Person2
 import person.PersonRepository
 
-public class NoteMemberRepositoryImpl(
+internal class NoteMemberRepositoryImpl(
     networkClient: ApolloClient,
     private val factory: NoteMemberMapper,
     private val noteListingRepository: NoteRepository
@@ -31,31 +31,28 @@ public class NoteMemberRepositoryImpl(
      * from the network, so equal consecutive lists are dropped.
      */
     override fun observePersons(noteToken: String): Flow<List<Person2>> {
-        return mapResponse(
-            apolloClient.query(GetPersonsQuery())
+        return apolloClient.query(GetPersonsQuery())
                 .fetchPolicy(FetchPolicy.CacheAndNetwork)
                 .watch()
-        ).combine(
+                .mapResponse().combine(
             // Members are looked up for the root note of the given note
             flow { emit(noteListingRepository.getRootNoteToken(noteToken)) }.flatMapLatest {
                 // The root-token flow emits once, so flatMapLatest keeps a single members watch
                 // open.
-                mapResponse(
-                    apolloClient.query(GetNoteMembersQuery(it))
+                apolloClient.query(GetNoteMembersQuery(it))
                         .fetchPolicy(FetchPolicy.CacheAndNetwork)
                         .watch()
-                )
+                        .mapResponse()
             },
-            factory::from
+            factory::mapNoteMembers
         ).distinctUntilChanged()
     }
 
     override fun observeCurrentPerson(): Flow<Person2> {
         // A user that maps to null is skipped, so this emits nothing until a person can be built.
-        return mapResponse(
-            apolloClient.query(GetUserQuery())
+        return apolloClient.query(GetUserQuery())
                 .fetchPolicy(FetchPolicy.CacheAndNetwork)
                 .watch()
-        ).mapNotNull { factory.mapMemberData(it) }.distinctUntilChanged()
+                .mapResponse().mapNotNull { factory.mapMemberData(it) }.distinctUntilChanged()
     }
 }

@@ -18,8 +18,8 @@ private fun NoteGroupsQuery.Data.getSortedGroups(): List<NoteGroupResponse> = no
 /**
  * Only items of type NOTE are kept. A null list gives an empty result.
  */
-fun NoteGroupsQuery.Data.getNotes(): List<NoteResponse> = rootNotesByStatus?.map {
-  it.noteResponse
+fun NoteGroupsQuery.Data.getNotes(): List<NoteResponse> = rootNotesByStatus?.mapNotNull {
+  it?.noteResponse
 }?.filter { it.type == NoteType.NOTE }.orEmpty()
 
 /**

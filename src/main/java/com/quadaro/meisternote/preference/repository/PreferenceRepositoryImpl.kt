@@ -1,9 +1,9 @@
 package com.quadaro.meisternote.preference.repository
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.cache.normalized.api.CacheKey
-import com.quadaro.meisternote.network.JsonObject.Preference.Flag
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.cache.normalized.api.CacheKey
+import com.quadaro.meisternote.network.Flag
 import com.quadaro.meisternote.utils.logFailure
 import com.quadaro.meisternote.utils.mapResponse
 import com.quadaro.meisternote.utils.updateFragment
@@ -14,7 +14,7 @@ import app.discussion.PreferenceResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import mapper.findShowOtherNotesPreference
+import app.note.permission.findShowOtherNotesPreference
 import app.graphql2.CreatePreferenceMutation
 import app.graphql2.GetSessionOwnerQuery
 import app.graphql2.UpdatePreferenceMutation
@@ -23,7 +23,7 @@ import app.network.graphql.PreferenceUpdateInput
 
 class PreferenceRepositoryImpl(
     private val networkClient: ApolloClient
-) : DataFetcher<PreferenceResponse> {
+) : DataFetcher {
 
     // Creates the preference when it doesn't exist yet, otherwise flips its flag
     override suspend fun fetch(): PreferenceResponse? {

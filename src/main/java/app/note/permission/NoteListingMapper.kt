@@ -39,7 +39,7 @@ class NoteListingMapper(
       .sortedWith(NoteComparator())
       .map { it.toNoteItem(permissionsMap) }
 
-    val othersGroup = NoteGroup.OthersNoteGroup(
+    val othersGroup = NoteGroup.Others(
       isExpanded = othersExpanded,
       notes = others
     )
@@ -58,8 +58,8 @@ class NoteListingMapper(
   /**
    * Gives an empty list when noteGroupsCopy is null.
    */
-  fun mapGroups(data: GetGroupsQuery.Data): List<NoteGroupResponse> = data.noteGroupsCopy?.map {
-    it.noteGroupFragment
+  fun mapGroups(data: GetGroupsQuery.Data): List<NoteGroupResponse> = data.noteGroupsCopy()?.mapNotNull {
+    it?.noteGroupResponse
   } ?: emptyList()
 
   private fun buildSection(
@@ -69,7 +69,7 @@ class NoteListingMapper(
   ): NoteGroup {
     // Null links and links without a note id are dropped. Ids with no matching note are ignored.
     val noteIds = response.noteGroupLinks?.mapNotNull { it?.noteGroupLinkResponse?.noteId }.orEmpty()
-    return NoteGroup.NamedNoteGroup(
+    return NoteGroup.Group(
       id = response.id,
       name = response.name,
       isExpanded = response.isExpanded,

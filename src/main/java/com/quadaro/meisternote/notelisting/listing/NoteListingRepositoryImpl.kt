@@ -1,9 +1,9 @@
 package com.quadaro.meisternote.notelisting.listing
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.fetchPolicy
-import com.apollographql.apollo3.cache.normalized.watch
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.normalized.FetchPolicy
+import com.apollographql.apollo.cache.normalized.fetchPolicy
+import com.apollographql.apollo.cache.normalized.watch
 import com.quadaro.meisternote.network.gql.type.NoteType
 import com.quadaro.meisternote.notelisting.NoteListing
 import com.quadaro.meisternote.notelisting.NoteRepository
@@ -40,13 +40,13 @@ internal class NoteListingRepositoryImpl(
 
     private val apolloClient: ApolloClient = networkClient
 
-    override fun observe(noteToken: String): Flow<NoteListing> {
+    override fun observeNote(noteToken: String): Flow<NoteListing> {
         logger.d { "Observe note(token=$noteToken) listing" }
 
         // transformLatest cancels the previous watch whenever a new value arrives, so a changed
         // child list restarts the notes query with the new tokens. distinctUntilChanged drops
         // equal listings, for example when the cache and the network return the same data.
-        return flow { emit(getRootTokenOf(noteToken)) }
+        return flow { emit(getRootNoteToken(noteToken)) }
             .transformLatest { rootNoteToken -> emitAll(getChildTokensOfRootToken(rootNoteToken)) }
             .transformLatest { tokenWithChildren -> emitAll(getNotesFromTokens(tokenWithChildren)) }
             .distinctUntilChanged()
@@ -55,7 +55,7 @@ internal class NoteListingRepositoryImpl(
     /**
      * Throws when the query has no root note. The failure is logged before it is rethrown.
      */
-    override suspend fun getRootTokenOf(noteToken: String): String = withContext(Dispatchers.IO) {
+    override suspend fun getRootNoteToken(noteToken: String): String = withContext(Dispatchers.IO) {
         runCatching {
             apolloClient.query(FindRootNoteByTokenQuery(noteToken))
                 .toFlow()
@@ -68,7 +68,7 @@ internal class NoteListingRepositoryImpl(
             .getOrThrow()
     }
 
-    override suspend fun fetch(rootNoteToken: String) {
+    override suspend fun refreshNoteTree(rootNoteToken: String) {
         // A failed refresh is only logged, not rethrown.
         withContext(Dispatchers.IO) {
             runCatching {
@@ -103,7 +103,7 @@ internal class NoteListingRepositoryImpl(
             .fetchPolicy(FetchPolicy.CacheAndNetwork)
             .watch()
             .mapResponse()
-            .map { it.childNotesByNoteToken?.map { childNote -> childNote.token } ?: emptyList() }
+            .map { it.childNotes?.map { childNote -> childNote.token } ?: emptyList() }
             .map { childrenTokens -> rootToken to childrenTokens }
 
     private fun getNotesFromTokens(tokenWithChildren: Pair<String, List<String>>): Flow<NoteListing> {

@@ -1,7 +1,7 @@
 package com.quadaro.meisternote.note.internal
 
 import editor.bridge.EditorBridge
-import bridge.NoteRepository
+import editor.bridge.NoteRepository
 import com.quadaro.meisternote.note.event.EditorEventFactoryImpl
 import com.quadaro.meisternote.note.internal.usecase.CheckNotePermissionUseCaseImpl
 import com.quadaro.meisternote.note.internal.usecase.NoteChangeUseCase
@@ -13,7 +13,7 @@ import com.quadaro.meisternote.note.repository.NoteChangeRepository
 import com.quadaro.meisternote.note.repository.NoteModelFactory
 import com.quadaro.meisternote.note.repository.NoteRepositoryImpl
 import com.quadaro.meisternote.note.repository.NoteResponseMapper
-import com.quadaro.meisternote.note.internal.Module
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module

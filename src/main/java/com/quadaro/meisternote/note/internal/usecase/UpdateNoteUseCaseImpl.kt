@@ -1,7 +1,7 @@
 package com.quadaro.meisternote.note.internal.usecase
 
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Optional
 import com.quadaro.meisternote.utils.logFailure
 import com.quadaro.meisternote.utils.mapResponse
 import app.graphql2.UpdateNoteTitleMutation
@@ -9,6 +9,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,7 +41,7 @@ class UpdateNoteUseCaseImpl(
         delay(850.milliseconds)
 
         // Only the first emission is read, to get the note's id.
-        val note = noteRepository.observeNote(metadata.noteToken).first()
+        val note = noteRepository.observeNote(metadata.noteToken).filterNotNull().first()
 
         val input = NoteUpdateInput(
             id = note.id,

@@ -1,6 +1,6 @@
 package com.quadaro.meisternote.notelisting
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meisternote.notelisting.group.NoteGroupRepositoryImpl
 import com.quadaro.meisternote.notelisting.internal.CheckNoteLimitUseCase
 import com.quadaro.meisternote.notelisting.internal.CheckNoteLimitUseCaseImpl
@@ -12,7 +12,7 @@ import app.note.permission.NoteTreeMapper
 import app.note.permission.NoteUrlBuilder
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import plan.PlanFactory
+import app.plan.PlanFactory
 
 /**
  * Every entry is a single, so each type gets one shared instance, created on first request; each

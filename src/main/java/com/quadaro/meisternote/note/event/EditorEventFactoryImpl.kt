@@ -18,7 +18,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class EditorEventFactoryImpl(
+internal class EditorEventFactoryImpl(
     private val json: Json,
     private val server: Server,
     private val noteListingRepository: NoteRepository,
@@ -49,10 +49,10 @@ class EditorEventFactoryImpl(
             is KeyboardChange.Hidden -> null
             is KeyboardChange.Size -> {
                 WebEditorKeyboardInfo(
-                    keyboardChange.left,
-                    keyboardChange.top,
+                    keyboardChange.x,
+                    keyboardChange.y,
                     keyboardChange.width,
-                    if (!keyboardChange.detached) keyboardChange.height else 0
+                    if (!keyboardChange.isDetached) keyboardChange.height else 0
                 )
             }
         }
@@ -69,7 +69,7 @@ class EditorEventFactoryImpl(
      * Runs on the IO dispatcher; any failure, including malformed or unknown event JSON and
      * exceptions from the repositories or use cases, is returned as null rather than thrown.
      */
-    override suspend fun from(data: String): EditorEvent? = runAsync(Dispatchers.IO) {
+    override suspend fun handleEditorMessage(data: String): EditorEvent? = runAsync(Dispatchers.IO) {
         val event = json.decodeFromString<WebBundleEvent>(data)
         when (event) {
             is WebBundleEvent.Navigation -> handleNavigation(bundleEvent = event)
@@ -79,25 +79,25 @@ class EditorEventFactoryImpl(
                 EditorEvent.OpenMediaPreview(
                     contentType = event.contentType,
                     fileName = event.fileName,
-                    fileKey = event.fileKey
+                    url = event.url
                 )
             }
             is WebBundleEvent.ChildPages -> EditorEvent.Consumed
             is WebBundleEvent.NewDiscussion -> EditorEvent.StartDiscussion(
-                scopeType = event.scopeType,
-                scopeIdentifier = event.scopeIdentifier
+                blockToken = event.scopeIdentifier,
+                blockText = event.blockSnapshot
             )
             is WebBundleEvent.SelectDiscussion -> EditorEvent.OpenDiscussion(
                 discussionId = event.discussionId,
-                scopeIdentifier = event.scopeIdentifier
+                discussionToken = event.token
             )
             is WebBundleEvent.SetDiscussionOrder -> {
                 // The discussion ids are passed on in the order the editor sent them.
-                noteDiscussionRepository.reorderDiscussions(ids = event.serializers.map { it.id })
+                noteDiscussionRepository.reorderDiscussions(order = event.discussions.map { it.id })
                 EditorEvent.Consumed
             }
             is WebBundleEvent.UpdateNoteMetadata -> {
-                updateNoteUseCase(noteShadowDTO = event.metadata)
+                updateNoteUseCase(metadata = event.metadata)
                 EditorEvent.Consumed
             }
             is WebBundleEvent.ChangeHistory -> {
@@ -108,14 +108,14 @@ class EditorEventFactoryImpl(
             }
             is WebBundleEvent.TrackingEvent -> {
                 EditorEvent.TrackingEvent(
-                    properties = event.properties,
-                    createdAt = event.serializers
+                    name = event.name,
+                    properties = event.properties
                 )
             }
             is WebBundleEvent.UpdateNote -> {
                 updateNoteContentUseCase.submitChange(
                     noteToken = event.noteToken,
-                    text = event.content
+                    change = event.content
                 )
                 EditorEvent.Consumed
             }
@@ -140,14 +140,14 @@ class EditorEventFactoryImpl(
      * The setup script with the three server endpoints is sent only after the bundle reports
      * Ready.
      */
-    private fun readyStatusEvent(bundleEvent: WebBundleEvent.Status): EditorEvent = when (bundleEvent.serializers) {
+    private fun readyStatusEvent(bundleEvent: WebBundleEvent.Status): EditorEvent = when (bundleEvent.state) {
         WebBundleEvent.Status.State.Ready -> {
             val webEditorSetup = WebEditorSetup(
-                domain = server.mm(),
-                api = server.mn(),
-                cdn = server.mt()
+                remoteHost = server.mn(),
+                mindMeisterHost = server.mm(),
+                meisterTaskHost = server.mt()
             )
-            EditorEvent.Initialized(action = jsScriptFactory.encode(webEditorSetup))
+            EditorEvent.Initialized(setupData = jsScriptFactory.encode(webEditorSetup))
         }
     }
 }
