@@ -6,7 +6,7 @@ import android.net.Network
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
+class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback(), com.apollographql.apollo.network.NetworkMonitor {
 
     /**
      * This stays false until the first onAvailable, even if a network is already connected.
@@ -14,8 +14,12 @@ class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
     private val _online: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val online: StateFlow<Boolean> = _online
 
+    /** Apollo waits on this before it retries an operation. */
+    override val isOnline: StateFlow<Boolean?> get() = online
+
+    private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
+
     init {
-        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         connectivityManager.registerDefaultNetworkCallback(this)
     }
     override fun onAvailable(network: Network) {
@@ -30,5 +34,9 @@ class NetworkMonitor(context: Context) : ConnectivityManager.NetworkCallback() {
     override fun onLost(network: Network) {
         super.onLost(network)
         _online.value = false
+    }
+
+    override fun close() {
+        connectivityManager.unregisterNetworkCallback(this)
     }
 }

@@ -1,8 +1,7 @@
 package com.quadaro.meisternote.di
 
 import android.content.Context
-import com.apollographql.apollo3.network.c_2
-import com.apollographql.apollo3.network.d_2
+import com.apollographql.apollo.network.NetworkMonitor
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -13,9 +12,9 @@ private val platformModule = module {
         // reference is available.
         ContextInitializer.getContextRef()?.get() ?: error("Context is not available")
     }
-    single<c_2> {
-        d_2.a(get())
-    } bind c_2::class
+    single<NetworkMonitor> {
+        app.api.NetworkMonitor(get())
+    } bind NetworkMonitor::class
 }
 
 fun getPlatformModule(): Module = platformModule

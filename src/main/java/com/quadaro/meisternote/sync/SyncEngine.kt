@@ -4,8 +4,8 @@ import app.graphql2.PersonChangesSubscription
 import co.touchlab.kermit.Logger
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
-import com.apollographql.apollo3.cache.normalized.e
-import com.apollographql.apollo3.cache.normalized.g
+import com.apollographql.apollo.cache.normalized.doNotStore
+import com.apollographql.apollo.cache.normalized.fetchPolicy
 import com.quadaro.meisternote.utils.mapResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -34,9 +34,9 @@ internal class SyncEngine(
         logger.d { "Start sync" }
 
         syncJob = networkClient.subscription(PersonChangesSubscription())
-            .e(false)
-            .g(FetchPolicy.CacheAndNetwork)
-            .i()
+            .doNotStore(false)
+            .fetchPolicy(FetchPolicy.CacheAndNetwork)
+            .toFlow()
             .mapResponse()
             .map {
                 logger.d { "Received sync update $it" }
