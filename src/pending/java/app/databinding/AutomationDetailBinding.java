@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.quadaro.meistertask.DrawableResources;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationDueDateViewModel;
@@ -317,7 +317,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
                 // Each icon loads its drawable with its own view's context. True selects mica and
                 // false selects smash.
                 Context context = this.inDaysIcon.getContext();
-                repeatingDrawable = DrawableLoader.getDrawable(context, repeating ? DrawableResources.mica : DrawableResources.smash);
+                repeatingDrawable = AppCompatResources.getDrawable(context, repeating ? DrawableResources.mica : DrawableResources.smash);
             } else {
                 repeatingDrawable = null;
             }
@@ -329,7 +329,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
                 if (todayDirty != 0L) {
                     dirtyFlags |= dueDayToday ? 0x4000L : 0x2000L;
                 }
-                todayDrawable = DrawableLoader.getDrawable(this.badgeIcon.getContext(), dueDayToday ? DrawableResources.mica : DrawableResources.smash);
+                todayDrawable = AppCompatResources.getDrawable(this.badgeIcon.getContext(), dueDayToday ? DrawableResources.mica : DrawableResources.smash);
             } else {
                 todayDrawable = null;
             }
@@ -342,7 +342,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
                     dirtyFlags |= editing ? 0x1000L : 0x800L;
                 }
                 Context context = this.trailingIcon.getContext();
-                editingDrawable = DrawableLoader.getDrawable(context, editing ? DrawableResources.mica : DrawableResources.smash);
+                editingDrawable = AppCompatResources.getDrawable(context, editing ? DrawableResources.mica : DrawableResources.smash);
             } else {
                 editingDrawable = null;
             }

@@ -13,11 +13,15 @@ import android.widget.RemoteViews
 
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.util.CircleTransform
-import com.quadaro.meistertask.view.DashboardActivity
+import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Person
+import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.ProjectImage
+import com.quadaro.shared.model.ProjectImage_Table
 import com.quadaro.shared.model.Section
 import com.squareup.picasso.Picasso
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 /**
  * Implementation of App Widget functionality.
@@ -58,7 +62,7 @@ class NewTaskWidget : AppWidgetProvider() {
 
             val sectionModel = BaseMeisterModel.findModelWithId(Section::class.java, sectionId)
             val section = if (sectionModel is Section) sectionModel else null
-            val project = section?.project
+            val project = section?.projectId?.let { BaseMeisterModel.findModelWithId(Project::class.java, it) }
 
             val currentUserId = MeistertaskLoginManager.getUserId()
             val userId = config.userId
@@ -83,14 +87,14 @@ class NewTaskWidget : AppWidgetProvider() {
                     views.setTextColor(R.id.task_text_view, ContextCompat.getColor(context, R.color.MT_font_color_light))
                 }
 
-                val projectImage = project.projectImage
+                val projectImage = SQLite.select().from(ProjectImage::class.java).where(ProjectImage_Table.projectID_remoteId.eq(project.remoteId)).querySingle()
 
                 if (projectImage != null && projectImage.previewURLString != null && projectImage.previewURLString!!.isNotEmpty()) {
                     // Picasso loads into RemoteViews by widget id and pushes its own update once
                     // the image arrives, after the updateAppWidget call below.
-                    Picasso.with(context).load(projectImage.previewURLString).transform(CircleTransform()).into(views, R.id.avatar_image_view, intArrayOf(appWidgetId))
+                    Picasso.get().load(projectImage.previewURLString).transform(CircleTransform()).into(views, R.id.avatar_image_view, intArrayOf(appWidgetId))
                 } else {
-                    Picasso.with(context).load(R.drawable.ic_project_default).into(views, R.id.avatar_image_view, intArrayOf(appWidgetId))
+                    Picasso.get().load(R.drawable.ic_project_default).into(views, R.id.avatar_image_view, intArrayOf(appWidgetId))
                 }
                 // Display the add image as we are in 'enabled' state.
                 views.setViewVisibility(R.id.add_image_view, View.VISIBLE)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.databinding.WidgetActivityNewTaskBinding
-import com.quadaro.meistertask.util.SizeDetector
+import com.quadaro.meistertask.util.BuildFlags
 import com.quadaro.shared.mvvm.view.ViewModelActivity
 import com.quadaro.shared.mvvm.viewmodel.ViewModel
 
@@ -34,7 +34,7 @@ class NewTaskWidgetActivity : ViewModelActivity() {
 
             // sourceBounds are in screen coordinates, but the content starts below the status bar.
             // For example, with a widget top of 300 px and a 72 px bar, the top margin is 228.
-            layoutParams.setMargins(sourceBounds.left, sourceBounds.top - SizeDetector.getStatusBarHeight(this), 0, 0)
+            layoutParams.setMargins(sourceBounds.left, sourceBounds.top - BuildFlags.statusBarHeight(this), 0, 0)
             layoutParams.width = sourceBounds.width()
             layoutParams.height = sourceBounds.height()
             mBinding?.widgetContainer?.layoutParams = layoutParams

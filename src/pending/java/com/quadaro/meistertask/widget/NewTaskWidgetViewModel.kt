@@ -19,11 +19,14 @@ import com.quadaro.meistertask.customview.EditTextBackEvent
 import com.quadaro.meistertask.util.CircleTransform
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.ProjectImage
+import com.quadaro.shared.model.ProjectImage_Table
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.mvvm.viewmodel.ViewModel
 import com.squareup.picasso.Picasso
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 class NewTaskWidgetViewModel(savedInstanceState: Bundle?, internal var mActivity: Activity, val mAppWidgetId: Int) : ViewModel(savedInstanceState), TextView.OnEditorActionListener, EditTextBackEvent.BackListener {
     /**
@@ -50,7 +53,7 @@ class NewTaskWidgetViewModel(savedInstanceState: Bundle?, internal var mActivity
 
     @get:Bindable
     val imageUrl: String?
-        get() = mProject?.projectImage?.previewURLString
+        get() = mProject?.let { project -> SQLite.select().from(ProjectImage::class.java).where(ProjectImage_Table.projectID_remoteId.eq(project.remoteId)).querySingle() }?.previewURLString
 
     @get:Bindable
     val isValid: Boolean
@@ -60,7 +63,7 @@ class NewTaskWidgetViewModel(savedInstanceState: Bundle?, internal var mActivity
         val sectionModel = BaseMeisterModel.findModelWithId(Section::class.java, mConfig.sectionId)
         // A missing id or a model of another type both give null, which makes isValid false.
         mSection = if (sectionModel is Section) sectionModel else null
-        mProject = mSection?.project
+        mProject = mSection?.projectId?.let { BaseMeisterModel.findModelWithId(Project::class.java, it) }
 
         val inputTask = mConfig.currentUserInput
         // A null stored draft leaves taskName as "".
@@ -84,10 +87,10 @@ class NewTaskWidgetViewModel(savedInstanceState: Bundle?, internal var mActivity
 
         // With an empty name nothing is created, and callers keep the editor open.
         if (nameText != null && nameText.isNotEmpty()) {
-            val task = BaseMeisterModel.createEntity(Task::class.java)
+            val task = BaseMeisterModel.createEntity(Task::class.java)!!
             task.name = nameText
-            task.section = mSection
-            task.status = Task.TaskStatus.Actionable
+            task.setSectionId(mSection!!.remoteId)
+            task.setStatus(Task.TaskStatus.Actionable)
             // The sequence comes from mSection, so the section must be assigned first.
             task.setSequenceFromSection()
             task.createChangeEntry()
@@ -143,9 +146,9 @@ class NewTaskWidgetViewModel(savedInstanceState: Bundle?, internal var mActivity
         @BindingAdapter(value = ["bind:imageUrl"])
         fun loadImage(view: ImageView, imageUrl: String?) {
             if (imageUrl != null && imageUrl.isNotEmpty()) {
-                Picasso.with(view.context).load(imageUrl).placeholder(R.drawable.ic_project_default).transform(CircleTransform()).into(view)
+                Picasso.get().load(imageUrl).placeholder(R.drawable.ic_project_default).transform(CircleTransform()).into(view)
             } else {
-                Picasso.with(view.context).load(R.drawable.ic_project_default).into(view)
+                Picasso.get().load(R.drawable.ic_project_default).into(view)
             }
         }
 

@@ -2,8 +2,8 @@ package com.quadaro.meistertask.project.filter.ui
 
 import android.content.Context
 import android.support.v4.view.PagerAdapter
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.quadaro.meistertask.R
@@ -59,24 +59,24 @@ class FilterPagerAdapter(val context: Context,
         // so the pager layout must contain all three RecyclerViews.
         val page: View = when (position) {
             0 -> {
-                val rv = container.findViewById<RecyclerView>(R.id.filter_assignees)
+                val rv = container.findViewById<RecyclerView>(R.id.filter_assignees)!!
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.adapter = assigneAdapter
                 rv
             }
             1 -> {
-                val rv = container.findViewById<RecyclerView>(R.id.filter_tags)
+                val rv = container.findViewById<RecyclerView>(R.id.filter_tags)!!
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.adapter = tagsAdapter
                 rv
             }
             2 -> {
-                val rv = container.findViewById<RecyclerView>(R.id.filter_date)
+                val rv = container.findViewById<RecyclerView>(R.id.filter_date)!!
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.adapter = dueDateAdapter
                 rv
             }
-            else -> container.findViewById(R.id.filter_assignees)
+            else -> container.findViewById<View>(R.id.filter_assignees)!!
         }
         return page
     }
