@@ -4,6 +4,9 @@ package com.quadaro.meistertask
  * Styleable attribute sets of the app's custom views, with the index of each attribute.
  */
 object AttributeIds {
+    @JvmField val colorPickerView = R.styleable.ColorPickerView
+    @JvmField val colorPickerViewPadding = R.styleable.ColorPickerView_pickerPadding
+    @JvmField val colorPickerViewMaxElementsWrap = R.styleable.ColorPickerView_pickerMaxElementsWrap
     @JvmField val animateableMotionLayout = R.styleable.AnimateableMotionLayout
     @JvmField val appBarLayoutId = R.styleable.AnimateableMotionLayout_appBarLayoutId
 

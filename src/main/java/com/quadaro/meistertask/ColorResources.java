@@ -7,6 +7,19 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
+    /** view.ColorPickerView's palette, in picker order. */
+    public static int pickerColor1 = R.color.picker_1;
+    public static int pickerColor2 = R.color.picker_2;
+    public static int pickerColor3 = R.color.picker_3;
+    public static int pickerColor4 = R.color.picker_4;
+    public static int pickerColor5 = R.color.picker_5;
+    public static int pickerColor6 = R.color.picker_6;
+    public static int pickerColor7 = R.color.picker_7;
+    public static int pickerColor8 = R.color.picker_8;
+    public static int pickerColor9 = R.color.picker_9;
+    public static int pickerColor10 = R.color.picker_10;
+    public static int pickerColor11 = R.color.picker_11;
+    public static int pickerColor12 = R.color.picker_12;
   public static int color7f060001 = 2131099649;
 
   public static int color7f060059 = 2131099737;

@@ -6,6 +6,12 @@ package com.quadaro.meistertask;
  * has no meaning.
  */
 public final class DimenResources {
+    /** view.ColorPickerView */
+    public static int colorPickerPadding = R.dimen.color_picker_padding;
+    public static int colorItemSize = R.dimen.color_picker_item_size;
+    public static int itemMargin = R.dimen.color_picker_item_margin;
+    public static int verticalSpacing = R.dimen.color_picker_vertical_spacing;
+    public static int strokeWidth = R.dimen.color_picker_stroke_width;
   public static int dimen7f070055 = 2131165269;
 
   public static int dimen7f070394 = 2131166100;

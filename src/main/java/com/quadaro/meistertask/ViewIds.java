@@ -10,6 +10,9 @@ package com.quadaro.meistertask;
  * what every reader sees.
  */
 public final class ViewIds {
+    /** Layers of drawable/color_circle_selected (view.ColorPickerView). */
+    public static int colorFillLayer = R.id.colorFillLayer;
+    public static int colorStrokeLayer = R.id.colorStrokeLayer;
 
     /**
      * Worked example: 0x7f0a0000 is 2131361792, and adding 0x64 (100) gives 2131361892.
