@@ -11,14 +11,14 @@ import com.quadaro.shared.model.ProjectGroupOrder_Table
 import com.quadaro.shared.model.ProjectGroup_Table
 import com.quadaro.shared.model.Project_Table
 import com.quadaro.shared.model.Task
-import com.quadaro.shared.util.currentTimestamp
-import com.quadaro.shared.util.extensions.AsyncQueryTransaction
-import com.quadaro.shared.util.extensions.CancellableQuery
-import com.quadaro.shared.util.extensions.CompletionCallback
-import com.quadaro.shared.util.extensions.ListResultCallback
-import com.quadaro.shared.util.extensions.SingleResultCallback
-import com.quadaro.shared.util.extensions.TransactionErrorHandler
-import com.quadaro.shared.util.extensions.paged
+import com.quadaro.shared.util.DateHelper
+import com.quadaro.shared.util.extensions.DurationCallback
+import com.quadaro.shared.util.extensions.ListSuccessListener
+import com.quadaro.shared.util.extensions.NoOpErrorListener
+import com.quadaro.shared.util.extensions.ObjectSuccessListener
+import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
+import com.quadaro.shared.util.extensions.TimeoutErrorListener
+import com.quadaro.shared.util.extensions.withPaging
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.kotlinextensions.or
 import com.raizlabs.android.dbflow.runtime.DirectModelNotifier
@@ -29,8 +29,8 @@ import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.queriable.StringQuery
 import com.raizlabs.android.dbflow.structure.BaseModel
 import com.squareup.anvil.annotations.ContributesBinding
-import core.AppDatabase
-import core.Settings
+import db.config.AppDatabase
+import db.config.CoroutineConfig
 import app.registry.AppScope
 import paging.Paging
 import javax.inject.Inject
@@ -57,14 +57,14 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             try {
                 val asyncQuery = conditionGroup
                     .async()
-                    .queryListResultCallback(ListResultCallback(continuation))
-                    .error(CancellableQuery(continuation, conditionGroup))
+                    .queryListResultCallback(ListSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, conditionGroup))
                 // Cancelling the coroutine also cancels the pending database query.
                 continuation.invokeOnCancellation { asyncQuery.cancel() }
                 asyncQuery.execute()
             } catch (e: Throwable) {
                 // Failures are not forwarded while running as a test
-                if (!continuation.isCancelled && runCatching { Settings.current.get().isTest() }.getOrNull() != true) {
+                if (!continuation.isCancelled && runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                     continuation.resumeWithException(e)
                 }
             }
@@ -79,12 +79,12 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             try {
                 val asyncQuery = conditionGroup
                     .async()
-                    .queryListResultCallback(ListResultCallback(continuation))
-                    .error(CancellableQuery(continuation, conditionGroup))
+                    .queryListResultCallback(ListSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, conditionGroup))
                 continuation.invokeOnCancellation { asyncQuery.cancel() }
                 asyncQuery.execute()
             } catch (e: Throwable) {
-                if (!continuation.isCancelled && runCatching { Settings.current.get().isTest() }.getOrNull() != true) {
+                if (!continuation.isCancelled && runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                     continuation.resumeWithException(e)
                 }
             }
@@ -103,12 +103,12 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             try {
                 val asyncQuery = conditionGroup
                     .async()
-                    .queryListResultCallback(ListResultCallback(continuation))
-                    .error(CancellableQuery(continuation, conditionGroup))
+                    .queryListResultCallback(ListSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, conditionGroup))
                 continuation.invokeOnCancellation { asyncQuery.cancel() }
                 asyncQuery.execute()
             } catch (e: Throwable) {
-                if (!continuation.isCancelled && runCatching { Settings.current.get().isTest() }.getOrNull() != true) {
+                if (!continuation.isCancelled && runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                     continuation.resumeWithException(e)
                 }
             }
@@ -126,12 +126,12 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             try {
                 val asyncQuery = conditionGroup
                     .async()
-                    .queryListResultCallback(ListResultCallback(continuation))
-                    .error(CancellableQuery(continuation, conditionGroup))
+                    .queryListResultCallback(ListSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, conditionGroup))
                 continuation.invokeOnCancellation { asyncQuery.cancel() }
                 asyncQuery.execute()
             } catch (e: Throwable) {
-                if (!continuation.isCancelled && runCatching { Settings.current.get().isTest() }.getOrNull() != true) {
+                if (!continuation.isCancelled && runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                     continuation.resumeWithException(e)
                 }
             }
@@ -151,12 +151,12 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             try {
                 val asyncQuery = query
                     .async()
-                    .querySingleResultCallback(SingleResultCallback(continuation))
-                    .error(CancellableQuery(continuation, query))
+                    .querySingleResultCallback(ObjectSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                 continuation.invokeOnCancellation { asyncQuery.cancel() }
                 asyncQuery.execute()
             } catch (e: Throwable) {
-                if (!continuation.isCancelled && runCatching { Settings.current.get().isTest() }.getOrNull() != true) {
+                if (!continuation.isCancelled && runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                     continuation.resumeWithException(e)
                 }
             }
@@ -171,7 +171,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
         callbackFlow {
             // Captured once per collection, so every later recount compares against this same
             // moment, not the time of the save.
-            val now = currentTimestamp()
+            val now = DateHelper.now()
             val dueOperator =
                 when (queryBuilder) {
                     // No extra condition, so tasks without a due date are counted too.
@@ -226,7 +226,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
      * no due filter.
      */
     override suspend fun findDashboardOrderedMyTasks(
-        paging: Paging,
+        paging: Paging?,
         isDueNull: Boolean?,
     ): List<MyElveNexModel> {
         val t = NameAlias.builder("T").build()
@@ -273,7 +273,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             .`as`("DO")
             .end()
             .where(
-                MyElveNexModel_Table.assigneeId.withTable(t).eq(personRepository.loggedInPersonId()) or
+                MyElveNexModel_Table.assigneeId.withTable(t).eq(personRepository.currentUserId()) or
                     MyElveNexModel_Table.taskPinId.withTable(t).isNotNull(),
             )
             .and(c)
@@ -284,17 +284,17 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             .orderBy(MyElveNexModel_Table.sequence.withTable(t), true)
 
         // Paging is applied to the ordered query, so page boundaries follow the sort above.
-        val pagedQuery = query.paged(paging)
+        val pagedQuery = query.withPaging(paging)
         return suspendCancellableCoroutine { continuation ->
             try {
                 val asyncQuery = pagedQuery
                     .async()
-                    .queryListResultCallback(ListResultCallback(continuation))
-                    .error(CancellableQuery(continuation, pagedQuery))
+                    .queryListResultCallback(ListSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, pagedQuery))
                 continuation.invokeOnCancellation { asyncQuery.cancel() }
                 asyncQuery.execute()
             } catch (e: Throwable) {
-                if (!continuation.isCancelled && runCatching { Settings.current.get().isTest() }.getOrNull() != true) {
+                if (!continuation.isCancelled && runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                     continuation.resumeWithException(e)
                 }
             }
@@ -314,12 +314,12 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             try {
                 val asyncQuery = query
                     .async()
-                    .querySingleResultCallback(SingleResultCallback(continuation))
-                    .error(CancellableQuery(continuation, query))
+                    .querySingleResultCallback(ObjectSuccessListener(continuation))
+                    .error(RetryOnNetworkErrorListener(continuation, query))
                 continuation.invokeOnCancellation { asyncQuery.cancel() }
                 asyncQuery.execute()
             } catch (e: Throwable) {
-                if (!continuation.isCancelled && runCatching { Settings.current.get().isTest() }.getOrNull() != true) {
+                if (!continuation.isCancelled && runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                     continuation.resumeWithException(e)
                 }
             }
@@ -332,7 +332,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
     private suspend fun countTasksWith(dueOperator: String): Long {
         // Uses the same scope as findDashboardOrderedMyTasks: assigned to this person or pinned,
         // and actionable. There is no project filter here.
-        val personId = personRepository.loggedInPersonId()
+        val personId = personRepository.currentUserId()
         val rawQuery =
             StringQuery(
                 MyElveNexModel::class.java,
@@ -353,9 +353,9 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
         val deferred = CompletableDeferred<Long>()
         val database = FlowManager.getDatabase(AppDatabase::class.java)
         database
-            .beginTransactionAsync(AsyncQueryTransaction(rawQuery, deferred))
-            .error(TransactionErrorHandler)
-            .success(CompletionCallback(deferred))
+            .beginTransactionAsync(DurationCallback(rawQuery, deferred))
+            .error(TimeoutErrorListener(deferred))
+            .success(NoOpErrorListener)
             .build()
             .execute()
         return deferred.await()
