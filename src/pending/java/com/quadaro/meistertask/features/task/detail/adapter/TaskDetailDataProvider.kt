@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider
-import com.quadaro.meistertask.features.common.usecase.task.GetTaskAssignee2
+import com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeUseCase
 import com.quadaro.meistertask.features.common.usecase.task.GetTaskSubscriptions
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
 import com.quadaro.shared.model.BaseMeisterModel
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 class TaskDetailDataProvider(
     private val getUserRole: ProjectRoleProvider,
     private val getTaskWatchers: GetTaskSubscriptions,
-    private val getTaskAssignee: GetTaskAssignee2,
+    private val getTaskAssignee: GetTaskAssigneeUseCase,
     private val projectSettingRepository: ProjectSettingRepository,
     private val subtasksRepository: SubtaskRepository,
     private val projectRepository: ProjectRepository,

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import com.quadaro.meistertask.view.adapter.viewmodels.ToggleViewModel;
 import com.quadaro.shared.model.Task;
 
-import log.Logger;
+import logging.Logger;
 
 import watcher.SimpleTextWatcher;
 

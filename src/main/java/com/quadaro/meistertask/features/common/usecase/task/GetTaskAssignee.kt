@@ -24,7 +24,7 @@ class GetTaskAssignee @Inject constructor(
          * Builds an instance outside injection, using the shared repository singletons.
          */
         fun createDefault(): GetTaskAssigneeUseCase = GetTaskAssignee(
-            TaskRepository.getInstance(),
+            TaskRepository.instance,
             PersonRepository.getInstance()
         )
     }
