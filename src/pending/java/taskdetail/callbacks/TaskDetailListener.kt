@@ -1,7 +1,7 @@
 package taskdetail.callbacks
 
 import android.view.View
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapter
 import com.quadaro.meistertask.view.MeisterSocialEditText
 import com.quadaro.shared.model.Attachment
@@ -22,7 +22,7 @@ interface TaskDetailListener {
     fun onAddAssignee()
     fun onAttachmentRemove(sender: View, attachment: Attachment)
     fun onCheckItemClick()
-    fun addFragment(fragment: m_2, tag: String)
+    fun addFragment(fragment: DialogFragment, tag: String)
     fun hideKeyboard()
     fun onFinish()
     fun onLoad()
@@ -37,4 +37,8 @@ interface TaskDetailListener {
     fun onDetailsClick()
     fun onStart2()
     fun onAddAttachment()
+    fun onWatchingClick()
+    fun onProjectClick()
+    fun onSectionClick()
+    fun onAddRelationshipClick()
 }

@@ -128,6 +128,37 @@ class TaskDetailAdapter(
         fun onItemMoved(from: Int, to: Int)
     }
 
+    /**
+     * What the checklist, subtask and time tracking rows ask the screen to do.
+     */
+    interface ChecklistListener : ItemChangeListener {
+        fun onChecklistItemAction(view: View?, checklistItemId: Long, position: Int?)
+
+        fun onTimeTrackingClick()
+
+        fun onSubtaskAssigneeClick(assigneeId: Long?, taskId: Long)
+
+        fun showParentTaskMenu(parentTaskId: Long)
+    }
+
+    /** Which part of a due date row was tapped. */
+    sealed class DueDateKind {
+        data object DateKind : DueDateKind()
+
+        data object TimeKind : DueDateKind()
+
+        data object RecurringDateKind : DueDateKind()
+    }
+
+    /** What a tap on the due date sentence asks for. */
+    sealed class DueDateAction {
+        data object ChangeDueDate : DueDateAction()
+
+        data object DueDateDuration : DueDateAction()
+
+        data object ChangeDueDateRecurring : DueDateAction()
+    }
+
     private var filterMode: Int = Settings.sharedSettingsPrefs.getInt(
         context.getString(SettingKey.ActivitySwitcherSetting.resourceKey),
         SettingKey.ActivitySwitcherSetting.defaultValue as Int

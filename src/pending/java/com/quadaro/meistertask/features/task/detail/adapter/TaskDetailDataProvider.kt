@@ -26,39 +26,40 @@ import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.repository.TimelineItemRepository
 import com.quadaro.shared.repository.WorkIntervalRepository
 import com.quadaro.shared.tracking.performance.AppPerformance
+import com.quadaro.shared.tracking.performance.PerformanceTrace
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
  * Builds the rows for the task detail adapter and publishes them through content.
  */
 class TaskDetailDataProvider(
-    private val getUserRole: ProjectRoleProvider,
-    private val getTaskWatchers: GetTaskSubscriptions,
-    private val getTaskAssignee: GetTaskAssigneeUseCase,
-    private val projectSettingRepository: ProjectSettingRepository,
-    private val subtasksRepository: SubtaskRepository,
-    private val projectRepository: ProjectRepository,
-    private val activityRepository: ActivityRepository,
-    private val attachmentRepository: AttachmentRepository,
-    private val checklistRepository: ChecklistRepository,
-    private val checklistItemRepository: ChecklistItemRepository,
-    private val commentRepository: CommentRepository,
-    private val objectActionRepository: ObjectActionRepository,
-    private val personRepository: PersonRepository,
-    private val timelineItemRepository: TimelineItemRepository,
-    private val workIntervalRepository: WorkIntervalRepository,
-    private val projectImageRepository: ProjectImageRepository,
-    private val taskRepository: TaskRepository,
-    private val appPerformance: AppPerformance
+    internal val getUserRole: ProjectRoleProvider,
+    internal val getTaskWatchers: GetTaskSubscriptions,
+    internal val getTaskAssignee: GetTaskAssigneeUseCase,
+    internal val projectSettingRepository: ProjectSettingRepository,
+    internal val subtasksRepository: SubtaskRepository,
+    internal val projectRepository: ProjectRepository,
+    internal val activityRepository: ActivityRepository,
+    internal val attachmentRepository: AttachmentRepository,
+    internal val checklistRepository: ChecklistRepository,
+    internal val checklistItemRepository: ChecklistItemRepository,
+    internal val commentRepository: CommentRepository,
+    internal val objectActionRepository: ObjectActionRepository,
+    internal val personRepository: PersonRepository,
+    internal val timelineItemRepository: TimelineItemRepository,
+    internal val workIntervalRepository: WorkIntervalRepository,
+    internal val projectImageRepository: ProjectImageRepository,
+    internal val taskRepository: TaskRepository,
+    internal val appPerformance: AppPerformance
 ) {
     companion object
 
-    private val context = Meistertask.getAppContext()
-    var currentPerson: Person? = null
-        private set
+    internal val context = Meistertask.appContext
+    internal var currentPerson: Person? = null
 
-    private val contentLiveData = MutableLiveData<List<TaskDetailAdapter.ListItem>>()
+    internal val contentLiveData = MutableLiveData<List<TaskDetailAdapter.ListItem>>()
     val content: LiveData<List<TaskDetailAdapter.ListItem>>
         get() = contentLiveData
 
@@ -67,6 +68,12 @@ class TaskDetailDataProvider(
 
     var sectionIndices: Array<IntArray> = arrayOf()
     var rowIndices = IntArray(0)
+
+    /**
+     * Remote ids of the task's checklists at the last build; ObservedChangeFilter matches checklist
+     * item changes against them.
+     */
+    var checklistIds: List<Long> = emptyList()
 
     /**
      * Keys are class name plus id, so ids stay the same for as long as this provider lives and
@@ -79,7 +86,7 @@ class TaskDetailDataProvider(
     private var nextStableId = 1000L.toInt()
 
     // Returns the id cached for the model's class and id, handing out the next free one on first use
-    private fun stableIdFor(model: BaseMeisterModel): Int {
+    internal fun stableIdFor(model: BaseMeisterModel): Int {
         // Including the class name keeps a Task and a Comment with the same id apart, for example
         // "Task-42" and "Comment-42".
         val key = String.format("%s-%s", model.javaClass.simpleName, model.internalOrRemoteId)
@@ -98,7 +105,7 @@ class TaskDetailDataProvider(
      * Builds a throwaway Task carrying the subtask's taskId, so subtask rows go through the same
      * cache as Task models.
      */
-    private fun stableIdForSubtask(subtaskEntity: SubtaskEntity): Int {
+    internal fun stableIdForSubtask(subtaskEntity: SubtaskEntity): Int {
         return stableIdFor(
             Task().apply {
                 remoteId = subtaskEntity.taskId()
@@ -107,15 +114,21 @@ class TaskDetailDataProvider(
     }
 
     suspend fun generateContentForAdapter(task: Task?, taskType: TaskDetailViewModel.TaskType?) {
-        appPerformance.trace("taskDetailDataProvider") {
+        appPerformance.trace("taskDetailDataProvider") { trace ->
             // A null task ends the trace without producing content, and content keeps its previous
             // value.
             if (task == null) return@trace
             // Generation runs on the IO dispatcher inside the trace, so the measured time includes
             // it.
             withContext(Dispatchers.IO) {
-                generateContentOnBackground(task, taskType)
+                generateContentOnBackground(task, taskType, trace)
             }
+        }
+    }
+
+    private suspend fun generateContentOnBackground(task: Task, taskType: TaskDetailViewModel.TaskType?, trace: PerformanceTrace) {
+        coroutineScope {
+            TaskDetailDataProviderGenerateContentForAdapter21(this@TaskDetailDataProvider, task, trace, taskType)(this)
         }
     }
 }

@@ -66,7 +66,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             return
         }
         val projectImage = provider.projectImageRepository.getProjectImage(project.remoteId)
-        val roleType = provider.getRoleTypeUseCase(project.remoteId, currentUserId)
+        val roleType = provider.getUserRole.getRoleType(project.remoteId, currentUserId)
         val permissionContext = PermissionContext(roleType, project.status_, task.status)
         // A null taskType counts as neither new nor recurring. It also skips both top branches of
         // the when below.
@@ -77,7 +77,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         val isRelationshipsEnabled =
             provider.projectSettingRepository.isSettingEnabled(project.remoteId, ProjectSetting.Name.TaskRelationships)
 
-        val items = ArrayList<TaskDetailAdapter.AdapterItem>()
+        val items = ArrayList<TaskDetailAdapter.ListItem>()
         val resources = provider.context.resources
         // Most rows take sequential ids from this counter. Checklist items, subtasks and activity
         // rows take ids from the provider instead.
@@ -97,33 +97,33 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             }
             if (parentTaskName != null && parentTaskId != null) {
                 items.add(
-                    TaskDetailAdapter.AdapterItem(itemId++, 22, ParentTaskViewEntity(parentTaskId, parentTaskName))
+                    TaskDetailAdapter.ListItem(itemId++, 22, ParentTaskViewEntity(parentTaskId, parentTaskName))
                 )
             }
         }
 
         when (taskType) {
             TaskDetailViewModel.TaskType.NEW -> {
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 3))
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 0))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 3))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 0))
             }
-            TaskDetailViewModel.TaskType.EXISTING -> items.add(TaskDetailAdapter.AdapterItem(itemId++, 18))
+            TaskDetailViewModel.TaskType.EXISTING -> items.add(TaskDetailAdapter.ListItem(itemId++, 18))
             else -> Unit
         }
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 5))
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 6))
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 1))
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 3))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 5))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 6))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 1))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 3))
 
         val customFieldValues = task.customFieldValues
         if (!customFieldValues.isNullOrEmpty()) {
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 0))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 0))
             for (value in customFieldValues) {
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 4, HeaderItem(value.name)))
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 20, value))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 4, HeaderItem(value.name)))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 20, value))
             }
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 1))
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 3))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 1))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 3))
         }
 
         // "Add checklist item" rows take their ids from a separate range.
@@ -138,15 +138,15 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         // section. If the user cannot modify checklists, the else branch runs with a zero-length
         // array and adds nothing.
         if (checklists.isEmpty() && canModifyChecklist) {
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 0))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 0))
             items.add(
-                TaskDetailAdapter.AdapterItem(
+                TaskDetailAdapter.ListItem(
                     addChecklistItemId++, 8,
                     AddChecklistItemData(null, true, true, hasChecklistTemplates)
                 )
             )
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 1))
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 3))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 1))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 3))
             checklistPositions = arrayOf()
         } else {
             // Each entry holds the first and the last adapter position of a checklist.
@@ -158,9 +158,9 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                 // A checklist with no items is shown only to users who may modify it. A skipped
                 // checklist keeps its freshly zeroed positions, [0, 0].
                 if (hasItems || canModifyChecklist) {
-                    items.add(TaskDetailAdapter.AdapterItem(itemId++, 0))
+                    items.add(TaskDetailAdapter.ListItem(itemId++, 0))
                     items.add(
-                        TaskDetailAdapter.AdapterItem(
+                        TaskDetailAdapter.ListItem(
                             itemId++, 4,
                             HeaderItem(
                                 if (!checklist.name.isNullOrEmpty()) checklist.name
@@ -177,7 +177,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                     }
                     if (hasItems) {
                         for (item in checklistItems) {
-                            items.add(TaskDetailAdapter.AdapterItem(provider.getItemId(item), 7, item))
+                            items.add(TaskDetailAdapter.ListItem(provider.stableIdFor(item).toLong(), 7, item))
                         }
                     }
                     // When the checklist has no items, this is the header's index. With the header
@@ -185,7 +185,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                     checklistPositions[index][1] = items.size - 1
                     if (canModifyChecklist) {
                         items.add(
-                            TaskDetailAdapter.AdapterItem(
+                            TaskDetailAdapter.ListItem(
                                 addChecklistItemId++, 8,
                                 AddChecklistItemData(
                                     checklist.remoteId, checklistItems.isEmpty(),
@@ -194,24 +194,24 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                             )
                         )
                     }
-                    items.add(TaskDetailAdapter.AdapterItem(itemId++, 1))
-                    items.add(TaskDetailAdapter.AdapterItem(itemId++, 3))
+                    items.add(TaskDetailAdapter.ListItem(itemId++, 1))
+                    items.add(TaskDetailAdapter.ListItem(itemId++, 3))
                 }
             }
         }
-        provider.setChecklistPositions(checklistPositions)
+        provider.sectionIndices = checklistPositions
 
         if (isRelationshipsEnabled && !isRecurring) {
             // If no header is added, the start stays 0. If there are also no subtasks, the end
             // becomes the index of the spacer row added just below.
             val subtaskPositions = IntArray(2)
-            val subtasks = provider.subtaskRepository.getSubtasks(task.remoteId)
+            val subtasks = provider.subtasksRepository.getSubtasks(task.remoteId)
             val canAddSubtask = TaskPermission.Features.ADD_SUBTASK.isGranted(permissionContext)
             if (subtasks.isNotEmpty() || canAddSubtask) {
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 0))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 0))
                 if (subtasks.isNotEmpty()) {
                     items.add(
-                        TaskDetailAdapter.AdapterItem(itemId++, 4, HeaderItem(resources.getString(R.string.subtasks)))
+                        TaskDetailAdapter.ListItem(itemId++, 4, HeaderItem(resources.getString(R.string.subtasks)))
                     )
                     subtaskPositions[0] = items.size
                 }
@@ -223,7 +223,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                     if (targetProject == null) {
                         Pair(Project(), Role.Type.UNDEFINED)
                     } else {
-                        Pair(targetProject, provider.getRoleTypeUseCase(targetProject.remoteId, currentUserId))
+                        Pair(targetProject, provider.getUserRole.getRoleType(targetProject.remoteId, currentUserId))
                     }
                 }
                 val lastIndex = subtasks.lastIndex
@@ -241,7 +241,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                                 .getProjectForTask(Identifier.Id(subtask.taskId()))
                             subtaskProject = foundProject ?: Project()
                             subtaskRoleType = if (foundProject != null) {
-                                provider.getRoleTypeUseCase(foundProject.remoteId, currentUserId)
+                                provider.getUserRole.getRoleType(foundProject.remoteId, currentUserId)
                                     ?: Role.Type.UNDEFINED
                             } else {
                                 Role.Type.UNDEFINED
@@ -262,8 +262,8 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                         val canComplete = TaskPermission.Action.COMPLETE.isGranted(subtaskPermissionContext)
                         val canRestore = TaskPermission.Action.RESTORE.isGranted(subtaskPermissionContext)
                         items.add(
-                            TaskDetailAdapter.AdapterItem(
-                                provider.getSubtaskItemId(subtask), 23,
+                            TaskDetailAdapter.ListItem(
+                                provider.stableIdForSubtask(subtask).toLong(), 23,
                                 SubtaskItemViewEntity(
                                     subtask.assignee(), subtask.taskName(),
                                     subtask.isCompletedArchivedOrDeleted(), subtask.taskId(), canEditSubtasks,
@@ -276,48 +276,48 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                 subtaskPositions[1] = items.size - 1
                 if (canAddSubtask) {
                     // The count includes subtasks whose rows were skipped by hasValidData.
-                    items.add(TaskDetailAdapter.AdapterItem(itemId++, 24, AddSubtaskViewEntity(subtasks.size)))
+                    items.add(TaskDetailAdapter.ListItem(itemId++, 24, AddSubtaskViewEntity(subtasks.size)))
                 }
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 1))
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 3))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 1))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 3))
             }
-            provider.setSubtaskPositions(subtaskPositions)
+            provider.rowIndices = subtaskPositions
         }
 
         val attachments = provider.attachmentRepository.getAttachmentsForTask(task.remoteId)
         val canAddAttachment = TaskPermission.Attachment.ADD.isGranted(permissionContext)
         if (attachments.isNotEmpty() || canAddAttachment) {
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 0))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 0))
             if (attachments.isNotEmpty()) {
                 items.add(
-                    TaskDetailAdapter.AdapterItem(itemId++, 4, HeaderItem(resources.getString(R.string.attachments)))
+                    TaskDetailAdapter.ListItem(itemId++, 4, HeaderItem(resources.getString(R.string.attachments)))
                 )
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 9, attachments))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 9, attachments))
             }
             if (canAddAttachment) {
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 10))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 10))
             }
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 1))
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 3))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 1))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 3))
         }
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 0))
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 4, HeaderItem(resources.getString(R.string.task_details))))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 0))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 4, HeaderItem(resources.getString(R.string.task_details))))
 
-        provider.assignee = provider.getAssigneeUseCase(task.remoteId)
-        val assigneeItem = if (provider.assignee != null) {
-            TaskDetailAdapter.AdapterItem(
+        provider.currentPerson = provider.getTaskAssignee.getAssignee(task.remoteId)
+        val assigneeItem = if (provider.currentPerson != null) {
+            TaskDetailAdapter.ListItem(
                 itemId++, 11,
-                TaskDetailItem(TaskDetailItem.Type.ASSIGNEE, provider.assignee!!.displayName, provider.assignee)
+                TaskDetailItem(TaskDetailItem.Type.ASSIGNEE, provider.currentPerson!!.displayName, provider.currentPerson)
             )
         } else {
-            TaskDetailAdapter.AdapterItem(
+            TaskDetailAdapter.ListItem(
                 itemId++, 11,
                 TaskDetailItem(TaskDetailItem.Type.ASSIGNEE, resources.getString(R.string.unassigned), null)
             )
         }
         // An existing task with an assignee always shows the row. Otherwise, including every new
         // task, the row needs the assign permission.
-        if (provider.assignee != null && !isNew) {
+        if (provider.currentPerson != null && !isNew) {
             items.add(assigneeItem)
         } else if (TaskPermission.Action.ASSIGN.isGranted(permissionContext)) {
             items.add(assigneeItem)
@@ -331,11 +331,11 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         }
         // Recurring tasks show neither project nor section rows.
         if (!isRecurring) {
-            val projectItem = TaskDetailAdapter.AdapterItem(
+            val projectItem = TaskDetailAdapter.ListItem(
                 itemId++, 13,
                 TaskDetailItem(TaskDetailItem.Type.PROJECT, projectImage?.toIcon(), project.name)
             )
-            val sectionItem = TaskDetailAdapter.AdapterItem(
+            val sectionItem = TaskDetailAdapter.ListItem(
                 itemId++, 13,
                 TaskDetailItem(TaskDetailItem.Type.SECTION, section.sectionIcon(), section.sectionColor(), section.name)
             )
@@ -345,12 +345,12 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
 
         val labels = task.labels
         val labelItem = if (!labels.isNullOrEmpty()) {
-            TaskDetailAdapter.AdapterItem(
+            TaskDetailAdapter.ListItem(
                 itemId++, 12,
                 TaskDetailItem(TaskDetailItem.Type.LABEL, R.drawable.ic_tag, resources.getString(R.string.tags), labels)
             )
         } else {
-            TaskDetailAdapter.AdapterItem(
+            TaskDetailAdapter.ListItem(
                 itemId++, 12,
                 TaskDetailItem(TaskDetailItem.Type.LABEL, R.drawable.ic_tag, resources.getString(R.string.tags))
             )
@@ -364,14 +364,14 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         }
 
         if (isTimelineEnabled && !isRecurring) {
-            val timelineItem = provider.timelineRepository.getTimelineItemForTask(task.remoteId)
+            val timelineItem = provider.timelineItemRepository.getTimelineItemForTask(task.remoteId)
             val scheduleText = timelineItem?.getTimeScheduleString()?.let { SpannableString(it) }
             // The title depends on whether a schedule exists.
             val scheduleTitle = if (scheduleText == null) R.string.schedule_task else R.string.scheduled
             // An existing schedule is shown even to users without the schedule permission.
             if (TaskPermission.Features.SCHEDULE.isGranted(permissionContext) || scheduleText != null) {
                 items.add(
-                    TaskDetailAdapter.AdapterItem(
+                    TaskDetailAdapter.ListItem(
                         itemId++, 13,
                         TaskDetailItem(
                             TaskDetailItem.Type.SCHEDULE, R.drawable.ic_schedule,
@@ -393,21 +393,21 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         // An explicit due date wins over the recurring type. A recurring task that has a due date
         // still gets a plain DUE_DATE row.
         val dueDateItem = when {
-            dueDate != null -> TaskDetailAdapter.AdapterItem(
+            dueDate != null -> TaskDetailAdapter.ListItem(
                 itemId++, 13,
                 TaskDetailItem(
                     TaskDetailItem.Type.DUE_DATE, R.drawable.ic_due_date,
                     resources.getString(R.string.due_date), task.getDueDateText(recurringAction)
                 )
             )
-            isRecurring -> TaskDetailAdapter.AdapterItem(
+            isRecurring -> TaskDetailAdapter.ListItem(
                 itemId++, 13,
                 TaskDetailItem(
                     TaskDetailItem.Type.DUE_DATE_RECURRING, R.drawable.ic_due_date,
                     resources.getString(R.string.due_date), task.getDueDateText(recurringAction)
                 )
             )
-            else -> TaskDetailAdapter.AdapterItem(
+            else -> TaskDetailAdapter.ListItem(
                 itemId++, 13,
                 TaskDetailItem(TaskDetailItem.Type.DUE_DATE, R.drawable.ic_due_date, resources.getString(R.string.due_date))
             )
@@ -420,12 +420,12 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         val hasSeveralMembers = provider.personRepository.getProjectMembers(project.remoteId, true).size > 1
         // The assignee is left out of the watchers, so a task watched only by its assignee has no
         // watchers listed.
-        val watcherIds = provider.getTaskSubscriptionsUseCase(task.remoteId).toList().mapNotNull { subscription ->
-            if (subscription.personId == provider.assignee?.remoteId) null else subscription.personId
+        val watcherIds = provider.getTaskWatchers.getSubscriptions(task.remoteId).toList().mapNotNull { subscription ->
+            if (subscription.personId == provider.currentPerson?.remoteId) null else subscription.personId
         }
         val watchers = provider.personRepository.getByRemoteIds(watcherIds)
         val watchersItem = if (watchers.isNotEmpty()) {
-            TaskDetailAdapter.AdapterItem(
+            TaskDetailAdapter.ListItem(
                 itemId++, 14,
                 TaskDetailItem(
                     TaskDetailItem.Type.WATCHING, R.drawable.ic_watchers,
@@ -433,7 +433,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                 )
             )
         } else if (TaskPermission.Features.Watchers.VIEW.isGranted(permissionContext)) {
-            TaskDetailAdapter.AdapterItem(
+            TaskDetailAdapter.ListItem(
                 itemId++, 14,
                 TaskDetailItem(TaskDetailItem.Type.WATCHING, R.drawable.ic_watchers, resources.getString(R.string.watchers))
             )
@@ -473,7 +473,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             // Existing relations are shown even without the add permission.
             if (TaskPermission.Features.Relationships.ADD.isGranted(permissionContext) || relationEntities.isNotEmpty()) {
                 items.add(
-                    TaskDetailAdapter.AdapterItem(
+                    TaskDetailAdapter.ListItem(
                         itemId++, 21,
                         TaskDetailItem(
                             TaskDetailItem.Type.RELATIONS, R.drawable.ic_relationships,
@@ -488,17 +488,17 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             provider.projectSettingRepository.isSettingEnabled(project.remoteId, ProjectSetting.Name.TimeTracking)
         // Time tracking is shown only for existing, non-recurring tasks.
         if (!isRecurring && !isNew && isTimeTrackingEnabled) {
-            val timeEntries = provider.timeEntryRepository.getTimeEntriesForTask(task.remoteId)
+            val timeEntries = provider.workIntervalRepository.getTimeEntriesForTask(task.remoteId)
             if (TaskPermission.Features.TimeTracking.VIEW.isGranted(permissionContext) || timeEntries.isNotEmpty()) {
-                items.add(TaskDetailAdapter.AdapterItem(itemId++, 19))
+                items.add(TaskDetailAdapter.ListItem(itemId++, 19))
             }
         }
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 1))
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 3))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 1))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 3))
 
         // New and recurring tasks have no activity section, so the list ends here.
         if (isNew || isRecurring) {
-            provider.adapterItems.postValue(items)
+            provider.contentLiveData.postValue(items)
             if (isNew) {
                 trace.putAttribute("type", "newTask")
             }
@@ -508,10 +508,10 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             return
         }
 
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 0))
-        items.add(TaskDetailAdapter.AdapterItem(itemId++, 4, HeaderItem(resources.getString(R.string.activity), true)))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 0))
+        items.add(TaskDetailAdapter.ListItem(itemId++, 4, HeaderItem(resources.getString(R.string.activity), true)))
         if (TaskPermission.Comments.ADD.isGranted(permissionContext)) {
-            items.add(TaskDetailAdapter.AdapterItem(itemId++, 16))
+            items.add(TaskDetailAdapter.ListItem(itemId++, 16))
         }
 
         val comments = provider.commentRepository.getCommentsForTask(task.remoteId)
@@ -536,22 +536,22 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         for (model in models) {
             // Comments and activities take provider ids, not the sequential counter, so their ids
             // do not depend on how many rows come before them.
-            val modelItemId = provider.getItemId(model)
+            val modelItemId = provider.stableIdFor(model).toLong()
             if (model is Comment) {
                 val person = provider.personRepository.getByRemoteId(model.personID)
                 items.add(
-                    TaskDetailAdapter.AdapterItem(
+                    TaskDetailAdapter.ListItem(
                         modelItemId, 17,
                         ActivityModel.create(provider.context, model, person, resources, commentActivities, false)
                     )
                 )
             } else if (model is Activity) {
                 items.add(
-                    TaskDetailAdapter.AdapterItem(modelItemId, 17, ActivityModel.create(provider.context, model))
+                    TaskDetailAdapter.ListItem(modelItemId, 17, ActivityModel.create(provider.context, model))
                 )
             }
         }
-        provider.adapterItems.postValue(items)
+        provider.contentLiveData.postValue(items)
         trace.putAttribute("type", "fullTask")
     }
 }

@@ -29,6 +29,7 @@ import com.quadaro.meistertask.view.BindingAdapters
 import com.quadaro.meistertask.view.adapter.viewmodels.ToggleViewModel
 import com.quadaro.shared.model.ui.icon.Icon
 
+import com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialog
 import taskdetail.callbacks.TaskDetailListener
 
 /**
@@ -224,26 +225,26 @@ class TaskDetailItemViewModel(
             }
 
             TaskDetailItem.Type.WATCHING -> {
-                taskDetailListener?.onDeleteTask()
+                taskDetailListener?.onWatchingClick()
             }
 
             TaskDetailItem.Type.ASSIGNEE -> {
                 if (enabled) {
                     // Passes null when the item has no assignee.
-                    taskDetailListener?.addFragment(detailItem.assignee?.remoteId)
+                    taskDetailListener?.editAssignee(detailItem.assignee?.remoteId)
                 }
             }
 
             TaskDetailItem.Type.SCHEDULE -> {
-                taskDetailListener?.onStart2()
+                taskDetailListener?.addFragment(TaskScheduleBottomSheetDialog.newInstance(), "TaskScheduleBottomSheetDialog")
             }
 
             TaskDetailItem.Type.PROJECT -> {
-                taskDetailListener?.onAddAssignee()
+                taskDetailListener?.onProjectClick()
             }
 
             TaskDetailItem.Type.SECTION -> {
-                taskDetailListener?.hideKeyboard()
+                taskDetailListener?.onSectionClick()
             }
             // A label is not clickable
             else -> {}

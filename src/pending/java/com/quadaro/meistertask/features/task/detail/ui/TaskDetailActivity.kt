@@ -197,27 +197,27 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
      */
     private fun createViewModelBuilder(savedInstanceState: Bundle?): TaskDetailViewModel.Builder {
         val builder = TaskDetailViewModel.Builder()
-        builder.setSavedInstanceState(savedInstanceState)
+        builder.savedInstanceState = savedInstanceState
         if (intent.hasExtra("taskId")) {
             val taskId = intent.getLongExtra("taskId", -1)
             // A "taskId" extra of -1 opens a new task rather than loading one.
             val isNewTask = taskId == -1L
-            builder.setTaskID(taskId)
-            builder.setTaskType(if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING)
+            builder.taskID = taskId
+            builder.taskType = if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING
         }
         if (intent.hasExtra("taskToken")) {
             val taskToken = intent.getStringExtra("taskToken")
             // A null or empty token also counts as a new task.
             val isNewTask = taskToken?.isEmpty() ?: true
-            builder.setTaskID(-1L)
-            builder.setTaskToken(taskToken)
-            builder.setTaskType(if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING)
+            builder.taskID = -1L
+            builder.taskToken = taskToken
+            builder.taskType = if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING
         }
         if (intent.hasExtra("assigneeId")) {
-            builder.setAssigneeIdFromIntent(intent.getLongExtra("assigneeId", -1))
+            builder.assigneeIdFromIntent = intent.getLongExtra("assigneeId", -1)
         }
         if (intent.hasExtra("com.quadaro.sharedBaseViewActivity.KEY_NOTE")) {
-            builder.setTempNotes(intent.getStringExtra("com.quadaro.sharedBaseViewActivity.KEY_NOTE"))
+            builder.tempNotes = intent.getStringExtra("com.quadaro.sharedBaseViewActivity.KEY_NOTE")
         }
         if (intent.hasExtra("com.quadaro.sharedBaseViewActivity.KEY_ATTACHMENT")) {
             val attachmentUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -226,28 +226,28 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
                 @Suppress("DEPRECATION")
                 intent.extras?.getParcelable("com.quadaro.sharedBaseViewActivity.KEY_ATTACHMENT") as? Uri
             }
-            builder.setAttachmentUri(attachmentUri)
+            builder.attachmentUri = attachmentUri
         }
         if (intent.hasExtra("isNewTask")) {
             val isNewTask = intent.getBooleanExtra("isNewTask", false)
-            builder.setTaskType(if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING)
+            builder.taskType = if (isNewTask) TaskDetailViewModel.TaskType.NEW else TaskDetailViewModel.TaskType.EXISTING
         }
         if (intent.hasExtra("sectionId")) {
-            builder.setSectionIdFromIntent(intent.getLongExtra("sectionId", 0))
+            builder.sectionIdFromIntent = intent.getLongExtra("sectionId", 0)
         }
         if (intent.hasExtra("personChecklistItem")) {
-            builder.setChecklistIdFromIntent(intent.getLongExtra("personChecklistItem", 0))
+            builder.checklistIdFromIntent = intent.getLongExtra("personChecklistItem", 0)
         }
         // With neither a real id nor a token, the task is always NEW, whatever "isNewTask" said.
-        if (builder.getTaskID() == -1L && builder.getTaskToken() == null) {
-            builder.setTaskType(TaskDetailViewModel.TaskType.NEW)
+        if (builder.taskID == -1L && builder.taskToken == null) {
+            builder.taskType = TaskDetailViewModel.TaskType.NEW
         }
         // extras may be null, and a missing key reads as false, so only an explicit true counts.
         if (intent.extras?.getBoolean("pushCall") == true) {
-            builder.setFromPush(true)
+            builder.isFromPush = true
         }
         if (intent.extras?.getBoolean("isFromParentTask") == true) {
-            builder.setFromParentTask(true)
+            builder.isFromParentTask = true
         }
         return builder
     }
@@ -318,7 +318,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
         }
         // The result mirrors shouldConfirmDiscard, so system back and the Up button follow the
         // same discard rule.
-        viewModel.isTaskValidLiveData().combineWith(currentDestination) { isTaskValid, destinationId ->
+        viewModel.isTaskValidLiveData.combineWith(currentDestination) { isTaskValid, destinationId ->
             return@combineWith viewModel.isNewTask && isTaskValid == true && destinationId == R.id.taskDetailFragment
         }.observe(this) { enabled ->
             onBackPressedCallback.isEnabled = enabled!!
@@ -356,7 +356,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
     override fun finish() {
         KeyboardUtils.hideKeyboard(this)
         // viewModelBuilder is lateinit, so this assumes createViewModel has already run.
-        if (viewModelBuilder.isFromParentTask()) {
+        if (viewModelBuilder.isFromParentTask) {
             EventTracker.track(TaskSubtaskBackToParentEvent())
         }
         super.finish()

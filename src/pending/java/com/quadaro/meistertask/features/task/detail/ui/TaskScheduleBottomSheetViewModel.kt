@@ -213,5 +213,5 @@ class TaskScheduleBottomSheetViewModel @AssistedInject constructor(
         TrackableEvent.track(ScheduleUpdatedEvent())
     }
 
-    private fun isNewTask() = taskDetailViewModel.isNewTask()
+    private fun isNewTask() = taskDetailViewModel.isNewTask
 }

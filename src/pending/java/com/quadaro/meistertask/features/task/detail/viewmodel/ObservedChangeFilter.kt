@@ -28,7 +28,7 @@ internal class ObservedChangeFilter(
                 ?.getOrNull(0)
                 ?.modelId
                 ?.let { checklistId ->
-                    model.taskDetailDataProvider.checklistIds().contains(checklistId)
+                    model.taskDetailDataProvider.checklistIds.contains(checklistId)
                 } ?: false
             // Counts as related only when the relationship list is present but empty.
             TaskRelationship::class -> event.modelRelationships?.isEmpty() ?: false

@@ -367,7 +367,7 @@ class TaskDetailViewModel constructor(
         // Tasks with a negative remote id are skipped, and the relationship sync runs at most once per
         // view model.
         if (!isSubtaskAlreadyFetched && loadedTask.remoteId > -1L) {
-            currentSyncEngine()?.recentTasksSyncOperation(OperationBuilder.TaskRelationshipBuilder(loadedTask.remoteId))
+            currentSyncEngine()?.addSyncOperation(OperationBuilder.TaskRelationshipBuilder(loadedTask.remoteId))
             isSubtaskAlreadyFetched = true
         }
     }
@@ -409,7 +409,7 @@ class TaskDetailViewModel constructor(
         }
     }
 
-    private fun getSafeContext(): Context = Meistertask.instance()
+    private fun getSafeContext(): Context = Meistertask.appContext
 
     /**
      * Loads the task's role, project and detail data in the view model scope and keeps the job in
@@ -421,7 +421,7 @@ class TaskDetailViewModel constructor(
             // With no current user, -1 is used as the user id for the role lookup.
             val userId = personRepository.currentUserId() ?: -1L
             if (loadedTask != null) {
-                getSuggestions.reset()
+                getSuggestions.loadSuggestions()
                 val loadedProject = ProjectRepository.instance.getProject(loadedTask.identifierId())
                 if (loadedProject != null) {
                     role = getUserRole.getRoleType(loadedProject.remoteId, userId)
@@ -1017,7 +1017,7 @@ class TaskDetailViewModel constructor(
             isNewTask -> {
                 val task = taskRepository.createTask()
                 task.status = Task.TaskStatus.BeingCreated.value
-                val lastUsedSectionId = Settings.lastUsedSectionId
+                val lastUsedSectionId = Settings.getLastUsedSectionId()
                 val sectionIdFromIntent = builder.sectionIdFromIntent
                 if (sectionIdFromIntent != null) {
                     // If task token does not exist, create task in selected section
@@ -1109,8 +1109,9 @@ class TaskDetailViewModel constructor(
     }
 
     override fun onMainModelIDChange() {
-        // Suggestions are bound to the new id before changes are observed for it.
-        getSuggestions?.setTaskId(mainModelId)
+        // Suggestions are bound to the new id before changes are observed for it. The base class
+        // sets the first id before this class is initialised, when getSuggestions is still null.
+        getSuggestions?.taskId = mainModelId
         observeChanges()
     }
 
@@ -1182,7 +1183,7 @@ class TaskDetailViewModel constructor(
         toPosition: Int
     ) {
         viewModelScope.launch {
-            reorderSubtask(
+            reorderSubtask.reorder(
                 parentTaskId,
                 fromPosition,
                 toPosition,
