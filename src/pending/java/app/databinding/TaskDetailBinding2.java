@@ -74,22 +74,22 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         // only its own bit.
         switch (localFieldId) {
             case 0: {
-                return onChangeLoadingFlag((kotlinx.coroutines.flow.s_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingFlag((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             }
             case 1: {
-                return onChangeLoadingVisibility((kotlinx.coroutines.flow.s_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingVisibility((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             }
             case 2: {
                 return onChangeViewExtensions((AttachmentsToggleBinding) object, fieldId);
             }
             case 3: {
-                return onChangeIsError((kotlinx.coroutines.flow.s_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsError((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             }
             case 4: {
-                return onChangeTaskHasAttachments((androidx.lifecycle.B_2<java.lang.Boolean>) object, fieldId);
+                return onChangeTaskHasAttachments((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             }
             case 5: {
-                return onChangeShowMentionsExtensions((androidx.lifecycle.B_2<java.lang.Boolean>) object, fieldId);
+                return onChangeShowMentionsExtensions((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             }
             case 6: {
                 return onChangeViewModel((com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel) object, fieldId);
@@ -98,7 +98,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         return false;
     }
 
-    private boolean onChangeLoadingFlag(kotlinx.coroutines.flow.s_2<java.lang.Boolean> LoadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> LoadingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         }
         return false;
     }
-    private boolean onChangeLoadingVisibility(kotlinx.coroutines.flow.s_2<java.lang.Boolean> LoadingVisibility, int fieldId) {
+    private boolean onChangeLoadingVisibility(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> LoadingVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         }
         return false;
     }
-    private boolean onChangeIsError(kotlinx.coroutines.flow.s_2<java.lang.Boolean> IsError, int fieldId) {
+    private boolean onChangeIsError(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> IsError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -134,7 +134,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         }
         return false;
     }
-    private boolean onChangeTaskHasAttachments(androidx.lifecycle.B_2<java.lang.Boolean> TaskHasAttachments, int fieldId) {
+    private boolean onChangeTaskHasAttachments(androidx.lifecycle.LiveData<java.lang.Boolean> TaskHasAttachments, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -143,7 +143,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         }
         return false;
     }
-    private boolean onChangeShowMentionsExtensions(androidx.lifecycle.B_2<java.lang.Boolean> ShowMentionsExtensions, int fieldId) {
+    private boolean onChangeShowMentionsExtensions(androidx.lifecycle.LiveData<java.lang.Boolean> ShowMentionsExtensions, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -214,12 +214,12 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel viewModel = mViewModel;
         int goneVisibility = android.view.View.GONE;
         java.lang.Boolean noValue = null;
-        kotlinx.coroutines.flow.s_2<java.lang.Boolean> viewModelIsError = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsError = null;
         boolean viewModelIsLoadingValue;
         int itemsListVisibility;
         java.lang.Boolean viewModelIsErrorValue;
         int errorVisibility;
-        androidx.lifecycle.B_2<java.lang.Boolean> ViewModelTaskHasAttachments;
+        androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelTaskHasAttachments;
         int ViewModelShowMentionsExtensionsVis;
 
         // 0x17b is every bit that feeds a view-model read. 0x4 and 0x80 are left out because they
@@ -227,7 +227,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         if ((dirtyFlags & 0x17bL) != 0) {
             long loadingFlags = dirtyFlags & 0x149L;
             if (loadingFlags != 0) {
-                kotlinx.coroutines.flow.s_2<java.lang.Boolean> viewModelIsLoading;
+                kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsLoading;
                 if (viewModel != null) {
                     viewModelIsLoading = viewModel.isLoading();
                 } else {
@@ -253,7 +253,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
             // 0x142 covers the list: the loading bit 0x2, the view model or a full rebind.
             long listFlags = dirtyFlags & 0x142L;
             if (listFlags != 0) {
-                kotlinx.coroutines.flow.s_2<java.lang.Boolean> viewModelIsLoading;
+                kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsLoading;
                 if (viewModel != null) {
                     viewModelIsLoading = viewModel.isLoading();
                 } else {
@@ -324,7 +324,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
             }
             long extensionsFlags = dirtyFlags & 0x160L;
             if (extensionsFlags != 0) {
-                androidx.lifecycle.B_2<java.lang.Boolean> ViewModelShowMentionsExtensions;
+                androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowMentionsExtensions;
                 if (viewModel != null) {
                     ViewModelShowMentionsExtensions = viewModel.getShowMentionsExtensions();
                 } else {
@@ -357,7 +357,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         if ((dirtyFlags & 0x40000L) != 0) {
             // With no view model this falls back to the value read above, which is then null as
             // well.
-            kotlinx.coroutines.flow.s_2<java.lang.Boolean> isErrorFlow = viewModel != null ? viewModel.isError() : viewModelIsError;
+            kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> isErrorFlow = viewModel != null ? viewModel.isError() : viewModelIsError;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 3, isErrorFlow);
             boolean isError = ViewDataBinding.safeUnbox(isErrorFlow != null ? isErrorFlow.getValue() : viewModelIsErrorValue);
             if ((dirtyFlags & 0x148L) != 0) {

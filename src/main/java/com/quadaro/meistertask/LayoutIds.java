@@ -256,4 +256,6 @@ public final class LayoutIds {
     public static int filterTagsEmpty = R.layout.filter_tags_empty;
     public static int automation_time_tracking = R.layout.fragment_automation_timetracking;
     public static int taskAttributeView = R.layout.task_attribute_view;
+    public static int task_detail = R.layout.fragment_task_detail;
+    public static int view_extensions_layout = R.layout.view_extensions_layout;
 }

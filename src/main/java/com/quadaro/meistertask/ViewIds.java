@@ -514,4 +514,5 @@ public final class ViewIds {
     public static int valueInputLayout = R.id.valueInputLayout;
     public static int taskAttributeIcon = R.id.task_attribute_icon;
     public static int taskAttributeText = R.id.task_attribute_text;
+    public static int task_detail_text = R.id.task_detail_text;
 }

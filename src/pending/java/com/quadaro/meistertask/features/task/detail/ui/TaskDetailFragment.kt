@@ -96,9 +96,6 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
         viewModel.adapterContentLiveData.observe(viewLifecycleOwner) { content ->
             adapter?.setContent(content)
         }
-        viewModel.taskDataLiveData.observe(viewLifecycleOwner) { taskData ->
-            binding?.titleView?.text = taskData.task?.name
-        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -339,7 +336,7 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
     }
 
     override fun onDuplicateRequested(activityModel: ActivityModel) {
-        viewModel.createComment(activityModel.text ?: return)
+        viewModel.createComment(activityModel.furtherInfo?.toString() ?: return)
     }
 
     override fun onItemClicked(sender: View, activityModel: ActivityModel) {

@@ -307,7 +307,7 @@ class TaskDetailViewModel constructor(
 
     // This defaults to true, so clearTaskIfNeedsToBeCleared removes an unsaved new or recurring
     // task unless the flag is turned off first.
-    private var shouldDeleteNewTask: Boolean = true
+    var shouldDeleteNewTask: Boolean = true
 
     // This is a lambda rather than a value, so each call reads the current taskAlreadySaved
     // instead of the value at construction time.
@@ -1249,10 +1249,6 @@ class TaskDetailViewModel constructor(
             // refresh adapter items
             reloadContentForAdapter()
         }
-    }
-
-    fun setShouldDeleteNewTask(shouldDeleteNewTask: Boolean) {
-        this.shouldDeleteNewTask = shouldDeleteNewTask
     }
 
     fun toggleActivityReaction(activityModel: ActivityModel, reaction: Reaction, onlyAddReaction: Boolean) {
