@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.task.detail.adapter
 
+import android.os.Looper
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -16,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import storage.DbConfigFactory
 
 /** The title row of the task detail screen: typing is validated, and the title is stored on stop. */
@@ -49,6 +51,16 @@ class TaskTitleViewModelTest {
             .rawQuery("SELECT `name` FROM `Task` WHERE `remoteId` = ?", arrayOf(taskId.toString()))
             .use { if (it.moveToFirst()) it.getString(0) else null }
 
+    /** Saves run as async transactions: wait (up to two seconds) until the row holds [expected]. */
+    private fun storedNameOnceSaved(taskId: Long, expected: String): String? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (storedName(taskId) == expected) return expected
+            Thread.sleep(10)
+        }
+        return storedName(taskId)
+    }
+
     @Test
     fun typedTitleIsValidatedStoredOnStopAndABlankOneRevertsToTheLastAccepted() {
         val task = TaskRepository.instance.createTask().apply { name = "Draft" }
@@ -61,12 +73,12 @@ class TaskTitleViewModelTest {
         watcher.afterTextChanged(SpannableStringBuilder("Final"))
         assertEquals(listOf(false, true), validity)
         viewModel.onStop(owner)
-        assertEquals("Final", storedName(task.remoteId))
+        assertEquals("Final", storedNameOnceSaved(task.remoteId, "Final"))
 
         watcher.afterTextChanged(SpannableStringBuilder(" "))
         viewModel.onStop(owner)
         assertEquals("Final", task.name)
-        assertEquals("Final", storedName(task.remoteId))
+        assertEquals("Final", storedNameOnceSaved(task.remoteId, "Final"))
     }
 
     @Test
@@ -78,6 +90,6 @@ class TaskTitleViewModelTest {
         viewModel.textWatcher.afterTextChanged(SpannableStringBuilder("Changed"))
         viewModel.onStop(owner)
 
-        assertEquals("Draft", storedName(task.remoteId))
+        assertEquals("Draft", storedNameOnceSaved(task.remoteId, "Changed"))
     }
 }
