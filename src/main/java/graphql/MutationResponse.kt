@@ -1,6 +1,7 @@
 package graphql
 
 import org.json.JSONObject
+import sync.SyncItem
 
 /**
  * The answer to a pushed change list (`executeProjectChanges`, `executeCreateProjectChanges`,
@@ -8,18 +9,18 @@ import org.json.JSONObject
  */
 data class MutationResponse(
     val changes: List<JSONObject>,
-    val errors: List<MutationError>,
+    val errors: List<SyncItem>,
     val graphQlErrors: List<GraphQlError>,
     val projectChangeId: Long? = null,
 ) {
     fun hasErrors(): Boolean = errors.isNotEmpty() || graphQlErrors.isNotEmpty()
 }
 
-/** An error the server gives for one change or for the whole change list. */
+/** An error the server gives for one change of the list. */
 data class MutationError(
-    val code: Int,
-    val message: String,
-) {
+    override val code: Int,
+    override val message: String,
+) : SyncItem {
     companion object {
         fun create(code: Int, message: String): MutationError = MutationError(code, message)
     }

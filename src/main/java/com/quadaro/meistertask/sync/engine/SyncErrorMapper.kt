@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.sync.engine
 
-import com.apollographql.apollo3.exception.ApolloHttpException
+import com.apollographql.apollo.exception.ApolloHttpException
 import errors.ErrorMapper
 import javax.inject.Inject
 

@@ -30,7 +30,7 @@ import com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperati
 import com.quadaro.meistertask.sync.operation.task.TaskSyncOperation
 import com.quadaro.meistertask.sync.operation.taskRelationships.SubtaskTaskRelationshipOperation
 import com.quadaro.shared.model.ProjectInvite
-import mutations.PersonMutationsSyncOperation
+import personmutation.PushPersonChangesSyncOperation
 import app.search.SearchFilter
 
 /**
@@ -60,7 +60,7 @@ sealed interface OperationBuilder<T : SyncOperation> {
     }
 
     // person mutations
-    data object PersonMutationsBuilder : OperationBuilder<PersonMutationsSyncOperation> {
+    data object PersonMutationsBuilder : OperationBuilder<PushPersonChangesSyncOperation> {
         override fun toString(): String = "PersonMutations"
     }
 

@@ -45,11 +45,13 @@ import com.quadaro.shared.tracking.performance.AppPerformance
 import com.quadaro.shared.util.LoginManager
 import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.shared.util.RemoteConfig
+import com.quadaro.shared.repository.LocalChangeRepository
+import com.quadaro.shared.service.UploadWorker
 import kotlinx.coroutines.flow.debounce
 import errors.ErrorMapper as ExceptionParser
 import logging.Logger
 import personmutation.PushPersonChangesSyncOperation
-import pushtoken.PushTokenSender
+import com.quadaro.shared.util.notifications.TokenRefresher
 import javax.inject.Inject
 import javax.inject.Named
 import kotlin.time.DurationUnit
@@ -102,7 +104,7 @@ class SyncEngine @Inject constructor(
     private val remoteConfig: RemoteConfig.SyncConfig,
     private val sharedSettings: OnboardingPreferences,
     private val recentTasksSyncOperation: RecentTasksSyncOperation,
-    private val pushTokenSender: PushTokenSender,
+    private val pushTokenSender: TokenRefresher,
     private val exceptionParser: ExceptionParser<SyncErrorMapper.SyncError>,
     private val retryRequestHandler: RetryRequestHandler,
     private val subtaskTaskRelationshipFactory: SubtaskTaskRelationshipOperation.Factory,
@@ -309,7 +311,11 @@ class SyncEngine @Inject constructor(
             add(
                 SimpleSyncOperation("StopSyncAfterLoginTrace") {
                     trace.stop()
+                    Logger.debug("executeSyncAfterLogin has been completed!")
                     syncingAfterLogin = false
+                    // A login after the engine was created starts the polling and the local
+                    // changes listener here (both guarded against running twice).
+                    startObservingProjectChanges()
                 },
             )
         }
@@ -487,8 +493,16 @@ class SyncEngine @Inject constructor(
         localChangesJob = syncScope.launch {
             projectIdFlow
                 .debounce(600L)
-                .collectLatest { projectId ->
-                    enqueueSyncOperation(createLocalChangesOperation(projectId))
+                .collectLatest { emittedProjectId ->
+                    Logger.debug("listenForLocalChangesPush collected emit: $emittedProjectId")
+                    // Unsynced files are uploaded before the local changes are read.
+                    UploadWorker.uploadAllUnsyncedModels()
+                    // One push per project that has pending local changes (null: the person's own
+                    // changes); the emitted id does not narrow this.
+                    LocalChangeRepository.getInstance().getAllLocalChanges()
+                        .map { it.projectId }
+                        .distinct()
+                        .forEach { projectId -> enqueueSyncOperation(createLocalChangesOperation(projectId), true) }
                 }
         }
     }
@@ -509,6 +523,9 @@ class SyncEngine @Inject constructor(
             }
         }
             .map {
+                // Every tick also pushes pending local changes and re-sends the push token.
+                emitProjectId(-1L)
+                pushTokenSender.refreshTokenIfNeeded()
                 fetchRecentProjects()
             }
             .collect { recentProjects ->

@@ -35,8 +35,8 @@ import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.shared.util.RemoteConfig
 import dagger.internal.Factory
 import errors.ErrorMapper as ExceptionParser
-import person.PushPersonChangesOperation
-import push.PushTokenSender
+import personmutation.PushPersonChangesSyncOperation
+import com.quadaro.shared.util.notifications.TokenRefresher
 
 import javax.inject.Provider
 
@@ -65,7 +65,7 @@ class SyncEngineFactory(
     private val pushProjectChangesFactory: Provider<PushProjectChangesSyncOperation.Factory>,
     private val personalChecklistItemsSyncOperation: Provider<PersonalChecklistItemsSyncOperation>,
     private val loginManager: Provider<LoginManager>,
-    private val pushPersonChangesOperation: Provider<PushPersonChangesOperation>,
+    private val pushPersonChangesOperation: Provider<PushPersonChangesSyncOperation>,
     private val searchSyncOperationFactory: Provider<SearchSyncOperation.Factory>,
     private val projectLastChangeIdFactory: Provider<ProjectLastChangeIdSyncOperation.Factory>,
     private val dashboardSyncOperation: Provider<DashboardSyncOperation>,
@@ -78,7 +78,7 @@ class SyncEngineFactory(
     private val remoteConfig: Provider<RemoteConfig.SyncConfig>,
     private val sharedSettings: Provider<OnboardingPreferences>,
     private val recentTasksSyncOperation: Provider<RecentTasksSyncOperation>,
-    private val pushTokenSender: Provider<PushTokenSender>,
+    private val pushTokenSender: Provider<TokenRefresher>,
     private val exceptionParser: Provider<ExceptionParser<SyncErrorMapper.SyncError>>,
     private val retryRequestHandler: Provider<RetryRequestHandler>,
     private val subtaskTaskRelationshipFactory: Provider<SubtaskTaskRelationshipOperation.Factory>,
@@ -156,7 +156,7 @@ class SyncEngineFactory(
             pushProjectChangesFactory: Provider<PushProjectChangesSyncOperation.Factory>,
             personalChecklistItemsSyncOperation: Provider<PersonalChecklistItemsSyncOperation>,
             loginManager: Provider<LoginManager>,
-            pushPersonChangesOperation: Provider<PushPersonChangesOperation>,
+            pushPersonChangesOperation: Provider<PushPersonChangesSyncOperation>,
             searchSyncOperationFactory: Provider<SearchSyncOperation.Factory>,
             projectLastChangeIdFactory: Provider<ProjectLastChangeIdSyncOperation.Factory>,
             dashboardSyncOperation: Provider<DashboardSyncOperation>,
@@ -169,7 +169,7 @@ class SyncEngineFactory(
             remoteConfig: Provider<RemoteConfig.SyncConfig>,
             sharedSettings: Provider<OnboardingPreferences>,
             recentTasksSyncOperation: Provider<RecentTasksSyncOperation>,
-            pushTokenSender: Provider<PushTokenSender>,
+            pushTokenSender: Provider<TokenRefresher>,
             exceptionParser: Provider<ExceptionParser<SyncErrorMapper.SyncError>>,
             retryRequestHandler: Provider<RetryRequestHandler>,
             subtaskTaskRelationshipFactory: Provider<SubtaskTaskRelationshipOperation.Factory>,
@@ -238,7 +238,7 @@ class SyncEngineFactory(
             pushProjectChangesFactory: PushProjectChangesSyncOperation.Factory,
             personalChecklistItemsSyncOperation: PersonalChecklistItemsSyncOperation,
             loginManager: LoginManager,
-            pushPersonChangesOperation: PushPersonChangesOperation,
+            pushPersonChangesOperation: PushPersonChangesSyncOperation,
             searchSyncOperationFactory: SearchSyncOperation.Factory,
             projectLastChangeIdFactory: ProjectLastChangeIdSyncOperation.Factory,
             dashboardSyncOperation: DashboardSyncOperation,
@@ -251,7 +251,7 @@ class SyncEngineFactory(
             remoteConfig: RemoteConfig.SyncConfig,
             sharedSettings: OnboardingPreferences,
             recentTasksSyncOperation: RecentTasksSyncOperation,
-            pushTokenSender: PushTokenSender,
+            pushTokenSender: TokenRefresher,
             exceptionParser: ExceptionParser<SyncErrorMapper.SyncError>,
             retryRequestHandler: RetryRequestHandler,
             subtaskTaskRelationshipFactory: SubtaskTaskRelationshipOperation.Factory,

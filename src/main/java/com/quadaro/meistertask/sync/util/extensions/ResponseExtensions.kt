@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.sync.util.extensions
 
-import com.apollographql.apollo3.api.http.HttpHeader
-import com.apollographql.apollo3.exception.ApolloHttpException
+import com.apollographql.apollo.api.http.HttpHeader
+import com.apollographql.apollo.exception.ApolloHttpException
 import retrofit2.Response
 
 internal fun <T> Response<T>.throwIfHttpError() {

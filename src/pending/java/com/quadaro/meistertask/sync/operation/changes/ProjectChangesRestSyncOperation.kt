@@ -286,7 +286,7 @@ class ProjectChangesRestSyncOperation @AssistedInject constructor(
 
         return changeType to changeModel.apply {
             // A "destroy" pair carries the task without changing its sectionId.
-            if (changeType == "update") sectionId = taskMovement.newSectionId
+            if (changeType == "update") setSectionId(taskMovement.newSectionId)
         }
     }
 
@@ -353,7 +353,7 @@ class ProjectChangesRestSyncOperation @AssistedInject constructor(
             }
 
             is Comment -> {
-                val dbModel = findModelWithId<Comment>(changeModel.remoteId)
+                val dbModel = findModelWithId(Comment::class.java, changeModel.remoteId)
 
                 // If the stored comment has the same text as the received one, keep its formattedText
                 if (dbModel != null && dbModel.text == changeModel.text) {

@@ -20,7 +20,7 @@ class FetchRecentProject @Inject constructor(
         try {
             val response = apolloClient.query(RecentProjectsQuery()).executeOperation()
             return response.data
-                ?.sessionOwner
+                ?.session_owner
                 ?.recentProjectIds
                 ?.map { it.toLong() }
                 ?: emptyList()

@@ -3,6 +3,7 @@ package com.quadaro.meistertask.sync.network.rest.adapter
 import graphql.GraphQlError
 import graphql.MutationError
 import graphql.MutationResponse
+import sync.SyncItem
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonDataException
@@ -87,7 +88,7 @@ class MutationResponseJsonAdapter {
             // the outer catch and the whole response becomes null.
             val errors =
                 (changeListRoot["errors"] as? List<Map<String, Any?>> ?: emptyList()).map {
-                    MutationError.create(
+                    SyncItem.Typed(
                         (it["code"] as Double).toInt(),
                         it["message"] as String
                     )

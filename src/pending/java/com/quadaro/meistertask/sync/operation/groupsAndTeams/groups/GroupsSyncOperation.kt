@@ -3,7 +3,7 @@ package com.quadaro.meistertask.sync.operation.groupsAndTeams.groups
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import com.quadaro.meistertask.sync.engine.OperationBuilder
-import com.quadaro.meistertask.sync.network.model.fragment.GroupsQueryFragment
+import app.tasks.fragment.Chapter as GroupsQueryFragment
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
@@ -55,9 +55,9 @@ class GroupsSyncOperation @Inject constructor(private val apollo: ApolloClient) 
             response.data?.let { data ->
                 val chaptersPage = mapFragmentToGroups(data)
                 withoutTeamsChapters.addAll(chaptersPage)
-                cursor = data.sessionOwner.sharedGroupsPaginated?.pageInfo?.endCursor
+                cursor = data.session_owner.sharedGroupsPaginated?.pageInfo?.endCursor
                 // A missing pageInfo or a null hasNextPage counts as false and ends the loop.
-                hasNextPage = data.sessionOwner.sharedGroupsPaginated?.pageInfo?.hasNextPage == true
+                hasNextPage = data.session_owner.sharedGroupsPaginated?.pageInfo?.hasNextPage == true
             }
         } while (hasNextPage)
 
@@ -68,7 +68,7 @@ class GroupsSyncOperation @Inject constructor(private val apollo: ApolloClient) 
      * Throws ClassCastException unless data is a GroupsQueryFragment. Null nodes are dropped, and
      * a missing page yields an empty list.
      */
-    suspend fun mapFragmentToGroups(data: Any): List<BaseMeisterModel> = (data as GroupsQueryFragment).sessionOwner.sharedGroupsPaginated?.nodes.orEmpty().mapNotNull { it?.let { GroupMapper.map(it) } }
+    suspend fun mapFragmentToGroups(data: Any): List<BaseMeisterModel> = (data as GroupsQueryFragment).session_owner.sharedGroupsPaginated?.nodes.orEmpty().mapNotNull { it?.let { GroupMapper.map(it) } }
 
     override fun toString() = "[GroupsSyncOperation]"
 

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.sync.operation.groupsAndTeams.teams
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import com.quadaro.meistertask.sync.engine.OperationBuilder
-import com.quadaro.meistertask.sync.network.model.fragment.TeamsQueryFragment
+import app.tasks.fragment.Catalog as TeamsQueryFragment
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
@@ -61,8 +61,8 @@ class TeamsSyncOperation @Inject constructor(
             response.data?.let { data ->
                 val chaptersPage = mapFragmentToTeams(data)
                 withoutUsers.addAll(chaptersPage)
-                cursor = data.sessionOwner.sharedTeamsPaginated?.pageInfo?.endCursor
-                hasNextPage = data.sessionOwner.sharedTeamsPaginated?.pageInfo?.hasNextPage == true
+                cursor = data.session_owner.sharedTeamsPaginated?.pageInfo?.endCursor
+                hasNextPage = data.session_owner.sharedTeamsPaginated?.pageInfo?.hasNextPage == true
             }
         } while (hasNextPage)
 
@@ -73,7 +73,7 @@ class TeamsSyncOperation @Inject constructor(
      * Throws ClassCastException unless data is a TeamsQueryFragment. Null nodes and any null
      * toTeam() result are dropped.
      */
-    suspend fun mapFragmentToTeams(data: Any): List<BaseMeisterModel> = (data as TeamsQueryFragment).sessionOwner.sharedTeamsPaginated?.nodes.orEmpty().mapNotNull {
+    suspend fun mapFragmentToTeams(data: Any): List<BaseMeisterModel> = (data as TeamsQueryFragment).session_owner.sharedTeamsPaginated?.nodes.orEmpty().mapNotNull {
         it?.toTeam()
     }
 

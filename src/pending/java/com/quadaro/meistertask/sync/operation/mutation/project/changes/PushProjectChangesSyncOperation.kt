@@ -105,7 +105,7 @@ class PushProjectChangesSyncOperation @AssistedInject constructor(
                     val remoteId = project.remoteId
                     // Guest projects fetch lastChangeId through a task, so a task with a remote id
                     // is required.
-                    val task = taskRepository.findActiveTasksForProjectDefaults(remoteId)
+                    val task = taskRepository.findActiveTasksForProject(remoteId)
                         .firstOrNull { it.remoteId > -1 }
                     // error() throws IllegalStateException when the project has no task with a
                     // remote id.

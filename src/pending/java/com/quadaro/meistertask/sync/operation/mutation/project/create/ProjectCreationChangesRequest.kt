@@ -3,7 +3,7 @@ package com.quadaro.meistertask.sync.operation.mutation.project.create
 import com.google.gson.Gson
 import com.quadaro.meistertask.sync.operation.Input
 import com.quadaro.shared.model.LocalChange
-import w1.formatPayload
+import json.toJsonBody
 
 /**
  * Mutation request to push project creation changes to API.
@@ -37,9 +37,9 @@ class ProjectCreationChangesRequest(private val localChanges: List<LocalChange>,
 
     /**
      * The query text and the serialised changes are spliced verbatim into this JSON block before
-     * it reaches formatPayload.
+     * it is joined into one line by toJsonBody.
      */
-    override val json: String get() = formatPayload("""
+    override val json: String get() = """
             {
                 "operationName": "ProjectCreationChangesMutation",
                 "query": "$mutationQuery",
@@ -47,5 +47,5 @@ class ProjectCreationChangesRequest(private val localChanges: List<LocalChange>,
                     "changes": ${serializeChanges()}
                 }
             }
-            """)
+            """.toJsonBody()
 }

@@ -31,12 +31,12 @@ class PushProjectCreationChangesSyncOperation(
 ) : PushChangesSyncOperation(context, changesEndpoint), SyncOperation {
 
     /**
-     * Assigned in both execute and onSaved. onSaved loads it again after the push instead of
+     * Assigned in both execute and applyMutationResponse, which loads it again after the push instead of
      * reusing the value read in execute.
      */
     private var project: Project? = null
 
-    override suspend fun localChanges(): List<LocalChange> {
+    override suspend fun fetchLocalChanges(): List<LocalChange> {
         val changes = mutableListOf<LocalChange>()
 
         // The project's child changes come first, and the project's own change, if any, is
@@ -55,12 +55,12 @@ class PushProjectCreationChangesSyncOperation(
         return ProjectCreationChangesRequest(changes, ApiClient.getGson())
     }
 
-    override suspend fun onSaved(changes: List<LocalChange>, response: MutationResponse): SyncOperationResult {
+    override suspend fun applyMutationResponse(changes: List<LocalChange>, response: MutationResponse): SyncOperationResult {
         project = projectRepository.loadById(projectId, true)
 
         TrackingEvents.ProjectCreateChangesCountEvent(changes.size).track()
 
-        val lastChangeId = response.lastChangeId
+        val lastChangeId = response.projectChangeId
         // Adopts the response's change id only when the project has none yet (zero or negative). A
         // response without one, or a project that already has one, falls through to a separate
         // last-change-id request.
@@ -71,7 +71,7 @@ class PushProjectCreationChangesSyncOperation(
         } else {
             // Otherwise request the project's last change ID from the API.
             return SyncOperationResult.RequiresOperation(
-                OperationBuilder.ProjectLastChangeIdBuilder(project!!.remoteId), requiresSave = false
+                OperationBuilder.ProjectLastChangeIdBuilder(project!!.remoteId), retryOriginalOperation = false
             )
         }
     }
