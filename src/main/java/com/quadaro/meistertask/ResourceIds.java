@@ -464,6 +464,10 @@ public final class ResourceIds {
     public static int todo = R.string.section_todo;
     public static int doing = R.string.section_doing;
     public static int done = R.string.section_done;
+    public static int projectsWithoutGroup = R.string.projects_without_group;
+    public static int projectTeamFallbackName = R.string.project_team_fallback_name;
+    public static int membersWithoutTeam = R.string.members_without_team;
+    public static int pendingInvites = R.string.pending_invites;
     public static int keyActivitySwitcher = R.string.key_activity_switcher;
     public static int keyInlineTaskDescription = R.string.key_inline_task_description;
     public static int keyDashboardBackground = R.string.key_dashboard_background;
