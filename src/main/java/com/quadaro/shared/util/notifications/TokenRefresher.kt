@@ -1,8 +1,6 @@
 package com.quadaro.shared.util.notifications
 
-/**
- * Sends the stored push token to the server when it has not been uploaded yet (FirebaseTokenManager).
- */
+/** Uploads the stored push token when it has not reached the server yet. */
 interface TokenRefresher {
     fun refreshTokenIfNeeded()
 }
