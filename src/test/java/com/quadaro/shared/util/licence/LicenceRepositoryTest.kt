@@ -13,13 +13,16 @@ import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
+import com.quadaro.meisterkit.topmindkit.storemind.model.Purchase
+import com.quadaro.meistertask.subscription.MeisterTaskPurchaseVerifier
+import java.util.Date
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,16 +62,17 @@ class LicenceRepositoryTest {
     fun tearDown() = server.shutdown()
 
     @Test
-    fun aPurchaseTheServerRefusesFailsAndGrantsNothing() = runBlocking {
+    fun aPurchaseTheServerRefusesIsNotVerifiedAndGrantsNothing() = runBlocking {
         server.enqueue(MockResponse().setResponseCode(403).setBody("""{"error":"purchase not verified"}"""))
-        var failure: Exception? = null
-        var succeeded = false
+        val purchase = Purchase("order-1", context.packageName, "pro_monthly", Date(), Purchase.State.PURCHASED, null, "purchase-token", true, false)
+        val result = CompletableDeferred<Any>()
 
-        repository.updateLicence("purchase-token", context, "pro_monthly", { succeeded = true }, { failure = it })
+        MeisterTaskPurchaseVerifier(context, this, repository).verify(listOf(purchase), { result.complete(it) }, { result.complete(it) })
 
-        assertEquals("/api/v2/licenses/meistertask/android_purchase", server.takeRequest().path)
-        assertFalse(succeeded)
-        assertNotNull(failure)
+        assertTrue(result.await() is Exception)
+        val request = server.takeRequest()
+        assertEquals("/api/v2/licenses/meistertask/android_purchase", request.path)
+        assertTrue(request.body.readUtf8().contains("token=purchase-token"))
         assertFalse(MeistertaskLoginManager.isUserPro())
     }
 
