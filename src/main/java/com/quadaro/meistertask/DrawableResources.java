@@ -11,6 +11,8 @@ public final class DrawableResources {
     /** view.ColorPickerView: a colour circle, and the selected one (fill and stroke layers). */
     public static int colorCircle = R.drawable.circle_view;
     public static int colorCircleSelected = R.drawable.color_circle_selected;
+    /** view.AvatarView without a picture. */
+    public static int defaultAvatar = R.drawable.default_avatar;
   public static int drawable7f0800c3 = 2131230915;
 
   public static int drawable7f080193 = 2131231123;

@@ -464,6 +464,8 @@ public final class ViewIds {
     public static int switchIcon = R.id.switchIcon;
     public static int switchLabel = R.id.switchLabel;
     public static int avatarImage = R.id.avatarImage;
+    public static int avatarInitials = R.id.avatarInitials;
+    public static int avatarPlaceholder = R.id.avatarPlaceholder;
     public static int cardView = R.id.cardView;
     public static int fifthGroup = R.id.fifthGroup;
     public static int fifthIcon = R.id.fifthIcon;

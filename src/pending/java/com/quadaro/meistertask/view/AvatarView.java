@@ -93,7 +93,7 @@ public class AvatarView extends RelativeLayout {
                 initialsView.setVisibility(View.GONE);
                 placeholderView.setVisibility(View.GONE);
             } else {
-                ImageLoader.get().forView(this).load(url).circleCrop().centerInside().noAnimation()
+                ImageLoader.get().forView(this).loadUrl(url).circleCrop().centerInside().noAnimation()
                         .into(imageView, new ImageCallback() {
                             @Override
                             public void onSuccess(Drawable result) {

@@ -26,6 +26,10 @@ import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.mvvm.viewmodel.ViewModel
 import com.squareup.picasso.Picasso
+import com.quadaro.shared.repository.TaskRepository
+import com.quadaro.shared.util.ProjectUtil
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 class NewTaskWidgetViewModel(savedInstanceState: Bundle?, internal var mActivity: Activity, val mAppWidgetId: Int) : ViewModel(savedInstanceState), TextView.OnEditorActionListener, EditTextBackEvent.BackListener {
@@ -73,7 +77,7 @@ class NewTaskWidgetViewModel(savedInstanceState: Bundle?, internal var mActivity
     }
 
     private val isPermitted: Boolean
-        get() = mProject?.isCurrenUserRole(Role.Type.ADMIN, Role.Type.MEMBER) ?: false
+        get() = mProject?.let { ProjectUtil.getProjectIdsForAdminMemberActions().contains(it.remoteId) } ?: false
 
     private fun createTask(): Boolean {
         if (!isPermitted) {
@@ -91,11 +95,12 @@ class NewTaskWidgetViewModel(savedInstanceState: Bundle?, internal var mActivity
             task.name = nameText
             task.setSectionId(mSection!!.remoteId)
             task.setStatus(Task.TaskStatus.Actionable)
-            // The sequence comes from mSection, so the section must be assigned first.
-            task.setSequenceFromSection()
-            task.createChangeEntry()
-            task.createChangesForSubEntities()
-            task.saveWithoutChangeEntry(false)
+            // The sequence comes from mSection, so the section must be assigned first; save()
+            // records the task's change entries with it.
+            MainScope().launch {
+                task.sequence = TaskRepository.instance.findHighestSequenceForTaskInSection(mSection!!.remoteId)
+                task.save()
+            }
             // Clearing the draft means finishActivity stores "" and the widget goes back to
             // showing the section name.
             taskName.set("")

@@ -1,3 +1,5 @@
+@file:JvmName("ModelExtensions")
+
 package com.quadaro.meistertask.util.extension
 
 import android.content.Context
