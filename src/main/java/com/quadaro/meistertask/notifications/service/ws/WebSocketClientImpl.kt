@@ -53,6 +53,7 @@ public class WebSocketClientImpl(
     return observeNetworkState()
       .flatMapLatest {
         flow {
+          logger.d { "Opening new WS connection" }
           val newSession = factory.from()
           // Kept so close and closeConnection can reach the session created by the latest
           // connection.

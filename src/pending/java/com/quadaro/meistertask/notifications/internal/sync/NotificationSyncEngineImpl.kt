@@ -8,7 +8,7 @@ import com.quadaro.meistertask.notifications.service.api.model.ApiNotification
 import com.quadaro.meistertask.notifications.service.api.model.ApiNotificationCount
 import com.quadaro.meistertask.notifications.service.ws.NotificationDeletePayload
 import com.quadaro.meistertask.notifications.service.ws.WebSocketClient
-import com.quadaro.meistertask.notifications.service.ws.WebSocketMessage
+import com.quadaro.meistertask.notifications.service.ws.ChannelEvent
 import com.quadaro.meistertask.notifications.utils.ResultHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -28,13 +28,13 @@ internal class NotificationSyncEngineImpl(
 ) : NotificationSyncEngine {
     private var job: Job? = null
 
-    private suspend fun handleWebSocketMessage(message: WebSocketMessage): Result<Unit> {
+    private suspend fun handleWebSocketMessage(message: ChannelEvent): Result<Unit> {
         // runCatching turns a decode or DAO failure into a failed Result, so one bad message is
         // only logged and collection goes on.
         val result = runCatching {
             logger.d { "Syncing new WS message $message" }
             // Unknown message types map to null and are ignored below.
-            when (NotificationSyncEvent.fromId(message.type)) {
+            when (NotificationSyncEvent.fromId(message.event)) {
                 NotificationSyncEvent.Create -> {
                     val newNotification = json.decodeFromJsonElement<ApiNotification>(message.payload)
                     notificationDao.insert(NotificationPageParams(null, 0), listOf(newNotification))
@@ -66,7 +66,7 @@ internal class NotificationSyncEngineImpl(
     override fun start() {
         // catch only sees errors thrown by the message flow itself; it logs them and the job then
         // completes without restarting.
-        job = webSocketClient.messages().onEach(::handleWebSocketMessage).catch { error ->
+        job = webSocketClient.observe().onEach(::handleWebSocketMessage).catch { error ->
             logger.e(throwable = error) { "Notification sync engine error" }
         }.launchIn(scope)
     }

@@ -43,7 +43,7 @@ class RecentTasksSyncOperation @Inject constructor(
         // with no payload, not as Failed.
         val tasks = response.data?.findTasks
         return if (!tasks.isNullOrEmpty()) {
-            return SyncOperationResult.SuccessWithData(payload = tasks.map {
+            return SyncOperationResult.SuccessWithData(data = tasks.map {
                 TaskMapper.map(it, BaseMeisterModel.gsonConverter)
             })
         } else {

@@ -38,7 +38,7 @@ class SearchSyncOperation(
         // Finding no matches is a Success without payload, so callers must handle a successful
         // result that carries no data.
         return if (!tasks.isNullOrEmpty()) {
-            SyncOperationResult.SuccessWithData(payload = tasks.map {
+            SyncOperationResult.SuccessWithData(data = tasks.map {
                 TaskMapper.map(it, BaseMeisterModel.gsonConverter)
             })
         } else {

@@ -50,7 +50,7 @@ class SubtaskTaskRelationshipOperation @AssistedInject constructor(
 
             // A missing task or relationship list ends in success, and any pages already collected
             // are dropped.
-            val ownerRelationshipsPaginated = response.data?.findTask?.ownerRelationshipsPaginated ?: return SyncOperationResult.Success()
+            val ownerRelationshipsPaginated = response.data?.find_task?.owner_relationships_paginated ?: return SyncOperationResult.Success()
             // Null nodes are skipped.
             ownerRelationshipsPaginated.nodes?.mapNotNull { it?.toTaskRelationship() }?.let { allRelationships.addAll(it) }
 

@@ -29,19 +29,19 @@ class GuestTaskLastChangeIdSyncOperation @AssistedInject constructor(
      */
     override suspend fun execute(): SyncOperationResult {
         // The query takes an Int, so taskId is narrowed with toInt() before sending.
-        executeOperation(apolloClient.query(GuestTaskLastChangeIdQuery(taskId.toInt()))).also {
+        apolloClient.query(GuestTaskLastChangeIdQuery(taskId.toInt())).executeOperation().also {
             if (it.hasErrors()) {
                 return SyncOperationResult.Failed(it.exception.toString())
             }
 
             // The !! operators throw if the task, its project or the project id is absent. These
             // cases do not produce a Failed result.
-            val gtProject = it.dataAssertNoErrors.findTask?.project!!
+            val gtProject = it.dataAssertNoErrors.find_task?.project!!
             val projectId = gtProject.id!!.toLong()
             // If the project is not stored locally, nothing is written and the operation still
             // reports Success.
             projectRepository.loadById(projectId)?.apply {
-                lastChangeId = gtProject.lastChangeId
+                lastChangeId = gtProject.last_change_id
                 saveWithoutChangeEntry(false)
             }
         }

@@ -28,7 +28,7 @@ class ProjectLastChangeIdSyncOperation @AssistedInject constructor(
     override suspend fun execute(): SyncOperationResult {
         return appPerformance.trace("ProjectLastChangeId") {
             it.putAttribute("projectId", projectId.toString())
-            val project = projectRepository.loadProject(projectId, true)
+            val project = projectRepository.loadById(projectId, true)
             // Returns Retry rather than Failed while the project is not loaded or its remoteId is
             // -1 or lower.
             if (project == null || project.remoteId <= -1L) {
@@ -47,15 +47,15 @@ class ProjectLastChangeIdSyncOperation @AssistedInject constructor(
                     // projectId.
                     query = ProjectLastChangeIdQuery(
                         projectId = project.remoteId.toInt(),
-                        and = Optional.present(true),
-                        changesSinceTimestamp = Optional.present(since),
+                        useSince = Optional.present(true),
+                        since = Optional.present(since.toDouble()),
                     )
                 }
             }
             // Exceptions from the request are turned into Failed with the exception class name and
             // message, so they do not propagate.
             val response = try {
-                executeOperation(apolloClient.query(query))
+                apolloClient.query(query).executeOperation()
             } catch (e: Exception) {
                 return@trace SyncOperationResult.Failed("${e::class.java.simpleName} | ${e.message}")
             }
@@ -89,7 +89,7 @@ class ProjectLastChangeIdSyncOperation @AssistedInject constructor(
             if (lastChangeId != null) {
                 // The project is loaded again before saving. If it is now missing, a new one is
                 // created with remoteId set to projectId.
-                val project = projectRepository.loadProject(projectId, true)
+                val project = projectRepository.loadById(projectId, true)
                     ?: projectRepository.createProject().also { it.remoteId = projectId }
                 Logger.info("Saving project($projectId) LastChangeId: $lastChangeId")
                 project.lastChangeId = lastChangeId.toLong()

@@ -40,7 +40,7 @@ class ProjectFromTaskSyncOperation(
         }
     }
 
-    private suspend fun sendSyncMutation(): ApolloResponse<ProjectFromTaskQuery.Data> {
+    private suspend fun sendSyncMutation(): ApolloResponse<ProjectFromTaskQuery.ProjectFromTaskData> {
         // Only one lookup runs per query: the load flags select it, and the argument for the other
         // lookup gets a filler value.
         val query = when (taskType) {
