@@ -372,11 +372,11 @@ class TaskDetailAdapter(
                 // are kept.
                 if (holder.binding.inputText.hasFocus().not()) {
                     val data = getItemAt(position) as AddSubtaskItemData
-                    holder.setData(
+                    holder.bind(
                         AddSubtaskItemViewObservable(data.subtaskCount, viewModel.viewModelScope),
                         getPermissions()
                     )
-                    holder.setAddSubtaskActionListener(viewModel::onAddSubtask)
+                    holder.setOnAddSubtask(viewModel::createSubtask)
                 }
             }
 

@@ -10,14 +10,14 @@ import com.quadaro.meistertask.model.SubtaskItemViewEntity
 import com.quadaro.meistertask.model.TaskDetailItem
 import com.quadaro.meistertask.model.TaskRelation
 import com.quadaro.meistertask.model.TaskRelationshipAdapterEntity
-import com.quadaro.meistertask.sync.util.extensions.toIdentifier
-import com.quadaro.meistertask.util.extension.getDueDateText
-import com.quadaro.meistertask.util.extension.getRelationships
-import com.quadaro.meistertask.util.extension.sectionColor
-import com.quadaro.meistertask.util.extension.sectionIcon
+import com.quadaro.meistertask.sync.util.extensions.identifierId
+import com.quadaro.meistertask.util.extension.toDueDateDisplay
+import com.quadaro.meistertask.util.extension.getTaskRelationships
+import com.quadaro.meistertask.util.extension.colorValue
+import com.quadaro.meistertask.util.extension.indicatorColor
 import com.quadaro.meistertask.util.extension.toIcon
-import com.quadaro.meistertask.view.subtask.AddSubtaskViewEntity
-import com.quadaro.meistertask.view.subtask.ParentTaskViewEntity
+import com.quadaro.meistertask.view.subtask.AddSubtaskItemData
+import com.quadaro.meistertask.view.subtask.SubtaskParentInfo
 import com.quadaro.shared.model.Activity
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Comment
@@ -28,7 +28,7 @@ import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.extensions.isGuest
 import com.quadaro.shared.model.getTimeScheduleString
-import com.quadaro.shared.permissions.PermissionContext
+import com.quadaro.shared.permissions.PermissionData
 import com.quadaro.shared.permissions.TaskPermission
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.repository.SectionRepository
@@ -60,22 +60,22 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         // Without a current user id, no role or permissions can be worked out, so nothing is
         // built.
         val currentUserId = provider.personRepository.currentUserId() ?: return
-        val project = ProjectRepository.getInstance().getProjectForTask(task.toIdentifier())
+        val project = ProjectRepository.instance.getProject(task.identifierId())
         if (project == null) {
             trace.putAttribute("earlyExit", "noProject")
             return
         }
-        val projectImage = provider.projectImageRepository.getProjectImage(project.remoteId)
+        val projectImage = provider.projectImageRepository.loadByProject(project.remoteId)
         val roleType = provider.getUserRole.getRoleType(project.remoteId, currentUserId)
-        val permissionContext = PermissionContext(roleType, project.status_, task.status)
+        val permissionContext: PermissionData = PermissionData(roleType, project.status_, task.status)
         // A null taskType counts as neither new nor recurring. It also skips both top branches of
         // the when below.
         val isNew = taskType == TaskDetailViewModel.TaskType.NEW
         val isRecurring = taskType == TaskDetailViewModel.TaskType.RECURRING
         val isTimelineEnabled =
-            provider.projectSettingRepository.isSettingEnabled(project.remoteId, ProjectSetting.Name.Timeline)
+            provider.projectSettingRepository.hasSetting(project.remoteId, ProjectSetting.Name.Timeline)
         val isRelationshipsEnabled =
-            provider.projectSettingRepository.isSettingEnabled(project.remoteId, ProjectSetting.Name.TaskRelationships)
+            provider.projectSettingRepository.hasSetting(project.remoteId, ProjectSetting.Name.TaskRelationships)
 
         val items = ArrayList<TaskDetailAdapter.ListItem>()
         val resources = provider.context.resources
@@ -88,16 +88,18 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             // Guests read the parent from the relationship repository rather than the task
             // repository. The parent row is added only when both its id and its name are known.
             val (parentTaskId, parentTaskName) = if (!roleType.isGuest()) {
-                val parentTask = provider.taskRepository.getParentTask(task.remoteId)
+                val parentTask = TaskRelationshipRepository.getInstance()
+                    .findForTargetByType(task.remoteId, relationshipType, true)
+                    ?.ownerTaskID?.let { provider.taskRepository.loadById(it) }
                 (parentTask?.remoteId) to (parentTask?.name)
             } else {
                 val relationship = TaskRelationshipRepository.getInstance()
-                    .getRelationship(task.remoteId, relationshipType, true)
+                    .findForTargetByType(task.remoteId, relationshipType, true)
                 (relationship?.ownerTaskID) to (relationship?.ownerName)
             }
             if (parentTaskName != null && parentTaskId != null) {
                 items.add(
-                    TaskDetailAdapter.ListItem(itemId++, 22, ParentTaskViewEntity(parentTaskId, parentTaskName))
+                    TaskDetailAdapter.ListItem(itemId++, 22, SubtaskParentInfo(parentTaskId, parentTaskName))
                 )
             }
         }
@@ -131,8 +133,8 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         val checklists = provider.checklistRepository.getChecklistsForTask(task.remoteId)
         // The checklist ids are stored even when no checklist rows end up being shown.
         provider.checklistIds = checklists.map { it.remoteId }
-        val hasChecklistTemplates = provider.checklistRepository.hasChecklistTemplates(project.remoteId)
-        val canModifyChecklist = TaskPermission.Checklist.MODIFY.isGranted(permissionContext)
+        val hasChecklistTemplates = provider.checklistRepository.isPredefinedChecklistsAvailable(project.remoteId)
+        val canModifyChecklist = TaskPermission.Checklist.MODIFY.isAllowed(permissionContext)
         val checklistPositions: Array<IntArray>
         // With no checklists, a single add row with a null checklist id stands in for the whole
         // section. If the user cannot modify checklists, the else branch runs with a zero-length
@@ -153,7 +155,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             checklistPositions = Array(checklists.size) { IntArray(2) }
             for (index in checklists.indices) {
                 val checklist = checklists[index]
-                val checklistItems = provider.checklistItemRepository.getItemsForChecklist(checklist.remoteId)
+                val checklistItems = provider.checklistItemRepository.loadAllByChecklist(checklist.remoteId)
                 val hasItems = checklistItems.isNotEmpty()
                 // A checklist with no items is shown only to users who may modify it. A skipped
                 // checklist keeps its freshly zeroed positions, [0, 0].
@@ -205,8 +207,8 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             // If no header is added, the start stays 0. If there are also no subtasks, the end
             // becomes the index of the spacer row added just below.
             val subtaskPositions = IntArray(2)
-            val subtasks = provider.subtasksRepository.getSubtasks(task.remoteId)
-            val canAddSubtask = TaskPermission.Features.ADD_SUBTASK.isGranted(permissionContext)
+            val subtasks = provider.subtasksRepository.loadSubtasks(task.remoteId)
+            val canAddSubtask = TaskPermission.Features.ADD_SUBTASK.isAllowed(permissionContext)
             if (subtasks.isNotEmpty() || canAddSubtask) {
                 items.add(TaskDetailAdapter.ListItem(itemId++, 0))
                 if (subtasks.isNotEmpty()) {
@@ -219,7 +221,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                 // role in that project. A token with no local project maps to an empty Project
                 // with an UNDEFINED role.
                 val targetProjects = subtasks.mapNotNull { it.targetProjectToken }.distinct().associateWith { token ->
-                    val targetProject = provider.projectRepository.getByToken(token)
+                    val targetProject = provider.projectRepository.findProjectByToken(token)
                     if (targetProject == null) {
                         Pair(Project(), Role.Type.UNDEFINED)
                     } else {
@@ -238,7 +240,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                             subtaskRoleType = cachedRoleType
                         } else {
                             val foundProject = provider.projectRepository
-                                .getProjectForTask(Identifier.Id(subtask.taskId()))
+                                .getProject(Identifier.Id(subtask.taskId()))
                             subtaskProject = foundProject ?: Project()
                             subtaskRoleType = if (foundProject != null) {
                                 provider.getUserRole.getRoleType(foundProject.remoteId, currentUserId)
@@ -255,12 +257,12 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                         val hasProjectAccess = roleType.isType(Role.Type.GUEST) ||
                             subtaskRoleType != Role.Type.UNDEFINED
                         val subtaskPermissionContext = when (hasProjectAccess) {
-                            true -> PermissionContext(subtaskRoleType, subtaskProject.status_, subtask.taskStatus())
-                            false -> PermissionContext()
+                            true -> PermissionData(subtaskRoleType, subtaskProject.status_, subtask.taskStatus())
+                            false -> PermissionData()
                         }
-                        val canAssign = TaskPermission.Action.ASSIGN.isGranted(subtaskPermissionContext)
-                        val canComplete = TaskPermission.Action.COMPLETE.isGranted(subtaskPermissionContext)
-                        val canRestore = TaskPermission.Action.RESTORE.isGranted(subtaskPermissionContext)
+                        val canAssign = TaskPermission.Action.ASSIGN.isAllowed(subtaskPermissionContext)
+                        val canComplete = TaskPermission.Action.COMPLETE.isAllowed(subtaskPermissionContext)
+                        val canRestore = TaskPermission.Action.RESTORE.isAllowed(subtaskPermissionContext)
                         items.add(
                             TaskDetailAdapter.ListItem(
                                 provider.stableIdForSubtask(subtask).toLong(), 23,
@@ -276,7 +278,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                 subtaskPositions[1] = items.size - 1
                 if (canAddSubtask) {
                     // The count includes subtasks whose rows were skipped by hasValidData.
-                    items.add(TaskDetailAdapter.ListItem(itemId++, 24, AddSubtaskViewEntity(subtasks.size)))
+                    items.add(TaskDetailAdapter.ListItem(itemId++, 24, AddSubtaskItemData(subtasks.size)))
                 }
                 items.add(TaskDetailAdapter.ListItem(itemId++, 1))
                 items.add(TaskDetailAdapter.ListItem(itemId++, 3))
@@ -284,8 +286,8 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             provider.rowIndices = subtaskPositions
         }
 
-        val attachments = provider.attachmentRepository.getAttachmentsForTask(task.remoteId)
-        val canAddAttachment = TaskPermission.Attachment.ADD.isGranted(permissionContext)
+        val attachments = provider.attachmentRepository.findAllByTaskId(task.remoteId)
+        val canAddAttachment = TaskPermission.Attachment.ADD.isAllowed(permissionContext)
         if (attachments.isNotEmpty() || canAddAttachment) {
             items.add(TaskDetailAdapter.ListItem(itemId++, 0))
             if (attachments.isNotEmpty()) {
@@ -319,12 +321,12 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         // task, the row needs the assign permission.
         if (provider.currentPerson != null && !isNew) {
             items.add(assigneeItem)
-        } else if (TaskPermission.Action.ASSIGN.isGranted(permissionContext)) {
+        } else if (TaskPermission.Action.ASSIGN.isAllowed(permissionContext)) {
             items.add(assigneeItem)
         }
 
         // A missing section stops the build here. The rows already collected are dropped.
-        val section = task.sectionID?.let { sectionId -> SectionRepository.getInstance().getByRemoteId(sectionId) }
+        val section = task.sectionID?.let { sectionId -> SectionRepository.instance.loadById(sectionId, false) }
         if (section == null) {
             trace.putAttribute("earlyExit", "noSection")
             return
@@ -337,7 +339,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             )
             val sectionItem = TaskDetailAdapter.ListItem(
                 itemId++, 13,
-                TaskDetailItem(TaskDetailItem.Type.SECTION, section.sectionIcon(), section.sectionColor(), section.name)
+                TaskDetailItem(TaskDetailItem.Type.SECTION, section.indicatorColor(), section.colorValue(), section.name)
             )
             items.add(projectItem)
             items.add(sectionItem)
@@ -359,17 +361,17 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         // only with the select permission.
         if (!labels.isNullOrEmpty() && !isNew) {
             items.add(labelItem)
-        } else if (TaskPermission.Tags.SELECT.isGranted(permissionContext)) {
+        } else if (TaskPermission.Tags.SELECT.isAllowed(permissionContext)) {
             items.add(labelItem)
         }
 
         if (isTimelineEnabled && !isRecurring) {
-            val timelineItem = provider.timelineItemRepository.getTimelineItemForTask(task.remoteId)
+            val timelineItem = provider.timelineItemRepository.findByTaskId(task.remoteId)
             val scheduleText = timelineItem?.getTimeScheduleString()?.let { SpannableString(it) }
             // The title depends on whether a schedule exists.
             val scheduleTitle = if (scheduleText == null) R.string.schedule_task else R.string.scheduled
             // An existing schedule is shown even to users without the schedule permission.
-            if (TaskPermission.Features.SCHEDULE.isGranted(permissionContext) || scheduleText != null) {
+            if (TaskPermission.Features.SCHEDULE.isAllowed(permissionContext) || scheduleText != null) {
                 items.add(
                     TaskDetailAdapter.ListItem(
                         itemId++, 13,
@@ -386,7 +388,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         // A recurring action is looked up only for tasks in template status. For any other status,
         // getDueDateText receives null.
         val recurringAction = if (task.status == Task.TaskStatus.Template.value) {
-            provider.objectActionRepository.getRecurringActionForTask(task.remoteId)
+            provider.objectActionRepository.findByTaskId(task.remoteId)
         } else {
             null
         }
@@ -397,14 +399,14 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                 itemId++, 13,
                 TaskDetailItem(
                     TaskDetailItem.Type.DUE_DATE, R.drawable.ic_due_date,
-                    resources.getString(R.string.due_date), task.getDueDateText(recurringAction)
+                    resources.getString(R.string.due_date), task.toDueDateDisplay(recurringAction)
                 )
             )
             isRecurring -> TaskDetailAdapter.ListItem(
                 itemId++, 13,
                 TaskDetailItem(
                     TaskDetailItem.Type.DUE_DATE_RECURRING, R.drawable.ic_due_date,
-                    resources.getString(R.string.due_date), task.getDueDateText(recurringAction)
+                    resources.getString(R.string.due_date), task.toDueDateDisplay(recurringAction)
                 )
             )
             else -> TaskDetailAdapter.ListItem(
@@ -417,13 +419,13 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             items.add(dueDateItem)
         }
 
-        val hasSeveralMembers = provider.personRepository.getProjectMembers(project.remoteId, true).size > 1
+        val hasSeveralMembers = provider.personRepository.findProjectMembersWithRole(project.remoteId, true).size > 1
         // The assignee is left out of the watchers, so a task watched only by its assignee has no
         // watchers listed.
         val watcherIds = provider.getTaskWatchers.getSubscriptions(task.remoteId).toList().mapNotNull { subscription ->
             if (subscription.personId == provider.currentPerson?.remoteId) null else subscription.personId
         }
-        val watchers = provider.personRepository.getByRemoteIds(watcherIds)
+        val watchers = provider.personRepository.findAllByIds(watcherIds)
         val watchersItem = if (watchers.isNotEmpty()) {
             TaskDetailAdapter.ListItem(
                 itemId++, 14,
@@ -432,7 +434,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                     resources.getString(R.string.watchers), watchers
                 )
             )
-        } else if (TaskPermission.Features.Watchers.VIEW.isGranted(permissionContext)) {
+        } else if (TaskPermission.Features.Watchers.VIEW.isAllowed(permissionContext)) {
             TaskDetailAdapter.ListItem(
                 itemId++, 14,
                 TaskDetailItem(TaskDetailItem.Type.WATCHING, R.drawable.ic_watchers, resources.getString(R.string.watchers))
@@ -451,10 +453,10 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         }
 
         if (!isRecurring && isRelationshipsEnabled) {
-            val relations = task.getRelationships().map { relationship ->
+            val relations = task.getTaskRelationships().map { relationship ->
                 val relation = TaskRelation.getFromTaskRelationship(relationship)
                 val targetTask = relationship.targetTaskID?.let { targetTaskId ->
-                    provider.taskRepository.getByRemoteId(targetTaskId)
+                    provider.taskRepository.loadById(targetTaskId)
                 }
                 Pair(relation, targetTask)
             }
@@ -471,7 +473,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
                 }
                 .distinct()
             // Existing relations are shown even without the add permission.
-            if (TaskPermission.Features.Relationships.ADD.isGranted(permissionContext) || relationEntities.isNotEmpty()) {
+            if (TaskPermission.Features.Relationships.ADD.isAllowed(permissionContext) || relationEntities.isNotEmpty()) {
                 items.add(
                     TaskDetailAdapter.ListItem(
                         itemId++, 21,
@@ -485,11 +487,11 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
         }
 
         val isTimeTrackingEnabled =
-            provider.projectSettingRepository.isSettingEnabled(project.remoteId, ProjectSetting.Name.TimeTracking)
+            provider.projectSettingRepository.hasSetting(project.remoteId, ProjectSetting.Name.TimeTracking)
         // Time tracking is shown only for existing, non-recurring tasks.
         if (!isRecurring && !isNew && isTimeTrackingEnabled) {
-            val timeEntries = provider.workIntervalRepository.getTimeEntriesForTask(task.remoteId)
-            if (TaskPermission.Features.TimeTracking.VIEW.isGranted(permissionContext) || timeEntries.isNotEmpty()) {
+            val timeEntries = provider.workIntervalRepository.loadAllByTask(task.remoteId)
+            if (TaskPermission.Features.TimeTracking.VIEW.isAllowed(permissionContext) || timeEntries.isNotEmpty()) {
                 items.add(TaskDetailAdapter.ListItem(itemId++, 19))
             }
         }
@@ -510,7 +512,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
 
         items.add(TaskDetailAdapter.ListItem(itemId++, 0))
         items.add(TaskDetailAdapter.ListItem(itemId++, 4, HeaderItem(resources.getString(R.string.activity), true)))
-        if (TaskPermission.Comments.ADD.isGranted(permissionContext)) {
+        if (TaskPermission.Comments.ADD.isAllowed(permissionContext)) {
             items.add(TaskDetailAdapter.ListItem(itemId++, 16))
         }
 
@@ -538,7 +540,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
             // do not depend on how many rows come before them.
             val modelItemId = provider.stableIdFor(model).toLong()
             if (model is Comment) {
-                val person = provider.personRepository.getByRemoteId(model.personID)
+                val person = provider.personRepository.loadById(model.personID, false)
                 items.add(
                     TaskDetailAdapter.ListItem(
                         modelItemId, 17,

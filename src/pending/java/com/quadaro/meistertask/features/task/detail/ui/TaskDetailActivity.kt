@@ -83,7 +83,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
          * True when SectionRepository holds any section.
          */
         fun hasProjects(): Boolean {
-            return SectionRepository.getInstance().getAll().isNotEmpty()
+            return SectionRepository.instance.getAllSections().isNotEmpty()
         }
 
         fun createIntentById(context: Context, id: Long): Intent {
@@ -325,7 +325,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
         }
         viewModel.bannerState.observe(this) { state ->
             viewBinding.banner?.let { banner ->
-                BannerView.setBannerState(banner, state!!)
+                with(BannerView.BannerStateBinder) { banner.bind(state!!) }
             }
         }
     }
