@@ -61,6 +61,9 @@ class CreateProjectGroupUseCaseTest {
         onMainLooper { useCase("   ") }
         onMainLooper { useCase("  Team  ") }
         while (groupOrders().size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        // The queued transactions end before the database closes
+        FlowManager.getDatabase(AppDatabase::class.java).transactionExecutor.submit {}.get()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val group = SQLite.select().from(ProjectGroup::class.java).queryList().single()
         assertEquals("Team", group.name)
