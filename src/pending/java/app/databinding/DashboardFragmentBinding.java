@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.quadaro.meisterkit.login.PasswordVisibilityBinding;
 import com.quadaro.meisterkit.views.MeisterBottomBar;
 import com.quadaro.meisterkit.views.MeisterBottomBarExtensionsKt;
 import com.quadaro.meistertask.features.dashboard.ui.customview.AnimateableMotionLayout;
@@ -27,7 +26,6 @@ import com.quadaro.meistertask.view.BannerView;
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.shared.model.Person;
 
-import app.databinding.handlers.ClickHandler;
 
 /**
  * Binds the dashboard layout to a DashboardViewModel and a click listener. Dirty bits 0x1 to 0x40
@@ -35,7 +33,7 @@ import app.databinding.handlers.ClickHandler;
  * rebind. 0x400 and 0x800 exist only inside executeBindings: 0x400 means the image resource is
  * non-zero, 0x800 means it is zero.
  */
-public class DashboardFragmentBinding extends DashboardBinding implements app.databinding.handlers.ClickHandler.ClickListenerCallback {
+public class DashboardFragmentBinding extends DashboardBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -95,7 +93,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]
             , (FrameLayout) bindings[7]
-            , (ExpandableFabBinding) bindings[11]
+            , (FabMenuBinding) bindings[11]
             , (FrameLayout) bindings[12]
             , null
             , null
@@ -110,23 +108,23 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
             );
         // Clears the layout tags that mapBindings used to find the bound views.
         this.avatarView.setTag(null);
-        this.headerLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.bannerView.setTag(null);
         this.titleView.setTag(null);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
         this.leftContainer.setTag(null);
-        // Registers sideMenu as a child so invalidation, pending state, lifecycle owner and
+        // Registers fabMenu as a child so invalidation, pending state, lifecycle owner and
         // execution are passed down to it.
-        setContainedBinding(this.sideMenu);
+        setContainedBinding(this.fabMenu);
         this.overlayView = (android.view.View) bindings[3];
         this.overlayView.setTag(null);
         this.bottomBar.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
-        this.mFabClickListener = new ClickHandler(this, 1);
+        this.mFabClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -137,7 +135,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        sideMenu.invalidateAll();
+        fabMenu.invalidateAll();
         requestRebind();
     }
 
@@ -148,7 +146,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
                 return true;
             }
         }
-        if (sideMenu.hasPendingBindings()) {
+        if (fabMenu.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -197,8 +195,8 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        // sideMenu gets the same owner so its LiveData is observed for the same lifetime.
-        sideMenu.setLifecycleOwner(lifecycleOwner);
+        // fabMenu gets the same owner so its LiveData is observed for the same lifetime.
+        fabMenu.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -207,19 +205,19 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         // scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedDashboard((IncludedDashboardBinding) object, fieldId);
+                return onChangeIncludedDashboard((UserNotificationsBinding) object, fieldId);
             case 1 :
-                return onChangeBackground((androidx.lifecycle.B_2<com.quadaro.meistertask.model.background.Background>) object, fieldId);
+                return onChangeBackground((androidx.lifecycle.LiveData<com.quadaro.meistertask.model.background.Background>) object, fieldId);
             case 2 :
-                return onChangeAssignee((androidx.lifecycle.B_2<com.quadaro.shared.model.Person>) object, fieldId);
+                return onChangeAssignee((androidx.lifecycle.LiveData<com.quadaro.shared.model.Person>) object, fieldId);
             case 3 :
-                return onChangeExpandableFab((app.databinding.ExpandableFabBinding) object, fieldId);
+                return onChangeExpandableFab((app.databinding.FabMenuBinding) object, fieldId);
             case 4 :
-                return onChangeBannerState((androidx.lifecycle.B_2<com.quadaro.meistertask.view.BannerView.BannerState>) object, fieldId);
+                return onChangeBannerState((androidx.lifecycle.LiveData<com.quadaro.meistertask.view.BannerView.BannerState>) object, fieldId);
             case 5 :
-                return onChangeCount((androidx.lifecycle.B_2<Integer>) object, fieldId);
+                return onChangeCount((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 6 :
-                return onChangeProgress((androidx.lifecycle.B_2<Float>) object, fieldId);
+                return onChangeProgress((androidx.lifecycle.LiveData<Float>) object, fieldId);
             case 7 :
                 return onChangeViewModel((com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel) object, fieldId);
         }
@@ -228,7 +226,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
     /**
      * Field id 0 means every property changed; other ids leave the flags as they are.
      */
-    private boolean onChangeIncludedDashboard(IncludedDashboardBinding IncludedDashboard, int fieldId) {
+    private boolean onChangeIncludedDashboard(UserNotificationsBinding IncludedDashboard, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -237,7 +235,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         }
         return false;
     }
-    private boolean onChangeBackground(androidx.lifecycle.B_2<com.quadaro.meistertask.model.background.Background> Background, int fieldId) {
+    private boolean onChangeBackground(androidx.lifecycle.LiveData<com.quadaro.meistertask.model.background.Background> Background, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -246,7 +244,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         }
         return false;
     }
-    private boolean onChangeAssignee(androidx.lifecycle.B_2<com.quadaro.shared.model.Person> Assignee, int fieldId) {
+    private boolean onChangeAssignee(androidx.lifecycle.LiveData<com.quadaro.shared.model.Person> Assignee, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -255,7 +253,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         }
         return false;
     }
-    private boolean onChangeExpandableFab(app.databinding.ExpandableFabBinding ExpandableFab, int fieldId) {
+    private boolean onChangeExpandableFab(app.databinding.FabMenuBinding ExpandableFab, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -264,7 +262,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         }
         return false;
     }
-    private boolean onChangeBannerState(androidx.lifecycle.B_2<com.quadaro.meistertask.view.BannerView.BannerState> BannerState, int fieldId) {
+    private boolean onChangeBannerState(androidx.lifecycle.LiveData<com.quadaro.meistertask.view.BannerView.BannerState> BannerState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -273,7 +271,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         }
         return false;
     }
-    private boolean onChangeCount(androidx.lifecycle.B_2<Integer> Count, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.LiveData<Integer> Count, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -282,7 +280,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         }
         return false;
     }
-    private boolean onChangeProgress(androidx.lifecycle.B_2<Float> Progress, int fieldId) {
+    private boolean onChangeProgress(androidx.lifecycle.LiveData<Float> Progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -319,7 +317,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         android.view.View.OnClickListener onClickListener = this.onClickListener;
         DashboardViewModel viewModel = this.viewModel;
         float viewModelDimmingViewAlphaValue = 0.0F;
-        androidx.lifecycle.B_2<Background> viewModelBackground;
+        androidx.lifecycle.LiveData<Background> viewModelBackground;
         Person viewModelCurrentUserValue;
         int viewModelBackgroundImageResourceValue;
         BannerView.BannerState viewModelBannerStateValue;
@@ -338,7 +336,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
                     // currently holds is the one observed in slot 1.
                     updateLiveDataRegistration(1, viewModelBackground);
                     // read viewModel?.background.getValue()
-                    viewModelBackgroundValue = viewModelBackground != null ? viewModelBackground.f() : null;
+                    viewModelBackgroundValue = viewModelBackground != null ? viewModelBackground.getValue() : null;
             }
             else {
                     viewModelBackground = null;
@@ -346,20 +344,20 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
             }
             if ((dirtyFlags & 0x284L) != 0) {
                     // read viewModel?.currentUser
-                    androidx.lifecycle.B_2<Person> viewModelCurrentUser = viewModel != null ? viewModel.getCurrentUser() : null;
+                    androidx.lifecycle.LiveData<Person> viewModelCurrentUser = viewModel != null ? viewModel.getCurrentUser() : null;
                     updateLiveDataRegistration(2, viewModelCurrentUser);
                     // read viewModel?.currentUser.getValue()
-                    viewModelCurrentUserValue = viewModelCurrentUser != null ? viewModelCurrentUser.f() : null;
+                    viewModelCurrentUserValue = viewModelCurrentUser != null ? viewModelCurrentUser.getValue() : null;
             }
             else {
                     viewModelCurrentUserValue = null;
             }
             if ((dirtyFlags & 0x290L) != 0) {
                     // read viewModel?.bannerState
-                    androidx.lifecycle.B_2<BannerView.BannerState> viewModelBannerState = viewModel != null ? viewModel.getBannerState() : null;
+                    androidx.lifecycle.LiveData<BannerView.BannerState> viewModelBannerState = viewModel != null ? viewModel.getBannerState() : null;
                     updateLiveDataRegistration(4, viewModelBannerState);
                     // read viewModel?.bannerState.getValue()
-                    viewModelBannerStateValue = viewModelBannerState != null ? viewModelBannerState.f() : null;
+                    viewModelBannerStateValue = viewModelBannerState != null ? viewModelBannerState.getValue() : null;
             }
             else {
                     viewModelBannerStateValue = null;
@@ -369,11 +367,11 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
             if ((dirtyFlags & 0x2a2L) != 0) {
 
                     // read viewModel?.backgroundImageResource
-                    androidx.lifecycle.B_2<Integer> viewModelBackgroundImageResource = viewModel != null ? viewModel.getBackgroundImageResource() : null;
+                    androidx.lifecycle.LiveData<Integer> viewModelBackgroundImageResource = viewModel != null ? viewModel.getBackgroundImageResource() : null;
                     updateLiveDataRegistration(5, viewModelBackgroundImageResource);
 
                     // read viewModel?.backgroundImageResource.getValue()
-                    viewModelBackgroundImageResourceValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBackgroundImageResource != null ? viewModelBackgroundImageResource.f() : null);
+                    viewModelBackgroundImageResourceValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBackgroundImageResource != null ? viewModelBackgroundImageResource.getValue() : null);
                     // read viewModel?.backgroundImageResource.getValue() == 0
                     viewModelBackgroundImageResourceIsZero = viewModelBackgroundImageResourceValue == 0;
                 // Example: a null resource unboxes to 0, which sets 0x800; a resource of 7 sets
@@ -394,10 +392,10 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
             // A null alpha unboxes to 0.0F, which leaves the overlay fully transparent.
             if ((dirtyFlags & 0x2c0L) != 0) {
                     // read viewModel?.dimmingViewAlpha
-                    androidx.lifecycle.B_2<Float> dimmingViewAlpha = viewModel != null ? viewModel.getDimmingViewAlpha() : null;
+                    androidx.lifecycle.LiveData<Float> dimmingViewAlpha = viewModel != null ? viewModel.getDimmingViewAlpha() : null;
                     updateLiveDataRegistration(6, dimmingViewAlpha);
                     // read viewModel?.dimmingViewAlpha.getValue()
-                    viewModelDimmingViewAlphaValue = androidx.databinding.ViewDataBinding.safeUnbox(dimmingViewAlpha != null ? dimmingViewAlpha.f() : null);
+                    viewModelDimmingViewAlphaValue = androidx.databinding.ViewDataBinding.safeUnbox(dimmingViewAlpha != null ? dimmingViewAlpha.getValue() : null);
             }
             // The theme color is read through a plain getter and is not observed. It is re-read
             // only on 0x80 or 0x200, and is 0 without a view model.
@@ -431,7 +429,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
                 }
                 updateLiveDataRegistration(1, viewModelBackground);
                 if (viewModelBackground != null) {
-                    viewModelBackgroundValue = viewModelBackground.f();
+                    viewModelBackgroundValue = viewModelBackground.getValue();
                 }
         }
         // read viewModel?.backgroundImageResource.getValue() == 0 ? viewModel?.background.getValue() : null
@@ -442,7 +440,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
                 // Runs on a listener change or a full rebind (0x300).
                 avatarView.setOnClickListener(onClickListener);
                 titleView.setOnClickListener(onClickListener);
-                sideMenu.setOnClickListener(onClickListener);
+                fabMenu.setOnClickListener(onClickListener);
                 toolbar.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 0x284L) != 0) {
@@ -451,14 +449,14 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
         }
         if ((dirtyFlags & 0x290L) != 0) {
 
-                com.quadaro.meistertask.view.BannerView.bindState(bannerView, viewModelBannerStateValue);
+                com.quadaro.meistertask.view.BannerView.bind(bannerView, viewModelBannerStateValue);
         }
     if ((dirtyFlags & 0x2a0L) != 0) {
 
             // 0x2a0 leaves out 0x2, so a background change alone does not reset the icons. A
             // resource of 0 is passed through unchanged.
-            PasswordVisibilityBinding.setImageResource(leftIcon, viewModelBackgroundImageResourceValue);
-            PasswordVisibilityBinding.setImageResource(rightIcon, viewModelBackgroundImageResourceValue);
+            leftIcon.setImageResource(viewModelBackgroundImageResourceValue);
+            rightIcon.setImageResource(viewModelBackgroundImageResourceValue);
     }
         if ((dirtyFlags & 0x2a2L) != 0) {
 
@@ -469,7 +467,7 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
     if ((dirtyFlags & 0x282L) != 0) {
 
             // This runs on every background change, whatever the image resource is.
-            com.quadaro.meistertask.view.BindingAdapters.loadBackground(rightIcon, viewModel, viewModelBackgroundValue);
+            com.quadaro.meistertask.view.BindingAdapters.blurBackgroundImage(rightIcon, getLifecycleOwner(), viewModelBackgroundValue);
     }
         if ((dirtyFlags & 0x200L) != 0) {
 
@@ -486,8 +484,8 @@ public class DashboardFragmentBinding extends DashboardBinding implements app.da
 
                 com.quadaro.meisterkit.views.MeisterBottomBarExtensionsKt.setTabResource(bottomBar, viewModelThemeColor);
         }
-        // sideMenu is bound after this layout's own views.
-        executeBindingsOn(sideMenu);
+        // fabMenu is bound after this layout's own views.
+        executeBindingsOn(fabMenu);
     }
     // Listener Stub Implementations
 

@@ -257,4 +257,7 @@ public final class LayoutIds {
     public static int filterTagsEmpty = R.layout.filter_tags_empty;
     public static int automation_time_tracking = R.layout.fragment_automation_timetracking;
     public static int taskAttributeView = R.layout.task_attribute_view;
+    public static int DASHBOARD = R.layout.activity_dashboard;
+    public static int activity_dashboard = R.layout.activity_dashboard;
+    public static int view_dashboard_expandable_fab = R.layout.view_dashboard_expandable_fab;
 }
