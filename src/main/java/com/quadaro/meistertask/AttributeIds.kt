@@ -10,4 +10,13 @@ object AttributeIds {
     @JvmField val BETTER_VIEW_PAGER = R.styleable.BetterViewPager
     @JvmField val BETTER_VIEW_PAGER_INTERCEPT_ENABLED = R.styleable.BetterViewPager_interceptEnabled
     @JvmField val BETTER_VIEW_PAGER_FIXED_HEIGHT = R.styleable.BetterViewPager_fixedHeight
+
+    @JvmField val dashboardTitleView = R.styleable.DashboardTitleView
+    @JvmField val dashboardTitleViewTextSize = R.styleable.DashboardTitleView_android_textSize
+    @JvmField val dashboardTitleViewGravity = R.styleable.DashboardTitleView_android_gravity
+    @JvmField val dashboardTitleViewFirstViewAlpha = R.styleable.DashboardTitleView_firstViewAlpha
+    @JvmField val dashboardTitleViewSecondViewAlpha = R.styleable.DashboardTitleView_secondViewAlpha
+    @JvmField val dashboardTitleViewThirdViewAlpha = R.styleable.DashboardTitleView_thirdViewAlpha
+    @JvmField val dashboardTitleViewFourthViewAlpha = R.styleable.DashboardTitleView_fourthViewAlpha
+    @JvmField val dashboardTitleViewFifthViewAlpha = R.styleable.DashboardTitleView_fifthViewAlpha
 }

@@ -126,4 +126,6 @@ public final class ColorResources {
     public static int sectionOverviewBorder = R.color.section_overview_border;
     public static int labelText = R.color.MT_white;
     public static int labelFallback = R.color.MT_grey;
+    public static int titleIconTint = R.color.dashboard_title_icon_tint;
+    public static int defaultPinColor = R.color.dashboard_default_pin;
 }

@@ -95,4 +95,6 @@ public final class DimenResources {
     public static int labelMargin = R.dimen.task_label_margin_bottom;
     public static int labelTextSize = R.dimen.font_size_very_small;
     public static int labelHeight = R.dimen.task_label_height;
+    public static int dashboardTitleTextSize = R.dimen.dashboard_title_text_size;
+    public static int myTasksTitleTranslationX = R.dimen.my_tasks_title_translation_x;
 }

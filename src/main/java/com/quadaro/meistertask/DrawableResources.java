@@ -275,4 +275,5 @@ public final class DrawableResources {
   public static int sectionColorBackgroundThumb = R.drawable.section_color_background;
     public static int labelBackground = R.drawable.bg_label;
     public static int defaultImageIcon = R.drawable.default_image_icon;
+    public static int titleIcon = R.drawable.placeholder_icon;
 }

@@ -260,4 +260,5 @@ public final class LayoutIds {
     public static int DASHBOARD = R.layout.activity_dashboard;
     public static int activity_dashboard = R.layout.activity_dashboard;
     public static int view_dashboard_expandable_fab = R.layout.view_dashboard_expandable_fab;
+    public static int dashboardTitleView = R.layout.dashboard_title_view;
 }

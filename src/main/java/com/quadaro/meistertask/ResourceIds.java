@@ -478,4 +478,7 @@ public final class ResourceIds {
     public static int taskDescriptionFull = R.string.task_description_full;
     public static int taskDescriptionFirstLines = R.string.task_description_first_lines;
     public static int taskDescriptionHide = R.string.task_description_hide;
+    public static int titleIconPlaceholder = R.string.title_icon_placeholder;
+    public static int myTasksTitle = R.string.home_title_my_tasks;
+    public static int guestPinTitle = R.string.guest_pin_title;
 }

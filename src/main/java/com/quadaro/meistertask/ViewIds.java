@@ -514,4 +514,10 @@ public final class ViewIds {
     public static int valueInputLayout = R.id.valueInputLayout;
     public static int taskAttributeIcon = R.id.task_attribute_icon;
     public static int taskAttributeText = R.id.task_attribute_text;
+    public static int firstTitleLabel = R.id.first_title_label;
+    public static int secondTitleLabel = R.id.second_title_label;
+    public static int thirdTitleLabel = R.id.third_title_label;
+    public static int myTasksHeader = R.id.my_tasks_header;
+    public static int lastTitleLabel = R.id.last_title_label;
+    public static int myTasksTitle = R.id.my_tasks_title;
 }

@@ -30,7 +30,7 @@ import com.quadaro.meistertask.features.dashboard.mytasks.model.GuestPin
 import com.quadaro.meistertask.features.dashboard.mytasks.model.MyTaskPin
 import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.util.BuildFlags
-import com.quadaro.meistertask.util.DimensionUtils
+import com.quadaro.meistertask.util.UnitConverter
 import com.quadaro.meistertask.util.extension.capitalizedName
 import com.quadaro.shared.model.Pin
 import kotlin.math.abs
@@ -38,7 +38,7 @@ import kotlin.math.pow
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import logging.Logger
-import features.dashboard.DashboardPagesProvider
+import features.dashboard.getDashboardPages
 
 class DashboardTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
     ViewPager.OnPageChangeListener, TabLayout.OnTabSelectedListener, AppBarLayout.OnOffsetChangedListener {
@@ -79,7 +79,7 @@ class DashboardTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     private val myTasksTitleDefaultTranslationX: Int by lazy {
         resources.getDimensionPixelOffset(DimenResources.myTasksTitleTranslationX)
     }
-    private val pages = DashboardPagesProvider.getDashboardPages()
+    private val pages = getDashboardPages()
     /**
      * -1 when MY_TASKS is not among the pages. getOrNull then yields null, so the pin icon, header
      * and title stay null.
@@ -193,7 +193,7 @@ class DashboardTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     private fun fitPinNameToWidth(text: String, tv: TextView) {
-        val margin = DimensionUtils.dpToPixels(84f, context)
+        val margin = UnitConverter.convertDpToPixel(84f, context)
         // Limit uses the full screen width minus 84 dp, not this view's width.
         val maxWidth = Resources.getSystem().displayMetrics.widthPixels - margin
         val extraText = resources.getString(ResourceIds.titleIconPlaceholder)
@@ -340,7 +340,7 @@ class DashboardTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 setPinVisible(false)
             }
             else -> {
-                setPinName(pin.capitalizedName)
+                setPinName(pin.capitalizedName())
                 myTasksHeader?.requestLayout()
                 myTasksHeader?.invalidate()
                 setPinVisible(true)
