@@ -523,4 +523,5 @@ public final class ViewIds {
     public static int myTasksHeader = R.id.my_tasks_header;
     public static int lastTitleLabel = R.id.last_title_label;
     public static int myTasksTitle = R.id.my_tasks_title;
+    public static int task_detail_text = R.id.task_detail_text;
 }
