@@ -1,8 +1,8 @@
 package apollo.cache
 
-import com.apollographql.apollo3.network.http.HttpInfo
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo.network.http.HttpInfo
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
 
 val <D : Operation.Data> ApolloResponse<D>.isFromHttpCache: Boolean
     get() {

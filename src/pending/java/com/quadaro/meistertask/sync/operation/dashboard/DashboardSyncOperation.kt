@@ -173,21 +173,21 @@ class DashboardSyncOperation @Inject constructor(
     private fun isCursorMissing(clazz: Class<*>) = cursors[clazz]?.let { false } ?: true
 
     private fun storeCursor(clazz: Class<*>, pager: Label3?) {
-        // A cursor is kept only when the pager's `maximum` flag is true; otherwise null is stored,
-        // which marks that section as fully loaded.
-        cursors[clazz] = pager?.takeIf { it.maximum }?.minimum
+        // A cursor is kept only when the pager's `hasNextPage` flag is true; otherwise null is
+        // stored, which marks that section as fully loaded.
+        cursors[clazz] = pager?.takeIf { it.hasNextPage }?.endCursor
     }
 
     private fun updateCursors(
         data: GetDashboardItemsQuery.Data?,
     ) {
-        val teamPager = data?.asCatalog()?.section2?.layout
-        val groupPager = data?.asChapter()?.section2?.body
-        val pinPager = data?.asSchema()?.section
+        val teamPager = data?.asCatalog()?.session_owner?.sharedTeamsPaginated
+        val groupPager = data?.asChapter()?.session_owner?.sharedGroupsPaginated
+        val pinPager = data?.asSchema()?.pinsPaginated
 
-        storeCursor(pinsKey, pinPager?.maximum)
-        storeCursor(teamsKey, teamPager?.header)
-        storeCursor(groupsKey, groupPager?.footnote)
+        storeCursor(pinsKey, pinPager?.pageInfo)
+        storeCursor(teamsKey, teamPager?.pageInfo)
+        storeCursor(groupsKey, groupPager?.pageInfo)
     }
 
     suspend fun processData(data: Any?): List<BaseMeisterModel> {

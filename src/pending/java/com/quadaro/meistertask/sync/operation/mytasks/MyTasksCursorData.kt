@@ -1,12 +1,12 @@
 package com.quadaro.meistertask.sync.operation.mytasks
 
 import com.quadaro.meistertask.sync.util.extensions.isAllDataLoaded
-import fragment.PageInfo
+import app.tasks.fragment.Label3
 
 class MyTasksCursorData(
-    val assignedTasksPager: PageInfo? = null,
-    val guestTasksPager: PageInfo? = null,
-    val pinnedTasksPager: PageInfo? = null,
+    val assignedTasksPager: Label3? = null,
+    val guestTasksPager: Label3? = null,
+    val pinnedTasksPager: Label3? = null,
     private val fetchOnlyGuestTasks: Boolean = false,
 ) {
 

@@ -27,8 +27,7 @@ import app.graphql.schema.TaskOrder
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mapper.toGuestTaskTileModel
-import mapper.toTaskTileModel
+import mapper.toMyTaskTileModel
 import app.tasks.MyTasksQuery
 
 class MyTasksSyncOperation @AssistedInject constructor(
@@ -65,19 +64,19 @@ class MyTasksSyncOperation @AssistedInject constructor(
 
         // At most maxPages requests per execute. If maxPages is zero or less, nothing is fetched
         // and Success is still returned.
-        while (!cursorData.hasMoreAllTasks && currentPage <= maxPages) {
+        while (!cursorData.hasLoadedAllTasks() && currentPage <= maxPages) {
             val query = MyTasksQuery(
                 first = present(pageSize),
                 orderBy = TaskOrder(
                     column = orderQueryColumn,
                     direction = present(Direction.DESC)
                 ),
-                assignedTasksCursor = present(cursorData.assignedTasksPager?.minimum),
-                pinnedTasksCursor = present(cursorData.pinnedTasksPager?.minimum),
-                guestTasksCursor = present(cursorData.guestTasksPager?.minimum),
-                withAssignedTasks = cursorData.hasMoreAssignedTasks,
-                withPinnedTasks = cursorData.hasMorePinnedTasks,
-                withGuestTasks = cursorData.hasMoreGuestTasks,
+                assignedTasksCursor = present(cursorData.assignedTasksPager?.endCursor),
+                pinnedTasksCursor = present(cursorData.pinnedTasksPager?.endCursor),
+                guestTasksCursor = present(cursorData.guestTasksPager?.endCursor),
+                withAssignedTasks = cursorData.hasMoreAssignedTasks(),
+                withPinnedTasks = cursorData.hasMorePinnedTasks(),
+                withGuestTasks = cursorData.hasMoreGuestTasks(),
             )
 
             val response = apolloClient.query(query).executeOperation()
@@ -86,7 +85,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
             // the holder keeps their cursor.
             if (response.hasErrors()) {
                 return SyncOperationResult.Failed(
-                    errorInfo = response.errors.toString()
+                    error = response.errors.toString()
                 )
             }
 
@@ -97,13 +96,13 @@ class MyTasksSyncOperation @AssistedInject constructor(
             // Null connections and null nodes add nothing. Tiles are ordered assigned, then
             // guest-watched, then pinned.
             val list = data.assignedTasksPaginated?.nodes.orEmpty().filterNotNull().map {
-                it.toTaskTileModel(converter)
+                it.toMyTaskTileModel(converter, false)
             } +
                 data.guestWatchedTasksPaginated?.nodes.orEmpty().filterNotNull().map {
-                    it.toGuestTaskTileModel(converter, true)
+                    it.toMyTaskTileModel(converter, true)
                 } +
                 data.pinnedTasksPaginated?.nodes.orEmpty().filterNotNull().map {
-                    it.toTaskTileModel(converter)
+                    it.toMyTaskTileModel(converter, false)
                 }
 
             // On initial load we need to truncate all items
@@ -148,38 +147,38 @@ class MyTasksSyncOperation @AssistedInject constructor(
             ).addAll(list).build()
 
             // A pager for which isAllDataLoaded holds is replaced by fixed page info with
-            // has_more_data = false, not by the response's pageInfo.
+            // hasNextPage = false, not by the response's pageInfo.
             cursorData = MyTasksCursorData(
                 assignedTasksPager = if (cursorData.assignedTasksPager.isAllDataLoaded()) {
                     MyTasksQuery.Data.AssignedTasksPaginated.AssignedTasksPageInfo(
-                        minimum = "pager",
-                        has_more_data = false,
-                        maximum = null,
+                        typename = "pager",
+                        hasNextPage = false,
+                        endCursor = null,
                     )
                 } else {
                     data.assignedTasksPaginated?.pageInfo
                 },
                 guestTasksPager = if (cursorData.guestTasksPager.isAllDataLoaded()) {
                     MyTasksQuery.Data.GuestWatchedTasksPaginated.GuestWatchedPageInfo(
-                        minimum = "",
-                        has_more_data = false,
-                        maximum = null,
+                        typename = "",
+                        hasNextPage = false,
+                        endCursor = null,
                     )
                 } else {
                     data.guestWatchedTasksPaginated?.pageInfo
                 },
                 pinnedTasksPager = if (cursorData.pinnedTasksPager.isAllDataLoaded()) {
                     MyTasksQuery.Data.PinnedTasksPaginated.PinnedPageInfo(
-                        minimum = "pager",
-                        has_more_data = false,
-                        maximum = null,
+                        typename = "pager",
+                        hasNextPage = false,
+                        endCursor = null,
                     )
                 } else {
                     data.pinnedTasksPaginated?.pageInfo
                 }
             )
             // The holder gets the new cursor before this page's insert has run.
-            cursorDataHolder.setCursorData(cursorData)
+            cursorDataHolder.cursorData = cursorData
 
             // The insert runs asynchronously. The loop moves to the next page without waiting, and
             // listeners are notified only when it succeeds.
@@ -208,7 +207,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
     override val key: OperationBuilder<*>
         get() = OperationBuilder.MyTasksBuilder(
             cursorData = cursorData,
-            initialLoad = initialLoad,
+            isInitialLoad = initialLoad,
             sortBy = sortBy,
         )
 

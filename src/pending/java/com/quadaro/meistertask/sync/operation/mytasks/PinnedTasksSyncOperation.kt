@@ -19,7 +19,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction
 import db.config.AppDatabase
-import fragment.PageInfo
+import app.tasks.fragment.Label3
 import logging.Logger
 import mapper.toMyTaskTileModel
 import app.tasks.PinnedTasksQuery
@@ -43,13 +43,13 @@ class PinnedTasksSyncOperation(
      * Cursor of the last fetched page. It is null before the first page, so the first query has no
      * start cursor.
      */
-    private var pageInfo: PageInfo? = null
+    private var pageInfo: Label3? = null
 
     private suspend fun fetchPinnedTasksPage(): ApolloResponse<PinnedTasksQuery.Data> {
         val pinnedTasksQuery = PinnedTasksQuery(
             pinId = pinId.toInt(),
-            first = Optional.present(pageSize),
-            after = Optional.present(pageInfo?.endCursor),
+            limit = Optional.present(pageSize),
+            cursor = Optional.present(pageInfo?.endCursor),
         )
 
         return apolloClient.query(pinnedTasksQuery).executeOperation()
