@@ -5,6 +5,7 @@ import app.tasks.fragment.Catalog
 import app.tasks.fragment.Chapter
 import app.tasks.fragment.Matrix
 import app.tasks.fragment.Profile
+import app.tasks.fragment.Project2
 import app.tasks.fragment.Schema
 import com.quadaro.meistertask.sync.network.model.type.ReportTableColumns
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -112,5 +113,25 @@ class TaskQueriesTest {
         assertEquals(true, pin.is_focus_pin)
         assertEquals(5, pin.person_id)
         assertEquals(null, (data as Chapter).session_owner.sharedGroupsPaginated)
+    }
+
+    @Test
+    fun projectStep1IsReadThroughTheProjectFragment() {
+        val project = """{"__typename":"Project","id":7,"name":"Site","status":1,"share_mode":2,""" +
+            """"last_change_id":"9007199254740993","isRestricted":false,""" +
+            """"current_person_project_right":{"__typename":"ProjectRight","id":1,"person_id":5,"project_id":7,"role_id":3},""" +
+            """"initial_project_settings":[{"__typename":"ProjectSetting","id":2,"project_id":7,"name":"view","value":null}]}"""
+        val response = """{"projectsForIds":{"nodes":[$project],""" +
+            """"pageInfo":{"__typename":"PageInfo","hasNextPage":false,"endCursor":null}}}"""
+
+        val read: Project2 = ProjectStep1Query(listOf(7)).adapter()
+            .fromJson(Buffer().writeUtf8(response).jsonReader(), CustomScalarAdapters.Empty)
+            .projectsForIds!!.nodes.single()!!
+
+        assertEquals(7, read.id)
+        assertEquals(9007199254740993L, read.last_change_id)
+        assertEquals(3, read.current_person_project_right!!.role_id)
+        assertEquals("view", read.initial_project_settings.single()!!.name)
+        assertEquals(null, read.ordered_active_sections_paginated)
     }
 }

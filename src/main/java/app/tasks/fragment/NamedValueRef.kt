@@ -1,11 +1,11 @@
 package app.tasks.fragment
 
 /**
- * Used by Project2.Value; name and value are never null.
+ * Used by Project2.Value; name is never null.
  */
 interface NamedValueRef {
-    val typeId: Int
+    val project_id: Int
     val id: Int
     val name: String
-    val value: String
+    val value: String?
 }

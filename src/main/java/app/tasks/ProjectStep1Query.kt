@@ -142,7 +142,7 @@ class ProjectStep1Query(
      * for first: 1, nodes is requested to hold at most one project.
      */
     class ProjectsForIds(
-      val nodes: List<Node>,
+      val nodes: List<Node?>,
       val pageInfo: PageInfo
     ) {
       override fun equals(other: Any?): Boolean {
@@ -181,20 +181,26 @@ class ProjectStep1Query(
         val nodeId: Int,
         override val name: String?,
         override val status: Int,
-        override val shareMode: Int,
-        override val lastChangeId: Long,
+        val shareMode: Int,
+        val lastChangeId: Long,
         override val isRestricted: Boolean,
-        override val currentPersonProjectRight: CurrentPersonProjectRight?,
-        override val initialProjectSettings: List<InitialProjectSetting?>,
-        override val projectImage: ProjectImage2?,
-        override val orderedActiveSectionsPaginated: OrderedActiveSectionsPaginated?
+        val currentPersonProjectRight: CurrentPersonProjectRight?,
+        val initialProjectSettings: List<InitialProjectSetting>,
+        val projectImage: ProjectImage2?,
+        val orderedActiveSectionsPaginated: OrderedActiveSectionsPaginated?
       ) : Project2 {
+        override val share_mode: Int get() = shareMode
+        override val last_change_id: Long get() = lastChangeId
+        override val current_person_project_right: CurrentPersonProjectRight? get() = currentPersonProjectRight
+        override val initial_project_settings: List<InitialProjectSetting> get() = initialProjectSettings
+        override val project_image: ProjectImage2? get() = projectImage
+        override val ordered_active_sections_paginated: OrderedActiveSectionsPaginated? get() = orderedActiveSectionsPaginated
         /**
-         * The server's id field is stored as nodeId and read through getId(), which overrides a
+         * The server's id field is stored as nodeId and read through id, which overrides a
          * Project2 member; toString still prints it as id. The other classes here follow the same
          * pattern with rightId, settingId, sectionId, taskId and the rest.
          */
-        override fun getId() = nodeId
+        override val id: Int get() = nodeId
 
         override fun equals(other: Any?): Boolean {
           if (this === other) return true
@@ -252,13 +258,18 @@ class ProjectStep1Query(
         class CurrentPersonProjectRight(
           val typename: String,
           val rightId: Int,
-          override val personId: Int,
-          override val projectId: Int,
-          override val roleId: Int,
-          override val createdAt: Double?,
-          override val updatedAt: Double?
-        ) : Project2.RightFields, Positioned2 {
-          override fun getId() = rightId
+          val personId: Int,
+          val projectId: Int,
+          val roleId: Int,
+          val createdAt: Double?,
+          val updatedAt: Double?
+        ) : Project2.Position, Positioned2 {
+          override val person_id: Int get() = personId
+          override val project_id: Int get() = projectId
+          override val role_id: Int get() = roleId
+          override val created_at: Double? get() = createdAt
+          override val updated_at: Double? get() = updatedAt
+          override val id: Int get() = rightId
 
           override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -300,11 +311,12 @@ class ProjectStep1Query(
         class InitialProjectSetting(
           val typename: String,
           val settingId: Int,
-          override val projectId: Int,
+          val projectId: Int,
           override val name: String,
           override val value: String?
-        ) : Project2.SettingFields, NamedValueRef {
-          override fun getId() = settingId
+        ) : Project2.Value, NamedValueRef {
+          override val project_id: Int get() = projectId
+          override val id: Int get() = settingId
 
           override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -340,9 +352,9 @@ class ProjectStep1Query(
          * endCursor from this pageInfo goes back in as sectionsCursor.
          */
         class OrderedActiveSectionsPaginated(
-          override val nodes: List<Node>?,
+          override val nodes: List<Node?>?,
           override val pageInfo: PageInfo
-        ) : Project2.SectionsFields {
+        ) : Project2.Sections {
           override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is OrderedActiveSectionsPaginated) return false
@@ -369,13 +381,16 @@ class ProjectStep1Query(
             override val color: String,
             override val indicator: Int,
             override val name: String,
-            override val projectId: Int,
+            val projectId: Int,
             override val sequence: Double,
             override val status: Int,
-            override val updatedAt: Double,
-            override val tasksPaginated: TasksPaginated?
-          ) : Section2, Project2.SectionsFields.NodeFields {
-            override fun getId() = sectionId
+            val updatedAt: Double,
+            val tasksPaginated: TasksPaginated?
+          ) : Section2, Project2.Sections.Node {
+            override val project_id: Int get() = projectId
+            override val updated_at: Double get() = updatedAt
+            override val tasks_paginated: TasksPaginated? get() = tasksPaginated
+            override val id: Int get() = sectionId
 
             override fun equals(other: Any?): Boolean {
               if (this === other) return true
@@ -427,9 +442,9 @@ class ProjectStep1Query(
              * the section-level one.
              */
             class TasksPaginated(
-              override val nodes: List<Node>?,
+              override val nodes: List<Node?>?,
               val pageInfo: PageInfo
-            ) : Section2.TasksPaginatedFields {
+            ) : Section2.Tasks {
               override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is TasksPaginated) return false
@@ -461,26 +476,41 @@ class ProjectStep1Query(
                 override val token: String?,
                 override val notes: String?,
                 override val due: Double?,
-                override val assignedToId: Int?,
-                override val sectionId: Int,
+                val assignedToId: Int?,
+                val sectionId: Int,
                 override val sequence: Double,
                 override val status: Int,
-                override val attachmentsCount: Int?,
-                override val closedClItemsCount: Int?,
-                override val totalClItemsCount: Int?,
-                override val commentsCount: Int?,
+                val attachmentsCount: Int?,
+                val closedClItemsCount: Int?,
+                val totalClItemsCount: Int?,
+                val commentsCount: Int?,
                 val isBlocked: Boolean?,
-                override val createdAt: Double?,
-                override val updatedAt: Double?,
-                override val statusChangedById: Int?,
-                override val statusUpdatedAt: Double?,
-                override val coverAttachment: CoverAttachment?,
-                override val taskLabelsPaginated: TaskLabelsPaginated?,
-                override val taskPin: TaskPin2?,
-                override val activeWorkInterval: ActiveWorkInterval?,
-                override val targetRelationshipsPaginated: TargetRelationshipsPaginated?
-              ) : Task3, Section2.TasksPaginatedFields.NodeFields {
-                override fun getId() = taskId
+                val createdAt: Double?,
+                val updatedAt: Double?,
+                val statusChangedById: Int?,
+                val statusUpdatedAt: Double?,
+                val coverAttachment: CoverAttachment?,
+                val taskLabelsPaginated: TaskLabelsPaginated?,
+                val taskPin: TaskPin2?,
+                val activeWorkInterval: ActiveWorkInterval?,
+                val targetRelationshipsPaginated: TargetRelationshipsPaginated?
+              ) : Task3, Section2.Tasks.Node {
+                override val assigned_to_id: Int? get() = assignedToId
+                override val section_id: Int get() = sectionId
+                override val attachments_count: Int? get() = attachmentsCount
+                override val closed_cl_items_count: Int? get() = closedClItemsCount
+                override val total_cl_items_count: Int? get() = totalClItemsCount
+                override val comments_count: Int? get() = commentsCount
+                override val created_at: Double? get() = createdAt
+                override val updated_at: Double? get() = updatedAt
+                override val status_changed_by_id: Int? get() = statusChangedById
+                override val status_updated_at: Double? get() = statusUpdatedAt
+                override val cover_attachment: CoverAttachment? get() = coverAttachment
+                override val task_labels_paginated: TaskLabelsPaginated? get() = taskLabelsPaginated
+                override val task_pin: TaskPin2? get() = taskPin
+                override val active_work_interval: ActiveWorkInterval? get() = activeWorkInterval
+                override val target_relationships_paginated: TargetRelationshipsPaginated? get() = targetRelationshipsPaginated
+                override val id: Int get() = taskId
 
                 override fun equals(other: Any?): Boolean {
                   if (this === other) return true
@@ -551,12 +581,17 @@ class ProjectStep1Query(
                 class ActiveWorkInterval(
                   val typename: String,
                   val workIntervalId: Int,
-                  override val taskId: Int,
-                  override val personId: Int,
-                  override val isoStartedAt: Double?,
-                  override val isoFinishedAt: Double?
-                ) : Task3.WorkIntervalFields, Ranking {
-                  override fun getId() = workIntervalId
+                  val taskId: Int,
+                  val personId: Int,
+                  val isoStartedAt: Double?,
+                  val isoFinishedAt: Double?
+                ) : Task3.ActiveWorkInterval, Ranking {
+                  override val task_id: Int get() = taskId
+                  override val person_id: Int get() = personId
+                  override val iso_started_at: Double? get() = isoStartedAt
+                  override val iso_finished_at: Double? get() = isoFinishedAt
+                  override val id: Int get() = workIntervalId
+                  override val __typename: String get() = typename
 
                   override fun equals(other: Any?): Boolean {
                     if (this === other) return true
@@ -592,20 +627,28 @@ class ProjectStep1Query(
                 class CoverAttachment(
                   val typename: String,
                   val attachmentId: Int,
-                  override val taskId: Int,
+                  val taskId: Int,
                   override val name: String?,
-                  override val thumbUrl: String?,
+                  val thumbUrl: String?,
                   override val starred: Boolean?,
                   override val url: String?,
-                  override val mediumUrl: String?,
-                  override val largeUrl: String?,
-                  override val createdAt: Double?,
-                  override val updatedAt: Double?,
+                  val mediumUrl: String?,
+                  val largeUrl: String?,
+                  val createdAt: Double?,
+                  val updatedAt: Double?,
                   override val source: Int?,
                   override val size: Int?,
-                  override val contentType: String?
-                ) : Task3.CoverAttachmentFields, Account2 {
-                  override fun getId() = attachmentId
+                  val contentType: String?
+                ) : Task3.CoverAttachment, Account2 {
+                  override val task_id: Int get() = taskId
+                  override val thumb_url: String? get() = thumbUrl
+                  override val medium_url: String? get() = mediumUrl
+                  override val large_url: String? get() = largeUrl
+                  override val created_at: Double? get() = createdAt
+                  override val updated_at: Double? get() = updatedAt
+                  override val content_type: String? get() = contentType
+                  override val id: Int get() = attachmentId
+                  override val __typename: String get() = typename
 
                   override fun equals(other: Any?): Boolean {
                     if (this === other) return true
@@ -658,8 +701,8 @@ class ProjectStep1Query(
                  * only nodes is available and there is no cursor for paging relationships.
                  */
                 class TargetRelationshipsPaginated(
-                  override val nodes: List<Node>?
-                ) : Task3.TargetRelationshipsFields {
+                  override val nodes: List<Node?>?
+                ) : Task3.TargetRelationships {
                   override fun equals(other: Any?): Boolean {
                     if (this === other) return true
                     if (other !is TargetRelationshipsPaginated) return false
@@ -680,19 +723,29 @@ class ProjectStep1Query(
                   class Node(
                     val typename: String,
                     val relationshipId: Int,
-                    override val isPrimary: Boolean,
-                    override val relationshipType: Int,
-                    override val ownerName: String?,
-                    override val ownerId: Int,
-                    override val targetName: String?,
-                    override val targetId: Int,
-                    override val updatedAt: Double?,
-                    override val createdAt: Double?,
-                    override val targetStatus: Int?,
-                    override val targetProjectToken: String?,
+                    val isPrimary: Boolean,
+                    val relationshipType: Int,
+                    val ownerName: String?,
+                    val ownerId: Int,
+                    val targetName: String?,
+                    val targetId: Int,
+                    val updatedAt: Double?,
+                    val createdAt: Double?,
+                    val targetStatus: Int?,
+                    val targetProjectToken: String?,
                     override val position: Int?
-                  ) : Task3.TargetRelationshipsFields.NodeFields, Attachment2 {
-                    override fun getId() = relationshipId
+                  ) : Task3.TargetRelationships.Node, Attachment2 {
+                    override val is_primary: Boolean get() = isPrimary
+                    override val relationship_type: Int get() = relationshipType
+                    override val owner_name: String? get() = ownerName
+                    override val owner_id: Int get() = ownerId
+                    override val target_name: String? get() = targetName
+                    override val target_id: Int get() = targetId
+                    override val updated_at: Double? get() = updatedAt
+                    override val created_at: Double? get() = createdAt
+                    override val target_status: Int? get() = targetStatus
+                    override val target_project_token: String? get() = targetProjectToken
+                    override val id: Int get() = relationshipId
 
                     override fun equals(other: Any?): Boolean {
                       if (this === other) return true
@@ -744,8 +797,8 @@ class ProjectStep1Query(
                  * nodes is available and there is no cursor for paging labels.
                  */
                 class TaskLabelsPaginated(
-                  override val nodes: List<Node>?
-                ) : Task3.TaskLabelsFields {
+                  override val nodes: List<Node?>?
+                ) : Task3.TaskLabels {
                   override fun equals(other: Any?): Boolean {
                     if (this === other) return true
                     if (other !is TaskLabelsPaginated) return false
@@ -766,11 +819,13 @@ class ProjectStep1Query(
                   class Node(
                     val typename: String,
                     val taskLabelId: Int,
-                    override val labelId: Int,
-                    override val taskId: Int?,
+                    val labelId: Int,
+                    val taskId: Int?,
                     override val label: Label
-                  ) : Task3.TaskLabelsFields.NodeFields, app.tasks.fragment.Label2 {
-                    override fun getId() = taskLabelId
+                  ) : Task3.TaskLabels.Node, app.tasks.fragment.Label2 {
+                    override val label_id: Int get() = labelId
+                    override val task_id: Int? get() = taskId
+                    override val id: Int get() = taskLabelId
 
                     override fun equals(other: Any?): Boolean {
                       if (this === other) return true
@@ -805,11 +860,12 @@ class ProjectStep1Query(
                      */
                     class Label(
                       val labelId: Int,
-                      override val projectId: Int?,
+                      val projectId: Int?,
                       override val name: String?,
                       override val color: String?
-                    ) : app.tasks.fragment.Label2.LabelFields {
-                      override fun getId() = labelId
+                    ) : app.tasks.fragment.Label2.Label {
+                      override val project_id: Int? get() = projectId
+                      override val id: Int get() = labelId
 
                       override fun equals(other: Any?): Boolean {
                         if (this === other) return true
@@ -846,12 +902,14 @@ class ProjectStep1Query(
                 class TaskPin2(
                   val typename: String,
                   val taskPinId: Int,
-                  override val pinId: Int,
-                  override val taskId: Int?,
+                  val pinId: Int,
+                  val taskId: Int?,
                   val sequence: Double,
                   override val pin: Pin2
-                ) : Task3.TaskPinFields, Indexed {
-                  override fun getId() = taskPinId
+                ) : Task3.TaskPin, Indexed {
+                  override val pin_id: Int get() = pinId
+                  override val task_id: Int? get() = taskId
+                  override val id: Int get() = taskPinId
 
                   override fun equals(other: Any?): Boolean {
                     if (this === other) return true
@@ -885,11 +943,12 @@ class ProjectStep1Query(
                   class Pin2(
                     val typename: String,
                     val pinId: Int,
-                    override val personId: Int,
+                    val personId: Int,
                     override val name: String,
                     override val color: String?
-                  ) : Task3.TaskPinFields.PinFields, Stat {
-                    override fun getId() = pinId
+                  ) : Task3.TaskPin.Pin, Stat {
+                    override val person_id: Int get() = personId
+                    override val id: Int get() = pinId
 
                     override fun equals(other: Any?): Boolean {
                       if (this === other) return true
@@ -968,7 +1027,7 @@ class ProjectStep1Query(
             val typename: String,
             override val hasNextPage: Boolean,
             override val endCursor: String?
-          ) : Label3, Project2.SectionsFields.PageInfoFields {
+          ) : Label3, Project2.Sections.PageInfo {
             override fun equals(other: Any?): Boolean {
               if (this === other) return true
               if (other !is PageInfo) return false
@@ -997,14 +1056,17 @@ class ProjectStep1Query(
         class ProjectImage2(
           val typename: String,
           val imageId: Int,
-          override val projectId: Int,
+          val projectId: Int,
           override val url: String?,
           override val icon: Int?,
           override val color: String?,
-          override val createdAt: Double?,
-          override val updatedAt: Double?
-        ) : Project2.ImageFields, Banner {
-          override fun getId() = imageId
+          val createdAt: Double?,
+          val updatedAt: Double?
+        ) : Project2.WorkspaceRef, Banner {
+          override val project_id: Int get() = projectId
+          override val created_at: Double? get() = createdAt
+          override val updated_at: Double? get() = updatedAt
+          override val id: Int get() = imageId
 
           override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -1,22 +1,22 @@
 package app.tasks.fragment
 
 interface Project2 {
-    val position: Position
+    val current_person_project_right: Position?
     /**
      * A Long, while the timestamps in Position are nullable Doubles.
      */
-    val lastActivityAt: Long
-    val archived: Boolean
-    val kind: Int
-    val workspace: WorkspaceRef
+    val last_change_id: Long
+    val isRestricted: Boolean
+    val share_mode: Int
+    val project_image: WorkspaceRef?
     val id: Int
-    val name: String
+    val name: String?
     val status: Int
-    val sections: Sections
+    val ordered_active_sections_paginated: Sections?
     /**
      * Uses the lighter NamedValueRef, which has no timestamps.
      */
-    val values: List<Value>
+    val initial_project_settings: List<Value?>
 
     interface Position : Positioned2 {
         companion object {
@@ -38,7 +38,7 @@ interface Project2 {
     }
 
     interface Sections {
-        val nodes: List<Node>
+        val nodes: List<Node?>?
         val pageInfo: PageInfo
 
         interface Node : Section2 {
@@ -49,22 +49,19 @@ interface Project2 {
             }
         }
 
-        interface PageInfo : PageInfoFields {
+        interface PageInfo : Label3 {
             companion object {
-                fun PageInfo.pageInfoFieldsOrNull(): PageInfoFields? {
-                    return this as? PageInfoFields
+                fun PageInfo.pageInfoFieldsOrNull(): Label3? {
+                    return this as? Label3
                 }
             }
         }
     }
 
-    /**
-     * A separate type from ProjectInfo.WorkspaceRef; both extend Workspace.
-     */
-    interface WorkspaceRef : Workspace {
+    interface WorkspaceRef : Banner {
         companion object {
-            fun WorkspaceRef.workspaceOrNull(): Workspace? {
-                return this as? Workspace
+            fun WorkspaceRef.bannerOrNull(): Banner? {
+                return this as? Banner
             }
         }
     }

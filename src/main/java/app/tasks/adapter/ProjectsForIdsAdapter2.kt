@@ -2,22 +2,22 @@ package app.tasks.adapter
 
 import app.tasks.ProjectStep1Query.Data
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds
-import app.tasks.ProjectStep1Query.Data.ProjectsForIds.ProjectNode
+import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node as ProjectNode
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.CurrentPersonProjectRight
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.InitialProjectSetting
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated
-import app.tasks.ProjectStep1Query.Data.ProjectsForIds.ProjectNode.OrderedActiveSectionsPaginated.SectionNode
+import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node as SectionNode
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated
-import app.tasks.ProjectStep1Query.Data.ProjectsForIds.ProjectNode.OrderedActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode
+import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node as TaskNode
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.ActiveWorkInterval
-import app.tasks.ProjectStep1Query.Data.ProjectsForIds.ProjectNode.OrderedActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.CoverAttachment
+import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.CoverAttachment
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.TargetRelationshipsPaginated
-import app.tasks.ProjectStep1Query.Data.ProjectsForIds.ProjectNode.OrderedActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TargetRelationshipsPaginated.TargetRelationshipNode
+import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.TargetRelationshipsPaginated.Node as TargetRelationshipNode
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.TaskLabelsPaginated
-import app.tasks.ProjectStep1Query.Data.ProjectsForIds.ProjectNode.OrderedActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskLabelsPaginated.TaskLabelNode
-import app.tasks.ProjectStep1Query.Data.ProjectsForIds.ProjectNode.OrderedActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskLabelsPaginated.TaskLabelNode.Label2
+import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.TaskLabelsPaginated.Node as TaskLabelNode
+import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.TaskLabelsPaginated.Node.Label as Label2
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.TaskPin2
-import app.tasks.ProjectStep1Query.Data.ProjectsForIds.ProjectNode.OrderedActiveSectionsPaginated.SectionNode.TasksPaginated.TaskNode.TaskPin2.Pin2
+import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.OrderedActiveSectionsPaginated.Node.TasksPaginated.Node.TaskPin2.Pin2
 import app.tasks.ProjectStep1Query.Data.ProjectsForIds.Node.ProjectImage2
 import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.Adapter
@@ -268,15 +268,15 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
 
                 }
                 // missingField names the JSON key, not the Kotlin property: "share_mode" for
-                // shareMode and "isRestricted" for restricted.
+                // shareMode and "isRestricted" for isRestricted.
                 return ProjectNode(
                     typename = _typename ?: missingField(reader, "__typename"),
-                    id = _id ?: missingField(reader, "id"),
+                    nodeId = _id ?: missingField(reader, "id"),
                     name = _name,
                     status = _status ?: missingField(reader, "status"),
                     shareMode = _shareMode ?: missingField(reader, "share_mode"),
                     lastChangeId = _lastChangeId ?: missingField(reader, "last_change_id"),
-                    restricted = _restricted ?: missingField(reader, "isRestricted"),
+                    isRestricted = _restricted ?: missingField(reader, "isRestricted"),
                     currentPersonProjectRight = currentPersonProjectRight,
                     initialProjectSettings = _initialProjectSettings ?: missingField(reader, "initial_project_settings"),
                     projectImage = projectImage,
@@ -303,7 +303,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                 // Uses the same Long form as fromJson, so the written value reads back through it.
                 TimestampAdapter.longAdapter().toJson(writer, customScalarAdapters, value.lastChangeId)
                 writer.name("isRestricted")
-                BooleanAdapter.toJson(writer, customScalarAdapters, value.restricted)
+                BooleanAdapter.toJson(writer, customScalarAdapters, value.isRestricted)
                 writer.name("current_person_project_right")
                 PersonProjectRightAdapter.obj().nullable().toJson(
                     writer,
@@ -368,7 +368,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                     // it would have appeared.
                     return CurrentPersonProjectRight(
                         typename = _typename ?: missingField(reader, "__typename"),
-                        id = _id ?: missingField(reader, "id"),
+                        rightId = _id ?: missingField(reader, "id"),
                         personId = _personId ?: missingField(reader, "person_id"),
                         projectId = _projectId ?: missingField(reader, "project_id"),
                         roleId = _roleId ?: missingField(reader, "role_id"),
@@ -449,7 +449,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                     }
                     return InitialProjectSetting(
                         typename = _typename ?: missingField(reader, "__typename"),
-                        id = _id ?: missingField(reader, "id"),
+                        settingId = _id ?: missingField(reader, "id"),
                         projectId = _projectId ?: missingField(reader, "project_id"),
                         name = _name ?: missingField(reader, "name"),
                         value = _value
@@ -645,7 +645,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                         }
                         return SectionNode(
                             typename = _typename ?: missingField(reader, "__typename"),
-                            id = _id ?: missingField(reader, "id"),
+                            sectionId = _id ?: missingField(reader, "id"),
                             color = _color ?: missingField(reader, "color"),
                             indicator = _indicator ?: missingField(reader, "indicator"),
                             name = _name ?: missingField(reader, "name"),
@@ -912,7 +912,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                                 // JSON null produce the same TaskNode.
                                 return TaskNode(
                                     typename = _typename ?: missingField(reader, "__typename"),
-                                    id = _id ?: missingField(reader, "id"),
+                                    taskId = _id ?: missingField(reader, "id"),
                                     name = _name ?: missingField(reader, "name"),
                                     token = _token,
                                     notes = _notes,
@@ -1055,7 +1055,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                                     }
                                     return ActiveWorkInterval(
                                         typename = _typename ?: missingField(reader, "__typename"),
-                                        id = _id ?: missingField(reader, "id"),
+                                        workIntervalId = _id ?: missingField(reader, "id"),
                                         taskId = _taskId ?: missingField(reader, "task_id"),
                                         personId = _personId ?: missingField(reader, "person_id"),
                                         isoStartedAt = _isoStartedAt,
@@ -1161,7 +1161,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                                     }
                                     return CoverAttachment(
                                         typename = _typename ?: missingField(reader, "__typename"),
-                                        id = _id ?: missingField(reader, "id"),
+                                        attachmentId = _id ?: missingField(reader, "id"),
                                         taskId = _taskId ?: missingField(reader, "task_id"),
                                         name = _name,
                                         thumbUrl = _thumbUrl,
@@ -1346,7 +1346,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                                         // "owner_id" and "target_id" in their JSON form.
                                         return TargetRelationshipNode(
                                             typename = _typename ?: missingField(reader, "__typename"),
-                                            id = _id ?: missingField(reader, "id"),
+                                            relationshipId = _id ?: missingField(reader, "id"),
                                             isPrimary = _isPrimary ?: missingField(reader, "is_primary"),
                                             relationshipType = _relationshipType ?: missingField(reader, "relationship_type"),
                                             ownerName = _ownerName,
@@ -1506,7 +1506,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                                         }
                                         return TaskLabelNode(
                                             typename = _typename ?: missingField(reader, "__typename"),
-                                            id = _id ?: missingField(reader, "id"),
+                                            taskLabelId = _id ?: missingField(reader, "id"),
                                             labelId = _labelId ?: missingField(reader, "label_id"),
                                             taskId = _taskId,
                                             label = _label ?: missingField(reader, "label")
@@ -1573,7 +1573,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                                             // typename; id is the only field checked with
                                             // missingField.
                                             return Label2(
-                                                id = _id ?: missingField(reader, "id"),
+                                                labelId = _id ?: missingField(reader, "id"),
                                                 projectId = _projectId,
                                                 name = _name,
                                                 color = _color,
@@ -1635,7 +1635,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                                     }
                                     return TaskPin2(
                                         typename = _typename ?: missingField(reader, "__typename"),
-                                        id = _id ?: missingField(reader, "id"),
+                                        taskPinId = _id ?: missingField(reader, "id"),
                                         pinId = _pinId ?: missingField(reader, "pin_id"),
                                         taskId = _taskId,
                                         sequence = _sequence ?: missingField(reader, "sequence"),
@@ -1703,7 +1703,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                                         }
                                         return Pin2(
                                             typename = _typename ?: missingField(reader, "__typename"),
-                                            id = _id ?: missingField(reader, "id"),
+                                            pinId = _id ?: missingField(reader, "id"),
                                             personId = _personId ?: missingField(reader, "person_id"),
                                             name = _name ?: missingField(reader, "name"),
                                             color = _color
@@ -1773,7 +1773,7 @@ object ProjectsForIdsAdapter2 : Adapter<Data> {
                     // when their key is absent.
                     return ProjectImage2(
                         typename = _typename ?: missingField(reader, "__typename"),
-                        id = _id ?: missingField(reader, "id"),
+                        imageId = _id ?: missingField(reader, "id"),
                         projectId = _projectId ?: missingField(reader, "project_id"),
                         url = _url,
                         icon = _icon,
