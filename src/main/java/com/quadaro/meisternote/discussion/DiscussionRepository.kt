@@ -22,7 +22,7 @@ interface DiscussionRepository {
     /**
      * Apply the local event for a new discussion.
      */
-    suspend fun applyEvent(noteToken: String, event: EditorEvent.StartDiscussion, commentText: String): String
+    suspend fun applyEvent(noteToken: String, event: EditorEvent.StartDiscussion, commentText: String): String?
 
     /**
      * Delete the entire discussion.

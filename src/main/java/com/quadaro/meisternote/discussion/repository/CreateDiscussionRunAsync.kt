@@ -21,18 +21,18 @@ internal suspend fun NoteDiscussionRepositoryImpl.createDiscussionRunAsync(
     // Checked before the note id lookup, so a caller without permission triggers no request.
     checkNotePermission.checkPermission(noteToken, Permission.Commenting)
     CommentTextValidator.validate(commentText)
-    val noteId = noteRepository.getNoteId(noteToken)
+    val noteId = noteRepository.noteIdFor(noteToken)!!
     val discussionCreateInput = DiscussionCreateInput(
-        body = JsonObject.Content(event.blockText),
-        notes_id = noteId,
-        scope = DiscussionScopeType.NOTE_BLOCK,
-        scope_id = event.blockToken,
+        data = JsonObject.Content(event.blockText),
+        noteId = noteId,
+        scopeIdentifier = event.blockToken,
+        scopeType = DiscussionScopeType.NOTE_BLOCK,
     )
 
     // getOrNull turns both a failed call and a null discussion into the same "not created" error.
     // The original failure is only logged inside awaitCreateDiscussionResponse.
     networkClient.mutation(CreateDiscussionMutation(discussionCreateInput)).awaitCreateDiscussionResponse().getOrNull()?.let { discussion ->
-        updateDiscussionCacheStatic(discussion.discussionResponse, noteToken)
+        updateDiscussionCache(discussion.discussionResponse, noteToken)
         // Runs after the cache update, so the new discussion is cached before its first comment is
         // posted.
         addComment(noteToken = noteToken, discussionToken = discussion.token, text = commentText)

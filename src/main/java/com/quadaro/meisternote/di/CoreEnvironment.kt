@@ -11,17 +11,17 @@ import com.quadaro.meisternote.db.di.getDbModule
 import com.quadaro.meisternote.network.AuthToken
 import com.quadaro.meisternote.network.Server
 import com.quadaro.meisternote.network.createNetworkModule
-import com.quadaro.meisternote.note.internal.getNoteModule
+import com.quadaro.meisternote.note.internal.noteModule
 import com.quadaro.meisternote.notelisting.NoteListingRepository
 import com.quadaro.meisternote.notelisting.NoteRepository
-import com.quadaro.meisternote.notelisting.getNoteListingModule
+import com.quadaro.meisternote.notelisting.noteListingModule
 import com.quadaro.meisternote.sync.SyncEngine
-import com.quadaro.meisternote.sync.getSyncModule
-import com.quadaro.meisternote.utils.BuildInfoFactory
+import com.quadaro.meisternote.sync.syncModule
+import com.quadaro.meisternote.utils.createDefault
 import com.quadaro.meisternote.utils.createUtilsModule
 import com.quadaro.meisternote.utils.logFailure
-import editor.EditorService
-import editor.NoteEditorRepository
+import editor.bridge.EditorBridge
+import editor.bridge.NoteRepository as EditorNoteRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -58,23 +58,23 @@ class CoreEnvironment(
      * read here.
      */
     val koin: Koin = koinApplication {
-        val buildInfo = BuildInfoFactory.createDefault()
+        val buildInfo = createDefault()
 
         if (buildInfo.isDebug) {
             logger(KermitKoinLogger(Logger.withTag("koin")))
         }
 
         modules(
-            createUtilsModule(buildInfo, coroutineScope = coroutineScope),
-            getNoteListingModule(),
+            createUtilsModule(buildInfo, scope = coroutineScope),
+            noteListingModule,
             createNetworkModule(
                 Server(baseUrl, mmBaseUrl, mtBaseUrl, isEditorViewOnly),
                 AuthToken(authToken)
             ),
-            getNoteModule(),
+            noteModule,
             getDiscussionModule(),
             getPlatformModule(),
-            getSyncModule(),
+            syncModule,
             getDbModule()
         )
     }.koin
@@ -97,11 +97,11 @@ class CoreEnvironment(
     val editorBaseUrl: String
         get() = "https://editor.example/v2.3.2/"
 
-    val editorSession by koin.inject<NoteEditorRepository>()
+    val editorSession by koin.inject<EditorNoteRepository>()
 
     val discussionService by koin.inject<DiscussionRepository>()
 
-    val editorService by koin.inject<EditorService>()
+    val editorService by koin.inject<EditorBridge>()
 
     fun shutdown() {
         // A second call returns here, so shutdown runs at most once.
@@ -123,7 +123,7 @@ class CoreEnvironment(
             // rethrown.
             runCatching {
                 koin.get<ApolloClient>().apolloStore.clearAll()
-                database.clear()
+                database.delete()
                 shutdown()
             }.logFailure()
         }

@@ -13,7 +13,7 @@ internal class CommentsCacheTransform(
 ) : (DiscussionResponse) -> DiscussionResponse {
     override fun invoke(updateFragment: DiscussionResponse): DiscussionResponse {
         val newFragment = toCommentFragment(commentResponse)
-        val allComments = updateFragment.comments.replaceByKey(newFragment) { it?.token }
+        val allComments = updateFragment.comments.replaceByKey(newFragment) { this?.token }
         return updateFragment.copy(comments = allComments)
     }
 }

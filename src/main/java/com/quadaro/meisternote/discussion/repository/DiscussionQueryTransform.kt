@@ -13,7 +13,7 @@ internal class DiscussionQueryTransform(
 ) : (GetDiscussionsQuery.Data) -> GetDiscussionsQuery.Data {
     override fun invoke(updateQuery: GetDiscussionsQuery.Data): GetDiscussionsQuery.Data {
         val newFragment = toQueryFragment(response)
-        val allDiscussions = updateQuery.discussions.replaceByKey(newFragment) { it?.token }
+        val allDiscussions = updateQuery.discussions.replaceByKey(newFragment) { this?.token }
         return updateQuery.copy(discussions = allDiscussions)
     }
 }

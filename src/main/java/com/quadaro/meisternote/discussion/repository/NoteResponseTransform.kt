@@ -12,7 +12,7 @@ internal class NoteResponseTransform(
 ) : (NoteResponse) -> NoteResponse {
     override fun invoke(updateFragment: NoteResponse): NoteResponse {
         val newFragment = toDiscussionFragment(response)
-        val allDiscussions = updateFragment.discussions.replaceByKey(newFragment) { it?.token }
+        val allDiscussions = updateFragment.discussions.replaceByKey(newFragment) { this?.token }
         return updateFragment.copy(discussions = allDiscussions)
     }
 }

@@ -17,7 +17,7 @@ internal data class CommentText(
         val insert: Payload,
     ) {
         // Polymorphic payloads are (de)serialized by a dedicated serializer in this package.
-        @Serializable(with = PayloadSerializer::class)
+        @Serializable(with = ContentElementSerializer::class)
         sealed interface Payload {
             @Serializable
             @JvmInline

@@ -4,7 +4,7 @@ import com.quadaro.meisternote.network.JsonObject
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import person.Person
+import person.Person2
 
 class NoteCommentParser(private val json: Json) {
     private val emojiPattern = ":[^:\\s]*:"
@@ -23,8 +23,8 @@ class NoteCommentParser(private val json: Json) {
      * Convert a [CommentText.Insert.Payload.Mention] to a textual representation
      * (e.g. `<person id="1234">@Sam Sample</person>`)
      */
-    private fun formatMentionOperation(mention: CommentText.Insert.Payload.Mention, people: List<Person>): String {
-        val personId = mention.mention.id
+    private fun formatMentionOperation(mention: CommentText.Insert.Payload.Mention, people: List<Person2>): String {
+        val personId = mention.mention.personId
         val person = people.firstOrNull { it.id == personId }
         val name = person?.fullName ?: "$personId"
         // The padding spaces keep a mention apart from neighbouring text, and toDisplayText trims
@@ -35,12 +35,12 @@ class NoteCommentParser(private val json: Json) {
     /**
      * Convert a JSON comment to a text representation, which can be displayed by the UI.
      */
-    fun toDisplayText(jsonObject: JsonObject.Content, people: List<Person>): String = json
+    fun toDisplayText(jsonObject: JsonObject.Content, people: List<Person2>): String = json
         .decodeFromString<CommentText>(jsonObject.value).blocks
         .map { it.insert }
         .joinToString("") {
             when (it) {
-                is CommentText.Insert.Payload.Emoji -> it.emoticon.value
+                is CommentText.Insert.Payload.Emoji -> it.emoticon.colons
                 is CommentText.Insert.Payload.Text -> it.value
                 is CommentText.Insert.Payload.Mention -> formatMentionOperation(it, people)
             }

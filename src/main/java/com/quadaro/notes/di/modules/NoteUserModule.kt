@@ -11,15 +11,15 @@ import com.squareup.anvil.annotations.ContributesTo
 import dagger.Module
 import dagger.Provides
 import editor.bridge.EditorBridge
-import editor.EditorSession
+import editor.bridge.NoteRepository as EditorSession
 import featureflags.FeatureFlags.NoteFeatureFlag
 import notes.mapper.NoteMapper
 import markdown.MarkdownParser
 import app.network.api.BackendEnvironmentProvider
-import scope.UserScope
+import app.registry.AppScope
 
 @Module
-@ContributesTo(UserScope::class)
+@ContributesTo(AppScope::class)
 object NoteUserModule {
     /**
      * URLs and the token are lambdas, so they are read on each use. A backend switch or token
@@ -30,11 +30,11 @@ object NoteUserModule {
         backendUrlResolver: BackendEnvironmentProvider,
         growthBook: GrowthBookExperimentationService,
     ): CoreEnvironment = CoreEnvironment(
-        noteApiUrl = { backendUrlResolver.resolveUrl(ServerType.MEISTER_NOTE.baseUrl) },
-        mindmeisterApiUrl = { backendUrlResolver.resolveUrl(ServerType.MIND_MEISTER.baseUrl) },
-        meistertaskApiUrl = { backendUrlResolver.resolveUrl(ServerType.MEISTER_TASK.baseUrl) },
-        authToken = MeistertaskLoginManager::token,
-        showWatermark = { !growthBook.getBooleanFeature(NoteFeatureFlag.NOTES_REMOVE_WATERMARK, false) },
+        baseUrl = { backendUrlResolver.resolveUrl(ServerType.MEISTER_NOTE.baseUrl) },
+        mmBaseUrl = { backendUrlResolver.resolveUrl(ServerType.MIND_MEISTER.baseUrl) },
+        mtBaseUrl = { backendUrlResolver.resolveUrl(ServerType.MEISTER_TASK.baseUrl) },
+        authToken = { MeistertaskLoginManager.getAuthToken().orEmpty() },
+        isEditorViewOnly = { !growthBook.getBoolean(NoteFeatureFlag.NOTES_REMOVE_WATERMARK, false) },
     )
 
     @Provides

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import editor.bridge.NoteRepository
 
 /**
- * Emits one value, the id that observeNote returns for this token.
+ * Emits one value, the id that noteIdFor returns for this token.
  */
-internal suspend fun FlowCollector<Long>.emitObservedNoteId(
+internal suspend fun FlowCollector<Long?>.emitObservedNoteId(
     noteRepository: NoteRepository,
     noteToken: String,
 ) {
-    emit(noteRepository.observeNote(noteToken))
+    emit(noteRepository.noteIdFor(noteToken))
 }

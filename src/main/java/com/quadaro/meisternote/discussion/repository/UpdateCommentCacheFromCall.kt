@@ -22,7 +22,7 @@ internal suspend fun ApolloCall<CreateCommentMutation.Data>.updateCommentCacheFr
     // the IO context.
     runCatching {
         // Only the first emitted response is read; later emissions are ignored.
-        val response = mapResponse(i()).first()
+        val response = toFlow().mapResponse().first()
         val createdComment = response.createComment
         val commentResponse = createdComment?.commentResponse
         // A missing result at either level skips the cache update and counts as success with a
@@ -33,7 +33,7 @@ internal suspend fun ApolloCall<CreateCommentMutation.Data>.updateCommentCacheFr
         }
 
         // The cache is updated before the token is returned, so callers see the comment cached.
-        repository.updateCommentsCacheStatic(discussion, commentResponse, noteToken)
+        repository.updateCommentsCache(discussion, commentResponse, noteToken)
 
         commentResponse.token
     }.logFailure()

@@ -31,7 +31,7 @@ class DiscussionMapper(
                 NoteComment(
                     id = comment.id,
                     token = comment.token,
-                    updatedAt = comment.updatedAt.time,
+                    updatedAt = comment.updatedAt.toEpochMilliseconds(),
                     author = person,
                     text = displayText,
                     isEdited = comment.insertedAt < comment.updatedAt,
@@ -57,6 +57,6 @@ class DiscussionMapper(
     }
 
     fun toDiscussions(data: GetDiscussionsQuery.Data, people: List<Person2>): List<NoteDiscussion> {
-        return data.discussions.orEmpty().map { toDiscussion(it.discussionResponse, people) }
+        return data.discussions.orEmpty().mapNotNull { it?.discussionResponse }.map { toDiscussion(it, people) }
     }
 }

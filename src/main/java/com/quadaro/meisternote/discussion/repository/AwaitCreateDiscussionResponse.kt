@@ -16,6 +16,6 @@ internal suspend fun ApolloCall<CreateDiscussionMutation.Data>.awaitCreateDiscus
     // Result.
     runCatching {
         // Only the first emitted response is read.
-        mapResponse(i()).first().createDiscussion
+        toFlow().mapResponse().first().createDiscussion
     }.logFailure()
 }

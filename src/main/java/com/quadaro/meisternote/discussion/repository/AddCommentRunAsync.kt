@@ -25,8 +25,8 @@ internal suspend fun NoteDiscussionRepositoryImpl.addCommentRunAsync(
     // check.
     validateUnresolved(discussion)
     val commentCreateInput = CommentCreateInput(
-        body = commentParser.parse(text),
-        discussion_id = discussion.id,
+        content = commentParser.parseComment(text),
+        discussionId = discussion.id,
     )
     // getOrThrow rethrows a failed call or cache update into this runCatching; a null token passes
     // through as success.
