@@ -238,6 +238,7 @@ public final class LayoutIds {
     public static int entity_click = R.layout.adapter_task_recurring_prefs_line;
     public static int headerItemLayout = R.layout.adapter_default_header;
     public static int adapter_view_model = R.layout.adapter_global_mention;
+    public static int avatarView = R.layout.avatar_view;
     public static int height_item = R.layout.adapter_space;
     public static int itemHeader = R.layout.item_header;
     public static int list = R.layout.list;
@@ -257,4 +258,6 @@ public final class LayoutIds {
     public static int filterTagsEmpty = R.layout.filter_tags_empty;
     public static int automation_time_tracking = R.layout.fragment_automation_timetracking;
     public static int taskAttributeView = R.layout.task_attribute_view;
+    public static int task_detail = R.layout.fragment_task_detail;
+    public static int view_extensions_layout = R.layout.view_extensions_layout;
 }

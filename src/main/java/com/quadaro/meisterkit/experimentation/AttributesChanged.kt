@@ -1,7 +1,8 @@
 package com.quadaro.meisterkit.experimentation
 
 /**
- * The event emitted by the experimentationService when its [attributes] have been set.
+ * This event gets emitted by the experimentationService when its attributes were set: [attributes] as applied, device
+ * attributes included.
  */
 data class AttributesChanged(
     val attributes: Map<String, Any>
