@@ -101,6 +101,21 @@ class HistoryPurchaseRepository(context: Context) : PurchaseRepository {
         }
     }
 
+    /**
+     * Forgets the purchases made before [timeInMilliseconds]: those kept in memory, and the stored
+     * latest purchase when it is older.
+     */
+    fun clearOlderThan(timeInMilliseconds: Long) {
+        purchases = purchases.filter { it.purchaseTime.time >= timeInMilliseconds }
+        val latestPurchase = getLatestPurchase() ?: return
+        if (latestPurchase.purchaseTime < timeInMilliseconds) {
+            preferences.edit().let {
+                it.remove(latestPurchaseKey)
+                it.apply()
+            }
+        }
+    }
+
     fun hasChurnSurveyBeenDisplayed(): Boolean {
         return preferences.getBoolean(churnSurveyDisplayedKey, false)
     }

@@ -13,8 +13,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class HistoryPurchaseRepositoryTest {
 
-    private fun purchase(account: String) = Purchase(
-        "order", "pkg", "pro_monthly", Date(1_000L), Purchase.State.PURCHASED,
+    private fun purchase(account: String, time: Long = 1_000L) = Purchase(
+        "order", "pkg", "pro_monthly", Date(time), Purchase.State.PURCHASED,
         account.sha256Hex(), "token", true, true,
     )
 
@@ -29,5 +29,19 @@ class HistoryPurchaseRepositoryTest {
         assertEquals(false, repository.hasSavedPurchases("7"))
         assertEquals(false, repository.isAccountMismatch("42"))
         assertEquals(true, repository.isAccountMismatch("7"))
+    }
+
+    @Test
+    fun clearingForgetsOnlyPurchasesMadeBeforeTheCutoff() {
+        val repository = HistoryPurchaseRepository(ApplicationProvider.getApplicationContext<Context>())
+        repository.savePurchases(listOf(purchase("42", time = 5_000L)))
+
+        repository.clearOlderThan(5_000L)
+        assertEquals(5_000L, repository.getLatestPurchase()?.purchaseTime)
+        assertEquals(1, repository.getPurchases().size)
+
+        repository.clearOlderThan(5_001L)
+        assertEquals(null, repository.getLatestPurchase())
+        assertEquals(0, repository.getPurchases().size)
     }
 }
