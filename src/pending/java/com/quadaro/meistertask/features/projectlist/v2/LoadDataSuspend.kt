@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.v2
 
-import listitems.ProjectListItem
+import com.quadaro.meistertask.features.projectlist.model.ProjectListItem
 
 internal suspend fun NewProjectListViewModel.loadDataSuspend(isInit: Boolean) {
     // The loading flag toggles only on the initial load.

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.projectlist.v2
 
 import com.quadaro.shared.util.PendingSyncQueue
-import listitems.ProjectListItem
+import com.quadaro.meistertask.features.projectlist.model.ProjectListItem
 
 internal suspend fun NewProjectListViewModel.moveGroupSuspend(
     list: List<ProjectListItem>,

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.projectlist.v2
 import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.util.PendingSyncQueue
 import com.quadaro.shared.util.extensions.awaitCompletion
-import listitems.ProjectListItem
+import com.quadaro.meistertask.features.projectlist.model.ProjectListItem
 import logging.Logger
 
 internal suspend fun NewProjectListViewModel.moveProjectToOtherProjectsGroupSuspend(

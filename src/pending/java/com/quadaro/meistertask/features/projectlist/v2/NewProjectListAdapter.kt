@@ -49,8 +49,8 @@ class NewProjectListAdapter(
 
     override fun areItemsEqual(new: ProjectListItem, old: ProjectListItem): Boolean {
         return when {
-            new is ProjectListItem.Project && old is ProjectListItem.Project -> new.viewEntity.id == old.viewEntity.id
-            new is ProjectListItem.ProjectGroup && old is ProjectListItem.ProjectGroup -> new.viewEntity.id == old.viewEntity.id
+            new is ProjectListItem.ProjectItem && old is ProjectListItem.ProjectItem -> new.entity.projectId == old.entity.projectId
+            new is ProjectListItem.GroupItem && old is ProjectListItem.GroupItem -> new.id == old.id
             // Empty and separator items have no id, so any two of the same viewType count as the
             // same item.
             new is ProjectListItem.EmptyItem && old is ProjectListItem.EmptyItem -> new.viewType == old.viewType
@@ -105,8 +105,8 @@ class NewProjectListAdapter(
      */
     override fun getItemId(position: Int): Long {
         return when (val item = getItemAt(position)) {
-            is ProjectListItem.Project -> item.viewEntity.id.toLong()
-            is ProjectListItem.ProjectGroup -> item.viewEntity.id
+            is ProjectListItem.ProjectItem -> item.entity.projectId
+            is ProjectListItem.GroupItem -> item.id
             else -> position.toLong()
         }
     }
@@ -131,7 +131,7 @@ class NewProjectListAdapter(
                 // This depends on position, so a group moved to or from the top shows the old
                 // value until it is rebound.
                 binding.isFirstInList = position == 0
-                binding.viewEntity = (item as ProjectListItem.ProjectGroup).viewEntity
+                binding.viewEntity = (item as ProjectListItem.GroupItem).group
                 binding.alpha = if (isBeingDragged) 0f else 1f
                 binding.selectedIndicatorBg.setVisible(item == selectedItem)
 
@@ -152,7 +152,7 @@ class NewProjectListAdapter(
                 binding.executePendingBindings()
             }
             is ViewEntityAlphaBinding -> {
-                binding.viewEntity = (item as ProjectListItem.Project).viewEntity
+                binding.viewEntity = (item as ProjectListItem.ProjectItem).entity
                 binding.alpha = if (isBeingDragged) 0f else 1f
                 binding.selectedIndicatorBg.setVisible(item == selectedItem)
                 binding.executePendingBindings()

@@ -35,8 +35,8 @@ import databinding.TaskCardBinding
 import app.databinding.ViewEntityAlphaBinding
 import app.di.SyncSubcomponent
 import dragdrop.DragStateListener
-import model.ProjectListItem
-import model.ProjectViewEntity
+import com.quadaro.meistertask.features.projectlist.model.ProjectListItem
+import com.quadaro.meistertask.features.projectlist.model.ProjectViewEntity
 import app.registry.InstanceRegistry
 import subscription.SubscriptionManager
 import tracking.ProjectViewEvent

@@ -258,7 +258,7 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
                         val personName = if (assigneeElement.isJsonNull) {
                             res.getString(ResourceIds.automation_assign_unassigned)
                         } else {
-                            val person = PersonRepository.instance.loadById(assigneeElement.asLong)
+                            val person = PersonRepository.getInstance().loadById(assigneeElement.asLong)
                             // A person not found locally gives an empty name inside the
                             // description.
                             person?.fullName ?: ""

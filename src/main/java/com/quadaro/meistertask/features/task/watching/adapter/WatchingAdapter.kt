@@ -93,7 +93,7 @@ class WatchingAdapter(private val onWatchingChangeListener: OnWatchingChangeList
         // With editable false and editableOnlyCurrentUser true, a row is editable only when
         // existsForUser returns true for its remoteId. Otherwise every row follows editable.
         val isEditable = if (!editable && editableOnlyCurrentUser) {
-            PersonRepository.instance.existsForUser(members[position].remoteId)
+            PersonRepository.getInstance().existsForUser(members[position].remoteId)
         } else {
             editable
         }
@@ -110,7 +110,7 @@ class WatchingAdapter(private val onWatchingChangeListener: OnWatchingChangeList
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<WatchingItemBinding>(
             LayoutInflater.from(parent.context),
-            LayoutIds.WATCHING_ITEM, parent, false)
+            LayoutIds.watchingItem, parent, false)
         return WatchingViewHolder(binding)
     }
 

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.v2
 
-import listitems.ProjectListItem
+import com.quadaro.meistertask.features.projectlist.model.ProjectListItem
 
 /**
  * Throws on a null list; only project items are checked.
