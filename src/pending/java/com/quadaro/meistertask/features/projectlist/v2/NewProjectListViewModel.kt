@@ -36,7 +36,7 @@ import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.util.LoginManager
 import com.quadaro.shared.util.PendingSyncQueue
 import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
-import com.quadaro.shared.util.changes.ModelChanges
+import com.quadaro.shared.util.changes.ModelChangeEvent
 import com.quadaro.shared.util.extensions.awaitCompletion
 import com.quadaro.shared.util.sync.DebounceRunner
 import dagger.assisted.Assisted
@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import resource.ResourceProvider
+import app.resources.ResourceProvider
 
 @HiltViewModel(assistedFactory = NewProjectListViewModel.AssistedFactory::class)
 class NewProjectListViewModel @AssistedInject constructor(
@@ -70,7 +70,7 @@ class NewProjectListViewModel @AssistedInject constructor(
 
     ) : BaseViewModel2<BaseMeisterModel>() {
 
-    @com.quadaro.meistertask.features.projectlist.v2.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(isFromTaskDetail: Boolean): NewProjectListViewModel
     }
@@ -123,8 +123,7 @@ class NewProjectListViewModel @AssistedInject constructor(
     private var flowObserverJob: Job? = null
 
     private val debounce = DebounceRunner(
-        interval = 20.toDuration(DurationUnit.SECONDS),
-        scope = null
+        interval = 20.toDuration(DurationUnit.SECONDS)
     )
 
     init {
@@ -139,7 +138,7 @@ class NewProjectListViewModel @AssistedInject constructor(
         if (loginManager.isUserPro()) return listOf()
 
         // EarlyReturn: if the user has less than 5 projects, we dont want to show the recent projects...
-        if (projectRepository.getActiveProjectId() < 5) return listOf()
+        if ((projectRepository.getActiveProjectId() ?: 0L) < 5) return listOf()
 
         val recentProjects = projects.map { projectItem ->
             projectItem.toProjectItem(
@@ -218,16 +217,16 @@ class NewProjectListViewModel @AssistedInject constructor(
         when (moveType) {
             MoveType.PROJECT_TO_GROUP -> {
                 projectGroupOrderRepository.getBetweenRemoteIds(
-                    projectBefore = projectBeforeId,
-                    projectAfter = projectAfterId
+                    remoteIdBefore = projectBeforeId,
+                    remoteIdAfter = projectAfterId
                 )
             }
             MoveType.PROJECT_TO_ROOT,
             MoveType.GROUP -> {
                 // Move to root, or between groups
                 dashboardOrderRepository.getOrdersBetween(
-                    itemBefore = projectBeforeId,
-                    itemAfter = projectAfterId
+                    remoteIdBefore = projectBeforeId,
+                    remoteIdAfter = projectAfterId
                 )
             }
         }
@@ -365,6 +364,7 @@ class NewProjectListViewModel @AssistedInject constructor(
             val projectGroupOrder = projectGroupOrderRepository
                 .findByProjectId(item.entity.projectId)
                 ?: projectGroupOrderRepository.getProjectGroupOrder()
+                ?: return@launch
 
             // Update shared model fields
             projectGroupOrder.apply {
@@ -417,30 +417,7 @@ class NewProjectListViewModel @AssistedInject constructor(
     }
 
     private suspend fun runLoadData(isInit: Boolean, model: NewProjectListViewModel) {
-        // When the isInit flag is used, we should make a refresh call
-        if (isInit) projectRepository.updateCachedData()
-        val groups = projectGroupRepository.getGroupsWithProjectsV2()
-        // The local and inbox groups are passed separately from the ordered groups, and a missing
-        // local group yields no ungrouped items.
-        val ungroupedItems = (groups.findByIdOrNull(id = GroupEntity.LOCAL_GROUP_ID))?.projectEntities ?: emptyList()
-        val inboxGroup = groups.findByIdOrNull(id = GroupEntity.INBOX_GROUP_ID)
-        val orderedGroups = groups.filterNot { it.id == GroupEntity.INBOX_GROUP_ID || it.id == GroupEntity.LOCAL_GROUP_ID }
-
-        // Editable ids are only gathered for the task-detail case. Otherwise the list is empty.
-        val canEditProjectIds = if(isFromTaskDetail) {
-            recentProjectsUseCase.getRecentProjects().map { it.remoteId }
-        } else {
-            emptyList()
-        }
-        val data = getProjectListData(
-            model = model,
-            ungroupedItems = ungroupedItems,
-            groups = orderedGroups,
-            inboxGroup = inboxGroup,
-            canEditProjectIds = canEditProjectIds,
-            expandedGroupsId = expandedGroupsId,
-            alwaysExpandEntry = isInit
-        )
+        val data = getProjectListData(resourceProvider, isFromTaskDetail)
         // Only a changed list is published, so observers don't redraw for an identical reload.
         // clearPlaceholders relies on this comparison too.
         if (data != lastItems) {
@@ -529,7 +506,7 @@ class NewProjectListViewModel @AssistedInject constructor(
     private fun observeChanges() {
         val reloadObservable = reloadChannel.receiveAsFlow()
 
-        val modelChangeObservable = FlowModelChangeNotificationCenter.getInstance().flowForClasses(
+        val modelChangeObservable = FlowModelChangeNotificationCenter.instance.flowForClasses(
             Project::class,
             ProjectGroup::class,
             ProjectGroupOrder::class,
@@ -545,7 +522,7 @@ class NewProjectListViewModel @AssistedInject constructor(
     }
 
     private suspend fun collectChanges(
-        modelChangeObservable: Flow<ModelChanges<BaseMeisterModel>>,
+        modelChangeObservable: Flow<ModelChangeEvent<BaseMeisterModel>>,
         reloadObservable: Flow<Boolean>,
         viewModel: NewProjectListViewModel
     ) {
@@ -632,7 +609,7 @@ class NewProjectListViewModel @AssistedInject constructor(
         // follow.
         toggleGroupLocally(groupId)
         viewModelScope.launch {
-            val group = projectGroupRepository.findById(groupId)
+            val group = projectGroupRepository.loadById(groupId)
             group?.apply {
                 val newValue = !expanded
                 expanded = newValue
@@ -745,6 +722,9 @@ class NewProjectListViewModel @AssistedInject constructor(
                         // Nothing to move
                     }
                 }
+            }
+            else -> {
+                // Only groups and projects move
             }
         }
     }
