@@ -21,8 +21,8 @@ import logging.Logger
  */
 fun Fragment.enableHomeAsUp() {
     (activity as AppCompatActivity?)?.supportActionBar?.apply {
-        u(true)
-        s(true)
+        setDisplayShowHomeEnabled(true)
+        setDisplayHomeAsUpEnabled(true)
     }
 }
 
@@ -31,7 +31,7 @@ fun Fragment.enableHomeAsUp() {
  * to an activity.
  */
 fun Fragment.findNavController(): NavController? = if (isAdded) {
-    androidx.navigation.fragment.c_2.a(this)
+    androidx.navigation.fragment.NavHostFragment.findNavController(this)
 } else {
     // A fragment that is not added yields null instead of failing the lookup.
     null
@@ -47,7 +47,7 @@ fun <T> Fragment.observeFragmentResult(@IdRes fragmentId: Int, key: String, onRe
     // If the lookup throws, the failure is logged and reported, and the function returns without
     // registering any observer.
     val navBackStackEntry = try {
-        androidx.navigation.fragment.c_2.a(this).getBackStackEntry(fragmentId)
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).getBackStackEntry(fragmentId)
     } catch (exception: IllegalArgumentException) {
         Logger.log("NavController has not been found!")
         ErrorReporter.report(exception)
@@ -58,21 +58,21 @@ fun <T> Fragment.observeFragmentResult(@IdRes fragmentId: Int, key: String, onRe
     // in the background is handled when it resumes. A stored null is not passed to onResult.
     val observer = LifecycleEventObserver { _, event ->
         if (event == Lifecycle.Event.ON_RESUME && navBackStackEntry.savedStateHandle.contains(key)) {
-            val result = navBackStackEntry.savedStateHandle.f<T>(key)
+            val result = navBackStackEntry.savedStateHandle.get<T>(key)
             if (result != null) {
                 onResult(result)
             }
-            navBackStackEntry.savedStateHandle.g<T>(key)
+            navBackStackEntry.savedStateHandle.remove<T>(key)
         }
     }
-    navBackStackEntry.lifecycle.a(observer)
+    navBackStackEntry.lifecycle.addObserver(observer)
 
     // viewLifecycleOwner exists only while the fragment has a view. Calling this before
     // onCreateView or after onDestroyView throws.
-    viewLifecycleOwner.lifecycle.a(
+    viewLifecycleOwner.lifecycle.addObserver(
         LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
-                navBackStackEntry.lifecycle.d(observer)
+                navBackStackEntry.lifecycle.removeObserver(observer)
             }
         }
     )
@@ -102,8 +102,8 @@ fun Fragment.launchAndRepeat(state: Lifecycle.State = Lifecycle.State.RESUMED, c
 
 /** Used to set a Fragment Navigation result */
 fun <T> Fragment.setNavigationResult(key: String, value: T) {
-    // If K() returns null, no result is set and nothing is reported.
-    androidx.navigation.fragment.c_2.a(this).K()?.savedStateHandle?.j(key, value)
+    // Without a previous back stack entry, no result is set and nothing is reported.
+    androidx.navigation.fragment.NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set(key, value)
 }
 
 /** Used to set the toolbar of the Fragment's host activity */
@@ -113,10 +113,10 @@ fun Fragment.setToolbar(toolbar: Toolbar) {
 
 /** Used to set the title (ActionBar) of the Fragment's host activity */
 fun Fragment.setTitle(title: String?) {
-    (activity as AppCompatActivity?)?.supportActionBar?.y(title)
+    (activity as AppCompatActivity?)?.supportActionBar?.title = title
 }
 
 /** Used to set the title (ActionBar) of the Fragment's host activity */
 fun Fragment.setTitleRes(@StringRes titleRes: Int) {
-    (activity as AppCompatActivity?)?.supportActionBar?.y(context?.getString(titleRes))
+    (activity as AppCompatActivity?)?.supportActionBar?.title = context?.getString(titleRes)
 }

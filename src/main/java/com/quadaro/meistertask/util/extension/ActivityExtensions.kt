@@ -56,10 +56,10 @@ fun Toolbar.setupToolbar(
         setSupportActionBar(this@setupToolbar)
         supportActionBar?.let {
             if (showBackButton) {
-                it.s(true)
-                it.t(true)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setDisplayShowHomeEnabled(true)
             }
-            it.y(title)
+            it.title = title
         }
     }
 }
