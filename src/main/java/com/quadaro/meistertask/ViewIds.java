@@ -10,6 +10,9 @@ package com.quadaro.meistertask;
  * what every reader sees.
  */
 public final class ViewIds {
+    /** Layers of drawable/color_circle_selected (view.ColorPickerView). */
+    public static int colorFillLayer = R.id.colorFillLayer;
+    public static int colorStrokeLayer = R.id.colorStrokeLayer;
 
     /**
      * Worked example: 0x7f0a0000 is 2131361792, and adding 0x64 (100) gives 2131361892.
@@ -514,4 +517,5 @@ public final class ViewIds {
     public static int valueInputLayout = R.id.valueInputLayout;
     public static int taskAttributeIcon = R.id.task_attribute_icon;
     public static int taskAttributeText = R.id.task_attribute_text;
+    public static int task_detail_text = R.id.task_detail_text;
 }
