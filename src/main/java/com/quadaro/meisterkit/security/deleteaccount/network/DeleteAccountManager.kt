@@ -5,7 +5,7 @@ import com.quadaro.meisterkit.security.deleteaccount.network.models.DeleteAccoun
 import com.quadaro.meisterkit.security.deleteaccount.network.models.SurveyItem
 
 import deleteaccount.DeleteAccountService
-import responses.ResponseParser
+import app.api.ApiClient2
 
 class DeleteAccountManager(
     private val service: DeleteAccountService,
@@ -17,7 +17,7 @@ class DeleteAccountManager(
      */
     suspend fun getSurveyOptions(): Result<List<SurveyItem>> {
         // Options are fetched in the language given when the manager was built.
-        return ResponseParser.parseResponse(service.getSurveyOptions(language))
+        return ApiClient2.parseResponse(service.getSurveyOptions(language))
     }
 
     /**
@@ -36,6 +36,6 @@ class DeleteAccountManager(
             subOptionId = subOptionId,
             message = message
         )
-        return ResponseParser.parseResponse(service.deleteAccount(request))
+        return ApiClient2.parseResponse(service.deleteAccount(request))
     }
 }
