@@ -12,4 +12,5 @@ object StringResources {
     @JvmField val history_entry_cell_today = R.string.history_entry_cell_today
     @JvmField val history_entry_cell_yesterday = R.string.history_entry_cell_yesterday
     @JvmField val appName = R.string.app_name
+    @JvmField val genericError = R.string.generic_error
 }
