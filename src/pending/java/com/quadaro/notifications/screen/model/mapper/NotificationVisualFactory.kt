@@ -1,7 +1,7 @@
 package com.quadaro.notifications.screen.model.mapper
 
 import com.quadaro.meistertask.notifications.Notification as DomainNotification
-import com.quadaro.meistertask.notifications.NotificationNote
+import com.quadaro.meistertask.notifications.Note
 import com.quadaro.meistertask.notifications.NotificationNoteComment
 import com.quadaro.meistertask.notifications.NotificationNoteDiscussion
 import com.quadaro.meistertask.notifications.NotificationNoteMembership
@@ -10,7 +10,7 @@ import com.quadaro.meistertask.notifications.NotificationTaskAssignee
 import com.quadaro.meistertask.notifications.NotificationTaskChecklistItem
 import com.quadaro.meistertask.notifications.NotificationTaskComment
 import com.quadaro.meistertask.notifications.NotificationTaskCommentReaction
-import com.quadaro.meistertask.notifications.NotificationTaskUser
+import com.quadaro.meistertask.notifications.Task
 import com.quadaro.meistertask.notifications.NotificationTaskUserEvent
 import com.quadaro.notifications.screen.model.NoteRole
 import com.quadaro.notifications.screen.model.ReactionType
@@ -159,7 +159,7 @@ class NotificationVisualFactory @Inject constructor(
         // The header's time is treated as milliseconds. For example, 90000 reaches the formatter
         // as a 90-second Duration, while the header keeps the raw value in millis.
         return Notification(
-            header = notification.header.map { millis ->
+            header = notification.metadata.map { millis ->
                 relativeDateTimeFormatter.format(millis.toDuration(DurationUnit.MILLISECONDS))
             },
             content = content,
@@ -167,20 +167,20 @@ class NotificationVisualFactory @Inject constructor(
     }
 
     // region Mappers
-    private fun NotificationTaskUser.TaskDetails.Assignee.map(): TaskUserVisual.TaskDetails.Assignee = when (this) {
-        is NotificationTaskUser.TaskDetails.Assignee.Group -> TaskUserVisual.TaskDetails.Assignee.Group(
+    private fun Task.Data.Assignee.map(): TaskUserVisual.TaskDetails.Assignee = when (this) {
+        is Task.Data.Assignee.Group -> TaskUserVisual.TaskDetails.Assignee.Group(
             id = id,
             name = name,
             avatarUrl = avatar,
         )
-        is NotificationTaskUser.TaskDetails.Assignee.Individual -> TaskUserVisual.TaskDetails.Assignee.Individual(
+        is Task.Data.Assignee.Individual -> TaskUserVisual.TaskDetails.Assignee.Individual(
             id = id,
             name = name,
             avatarUrl = avatar,
         )
     }
 
-    private fun NotificationTaskUser.TaskDetails.ChecklistItem.map() = TaskUserVisual.TaskDetails.ChecklistItem(
+    private fun Task.Data.ChecklistItem.map() = TaskUserVisual.TaskDetails.ChecklistItem(
         id = id,
         text = text,
     )
@@ -189,12 +189,12 @@ class NotificationVisualFactory @Inject constructor(
      * Note comments and task comments have the same id and text shape, but they map to separate
      * visual types and cannot be swapped.
      */
-    private fun NotificationNote.Discussion.Comment.map() = NoteVisual.Discussion.Comment(
+    private fun Note.Discussion.Comment.map() = NoteVisual.Discussion.Comment(
         id = id,
         text = text,
     )
 
-    private fun NotificationTaskUser.TaskDetails.Comment.map() = TaskUserVisual.TaskDetails.Comment(
+    private fun Task.Data.Comment.map() = TaskUserVisual.TaskDetails.Comment(
         id = id,
         text = text,
     )
@@ -202,7 +202,7 @@ class NotificationVisualFactory @Inject constructor(
     /**
      * The discussion visual carries only its id, so any other discussion data is dropped here.
      */
-    private fun NotificationNote.Discussion.map() = NoteVisual.Discussion(
+    private fun Note.Discussion.map() = NoteVisual.Discussion(
         id = id,
     )
 
@@ -211,7 +211,7 @@ class NotificationVisualFactory @Inject constructor(
      * to a formatter. millis carries the same unformatted value, so both fields always come from
      * one time.
      */
-    private fun DomainNotification.Header.map(formatToRelativeTimeSpan: (Long) -> String) = Notification.Header(
+    private fun DomainNotification.Metadata.map(formatToRelativeTimeSpan: (Long) -> String) = Notification.Header(
         id = id,
         title = title,
         avatarUrl = avatarUrl,
@@ -234,13 +234,13 @@ class NotificationVisualFactory @Inject constructor(
      * The id, title and image URL are passed through unchanged, and nothing here formats or checks
      * them.
      */
-    private fun NotificationNote.map() = NoteVisual(
+    private fun Note.map() = NoteVisual(
         id = id,
         title = title,
         imageUrl = imageUrl,
     )
 
-    private fun NotificationTaskUser.map() = TaskUserVisual(
+    private fun Task.map() = TaskUserVisual(
         id = id,
         avatar = avatar,
         name = name,
@@ -258,7 +258,7 @@ class NotificationVisualFactory @Inject constructor(
         NotificationTaskCommentReaction.Type.Rocket -> ReactionType.Rocket
     }
 
-    private fun NotificationTaskUser.TaskDetails.map() = TaskUserVisual.TaskDetails(
+    private fun Task.Data.map() = TaskUserVisual.TaskDetails(
         id = id,
         title = title,
         projectTitle = projectTitle,

@@ -1,0 +1,14 @@
+package com.quadaro.meistertask.notifications
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The notification service as the app reads it.
+ */
+interface NotificationRepository {
+    /** The number of unread notifications, again on every change. */
+    fun count(): Flow<NotificationResult<Long>>
+
+    /** Marks every notification about [target] as read. */
+    suspend fun markAsRead(target: NotificationTarget)
+}
