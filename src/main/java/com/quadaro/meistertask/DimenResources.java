@@ -6,6 +6,12 @@ package com.quadaro.meistertask;
  * has no meaning.
  */
 public final class DimenResources {
+    /** view.BindingAdapters */
+    public static int collapsiblePadding = R.dimen.collapsible_padding;
+    public static int iconImageSize = R.dimen.icon_image_size;
+    /** view.AttachmentView */
+    public static int attachmentThumbnailSize = R.dimen.attachment_thumbnail_size;
+    public static int attachmentIconSizeLarge = R.dimen.attachment_icon_size_large;
     /** view.ColorPickerView */
     public static int colorPickerPadding = R.dimen.color_picker_padding;
     public static int colorItemSize = R.dimen.color_picker_item_size;

@@ -13,6 +13,13 @@ public final class DrawableResources {
     public static int colorCircleSelected = R.drawable.color_circle_selected;
     /** view.AvatarView without a picture. */
     public static int defaultAvatar = R.drawable.default_avatar;
+    /** view.BindingAdapters: the round background of vector icons, and the icon placeholder. */
+    public static int iconBackground = R.drawable.icon_background;
+    public static int iconPlaceholder = R.drawable.placeholder_icon;
+    /** Icons of link, OneDrive and Google Drive attachments (model/AttachmentExtensions). */
+    public static int ic_attachment_url = R.drawable.ic_attachment_url;
+    public static int ic_attachment_onedrive = R.drawable.ic_attachment_onedrive;
+    public static int ic_attachment_google = R.drawable.ic_attachment_google;
   public static int drawable7f0800c3 = 2131230915;
 
   public static int drawable7f080193 = 2131231123;

@@ -239,6 +239,7 @@ public final class LayoutIds {
     public static int headerItemLayout = R.layout.adapter_default_header;
     public static int adapter_view_model = R.layout.adapter_global_mention;
     public static int avatarView = R.layout.avatar_view;
+    public static int attachmentView = R.layout.attachment_view;
     public static int height_item = R.layout.adapter_space;
     public static int itemHeader = R.layout.item_header;
     public static int list = R.layout.list;

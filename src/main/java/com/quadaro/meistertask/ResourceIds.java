@@ -6,6 +6,10 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** view.BindingAdapters' automation count. */
+    public static int noAutomations = R.string.no_automations;
+    public static int oneAutomation = R.string.one_automation;
+    public static int automationsCount = R.string.automations_count;
 
     /**
      * Across this class no two fields share a value, and all lie between 2132017174 (resIdLowerA)

@@ -466,6 +466,14 @@ public final class ViewIds {
     public static int avatarImage = R.id.avatarImage;
     public static int avatarInitials = R.id.avatarInitials;
     public static int avatarPlaceholder = R.id.avatarPlaceholder;
+    public static int attachmentIcon = R.id.attachmentIcon;
+    public static int attachmentName = R.id.attachmentName;
+    public static int attachmentSize = R.id.attachmentSize;
+    public static int attachmentPhoto = R.id.attachmentPhoto;
+    public static int attachmentDownloadProgress = R.id.attachmentDownloadProgress;
+    public static int attachmentUploadProgress = R.id.attachmentUploadProgress;
+    public static int attachmentDivider = R.id.attachmentDivider;
+    public static int attachmentStar = R.id.attachmentStar;
     public static int cardView = R.id.cardView;
     public static int fifthGroup = R.id.fifthGroup;
     public static int fifthIcon = R.id.fifthIcon;

@@ -288,6 +288,12 @@ class LinkTouchMovementMethod private constructor(): LinkMovementMethod() {
     companion object {
 
         /**
+         * True while a pressed link of [textView] is selected by this movement method.
+         */
+        fun hasSelection(textView: TextView): Boolean =
+            (textView.movementMethod as? LinkTouchMovementMethod)?.selectionActive == true
+
+        /**
          * Applies this movement method and Linkify to the TextView if its text contains links.
          *
          * @return true if any links were found.

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.model
 import android.net.Uri
 import android.util.Patterns
 import com.quadaro.meisterkit.attachment.FileType
-import com.quadaro.meisterkit.attachment.iconResource
+import com.quadaro.meisterkit.attachment.icon
 import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meistertask.DrawableResources
 import com.quadaro.meistertask.Meistertask
@@ -22,7 +22,7 @@ fun Attachment.getAttachmentUrl(isFullSizeImage: Boolean = false): String? {
         absoluteUrl == null -> null
         // relative urls are prefixed with the base url of the current environment
         !Patterns.WEB_URL.matcher(absoluteUrl).matches() ->
-            AccountEnvironment.getInstance().getHostConfig().getBaseUrl("https://www.webapp.example") + absoluteUrl
+            AccountEnvironment.current().resolveBaseUrl("https://www.webapp.example") + absoluteUrl
         else -> absoluteUrl
     }
 }
@@ -42,7 +42,7 @@ val Attachment?.icon: Int?
                 DrawableResources.ic_attachment_google
             }
             else -> {
-                this?.let { FileType.get(it.fileExtension, it.contentType)?.iconResource }
+                this?.let { FileType.fromMimeOrExtension(it.fileExtension, it.contentType).icon() }
             }
         }
     }
@@ -54,7 +54,7 @@ val Attachment.state: Attachment.State
             // over an upload.
             Meistertask.attachmentManager.isAvailableOffline(this) -> Attachment.State.Completed
             Meistertask.attachmentManager.isDownloading(this) -> Attachment.State.Download
-            UploadWorker.isUploading(Uploadable.Type.ATTACHMENT, remoteId) -> Attachment.State.Upload
+            UploadWorker.hasPendingWork(Uploadable.Type.ATTACHMENT, remoteId) -> Attachment.State.Upload
             else -> Attachment.State.NotAvailable
         }
     }

@@ -107,7 +107,7 @@ public class AttachmentView extends RelativeLayout {
 
         String url = AttachmentExtensionsKt.getAttachmentUrl(attachment, showLarge);
         if (url != null) {
-            ImageLoader.ImageRequest request = ImageLoader.get().forView(this).load(url);
+            ImageLoader.ImageRequest request = ImageLoader.get().forView(this).loadUrl(url);
 
             // Thumbnails are circle-cropped and rounded by thumbnailSize, while large previews are
             // only center-cropped.

@@ -32,7 +32,7 @@ import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.ResourceIdsExtra
 import com.quadaro.meistertask.model.background.Background
 import com.quadaro.meistertask.util.LinkTouchMovementMethod
-import com.quadaro.meistertask.util.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import com.quadaro.meistertask.util.image.ImageCallback
 import com.quadaro.meistertask.util.image.ImageLoader
 import com.quadaro.shared.model.Attachment
@@ -56,7 +56,7 @@ object BindingAdapters {
         bias ?: return
         val params = view.layoutParams
         if (params is ConstraintLayout.LayoutParams) {
-            params.H = bias
+            params.horizontalBias = bias
             view.layoutParams = params
         }
     }
@@ -352,9 +352,9 @@ object BindingAdapters {
 
         // A blank URL returns early and leaves the previous image in place. The view is shown on
         // success and hidden only when an exception is reported.
-        ImageLoader.getInstance().forView(imageView)
-            .load(url)
-            .options().transform()
+        ImageLoader.get().forView(imageView)
+            .loadUrl(url)
+            .noAnimation()
             .into(
                 imageView,
                 object : ImageCallback {
@@ -400,13 +400,13 @@ object BindingAdapters {
             imageView.setImageResource(vectorIcon.drawableRes)
         } else if (icon is ImageIcon) {
             val imageSize = imageView.resources.getDimensionPixelSize(DimenResources.iconImageSize)
-            ImageLoader.getInstance().forView(imageView)
-                .load(icon.thumbnailUrl)
-                .resize(imageSize, imageSize)
-                .placeholder(ContextCompat.getDrawable(imageView.context, DrawableResources.iconPlaceholder))
-                .transform()
+            ImageLoader.get().forView(imageView)
+                .loadUrl(icon.thumbnailUrl)
+                .size(imageSize, imageSize)
+                .placeholder(ContextCompat.getDrawable(imageView.context, DrawableResources.iconPlaceholder)!!)
+                .noAnimation()
                 .centerCrop()
-                .into(imageView)
+                .intoView(imageView)
         } else if (icon == null) {
             imageView.setImageResource(DrawableResources.iconPlaceholder)
         }
