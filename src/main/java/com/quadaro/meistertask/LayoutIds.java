@@ -259,6 +259,10 @@ public final class LayoutIds {
     public static int filterTagsEmpty = R.layout.filter_tags_empty;
     public static int automation_time_tracking = R.layout.fragment_automation_timetracking;
     public static int taskAttributeView = R.layout.task_attribute_view;
+    public static int DASHBOARD = R.layout.activity_dashboard;
+    public static int activity_dashboard = R.layout.activity_dashboard;
+    public static int view_dashboard_expandable_fab = R.layout.view_dashboard_expandable_fab;
+    public static int dashboardTitleView = R.layout.dashboard_title_view;
     public static int task_detail = R.layout.fragment_task_detail;
     public static int view_extensions_layout = R.layout.view_extensions_layout;
 }
