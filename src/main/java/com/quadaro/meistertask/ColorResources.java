@@ -7,8 +7,6 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
-    /** view.BindingAdapters: a pin without its own colour. */
-    public static int defaultPinColor = R.color.default_pin_color;
     /** view.ColorPickerView's palette, in picker order. */
     public static int pickerColor1 = R.color.picker_1;
     public static int pickerColor2 = R.color.picker_2;
