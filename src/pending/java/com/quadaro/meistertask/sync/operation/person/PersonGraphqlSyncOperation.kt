@@ -13,7 +13,7 @@ import app.tasks.GetPersonsQuery
 import javax.inject.Inject
 import javax.inject.Named
 import mapper.toPerson
-import scope.AppScope
+import app.registry.AppScope
 
 /**
  * Bound as the PersonSyncOperation under the "GRAPHQL" name, so injection sites must request that
@@ -36,16 +36,16 @@ class PersonGraphqlSyncOperation @Inject constructor(
 
             // fetch data
             val response = executeQuery()
-            val data = response.data
+            val data = response.dataAssertNoErrors
 
-            val sessionOwner = data.sessionOwner
+            val sessionOwner = data.session_owner
             // map and import person models (from list of persons)
             val persons = (data.persons ?: emptyList())
                 .map { it.toPerson() }
                 .toMutableList()
             // Yields -1 when the session owner is absent from the list, so getOrNull returns null
             // and the reordering below is skipped.
-            val sessionOwnerIndex = persons.indexOfFirst { it.remoteId == sessionOwner.ownerId }
+            val sessionOwnerIndex = persons.indexOfFirst { it.remoteId == sessionOwner.id.toLong() }
             val sessionOwnerPerson = persons.getOrNull(sessionOwnerIndex)
 
             // put the session owner first, with its user id and start of week
@@ -54,7 +54,7 @@ class PersonGraphqlSyncOperation @Inject constructor(
                 persons.removeAt(sessionOwnerIndex)
                 // A missing user id is stored as -1 rather than null.
                 it.userId = sessionOwner.userId?.toLong() ?: -1
-                it.startOfWeek = sessionOwner.startOfWeek
+                it.startOfWeek = sessionOwner.start_of_week
                 persons.add(0, it)
             }
             // Static roles are written before the persons import.

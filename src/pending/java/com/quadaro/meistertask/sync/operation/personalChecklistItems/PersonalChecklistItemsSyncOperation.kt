@@ -12,7 +12,7 @@ import com.quadaro.shared.model.PersonalChecklistItem
 import com.quadaro.shared.repository.PersonalChecklistItemRepository
 import com.quadaro.shared.util.extensions.FastImportManagerKt
 import com.quadaro.shared.util.sync.FastImportManager
-import fragment.PersonalChecklistItemQueryFragment
+import app.tasks.fragment.Index as PersonalChecklistItemQueryFragment
 import javax.inject.Inject
 import app.tasks.PersonalChecklistItemsQuery
 
@@ -100,7 +100,7 @@ class PersonalChecklistItemsSyncOperation @Inject constructor(
         // Data that is null or not this fragment type makes the cast throw.
         val fragment = data as PersonalChecklistItemQueryFragment
         return fragment.personalChecklistItemsPaginated
-            ?.entries
+            ?.nodes
             .orEmpty()
             .mapNotNull { it?.toPersonalChecklistItem() }
     }

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.sync.operation.pins
 
 import mapper.toPin
 import app.tasks.PinsQuery
-import fragment.PinsPaginated
+import app.tasks.fragment.Schema as PinsPaginated
 import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
@@ -56,7 +56,7 @@ class PinsSyncOperation @Inject constructor(
                 return SyncOperationResult.Failed(pinsResult.exception.toString())
             }
 
-            val pinsPaginated = pinsResult.data?.let { data -> with(PinsQuery.Data) { data.pinsPaginated() } }
+            val pinsPaginated: PinsPaginated? = pinsResult.data
 
             // Without a page the previous paging state is kept.
             if (pinsPaginated != null) {
@@ -64,8 +64,8 @@ class PinsSyncOperation @Inject constructor(
 
                 responsePins.addAll(parsedPins.filterIsInstance<Pin>())
 
-                val maximumSection = pinsPaginated.section?.maximum
-                nextCursor = maximumSection?.cursor
+                val maximumSection = pinsPaginated.pinsPaginated?.pageInfo
+                nextCursor = maximumSection?.endCursor
                 // Only an explicit true continues paging. A null section or flag ends the loop
                 // after this page.
                 hasNextPage = maximumSection?.hasNextPage == true
@@ -124,7 +124,7 @@ class PinsSyncOperation @Inject constructor(
         // Input that is not PinsPaginated yields an empty list instead of failing.
         val pinsPaginated = data as? PinsPaginated ?: return emptyList()
 
-        val minimumSection = pinsPaginated.section?.minimum ?: emptyList()
+        val minimumSection = pinsPaginated.pinsPaginated?.nodes ?: emptyList()
         // Null entries in the page are skipped.
         return minimumSection.mapNotNull {
             if (it != null) toPin(pin = it) else null

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.sync.operation.preferences
 import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import app.tasks.PreferenceQuery
-import com.quadaro.meistertask.sync.network.model.fragment.PreferencesQueryFragment
+import app.tasks.fragment.Matrix as PreferencesQueryFragment
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
@@ -67,7 +67,7 @@ class PreferencesSyncOperation @AssistedInject constructor(
             return SyncOperationResult.Failed(response.errors.toString())
         }
         val importModels = response.data?.let { mapResponse(it) }
-        importModels(importModels, true, false)
+        importModels(importModels.orEmpty(), true, false)
         // Only after login, and only when no due date offset preference is stored yet.
         if (isAfterLogin) createDueDateOffsetPreference()
         // Runs only on the success path, after the import.
@@ -77,16 +77,16 @@ class PreferencesSyncOperation @AssistedInject constructor(
     }
 
     private fun PreferencesQueryFragment.Grid?.applyOwnerIds() {
-        // A null grid or null ids writes an empty list, so the stored ids are cleared rather than
+        // A null grid or null recentTaskIds writes an empty list, so the stored ids are cleared rather than
         // kept.
-        val ownerIds: List<Long> = this?.ids?.map { it.toLong() } ?: emptyList()
-        settings.dismissedIds = ownerIds
+        val ownerIds: List<Long> = this?.recentTaskIds?.map { it.toLong() } ?: emptyList()
+        settings.setCompletedStepIds(ownerIds)
     }
 
     private fun PreferencesQueryFragment.Grid?.applyOwnerRemovedIds() {
-        // Same as above: a null grid or null weights clears popoverIds.
-        val ownerRemovedIds: List<Long> = this?.weights?.map { it.toLong() } ?: emptyList()
-        settings.popoverIds = ownerRemovedIds
+        // Same as above: a null grid or null recentProjectIds clears the stored project ids.
+        val ownerRemovedIds: List<Long> = this?.recentProjectIds?.map { it.toLong() } ?: emptyList()
+        settings.setSeenPopoverIds(ownerRemovedIds)
     }
 
     /**
@@ -115,13 +115,13 @@ class PreferencesSyncOperation @AssistedInject constructor(
 
     suspend fun mapResponse(data: Any?): List<BaseMeisterModel> {
         // Data must be a PreferencesQueryFragment; null or any other type makes this cast throw.
-        val section2 = (data as PreferencesQueryFragment).section2
+        val section2 = (data as PreferencesQueryFragment).sessionOwner
         val matrixes = mutableListOf<BaseMeisterModel>()
         // Null lists add nothing; the result holds preferences, then dashboard backgrounds, then
         // team preferences.
-        matrixes += section2.notes?.map { it.toPreference() } ?: emptyList()
-        matrixes += section2.tags?.map { it.toDashboardBackground() } ?: emptyList()
-        matrixes += section2.bounds?.limits?.map { it.toTeamPreference() } ?: emptyList()
+        matrixes += section2.preferences?.map { it.toPreference() } ?: emptyList()
+        matrixes += section2.dashboardBackgrounds?.map { it.toDashboardBackground() } ?: emptyList()
+        matrixes += section2.team?.teamPreferences?.map { it.toTeamPreference() } ?: emptyList()
 
         // These write to settings while mapping, before the models are imported.
         section2.applyOwnerIds()

@@ -9,7 +9,7 @@ import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.util.OnboardingPreferences
 import javax.inject.Inject
-import mapper.TaskMapper
+import mapper.toMyTaskTileModel
 import logging.Logger
 
 /**
@@ -28,7 +28,7 @@ class RecentTasksSyncOperation @Inject constructor(
     override suspend fun execute(): SyncOperationResult {
         // The query takes Int ids, so each stored id is converted here. An empty preference set
         // still sends the query.
-        val recentTaskIDs = setting.dismissedIds.map { it.toInt() }
+        val recentTaskIDs = setting.getCompletedStepIds().map { it.toInt() }
         val response = apolloClient
                     .query(TaskTilesForIdsQuery(recentTaskIDs))
                     .executeOperation()
@@ -44,7 +44,7 @@ class RecentTasksSyncOperation @Inject constructor(
         val tasks = response.data?.findTasks
         return if (!tasks.isNullOrEmpty()) {
             return SyncOperationResult.SuccessWithData(data = tasks.map {
-                TaskMapper.map(it, BaseMeisterModel.gsonConverter)
+                it.toMyTaskTileModel(BaseMeisterModel.gsonConverter, false)
             })
         } else {
             Logger.instance.log("Empty result from fetching recent task")

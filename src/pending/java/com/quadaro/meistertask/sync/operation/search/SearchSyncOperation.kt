@@ -9,7 +9,7 @@ import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import com.quadaro.shared.model.BaseMeisterModel
-import mapper.TaskMapper
+import mapper.toMyTaskTileModel
 import logging.Logger
 
 /**
@@ -39,7 +39,7 @@ class SearchSyncOperation(
         // result that carries no data.
         return if (!tasks.isNullOrEmpty()) {
             SyncOperationResult.SuccessWithData(data = tasks.map {
-                TaskMapper.map(it, BaseMeisterModel.gsonConverter)
+                it.toMyTaskTileModel(BaseMeisterModel.gsonConverter, false)
             })
         } else {
             Logger.instance.log("No tasks has been found based on $searchFilter")
