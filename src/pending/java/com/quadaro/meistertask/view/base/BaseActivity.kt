@@ -26,6 +26,10 @@ import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.service.SaveUserService
 import com.quadaro.meistertask.util.TransitionUtil
 import com.quadaro.meistertask.util.extension.PendingIntentFlags
+import com.quadaro.meistertask.view.onboarding.OnboardingPage1
+import com.quadaro.meistertask.view.onboarding.OnboardingPage2
+import com.quadaro.meistertask.view.onboarding.OnboardingPage3
+import com.quadaro.meistertask.view.onboarding.OnboardingPage4
 import com.quadaro.shared.Secrets
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.mvvm.base.BaseViewModelFactory
@@ -208,7 +212,7 @@ abstract class BaseActivity<VM : BaseViewModel2<*>> : AppCompatActivity() {
                 SocialLoginType("Microsoft", "office365", false)
             )
 
-            val credentials = if (AccountEnvironment.current().getEnvironment().isProduction()) {
+            val credentials = if (AccountEnvironment.current().environment.observeEnvironment().value?.isProduction == true) {
                 Secrets.run {
                     Credentials(
                         MeisterProduct.MeisterTask,
@@ -231,11 +235,11 @@ abstract class BaseActivity<VM : BaseViewModel2<*>> : AppCompatActivity() {
                 it.activationUserId = activationUserId
             }
 
-            val analyticsClasses = arrayListOf(
-                analytics.GoogleAnalyticsAdapter::class.java,
-                analytics.AppsFlyerAdapter::class.java,
-                analytics.BrazeAdapter::class.java,
-                analytics.SentryAdapter::class.java
+            val onboardingPages = arrayListOf<Class<*>>(
+                OnboardingPage1::class.java,
+                OnboardingPage2::class.java,
+                OnboardingPage3::class.java,
+                OnboardingPage4::class.java
             )
 
             val saveUserServiceIntent = Intent(context, SaveUserService::class.java)
@@ -260,7 +264,7 @@ abstract class BaseActivity<VM : BaseViewModel2<*>> : AppCompatActivity() {
                 context,
                 LoginConfiguration(
                     socialLogins,
-                    analyticsClasses,
+                    onboardingPages,
                     true,
                     true
                 ),
