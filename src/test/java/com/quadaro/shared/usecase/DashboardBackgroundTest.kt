@@ -56,6 +56,8 @@ class DashboardBackgroundTest {
 
         val chosen = GradientBackground("#FFAA00", "#FF4019", true)
         SetDashboardBackground(preferences, PersonRepository.getInstance())(chosen)
+        // The preference is saved in a transaction of its own: read it back once that has run
+        FlowManager.getDatabase(AppDatabase::class.java).transactionExecutor.submit {}.get()
         assertEquals(chosen, get())
     }
 }
