@@ -724,15 +724,6 @@ public final class AppComponentProvider {
         }
 
         /**
-         * Returns a new factory on each call. Every view component created through it shares this
-         * sync component's objects.
-         */
-        @Override
-        public FragmentSubcomponent.Factory fragmentFactory() {
-            return new ViewComponentFactoryImpl(appComponentImpl, syncComponentImpl);
-        }
-
-        /**
          * Returns a new factory on each call. Each note component created through it shares this
          * sync component's note repositories and event bus.
          */

@@ -88,9 +88,9 @@ interface FragmentSubcomponent {
     @ContributesTo(SyncScope::class)
     interface FactoryProvider {
         /**
-         * Contributed to SyncScope, so the same factory type is reachable both through this
-         * provider and through SyncSubcomponent.fragmentSubcomponentFactory().
+         * Contributed to SyncScope under the same name as SyncSubcomponent.fragmentSubcomponentFactory(),
+         * so the sync component answers both with one factory.
          */
-        fun fragmentFactory(): Factory
+        fun fragmentSubcomponentFactory(): Factory
     }
 }

@@ -56,7 +56,7 @@ internal object DIUtils {
         val fragmentFactory = InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent.FactoryProvider>()
             .last()
-            .fragmentFactory()
+            .fragmentSubcomponentFactory()
             .create()
 
         InstanceRegistry.instances.add(fragmentFactory)

@@ -85,7 +85,7 @@ class NoteActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
 
         // Dependencies are injected by the registered injector for this activity
-        InstanceRegistry.instances().filterIsInstance<NoteActivityInjector>().first().inject(this)
+        InstanceRegistry.instances.filterIsInstance<NoteActivityInjector>().first().inject(this)
 
         // Must follow injection because the composition reads the lateinit factories. first()
         // throws if no NoteActivityInjector is registered.

@@ -212,8 +212,8 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (InstanceRegistry.instance.getInstances().filterIsInstance<SyncSubcomponent>())
-            .first().fragmentSubcomponentFactory.create().inject(this)
+        (InstanceRegistry.instances.filterIsInstance<SyncSubcomponent>())
+            .first().fragmentSubcomponentFactory().create().injectSettingsBottomSheetDialog(this)
     }
 
     override fun onCreateView(

@@ -231,7 +231,7 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
         // Injection runs before super.onCreate so viewModelFactory and subscriptionManager are set
         // before the base class can use them. first() throws if no ActivitySubcomponent.Factory is
         // registered.
-        InstanceRegistry.instance.getInstances()
+        InstanceRegistry.instances
             .filterIsInstance<ActivitySubcomponent.Factory>()
             .first()
             .create(this)

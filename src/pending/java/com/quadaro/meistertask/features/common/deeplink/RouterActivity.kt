@@ -130,8 +130,7 @@ class RouterActivity : Activity() {
      */
     private fun injectDependencies() {
         // As we don't have a base class to lean on, we'll need to go through the entirety of things
-        InstanceRegistry.instance
-            .instances
+        InstanceRegistry.instances
             .filterIsInstance<ActivitySubcomponent.FactoryProvider>()
             .first()
             .activityFactory()

@@ -37,7 +37,7 @@ class MyPersonalChecklistFragment : BaseFragment<PersonalChecklistBinding, MyPer
         super.onAttach(context)
         // Must run before onCreate, since createViewModelInstance needs viewModelFactory. first()
         // throws if no FactoryProvider is registered.
-        InstanceRegistry.getInstances().filterIsInstance<FragmentSubcomponent.FactoryProvider>().first()
+        InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent.FactoryProvider>().first()
             .fragmentSubcomponentFactory().create().injectMyPersonalChecklistFragment(this)
     }
 

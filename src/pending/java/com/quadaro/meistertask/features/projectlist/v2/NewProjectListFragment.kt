@@ -78,13 +78,12 @@ class NewProjectListFragment : BaseViewBindingFragment<ProjectListBinding, NewPr
 
         // This must stay before any use of viewModel, because the lazy initializer reads the
         // injected viewModelFactory.
-        InstanceRegistry.instance
-            .getInstances()
+        InstanceRegistry.instances
             .filterIsInstance<SyncSubcomponent>()
-            .J0()
+            .first()
             .fragmentSubcomponentFactory()
             .create()
-            .inject(this)
+            .injectNewProjectListFragment(this)
 
         // Touching viewModel here forces the lazy creation right after injection, while the
         // factory is known to be set.

@@ -75,12 +75,12 @@ class SettingsInfoAboutFragment : Fragment(), View.OnClickListener, View.OnLongC
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injecting Fields
-        InstanceRegistry.instance.syncSubcomponents()
+        InstanceRegistry.instances
             .filterIsInstance<SyncSubcomponent>()
             .first()
-            .fragmentSubcomponentFactory
+            .fragmentSubcomponentFactory()
             .create()
-            .inject(this)
+            .injectSettingsInfoAboutFragment(this)
     }
 
     override fun onCreateView(

@@ -58,7 +58,7 @@ class SettingsNotificationsFragment : PreferenceFragmentCompat() {
         super.onAttach(context)
         // first() throws if no SyncSubcomponent is registered; injection has to happen here,
         // before the lazy view model is first read.
-        InstanceRegistry.instance.instances.filterIsInstance<SyncSubcomponent>().first().fragmentSubcomponentFactory.create().inject(this)
+        InstanceRegistry.instances.filterIsInstance<SyncSubcomponent>().first().fragmentSubcomponentFactory().create().injectSettingsNotificationsFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

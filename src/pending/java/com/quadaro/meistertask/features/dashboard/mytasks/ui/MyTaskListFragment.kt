@@ -103,7 +103,7 @@ class MyTaskListFragment :
         // Injects here so viewModelFactory is set before the lazy viewModel is first read. first()
         // throws if no SyncSubcomponent is registered.
         InstanceRegistry.instances.filterIsInstance<SyncSubcomponent>().first()
-            .fragmentSubcomponentFactory.create().inject(this)
+            .fragmentSubcomponentFactory().create().injectMyTaskListFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -309,14 +309,14 @@ class MyTaskListViewModel @AssistedInject constructor(
         emitEvent(ListEvent.MyTasksLoad(dataProvider.getSortType()))
     }
 
-    @com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.AssistedFactory
-    interface AssistedFactory {
+    @dagger.assisted.AssistedFactory
+    interface Factory {
         fun create(savedInstanceState: Bundle?): MyTaskListViewModel
     }
 
     companion object {
         fun providesFactory(
-            assistedFactory: AssistedFactory,
+            assistedFactory: Factory,
             savedInstanceState: Bundle?
         ): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -88,7 +88,7 @@ class UserNotificationsListFragment :
         // first() throws if no SyncSubcomponent is registered. Injection must finish here, before
         // createViewModelInstance reads viewModelFactory.
         InstanceRegistry.instances.filterIsInstance<SyncSubcomponent>().first()
-            .fragmentSubcomponentFactory().create().inject(this)
+            .fragmentSubcomponentFactory().create().injectUserNotificationsListFragment(this)
     }
 
     // region Lifecycle

@@ -56,7 +56,7 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects viewModelFactory and subscriptionManager before super.onCreate; first() throws
         // if no registered instance is an ActivitySubcomponent.FactoryProvider.
-        InstanceRegistry.instance.instances
+        InstanceRegistry.instances
             .filterIsInstance<ActivitySubcomponent.FactoryProvider>()
             .first()
             .activityFactory().create(this).injectAutomationsActivity(this)

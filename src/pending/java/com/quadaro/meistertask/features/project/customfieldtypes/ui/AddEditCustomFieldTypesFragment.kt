@@ -67,8 +67,8 @@ class AddEditCustomFieldTypesFragment : BaseFragment<CustomFieldTypeBinding, Add
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (InstanceRegistry.instance.instances.filterIsInstance<FragmentSubcomponent.FactoryProvider>().first()).run {
-            fragmentSubcomponentFactory.create().injectAddEditCustomFieldTypesFragment(this@AddEditCustomFieldTypesFragment)
+        (InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent.FactoryProvider>().first()).run {
+            fragmentSubcomponentFactory().create().injectAddEditCustomFieldTypesFragment(this@AddEditCustomFieldTypesFragment)
         }
     }
 

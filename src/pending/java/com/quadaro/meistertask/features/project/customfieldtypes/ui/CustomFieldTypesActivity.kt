@@ -44,7 +44,7 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory is set before the base class
         // can call createViewModel. first() throws if no factory provider is registered.
-        InstanceRegistry.findInstancesOf<ActivitySubcomponent.FactoryProvider>().first()
+        InstanceRegistry.instances.filterIsInstance<ActivitySubcomponent.FactoryProvider>().first()
             .activityFactory()
             .create(this)
             .injectCustomFieldTypesActivity(this)

@@ -39,7 +39,7 @@ class ListCustomFieldTypesFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injected in onAttach, before any view work. first() throws if no provider is registered.
-        InstanceRegistry.findInstancesOf<FragmentSubcomponent.FactoryProvider>().first()
+        InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent.FactoryProvider>().first()
             .fragmentSubcomponentFactory()
             .create()
             .injectListCustomFieldTypesFragment(this)

@@ -87,7 +87,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
 
         // first() throws NoSuchElementException if no FactoryProvider is registered. Injection
         // must finish before createViewModelInstance reads the lateinit factory.
-        val fragmentComponent = InstanceRegistry.instance.instances
+        val fragmentComponent = InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent.FactoryProvider>()
             .first()
             .fragmentSubcomponentFactory()

@@ -87,7 +87,7 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
 
         // Injection has to finish before onCreate. Reading the lateinit viewModelFactory or
         // subscriptionManager before that throws.
-        InstanceRegistry.instance.instancesFirstOfType<FragmentSubcomponent.FactoryProvider>()
+        InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent.FactoryProvider>().first()
             .fragmentSubcomponentFactory()
             .create()
             .injectEditProjectFragment(this)

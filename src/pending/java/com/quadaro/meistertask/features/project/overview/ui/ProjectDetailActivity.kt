@@ -250,7 +250,7 @@ class ProjectDetailActivity :
 
         // single() throws unless exactly one factory is registered. Injection happens after
         // super.onCreate and before any injected field is used.
-        InstanceRegistry.instances.filterIsInstance<BaseActivitySubcomponent.Factory>().single().create(this).inject(this)
+        InstanceRegistry.instances.filterIsInstance<BaseActivitySubcomponent.Factory>().single().create(this).injectProjectDetailActivity(this)
 
         viewBinding = DataBindingUtil.setContentView<ProjectDetailBinding>(this, LayoutIds.activityProjectDetail).also {
             it.viewModel = viewModel

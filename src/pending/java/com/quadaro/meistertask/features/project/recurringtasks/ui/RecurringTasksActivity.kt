@@ -235,7 +235,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
         InstanceRegistry.instances
             .filterIsInstance<ActivitySubcomponent.FactoryProvider>()
             .first()
-            .activityFactory
+            .activityFactory()
             .create(this)
             .injectRecurringTasksActivity(this)
         super.onCreate(savedInstanceState)

@@ -57,7 +57,7 @@ class AssigneeFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (InstanceRegistry.instance.instances.filterIsInstance(FragmentSubcomponent::class.java))
+        (InstanceRegistry.instances.filterIsInstance(FragmentSubcomponent::class.java))
             .first().injectAssigneeFragment(this)
     }
 

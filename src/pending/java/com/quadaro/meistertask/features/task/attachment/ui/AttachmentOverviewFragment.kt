@@ -72,7 +72,7 @@ class AttachmentOverviewFragment :
      * FragmentSubcomponent is registered.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        InstanceRegistry.getInstances()
+        InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent>()
             .first()
             .injectAttachmentOverviewFragment(this)

@@ -226,7 +226,7 @@ class CommentFragment :
 
         // first() throws if no FragmentSubcomponent is registered. Injection has to finish before
         // the view model factories are used.
-        val activityComponent = InstanceRegistry.instance.getInstances()
+        val activityComponent = InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent>()
             .first()
 

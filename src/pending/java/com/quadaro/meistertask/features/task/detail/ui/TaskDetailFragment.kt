@@ -67,7 +67,7 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
         // Injection must finish before viewModel is first read, because its factory lambda
         // returns the injected field.
         InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent.FactoryProvider>().first()
-            .fragmentFactory().create().injectTaskDetailFragment(this)
+            .fragmentSubcomponentFactory().create().injectTaskDetailFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -226,7 +226,7 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         super.onAttach(context)
         // Must run before onCreate, since the taskDetailViewModel factory and subscriptionManager
         // are injected here. single() throws if there is not exactly one FragmentSubcomponent.
-        InstanceRegistry.components
+        InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent>()
             .single()
             .injectTaskPinBottomSheet(this)

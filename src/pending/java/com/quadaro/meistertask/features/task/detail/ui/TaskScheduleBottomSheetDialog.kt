@@ -62,7 +62,7 @@ class TaskScheduleBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickL
         // This runs before onCreate, so the factories are injected before anything first reads
         // viewModel. first() throws if no registered instance provides a FragmentSubcomponent
         // factory.
-        InstanceRegistry.getInstances()
+        InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent.FactoryProvider>()
             .first()
             .fragmentSubcomponentFactory()

@@ -216,12 +216,12 @@ class TaskLabelBottomSheet : BottomSheetDialogFragment() {
         super.onAttach(context)
         // first() throws if no SyncSubcomponent is registered. Injection must finish here, before
         // either view model or the adapter is first touched.
-        InstanceRegistry.instance.instances
+        InstanceRegistry.instances
             .filterIsInstance<SyncSubcomponent>()
             .first()
-            .fragmentSubcomponentFactory
+            .fragmentSubcomponentFactory()
             .create()
-            .inject(this)
+            .injectTaskLabelBottomSheet(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

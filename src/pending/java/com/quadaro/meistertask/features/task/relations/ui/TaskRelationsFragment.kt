@@ -66,8 +66,8 @@ class TaskRelationsFragment : BaseViewBindingFragment<TaskRelationsBinding, Task
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Inject dependencies through the registered parent component
-        InstanceRegistry.components
-            .filterIsInstance<FragmentSubcomponent.ParentComponent>()
+        InstanceRegistry.instances
+            .filterIsInstance<FragmentSubcomponent.FactoryProvider>()
             .single()
             .fragmentSubcomponentFactory().create()
             .injectTaskRelationsFragment(this)

@@ -109,8 +109,7 @@ class TimeTrackingOverviewFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Inject dependencies through the first registered fragment subcomponent
-        InstanceRegistry.instance
-            .instances
+        InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent>()
             .first()
             .injectTimeTrackingOverviewFragment(this)

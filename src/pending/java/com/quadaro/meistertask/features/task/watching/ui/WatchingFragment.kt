@@ -57,7 +57,7 @@ class WatchingFragment() :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Dependency injection
-        (InstanceRegistry.instance.instances.filterIsInstance<FragmentSubcomponent>()).first()
+        (InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent>()).first()
             .injectWatchingFragment(this)
     }
 

@@ -52,12 +52,12 @@ class AddMemberFragment : Fragment() {
         super.onAttach(context)
         // This must run before the first read of viewModel, because its factory lambda uses the
         // injected viewModelFactory. first() throws if no SyncSubcomponent is registered.
-        InstanceRegistry.instance.instances
+        InstanceRegistry.instances
             .filterIsInstance<SyncSubcomponent>()
             .first()
             .fragmentSubcomponentFactory()
             .create()
-            .inject(this)
+            .injectAddMemberFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.project.recurringtasks.detail.ui
 
 import databinding.FragmentRecurringTaskDetailBinding
-import injection.FragmentComponentProvider
+import app.di.FragmentSubcomponent
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -75,8 +75,8 @@ class RecurringTaskDetailFragment :
 
         // Injection has to finish before taskDetailViewModel is first read, because its factory
         // lambda returns the injected field.
-        InstanceRegistry.instances.filterIsInstance<FragmentComponentProvider>().first()
-            .fragmentSubcomponentFactory.create().inject(this)
+        InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent.FactoryProvider>().first()
+            .fragmentSubcomponentFactory().create().injectRecurringTaskDetailFragment(this)
     }
 
     override fun onClick(v: View?) {

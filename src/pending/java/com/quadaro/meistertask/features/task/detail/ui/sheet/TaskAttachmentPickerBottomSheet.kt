@@ -41,8 +41,7 @@ class TaskAttachmentPickerBottomSheet : BottomSheetDialogFragment() {
         super.onAttach(context)
         // Injection must finish before viewModel is first read, because the lazily built model
         // needs viewModelFactory. first() throws if no FactoryProvider is registered.
-        InstanceRegistry.instance
-            .getInstances()
+        InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent.FactoryProvider>()
             .first()
             .fragmentSubcomponentFactory()

@@ -78,7 +78,7 @@ class TimeTrackingPersonFragment : BaseViewModelFragment<ListBinding, TaskDetail
         super.onAttach(context)
         // Must run before the view model is first read, because the factory used to build it is a
         // lateinit set by this injection. first() throws if no FragmentSubcomponent is registered.
-        val appComponentHolder = InstanceRegistry.instance.instances.filterIsInstance<FragmentSubcomponent>()
+        val appComponentHolder = InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent>()
 
         appComponentHolder.first().injectTimeTrackingPersonFragment(this)
     }
