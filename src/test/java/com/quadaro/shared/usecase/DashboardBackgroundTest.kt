@@ -56,6 +56,8 @@ class DashboardBackgroundTest {
 
         val chosen = GradientBackground("#FFAA00", "#FF4019", true)
         SetDashboardBackground(preferences, PersonRepository.getInstance())(chosen)
+        // The save runs as a queued transaction: wait for it before reading back
+        FlowManager.getDatabase(AppDatabase::class.java).transactionExecutor.submit {}.get()
         assertEquals(chosen, get())
     }
 }
