@@ -56,7 +56,7 @@ class DashboardBackgroundTest {
 
         val chosen = GradientBackground("#FFAA00", "#FF4019", true)
         SetDashboardBackground(preferences, PersonRepository.getInstance())(chosen)
-        // The preference is saved in a transaction of its own: read it back once that has run
+        // The save runs as a queued transaction: wait for it before reading back
         FlowManager.getDatabase(AppDatabase::class.java).transactionExecutor.submit {}.get()
         assertEquals(chosen, get())
     }
