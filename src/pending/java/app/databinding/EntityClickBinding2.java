@@ -78,7 +78,7 @@ public class EntityClickBinding2 extends EntityClickBinding {
 
     @Override
     public void setEntity(RecurringTaskPrefsLineEntity Entity) {
-        this.mEntity = Entity;
+        this.entity = Entity;
         // The flag update is locked because executeBindings reads and clears the flags under the
         // same lock.
         synchronized (this) {
@@ -90,7 +90,7 @@ public class EntityClickBinding2 extends EntityClickBinding {
 
     @Override
     public void setOnClick(View.OnClickListener OnClick) {
-        this.mOnClick = OnClick;
+        this.onClick = OnClick;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,8 +109,8 @@ public class EntityClickBinding2 extends EntityClickBinding {
         }
         java.lang.String entityTitle = null;
         int entityId = 0;
-        model.RecurringTaskPrefsLineEntity entity = mEntity;
-        android.view.View.OnClickListener onClick = mOnClick;
+        model.RecurringTaskPrefsLineEntity entity = this.entity;
+        android.view.View.OnClickListener onClick = this.onClick;
 
         // 0x5 is entity or full rebind. With a null entity the id stays 0 and the title stays
         // null, and those values are still written.

@@ -88,7 +88,7 @@ public void setViewModel(@Nullable PersonViewModel ViewModel) {
     // Re-registering slot 0 moves observation to the new view model, so its later property changes
     // reach onFieldChange.
     updateRegistration(0, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
@@ -139,7 +139,7 @@ public void setViewModel(@Nullable PersonViewModel ViewModel) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PersonViewModel viewModel = this.mViewModel;
+        PersonViewModel viewModel = this.viewModel;
         // Read viewModel.person
         Person viewModelPerson = null;
         // Read viewModel.title

@@ -98,7 +98,7 @@ public class SelectableItemBinding extends AvatarItemBinding {
 
     @Override
     public void setIsCurrentlySelected(@Nullable Boolean isCurrentlySelected) {
-        this.isCurrentlySelected = isCurrentlySelected;
+        this.mIsCurrentlySelected = isCurrentlySelected;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class SelectableItemBinding extends AvatarItemBinding {
 
     @Override
     public void setViewEntity(@Nullable AssigneeItemViewEntity viewEntity) {
-        this.viewEntity = viewEntity;
+        this.mViewEntity = viewEntity;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -130,8 +130,8 @@ public class SelectableItemBinding extends AvatarItemBinding {
             this.dirtyFlags = 0;
         }
 
-        Boolean isCurrentlySelected = this.isCurrentlySelected;
-        AssigneeItemViewEntity viewEntity = this.viewEntity;
+        Boolean isCurrentlySelected = this.mIsCurrentlySelected;
+        AssigneeItemViewEntity viewEntity = this.mViewEntity;
 
         Person viewEntityPerson = null;
         int viewEntityDetailResId = 0;
@@ -159,10 +159,10 @@ public class SelectableItemBinding extends AvatarItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (viewEntity != null) {
-                viewEntityDetailResId = viewEntity.getDetailRes();
+                viewEntityDetailResId = viewEntity.getRoleNameResource();
                 viewEntityPerson = viewEntity.getPerson();
-                viewEntityIsPlaceholder = viewEntity.isPlaceholder();
-                viewEntityIsAssignable = viewEntity.isAssignable();
+                viewEntityIsPlaceholder = viewEntity.isUnassignedUser();
+                viewEntityIsAssignable = viewEntity.isItemEnabled();
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 if (viewEntityIsPlaceholder) {
@@ -189,7 +189,7 @@ public class SelectableItemBinding extends AvatarItemBinding {
         // instead.
         if ((dirtyFlags & 0x80L) != 0) {
             if (viewEntity != null) {
-                viewEntityName = viewEntity.getName();
+                viewEntityName = viewEntity.getDisplayName();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -6,6 +6,8 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** The unassigned row of the assignee list (SelectableItemBinding). */
+    public static int placeholderName = R.string.unassigned;
     /** view.BindingAdapters' automation count. */
     public static int noAutomations = R.string.no_automations;
     public static int oneAutomation = R.string.one_automation;

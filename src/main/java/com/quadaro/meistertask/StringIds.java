@@ -36,4 +36,5 @@ public final class StringIds {
     public static int good_afternoon_user = R.string.good_afternoon_user;
     public static int good_evening_user = R.string.good_evening_user;
     public static int fetch_quote = R.string.fetch_quote;
+    public static int moreDescription = R.string.more_description;
 }

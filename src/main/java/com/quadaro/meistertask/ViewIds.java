@@ -466,6 +466,7 @@ public final class ViewIds {
     public static int avatarImage = R.id.avatarImage;
     public static int avatarInitials = R.id.avatarInitials;
     public static int avatarPlaceholder = R.id.avatarPlaceholder;
+    public static int entity_click_view = R.id.entity_click_view;
     public static int attachmentIcon = R.id.attachmentIcon;
     public static int attachmentName = R.id.attachmentName;
     public static int attachmentSize = R.id.attachmentSize;
