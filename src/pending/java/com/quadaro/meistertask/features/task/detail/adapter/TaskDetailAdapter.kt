@@ -1,26 +1,26 @@
 package com.quadaro.meistertask.features.task.detail.adapter
 
 import bindings.ItemTaskDetailActionsBinding
-import bindings.ItemTaskDetailActivityBinding
-import bindings.ItemTaskDetailAssigneeBinding
-import bindings.ItemTaskDetailAttachmentsBinding
-import bindings.ItemTaskDetailCustomFieldBinding
+import app.databinding.TaskActivityItemBinding
+import app.databinding.AvatarItemBinding3
+import app.databinding.TaskDetailListBinding
+import app.databinding.CustomFieldBinding
 import bindings.ItemTaskDetailFooterBinding
 import bindings.ItemTaskDetailHeaderBinding
-import bindings.ItemTaskDetailItemBinding
+import app.databinding.TaskDetailBinding4
 import bindings.ItemTaskDetailLabelsBinding
-import bindings.ItemTaskDetailNotesBinding
+import app.databinding.TaskDetailBinding5
 import bindings.ItemTaskDetailOptionsBinding
-import bindings.ItemTaskDetailRelationshipsBinding
-import bindings.ItemTaskDetailStatusBinding
-import bindings.ItemTaskDetailSubtaskBinding
-import bindings.ItemTaskDetailSubtaskParentBinding
-import bindings.ItemTaskDetailTimeTrackingBinding
-import bindings.ItemTaskDetailTitleBinding
-import bindings.ItemTaskDetailWatchersBinding
+import app.databinding.TaskDetailItemBinding
+import app.databinding.TaskDetailStatusBinding
+import app.databinding.SubtaskItemBinding
+import app.databinding.SubtaskButtonBinding
+import app.databinding.TimeTrackingBinding
+import app.databinding.TaskDetailTextBinding
+import app.databinding.TaskDetailItemBinding2
 import bindings.ViewAddChecklistItemBinding
-import bindings.ViewAddSubtaskItemBinding
-import bindings.ViewChecklistItemBinding
+import app.databinding.AddSubtaskItemBinding
+import app.databinding.TaskDetailContentBinding
 
 import tracking.ChecklistOrderChangedEvent
 import tracking.ChecklistItemMovedEvent
@@ -404,7 +404,7 @@ class TaskDetailAdapter(
                     val checklistItem = getItemAt(position) as ChecklistItem
                     val isPositionLast = isLastInChecklist(position)
                     // checked holds the checklist MODIFY permission, not the item's done state.
-                    val checked = TaskPermission.Checklist.MODIFY.can(getPermissions())
+                    val checked = TaskPermission.Checklist.MODIFY.isAllowed(getPermissions())
                     val viewObservable = ChecklistItemObservable(viewModel, listeners).apply {
                         setChecklistItem(checklistItem)
                         setChecked(checked)
@@ -429,7 +429,7 @@ class TaskDetailAdapter(
                     listeners,
                     false
                 ).apply {
-                    setCanEdit(TaskPermission.Comments.EDIT.can(getPermissions()))
+                    setCanEdit(TaskPermission.Comments.EDIT.isAllowed(getPermissions()))
                 }
                 b.executePendingBindings()
             }
@@ -444,7 +444,7 @@ class TaskDetailAdapter(
 
             is BaseViewHolder -> {
                 when (val b = holder.binding) {
-                    is ItemTaskDetailTitleBinding -> {
+                    is TaskDetailTextBinding -> {
                         // The title view model is created once per binding and registered as a
                         // lifecycle observer; onViewRecycled removes it again. Later binds only
                         // push the current task and permission.
@@ -456,7 +456,7 @@ class TaskDetailAdapter(
                                 viewModel,
                                 viewModel.isSafeToSaveTask
                             ).apply {
-                                setCanSave(TaskPermission.Action.EDIT_TITLE.can(getPermissions()))
+                                setCanSave(TaskPermission.Action.EDIT_TITLE.isAllowed(getPermissions()))
                             }
 
                             // The view model observes the adapter's lifecycle
@@ -465,22 +465,22 @@ class TaskDetailAdapter(
                         } else {
                             b.viewModel?.let {
                                 it.setTask(getTask())
-                                it.setCanSave(TaskPermission.Action.EDIT_TITLE.can(getPermissions()))
+                                it.setCanSave(TaskPermission.Action.EDIT_TITLE.isAllowed(getPermissions()))
                             }
                         }
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailRelationshipsBinding -> {
+                    is TaskDetailItemBinding -> {
                         val data = getItemAt(position) as TaskDetailItem
                         val taskRelationshipItems = data.modelObjects as? List<*> ?: emptyList<Any>()
                         b.viewModel = TaskRelationshipViewModel(taskRelationshipItems, listeners).apply {
-                            setExpanded(TaskPermission.Features.Relationships.VIEW.can(getPermissions()))
+                            setExpanded(TaskPermission.Features.Relationships.VIEW.isAllowed(getPermissions()))
                         }
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailNotesBinding -> {
+                    is TaskDetailBinding5 -> {
                         // Same create-once rule as the title; the observer is removed in
                         // onViewRecycled.
                         if (b.viewModel == null) {
@@ -490,7 +490,7 @@ class TaskDetailAdapter(
                                 isNewTask,
                                 viewModel.isSafeToSaveTask
                             ).apply {
-                                setCanSave(TaskPermission.Action.EDIT_DESC.can(getPermissions()))
+                                setCanSave(TaskPermission.Action.EDIT_DESC.isAllowed(getPermissions()))
                             }
 
                             // The view model observes the adapter's lifecycle
@@ -499,14 +499,14 @@ class TaskDetailAdapter(
                         } else {
                             b.viewModel?.let {
                                 it.setTask(getTask())
-                                it.setCanSave(TaskPermission.Action.EDIT_DESC.can(getPermissions()))
+                                it.setCanSave(TaskPermission.Action.EDIT_DESC.isAllowed(getPermissions()))
                             }
                         }
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailCustomFieldBinding -> {
-                        val editText = b.etCustomfield
+                    is CustomFieldBinding -> {
+                        val editText = b.customFieldText
                         val focused = editText.hasFocus()
                         // While the field is focused and holds an edited value, the bind is
                         // skipped so the user's input is not overwritten.
@@ -517,7 +517,7 @@ class TaskDetailAdapter(
                         val mTask = getTask()
                         val viewModel = TaskDetailAdapterCustomFieldViewModel(null, mTask?.remoteId ?: -1L, customFieldValue)
                         editText.setOnEditTextBackClickListener(CustomFieldTextListener(viewModel))
-                        viewModel.setCanSave(TaskPermission.Features.CUSTOM_FIELDS.can(getPermissions()))
+                        viewModel.setCanSave(TaskPermission.Features.CUSTOM_FIELDS.isAllowed(getPermissions()))
                         b.viewModel = viewModel
                         b.executePendingBindings()
                         // After rebinding a focused field, the cursor is put back at the end of
@@ -527,11 +527,11 @@ class TaskDetailAdapter(
                         }
                     }
 
-                    is ItemTaskDetailAttachmentsBinding -> {
+                    is TaskDetailListBinding -> {
                         @Suppress("UNCHECKED_CAST")
                         val data = getItemAt(position) as List<Attachment>
                         b.viewModel = AttachmentListViewModel(data,
-                            TaskPermission.Attachment.DELETE.can(getPermissions()),
+                            TaskPermission.Attachment.DELETE.isAllowed(getPermissions()),
                             listeners
                         )
                         b.executePendingBindings()
@@ -542,18 +542,18 @@ class TaskDetailAdapter(
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailItemBinding -> {
+                    is TaskDetailBinding4 -> {
                         val data = getItemAt(position) as TaskDetailItem
                         val taskDetailItemViewModel = TaskDetailItemViewModel(null, data, listeners).apply {
                             setCanSave(
                                 when (type) {
-                                    TaskDetailItem.Type.DUE_DATE, TaskDetailItem.Type.DUE_DATE_RECURRING -> TaskPermission.Features.DUE_DATE.can(getPermissions())
-                                    TaskDetailItem.Type.SCHEDULE -> TaskPermission.Features.SCHEDULE.can(getPermissions())
-                                    TaskDetailItem.Type.LABEL -> TaskPermission.Tags.SELECT.can(getPermissions())
-                                    TaskDetailItem.Type.ASSIGNEE -> TaskPermission.Action.ASSIGN.can(getPermissions())
-                                    TaskDetailItem.Type.WATCHING -> TaskPermission.Features.Watchers.VIEW.can(getPermissions())
-                                    TaskDetailItem.Type.RELATIONS -> TaskPermission.Features.Relationships.VIEW.can(getPermissions())
-                                    TaskDetailItem.Type.PROJECT, TaskDetailItem.Type.SECTION -> TaskPermission.Action.MOVE.can(getPermissions())
+                                    TaskDetailItem.Type.DUE_DATE, TaskDetailItem.Type.DUE_DATE_RECURRING -> TaskPermission.Features.DUE_DATE.isAllowed(getPermissions())
+                                    TaskDetailItem.Type.SCHEDULE -> TaskPermission.Features.SCHEDULE.isAllowed(getPermissions())
+                                    TaskDetailItem.Type.LABEL -> TaskPermission.Tags.SELECT.isAllowed(getPermissions())
+                                    TaskDetailItem.Type.ASSIGNEE -> TaskPermission.Action.ASSIGN.isAllowed(getPermissions())
+                                    TaskDetailItem.Type.WATCHING -> TaskPermission.Features.Watchers.VIEW.isAllowed(getPermissions())
+                                    TaskDetailItem.Type.RELATIONS -> TaskPermission.Features.Relationships.VIEW.isAllowed(getPermissions())
+                                    TaskDetailItem.Type.PROJECT, TaskDetailItem.Type.SECTION -> TaskPermission.Action.MOVE.isAllowed(getPermissions())
                                 }
                             )
                         }
@@ -566,7 +566,7 @@ class TaskDetailAdapter(
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailStatusBinding -> {
+                    is TaskDetailStatusBinding -> {
                         if (b.viewModel == null) {
                             // The cast holds because onCreateViewHolder builds status rows as
                             // LifecycleViewHolder.
@@ -592,12 +592,12 @@ class TaskDetailAdapter(
                         val data = getItemAt(position) as TaskDetailItem
                         val labels = data.modelObjects as? List<Any> ?: emptyList<Any>()
                         b.viewModel = LabelsViewModel(null, labels, listeners).apply {
-                            setCanSave(TaskPermission.Tags.SELECT.can(getPermissions()))
+                            setCanSave(TaskPermission.Tags.SELECT.isAllowed(getPermissions()))
                         }
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailAssigneeBinding -> {
+                    is AvatarItemBinding3 -> {
                         val data = getItemAt(position) as TaskDetailItem
                         b.viewModel = PersonViewModel(
                             null,
@@ -605,21 +605,21 @@ class TaskDetailAdapter(
                             context,
                             listeners
                         ).apply {
-                            setCanSave(TaskPermission.Action.ASSIGN.can(getPermissions()))
+                            setCanSave(TaskPermission.Action.ASSIGN.isAllowed(getPermissions()))
                         }
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailWatchersBinding -> {
+                    is TaskDetailItemBinding2 -> {
                         val data = getItemAt(position) as TaskDetailItem
                         val people = data.modelObjects as? List<Any> ?: emptyList<Any>()
                         b.viewModel = PeopleViewModel(null, people, listeners).apply {
-                            setCanSave(TaskPermission.Features.Watchers.VIEW.can(getPermissions()))
+                            setCanSave(TaskPermission.Features.Watchers.VIEW.isAllowed(getPermissions()))
                         }
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailTimeTrackingBinding -> {
+                    is TimeTrackingBinding -> {
                         val taskDataLiveData = viewModel.taskDataLiveData
                         if (b.viewModel == null) {
                             // Time-tracking rows are also created as LifecycleViewHolder, so this
@@ -627,22 +627,22 @@ class TaskDetailAdapter(
                             b.viewModel = TaskDetailAdapterTimeTrackingViewModel(taskDataLiveData, (holder as LifecycleViewHolder).lifecycle)
                         }
                         b.viewModel?.startTimer()
-                        b.viewModel?.setTimerActive(TaskPermission.Features.TimeTracking.MODIFY.can(getPermissions()))
+                        b.viewModel?.setTimerActive(TaskPermission.Features.TimeTracking.MODIFY.isAllowed(getPermissions()))
 
                         b.lifecycleOwner = holder as LifecycleViewHolder
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailSubtaskParentBinding -> {
+                    is SubtaskButtonBinding -> {
                         val data = getItemAt(position) as SubtaskParentInfo
-                        b.subtaskInfoObservable = SubtaskInfoObservable(
+                        b.subtaskInfo = SubtaskItemViewModel(
                             data,
                             getPermissions()
                         )
-                        b.onClickListener = View.OnClickListener { v -> handleSubtaskParentClick(data, v) }
+                        b.clickListener = View.OnClickListener { v -> handleSubtaskParentClick(data, v) }
                     }
 
-                    is ItemTaskDetailSubtaskBinding -> {
+                    is SubtaskItemBinding -> {
                         val data = getItemAt(position) as SubtaskItemViewEntity
                         b.item = data
 
@@ -661,13 +661,13 @@ class TaskDetailAdapter(
         }
     }
 
-    private fun focusEditText(b: ItemTaskDetailTitleBinding) {
+    private fun focusEditText(b: TaskDetailTextBinding) {
         val v = b.editText.context
         KeyboardUtils.show(v, b.editText)
         b.editText.requestFocus()
     }
 
-    private fun handleTimeTrackingClick(b: ItemTaskDetailTimeTrackingBinding, v: View) {
+    private fun handleTimeTrackingClick(b: TimeTrackingBinding, v: View) {
         // Clicks are ignored unless the timer is active, which follows the TimeTracking MODIFY
         // permission set at bind time.
         b.viewModel?.takeIf { it.isTimerActive() }?.let {
@@ -675,7 +675,7 @@ class TaskDetailAdapter(
         }
     }
 
-    private fun handleSubtaskItemClick(b: ItemTaskDetailSubtaskBinding, subtaskItem: SubtaskItemViewEntity, v: View) {
+    private fun handleSubtaskItemClick(b: SubtaskItemBinding, subtaskItem: SubtaskItemViewEntity, v: View) {
         when (v.id) {
             b.avatar.id -> listeners.onSubtaskAssigneeClick(subtaskItem.assignee?.remoteId, subtaskItem.taskId)
 
@@ -722,7 +722,7 @@ class TaskDetailAdapter(
                 PlainViewHolder(view)
             } else {
                 when (binding) {
-                    is ItemTaskDetailTitleBinding -> {
+                    is TaskDetailTextBinding -> {
                         if (isNewTask) {
                             // Focusing is posted so it runs after the view is attached; only new
                             // tasks open the keyboard on the title.
@@ -732,12 +732,12 @@ class TaskDetailAdapter(
                     }
 
                     is ItemTaskDetailHeaderBinding -> HeaderViewHolder(binding)
-                    is ViewChecklistItemBinding -> ChecklistItemView.ChecklistItemViewHolder.create(parent)
+                    is TaskDetailContentBinding -> ChecklistItemView.ChecklistItemViewHolder.create(parent)
                     is ViewAddChecklistItemBinding -> AddChecklistItemView.ViewHolder.create(parent)
-                    is ViewAddSubtaskItemBinding -> AddSubtaskItemView.AddSubtaskItemViewHolder.create(parent)
-                    is ItemTaskDetailActivityBinding -> ActivityViewHolder(binding)
-                    is ItemTaskDetailCustomFieldBinding -> BaseViewHolder(binding).also {
-                        val tv = binding.etCustomfield
+                    is AddSubtaskItemBinding -> AddSubtaskItemView.AddSubtaskItemViewHolder.create(parent)
+                    is TaskActivityItemBinding -> ActivityViewHolder(binding)
+                    is CustomFieldBinding -> BaseViewHolder(binding).also {
+                        val tv = binding.customFieldText
 
                         // Single-line input that ends with a Done action
                         tv.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -746,12 +746,12 @@ class TaskDetailAdapter(
                         tv.setRawInputType(InputType.TYPE_CLASS_TEXT)
                     }
 
-                    is ItemTaskDetailStatusBinding -> LifecycleViewHolder(
+                    is TaskDetailStatusBinding -> LifecycleViewHolder(
                         binding,
                         lifecycle
                     )
 
-                    is ItemTaskDetailTimeTrackingBinding -> LifecycleViewHolder(binding, lifecycle).apply {
+                    is TimeTrackingBinding -> LifecycleViewHolder(binding, lifecycle).apply {
                         itemView.setOnClickListener {
                             handleTimeTrackingClick(binding, it)
                         }
@@ -781,7 +781,7 @@ class TaskDetailAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is BaseViewHolder) {
             when (val b = holder.binding) {
-                is ItemTaskDetailTitleBinding -> {
+                is TaskDetailTextBinding -> {
                     if (b.viewModel != null) {
                         // Removes the observer added in onBindViewHolder; without this, each
                         // recycled title row would leave a registered view model behind.
@@ -790,27 +790,27 @@ class TaskDetailAdapter(
                     }
                 }
 
-                is ItemTaskDetailNotesBinding -> {
+                is TaskDetailBinding5 -> {
                     if (b.viewModel != null) {
                         lifecycle.removeObserver(b.viewModel!!)
                         b.viewModel = null
                     }
                 }
 
-                is ItemTaskDetailItemBinding -> {
+                is TaskDetailBinding4 -> {
                     // Clearing the icon keeps a recycled row from showing the previous row's icon.
                     b.icon.setImageDrawable(null)
                     b.executePendingBindings()
                     b.viewModel = null
                 }
 
-                is ItemTaskDetailAttachmentsBinding -> {
+                is TaskDetailListBinding -> {
                     // The attachment view model is disposed before it is dropped.
                     b.viewModel?.dispose()
                     b.viewModel = null
                 }
 
-                is ViewChecklistItemBinding -> {
+                is TaskDetailContentBinding -> {
                     b.viewModel = null
                 }
             }
@@ -1276,28 +1276,28 @@ class TaskDetailAdapter(
          * fall back to the empty layout. 22 is only the initial capacity.
          */
         private val layoutIdsByViewType =  SparseIntArray(22).apply {
-            put(5, R.layout.item_task_detail_title)
-            put(6, R.layout.item_task_detail_notes)
+            put(5, R.layout.adapter_task_detail_title)
+            put(6, R.layout.adapter_task_detail_note)
             put(4, R.layout.item_task_detail_header)
             put(0, R.layout.item_task_detail_spacer)
             put(1, R.layout.item_task_detail_divider)
             put(3, R.layout.item_task_detail_empty)
             put(7, R.layout.view_checklist_item)
             put(8, R.layout.view_add_checklist_item)
-            put(9, R.layout.item_task_detail_attachments)
+            put(9, R.layout.adapter_task_detail_attachments)
             put(10, R.layout.item_task_detail_options)
             put(12, R.layout.item_task_detail_labels)
-            put(11, R.layout.item_task_detail_assignee)
-            put(14, R.layout.item_task_detail_watchers)
-            put(13, R.layout.item_task_detail_item)
+            put(11, R.layout.adapter_task_detail_assignee)
+            put(14, R.layout.adapter_task_detail_subscribers)
+            put(13, R.layout.adapter_task_detail_detail)
             put(16, R.layout.item_task_detail_actions)
-            put(17, R.layout.item_task_detail_activity)
-            put(18, R.layout.item_task_detail_status)
-            put(19, R.layout.item_task_detail_time_tracking)
-            put(20, R.layout.item_task_detail_custom_field)
-            put(21, R.layout.item_task_detail_relationships)
-            put(22, R.layout.item_task_detail_subtask_parent)
-            put(23, R.layout.item_task_detail_subtask)
+            put(17, R.layout.adapter_task_detail_activity)
+            put(18, R.layout.adapter_task_detail_status)
+            put(19, R.layout.adapter_task_detail_timetracking)
+            put(20, R.layout.adapter_task_detail_custom_field)
+            put(21, R.layout.adapter_task_detail_relations)
+            put(22, R.layout.adapter_task_detail_subtask_info_banner)
+            put(23, R.layout.adapter_task_detail_subtask)
             put(24, R.layout.view_add_subtask_item)
         }
     }
