@@ -241,7 +241,7 @@ public final class AppComponentProvider {
         private Provider<PersonalChecklistItemRepositoryImpl> personalChecklistItemRepositoryImplProvider;
         private Provider<com.quadaro.shared.repository.MyElveNexRepository> myTasksRepositoryImplProvider;
         private Provider<scheduling.SyncScheduler> syncSchedulerProvider;
-        private Provider<events.EventChannel<com.quadaro.meistertask.sync.engine.SyncStatus.Update>> syncStatusChannelProvider;
+        private Provider<errors.ErrorMapper<com.quadaro.meistertask.sync.engine.SyncErrorMapper.SyncError>> syncStatusChannelProvider;
         private Provider<app.resources.ResourceProvider> analyticsTrackerProvider;
         private Provider<SubscriptionManagerImpl> subscriptionManagerImplProvider;
         private Provider<api.UserApi> notificationStoreProvider;
@@ -381,9 +381,9 @@ public final class AppComponentProvider {
             // Needs contextProvider, so it stays below the statement that first assigns it. One
             // scheduler per app component is handed to every SyncEngine.
             syncSchedulerProvider = DoubleCheck.provider(appmodule.ProvideSyncSchedulerFactory.create(contextProvider));
-            // One status channel per app component. Every SyncEngine built from any sync component
-            // receives this same channel.
-            syncStatusChannelProvider = DoubleCheck.provider(syncmodule.ProvideSyncStatusChannelFactory.create());
+            // One sync error mapper per app component. Every SyncEngine built from any sync component
+            // receives this same mapper.
+            syncStatusChannelProvider = DoubleCheck.provider((Provider<errors.ErrorMapper<com.quadaro.meistertask.sync.engine.SyncErrorMapper.SyncError>>) com.quadaro.meistertask.sync.engine.SyncErrorMapper::new);
             analyticsTrackerProvider = DoubleCheck.provider(() -> new app.resources.IconResourceProvider(contextProvider.get().getResources(), contextProvider.get().getTheme()));
             // Both repositories passed here are memoized, so the subscription manager holds the
             // same person and team repositories as the rest of the app. Every activity and
@@ -477,7 +477,7 @@ public final class AppComponentProvider {
         private com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory pushProjectChangesSyncOperationFactory;
         private Provider<PushProjectChangesSyncOperation.Factory> pushProjectChangesFactoryProvider;
         private Provider<PersonalChecklistItemsSyncOperation> personalChecklistItemsSyncOperationProvider;
-        private Provider<upload.FileUploadOperation> fileUploadOperationProvider;
+        private Provider<personmutation.PushPersonChangesSyncOperation> fileUploadOperationProvider;
         private com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory searchSyncOperationFactory;
         private Provider<SearchSyncOperation.Factory> searchFactoryProvider;
         private com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory projectLastChangeIdSyncOperationFactory;
@@ -490,7 +490,7 @@ public final class AppComponentProvider {
         private Provider<PinnedTasksSyncOperation.Factory> pinnedTasksFactoryProvider;
         private com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperationFactory projectSectionsSyncOperationFactory;
         private Provider<ProjectSectionsSyncOperation.Factory> projectSectionsFactoryProvider;
-        private com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationFactory pushProjectCreationChangesSyncOperationFactory;
+        private com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationDelegateFactory pushProjectCreationChangesSyncOperationFactory;
         private Provider<PushProjectCreationChangesSyncOperation.Factory> pushProjectCreationChangesFactoryProvider;
         private com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory guestTaskLastChangeIdSyncOperationFactory;
         private Provider<GuestTaskLastChangeIdSyncOperation.Factory> guestTaskLastChangeIdFactoryProvider;
@@ -525,15 +525,15 @@ public final class AppComponentProvider {
         private com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperationFactory preferencesSyncOperationFactory;
         private Provider<com.quadaro.meisternote.notelisting.NoteRepository> noteRepositoryProvider;
         private Provider<PreferencesSyncOperation.Factory> preferencesFactoryProvider;
-        private Provider<notesdata.PageRepository> pageRepositoryProvider;
+        private Provider<editor.bridge.NoteRepository> pageRepositoryProvider;
         private Provider<ProjectListSyncOperation> projectListSyncOperationProvider;
-        private Provider<notesdata.EditorRepository> editorRepositoryProvider;
+        private Provider<editor.bridge.EditorBridge> editorRepositoryProvider;
         private Provider<FetchRecentProject> fetchRecentProjectProvider;
-        private Provider<com.quadaro.notes.features.editor.EditorEventBus> editorEventBusProvider;
+        private Provider<com.quadaro.notes.features.editor.SelectedDiscussionRepository> editorEventBusProvider;
         private Provider<PinsSyncOperation> pinsSyncOperationProvider;
         private Provider<com.quadaro.meisternote.discussion.DiscussionRepository> discussionRepositoryProvider;
         private com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactory projectStep1SyncOperationFactory;
-        private Provider<attachments.AttachmentHandler> attachmentHandlerProvider;
+        private Provider<notes.mapper.NoteMapper> attachmentHandlerProvider;
         private Provider<ProjectStep1SyncOperation.Factory> projectStep1FactoryProvider;
         private Provider<com.quadaro.meisternote.notelisting.NoteListingRepository> noteListingRepositoryProvider;
         private com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory projectStep2SyncOperationFactory;
@@ -541,7 +541,7 @@ public final class AppComponentProvider {
         private Provider<ProjectStep2SyncOperation.Factory> projectStep2FactoryProvider;
         private Provider<LicenceRepositoryImpl> licenceRepositoryImplProvider;
         private com.quadaro.meistertask.sync.operation.task.TaskSyncOperationFactory taskSyncOperationFactory;
-        private Provider<TaskSyncOperation.Factory> taskFactoryProvider;
+        private Provider<TaskSyncOperation.OperationFactory> taskFactoryProvider;
         private Provider<endpoints.ChangesEndpoint> restApiProvider;
         private com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory projectChangesRestSyncOperationFactory;
         private Provider<ProjectChangesRestSyncOperation.Factory> projectChangesRestFactoryProvider;
@@ -582,7 +582,7 @@ public final class AppComponentProvider {
             // createFactoryProvider wraps the raw factory so that callers receive a
             // PreferencesSyncOperation.Factory. The same wrapper is passed to both SyncEngine and
             // the dashboard operation.
-            preferencesFactoryProvider = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperation_Factory_Impl.createFactoryProvider(preferencesSyncOperationFactory = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperationFactory.create(apolloClientProvider,
+            preferencesFactoryProvider = com.quadaro.meistertask.sync.operation.preferences.AssistedPreferencesSyncOperationFactory.create(preferencesSyncOperationFactory = com.quadaro.meistertask.sync.operation.preferences.PreferencesSyncOperationFactory.create(apolloClientProvider,
                     appComponentImpl.appPreferencesProvider, (javax.inject.Provider) appComponentImpl.preferenceRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamPreferenceRepositoryImplProvider));
             // Memoized, one per sync component. It reads the project, group, dashboard-order,
             // favourite and person repositories of the app component.
@@ -614,9 +614,9 @@ public final class AppComponentProvider {
             pushProjectChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory2.createProvider(pushProjectChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory.create((javax.inject.Provider) appComponentImpl.localChangeRepositoryImplProvider,
                     (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.roleRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.taskRepositoryImplProvider, appComponentImpl.contextProvider, restApiProvider));
             personalChecklistItemsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.personalChecklistItems.PersonalChecklistItemsSyncOperationFactory.create(apolloClientProvider, (javax.inject.Provider) appComponentImpl.personalChecklistItemRepositoryImplProvider));
-            // Not memoized, so each get() builds a new FileUploadOperation. All of them share one
-            // RestApi and the app-wide local change repository.
-            fileUploadOperationProvider = upload.FileUploadOperation_Factory.create(appComponentImpl.contextProvider, restApiProvider, appComponentImpl.localChangeRepositoryImplProvider);
+            // Not memoized, so each get() builds a new PushPersonChangesSyncOperation. All of them share
+            // one RestApi and the app-wide local change repository.
+            fileUploadOperationProvider = () -> new personmutation.PushPersonChangesSyncOperation(appComponentImpl.localChangeRepositoryImplProvider.get(), appComponentImpl.contextProvider.get(), restApiProvider.get());
             searchFactoryProvider = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactoryDelegate.create(searchSyncOperationFactory = com.quadaro.meistertask.sync.operation.search.SearchSyncOperationFactory.create(apolloClientProvider));
             projectLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory2.createFactory(projectLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.ProjectLastChangeIdSyncOperationFactory.create(apolloClientProvider,
                     (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider));
@@ -631,8 +631,8 @@ public final class AppComponentProvider {
                     myTasksSyncStatusProvider, syncConfigProvider));
             pinnedTasksFactoryProvider = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactoryImpl.create(pinnedTasksSyncOperationFactory = com.quadaro.meistertask.sync.operation.mytasks.PinnedTasksSyncOperationFactory.create(apolloClientProvider,
                     appComponentImpl.myTasksRepositoryImplProvider, syncConfigProvider));
-            projectSectionsFactoryProvider = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperation_Factory_Impl.createFactoryProvider(projectSectionsSyncOperationFactory = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperationFactory.create(apolloClientProvider));
-            pushProjectCreationChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperation_Factory_Impl.createFactoryProvider(pushProjectCreationChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationFactory.create(appComponentImpl.contextProvider,
+            projectSectionsFactoryProvider = com.quadaro.meistertask.sync.operation.section.DelegatingOperationFactory.create(projectSectionsSyncOperationFactory = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperationFactory.create(apolloClientProvider));
+            pushProjectCreationChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationFactory.createProvider(pushProjectCreationChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationDelegateFactory.create(appComponentImpl.contextProvider,
                     restApiProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider));
             guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactoryImpl.create(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create((javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider,
                     apolloClientProvider));
@@ -672,7 +672,7 @@ public final class AppComponentProvider {
             // The core environment needs the experimentation service from the previous statement.
             // The note, page, editor, discussion and note-listing repositories, Logout and
             // NoteActivity all share this one instance.
-            coreEnvironmentProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.ProvideCoreEnvironmentFactory.create(appComponentImpl.serverEnvironmentProvider, growthBookExperimentationServiceProvider));
+            coreEnvironmentProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.CoreEnvironmentFactory.create(appComponentImpl.serverEnvironmentProvider, growthBookExperimentationServiceProvider));
             // Logout receives the memoized SyncEngine and core environment of this sync component,
             // so it holds the same engine that syncEngine() returns. It must stay after both of
             // those statements.
@@ -680,16 +680,16 @@ public final class AppComponentProvider {
                     appComponentImpl.contextProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider));
             // The note, page, editor, discussion and note-listing repositories are one each per
             // sync component, and all of them are built on the same core environment.
-            noteRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.ProvideNoteRepositoryFactory.create(coreEnvironmentProvider));
-            pageRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.ProvidePageRepositoryFactory.create(coreEnvironmentProvider));
-            editorRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.ProvideEditorRepositoryFactory.create(coreEnvironmentProvider));
-            // One event bus per sync component. The editor and discussions view models of a note
-            // component receive the same bus.
-            editorEventBusProvider = DoubleCheck.provider(com.quadaro.notes.features.editor.EditorEventBus_Factory.create());
-            discussionRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.ProvideDiscussionRepositoryFactory.create(coreEnvironmentProvider));
-            // One attachment handler per sync component, used by the discussions view model.
-            attachmentHandlerProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.ProvideAttachmentHandlerFactory.create(appComponentImpl.mediaHelperProvider));
-            noteListingRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.ProvideNoteListingRepositoryFactory.create(coreEnvironmentProvider));
+            noteRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.NoteListingUiFactory.create(coreEnvironmentProvider));
+            pageRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.NoteUserDependencyFactory.create(coreEnvironmentProvider));
+            editorRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.TaskModuleFactory.create(coreEnvironmentProvider));
+            // One selected-discussion store per sync component. The editor and discussions view models
+            // of a note component receive the same store.
+            editorEventBusProvider = DoubleCheck.provider((Provider) com.quadaro.notes.features.editor.DiscussionStoreFactory.INSTANCE.create());
+            discussionRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.DiscussionServiceFactory.create(coreEnvironmentProvider));
+            // One note mapper per sync component, used by the discussions view model.
+            attachmentHandlerProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.NoteParserFactory.create(markdown.MarkdownParser::new));
+            noteListingRepositoryProvider = DoubleCheck.provider(com.quadaro.notes.di.modules.NoteListingServiceFactory.create(coreEnvironmentProvider));
             // licenceStoreProvider is first assigned inside this argument. The store and the
             // licence repository are single per sync component, and the dashboard view model reads
             // this repository.
