@@ -10,15 +10,15 @@ class EnableProjectSettingsUseCase @Inject constructor(
 
     companion object {
         fun create(): EnableProjectSettingsUseCase = EnableProjectSettingsUseCase(
-            projectSettingRepository = ProjectSettingRepository.instance()
+            projectSettingRepository = ProjectSettingRepository.getRepository()
         )
     }
 
     suspend fun enableSetting(projectId: Long, name: ProjectSetting.Name) {
-        val projectSetting = projectSettingRepository.getProjectSetting(projectId, name)
-            ?: projectSettingRepository.createProjectSetting().apply {
-                this.projectId = projectId
-                this.name = name.name
+        val projectSetting = projectSettingRepository.getSetting(projectId, name)
+            ?: projectSettingRepository.createEntity().apply {
+                this.projectID = projectId
+                this.name = name.toString()
             }
         // The value is stored as the string "true", not a boolean.
         projectSetting.value = "true"
