@@ -13,22 +13,22 @@ import javax.inject.Inject
 internal class CreateTaskUseCaseImpl @Inject constructor(private val taskRepository: TaskRepository): CreateTaskUseCase {
 
     /**
-     * An invalid builder returns null without creating or saving anything.
+     * Invalid params return null without creating or saving anything.
      */
-    override suspend fun createTask(builder: CreateTaskUseCase.Builder): Task? =
+    override suspend fun invoke(builder: CreateTaskUseCase.Params): Task? =
         if (builder.isValid().not()) {
             null
         } else {
-            val task: Task = taskRepository.newTask()
+            val task: Task = taskRepository.createTask()
             task.name = builder.name
-            task.notes = builder.notes
-            task.sectionId = builder.sectionId
+            task.notes = builder.description
+            task.setSectionId(builder.sectionId)
             // The sequence is taken for the target section, so the task's order depends on that
             // section's existing tasks.
-            val nextSequence: Double = taskRepository.nextSequence(builder.sectionId)
+            val nextSequence: Double = taskRepository.findHighestSequenceForTaskInSection(builder.sectionId)
             task.sequence = nextSequence
-            task.status = Task.TaskStatus.Actionable
-            taskRepository.save(task)
+            task.setStatus(Task.TaskStatus.Actionable)
+            task.save()
             task
         }
 }

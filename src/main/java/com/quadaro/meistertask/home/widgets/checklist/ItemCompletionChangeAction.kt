@@ -12,7 +12,7 @@ private class ItemCompletionChangeAction(
      * The id comes from the captured item, and the source is always Popover.
      */
     override fun invoke(checked: Boolean) {
-        viewModel.setItemCompleted(
+        viewModel.onChecklistItemChecked(
             item.id,
             checked,
             HomeEvent.MyChecklist.Source.Popover

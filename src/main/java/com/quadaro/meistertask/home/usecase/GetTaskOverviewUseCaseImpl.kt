@@ -7,8 +7,8 @@ import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
 import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
-import immutable.FrozenMap
-import immutable.frozenMapOf
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import javax.inject.Inject
@@ -16,7 +16,7 @@ import javax.inject.Inject
 @ContributesBinding(boundType = GetTaskOverviewUseCase::class, scope = AppScope::class)
 class GetTaskOverviewUseCaseImpl @Inject constructor(private val repository: MyElveNexModelRepository): GetTaskOverviewUseCase {
 
-    override fun invoke(): Flow<FrozenMap<TaskOverviewFilter, Long>> {
+    override fun invoke(): Flow<ImmutableMap<TaskOverviewFilter, Long>> {
         // combine emits only once all three counts have emitted, then again whenever any changes,
         // pairing it with the latest of the others. Every emitted map holds all three filters.
         return combine(
@@ -24,7 +24,7 @@ class GetTaskOverviewUseCaseImpl @Inject constructor(private val repository: MyE
             repository.countMyTasksByFilter(DUE_TODAY),
             repository.countMyTasksByFilter(DUE_LATER),
         ) { all, dueToday, dueLater ->
-            frozenMapOf(ALL to all, DUE_TODAY to dueToday, DUE_LATER to dueLater)
+            persistentMapOf(ALL to all, DUE_TODAY to dueToday, DUE_LATER to dueLater)
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.quadaro.meistertask.home.widgets.checklist
 
-import N.a_2
-import N.b_2
 import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import kotlinx.coroutines.CoroutineScope
 
 // Moves the dragged item to the target position, then gives haptic feedback.
 internal class MoveChecklistItemAction(
     private val viewModel: ChecklistViewModel,
-    private val hapticFeedback: a_2,
+    private val hapticFeedback: HapticFeedback,
 ) : suspend (CoroutineScope, LazyListItemInfo, LazyListItemInfo) -> Unit {
     override suspend fun invoke(
         scope: CoroutineScope,
@@ -18,6 +18,6 @@ internal class MoveChecklistItemAction(
         // The cast throws unless the dragged row's key is a Long id. The target is given as a list
         // index, not a key.
         viewModel.moveChecklistItem(from.key as Long, to.index)
-        hapticFeedback.a(b_2.a.g())
+        hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
     }
 }
