@@ -54,6 +54,14 @@ object Secrets {
 
     val getKey10: String get() = key10
 
+    // The support desk's keys, read by ZendeskHelper under these names; like the keys above, the
+    // first commit holds no bytes for them.
+    fun zendeskApplicationId(): String = decoder.decode(byteArrayOf())
+
+    fun zendeskOauthClientId(): String = decoder.decode(byteArrayOf())
+
+    fun zendeskJwtSecret(): String = decoder.decode(byteArrayOf())
+
     @Keep
     private class _e4ab48ba5a7d458e8cd22bbc4690cd33
 }
