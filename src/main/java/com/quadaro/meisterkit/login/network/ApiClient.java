@@ -4,11 +4,11 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import app.auth2.AuthInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quadaro.meisterkit.login.Constants;
 import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter;
-import com.quadaro.meisterkit.login.network.interceptors.ApiInterceptor;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -68,7 +68,7 @@ public class ApiClient {
         httpClientBuilder.readTimeout(2, TimeUnit.MINUTES);
         httpClientBuilder.writeTimeout(2, TimeUnit.MINUTES);
 
-        ApiInterceptor apiInterceptor = new ApiInterceptor(tokenJwt);
+        AuthInterceptor apiInterceptor = new AuthInterceptor(tokenJwt);
         httpClientBuilder.addInterceptor(apiInterceptor);
 
         // Add legacy SSL support for android 4.4-
