@@ -105,7 +105,7 @@ public class LoginManager {
                 if (person != null) {
                     fetchLicence(token, credentials, person, loginListener);
                 } else {
-                    loginListener.loginFailed(LoginError.parse(response));
+                    loginListener.loginFailed(LoginError.fromResponse(response));
                 }
             }
 
@@ -129,7 +129,7 @@ public class LoginManager {
                 if (licence != null) {
                     loginListener.loginSuccessful(person, licence, token);
                 } else {
-                    loginListener.loginFailed(LoginError.parse(response));
+                    loginListener.loginFailed(LoginError.fromResponse(response));
                 }
             }
 
@@ -159,7 +159,7 @@ public class LoginManager {
             if (response.isSuccessful() && response.body() != null && response.body().isTokenValid()) {
                 LoginManager.fetchUser(response.body().accessToken, mCredentials, mLoginListener);
             } else {
-                mLoginListener.loginFailed(LoginError.parse(response));
+                mLoginListener.loginFailed(LoginError.fromResponse(response));
             }
         }
 

@@ -36,7 +36,7 @@ public class RegisterManager {
                 if (response.isSuccessful() && response.body() != null && response.body().accessToken != null) {
                     register(credentials, registerUser, loginListener, response.body().accessToken);
                 } else {
-                    loginListener.loginFailed(LoginError.parse(response));
+                    loginListener.loginFailed(LoginError.fromResponse(response));
                 }
             }
 
@@ -61,7 +61,7 @@ public class RegisterManager {
                     // without a separate password request.
                     LoginManager.fetchUser(response.body().loginResponse.accessToken, credentials, loginListener);
                 } else {
-                    loginListener.loginFailed(LoginError.parse(response));
+                    loginListener.loginFailed(LoginError.fromResponse(response));
                 }
             }
 

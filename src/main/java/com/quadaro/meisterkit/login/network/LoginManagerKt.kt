@@ -23,12 +23,12 @@ public object LoginManagerKt {
                 clientId,
                 clientSecret,
             )
-            LoginFlow.deferredApiService.logout(logoutRequest)
+            LoginFlow.getApiService().logout(logoutRequest)
             // Tracked only after the logout call returns. If the call throws, tracking is skipped
             // and the exception is logged and reported.
             EventTracker.track(EventName.Logout2())
         } catch (e: Exception) {
-            Logger.e("Error during logout")
+            Logger.error("Error during logout")
             ErrorReporter.report(e)
         }
     }

@@ -1,7 +1,7 @@
 package com.quadaro.meisterkit.login.social;
 
-import C3.OnCompleteListener;
-import C3.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 
@@ -46,7 +46,7 @@ public class GoogleLoginManager extends SocialLoginManager {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             if (account != null) {
-                String accessToken = account.x();
+                String accessToken = account.getServerAuthCode();
                 listener.onLoginSucceeded(SocialPlattform.GOOGLE, accessToken);
             } else {
                 listener.onLoginFailed(SocialPlattform.GOOGLE, false);
@@ -73,14 +73,14 @@ public class GoogleLoginManager extends SocialLoginManager {
         // The server auth code is requested for the id from Credentials, so credentials must be
         // non-null before startSignIn is called.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .b()
+                .requestEmail()
                 .requestServerAuthCode(credentials.getGoogleServerId(), false)
                 .build();
 
         final GoogleSignInClient client = GoogleSignIn.getClient(activity, gso);
-        // The sign-in intent is launched only after the task from t() completes. onComplete
+        // The sign-in intent is launched only after the task from signOut() completes. onComplete
         // ignores that task's outcome, so it launches on failure as well.
-        client.t().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        client.signOut().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 Intent signInIntent = client.getSignInIntent();
