@@ -1,7 +1,10 @@
 package app.tasks
 
 import app.graphql.schema.TaskOrder
+import app.search.SearchFilter
 import app.tasks.fragment.Catalog
+import app.tasks.query.toTaskQuery
+import com.quadaro.shared.model.Task
 import app.tasks.fragment.Chapter
 import app.tasks.fragment.Matrix
 import app.tasks.fragment.Profile
@@ -133,5 +136,18 @@ class TaskQueriesTest {
         assertEquals(3, read.current_person_project_right!!.role_id)
         assertEquals("view", read.initial_project_settings.single()!!.name)
         assertEquals(null, read.ordered_active_sections_paginated)
+    }
+
+    @Test
+    fun searchFilterIsWrittenAsTheTaskSearchInput() {
+        val filter = SearchFilter(page = 2, projectIds = listOf(3L), text = "plan",
+            projectStatuses = listOf(Task.TaskStatus.Archived, Task.TaskStatus.Actionable)).toTaskQuery()
+
+        val json = buildJsonString {
+            beginObject()
+            SearchTasksQuery(filter).serializeVariables(this, CustomScalarAdapters.Empty, false)
+            endObject()
+        }
+        assertEquals("""{"filter":{"page":2,"per_page":50,"projects":[3],"status":[18,1],"text":"plan"}}""", json)
     }
 }

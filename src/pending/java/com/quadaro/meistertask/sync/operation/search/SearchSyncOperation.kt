@@ -2,7 +2,7 @@ package com.quadaro.meistertask.sync.operation.search
 
 import app.search.SearchFilter
 import app.tasks.SearchTasksQuery
-import taskquery.toTaskQuery
+import app.tasks.query.toTaskQuery
 import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
@@ -25,7 +25,7 @@ class SearchSyncOperation(
 
     private suspend fun searchTasks(): SyncOperationResult {
         val response =
-            apolloClient.query(SearchTasksQuery(taskQuery = searchFilter.toTaskQuery())).executeOperation()
+            apolloClient.query(SearchTasksQuery(filter = searchFilter.toTaskQuery())).executeOperation()
 
         // Errors take precedence over data: a response carrying both is reported as Failed and its
         // partial tasks are dropped.
@@ -34,7 +34,7 @@ class SearchSyncOperation(
             return SyncOperationResult.Failed(response.errors.toString())
         }
 
-        val tasks = response.data?.searchTasks?.tasks
+        val tasks = response.data?.search_tasks?.tasks
         // Finding no matches is a Success without payload, so callers must handle a successful
         // result that carries no data.
         return if (!tasks.isNullOrEmpty()) {

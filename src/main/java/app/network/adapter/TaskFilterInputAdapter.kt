@@ -1,7 +1,7 @@
 package app.network.adapter
 
 import app.graphql.schema.TaskSearchInput
-import app.network.scalar.TimestampAdapter
+import app.tasks.scalar.TimestampAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.NullableBooleanAdapter
@@ -36,28 +36,28 @@ object TaskFilterInputAdapter : Adapter<TaskSearchInput> {
             // An empty list is sent as [], not omitted; only Absent drops the key.
             IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.assignees)
         }
-        if (value.createdEnd is Optional.Present) {
+        if (value.created_end is Optional.Present) {
             writer.name("created_end")
             // Each timestamp bound is written independently, so either end of a range may be sent
             // alone.
-            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.createdEnd)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.created_end)
         }
-        if (value.createdStart is Optional.Present) {
+        if (value.created_start is Optional.Present) {
             writer.name("created_start")
-            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.createdStart)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.created_start)
         }
         if (value.due is Optional.Present) {
             writer.name("due")
             // due is a nullable boolean, unlike the due_start and due_end timestamps.
             NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.due)
         }
-        if (value.dueEnd is Optional.Present) {
+        if (value.due_end is Optional.Present) {
             writer.name("due_end")
-            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.dueEnd)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.due_end)
         }
-        if (value.dueStart is Optional.Present) {
+        if (value.due_start is Optional.Present) {
             writer.name("due_start")
-            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.dueStart)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.due_start)
         }
         if (value.labels is Optional.Present) {
             writer.name("labels")
@@ -69,22 +69,22 @@ object TaskFilterInputAdapter : Adapter<TaskSearchInput> {
             writer.name("page")
             NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.page)
         }
-        if (value.perPage is Optional.Present) {
+        if (value.per_page is Optional.Present) {
             writer.name("per_page")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.perPage)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.per_page)
         }
         if (value.projects is Optional.Present) {
             writer.name("projects")
             IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.projects)
         }
-        if (value.relationshipType is Optional.Present) {
+        if (value.relationship_type is Optional.Present) {
             writer.name("relationship_type")
             // Relationship goes out as its raw string via RelationshipAdapter.
-            RelationshipAdapter.nullable().present().toJson(writer, customScalarAdapters, value.relationshipType)
+            RelationshipAdapter.nullable().present().toJson(writer, customScalarAdapters, value.relationship_type)
         }
-        if (value.searchFromId is Optional.Present) {
+        if (value.search_from_id is Optional.Present) {
             writer.name("search_from_id")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.searchFromId)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.search_from_id)
         }
         if (value.sections is Optional.Present) {
             writer.name("sections")
@@ -98,13 +98,13 @@ object TaskFilterInputAdapter : Adapter<TaskSearchInput> {
             writer.name("text")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.text)
         }
-        if (value.updatedEnd is Optional.Present) {
+        if (value.updated_end is Optional.Present) {
             writer.name("updated_end")
-            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.updatedEnd)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.updated_end)
         }
-        if (value.updatedStart is Optional.Present) {
+        if (value.updated_start is Optional.Present) {
             writer.name("updated_start")
-            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.updatedStart)
+            TimestampAdapter.adapter().nullable().present().toJson(writer, customScalarAdapters, value.updated_start)
         }
     }
 }

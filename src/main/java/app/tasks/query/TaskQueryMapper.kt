@@ -13,9 +13,9 @@ fun SearchFilter.toTaskQuery(): TaskSearchInput {
     return TaskSearchInput(
         text = Optional.present(text),
         page = Optional.present(page),
-        perPage = Optional.present(perPage),
-        relationshipType = Optional.presentIfNotNull(this.projectIds?.map { it.toInt() }),
-        due = Optional.presentIfNotNull(
+        per_page = Optional.present(perPage),
+        projects = Optional.presentIfNotNull(this.projectIds?.map { it.toInt() }),
+        status = Optional.presentIfNotNull(
             this.projectStatuses?.map { status ->
                 when (status) {
                     // Archived is sent as 18 instead of its own value
