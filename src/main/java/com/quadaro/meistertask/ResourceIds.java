@@ -6,6 +6,12 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** The unassigned row of the assignee list (SelectableItemBinding). */
+    public static int placeholderName = R.string.unassigned;
+    /** view.BindingAdapters' automation count. */
+    public static int noAutomations = R.string.no_automations;
+    public static int oneAutomation = R.string.one_automation;
+    public static int automationsCount = R.string.automations_count;
 
     /**
      * Across this class no two fields share a value, and all lie between 2132017174 (resIdLowerA)
@@ -478,4 +484,7 @@ public final class ResourceIds {
     public static int taskDescriptionFull = R.string.task_description_full;
     public static int taskDescriptionFirstLines = R.string.task_description_first_lines;
     public static int taskDescriptionHide = R.string.task_description_hide;
+    public static int titleIconPlaceholder = R.string.title_icon_placeholder;
+    public static int myTasksTitle = R.string.home_title_my_tasks;
+    public static int guestPinTitle = R.string.guest_pin_title;
 }

@@ -466,6 +466,15 @@ public final class ViewIds {
     public static int avatarImage = R.id.avatarImage;
     public static int avatarInitials = R.id.avatarInitials;
     public static int avatarPlaceholder = R.id.avatarPlaceholder;
+    public static int entity_click_view = R.id.entity_click_view;
+    public static int attachmentIcon = R.id.attachmentIcon;
+    public static int attachmentName = R.id.attachmentName;
+    public static int attachmentSize = R.id.attachmentSize;
+    public static int attachmentPhoto = R.id.attachmentPhoto;
+    public static int attachmentDownloadProgress = R.id.attachmentDownloadProgress;
+    public static int attachmentUploadProgress = R.id.attachmentUploadProgress;
+    public static int attachmentDivider = R.id.attachmentDivider;
+    public static int attachmentStar = R.id.attachmentStar;
     public static int cardView = R.id.cardView;
     public static int fifthGroup = R.id.fifthGroup;
     public static int fifthIcon = R.id.fifthIcon;
@@ -519,5 +528,11 @@ public final class ViewIds {
     public static int valueInputLayout = R.id.valueInputLayout;
     public static int taskAttributeIcon = R.id.task_attribute_icon;
     public static int taskAttributeText = R.id.task_attribute_text;
+    public static int firstTitleLabel = R.id.first_title_label;
+    public static int secondTitleLabel = R.id.second_title_label;
+    public static int thirdTitleLabel = R.id.third_title_label;
+    public static int myTasksHeader = R.id.my_tasks_header;
+    public static int lastTitleLabel = R.id.last_title_label;
+    public static int myTasksTitle = R.id.my_tasks_title;
     public static int task_detail_text = R.id.task_detail_text;
 }
