@@ -1,7 +1,10 @@
 package com.quadaro.shared.repository
 
 import androidx.test.core.app.ApplicationProvider
+import com.quadaro.meistertask.features.project.usecase.EnableProjectSettingsUseCase
 import com.quadaro.shared.model.DashboardOrder
+import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.ProjectSetting
 import com.quadaro.shared.model.DashboardOrder.DashboardOrderType
 import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
@@ -73,6 +76,19 @@ class RepositoryRulesTest {
         val repository = DashboardOrderRepository.getRepository()
         assertEquals(75000.0, onMainLooper { repository.getOrderValue(DashboardOrderType.Project) }, 0.0)
         assertEquals(15000.0, onMainLooper { repository.getOrderValue(DashboardOrderType.ProjectGroup) }, 0.0)
+    }
+
+    @Test
+    fun anEnabledProjectSettingIsReadBackUnderItsKey() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 7L; name = "Launch" }.save(db))
+        val repository = ProjectSettingRepository.getRepository()
+        onMainLooper { EnableProjectSettingsUseCase(repository).enableSetting(7L, ProjectSetting.Name.TimeTracking) }
+        // The save runs as a queued transaction
+        FlowManager.getDatabase(AppDatabase::class.java).transactionExecutor.submit {}.get()
+        val names = arrayOf(ProjectSetting.Name.TimeTracking)
+        assertEquals(true, onMainLooper { repository.getSettingsMap(7L, names) }[ProjectSetting.Name.TimeTracking])
+        assertEquals(false, onMainLooper { repository.getSettingsMap(8L, names) }[ProjectSetting.Name.TimeTracking])
     }
 
     /** Async queries answer on the main thread: wait for them while its looper runs. */
