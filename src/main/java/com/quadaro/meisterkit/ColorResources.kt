@@ -8,4 +8,5 @@ object ColorResources {
     @JvmField val buttonTextDisabled = R.color.consent_button_text_disabled
     @JvmField val optionTextUnchecked = R.color.consent_option_text_unchecked
     @JvmField val indicatorBackground = R.color.bottom_bar_indicator
+    @JvmField val bottomSheetBackground = R.color.bottom_sheet_background
 }

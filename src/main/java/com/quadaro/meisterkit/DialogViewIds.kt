@@ -16,5 +16,6 @@ object DialogViewIds {
     @JvmField val titleText = R.id.titleText
     @JvmField val linkLayout = R.id.linkLayout
     @JvmField val titleLayout = R.id.titleLayout
+    @JvmField val title = androidx.appcompat.R.id.alertTitle
     @JvmField val bottomSheet = com.google.android.material.R.id.design_bottom_sheet
 }

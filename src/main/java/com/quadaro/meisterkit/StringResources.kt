@@ -13,4 +13,8 @@ object StringResources {
     @JvmField val history_entry_cell_yesterday = R.string.history_entry_cell_yesterday
     @JvmField val appName = R.string.app_name
     @JvmField val genericError = R.string.generic_error
+    @JvmField val ok = R.string.ok
+    @JvmField val listDialogButton = R.string.ok
+    @JvmField val yes = R.string.yes
+    @JvmField val no = R.string.no
 }

@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData
 object OnboardingRepository {
     private var stateLiveData = MutableLiveData<OnboardingState>()
 
+    @JvmField val instance = this
+
     val state: LiveData<OnboardingState>
         get() = stateLiveData
 

@@ -22,3 +22,12 @@ public enum class SubscribeActivityType(public val value: String) {
         }
     }
 }
+
+/**
+ * The mode name that purchase events carry for this screen type.
+ */
+fun SubscribeActivityType.asMode(): String = when (this) {
+    SubscribeActivityType.SUBSCRIBE -> "subscribe"
+    SubscribeActivityType.TRIAL -> "trial"
+    SubscribeActivityType.RENEW -> "resubscribe"
+}

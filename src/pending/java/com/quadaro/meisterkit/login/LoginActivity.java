@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import databinding.LoginBinding;
+import app.databinding2.LoginBinding2;
 import listener.InputEditedListener;
 import app.navigation.StoreNavigator;
 import app.tracking.AnalyticsEvent;
@@ -105,7 +105,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
     @NonNull
     SignViewListener signViewListener = new SignViewListener();
     PasswordVisibilityBinding viewModel;
-    LoginBinding binding;
+    LoginBinding2 binding;
     LoginConfiguration configuration;
     Credentials credentials;
     PendingIntent loginSuccessIntent;
@@ -635,7 +635,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
             if (error.isNotActivated()) {
                 signUpOrLogin.track(true);
                 startActivityForResult(EmailVerificationActivity.createIntent(this, error.getEmail(), credentials), EMAIL_VERIFICATION_REQUEST_CODE);
-            } else if (onboardingRepository.needsOnboarding()) {
+            } else if (onboardingRepository.getNeedsOnboarding()) {
                 startActivityForResult(new Intent(this, OnboardingActivity.class), ONBOARDING_REQUEST_CODE);
             } else {
                 signUpOrLogin.trackResult(false, error.getErrorCode());
@@ -756,8 +756,8 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
         OnboardingRepository onboardingRepository = OnboardingRepository.instance;
         String fullName = onboardingRepository.getFullName();
         String email = onboardingRepository.getEmail();
-        boolean privacyAccepted = onboardingRepository.isPrivacyAccepted();
-        boolean marketingConsent = onboardingRepository.isMarketingConsent();
+        boolean privacyAccepted = onboardingRepository.getPrivacyAccepted();
+        boolean marketingConsent = onboardingRepository.getMarketingConsent();
 
         // Facebook keeps the token, so the flow can be retried with it after onboarding; the
         // Google token is not stored.
@@ -802,8 +802,8 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
             RegistrationContext context = onboardingState.getRegistrationContext();
             String fullName;
             String email;
-            boolean privacyAccepted = onboardingRepository.isPrivacyAccepted();
-            boolean marketingConsent = onboardingRepository.isMarketingConsent();
+            boolean privacyAccepted = onboardingRepository.getPrivacyAccepted();
+            boolean marketingConsent = onboardingRepository.getMarketingConsent();
 
             switch (context) {
                 case GOOGLE:

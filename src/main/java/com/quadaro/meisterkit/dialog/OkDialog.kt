@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quadaro.meisterkit.DialogViewIds
 import com.quadaro.meisterkit.StringResources
 import com.quadaro.meisterkit.utils.Logger
 import com.quadaro.meisterkit.utils.TypefaceProvider
 import dialogstyle.DialogStyle
 import java.io.Serializable
-import styleddialog.StyledDialogBuilder
 
 /**
  * A simple dialog with a title, a message and one button
@@ -39,7 +39,7 @@ class OkDialog : DialogFragment() {
         applyBuilder(okDialogBuilder)
 
         val builder = if (DialogStyle.useStyledBuilder(this)) {
-            StyledDialogBuilder(activity as Context)
+            MaterialAlertDialogBuilder(activity as Context)
         } else {
             AlertDialog.Builder(activity as Context)
         }
@@ -47,31 +47,31 @@ class OkDialog : DialogFragment() {
         // The resource id takes precedence over the title string, and an empty string sets no
         // title.
         if (titleStringId != 0) {
-            builder.v(titleStringId)
+            builder.setTitle(titleStringId)
         } else if (!TextUtils.isEmpty(title)) {
-            builder.w(title)
+            builder.setTitle(title)
         }
 
         // A nonzero resource id beats the message text. With neither set, or with empty text, the
         // dialog has no message.
         if (messageStringId != 0) {
-            builder.h(messageStringId)
+            builder.setMessage(messageStringId)
         } else if (!TextUtils.isEmpty(message)) {
-            builder.i(message)
+            builder.setMessage(message)
         }
 
         // Resource id first, then the string, else StringResources.ok, so the dialog always has
         // one button.
         if (buttonStringId != 0) {
-            builder.r(buttonStringId, okClickListener)
+            builder.setPositiveButton(buttonStringId, okClickListener)
         } else if (!TextUtils.isEmpty(button)) {
-            builder.s(button, okClickListener)
+            builder.setPositiveButton(button, okClickListener)
         } else {
-            builder.r(StringResources.ok, okClickListener)
+            builder.setPositiveButton(StringResources.ok, okClickListener)
         }
 
         // This relies on isCancelable having been taken from the builder in applyBuilder.
-        builder.d(isCancelable)
+        builder.setCancelable(isCancelable)
 
         val dialog = builder.create()
         // The typeface is applied on show, using views looked up through the dialog window. A view
@@ -185,7 +185,7 @@ class OkDialog : DialogFragment() {
             try {
                 // Returns without showing when Q0() is true. Failures while showing are logged and
                 // swallowed.
-                if (manager.Q0()) return
+                if (manager.isStateSaved) return
 
                 val okDialog = OkDialog()
                 val bundle = Bundle()
@@ -209,7 +209,7 @@ class OkDialog : DialogFragment() {
          * @param dialog The created dialog
          */
         private fun applyTypefaces(dialog: AlertDialog, dialogInterface: DialogInterface) {
-            val typeface = TypefaceProvider.typeface
+            val typeface = TypefaceProvider.getTypeface()
             dialog.window?.findViewById<TextView>(DialogViewIds.title)?.typeface = typeface
             dialog.window?.findViewById<TextView>(android.R.id.message)?.typeface = typeface
         }

@@ -26,7 +26,7 @@ class CloseFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToParent is false because the fragment manager adds the returned view itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.single_text, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.text_label_layout, container, false)
         setupCloseButton()
         initOptions()
         return binding?.root

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quadaro.meisterkit.DialogViewIds
 import com.quadaro.meisterkit.StringResources
 import com.quadaro.meisterkit.utils.Logger
 import com.quadaro.meisterkit.utils.TypefaceProvider
 import dialogstyle.DialogStyle
 import java.io.Serializable
-import styleddialog.StyledDialogBuilder
 
 /**
  * A list dialog in one of three modes: multi-choice, single choice with a preselected item, or a
@@ -44,7 +44,7 @@ class ListDialog : DialogFragment() {
         applyBuilder(listDialogBuilder)
 
         val dialogBuilder = if (DialogStyle.useStyledBuilder(this)) {
-            StyledDialogBuilder(activity as Context)
+            MaterialAlertDialogBuilder(activity as Context)
         } else {
             AlertDialog.Builder(activity as Context)
         }
@@ -52,9 +52,9 @@ class ListDialog : DialogFragment() {
         // A nonzero resource id takes precedence over the title string. With neither set, or with
         // an empty string, no title is set.
         if (titleStringId != 0) {
-            dialogBuilder.v(titleStringId)
+            dialogBuilder.setTitle(titleStringId)
         } else if (!TextUtils.isEmpty(title)) {
-            dialogBuilder.w(title)
+            dialogBuilder.setTitle(title)
         }
 
         if (multiSelect) {
@@ -83,16 +83,16 @@ class ListDialog : DialogFragment() {
         // Resource id first, then the string, else StringResources.listDialogButton. So a button
         // is always present.
         if (buttonStringId != 0) {
-            dialogBuilder.m(buttonStringId, okClickListener)
+            dialogBuilder.setNeutralButton(buttonStringId, okClickListener)
         } else if (!TextUtils.isEmpty(button)) {
-            dialogBuilder.n(button, okClickListener)
+            dialogBuilder.setNeutralButton(button, okClickListener)
         } else {
-            dialogBuilder.m(StringResources.listDialogButton, okClickListener)
+            dialogBuilder.setNeutralButton(StringResources.listDialogButton, okClickListener)
         }
 
         // isCancelable was copied from the builder in applyBuilder, which is why this must come
         // after it.
-        dialogBuilder.d(isCancelable)
+        dialogBuilder.setCancelable(isCancelable)
 
         val dialog = dialogBuilder.create()
 
@@ -251,7 +251,7 @@ class ListDialog : DialogFragment() {
             try {
                 // Returns without showing anything when Q0() is true. Any exception thrown while
                 // showing is only logged, so the caller gets no signal.
-                if (manager.Q0()) return
+                if (manager.isStateSaved) return
 
                 val listDialog = ListDialog()
                 val bundle = Bundle()
@@ -299,7 +299,7 @@ class ListDialog : DialogFragment() {
          * @param dialog The created dialog
          */
         private fun applyTypefaces(dialog: AlertDialog, dialogInterface: DialogInterface) {
-            val typeface = TypefaceProvider.typeface
+            val typeface = TypefaceProvider.getTypeface()
             dialog.window?.findViewById<TextView>(DialogViewIds.title)?.typeface = typeface
             dialog.window?.findViewById<TextView>(android.R.id.message)?.typeface = typeface
         }

@@ -8,12 +8,12 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import contracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import contracts.RequestPermission
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lifecycle.PermissionData
+import lifecycle.Releasable
 
 /**
  * Helper to manage runtime permission workflows (single or multiple) with callbacks.
@@ -24,7 +24,7 @@ class PermissionRequest(
     private var onGranted: (() -> Unit)? = null,
     private var onDenied: ((List<String>) -> Unit)? = null,
     private var onRationale: ((List<String>) -> Unit)? = null
-) : PermissionData {
+) : Releasable {
     private val activityResultCaller: WeakReference<ActivityResultCaller>
     private var launcher: ActivityResultLauncher<*>? = null
 

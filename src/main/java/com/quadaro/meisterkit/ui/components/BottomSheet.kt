@@ -27,10 +27,9 @@ fun BottomSheet(
     // soon as the sheet is open.
     if (sheetState.currentValue == SheetValue.Expanded) {
         SystemUiAppearance(
-            systemBarsColor = arrayOf(SystemUi.StatusBar),
+            SystemUi.StatusBar,
             color = BottomSheetDefaults.ContainerColor,
-            transparent = false,
-            darkIcons = true
+            isLight = true
         )
     }
 

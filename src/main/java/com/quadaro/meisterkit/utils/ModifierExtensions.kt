@@ -1,0 +1,17 @@
+package com.quadaro.meisterkit.utils
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Fills the element with [backgroundColor] and draws a [width] border in [borderColor], both with
+ * corners rounded by [cornerRadius].
+ */
+fun Modifier.roundedBorder(width: Dp, borderColor: Color, backgroundColor: Color, cornerRadius: Dp): Modifier {
+    val shape = RoundedCornerShape(cornerRadius)
+    return this.background(backgroundColor, shape).border(width, borderColor, shape)
+}
