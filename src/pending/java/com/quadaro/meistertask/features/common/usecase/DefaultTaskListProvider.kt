@@ -11,7 +11,7 @@ import com.quadaro.shared.util.OnboardingPreferences
  */
 class DefaultTaskListProvider(
     private val sharedSettings: OnboardingPreferences = Settings,
-    private val taskRepository: TaskRepository = TaskRepository.getInstance()
+    private val taskRepository: TaskRepository = TaskRepository.instance
 ) : TaskListProvider {
 
     override suspend fun getTasks(): List<Task> {

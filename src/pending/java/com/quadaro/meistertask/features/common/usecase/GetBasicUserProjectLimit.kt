@@ -24,7 +24,7 @@ class GetBasicUserProjectLimit @Inject constructor(
             return false
         } else {
             // The project count is always queried, even for allowed projects.
-            return getAllowedProjectIds().contains(projectId).not() and (ProjectRepository.getInstance().getProjectCount() > 3)
+            return getAllowedProjectIds().contains(projectId).not() and (ProjectRepository.instance.getProjectCount() > 3)
         }
     }
 

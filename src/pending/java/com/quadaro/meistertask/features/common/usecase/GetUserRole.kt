@@ -13,11 +13,11 @@ import com.quadaro.shared.util.MeistertaskLoginManager
  * This class manages the required data to determine the user role type.
  */
 class GetUserRole(
-    private val basicUserProjectLimit: GetBasicUserProjectLimitUseCase = GetBasicUserProjectLimitUseCase(MeistertaskLoginManager, ProjectRepository.get()),
-    private val roleRepository: RoleRepository = RoleRepository.get(),
-    private val personRepository: PersonRepository = PersonRepository.get(),
+    private val basicUserProjectLimit: GetBasicUserProjectLimitUseCase = GetBasicUserProjectLimitUseCase(MeistertaskLoginManager, ProjectRepository.instance),
+    private val roleRepository: RoleRepository = RoleRepository.getRepository(),
+    private val personRepository: PersonRepository = PersonRepository.getInstance(),
     private val projectSettingsRepository: ProjectSettingRepository = ProjectSettingRepositoryImpl(),
-    private val projectRepository: ProjectRepository = ProjectRepository.get(),
+    private val projectRepository: ProjectRepository = ProjectRepository.instance,
     private val localChanges: LocalChangesChecker = GetLocalChangesState(),
 ) : ProjectRoleProvider {
     /**
@@ -36,7 +36,7 @@ class GetUserRole(
      *
      * @return The [Role.Type] for the given [personId] in the given [projectId].
      */
-    override suspend fun invoke(projectId: Long, personId: Long): Role.Type {
+    override suspend fun getRoleType(projectId: Long, personId: Long): Role.Type {
         // The project is loaded only for a person who exists for the user and passes
         // isBasicUser(). Otherwise the project-limit override cannot apply.
         val isRestricted: Boolean = if (personRepository.existsForUser(personId) && basicUserProjectLimit.isBasicUser()) {

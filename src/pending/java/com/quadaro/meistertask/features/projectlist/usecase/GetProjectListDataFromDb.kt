@@ -27,7 +27,7 @@ class GetProjectListDataFromDb(
         MeistertaskLoginManager,
         DatabaseProvider.instance()
     ),
-    private val projectRepo: ProjectRepository = ProjectRepository.instance(),
+    private val projectRepo: ProjectRepository = ProjectRepository.instance,
     private val projectGroupRepo: ProjectGroupRepository = ProjectGroupRepositoryImpl(),
     private val projectImageRepo: ProjectImageRepository = ProjectImageRepositoryImpl()
 ) : ProjectListDataSource {
@@ -70,7 +70,7 @@ class GetProjectListDataFromDb(
             }
 
             // get the list of projects in this group
-            val projectsForGroup = ProjectRepository.instance().getProjectsForGroup(projectGroup.remoteId, isFromTaskDetail)
+            val projectsForGroup = ProjectRepository.instance.getProjectsForGroup(projectGroup.remoteId, isFromTaskDetail)
 
             // collect a builder for each project of this group
             val listForProjects = mutableListOf<ProjectListItemBuilder>()

@@ -599,7 +599,7 @@ class NewProjectListViewModel @AssistedInject constructor(
             val syncEngine = currentSyncEngine()
             syncEngine?.apply {
                 addSyncOperation(OperationBuilder.ProjectStep2Builder(projectId), true, false)
-                enqueueSyncOperation(OperationBuilder.ProjectStep1Builder(projectId), forceSync = true)
+                addSyncOperation(OperationBuilder.ProjectStep1Builder(projectId), isPriority = true)
             }
         }
     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SetTaskSection(
-    private val taskRepository: TaskRepository = TaskRepository.getInstance(),
-    private val sectionRepository: SectionRepository = SectionRepository.getInstance(),
+    private val taskRepository: TaskRepository = TaskRepository.instance,
+    private val sectionRepository: SectionRepository = SectionRepository.instance,
     private val assignTask: AssignTask2 = AssignTask(),
     private val getTaskAssignee: GetTaskAssignee2 = GetTaskAssignee.getInstance(),
     private val getUserRole: ProjectRoleProvider = GetUserRole(),
@@ -71,7 +71,7 @@ class SetTaskSection(
         // if we're here the section is set, we save the task if requested and return true
         if (save) {
             withContext(Dispatchers.IO) {
-                if (task.isUnsyncedTask()) {
+                if (task.isUnsyncedTask) {
                     task.saveWithoutChangeEntry(true)
                 } else {
                     task.save()

@@ -180,7 +180,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
     override fun createViewModel(savedInstanceState: Bundle?) = AddProjectViewModel(
         savedState = savedInstanceState,
         loginManager = MeistertaskLoginManager,
-        projectRightRepository = ProjectRightRepository.getInstance(),
+        projectRightRepository = ProjectRightRepository.instance,
         personRepository = PersonRepository.getInstance(),
         teamPreferenceRepository = TeamPreferenceRepositoryImpl(),
         dashboardOrderRepository = DashboardOrderRepositoryImpl(),

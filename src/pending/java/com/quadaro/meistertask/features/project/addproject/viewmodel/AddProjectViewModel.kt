@@ -52,7 +52,7 @@ class AddProjectViewModel(
     private val mutableHasName = MutableLiveData(name.isNotBlank())
     val hasName: LiveData<Boolean> = mutableHasName
 
-    val isAuthenticated = loginManager.isAuthenticated()
+    val isAuthenticated = loginManager.isLoggedIn()
 
     /**
      * Starts as Team and is replaced with Private once the team preference has loaded and says
@@ -96,7 +96,7 @@ class AddProjectViewModel(
             // Read once, so a later setShareMode call does not affect this project.
             val projectShareMode = shareMode.value
 
-            val newProject = ProjectRepository.get().createProject()
+            val newProject = ProjectRepository.instance.createProject()
             newProject.name = name
             newProject.notes = notes
             newProject.status = Project.ProjectStatus.Active
@@ -113,11 +113,11 @@ class AddProjectViewModel(
             // project's remoteId, so the project must be created first.
             projectRight.projectId = newProject.remoteId
             projectRight.personId = personRepository.currentUserId()
-            projectRight.roleId = Role.Type.ADMIN.id
+            projectRight.roleId = Role.Type.ADMIN.id.toLong()
             pendingSyncQueue.queueSave(projectRight)
 
             StaticLongHolder.cachedValue = newProject.remoteId
-            val defaultSections = DefaultSectionsFactory.createDefaultSections(Meistertask.getAppContext())
+            val defaultSections = DefaultSectionsFactory.createDefaultSections(Meistertask.appContext)
             defaultSections.forEach {
                 it.projectId = newProject.remoteId
                 pendingSyncQueue.queueSave(it)
@@ -138,7 +138,7 @@ class AddProjectViewModel(
                         withContext(Dispatchers.Main) {
                             onProjectAdded(newProject)
                             trackProjectCreation(newProject)
-                            Meistertask.getRatingManager()
+                            Meistertask.ratingManager
                                 .handleTrigger(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
                         }
                     }

@@ -45,9 +45,9 @@ class AssigneeViewModel(
     private val taskId: Long = -1,
     private val memberType: ProjectMemberType? = null,
     private val personRepository: PersonRepository = PersonRepository.getInstance(),
-    private val groupRepository: GroupRepository = GroupRepository.getInstance(),
-    private val projectRightRepo: ProjectRightRepository = ProjectRightRepository.getInstance(),
-    private val taskRepository: TaskRepository = TaskRepository.getInstance(),
+    private val groupRepository: GroupRepository = GroupRepository.getRepository(),
+    private val projectRightRepo: ProjectRightRepository = ProjectRightRepository.instance,
+    private val taskRepository: TaskRepository = TaskRepository.instance,
     private val modifyTaskWatchers: TaskAssignment = ModifyTaskWatchers(),
     private val assignTask: AssignTask2 = AssignTask(),
     private val getTaskAssignee: GetTaskAssignee2 = GetTaskAssignee.getInstance(),
@@ -100,7 +100,7 @@ class AssigneeViewModel(
         // loaded here. loadData skips them while projectId is -1.
         if (projectId == -1L && taskId != -1L) {
             viewModelScope.launch {
-                val task = ProjectRepository.getInstance().getProject(Identifier.Id(taskId))
+                val task = ProjectRepository.instance.getProject(Identifier.Id(taskId))
                 projectId = task?.remoteId ?: -1
 
                 if (projectId == -1L) {

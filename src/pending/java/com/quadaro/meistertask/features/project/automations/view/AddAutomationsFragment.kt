@@ -25,7 +25,7 @@ class AddAutomationsFragment : BaseFragment<RecyclerViewBinding, AddAutomationsV
         return AddAutomationsViewModel(
             savedInstanceState,
             viewModelLazy.mainModelId,
-            ObjectActionRepository.instance,
+            ObjectActionRepository.getInstance(),
         )
     }
 

@@ -197,7 +197,7 @@ class ProjectMembersFragment : Fragment() {
             is InviteTarget.PersonTarget -> {
                 val person = target.person
                 val roleType = projectDetailViewModel.roleType
-                val personExists = PersonRepository.instance.existsForUser(person.getRemoteId())
+                val personExists = PersonRepository.getInstance().existsForUser(person.getRemoteId())
                 // if current role is admin or person is user
                 if (roleType.isType(Role.Type.ADMIN) || personExists) {
                     projectDetailViewModel.project?.let { project ->
@@ -294,7 +294,7 @@ class ProjectMembersFragment : Fragment() {
     ) {
         // Removing oneself shows a message without a name, while removing someone else includes
         // their display name.
-        val message = if (PersonRepository.instance.existsForUser(person.getRemoteId())) {
+        val message = if (PersonRepository.getInstance().existsForUser(person.getRemoteId())) {
             resources.getString(
                 ResourceIds.removeSelfMessage,
             )

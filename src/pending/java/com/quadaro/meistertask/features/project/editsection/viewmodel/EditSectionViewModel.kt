@@ -33,8 +33,8 @@ class EditSectionViewModel(
      * This is set if the view model is used for a new section (when there is no section id to load).
      */
     private val newSectionBuilderData: SectionCreationParams? = null,
-    private val objectActionRepo: ObjectActionRepository = ObjectActionRepository.instance,
-    private val personRepo: PersonRepository = PersonRepository.instance,
+    private val objectActionRepo: ObjectActionRepository = ObjectActionRepository.getInstance(),
+    private val personRepo: PersonRepository = PersonRepository.getInstance(),
     private val projectRepository: ProjectRepository = ProjectRepository.instance,
     private val sectionRepository: SectionRepository = SectionRepository.instance,
 ) : BaseViewModel2<Section>(

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.features.project.overview.ui
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import adapter.SectionOverviewAdapter
+import app.project.sections.SectionOverviewAdapter
 import app.projectlist.viewholder.BaseViewHolder
 import app.databinding.ClickListenerBinding
 

@@ -39,7 +39,7 @@ private suspend fun ProjectDetailViewModel.loadMainModelFor(project: Project?) {
 
     loadProjectSettings()
 
-    val sections = SectionRepository.getInstance().getSectionsForProject(project.remoteId)
+    val sections = SectionRepository.instance.getSectionsForProject(project.remoteId)
     storeSections(sections)
 
     // Published last, after role, permissions, roles, settings and sections are all stored.

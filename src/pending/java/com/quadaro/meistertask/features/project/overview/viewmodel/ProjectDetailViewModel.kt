@@ -68,14 +68,14 @@ class ProjectDetailViewModel(
     private val resourceProvider: ResourceProvider,
     syncEndpoint: SyncEndpoint,
     settings: OnboardingPreferences = Settings,
-    projectRepository: ProjectRepository = ProjectRepository.getInstance(),
+    projectRepository: ProjectRepository = ProjectRepository.instance,
     private val personRepository: PersonRepository = PersonRepository.getInstance(),
-    private val taskRepository: TaskRepository = TaskRepository.getInstance(),
+    private val taskRepository: TaskRepository = TaskRepository.instance,
     private val projectToken: String? = null,
     private val childIdentifier: Identifier? = null,
     private val getUserRole: ProjectRoleProvider = GetUserRole(),
     private val localChanges: LocalChangesChecker = GetLocalChangesState(),
-    private val networkListener: NetworkListener = NetworkListener.getInstance(Meistertask.getInstance()),
+    private val networkListener: NetworkListener = NetworkListener.getInstance(Meistertask.appContext),
 ) : BaseViewModel2<Project>(savedInstanceState, projectId, true), ModelChangeNotifier.BatchChangeListener {
 
     private val recentProjectSetter: RecentProjectSetter = SetRecentProject(syncEndpoint)
@@ -189,7 +189,7 @@ class ProjectDetailViewModel(
     }
 
     private suspend fun updateSubtasksVisibilityFilter() {
-        val subtasksVisibility = GetSubtasksVisibility(ProjectSettingRepository.getInstance())
+        val subtasksVisibility = GetSubtasksVisibility(ProjectSettingRepository.getRepository())
         val newValue = subtasksVisibility.areSubtasksVisible(mainModelId)
 
         filterState.setSubtasksVisibility(newValue)
@@ -215,8 +215,8 @@ class ProjectDetailViewModel(
         viewModelScope.launch {
             // An existing SubtasksVisibility setting is reused. Otherwise one is created for this
             // project.
-            val setting = ProjectSettingRepository.getInstance().getSetting(mainModelId, ProjectSetting.Name.SubtasksVisibility)
-                ?: ProjectSettingRepository.getInstance().createEntity().apply {
+            val setting = ProjectSettingRepository.getRepository().getSetting(mainModelId, ProjectSetting.Name.SubtasksVisibility)
+                ?: ProjectSettingRepository.getRepository().createEntity().apply {
                     name = ProjectSetting.Name.SubtasksVisibility.toString()
                     projectID = mainModelId
                 }
@@ -264,7 +264,7 @@ class ProjectDetailViewModel(
 
     private fun loadBackground() {
         runInViewModelScope {
-            val defaultSetting: ProjectSetting? = ProjectSettingRepository.getInstance().getDefaultSetting(mainModelId)
+            val defaultSetting: ProjectSetting? = ProjectSettingRepository.getRepository().getDefaultSetting(mainModelId)
             if (defaultSetting != null) {
                 try {
                     // The stored JSON has escaped quotes, which are unescaped before parsing.
@@ -323,7 +323,7 @@ class ProjectDetailViewModel(
         if (mainModel == null) {
             when {
                 projectId == -1L && projectToken != null -> {
-                    val projectFromRepo = ProjectRepository.getInstance().findProjectByToken(projectToken)
+                    val projectFromRepo = ProjectRepository.instance.findProjectByToken(projectToken)
                     when (projectFromRepo == null) {
                         true -> _navigationEvents.value = DeepLinkResult.UnknownProjectToken
                         false -> {
@@ -340,7 +340,7 @@ class ProjectDetailViewModel(
                 projectId == -1L && childIdentifier != null -> {
                     val childTask = taskRepository.findByIdentifier(childIdentifier)
                     if (childTask != null) {
-                        val project = ProjectRepository.getInstance().getProject(Identifier.Id(childTask.remoteId))
+                        val project = ProjectRepository.instance.getProject(Identifier.Id(childTask.remoteId))
                             ?: return
                         mainModelId = project.remoteId
                         mainModel = project
@@ -351,7 +351,7 @@ class ProjectDetailViewModel(
                         if (taskFetchOperationResult is SyncOperationResult.SuccessWithData<*>) {
                             // The operation's data is taken as the remote project id.
                             val remoteProjectId = taskFetchOperationResult.data as Long
-                            ProjectRepository.getInstance().pullProjectById(remoteProjectId)?.let { remoteProject ->
+                            ProjectRepository.instance.pullProjectById(remoteProjectId)?.let { remoteProject ->
                                 mainModelId = remoteProject.remoteId
                                 mainModel = remoteProject
                             }

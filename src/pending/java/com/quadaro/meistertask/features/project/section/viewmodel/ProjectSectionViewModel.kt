@@ -50,12 +50,12 @@ import elvenex.loadElveNexSettings
 class ProjectSectionViewModel(
     sectionId: Long,
     private val projectDetailViewModel: ProjectDetailViewModel,
-    private val taskRepository: TaskRepository = TaskRepository.getInstance(),
+    private val taskRepository: TaskRepository = TaskRepository.instance,
     private val elveNexEntityFactory: ElveNexEntityFactory = ElveNexEntityFactory(),
     private val setTaskSection: SetTaskSectionUseCase = SetTaskSection(),
 ) : BaseViewModel2<Section>(null, sectionId, true) {
 
-    private val context: Context = Meistertask.getInstance()
+    private val context: Context = Meistertask.appContext
 
     private val reloadObserver = Observer<Boolean> { onReloadRequested(it) }
 

@@ -29,7 +29,7 @@ abstract class GetRecentProjects(
         return try {
             val userInfo = syncEndpoint.getUserInfo()
             val projects = projectRepository.findActiveProject(
-                *userInfo.recentProjectIds.toLongArray()
+                userInfo.recentProjectIds.toLongArray()
             )
             saveRecentProjectIds(projects)
             projects
@@ -42,7 +42,7 @@ abstract class GetRecentProjects(
      * Ids with no matching local project are dropped rather than failing.
      */
     private suspend fun findRecentProjects(): List<Project> {
-        return settings.getPopoverIds().mapNotNull { projectId ->
+        return settings.getSeenPopoverIds().mapNotNull { projectId ->
             projectRepository.loadById(projectId)
         }
     }
@@ -58,11 +58,11 @@ abstract class GetRecentProjects(
         // An empty result leaves the stored ids unchanged.
         if (projects.isEmpty()) return
 
-        settings.setDismissedIds(projects.map { it.remoteId })
+        settings.setSeenPopoverIds(projects.map { it.remoteId })
     }
 
     override fun isRecentProject(projectId: Long): Boolean {
-        return settings.getPopoverIds().contains(projectId)
+        return settings.getSeenPopoverIds().contains(projectId)
     }
 
     companion object {

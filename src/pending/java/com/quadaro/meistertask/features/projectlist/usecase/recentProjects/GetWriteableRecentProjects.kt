@@ -27,7 +27,7 @@ class GetWriteableRecentProjects @Inject constructor(
     private suspend fun isUserCommenterOrReadOnly(project: Project): Boolean {
         return roleRepository.getRoleByPerson(
             project.remoteId, personId = personRepository.currentUserId() ?: -1
-        )?.type.isCommenterOrReadOnly()
+        )?.type?.isCommenterOrReadOnly() == true
     }
 
     /**

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.projectlist.usecase.recentProjects
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.shared.network.model.UserInfoRequest
 import com.quadaro.shared.network.model.UserInfoRequestData
-import com.quadaro.shared.util.extensions.isNetworkError
+import com.quadaro.shared.util.extensions.isNetwork
 import api.SecondApiService
 import logging.Logger
 
@@ -23,7 +23,7 @@ class SetRecentProject(
             syncEndpoint.updateUserInfo(updateUserInfo)
             true
         } catch (e: Exception) {
-            if (!e.isNetworkError) {
+            if (!e.isNetwork) {
                 Logger.log("Problem with setting recent project: $projectId")
                 ErrorReporter.report(e)
             }

@@ -352,7 +352,7 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
                 // For this handler triggerId is looked up as a recurring event id. If it is null
                 // or unknown, nothing is shown.
                 val recurringEvent = objectAction.triggerId?.let {
-                    RecurringEventRepository.instance.loadById(it)
+                    RecurringEventRepository.getRepository().loadById(it)
                 } ?: return
                 val section = SectionRepository.instance.loadById(paramsAsJson["section_id"].asLong)
                 val task = TaskRepository.instance.loadById(paramsAsJson["task_id"].asLong)

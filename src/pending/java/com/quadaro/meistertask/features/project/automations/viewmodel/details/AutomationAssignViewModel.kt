@@ -146,7 +146,7 @@ class AutomationAssignViewModel(
     private fun loadProjectMembers() {
         viewModelScope.launch {
             try {
-                val project = ProjectRepository.getInstance().getProjectBySection(sectionId)
+                val project = ProjectRepository.instance.getProjectBySection(sectionId)
                 members = project?.members
                 // Data binding observers update views, so the change is announced on the main
                 // thread.

@@ -22,7 +22,7 @@ class AutomationTagsViewModel(
     savedInstanceState: Bundle?,
     sectionId: Long,
     objectActionId: Long,
-    private val projectRepository: ProjectRepository = ProjectRepository.getInstance(),
+    private val projectRepository: ProjectRepository = ProjectRepository.instance,
     private val labelRepository: LabelRepository = LabelRepository.getInstance(),
 ) : AutomationBaseViewModel<ObjectAction>(
     savedInstanceState,

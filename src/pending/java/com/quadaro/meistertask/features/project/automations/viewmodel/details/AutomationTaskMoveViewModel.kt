@@ -94,7 +94,7 @@ class AutomationTaskMoveViewModel(
     private fun loadProjects() {
         viewModelScope.launch {
             try {
-                val allProjects = ProjectRepository.getInstance().getProjects(true)
+                val allProjects = ProjectRepository.instance.getProjects(true)
                 availableProjects = allProjects.map {
                     val icon = projectImageRepository.loadByProject(it.remoteId)?.toIcon()
                     it.toSpinnerItem(icon)
@@ -117,7 +117,7 @@ class AutomationTaskMoveViewModel(
         else
             this.sectionId2
 
-        val project = ProjectRepository.getInstance().getProjectBySection(awaitedSectionId)
+        val project = ProjectRepository.instance.getProjectBySection(awaitedSectionId)
         if (project != null) {
             applyProject(project)
             // If the project is missing from availableProjects, projectPosition keeps its previous
@@ -148,7 +148,7 @@ class AutomationTaskMoveViewModel(
             this@AutomationTaskMoveViewModel.availableSections.clear()
             notifyPropertyChanged(193)
 
-            var availableSections = SectionRepository.getInstance().getSectionsForProject(project.remoteId)
+            var availableSections = SectionRepository.instance.getSectionsForProject(project.remoteId)
             // An empty local result triggers a sync of the project's sections, then one re-read.
             // If the list is still empty, sectionId2 keeps its old value.
             if (availableSections.isEmpty()) {
@@ -157,7 +157,7 @@ class AutomationTaskMoveViewModel(
                         project.remoteId
                     )
                 )
-                availableSections = SectionRepository.getInstance().getSectionsForProject(project.remoteId)
+                availableSections = SectionRepository.instance.getSectionsForProject(project.remoteId)
             }
 
             // Exclude the automation's own section from the move targets

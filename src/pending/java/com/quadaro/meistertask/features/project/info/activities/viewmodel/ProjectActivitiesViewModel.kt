@@ -76,5 +76,5 @@ class ProjectActivitiesViewModel(
 
     override fun onFetchFailed() {}
 
-    private fun getSafeContext() = Meistertask.getAppContext()
+    private fun getSafeContext() = Meistertask.appContext
 }

@@ -140,7 +140,7 @@ class RecurringTaskDetailFragment :
             val task = taskDetailViewModel.task ?: return@observe
             viewModel.setTaskId(taskData.task?.remoteId)
             viewModel.viewModelScope.launch {
-                val section = SectionRepository.getInstance().getSection(task.sectionID)
+                val section = SectionRepository.instance.getSection(task.sectionID)
                 val entity = viewModel.createElveNexEntity(task, elveNexSettings)
                 viewModel.setSectionId(section?.remoteId)
                 // The section id is set even for an invalid task. The tile entity is refreshed

@@ -117,7 +117,7 @@ class WeekdaySelectorView : LinearLayout {
 
             // The last row has no separator below it.
             if (i == weekdayNames.size - 1) {
-                binding.separator.setVisible(false)
+                binding.dayDivider.setVisible(false)
             }
             binding.executePendingBindings()
 
@@ -132,8 +132,8 @@ class WeekdaySelectorView : LinearLayout {
         selectedIndices.clear()
         for (i in 0 until childCount) {
             // Each row's checkbox sits inside its dayLayout.
-            getChildAt(i).findViewById<LinearLayout>(ViewIds.dayLayout)
-                .findViewById<MaterialCheckBox>(ViewIds.dayCheckBox).isChecked = false
+            getChildAt(i).findViewById<LinearLayout>(ViewIds.dayLayout)!!
+                .findViewById<MaterialCheckBox>(ViewIds.dayCheckBox)!!.isChecked = false
         }
         suppressCallbacks = false
     }
