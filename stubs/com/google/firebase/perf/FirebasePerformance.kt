@@ -12,5 +12,9 @@ class FirebasePerformance private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebasePerformance = instance
+
+        // A new trace, already started.
+        @JvmStatic
+        fun startTrace(traceName: String): Trace = instance.newTrace(traceName).also { it.start() }
     }
 }

@@ -1,27 +1,27 @@
 package app.sync.mapper
 
+import app.tasks.fragment.Account2
+import app.tasks.fragment.Attachment2
 import app.tasks.fragment.Board
-import app.tasks.fragment.Checkpoint
+import app.tasks.fragment.Entry
 import app.tasks.fragment.Gauge
-import app.tasks.fragment.LabelData
+import app.tasks.fragment.Handler2
+import app.tasks.fragment.Indexed2
+import app.tasks.fragment.Lookup
 import app.tasks.fragment.Me
 import app.tasks.fragment.Member
-import app.tasks.fragment.Member2
 import app.tasks.fragment.Membership
 import app.tasks.fragment.Meter
 import app.tasks.fragment.Metrics
-import app.tasks.fragment.Person
-import app.tasks.fragment.PinData
+import app.tasks.fragment.Metrics2
+import app.tasks.fragment.Option
+import app.tasks.fragment.Ordered2
+import app.tasks.fragment.Ordered3
+import app.tasks.fragment.Person2
+import app.tasks.fragment.Positioned
 import app.tasks.fragment.Ranking
-import app.tasks.fragment.RecordElement
-import app.tasks.fragment.Refreh
 import app.tasks.fragment.Report
-import app.tasks.fragment.Right
-import app.tasks.fragment.SectionData
-import app.tasks.fragment.TaskAssignment
-import app.tasks.fragment.TaskLabelData
-import app.tasks.fragment.Transition
-import app.tasks.fragment.Trigger
+import app.tasks.fragment.Tally
 
 import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.Checklist
@@ -51,16 +51,16 @@ import com.quadaro.shared.network.typeadapter.DateAdapter
 // Conversions from network fragments to local model objects
 
 internal fun Ranking.toWorkInterval(): WorkInterval = WorkInterval().also {
-    // Each mapper sets the server id through setRemoteId and converts the foreign-key ids to Long
-    // for the model.
-    it.setRemoteId(id)
-    it.personId = personId.toLong()
-    it.taskId = taskId.toLong()
-    it.startedAt = startedAt
-    it.finishedAt = finishedAt
+    // Each mapper sets the server id as remoteId and converts the foreign-key ids to Long for the
+    // model.
+    it.remoteId = id.toLong()
+    it.personId = person_id.toLong()
+    it.taskId = task_id.toLong()
+    it.startedAt = iso_started_at
+    it.finishedAt = iso_finished_at
 }
 internal fun Metrics.toRecurringEvent(): RecurringEvent = RecurringEvent().also {
-    it.setRemoteId(id)
+    it.remoteId = id.toLong()
     it.days = days
     it.startOn = startOn
     it.interval = interval
@@ -75,138 +75,138 @@ internal fun Metrics.toRecurringEvent(): RecurringEvent = RecurringEvent().also 
     it.recurringType = recurringType
 }
 
-internal fun SectionData.toSection(): com.quadaro.shared.model.Section = Section().also {
-    it.setRemoteId(id)
+internal fun Board.toSection(): com.quadaro.shared.model.Section = Section().also {
+    it.remoteId = id.toLong()
     it.status = status
     it.name = name
-    it.colorHex = colorHex
+    it.colorHex = color
     it.projectId = projectId.toLong()
     // A section with no sequence gets 0.0.
     it.sequence = sequence ?: 0.0
     it.indicator = indicator
     it.limit = limit
-    it.notes = notes
+    it.notes = description
     it.updatedAt = updatedAt ?: 0.0
     it.createdAt = createdAt ?: 0.0
 }
 
-internal fun LabelData.toLabel(): com.quadaro.shared.model.Label = Label().also {
-    it.setRemoteId(id)
+internal fun Lookup.toLabel(): com.quadaro.shared.model.Label = Label().also {
+    it.remoteId = id.toLong()
     it.color = scores
-    it.projectId = sample_count.toLong()
+    it.projectId = samples.toLong()
     it.name = name
 }
 
-internal fun Person.toTask(): Task = Task().also {
-    it.setRemoteId(id)
-    it.sectionId = sectionId
+internal fun Person2.toTask(): Task = Task().also {
+    it.remoteId = id.toLong()
+    it.setSectionId(section_id.toLong())
     it.name = name
     it.notes = notes
-    it.dueDate = dueDate
+    it.dueDate = due
     it.token = token
     it.status = status
     // Unlike the timestamps, a missing assignee stays null, so an unassigned task keeps no
     // assignee.
-    it.assigneeID = assigneeId?.toLong()
-    it.attachmentsCount = attachmentsCount
+    it.assigneeID = assigned_to_id?.toLong()
+    it.attachmentsCount = attachments_count
     // A missing comment count becomes 0; the checklist counters below are copied as they are,
     // nulls included.
-    it.commentCount = commentCount ?: 0
-    it.numberOfCompletedChecklistItems = numberOfCompletedChecklistItems
-    it.numberOfTotalItems = numberOfTotalItems
+    it.commentCount = comments_count ?: 0
+    it.numberOfCompletedChecklistItems = closed_cl_items_count
+    it.numberOfTotalItems = total_cl_items_count
     it.sequence = sequence
 
     // Missing timestamps default to 0.0 here and in the other mappers, so the model never gets a
     // null time.
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 
     // statusChangeById stays null when absent, while statusUpdatedAt below falls back to 0.0.
-    it.statusChangeById = statusChangeById?.toLong()
-    it.statusUpdatedAt = statusUpdatedAt ?: 0.0
+    it.statusChangeById = status_changed_by_id?.toLong()
+    it.statusUpdatedAt = status_updated_at ?: 0.0
 }
 
-internal fun TaskLabelData.toTaskLabel(): com.quadaro.shared.model.TaskLabel = TaskLabel().also {
-    it.setRemoteId(id)
-    it.labelId = labelId.toLong()
-    it.taskId = taskId.toLong()
+internal fun Ordered2.toTaskLabel(): com.quadaro.shared.model.TaskLabel = TaskLabel().also {
+    it.remoteId = id.toLong()
+    it.labelId = label_id.toLong()
+    it.taskId = task_id.toLong()
 }
 
-internal fun TaskAssignment.toTaskSubscription(): TaskSubscription = TaskSubscription().also {
-    it.setRemoteId(id)
-    it.personId = personId.toLong()
-    it.taskId = taskId.toLong()
+internal fun Indexed2.toTaskSubscription(): TaskSubscription = TaskSubscription().also {
+    it.remoteId = id.toLong()
+    it.personId = person_id.toLong()
+    it.taskId = task_id.toLong()
 }
 
-internal fun PinData.toPin(): com.quadaro.shared.model.Pin = Pin().also {
-    it.setRemoteId(id)
-    it.personId = votes?.toLong()
-    it.color = scores ?: ""
+internal fun Option.toPin(): com.quadaro.shared.model.Pin = Pin().also {
+    it.remoteId = id.toLong()
+    it.personId = person_id?.toLong()
+    it.color = color ?: ""
     it.name = name
     // A missing flag is stored as false, leaving the pin not immutable.
-    it.immutable = bonus ?: false
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.isImmutable = is_focus_pin ?: false
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 internal fun Report.toCustomFieldType(): com.quadaro.shared.model.CustomFieldType = CustomFieldType().also {
-    it.setRemoteId(id)
-    it.setName(name)
-    it.setUnit(penalty)
-    it.setDescription(bonus)
-    it.setFieldType(email)
+    it.remoteId = id.toLong()
+    it.name = name
+    it.unit = penalty
+    it.description = bonus
+    it.fieldType = email
     // A missing sequence defaults to 0.0, as it does for dropdown items and checklists.
     it.sequence = votes ?: 0.0
-    it.projectID = sample_count.toLong()
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.projectID = samples.toLong()
+    it.updatedAt = minimum ?: 0.0
+    it.createdAt = maximum ?: 0.0
 }
 
-internal fun Report.DropdownOption.toDropdownItem(): DropdownItem = DropdownItem().also {
-    it.setRemoteId(id)
-    it.customFieldTypeId = sample_count.toLong()
+internal fun Report.Excerpt.toDropdownItem(): DropdownItem = DropdownItem().also {
+    it.remoteId = id.toLong()
+    it.customFieldTypeId = samples.toLong()
     it.name = name
     it.sequence = votes ?: 0.0
 
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = minimum ?: 0.0
+    it.createdAt = maximum ?: 0.0
 
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = minimum ?: 0.0
+    it.createdAt = maximum ?: 0.0
 }
 
-internal fun Refreh.toCustomField(): com.quadaro.shared.model.CustomField = CustomField().also {
-    it.setRemoteId(id)
-    it.customFieldTypeId = sample_count.toLong()
+internal fun Entry.toCustomField(): com.quadaro.shared.model.CustomField = CustomField().also {
+    it.remoteId = id.toLong()
+    it.customFieldTypeId = custom_field_type_id.toLong()
     it.value = value
-    it.parentItemType = votes
-    it.parentItemId = scores.toLong()
+    it.parentItemType = item_type
+    it.parentItemId = item_id.toLong()
 
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 internal fun Gauge.toTimelineItem(): TimelineItem = TimelineItem().also {
-    it.setRemoteId(id)
+    it.remoteId = id.toLong()
     it.taskId = taskId.toLong()
     // Missing start or end dates become 0.0, so a timeline item always has both bounds set.
     it.startDate = startDate ?: 0.0
     it.endDate = endDate ?: 0.0
 }
 
-internal fun Checkpoint.toChecklistItem(): com.quadaro.shared.model.ChecklistItem = ChecklistItem().also {
-    it.setRemoteId(id)
+internal fun Metrics2.toChecklistItem(): com.quadaro.shared.model.ChecklistItem = ChecklistItem().also {
+    it.remoteId = id.toLong()
     it.name = name
     it.status = status
-    it.sequence = average
-    it.checklistId = sample_count.toLong()
+    it.sequence = sequence
+    it.checklistId = checklist_id.toLong()
 
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 internal fun Member.toProjectSetting(): ProjectSetting = ProjectSetting().also {
-    it.setRemoteId(id)
+    it.remoteId = id.toLong()
     it.projectID = projectId.toLong()
     it.name = name
     it.value = value
@@ -216,7 +216,7 @@ internal fun Member.toProjectSetting(): ProjectSetting = ProjectSetting().also {
 }
 
 internal fun Meter.toProjectBackground(): ProjectBackground = ProjectBackground().also {
-    it.setRemoteId(id)
+    it.remoteId = id.toLong()
     it.projectId = projectId.toLong()
     it.urlString = imageUrl
     it.thumbnailURLString = thumbnailUrl
@@ -225,36 +225,36 @@ internal fun Meter.toProjectBackground(): ProjectBackground = ProjectBackground(
     it.createdAt = createdAt ?: 0.0
 }
 
-internal fun Transition.toTaskPin(): com.quadaro.shared.model.TaskPin = TaskPin().also {
-    it.setRemoteId(id)
-    it.taskId = taskId.toLong()
-    it.pinId = pinId.toLong()
+internal fun Ordered3.toTaskPin(): com.quadaro.shared.model.TaskPin = TaskPin().also {
+    it.remoteId = id.toLong()
+    it.taskId = task_id.toLong()
+    it.pinId = pin_id.toLong()
 }
 
-internal fun Board.toChecklist(): com.quadaro.shared.model.Checklist = Checklist().also {
+internal fun Tally.toChecklist(): com.quadaro.shared.model.Checklist = Checklist().also {
 
-    it.setRemoteId(id)
+    it.remoteId = id.toLong()
     it.name = name
-    it.sequence = votes ?: 0.0
-    it.projectId = sample_count.toLong()
-    it.taskId = scores?.toLong()
+    it.sequence = sequence ?: 0.0
+    it.projectId = project_id.toLong()
+    it.taskId = task_id?.toLong()
 
 }
 
-internal fun Trigger.toObjectAction(): com.quadaro.shared.model.ObjectAction = ObjectAction().also {
-    it.setRemoteId(id)
+internal fun Handler2.toObjectAction(): com.quadaro.shared.model.ObjectAction = ObjectAction().also {
+    it.remoteId = id.toLong()
     it.handler = handler
     it.triggerId = scores?.toLong()
-    it.triggerType = sample_count
+    it.triggerType = samples
     it.params = votes
 
-    it.createdAt = createdAt ?: 0.0
-    it.updatedAt = updatedAt ?: 0.0
+    it.createdAt = maximum ?: 0.0
+    it.updatedAt = minimum ?: 0.0
 }
 
 internal fun Me.toProject(): Project =
     Project().also {
-        it.setRemoteId(id)
+        it.remoteId = id.toLong()
         it.name = name
         // status is required here: a null status throws NullPointerException and aborts mapping of
         // the whole project instead of falling back to a default.
@@ -280,15 +280,15 @@ internal fun Me.toProject(): Project =
          }
     }
 
-internal fun Right.toProjectRight(): com.quadaro.shared.model.ProjectRight = ProjectRight().also {
-    it.setRemoteId(id)
-    it.projectId = projectId.toLong()
-    it.personId = personId.toLong()
+internal fun Positioned.toProjectRight(): com.quadaro.shared.model.ProjectRight = ProjectRight().also {
+    it.remoteId = id.toLong()
+    it.projectId = project_id.toLong()
+    it.personId = person_id.toLong()
 
-    it.roleId = roleId.toLong()
+    it.roleId = role_id.toLong()
 
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 /**
@@ -297,7 +297,7 @@ internal fun Right.toProjectRight(): com.quadaro.shared.model.ProjectRight = Pro
 internal fun Membership.toProjectMembership(
     projectId: Long
 ): com.quadaro.shared.model.ProjectMembership = ProjectMembership().also {
-    it.setRemoteId(id)
+    it.remoteId = id.toLong()
     // memberType is stored as its raw value so the model holds a plain value rather than the
     // network enum.
     it.memberType = memberType.rawValue
@@ -307,38 +307,38 @@ internal fun Membership.toProjectMembership(
     it.createdAt = createdAt ?: 0.0
     it.updatedAt = updatedAt ?: 0.0
 }
-internal fun Member2.toAttachment(): com.quadaro.shared.model.Attachment = Attachment().also {
-    it.setRemoteId(id)
+internal fun Account2.toAttachment(): com.quadaro.shared.model.Attachment = Attachment().also {
+    it.remoteId = id.toLong()
     it.name = name
-    it.thumbUrl = city
+    it.thumbUrl = thumb_url
     it.url = url
-    it.mediumUrl = email
-    it.largeUrl = phone
-    it.taskId = scores.toLong()
-    it.starred = isActive ?: false
-    it.updatedAt = minimum ?: 0.0
-    it.createdAt = maximum ?: 0.0
-    it.source = penalty
+    it.mediumUrl = medium_url
+    it.largeUrl = large_url
+    it.taskId = task_id.toLong()
+    it.starred = starred ?: false
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
+    it.source = source
     // A missing size is stored as 0 bytes, and the starred flag above as false.
-    it.size = bonus?.toLong() ?: 0
-    it.contentType = country
+    it.size = size?.toLong() ?: 0
+    it.contentType = content_type
 }
 
-internal fun RecordElement.toTaskRelationship():
+internal fun Attachment2.toTaskRelationship():
     com.quadaro.shared.model.TaskRelationship = TaskRelationship().also {
-    it.setRemoteId(id)
+    it.remoteId = id.toLong()
     // The string template stores relationshipType in its string form, whatever type the fragment
     // uses.
-    it.relationshipType = "${relationshipType}"
-    it.primary = primary
-    it.targetName = targetName
-    it.targetTaskID = targetTaskId.toLong()
-    it.ownerName = ownerName
-    it.ownerTaskID = ownerTaskId.toLong()
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
-    it.targetProjectToken = targetProjectToken
-    it.targetStatus = targetStatus
+    it.relationshipType = "${relationship_type}"
+    it.isPrimary = is_primary
+    it.targetName = target_name
+    it.targetTaskID = target_id.toLong()
+    it.ownerName = owner_name
+    it.ownerTaskID = owner_id.toLong()
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
+    it.targetProjectToken = target_project_token
+    it.targetStatus = target_status
     // A relationship without a position is stored at position 0.
     it.position = position ?: 0
 }

@@ -27,7 +27,6 @@ import app.tasks.fragment.Node.Payload.Companion.asWorkspace
 import app.tasks.fragment.Tree
 import app.tasks.fragment.Tree.Root.Child.Companion.asNode
 import app.tasks.fragment.Workspace
-import app.tasks.fragment.Workspace.Layout.Companion.asBanner
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -42,11 +41,11 @@ import app.mapping.toProjectGroup
 import app.mapping.toProjectGroupOrder
 import app.mapping.toProjectImage
 import app.mapping.toProjectRight
-import performance.PerformanceTracer
+import com.google.firebase.perf.FirebasePerformance
 import app.tasks.ProjectListQuery
-import app.tasks.ProjectListQuery.Data.DashboardOrders.OrdersConnection.OrderNode
-import app.tasks.ProjectListQuery.Data.DashboardOrders.OrdersConnection.OrderNode.OrderItem.Companion.asTree
-import app.tasks.ProjectListQuery.Data.DashboardOrders.OrdersConnection.OrderNode.OrderItem.Companion.asWorkspace
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node as OrderNode
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.Item.Caster.asTree
+import app.tasks.ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.Item.Caster.asWorkspace
 
 class ProjectListSyncOperation @Inject constructor(
     private val apolloClient: ApolloClient,
@@ -68,7 +67,7 @@ class ProjectListSyncOperation @Inject constructor(
     override val key: OperationBuilder<*>
         get() = OperationBuilder.ProjectListBuilder
 
-    override fun executeAsFlow(): Flow<SyncResult> = flow {
+    override fun getStateFlow(): Flow<SyncResult> = flow {
         emit(SyncResult.Failed)
         try {
             var cursor: String? = null
@@ -90,7 +89,7 @@ class ProjectListSyncOperation @Inject constructor(
                     applyProjectGroupNodes(projectMap, dashboardOrdersGroupedByType[DashboardOrder.DashboardOrderType.ProjectGroup.value])
                 }
 
-                val pageInfo = page.data?.dashboardOrders?.ordersConnection?.pageInfo
+                val pageInfo = page.data?.session_owner?.dashboardOrdersPaginated?.pageInfo
                 cursor = pageInfo?.endCursor
                 val hasNextPage = pageInfo?.hasNextPage == true
 
@@ -164,14 +163,14 @@ class ProjectListSyncOperation @Inject constructor(
 
     private fun applyProjectNodes(mapOfLoadedProjects: Map<Long, Project>, projectNodes: List<OrderNode>?) {
         projectNodes?.forEach { projectNode ->
-            projectNode.orderItem.asWorkspace?.let { workspace ->
+            projectNode.item.asWorkspace()?.let { workspace ->
                 val project = mapOfLoadedProjects[workspace.id.toLong()]
                 mergeProject(project, workspace)
                 this.personRepository.currentUserId()?.let { currentUserId ->
                     val projectRight = workspace.toProjectRight(currentUserId)
                     projectRight?.let { modelsToSave.add(it) }
                 }
-                workspace.layout?.asBanner?.let { banner ->
+                workspace.project_image?.let { banner ->
                     modelsToSave.add(banner.toProjectImage())
                 }
                 // A dashboard order is recorded only when the item resolves to a workspace.
@@ -182,24 +181,24 @@ class ProjectListSyncOperation @Inject constructor(
 
     private fun applyProjectGroupNodes(mapOfLoadedProjects: Map<Long, Project>, projectGroupNodes: List<OrderNode>?) {
         projectGroupNodes?.forEach { projectGroupNode ->
-            projectGroupNode.orderItem.asTree?.let { tree ->
+            projectGroupNode.item.asTree()?.let { tree ->
                 saveProjectGroup(tree)
                 modelsToSave.add(projectGroupNode.toDashboardOrder())
 
-                (tree.root?.children ?: emptyList()).filterNotNull().forEach { child ->
-                    val node = child.asNode
+                (tree.projectGroupOrdersPaginated?.nodes ?: emptyList()).filterNotNull().forEach { child ->
+                    val node = child.asNode()
 
                     // Projects inside a group are merged and collected too, so the deletion pass
                     // does not remove them.
-                    node?.payload?.asWorkspace?.let { workspace ->
+                    node?.project?.asWorkspace()?.let { workspace ->
                         mergeProject(mapOfLoadedProjects[workspace.id.toLong()], workspace)
                     }
 
-                    node?.payload?.asWorkspace?.layout?.asBanner?.let { banner ->
+                    node?.project?.asWorkspace()?.project_image?.let { banner ->
                         modelsToSave.add(banner.toProjectImage())
                     }
 
-                    child.asNode?.let { modelsToSave.add(it.toProjectGroupOrder()) }
+                    child.asNode()?.let { modelsToSave.add(it.toProjectGroupOrder()) }
                 }
             }
         }
@@ -210,22 +209,22 @@ class ProjectListSyncOperation @Inject constructor(
      * the same type keep their position order, and groupBy keeps that order inside each list. Null
      * nodes compare first and are then dropped.
      */
-    private fun ProjectListQuery.Data.groupNodesByType(): Map<String, List<OrderNode>>? =
-        dashboardOrders?.ordersConnection?.nodes
+    private fun ProjectListQuery.SessionOwner.groupNodesByType(): Map<String, List<OrderNode>>? =
+        session_owner.dashboardOrdersPaginated?.nodes
             ?.sortedWith(ByPositionComparator())
             ?.sortedWith(ByTypeComparator())
             ?.filterNotNull()
-            ?.groupBy { item -> item.type }
+            ?.groupBy { item -> item.item_type }
 
     private class ByPositionComparator : Comparator<OrderNode?> {
-        override fun compare(o1: OrderNode?, o2: OrderNode?): Int = compareValues(o1?.position, o2?.position)
+        override fun compare(o1: OrderNode?, o2: OrderNode?): Int = compareValues(o1?.sequence, o2?.sequence)
     }
 
     private class ByTypeComparator : Comparator<OrderNode?> {
         /**
          * The arguments are swapped, so types sort in descending order.
          */
-        override fun compare(o1: OrderNode?, o2: OrderNode?): Int = compareValues(o2?.type, o1?.type)
+        override fun compare(o1: OrderNode?, o2: OrderNode?): Int = compareValues(o2?.item_type, o1?.item_type)
     }
 
     /**
@@ -236,12 +235,12 @@ class ProjectListSyncOperation @Inject constructor(
         val project = savedProject?.apply {
             this.name = projectListItem.name
             this.status_ = projectListItem.status
-            this.shareMode_ = projectListItem.shareMode
-            this.updatedAt = projectListItem.updatedAt
+            this.shareMode_ = projectListItem.share_mode
+            this.updatedAt = projectListItem.updated_at
             this.token = projectListItem.token
             this.isRestricted = projectListItem.isRestricted
             // A missing team id is stored as -1.
-            this.teamId = projectListItem.teamId?.toLong() ?: -1L
+            this.teamId = projectListItem.team_id?.toLong() ?: -1L
         }
             ?: projectListItem.toProject()
         modelsToSave.add(project)
@@ -264,13 +263,13 @@ class ProjectListSyncOperation @Inject constructor(
     }
 
     override suspend fun execute(): SyncOperationResult {
-        val perfMetric = PerformanceTracer.startTrace("ProjectListSyncOperation")
+        val perfMetric = FirebasePerformance.startTrace("ProjectListSyncOperation")
         var pageNumber = 1
         var cursor: String? = null
         var allPagesFromCache = true // if no pages is fetched, no cache is ok as well.
         // load the first page of projectIds:
         do {
-            val response: ApolloResponse<ProjectListQuery.Data> = fetchPage(cursor)
+            val response: ApolloResponse<ProjectListQuery.SessionOwner> = fetchPage(cursor)
             val isFromCache = response.isFromCache || response.isFromHttpCache
             if (isFromCache) {
                 Logger.logMessage("response for page:$pageNumber is from ${if (response.isFromHttpCache) "http" else if (response.isFromCache) "normalized" else ""} cache, skip processing")
@@ -289,7 +288,7 @@ class ProjectListSyncOperation @Inject constructor(
 
             val dashboardOrdersGroupedByType = response.data?.groupNodesByType()
             dashboardOrdersGroupedByType?.let {
-                val hasNextPage = response.data?.dashboardOrders?.ordersConnection?.pageInfo?.hasNextPage == true
+                val hasNextPage = response.data?.session_owner?.dashboardOrdersPaginated?.pageInfo?.hasNextPage == true
                 applyProjectNodes(projectMap, dashboardOrdersGroupedByType[DashboardOrder.DashboardOrderType.Project.value])
                 applyProjectGroupNodes(projectMap, dashboardOrdersGroupedByType[DashboardOrder.DashboardOrderType.ProjectGroup.value])
                 // Only the first three pages are saved early, and only when another page follows
@@ -300,7 +299,7 @@ class ProjectListSyncOperation @Inject constructor(
                 }
             }
 
-            val pageInfo = response.data?.dashboardOrders?.ordersConnection?.pageInfo
+            val pageInfo = response.data?.session_owner?.dashboardOrdersPaginated?.pageInfo
             cursor = pageInfo?.endCursor
             val hasNextPage = pageInfo?.hasNextPage == true
 

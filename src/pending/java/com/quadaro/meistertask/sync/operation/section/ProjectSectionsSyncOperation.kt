@@ -43,7 +43,7 @@ class ProjectSectionsSyncOperation(
             Logger.d("Response is from cache, return early")
             return SyncOperationResult.Success()
         }
-        val maybeSectionItems = response.dataAssertNoErrors.findProject?.activeSectionsPaginated?.nodes?.toList()
+        val maybeSectionItems = response.dataAssertNoErrors.findProject?.activeSectionsPaginated?.nodes?.filterNotNull()
         // A null or empty section list counts as failure rather than an import of nothing.
         if (maybeSectionItems.isNullOrEmpty()) {
             return SyncOperationResult.Failed("Empty/Null sections in response for projectId: $projectId")

@@ -11,6 +11,7 @@ import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.tracking.performance.AppPerformance
 import com.quadaro.shared.util.RemoteConfig
 import com.quadaro.shared.util.extensions.FastImportManagerKt.importModels
+import app.tasks.fragment.Label3
 import app.tasks.fragment.Project2
 import app.tasks.fragment.Section2
 import app.tasks.fragment.Task3
@@ -73,14 +74,12 @@ class ProjectStep1SyncOperation(
             applyProjectResponse(projects)
             // The cursor comes from the first project node's active sections. A missing project,
             // section list or page info gives null and skips pagination.
-            var nextPage = projects
+            var nextPage: Label3? = projects
                 ?.projectsForIds
                 ?.nodes
                 ?.firstOrNull()
-                ?.let { ProjectStep1Query.Data.ProjectsForIds.Node.from(it) }
-                ?.activeSections
+                ?.ordered_active_sections_paginated
                 ?.pageInfo
-                ?.let { Project2.ActiveSections.PageInfo.from(it) }
             // Load the remaining sections page by page.
             while (nextPage != null && nextPage.hasNextPage) {
                 val paginatedResponse =
@@ -98,9 +97,8 @@ class ProjectStep1SyncOperation(
                     ?.projectsForIds
                     ?.nodes
                     ?.firstOrNull()
-                    ?.activeSectionsPaginated
+                    ?.active_sections_paginated
                     ?.pageInfo
-                    ?.let { ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.ActiveSectionsPaginated.PageInfo.from(it) }
             }
             // Models are imported only after every page has loaded, so an ApolloException on any
             // page leaves nothing imported from this run.
@@ -112,7 +110,7 @@ class ProjectStep1SyncOperation(
         } catch (e: ApolloException) {
             Logger.error("Step1: Something went wrong with syncing project: $projectId")
             Logger.exception(e)
-            return SyncOperationResult.Failed(SyncOperationResult.Error.Network2)
+            return SyncOperationResult.Failed(SyncOperationResult.Error.Network)
         }
 
         return SyncOperationResult.Success()
@@ -125,35 +123,34 @@ class ProjectStep1SyncOperation(
      */
     private fun buildBaseModels(tasksData: List<Section2.Tasks.Node?>?): List<BaseMeisterModel> =
         tasksData?.mapNotNull { rawTaskForSection ->
-            val taskForSection: Task3 = rawTaskForSection?.let { Section2.Tasks.Node.from(it) }
+            val taskForSection: Task3 = rawTaskForSection
                 ?: return@mapNotNull null
             val taskObjects = mutableListOf<BaseMeisterModel>()
             // The pin is added ahead of its task pin.
-            taskForSection.taskPin?.pin?.let { rawPin ->
+            taskForSection.task_pin?.pin?.let { rawPin ->
                 taskObjects.add(rawPin.toPin())
             }
-            taskForSection.taskPin
-                ?.let { Task3.TaskPin.from(it) }
+            taskForSection.task_pin
                 ?.let { rawTaskPin ->
                     taskObjects.add(rawTaskPin.toTaskPin())
                 }
-            taskForSection.taskLabels?.let { taskLabelsConnection ->
+            taskForSection.task_labels_paginated?.let { taskLabelsConnection ->
                 taskLabelsConnection.nodes?.filterNotNull()?.forEach { label ->
-                    Task3.TaskLabels.Node.from(label)?.label?.let { taskLabel ->
+                    label.label.let { taskLabel ->
                         taskObjects.add(taskLabel.toLabel())
                     }
-                    Task3.TaskLabels.Node.from(label)?.toTaskLabel()?.let { rawTaskLabel ->
+                    label.toTaskLabel().let { rawTaskLabel ->
                         taskObjects.add(rawTaskLabel)
                     }
                 }
             }
-            taskForSection.attachment?.toAttachment()?.let { rawAttachment ->
+            taskForSection.cover_attachment?.toAttachment()?.let { rawAttachment ->
                 taskObjects.add(rawAttachment)
             }
-            taskForSection.actualWorkInterval?.toWorkInterval()?.let { rawActualWorkInterval ->
+            taskForSection.active_work_interval?.toWorkInterval()?.let { rawActualWorkInterval ->
                 taskObjects.add(rawActualWorkInterval)
             }
-            val taskRelationships = taskForSection.taskRelationships?.nodes
+            val taskRelationships = taskForSection.target_relationships_paginated?.nodes
                 ?.mapNotNull {
                     it?.toTaskRelationship()
                 }
@@ -169,52 +166,46 @@ class ProjectStep1SyncOperation(
             ?.nodes
             ?.firstOrNull()
             ?: return
-        val rawProject = ProjectStep1Query.Data.ProjectsForIds.Node.from(project)
-            ?: return
+        val rawProject: Project2 = project
         val projectAdapter = rawProject.toProject()
         syncModels.add(projectAdapter)
         val projectObjects = mutableListOf<BaseMeisterModel>()
 
-        rawProject.projectImage?.let { Project2.ProjectImage.from(it) }
+        rawProject.project_image
             ?.toProjectImage()?.let {
                 projectObjects.add(it)
             }
-        rawProject.projectRight?.let { Project2.ProjectRight.from(it) }
+        rawProject.current_person_project_right
             ?.toProjectRight()?.let {
                 projectObjects.add(it)
             }
         // map is used only for its side effect of filling projectObjects. Settings that fail to
         // convert are skipped.
-        rawProject.projectSettings?.map {
-            Project2.ProjectSetting.from(it)
+        rawProject.initial_project_settings.map {
+            it
                 ?.toProjectSetting()?.let { rawProjectSetting ->
                     projectObjects.add(rawProjectSetting)
                 }
         }
         syncModels.addAll(projectObjects)
 
-        val projectSectionsStrip = rawProject.activeSections
+        val projectSectionsStrip = rawProject.ordered_active_sections_paginated
         addSections(projectSectionsStrip?.nodes)
     }
 
-    private fun addSections(nodes: List<Project2.ActiveSections.Node?>?) {
+    private fun addSections(nodes: List<Project2.Sections.Node?>?) {
         nodes ?: return
         for (sectionResponse in nodes) {
-            // A null node, or one that fails to convert, ends the loop, so the sections after it
-            // in this page are not added.
+            // A null node ends the loop, so the sections after it in this page are not added.
             if (sectionResponse == null) break
-            val rawSection: Section2 = Project2.ActiveSections.Node.from(sectionResponse)
-                ?: break
+            val rawSection: Section2 = sectionResponse
             val section = rawSection.toSection()
-            val taskResponse = rawSection.tasks?.nodes
+            val taskResponse = rawSection.tasks_paginated?.nodes
             val rawTasks = taskResponse?.mapNotNull { node ->
-                val rawTaskForSection = node?.let {
-                    Section2.Tasks.Node.from(it)
-                }
-                return@mapNotNull rawTaskForSection?.toTask()
+                return@mapNotNull node?.toTask()
             }
             val tasks = rawTasks ?: emptyList()
-            val taskObjects = buildBaseModels(rawSection.tasks?.nodes)
+            val taskObjects = buildBaseModels(rawSection.tasks_paginated?.nodes)
             // Each section is followed by its tasks and then by their related objects. For a
             // section with 2 tasks, each having one label, that adds section, 2 tasks, then a
             // label and task-label pair per task.
@@ -235,23 +226,18 @@ class ProjectStep1SyncOperation(
 
         // Only the first section node of each paginated response is read, and pagination continues
         // from that page's end cursor.
-        val sectionNode = project.activeSectionsPaginated
+        val section: Section2 = project.active_sections_paginated
             ?.nodes
             ?.firstOrNull()
             ?: return
 
-        val section = ProjectStep1PaginatedQuery.Data.ProjectsForIds.Node.ActiveSectionsPaginated.SectionNode
-            .from(sectionNode) ?: return
         val sectionAdapter = section.toSection()
-        val taskResponse = section.tasks?.nodes
+        val taskResponse = section.tasks_paginated?.nodes
         val rawTasks = taskResponse?.mapNotNull { node ->
-            val rawTaskForSection = node?.let {
-                Section2.Tasks.Node.from(it)
-            }
-            rawTaskForSection?.toTask()
+            node?.toTask()
         }
         val tasks = rawTasks ?: emptyList()
-        val taskObjects = buildBaseModels(section.tasks?.nodes)
+        val taskObjects = buildBaseModels(section.tasks_paginated?.nodes)
 
         syncModels.addAll(mutableListOf<BaseMeisterModel>().also { models ->
             models.add(sectionAdapter)

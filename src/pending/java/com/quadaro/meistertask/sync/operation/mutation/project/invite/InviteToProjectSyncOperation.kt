@@ -12,20 +12,20 @@ import com.quadaro.shared.R
 import com.quadaro.shared.model.ProjectInvite
 import com.quadaro.shared.model.ProjectRight
 import com.quadaro.shared.util.extensions.FastImportManagerKt
-import fragment.ProjectInviteFragment
-import fragment.ProjectRightFragment
-import input.ProjectInviteInput
+import app.graphql.schema.ProjectInvitationCreateInput
+import app.tasks.fragment.Positioned
+import app.tasks.fragment.Sticker
 import invites.toProjectInvite
 import java.io.SyncFailedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.tasks.InviteToProjectMutation
-import app.tasks.InviteToProjectMutation.Data.InviteToProject.Error.Companion.toProjectAccessFragment
-import app.tasks.InviteToProjectMutation.Data.InviteToProject.ProjectInvite.Companion.toProjectInviteFragment
-import app.tasks.InviteToProjectMutation.Data.InviteToProject.ProjectRight.Companion.toProjectRightUserFragment
-import persons.toPerson
-import rights.toProjectRight
+import app.tasks.InviteToProjectMutation.Data.InviteToProject.Error.Companion.asErrorFragment
+import app.tasks.InviteToProjectMutation.Data.InviteToProject.ProjectInvite2.Companion.asProjectInviteFragment
+import app.tasks.InviteToProjectMutation.Data.InviteToProject.ProjectRight2.Companion.asProjectRightFragment
+import mapper.toPerson
+import app.sync.mapper.toProjectRight
 
 /**
  * Sends all given invitations in one mutation, then stores locally whatever invites and rights the
@@ -44,7 +44,7 @@ class InviteToProjectSyncOperation(
     override suspend fun execute(): SyncOperationResult {
         // Long ids are narrowed with toInt, which keeps only the low 32 bits.
         val inviteProjectInput = invitations.map { invitation ->
-            ProjectInviteInput(
+            ProjectInvitationCreateInput(
                 email = invitation.email,
                 projectId = invitation.projectId.toInt(),
                 roleId = invitation.roleId.toInt()
@@ -53,7 +53,7 @@ class InviteToProjectSyncOperation(
 
         val result = apolloClient.mutation(
             InviteToProjectMutation(
-                input = inviteProjectInput
+                invitations = inviteProjectInput
             )
         ).executeOperation()
 
@@ -66,16 +66,16 @@ class InviteToProjectSyncOperation(
             return SyncOperationResult.Failed(result.errors?.toString() ?: "Data was null!")
         }
 
-        val newProjectInvites = inviteToProject.projectInvites?.mapNotNull { it.toProjectInviteFragment() }
-        val newProjectRights = inviteToProject.projectRights?.mapNotNull { it.toProjectRightUserFragment() }
+        val newProjectInvites = inviteToProject.projectInvites?.mapNotNull { it.asProjectInviteFragment() }
+        val newProjectRights = inviteToProject.projectRights?.mapNotNull { it.asProjectRightFragment() }
         val newPersons = newProjectRights
-            ?.mapNotNull { it.user?.toPerson() }
+            ?.mapNotNull { it.person?.toPerson() }
             ?: emptyList()
 
         // Errors on single invitations do not fail the operation. Project-access errors only show
         // a toast, which has to be shown on the main thread.
         if (!errors.isNullOrEmpty()) {
-            val projectAccessErrors = errors.mapNotNull { it.toProjectAccessFragment() }
+            val projectAccessErrors = errors.mapNotNull { it.asErrorFragment() }
             if (projectAccessErrors.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
                     Toast.makeText(context, R.string.invite_to_project_error, Toast.LENGTH_LONG).show()
@@ -116,10 +116,10 @@ class InviteToProjectSyncOperation(
 /**
  * Map the remote invitations into local domain models
  */
-private fun List<ProjectInviteFragment>?.toProjectInvites(): List<ProjectInvite> = this?.map {
+private fun List<Sticker>?.toProjectInvites(): List<ProjectInvite> = this?.map {
     it.toProjectInvite()
 } ?: emptyList()
 
-private fun List<ProjectRightFragment>?.toProjectRights(): List<ProjectRight> = this?.map {
+private fun List<Positioned>?.toProjectRights(): List<ProjectRight> = this?.map {
     it.toProjectRight()
 } ?: emptyList()
