@@ -11,4 +11,5 @@ public final class ColorIds {
     public static int id_7f120005 = 2131886085;
     public static int id_7f120008 = 2131886088;
     public static int id_7f120009 = 2131886089;
+    public static int members = R.plurals.project_members_count;
 }

@@ -141,4 +141,17 @@ public final class ColorResources {
     public static int labelFallback = R.color.MT_grey;
     public static int titleIconTint = R.color.dashboard_title_icon_tint;
     public static int defaultPinColor = R.color.dashboard_default_pin;
+    public static int chipBackground = R.color.filter_chip_background;
+    public static int chipCheckedIconTint = R.color.filter_chip_checked_icon;
+    public static int colorSmallB0 = R.color.recurring_weekday_background;
+    public static int darkTextColor = R.color.project_list_dark_text;
+    public static int defaultSectionColor = R.color.default_section_color;
+    public static int disabledIcon = R.color.project_menu_icon_disabled;
+    public static int divider = R.color.project_divider;
+    public static int emptyStateColor = R.color.project_list_empty_state;
+    public static int iconDisabled = R.color.add_project_icon_disabled;
+    public static int iconEnabled = R.color.add_project_icon_enabled;
+    public static int iconTintDisabled = R.color.custom_field_icon_disabled;
+    public static int iconTintEnabled = R.color.custom_field_icon_enabled;
+    public static int task_detail_background = R.color.project_list_background;
 }

@@ -109,4 +109,8 @@ public final class DimenResources {
     public static int labelHeight = R.dimen.task_label_height;
     public static int dashboardTitleTextSize = R.dimen.dashboard_title_text_size;
     public static int myTasksTitleTranslationX = R.dimen.my_tasks_title_translation_x;
+    public static int chipGroupMarginStart = R.dimen.tag_filter_chip_group_margin_start;
+    public static int chipGroupMarginTop = R.dimen.tag_filter_chip_group_margin_top;
+    public static int highlightStrokeWidth = R.dimen.project_highlight_stroke_width;
+    public static int sectionOverviewSpacing = R.dimen.section_overview_spacing;
 }

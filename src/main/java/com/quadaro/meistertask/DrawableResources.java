@@ -288,4 +288,21 @@ public final class DrawableResources {
     public static int labelBackground = R.drawable.bg_label;
     public static int defaultImageIcon = R.drawable.default_image_icon;
     public static int titleIcon = R.drawable.placeholder_icon;
+    public static int emptyStateImage = R.drawable.project_list_empty_state;
+    public static int filterSheetHiddenIcon = R.drawable.ic_filter;
+    public static int filterSheetShownIcon = R.drawable.ic_filter_active;
+    public static int icFilter = R.drawable.ic_filter;
+    public static int icFilterActive = R.drawable.ic_filter_active;
+    public static int icMore = R.drawable.ic_more;
+    public static int ic_settings_help = R.drawable.ic_settings_help;
+    public static int ic_settings_notifications = R.drawable.ic_settings_notifications;
+    public static int ic_settings_plan = R.drawable.ic_settings_plan;
+    public static int ic_settings_theme = R.drawable.ic_settings_theme;
+    public static int ic_settings_version = R.drawable.ic_settings_version;
+    public static int infoIcon = R.drawable.ic_info;
+    public static int planIconBasic = R.drawable.plan_icon_basic;
+    public static int planIconBusiness = R.drawable.plan_icon_business;
+    public static int planIconEnterprise = R.drawable.plan_icon_enterprise;
+    public static int planIconPro = R.drawable.plan_icon_pro;
+    public static int searchEmptyStateImage = R.drawable.search_empty_state;
 }

@@ -22,4 +22,9 @@ public final class ResourceIdsExtra {
     public static int resIdJ = 2132082727;
     public static int resIdK = 2132082748;
     public static int resIdL = 2132084025;
+    public static int AppTheme_NoActionBar = R.style.AppTheme_NoActionBar;
+    public static int appTheme = R.style.AppTheme;
+    public static int dialogTheme = R.style.AppTheme_Dialog;
+    public static int searchForResultTheme = R.style.AppTheme_NoActionBar;
+    public static int searchTheme = R.style.AppTheme_NoActionBar;
 }

@@ -37,4 +37,15 @@ public final class StringIds {
     public static int good_evening_user = R.string.good_evening_user;
     public static int fetch_quote = R.string.fetch_quote;
     public static int moreDescription = R.string.more_description;
+    public static int addEditCustomFieldTypeMenu = R.menu.menu_add_edit_custom_field_type;
+    public static int addProjectTitle = R.string.add_project_title;
+    public static int filter = R.string.filter;
+    public static int menuEditSection = R.menu.menu_edit_section;
+    public static int ok = R.string.ok;
+    public static int projectAccessLostMessage = R.string.project_access_lost_message;
+    public static int projectAccessLostTitle = R.string.project_access_lost_title;
+    public static int projectNotFound = R.string.project_not_found;
+    public static int projectNotSyncedMessage = R.string.project_not_synced_message;
+    public static int projectNotSyncedTitle = R.string.project_not_synced_title;
+    public static int searchMenu = R.menu.menu_search;
 }

@@ -83,8 +83,8 @@ class SettingsNotificationsFragment : PreferenceFragmentCompat() {
 
     // Adds one checkbox per configured offset and checks the currently stored one.
     private fun addReminderPreferences(context: Context) {
-        val selectedDueDateNotificationOffset = DueDateNotificationUtil.getDueDateNotificationOffset(context)
-        resources.getStringArray(ArrayResources.arraySmallB).forEachIndexed { index, offset ->
+        val selectedDueDateNotificationOffset = DueDateNotificationUtil.getNotificationOffset(context)
+        resources.getStringArray(ArrayResources.dueDateOffsetValues).forEachIndexed { index, offset ->
             val preference = CheckBoxPreference(requireContext()).apply {
                 layoutResource = LayoutIds.checkboxPreference
                 // The key pairs a shared prefix with the offset, so each checkbox persists its own

@@ -29,7 +29,7 @@ class SettingsNotificationsViewModel @AssistedInject constructor(
             // An existing offset preference is reused; otherwise a new one is named after the
             // type.
             val pref = preferenceRepository.findPreferenceAsync(Preference.Type.DueDateNotificationOffset)
-                ?: preferenceRepository.getPreference().apply {
+                ?: preferenceRepository.getPreference()!!.apply {
                     name = Preference.Type.DueDateNotificationOffset.name
                 }
 
@@ -43,7 +43,7 @@ class SettingsNotificationsViewModel @AssistedInject constructor(
             // Saved to the repository first, then handed to DueDateNotificationUtil as the raw
             // millisecond value.
             pref.save()
-            DueDateNotificationUtil.setDueDateNotificationOffset(context, value)
+            DueDateNotificationUtil.setNotificationOffset(context, value)
         }
     }
 }
