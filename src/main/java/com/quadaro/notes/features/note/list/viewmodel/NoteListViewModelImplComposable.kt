@@ -41,9 +41,9 @@ public fun noteListViewModel(
         initializer {
             // Looks up the factory registered under its class and lets it create the view model
             val viewModelFactory =
-                viewModelProvider.entries.associateBy { it.key }[NoteListViewModelImpl.NoteListViewModelFactory::class.java]
-                    ?.factory as? NoteListViewModelImpl.NoteListViewModelFactory
-                    ?: error("Factory for ${NoteListViewModelImpl.NoteListViewModelFactory::class.java} not found")
+                viewModelProvider.entries.associateBy { it.key }[NoteListViewModelImpl.Factory::class.java]
+                    ?.factory as? NoteListViewModelImpl.Factory
+                    ?: error("Factory for ${NoteListViewModelImpl.Factory::class.java} not found")
 
             viewModelFactory.create()
         }

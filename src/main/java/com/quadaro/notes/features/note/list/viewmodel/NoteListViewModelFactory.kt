@@ -2,7 +2,7 @@ package com.quadaro.notes.features.note.list.viewmodel
 
 import app.resources.ResourceProvider
 import com.quadaro.meisterkit.experimentation.GrowthBookExperimentationService
-import com.quadaro.meisternote.notelisting.NoteListRepository
+import com.quadaro.meisternote.notelisting.NoteListingRepository
 import com.quadaro.notes.features.page.list.usecase.CreatePageUseCase
 import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.shared.util.RemoteConfig
@@ -12,7 +12,7 @@ import javax.inject.Provider
  * Holds Providers, not instances, so no dependency is resolved until a view model is built.
  */
 class NoteListViewModelFactory(
-    noteGroupRepository: Provider<NoteListRepository>,
+    noteGroupRepository: Provider<NoteListingRepository>,
     createPageUseCase: Provider<CreatePageUseCase>,
     remoteConfig: Provider<RemoteConfig.NotesRemoteConfig>,
     resourceProvider: Provider<ResourceProvider>,
@@ -20,7 +20,7 @@ class NoteListViewModelFactory(
     growthBook: Provider<GrowthBookExperimentationService>,
 ) {
 
-    private val noteGroupRepositoryProvider: Provider<NoteListRepository> = noteGroupRepository
+    private val noteGroupRepositoryProvider: Provider<NoteListingRepository> = noteGroupRepository
 
     private val createPageUseCaseProvider: Provider<CreatePageUseCase> = createPageUseCase
 
@@ -55,7 +55,7 @@ class NoteListViewModelFactory(
          */
         @JvmStatic
         fun create(
-            noteGroupRepository: Provider<NoteListRepository>,
+            noteGroupRepository: Provider<NoteListingRepository>,
             createPageUseCase: Provider<CreatePageUseCase>,
             remoteConfig: Provider<RemoteConfig.NotesRemoteConfig>,
             resourceProvider: Provider<ResourceProvider>,
@@ -77,7 +77,7 @@ class NoteListViewModelFactory(
          * Providers.
          */
         fun newInstance(
-            noteGroupRepository: NoteListRepository,
+            noteGroupRepository: NoteListingRepository,
             createPageUseCase: CreatePageUseCase,
             remoteConfig: RemoteConfig.NotesRemoteConfig,
             resourceProvider: ResourceProvider,

@@ -11,7 +11,7 @@ class NoteListViewModelProvider(
     private val delegateFactory: NoteListViewModelFactory,
 ) : NoteListViewModelImpl.Factory {
 
-    override fun createViewModel(): NoteListViewModelImpl {
+    override fun create(): NoteListViewModelImpl {
         return delegateFactory.newNoteListViewModel()
     }
 

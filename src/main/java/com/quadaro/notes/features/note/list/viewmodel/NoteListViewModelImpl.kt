@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quadaro.meisterkit.experimentation.GrowthBookExperimentationService
 import com.quadaro.meisternote.notelisting.NoteGroup
-import com.quadaro.meisternote.notelisting.NoteGroups
+import com.quadaro.meisternote.notelisting.NoteListingState as NoteGroups
 import com.quadaro.meisternote.notelisting.NoteListingRepository
 import com.quadaro.notes.features.page.list.usecase.CreatePageUseCase
 import com.quadaro.shared.tracking.models.NoteCreateSource
@@ -33,13 +33,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import localization.Strings
 import logging.Logger
-import mapper.toNoteGroupUi
+import notes.mapper.toNoteGroupUi
 import app.resources.ResourceProvider
 import tracking.NoteCreateEvent
 import tracking.NoteLinkShareEvent
 import tracking.PageFilterTapEvent as StartFilteringEvent
 import app.note.visual.NoteGroupVisual
 import app.note.visual.NoteVisual
+import com.quadaro.notes.features.note.list.viewmodel.NoteListViewModel.NoteListEffect
+import com.quadaro.notes.features.note.list.viewmodel.NoteListViewModel.NoteListIntent
+import com.quadaro.notes.features.note.list.viewmodel.NoteListViewModel.NoteListState as UiState
 
 /**
  * Current implementation of [NoteListViewModel].
@@ -49,7 +52,7 @@ import app.note.visual.NoteVisual
  * using [NoteListViewModel.NoteListIntent.FilterGroups] intent,
  * Handles welcome dialog state which is managed via `NoteListViewModel.UiState.NoteGroups`.
  */
-internal class NoteListViewModelImpl @AssistedInject constructor(
+class NoteListViewModelImpl @AssistedInject constructor(
     private val noteGroupRepository: NoteListingRepository,
     private val createPageUseCase: CreatePageUseCase,
     private val remoteConfig: RemoteConfig.NotesRemoteConfig,
@@ -70,7 +73,7 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
     /**
      * Controls showing/hiding of welcome dialog.
      */
-    private val dialog = MutableStateFlow<UiState.NoteGroups.Dialog?>(null)
+    private val dialog = MutableStateFlow<UiState.NoteGroups.NoteListDialog?>(null)
 
     /**
      * Controls refreshing state of note listing (pull to refresh).
@@ -106,7 +109,7 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
      * defaults to false.
      */
     private fun isFeatureEnabled(): Boolean =
-        growthBook.isOn(Experiments.MobileEditing, false)
+        growthBook.getBoolean(Experiments.MobileEditing, false)
 
     /**
      * A blank query, such as spaces only, returns the groups unchanged.
@@ -148,17 +151,17 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
     private fun mapToState(
         noteGroups: NoteGroups,
         filterQuery: String,
-        dialog: UiState.NoteGroups.Dialog?,
+        dialog: UiState.NoteGroups.NoteListDialog?,
         isRefreshing: Boolean,
     ): UiState.NoteGroups {
         val groupsVisual = buildNoteGroupList(noteGroups.groups, filterQuery)
         val isNoteLimitReached = noteGroups.isNoteLimitReached
         return UiState.NoteGroups(
-            noteGroups = groupsVisual,
-            query = filterQuery,
+            groups = groupsVisual,
+            filterQuery = filterQuery,
             dialog = dialog,
-            isNoteLimitReached = isNoteLimitReached,
-            isMobileEditingEnabled = isFeatureEnabled(),
+            showNagger = isNoteLimitReached,
+            isMobileNoteEditingEnabled = isFeatureEnabled(),
             isRefreshing = isRefreshing,
         )
     }
@@ -168,7 +171,7 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
             .onEach { groups ->
                 // Evaluate the note listing experiment once notes are available
                 if (groups.groups.isNotEmpty()) {
-                    growthBook.isOn(Experiments.NoteListing, false)
+                    growthBook.getBoolean(Experiments.NoteListing, false)
                 }
             }
             // The listing completed without emitting anything: treat it as offline
@@ -179,7 +182,7 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
         transform = ::mapToState,
     )
 
-    override fun onIntent(intent: NoteListIntent) {
+    override fun dispatch(intent: NoteListIntent) {
         // Each intent runs in its own coroutine, so a slow intent does not hold back later ones,
         // and all are cancelled when the view model is cleared.
         viewModelScope.launch {
@@ -193,7 +196,7 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
                 is NoteListIntent.OnContextMenuAction -> onContextMenuAction(intent.note, intent.action)
                 is NoteListIntent.ShowWelcomeDialogIfNeeded -> {
                     if (!settings.isOnboardingShown()) {
-                        dialog.update { UiState.NoteGroups.Dialog.Welcome }
+                        dialog.update { UiState.NoteGroups.NoteListDialog.Welcome }
                     }
                 }
 
@@ -210,24 +213,25 @@ internal class NoteListViewModelImpl @AssistedInject constructor(
     private fun onContextMenuAction(noteVisual: NoteVisual, action: ToolbarAction) {
         viewModelScope.launch {
             when (action) {
-                is ToolbarAction.ShareAction -> {
+                is ToolbarAction.Share -> {
                     effects.emit(NoteListEffect.ShareNoteLink(noteVisual.shareUrl))
                     NoteLinkShareEvent(NoteLinkShareSource.NOTE_LISTING).track()
                 }
-                is ToolbarAction.CreateAction -> {
+                is ToolbarAction.Create -> {
                     // Tracked before creation, so the event counts even when no page is created.
                     NoteCreateEvent(NoteType.SUB_NOTE, NoteCreateSource.NOTE_LISTING).track()
                     val suggestedTitle = resourceProvider.getString(Strings.newPageTitle)
                     createPage(suggestedTitle, noteVisual)
                 }
-                is ToolbarAction.ToggleFavoriteAction -> Unit // No-op on note list screen
-                ToolbarAction.DuplicateAction -> Unit // No-op
+                is ToolbarAction.ToggleFavorite -> Unit // No-op on note list screen
+                ToolbarAction.Duplicate -> Unit // No-op
+                ToolbarAction.Undo, ToolbarAction.Redo -> Unit
             }
         }
     }
 
     private suspend fun createPage(name: String, noteVisual: NoteVisual) {
-        val pageToken = createPageUseCase.createPage(noteVisual.token, name)
+        val pageToken = createPageUseCase(noteVisual.token, name)
         // A null token means no page was created, so no navigation happens.
         if (pageToken != null) {
             effects.emit(NoteListEffect.OpenPage(pageToken))
