@@ -8,12 +8,12 @@ import app.tasks.fragment.Gauge
 import app.tasks.fragment.Handler2
 import app.tasks.fragment.Indexed2
 import app.tasks.fragment.Lookup
-import app.tasks.fragment.Me
-import app.tasks.fragment.Member
+import app.tasks.ProjectStep2Query
 import app.tasks.fragment.Membership
 import app.tasks.fragment.Meter
 import app.tasks.fragment.Metrics
 import app.tasks.fragment.Metrics2
+import app.tasks.fragment.NamedValue
 import app.tasks.fragment.Option
 import app.tasks.fragment.Ordered2
 import app.tasks.fragment.Ordered3
@@ -62,17 +62,17 @@ internal fun Ranking.toWorkInterval(): WorkInterval = WorkInterval().also {
 internal fun Metrics.toRecurringEvent(): RecurringEvent = RecurringEvent().also {
     it.remoteId = id.toLong()
     it.days = days
-    it.startOn = startOn
+    it.startOn = start_on
     it.interval = interval
     it.time = time
     // iterationDate arrives as a timestamp and is stored in the model as an ISO string via
     // DateAdapter; the other dates are copied unchanged.
-    it.iterationDate = DateAdapter.convertTimestampToIsoString(iterationDate, true)
-    it.createdAt = createdAt
-    it.updatedAt = updatedAt
-    it.sectionID = sectionId.toLong()
-    it.timezoneCreator = timezoneCreator
-    it.recurringType = recurringType
+    it.iterationDate = DateAdapter.convertTimestampToIsoString(iteration_date, true)
+    it.createdAt = created_at
+    it.updatedAt = updated_at
+    it.sectionID = section_id.toLong()
+    it.timezoneCreator = creator_timezone
+    it.recurringType = recurring_type
 }
 
 internal fun Board.toSection(): com.quadaro.shared.model.Section = Section().also {
@@ -92,8 +92,8 @@ internal fun Board.toSection(): com.quadaro.shared.model.Section = Section().als
 
 internal fun Lookup.toLabel(): com.quadaro.shared.model.Label = Label().also {
     it.remoteId = id.toLong()
-    it.color = scores
-    it.projectId = samples.toLong()
+    it.color = color
+    it.projectId = project_id.toLong()
     it.name = name
 }
 
@@ -152,27 +152,27 @@ internal fun Option.toPin(): com.quadaro.shared.model.Pin = Pin().also {
 internal fun Report.toCustomFieldType(): com.quadaro.shared.model.CustomFieldType = CustomFieldType().also {
     it.remoteId = id.toLong()
     it.name = name
-    it.unit = penalty
-    it.description = bonus
-    it.fieldType = email
+    it.unit = unit
+    it.description = description
+    it.fieldType = field_type
     // A missing sequence defaults to 0.0, as it does for dropdown items and checklists.
-    it.sequence = votes ?: 0.0
-    it.projectID = samples.toLong()
-    it.updatedAt = minimum ?: 0.0
-    it.createdAt = maximum ?: 0.0
+    it.sequence = sequence ?: 0.0
+    it.projectID = project_id.toLong()
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 internal fun Report.Excerpt.toDropdownItem(): DropdownItem = DropdownItem().also {
     it.remoteId = id.toLong()
-    it.customFieldTypeId = samples.toLong()
+    it.customFieldTypeId = custom_field_type_id.toLong()
     it.name = name
-    it.sequence = votes ?: 0.0
+    it.sequence = sequence ?: 0.0
 
-    it.updatedAt = minimum ?: 0.0
-    it.createdAt = maximum ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 
-    it.updatedAt = minimum ?: 0.0
-    it.createdAt = maximum ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 internal fun Entry.toCustomField(): com.quadaro.shared.model.CustomField = CustomField().also {
@@ -205,24 +205,24 @@ internal fun Metrics2.toChecklistItem(): com.quadaro.shared.model.ChecklistItem 
     it.createdAt = created_at ?: 0.0
 }
 
-internal fun Member.toProjectSetting(): ProjectSetting = ProjectSetting().also {
+internal fun NamedValue.toProjectSetting(): ProjectSetting = ProjectSetting().also {
     it.remoteId = id.toLong()
-    it.projectID = projectId.toLong()
+    it.projectID = project_id.toLong()
     it.name = name
     it.value = value
 
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 internal fun Meter.toProjectBackground(): ProjectBackground = ProjectBackground().also {
     it.remoteId = id.toLong()
-    it.projectId = projectId.toLong()
-    it.urlString = imageUrl
-    it.thumbnailURLString = thumbnailUrl
+    it.projectId = project_id.toLong()
+    it.urlString = mobile_url
+    it.thumbnailURLString = thumbnail_url
 
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 internal fun Ordered3.toTaskPin(): com.quadaro.shared.model.TaskPin = TaskPin().also {
@@ -244,15 +244,15 @@ internal fun Tally.toChecklist(): com.quadaro.shared.model.Checklist = Checklist
 internal fun Handler2.toObjectAction(): com.quadaro.shared.model.ObjectAction = ObjectAction().also {
     it.remoteId = id.toLong()
     it.handler = handler
-    it.triggerId = scores?.toLong()
-    it.triggerType = samples
-    it.params = votes
+    it.triggerId = trigger_id?.toLong()
+    it.triggerType = trigger_type
+    it.params = params
 
-    it.createdAt = maximum ?: 0.0
-    it.updatedAt = minimum ?: 0.0
+    it.createdAt = created_at ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
 }
 
-internal fun Me.toProject(): Project =
+internal fun ProjectStep2Query.Data.ProjectsForIds.Project2.toProject(): Project =
     Project().also {
         it.remoteId = id.toLong()
         it.name = name
@@ -261,17 +261,17 @@ internal fun Me.toProject(): Project =
         it.status_ = status!!
         it.notes = notes
         it.token = token
-        it.creatorName = creatorName
-        it.mailToken = mailToken
+        it.creatorName = creator_name
+        it.mailToken = mail_token
         // A project with no share mode from the server is stored as private.
-        it.shareMode_ = shareMode ?: Project.ShareMode.Private.value
+        it.shareMode_ = share_mode ?: Project.ShareMode.Private.value
         // -1 marks a missing creator; teamId below uses the same sentinel, so callers must test
         // for -1, not null.
-        it.creatorId = creatorId?.toLong() ?: -1
-        it.teamId = teamId?.toLong() ?: -1
+        it.creatorId = creator_id?.toLong() ?: -1
+        it.teamId = team_id?.toLong() ?: -1
 
-        it.updatedAt = updatedAt ?: 0.0
-        it.createdAt = createdAt ?: 0.0
+        it.updatedAt = updated_at ?: 0.0
+        it.createdAt = created_at ?: 0.0
 
          // A missing restriction flag is stored as false, so such a project is treated as
          // unrestricted.
@@ -300,12 +300,12 @@ internal fun Membership.toProjectMembership(
     it.remoteId = id.toLong()
     // memberType is stored as its raw value so the model holds a plain value rather than the
     // network enum.
-    it.memberType = memberType.rawValue
+    it.memberType = member_type.rawValue
     it.projectID = projectId
-    it.roleId = roleId
-    it.memberId = memberId.toLong()
-    it.createdAt = createdAt ?: 0.0
-    it.updatedAt = updatedAt ?: 0.0
+    it.roleId = role_id
+    it.memberId = member_id.toLong()
+    it.createdAt = created_at ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
 }
 internal fun Account2.toAttachment(): com.quadaro.shared.model.Attachment = Attachment().also {
     it.remoteId = id.toLong()
