@@ -7,6 +7,13 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
+    /** util.ThemeSettings; model.EmptyStateData */
+    public static int themeAccent = R.color.theme_accent;
+    public static int themeText = R.color.theme_text;
+    public static int themeTint = R.color.theme_tint;
+    public static int themeBackground = R.color.theme_background;
+    public static int themeBorder = R.color.theme_border;
+    public static int empty_state_text = R.color.empty_state_text;
     /** view.ColorPickerView's palette, in picker order. */
     public static int pickerColor1 = R.color.picker_1;
     public static int pickerColor2 = R.color.picker_2;

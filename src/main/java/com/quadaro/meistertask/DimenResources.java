@@ -6,6 +6,8 @@ package com.quadaro.meistertask;
  * has no meaning.
  */
 public final class DimenResources {
+    /** util.ThemeSettings */
+    public static int themeItemSize = R.dimen.theme_item_size;
     /** view.BindingAdapters */
     public static int collapsiblePadding = R.dimen.collapsible_padding;
     public static int iconImageSize = R.dimen.icon_image_size;

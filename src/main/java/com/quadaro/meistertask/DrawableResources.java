@@ -8,6 +8,11 @@ package com.quadaro.meistertask;
  * changing an entry means editing both.
  */
 public final class DrawableResources {
+    /** model.TaskRelation */
+    public static int duplicateIcon = R.drawable.ic_relation_duplicate;
+    public static int blocksIcon = R.drawable.ic_relation_blocks;
+    public static int blockedIcon = R.drawable.ic_relation_blocked;
+    public static int relatedIcon = R.drawable.ic_relation_related;
     /** view.ColorPickerView: a colour circle, and the selected one (fill and stroke layers). */
     public static int colorCircle = R.drawable.circle_view;
     public static int colorCircleSelected = R.drawable.color_circle_selected;

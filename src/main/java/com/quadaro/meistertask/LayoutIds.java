@@ -7,6 +7,8 @@ package com.quadaro.meistertask;
  * statics, so they are not compile-time constants and cannot be switch case labels.
  */
 public final class LayoutIds {
+    /** features.web.WebActivity */
+    public static int web_view = R.layout.web_view;
 
     /**
      * 0x7f0d0000 is 2131558400, and adding 0x3b (59) gives 2131558459.

@@ -6,6 +6,20 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** util.ThemeSettings; model.TaskRelation titles; features.rating */
+    public static int themeFirstLabel = R.string.theme_first_label;
+    public static int themeSecondLabel = R.string.theme_second_label;
+    public static int themeThirdLabel = R.string.theme_third_label;
+    public static int themeFourthLabel = R.string.theme_fourth_label;
+    public static int themeFifthLabel = R.string.theme_fifth_label;
+    public static int themePreviewFirstText = R.string.theme_preview_first_text;
+    public static int themePreviewSecondText = R.string.theme_preview_second_text;
+    public static int themePreviewThirdText = R.string.theme_preview_third_text;
+    public static int duplicateTitle = R.string.relation_duplicate;
+    public static int blocksTitle = R.string.relation_blocks;
+    public static int blockedTitle = R.string.relation_blocked;
+    public static int relatedTitle = R.string.relation_related;
+    public static int ratingText = R.string.rating_text;
     /** The unassigned row of the assignee list (SelectableItemBinding). */
     public static int placeholderName = R.string.unassigned;
     /** view.BindingAdapters' automation count. */

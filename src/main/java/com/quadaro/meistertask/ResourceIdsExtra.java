@@ -4,6 +4,8 @@ package com.quadaro.meistertask;
  * Each value here is above every value in ResourceIds, and no two fields share one.
  */
 public final class ResourceIdsExtra {
+    /** features.rating */
+    public static int ratingBottomSheetTheme = R.style.RatingBottomSheetTheme;
     /** Theme of view.BindingAdapters' popup menus. */
     public static int popupMenuTheme = R.style.PopupMenuTheme;
 

@@ -10,6 +10,13 @@ package com.quadaro.meistertask;
  * what every reader sees.
  */
 public final class ViewIds {
+    /** model.TaskRelation; features.web.WebActivity */
+    public static int duplicateId = R.id.secondRelationButton;
+    public static int blocksId = R.id.thirdRelationButton;
+    public static int blockedId = R.id.fourthRelationButton;
+    public static int relatedId = R.id.firstRelationButton;
+    public static int web_view = R.id.web_view;
+    public static int progress_indicator = R.id.progress_indicator;
     /** Layers of drawable/color_circle_selected (view.ColorPickerView). */
     public static int colorFillLayer = R.id.colorFillLayer;
     public static int colorStrokeLayer = R.id.colorStrokeLayer;

@@ -52,8 +52,8 @@ val Attachment.state: Attachment.State
         return when {
             // Order matters: an offline copy wins over a running download, and a download wins
             // over an upload.
-            Meistertask.attachmentManager.isAvailableOffline(this) -> Attachment.State.Completed
-            Meistertask.attachmentManager.isDownloading(this) -> Attachment.State.Download
+            Meistertask.attachmentUtils.isDownloaded(this) -> Attachment.State.Completed
+            Meistertask.attachmentUtils.isDownloading(this) -> Attachment.State.Download
             UploadWorker.hasPendingWork(Uploadable.Type.ATTACHMENT, remoteId) -> Attachment.State.Upload
             else -> Attachment.State.NotAvailable
         }

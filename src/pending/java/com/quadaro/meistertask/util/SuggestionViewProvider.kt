@@ -14,11 +14,13 @@ import app.databinding.ViewModelItemBinding4
 import comment.suggestion.GlobalSuggestion
 import comment.suggestion.GroupSuggestion
 import comment.suggestion.Suggestion
+import com.linkedin.android.spyglass.suggestions.impl.BasicSuggestionsListBuilder
+import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible
 
-class SuggestionViewProvider : J5.a_2() {
+class SuggestionViewProvider : BasicSuggestionsListBuilder() {
 
-    override fun a(
-        item: K5.b_2,
+    override fun getView(
+        item: Suggestible,
         convertView: View?,
         parent: ViewGroup?,
         context: Context,

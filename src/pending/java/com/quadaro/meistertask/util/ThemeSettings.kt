@@ -22,16 +22,16 @@ class ThemeSettings(context: Context = Meistertask.appContext){
     private val secondFlag: Boolean
     private val thirdFlag: Boolean
     private val preferenceText: String
-    private val firstLabel: String
-    private val secondLabel: String
-    private val thirdLabel: String
-    private val fourthLabel: String
-    private val fifthLabel: String
-    private val backgroundColor: Int
-    private val accentColor: Int
-    private val textColor: Int
-    private val tintColor: Int
-    private val borderColor: Int
+    val firstLabel: String
+    val secondLabel: String
+    val thirdLabel: String
+    val fourthLabel: String
+    val fifthLabel: String
+    val backgroundColor: Int
+    val accentColor: Int
+    val textColor: Int
+    val tintColor: Int
+    val borderColor: Int
 
     init {
         // Colours and strings are resolved against the given context, which defaults to the
@@ -59,63 +59,23 @@ class ThemeSettings(context: Context = Meistertask.appContext){
         // Retrieve the status of the flag Preferences
         val key1 = context.getString(SettingKey.ShowIndicatorsSetting.resourceKey)
         // The default value must be a Boolean, or this cast throws.
-        firstFlag = Settings.sharedSettingsPrefs.getBoolean(key1, SettingKey.ShowIndicatorsSetting.getDefaultValue() as Boolean)
+        firstFlag = Settings.sharedSettingsPrefs.getBoolean(key1, SettingKey.ShowIndicatorsSetting.defaultValue as Boolean)
 
         val preferenceText_key = context.getString(SettingKey.InlineTaskDescriptionSetting.resourceKey)
         // getString may return null; the cast throws if both the stored value and the default are
         // null.
-        preferenceText = Settings.sharedSettingsPrefs.getString(preferenceText_key, SettingKey.InlineTaskDescriptionSetting.getDefaultValue() as String) as String
+        preferenceText = Settings.sharedSettingsPrefs.getString(preferenceText_key, SettingKey.InlineTaskDescriptionSetting.defaultValue as String) as String
 
         val key2 = context.getString(SettingKey.ShowTagsSetting.resourceKey)
-        secondFlag = Settings.sharedSettingsPrefs.getBoolean(key2, SettingKey.ShowTagsSetting.getDefaultValue() as Boolean)
+        secondFlag = Settings.sharedSettingsPrefs.getBoolean(key2, SettingKey.ShowTagsSetting.defaultValue as Boolean)
 
         val key3 = context.getString(SettingKey.ShowThumbnailsSetting.resourceKey)
-        thirdFlag = Settings.sharedSettingsPrefs.getBoolean(key3, SettingKey.ShowThumbnailsSetting.getDefaultValue() as Boolean)
+        thirdFlag = Settings.sharedSettingsPrefs.getBoolean(key3, SettingKey.ShowThumbnailsSetting.defaultValue as Boolean)
 
 
         // Retrieve text values to preview it on the view
         firstText = resources.getString(ResourceIds.themePreviewFirstText)
         secondText = resources.getString(ResourceIds.themePreviewSecondText)
         thirdText = resources.getString(ResourceIds.themePreviewThirdText)
-    }
-
-    fun getBorderColor(): Int {
-        return borderColor
-    }
-
-    fun getSecondLabel(): String {
-        return secondLabel
-    }
-
-    fun getAccentColor(): Int {
-        return accentColor
-    }
-
-    fun getFirstLabel(): String {
-        return firstLabel
-    }
-
-    fun getFourthLabel(): String {
-        return fourthLabel
-    }
-
-    fun getTextColor(): Int {
-        return textColor
-    }
-
-    fun getTintColor(): Int {
-        return tintColor
-    }
-
-    fun getThirdLabel(): String {
-        return thirdLabel
-    }
-
-    fun getFifthLabel(): String {
-        return fifthLabel
-    }
-
-    fun getBackgroundColor(): Int {
-        return backgroundColor
     }
 }

@@ -120,7 +120,7 @@ class WebActivity : AppCompatActivity() {
                 // The Authorization header is added only when the download host matches the
                 // initial URL's host.
                 if (isTokenHost(downloadUri)) {
-                    addRequestHeader("Authorization", "Bearer ${MeistertaskLoginManager.j()}")
+                    addRequestHeader("Authorization", "Bearer ${MeistertaskLoginManager.getAuthToken()}")
                 }
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename)
@@ -146,7 +146,7 @@ class WebActivity : AppCompatActivity() {
         var webResourceRespond: WebResourceResponse? = null
         try {
             val client = ApiClient.createHttpClient(applicationContext, true, false)
-            val token = MeistertaskLoginManager.j()
+            val token = MeistertaskLoginManager.getAuthToken()
             val requestHttp =
                 Request.Builder()
                     .url(url?.trim() ?: return null)
