@@ -50,7 +50,7 @@ object ActivationLinkParser {
      */
     fun parse(credentials: Credentials, code: String, userId: String, listener: LoginCallback) {
         val signUpOrLogin = LoginCallback.SignUpOrLogin.Login("email-activation", true)
-        ApiClient2.createService(ActivationApi::class.java, ClientInfo.getUserAgent())
+        ApiClient2.createService(ActivationApi::class.java, ClientInfo.userAgent)
             .activate(userId, code, credentials.clientId, credentials.clientSecret, credentials.scope)
             .enqueue(object : retrofit2.Callback<ActivateResponse> {
                 override fun onResponse(call: Call<ActivateResponse>, response: Response<ActivateResponse>) {
@@ -73,7 +73,7 @@ object ActivationLinkParser {
      * one.
      */
     fun activate(email: String, credentials: Credentials, callback: Callback) {
-        ApiClient2.createService(LoginApi::class.java, ClientInfo.getUserAgent())
+        ApiClient2.createService(LoginApi::class.java, ClientInfo.userAgent)
             .loginWithClientCredentials(credentials.clientId, credentials.clientSecret, "user.create", "client_credentials")
             .enqueue(object : retrofit2.Callback<LoginResponse> {
                 override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
@@ -82,7 +82,7 @@ object ActivationLinkParser {
                         callback.onFailure()
                         return
                     }
-                    ApiClient2.createServiceWithToken(ActivationApi::class.java, ClientInfo.getUserAgent(), token)
+                    ApiClient2.createServiceWithToken(ActivationApi::class.java, ClientInfo.userAgent, token)
                         .requestActivationMail(email, "Bearer $token")
                         .enqueue(object : retrofit2.Callback<ResponseBody> {
                             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

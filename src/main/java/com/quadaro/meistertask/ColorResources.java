@@ -7,6 +7,8 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
+    /** util.DueDateNotificationUtil */
+    public static int notificationAccent = R.color.notification_accent;
     /** util.ThemeSettings; model.EmptyStateData */
     public static int themeAccent = R.color.theme_accent;
     public static int themeText = R.color.theme_text;

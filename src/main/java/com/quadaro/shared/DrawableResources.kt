@@ -6,4 +6,6 @@ package com.quadaro.shared
 object DrawableResources {
     /** Shown while an image icon loads and when it has none. */
     @JvmField val defaultImage = R.drawable.default_image
+    /** Small icon of the due-date reminder (util.DueDateNotificationUtil). */
+    @JvmField val notificationIcon = R.drawable.ic_task_due
 }

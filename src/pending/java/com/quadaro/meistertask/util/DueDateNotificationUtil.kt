@@ -23,6 +23,7 @@ import com.quadaro.shared.DrawableResources
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.NotificationCounter
+import timber.log.Timber
 
 class DueDateNotificationUtil : BroadcastReceiver() {
     @SuppressLint("MissingPermission")
@@ -30,7 +31,7 @@ class DueDateNotificationUtil : BroadcastReceiver() {
         context: Context,
         intent: Intent?,
     ) {
-        zb.a_2.a.a("handle due date notification alert")
+        Timber.d("handle due date notification alert")
         if (intent == null) return
         // A missing extra and the -1 fallback both mean there is no task id, so nothing is shown.
         if (!intent.hasExtra(KEY_ID)) return
@@ -40,8 +41,8 @@ class DueDateNotificationUtil : BroadcastReceiver() {
         // Nothing is shown when the task cannot be loaded or when notifications are disabled for
         // the app.
         runAsync {
-            val task: Task? = TaskRepository.instance().loadById(taskId, true)
-            zb.a_2.a.a("due date task was null = ${task == null}")
+            val task: Task? = TaskRepository.instance.loadById(taskId, true)
+            Timber.d("due date task was null = ${task == null}")
             if (task == null) return@runAsync
             val notificationManager = NotificationManagerCompat.from(context)
             if (notificationManager.areNotificationsEnabled()) {
@@ -86,7 +87,7 @@ class DueDateNotificationUtil : BroadcastReceiver() {
             prefs.edit {
                 putLong(KEY_OFFSET, offset)
             }
-            zb.a_2.a.a("Set alarm offset")
+            Timber.d("Set alarm offset")
         }
 
         /**
@@ -148,7 +149,7 @@ class DueDateNotificationUtil : BroadcastReceiver() {
             notificationId: Int,
             context: Context,
         ): PendingIntent? {
-            val taskDetailActivityIntent = TaskDetailActivity.Companion.createIntent(context, taskId)
+            val taskDetailActivityIntent = TaskDetailActivity.Companion.createIntentById(context, taskId)
             val stack =
                 TaskStackBuilder
                     .create(context)
@@ -218,7 +219,7 @@ class DueDateNotificationUtil : BroadcastReceiver() {
             // This is the same id used as the request code above. Posting under an id that is
             // already shown replaces that notification.
             NotificationManagerCompat.from(context).notify(notificationId, builder.build())
-            zb.a_2.a.a("Notification has been shown")
+            Timber.d("Notification has been shown")
         }
 
         private fun createAlarmIntent(
