@@ -1,7 +1,7 @@
 package lifecycle
 
 /**
- * Holds callbacks or references that its owner drops with [release] when it goes away.
+ * Something that holds on to a screen (callbacks, launchers) and lets go of it when asked.
  */
 interface Releasable {
     fun release()

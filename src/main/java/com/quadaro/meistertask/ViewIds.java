@@ -10,6 +10,13 @@ package com.quadaro.meistertask;
  * what every reader sees.
  */
 public final class ViewIds {
+    /** model.TaskRelation; features.web.WebActivity */
+    public static int duplicateId = R.id.secondRelationButton;
+    public static int blocksId = R.id.thirdRelationButton;
+    public static int blockedId = R.id.fourthRelationButton;
+    public static int relatedId = R.id.firstRelationButton;
+    public static int web_view = R.id.web_view;
+    public static int progress_indicator = R.id.progress_indicator;
     /** Layers of drawable/color_circle_selected (view.ColorPickerView). */
     public static int colorFillLayer = R.id.colorFillLayer;
     public static int colorStrokeLayer = R.id.colorStrokeLayer;
@@ -535,4 +542,61 @@ public final class ViewIds {
     public static int lastTitleLabel = R.id.last_title_label;
     public static int myTasksTitle = R.id.my_tasks_title;
     public static int task_detail_text = R.id.task_detail_text;
+    public static int createProject = R.id.createProject;
+    public static int scrollableText = R.id.scrollableText;
+    public static int childFragmentContainer = R.id.childFragmentContainer;
+    public static int addAutomationsFragment = R.id.addAutomationsFragment;
+    public static int automationDetailsFragment = R.id.automationDetailsFragment;
+    public static int actionSave = R.id.actionSave;
+    public static int deleteButton = R.id.deleteButton;
+    public static int listCustomFieldTypesFragment = R.id.listCustomFieldTypesFragment;
+    public static int editCustomFieldTypeFragment = R.id.editCustomFieldTypeFragment;
+    public static int navHostFragment = R.id.navHostFragment;
+    public static int addCustomFieldTypeButton = R.id.addCustomFieldTypeButton;
+    public static int menuSave = R.id.menuSave;
+    public static int chipTagFilterAll = R.id.chipTagFilterAll;
+    public static int chipTagFilterAny = R.id.chipTagFilterAny;
+    public static int chipTagFilterNone = R.id.chipTagFilterNone;
+    public static int assigneeFilterButton = R.id.assigneeFilterButton;
+    public static int tagsFilterButton = R.id.tagsFilterButton;
+    public static int watcherFilterButton = R.id.watcherFilterButton;
+    public static int dueDateFilterButton = R.id.dueDateFilterButton;
+    public static int taskStatusFilterButton = R.id.taskStatusFilterButton;
+    public static int taskScheduleFilterButton = R.id.taskScheduleFilterButton;
+    public static int subtasksFilterButton = R.id.subtasksFilterButton;
+    public static int menuFilter = R.id.menuFilter;
+    public static int menuAddSection = R.id.menuAddSection;
+    public static int menuProjectSettings = R.id.menuProjectSettings;
+    public static int menuSearch = R.id.menuSearch;
+    public static int menuShare = R.id.menuShare;
+    public static int toggleOverviewButton = R.id.toggleOverviewButton;
+    public static int editSectionButton = R.id.editSectionButton;
+    public static int addTaskButton = R.id.addTaskButton;
+    public static int addSectionButton = R.id.addSectionButton;
+    public static int shareButton = R.id.shareButton;
+    public static int membersButton = R.id.membersButton;
+    public static int projectMembersFragment = R.id.projectMembersFragment;
+    public static int filterBottomSheetContainer = R.id.filterBottomSheetContainer;
+    public static int navHostContainer = R.id.navHostContainer;
+    public static int recurringTaskDetail = R.id.recurringTaskDetail;
+    public static int buttonDone = R.id.buttonDone;
+    public static int dayLayout = R.id.dayLayout;
+    public static int dayCheckBox = R.id.dayCheckBox;
+    public static int searchItem = R.id.searchItem;
+    public static int content_frame = R.id.content_frame;
+    public static int settings_plan_item = R.id.settings_plan_item;
+    public static int settings_theme_item = R.id.settings_theme_item;
+    public static int settings_notifications_item = R.id.settings_notifications_item;
+    public static int settings_version_item = R.id.settings_version_item;
+    public static int settings_help_item = R.id.settings_help_item;
+    public static int tags = R.id.tags;
+    public static int indicators = R.id.indicators;
+    public static int attachment = R.id.attachment;
+    public static int descFirstLine = R.id.descFirstLine;
+    public static int descSecondLine = R.id.descSecondLine;
+    public static int descLastLine = R.id.descLastLine;
+    public static int basicPlanButton = R.id.basicPlanButton;
+    public static int proPlanButton = R.id.proPlanButton;
+    public static int businessPlanButton = R.id.businessPlanButton;
+    public static int proPlanDefaultButton = R.id.proPlanDefaultButton;
 }
