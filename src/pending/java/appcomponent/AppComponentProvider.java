@@ -240,7 +240,7 @@ public final class AppComponentProvider {
         private Provider<com.google.gson.Gson> syncGsonProvider;
         private Provider<PersonalChecklistItemRepositoryImpl> personalChecklistItemRepositoryImplProvider;
         private Provider<com.quadaro.shared.repository.MyElveNexRepository> myTasksRepositoryImplProvider;
-        private Provider<scheduling.SyncScheduler> syncSchedulerProvider;
+        private Provider<com.quadaro.shared.util.notifications.TokenRefresher> tokenRefresherProvider;
         private Provider<errors.ErrorMapper<com.quadaro.meistertask.sync.engine.SyncErrorMapper.SyncError>> syncStatusChannelProvider;
         private Provider<app.resources.ResourceProvider> analyticsTrackerProvider;
         private Provider<SubscriptionManagerImpl> subscriptionManagerImplProvider;
@@ -268,7 +268,6 @@ public final class AppComponentProvider {
         private Provider<SyncMigrationRunner> syncMigrationRunnerProvider;
         private Provider<ProjectSettingRepositoryImpl> projectSettingRepositoryImplProvider;
         private Provider<com.google.gson.Gson> gsonProvider;
-        private Provider<media.MediaHelper> mediaHelperProvider;
         private Provider<app.onboarding.OnboardingMigrator> appInitializerProvider;
         private Provider<DashboardBackgroundRepositoryImpl> dashboardBackdropRepositoryImplProvider;
         private Provider<usecase.UpdateWelcomeToNotesBannerStateUseCase> appStateObserverProvider;
@@ -379,8 +378,10 @@ public final class AppComponentProvider {
             personalChecklistItemRepositoryImplProvider = DoubleCheck.provider(PersonalChecklistItemRepositoryImpl::new);
             myTasksRepositoryImplProvider = DoubleCheck.provider(() -> new com.quadaro.shared.repository.MyElveNexRepository2(personRepositoryImplProvider.get()));
             // Needs contextProvider, so it stays below the statement that first assigns it. One
-            // scheduler per app component is handed to every SyncEngine.
-            syncSchedulerProvider = DoubleCheck.provider(appmodule.ProvideSyncSchedulerFactory.create(contextProvider));
+            // push token refresher per app component is handed to every SyncEngine.
+            tokenRefresherProvider = DoubleCheck.provider(() -> new com.quadaro.shared.util.notifications.FirebaseTokenManager(contextProvider.get(),
+                    com.quadaro.shared.network.ApiClient.getService(contextProvider.get(), api.NotificationsEndpoint.class),
+                    com.quadaro.shared.util.MeistertaskUserManager.Companion.getInstance(), kotlinx.coroutines.Dispatchers.getIO()));
             // One sync error mapper per app component. Every SyncEngine built from any sync component
             // receives this same mapper.
             syncStatusChannelProvider = DoubleCheck.provider((Provider<errors.ErrorMapper<com.quadaro.meistertask.sync.engine.SyncErrorMapper.SyncError>>) com.quadaro.meistertask.sync.engine.SyncErrorMapper::new);
@@ -407,14 +408,12 @@ public final class AppComponentProvider {
             projectPersonGroupRepositoryImplProvider = DoubleCheck.provider(ProjectMembershipRepositoryImpl::new);
             projectPersonRepositoryImplProvider = DoubleCheck.provider(ProjectInviteRepositoryImpl::new);
             projectSettingRepositoryImplProvider = DoubleCheck.provider(ProjectSettingRepositoryImpl::new);
-            // Not memoized, so each get() builds a new MediaHelper from the application context.
-            mediaHelperProvider = media.MediaHelper_Factory.create(contextProvider);
             dashboardBackdropRepositoryImplProvider = DoubleCheck.provider(DashboardBackgroundRepositoryImpl::new);
             projectBackdropRepositoryImplProvider = DoubleCheck.provider(ProjectBackgroundRepositoryImpl::new);
             recurringTaskRepositoryImplProvider = DoubleCheck.provider(RecurringEventRepositoryImpl::new);
             // The handler receives the project repository through a raw cast. It is one instance
             // per app component and is injected into RouterActivity as a DeepLinkHandler.
-            mTDeepLinkHandlerProvider = DoubleCheck.provider(com.quadaro.meistertask.features.common.deeplink.MTDeepLinkHandler_Factory.create(userSessionProvider, (javax.inject.Provider) projectRepositoryImplProvider));
+            mTDeepLinkHandlerProvider = DoubleCheck.provider(() -> new MTDeepLinkHandler(userSessionProvider.get(), projectRepositoryImplProvider.get()));
         }
 
         /**
@@ -513,7 +512,7 @@ public final class AppComponentProvider {
         private Provider<OkHttpClient> okHttpClientProvider;
         private Provider<com.quadaro.meistertask.features.projectlist.usecase.recentProjects.GetRecentProjects.Factory> getRecentProjectsFactoryProvider;
         private Provider<ApolloClient> apolloClientProvider;
-        private Provider<com.quadaro.meistertask.features.project.usecase.CanInviteProjectMembers> canInviteProjectMembersProvider;
+        private Provider<CanMemberBeAdmin> canMemberBeAdminProvider;
         private Provider<PersonGraphqlSyncOperation> personGraphqlSyncOperationProvider;
         private Provider<CanEmailsBeAddedToTeam> canEmailsBeAddedToTeamProvider;
         private Provider<GroupsSyncOperation> groupsSyncOperationProvider;
@@ -592,9 +591,9 @@ public final class AppComponentProvider {
             // client.
             fetchRecentProjectProvider = com.quadaro.meistertask.sync.operation.recentProjects.FetchRecentProjectFactory.create(apolloClientProvider);
             pinsSyncOperationProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.operation.pins.PinsSyncOperationFactory.create(apolloClientProvider, (javax.inject.Provider) appComponentImpl.pinRepositoryImplProvider));
-            projectStep1FactoryProvider = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactoryImpl.create(projectStep1SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactory.create(apolloClientProvider,
+            projectStep1FactoryProvider = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactoryImpl.provide(projectStep1SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step1.ProjectStep1SyncOperationFactory.create(apolloClientProvider,
                     syncConfigProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider));
-            projectStep2FactoryProvider = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactoryImpl.create(projectStep2SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory.create(apolloClientProvider,
+            projectStep2FactoryProvider = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactoryImpl.provide(projectStep2SyncOperationFactory = com.quadaro.meistertask.sync.operation.project.step2.ProjectStep2SyncOperationFactory.create(apolloClientProvider,
                     recentProjectsSyncQueueProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider, syncConfigProvider));
             // TaskSyncOperation_Factory takes 20 positional arguments: the Apollo client, a mapper
             // factory, then 18 repository providers. SyncObjectMapper_Factory.create() is not
@@ -633,7 +632,7 @@ public final class AppComponentProvider {
                     appComponentImpl.myTasksRepositoryImplProvider, syncConfigProvider));
             projectSectionsFactoryProvider = com.quadaro.meistertask.sync.operation.section.DelegatingOperationFactory.create(projectSectionsSyncOperationFactory = com.quadaro.meistertask.sync.operation.section.ProjectSectionsSyncOperationFactory.create(apolloClientProvider));
             pushProjectCreationChangesFactoryProvider = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationFactory.createProvider(pushProjectCreationChangesSyncOperationFactory = com.quadaro.meistertask.sync.operation.mutation.project.create.PushProjectCreationChangesSyncOperationDelegateFactory.create(appComponentImpl.contextProvider,
-                    restApiProvider, appComponentImpl.localChangeRepositoryImplProvider, appComponentImpl.projectRepositoryImplProvider));
+                    restApiProvider, (javax.inject.Provider) appComponentImpl.localChangeRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider));
             guestTaskLastChangeIdFactoryProvider = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactoryImpl.create(guestTaskLastChangeIdSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.lastChangeId.GuestTaskLastChangeIdSyncOperationFactory.create((javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider,
                     apolloClientProvider));
             projectFromTaskFactoryProvider = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationFactoryProvider.createFactory(projectFromTaskSyncOperationFactory = com.quadaro.meistertask.sync.operation.project.projectFromTask.ProjectFromTaskSyncOperationCreator.create(apolloClientProvider));
@@ -649,8 +648,8 @@ public final class AppComponentProvider {
             // type placed there would still compile. The engine is memoized, and syncEngine()
             // returns this one object on every call.
             syncEngineProvider = DoubleCheck.provider(com.quadaro.meistertask.sync.engine.SyncEngineFactory.create(recentProjectsSyncQueueProvider, loginSuccessOperationProvider, (javax.inject.Provider) personGraphqlSyncOperationProvider, concurrentTeamsGroupsSyncOperationProvider, preferencesFactoryProvider, projectListSyncOperationProvider, fetchRecentProjectProvider, pinsSyncOperationProvider, teamsSyncOperationProvider, groupsSyncOperationProvider, projectStep1FactoryProvider, projectStep2FactoryProvider,
-                    taskFactoryProvider, projectChangesRestFactoryProvider, pushProjectChangesFactoryProvider, personalChecklistItemsSyncOperationProvider, appComponentImpl.userSessionProvider, fileUploadOperationProvider, searchFactoryProvider, projectLastChangeIdFactoryProvider, dashboardSyncOperationProvider, myTasksFactoryProvider, pinnedTasksFactoryProvider, projectSectionsFactoryProvider, pushProjectCreationChangesFactoryProvider, guestTaskLastChangeIdFactoryProvider, projectFromTaskFactoryProvider, syncConfigProvider, appComponentImpl.appPreferencesProvider, recentTasksSyncOperationProvider, appComponentImpl.syncSchedulerProvider, appComponentImpl.syncStatusChannelProvider, retryRequestHandlerProvider, subtaskTaskRelationshipFactoryProvider, inviteToProjectFactoryProvider,
-                    appComponentImpl.appPerformanceImplProvider));
+                    taskFactoryProvider, projectChangesRestFactoryProvider, pushProjectChangesFactoryProvider, personalChecklistItemsSyncOperationProvider, appComponentImpl.userSessionProvider, fileUploadOperationProvider, searchFactoryProvider, projectLastChangeIdFactoryProvider, dashboardSyncOperationProvider, myTasksFactoryProvider, pinnedTasksFactoryProvider, projectSectionsFactoryProvider, pushProjectCreationChangesFactoryProvider, guestTaskLastChangeIdFactoryProvider, projectFromTaskFactoryProvider, syncConfigProvider, appComponentImpl.appPreferencesProvider, recentTasksSyncOperationProvider, appComponentImpl.tokenRefresherProvider, appComponentImpl.syncStatusChannelProvider, retryRequestHandlerProvider, subtaskTaskRelationshipFactoryProvider, inviteToProjectFactoryProvider,
+                    (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider));
             // recentProjectsStoreProvider is first assigned here, inside the argument, and is
             // reused by the writeable variant below. Both recent-project use cases therefore read
             // one store per sync component.
@@ -664,7 +663,7 @@ public final class AppComponentProvider {
             getRecentProjectsFactoryProvider = com.quadaro.meistertask.di.modules.RecentProjectsUseCaseProvider.create(getAllRecentProjectsProvider, writeableRecentProjectsFactory);
             // Not memoized, so each get() builds a new check from the app-wide person repository.
             // The add-member view model is its consumer.
-            canInviteProjectMembersProvider = com.quadaro.meistertask.di.modules.ProvideCanInviteProjectMembersFactory.create(appComponentImpl.personRepositoryImplProvider);
+            canMemberBeAdminProvider = com.quadaro.meistertask.features.project.usecase.CanMemberBeAdminFactory.create((javax.inject.Provider) appComponentImpl.personRepositoryImplProvider);
             canEmailsBeAddedToTeamProvider = com.quadaro.meistertask.features.project.edit.addmember.usecase.CanEmailsBeAddedToTeamFactory.create(apolloClientProvider);
             // One experimentation service per sync component, built from the app-wide service
             // factory and the person repository.
@@ -790,7 +789,7 @@ public final class AppComponentProvider {
             // licence repository, page repository, experimentation service and core environment. A
             // dashboard therefore uses the sync component its activity component came from.
             dashboardFactoryProvider = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactoryImpl.create(dashboardViewModelFactory = com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModelFactory.create(appComponentImpl.contextProvider,
-                    appComponentImpl.ratingManagerProvider, appComponentImpl.analyticsTrackerProvider, syncComponentImpl.licenceRepositoryImplProvider, appComponentImpl.personRepositoryImplProvider, appComponentImpl.dashboardOrderRepositoryImplProvider, appComponentImpl.projectGroupRepositoryImplProvider, getBasicUserProjectLimitUseCaseProvider, appComponentImpl.networkStateObserverProvider, syncComponentImpl.pageRepositoryProvider, syncComponentImpl.growthBookExperimentationServiceProvider,
+                    appComponentImpl.ratingManagerProvider, appComponentImpl.analyticsTrackerProvider, (javax.inject.Provider) syncComponentImpl.licenceRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.dashboardOrderRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectGroupRepositoryImplProvider, getBasicUserProjectLimitUseCaseProvider, appComponentImpl.networkStateObserverProvider, syncComponentImpl.pageRepositoryProvider, syncComponentImpl.growthBookExperimentationServiceProvider,
                     syncComponentImpl.coreEnvironmentProvider));
             // The backdrop picker reads the project-setting repository and both backdrop
             // repositories, each one instance per app component.
@@ -1138,8 +1137,8 @@ public final class AppComponentProvider {
                     (javax.inject.Provider) appComponentImpl.watcherRepositoryImplProvider, appComponentImpl.networkStateObserverProvider, (javax.inject.Provider) appComponentImpl.workIntervalRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.personalChecklistItemRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, appComponentImpl.myTasksRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.sectionRepositoryImplProvider, appComponentImpl.analyticsTrackerProvider, (javax.inject.Provider) appComponentImpl.appPerformanceImplProvider));
             settingsNotificationsFactoryProvider = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModelFactory_Impl.create(settingsNotificationsViewModelFactory = com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory.create((javax.inject.Provider) appComponentImpl.preferenceRepositoryImplProvider,
                     appComponentImpl.contextProvider));
-            addMemberFactoryProvider = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplAssistedFactoryImpl.createFactoryProvider(addMemberViewModelImplFactory = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory.create(syncComponentImpl.canInviteProjectMembersProvider,
-                    appComponentImpl.personRepositoryImplProvider, syncComponentImpl.canEmailsBeAddedToTeamProvider, appComponentImpl.analyticsTrackerProvider, appComponentImpl.projectRepositoryImplProvider, appComponentImpl.teamRepositoryImplProvider, appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.userSessionProvider));
+            addMemberFactoryProvider = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplAssistedFactoryImpl.createFactoryProvider(addMemberViewModelImplFactory = com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory.create((javax.inject.Provider) syncComponentImpl.canMemberBeAdminProvider,
+                    (javax.inject.Provider) appComponentImpl.personRepositoryImplProvider, (javax.inject.Provider) syncComponentImpl.canEmailsBeAddedToTeamProvider, appComponentImpl.analyticsTrackerProvider, (javax.inject.Provider) appComponentImpl.projectRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamRepositoryImplProvider, (javax.inject.Provider) appComponentImpl.teamPreferenceRepositoryImplProvider, appComponentImpl.userSessionProvider));
             // Both settings view models receive the memoized Logout of the sync component, and so
             // the same SyncEngine.
             settingsBottomSheetFactoryProvider = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModelFactory_Impl.create(settingsBottomSheetViewModelFactory = com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory.create((javax.inject.Provider) syncComponentImpl.logoutProvider,

@@ -45,9 +45,9 @@ class GrowthBookExperimentationServiceFactory @Inject constructor(
         this.environment = environment
 
         return GrowthBookExperimentationService(
-            apiHost = environment.apiHost,
             clientKey = environment.clientKey,
-            decryptionKey = environment.decryptionKey,
+            hostUrl = environment.apiHost,
+            encryptionKey = environment.decryptionKey,
             attributes = environment.attributes,
             coroutineDispatcher = coroutineDispatcher,
             onError = { exception -> ErrorReporter.report(exception) }
@@ -65,10 +65,9 @@ class GrowthBookExperimentationServiceFactory @Inject constructor(
         }
     }
     /**
-     * client_version_code is always present; person keys are added only for a non-null person, and
-     * their values may be null.
+     * client_version_code is always present; person keys are added only for a non-null person.
      */
-    fun buildAttributes(person: Person?): Map<String, Any?> {
+    fun buildAttributes(person: Person?): Map<String, Any> {
         return buildMap {
             put("client_version_code", 630)
             person?.let {

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.features.project.edit.addmember.usecase;
 
 import dagger.internal.Factory;
 
-import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo.ApolloClient;
 
 import javax.inject.Provider;
 
