@@ -12,5 +12,4 @@ public final class ArrayResources {
 
   public static int array7f030009 = 2130903049;
     public static int roles = R.array.roles;
-    public static int dueDateOffsetValues = R.array.due_date_offset_values;
 }
