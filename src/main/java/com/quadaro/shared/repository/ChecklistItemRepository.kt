@@ -17,6 +17,7 @@ interface ChecklistItemRepository : EntityRepository<ChecklistItem> {
      */
     companion object {
         private var _instance: ChecklistItemRepository? = null
+        @get:JvmName("instance")
         val instance: ChecklistItemRepository
             get() {
                 if (_instance == null) {
@@ -24,6 +25,8 @@ interface ChecklistItemRepository : EntityRepository<ChecklistItem> {
                 }
                 return _instance!!
             }
+
+        fun getInstance(): ChecklistItemRepository = instance
     }
 
     suspend fun loadAllByTask(taskId: Long): List<ChecklistItem>

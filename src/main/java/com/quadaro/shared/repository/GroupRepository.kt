@@ -58,5 +58,7 @@ interface GroupRepository : EntityRepository<Group> {
         fun getRepository(): GroupRepository {
             return implementation ?: com.quadaro.shared.repository.GroupRepositoryImpl().also { implementation = it }
         }
+
+        fun getInstance(): GroupRepository = getRepository()
     }
 }

@@ -44,12 +44,15 @@ interface ObjectActionRepository : EntityRepository<ObjectAction> {
     suspend fun findBySectionId(sectionId: Long): List<ObjectAction>
 
     companion object {
-        private var instance: ObjectActionRepository? = null
+        private var cachedInstance: ObjectActionRepository? = null
 
         // Lazily creates and caches one ObjectActionRepositoryImpl. It is separate from any
         // instance the Dagger factory builds.
-        fun getInstance(): ObjectActionRepository = instance ?: ObjectActionRepositoryImpl().also {
-            instance = it
+        fun getInstance(): ObjectActionRepository = cachedInstance ?: ObjectActionRepositoryImpl().also {
+            cachedInstance = it
         }
+
+        @get:JvmName("instance")
+        val instance: ObjectActionRepository get() = getInstance()
     }
 }

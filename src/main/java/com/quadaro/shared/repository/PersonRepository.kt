@@ -69,14 +69,17 @@ interface PersonRepository : EntityRepository<Person> {
     fun clear()
 
     companion object {
-        private var instance: PersonRepository? = null
+        private var cachedInstance: PersonRepository? = null
 
         fun getInstance(): PersonRepository {
             // Wires the MeistertaskLoginManager object directly. The Dagger factory instead uses
             // whatever LoginManager its provider yields, so the two paths may differ.
-            return instance ?: PersonRepositoryImpl(MeistertaskLoginManager).also {
-                instance = it
+            return cachedInstance ?: PersonRepositoryImpl(MeistertaskLoginManager).also {
+                cachedInstance = it
             }
         }
+
+        @get:JvmName("instance")
+        val instance: PersonRepository get() = getInstance()
     }
 }

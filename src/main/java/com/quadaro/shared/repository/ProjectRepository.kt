@@ -35,8 +35,11 @@ interface ProjectRepository : EntityRepository<Project> {
 
         // Builds a ProjectRepositoryImpl on first access and returns the cached one after that.
         // PersonRepository.getInstance() is called only when the cache is empty.
+        @get:JvmName("instance")
         val instance: ProjectRepository
             get() = cachedInstance
                 ?: ProjectRepositoryImpl(PersonRepository.getInstance()).also { cachedInstance = it }
+
+        fun getInstance(): ProjectRepository = instance
     }
 }

@@ -53,8 +53,11 @@ interface ProjectRightRepository : EntityRepository<ProjectRight> {
 
         // Creates a ProjectRightRepositoryImpl on first access and reuses the cached instance
         // after that.
+        @get:JvmName("instance")
         val instance: ProjectRightRepository
             get() = cachedInstance
                 ?: ProjectRightRepositoryImpl().also { cachedInstance = it }
+
+        fun getInstance(): ProjectRightRepository = instance
     }
 }

@@ -23,5 +23,7 @@ interface ProjectSettingRepository : EntityRepository<ProjectSetting> {
         fun getRepository(): ProjectSettingRepository {
             return implementation ?: com.quadaro.shared.repository.ProjectSettingRepositoryImpl().also { implementation = it }
         }
+
+        fun getInstance(): ProjectSettingRepository = getRepository()
     }
 }

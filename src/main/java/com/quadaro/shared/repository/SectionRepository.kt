@@ -41,6 +41,7 @@ interface SectionRepository : EntityRepository<Section> {
         /**
          * Singleton instance of this repository, created on first access.
          */
+        @get:JvmName("instance")
         val instance: SectionRepository
             get() {
                 // Read once into a local so the smart cast to non-null holds for the return.
@@ -51,5 +52,7 @@ interface SectionRepository : EntityRepository<Section> {
                 }
                 return repository
             }
+
+        fun getInstance(): SectionRepository = instance
     }
 }

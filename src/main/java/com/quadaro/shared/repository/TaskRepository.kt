@@ -58,11 +58,14 @@ interface TaskRepository : EntityRepository<Task> {
         private var _instance: TaskRepository? = null
         // Built on first read and kept in _instance, so later reads return the same object rather
         // than a fresh TaskRepositoryImpl.
+        @get:JvmName("instance")
         val instance: TaskRepository
             get() {
                 val instance = _instance ?: TaskRepositoryImpl()
                 _instance = instance
                 return instance
             }
+
+        fun getInstance(): TaskRepository = instance
     }
 }

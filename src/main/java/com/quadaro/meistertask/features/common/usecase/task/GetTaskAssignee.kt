@@ -8,7 +8,7 @@ import javax.inject.Inject
 class GetTaskAssignee @Inject constructor(
     private val taskRepository: TaskRepository,
     private val personRepository: PersonRepository
-) : GetTaskAssigneeUseCase {
+) : GetTaskAssigneeUseCase, GetTaskAssignee2 {
     /**
      * Returns null when the task is missing or unassigned; otherwise the person lookup result,
      * which may also be null.
@@ -23,7 +23,7 @@ class GetTaskAssignee @Inject constructor(
         /**
          * Builds an instance outside injection, using the shared repository singletons.
          */
-        fun createDefault(): GetTaskAssigneeUseCase = GetTaskAssignee(
+        fun getInstance(): GetTaskAssignee = GetTaskAssignee(
             TaskRepository.instance,
             PersonRepository.getInstance()
         )

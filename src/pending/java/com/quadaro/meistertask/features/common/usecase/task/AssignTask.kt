@@ -13,7 +13,7 @@ class AssignTask(
     private val taskRepository: TaskRepository = TaskRepository.getInstance(),
     private val personRepository: PersonRepository = PersonRepository.getInstance(),
     private val getTaskWatchers: GetTaskSubscriptions = GetTaskSubscriptionsImpl()
-) : AssignTaskUseCase {
+) : AssignTask2 {
     /**
      * Returns false only when no task has this id; otherwise it gives the result of the task
      * overload.
@@ -36,10 +36,10 @@ class AssignTask(
         task.assigneeID = assigneeId
         if (assigneeId == null) {
             // unassign task
-            task.cachedAssignee = null
+            task.setCachedAssignee(null)
         } else {
             // load the new assignee straight from the PersonRepository
-            task.cachedAssignee = personRepository.loadById(assigneeId)
+            task.setCachedAssignee(personRepository.loadById(assigneeId))
         }
         /**
          * Remove the assignee's own subscription to the task.
@@ -56,7 +56,7 @@ class AssignTask(
                 }
             }
         // Drops the cached subscriber list, which no longer matches after the deletions above.
-        task.cachedSubscribers = null
+        task.setCachedSubscribers(null)
 
         // With save false, the caller must persist the task. The subscription deletions above have
         // already happened and are not deferred.

@@ -71,7 +71,7 @@ class SetTaskSection(
         // if we're here the section is set, we save the task if requested and return true
         if (save) {
             withContext(Dispatchers.IO) {
-                if (task.isUnsyncedTask()) {
+                if (task.isUnsyncedTask) {
                     task.saveWithoutChangeEntry(true)
                 } else {
                     task.save()

@@ -36,7 +36,7 @@ class CreateSubtask @Inject constructor(
         isParentNewTask: Boolean,
     ) {
         // A missing parent makes this a silent no-op: nothing is created.
-        val parentTask = taskRepository.loadById(parentTaskId, shouldIncludeRelationships = true) ?: return
+        val parentTask = taskRepository.loadById(parentTaskId, true) ?: return
         // The token may be null and is copied onto the relation as it is.
         val projectToken = projectRepository.getProject(Identifier.Id(parentTaskId))?.token
 
@@ -49,7 +49,7 @@ class CreateSubtask @Inject constructor(
             setSectionId(parentTask.sectionID.toLong())
             setStatus(Task.TaskStatus.Actionable)
             if (isParentNewTask) {
-                saveWithoutChangeEntry(shouldPerformAsUpdate = true)
+                saveWithoutChangeEntry(true)
             } else {
                 save()
             }
@@ -57,20 +57,20 @@ class CreateSubtask @Inject constructor(
 
         // The relation is built after the subtask is saved and reads the subtask's remoteId and
         // name.
-        taskRelationshipRepository.create().apply {
+        taskRelationshipRepository.createEntity().apply {
             relationshipType = TaskRelation.SUBTASK(TaskRelation.SUBTASK.Type.CHILD).relationshipType
-            primary = true
+            isPrimary = true
             targetProjectToken = projectToken
             targetStatus = parentTask.status
             ownerTaskID = parentTaskId
             targetTaskID = subtask.remoteId
             ownerName = parentTask.name
             targetName = subtask.name
-            // The count is taken before this relation is saved, so the new subtask goes last. With
-            // 3 existing subtasks it gets position 3.
-            position = taskRelationshipRepository.countByParentTaskId(parentTaskId)
+            // Taken before this relation is saved: one past the highest subtask position, so the new
+            // subtask goes last.
+            position = taskRelationshipRepository.findHighestSubtaskTaskRelationshipPosition(parentTaskId)
             if (isParentNewTask) {
-                saveWithoutChangeEntry(shouldPerformAsUpdate = true)
+                saveWithoutChangeEntry(true)
             } else {
                 save()
             }

@@ -22,15 +22,15 @@ class DetachSubtask @Inject constructor(
         val subtasks = taskRepository.findSubtasks(parentId)
         // The parent becomes a regular task again once it has no subtasks left.
         if (subtasks.isEmpty()) {
-            taskRepository.findById(parentId)?.apply {
+            taskRepository.loadById(parentId, true)?.apply {
                 type = TaskType.Regular
-                saveWithoutChangeEntry(shouldPerformAsUpdate = true)
+                saveWithoutChangeEntry(true)
             }
         }
         // The detached task always becomes regular, whether or not a relation was found.
-        taskRepository.findById(subtaskId)?.apply {
+        taskRepository.loadById(subtaskId, true)?.apply {
             type = TaskType.Regular
-            saveWithoutChangeEntry(shouldPerformAsUpdate = true)
+            saveWithoutChangeEntry(true)
         }
     }
 }

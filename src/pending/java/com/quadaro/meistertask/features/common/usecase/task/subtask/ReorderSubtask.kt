@@ -27,14 +27,14 @@ class ReorderSubtask @Inject constructor(
             subtasks.forEach { subtask ->
                 if (subtask.position in (selectedSubtaskSortedIndex + 1)..replacedSubtaskSortedIndex) {
                     subtask.position -= 1
-                    subtask.saveWithoutChangeEntry(shouldPerformAsUpdate = false)
+                    subtask.saveWithoutChangeEntry(false)
                 }
             }
         } else {
             subtasks.forEach { subtask ->
                 if (subtask.position in replacedSubtaskSortedIndex until selectedSubtaskSortedIndex) {
                     subtask.position += 1
-                    subtask.saveWithoutChangeEntry(shouldPerformAsUpdate = false)
+                    subtask.saveWithoutChangeEntry(false)
                 }
             }
         }
