@@ -10,7 +10,7 @@ import tracking.TaskAssignEvent
 import tracking.TaskUnassignEvent
 
 class AssignTask(
-    private val taskRepository: TaskRepository = TaskRepository.getInstance(),
+    private val taskRepository: TaskRepository = TaskRepository.instance,
     private val personRepository: PersonRepository = PersonRepository.getInstance(),
     private val getTaskWatchers: GetTaskSubscriptions = GetTaskSubscriptionsImpl()
 ) : AssignTask2 {

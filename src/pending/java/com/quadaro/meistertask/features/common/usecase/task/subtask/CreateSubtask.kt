@@ -36,7 +36,7 @@ class CreateSubtask @Inject constructor(
         isParentNewTask: Boolean,
     ) {
         // A missing parent makes this a silent no-op: nothing is created.
-        val parentTask = taskRepository.loadById(parentTaskId, true) ?: return
+        val parentTask = taskRepository.loadById(parentTaskId) ?: return
         // The token may be null and is copied onto the relation as it is.
         val projectToken = projectRepository.getProject(Identifier.Id(parentTaskId))?.token
 
@@ -49,7 +49,7 @@ class CreateSubtask @Inject constructor(
             setSectionId(parentTask.sectionID.toLong())
             setStatus(Task.TaskStatus.Actionable)
             if (isParentNewTask) {
-                saveWithoutChangeEntry(true)
+                saveWithoutChangeEntry(sendNotification = true)
             } else {
                 save()
             }
@@ -66,11 +66,11 @@ class CreateSubtask @Inject constructor(
             targetTaskID = subtask.remoteId
             ownerName = parentTask.name
             targetName = subtask.name
-            // Taken before this relation is saved: one past the highest subtask position, so the new
-            // subtask goes last.
+            // Taken before this relation is saved, so the new subtask goes last: one past the highest
+            // position (1 when there is none).
             position = taskRelationshipRepository.findHighestSubtaskTaskRelationshipPosition(parentTaskId)
             if (isParentNewTask) {
-                saveWithoutChangeEntry(true)
+                saveWithoutChangeEntry(sendNotification = true)
             } else {
                 save()
             }

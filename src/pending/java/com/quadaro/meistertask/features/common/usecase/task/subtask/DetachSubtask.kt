@@ -22,15 +22,15 @@ class DetachSubtask @Inject constructor(
         val subtasks = taskRepository.findSubtasks(parentId)
         // The parent becomes a regular task again once it has no subtasks left.
         if (subtasks.isEmpty()) {
-            taskRepository.loadById(parentId, true)?.apply {
+            taskRepository.loadById(parentId)?.apply {
                 type = TaskType.Regular
-                saveWithoutChangeEntry(true)
+                saveWithoutChangeEntry(sendNotification = true)
             }
         }
         // The detached task always becomes regular, whether or not a relation was found.
-        taskRepository.loadById(subtaskId, true)?.apply {
+        taskRepository.loadById(subtaskId)?.apply {
             type = TaskType.Regular
-            saveWithoutChangeEntry(true)
+            saveWithoutChangeEntry(sendNotification = true)
         }
     }
 }
