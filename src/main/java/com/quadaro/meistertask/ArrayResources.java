@@ -11,4 +11,5 @@ public final class ArrayResources {
   public static int array7f030005 = 2130903045;
 
   public static int array7f030009 = 2130903049;
+    public static int roles = R.array.roles;
 }
