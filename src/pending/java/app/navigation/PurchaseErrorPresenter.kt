@@ -32,7 +32,7 @@ class PurchaseErrorPresenter(
         val messageExtra = errorMessage?.let { " ($it)" }.orEmpty()
 
         // Show dialog
-        OkDialog.newInstance()
+        OkDialog.createBuilder()
             .setTitle(StringResources.error_dialog_title)
             .setMessage(activity.getString(StringResources.error_dialog_message) + messageExtra)
             .show(fragmentManager, "iap_error")

@@ -15,6 +15,7 @@ import com.quadaro.meisterkit.subscriptions.fragments.FeaturesFragment
 import com.quadaro.meisterkit.subscriptions.fragments.SubscriptionFragment
 import com.quadaro.meisterkit.subscriptions.fragments.TrialSubscriptionFragment
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
+import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meisterkit.utils.Logger
 
 /**
@@ -177,3 +178,10 @@ class StoreNavigatorImpl(
         }
     }
 }
+
+/**
+ * The store navigation of this account environment, over the activity that [activityProvider]
+ * gives on each call.
+ */
+fun AccountEnvironment.createStoreNavigator(activityProvider: () -> FragmentActivity): StoreNavigator =
+    StoreNavigatorImpl(environment as BackendEnvironmentStore, PurchaseErrorPresenter(activityProvider, fileSizeFormatter), activityProvider)

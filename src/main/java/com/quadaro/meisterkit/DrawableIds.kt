@@ -36,4 +36,13 @@ object DrawableIds {
     @JvmField val checkboxUnchecked = R.drawable.checkbox_unchecked
     @JvmField val optionBackgroundChecked = R.drawable.option_background_checked
     @JvmField val optionBackgroundUnchecked = R.drawable.option_background_unchecked
+    @JvmField val delete = R.drawable.delete
+    @JvmField val ic_email = R.drawable.ic_email
+    @JvmField val ic_name = R.drawable.ic_name
+    @JvmField val ic_password = R.drawable.ic_password
+    @JvmField val image = R.drawable.image
+    @JvmField val link = R.drawable.link
+    @JvmField val loading_animation = R.drawable.loading_animation
+    @JvmField val share = R.drawable.share
+    @JvmField val socialLoginButton = R.drawable.social_login_button
 }

@@ -1,6 +1,11 @@
 package com.quadaro.meisterkit.utils
 
 import android.content.Context
+import app.api.ApiClient2
+import app.api.ClientInfo
+import com.quadaro.meisterkit.security.deleteaccount.network.DeleteAccountManager
+import deleteaccount.DeleteAccountService
+import java.util.Locale
 import app.api.NetworkMonitor
 import app.network.api.BackendEnvironmentProvider
 import app.network.api.createApiService
@@ -26,6 +31,16 @@ class AccountEnvironment private constructor(
 ) {
     /** The accounts API of the backend in use. */
     fun apiConfig(): ApiConfig = ApiConfig(environment)
+
+    /**
+     * Account deletion at the backend in use, signed with the current access token; the survey
+     * comes in the device's language.
+     */
+    val deleteAccountManager: DeleteAccountManager
+        get() = DeleteAccountManager(
+            ApiClient2.createServiceWithToken(DeleteAccountService::class.java, ClientInfo.userAgent, accessToken()),
+            Locale.getDefault().language,
+        )
 
     /** The given server address as the backend in use resolves it. */
     fun resolveBaseUrl(baseUrl: String): String = environment.resolveUrl(baseUrl)

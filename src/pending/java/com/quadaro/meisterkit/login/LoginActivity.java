@@ -34,6 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.databinding2.LoginBinding2;
 import listener.InputEditedListener;
 import app.navigation.StoreNavigator;
+import app.navigation.StoreNavigatorImplKt;
 import app.tracking.AnalyticsEvent;
 import app.tracking.LoginIntro;
 import app.tracking.SignupIntro;
@@ -123,7 +124,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
      * Built during construction, before onCreate; the method reference only hands out this
      * activity when the subscription asks for a host.
      */
-    private final StoreNavigator environmentSubscription = AccountEnvironment.Companion.subscribe(this::getFragmentHost);
+    private final StoreNavigator environmentSubscription = StoreNavigatorImplKt.createStoreNavigator(AccountEnvironment.current(), this::getFragmentHost);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ class OnboardingActivity : AppCompatActivity() {
      * would set the content view too soon.
      */
     private val binding: OnboardingBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.onboarding)
+        DataBindingUtil.setContentView(this, R.layout.activity_onboarding)
     }
 
     /**
@@ -33,7 +33,7 @@ class OnboardingActivity : AppCompatActivity() {
         }
 
         supportFragmentManager.beginTransaction()
-            .add(R.id.onboardingContentCard, fragment, tag)
+            .add(R.id.frameLayout, fragment, tag)
             .commit()
     }
 

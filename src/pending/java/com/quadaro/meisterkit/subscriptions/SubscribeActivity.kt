@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.navigation.PurchaseErrorPresenter
+import app.navigation.createStoreNavigator
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.topmindkit.storemind.StoreCoordinator
@@ -13,7 +15,7 @@ import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meisterkit.utils.MKEnvironment
 import com.quadaro.meisterkit.viewModel.createViewModel
 import app.databinding2.ContainerBinding
-import extensions.setDimmedWindow
+import ui.extensions.setDimmedWindow
 import app.subscriptions.Subscription
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackableEvent
@@ -28,12 +30,12 @@ class SubscribeActivity : AppCompatActivity(), SubscribeView {
     private var subscriptionType: SubscriptionType = SubscriptionType.SUBSCRIBE
     private val viewModel: SubscribeViewModel by createViewModel()
     private val navigationHelper by lazy {
-        AccountEnvironment.getInstance().createNavigationHelper { this }
+        AccountEnvironment.current().createStoreNavigator { this }
     }
     private val dialogHelper by lazy {
-        AccountEnvironment.getInstance().createDialogHelper { this }
+        PurchaseErrorPresenter({ this }, AccountEnvironment.current().fileSizeFormatter)
     }
-    private val storeCoordinator: StoreCoordinator by lazy { MKEnvironment.getInstance().storeCoordinator }
+    private val storeCoordinator: StoreCoordinator by lazy { MKEnvironment.current.storeCoordinator }
 
     private val featureKey: String?
         get() = this.intent.extras?.getString("EXTRA_FEATURE_KEY")
@@ -52,7 +54,7 @@ class SubscribeActivity : AppCompatActivity(), SubscribeView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_subscribe) as ContainerBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.container) as ContainerBinding
 
         val typeString = this.intent.extras?.getString("EXTRA_TYPE")
         // A missing extra or an unknown value falls back to SUBSCRIBE.
@@ -62,7 +64,7 @@ class SubscribeActivity : AppCompatActivity(), SubscribeView {
 
         // Setup runs only when the store is not ready, so recreating the activity does not set it
         // up twice.
-        if (storeCoordinator.isReady().not()) {
+        if (storeCoordinator.isReady.not()) {
             storeCoordinator.setup()
         }
     }
@@ -76,7 +78,7 @@ class SubscribeActivity : AppCompatActivity(), SubscribeView {
         // churn action. finish() runs either way.
         if (viewModel.shouldShowChurnSurvey()) {
             viewModel.churnAction?.let {
-                BroadcastManager.getInstance(this)
+                LocalBroadcastManager.getInstance(this)
                     .sendBroadcast(
                         Intent().run {
                             action = it
@@ -109,9 +111,9 @@ class SubscribeActivity : AppCompatActivity(), SubscribeView {
 
     companion object {
         fun start(context: Context, product: MeisterProduct, subscription: Subscription) {
-            val environment = MKEnvironment.getInstance()
+            val environment = MKEnvironment.current
             // If no purchase state can be resolved, the activity is not launched at all.
-            val purchaseState = environment.subscriptionRepository.resolve(subscription, product) ?: return
+            val purchaseState = environment.subscriptionRepository.applyProduct(subscription, product) ?: return
 
             // apply state for further use
             environment.purchaseState = purchaseState
@@ -119,7 +121,7 @@ class SubscribeActivity : AppCompatActivity(), SubscribeView {
             Intent(context, SubscribeActivity::class.java).run {
                 putExtra("EXTRA_FEATURE_KEY", subscription.conversionFeature?.key)
                 // A null type leaves the extra empty, and onCreate then treats it as SUBSCRIBE.
-                putExtra("EXTRA_TYPE", purchaseState.subscriptionType?.value)
+                putExtra("EXTRA_TYPE", purchaseState.type?.value)
                 context.startActivity(this)
             }
         }

@@ -1,11 +1,16 @@
 package com.quadaro.meisterkit.viewModel
 
 import android.os.Build
+import androidx.activity.ComponentActivity
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import purchase.productIdentifierFor
+import app.subscriptions.productIdentifierFor
 import com.quadaro.meisterkit.onboarding.OnboardingRepository
 import com.quadaro.meisterkit.onboarding.OnboardingViewModel
 import com.quadaro.meisterkit.onboarding.datacompletion.DataCompletionViewModel
@@ -32,17 +37,17 @@ val viewModelsFactory = InitializerViewModelFactoryBuilder().apply {
     addInitializer(StoreViewModel::class) {
         // Without an ARG_TYPE argument, the store opens as SUBSCRIBE.
         val typeString = getViewModelArgument(ARG_TYPE)
-        val mkEnvironment = MKEnvironment.instance
+        val mkEnvironment = MKEnvironment.current
         StoreViewModel(
-            purchaseState = mkEnvironment.purchaseState,
+            subscription = mkEnvironment.purchaseState,
             storeCoordinator = mkEnvironment.storeCoordinator,
-            fromView = typeString?.let { time -> SubscriptionType.fromString(time) } ?: SubscriptionType.SUBSCRIBE,
-            resourceFormatter = AccountEnvironment.instance.resourceFormatter,
+            type = typeString?.let { time -> SubscriptionType.fromValue(time) } ?: SubscriptionType.SUBSCRIBE,
+            resourceHelper = AccountEnvironment.instance.fileSizeFormatter,
         )
     }
     addInitializer(FeaturesViewModel::class) {
         val highlightedFeatureKey = getViewModelArgument("HIGHLIGHTED_FEATURE_KEY")
-        FeaturesViewModel(MKEnvironment.instance.purchaseState, highlightedFeatureKey)
+        FeaturesViewModel(MKEnvironment.current.purchaseState, highlightedFeatureKey)
     }
     addInitializer(TrialViewModel::class) {
         val args = this[DEFAULT_ARGS_KEY]
@@ -57,16 +62,16 @@ val viewModelsFactory = InitializerViewModelFactoryBuilder().apply {
         } else {
             (args?.getSerializable("arg_package_type") as? PackageType) ?: PackageType.MONTHLY
         }
-        val mkEnv = MKEnvironment.instance
+        val mkEnv = MKEnvironment.current
         // Trial length is looked up for the product identifier of the chosen package, not for the
         // plan passed on.
-        val fromPlan = productIdentifierFor(mkEnv.purchaseState, state)
+        val fromPlan = mkEnv.purchaseState.productIdentifierFor(state)
         val trialDays = mkEnv.storeCoordinator.getTrialDays(fromPlan)
         TrialViewModel(trialDays, state, mkEnv.purchaseState.plan)
     }
-    addInitializer(ChurnSurveyViewModel::class) { ChurnSurveyViewModel(MKEnvironment.instance.historyPurchaseRepository) }
+    addInitializer(ChurnSurveyViewModel::class) { ChurnSurveyViewModel(MKEnvironment.current.historyPurchaseRepository) }
     addInitializer(SubscribeViewModel::class) {
-        val instance = MKEnvironment.instance
+        val instance = MKEnvironment.current
         SubscribeViewModel(instance.purchaseState, instance.historyPurchaseRepository)
     }
     // createSavedStateHandle needs the owner entries in the extras, so it throws if they are
@@ -75,7 +80,7 @@ val viewModelsFactory = InitializerViewModelFactoryBuilder().apply {
         DeleteAccountViewModelImpl(
             createSavedStateHandle(),
             AccountEnvironment.instance.deleteAccountManager,
-            AccountEnvironment.instance.resourceFormatter,
+            AccountEnvironment.instance.fileSizeFormatter,
         )
     }
 }.build()
@@ -90,3 +95,14 @@ fun CreationExtras.getViewModelArgument(key: String) =
  */
 private fun CreationExtras.getBundleString(key: String) =
     (this[DEFAULT_ARGS_KEY])?.getString(key)
+
+/**
+ * The view model of type [VM] for this activity, made by [viewModelsFactory] from the activity's
+ * extras.
+ */
+inline fun <reified VM : ViewModel> ComponentActivity.createViewModel(): Lazy<VM> = viewModels { viewModelsFactory }
+
+/**
+ * The view model of type [VM] for this fragment, made by [viewModelsFactory] from its arguments.
+ */
+inline fun <reified VM : ViewModel> Fragment.createViewModel(): Lazy<VM> = viewModels { viewModelsFactory }

@@ -1,13 +1,13 @@
 package com.quadaro.meisterkit.onboarding.datacompletion
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
-import android.databinding.ObservableBoolean
 import android.util.Patterns
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-import com.quadaro.meisterkit.onboarding.OnboardingStateRepository
+import com.quadaro.meisterkit.onboarding.OnboardingRepository
 
-class DataCompletionViewModel(private val onboardingRepository: OnboardingStateRepository) : ViewModel() {
+class DataCompletionViewModel(private val onboardingRepository: OnboardingRepository) : ViewModel() {
 
     val fullNameVisible = ObservableBoolean(false)
     val emailVisible = ObservableBoolean(false)
@@ -19,18 +19,18 @@ class DataCompletionViewModel(private val onboardingRepository: OnboardingStateR
      * Field visibility is fixed from the repository flags when the model is created.
      */
     init {
-        fullNameVisible.set(onboardingRepository.state.value?.needsNameCompletion ?: false)
-        emailVisible.set(onboardingRepository.state.value?.needsEmailCompletion ?: false)
+        fullNameVisible.set(onboardingRepository.state.value?.emailOptIn ?: false)
+        emailVisible.set(onboardingRepository.state.value?.socialOptIn ?: false)
         showEmailError.value = false
         showFullNameError.value = false
     }
 
     fun updateEmail(email: String?) {
-        onboardingRepository.updateEmail(email)
+        onboardingRepository.setEmail(email)
     }
 
     fun updateFullName(fullName: String?) {
-        onboardingRepository.updateFullName(fullName)
+        onboardingRepository.setFullName(fullName)
     }
 
     /**
@@ -40,7 +40,7 @@ class DataCompletionViewModel(private val onboardingRepository: OnboardingStateR
         var nameValid = true
         var emailValid = true
         if (fullNameVisible.get()) {
-            val nameState = onboardingRepository.state.value?.name
+            val nameState = onboardingRepository.state.value?.fullName
             nameValid = !nameState.isNullOrEmpty()
             showFullNameError.postValue(!nameValid)
         }

@@ -44,7 +44,7 @@ class PrivacyAgreementFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(inflater, ResourceDefaults.fragment_privacy_agreement, container, false)
+        binding = DataBindingUtil.inflate(inflater, ResourceDefaults.privacyAgreementLayout, container, false)
 
         binding?.viewModel = viewModel
 

@@ -7,29 +7,30 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.databinding2.RatingBinding
 import app.navigation.StoreNavigator
+import app.navigation.createStoreNavigator
 import app.tracking.AnalyticsEvent
-import com.quadaro.meisterkit.LayoutResources
+import com.quadaro.meisterkit.LayoutIds
 import com.quadaro.meisterkit.ResourceKeys
 import com.quadaro.meisterkit.StringResources
 import com.quadaro.meisterkit.rating.RatingViewModel
 import com.quadaro.meisterkit.utils.AccountEnvironment
-import com.quadaro.meisterkit.utils.hideKeyboard
+import com.quadaro.meisterkit.utils.KeyboardUtils
 import com.quadaro.meisterkit.views.BaseBindingBottomSheet
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import extensions.animateHeightChange
-import extensions.parseAspectRatio
-import extensions.showToast
+import ui.extensions.animateHeightChange
+import ui.extensions.parseAspectRatio
+import ui.extensions.showToast
 
 abstract class RatingBottomSheetFragment : BaseBindingBottomSheet<RatingBinding, RatingViewModel>(
-    LayoutResources.ratingBottomSheet,
+    LayoutIds.rating,
     BaseBindingBottomSheet.Setup(false, false),
 ) {
     /**
      * Built on first use, when an activity must be attached.
      */
     private val navigationHelper: StoreNavigator by lazy {
-        AccountEnvironment.getInstance().createStoreNavigator(::requireActivity)
+        AccountEnvironment.current().createStoreNavigator(::requireActivity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,7 +46,7 @@ abstract class RatingBottomSheetFragment : BaseBindingBottomSheet<RatingBinding,
                         requireContext().showToast(StringResources.feedbackError)
 
                     RatingViewModel.RatingEvent.HideKeyboardEvent -> {
-                        requireActivity().hideKeyboard(binding.root)
+                        KeyboardUtils.hideKeyboard(requireActivity(), binding.root)
                     }
 
                     RatingViewModel.RatingEvent.CloseEvent -> dismiss()
@@ -79,13 +80,13 @@ abstract class RatingBottomSheetFragment : BaseBindingBottomSheet<RatingBinding,
     private fun animateFeedbackVisibility(show: Boolean) {
         // Skips when the field already matches, so repeated emissions of the same state don't
         // re-run the animation.
-        if (show == (binding.inputUserFeedback.visibility == View.VISIBLE)) return
+        if (show == (binding.editText.visibility == View.VISIBLE)) return
 
         val dimensionRatio = resources.getString(ResourceKeys.feedbackInputRatio)
         val aspectRatio = dimensionRatio.parseAspectRatio()
         // The target height is the width divided by the ratio: 1000 px wide at ratio 2 gives 500
         // px, over 250 ms.
-        binding.inputUserFeedback.animateHeightChange(
+        binding.editText.animateHeightChange(
             250L,
             show,
             0,

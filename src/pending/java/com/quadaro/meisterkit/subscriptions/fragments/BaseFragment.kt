@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.navigation.createStoreNavigator
 import com.quadaro.meisterkit.utils.AccountEnvironment
 
 public abstract class BaseFragment<V : ViewDataBinding>(
@@ -22,7 +23,7 @@ public abstract class BaseFragment<V : ViewDataBinding>(
     protected val binding: V
         get() = _binding!!
 
-    protected val navigationHelper by lazy { AccountEnvironment.current.storeNavigator { requireActivity() } }
+    protected val navigationHelper by lazy { AccountEnvironment.current().createStoreNavigator { requireActivity() } }
 
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.subscriptions.Subscription
-import com.quadaro.meisterkit.subscriptions.SubscribeFragmentListener
+import com.quadaro.meisterkit.subscriptions.SubscribeView
+import com.quadaro.meisterkit.subscriptions.SubscriptionType
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreMindCallbacks
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
 import com.quadaro.meisterkit.utils.MKEnvironment
@@ -24,9 +25,9 @@ public abstract class BaseSubscribeFragment<V : ViewDataBinding>(
     protected val storeViewModel: StoreViewModel by createViewModel()
 
     /**
-     * Throws ClassCastException if the host activity does not implement SubscribeFragmentListener.
+     * Throws ClassCastException if the host activity does not implement SubscribeView.
      */
-    protected val listener by lazy { (requireActivity() as SubscribeFragmentListener) }
+    protected val listener by lazy { (requireActivity() as SubscribeView) }
     /**
      * Read from the environment on every access.
      */
@@ -34,7 +35,7 @@ public abstract class BaseSubscribeFragment<V : ViewDataBinding>(
         get() = MKEnvironment.current.purchaseState
 
     private fun observeEvents() {
-        storeViewModel.sharedEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        storeViewModel.getSharedEvents().flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 onStoreEvent(it)
             }
@@ -51,15 +52,17 @@ public abstract class BaseSubscribeFragment<V : ViewDataBinding>(
         requireActivity().onBackPressedDispatcher.addCallback(callback)
     }
 
+    abstract val subscriptionType: SubscriptionType
+
     abstract fun onStoreEvent(event: StoreViewModel.StoreEvent)
 
     protected fun dispatchStoreEvent(event: StoreViewModel.StoreEvent) {
         // Events not listed here are ignored.
         when (event) {
-            StoreViewModel.StoreEvent.PrivacyPolicyEvent -> listener.onSubscribed()
-            StoreViewModel.StoreEvent.TermsAndConditionsEvent -> listener.onTrialStarted()
-            StoreViewModel.StoreEvent.CloseEvent -> listener.onClose()
-            StoreViewModel.StoreEvent.FindOutMoreEvent -> listener.onRenewed()
+            StoreViewModel.StoreEvent.OpenPrivacyPolicy -> listener.onSubscribed()
+            StoreViewModel.StoreEvent.OpenTermsAndConditions -> listener.onTrialStarted()
+            StoreViewModel.StoreEvent.Close -> listener.onClose()
+            StoreViewModel.StoreEvent.OnClickFindOutMore -> listener.onRenewed()
             else -> {}
         }
     }
@@ -69,8 +72,8 @@ public abstract class BaseSubscribeFragment<V : ViewDataBinding>(
      */
     protected fun subscribeToPackage(packageType: StoreViewModel.PackageType) {
         val skuDetails = when (packageType) {
-            StoreViewModel.PackageType.MONTHLY -> billingService.plan.product.monthly
-            StoreViewModel.PackageType.YEARLY -> billingService.plan.product.yearly
+            StoreViewModel.PackageType.MONTHLY -> billingService.plan.productIdentifiers.monthly
+            StoreViewModel.PackageType.YEARLY -> billingService.plan.productIdentifiers.yearly
         }
 
         startPurchase(skuDetails)
@@ -82,7 +85,7 @@ public abstract class BaseSubscribeFragment<V : ViewDataBinding>(
 
         // An upgrade is used only when the latest purchase's product id matches a known
         // identifier; otherwise a new purchase starts.
-        val lastProduct = storeViewModel.storeCoordinator.purchaseHistory.purchases.lastOrNull()
+        val lastProduct = storeViewModel.getStoreCoordinator().purchaseRepository.getPurchases().lastOrNull()
         val existingProduct = MKEnvironment.current.productIdentifiers.firstOrNull { it.productId == lastProduct?.productId }
         // Tracked before either purchase path begins.
         storeViewModel.trackPackageSelected()

@@ -45,11 +45,11 @@ class SubscriptionFragment : BaseSubscribeFragment<StoreFragmentBinding>(R.layou
      */
     override fun onStoreEvent(event: StoreViewModel.StoreEvent) {
         when (event) {
-            is StoreViewModel.StoreEvent.SubscribeEvent -> when (subscriptionType) {
+            is StoreViewModel.StoreEvent.OnClickSubscribe -> when (subscriptionType) {
                 SubscriptionType.TRIAL -> navigationHelper.showPackage(
                     DialogViewIds.subscriptionContainer,
                     event.packageType,
-                    event.subscriptionType
+                    event.type
                 )
                 SubscriptionType.SUBSCRIBE,
                 SubscriptionType.RENEW -> startPurchase(event.identifier)

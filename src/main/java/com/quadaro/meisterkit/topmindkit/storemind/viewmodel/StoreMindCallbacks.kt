@@ -22,5 +22,5 @@ interface StoreMindCallbacks {
     /**
      * Displays an error that happened internally for control logging purposes
      */
-    fun showError(errorMessage: String)
+    fun showError(errorMessage: String?)
 }

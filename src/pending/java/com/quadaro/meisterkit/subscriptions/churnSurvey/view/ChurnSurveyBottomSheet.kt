@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quadaro.meisterkit.ResourceDefaults
 import com.quadaro.meisterkit.StringResources
 import com.quadaro.meisterkit.subscriptions.churnSurvey.viewModel.ChurnSurveyViewModel
+import app.navigation.createStoreNavigator
 import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meisterkit.viewModel.createViewModel
 import com.quadaro.meisterkit.views.BaseBindingBottomSheet
@@ -27,7 +28,7 @@ public abstract class ChurnSurveyBottomSheet : BaseBindingBottomSheet<ChurnSurve
      * Resolved on first use; requireActivity() throws if the sheet is no longer attached to an
      * activity at that point.
      */
-    private val navigationHelper by lazy { AccountEnvironment.current.storeNavigator { requireActivity() } }
+    private val navigationHelper by lazy { AccountEnvironment.current().createStoreNavigator { requireActivity() } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -128,8 +128,8 @@ class StoreViewModel(
         // Shown whenever either plan identifier or its loaded store product is missing, so the
         // label never stays blank.
         val fallback = resourceHelper.getFormattedString(StringResources.storeSavePercentage, "--%")
-        val monthly = subscription.plan.identifiers.monthly ?: return fallback
-        val yearly = subscription.plan.identifiers.yearly ?: return fallback
+        val monthly = subscription.plan.productIdentifiers.monthly ?: return fallback
+        val yearly = subscription.plan.productIdentifiers.yearly ?: return fallback
 
         val monthlyProduct = products.firstOrNull { it.productId == monthly.productId }
         val yearlyProduct = products.firstOrNull { it.productId == yearly.productId }
@@ -168,12 +168,12 @@ class StoreViewModel(
         }
     }
 
-    override fun purchaseOrUpgradeFinished(result: Result<Purchase>) {
+    override fun purchaseOrUpgradeFinished(result: Any?) {
         // Reset before handling the result so a new purchase can be started even after a failure.
         isPurchasing = false
         try {
             // Rethrows the stored failure, so success and failure share one path.
-            result.getOrThrow()
+            (result as Result<*>).getOrThrow()
             onPurchaseCompleted()
         } catch (exception: Exception) {
             if (shouldShowError(exception)) {
@@ -232,7 +232,7 @@ class StoreViewModel(
         // The trial start is only recorded after a completed purchase, with the current wall-clock
         // time in milliseconds.
         if (type == SubscriptionType.TRIAL) {
-            storeCoordinator.purchaseRepository.setTrialStart(System.currentTimeMillis())
+            storeCoordinator.purchaseRepository.setTrialPurchaseTime(System.currentTimeMillis())
         }
     }
 
@@ -249,17 +249,17 @@ class StoreViewModel(
         when (type) {
             SubscriptionType.TRIAL -> TrackableEvent.track(
                 AnalyticsEvent.IapTrialPurchase(
-                    freeTrial = selectedPackage.value.name.lowercase()
+                    duration = selectedPackage.value.name.lowercase()
                 )
             )
             SubscriptionType.RENEW -> {
                 TrackableEvent.track(
-                    AnalyticsEvent.IapRenewPurchase(productName, packageType = selectedPackageName, conversionPoint = selectedProduct)
+                    AnalyticsEvent.IapRenewPurchase(productName, duration = selectedPackageName, mode = selectedProduct)
                 )
             }
             SubscriptionType.SUBSCRIBE -> {
                 TrackableEvent.track(
-                    AnalyticsEvent.IapPurchase(productName, packageType = selectedPackageName, plan = selectedProduct)
+                    AnalyticsEvent.IapPurchase(productName, duration = selectedPackageName, mode = selectedProduct)
                 )
             }
         }
@@ -309,7 +309,7 @@ class StoreViewModel(
             }
             SubscriptionType.SUBSCRIBE -> {
                 TrackableEvent.track(
-                    AnalyticsEvent.IapSubscribe(productName, plan = conversionPoint, product = product)
+                    AnalyticsEvent.IapSubscribe(productName, conversionPoint = conversionPoint, teamSize = product)
                 )
             }
         }
@@ -330,22 +330,22 @@ class StoreViewModel(
         when (type) {
             SubscriptionType.TRIAL -> TrackableEvent.track(
                 AnalyticsEvent.IapTrialPurchaseIntent(
-                    packageType = selectedPackageName
+                    duration = selectedPackageName
                 )
             )
             SubscriptionType.RENEW -> {
                 TrackableEvent.track(
                     AnalyticsEvent.IapRenewPurchaseIntent(
-                        packageType = selectedPackageName,
-                        productName = productName,
+                        mode = selectedPackageName,
+                        plan = productName,
                     )
                 )
             }
             SubscriptionType.SUBSCRIBE -> {
                 TrackableEvent.track(
                     AnalyticsEvent.IapPurchaseIntent(
-                        productName = productName,
-                        conversionPoint = type.subscriptionEventName(),
+                        plan = productName,
+                        mode = type.subscriptionEventName,
                     )
                 )
             }
@@ -370,12 +370,12 @@ class StoreViewModel(
     }
 
     fun getSubscriptionTitle(): String {
-        // This branches on subscription.subscriptionType, not on the type passed to the
+        // This branches on subscription.type, not on the type passed to the
         // constructor.
-        return when (subscription.subscriptionType) {
+        return when (subscription.type) {
             SubscriptionType.TRIAL -> resourceHelper.getString(StringResources.storeTrialTitle)
             SubscriptionType.RENEW -> resourceHelper.getString(StringResources.storeRenewTitle)
-            else -> resourceHelper.getFormattedString(StringResources.storeSubscribeTitle, subscription.plan.title)
+            else -> resourceHelper.getFormattedString(StringResources.storeSubscribeTitle, subscription.plan.translatedName)
         }
     }
 
@@ -416,7 +416,7 @@ class StoreViewModel(
     }
 
     fun refreshPrices() {
-        val identifiers = subscription.plan.identifiers
+        val identifiers = subscription.plan.productIdentifiers
 
         // Rebuilds the whole state and only commits it if no other writer replaced pricesState in
         // between. Otherwise it recomputes from fresh values.
