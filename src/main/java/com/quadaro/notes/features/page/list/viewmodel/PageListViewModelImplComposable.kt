@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import com.quadaro.shared.di.ViewModelFactories
+import viewmodelfactory.ViewModelFactories
 
 @Suppress("ktlint:standard:function-naming")
 @Composable
@@ -33,7 +33,7 @@ fun pageListViewModel(
                 viewModelFactory {
                     initializer {
                         // If two entries share a key, associateBy keeps the last one.
-                        val factories = factoryProvider().factories.associateBy { it.key }
+                        val factories = factoryProvider().entries.associateBy { it.key }
                         // Throws while the ViewModel is being created if the entry is missing or
                         // is not a PageListViewModelImpl.Factory.
                         val factoryFactory = factories[PageListViewModelImpl.Factory::class.java]?.factory as? PageListViewModelImpl.Factory

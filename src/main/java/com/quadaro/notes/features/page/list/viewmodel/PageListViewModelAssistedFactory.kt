@@ -10,7 +10,7 @@ class PageListViewModelAssistedFactory(
     /**
      * The params string is the note token, passed unchanged to the delegate factory.
      */
-    override fun createViewModel(params: String): PageListViewModelImpl {
+    override fun create(params: String): PageListViewModelImpl {
         return delegateFactory.createViewModel(params)
     }
 

@@ -9,9 +9,9 @@ import com.quadaro.meisternote.notelisting.NoteListing
 import com.quadaro.meisternote.notelisting.NoteRepository
 import com.quadaro.notes.di.viewmodel.AssistedViewModelFactory
 import com.quadaro.notes.features.page.list.usecase.CreatePageUseCase
-import com.quadaro.notes.features.page.list.viewmodel.PageListViewModel.Effect
-import com.quadaro.notes.features.page.list.viewmodel.PageListViewModel.Intent
-import com.quadaro.notes.features.page.list.viewmodel.PageListViewModel.State
+import com.quadaro.notes.features.page.list.viewmodel.PageListViewModel.PageListEffect as Effect
+import com.quadaro.notes.features.page.list.viewmodel.PageListViewModel.PageListIntent as Intent
+import com.quadaro.notes.features.page.list.viewmodel.PageListViewModel.PageListState as State
 import com.quadaro.shared.tracking.models.NoteCreateSource
 import com.quadaro.shared.tracking.models.NoteLinkShareSource
 import com.quadaro.shared.tracking.models.NoteType
@@ -23,13 +23,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -53,7 +54,9 @@ class PageListViewModelImpl @AssistedInject constructor(
     /**
      * With no replay, an effect emitted while nothing is collecting is dropped.
      */
-    override val effects: MutableSharedFlow<Effect> = MutableSharedFlow()
+    private val effects: MutableSharedFlow<Effect> = MutableSharedFlow()
+
+    override fun effects(): SharedFlow<Effect> = effects
 
     @AssistedFactory
     interface Factory : AssistedViewModelFactory<String, PageListViewModelImpl>
@@ -104,9 +107,9 @@ class PageListViewModelImpl @AssistedInject constructor(
     private fun observePages(): Flow<State.Listing> {
         return combine(
             noteListingRepository.observeNote(
-                uid = noteToken,
+                noteToken = noteToken,
             )
-                .onStart {
+                .onEmpty {
                     parentSelection.update { State.ErrorState.Offline }
                 },
             expandedIds,
@@ -123,7 +126,7 @@ class PageListViewModelImpl @AssistedInject constructor(
         isRefreshing: Boolean,
     ): State.Listing {
         val pageListing = noteListing.toNoteUi(
-            isParent = true,
+            isRootNote = true,
         )
         // Expansion is applied before filtering, so a filter can force matching paths open without
         // changing expandedIds; clearing the query brings back the user's own expanded set.
@@ -184,13 +187,13 @@ class PageListViewModelImpl @AssistedInject constructor(
         }
 
     private suspend fun createPage(pageName: String, note: NoteVisual) {
-        val id = createPageUseCase.createPage(
-            noteToken = note.token,
+        val id = createPageUseCase(
+            parentNoteToken = note.token,
             name = pageName,
         )
         // A null id means there is no page to open, so no effect is sent.
         id?.let {
-            effects.emit(Effect.OpenPage(pageId = it))
+            effects.emit(Effect.OpenPage(token = it))
         }
     }
 
@@ -200,7 +203,7 @@ class PageListViewModelImpl @AssistedInject constructor(
             isRefresh
         }
         noteListingRepository.refreshNoteTree(
-            token = noteToken,
+            rootNoteToken = noteToken,
         )
         // Keeps the indicator on for 500 ms after the refresh returns before clearing it.
         delay(500)
@@ -212,7 +215,7 @@ class PageListViewModelImpl @AssistedInject constructor(
     private fun handleContextMenuAction(note: NoteVisual, action: ToolbarAction) {
         viewModelScope.launch {
             when (action) {
-                ToolbarAction.CreateAction -> {
+                ToolbarAction.Create -> {
                     NoteCreateEvent(
                         type = NoteType.SUB_NOTE,
                         source = NoteCreateSource.PAGE_LISTING,
@@ -225,17 +228,19 @@ class PageListViewModelImpl @AssistedInject constructor(
                     )
                 }
 
-                ToolbarAction.DuplicateAction -> {
+                ToolbarAction.Undo, ToolbarAction.Redo -> Unit
+
+                ToolbarAction.Duplicate -> {
                 }
 
-                ToolbarAction.ShareAction -> {
-                    effects.emit(Effect.ShareNoteLink(url = note.shareUrl))
+                ToolbarAction.Share -> {
+                    effects.emit(Effect.ShareNoteLink(link = note.shareUrl))
                     NoteLinkShareEvent(
                         source = NoteLinkShareSource.PAGE_LISTING,
                     ).track()
                 }
 
-                ToolbarAction.ToggleFavoriteAction -> {
+                ToolbarAction.ToggleFavorite -> {
                 }
             }
         }
