@@ -1,7 +1,7 @@
 package com.quadaro.notes.features.editor.viewmodel
 
 import editor.bridge.EditorBridge
-import bridge.NoteRepository
+import editor.bridge.NoteRepository
 import com.quadaro.meisterkit.experimentation.GrowthBookExperimentationService
 import com.quadaro.notes.features.editor.SelectedDiscussionRepository
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers

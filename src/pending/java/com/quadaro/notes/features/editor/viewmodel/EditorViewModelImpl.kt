@@ -6,7 +6,7 @@ import app.tracking.TrackableEvent
 import com.quadaro.meisterkit.experimentation.GrowthBookExperimentationService
 import com.quadaro.meisternote.discussion.NoteDiscussion
 import com.quadaro.meisternote.notelisting.NoteListing
-import com.quadaro.meisternote.notelisting.NoteListingRepository
+import com.quadaro.meisternote.notelisting.NoteRepository as NoteListingRepository
 import com.quadaro.meisternote.person.Permission
 import com.quadaro.notes.di.viewmodel.AssistedViewModelFactory
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
@@ -30,8 +30,8 @@ import actions.ToolbarAction
 import editor.bridge.EditorBridge
 import editor.bridge.KeyboardChange
 import editor.bridge.Note
-import bridge.NoteRepository
-import bridge.EditorEvent as BridgeEditorEvent
+import editor.bridge.NoteRepository
+import editor.bridge.EditorEvent as BridgeEditorEvent
 import experiments.Experiments
 import tracking.CustomTrackingEvent
 import tracking.NoteLinkShareEvent
@@ -143,7 +143,7 @@ class EditorViewModelImpl(
                                 width = keyboard.width,
                                 x = keyboard.y,
                                 y = keyboard.x,
-                                closed = false,
+                                isDetached = false,
                             ),
                         )
 
@@ -162,7 +162,7 @@ class EditorViewModelImpl(
         get() = uiState
 
     private fun isFeatureEnabled(): Boolean {
-        return growthBookExperimentationService.isFeatureEnabled(Experiments.ExperimentFeature.EDITOR_TOOLBAR, false)
+        return growthBookExperimentationService.getBoolean(Experiments.ExperimentFeature.EDITOR_TOOLBAR, false)
     }
 
     /**
@@ -175,11 +175,11 @@ class EditorViewModelImpl(
         editorReady.filterTrue().first()
         return combine(
             noteRepository.observeNote(token).onEmpty {
-                unavailable.value = EditorState.UnavailableState.NotFoundUnavailable
+                unavailable.value = EditorState.UnavailableState.OfflineUnavailable
             },
             noteListingRepository.observeNote(token),
             modalScreen,
-            selectedDiscussionRepository.observeSelectedDiscussion(),
+            selectedDiscussionRepository.discussionFlow,
             discussionToken,
             undoRedo,
         ) { values ->
@@ -229,7 +229,7 @@ class EditorViewModelImpl(
         // The popover is shown only while the toolbar feature is on and the popover is due.
         // Recording it afterwards keeps repeat emissions from sending it again.
         if (!isFeatureEnabled() || !showPopovers.isPopoverDue(OnboardingPopoverType.EDITING_TOOLBAR)) return
-        val action = eventFactory.getDefaultSetup()
+        val action = eventFactory.defaultSetup
         effects.emit(EditorEvent.MessagesEvent(listOf(action)))
         showPopovers.updateState(OnboardingPopoverState(OnboardingPopoverType.EDITING_TOOLBAR, true))
     }
@@ -288,7 +288,7 @@ class EditorViewModelImpl(
                 val listing = noteListingRepository.observeNote(token).first()
                 // The flag is true when the opened note's token differs from this screen's listing
                 // token.
-                effects.emit(EditorEvent.OpenNoteEvent(event.rootToken, listing.token != event.token))
+                effects.emit(EditorEvent.OpenNoteEvent(event.rootToken ?: event.token, listing.token != event.token))
             }
 
             is BridgeEditorEvent.StartDiscussion -> {
@@ -296,7 +296,7 @@ class EditorViewModelImpl(
             }
 
             is BridgeEditorEvent.OpenDiscussion -> {
-                openDiscussion(event.discussionId)
+                openDiscussion(event.discussionToken)
             }
 
             is BridgeEditorEvent.ChangeHistory -> {
@@ -307,7 +307,7 @@ class EditorViewModelImpl(
                 TrackableEvent.track(CustomTrackingEvent(name = event.name, properties = event.properties))
             }
 
-            is BridgeEditorEvent.Unhandled -> {
+            is BridgeEditorEvent.Consumed -> {
                 // Ignored.
             }
         }
@@ -326,7 +326,7 @@ class EditorViewModelImpl(
      */
     private suspend fun openDiscussion(discussionId: String) {
         clearSelection()
-        effects.emit(EditorEvent.OpenDiscussionsEvent(DiscussionsViewModel.Params(token, discussionId, readOnly = false)))
+        effects.emit(EditorEvent.OpenDiscussionsEvent(DiscussionsViewModel.Params(token, discussionId)))
     }
 
     /**
@@ -357,7 +357,7 @@ class EditorViewModelImpl(
     }
 
     private suspend fun startDiscussion(event: BridgeEditorEvent.StartDiscussion) {
-        val params = DiscussionsViewModel.Params(token = token, readOnly = false, startDiscussion = event)
+        val params = DiscussionsViewModel.Params(noteToken = token, event = event)
         // The selection is cleared before navigating, so no add-discussion modal is left open
         // behind the panel.
         clearSelection()
@@ -371,24 +371,24 @@ class EditorViewModelImpl(
         viewModelScope.launch {
             when (action) {
                 // These actions need no handling in the editor.
-                ToolbarAction.CreateAction,
-                ToolbarAction.DuplicateAction,
-                ToolbarAction.ToggleFavoriteAction,
+                ToolbarAction.Create,
+                ToolbarAction.Duplicate,
+                ToolbarAction.ToggleFavorite,
                 -> Unit
 
-                ToolbarAction.ShareAction -> {
+                ToolbarAction.Share -> {
                     val note = noteRepository.observeNote(token).first()
                     effects.emit(EditorEvent.ShareNoteLinkEvent(note.shareUrl))
                     TrackableEvent.track(NoteLinkShareEvent(NoteLinkShareSource.NOTE))
                 }
 
-                ToolbarAction.UndoAction -> {
-                    val setup = eventFactory.getCachedSetup()
+                ToolbarAction.Undo -> {
+                    val setup = eventFactory.cachedSetup
                     effects.emit(EditorEvent.MessagesEvent(listOf(setup)))
                 }
 
-                ToolbarAction.RedoAction -> {
-                    val setup = eventFactory.getInitialSetup()
+                ToolbarAction.Redo -> {
+                    val setup = eventFactory.initialSetup
                     effects.emit(EditorEvent.MessagesEvent(listOf(setup)))
                 }
             }
@@ -402,9 +402,9 @@ class EditorViewModelImpl(
         // A URL matching both patterns is tracked only as TASK. URLs matching neither are
         // forwarded without tracking.
         if (isTaskDeeplink) {
-            TrackableEvent.track(PageOpenDeeplinkEvent(type = DeepLinkType.TASK))
+            TrackableEvent.track(PageOpenDeeplinkEvent(deepLinkType = DeepLinkType.TASK))
         } else if (isMindMapDeeplink) {
-            TrackableEvent.track(PageOpenDeeplinkEvent(type = DeepLinkType.MIND_MAP))
+            TrackableEvent.track(PageOpenDeeplinkEvent(deepLinkType = DeepLinkType.MIND_MAP))
         }
     }
 

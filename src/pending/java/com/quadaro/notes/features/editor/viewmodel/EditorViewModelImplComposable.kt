@@ -40,9 +40,9 @@ public fun editorViewModel(
         initializer {
             // Looks up the factory registered under its class and lets it create the view model
             val viewModelFactory =
-                viewModelProvider.entries.associateBy { it.key }[EditorViewModelImpl.EditorViewModelFactory::class.java]
-                    ?.factory as? EditorViewModelImpl.EditorViewModelFactory
-                    ?: error("Factory for ${EditorViewModelImpl.EditorViewModelFactory::class.java} not found")
+                viewModelProvider.entries.associateBy { it.key }[EditorViewModelImpl.Factory::class.java]
+                    ?.factory as? EditorViewModelImpl.Factory
+                    ?: error("Factory for ${EditorViewModelImpl.Factory::class.java} not found")
 
             // The token reaches the view model only here, on first creation; a later call with
             // another token but the same key and owner returns the stored instance unchanged.

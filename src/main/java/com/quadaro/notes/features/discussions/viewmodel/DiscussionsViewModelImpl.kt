@@ -3,7 +3,7 @@ package com.quadaro.notes.features.discussions.viewmodel
 import app.tracking.TrackableEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Logger
+import logging.Logger
 import com.quadaro.meisternote.discussion.DiscussionRepository
 import com.quadaro.meisternote.discussion.NoteDiscussion
 import com.quadaro.meisternote.notelisting.NoteListing
@@ -12,8 +12,8 @@ import com.quadaro.notes.di.viewmodel.AssistedViewModelFactory
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Effect
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Intent
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Params
-import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.UiState
-import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.UiState.Comments
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State as UiState
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.Loaded as Comments
 import com.quadaro.notes.features.editor.SelectedDiscussionRepository
 import com.quadaro.shared.tracking.models.DiscussionType
 import com.quadaro.shared.tracking.models.OpenDiscussionSource
@@ -100,7 +100,7 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
         }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            UiState.LoadingState,
+            UiState.Loading,
         )
 
     private fun updateNewComment(comment: String) {
@@ -115,11 +115,11 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
     private suspend fun close(intent: Intent.Close) {
         val discussion = currentDiscussion.value
         if (discussion == null) {
-            effects.emit(Effect.CloseEffect)
-        } else if (discussion.hasUnsentComment) {
+            effects.emit(Effect.Close)
+        } else if (discussion.hasUnsentComment()) {
             setModal(intent)
-        } else if (intent.isFinishing) {
-            effects.emit(Effect.CloseEffect)
+        } else if (intent.shouldClose) {
+            effects.emit(Effect.Close)
         } else {
             currentDiscussion.update { null }
         }
@@ -150,13 +150,13 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
         // An open discussion wins over loading, so the comments screen stays up and gets the
         // loading flag instead.
         currentDiscussion != null -> comments(isLoading, noteListing, currentDiscussion, discussions)
-        isLoading -> UiState.LoadingState
-        discussions.isEmpty() -> UiState.DiscussionState.EmptyState(isResolved.value)
-        else -> UiState.DiscussionState.Content(
+        isLoading -> UiState.Loading
+        discussions.isEmpty() -> UiState.ResolvableState.Empty(isResolved.value)
+        else -> UiState.ResolvableState.Content(
             discussions = discussions.map {
                 discussionFactory.toDiscussionUi(it, noteListing)
             },
-            resolved = isResolved.value,
+            isResolved = isResolved.value,
         )
     }
 
@@ -170,21 +170,21 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
         val discussion = discussions.firstOrNull { it.token == currentDiscussion.token }
         // This runs on every emission, so it republishes the matched discussion each time, or null
         // when the token matches none (such as the placeholder).
-        selectedDiscussionRepository.select(discussion)
+        selectedDiscussionRepository.setDiscussion(discussion)
 
         // first() throws when the token is missing from the loaded list; only the placeholder
         // token skips that lookup.
         val currentModel = when (currentDiscussion.token) {
-            "newDiscussionToken" -> DiscussionVisual.newDiscussion
+            "newDiscussionToken" -> DiscussionVisual.NEW_DISCUSSION
             else -> models.first { it.token == currentDiscussion.token }
         }
         return Comments(
             discussion = currentModel,
-            comments = models,
+            discussions = models,
             newComment = currentDiscussion.newComment,
-            loading = isLoading,
+            isRefreshing = isLoading,
             modal = currentDiscussion.modal,
-            createNewDiscussion = params.event != null,
+            isInputFocused = params.event != null,
         )
     }
 
@@ -192,9 +192,9 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
         val currentDiscussion = currentDiscussion.value ?: return
         // Moving works only while the comments screen is the current state.
         val state = state.value as? Comments ?: return
-        val comments = state.comments
+        val comments = state.discussions
 
-        if (currentDiscussion.hasUnsentComment) {
+        if (currentDiscussion.hasUnsentComment()) {
             setModal(intent)
             return
         }
@@ -243,7 +243,7 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
 
         // A null token from either repository call is treated as a failed send.
         if (discussionToken == null) {
-            effects.emit(Effect.ShowGenericErrorEffect)
+            effects.emit(Effect.ShowGenericError)
         } else {
             val isNewDiscussion = startDiscussionEvent != null
             currentDiscussion.update {
@@ -284,7 +284,7 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
                 is Intent.MoveDiscussion -> moveDiscussion(intent)
                 is Intent.ResolveDiscussion -> resolveDiscussion()
                 is Intent.SendComment -> sendComment()
-                is Intent.Swipe -> isResolved.update { intent.resolved }
+                is Intent.Swipe -> isResolved.update { intent.isResolved }
                 is Intent.CloseDiscardChangesWarning -> currentDiscussion.update { it?.copy(modal = null) }
                 is Intent.Retry -> Unit
             }
@@ -294,6 +294,6 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
     override fun onCleared() {
         super.onCleared()
         // Clears the selection published by comments() so it does not outlive this screen.
-        selectedDiscussionRepository.select(null)
+        selectedDiscussionRepository.setDiscussion(null)
     }
 }

@@ -32,15 +32,13 @@ fun discussionsViewModel(
     val factory = viewModelFactory {
         // Runs only when the store holds no instance for this key; an existing instance keeps the
         // params it was created with.
-        val initializer: CreationExtras.() -> DiscussionsViewModelImpl = remember(provider, factoryCreation) {
-            {
-                // Look up the registered factory by its class
-                val factories = provider().factories.associateBy { it.type }
-                val discussionsFactory = factories[DiscussionsViewModelImpl.Factory::class.java]?.factory
-                    as? DiscussionsViewModelImpl.Factory
-                    ?: error("Factory for ${DiscussionsViewModelImpl.Factory::class.java} not found")
-                factoryCreation(discussionsFactory)
-            }
+        val initializer: CreationExtras.() -> DiscussionsViewModelImpl = {
+            // Look up the registered factory by its class
+            val factories = provider().entries.associateBy { it.key }
+            val discussionsFactory = factories[DiscussionsViewModelImpl.Factory::class.java]?.factory
+                as? DiscussionsViewModelImpl.Factory
+                ?: error("Factory for ${DiscussionsViewModelImpl.Factory::class.java} not found")
+            factoryCreation(discussionsFactory)
         }
         this.addInitializer(DiscussionsViewModelImpl::class, initializer)
     }
