@@ -7,6 +7,15 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
+    /** util.DueDateNotificationUtil */
+    public static int notificationAccent = R.color.notification_accent;
+    /** util.ThemeSettings; model.EmptyStateData */
+    public static int themeAccent = R.color.theme_accent;
+    public static int themeText = R.color.theme_text;
+    public static int themeTint = R.color.theme_tint;
+    public static int themeBackground = R.color.theme_background;
+    public static int themeBorder = R.color.theme_border;
+    public static int empty_state_text = R.color.empty_state_text;
     /** view.ColorPickerView's palette, in picker order. */
     public static int pickerColor1 = R.color.picker_1;
     public static int pickerColor2 = R.color.picker_2;
@@ -141,4 +150,17 @@ public final class ColorResources {
     public static int labelFallback = R.color.MT_grey;
     public static int titleIconTint = R.color.dashboard_title_icon_tint;
     public static int defaultPinColor = R.color.dashboard_default_pin;
+    public static int chipBackground = R.color.filter_chip_background;
+    public static int chipCheckedIconTint = R.color.filter_chip_checked_icon;
+    public static int colorSmallB0 = R.color.recurring_weekday_background;
+    public static int darkTextColor = R.color.project_list_dark_text;
+    public static int defaultSectionColor = R.color.default_section_color;
+    public static int disabledIcon = R.color.project_menu_icon_disabled;
+    public static int divider = R.color.project_divider;
+    public static int emptyStateColor = R.color.project_list_empty_state;
+    public static int iconDisabled = R.color.add_project_icon_disabled;
+    public static int iconEnabled = R.color.add_project_icon_enabled;
+    public static int iconTintDisabled = R.color.custom_field_icon_disabled;
+    public static int iconTintEnabled = R.color.custom_field_icon_enabled;
+    public static int task_detail_background = R.color.project_list_background;
 }
