@@ -7,6 +7,8 @@ package com.quadaro.meistertask;
  * statics, so they are not compile-time constants and cannot be switch case labels.
  */
 public final class LayoutIds {
+    /** features.debug.DebugActivity */
+    public static int activityDebug = R.layout.activity_debug;
     /** features.web.WebActivity */
     public static int web_view = R.layout.web_view;
 

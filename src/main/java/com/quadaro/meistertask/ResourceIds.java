@@ -6,6 +6,12 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** model.ActivityModel */
+    public static int commentAuthorFormat = R.string.comment_author_format;
+    public static int unknownUser = R.string.unknown_user;
+    /** service.SupportLogWorker */
+    public static int sendLogsError = R.string.send_logs_error;
+    public static int sendLogsSuccess = R.string.send_logs_success;
     /** util.ThemeSettings; model.TaskRelation titles; features.rating */
     public static int themeFirstLabel = R.string.theme_first_label;
     public static int themeSecondLabel = R.string.theme_second_label;

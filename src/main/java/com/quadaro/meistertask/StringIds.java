@@ -5,6 +5,8 @@ package com.quadaro.meistertask;
  * so the first field holds the base itself. The last one, 0x1a (26) above it, is 2131689498.
  */
 public final class StringIds {
+    /** features.debug.DebugActivity's menu */
+    public static int menuDebug = R.menu.menu_debug;
 
     public static int id_7f0f0000 = 2131689472;
     public static int id_7f0f0001 = 2131689473;

@@ -10,6 +10,8 @@ package com.quadaro.meistertask;
  * what every reader sees.
  */
 public final class ViewIds {
+    /** features.debug.DebugActivity */
+    public static int actionToggleFilter = R.id.action_toggle_filter;
     /** model.TaskRelation; features.web.WebActivity */
     public static int duplicateId = R.id.secondRelationButton;
     public static int blocksId = R.id.thirdRelationButton;

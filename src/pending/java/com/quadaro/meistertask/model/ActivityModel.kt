@@ -8,7 +8,7 @@ import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.meisterkit.utils.RelativeDateFormatter
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.util.MarkdownParser
-import com.quadaro.meistertask.util.extension.getFormattedTextOrParse
+import com.quadaro.meistertask.util.extension.formattedTextOrParse
 import com.quadaro.meistertask.util.extension.replaceTagsWithMentions
 import com.quadaro.meistertask.util.parser.MeisterTag
 import com.quadaro.shared.model.Activity
@@ -16,7 +16,7 @@ import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.Comment
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Vote
-import com.quadaro.shared.model.getAttachmentId
+import com.quadaro.shared.model.attachmentId
 import com.quadaro.shared.repository.ActivityRepository
 import com.quadaro.shared.repository.AttachmentRepository
 import com.quadaro.shared.repository.PersonRepository
@@ -122,7 +122,7 @@ class ActivityModel {
      * Loads the activity's attachment from the repository and remembers when there is none.
      */
     private suspend fun fetchAttachment(): Attachment? {
-        val attachmentId = activity?.getAttachmentId()
+        val attachmentId = activity?.attachmentId
         // Both null and -1 mean the activity has no attachment, so no lookup is made.
         if (attachmentId == null || attachmentId == -1L) return null
 
@@ -179,7 +179,7 @@ class ActivityModel {
     }
 
     private fun parseCommentAndQuote(comment: Comment) {
-        val commentText = getFormattedTextOrParse(comment) ?: ""
+        val commentText = comment.formattedTextOrParse ?: ""
         val quotePattern = MeisterTag.QUOTE.pattern
 
         // Only the first quote match supplies the id and quoted text, but every match is removed
@@ -202,7 +202,7 @@ class ActivityModel {
         } else {
             // Without a quote, the whole formatted comment becomes furtherInfo and quote stays
             // null.
-            furtherInfo = MarkdownParser.toCharSequence(getFormattedTextOrParse(comment).replaceTagsWithMentions())
+            furtherInfo = MarkdownParser.toCharSequence(comment.formattedTextOrParse.replaceTagsWithMentions())
         }
     }
 
@@ -278,7 +278,7 @@ class ActivityModel {
         } catch (e: Exception) {
             Logger.error("Error when converting time to relative duration: $timeInMsUnix")
             ErrorReporter.report(e)
-            DateHelper.getRelativeFormattedDateString(context, timeInMsUnix)
+            DateHelper.relativeTime(context, timeInMsUnix)
         }
     }
 
@@ -287,7 +287,7 @@ class ActivityModel {
         this.context = context
         this.activity = activity
         this.type = TYPE_ACTIVITY
-        objectId = activity.getRemoteId()
+        objectId = activity.remoteId
         person = activity.person
         personImageUrl = activity.personAvatarURLString
         title = activity.getLocalizedStatusMessage(context)

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Role
+import com.quadaro.shared.repository.RoleRepositoryImpl
+import kotlinx.coroutines.runBlocking
 
 class ProjectDetailItem {
 	var title: String
@@ -45,7 +47,7 @@ class ProjectDetailItem {
 		type = Type.MEMBER
 
 		if (showRole) {
-			val role = project.getUserRole(person.remoteId)
+			val role = runBlocking { RoleRepositoryImpl().getRoleByPerson(project.remoteId, person.remoteId) }
 			// A missing or UNDEFINED role leaves details null, so no role text is shown. Roles are
 			// looked up only when showRole is set.
 			if (role != null && !role.isType(Role.Type.UNDEFINED)) {

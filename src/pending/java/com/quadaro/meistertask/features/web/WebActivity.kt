@@ -82,8 +82,8 @@ class WebActivity : AppCompatActivity() {
         // download is treated as the token host.
         tokenHost = url?.let { Uri.parse(it.trim()).host }
 
-        val progressBar = findViewById<ProgressBar>(ViewIds.progress_indicator)
-        val webView = findViewById<WebView>(ViewIds.web_view)
+        val progressBar = findViewById<ProgressBar>(ViewIds.progress_indicator)!!
+        val webView = findViewById<WebView>(ViewIds.web_view)!!
 
         if (shouldDownload) {
             // The download listener is installed only once permission is granted. A denial

@@ -76,7 +76,7 @@ class DebugActivity : AppCompatActivity(), View.OnClickListener {
     private fun setUpViews() {
         binding = DataBindingUtil.setContentView(this@DebugActivity, LayoutIds.activityDebug)
         binding.setOnClickListener(this)
-        setupToolbar(binding.toolbar, this, true, "Debug")
+        binding.toolbar.setupToolbar(this, true, "Debug")
         setUpRecyclerView()
         observeData()
     }
@@ -150,17 +150,17 @@ class DebugActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun forceRatingNextAction() {
-        Meistertask.ratingManager().forceRating()
+        Meistertask.ratingManager.markAwaitingRating()
         Toast.makeText(this, "Force rating on the next action", Toast.LENGTH_SHORT).show()
     }
 
     private fun resetRating() {
-        Meistertask.ratingManager().resetRating()
+        Meistertask.ratingManager.resetRatingState()
         Toast.makeText(this, "Rating has been reset", Toast.LENGTH_SHORT).show()
     }
 
     private fun showMenu(v: View?, items: List<String>, onMenuItemClick: (MenuItem) -> Boolean) {
-        val popup = PopupMenu(this, v)
+        val popup = PopupMenu(this, v!!)
         popup.setOnMenuItemClickListener { item -> onMenuItemClick(item) }
         // Ids are 1-based, so the first entry gets id 1, the second id 2, and so on.
         items.forEachIndexed { index, s -> popup.menu.add(0, index + 1, 0, s) }
