@@ -12,4 +12,7 @@ public class BR {
     public static final int item = 174;
     public static final int linkLiveData = 175;
     public static final int titleLiveData = 176;
+    public static final int facebookButtonVisible = 177;
+    public static final int showFacebookButton = 178;
+    public static final int showSeeMoreButton = 179;
 }

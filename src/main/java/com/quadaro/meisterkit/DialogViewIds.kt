@@ -18,4 +18,5 @@ object DialogViewIds {
     @JvmField val titleLayout = R.id.titleLayout
     @JvmField val title = androidx.appcompat.R.id.alertTitle
     @JvmField val bottomSheet = com.google.android.material.R.id.design_bottom_sheet
+    @JvmField val subscriptionContainer = R.id.container
 }

@@ -6,4 +6,5 @@ package com.quadaro.meisterkit
 object LayoutIds {
     @JvmField val churnSurvey = R.layout.churn_survey
     @JvmField val imageTextItem = R.layout.image_text_item
+    @JvmField val rating = R.layout.rating
 }

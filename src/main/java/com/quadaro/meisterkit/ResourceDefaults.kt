@@ -12,4 +12,15 @@ object ResourceDefaults {
     @JvmField val onboarding = R.layout.activity_onboarding
     @JvmField val linkInput = R.layout.link_input
     @JvmField val indicatorLayout = R.layout.bottom_bar_indicator
+    @JvmField val login = R.layout.activity_login
+    @JvmField val activityLogin = R.layout.activity_login
+    @JvmField val emailVerificationLayout = R.layout.activity_email_verification
+    @JvmField val dataCompletionLayout = R.layout.fragment_data_completion
+    @JvmField val storeFragmentLayout = R.layout.store_fragment
+    @JvmField val subscriptionFragment = R.layout.subscription_fragment
+    @JvmField val churnSurveyLayout = R.layout.churn_survey
+    @JvmField val storeLayout = R.layout.store
+    @JvmField val storeItem = R.layout.store_item
+    @JvmField val subscriptionsLayout = R.layout.subscriptions
+    @JvmField val loginFragment = R.layout.view_sign
 }

@@ -22,14 +22,14 @@ class SocialLoginFadeListener extends LoginActivity.SimpleAnimatorListener
     public void onAnimationEnd(Animator animation) {
         // GONE waits for the end of the slide, so the panel stays drawn while moving down.
         if (!visible) {
-            loginActivity.binding.socialLoginLayout.setVisibility(View.GONE);
+            loginActivity.binding.scrollView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         if (visible) {
-            loginActivity.binding.socialLoginLayout.setVisibility(View.VISIBLE);
+            loginActivity.binding.scrollView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -36,7 +36,7 @@ class SubscriptionFragment : BaseSubscribeFragment<StoreFragmentBinding>(R.layou
         binding.viewModel = storeViewModel
         // The features view is hosted in featuresContainer, so this needs the inflated binding
         // from onViewCreated.
-        navigationHelper.showFeatures(binding.featuresContainer.id, highlightedFeatureKey)
+        navigationHelper.showFeatures(binding.fragmentContainer.id, highlightedFeatureKey)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ImageTextItemBinding
-import extensions.layoutInflater
+import ui.extensions.layoutInflater
 import app.subscriptions.Subscription
 
 class SectionListAdapter : ListAdapter<Subscription.Feature, SectionListAdapter.ViewHolder>(

@@ -77,7 +77,7 @@ public class WebLoginView extends RelativeLayout {
 
         final WebView webView = bindingRef.get().webView;
         final TextView titleView = bindingRef.get().titleView;
-        final ImageView progressView = bindingRef.get().progressView;
+        final ImageView progressView = bindingRef.get().imageView;
 
         webView.setVisibility(VISIBLE);
         progressView.setVisibility(VISIBLE);

@@ -1,6 +1,6 @@
 package com.quadaro.meisterkit.login;
 
-import databinding.SignViewBinding;
+import app.databinding2.LoginFragmentBinding;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.quadaro.meisterkit.DrawableIds;
 import com.quadaro.meisterkit.StringResources;
@@ -28,7 +28,7 @@ import com.quadaro.meisterkit.utils.TypefaceProvider;
  */
 public class SignView extends LinearLayout {
 
-    SignViewBinding binding;
+    LoginFragmentBinding binding;
     LoginViewModel viewModel;
 
     public interface SignListener {
@@ -65,11 +65,11 @@ public class SignView extends LinearLayout {
         // Inflate the layout and get or bind to the members
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding =
-                SignViewBinding.inflate(inflater, this, true);
+                LoginFragmentBinding.inflate(inflater, this, true);
         binding.setViewModel(viewModel);
 
         final SubmitClickListener submitClickListener = new SubmitClickListener();
-        binding.submitButton.setOnClickListener(submitClickListener);
+        binding.loginButton.setOnClickListener(submitClickListener);
         // Makes links in the title clickable, and gives them the title's own text color.
         binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
         binding.titleText.setLinkTextColor(binding.titleText.getTextColors().getDefaultColor());
@@ -87,9 +87,9 @@ public class SignView extends LinearLayout {
             }
         });
 
-        binding.nameField.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableLoader.getDrawable(context, DrawableIds.ic_name), null, null, null);
-        binding.emailField.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableLoader.getDrawable(context, DrawableIds.ic_email), null, null, null);
-        binding.passwordField.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableLoader.getDrawable(context, DrawableIds.ic_password), null, null, null);
+        binding.nameField.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(context, DrawableIds.ic_name), null, null, null);
+        binding.emailField.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(context, DrawableIds.ic_email), null, null, null);
+        binding.passwordField.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(context, DrawableIds.ic_password), null, null, null);
     }
 
     /**

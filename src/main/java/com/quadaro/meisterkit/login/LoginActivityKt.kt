@@ -6,5 +6,5 @@ import activation.ActivationLinkParser
  * Hands this activity's credentials, plus the given code and user ID, to the activation parser.
  */
 fun LoginActivity.authenticate(code: String, userId: String) {
-    ActivationLinkParser.parse(mCredentials, code, userId, this)
+    ActivationLinkParser.parse(credentials, code, userId, this)
 }

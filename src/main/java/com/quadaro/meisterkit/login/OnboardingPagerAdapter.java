@@ -4,7 +4,7 @@ import android.view.ViewGroupOverlay;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Creates one OnboardingPage per given class up front and lets each page animate while the pager
  * scrolls.
  */
-public class OnboardingPagerAdapter extends M_2 implements ViewPager.OnPageChangeListener {
+public class OnboardingPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
     List<OnboardingPage> pages;
     ViewGroupOverlay overlay;
 

@@ -60,7 +60,7 @@ class FeaturesFragment : Fragment() {
      */
     private val illustrationAdapter by lazy {
         SectionListAdapter().apply {
-            setItems(viewModel.features)
+            submitList(viewModel.features)
         }
     }
 

@@ -197,7 +197,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
     }
 
     private void loginWithActivationCode(@NonNull String activationCode, String email) {
-        ActivationCodeLogin.start(this, activationCode, email);
+        LoginActivityKtKt.authenticate(this, activationCode, email);
         animateSignView(binding.signView, false);
         animateLogo(true, true);
     }
@@ -305,7 +305,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
 
         int translation = (int) getResources().getDimension(DimenResources.socialLoginOffset);
 
-        binding.socialLoginLayout
+        binding.scrollView
                 .animate()
                 .translationY(visible ? 0 : translation)
                 .setDuration(300)
@@ -639,7 +639,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
             } else if (onboardingRepository.getNeedsOnboarding()) {
                 startActivityForResult(new Intent(this, OnboardingActivity.class), ONBOARDING_REQUEST_CODE);
             } else {
-                signUpOrLogin.trackResult(false, error.getErrorCode());
+                signUpOrLogin.track(false, error.getErrorCode());
                 binding.signView.setLoginError(error);
             }
         }
@@ -820,9 +820,9 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
                     break;
 
                 case EMAIL:
-                    email = binding.signView.binding.emailInput.getText().toString();
-                    String password = binding.signView.binding.passwordInput.getText().toString();
-                    fullName = binding.signView.binding.fullNameInput.getText().toString();
+                    email = binding.signView.binding.emailField.getText().toString();
+                    String password = binding.signView.binding.passwordField.getText().toString();
+                    fullName = binding.signView.binding.nameField.getText().toString();
                     RegisterFlow.registerNewUser(credentials, email, password, fullName, privacyAccepted, marketingConsent, this);
                     break;
             }
@@ -847,7 +847,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
     @Override
     public void onBackPressed() {
 
-        if (binding.socialLoginLayout.getVisibility() == View.VISIBLE) {
+        if (binding.scrollView.getVisibility() == View.VISIBLE) {
             setSocialLoginVisible(false, false);
         } else if (binding.signView.getVisibility() == View.VISIBLE) {
             animateSignView(binding.signView, false);
