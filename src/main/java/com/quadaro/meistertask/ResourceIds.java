@@ -551,7 +551,7 @@ public final class ResourceIds {
     public static int searchHint = R.string.search_hint;
     public static int searchNoResultsHeader = R.string.search_no_results_header;
     public static int searchResultsHeader = R.string.search_results_header;
-    public static int sectionTitleWithSpacer = R.string.backgrounds_section_spacer;
+    public static int sectionTitleWithSpacer = R.string.backgrounds_images;
     public static int selfRemovalMessage = R.string.self_removal_message;
     public static int selfRemovalTitle = R.string.self_removal_title;
     public static int settingsPlanTitle = R.string.settings_plan_title;
@@ -564,4 +564,5 @@ public final class ResourceIds {
     public static int tagFilterAny = R.string.tag_filter_any;
     public static int tagFilterNone = R.string.tag_filter_none;
     public static int teamProjectLabel = R.string.team_project_label;
+    public static int defaultDisplayMode = R.string.filter_mode_default;
 }

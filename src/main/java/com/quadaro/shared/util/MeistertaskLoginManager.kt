@@ -55,4 +55,14 @@ object MeistertaskLoginManager : LoginManager {
      * Read before a new licence is stored: true when the stored licence is still a paid one.
      */
     fun hasExpiredLicence(): Boolean = userManager.hasPaidLicence()
+
+    /** The licence tier flags the plan settings read (highest tier first). */
+    fun isEnterpriseUser(): Boolean = userManager.isEnterprise()
+
+    fun isBusinessUser(): Boolean = userManager.isBusiness()
+
+    fun isProUser(): Boolean = userManager.isPro()
+
+    /** The timeline (and the subtask toggle with it) comes with an organisation licence. */
+    fun isTimelineEnabled(): Boolean = userManager.hasOrganisationLicence()
 }

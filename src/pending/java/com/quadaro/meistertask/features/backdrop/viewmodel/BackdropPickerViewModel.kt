@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import backdrop.BackdropItem
+import backdrop.BackdropListItem
 import backdrop.BackdropPickerUiState
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.model.background.Background
@@ -57,7 +57,7 @@ class BackdropPickerViewModel @AssistedInject constructor(
 
     /**
      * An unbuffered channel: each send suspends until the collector takes it, which is why
-     * onTableInserted sends from a launched coroutine.
+     * onBatchChanged sends from a launched coroutine.
      */
     private val changeChannel = Channel<Boolean>()
 
@@ -157,11 +157,11 @@ class BackdropPickerViewModel @AssistedInject constructor(
         }
     }
 
-    fun isFreeUser(): Boolean = !loginManager.isUserPro
+    fun isFreeUser(): Boolean = !loginManager.isUserPro()
 
     fun loadBackgrounds() {
         viewModelScope.launch {
-            val items = mutableListOf<BackdropItem>()
+            val items = mutableListOf<BackdropListItem>()
             val availableBackgrounds = if (mainModelId != -1L) {
                 Background.getAvailableBackgroundsForProjectID(mainModelId)
             } else {
@@ -174,11 +174,11 @@ class BackdropPickerViewModel @AssistedInject constructor(
             }
 
             availableBackgrounds.entries.forEach { (headerTitle, backgrounds) ->
-                items.add(BackdropItem.HeaderItem(headerTitle))
-                items.addAll(backgrounds.map { BackdropItem.BackgroundItem(it, isLocalCustomBackground(it)) })
+                items.add(BackdropListItem.HeaderItem(headerTitle))
+                items.addAll(backgrounds.map { BackdropListItem.BackdropItem(it, isLocalCustomBackground(it)) })
                 // Only the section with this title is followed by a spacer item.
                 if (headerTitle == ResourceIds.sectionTitleWithSpacer) {
-                    items.add(BackdropItem.SpacerItem.instance)
+                    items.add(BackdropListItem.SpacerItem)
                 }
             }
             // A random local background is reported as a RandomBackground instead of the image it
@@ -205,7 +205,7 @@ class BackdropPickerViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onTableInserted(clazz: Class<*>?, idsInserted: Set<Long>, idsUpdated: Set<Long>, idsDeleted: Set<Long>) {
+    override fun onBatchChanged(clazz: Class<*>?, idsInserted: Set<Long>, idsUpdated: Set<Long>, idsDeleted: Set<Long>) {
         // Batches with no inserted, updated or deleted ids are dropped so they cause no reload.
         if ((idsInserted + idsUpdated + idsDeleted).isEmpty()) return
         viewModelScope.launch {

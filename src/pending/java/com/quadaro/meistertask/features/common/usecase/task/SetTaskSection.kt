@@ -16,7 +16,7 @@ class SetTaskSection(
     private val taskRepository: TaskRepository = TaskRepository.instance,
     private val sectionRepository: SectionRepository = SectionRepository.instance,
     private val assignTask: AssignTask2 = AssignTask(),
-    private val getTaskAssignee: GetTaskAssignee2 = GetTaskAssignee.getInstance(),
+    private val getTaskAssignee: GetTaskAssigneeUseCase = GetTaskAssignee.getInstance(),
     private val getUserRole: ProjectRoleProvider = GetUserRole(),
 ) : SetTaskSectionUseCase {
     override suspend operator fun invoke(taskId: Long, sectionId: Long?, save: Boolean): Boolean {

@@ -139,7 +139,7 @@ class AddProjectViewModel(
                             onProjectAdded(newProject)
                             trackProjectCreation(newProject)
                             Meistertask.ratingManager
-                                .handleTrigger(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
+                                .handleTriggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider
 import com.quadaro.meistertask.features.common.usecase.task.AssignTask
 import com.quadaro.meistertask.features.common.usecase.task.AssignTask2
 import com.quadaro.meistertask.features.common.usecase.task.GetTaskAssignee
-import com.quadaro.meistertask.features.common.usecase.task.GetTaskAssignee2
+import com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeUseCase
 import com.quadaro.meistertask.features.common.usecase.task.ModifyTaskWatchers
 import com.quadaro.meistertask.features.common.usecase.task.TaskAssignment
 import com.quadaro.meistertask.features.project.edit.addmember.model.ProjectMemberType
@@ -50,7 +50,7 @@ class AssigneeViewModel(
     private val taskRepository: TaskRepository = TaskRepository.instance,
     private val modifyTaskWatchers: TaskAssignment = ModifyTaskWatchers(),
     private val assignTask: AssignTask2 = AssignTask(),
-    private val getTaskAssignee: GetTaskAssignee2 = GetTaskAssignee.getInstance(),
+    private val getTaskAssignee: GetTaskAssigneeUseCase = GetTaskAssignee.getInstance(),
     private val getUserRole: ProjectRoleProvider = GetUserRole()
 ) : BaseViewModel2<Project>() {
     private val mutableInviteTarget = MutableLiveData<InviteTarget>()
@@ -190,7 +190,7 @@ class AssigneeViewModel(
     suspend fun getAssigneeWithRole(): Pair<Person?, Role.Type> = withContext(
         Dispatchers.IO
     ) {
-        val person = getTaskAssignee(taskId)
+        val person = getTaskAssignee.getAssignee(taskId)
 
         // Without an assignee the role is UNDEFINED. Otherwise it is the value in mutableRoleType,
         // which holds the current user's role, not the assignee's.
@@ -215,7 +215,7 @@ class AssigneeViewModel(
             // has persons 1, 2 and 3, person 1 has an assignable right, and person 2 is also in
             // another group, then only person 3 is removed.
             if (memberType == ProjectMemberType.Group) {
-                val groupRoles = groupRepository.getGroupRoleEntities(projectId)
+                val groupRoles = groupRepository.getGroupRoleEntities(projectId)!!
                 val activeGroup = groupRoles.find { it.remoteId == assigneeId }
 
                 val groupsRoleEntitiesCopy = groupRoles.toMutableList()

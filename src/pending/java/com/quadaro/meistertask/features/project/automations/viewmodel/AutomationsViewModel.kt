@@ -40,7 +40,7 @@ class AutomationsViewModel @AssistedInject constructor(
     /**
      * Read once at construction. Later changes to isUserPro are not reflected.
      */
-    val isLoggedIn = loginManager.isUserPro
+    val isLoggedIn = loginManager.isUserPro()
 
 
     private fun loadAutomations() = viewModelScope.launch {
@@ -62,7 +62,7 @@ class AutomationsViewModel @AssistedInject constructor(
         // JSON null throws, and the action yields null.
         if (!objectAction.params.isNullOrEmpty()) {
             try {
-                val json = objectAction.getParamsAsJson()
+                val json = objectAction.paramsAsJson
                 // get parameters out of JSON elements
                 sectionId = json.get("section_id").asLong
                 taskId = json.get("task_id").asLong
@@ -106,12 +106,12 @@ class AutomationsViewModel @AssistedInject constructor(
                 val changedObjectAction = objectActionRepository.loadById(id)
                 if (changedObjectAction != null &&
                     changedObjectAction.triggerType == ObjectAction.TriggerType.RecurringEvent.value &&
-                    changedObjectAction.getParamsAsJson().has("section_id") &&
-                    changedObjectAction.getParamsAsJson().get("section_id").asLongOrNull() == mainModelId
+                    changedObjectAction.paramsAsJson.has("section_id") &&
+                    changedObjectAction.paramsAsJson.get("section_id").asLongOrNull() == mainModelId
                 ) {
                     loadAutomations()
                     break
-                } else if (changedObjectAction?.triggerType?.contains(ObjectAction.TriggerType.Section.value) == true && changedObjectAction.triggerId.equals(mainModelId)) {
+                } else if (changedObjectAction?.triggerType?.contains(ObjectAction.TriggerType.Section.value) == true && changedObjectAction.triggerId == mainModelId) {
                     loadAutomations()
                     return@launch
                 }

@@ -73,7 +73,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
         // The menu is cleared on every call, so non-admins end up with no items at all.
         menu.clear()
 
-        if (projectDetailViewModel.currentRole.isAdmin) {
+        if (projectDetailViewModel.currentRole.isAdmin()) {
             menuInflater.inflate(R.menu.menu_group_detail, menu)
 
             // Visibility of the change-role item follows canRemoveGroup, not a separate
@@ -130,7 +130,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
     private fun showRolePicker() {
         // The admin check is repeated at action time because the menu check only runs when the
         // menu is built.
-        if (!projectDetailViewModel.currentRole.isAdmin) {
+        if (!projectDetailViewModel.currentRole.isAdmin()) {
             return
         }
         RoleDialogHelper.createRoleDialog(requireContext().applicationContext, false) {
@@ -158,7 +158,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
     }
 
     private fun deleteGroupFromProject() {
-        if (!projectDetailViewModel.currentRole.isAdmin) {
+        if (!projectDetailViewModel.currentRole.isAdmin()) {
             return
         }
 

@@ -188,7 +188,7 @@ class EditProjectViewModel(
         // observer and multiply the reloads.
         imageObserverJob?.cancel()
         imageObserverJob = viewModelScope.launch {
-            FlowModelChangeNotificationCenter.getInstance()
+            FlowModelChangeNotificationCenter.instance
                 .flowUpdatesForModel<ProjectImage>(projectImageId)
                 .collectLatest {
                     loadProjectImage()
@@ -216,7 +216,7 @@ class EditProjectViewModel(
                         this.projectId = this@EditProjectViewModel.projectId
                         templateId = -1L
                         icon.iconMappingId
-                            .let { this.icon = it }
+                            .let { this.icon = it.toLong() }
                         // For example, an iconColor of 0x3366ccff becomes "3366ccff" and is stored
                         // as "3366cc". A hex string that does not end in "ff" is kept whole.
                         this.colorHex = icon.iconColor?.let {
@@ -255,7 +255,7 @@ class EditProjectViewModel(
         val project = this.project ?: return
         // Edits are persisted only for admins. The role stays unset until the coroutine in
         // setProjectInfo posts it.
-        if (mutableRoleType.value.isAdmin) {
+        if (mutableRoleType.value.isAdmin()) {
             if (project.name != this.name || project.notes != notes) {
                 // A blank name keeps the previous name, but the notes are still saved.
                 this.name?.takeIf { it.isNotBlank() }?.let { newName ->
@@ -314,12 +314,12 @@ class EditProjectViewModel(
     fun isCurrentUserAdmin(): Boolean {
         return when (val type = this.mutableRoleType.value) {
             Role.Type.ADMIN -> true
-            is Role.Type.READONLY -> type.originalRole.isAdmin
+            is Role.Type.READONLY -> type.originalRole?.isAdmin() == true
             else -> false
         }
     }
 
-    override fun tintIcon(color: Int) {
+    fun tintIcon(color: Int) {
         when (val icon = currentIcon) {
             is VectorIcon -> mutableIcon.value = icon.copy(iconColor = color)
         }

@@ -232,7 +232,7 @@ class EditSectionViewModel(
         icon = icon
     }
 
-    override fun getIconId() = getSection()?.colorValue()
+    override val iconId get() = getSection()?.colorValue()
 
     override fun onBatchChanged(
         clazz: Class<*>,

@@ -81,7 +81,7 @@ class ProjectFilterViewModel(
 
     private suspend fun hasToggleSubtaskVisibilityPermission(projectId: Long): Boolean {
         // Without a current user, the toggle is never allowed.
-        val userId = loginManager.currentUserId() ?: return false
+        val userId = loginManager.getUserId() ?: return false
         val userRole = getUserRole.getRoleType(projectId, userId)
         return ProjectPermission.TOGGLE_SUBTASKS_VISIBILITY(timelineEnabled).isAllowed(
             PermissionData(userRole)

@@ -151,8 +151,8 @@ class RecurringTasksViewModel(
     private fun updateDueDateValue() {
         runInViewModelScope {
             val currentObjectAction = BaseMeisterModel.findModelWithId(ObjectAction::class.java, objectActionId, objectActionId)
-            val currentParams = objectAction?.getParamsAsJson()
-            val updatedParams = currentObjectAction?.getParamsAsJson()
+            val currentParams = objectAction?.paramsAsJson
+            val updatedParams = currentObjectAction?.paramsAsJson
 
             val updatedDueIn = updatedParams?.get("due_in")
             val currentDueIn = currentParams?.get("due_in")
@@ -309,7 +309,7 @@ class RecurringTasksViewModel(
                 mainModel?.sectionID = sectionId
                 saveOrNotify()
                 objectAction?.let {
-                    val jsonParams = it.getParamsAsJson()
+                    val jsonParams = it.paramsAsJson
                     jsonParams.addProperty("section_id", sectionId)
                     it.params = jsonParams.toString()
                 }
@@ -351,7 +351,7 @@ class RecurringTasksViewModel(
      */
     fun setTaskIdForObjectAction(taskId: Long?) {
         objectAction?.let {
-            val jsonParams = it.getParamsAsJson()
+            val jsonParams = it.paramsAsJson
             jsonParams.addProperty("task_id", taskId)
 
             // Saves only when the params actually change: existing actions with a change entry in

@@ -316,13 +316,13 @@ class ProjectSectionViewModel(
     }
 
     private fun createTaskUpdateFlow(taskIds: Set<Long>) =
-        FlowModelChangeNotificationCenter.getInstance()
+        FlowModelChangeNotificationCenter.instance
             .changeEvents
             .asSharedFlow()
             .filter { it.modelClass == Task::class && taskIds.contains(it.resolvedId) }
 
     private fun createWorkIntervalFlow(taskIds: Set<Long>) =
-        FlowModelChangeNotificationCenter.getInstance()
+        FlowModelChangeNotificationCenter.instance
             .changeEvents
             .asSharedFlow()
             .filter { it.modelClass == WorkInterval::class }

@@ -63,7 +63,7 @@ class GroupDetailViewModel @AssistedInject constructor(
         _groupState.value = GroupState.Loaded(
             mainModel?.name ?: "",
             users,
-            role = getGroupRole()
+            groupRole = getGroupRole()
         )
     }
 
@@ -80,7 +80,7 @@ class GroupDetailViewModel @AssistedInject constructor(
                 tasksToQue.forEach { task ->
                     // Without a selected user the tasks are left unassigned
                     if (person != null) {
-                        task.assignTo(person.remoteId, userTriggered = false)
+                        task.assignTo(person.remoteId, true)
                     } else {
                         task.unassign()
                     }
@@ -101,7 +101,7 @@ class GroupDetailViewModel @AssistedInject constructor(
             groupUseCase.changeGroupProjectRole(
                 projectId = projectId,
                 groupId = mainModelId,
-                newProjectRole = role
+                role = role
             )
             // Reloading republishes groupState so it shows the changed role.
             loadMainModel()
