@@ -12,7 +12,7 @@ internal suspend fun SearchViewModel.loadRecentTasks(): List<ElveNexEntity> {
     val syncResult = engine?.executeOperation(OperationBuilder.RecentTasksBuilder)
 
     // Any other result also uses local data; the data here is assumed to be MyElveNexModel items.
-    return if (syncResult is SyncOperationResult.SuccessWithData<*>) {
+    return if (syncResult is SyncOperationResult.SuccessWithData) {
         elveNexEntityFactory.mapMyTaskModelsToEntities(
             syncResult.data as List<MyElveNexModel>,
             elveNexSettings,

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import api.SyncEndpoint
+import api.SecondApiService
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.features.common.usecase.GetLocalChangesState
 import com.quadaro.meistertask.features.common.usecase.GetUserRole
@@ -48,7 +48,6 @@ import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.shared.util.StaticLongHolder
-import com.quadaro.shared.util.callback.ResultCallback
 import com.quadaro.shared.util.network.NetworkListener
 import app.filter.ProjectFilterState
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +65,7 @@ class ProjectDetailViewModel(
     savedInstanceState: Bundle?,
     private val projectId: Long,
     private val resourceProvider: ResourceProvider,
-    syncEndpoint: SyncEndpoint,
+    syncEndpoint: SecondApiService,
     settings: OnboardingPreferences = Settings,
     projectRepository: ProjectRepository = ProjectRepository.instance,
     private val personRepository: PersonRepository = PersonRepository.getInstance(),
@@ -348,10 +347,10 @@ class ProjectDetailViewModel(
                         val taskFetchOperationResult = currentSyncEngine()?.executeOperation(
                             OperationBuilder.ProjectFromTaskBuilder(childIdentifier.toSyncTarget())
                         )
-                        if (taskFetchOperationResult is SyncOperationResult.SuccessWithData<*>) {
+                        if (taskFetchOperationResult is SyncOperationResult.SuccessWithData) {
                             // The operation's data is taken as the remote project id.
                             val remoteProjectId = taskFetchOperationResult.data as Long
-                            ProjectRepository.instance.pullProjectById(remoteProjectId)?.let { remoteProject ->
+                            ProjectRepository.instance.loadById(remoteProjectId)?.let { remoteProject ->
                                 mainModelId = remoteProject.remoteId
                                 mainModel = remoteProject
                             }
@@ -376,7 +375,7 @@ class ProjectDetailViewModel(
         withContext(Dispatchers.IO) {
             // The role is resolved once, and later reloads keep the first value found.
             if (project != null && roleType == Role.Type.UNDEFINED) {
-                _roleType = getUserRole(project)
+                _roleType = getUserRole.getRoleType(project.remoteId, personRepository.currentUserId() ?: -1L)
             }
             updateCanCreateTask()
             loadSectionOverView()
@@ -391,7 +390,7 @@ class ProjectDetailViewModel(
     private suspend fun loadSectionOverView() = withContext(Dispatchers.IO) {
         Logger.debug("loadSectionOverView %s", mainModelId)
 
-        val sectionOverviewEntities = SectionOverviewEntity.findForProject(mainModelId)
+        val sectionOverviewEntities = SectionOverviewEntity.loadListFromProject(mainModelId)
         Logger.debug("loadSectionOverView sectionOverviewEntities %s", sectionOverviewEntities.size)
 
         withContext(Dispatchers.Main) {
@@ -474,9 +473,9 @@ class ProjectDetailViewModel(
                 imageView.setImageDrawable(null)
                 return
             }
-            background.getDrawable(imageView.context, Background.DrawableSize.full, object : ResultCallback<Drawable> {
-                override fun onComplete(backgroundDrawable: Drawable) = setImage(imageView, backgroundDrawable)
-                override fun onFailure(errorMessage: String) {
+            background.getDrawable(imageView.context, Background.DrawableSize.full, object : Background.FetchBackgroundCallback {
+                override fun onBackgroundImageLoaded(backgroundDrawable: Drawable) = setImage(imageView, backgroundDrawable)
+                override fun onBackgroundImageLoadFail() {
                     imageView.setImageDrawable(null)
                 }
             })
