@@ -27,7 +27,7 @@ object RoleDialogHelper {
 
         val onActionBuilder: ListDialog.ListDialogBuilder = ListDialog.createBuilder()
             .setTitle(ResourceIds.roleDialogTitle)
-            .setItems(items as Array<CharSequence?>?)
+            .setItems(items as Array<CharSequence>)
             .setButtonText(ResourceIds.listDialogButton)
             .setListClickListener { dialogInterface: DialogInterface, i: Int ->
                 onRoleSelectListener(roleFromName(safeContext, items[i]))

@@ -144,11 +144,11 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
         when (searchTaskResult.type) {
             // Tasks gets a header only when there are results, while Projects always gets the
             // no-results header.
-            SearchType.Tasks -> if (searchTaskResult.taskEntities.isNotEmpty()) {
+            SearchType.TasksType -> if (searchTaskResult.taskEntities.isNotEmpty()) {
                 // add HEADER item
                 list.add(Header(resultsHeader))
             }
-            SearchType.Projects -> {
+            SearchType.ProjectsType -> {
                 // add HEADER item
                 list.add(Header(noResultsHeader))
             }

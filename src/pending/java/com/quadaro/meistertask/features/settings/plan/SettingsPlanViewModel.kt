@@ -22,7 +22,7 @@ class SettingsPlanViewModel(
      * Looked up on every access, so it always uses the current environment instance.
      */
     private val storeCoordinator: StoreCoordinator
-        get() = MKEnvironment.getInstance().storeCoordinator
+        get() = MKEnvironment.current.storeCoordinator
 
     /**
      * Checks run from the highest tier down, so a user matching several tiers gets the highest.

@@ -93,7 +93,7 @@ class ProjectDetailViewModel(
     private val isTablet = DeviceUtil.isTablet()
 
     init {
-        ModelChangeNotifier.getInstance().register(this, ProjectSetting::class.java)
+        ModelChangeNotifier.getInstance().addListener(this, ProjectSetting::class.java)
     }
 
     sealed class NavigationEvent {

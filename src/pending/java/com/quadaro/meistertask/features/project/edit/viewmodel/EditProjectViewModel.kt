@@ -12,6 +12,7 @@ import app.model.icons.IconHolder
 import app.resources.ResourceProvider
 import com.quadaro.meistertask.ColorIds
 import com.quadaro.meistertask.ResourceIds
+import com.quadaro.meistertask.features.task.detail.viewmodel.flowUpdatesForModel
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider
 import com.quadaro.meistertask.util.extension.toIcon
 import com.quadaro.shared.model.BaseMeisterModel
@@ -189,7 +190,7 @@ class EditProjectViewModel(
         imageObserverJob?.cancel()
         imageObserverJob = viewModelScope.launch {
             FlowModelChangeNotificationCenter.instance
-                .flowUpdatesForModel<ProjectImage>(projectImageId)
+                .flowUpdatesForModel(projectImageId) { }
                 .collectLatest {
                     loadProjectImage()
                 }
@@ -255,7 +256,7 @@ class EditProjectViewModel(
         val project = this.project ?: return
         // Edits are persisted only for admins. The role stays unset until the coroutine in
         // setProjectInfo posts it.
-        if (mutableRoleType.value.isAdmin()) {
+        if (mutableRoleType.value?.isAdmin() == true) {
             if (project.name != this.name || project.notes != notes) {
                 // A blank name keeps the previous name, but the notes are still saved.
                 this.name?.takeIf { it.isNotBlank() }?.let { newName ->

@@ -16,7 +16,7 @@ import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectionViewModel
 import com.quadaro.meistertask.util.extension.popBackStackOrFinish
 import com.quadaro.meistertask.view.base.BaseActivity
-import section.SectionCreationParams
+import newsection.SectionCreationParams
 import tracking.TrackingEvents
 
 class EditSectionActivity : BaseActivity<EditSectionViewModel>() {

@@ -219,7 +219,7 @@ class RecurringTasksViewModel(
     }
 
     suspend fun createElveNexEntity(task: Task, elveNexSettings: ElveNexSettings): ElveNexEntity {
-        return elveNexEntityFactory.mapTaskToElveNexEntity(task, elveNexSettings)
+        return elveNexEntityFactory.mapSingleTaskToElveNexEntity(task, elveNexSettings)
     }
 
     /**
@@ -418,11 +418,11 @@ class RecurringTasksViewModel(
             // Stored locally without a change entry; the create change is added to the task's
             // transaction in saveOrNotify.
             object_action.saveWithoutChangeEntry(false)
-            ModelChangeNotifier.getInstance().register(this, ObjectAction::class.java, objectActionId)
+            ModelChangeNotifier.getInstance().addListener(this, ObjectAction::class.java, objectActionId)
         } else if (objectAction == null) {
             // An existing action is linked to the current event id after loading.
             objectAction = objectActionRepo.loadById(objectActionId, true)
-            ModelChangeNotifier.getInstance().register(this, ObjectAction::class.java, objectActionId)
+            ModelChangeNotifier.getInstance().addListener(this, ObjectAction::class.java, objectActionId)
             objectAction?.triggerId = mainModelId
         }
 
@@ -438,7 +438,7 @@ class RecurringTasksViewModel(
     }
 
     override fun onCleared() {
-        ModelChangeNotifier.getInstance().unregister(this, ObjectAction::class.java, objectActionId)
+        ModelChangeNotifier.getInstance().removeListener(this, ObjectAction::class.java, objectActionId)
         super.onCleared()
     }
 
@@ -448,10 +448,10 @@ class RecurringTasksViewModel(
             // A different id means the action got a new id, so the listener moves to it and
             // onCleared unregisters the current id.
             if (remoteId != objectActionId) {
-                Meistertask.modelChangeNotifier().unregister(this, ObjectAction::class.java, objectActionId)
+                Meistertask.modelChangeNotificationCenter.removeListener(this, ObjectAction::class.java, objectActionId)
                 objectAction?.remoteId = remoteId
                 objectActionId = remoteId
-                ModelChangeNotifier.getInstance().register(this, ObjectAction::class.java, objectActionId)
+                ModelChangeNotifier.getInstance().addListener(this, ObjectAction::class.java, objectActionId)
             }
             // Runs on every ObjectAction update, even when the id did not change.
             updateDueDateValue()

@@ -161,7 +161,7 @@ class RecurringEventView(context: Context, attrs: AttributeSet? = null, val recu
             layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setBackgroundColor(ContextCompat.getColor(context, R.color.recurring_interval_background))
-            onDateChangeListener = this@RecurringEventView
+            setOnDateChangeListener(this@RecurringEventView)
         }
     }
 
@@ -284,7 +284,7 @@ class RecurringEventView(context: Context, attrs: AttributeSet? = null, val recu
 
         fun getIntervalDescriptionText(): String {
             return recurringEvent?.let {
-                generateIntervalString(it, context.resources)
+                it.generateIntervalString(context.resources)
             }.orEmpty()
         }
 
