@@ -13,12 +13,12 @@ internal suspend fun SearchViewModel.loadRecentTasks(): List<ElveNexEntity> {
 
     // Any other result also uses local data; the data here is assumed to be MyElveNexModel items.
     return if (syncResult is SyncOperationResult.SuccessWithData) {
-        elveNexEntityFactory.mapMyTaskModelsToEntities(
+        elveNexEntityFactory.mapMyTaskModelsElveNexEntity(
             syncResult.data as List<MyElveNexModel>,
             elveNexSettings,
         )
     } else {
         // Falls back to the locally stored recent tasks when the sync engine gives no data
-        elveNexEntityFactory.mapTasksToEntities(recentTasksUseCase.getTasks(), elveNexSettings)
+        elveNexEntityFactory.mapToElveNexEntity(taskRepository.findTasksByIds(recentTaskIds), elveNexSettings)
     }
 }

@@ -61,7 +61,7 @@ internal suspend fun SearchViewModel.searchFromDb(query: String, loadNextPage: B
     var multipleWordsResult: List<Task> = emptyList()
 
     if (filterWords.size > 1 && limitForMultipleWords > 0) {
-        multipleWordsResult = taskRepository.searchByKeywords(filterWords, pagingByFilter[SearchFilterPaging.TITLE])
+        multipleWordsResult = taskRepository.searchTasksByKeywords(filterWords, pagingByFilter[SearchFilterPaging.TITLE])
         allSearchResults.addAll(multipleWordsResult)
     }
 
@@ -79,7 +79,7 @@ internal suspend fun SearchViewModel.searchFromDb(query: String, loadNextPage: B
             val labels = labelRepository.loadLabelsByTag(filteringSearchTypeWord, pagingByFilter[SearchFilterPaging.LABEL_TAG])
 
             for (label in labels) {
-                for (taskLabel in taskLabelRepository.getTaskLabels(label.remoteId)) {
+                for (taskLabel in taskLabelRepository.fetchTaskLabelsByLabel(label.remoteId)) {
                     taskLabel.taskId?.let {
                         taskRepository.loadById(it.toLong())?.let { task ->
                             if (task.status <= TaskStatus.Completed.value) {
@@ -138,13 +138,13 @@ internal suspend fun SearchViewModel.searchFromDb(query: String, loadNextPage: B
     // A first page replaces the shown results; an empty result clears them.
     if (!loadNextPage) {
         if (resultList.isNotEmpty()) {
-            val entities = elveNexEntityFactory.mapTasksToElveNexEntities(resultList, elveNexSettings)
+            val entities = elveNexEntityFactory.mapToElveNexEntity(resultList, elveNexSettings)
             searchResultsLive.value = SearchTaskResult(SearchType.ProjectsType, entities)
         } else {
             searchResultsLive.value = SearchTaskResult(SearchType.ProjectsType, emptyList())
         }
     } else {
-        val entities = elveNexEntityFactory.mapTasksToElveNexEntities(resultList, elveNexSettings)
+        val entities = elveNexEntityFactory.mapToElveNexEntity(resultList, elveNexSettings)
         // Next pages are appended to what is shown, starting from empty when nothing is set.
         val existingEntities = searchResultsLive.value?.taskEntities ?: emptyList()
         val resultEntities = existingEntities.toMutableList()
