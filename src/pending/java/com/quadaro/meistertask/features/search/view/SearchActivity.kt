@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SearchBinding
-import app.elvenex.loadElveNexSettings
+import app.elvenex.current
 import com.quadaro.meisterkit.dialog.OkDialog
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.ResourceIds
@@ -55,9 +55,9 @@ class SearchActivity : BaseActivity<SearchViewModel>(), MenuItem.OnActionExpandL
 
     override fun createViewModel(savedInstanceState: Bundle?): SearchViewModel {
         val intent = intent
-        val elveNexSettings = ElveNexSettings.loadElveNexSettings(applicationContext).apply {
-            headerVisible = true
-            projectNameVisible = true
+        val elveNexSettings = ElveNexSettings.current(applicationContext).apply {
+            isHeaderVisible = true
+            isProjectNameVisible = true
         }
         val searchViewModel = SearchViewModel(savedInstanceState, elveNexSettings)
         // createIntent always puts this key, even with a null array. A missing or null array
@@ -228,7 +228,7 @@ class SearchActivity : BaseActivity<SearchViewModel>(), MenuItem.OnActionExpandL
     private fun showFileTooLarge() {
         // Login state is read once when the dialog is built. The click handler uses that snapshot.
         val isLoggedIn = MeistertaskLoginManager.isLoggedIn()
-        OkDialog.builder()
+        OkDialog.createBuilder()
             .setMessage(if (isLoggedIn) ResourceIds.fileTooLargeMessage else ResourceIds.fileTooLargeLoggedOutMessage)
             .setButtonText(if (isLoggedIn) ResourceIds.fileTooLargeButton else ResourceIds.fileTooLargeLoggedOutButton)
             .setOkClickListener { _, _ ->

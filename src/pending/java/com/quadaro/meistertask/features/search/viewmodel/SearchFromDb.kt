@@ -139,9 +139,9 @@ internal suspend fun SearchViewModel.searchFromDb(query: String, loadNextPage: B
     if (!loadNextPage) {
         if (resultList.isNotEmpty()) {
             val entities = elveNexEntityFactory.mapToElveNexEntity(resultList, elveNexSettings)
-            searchResultsLive.value = SearchTaskResult(SearchType.ProjectsType, entities)
+            searchResultsLive.value = SearchTaskResult(SearchType.ProjectsType, entities.toMutableList())
         } else {
-            searchResultsLive.value = SearchTaskResult(SearchType.ProjectsType, emptyList())
+            searchResultsLive.value = SearchTaskResult(SearchType.ProjectsType, mutableListOf())
         }
     } else {
         val entities = elveNexEntityFactory.mapToElveNexEntity(resultList, elveNexSettings)
