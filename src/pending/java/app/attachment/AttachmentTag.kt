@@ -28,7 +28,7 @@ class AttachmentTag(var attachmentName: String? = null, var attachmentId: Long? 
      * The renderer calls this only when attachmentId is non-null. process sets attachmentName
      * alongside attachmentId, so both `!!` hold.
      */
-    private fun buildSpans(tag: AttachmentTag, configuration: MarkwonConfiguration, props: RenderProps) = arrayOf(AttachmentSpan(), MeisterTagsParser.getMentionsFactory().createMentionSpan(FileMentionable(attachmentName!!, attachmentId!!), null),
+    private fun buildSpans(tag: AttachmentTag, configuration: MarkwonConfiguration, props: RenderProps) = arrayOf(AttachmentSpan(), MeisterTagsParser.mentionsFactory.createMentionSpan(FileMentionable(attachmentName!!, attachmentId!!), null),
         AttachmentClickableSpan(
             attachmentId
         ) { view: View -> onSpanClick(tag, view) })

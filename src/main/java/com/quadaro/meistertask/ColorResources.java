@@ -7,6 +7,9 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
+    /** span.AttachmentSpan */
+    public static int attachmentBackground = R.color.attachment_background;
+    public static int attachmentText = R.color.attachment_text;
     /** util.DueDateNotificationUtil */
     public static int notificationAccent = R.color.notification_accent;
     /** util.ThemeSettings; model.EmptyStateData */

@@ -6,6 +6,8 @@ package com.quadaro.meistertask;
  * has no meaning.
  */
 public final class DimenResources {
+    /** span.AttachmentSpan */
+    public static int attachmentPadding = R.dimen.attachment_padding;
     /** util.ThemeSettings */
     public static int themeItemSize = R.dimen.theme_item_size;
     /** view.BindingAdapters */

@@ -8,6 +8,11 @@ package com.quadaro.meistertask;
  * changing an entry means editing both.
  */
 public final class DrawableResources {
+    /** app.mentions.MentionSpanRenderer; span.AttachmentSpan */
+    public static int groupMentionIcon = R.drawable.ic_mention_group;
+    public static int allMentionIcon = R.drawable.ic_mention_all;
+    public static int hereMentionIcon = R.drawable.ic_mention_here;
+    public static int attachmentIcon = R.drawable.ic_attachment_chip;
     /** model.TaskRelation */
     public static int duplicateIcon = R.drawable.ic_relation_duplicate;
     public static int blocksIcon = R.drawable.ic_relation_blocks;

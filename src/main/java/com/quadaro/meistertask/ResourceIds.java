@@ -6,6 +6,13 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** app.mentions.MentionSpanRenderer */
+    public static int allMentionName = R.string.all_mention_name;
+    public static int allMentionDescription = R.string.all_mention_description;
+    public static int hereMentionName = R.string.here_mention_name;
+    public static int hereMentionDescription = R.string.here_mention_description;
+    /** util.parser.MeisterTagsParser */
+    public static int defaultAttachmentName = R.string.default_attachment_name;
     /** model.ActivityModel */
     public static int commentAuthorFormat = R.string.comment_author_format;
     public static int unknownUser = R.string.unknown_user;

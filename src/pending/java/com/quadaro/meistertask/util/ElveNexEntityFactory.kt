@@ -4,7 +4,7 @@ import androidx.collection.LongSparseArray
 import com.google.gson.reflect.TypeToken
 import com.quadaro.meistertask.features.common.usecase.GetUserRole
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider
-import com.quadaro.meistertask.util.extension.getDueCategory
+import com.quadaro.meistertask.util.extension.getDueState
 import com.quadaro.meistertask.util.extension.getTaskAttributes
 import com.quadaro.meistertask.util.extension.toAvatarViewEntity
 import com.quadaro.meistertask.util.extension.toIcon
@@ -44,12 +44,12 @@ import com.quadaro.shared.repository.WorkIntervalRepository
  */
 class ElveNexEntityFactory(
     private val getUserRole: ProjectRoleProvider = GetUserRole(),
-    private val attachmentRepo: AttachmentRepository = AttachmentRepository.get(),
-    private val checklistItemRepo: ChecklistItemRepository = ChecklistItemRepository.get(),
-    private val labelRepo: LabelRepository = LabelRepository.get(),
+    private val attachmentRepo: AttachmentRepository = AttachmentRepository.getInstance(),
+    private val checklistItemRepo: ChecklistItemRepository = ChecklistItemRepository.getInstance(),
+    private val labelRepo: LabelRepository = LabelRepository.getInstance(),
     private val projectImageRepository: ProjectImageRepository = ProjectImageRepositoryImpl(),
-    private val workIntervalRepo: WorkIntervalRepository = WorkIntervalRepository.get(),
-    private val taskRepository: TaskRepository = TaskRepository.get(),
+    private val workIntervalRepo: WorkIntervalRepository = WorkIntervalRepository.getInstance(),
+    private val taskRepository: TaskRepository = TaskRepository.getInstance(),
 ) {
 
     // Per-run caches, keyed by section or project id
@@ -78,7 +78,7 @@ class ElveNexEntityFactory(
         }
         // With no current user, -1 is passed as the person id, and the resulting role is still
         // cached for the project.
-        val personId = PersonRepository.get().currentUserId() ?: -1L
+        val personId = PersonRepository.getInstance().currentUserId() ?: -1L
         val usersProjectRole = getUserRole.getRoleType(projectId, personId)
         projectRoleCache[projectId] = usersProjectRole
         return usersProjectRole
@@ -89,7 +89,7 @@ class ElveNexEntityFactory(
         if (cachedSection != null) {
             return cachedSection
         }
-        val section = SectionRepository.get().loadById(sectionId)
+        val section = SectionRepository.instance.loadById(sectionId)
         sectionCache[sectionId] = section
         return section
     }
@@ -106,7 +106,7 @@ class ElveNexEntityFactory(
             return cached
         }
         val isTaskRelationshipEnabled =
-            ProjectSettingRepository.get().hasSetting(projectId, ProjectSetting.Name.TaskRelationships)
+            ProjectSettingRepository.getRepository().hasSetting(projectId, ProjectSetting.Name.TaskRelationships)
         taskRelationshipCache.put(projectId, isTaskRelationshipEnabled)
         return isTaskRelationshipEnabled
     }
@@ -116,7 +116,7 @@ class ElveNexEntityFactory(
      * for each task.
      */
     private suspend fun loadProjectAndSaveElveNexHelperEntityToCache(projectId: Long): ProjectElveNexHelperEntity? {
-        val project = ProjectRepository.get().loadById(projectId)
+        val project = ProjectRepository.getInstance().loadById(projectId)
         val projectImage = projectImageRepository.loadByProject(projectId)
         val icon = projectImage?.toIcon()
         return if (project != null) {
@@ -186,7 +186,7 @@ class ElveNexEntityFactory(
         if (isGuest || tileSettings.isHeaderVisible || parentTaskName != null) {
             // The first value tells whether a work interval is running, and the second is its
             // start time.
-            activeWorkInterval = elveNex.activeWorkIntervalStartedAt != null to
+            activeWorkInterval = (elveNex.activeWorkIntervalStartedAt != null) to
                 elveNex.activeWorkIntervalStartedAt
             elveNexHeaderEntity = ElveNexHeaderEntity(
                 activeWorkInterval.first,
@@ -201,24 +201,24 @@ class ElveNexEntityFactory(
             elveNexHeaderEntity = null
         }
         val avatarEntity = elveNex.assigneeId?.let {
-            PersonRepository.get().loadById(it.toLong())?.toAvatarViewEntity()
+            PersonRepository.getInstance().loadById(it.toLong())?.toAvatarViewEntity()
         }
         val pin =
-            elveNex.taskPinId?.let { pinId -> PinRepository.get().loadById(pinId.toLong()) }
+            elveNex.taskPinId?.let { pinId -> PinRepository.getInstance().loadById(pinId.toLong()) }
 
         return ElveNexEntity(
             taskId = elveNex.taskId,
             projectId = elveNex.projectId,
             title = elveNex.name,
-            description = elveNex.notes,
-            labels = labels,
-            imageAttachment = thumbAttachment,
+            notes = elveNex.notes,
+            tags = labels,
+            taskAttachment = thumbAttachment,
             taskAttributes = taskAttributes,
             attachmentsCount = attachmentsCount,
-            totalCheckListItemsCount = elveNex.checklistItemsTotalCount,
-            avatar = avatarEntity,
+            checklistItemsCount = elveNex.checklistItemsTotalCount,
+            assignee = avatarEntity,
             dueDate = elveNex.due,
-            currentWorkIntervalStartedAt = activeWorkInterval?.second,
+            activeWorkIntervalStartedAt = activeWorkInterval?.second,
             projectIcon = elveNexHelperEntity?.projectIcon,
             projectName = elveNexHelperEntity?.project?.name,
             pin = pin,
@@ -293,7 +293,7 @@ class ElveNexEntityFactory(
         override fun toString(): String = "ProjectElveNexHelperEntity(project=$project, projectIcon=$projectIcon)"
     }
 
-    private suspend fun mapTaskToElveNexEntity(task: Task, tileSettings: ElveNexSettings): ElveNexEntity {
+    suspend fun mapTaskToElveNexEntity(task: Task, tileSettings: ElveNexSettings): ElveNexEntity {
         var attachments: List<Attachment>? = null
         var attachmentsCount = 0
         // Attachments are loaded if either the thumbnail or the count is shown, and the count is
@@ -347,7 +347,7 @@ class ElveNexEntityFactory(
         }
 
         val checkListItemsCount = if (tileSettings.isIndicatorsVisibilityEnabled) {
-            checklistItemRepo.countByTask(task.remoteId).toInt()
+            checklistItemRepo.loadChecklistItemCountForTask(task.remoteId).toInt()
         } else {
             0
         }
@@ -365,7 +365,7 @@ class ElveNexEntityFactory(
         if (isGuest || tileSettings.isHeaderVisible) {
             // The running work interval is looked up only for the current user, and with no user
             // the header shows none.
-            openWorkInterval = PersonRepository.get().currentUserId()
+            openWorkInterval = PersonRepository.getInstance().currentUserId()
                 ?.let { workIntervalRepo.loadByTaskAndPerson(task.remoteId, it) }
             val parentTaskName = if (isTaskRelationshipEnabled(projectId)) {
                 taskRepository.findTaskById(task.remoteId)?.name
@@ -374,7 +374,7 @@ class ElveNexEntityFactory(
             }
             elveNexHeaderEntity = ElveNexHeaderEntity(
                 openWorkInterval != null,
-                task.getDueCategory(),
+                task.getDueState(),
                 task.status == Task.TaskStatus.Completed.value,
                 task.hasStatus(Task.TaskStatus.Archived),
                 isGuest,
@@ -385,25 +385,25 @@ class ElveNexEntityFactory(
             elveNexHeaderEntity = null
         }
         val avatarEntity = task.assigneeID?.let {
-            PersonRepository.get().loadById(it.toLong())
+            PersonRepository.getInstance().loadById(it.toLong())
         }?.toAvatarViewEntity()
 
         // The pin is looked up for every task, whatever the tile settings are.
-        val pin = PinRepository.get().findByTaskId(task.remoteId)
+        val pin = PinRepository.getInstance().findByTaskId(task.remoteId)
 
         return ElveNexEntity(
             taskId = task.remoteId,
             projectId = projectId,
             title = task.name,
-            description = task.notes,
-            labels = labels,
-            imageAttachment = thumbAttachment,
+            notes = task.notes,
+            tags = labels,
+            taskAttachment = thumbAttachment,
             taskAttributes = taskAttributes,
             attachmentsCount = attachmentsCount,
-            totalCheckListItemsCount = checkListItemsCount,
-            avatar = avatarEntity,
+            checklistItemsCount = checkListItemsCount,
+            assignee = avatarEntity,
             dueDate = task.dueDate,
-            currentWorkIntervalStartedAt = openWorkInterval?.startedAt,
+            activeWorkIntervalStartedAt = openWorkInterval?.startedAt,
             projectIcon = elveNexHelperEntity?.projectIcon,
             projectName = elveNexHelperEntity?.project?.name,
             pin = pin,

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.databinding.ContentPanelsBinding
 import com.quadaro.meisterkit.filepicker.FilePickerSheetMenuFragment
 import com.quadaro.meistertask.ResourceIdsExtra
@@ -38,10 +39,9 @@ class FilePickerSheetFragment : FilePickerSheetMenuFragment() {
         // Only a link panel that is already visible is re-checked; a panel hidden before this
         // point stays hidden.
         if (binding?.fourthPanel?.visibility == View.VISIBLE) {
-            lifecycleScope.b {
-                // The preference being present sets GONE, and its absence leaves the panel
-                // VISIBLE.
-                binding?.fourthPanel?.visibility = if (TeamPreferenceRepositoryImpl().hasPreference("allow_external_attachments")) {
+            lifecycleScope.launch {
+                // A disabled preference sets GONE; otherwise the panel stays VISIBLE.
+                binding?.fourthPanel?.visibility = if (TeamPreferenceRepositoryImpl().isTeamPreferenceDisabled("allow_external_attachments")) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -53,13 +53,13 @@ class FilePickerSheetFragment : FilePickerSheetMenuFragment() {
     /**
      * These getters return null until onCreateView has assigned binding.
      */
-    override fun getCameraView(): View?  = binding?.firstPanel
+    override val cameraView: View? get() = binding?.firstPanel
 
-    override fun getDeviceView(): View? = binding?.secondPanel
+    override val deviceView: View? get() = binding?.secondPanel
 
-    override fun getGalleryView(): View? = binding?.thirdPanel
+    override val galleryView: View? get() = binding?.thirdPanel
 
-    override fun getLinkView(): View? = binding?.fourthPanel
+    override val linkView: View? get() = binding?.fourthPanel
 
-    override fun getTitleView(): TextView? = binding?.titleView
+    override val titleView: TextView? get() = binding?.titleView
 }

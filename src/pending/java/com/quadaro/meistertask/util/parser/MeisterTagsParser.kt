@@ -1,9 +1,9 @@
 package com.quadaro.meistertask.util.parser
 
-import editable.TextWrapper
-import db.Database
-import mention.AttachmentMentionable
-import mention.PersonMentionable
+import app.mentions.FileMentionable
+import app.mentions.PersonMentionable
+import com.linkedin.android.spyglass.mentions.MentionsEditable
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.ResourceIds
@@ -26,21 +26,21 @@ Supports tags to highlight
 object MeisterTagsParser {
     private val groupRepository: GroupRepository = GroupRepository.getInstance()
 
-    val mentionsFactory: MentionsEditText.d_2 by lazy { MentionsEditText.d_2() }
+    val mentionsFactory: MentionsEditText.MentionSpanFactory by lazy { MentionsEditText.MentionSpanFactory() }
 
     /**
      * Prepares the attached file to be shown in current EditText.
      */
     fun formatAttachment(attachmentId: Long, attachmentName: String): CharSequence {
         val attachmentAsText = MeisterTag.ATTACHMENT.buildTagWithName(attachmentId, attachmentName)
-        return MarkdownParser.toCharSequence(attachmentAsText)
+        return MarkdownParser.toCharSequence(attachmentAsText) ?: ""
     }
 
     /**
      * Formats global mention prepared be used in TextEdit.
      */
     fun formatGlobalMention(globalMention: MeisterTag.MarkupTag): CharSequence {
-        return MarkdownParser.toCharSequence(globalMention.tagString)
+        return MarkdownParser.toCharSequence(globalMention.tagString) ?: ""
     }
 
     /**
@@ -48,7 +48,7 @@ object MeisterTagsParser {
      */
     fun formatGroupMention(groupId: Long, groupName: String, groupMembersCount: Int): CharSequence {
         val groupMention = MeisterTag.MENTION_GROUP.buildTagWithName(groupId, groupName, groupMembersCount)
-        return MarkdownParser.toCharSequence(groupMention)
+        return MarkdownParser.toCharSequence(groupMention) ?: ""
     }
 
     /**
@@ -56,7 +56,7 @@ object MeisterTagsParser {
      */
     fun formatPersonMention(personId: Long, personName: String): CharSequence {
         val personMention = MeisterTag.MENTION_PERSON.buildTagWithName(personId, personName)
-        return MarkdownParser.toCharSequence(personMention)
+        return MarkdownParser.toCharSequence(personMention) ?: ""
     }
 
     /**
@@ -64,7 +64,7 @@ object MeisterTagsParser {
      *
      * @param mentionsEditable text with applied mention tokens.
      */
-    fun parseComment(mentionsEditable: TextWrapper): String {
+    fun parseComment(mentionsEditable: MentionsEditable): String {
         var parsedCommentResult = mentionsEditable.toString() // original string to markup with Tags
         val mentions = mentionsEditable.mentionSpans.toMutableList()
         // Spans are sorted by start so chunks are appended left to right, and each substring
@@ -86,7 +86,7 @@ object MeisterTagsParser {
 
                 // A mentionable of any other type adds no tag. Its span text is still skipped, so
                 // it disappears from the result.
-                when (val mentionable = it.mentionable) {
+                when (val mentionable = it.mention) {
                     is Suggestion -> {
                         if (mentionable is GlobalSuggestion) {
                             parsedCommentChunks.add(mentionable.tagMention.tagString)
@@ -98,10 +98,10 @@ object MeisterTagsParser {
                         }
                     }
                     is PersonMentionable -> {
-                        parsedCommentChunks.add(MeisterTag.MENTION_PERSON.buildTag((it.mentionable as PersonMentionable).personId))
+                        parsedCommentChunks.add(MeisterTag.MENTION_PERSON.buildTag((it.mention as PersonMentionable).personId))
                     }
-                    is AttachmentMentionable -> {
-                        parsedCommentChunks.add(MeisterTag.ATTACHMENT.buildTag((it.mentionable as AttachmentMentionable).attachmentId))
+                    is FileMentionable -> {
+                        parsedCommentChunks.add(MeisterTag.ATTACHMENT.buildTag((it.mention as FileMentionable).attachmentId))
                     }
                 }
             }
@@ -174,8 +174,8 @@ object MeisterTagsParser {
             val attachmentId = attachmentPatternMatcher.group(1)?.toLongOrNull() ?: -1
 
             // This fallback name is used when no local Attachment row has this remoteId.
-            val name = Meistertask.getInstance().getString(ResourceIds.defaultAttachmentName)
-            val attachment = Database.select()
+            val name = Meistertask.appContext.getString(ResourceIds.defaultAttachmentName)
+            val attachment = SQLite.select()
                 .from(Attachment::class.java)
                 .where(Attachment_Table.remoteId.eq(attachmentId))
                 .querySingle()
