@@ -25,7 +25,7 @@ object RoleDialogHelper {
             }
         }
 
-        val onActionBuilder: ListDialog.ListDialogBuilder = ListDialog.builder()
+        val onActionBuilder: ListDialog.ListDialogBuilder = ListDialog.createBuilder()
             .setTitle(ResourceIds.roleDialogTitle)
             .setItems(items as Array<CharSequence?>?)
             .setButtonText(ResourceIds.listDialogButton)

@@ -8,6 +8,8 @@ package com.quadaro.meistertask;
  * changing an entry means editing both.
  */
 public final class DrawableResources {
+    /** app.viewmodel.BackdropItemViewModel: a selected backdrop */
+    public static int ic_drawable_smoo = R.drawable.backdrop_selected;
     /** app.mentions.MentionSpanRenderer; span.AttachmentSpan */
     public static int groupMentionIcon = R.drawable.ic_mention_group;
     public static int allMentionIcon = R.drawable.ic_mention_all;

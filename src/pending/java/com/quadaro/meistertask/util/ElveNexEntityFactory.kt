@@ -4,7 +4,7 @@ import androidx.collection.LongSparseArray
 import com.google.gson.reflect.TypeToken
 import com.quadaro.meistertask.features.common.usecase.GetUserRole
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider
-import com.quadaro.meistertask.util.extension.getDueState
+import com.quadaro.shared.util.extensions.getDueStatus
 import com.quadaro.meistertask.util.extension.getTaskAttributes
 import com.quadaro.meistertask.util.extension.toAvatarViewEntity
 import com.quadaro.meistertask.util.extension.toIcon
@@ -374,7 +374,7 @@ class ElveNexEntityFactory(
             }
             elveNexHeaderEntity = ElveNexHeaderEntity(
                 openWorkInterval != null,
-                task.getDueState(),
+                task.getDueStatus(),
                 task.status == Task.TaskStatus.Completed.value,
                 task.hasStatus(Task.TaskStatus.Archived),
                 isGuest,
