@@ -17,7 +17,7 @@ import com.quadaro.meistertask.features.dashboard.mytasks.model.GuestPin
 import com.quadaro.meistertask.features.dashboard.mytasks.model.MyTaskPin
 import com.quadaro.meistertask.util.Event2
 import com.quadaro.meistertask.util.extension.Settings
-import com.quadaro.meistertask.util.extension.getNormalizedPinName
+import com.quadaro.meistertask.util.extension.capitalizedName
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
@@ -204,7 +204,7 @@ class TaskListViewModel(
         return if (pin is MyTaskPin || pin is GuestPin) {
             appContext.getString(R.string.my_tasks)
         } else {
-            appContext.getString(R.string.title_fmt_pin_tasks, pin.getNormalizedPinName())
+            appContext.getString(R.string.title_fmt_pin_tasks, pin.capitalizedName())
         }
     }
 }

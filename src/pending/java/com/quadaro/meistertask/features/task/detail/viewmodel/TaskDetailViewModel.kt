@@ -97,7 +97,7 @@ import com.quadaro.shared.util.LocalAttachmentFile
 import com.quadaro.shared.util.LocalChangeQueue
 import com.quadaro.shared.util.StaticLongHolder
 import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
-import com.quadaro.shared.util.extensions.isUnsyncedTask
+import com.quadaro.meistertask.util.extension.isUnsyncedTask
 import com.quadaro.shared.util.network.NetworkListener
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
@@ -494,7 +494,7 @@ class TaskDetailViewModel constructor(
                 mainModelId = it.remoteId
 
                 // Notifications are marked read only for tasks that are already synced.
-                if (!it.isUnsyncedTask()) {
+                if (!it.isUnsyncedTask) {
                     markTaskNotificationsAsRead.markAllAsRead(it.remoteId)
                 }
             }
