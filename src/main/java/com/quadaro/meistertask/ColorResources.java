@@ -141,4 +141,5 @@ public final class ColorResources {
     public static int labelFallback = R.color.MT_grey;
     public static int titleIconTint = R.color.dashboard_title_icon_tint;
     public static int defaultPinColor = R.color.dashboard_default_pin;
+    public static int colorOverdue = R.color.MT_300;
 }

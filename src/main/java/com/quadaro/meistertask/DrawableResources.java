@@ -288,4 +288,11 @@ public final class DrawableResources {
     public static int labelBackground = R.drawable.bg_label;
     public static int defaultImageIcon = R.drawable.default_image_icon;
     public static int titleIcon = R.drawable.placeholder_icon;
+    public static int drawableBlocked = R.drawable.ic_lock_accent;
+    public static int drawableDueDateOverdue = R.drawable.ic_due_date_alert;
+    public static int drawableDueDate = R.drawable.ic_due_date_gray;
+    public static int drawableChecklist = R.drawable.ic_checklist_gray;
+    public static int drawableSubtasks = R.drawable.ic_linked_tasks_gray;
+    public static int drawableAttachments = R.drawable.ic_attachment_gray;
+    public static int drawableComments = R.drawable.ic_comment_gray;
 }

@@ -386,17 +386,17 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
             }
             null
         } else {
-            getDeleteChange()
+            deleteChange
         }
     }
 
-    fun getCreateChange(): LocalChange {
+    val createChange: LocalChange get() {
         val object_to_save = toJsonString()
         logPositiveId(2, object_to_save)
         return LocalChange(remoteId, object_to_save, itemType, "create", StaticLongHolder.cachedValue)
     }
 
-    fun getDeleteChange(): LocalChange {
+    val deleteChange: LocalChange get() {
         // For example, remoteId 42 gives {"id":42}.
         val object_to_save = String.format("{\"id\":%s}", remoteId)
         return LocalChange(remoteId, object_to_save, itemType, "destroy", StaticLongHolder.cachedValue)

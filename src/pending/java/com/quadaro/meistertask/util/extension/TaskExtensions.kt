@@ -46,7 +46,7 @@ fun Task.collectChanges(personalChecklistItem: PersonalChecklistItem? = null): L
 
     // Both checklist counts come from this one query, so the total and completed values always
     // match the same item set.
-    val checklistItems = ChecklistItemRepository.getInstance().queryAllByTask(remoteId)
+    val checklistItems = ChecklistItemRepository.instance.queryAllByTask(remoteId)
     // For example, 5 items with 2 completed set the counts to 2 and 5, which getTaskAttributes
     // shows as "2/5".
     val checklistItemCompletedCount = checklistItems.count { it.status == ChecklistItem.ChecklistItemStatus.Completed }
@@ -84,7 +84,7 @@ fun Task.collectChanges(personalChecklistItem: PersonalChecklistItem? = null): L
     }
 
     // Subtasks
-    TaskRepository.getInstance().findSubtasksBlocking(remoteId).forEach { subtask: Task ->
+    TaskRepository.instance.findSubtasksBlocking(remoteId).forEach { subtask: Task ->
         changeQueue.addChange(subtask.createChange)
     }
 
@@ -198,7 +198,7 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?): 
         taskRelations
             .any { taskRelation ->
                 val isBlockerTask: Boolean? = taskRelation.targetTaskID?.let {
-                    val blockerTask = TaskRepository.getInstance().loadById(it.toLong())
+                    val blockerTask = TaskRepository.instance.loadById(it.toLong())
 
                     // A missing blocker task counts as not done
                     val status = blockerTask?.status
@@ -212,9 +212,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?): 
                     // add the icon. Primary-side relations are skipped as well.
                     taskAttributes.add(
                         TaskAttribute(
-                            iconResourceId = DrawableResources.drawableBlocked,
+                            iconResourceID = DrawableResources.drawableBlocked,
                             text = null,
-                            isTextual = true
+                            isImportantAttribute = true
                         )
                     )
 
@@ -240,18 +240,18 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?): 
                 // red Text and overdue Icon
                 taskAttributes.add(
                     TaskAttribute(
-                        iconResourceId = DrawableResources.drawableDueDateOverdue,
+                        iconResourceID = DrawableResources.drawableDueDateOverdue,
                         text = first,
-                        isTextual = true,
-                        textColorResourceId = ColorResources.colorOverdue,
+                        isImportantAttribute = true,
+                        textColor = ColorResources.colorOverdue,
                     )
                 )
             } else {
                 taskAttributes.add(
                     TaskAttribute(
-                        iconResourceId = DrawableResources.drawableDueDate,
+                        iconResourceID = DrawableResources.drawableDueDate,
                         text = first,
-                        isTextual = true,
+                        isImportantAttribute = true,
                     )
                 )
             }
@@ -262,9 +262,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?): 
     if (numberOfTotalItems > 0) {
         taskAttributes.add(
             TaskAttribute(
-                iconResourceId = DrawableResources.drawableChecklist,
+                iconResourceID = DrawableResources.drawableChecklist,
                 text = "$numberOfCompletedChecklistItems/$numberOfTotalItems",
-                isTextual = false
+                isImportantAttribute = false
             )
         )
     }
@@ -281,9 +281,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?): 
         if (filteredRelations.size > 0) {
             taskAttributes.add(
                 TaskAttribute(
-                    iconResourceId = DrawableResources.drawableSubtasks,
+                    iconResourceID = DrawableResources.drawableSubtasks,
                     text = "${filteredRelations.size} ",
-                    isTextual = false
+                    isImportantAttribute = false
                 )
             )
         }
@@ -293,9 +293,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?): 
     if (attachmentsCount > 0) {
         taskAttributes.add(
             TaskAttribute(
-                iconResourceId = DrawableResources.drawableAttachments,
+                iconResourceID = DrawableResources.drawableAttachments,
                 text = "$attachmentsCount",
-                isTextual = false
+                isImportantAttribute = false
             )
         )
     }
@@ -304,9 +304,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?): 
     if (commentCount > 0) {
         taskAttributes.add(
             TaskAttribute(
-                iconResourceId = DrawableResources.drawableComments,
+                iconResourceID = DrawableResources.drawableComments,
                 text = "$commentCount",
-                isTextual = false
+                isImportantAttribute = false
             )
         )
     }
