@@ -22,4 +22,8 @@ object AttributeIds {
     @JvmField val dashboardTitleViewThirdViewAlpha = R.styleable.DashboardTitleView_thirdViewAlpha
     @JvmField val dashboardTitleViewFourthViewAlpha = R.styleable.DashboardTitleView_fourthViewAlpha
     @JvmField val dashboardTitleViewFifthViewAlpha = R.styleable.DashboardTitleView_fifthViewAlpha
+
+    @JvmField val BANNER_VIEW = R.styleable.BannerView
+    @JvmField val BANNER_VIEW_BACKGROUND_COLOR = R.styleable.BannerView_bannerBackgroundColor
+    @JvmField val BANNER_VIEW_TEXT_COLOR = R.styleable.BannerView_bannerTextColor
 }

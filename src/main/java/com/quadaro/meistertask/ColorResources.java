@@ -142,4 +142,6 @@ public final class ColorResources {
     public static int titleIconTint = R.color.dashboard_title_icon_tint;
     public static int defaultPinColor = R.color.dashboard_default_pin;
     public static int colorOverdue = R.color.MT_300;
+    public static int colorSmallH = R.color.MT_grey;
+    public static int colorI = R.color.MT_red;
 }

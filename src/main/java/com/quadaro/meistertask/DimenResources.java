@@ -109,4 +109,7 @@ public final class DimenResources {
     public static int labelHeight = R.dimen.task_label_height;
     public static int dashboardTitleTextSize = R.dimen.dashboard_title_text_size;
     public static int myTasksTitleTranslationX = R.dimen.my_tasks_title_translation_x;
+    public static int dimenSmallA = R.dimen.task_attachment_large_size;
+    public static int dimenSmallK = R.dimen.task_attachment_spacing;
+    public static int dimenSmallT = R.dimen.task_relation_count_margin;
 }

@@ -295,4 +295,5 @@ public final class DrawableResources {
     public static int drawableSubtasks = R.drawable.ic_linked_tasks_gray;
     public static int drawableAttachments = R.drawable.ic_attachment_gray;
     public static int drawableComments = R.drawable.ic_comment_gray;
+    public static int drawableSmallJ = R.drawable.circle_view;
 }

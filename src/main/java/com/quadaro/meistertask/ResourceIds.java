@@ -487,4 +487,11 @@ public final class ResourceIds {
     public static int titleIconPlaceholder = R.string.title_icon_placeholder;
     public static int myTasksTitle = R.string.home_title_my_tasks;
     public static int guestPinTitle = R.string.guest_pin_title;
+    public static int dueInZeroText = R.string.recurring_event_label_due_same;
+    public static int dueInPrefix = R.string.action_due_in;
+    public static int mentionHere = R.string.here;
+    public static int mentionAll = R.string.all;
+    public static int defaultSortTypeLabel = R.string.My_Tasks_Sort_By_Due_Date;
+    public static int secondSortTypeLabel = R.string.My_Tasks_Sort_By_Name;
+    public static int thirdSortTypeLabel = R.string.My_Tasks_Sort_By_Project;
 }

@@ -28,7 +28,7 @@ fun Pin?.capitalizedName(): String = this?.name?.lowercase(Locale.getDefault())?
  */
 fun ObjectAction.dueInText(): String {
     return dueIn()?.let { dueIn ->
-        val resources = Meistertask.getInstance().resources
+        val resources = Meistertask.appContext.resources
         when {
             dueIn == 0 -> {
                 resources.getString(ResourceIds.dueInZeroText)
@@ -58,7 +58,7 @@ fun ObjectAction.dueIn(): Int? {
 fun String?.replaceTagsWithMentions(): String? {
     if (this == null) return null
 
-    val context: Context = Meistertask.getInstance()
+    val context: Context = Meistertask.appContext
 
     // If the text content doesn't include mentions or tags, skip iteration
     return if (!contains(MeisterTag.HereMention.tagString) && !contains(MeisterTag.AllMention.tagString)) {

@@ -49,7 +49,7 @@ fun Task.collectChanges(personalChecklistItem: PersonalChecklistItem? = null): L
     val checklistItems = ChecklistItemRepository.instance.queryAllByTask(remoteId)
     // For example, 5 items with 2 completed set the counts to 2 and 5, which getTaskAttributes
     // shows as "2/5".
-    val checklistItemCompletedCount = checklistItems.count { it.status == ChecklistItem.ChecklistItemStatus.Completed }
+    val checklistItemCompletedCount = checklistItems.count { it.getStatus() == ChecklistItem.ChecklistItemStatus.Completed }
 
     checklistItems.forEach { checklistItem ->
         changeQueue.addChange(checklistItem.createChange)

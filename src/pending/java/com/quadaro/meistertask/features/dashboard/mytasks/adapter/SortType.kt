@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.dashboard.mytasks.adapter
 
 import android.content.Context
-import com.quadaro.shared.ResourceIds
+import com.quadaro.meistertask.ResourceIds
 
 /**
  * index is the value stored in preferences; resource is the label id.

@@ -108,7 +108,7 @@ class AttachmentListViewModel(
     val adapter = AttachmentAdapter(onTaskEditRequestListener, isEnableDeleteAttachment)
 
     init {
-        Meistertask.getAttachmentDownloader().addDownloadListener(this)
+        Meistertask.attachmentUtils.addDownloadListener(this)
     }
 
     private fun refreshAttachments(id: Long) {
@@ -120,7 +120,7 @@ class AttachmentListViewModel(
      * null.
      */
     fun dispose() {
-        Meistertask.getAttachmentDownloader().removeDownloadListener(this)
+        Meistertask.attachmentUtils.removeDownloadListener(this)
         adapter.submitList(null)
     }
 

@@ -94,7 +94,7 @@ class TaskDetailItemViewModel(
                     // notifications.
                     val spannable = detailItem.detailText ?: return detailItem.detailText
 
-                    val context: Context = Meistertask.getAppContext()
+                    val context: Context = Meistertask.appContext
                     spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, ColorResources.colorSmallH)), 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     notifyPropertyChanged(186)
                     notifyPropertyChanged(232)
@@ -116,7 +116,7 @@ class TaskDetailItemViewModel(
                     spannable.setSpan(dateLink, 0, text.date.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannable.setSpan(timeLink, text.date.length, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    val context: Context = Meistertask.getAppContext()
+                    val context: Context = Meistertask.appContext
                     // The colour spans the whole text and both click spans stay active.
                     if (text.isDueDatePassedOrToday) {
                         spannable.setSpan(
@@ -164,7 +164,7 @@ class TaskDetailItemViewModel(
             return detailItem.color
         }
 
-    private val projectIcon: Icon
+    private val projectIcon: Icon?
         get() {
             return detailItem.projectIcon
         }
