@@ -55,7 +55,7 @@ class AttachmentOverviewFragment :
      * Creating this view model resolves taskDetailViewModel, which in turn needs the injected
      * taskDetailViewModelFactory, so it must not be read before onCreate injects.
      */
-    override val viewModel2: AttachmentOverviewViewModel by viewModels {
+    override val viewModel: AttachmentOverviewViewModel by viewModels {
         InitializerViewModelFactoryBuilder().apply {
             addInitializer(
                 AttachmentOverviewViewModel::class,
@@ -100,7 +100,7 @@ class AttachmentOverviewFragment :
      * Observe the data from the view model.
      */
     private fun observeData() {
-        viewModel2.attachments.observe(viewLifecycleOwner) { attachments ->
+        viewModel.attachments.observe(viewLifecycleOwner) { attachments ->
             pagerAdapter?.setAttachments(attachments)
             // A new list can change the starred state of the visible page, so the menu is
             // refreshed for the current item.
