@@ -494,4 +494,5 @@ public final class ResourceIds {
     public static int defaultSortTypeLabel = R.string.My_Tasks_Sort_By_Due_Date;
     public static int secondSortTypeLabel = R.string.My_Tasks_Sort_By_Name;
     public static int thirdSortTypeLabel = R.string.My_Tasks_Sort_By_Project;
+    public static int checklist = R.string.checklist;
 }

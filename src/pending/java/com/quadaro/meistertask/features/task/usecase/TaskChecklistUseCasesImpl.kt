@@ -32,8 +32,8 @@ class TaskChecklistUseCasesImpl(
     private val isNewTask: Boolean,
     private val resourceProvider: ResourceProvider,
     private val checklistRepo: ChecklistRepository = ChecklistRepository.getInstance(),
-    private val checklistItemRepo: ChecklistItemRepository = ChecklistItemRepository.getInstance(),
-    private val projectRepository: ProjectRepository = ProjectRepository.getInstance(),
+    private val checklistItemRepo: ChecklistItemRepository = ChecklistItemRepository.instance,
+    private val projectRepository: ProjectRepository = ProjectRepository.instance,
 ) : TaskChecklistUseCases {
 
     /**
@@ -125,7 +125,7 @@ class TaskChecklistUseCasesImpl(
             val sequence = SequencedModel.getSequenceForPosition(checklistsForTask, currentIdChecklistPosition + 1)
 
             checklistRepo.createEntity().also { checklist ->
-                val project = ProjectRepository.getInstance().getProject(task.identifierId())
+                val project = ProjectRepository.instance.getProject(task.identifierId())
                 // With no project found, projectId is left null.
                 checklist.projectId = project?.remoteId
                 checklist.taskId = task.remoteId
@@ -274,7 +274,7 @@ class TaskChecklistUseCasesImpl(
                     LocalChangeQueue().apply {
                         addChange(newChecklist.createChange)
                         newChecklistItems.forEach { addChange(it.createChange) }
-                    }.saveAllChanges()
+                    }.sync()
                 }
                 TrackableEvent.track(TaskChecklistLoadedEvent())
             }

@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 class PinsViewModel(
-    private val pinRepository: PinRepository = PinRepository.get(),
-    private val personRepository: PersonRepository = PersonRepository.get()
+    private val pinRepository: PinRepository = PinRepository.getInstance(),
+    private val personRepository: PersonRepository = PersonRepository.getInstance()
 ) : BaseViewModel2<BaseMeisterModel>() {
     @SuppressLint("StaticFieldLeak")
-    private val context: Context = Meistertask.get()
+    private val context: Context = Meistertask.appContext
 
     private val mutablePins = MutableLiveData<List<Pin>>()
     val pins: LiveData<List<Pin>> = mutablePins
@@ -49,7 +49,7 @@ class PinsViewModel(
 
     private fun listenForPinChanges() {
         viewModelScope.launch {
-            FlowModelChangeNotificationCenter.get()
+            FlowModelChangeNotificationCenter.instance
                 .changeEvents
                 .asSharedFlow()
                 .filter { it.modelClass == Pin::class }
@@ -71,7 +71,7 @@ class PinsViewModel(
         // A null name creates nothing, while an empty string still creates a pin.
         pinName ?: return
         runInViewModelScope {
-            val model = BaseMeisterModel.createEntity(Pin::class.java)
+            val model = BaseMeisterModel.createEntity(Pin::class.java)!!
             val pins = pinRepository.getAllPins()
 
             model.name = pinName

@@ -17,7 +17,7 @@ import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
 import com.quadaro.shared.util.sync.DebounceRunner
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
@@ -44,8 +44,8 @@ class MyPersonalChecklistViewModel @AssistedInject constructor(
     private fun listenToChanges() {
         viewModelScope.launch {
             // Listen to changes on PersonalChecklistItem and reload the adapter content.
-            FlowModelChangeNotificationCenter.getInstance()
-                .changeEvents.asFlow()
+            FlowModelChangeNotificationCenter.instance
+                .changeEvents.asSharedFlow()
                 .filter { it.modelClass == PersonalChecklistItem::class }
                 .debounce(150L)
                 .collectLatest { reloadContentForAdapter() }

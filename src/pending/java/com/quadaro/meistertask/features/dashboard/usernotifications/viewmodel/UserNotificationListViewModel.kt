@@ -18,7 +18,7 @@ import com.quadaro.shared.repository.UserNotificationRepository
 import com.quadaro.shared.util.DateHelper
 import com.quadaro.shared.util.PendingSyncQueue
 import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
-import com.quadaro.shared.util.extensions.isNetworkError
+import com.quadaro.shared.util.extensions.isNetwork
 import com.quadaro.shared.util.sync.DebounceRunner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -74,7 +74,7 @@ class UserNotificationListViewModel @AssistedInject constructor(
         // new list emission clears the loading flag through onChanged.
         notifications.observeForever(this)
         viewModelScope.launch {
-            FlowModelChangeNotificationCenter.getInstance().changeEvents.asSharedFlow()
+            FlowModelChangeNotificationCenter.instance.changeEvents.asSharedFlow()
                 .filter { it.modelClass == UserNotification::class }
                 .debounce(200)
                 .collectLatest {
@@ -137,7 +137,7 @@ class UserNotificationListViewModel @AssistedInject constructor(
                 // Syncs only after every notification has been queued. The rating trigger fires
                 // only when something was actually marked.
                 queue.syncAll()
-                Meistertask.ratingManager.trigger(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
+                Meistertask.ratingManager.handleTriggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
             }
         }
     }
@@ -182,7 +182,7 @@ class UserNotificationListViewModel @AssistedInject constructor(
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             viewModel.mutableLoading.value = false
-            if (!exception.isNetworkError()) {
+            if (!exception.isNetwork) {
                 Logger.error("Error during fetch of notifications: ${exception.message}")
             }
         }

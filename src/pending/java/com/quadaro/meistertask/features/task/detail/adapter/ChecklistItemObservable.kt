@@ -62,14 +62,14 @@ class ChecklistItemObservable(
         if (isDeleting) return
         checklistItem?.let {
             // Passes true here, while updateName passes false.
-            taskDetailViewModel.getChecklistUseCases().updateChecklistItem(
+            taskDetailViewModel.checklistUseCases.saveChecklistItem(
                 it.remoteId,
                 parsedText,
                 true
             )
             // Reads the status held by this object after the update call.
             if (checklistItem?.status == ChecklistItem.ChecklistItemStatus.Actionable.value) {
-                Meistertask.getRatingManager().trackAction(
+                Meistertask.ratingManager.handleTriggerAction(
                     MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction
                 )
             }
@@ -81,7 +81,7 @@ class ChecklistItemObservable(
             // The flag is set before deleting, so later onClick or updateName calls for this item
             // do nothing.
             isDeleting = true
-            taskDetailViewModel.getChecklistUseCases().deleteChecklistItem(it.remoteId)
+            taskDetailViewModel.checklistUseCases.deleteChecklistItem(it.remoteId)
             taskEditRequestListener.onCheckItemClick()
         }
     }
@@ -96,7 +96,7 @@ class ChecklistItemObservable(
         // Skips the update when the text is unchanged or the item is being deleted.
         if (parsedText != checklistItem?.name && !isDeleting) {
             checklistItem?.let {
-                taskDetailViewModel.getChecklistUseCases().updateChecklistItem(
+                taskDetailViewModel.checklistUseCases.saveChecklistItem(
                     it.remoteId,
                     parsedText,
                     false

@@ -68,7 +68,7 @@ class ChecklistItemViewObservable(
 
                 // Trigger Rating
                 if (checklistItem?.status == ChecklistItem.ChecklistItemStatus.Actionable.value) {
-                    Meistertask.ratingManager.trigger(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
+                    Meistertask.ratingManager.handleTriggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
                 }
             }
         }
