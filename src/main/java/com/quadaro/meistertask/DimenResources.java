@@ -6,6 +6,8 @@ package com.quadaro.meistertask;
  * has no meaning.
  */
 public final class DimenResources {
+    /** util.ThemeSettings */
+    public static int themeItemSize = R.dimen.theme_item_size;
     /** view.BindingAdapters */
     public static int collapsiblePadding = R.dimen.collapsible_padding;
     public static int iconImageSize = R.dimen.icon_image_size;
@@ -112,4 +114,8 @@ public final class DimenResources {
     public static int dimenSmallA = R.dimen.task_attachment_large_size;
     public static int dimenSmallK = R.dimen.task_attachment_spacing;
     public static int dimenSmallT = R.dimen.task_relation_count_margin;
+    public static int chipGroupMarginStart = R.dimen.tag_filter_chip_group_margin_start;
+    public static int chipGroupMarginTop = R.dimen.tag_filter_chip_group_margin_top;
+    public static int highlightStrokeWidth = R.dimen.project_highlight_stroke_width;
+    public static int sectionOverviewSpacing = R.dimen.section_overview_spacing;
 }

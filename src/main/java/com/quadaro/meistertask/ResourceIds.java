@@ -6,6 +6,20 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** util.ThemeSettings; model.TaskRelation titles; features.rating */
+    public static int themeFirstLabel = R.string.theme_first_label;
+    public static int themeSecondLabel = R.string.theme_second_label;
+    public static int themeThirdLabel = R.string.theme_third_label;
+    public static int themeFourthLabel = R.string.theme_fourth_label;
+    public static int themeFifthLabel = R.string.theme_fifth_label;
+    public static int themePreviewFirstText = R.string.theme_preview_first_text;
+    public static int themePreviewSecondText = R.string.theme_preview_second_text;
+    public static int themePreviewThirdText = R.string.theme_preview_third_text;
+    public static int duplicateTitle = R.string.relation_duplicate;
+    public static int blocksTitle = R.string.relation_blocks;
+    public static int blockedTitle = R.string.relation_blocked;
+    public static int relatedTitle = R.string.relation_related;
+    public static int ratingText = R.string.rating_text;
     /** The unassigned row of the assignee list (SelectableItemBinding). */
     public static int placeholderName = R.string.unassigned;
     /** view.BindingAdapters' automation count. */
@@ -495,4 +509,67 @@ public final class ResourceIds {
     public static int secondSortTypeLabel = R.string.My_Tasks_Sort_By_Name;
     public static int thirdSortTypeLabel = R.string.My_Tasks_Sort_By_Project;
     public static int checklist = R.string.checklist;
+    public static int addProjectMenu = R.menu.menu_add_project;
+    public static int appearanceTitle = R.string.settings_appearance_title;
+    public static int attachmentFileMissing = R.string.attachment_file_missing;
+    public static int automations_add_title = R.string.automations_add_title;
+    public static int automations_toolbar_title = R.string.automations_toolbar_title;
+    public static int cancelText = R.string.cancel;
+    public static int confirmText = R.string.project_members_confirm;
+    public static int customFieldsTitle = R.string.custom_fields_title;
+    public static int deleteDialogConfirm = R.string.delete;
+    public static int deleteDialogMessage = R.string.custom_field_delete_message;
+    public static int deleteDialogTitle = R.string.custom_field_delete_title;
+    public static int descriptionAllLines = R.string.task_description_full;
+    public static int descriptionNone = R.string.task_description_hide;
+    public static int descriptionTwoLines = R.string.task_description_first_lines;
+    public static int discardMessage = R.string.recurring_discard_message;
+    public static int discardNegative = R.string.cancel;
+    public static int discardPositive = R.string.discard;
+    public static int discardTitle = R.string.recurring_discard_title;
+    public static int editCustomFieldTitle = R.string.edit_custom_field_title;
+    public static int emptyStateMessage = R.string.project_list_empty_message;
+    public static int emptyStateTitle = R.string.project_list_empty_title;
+    public static int fileTooLargeButton = R.string.file_too_large_button;
+    public static int fileTooLargeLoggedOutButton = R.string.ok;
+    public static int fileTooLargeLoggedOutMessage = R.string.file_too_large_logged_out_message;
+    public static int fileTooLargeMessage = R.string.file_too_large_message;
+    public static int form_bau_label_users = R.string.form_bau_label_users;
+    public static int guestRole = R.string.role_guest;
+    public static int invalidAutomationMessage = R.string.recurring_invalid_message;
+    public static int lastAdminMessage = R.string.last_admin_message;
+    public static int lastAdminTitle = R.string.last_admin_title;
+    public static int listDialogButton = R.string.cancel;
+    public static int newCustomFieldTitle = R.string.new_custom_field_title;
+    public static int nonTeamProjectLabel = R.string.non_team_project_label;
+    public static int planDescriptionBasic = R.string.plan_description_basic;
+    public static int planDescriptionBusiness = R.string.plan_description_business;
+    public static int planDescriptionEnterprise = R.string.plan_description_enterprise;
+    public static int planDescriptionPro = R.string.plan_description_pro;
+    public static int planTitleDefault = R.string.plan_title_default;
+    public static int planTitleEnterprise = R.string.plan_title_enterprise;
+    public static int project_list_title = R.string.project_list_title;
+    public static int removeMemberMessage = R.string.remove_member_message;
+    public static int removeSelfMessage = R.string.remove_self_message;
+    public static int resIdDefaultTeamName = R.string.default_team_name;
+    public static int resIdOtherInvites = R.string.other_invites;
+    public static int roleDialogTitle = R.string.role_dialog_title;
+    public static int searchEmptyStateDescription = R.string.search_empty_state_description;
+    public static int searchEmptyStateTitle = R.string.search_empty_state_title;
+    public static int searchHint = R.string.search_hint;
+    public static int searchNoResultsHeader = R.string.search_no_results_header;
+    public static int searchResultsHeader = R.string.search_results_header;
+    public static int sectionTitleWithSpacer = R.string.backgrounds_section_spacer;
+    public static int selfRemovalMessage = R.string.self_removal_message;
+    public static int selfRemovalTitle = R.string.self_removal_title;
+    public static int settingsPlanTitle = R.string.settings_plan_title;
+    public static int settings_help_title = R.string.settings_help_title;
+    public static int settings_notifications_title = R.string.settings_notifications_title;
+    public static int settings_plan_title = R.string.settings_plan_title;
+    public static int settings_theme_title = R.string.settings_theme_title;
+    public static int settings_version_title = R.string.settings_version_title;
+    public static int tagFilterAll = R.string.tag_filter_all;
+    public static int tagFilterAny = R.string.tag_filter_any;
+    public static int tagFilterNone = R.string.tag_filter_none;
+    public static int teamProjectLabel = R.string.team_project_label;
 }

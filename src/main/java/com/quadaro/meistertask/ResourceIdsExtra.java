@@ -4,6 +4,8 @@ package com.quadaro.meistertask;
  * Each value here is above every value in ResourceIds, and no two fields share one.
  */
 public final class ResourceIdsExtra {
+    /** features.rating */
+    public static int ratingBottomSheetTheme = R.style.RatingBottomSheetTheme;
     /** Theme of view.BindingAdapters' popup menus. */
     public static int popupMenuTheme = R.style.PopupMenuTheme;
 
@@ -22,4 +24,9 @@ public final class ResourceIdsExtra {
     public static int resIdJ = 2132082727;
     public static int resIdK = 2132082748;
     public static int resIdL = 2132084025;
+    public static int AppTheme_NoActionBar = R.style.AppTheme_NoActionBar;
+    public static int appTheme = R.style.AppTheme;
+    public static int dialogTheme = R.style.AppTheme_Dialog;
+    public static int searchForResultTheme = R.style.AppTheme_NoActionBar;
+    public static int searchTheme = R.style.AppTheme_NoActionBar;
 }
