@@ -153,6 +153,9 @@ public final class ColorResources {
     public static int labelFallback = R.color.MT_grey;
     public static int titleIconTint = R.color.dashboard_title_icon_tint;
     public static int defaultPinColor = R.color.dashboard_default_pin;
+    public static int colorOverdue = R.color.MT_300;
+    public static int colorSmallH = R.color.MT_grey;
+    public static int colorI = R.color.MT_red;
     public static int chipBackground = R.color.filter_chip_background;
     public static int chipCheckedIconTint = R.color.filter_chip_checked_icon;
     public static int colorSmallB0 = R.color.recurring_weekday_background;
