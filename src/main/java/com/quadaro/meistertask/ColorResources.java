@@ -7,6 +7,9 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
+    /** span.AttachmentSpan */
+    public static int attachmentBackground = R.color.attachment_background;
+    public static int attachmentText = R.color.attachment_text;
     /** util.DueDateNotificationUtil */
     public static int notificationAccent = R.color.notification_accent;
     /** util.ThemeSettings; model.EmptyStateData */
@@ -150,6 +153,9 @@ public final class ColorResources {
     public static int labelFallback = R.color.MT_grey;
     public static int titleIconTint = R.color.dashboard_title_icon_tint;
     public static int defaultPinColor = R.color.dashboard_default_pin;
+    public static int colorOverdue = R.color.MT_300;
+    public static int colorSmallH = R.color.MT_grey;
+    public static int colorI = R.color.MT_red;
     public static int chipBackground = R.color.filter_chip_background;
     public static int chipCheckedIconTint = R.color.filter_chip_checked_icon;
     public static int colorSmallB0 = R.color.recurring_weekday_background;

@@ -6,6 +6,13 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** app.mentions.MentionSpanRenderer */
+    public static int allMentionName = R.string.all_mention_name;
+    public static int allMentionDescription = R.string.all_mention_description;
+    public static int hereMentionName = R.string.here_mention_name;
+    public static int hereMentionDescription = R.string.here_mention_description;
+    /** util.parser.MeisterTagsParser */
+    public static int defaultAttachmentName = R.string.default_attachment_name;
     /** model.ActivityModel */
     public static int commentAuthorFormat = R.string.comment_author_format;
     public static int unknownUser = R.string.unknown_user;
@@ -507,6 +514,14 @@ public final class ResourceIds {
     public static int titleIconPlaceholder = R.string.title_icon_placeholder;
     public static int myTasksTitle = R.string.home_title_my_tasks;
     public static int guestPinTitle = R.string.guest_pin_title;
+    public static int dueInZeroText = R.string.recurring_event_label_due_same;
+    public static int dueInPrefix = R.string.action_due_in;
+    public static int mentionHere = R.string.here;
+    public static int mentionAll = R.string.all;
+    public static int defaultSortTypeLabel = R.string.My_Tasks_Sort_By_Due_Date;
+    public static int secondSortTypeLabel = R.string.My_Tasks_Sort_By_Name;
+    public static int thirdSortTypeLabel = R.string.My_Tasks_Sort_By_Project;
+    public static int checklist = R.string.checklist;
     public static int addProjectMenu = R.menu.menu_add_project;
     public static int appearanceTitle = R.string.settings_appearance_title;
     public static int attachmentFileMissing = R.string.attachment_file_missing;
