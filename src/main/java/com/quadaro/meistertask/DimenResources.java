@@ -6,6 +6,8 @@ package com.quadaro.meistertask;
  * has no meaning.
  */
 public final class DimenResources {
+    /** span.AttachmentSpan */
+    public static int attachmentPadding = R.dimen.attachment_padding;
     /** util.ThemeSettings */
     public static int themeItemSize = R.dimen.theme_item_size;
     /** view.BindingAdapters */
@@ -111,6 +113,9 @@ public final class DimenResources {
     public static int labelHeight = R.dimen.task_label_height;
     public static int dashboardTitleTextSize = R.dimen.dashboard_title_text_size;
     public static int myTasksTitleTranslationX = R.dimen.my_tasks_title_translation_x;
+    public static int dimenSmallA = R.dimen.task_attachment_large_size;
+    public static int dimenSmallK = R.dimen.task_attachment_spacing;
+    public static int dimenSmallT = R.dimen.task_relation_count_margin;
     public static int chipGroupMarginStart = R.dimen.tag_filter_chip_group_margin_start;
     public static int chipGroupMarginTop = R.dimen.tag_filter_chip_group_margin_top;
     public static int highlightStrokeWidth = R.dimen.project_highlight_stroke_width;
