@@ -1070,7 +1070,7 @@ public final class AppComponentProvider {
         private Provider<GroupDetailViewModel.GroupDetailViewModelAssistedFactory> groupDetailFactoryProvider;
         private Provider<MyPersonalChecklistDataProvider> myPersonalChecklistDataProviderProvider;
         private com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory myPersonalChecklistViewModelFactory;
-        private Provider<MyPersonalChecklistViewModel.Factory> myPersonalChecklistFactoryProvider;
+        private Provider<MyPersonalChecklistViewModel.MyPersonalChecklistViewModelFactory> myPersonalChecklistFactoryProvider;
         private Provider<CanMemberBeAdmin> canMemberBeAdminProvider;
         private com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelFactory projectMembersViewModelImplFactory;
         private Provider<ProjectMembersViewModelImpl.Factory> projectMembersFactoryProvider;

@@ -10,6 +10,9 @@ package com.quadaro.meistertask;
  * what every reader sees.
  */
 public final class ViewIds {
+    /** ui.labels.TaskLabelViewObservable */
+    public static int menuDelete = R.id.menuDelete;
+    public static int menuEdit = R.id.menuEdit;
     /** features.debug.DebugActivity */
     public static int actionToggleFilter = R.id.action_toggle_filter;
     /** model.TaskRelation; features.web.WebActivity */

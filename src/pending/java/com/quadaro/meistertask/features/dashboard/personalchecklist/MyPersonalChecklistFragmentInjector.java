@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel;
 
 public final class MyPersonalChecklistFragmentInjector implements MembersInjector<MyPersonalChecklistFragment> {
-  private final Provider<MyPersonalChecklistViewModel.Factory> viewModelFactoryProvider;
+  private final Provider<MyPersonalChecklistViewModel.MyPersonalChecklistViewModelFactory> viewModelFactoryProvider;
 
-  public MyPersonalChecklistFragmentInjector(Provider<MyPersonalChecklistViewModel.Factory> viewModelFactoryProvider) {
+  public MyPersonalChecklistFragmentInjector(Provider<MyPersonalChecklistViewModel.MyPersonalChecklistViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static MembersInjector<MyPersonalChecklistFragment> create(Provider<MyPersonalChecklistViewModel.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<MyPersonalChecklistFragment> create(Provider<MyPersonalChecklistViewModel.MyPersonalChecklistViewModelFactory> viewModelFactoryProvider) {
     return new MyPersonalChecklistFragmentInjector(viewModelFactoryProvider);
   }
 
@@ -27,7 +27,7 @@ public final class MyPersonalChecklistFragmentInjector implements MembersInjecto
    * NullPointerException.
    */
   public static void injectViewModelFactory(MyPersonalChecklistFragment instance,
-      MyPersonalChecklistViewModel.Factory viewModelFactory) {
+      MyPersonalChecklistViewModel.MyPersonalChecklistViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

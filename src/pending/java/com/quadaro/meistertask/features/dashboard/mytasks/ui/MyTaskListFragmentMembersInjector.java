@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel;
 
 public final class MyTaskListFragmentMembersInjector implements MembersInjector<MyTaskListFragment> {
-  private final Provider<MyTaskListViewModel.AssistedFactory> viewModelFactoryProvider;
+  private final Provider<MyTaskListViewModel.Factory> viewModelFactoryProvider;
 
-  public MyTaskListFragmentMembersInjector(Provider<MyTaskListViewModel.AssistedFactory> viewModelFactoryProvider) {
+  public MyTaskListFragmentMembersInjector(Provider<MyTaskListViewModel.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static MembersInjector<MyTaskListFragment> create(Provider<MyTaskListViewModel.AssistedFactory> viewModelFactoryProvider) {
+  public static MembersInjector<MyTaskListFragment> create(Provider<MyTaskListViewModel.Factory> viewModelFactoryProvider) {
     return new MyTaskListFragmentMembersInjector(viewModelFactoryProvider);
   }
 
@@ -25,7 +25,7 @@ public final class MyTaskListFragmentMembersInjector implements MembersInjector<
   /**
    * Assigns the fragment's field directly, so viewModelFactory must not be private.
    */
-  public static void injectViewModelFactory(MyTaskListFragment instance, MyTaskListViewModel.AssistedFactory viewModelFactory) {
+  public static void injectViewModelFactory(MyTaskListFragment instance, MyTaskListViewModel.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

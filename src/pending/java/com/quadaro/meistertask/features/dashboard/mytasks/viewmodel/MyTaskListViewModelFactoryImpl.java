@@ -9,7 +9,7 @@ import android.os.Bundle;
  * The AssistedFactory handed to the fragment. It forwards create, with the caller's Bundle, to the
  * delegate.
  */
-public final class MyTaskListViewModelFactoryImpl implements MyTaskListViewModel.AssistedFactory {
+public final class MyTaskListViewModelFactoryImpl implements MyTaskListViewModel.Factory {
   private final MyTaskListViewModelFactory delegateFactory;
 
   MyTaskListViewModelFactoryImpl(MyTaskListViewModelFactory delegateFactory) {
@@ -21,7 +21,7 @@ public final class MyTaskListViewModelFactoryImpl implements MyTaskListViewModel
     return delegateFactory.get(data);
   }
 
-  public static Provider<MyTaskListViewModel.AssistedFactory> createFactoryProvider(
+  public static Provider<MyTaskListViewModel.Factory> createFactoryProvider(
       MyTaskListViewModelFactory delegateFactory) {
     return InstanceFactory.create(new MyTaskListViewModelFactoryImpl(delegateFactory));
   }

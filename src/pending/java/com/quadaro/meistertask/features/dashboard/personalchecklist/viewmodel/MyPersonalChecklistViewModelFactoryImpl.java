@@ -7,7 +7,7 @@ import dagger.internal.Provider;
  * Adapts MyPersonalChecklistViewModelFactory to the Factory interface by forwarding create()
  * unchanged.
  */
-public final class MyPersonalChecklistViewModelFactoryImpl implements MyPersonalChecklistViewModel.Factory {
+public final class MyPersonalChecklistViewModelFactoryImpl implements MyPersonalChecklistViewModel.MyPersonalChecklistViewModelFactory {
   private final com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory factory;
 
   MyPersonalChecklistViewModelFactoryImpl(
@@ -24,7 +24,7 @@ public final class MyPersonalChecklistViewModelFactoryImpl implements MyPersonal
    * The constructor is package-private, so code outside this package obtains instances only
    * through this method.
    */
-  public static Provider<MyPersonalChecklistViewModel.Factory> create(
+  public static Provider<MyPersonalChecklistViewModel.MyPersonalChecklistViewModelFactory> create(
       com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModelFactory factory) {
     return InstanceFactory.create(new MyPersonalChecklistViewModelFactoryImpl(factory));
   }

@@ -15,16 +15,16 @@ import subscription.SubscriptionManager;
 public final class AutomationsActivity_MembersInjector implements MembersInjector<AutomationsActivity> {
   private final Provider<SubscriptionManager> dispatchingInjectorProvider;
 
-  private final Provider<AutomationsViewModel.AutomationsViewModelFactory> viewModelFactoryProvider;
+  private final Provider<AutomationsViewModel.Factory> viewModelFactoryProvider;
 
   public AutomationsActivity_MembersInjector(Provider<SubscriptionManager> dispatchingInjectorProvider,
-      Provider<AutomationsViewModel.AutomationsViewModelFactory> viewModelFactoryProvider) {
+      Provider<AutomationsViewModel.Factory> viewModelFactoryProvider) {
     this.dispatchingInjectorProvider = dispatchingInjectorProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<AutomationsActivity> create(Provider<SubscriptionManager> dispatchingInjectorProvider,
-      Provider<AutomationsViewModel.AutomationsViewModelFactory> viewModelFactoryProvider) {
+      Provider<AutomationsViewModel.Factory> viewModelFactoryProvider) {
     return new AutomationsActivity_MembersInjector(dispatchingInjectorProvider, viewModelFactoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AutomationsActivity_MembersInjector implements MembersInjecto
         automationsActivity.subscriptionManager = subscriptionManager;
     }
 
-    public static void injectViewModelFactory(AutomationsActivity automationsActivity, AutomationsViewModel.AutomationsViewModelFactory automationsViewModelFactory) {
+    public static void injectViewModelFactory(AutomationsActivity automationsActivity, AutomationsViewModel.Factory automationsViewModelFactory) {
         automationsActivity.viewModelFactory = automationsViewModelFactory;
     }
 }

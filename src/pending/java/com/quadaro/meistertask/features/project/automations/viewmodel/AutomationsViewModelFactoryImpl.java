@@ -1,11 +1,11 @@
 package com.quadaro.meistertask.features.project.automations.viewmodel;
 
-import provision.InstanceFactory;
-import com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 import android.os.Bundle;
 
-public final class AutomationsViewModelFactoryImpl implements AutomationsViewModel.AutomationsViewModelFactory {
+public final class AutomationsViewModelFactoryImpl implements AutomationsViewModel.Factory {
     private final AutomationsViewModel_Factory delegate;
 
     AutomationsViewModelFactoryImpl(AutomationsViewModel_Factory delegate) {
@@ -16,7 +16,7 @@ public final class AutomationsViewModelFactoryImpl implements AutomationsViewMod
      * Wraps one new implementation around the delegate. Callers create AutomationsViewModel only
      * through create(bundle, projectId).
      */
-    public static Factory<AutomationsViewModel.AutomationsViewModelFactory> create(
+    public static Factory<AutomationsViewModel.Factory> create(
             AutomationsViewModel_Factory delegate) {
         return InstanceFactory.create(new AutomationsViewModelFactoryImpl(delegate));
     }

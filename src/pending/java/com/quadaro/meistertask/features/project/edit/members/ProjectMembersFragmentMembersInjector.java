@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl;
 
 public final class ProjectMembersFragmentMembersInjector implements MembersInjector<ProjectMembersFragment> {
-  private final Provider<ProjectMembersViewModelImpl.ViewModelFactory> viewModelProvider;
+  private final Provider<ProjectMembersViewModelImpl.Factory> viewModelProvider;
 
-  public ProjectMembersFragmentMembersInjector(Provider<ProjectMembersViewModelImpl.ViewModelFactory> viewModelProvider) {
+  public ProjectMembersFragmentMembersInjector(Provider<ProjectMembersViewModelImpl.Factory> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static MembersInjector<ProjectMembersFragment> create(Provider<ProjectMembersViewModelImpl.ViewModelFactory> viewModelProvider) {
+  public static MembersInjector<ProjectMembersFragment> create(Provider<ProjectMembersViewModelImpl.Factory> viewModelProvider) {
     return new ProjectMembersFragmentMembersInjector(viewModelProvider);
   }
 
@@ -27,7 +27,7 @@ public final class ProjectMembersFragmentMembersInjector implements MembersInjec
    * cannot be private.
    */
   public static void injectViewModel(ProjectMembersFragment instance,
-      ProjectMembersViewModelImpl.ViewModelFactory viewModelFactory) {
+      ProjectMembersViewModelImpl.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -13,16 +13,16 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
 public final class RecurringTasksActivityMembersInjector implements MembersInjector<RecurringTasksActivity> {
   private final Provider<TaskDetailViewModel.Factory> taskDetailViewModelFactoryProvider;
 
-  private final Provider<RecurringTasksViewModel.AssistedFactory> recurringTasksViewModelFactoryProvider;
+  private final Provider<RecurringTasksViewModel.RecurringTasksViewModelFactory> recurringTasksViewModelFactoryProvider;
 
   public RecurringTasksActivityMembersInjector(Provider<TaskDetailViewModel.Factory> taskDetailViewModelFactoryProvider,
-      Provider<RecurringTasksViewModel.AssistedFactory> recurringTasksViewModelFactoryProvider) {
+      Provider<RecurringTasksViewModel.RecurringTasksViewModelFactory> recurringTasksViewModelFactoryProvider) {
     this.taskDetailViewModelFactoryProvider = taskDetailViewModelFactoryProvider;
     this.recurringTasksViewModelFactoryProvider = recurringTasksViewModelFactoryProvider;
   }
 
   public static MembersInjector<RecurringTasksActivity> create(Provider<TaskDetailViewModel.Factory> taskDetailViewModelFactoryProvider,
-      Provider<RecurringTasksViewModel.AssistedFactory> recurringTasksViewModelFactoryProvider) {
+      Provider<RecurringTasksViewModel.RecurringTasksViewModelFactory> recurringTasksViewModelFactoryProvider) {
     return new RecurringTasksActivityMembersInjector(taskDetailViewModelFactoryProvider, recurringTasksViewModelFactoryProvider);
   }
 
@@ -41,7 +41,7 @@ public final class RecurringTasksActivityMembersInjector implements MembersInjec
   }
 
   public static void injectRecurringTasksViewModelFactory(RecurringTasksActivity instance,
-      RecurringTasksViewModel.AssistedFactory viewModelFactory) {
+      RecurringTasksViewModel.RecurringTasksViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

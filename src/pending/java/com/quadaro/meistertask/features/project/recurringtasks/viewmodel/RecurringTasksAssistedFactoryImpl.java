@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
 import com.quadaro.meistertask.util.ElveNexEntityFactory;
 
-public final class RecurringTasksAssistedFactoryImpl implements RecurringTasksViewModel.AssistedFactory {
+public final class RecurringTasksAssistedFactoryImpl implements RecurringTasksViewModel.RecurringTasksViewModelFactory {
   private final RecurringTasksViewModelFactory delegateFactory;
 
   /**
@@ -18,7 +18,7 @@ public final class RecurringTasksAssistedFactoryImpl implements RecurringTasksVi
     this.delegateFactory = delegateFactory;
   }
 
-  public static Provider<RecurringTasksViewModel.AssistedFactory> create(
+  public static Provider<RecurringTasksViewModel.RecurringTasksViewModelFactory> create(
       RecurringTasksViewModelFactory delegateFactory) {
     return InstanceFactory.create(new RecurringTasksAssistedFactoryImpl(delegateFactory));
   }
