@@ -267,4 +267,14 @@ public final class LayoutIds {
     public static int dashboardTitleView = R.layout.dashboard_title_view;
     public static int task_detail = R.layout.fragment_task_detail;
     public static int view_extensions_layout = R.layout.view_extensions_layout;
+    // data binding: the layouts of the person rows, subtask banner and task title
+    public static int personHeader = R.layout.adapter_assignee_remove_header;
+    public static int adapter_assignee_remove_header = R.layout.adapter_assignee_remove_header;
+    public static int personSelect = R.layout.adapter_filter_assignee;
+    public static int adapter_filter_assignee = R.layout.adapter_filter_assignee;
+    public static int subtask_button = R.layout.adapter_task_detail_subtask_info_banner;
+    public static int adapter_task_detail_subtask_info_banner = R.layout.adapter_task_detail_subtask_info_banner;
+    public static int taskDetailTextLayout = R.layout.adapter_task_detail_title;
+    public static int adapter_task_detail_title = R.layout.adapter_task_detail_title;
+    public static int bottom_sheet_settings = R.layout.bottom_sheet_settings;
 }

@@ -599,4 +599,12 @@ public final class ViewIds {
     public static int proPlanButton = R.id.proPlanButton;
     public static int businessPlanButton = R.id.businessPlanButton;
     public static int proPlanDefaultButton = R.id.proPlanDefaultButton;
+    // data binding: person header/detail rows
+    public static int labelText = R.id.labelText;
+    public static int trailingIcon = R.id.trailingIcon;
+    public static int container = R.id.container;
+    public static int recycler_view = R.id.recycler_view;
+    public static int text_view = R.id.text_view;
+    public static int progress_container = R.id.progress_container;
+    public static int progress_bar = R.id.progress_bar;
 }

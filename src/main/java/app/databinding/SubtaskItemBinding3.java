@@ -37,7 +37,7 @@ public class SubtaskItemBinding3 extends SubtaskButtonBinding {
         this.actionButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.subtaskLabel.setTag(null);
+        this.labelView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class SubtaskItemBinding3 extends SubtaskButtonBinding {
         // Registers the model in observable slot 0 so parentTitle and isDetachable changes trigger
         // rebinds.
         updateRegistration(0, SubtaskInfoObservable);
-        this.mSubtaskInfoObservable = SubtaskInfoObservable;
+        this.subtaskInfo = SubtaskInfoObservable;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class SubtaskItemBinding3 extends SubtaskButtonBinding {
     }
     @Override
     public void setOnClickListener(android.view.View.OnClickListener OnClickListener) {
-        this.mClickListener = OnClickListener;
+        this.clickListener = OnClickListener;
         synchronized(this) {
             // Bit 0x2 is in masks 0x1b and 0x12 only. A listener change rewires both clicks but
             // leaves the visibility and text alone.
@@ -141,9 +141,9 @@ public class SubtaskItemBinding3 extends SubtaskButtonBinding {
         }
         boolean subtaskInfoIsDetachable = false;
         int subtaskInfoIsDetachableViewVISIBLEViewGONE = 0;
-        SubtaskItemViewModel subtaskInfo = mSubtaskInfoObservable;
+        SubtaskItemViewModel subtaskInfo = this.subtaskInfo;
         java.lang.String subtaskInfoParentTitle = null;
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         java.lang.String subtaskLabelResourcesGetString = null;
 
         // 0x1f covers flags 0 to 4, every input.
@@ -154,7 +154,7 @@ public class SubtaskItemBinding3 extends SubtaskButtonBinding {
                 if ((dirtyFlags & 0x15L) != 0) {
                         subtaskInfoParentTitle = (subtaskInfo != null) ? subtaskInfo.getParentTitle() : null;
 
-                        subtaskLabelResourcesGetString = subtaskLabel.getResources().getString(R.string.subtask_parent_title, subtaskInfoParentTitle);
+                        subtaskLabelResourcesGetString = labelView.getResources().getString(R.string.subtask_parent_title, subtaskInfoParentTitle);
                 }
                 // 0x1b includes the listener bit because setOnClick also takes isDetachable, so
                 // the value is recomputed when only the listener changes.
@@ -187,12 +187,12 @@ public class SubtaskItemBinding3 extends SubtaskButtonBinding {
         if ((dirtyFlags & 0x12L) != 0) {
 
             // The label takes the listener directly, whatever isDetachable is.
-            this.subtaskLabel.setOnClickListener(clickListener);
+            this.labelView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
 
-            TextViewBindingAdapter.setText(this.subtaskLabel, subtaskLabelResourcesGetString);
+            TextViewBindingAdapter.setText(this.labelView, subtaskLabelResourcesGetString);
         }
     }
     // dirty flag
