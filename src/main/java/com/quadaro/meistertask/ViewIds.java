@@ -10,6 +10,9 @@ package com.quadaro.meistertask;
  * what every reader sees.
  */
 public final class ViewIds {
+    /** ui.labels.TaskLabelViewObservable */
+    public static int menuDelete = R.id.menuDelete;
+    public static int menuEdit = R.id.menuEdit;
     /** features.debug.DebugActivity */
     public static int actionToggleFilter = R.id.action_toggle_filter;
     /** model.TaskRelation; features.web.WebActivity */
@@ -601,4 +604,12 @@ public final class ViewIds {
     public static int proPlanButton = R.id.proPlanButton;
     public static int businessPlanButton = R.id.businessPlanButton;
     public static int proPlanDefaultButton = R.id.proPlanDefaultButton;
+    // data binding: person header/detail rows
+    public static int labelText = R.id.labelText;
+    public static int trailingIcon = R.id.trailingIcon;
+    public static int container = R.id.container;
+    public static int recycler_view = R.id.recycler_view;
+    public static int text_view = R.id.text_view;
+    public static int progress_container = R.id.progress_container;
+    public static int progress_bar = R.id.progress_bar;
 }
