@@ -487,4 +487,7 @@ public final class ResourceIds {
     public static int titleIconPlaceholder = R.string.title_icon_placeholder;
     public static int myTasksTitle = R.string.home_title_my_tasks;
     public static int guestPinTitle = R.string.guest_pin_title;
+    /** SupportLogWorker's toasts. */
+    public static int sendLogsError = R.string.send_logs_error;
+    public static int sendLogsSuccess = R.string.send_logs_success;
 }

@@ -1,5 +1,6 @@
 package app.sync.mapper
 
+import app.tasks.fragment.Account
 import app.tasks.fragment.Account2
 import app.tasks.fragment.Attachment2
 import app.tasks.fragment.Board
@@ -8,7 +9,6 @@ import app.tasks.fragment.Gauge
 import app.tasks.fragment.Handler2
 import app.tasks.fragment.Indexed2
 import app.tasks.fragment.Lookup
-import app.tasks.ProjectStep2Query
 import app.tasks.fragment.Membership
 import app.tasks.fragment.Meter
 import app.tasks.fragment.Metrics
@@ -80,14 +80,14 @@ internal fun Board.toSection(): com.quadaro.shared.model.Section = Section().als
     it.status = status
     it.name = name
     it.colorHex = color
-    it.projectId = projectId.toLong()
+    it.projectId = project_id.toLong()
     // A section with no sequence gets 0.0.
     it.sequence = sequence ?: 0.0
     it.indicator = indicator
     it.limit = limit
     it.notes = description
-    it.updatedAt = updatedAt ?: 0.0
-    it.createdAt = createdAt ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
+    it.createdAt = created_at ?: 0.0
 }
 
 internal fun Lookup.toLabel(): com.quadaro.shared.model.Label = Label().also {
@@ -252,7 +252,7 @@ internal fun Handler2.toObjectAction(): com.quadaro.shared.model.ObjectAction = 
     it.updatedAt = updated_at ?: 0.0
 }
 
-internal fun ProjectStep2Query.Data.ProjectsForIds.Project2.toProject(): Project =
+internal fun Account.toProject(): Project =
     Project().also {
         it.remoteId = id.toLong()
         it.name = name

@@ -42,7 +42,8 @@ class SupportLogWorker(private val appContext: Context, params: WorkerParameters
      * is shown only for success or failure, never for any other result.
      */
     override suspend fun doWork(): Result = try {
-        when (val result = createZendeskTicket()) {
+        val result = createZendeskTicket()
+        when (result) {
             is Result.Failure -> if (shouldShowToast()) showErrorToast()
             is Result.Success -> if (shouldShowToast()) showSuccessToast()
             else -> Unit
@@ -167,7 +168,7 @@ class SupportLogWorker(private val appContext: Context, params: WorkerParameters
                         .build()
                 )
                 .build()
-            return WorkManagerHolder.workManager
+            return WorkManagerHolder.getWorkManager()
                 .enqueueUniqueWork("sendLogs", ExistingWorkPolicy.KEEP, submitLogsRequest)
                 .state
         }
