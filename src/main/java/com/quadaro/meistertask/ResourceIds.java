@@ -507,9 +507,6 @@ public final class ResourceIds {
     public static int titleIconPlaceholder = R.string.title_icon_placeholder;
     public static int myTasksTitle = R.string.home_title_my_tasks;
     public static int guestPinTitle = R.string.guest_pin_title;
-    /** SupportLogWorker's toasts. */
-    public static int sendLogsError = R.string.send_logs_error;
-    public static int sendLogsSuccess = R.string.send_logs_success;
     public static int addProjectMenu = R.menu.menu_add_project;
     public static int appearanceTitle = R.string.settings_appearance_title;
     public static int attachmentFileMissing = R.string.attachment_file_missing;
