@@ -17,7 +17,7 @@ public class ProjectStep1SyncOperationFactoryImpl(
 
   public companion object {
     @JvmStatic
-    public fun create(delegateFactory: ProjectStep1SyncOperationFactory): Provider<ProjectStep1SyncOperation.Factory> =
+    public fun provide(delegateFactory: ProjectStep1SyncOperationFactory): Provider<ProjectStep1SyncOperation.Factory> =
         InstanceFactory.create(ProjectStep1SyncOperationFactoryImpl(delegateFactory))
   }
 }

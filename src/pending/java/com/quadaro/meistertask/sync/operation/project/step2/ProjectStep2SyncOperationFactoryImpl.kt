@@ -17,7 +17,7 @@ public class ProjectStep2SyncOperationFactoryImpl(
 
   public companion object {
     @JvmStatic
-    public fun create(delegateFactory: ProjectStep2SyncOperationFactory): Provider<ProjectStep2SyncOperation.Factory> =
+    public fun provide(delegateFactory: ProjectStep2SyncOperationFactory): Provider<ProjectStep2SyncOperation.Factory> =
         InstanceFactory.create(ProjectStep2SyncOperationFactoryImpl(delegateFactory))
   }
 }
