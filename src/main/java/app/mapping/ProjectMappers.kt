@@ -12,11 +12,11 @@ import com.quadaro.shared.model.ProjectGroupOrder
 import com.quadaro.shared.model.ProjectImage
 import com.quadaro.shared.model.ProjectRight
 
-fun ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.toDashboardOrder(): DashboardOrder {
+fun ProjectListQuery.SessionOwner.Session_owner.DashboardOrdersPaginated.Node.toDashboardOrder(): DashboardOrder {
   return DashboardOrder().also {
-    it.remoteId = id
-    it.itemId = itemId.toLong()
-    it.itemType = itemType
+    it.remoteId = id.toLong()
+    it.itemId = item_id.toLong()
+    it.itemType = item_type
     // An order without a sequence gets 0.0, which sorts it together with orders whose sequence is
     // explicitly zero.
     it.sequence = sequence ?: 0.0
@@ -25,22 +25,22 @@ fun ProjectListQuery.SessionOwner.DashboardOrders.OrdersConnection.OrderNode.toD
 
 fun Workspace.toProject(): Project {
   return Project().also {
-    it.shareMode_ = shareMode
-    it.remoteId = id
-    it.updatedAt = updatedAt
+    it.shareMode_ = share_mode
+    it.remoteId = id.toLong()
+    it.updatedAt = updated_at
     it.status_ = status
     it.name = name
     it.token = token
     it.isRestricted = isRestricted
     // -1L marks a workspace without a team. Checks for no team must compare against -1, not null.
-    it.teamId = teamId?.toLong() ?: -1L
+    it.teamId = team_id?.toLong() ?: -1L
   }
 }
 
 fun Tree.toProjectGroup(): ProjectGroup {
   return ProjectGroup().also {
     it.name = name
-    it.remoteId = id
+    it.remoteId = id.toLong()
     // A group whose open state is missing is treated as collapsed.
     it.expanded = isOpen ?: false
   }
@@ -48,23 +48,23 @@ fun Tree.toProjectGroup(): ProjectGroup {
 
 fun Node?.toProjectGroupOrder(): ProjectGroupOrder {
   return ProjectGroupOrder().also {
-    it.remoteId = this?.id ?: -1
-    it.projectId = this?.depth?.toLong() ?: -1
-    it.updatedAt = this?.weight ?: 0.0
-    it.sequence = this?.size ?: 0.0
-    it.projectGroupId = this?.order
+    it.remoteId = this?.id?.toLong() ?: -1
+    it.projectId = this?.project_id?.toLong() ?: -1
+    it.updatedAt = this?.updated_at ?: 0.0
+    it.sequence = this?.sequence ?: 0.0
+    it.projectGroupId = this?.project_group_id?.toLong()
   }
 }
 
 fun Banner.toProjectImage(): ProjectImage {
   return ProjectImage().also {
-    it.colorHex = caption
+    it.colorHex = color
     it.urlString = url
-    it.projectId = priority.toLong()
-    it.remoteId = id
+    it.projectId = project_id.toLong()
+    it.remoteId = id.toLong()
     it.icon = icon?.toLong() ?: 0
-    it.createdAt = opacity ?: 0.0
-    it.updatedAt = children ?: 0.0
+    it.createdAt = created_at ?: 0.0
+    it.updatedAt = updated_at ?: 0.0
   }
 }
 
@@ -73,10 +73,10 @@ fun Banner.toProjectImage(): ProjectImage {
  * currentPersonId, never to a person taken from the payload.
  */
 fun Workspace.toProjectRight(currentPersonId: Long): ProjectRight? {
-  return right?.let { role ->
+  return current_person_project_right?.let { role ->
     ProjectRight().also {
-      it.remoteId = role.id
-      it.roleId = role.roleId.toLong()
+      it.remoteId = role.id.toLong()
+      it.roleId = role.role_id.toLong()
       // Uses the workspace id, so the right points at the project that toProject() builds from the
       // same Workspace.
       it.projectId = id.toLong()
