@@ -37,18 +37,18 @@ class MentionSpanRenderer(
                 val name = spannable.subSequence(tag.start(), tag.end()).toString()
                 // A missing or non-numeric count attribute also defaults to -1.
                 count = (tag.attributes()["count"] as? String)?.toIntOrNull() ?: -1
-                imageDrawable = DrawableResources.groupMentionIcon
+                imageDrawable = DrawableResources.GROUP_AVATAR
                 GroupSuggestion(id, name, imageDrawable, count)
             }
             "all" -> {
-                imageDrawable = DrawableResources.allMentionIcon
+                imageDrawable = DrawableResources.ALL_MENTION_AVATAR
                 // Ignores tag attributes; label and description come from string resources, and
                 // the label gets an @ prefix.
-                GlobalSuggestion(MeisterTag.AllMention,  "@" + context.getString(ResourceIds.allMentionName), imageDrawable, context.getString(ResourceIds.allMentionDescription))
+                GlobalSuggestion(MeisterTag.AllMention,  "@" + context.getString(ResourceIds.ALL_MENTION_NAME), imageDrawable, context.getString(ResourceIds.ALL_MENTION_DESCRIPTION))
             }
             "here" -> {
-                imageDrawable = DrawableResources.hereMentionIcon
-                GlobalSuggestion(MeisterTag.HereMention, "@" + context.getString(ResourceIds.hereMentionName), imageDrawable, context.getString(ResourceIds.hereMentionDescription))
+                imageDrawable = DrawableResources.HERE_MENTION_AVATAR
+                GlobalSuggestion(MeisterTag.HereMention, "@" + context.getString(ResourceIds.HERE_MENTION_NAME), imageDrawable, context.getString(ResourceIds.HERE_MENTION_DESCRIPTION))
             }
             else -> null
         }

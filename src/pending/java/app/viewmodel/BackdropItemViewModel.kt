@@ -23,7 +23,7 @@ class BackdropItemViewModel(
      * state at construction.
      */
     val isProRestricted: Boolean
-        get() = (background.isPro && !MeistertaskLoginManager.hasProAccess())
+        get() = (background.isPro && !MeistertaskLoginManager.isUserPro())
 
     val isLocked: Boolean
         get() = false
