@@ -5,10 +5,9 @@ import app.tasks.fragment.Account2
 import app.tasks.fragment.Attachment2
 import app.tasks.fragment.Banner
 import app.tasks.fragment.Board
-import app.tasks.fragment.ChecklistItem
 import app.tasks.fragment.Entry
 import app.tasks.fragment.Gauge
-import app.tasks.fragment.Group
+import app.tasks.fragment.Handler2
 import app.tasks.fragment.Indexed2
 import app.tasks.fragment.Label3
 import app.tasks.fragment.Lookup
@@ -17,7 +16,6 @@ import app.tasks.fragment.Meter
 import app.tasks.fragment.Metrics
 import app.tasks.fragment.Metrics2
 import app.tasks.fragment.NamedValue
-import app.tasks.fragment.ObjectAction
 import app.tasks.fragment.Option
 import app.tasks.fragment.Ordered2
 import app.tasks.fragment.Ordered3
@@ -25,27 +23,30 @@ import app.tasks.fragment.Person2
 import app.tasks.fragment.Positioned
 import app.tasks.fragment.Ranking
 import app.tasks.fragment.Report
-import app.tasks.fragment.Section
-import app.tasks.fragment.SectionFields
 import app.tasks.fragment.Sticker
 import app.tasks.fragment.Tally
+import app.tasks.fragment.Wrapper
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.quadaro.meistertask.sync.network.model.type.ProjectMembershipMember
 
+/**
+ * Only projectIds is required; every other argument defaults to Optional.Absent, which leaves it
+ * out of the request (an explicit null is Optional.Present(null)).
+ */
 public class ActiveSectionsQuery(
   private val projectIds: List<Int>,
-  private val archived: Optional<Boolean?>,
-  private val completed: Optional<Boolean?>,
-  private val favorite: Optional<Boolean?>,
-  private val includeLabels: Optional<Boolean?>,
-  private val hidden: Optional<Boolean?>,
-  private val limit: Optional<Int?>,
-  private val cursor: Optional<String?>,
-  private val offset: Optional<Int?>,
-  private val filter: Optional<String?>,
-  private val pageSize: Optional<Int?>,
-  private val after: Optional<String?>,
+  private val archived: Optional<Boolean?> = Optional.Absent,
+  private val completed: Optional<Boolean?> = Optional.Absent,
+  private val favorite: Optional<Boolean?> = Optional.Absent,
+  private val includeLabels: Optional<Boolean?> = Optional.Absent,
+  private val hidden: Optional<Boolean?> = Optional.Absent,
+  private val limit: Optional<Int?> = Optional.Absent,
+  private val cursor: Optional<String?> = Optional.Absent,
+  private val offset: Optional<Int?> = Optional.Absent,
+  private val filter: Optional<String?> = Optional.Absent,
+  private val pageSize: Optional<Int?> = Optional.Absent,
+  private val after: Optional<String?> = Optional.Absent,
 ) : Query<ActiveSectionsQuery.Data> {
   public data class Data(
     public val projects: Projects,
@@ -70,21 +71,21 @@ public class ActiveSectionsQuery(
        * only when all nested content matches.
        */
       public data class Node(
-        public val __typename: String,
+        override val __typename: String,
         override val id: Int,
         override val status: Int?,
-        public val team_id: Int?,
+        override val team_id: Int?,
         override val name: String?,
-        public val color: String?,
+        override val color: String?,
         override val creator_id: Int?,
         override val creator_name: String?,
-        public val notes: String?,
+        override val notes: String?,
         override val token: String?,
-        public val created_at: Double?,
-        public val updated_at: Double?,
+        override val created_at: Double?,
+        override val updated_at: Double?,
         override val share_mode: Int?,
         override val mail_token: String?,
-        public val isRestricted: Boolean?,
+        override val isRestricted: Boolean?,
         public val project_backgrounds: List<Project_background?>?,
         public val project_invites: List<Project_invite?>?,
         public val project_image: Project_image?,
@@ -126,7 +127,7 @@ public class ActiveSectionsQuery(
             override val created_at: Double?,
             public val object_actions: List<Object_action?>?,
             override val tasks_paginated: Tasks_paginated?,
-          ) : Section, SectionFields {
+          ) : Board, Wrapper {
             public data class Object_action(
               public val __typename: String,
               override val id: Int,
@@ -136,7 +137,7 @@ public class ActiveSectionsQuery(
               override val params: String?,
               override val created_at: Double?,
               override val updated_at: Double?,
-            ) : ObjectAction {
+            ) : Handler2 {
               public companion object
             }
 
@@ -185,9 +186,9 @@ public class ActiveSectionsQuery(
                 // itself is non-null. Its node list and each entry in it may still be null.
                 data class Attachments_paginated(
                   override val nodes: List<Node?>?
-                ) : Person2.Attachments {
+                ) : Person2.AttachmentsPaginated {
                   data class Node(
-                    val __typename: String,
+                    override val __typename: String,
                     override val id: Int,
                     override val task_id: Int,
                     override val name: String?,
@@ -208,25 +209,25 @@ public class ActiveSectionsQuery(
 
                 data class Checklists_paginated(
                   override val nodes: List<Node?>?
-                ) : Person2.Checklists {
+                ) : Person2.ChecklistsPaginated {
                   data class Node(
-                    val __typename: String,
+                    override val __typename: String,
                     override val id: Int,
                     override val name: String?,
                     override val sequence: Double?,
                     override val project_id: Int,
                     override val task_id: Int?,
                     override val checklist_items_paginated: Checklist_items_paginated?
-                  ) : Tally, Person2.Checklists.Node {
+                  ) : Tally, Person2.ChecklistsPaginated.ChecklistNode {
                     data class Checklist_items_paginated(
                       override val nodes: List<Node?>?
-                    ) : Person2.Checklists.Node.Items {
+                    ) : Person2.ChecklistsPaginated.ChecklistNode.ChecklistItemsPaginated {
                       /**
                        * status, checklist_id and sequence are non-null, so items can be counted or
                        * sorted within a checklist without null checks.
                        */
                       data class Node(
-                        val __typename: String,
+                        override val __typename: String,
                         override val id: Int,
                         override val name: String?,
                         override val status: Int,
@@ -245,20 +246,20 @@ public class ActiveSectionsQuery(
 
                 data class Custom_fields_paginated(
                   override val nodes: List<Node?>?
-                ) : Person2.CustomFields {
+                ) : Person2.CustomFieldsPaginated {
                   /**
                    * field_type and value_content exist only on this type and are not reachable
                    * through Entry. Code that handles nodes as Entry cannot read them.
                    */
                   data class Node(
-                    val __typename: String,
+                    override val __typename: String,
                     override val id: Int,
                     override val custom_field_type_id: Int,
-                    val field_type: Int?,
+                    override val field_type: Int?,
                     override val item_id: Int,
                     override val item_type: String,
                     override val value: String?,
-                    val value_content: String?,
+                    override val value_content: String?,
                     override val created_at: Double?,
                     override val updated_at: Double?
                   ) : Entry {
@@ -268,7 +269,7 @@ public class ActiveSectionsQuery(
 
                 data class Owner_relationships_paginated(
                   override val nodes: List<Node?>?
-                ) : Person2.OwnerRelationships {
+                ) : Person2.OwnerRelationshipsPaginated {
                   /**
                    * is_primary, relationship_type, owner_id and target_id are always set. The
                    * names, status and project token of the target may be null.
@@ -294,9 +295,9 @@ public class ActiveSectionsQuery(
 
                 data class Task_labels_paginated(
                   override val nodes: List<Node?>?
-                ) : Person2.TaskLabels {
+                ) : Person2.TaskLabelsPaginated {
                   data class Node(
-                    val __typename: String,
+                    override val __typename: String,
                     override val id: Int,
                     override val label_id: Int,
                     override val task_id: Int
@@ -308,28 +309,28 @@ public class ActiveSectionsQuery(
                 // sequence is not part of Ordered3 or Person2.TaskPin, so it is only visible on
                 // this concrete type. pin is non-null whenever a task pin exists.
                 data class Task_pin(
-                  val __typename: String,
+                  override val __typename: String,
                   override val id: Int,
                   override val pin_id: Int,
                   override val task_id: Int,
-                  val sequence: Double,
+                  override val sequence: Double,
                   override val pin: Pin
-                ) : Ordered3, Person2.TaskPin {
+                ) : Ordered3, Person2.TaskPin2 {
                   /**
                    * Here sequence is nullable and is also not an override, unlike name, which is
                    * non-null through both interfaces.
                    */
                   data class Pin(
-                    val __typename: String,
+                    override val __typename: String,
                     override val id: Int,
                     override val is_focus_pin: Boolean?,
-                    val sequence: Double?,
+                    override val sequence: Double?,
                     override val name: String,
                     override val color: String?,
                     override val person_id: Int?,
                     override val created_at: Double?,
                     override val updated_at: Double?
-                  ) : Option, Person2.TaskPin.Pin {
+                  ) : Option, Person2.TaskPin2.Pin2 {
                     companion object
                   }
 
@@ -338,9 +339,9 @@ public class ActiveSectionsQuery(
 
                 data class Task_subscriptions_paginated(
                   override val nodes: List<Node?>?
-                ) : Person2.TaskSubscriptions {
+                ) : Person2.TaskSubscriptionsPaginated {
                   data class Node(
-                    val __typename: String,
+                    override val __typename: String,
                     override val id: Int,
                     override val person_id: Int,
                     override val task_id: Int
@@ -350,20 +351,20 @@ public class ActiveSectionsQuery(
                 }
 
                 data class Timeline_item(
-                  val __typename: String,
+                  override val __typename: String,
                   override val id: Int,
                   override val taskId: Int,
                   override val startDate: Double?,
                   override val endDate: Double?
-                ) : Gauge, Person2.TimelineItem {
+                ) : Gauge, Person2.TimelineItem2 {
                   companion object
                 }
 
                 data class Work_intervals_paginated(
                   override val nodes: List<Node?>?
-                ) : Person2.WorkIntervals {
+                ) : Person2.WorkIntervalsPaginated {
                   data class Node(
-                    val __typename: String,
+                    override val __typename: String,
                     override val id: Int,
                     override val task_id: Int,
                     override val person_id: Int,
@@ -461,14 +462,14 @@ public class ActiveSectionsQuery(
           val nodes: List<Node>?,
         ) {
           data class Node(
-            val __typename: String,
+            override val __typename: String,
             override val id: Int,
             override val name: String?,
             override val sequence: Double?,
             override val project_id: Int,
             override val task_id: Int?,
             val checklist_items_paginated: ChecklistItemsPaginated?,
-          ) : Group {
+          ) : Tally {
             data class ChecklistItemsPaginated(
               val nodes: List<Node2>?,
             ) {
@@ -477,7 +478,7 @@ public class ActiveSectionsQuery(
                * nullable sequence on its checklist.
                */
               data class Node2(
-                val __typename: String,
+                override val __typename: String,
                 override val id: Int,
                 override val name: String?,
                 override val status: Int,
@@ -485,7 +486,7 @@ public class ActiveSectionsQuery(
                 override val sequence: Double,
                 override val created_at: Double?,
                 override val updated_at: Double?,
-              ) : ChecklistItem {
+              ) : Metrics2 {
                 companion object
               }
             }

@@ -2,6 +2,17 @@ package app.tasks
 
 import app.graphql.queries.ProjectsForIdsPageQuery
 import app.graphql.schema.MeisterTaskQueries as QueryType
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Active_sections_paginated as ActiveSectionsPaginated
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.ChecklistsPaginated
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.CustomFieldTypesPaginated
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Labels_paginated as LabelsPaginated
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Project_background as ProjectBackground2
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Project_image as ProjectImage2
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Project_invite as ProjectInvite2
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Project_memberships_paginated as ProjectMembershipsPaginated
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Project_rights_paginated as ProjectRightsPage
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Public_project_settings_paginated as PublicProjectSettings
+import app.tasks.ActiveSectionsQuery.Data.Projects.Node.Recurring_event as RecurringEvent2
 import app.tasks.adapter.ProjectsForIdsAdapter3
 import app.tasks.adapter.ProjectsVariablesAdapter
 import app.tasks.fragment.Account
@@ -55,13 +66,13 @@ data class ProjectStep2Query(
   override fun adapter(): Adapter<Data> = ProjectsForIdsAdapter3.obj()
 
   /**
-   * The selection tree comes from ProjectsForIdsPageQuery.root rather than from QUERY_DOCUMENT, so
+   * The selection tree comes from ProjectsForIdsPageQuery.selections rather than from QUERY_DOCUMENT, so
    * editing the document's fields does not change it. The two must be kept in step by hand.
    */
   override fun rootField(): CompiledField = CompiledField.Builder(
       name = "data",
       type = QueryType.type,
-  ).selections(ProjectsForIdsPageQuery.root)
+  ).selections(ProjectsForIdsPageQuery.selections)
       .build()
 
   /**
@@ -93,19 +104,19 @@ data class ProjectStep2Query(
        */
       data class Project2(
         override val __typename: String,
-        val id: Int,
-        val status: Int?,
+        override val id: Int,
+        override val status: Int?,
         override val team_id: Int?,
         override val name: String?,
         override val color: String?,
-        val creator_id: Int?,
-        val creator_name: String?,
+        override val creator_id: Int?,
+        override val creator_name: String?,
         override val notes: String?,
-        val token: String?,
+        override val token: String?,
         override val created_at: Double?,
         override val updated_at: Double?,
-        val share_mode: Int?,
-        val mail_token: String?,
+        override val share_mode: Int?,
+        override val mail_token: String?,
         override val isRestricted: Boolean?,
         val project_backgrounds: List<ProjectBackground2>?,
         val project_invites: List<ProjectInvite2>?,

@@ -1,22 +1,27 @@
 package app.tasks.fragment
 
 /**
- * Only id, name and token are non-null; every other field may be absent.
+ * A project's own fields as the project step-2 document selects them (ProjectItem). Only id is
+ * always selected; the other fields follow the query's withProjectAttrs flag and may be absent.
  */
 interface Account {
-    val createdAt: Double?
-    val updatedAt: Double?
-    val color: String?
-    val sequence: Int?
-    val archived: Boolean?
-    val ownerId: Int?
-    val personId: Int?
+    val __typename: String
     val id: Int
-    val name: String
     val status: Int?
-    val token: String
+    val team_id: Int?
+    val name: String?
+    val color: String?
+    val creator_id: Int?
+    val creator_name: String?
     val notes: String?
-    val icon: String?
+    val token: String?
+    val created_at: Double?
+    val updated_at: Double?
+    val share_mode: Int?
+    val mail_token: String?
+    val isRestricted: Boolean?
+
+    interface ProjectImage : Banner
 
     interface Ref : Workspace {
         companion object {

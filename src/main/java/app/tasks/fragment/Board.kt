@@ -1,24 +1,25 @@
 package app.tasks.fragment
 
 /**
- * Unlike Section2, sequence may be null, and the tasks are Person2 nodes.
+ * A section with a page of its tasks (SectionStep2Item). Unlike Section2, sequence may be null,
+ * and the tasks are Person2 nodes.
  */
 interface Board {
-    val createdAt: Double?
-    val updatedAt: Double?
-    val projectId: Int
-    val sequence: Double?
-    val color: String?
-    val description: String?
-    val indicator: Int
     val id: Int
-    val name: String
+    val project_id: Int
     val status: Int
-    val tasks: Tasks
     val limit: Int?
+    val description: String?
+    val color: String?
+    val indicator: Int
+    val name: String
+    val sequence: Double?
+    val updated_at: Double?
+    val created_at: Double?
+    val tasks_paginated: Connection?
 
-    interface Tasks {
-        val nodes: List<Node>
+    interface Connection {
+        val nodes: List<Node?>?
 
         interface Node : Person2 {
             companion object {

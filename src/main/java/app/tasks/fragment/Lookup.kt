@@ -1,11 +1,11 @@
 package app.tasks.fragment
 
+/**
+ * A label of a project (LabelItem).
+ */
 interface Lookup {
-    val samples: Int
-    /**
-     * scores is a String here, so treat it as text, not a count.
-     */
-    val scores: String
     val id: Int
-    val name: String
+    val project_id: Int
+    val name: String?
+    val color: String?
 }

@@ -3,13 +3,14 @@ package app.tasks.fragment
 import com.quadaro.meistertask.sync.network.model.type.ProjectMembershipMember
 
 /**
- * Only the timestamps may be null; projectId, member and role are always set.
+ * A member of a project (ProjectMembershipItem): a person or a group, with its role. Only the
+ * timestamps may be null.
  */
 interface Membership {
-    val createdAt: Double?
-    val updatedAt: Double?
-    val projectId: Int
-    val member: ProjectMembershipMember
-    val role: Int
     val id: Int
+    val role_id: Int
+    val member_id: Int
+    val member_type: ProjectMembershipMember
+    val updated_at: Double?
+    val created_at: Double?
 }

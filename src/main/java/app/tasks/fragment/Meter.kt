@@ -1,13 +1,13 @@
 package app.tasks.fragment
 
+/**
+ * A project background (ProjectBackgroundItem); both urls may be null.
+ */
 interface Meter {
-    /**
-     * Both bounds may be null. prefix and suffix are always non-null Strings.
-     */
-    val min: Double?
-    val max: Double?
-    val level: Int
-    val prefix: String
-    val suffix: String
     val id: Int
+    val project_id: Int
+    val mobile_url: String?
+    val thumbnail_url: String?
+    val created_at: Double?
+    val updated_at: Double?
 }

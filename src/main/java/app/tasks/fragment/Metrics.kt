@@ -1,18 +1,19 @@
 package app.tasks.fragment
 
 /**
- * Timestamps are non-null here, unlike most types in this package.
+ * A recurring event of a section (RecurringEventItem). Every field is non-null here, unlike most
+ * types in this package.
  */
 interface Metrics {
-    val createdAt: Double
-    val updatedAt: Double
-    val projectId: Int
-    val title: String?
-    val kind: Int
     val id: Int
-    val sequence: Double
-    val color: String?
-    val personId: Int
-    val description: String?
-    val icon: String?
+    val days: String
+    val start_on: String
+    val interval: Int
+    val time: String
+    val iteration_date: Double
+    val section_id: Int
+    val creator_timezone: String
+    val recurring_type: Int
+    val created_at: Double
+    val updated_at: Double
 }

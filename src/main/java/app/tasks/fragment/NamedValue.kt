@@ -1,13 +1,14 @@
 package app.tasks.fragment
 
 /**
- * NamedValueRef fields plus nullable timestamps; the two types are unrelated.
+ * A project setting with its timestamps (ProjectSettingItem); NamedValueRef is the form without
+ * them. The two types are unrelated.
  */
 interface NamedValue {
-    val createdAt: Double?
-    val updatedAt: Double?
-    val typeId: Int
     val id: Int
+    val project_id: Int
     val name: String
-    val value: String
+    val value: String?
+    val created_at: Double?
+    val updated_at: Double?
 }

@@ -1,26 +1,28 @@
 package app.tasks.fragment
 
+/**
+ * A custom field definition of a project (CustomFieldItem).
+ */
 interface Report {
-    val minimum: Double?
-    val maximum: Double?
-    val samples: Int
-    val votes: Double?
-    val bonus: String
-    val penalty: String
     val id: Int
+    val project_id: Int
     val name: String
-    val email: Int
+    val description: String?
+    val field_type: Int
+    val unit: String?
+    val sequence: Double?
+    val created_at: Double?
+    val updated_at: Double?
 
     /**
-     * Excerpt repeats the shared Report fields without bonus, penalty or email. Report does not
-     * extend it.
+     * One dropdown item of a definition. Report does not extend it.
      */
     interface Excerpt {
-        val minimum: Double?
-        val maximum: Double?
-        val samples: Int
-        val votes: Double?
         val id: Int
-        val name: String
+        val custom_field_type_id: Int
+        val name: String?
+        val sequence: Double?
+        val created_at: Double?
+        val updated_at: Double?
     }
 }
