@@ -12,22 +12,22 @@ import com.quadaro.shared.model.TaskLabel
 /** Domain model object from the API result model */
 internal fun Ordered.toTaskLabel() =
     TaskLabel().apply {
-        setRemoteId(this@toTaskLabel.id)
-        labelId = labelId().toLong()
-        taskId = taskId().toLong()
+        setRemoteId(this@toTaskLabel.id.toLong())
+        labelId = this@toTaskLabel.labelId.toLong()
+        taskId = this@toTaskLabel.taskId.toLong()
     }
 
 internal fun Timed.toSection() =
     Section().apply {
-        setRemoteId(this@toSection.id)
+        setRemoteId(this@toSection.id.toLong())
         name = this@toSection.name
         status = this@toSection.status
-        colorHex = colorHex()
-        projectId = this@toSection.projectId().toLong()
-        sequence = sequence() ?: 0.0
-        indicator = indicator()
-        setUpdatedAt(updatedAt() ?: 0.0)
-        setCreatedAt(createdAt() ?: 0.0)
+        colorHex = this@toSection.color
+        projectId = this@toSection.projectId.toLong()
+        sequence = this@toSection.sequence ?: 0.0
+        indicator = this@toSection.indicator
+        setUpdatedAt(this@toSection.updatedAt ?: 0.0)
+        setCreatedAt(this@toSection.createdAt ?: 0.0)
     }
 
 internal fun ProjectDetails.toTask() =
