@@ -35,7 +35,7 @@ class ProjectStep2QueryTest {
         val response = """{"projectsForIds":{"nodes":[{"__typename":"Project","id":5,"name":"Board",""" +
             """"labels_paginated":{"nodes":[{"__typename":"Label","id":3,"project_id":5,"name":"Bug","color":null}]},""" +
             """"project_memberships_paginated":{"nodes":[{"__typename":"ProjectMembership","id":4,"role_id":2,""" +
-            """"member_id":8,"project_id":5,"member_type":"GROUP","updated_at":null,"created_at":null}]},""" +
+            """"member_id":8,"project_id":5,"member_type":"Group","updated_at":null,"created_at":null}]},""" +
             """"active_sections_paginated":{"nodes":[$section],"pageInfo":{"endCursor":null,"hasNextPage":false}}}],""" +
             """"pageInfo":{"endCursor":null,"hasNextPage":false}}}"""
 
@@ -46,7 +46,7 @@ class ProjectStep2QueryTest {
         assertEquals("Board", project.name)
         assertNull(project.token)
         assertEquals("Bug", project.labels_paginated!!.nodes!!.single().name)
-        assertEquals("GROUP", project.project_memberships_paginated!!.nodes!!.single().member_type.rawValue)
+        assertEquals("Group", project.project_memberships_paginated!!.nodes!!.single().member_type.rawValue)
         val read = project.active_sections_paginated!!.nodes!!.single()!!
         assertEquals(2, read.indicator)
         assertEquals(1704164645000.0, read.updated_at!!, 0.0)
