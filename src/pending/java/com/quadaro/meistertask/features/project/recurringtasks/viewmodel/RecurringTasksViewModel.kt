@@ -151,8 +151,8 @@ class RecurringTasksViewModel(
     private fun updateDueDateValue() {
         runInViewModelScope {
             val currentObjectAction = BaseMeisterModel.findModelWithId(ObjectAction::class.java, objectActionId, objectActionId)
-            val currentParams = objectAction?.getParamsAsJson()
-            val updatedParams = currentObjectAction?.getParamsAsJson()
+            val currentParams = objectAction?.paramsAsJson
+            val updatedParams = currentObjectAction?.paramsAsJson
 
             val updatedDueIn = updatedParams?.get("due_in")
             val currentDueIn = currentParams?.get("due_in")
@@ -219,7 +219,7 @@ class RecurringTasksViewModel(
     }
 
     suspend fun createElveNexEntity(task: Task, elveNexSettings: ElveNexSettings): ElveNexEntity {
-        return elveNexEntityFactory.mapTaskToElveNexEntity(task, elveNexSettings)
+        return elveNexEntityFactory.mapSingleTaskToElveNexEntity(task, elveNexSettings)
     }
 
     /**
@@ -309,7 +309,7 @@ class RecurringTasksViewModel(
                 mainModel?.sectionID = sectionId
                 saveOrNotify()
                 objectAction?.let {
-                    val jsonParams = it.getParamsAsJson()
+                    val jsonParams = it.paramsAsJson
                     jsonParams.addProperty("section_id", sectionId)
                     it.params = jsonParams.toString()
                 }
@@ -351,7 +351,7 @@ class RecurringTasksViewModel(
      */
     fun setTaskIdForObjectAction(taskId: Long?) {
         objectAction?.let {
-            val jsonParams = it.getParamsAsJson()
+            val jsonParams = it.paramsAsJson
             jsonParams.addProperty("task_id", taskId)
 
             // Saves only when the params actually change: existing actions with a change entry in
@@ -418,11 +418,11 @@ class RecurringTasksViewModel(
             // Stored locally without a change entry; the create change is added to the task's
             // transaction in saveOrNotify.
             object_action.saveWithoutChangeEntry(false)
-            ModelChangeNotifier.getInstance().register(this, ObjectAction::class.java, objectActionId)
+            ModelChangeNotifier.getInstance().addListener(this, ObjectAction::class.java, objectActionId)
         } else if (objectAction == null) {
             // An existing action is linked to the current event id after loading.
             objectAction = objectActionRepo.loadById(objectActionId, true)
-            ModelChangeNotifier.getInstance().register(this, ObjectAction::class.java, objectActionId)
+            ModelChangeNotifier.getInstance().addListener(this, ObjectAction::class.java, objectActionId)
             objectAction?.triggerId = mainModelId
         }
 
@@ -438,7 +438,7 @@ class RecurringTasksViewModel(
     }
 
     override fun onCleared() {
-        ModelChangeNotifier.getInstance().unregister(this, ObjectAction::class.java, objectActionId)
+        ModelChangeNotifier.getInstance().removeListener(this, ObjectAction::class.java, objectActionId)
         super.onCleared()
     }
 
@@ -448,10 +448,10 @@ class RecurringTasksViewModel(
             // A different id means the action got a new id, so the listener moves to it and
             // onCleared unregisters the current id.
             if (remoteId != objectActionId) {
-                Meistertask.modelChangeNotifier().unregister(this, ObjectAction::class.java, objectActionId)
+                Meistertask.modelChangeNotificationCenter.removeListener(this, ObjectAction::class.java, objectActionId)
                 objectAction?.remoteId = remoteId
                 objectActionId = remoteId
-                ModelChangeNotifier.getInstance().register(this, ObjectAction::class.java, objectActionId)
+                ModelChangeNotifier.getInstance().addListener(this, ObjectAction::class.java, objectActionId)
             }
             // Runs on every ObjectAction update, even when the id did not change.
             updateDueDateValue()
