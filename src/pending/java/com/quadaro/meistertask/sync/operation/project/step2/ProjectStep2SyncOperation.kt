@@ -24,7 +24,6 @@ import app.sync.mapper.toTaskRelationship
 import app.sync.mapper.toTaskSubscription
 import app.sync.mapper.toTimelineItem
 import app.sync.mapper.toWorkInterval
-import app.tasks.ActiveSectionsQuery
 import app.tasks.ProjectStep2Query
 import app.tasks.SectionTasksQuery
 import app.tasks.fragment.Label3
@@ -165,7 +164,7 @@ class ProjectStep2SyncOperation(
      * Each section is followed by its automations and its tasks; a section with more tasks than a
      * page holds gets the rest page by page.
      */
-    private suspend fun addSections(nodes: List<ActiveSectionsQuery.Data.Projects.Node.Active_sections_paginated.Node?>?) {
+    private suspend fun addSections(nodes: List<ProjectStep2Query.Data.ProjectsForIds.Project2.ActiveSectionsPaginated.Node?>?) {
         nodes.orEmpty().filterNotNull().forEach { section ->
             syncModels.add(section.toSection())
             section.object_actions.orEmpty().filterNotNull().mapTo(syncModels) { it.toObjectAction() }
