@@ -8,5 +8,6 @@ import com.quadaro.meisterkit.experimentation.FeatureKey
 object FeatureFlags {
     enum class NoteFeatureFlag(override val key: String) : FeatureKey {
         NOTES_REMOVE_WATERMARK("notes_remove_watermark"),
+        NOTE_EDITOR_BASE_URL_OVERRIDE("note_editor_base_url_override"),
     }
 }

@@ -35,6 +35,7 @@ data class MeisterColors(
     val ripple: Color = Color(0xFFFFFFFF),
     val lightYellow: Color = Color(0xFFFFF8D7),
     val lightGreen: Color = Color(0xFFEBFFF1),
+    val greenDarken: Color = Color(0xFF4CBF7A),
 
     val placeholderText: Color = Color(0x3C3C434D)
 )

@@ -9,7 +9,8 @@ val LocalSpacing = staticCompositionLocalOf { Spacing() }
 /**
  * Spacing for a composable.
  *
- * @param extraSmall Minimum spacing in DP.
+ * @param xxSmall Hairline spacing in DP.
+ * @param extraSmall Very small spacing in DP.
  * @param small Small spacing in DP.
  * @param smallMedium Small-medium spacing in DP.
  * @param default Default spacing in DP.
@@ -20,6 +21,7 @@ val LocalSpacing = staticCompositionLocalOf { Spacing() }
  * @param extraLarge Extra-large spacing in DP.
  */
 data class Spacing(
+    val xxSmall: Dp = 2.dp,
     val extraSmall: Dp = 4.dp,
     val small: Dp = 8.dp,
     val smallMedium: Dp = 12.dp,

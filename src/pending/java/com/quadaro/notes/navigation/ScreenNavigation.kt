@@ -7,12 +7,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable as navComposable
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
 
 /**
  * Despite the name, this registers a bottom sheet destination, and content runs in a ColumnScope.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.composable(
     screen: Screen,
     content: @Composable ColumnScope.(NavBackStackEntry) -> Unit

@@ -27,13 +27,13 @@ import com.quadaro.notes.ui.components.OfflineBanner
 import com.quadaro.notes.ui.theme.NoteTheme
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
-import features.FeatureFlags.Feature
-import injection.NoteActivityInjector
+import featureflags.FeatureFlags.NoteFeatureFlag as Feature
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import modifiers.applyOfflineMode
 import app.registry.InstanceRegistry
 import subscription.SubscriptionManager
+import uicomponent.NoteComponent
 
 class NoteActivity : FragmentActivity() {
     @Inject
@@ -85,12 +85,12 @@ class NoteActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
 
         // Dependencies are injected by the registered injector for this activity
-        InstanceRegistry.instances.filterIsInstance<NoteActivityInjector>().first().inject(this)
+        InstanceRegistry.instances.filterIsInstance<NoteComponent.FactoryProvider>().first().noteComponentFactory().create().injectNoteActivity(this)
 
         // Must follow injection because the composition reads the lateinit factories. first()
-        // throws if no NoteActivityInjector is registered.
+        // throws if no NoteComponent.FactoryProvider is registered.
         setContent {
-            NoteTheme(arrayOf(LocalViewModelFactoryProvider provides mapOf(
+            NoteTheme(*arrayOf(LocalViewModelFactoryProvider provides mapOf(
                 EditorViewModelImpl::class.java to editorViewModelFactory,
                 PageListViewModelImpl::class.java to pageListViewModelFactory,
                 DiscussionsViewModelImpl::class.java to discussionListViewModelFactory,
@@ -102,13 +102,13 @@ class NoteActivity : FragmentActivity() {
                     // the banner is never pushed off screen.
                     NoteScreen(
                         noteToken = noteViewModel.noteToken,
-                        noteBaseUrl = noteBaseUrl,
-                        isInOfflineMode = !state.isConnected,
+                        editorUrl = noteBaseUrl,
+                        isOffline = !state.isConnected,
                         modifier = Modifier.fillMaxSize().weight(1f).applyOfflineMode(!state.isConnected),
-                        onUpgradeRequested = {
+                        onUpgrade = {
                             showUpgradeScreen()
                         },
-                        deeplink = deepLink
+                        deepLink = deepLink
                     )
                     if (!state.isConnected) {
                         // With edge-to-edge enabled, this padding keeps the banner clear of the
@@ -123,7 +123,7 @@ class NoteActivity : FragmentActivity() {
     // A non-blank experiment override wins over the configured editor base URL
     private val noteBaseUrl: String
         get() = growthBookExperimentationService
-            .getFeatureValue(Feature.Noteeditorbaseurloverride, "")
+            .getString(Feature.NOTE_EDITOR_BASE_URL_OVERRIDE, "")
             .ifBlank { null } ?: coreEnvironment.editorBaseUrl
 
     private fun showUpgradeScreen() {

@@ -12,14 +12,14 @@ import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
 import com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl
 import com.quadaro.notes.features.page.list.viewmodel.PageListViewModel
 import com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl
-import com.quadaro.notes.ui.localViewModelFactoryProvider
+import com.quadaro.notes.ui.LocalViewModelFactoryProvider
 
 @Composable
 fun pageListViewModel(params: String): PageListViewModel {
 
     // The cast throws ClassCastException unless the provider maps this class to its nested
     // Factory.
-    val assistedFactory = localViewModelFactoryProvider.current.get(PageListViewModelImpl::class.java) as PageListViewModelImpl.Factory
+    val assistedFactory = LocalViewModelFactoryProvider.current.get(PageListViewModelImpl::class.java) as PageListViewModelImpl.Factory
 
     // Keyed by params, so each distinct value gets its own instance. The initializer runs only
     // when no instance exists for that key.
@@ -37,7 +37,7 @@ fun pageListViewModel(params: String): PageListViewModel {
 @Composable
 fun editorViewModel(token: String): EditorViewModel {
 
-    val assistedViewModelFactory = localViewModelFactoryProvider.current.get(EditorViewModelImpl::class.java) as EditorViewModelImpl.Factory
+    val assistedViewModelFactory = LocalViewModelFactoryProvider.current.get(EditorViewModelImpl::class.java) as EditorViewModelImpl.Factory
 
     // Kept in the composition only, not in a ViewModelStore.
     return remember { assistedViewModelFactory.create(token) }
@@ -46,7 +46,7 @@ fun editorViewModel(token: String): EditorViewModel {
 @Composable
 fun discussionListViewModel(params: DiscussionsViewModel.Params): DiscussionsViewModel {
 
-    val assistedFactory = localViewModelFactoryProvider.current.get(DiscussionsViewModelImpl::class.java) as DiscussionsViewModelImpl.Factory
+    val assistedFactory = LocalViewModelFactoryProvider.current.get(DiscussionsViewModelImpl::class.java) as DiscussionsViewModelImpl.Factory
 
     // Keyed by params.toString(), so params with equal strings share one instance.
     return viewModel<DiscussionsViewModelImpl>(

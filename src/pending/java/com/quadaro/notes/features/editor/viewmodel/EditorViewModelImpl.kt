@@ -377,7 +377,7 @@ class EditorViewModelImpl(
                 -> Unit
 
                 ToolbarAction.Share -> {
-                    val note = noteRepository.observeNote(token).first()
+                    val note = noteRepository.observeNote(token).filterNotNull().first()
                     effects.emit(EditorEvent.ShareNoteLinkEvent(note.shareUrl))
                     TrackableEvent.track(NoteLinkShareEvent(NoteLinkShareSource.NOTE))
                 }

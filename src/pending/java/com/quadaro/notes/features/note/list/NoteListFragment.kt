@@ -19,12 +19,12 @@ import com.quadaro.notes.ui.theme.NoteTheme
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.util.network.NetworkListener
-import injection.FragmentAttachListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.registry.InstanceRegistry
 import subscription.SubscriptionManager
+import uicomponent.NoteComponent
 import tracking.PageOpenEvent as Note
 
 /**
@@ -64,8 +64,8 @@ class NoteListFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run here, before any injected field is read; first() throws
-        // NoSuchElementException if no FragmentAttachListener is registered.
-        InstanceRegistry.instances.filterIsInstance<FragmentAttachListener>().first().attach(this)
+        // NoSuchElementException if no NoteComponent.FactoryProvider is registered.
+        InstanceRegistry.instances.filterIsInstance<NoteComponent.FactoryProvider>().first().noteComponentFactory().create().injectNoteListFragment(this)
     }
 
     override fun onCreateView(
@@ -79,21 +79,21 @@ class NoteListFragment : Fragment() {
         )
         setContent {
             NoteTheme {
-                noteListScreen(
+                NoteListScreen(
                     viewModel = getViewModel(),
-                    onNoteClicked = {
+                    onNoteClick = {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // Suspends until the network flow emits once. If the view is destroyed
                             // first, the coroutine is cancelled and the note never opens.
-                            val isOffline = !(networkListener.isNetworkAvailable().first())
-                            NoteActivity.navigator.startNote(requireContext(), it)
+                            val isOffline = !(networkListener.isNetworkAvailable.first())
+                            NoteActivity.startNote(requireContext(), it)
                             // Tracking is sent only after navigation was started, with the
                             // connectivity state read before it.
                             Note(isOffline).track()
                         }
                     },
-                    onArchiveClicked = { NoteActivity.navigator.start(requireContext(), it) },
-                    onUnlimitedNotesCallToActionClicked = {
+                    onCreateNote = { NoteActivity.start(requireContext(), it) },
+                    onUpgradeClicked = {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // Launched in the view's lifecycle scope, so it is cancelled if the
                             // view is destroyed.
@@ -112,6 +112,6 @@ class NoteListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Dispatched on every resume; the action itself decides whether the dialog is needed.
-        getViewModel().dispatch(NoteListViewModel.Action.ShowWelcomeDialogIfNeeded)
+        getViewModel().dispatch(NoteListViewModel.NoteListIntent.ShowWelcomeDialogIfNeeded)
     }
 }

@@ -55,7 +55,7 @@ fun UpgradeNaggerInfoBar(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clip(shapes.default)
+            .clip(shapes.small)
             .background(background)
             .testTag("UpgradeNaggerSnackBar"),
         verticalAlignment = Alignment.CenterVertically,
@@ -83,16 +83,16 @@ fun UpgradeNaggerInfoBar(
                 title,
                 modifier = Modifier.padding(end = spacing.small),
                 color = textColor,
-                style = typography.h5,
+                style = typography.headlineSmall,
             )
 
             // The spacer sits inside the let, so a null message adds no gap under the title.
             message?.let {
-                Spacer(Modifier.height(spacing.xSmall))
+                Spacer(Modifier.height(spacing.extraSmall))
                 Text(
                     message,
                     color = textColor,
-                    style = typography.small,
+                    style = typography.bodySmall,
                 )
             }
 
@@ -102,8 +102,8 @@ fun UpgradeNaggerInfoBar(
                 // The zero content padding keeps the action text lined up with the title's start
                 // edge. The vertical padding gives this row its own spacing.
                 TextButton(
-                    modifier = Modifier.padding(vertical = spacing.xSmall),
-                    shape = shapes.thin,
+                    modifier = Modifier.padding(vertical = spacing.extraSmall),
+                    shape = shapes.extraSmall,
                     contentPadding = PaddingValues(0.dp),
                     interactionSource = KeyboardInteractionSource(),
                     onClick = onActionMessageClicked,
@@ -112,7 +112,7 @@ fun UpgradeNaggerInfoBar(
                             actionMessage.uppercase(),
                             color = textColor,
                             fontWeight = FontWeight.Bold,
-                            style = typography.small,
+                            style = typography.bodySmall,
                         )
                         Icon(
                             Icons.AutoMirrored.Filled.ArrowForward,

@@ -13,10 +13,10 @@ public fun OfflineScreen(isLightAppearance: Boolean, modifier: Modifier = Modifi
     // primary one.
     ErrorScreen(
         modifier = modifier,
-        message = R.string.offline_title,
-        actionLabel = R.string.offline_message,
-        drawableResId = R.drawable.ic_offline,
-        drawablePalette = if (isLightAppearance) {
+        titleRes = R.string.offline_title,
+        messageRes = R.string.offline_message,
+        imageRes = R.drawable.ic_offline,
+        textColor = if (isLightAppearance) {
             colors.textSecondary
         } else {
             colors.textPrimary
