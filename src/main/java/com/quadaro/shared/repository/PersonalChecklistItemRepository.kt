@@ -1,6 +1,7 @@
 package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.PersonalChecklistItem
+import kotlinx.coroutines.flow.Flow
 
 interface PersonalChecklistItemRepository : EntityRepository<PersonalChecklistItem> {
     suspend fun getNextSequence(): Double
@@ -11,4 +12,14 @@ interface PersonalChecklistItemRepository : EntityRepository<PersonalChecklistIt
      * Includes actionable items and items whose status update is older than a fixed cutoff.
      */
     suspend fun findActionableItems(): List<PersonalChecklistItem>
+
+    /**
+     * Saves a new item with [name] after the last one.
+     */
+    suspend fun createItem(name: String): PersonalChecklistItem
+
+    /**
+     * The actionable items, read again on every change of a personal checklist item.
+     */
+    fun observeChecklistItems(): Flow<List<PersonalChecklistItem>>
 }

@@ -14,7 +14,11 @@ import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 
 @ContributesBinding(AppScope::class)
 class PersonalChecklistItemRepositoryImpl @Inject constructor() :
@@ -48,4 +52,17 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
         .orderBy(PersonalChecklistItem_Table.sequence, true)
         .orderBy(PersonalChecklistItem_Table.createdAt, true)
         .awaitList()
+
+    override suspend fun createItem(name: String): PersonalChecklistItem = createItem().also { item ->
+        // The sequence is set before the first save, so the item is never stored without one.
+        item.sequence = getNextSequence()
+        item.name = name
+        item.save()
+    }
+
+    override fun observeChecklistItems(): Flow<List<PersonalChecklistItem>> =
+        FlowModelChangeNotificationCenter.instance.flowForClasses(PersonalChecklistItem::class)
+            .map { }
+            .onStart { emit(Unit) }
+            .map { findActionableItems() }
 }

@@ -101,7 +101,7 @@ class HomeCreateViewModelImpl(
                 return@launch
             }
             // A failed creation is ignored; the menu is notified either way
-            runCatching { createProjectGroupUseCase.execute(name) }
+            runCatching { createProjectGroupUseCase(name) }
             mutableEvents.emit(MenuEvent.ProjectGroupCreated)
         }
     }

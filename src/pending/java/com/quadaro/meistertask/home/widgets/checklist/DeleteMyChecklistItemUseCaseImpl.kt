@@ -2,7 +2,7 @@ package com.quadaro.meistertask.home.widgets.checklist
 
 import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.meistertask.sync.engine.SyncEngineRequests
-import com.quadaro.shared.repository.ChecklistRepository
+import com.quadaro.shared.repository.PersonalChecklistItemRepository as ChecklistRepository
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import javax.inject.Inject
@@ -18,11 +18,11 @@ class DeleteMyChecklistItemUseCaseImpl @Inject constructor(
     private val syncEngine: SyncEngine,
 ) : DeleteMyChecklistItemUseCase {
 
-    override suspend fun delete(id: Long) = withContext(Dispatchers.IO) {
+    override suspend fun execute(id: Long) = withContext(Dispatchers.IO) {
         // For an unknown id, nothing is deleted or enqueued.
-        val checklistItem = repository.getItem(id, false) ?: return@withContext
+        val checklistItem = repository.loadById(id, false) ?: return@withContext
 
-        repository.deleteItem(checklistItem, false)
+        checklistItem.deleteWithoutChangeEntry(false)
         // deleteChange comes from the item read before the local delete.
         syncEngine.enqueue(SyncEngineRequests.Delete(listOf(checklistItem.deleteChange)), true, false)
         // A sync is requested right after enqueuing instead of waiting for a later one.

@@ -8,7 +8,7 @@ import com.quadaro.meistertask.home.usecase.UpdateChecklistItemUseCase
 import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.meistertask.sync.engine.SyncEngineRequests
 import com.quadaro.shared.permissions.ProductPermission
-import com.quadaro.shared.repository.ChecklistRepository
+import com.quadaro.shared.repository.PersonalChecklistItemRepository as ChecklistRepository
 import com.quadaro.shared.usecase.IsProductFeatureEnabledUseCase
 import com.quadaro.shared.util.flowFromSuspend
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.home.usecase
 
 import com.quadaro.shared.model.PersonalChecklistItem
 import com.quadaro.shared.model.SequencedModel
-import com.quadaro.shared.repository.ChecklistRepository
+import com.quadaro.shared.repository.PersonalChecklistItemRepository as ChecklistRepository
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import javax.inject.Inject
@@ -13,8 +13,8 @@ import javax.inject.Inject
 )
 internal class ReorderChecklistItemUseCaseImpl @Inject constructor(private val repository: ChecklistRepository): ReorderChecklistItemUseCase {
 
-    override suspend fun reorderChecklistItem(id: Long, toPosition: Int) {
-        val checklistItems: List<PersonalChecklistItem> = repository.getPersonalChecklistItems()
+    override suspend fun execute(id: Long, toPosition: Int) {
+        val checklistItems: List<PersonalChecklistItem> = repository.findActionableItems()
         // An unknown id is a silent no-op.
         val checklistItem: PersonalChecklistItem = checklistItems.firstOrNull { it.id == id } ?: return
 
@@ -29,6 +29,7 @@ internal class ReorderChecklistItemUseCaseImpl @Inject constructor(private val r
         val checklistItemsRed: List<PersonalChecklistItem> = checklistItems - checklistItem
 
         val newSequence: Double = SequencedModel.getSequenceForPosition(checklistItemsRed, toPosition)
-        repository.updateSequence(checklistItem, newSequence)
+        checklistItem.sequence = newSequence
+        checklistItem.save()
     }
 }

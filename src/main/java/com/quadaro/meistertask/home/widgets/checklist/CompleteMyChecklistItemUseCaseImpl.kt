@@ -2,7 +2,7 @@ package com.quadaro.meistertask.home.widgets.checklist
 
 import tracking.EventTracker
 import com.quadaro.meistertask.home.tracking.HomeEvent
-import com.quadaro.shared.repository.ChecklistRepository
+import com.quadaro.shared.repository.PersonalChecklistItemRepository as ChecklistRepository
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import events.MyChecklistItemCompleted
@@ -18,14 +18,14 @@ class CompleteMyChecklistItemUseCaseImpl @Inject constructor(
     private val repository: ChecklistRepository,
     private val deleteMyChecklistItemUseCase: DeleteMyChecklistItemUseCase,
 ) : CompleteMyChecklistItemUseCase {
-    override suspend fun complete(id: Long, source: HomeEvent.MyChecklist.Source) = withContext(Dispatchers.IO) {
+    override suspend fun execute(id: Long, source: HomeEvent.MyChecklist.Source) = withContext(Dispatchers.IO) {
         // For an unknown id, this returns without deleting or tracking.
-        val checklistItem = repository.getItem(id, false) ?: return@withContext
+        val checklistItem = repository.loadById(id, false) ?: return@withContext
         // An already completed item is skipped, so the event is never tracked twice for it.
         if (checklistItem.isCompleted) return@withContext
         // Completion removes the item through the delete use case, which includes its sync
         // request.
-        deleteMyChecklistItemUseCase.delete(id)
+        deleteMyChecklistItemUseCase.execute(id)
         EventTracker.track(MyChecklistItemCompleted(source))
     }
 }
