@@ -40,15 +40,22 @@ class MyChecklistItemsTest {
 
     private fun names() = runBlocking { repository.observeChecklistItems().first().map { it.name } }
 
+    // Models are saved in an asynchronous transaction, so the listing is read until it shows them.
+    private fun awaitNames(expected: List<String>) {
+        val end = System.currentTimeMillis() + 5_000
+        while (names() != expected && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(expected, names())
+    }
+
     @Test
     fun addedItemsAreListedAfterTheLastOneAndCanBeMovedToTheTop() = runBlocking {
         val create = CreateMyChecklistItemUseCaseImpl(repository)
         create.execute(HomeEvent.MyChecklist.Source.Widget, "Buy milk")
         create.execute(HomeEvent.MyChecklist.Source.Widget, "Call Bob")
-        assertEquals(listOf("Buy milk", "Call Bob"), names())
+        awaitNames(listOf("Buy milk", "Call Bob"))
 
         val callBob = repository.findActionableItems().last()
         ReorderChecklistItemUseCaseImpl(repository).execute(callBob.id, 0)
-        assertEquals(listOf("Call Bob", "Buy milk"), names())
+        awaitNames(listOf("Call Bob", "Buy milk"))
     }
 }
