@@ -102,7 +102,7 @@ class TaskSyncOperation(
         // expected to cover in full.
         val modelsInDB = withContext(Dispatchers.IO) {
             // ProjectImage
-            listOf<BaseMeisterModel?>(projectImageRepository.getProjectImageForProject(projectId)).asSequence() +
+            listOf<BaseMeisterModel?>(projectImageRepository.loadByProject(projectId)).asSequence() +
                 // Section
                 sectionRepository.getSectionsForProject(projectId) +
                 // ProjectRights
@@ -159,7 +159,7 @@ class TaskSyncOperation(
             }
             is TaskLookup.TaskByToken -> {
                 Logger.log("Task with Token: ${type.token} is being deleted from local db")
-                taskRepository.findByToken(type.token)
+                taskRepository.findByTokenSuspend(type.token)
             }
         }
         // A task that is not stored locally resolves to null, and nothing is deleted.
