@@ -45,7 +45,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
         @Override
         public void onChange() {
             String name = TextViewBindingAdapter.getTextString(titleEdit);
-            AddProjectViewModel viewModel = AddProjectBinding2.this.viewModel;
+            AddProjectViewModel viewModel = AddProjectBinding2.this.mViewModel;
             if (viewModel != null) {
                 viewModel.R(name);
             }
@@ -59,7 +59,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
         @Override
         public void onChange() {
             String detail = TextViewBindingAdapter.getTextString(descriptionEdit);
-            AddProjectViewModel viewModel = AddProjectBinding2.this.viewModel;
+            AddProjectViewModel viewModel = AddProjectBinding2.this.mViewModel;
             if (viewModel != null) {
                 viewModel.S(detail);
             }
@@ -135,7 +135,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
     @Override
     public void setViewModel(AddProjectViewModel ViewModel) {
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -200,7 +200,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
         }
         String viewModelName = null;
         String viewModelDetail = null;
-        AddProjectViewModel viewModel = this.viewModel;
+        AddProjectViewModel viewModel = this.mViewModel;
 
         // 0x1e = 0x10 | 0x8 | 0x4 | 0x2. Bit 0x1 alone reads nothing here and only drives
         // executeBindingsOn below.

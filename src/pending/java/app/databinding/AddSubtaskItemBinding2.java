@@ -119,7 +119,7 @@ public class AddSubtaskItemBinding2 extends app.databinding.AddSubtaskItemBindin
     }
     @Override
     public void setOnClickListener(@Nullable android.view.View.OnClickListener onClickListener) {
-        this.onClickListener = onClickListener;
+        this.mOnClickListener = onClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -185,7 +185,7 @@ public class AddSubtaskItemBinding2 extends app.databinding.AddSubtaskItemBindin
         // observable.titleResId
         int observableTitleResId = 0;
         // onClickListener
-        android.view.View.OnClickListener onClickListener = this.onClickListener;
+        android.view.View.OnClickListener onClickListener = this.mOnClickListener;
         // observable.hasNoSubtasks
         boolean observableHasNoSubtasks = false;
         com.quadaro.meistertask.view.subtask.AddSubtaskItemViewObservable observable = this.mViewObservable;

@@ -63,7 +63,7 @@ public class AttachmentItemBindingImpl extends AttachmentBinding {
         int attachmentHasThumbnailVISIBLEGONE = 0;
         String attachmentHumanReadableSize = null;
         String attachmentUrl = null;
-        Attachment attachment = mAttachment;
+        Attachment attachment = AttachmentItemBindingImpl.this.attachment;
         String attachmentName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -127,7 +127,7 @@ public class AttachmentItemBindingImpl extends AttachmentBinding {
 
     @Override
     public void setAttachment(@Nullable Attachment Attachment) {
-        this.mAttachment = Attachment;
+        this.attachment = Attachment;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -116,7 +116,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
     public void setViewModel(com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationAssignViewModel ViewModel) {
         // Listens to the new view model in slot 3; passing null drops the listener on the old one.
         updateRegistration(3, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -222,7 +222,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
         boolean viewModelPersonAssignedGet = false;
         ObservableBoolean viewModelUnassigned = null;
         boolean viewModelUnassignedGet = false;
-        com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationAssignViewModel viewModel = this.viewModel;
+        com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationAssignViewModel viewModel = this.mViewModel;
         android.graphics.drawable.Drawable viewModelUnassignedGetDrawable = null;
         android.graphics.drawable.Drawable viewModelPersonAssignedGetDrawable = null;
         android.widget.TextView.OnEditorActionListener viewModelEditorActionListener = null;

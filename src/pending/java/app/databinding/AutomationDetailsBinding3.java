@@ -62,7 +62,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
     public void onChange() {
       // If the view model or its title is null when the text changes, the edited text is dropped
       // and nothing is stored.
-      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AutomationDetailsBinding3.this.mInputField);
       AutomationEmailViewModel viewModel = mViewModel;
       if (viewModel != null) {
         ObservableField<String> viewModelTitle = viewModel.getTitle();
@@ -105,9 +105,9 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
     this.footerText = (TextView) bindings[8];
     this.footerText.setTag(null);
     this.enabledIcon.setTag(null);
-    this.editIcon.setTag(null);
-    this.deleteIcon.setTag(null);
-    this.inputField.setTag(null);
+    this.mEditIcon.setTag(null);
+    this.mDeleteIcon.setTag(null);
+    this.mInputField.setTag(null);
     setRootTag(root);
     // Schedules the first full bind. Until it runs, the views show only the layout's own values.
     invalidateAll();
@@ -386,7 +386,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 }
                 // The openFlag state picks the drawable for deleteIcon, not for a view named after
                 // openFlag.
-                viewModelOpenFlagDrawable = h.a_2.b(deleteIcon.getContext(), viewModelOpenFlagGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                viewModelOpenFlagDrawable = h.a_2.b(AutomationDetailsBinding3.this.mDeleteIcon.getContext(), viewModelOpenFlagGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
         }
         else {
                 viewModelOpenFlagDrawable = null;
@@ -432,7 +432,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                             dirtyFlags |= 0x400L;
                     }
                 }
-                viewModelVisibleDrawable = h.a_2.b(editIcon.getContext(), viewModelVisibleGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                viewModelVisibleDrawable = h.a_2.b(AutomationDetailsBinding3.this.mEditIcon.getContext(), viewModelVisibleGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
         }
         else {
                 viewModelVisibleDrawable = null;
@@ -458,7 +458,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
         this.middleDivider.setOnClickListener(viewModelOnOwnerClickListener);
         this.bottomDivider.setOnClickListener(viewModelOnDoneClickListener);
         this.footerText.setOnClickListener(viewModelOnDeleteClickedListener);
-        this.inputField.addTextChangedListener(viewModelTextWatcher);
+        this.mInputField.addTextChangedListener(viewModelTextWatcher);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
         this.footerText.setVisibility(viewModelDeleteVisibleViewVISIBLEViewGONE);
@@ -467,22 +467,22 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
         androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.enabledIcon, viewModelEnabledDrawable);
     }
     if ((dirtyFlags & 0x98L) != 0) {
-        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.editIcon, viewModelVisibleDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mEditIcon, viewModelVisibleDrawable);
     }
     if ((dirtyFlags & 0x8aL) != 0) {
-        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deleteIcon, viewModelOpenFlagDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mDeleteIcon, viewModelOpenFlagDrawable);
     }
     if ((dirtyFlags & 0xa8L) != 0) {
-        this.inputField.setOnEditorActionListener(viewModelEditorActionListener);
+        this.mInputField.setOnEditorActionListener(viewModelEditorActionListener);
     }
     if ((dirtyFlags & 0x8cL) != 0) {
         // On a full rebind the title is written before the inverse listener is attached below.
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelTitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mInputField, viewModelTitleGet);
     }
     if ((dirtyFlags & 0x80L) != 0) {
         // This runs only when 0x80 is set, that is after invalidateAll. It attaches the
         // textWatcher field that copies edits back into viewModel.title.
-        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textWatcher);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mInputField, null, null, null, textWatcher);
     }
   }
       /**

@@ -204,7 +204,7 @@ public class AutomationDetailsBindingImpl extends AutomationDetailsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AutomationStatusViewModel viewModel = this.mViewModel;
+        AutomationStatusViewModel viewModel = this.viewModel;
         ActionClickListener viewModelOnDoneClick = null;
         SecondaryClickListener viewModelOnInProgressClick = null;
         TertiaryClickListener viewModelOnOpenClick = null;
@@ -398,7 +398,7 @@ public class AutomationDetailsBindingImpl extends AutomationDetailsBinding {
     public void setViewModel(@Nullable AutomationStatusViewModel ViewModel) {
         // Moving slot 3 to the new view model stops notifications from the previous one.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x8L;
         }

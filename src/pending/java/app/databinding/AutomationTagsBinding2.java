@@ -154,7 +154,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding  {
         // Moves the property-change registration for slot 3 to the new view model. A null view
         // model only drops the earlier registration.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -261,7 +261,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AutomationTagsViewModel viewModel = mViewModel;
+        AutomationTagsViewModel viewModel = AutomationTagsBinding2.this.viewModel;
         Drawable addIconDrawable = null;
         Drawable removeIconDrawable = null;
         Drawable clearIconDrawable = null;

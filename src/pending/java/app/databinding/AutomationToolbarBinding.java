@@ -106,7 +106,7 @@ public class AutomationToolbarBinding extends ToolbarFragmentBinding {
         // Moves the observer from any previous LiveData to this one in slot 0, so its updates
         // reach onFieldChange.
         updateLiveDataRegistration(0, IsAutomationValidLiveData);
-        this.isAutomationValidLiveData = IsAutomationValidLiveData;
+        this.mIsAutomationValidLiveData = IsAutomationValidLiveData;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
@@ -144,7 +144,7 @@ public class AutomationToolbarBinding extends ToolbarFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<Boolean> isAutomationValidLiveData = this.isAutomationValidLiveData;
+        LiveData<Boolean> isAutomationValidLiveData = this.mIsAutomationValidLiveData;
 
         boolean androidxDatabindingViewDataBindingSafeUnboxIsValid = false;
         int quadaroMeistertaskColorColorA = 0;

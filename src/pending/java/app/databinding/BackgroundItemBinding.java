@@ -84,7 +84,7 @@ public class BackgroundItemBinding extends ViewModelBinding {
         // Registers the model in observable slot 0 so its property changes reach onFieldChange.
         // Passing null leaves nothing observed.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 is in every mask, so a new model refreshes every view.
             dirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public class BackgroundItemBinding extends ViewModelBinding {
         }
         boolean viewModelIsLocked = false;
         int viewModelIsLockedViewVISIBLEViewGONE = 0;
-        BackdropItemViewModel viewModel = mViewModel;
+        BackdropItemViewModel viewModel = BackgroundItemBinding.this.viewModel;
         boolean viewModelGetSelected = false;
         int viewModelProRestrictedViewVISIBLEViewGONE = 0;
         boolean viewModelProRestricted = false;

@@ -85,7 +85,7 @@ public class CardItemBinding extends TaskCardBinding2 {
 
     @Override
     public void setViewEntity(ListItemEntity ViewEntity) {
-        this.mViewEntity = ViewEntity;
+        this.viewEntity = ViewEntity;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class CardItemBinding extends TaskCardBinding2 {
     }
     @Override
     public void setAlpha(java.lang.Float Alpha) {
-        this.mAlpha = Alpha;
+        this.alpha = Alpha;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -105,7 +105,7 @@ public class CardItemBinding extends TaskCardBinding2 {
     public void setIsFirstInList(java.lang.Boolean IsFirstInList) {
         // Stored without a dirty bit or rebind, and executeBindings never reads it, so setting it
         // changes nothing on screen.
-        this.mIsFirstInList = IsFirstInList;
+        this.isFirstInList = IsFirstInList;
     }
 
     @Override
@@ -121,8 +121,8 @@ public class CardItemBinding extends TaskCardBinding2 {
             this.dirtyFlags = 0;
         }
         boolean viewEntityIsFilteredOut = false;
-        ListItemEntity viewEntity = mViewEntity;
-        java.lang.Float alpha = mAlpha;
+        ListItemEntity viewEntity = CardItemBinding.this.viewEntity;
+        java.lang.Float alpha = CardItemBinding.this.alpha;
         int viewEntityIsFilteredOutAttrColorBackgroundAttrColorSurface = 0;
         float alphaViewLAlphaWhenNull = 0f;
         java.lang.String viewEntityTitle = null;

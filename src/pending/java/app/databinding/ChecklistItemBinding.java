@@ -78,7 +78,7 @@ public boolean setVariable(int variableId, @Nullable Object variable)  {
 public void setViewModel(@Nullable HintButtonViewModel ViewModel) {
     // Observation in slot 0 follows the newly set view model from here on.
     updateRegistration(0, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
@@ -122,7 +122,7 @@ public void setViewModel(@Nullable HintButtonViewModel ViewModel) {
         }
         String hintButtonViewModelHint = null;
         app.databinding.ChecklistItemBinding.ClickListener androidViewViewOnClickListener = null;
-        com.quadaro.meistertask.features.task.detail.adapter.HintButtonViewModel viewModel = this.mViewModel;
+        com.quadaro.meistertask.features.task.detail.adapter.HintButtonViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
 
 

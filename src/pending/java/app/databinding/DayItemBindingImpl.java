@@ -92,7 +92,7 @@ public class DayItemBindingImpl extends DayBinding  {
     }
     @Override
     public void setDay(RecurringCalendarDayEntity Day) {
-        this.day = Day;
+        this.mDay = Day;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class DayItemBindingImpl extends DayBinding  {
             this.dirtyFlags = 0;
         }
         // day
-        RecurringCalendarDayEntity day = this.day;
+        RecurringCalendarDayEntity day = this.mDay;
         // onClickListener
         android.view.View.OnClickListener onClickListener = this.onClickListener;
         // day.getName()

@@ -53,7 +53,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
         public void onChange() {
             // Inverse of viewModel.notes
             String notesInputText = TextViewBindingAdapter.getTextString(nameInput);
-            EditSectionViewModel viewModel = mViewModel;
+            EditSectionViewModel viewModel = EditSectionBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.setNotes(notesInputText);
             }
@@ -64,7 +64,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
         public void onChange() {
             // Inverse of viewModel.name
             String nameInputText = TextViewBindingAdapter.getTextString(descriptionInput);
-            EditSectionViewModel viewModel = mViewModel;
+            EditSectionViewModel viewModel = EditSectionBinding2.this.viewModel;
             if (viewModel != null) {
                 viewModel.setName(nameInputText);
             }
@@ -147,8 +147,8 @@ public class EditSectionBinding2 extends EditSectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        View.OnClickListener activityOnClickListener = mOnClickListener;
-        EditSectionViewModel viewModel = mViewModel;
+        View.OnClickListener activityOnClickListener = EditSectionBinding2.this.onClickListener;
+        EditSectionViewModel viewModel = EditSectionBinding2.this.viewModel;
         int viewModelIsNewSectionEntryViewGONEViewVISIBLE = 0;
         java.lang.String viewModelGetNotes;
         int viewModelGetAutomationCount;
@@ -253,7 +253,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
 
     @Override
     public void setOnClickListener(View.OnClickListener OnClickListener) {
-        this.mOnClickListener = OnClickListener;
+        this.onClickListener = OnClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -280,7 +280,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
         // Registers the view model as local field 0, so its property changes reach onFieldChange
         // case 0.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -88,7 +88,7 @@ public class EmptyStateBinding2 extends EmptyStateBinding {
 
     @Override
     public void setEmptyState(EmptyStateData emptyState) {
-        this.emptyState = emptyState;
+        this.mEmptyState = emptyState;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -115,7 +115,7 @@ public class EmptyStateBinding2 extends EmptyStateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        EmptyStateData emptyState = this.emptyState;
+        EmptyStateData emptyState = this.mEmptyState;
         int title = 0;
         Integer subtitle = null;
         ObservableBoolean visible = null;

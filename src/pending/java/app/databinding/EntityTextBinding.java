@@ -82,7 +82,7 @@ public class EntityTextBinding extends ViewEntityBinding  {
 
     @Override
     public void setViewEntity(@Nullable LabelEntity ViewEntity) {
-        this.viewEntity = ViewEntity;
+        this.mViewEntity = ViewEntity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class EntityTextBinding extends ViewEntityBinding  {
             mDirtyFlags = 0L;
         }
         String viewEntityText = null;
-        LabelEntity viewEntity = this.viewEntity;
+        LabelEntity viewEntity = this.mViewEntity;
 
         // 0x3 is the entity bit or invalidate-all. A null entity clears the text.
         if ((dirtyFlags & 0x3L) != 0L) {

@@ -78,7 +78,7 @@ public class FabMenuBinding2 extends FabMenuBinding  {
 
     @Override
     public void setOnClickListener(@Nullable android.view.View.OnClickListener OnClick) {
-        this.mOnClickListener = OnClick;
+        this.onClickListener = OnClick;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class FabMenuBinding2 extends FabMenuBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener OnClickListener = mOnClickListener;
+        android.view.View.OnClickListener OnClickListener = FabMenuBinding2.this.onClickListener;
 
         // 0x3 covers both the listener bit 0x1 and the full-invalidate bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -54,7 +54,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
      */
     @Override
     public void setAlpha(@Nullable Float Alpha) {
-        this.alpha = Alpha;
+        this.mAlpha = Alpha;
     }
     private long mDirtyFlags = -1L;
     public IconViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -120,7 +120,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
 
     @Override
     public void setViewEntity(@Nullable IconEntity ViewEntity) {
-        this.viewEntity = ViewEntity;
+        this.mViewEntity = ViewEntity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        IconEntity viewEntity = this.viewEntity;
+        IconEntity viewEntity = this.mViewEntity;
         long entityFlags = dirtyFlags & 0x5L;
         Icon icon = null;
         int imageVisibility = 0;

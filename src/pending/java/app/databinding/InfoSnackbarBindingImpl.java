@@ -117,7 +117,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
 
     @Override
     public void setTitleRes(@Nullable java.lang.Integer TitleRes) {
-        this.mTitleRes = TitleRes;
+        this.titleRes = TitleRes;
         // The lock only guards the flags. A setter may run on another thread while executeBindings
         // takes its snapshot.
         synchronized(this) {
@@ -128,7 +128,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
     }
     @Override
     public void setMessageRes(@Nullable java.lang.Integer MessageRes) {
-        this.mMessageRes = MessageRes;
+        this.messageRes = MessageRes;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
     }
     @Override
     public void setIconRes(@Nullable java.lang.Integer IconRes) {
-        this.mIconRes = IconRes;
+        this.iconRes = IconRes;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
     }
     @Override
     public void setUseIconCloseButton(@Nullable java.lang.Boolean UseIconCloseButton) {
-        this.mUseIconCloseButton = UseIconCloseButton;
+        this.useIconCloseButton = UseIconCloseButton;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -155,7 +155,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
     }
     @Override
     public void setButtonTextRes(@Nullable java.lang.Integer ButtonTextRes) {
-        this.mButtonTextRes = ButtonTextRes;
+        this.buttonTextRes = ButtonTextRes;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -164,7 +164,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
     }
     @Override
     public void setActionMessageRes(@Nullable java.lang.Integer ActionMessageRes) {
-        this.mActionMessageRes = ActionMessageRes;
+        this.actionMessageRes = ActionMessageRes;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -173,7 +173,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
     }
     @Override
     public void setMessageArgument(@Nullable InfoSnackbar.MessageArguments MessageArgument) {
-        this.mMessageArgument = MessageArgument;
+        this.messageArgument = MessageArgument;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -195,13 +195,13 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer titleRes = mTitleRes;
-        java.lang.Integer messageRes = mMessageRes;
-        java.lang.Integer iconRes = mIconRes;
-        java.lang.Boolean useIconCloseButton = mUseIconCloseButton;
-        java.lang.Integer buttonTextRes = mButtonTextRes;
-        java.lang.Integer actionMessageRes = mActionMessageRes;
-        InfoSnackbar.MessageArguments messageArgument = mMessageArgument;
+        java.lang.Integer titleRes = InfoSnackbarBindingImpl.this.titleRes;
+        java.lang.Integer messageRes = InfoSnackbarBindingImpl.this.messageRes;
+        java.lang.Integer iconRes = InfoSnackbarBindingImpl.this.iconRes;
+        java.lang.Boolean useIconCloseButton = InfoSnackbarBindingImpl.this.useIconCloseButton;
+        java.lang.Integer buttonTextRes = InfoSnackbarBindingImpl.this.buttonTextRes;
+        java.lang.Integer actionMessageRes = InfoSnackbarBindingImpl.this.actionMessageRes;
+        InfoSnackbar.MessageArguments messageArgument = InfoSnackbarBindingImpl.this.messageArgument;
 
         int titleResInt = 0;
         boolean titleResEmpty = false;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import com.quadaro.meistertask.StringIds;
 import com.quadaro.meistertask.ViewIds;
@@ -40,7 +40,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
         @Override
         public void onChange() {
             String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LabelItemBinding2.this.labelText);
-            TaskLabelViewObservable viewEntity = LabelItemBinding2.this.labelViewEntity;
+            TaskLabelViewObservable viewEntity = LabelItemBinding2.this.mLabelViewEntity;
             if (viewEntity != null) {
                 Label label = viewEntity.getLabel();
                 if (label != null) {
@@ -97,7 +97,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
             case 0:
                 return onLabelViewEntityChanged((TaskLabelViewObservable) object, fieldId);
             case 1:
-                return onSelectedChanged((B_2) object, fieldId);
+                return onSelectedChanged((LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -125,7 +125,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
         }
     }
 
-    private boolean onSelectedChanged(B_2<Boolean> liveData, int fieldId) {
+    private boolean onSelectedChanged(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -137,7 +137,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
 
     @Override
     public void setIsLastSelected(Boolean isLastSelected) {
-        this.isLastSelected = isLastSelected;
+        this.mIsLastSelected = isLastSelected;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -149,7 +149,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
     public void setLabelViewEntity(TaskLabelViewObservable labelViewEntity) {
         // Registering follows the new entity; null unregisters slot 0.
         updateRegistration(0, labelViewEntity);
-        this.labelViewEntity = labelViewEntity;
+        this.mLabelViewEntity = labelViewEntity;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -177,8 +177,8 @@ public class LabelItemBinding2 extends LabelItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TaskLabelViewObservable labelViewEntity = this.labelViewEntity;
-        Boolean isLastSelected = this.isLastSelected;
+        TaskLabelViewObservable labelViewEntity = this.mLabelViewEntity;
+        Boolean isLastSelected = this.mIsLastSelected;
         Label label = null;
         int buttonVisibilityDynamic = 0;
         int labelBtnMenuId = 0;
@@ -190,7 +190,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
         String labelName = null;
         int separatorVisibility = 0;
         int dividerVisibility = 0;
-        B_2<Boolean> labelViewEntityEditModeEnabled = null;
+        LiveData<Boolean> labelViewEntityEditModeEnabled = null;
         // 59 is bits 1, 2, 8, 16 and 32 together, which covers everything computed from the
         // entity.
         if ((dirtyFlags & 59) != 0) {

@@ -114,7 +114,7 @@ public class MyTaskListBinding2 extends MyTaskListBinding {
     public void setViewModel(@Nullable MyTaskListViewModel ViewModel) {
         // Registration id 2 routes view model property changes to case 2 of onFieldChange.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -186,7 +186,7 @@ public class MyTaskListBinding2 extends MyTaskListBinding {
             this.dirtyFlags = 0;
         }
 
-        MyTaskListViewModel viewModel = this.viewModel;
+        MyTaskListViewModel viewModel = this.mViewModel;
 
         Boolean hasTasksValue = null;
         String viewModelTitle = null;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinViewObservable;
@@ -50,10 +50,10 @@ public abstract class MyTasksPinBinding extends ViewDataBinding {
   protected PinViewObservable mPinViewObservable;
 
   /**
-   * Held as B_2<Long>. The subclass compares its value with the pin's remote id to decide which
+   * Held as LiveData<Long>. The subclass compares its value with the pin's remote id to decide which
    * row is selected.
    */
-  protected B_2<Long> mSelectedPinId;
+  protected LiveData<Long> mSelectedPinId;
 
   protected MyTasksPinBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageButton actionButton, Barrier pinBarrier, ImageView pinIcon,
@@ -75,10 +75,10 @@ public abstract class MyTasksPinBinding extends ViewDataBinding {
     return mPinViewObservable;
   }
 
-  public abstract void setSelectedPinId(@Nullable B_2<Long> selectedPinId);
+  public abstract void setSelectedPinId(@Nullable LiveData<Long> selectedPinId);
 
   @Nullable
-  public B_2<Long> getSelectedPinId() {
+  public LiveData<Long> getSelectedPinId() {
     return mSelectedPinId;
   }
 

@@ -108,7 +108,7 @@ public class PersonDetailBinding extends PersonViewBinding {
 
   @Override
   public void setPerson(@Nullable Person Person) {
-    this.person = Person;
+    this.mPerson = Person;
     synchronized(this) {
       // 0x1 marks the person, and executeBindings checks it through the 0x5 mask.
       mDirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class PersonDetailBinding extends PersonViewBinding {
   }
   @Override
   public void setOnClickListener(@Nullable View.OnClickListener onClickListener) {
-    this.onClickListener = onClickListener;
+    this.mOnClickListener = onClickListener;
     synchronized(this) {
       // 0x2 marks the listener, checked through the 0x6 mask.
       mDirtyFlags |= 0x2L;
@@ -141,10 +141,10 @@ public class PersonDetailBinding extends PersonViewBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.quadaro.shared.model.Person person = this.person;
+    com.quadaro.shared.model.Person person = this.mPerson;
     java.lang.String personEmail = null;
     java.lang.String personFullName = null;
-    android.view.View.OnClickListener onClickListener = this.onClickListener;
+    android.view.View.OnClickListener onClickListener = this.mOnClickListener;
 
     if ((dirtyFlags & 0x5L) != 0) {
       // A null person leaves name and email null, and the text adapter receives them as null.

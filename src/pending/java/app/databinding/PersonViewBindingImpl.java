@@ -98,7 +98,7 @@ public class PersonViewBindingImpl extends PersonHeaderBinding  {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class PersonViewBindingImpl extends PersonHeaderBinding  {
     }
     @Override
     public void setPerson(@Nullable Person Person) {
-        this.mPerson = Person;
+        this.person = Person;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,8 +127,8 @@ public class PersonViewBindingImpl extends PersonHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
-        Person person = mPerson;
+        java.lang.String title = PersonViewBindingImpl.this.title;
+        Person person = PersonViewBindingImpl.this.person;
 
         if ((dirtyFlags & 0x6L) != 0) {
             // Runs when the person changes or on a full rebind; a null person is passed through as

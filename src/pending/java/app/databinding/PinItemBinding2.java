@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import com.quadaro.meistertask.MenuIds;
 import com.quadaro.meistertask.ViewIds;
@@ -98,7 +98,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (196 == variableId) {
-      setSelectedPinId((B_2<java.lang.Long>) variable);
+      setSelectedPinId((LiveData<java.lang.Long>) variable);
     }
     else if (158 == variableId) {
       setPinViewObservable((PinViewObservable) variable);
@@ -110,8 +110,8 @@ public class PinItemBinding2 extends MyTasksPinBinding {
   }
 
   @Override
-  public void setSelectedPinId(@Nullable B_2<java.lang.Long> SelectedPinId) {
-    // Registers the new B_2 as local field 1, so its changes set bit 0x2.
+  public void setSelectedPinId(@Nullable LiveData<java.lang.Long> SelectedPinId) {
+    // Registers the new LiveData as local field 1, so its changes set bit 0x2.
     updateLiveDataRegistration(1, SelectedPinId);
     this.mSelectedPinId = SelectedPinId;
     synchronized(this) {
@@ -137,15 +137,15 @@ public class PinItemBinding2 extends MyTasksPinBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangePinned((B_2<java.lang.Boolean>) object, fieldId);
+        return onChangePinned((LiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
-        return onChangeSelectedPinId((B_2<java.lang.Long>) object, fieldId);
+        return onChangeSelectedPinId((LiveData<java.lang.Long>) object, fieldId);
       case 2 :
         return onChangePinViewObservable((PinViewObservable) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePinned(B_2<java.lang.Boolean> PinnedObj, int fieldId) {
+  private boolean onChangePinned(LiveData<java.lang.Boolean> PinnedObj, int fieldId) {
     // Field 0 means the whole value changed.
     if (fieldId == 0) {
       synchronized(this) {
@@ -155,7 +155,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
     }
     return false;
   }
-  private boolean onChangeSelectedPinId(B_2<java.lang.Long> SelectedPinIdObj, int fieldId) {
+  private boolean onChangeSelectedPinId(LiveData<java.lang.Long> SelectedPinIdObj, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -207,15 +207,15 @@ public class PinItemBinding2 extends MyTasksPinBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    B_2<java.lang.Long> selectedPinId = mSelectedPinId;
+    LiveData<java.lang.Long> selectedPinId = mSelectedPinId;
     PinViewObservable pinViewObservable = mPinViewObservable;
-    // A null B_2 or a null value unboxes to 0. Example: with no selected id and no pin, both sides
+    // A null LiveData or a null value unboxes to 0. Example: with no selected id and no pin, both sides
     // are 0, so isSelectedPin is true.
     long selectedPinIdValue = (dirtyFlags & 0x67L) != 0 ? ViewDataBinding.safeUnbox(selectedPinId != null ? selectedPinId.f() : null) : 0L;
     int pinPriorityVisibility = 0;
     // The menu resource is needed only when the observable changed or on a full pass (mask 0x44).
     int popupMenuRes = (dirtyFlags & 0x44L) != 0 ? MenuIds.pin_actions : 0;
-    B_2<java.lang.Boolean> pinned;
+    LiveData<java.lang.Boolean> pinned;
     java.lang.Boolean pinnedValue;
     int actionButtonVisibility;
     int pinViewObservableColor;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.ViewIds;
@@ -91,7 +91,7 @@ public class PinsBinding2 extends PinsBinding {
             setPinsViewModel((com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinsViewModel) variable);
         }
         else if (100 == variableId) {
-            setIsDefaultPinSelected((B_2<Boolean>) variable);
+            setIsDefaultPinSelected((LiveData<Boolean>) variable);
         }
         else if (143 == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
@@ -107,7 +107,7 @@ public class PinsBinding2 extends PinsBinding {
         // Registers under local id 0, so property changes of the view model go to
         // onChangePinsViewModel.
         updateRegistration(0, PinsViewModel);
-        this.mPinsViewModel = PinsViewModel;
+        this.pinsViewModel = PinsViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,11 +116,11 @@ public class PinsBinding2 extends PinsBinding {
     }
 
     @Override
-    public void setIsDefaultPinSelected(@Nullable B_2<Boolean> IsDefaultPinSelected) {
+    public void setIsDefaultPinSelected(@Nullable LiveData<Boolean> IsDefaultPinSelected) {
         // The flag is observed directly under local id 1. Passing a new holder moves the observer
         // to it.
         updateLiveDataRegistration(1, IsDefaultPinSelected);
-        this.mIsDefaultPinSelected = IsDefaultPinSelected;
+        this.isDefaultPinSelected = IsDefaultPinSelected;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class PinsBinding2 extends PinsBinding {
 
     @Override
     public void setOnClickListener(@Nullable android.view.View.OnClickListener OnClick) {
-        this.mOnClickListener = OnClick;
+        this.onClickListener = OnClick;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -176,7 +176,7 @@ public class PinsBinding2 extends PinsBinding {
         }
         return false;
     }
-    private boolean onChangeIsDefaultPinSelected(B_2<Boolean> IsDefaultPinSelected, int fieldId) {
+    private boolean onChangeIsDefaultPinSelected(LiveData<Boolean> IsDefaultPinSelected, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -188,7 +188,7 @@ public class PinsBinding2 extends PinsBinding {
         }
         return false;
     }
-    private boolean onChangeSelectionState(B_2<Boolean> SelectionState, int fieldId) {
+    private boolean onChangeSelectionState(LiveData<Boolean> SelectionState, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -208,9 +208,9 @@ public class PinsBinding2 extends PinsBinding {
             case 0 :
                 return onChangePinsViewModel((com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinsViewModel) object, fieldId);
             case 1 :
-                return onChangeIsDefaultPinSelected((B_2<Boolean>) object, fieldId);
+                return onChangeIsDefaultPinSelected((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeSelectionState((B_2<Boolean>) object, fieldId);
+                return onChangeSelectionState((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -228,11 +228,11 @@ public class PinsBinding2 extends PinsBinding {
         int androidMeisterViewVisibilityViewGONEViewVISIBLE = 0;
         int pinsContainerVisibility = 0;
         boolean pinsContainerShown = false;
-        B_2<Boolean> viewModelPinsEditing = null;
-        com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinsViewModel pinsViewModel = mPinsViewModel;
+        LiveData<Boolean> viewModelPinsEditing = null;
+        com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinsViewModel pinsViewModel = PinsBinding2.this.pinsViewModel;
         Boolean viewModelPinsEditingGet = null;
-        B_2<Boolean> isDefaultPinSelected = mIsDefaultPinSelected;
-        android.view.View.OnClickListener OnClickListener = mOnClickListener;
+        LiveData<Boolean> isDefaultPinSelected = PinsBinding2.this.isDefaultPinSelected;
+        android.view.View.OnClickListener OnClickListener = PinsBinding2.this.onClickListener;
 
         // 0x35 is invalidate 0x20, logged-out change 0x10, editing change 0x4 or a new view model
         // 0x1.

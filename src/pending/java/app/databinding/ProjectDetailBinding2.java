@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel;
@@ -17,7 +17,7 @@ import com.quadaro.meistertask.view.BindingAdapters;
 
 /**
  * Binds the project detail screen to ProjectDetailViewModel. Local field ids are 0 overview open,
- * 1 background, 2 banner state and 3 progress, all B_2 holders, plus 4 for the view model itself.
+ * 1 background, 2 banner state and 3 progress, all LiveData holders, plus 4 for the view model itself.
  * That makes five, which is the 5 passed to the constructor.
  */
 public class ProjectDetailBinding2 extends ProjectDetailBinding  {
@@ -111,12 +111,12 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
 
     @Override
     public void setIsOverviewOpen(@Nullable Boolean IsOverviewOpen) {
-        this.mIsOverviewOpen = IsOverviewOpen;
+        this.isOverviewOpen = IsOverviewOpen;
     }
 
     @Override
     public void setOnClickListener(@Nullable android.view.View.OnClickListener OnClick) {
-        this.mOnClickListener = OnClick;
+        this.onClickListener = OnClick;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -129,7 +129,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
         // Registering under local id 4 sends property changes of the view model to
         // onChangeViewModel through case 4 of onFieldChange.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -147,7 +147,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
         requestRebind();
     }
 
-    private boolean onChangeIsOverviewOpen(B_2<Boolean> IsOverviewOpen, int fieldId) {
+    private boolean onChangeIsOverviewOpen(LiveData<Boolean> IsOverviewOpen, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -198,7 +198,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeBackground(B_2<Background> Background, int fieldId) {
+    private boolean onChangeBackground(LiveData<Background> Background, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -210,7 +210,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeBannerState(B_2<com.quadaro.meistertask.view.BannerView.BannerState> BannerState, int fieldId) {
+    private boolean onChangeBannerState(LiveData<com.quadaro.meistertask.view.BannerView.BannerState> BannerState, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -222,7 +222,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeProgress(B_2<Float> Progress, int fieldId) {
+    private boolean onChangeProgress(LiveData<Float> Progress, int fieldId) {
         switch (fieldId) {
             case 0:
                 {
@@ -242,13 +242,13 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
         // updateLiveDataRegistration. An unknown id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsOverviewOpen((B_2<Boolean>) object, fieldId);
+                return onChangeIsOverviewOpen((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeBackground((B_2<Background>) object, fieldId);
+                return onChangeBackground((LiveData<Background>) object, fieldId);
             case 2 :
-                return onChangeBannerState((B_2<com.quadaro.meistertask.view.BannerView.BannerState>) object, fieldId);
+                return onChangeBannerState((LiveData<com.quadaro.meistertask.view.BannerView.BannerState>) object, fieldId);
             case 3 :
-                return onChangeProgress((B_2<Float>) object, fieldId);
+                return onChangeProgress((LiveData<Float>) object, fieldId);
             case 4 :
                 return onChangeViewModel((com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel) object, fieldId);
         }
@@ -273,12 +273,12 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
         int androidViewVisibilityViewVISIBLEViewGONE = 0;
         Background backgroundGet = null;
         com.quadaro.meistertask.view.BannerView.BannerState bannerStateGet = null;
-        android.view.View.OnClickListener OnClickListener = mOnClickListener;
-        com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel viewModel = mViewModel;
-        B_2<Boolean> isOverviewOpen = null;
-        B_2<Background> background = null;
-        B_2<Float> progress = null;
-        B_2<com.quadaro.meistertask.view.BannerView.BannerState> bannerState = null;
+        android.view.View.OnClickListener OnClickListener = ProjectDetailBinding2.this.onClickListener;
+        com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel viewModel = ProjectDetailBinding2.this.viewModel;
+        LiveData<Boolean> isOverviewOpen = null;
+        LiveData<Background> background = null;
+        LiveData<Float> progress = null;
+        LiveData<com.quadaro.meistertask.view.BannerView.BannerState> bannerState = null;
 
         // 0xf9f leaves out 0x20 and 0x40. A change to only the click listener therefore skips all
         // view model reads.

@@ -119,7 +119,7 @@ public class ProjectEditBindingImpl extends EditProjectBinding3 {
         // Registering slot 1 moves observation to this view model, so its property changes reach
         // onChangeViewModel.
         updateRegistration(1, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -146,7 +146,7 @@ public class ProjectEditBindingImpl extends EditProjectBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        EditProjectViewModel viewModel = this.viewModel;
+        EditProjectViewModel viewModel = this.mViewModel;
         String budgetLabelText = null;
         int startDateLabelVisibility;
         int budgetLabelVisibility;

@@ -149,7 +149,7 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
     public void setOnClickListener(View.OnClickListener OnClickListener) {
         // The listener is not observed. It only sets 0x10, which re-runs listener assignment and
         // nothing else.
-        this.onClickListener = OnClickListener;
+        this.mOnClickListener = OnClickListener;
         synchronized(this) {
             mDirtyFlags |= 16;
         }
@@ -162,7 +162,7 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
         // Registers the model in slot 3 so its property notifications reach onViewModelChanged.
         // The previous model's observer is dropped.
         updateRegistration(3, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 8;
         }
@@ -263,8 +263,8 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener onClickListener = this.onClickListener;
-        ProjectFilterViewModel viewModel = this.viewModel;
+        View.OnClickListener onClickListener = this.mOnClickListener;
+        ProjectFilterViewModel viewModel = this.mViewModel;
 
         Resources root = null;
         // Resources are fetched only when the subtitle is rebound, which is the same 0x288 mask as

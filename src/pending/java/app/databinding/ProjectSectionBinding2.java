@@ -209,7 +209,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
     }
     @Override
     public void setOnClick(@Nullable View.OnClickListener OnClick) {
-        this.onClick = OnClick;
+        this.mOnClick = OnClick;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -237,7 +237,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
         // Slot 4 swaps the observed view model. The old one is unregistered, and property changes
         // on the new one arrive through onViewModelChanged.
         updateRegistration(4, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -254,8 +254,8 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             mDirtyFlags = 0L;
         }
         // Local copies keep one pass consistent if a setter runs meanwhile.
-        View.OnClickListener onClick = this.onClick;
-        ProjectSectionViewModel viewModel = this.viewModel;
+        View.OnClickListener onClick = this.mOnClick;
+        ProjectSectionViewModel viewModel = this.mViewModel;
         SectionHeaderViewEntity sectionInfoValue;
         Drawable iconDrawable;
         int titleTextColor;

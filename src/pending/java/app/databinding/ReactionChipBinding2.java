@@ -78,7 +78,7 @@ public class ReactionChipBinding2 extends ReactionChipBinding implements ClickCa
     @Override
     public void setReactionObservable(ReactionChipView.ReactionToggleObservable ReactionObservable) {
         updateRegistration(0, ReactionObservable);
-        super.reactionObservable = ReactionObservable;
+        super.mReactionObservable = ReactionObservable;
         // Sets only bit 0x1; every view mask includes it, so replacing the observable refreshes
         // all chip properties.
         synchronized(this) {
@@ -133,7 +133,7 @@ public class ReactionChipBinding2 extends ReactionChipBinding implements ClickCa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReactionChipView.ReactionToggleObservable ReactionObservable = super.reactionObservable;
+        ReactionChipView.ReactionToggleObservable ReactionObservable = super.mReactionObservable;
         java.lang.String reactionObservableCountJavaLangString = null;
         android.graphics.drawable.Drawable reactionObservableReactionImage = null;
         int reactionObservableCountChipINVISIBLEChipVISIBLE = 0;
@@ -209,7 +209,7 @@ public class ReactionChipBinding2 extends ReactionChipBinding implements ClickCa
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean reactionObservableJavaLangObjectNull = false;
-        ReactionChipView.ReactionToggleObservable reactionObservable = super.reactionObservable;
+        ReactionChipView.ReactionToggleObservable reactionObservable = super.mReactionObservable;
 
         // A click before any observable is set does nothing.
         reactionObservableJavaLangObjectNull = (reactionObservable) != (null);

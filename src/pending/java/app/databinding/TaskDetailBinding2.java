@@ -193,7 +193,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
         // The new view model is registered as field 6 before it is stored, so the previously bound
         // one no longer marks this binding dirty.
         updateRegistration(6, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 0x40 is in every mask except the listener mask 0x180, so a new view model re-reads
             // every value taken from it.
@@ -211,7 +211,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener onClick = mOnClick;
-        com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel viewModel = mViewModel;
+        com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel viewModel = TaskDetailBinding2.this.viewModel;
         int goneVisibility = android.view.View.GONE;
         java.lang.Boolean noValue = null;
         kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsError = null;

@@ -74,7 +74,7 @@ public class TaskDetailItemBinding5 extends TaskDetailItemBinding4 {
         // Registers the view model as local field 0, so its change notifications arrive in
         // onFieldChange with localFieldId 0.
         updateRegistration(0, ViewModel);
-        super.viewModel = ViewModel;
+        super.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class TaskDetailItemBinding5 extends TaskDetailItemBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActionViewModel ViewModel = super.viewModel;
+        ActionViewModel ViewModel = super.mViewModel;
         android.view.View.OnClickListener viewModelCallback2 = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -85,12 +85,12 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
         Boolean switchState = null;
         TaskLabelViewModel labelViewModel = this.labelViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxLabelViewModelIsEmptyGet = false;
-        androidx.lifecycle.B_2<Boolean> labelViewModelIsEmpty = null;
+        androidx.lifecycle.LiveData<Boolean> labelViewModelIsEmpty = null;
         boolean labelViewModelCanModify = false;
         Boolean checkedState = null;
         int isEmptyViewVISIBLEViewGONE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxCheckedState = false;
-        androidx.lifecycle.B_2<Boolean> labelViewModelExpandedState = null;
+        androidx.lifecycle.LiveData<Boolean> labelViewModelExpandedState = null;
         int labelViewModelCanModifyViewVISIBLEViewGONE = 0;
         boolean labelViewModelIsEmptyNot = false;
         boolean labelViewModelCanModifyAndNotEmpty = false;
@@ -310,9 +310,9 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
         // model.
         switch (localFieldId) {
             case 0 :
-                return onChangeSwitchState((androidx.lifecycle.B_2<Boolean>) object, fieldId);
+                return onChangeSwitchState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeCheckedState((androidx.lifecycle.B_2<Boolean>) object, fieldId);
+                return onChangeCheckedState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModel((TaskLabelViewModel) object, fieldId);
         }
@@ -345,7 +345,7 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangeSwitchState(androidx.lifecycle.B_2<Boolean> SwitchState, int fieldId) {
+    private boolean onChangeSwitchState(androidx.lifecycle.LiveData<Boolean> SwitchState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -356,7 +356,7 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
         }
         return false;
     }
-    private boolean onChangeCheckedState(androidx.lifecycle.B_2<Boolean> CheckedState, int fieldId) {
+    private boolean onChangeCheckedState(androidx.lifecycle.LiveData<Boolean> CheckedState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

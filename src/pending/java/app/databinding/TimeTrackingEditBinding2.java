@@ -161,7 +161,7 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener OnClickListener) {
-        this.onClickListener = OnClickListener;
+        this.mOnClickListener = OnClickListener;
         synchronized(this) {
             // 0x2 alone reaches only the click listener block. The 0x3fd mask leaves it out, so
             // changing the listener skips every view model read.
@@ -175,7 +175,7 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
         // Registers the new view model in local slot 0 so its property changes reach
         // onFieldChange.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x1 is in every view model mask, so a new view model rereads every property.
             dirtyFlags |= 0x1L;
@@ -255,8 +255,8 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener onClickListener = this.onClickListener;
-        TimeTrackingEditViewModel viewModel = this.viewModel;
+        View.OnClickListener onClickListener = this.mOnClickListener;
+        TimeTrackingEditViewModel viewModel = this.mViewModel;
 
         // read viewModel.getEntryHours()
         java.lang.String viewModelEntryHours = null;

@@ -107,7 +107,7 @@ public class TimeTrackingItemBinding extends TimeTrackingBinding  {
     public void setViewModel(@Nullable TaskDetailAdapterTimeTrackingViewModel ViewModel) {
         // The view model itself is not registered. Its plain values are read again only on
         // setViewModel or invalidateAll.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class TimeTrackingItemBinding extends TimeTrackingBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TaskDetailAdapterTimeTrackingViewModel viewModel = this.viewModel;
+        TaskDetailAdapterTimeTrackingViewModel viewModel = this.mViewModel;
         long durationFlags = dirtyFlags & 0x7L;
         boolean viewModelTimeTrackingViewModelIsTimerActive = false;
         String viewModelDurationValue = null;

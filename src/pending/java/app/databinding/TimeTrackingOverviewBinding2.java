@@ -95,7 +95,7 @@ public class TimeTrackingOverviewBinding2 extends TimeTrackingOverviewBinding {
 
     @Override
     public void setOnClickListener(android.view.View.OnClickListener OnClickListener) {
-        this.onClickListener = OnClickListener;
+        this.mOnClickListener = OnClickListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -107,7 +107,7 @@ public class TimeTrackingOverviewBinding2 extends TimeTrackingOverviewBinding {
     public void setViewModel(TimeTrackingOverviewViewModel ViewModel) {
         // Slot 1. Slot 0 is reassigned in executeBindings to the new model's LiveData.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -160,13 +160,13 @@ public class TimeTrackingOverviewBinding2 extends TimeTrackingOverviewBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener onClickListener = this.onClickListener;
+        android.view.View.OnClickListener onClickListener = this.mOnClickListener;
         androidx.lifecycle.LiveData<Boolean> viewModelEmptyGetValue = null;
         boolean viewModelEmptyGetValueInt0xAFALSEInt0x0 = false;
         int viewModelEmptyGetValueViewModelEmptyViewVISIBLEViewGONE = 0;
         int viewModelEmptyGetValueViewModelEmptyViewGONEViewVISIBLE = 0;
         boolean viewModelHasActiveWorkInterval = false;
-        TimeTrackingOverviewViewModel viewModel = this.viewModel;
+        TimeTrackingOverviewViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x1bL) != 0) {
 

@@ -81,7 +81,7 @@ public class UserNotificationItemBindingImpl extends UserNotificationsBinding {
             this.mDirtyFlags = 0;
         }
         String viewModelQuoteText = null;
-        DailyQuoteViewModel viewModel = mViewModel;
+        DailyQuoteViewModel viewModel = UserNotificationItemBindingImpl.this.viewModel;
         String viewModelQuoteAuthor = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -152,7 +152,7 @@ public class UserNotificationItemBindingImpl extends UserNotificationsBinding {
         // Slot 0 follows the new view model so that its property notifications reach
         // onViewModelChanged.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -86,7 +86,7 @@ public class WatcherItemBinding extends WatchingItemBinding {
     @Override
     public void setViewModel(PersonItemViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        super.viewModel = ViewModel;
+        super.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -150,7 +150,7 @@ public class WatcherItemBinding extends WatchingItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PersonItemViewModel ViewModel = super.viewModel;
+        PersonItemViewModel ViewModel = super.mViewModel;
         Person personPersonGetPerson = null;
         android.view.View.OnClickListener viewModelCallback = null;
         int ViewModelButtonVisibleViewVISIBLEViewGONE = 0;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.viewpager.widget.ViewPager;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.login.PasswordVisibilityBinding;
 import com.quadaro.meisterkit.login.SignView;
@@ -230,9 +230,9 @@ public class BackendLoginBinding extends LoginBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.backendProvider == variableId) {
+        if (BR.backendProvider == variableId) {
             setBackendProvider((BackendEnvironmentStore) variable);
-        } else if (BindingIds.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((PasswordVisibilityBinding) variable);
         } else {
             variableSet = false;
@@ -247,7 +247,7 @@ public class BackendLoginBinding extends LoginBinding2 {
             // This uses bit 4, not bit 1; bit 1 is kept for changes reported through field 0.
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.backendProvider);
+        notifyPropertyChanged(BR.backendProvider);
         super.requestRebind();
     }
 
@@ -258,7 +258,7 @@ public class BackendLoginBinding extends LoginBinding2 {
         boolean variableSet = true;
         // Only whole-object notifications mark the binding dirty. Any other field id is reported
         // as unhandled.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
@@ -275,7 +275,7 @@ public class BackendLoginBinding extends LoginBinding2 {
     private boolean onChangeViewModel(PasswordVisibilityBinding ViewModel, int fieldId) {
         boolean variableSet = true;
         // As in onChangeBackend, only _all marks the view model dirty.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2;
             }
@@ -309,7 +309,7 @@ public class BackendLoginBinding extends LoginBinding2 {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

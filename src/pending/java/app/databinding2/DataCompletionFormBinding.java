@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.onboarding.datacompletion.DataCompletionViewModel;
 
@@ -84,7 +84,7 @@ public class DataCompletionFormBinding extends DataCompletionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean setLocal;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DataCompletionViewModel) variable);
             setLocal = true;
         } else {
@@ -100,7 +100,7 @@ public class DataCompletionFormBinding extends DataCompletionBinding {
             // Bit 4 re-reads both flags and re-registers both observables on the next pass.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class DataCompletionFormBinding extends DataCompletionBinding {
 
     private boolean onFirstVisibilityChanged(ObservableBoolean flag, int fieldId) {
         // Only a whole-value change marks the field dirty; other field ids return false.
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -128,7 +128,7 @@ public class DataCompletionFormBinding extends DataCompletionBinding {
     }
 
     private boolean onSecondVisibilityChanged(ObservableBoolean flag, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }

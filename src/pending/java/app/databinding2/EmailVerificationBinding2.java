@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ChurnSurveyClickListener;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.emailverification.view.EmailVerificationViewModel;
 
 /**
@@ -188,7 +188,7 @@ public class EmailVerificationBinding2 extends EmailVerificationBinding implemen
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids this layout doesn't declare return false.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EmailVerificationViewModel) variable);
         } else {
             variableSet = false;
@@ -203,7 +203,7 @@ public class EmailVerificationBinding2 extends EmailVerificationBinding implemen
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

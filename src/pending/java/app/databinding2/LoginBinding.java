@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.login.LoginViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -126,13 +126,13 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
     }
 
     /**
-     * Only BindingIds.viewModel is accepted. Any other id returns false and changes nothing. A
+     * Only BR.viewModel is accepted. Any other id returns false and changes nothing. A
      * value that is not a LoginViewModel fails the cast, but null passes.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((LoginViewModel) variable);
         } else {
             variableSet = false;
@@ -148,12 +148,12 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
     @Override
     public void setViewModel(@Nullable LoginViewModel ViewModel) {
         this.updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -172,65 +172,65 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
 
     /**
      * Maps a changed property id to its dirty bit and returns true to get a rebind scheduled.
-     * BindingIds._all sets 0x1, so it refreshes everything, and an unknown id returns false. A new
+     * BR._all sets 0x1, so it refreshes everything, and an unknown id returns false. A new
      * observed property needs its own bit, a mask in executeBindings, and a wider 2047.
      */
     private boolean onChangeViewModel(LoginViewModel ViewModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.title) {
+        } else if (fieldId == BR.title) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.signUpMode) {
+        } else if (fieldId == BR.signUpMode) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.switchAction) {
+        } else if (fieldId == BR.switchAction) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.keyboardUp) {
+        } else if (fieldId == BR.keyboardUp) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.actionText) {
+        } else if (fieldId == BR.actionText) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.switchPrompt) {
+        } else if (fieldId == BR.switchPrompt) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.facebookButtonVisible) {
+        } else if (fieldId == BR.facebookButtonVisible) {
             synchronized(this) {
                 this.mDirtyFlags |= 128L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.seeMoreVisible) {
+        } else if (fieldId == BR.seeMoreVisible) {
             synchronized(this) {
                 this.mDirtyFlags |= 256L;
             }
 
             return true;
-        } else if (fieldId == BindingIds.termsText) {
+        } else if (fieldId == BR.termsText) {
             synchronized(this) {
                 this.mDirtyFlags |= 512L;
             }
@@ -248,7 +248,7 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        LoginViewModel ViewModel = this.viewModel;
+        LoginViewModel ViewModel = this.mViewModel;
         if (ViewModel != null) {
             ViewModel.onCancelClick();
         }
@@ -274,7 +274,7 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
         boolean facebookButtonVisible = false;
         String title = null;
         LoginBinding.ThirdClickListener ViewModelOnSwitchModeClickViewAndroidViewViewComponent = null;
-        LoginViewModel ViewModel = this.viewModel;
+        LoginViewModel ViewModel = this.mViewModel;
         boolean seeMoreVisible = false;
         LoginBinding.FirstClickListener ViewModelOnFacebookViewComponent = null;
         String ViewModelActionText = null;

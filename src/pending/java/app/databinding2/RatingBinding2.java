@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ChurnSurveyClickListener;
 import app.listeners.TextWatcherCallback;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.StringResources;
 import com.quadaro.meisterkit.rating.RatingViewModel;
@@ -112,11 +112,11 @@ public class RatingBinding2 extends RatingBinding implements TextWatcherCallback
     }
 
     /**
-     * Only a whole-value change (BindingIds.ALL) marks bit 1 and reports the change as handled.
+     * Only a whole-value change (BR._all) marks bit 1 and reports the change as handled.
      * Any other field id returns false and leaves the flags alone.
      */
     private boolean onStateChanged(StateFlow<RatingState> flag, int fieldId) {
-        if (fieldId == BindingIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -160,7 +160,7 @@ public class RatingBinding2 extends RatingBinding implements TextWatcherCallback
         }
         boolean isNeutral = false;
         StateFlow<RatingState> state = null;
-        RatingViewModel viewModel = this.viewModel;
+        RatingViewModel viewModel = this.mViewModel;
         boolean isPartiallyGood = false;
         String str5 = null;
         boolean isPartiallyBad = false;
@@ -314,7 +314,7 @@ public class RatingBinding2 extends RatingBinding implements TextWatcherCallback
         boolean setLocal;
         // Only the viewModel variable is accepted; any other id returns false. A value of another
         // type fails the cast.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RatingViewModel) variable);
             setLocal = true;
         } else {
@@ -325,11 +325,11 @@ public class RatingBinding2 extends RatingBinding implements TextWatcherCallback
 
     @Override
     public void setViewModel(@Nullable RatingViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -341,49 +341,49 @@ public class RatingBinding2 extends RatingBinding implements TextWatcherCallback
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
-                RatingViewModel viewModel = this.viewModel;
+                RatingViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.selectRating(RatingType.Bad);
                     return;
                 }
                 return;
             case 2:
-                RatingViewModel viewModel2 = this.viewModel;
+                RatingViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
                     viewModel2.selectRating(RatingType.PartiallyBad);
                     return;
                 }
                 return;
             case 3:
-                RatingViewModel viewModel3 = this.viewModel;
+                RatingViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
                     viewModel3.selectRating(RatingType.Neutral);
                     return;
                 }
                 return;
             case 4:
-                RatingViewModel viewModel4 = this.viewModel;
+                RatingViewModel viewModel4 = this.mViewModel;
                 if (viewModel4 != null) {
                     viewModel4.selectRating(RatingType.PartiallyGood);
                     return;
                 }
                 return;
             case 5:
-                RatingViewModel viewModel5 = this.viewModel;
+                RatingViewModel viewModel5 = this.mViewModel;
                 if (viewModel5 != null) {
                     viewModel5.selectRating(RatingType.Good);
                     return;
                 }
                 return;
             case 7:
-                RatingViewModel viewModel6 = this.viewModel;
+                RatingViewModel viewModel6 = this.mViewModel;
                 if (viewModel6 != null) {
                     viewModel6.submitRating();
                     return;
                 }
                 return;
             case 8:
-                RatingViewModel viewModel7 = this.viewModel;
+                RatingViewModel viewModel7 = this.mViewModel;
                 if (viewModel7 != null) {
                     viewModel7.skipRating();
                     return;
@@ -396,7 +396,7 @@ public class RatingBinding2 extends RatingBinding implements TextWatcherCallback
 
     @Override
     public final void _internalCallbackAfterTextChanged(int sourceId, Editable callbackArg_0) {
-        RatingViewModel viewModel = this.viewModel;
+        RatingViewModel viewModel = this.mViewModel;
         if (viewModel != null && callbackArg_0 != null) {
             callbackArg_0.toString();
             viewModel.updateUserFeedback(callbackArg_0.toString());

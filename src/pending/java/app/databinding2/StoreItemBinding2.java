@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meisterkit.DialogViewIds;
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel;
 import com.quadaro.meisterkit.utils.TextViewExtensionsKt;
 import callback.ChurnSurveyClickListener;
@@ -74,7 +74,7 @@ public class StoreItemBinding2 extends StoreBinding implements ChurnSurveyClickL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((StoreViewModel) variable);
         } else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class StoreItemBinding2 extends StoreBinding implements ChurnSurveyClickL
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DrawableIds;
 import com.quadaro.meisterkit.StringResources;
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel;
@@ -77,9 +77,9 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         return false;
     }
     private boolean onFlowChanged(kotlinx.coroutines.flow.s_2<StoreViewModel.PricesVisualState> FlowChanged, int fieldId) {
-        // Only a change reported as BindingIds._all marks the prices dirty; returning true asks
+        // Only a change reported as BR._all marks the prices dirty; returning true asks
         // for a rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -91,15 +91,15 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.isSelected == variableId) {
+        if (BR.isSelected == variableId) {
             // Casting to boolean unboxes the value, so a null isSelected throws
             // NullPointerException.
             setIsSelected((boolean) variable);
         }
-        else if (BindingIds.type == variableId) {
+        else if (BR.type == variableId) {
             setType((StoreViewModel.PackageType) variable);
         }
-        else if (BindingIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((StoreViewModel) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.isSelected);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     @Override
@@ -123,7 +123,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.type);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Override
@@ -132,7 +132,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.StringResources;
 import com.quadaro.meisterkit.subscriptions.fragments.TrialViewModel;
@@ -101,7 +101,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TrialViewModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class SubscriptionFragmentBindingImpl extends SubscriptionFragmentBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

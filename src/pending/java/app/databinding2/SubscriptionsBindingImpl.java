@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.subscriptions.fragments.FeaturesViewModel;
 
@@ -67,7 +67,7 @@ public class SubscriptionsBindingImpl extends SubscriptionsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean setLocal;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FeaturesViewModel) variable);
             setLocal = true;
         } else {

@@ -92,7 +92,7 @@ public class AutomationsBinding2 extends AutomationsBinding {
 	public void setOnClickListener(android.view.View.OnClickListener onClickListener) {
 		// A plain listener is not observable, so no registration is made. Only bit 0x2 marks it
 		// dirty.
-		this.onClickListener = onClickListener;
+		this.mOnClickListener = onClickListener;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -102,7 +102,7 @@ public class AutomationsBinding2 extends AutomationsBinding {
 	@Override
 	public void setViewModel(AutomationsViewModel viewModel) {
 		updateRegistration(0, viewModel);
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -145,9 +145,9 @@ public class AutomationsBinding2 extends AutomationsBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		android.view.View.OnClickListener onClickListener = this.onClickListener;
+		android.view.View.OnClickListener onClickListener = this.mOnClickListener;
 		int viewModelEmptyViewVISIBLEHeaderContainerGONEViewVISIBLEViewGONE1 = 0;
-		com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel viewModel = this.viewModel;
+		com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel viewModel = this.mViewModel;
 		int viewModelEmptyViewVISIBLEHeaderContainerGONEViewVISIBLEViewGONE = 0;
 		boolean viewModelEmpty = false;
 

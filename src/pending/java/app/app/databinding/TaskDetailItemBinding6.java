@@ -102,7 +102,7 @@ public class TaskDetailItemBinding6 extends TaskDetailBinding4 {
 		// from the new view model reach onFieldChange as local field 0, and the old one is no
 		// longer observed.
 		updateRegistration(0, viewModel);
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -187,7 +187,7 @@ public class TaskDetailItemBinding6 extends TaskDetailBinding4 {
 		boolean viewModelHasDetailText = false;
 		String viewModelTitle = null;
 		boolean viewModelIsDueDateClearable = false;
-		TaskDetailItemViewModel viewModel = this.viewModel;
+		TaskDetailItemViewModel viewModel = this.mViewModel;
 		boolean viewModelHasDueDateText = false;
 		TaskDetailItemBinding6.ClickHandler clickHandlerIsDueDateClearable = null;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.BaseObservable;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.StringResources;
 
 /**
@@ -116,8 +116,8 @@ public class LoginViewModel extends BaseObservable {
      */
     public void setKeyboardUp(boolean keyboardUp) {
         this.keyboardUp = keyboardUp;
-        notifyPropertyChanged(BindingIds.keyboardUp);
-        notifyPropertyChanged(BindingIds.facebookButtonVisible);
+        notifyPropertyChanged(BR.keyboardUp);
+        notifyPropertyChanged(BR.facebookButtonVisible);
     }
 
     public boolean isSignUpMode() {
@@ -147,12 +147,12 @@ public class LoginViewModel extends BaseObservable {
         facebookButtonShown = showFacebookButton;
         // Only the showFacebookButton id is notified here. facebookButtonVisible is refreshed on
         // the next keyboard change.
-        notifyPropertyChanged(BindingIds.showFacebookButton);
+        notifyPropertyChanged(BR.showFacebookButton);
     }
 
     public void setShowSeeMoreButton(boolean showSeeMoreButton) {
         seeMoreVisible = showSeeMoreButton;
-        notifyPropertyChanged(BindingIds.showSeeMoreButton);
+        notifyPropertyChanged(BR.showSeeMoreButton);
     }
 
     void setSignListener(SignView.SignListener mSignListener) {
