@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import compat.DrawableResolver;
 
 import com.quadaro.meistertask.DrawableResources;
 import com.quadaro.meistertask.ViewIds;
@@ -259,7 +258,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
                     }
 
                     // read viewModel.personAssigned.get() ? selected icon : unselected icon
-                    viewModelPersonAssignedGetDrawable = DrawableResolver.getDrawable(this.leadingIcon.getContext(), (viewModelPersonAssignedGet) ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                    viewModelPersonAssignedGetDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.leadingIcon.getContext(), (viewModelPersonAssignedGet) ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
                 }
                 // Mask 0x108: the click listeners and the text watcher change only with the view
                 // model, not with any single property.
@@ -331,7 +330,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
                     }
 
                     // read viewModel.unassigned.get() ? selected icon : unselected icon
-                    viewModelUnassignedGetDrawable = DrawableResolver.getDrawable(this.trailingIcon.getContext(), (viewModelUnassignedGet) ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                    viewModelUnassignedGetDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.trailingIcon.getContext(), (viewModelUnassignedGet) ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
                 }
                 // 0x118 adds field id 49 (0x10) for the editor action listener.
                 if ((dirtyFlags & 0x118L) != 0) {

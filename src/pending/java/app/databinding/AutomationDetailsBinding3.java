@@ -293,7 +293,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 }
                 // A null view model or null observable reads as false, which selects the
                 // unselected icon.
-                viewModelEnabledDrawable = h.a_2.b(enabledIcon.getContext(), viewModelEnabledGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                viewModelEnabledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(enabledIcon.getContext(), viewModelEnabledGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
         }
         else {
                 viewModelEnabledDrawable = null;
@@ -386,7 +386,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 }
                 // The openFlag state picks the drawable for deleteIcon, not for a view named after
                 // openFlag.
-                viewModelOpenFlagDrawable = h.a_2.b(AutomationDetailsBinding3.this.mDeleteIcon.getContext(), viewModelOpenFlagGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                viewModelOpenFlagDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(AutomationDetailsBinding3.this.mDeleteIcon.getContext(), viewModelOpenFlagGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
         }
         else {
                 viewModelOpenFlagDrawable = null;
@@ -432,7 +432,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                             dirtyFlags |= 0x400L;
                     }
                 }
-                viewModelVisibleDrawable = h.a_2.b(AutomationDetailsBinding3.this.mEditIcon.getContext(), viewModelVisibleGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                viewModelVisibleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(AutomationDetailsBinding3.this.mEditIcon.getContext(), viewModelVisibleGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
         }
         else {
                 viewModelVisibleDrawable = null;

@@ -23,7 +23,6 @@ import com.quadaro.shared.model.Label;
 import java.util.List;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import resources.DrawableLoader;
 
 /**
  * Binds the automation tags screen to an AutomationTagsViewModel: it shows the three checkbox
@@ -306,7 +305,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding  {
 
                     // With no view model or no observable, removing stays false and the off
                     // checkbox is shown.
-                    removeIconDrawable = DrawableLoader.getDrawable(this.removeIcon.getContext(), removing ? DrawableResources.CHECKBOX_ON_BACKGROUND : DrawableResources.CHECKBOX_OFF_BACKGROUND);
+                    removeIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.removeIcon.getContext(), removing ? DrawableResources.CHECKBOX_ON_BACKGROUND : DrawableResources.CHECKBOX_OFF_BACKGROUND);
             }
             if ((dirtyFlags & 0x40aL) != 0) {
                     ObservableBoolean clearingObservable = null;
@@ -330,7 +329,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding  {
                         }
                     }
 
-                    clearIconDrawable = DrawableLoader.getDrawable(this.clearIcon.getContext(), clearing ? DrawableResources.CHECKBOX_ON_BACKGROUND : DrawableResources.CHECKBOX_OFF_BACKGROUND);
+                    clearIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.clearIcon.getContext(), clearing ? DrawableResources.CHECKBOX_ON_BACKGROUND : DrawableResources.CHECKBOX_OFF_BACKGROUND);
             }
             // 0x4e8 is a full rebind, a new view model, or a change to property 121, 115 or 195.
             // All three lists are read together, so a change to any one of them rebinds every
@@ -432,7 +431,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding  {
                         }
                     }
 
-                    addIconDrawable = DrawableLoader.getDrawable(this.addIcon.getContext(), adding ? DrawableResources.CHECKBOX_ON_BACKGROUND : DrawableResources.CHECKBOX_OFF_BACKGROUND);
+                    addIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.addIcon.getContext(), adding ? DrawableResources.CHECKBOX_ON_BACKGROUND : DrawableResources.CHECKBOX_OFF_BACKGROUND);
             }
         }
         // The view updates run after all values are computed. Each one repeats the mask that

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import compat.DrawableLoader;
 import model.RecurringCalendarDayEntity;
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.DrawableResources;
@@ -156,7 +155,7 @@ public class DayItemBindingImpl extends DayBinding  {
             }
             // Color and drawable are both resolved through dayText's context.
             dayDeletedTextColor = dayDeleted ? ViewDataBinding.getColorFromResource(dayText, ColorResources.deletedDayText) : ViewDataBinding.getColorFromResource(dayText, ColorResources.defaultDayText);
-            dayDeletedBackground = dayDeleted ? DrawableLoader.getDrawable(dayText.getContext(), DrawableResources.deletedDayBackground) : DrawableLoader.getDrawable(dayText.getContext(), DrawableResources.defaultDayBackground);
+            dayDeletedBackground = dayDeleted ? androidx.appcompat.content.res.AppCompatResources.getDrawable(dayText.getContext(), DrawableResources.deletedDayBackground) : androidx.appcompat.content.res.AppCompatResources.getDrawable(dayText.getContext(), DrawableResources.defaultDayBackground);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindingAdapter.setBackground(this.dayText, dayDeletedBackground);

@@ -136,7 +136,7 @@ public class DayTextBinding extends DayItemBinding {
 
             // selected days get light text on a highlighted background
             dayViewTextColor = getColorFromResource(dayView, dayGetSelected ? R.color.white : R.color.color_dark_80);
-            dayViewBackground = h.a_2.b(dayView.getContext(), dayGetSelected ? R.drawable.day_selected_background : R.drawable.day_background);
+            dayViewBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(dayView.getContext(), dayGetSelected ? R.drawable.day_selected_background : R.drawable.day_background);
         }
 
         if ((dirtyFlags & 5) != 0) {

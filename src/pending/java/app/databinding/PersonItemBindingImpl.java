@@ -126,7 +126,7 @@ public class PersonItemBindingImpl extends PersonItemBinding3 {
             nameTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(name,
                     booleanValueOfHideAdd ? ColorResources.nameHiddenAdd : ColorResources.nameDefault);
             imageVisibility = booleanValueOfHideAdd ? View.GONE : View.VISIBLE;
-            rootBackground = h.a_2.b(root.getContext(),
+            rootBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(),
                     booleanValueOfHideAdd ? DrawableResources.backgroundHiddenAdd : DrawableResources.backgroundDefault);
         }
         if ((dirtyFlags & 0x6L) != 0) {

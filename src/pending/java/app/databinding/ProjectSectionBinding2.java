@@ -28,7 +28,6 @@ import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerView;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import compat.ResourceLoader;
 
 /**
  * Binds a project section to a ProjectSectionViewModel and a click listener: card visibility, icon
@@ -314,7 +313,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
                 if (useLightFontFlags != 0L) {
                     dirtyFlags |= useLightFont ? 267264L : 133632L;
                 }
-                iconDrawable = ResourceLoader.getDrawable(this.icon.getContext(),
+                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(),
                         useLightFont ? DrawableResources.ic_section_light : DrawableResources.ic_section_dark);
                 // Title and subtitle always get the same color.
                 titleTextColor = useLightFont ? ViewDataBinding.getColorFromResource(this.title, ColorResources.text_light)

@@ -170,7 +170,7 @@ public class TimeTrackingBinding2 extends AutomationTimeTrackingBinding {
                 if ((dirtyFlags & 0x15L) != 0) {
                     dirtyFlags |= viewModelStopSelectedGet ? 1024L : 512L;
                 }
-                endIconDrawable = h.a_2.b(endIcon.getContext(),
+                endIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(endIcon.getContext(),
                         viewModelStopSelectedGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
             }
             // 0x1c is the view model, property 207 or invalidate-all. A null view model hides the
@@ -209,7 +209,7 @@ public class TimeTrackingBinding2 extends AutomationTimeTrackingBinding {
                 if ((dirtyFlags & 0x16L) != 0) {
                     dirtyFlags |= viewModelStartSelectedGet ? 64L : 32L;
                 }
-                startIconDrawable = h.a_2.b(startIcon.getContext(),
+                startIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(startIcon.getContext(),
                         viewModelStartSelectedGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
             }
         }

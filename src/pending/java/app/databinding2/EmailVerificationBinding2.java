@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ChurnSurveyClickListener;
 
 import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.emailverification.view.EmailVerificationViewModel;
@@ -21,7 +20,7 @@ import com.quadaro.meisterkit.emailverification.view.EmailVerificationViewModel;
  * Binds the email verification layout. The view model is read at bind time for the title and at
  * click time for the three buttons; it is never observed.
  */
-public class EmailVerificationBinding2 extends EmailVerificationBinding implements ChurnSurveyClickListener.ClickCallback {
+public class EmailVerificationBinding2 extends EmailVerificationBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -73,9 +72,9 @@ public class EmailVerificationBinding2 extends EmailVerificationBinding implemen
         setRootTag(root);
         // The second argument is the source id handed back to _internalCallbackOnClick: 1 close, 2
         // primary, 3 secondary. The listeners are built once and reused on every pass.
-        this.primaryClickListener = new ChurnSurveyClickListener(this, 2);
-        this.secondaryClickListener = new ChurnSurveyClickListener(this, 3);
-        this.closeClickListener = new ChurnSurveyClickListener(this, 1);
+        this.primaryClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.secondaryClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.closeClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -21,13 +21,12 @@ import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.login.LoginViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.extensions.ViewExtensionsKt;
-import callback.ChurnSurveyClickListener;
 
 /**
  * Binds the login layout to a LoginViewModel. It also implements the click callback that
  * onClickListener is built with.
  */
-public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyClickListener.ClickCallback {
+public class LoginBinding extends LoginFragmentBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -93,7 +92,7 @@ public class LoginBinding extends LoginFragmentBinding implements ChurnSurveyCli
         this.titleText.setTag(null);
         this.setRootTag(root);
         // Created once, passing this as the callback and 1 as the source id.
-        this.onClickListener = new ChurnSurveyClickListener(this, 1);
+        this.onClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 

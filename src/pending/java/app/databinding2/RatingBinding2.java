@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.listeners.ChurnSurveyClickListener;
-import app.listeners.TextWatcherCallback;
 
 import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
@@ -33,7 +31,7 @@ import ui.extensions.ViewExtensionsKt;
  * refreshes the state-driven views. Only bits 2 or 4 (mask 6) recompute the app-name strings, and
  * only bit 4 attaches the listeners.
  */
-public class RatingBinding2 extends RatingBinding implements TextWatcherCallback.TextChangeListener, ChurnSurveyClickListener.ClickCallback {
+public class RatingBinding2 extends RatingBinding implements android.databinding.generated.callback.AfterTextChanged.Listener, android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -100,14 +98,14 @@ public class RatingBinding2 extends RatingBinding implements TextWatcherCallback
         // The numbers passed here are source ids for _internalCallbackOnClick, not the mCallback
         // suffixes. For example, mCallback2 carries id 1 and selects Bad. The watcher's id 6 is
         // never checked.
-        this.textWatcher = new TextWatcherCallback(this, 6);
-        this.mCallback1 = new ChurnSurveyClickListener(this, 2);
-        this.mCallback5 = new ChurnSurveyClickListener(this, 5);
-        this.mCallback2 = new ChurnSurveyClickListener(this, 1);
-        this.mCallback6 = new ChurnSurveyClickListener(this, 8);
-        this.mCallback3 = new ChurnSurveyClickListener(this, 4);
-        this.mCallback7 = new ChurnSurveyClickListener(this, 7);
-        this.mCallback4 = new ChurnSurveyClickListener(this, 3);
+        this.textWatcher = new android.databinding.generated.callback.AfterTextChanged(this, 6);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 

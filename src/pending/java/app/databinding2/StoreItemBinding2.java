@@ -15,13 +15,12 @@ import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel;
 import com.quadaro.meisterkit.utils.TextViewExtensionsKt;
-import callback.ChurnSurveyClickListener;
 
 /**
  * Binds the store item layout. The only binding is a click on firstText, which calls the model's
  * onClickFindOutMore.
  */
-public class StoreItemBinding2 extends StoreBinding implements ChurnSurveyClickListener.ClickCallback {
+public class StoreItemBinding2 extends StoreBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,7 +45,7 @@ public class StoreItemBinding2 extends StoreBinding implements ChurnSurveyClickL
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.onClickListener = new ChurnSurveyClickListener(this, 1);
+        this.onClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 

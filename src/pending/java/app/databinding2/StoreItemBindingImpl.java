@@ -167,9 +167,9 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
                     dirtyFlags |= 0xa80L;
                 }
                 // the check mark and the item background are only shown while selected
-                checkMarkDrawable = isSelected ? h.a_2.b(imageView.getContext(), DrawableIds.checkMark) : null;
-                imageViewBackground = h.a_2.b(imageView.getContext(), isSelected ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
-                rootLayoutBackground = isSelected ? h.a_2.b(rootLayout.getContext(), DrawableIds.itemSelectedBackground) : null;
+                checkMarkDrawable = isSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), DrawableIds.checkMark) : null;
+                imageViewBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), isSelected ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                rootLayoutBackground = isSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), DrawableIds.itemSelectedBackground) : null;
         }
         // 0x1d covers prices, type, view model or a full rebind, which is everything the price
         // label depends on. For type MONTHLY only bit 0x40 is set, so only the monthly label is

@@ -17,4 +17,17 @@ object StringResources {
     @JvmField val listDialogButton = R.string.ok
     @JvmField val yes = R.string.yes
     @JvmField val no = R.string.no
+    // rating and store bindings
+    @JvmField val blockRatingLabel = R.string.blockRatingLabel
+    @JvmField val feedbackHintFormat = R.string.feedbackHintFormat
+    @JvmField val feedbackMessageFormat = R.string.feedbackMessageFormat
+    @JvmField val freeForPeriod = R.string.freeForPeriod
+    @JvmField val freePlan = R.string.freePlan
+    @JvmField val pricePerMonth = R.string.pricePerMonth
+    @JvmField val pricePerYear = R.string.pricePerYear
+    @JvmField val ratingLabel = R.string.ratingLabel
+    @JvmField val ratingNegativeButtonText = R.string.ratingNegativeButtonText
+    @JvmField val ratingPositiveButtonText = R.string.ratingPositiveButtonText
+    @JvmField val trialDays = R.string.trialDays
+    @JvmField val trialPlanName = R.string.trialPlanName
 }

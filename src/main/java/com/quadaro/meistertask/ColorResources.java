@@ -169,4 +169,35 @@ public final class ColorResources {
     public static int iconTintDisabled = R.color.custom_field_icon_disabled;
     public static int iconTintEnabled = R.color.custom_field_icon_enabled;
     public static int task_detail_background = R.color.project_list_background;
+    // data binding: colours the waiting bindings read
+    public static int backgroundUnselected = R.color.backgroundUnselected;
+    public static int colorAccent = R.color.colorAccent;
+    public static int colorButtonBackground = R.color.colorButtonBackground;
+    public static int colorDisabled = R.color.colorDisabled;
+    public static int colorEnabled = R.color.colorEnabled;
+    public static int colorOnAccent = R.color.colorOnAccent;
+    public static int colorPrimary = R.color.colorPrimary;
+    public static int colorSmallA = R.color.colorSmallA;
+    public static int colorSmallU = R.color.colorSmallU;
+    public static int defaultBackground = R.color.defaultBackground;
+    public static int defaultDayText = R.color.defaultDayText;
+    public static int defaultProgress = R.color.defaultProgress;
+    public static int defaultText = R.color.defaultText;
+    public static int deletedDayText = R.color.deletedDayText;
+    public static int iconSelected = R.color.iconSelected;
+    public static int iconUnselected = R.color.iconUnselected;
+    public static int labelToggleAccent = R.color.labelToggleAccent;
+    public static int labelToggleBackground = R.color.labelToggleBackground;
+    public static int labelToggleOnAccent = R.color.labelToggleOnAccent;
+    public static int nameDefault = R.color.nameDefault;
+    public static int nameHiddenAdd = R.color.nameHiddenAdd;
+    public static int selectedBackground = R.color.selectedBackground;
+    public static int selectedText = R.color.selectedText;
+    public static int subtaskCompletedText = R.color.subtaskCompletedText;
+    public static int subtaskText = R.color.subtaskText;
+    public static int tabletContentBackground = R.color.tabletContentBackground;
+    public static int taskDetailProgress = R.color.taskDetailProgress;
+    public static int text_dark = R.color.text_dark;
+    public static int text_light = R.color.text_light;
+    public static int viewColorXlarge = R.color.viewColorXlarge;
 }

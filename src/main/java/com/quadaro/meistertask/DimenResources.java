@@ -120,4 +120,19 @@ public final class DimenResources {
     public static int chipGroupMarginTop = R.dimen.tag_filter_chip_group_margin_top;
     public static int highlightStrokeWidth = R.dimen.project_highlight_stroke_width;
     public static int sectionOverviewSpacing = R.dimen.section_overview_spacing;
+    // data binding: sizes the waiting bindings read
+    public static int addItemDrawablePadding = R.dimen.addItemDrawablePadding;
+    public static int addItemDrawablePaddingTop = R.dimen.addItemDrawablePaddingTop;
+    public static int addItemSubtaskPadding = R.dimen.addItemSubtaskPadding;
+    public static int addSubtaskMarginStart = R.dimen.addSubtaskMarginStart;
+    public static int defaultIconSize = R.dimen.defaultIconSize;
+    public static int defaultSpacing = R.dimen.defaultSpacing;
+    public static int descriptionSpacing = R.dimen.descriptionSpacing;
+    public static int editableIconSize = R.dimen.editableIconSize;
+    public static int iconMarginEndInputHidden = R.dimen.iconMarginEndInputHidden;
+    public static int iconMarginEndInputVisible = R.dimen.iconMarginEndInputVisible;
+    public static int iconMarginStartInputHidden = R.dimen.iconMarginStartInputHidden;
+    public static int iconMarginStartInputVisible = R.dimen.iconMarginStartInputVisible;
+    public static int noSpacing = R.dimen.noSpacing;
+    public static int rootPaddingWithFrame = R.dimen.rootPaddingWithFrame;
 }

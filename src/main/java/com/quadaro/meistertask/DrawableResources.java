@@ -325,4 +325,17 @@ public final class DrawableResources {
     public static int planIconEnterprise = R.drawable.plan_icon_enterprise;
     public static int planIconPro = R.drawable.plan_icon_pro;
     public static int searchEmptyStateImage = R.drawable.search_empty_state;
+    // data binding: drawables the waiting bindings read
+    public static int CHECKBOX_OFF_BACKGROUND = R.drawable.CHECKBOX_OFF_BACKGROUND;
+    public static int CHECKBOX_ON_BACKGROUND = R.drawable.CHECKBOX_ON_BACKGROUND;
+    public static int backgroundDefault = R.drawable.backgroundDefault;
+    public static int backgroundHiddenAdd = R.drawable.backgroundHiddenAdd;
+    public static int defaultDayBackground = R.drawable.defaultDayBackground;
+    public static int deletedDayBackground = R.drawable.deletedDayBackground;
+    public static int ic_section_dark = R.drawable.ic_section_dark;
+    public static int ic_section_light = R.drawable.ic_section_light;
+    public static int mica = R.drawable.mica;
+    public static int selectedIcon = R.drawable.selectedIcon;
+    public static int smash = R.drawable.smash;
+    public static int unselectedIcon = R.drawable.unselectedIcon;
 }

@@ -586,4 +586,9 @@ public final class ResourceIds {
     public static int tagFilterNone = R.string.tag_filter_none;
     public static int teamProjectLabel = R.string.team_project_label;
     public static int defaultDisplayMode = R.string.filter_mode_default;
+    // data binding: texts the waiting bindings read
+    public static int notesHintEditable = R.string.notesHintEditable;
+    public static int notesHintReadOnly = R.string.notesHintReadOnly;
+    public static int searchTextFormat = R.string.searchTextFormat;
+    public static int titleHint = R.string.titleHint;
 }

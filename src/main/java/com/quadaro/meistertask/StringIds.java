@@ -50,4 +50,7 @@ public final class StringIds {
     public static int projectNotSyncedMessage = R.string.project_not_synced_message;
     public static int projectNotSyncedTitle = R.string.project_not_synced_title;
     public static int searchMenu = R.menu.menu_search;
+    // data binding: texts the waiting bindings read
+    public static int emptyString = R.string.emptyString;
+    public static int nameHint = R.string.nameHint;
 }
