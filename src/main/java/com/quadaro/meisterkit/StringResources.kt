@@ -69,4 +69,17 @@ object StringResources {
     @JvmField val error_dialog_title = R.string.error_dialog_title
     @JvmField val error_dialog_message = R.string.error_dialog_message
     @JvmField val error_snackbar_message = R.string.error_snackbar_message
+    // rating and store bindings
+    @JvmField val blockRatingLabel = R.string.blockRatingLabel
+    @JvmField val feedbackHintFormat = R.string.feedbackHintFormat
+    @JvmField val feedbackMessageFormat = R.string.feedbackMessageFormat
+    @JvmField val freeForPeriod = R.string.freeForPeriod
+    @JvmField val freePlan = R.string.freePlan
+    @JvmField val pricePerMonth = R.string.pricePerMonth
+    @JvmField val pricePerYear = R.string.pricePerYear
+    @JvmField val ratingLabel = R.string.ratingLabel
+    @JvmField val ratingNegativeButtonText = R.string.ratingNegativeButtonText
+    @JvmField val ratingPositiveButtonText = R.string.ratingPositiveButtonText
+    @JvmField val trialDays = R.string.trialDays
+    @JvmField val trialPlanName = R.string.trialPlanName
 }
