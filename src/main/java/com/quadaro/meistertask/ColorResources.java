@@ -166,4 +166,6 @@ public final class ColorResources {
     public static int iconTintDisabled = R.color.custom_field_icon_disabled;
     public static int iconTintEnabled = R.color.custom_field_icon_enabled;
     public static int task_detail_background = R.color.project_list_background;
+    public static int actionColor = R.color.task_status_action;
+    public static int archiveActionColor = R.color.task_status_archive_action;
 }

@@ -318,4 +318,7 @@ public final class DrawableResources {
     public static int planIconEnterprise = R.drawable.plan_icon_enterprise;
     public static int planIconPro = R.drawable.plan_icon_pro;
     public static int searchEmptyStateImage = R.drawable.search_empty_state;
+    public static int GROUP_AVATAR = R.drawable.default_avatar;
+    public static int ALL_MENTION_AVATAR = R.drawable.default_avatar;
+    public static int HERE_MENTION_AVATAR = R.drawable.default_avatar;
 }

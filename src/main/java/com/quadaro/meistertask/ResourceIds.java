@@ -578,4 +578,18 @@ public final class ResourceIds {
     public static int tagFilterAny = R.string.tag_filter_any;
     public static int tagFilterNone = R.string.tag_filter_none;
     public static int teamProjectLabel = R.string.team_project_label;
+    public static int actionComplete = R.string.action_complete;
+    public static int actionArchive = R.string.action_archive;
+    public static int actionRestore = R.string.action_restore;
+    public static int completedByFormat = R.string.completed_by_format;
+    public static int unknownPerson = R.string.unknown_person;
+    public static int statusProjectArchived = R.string.status_project_archived;
+    public static int statusOpen = R.string.status_open;
+    public static int statusCompleted = R.string.status_completed;
+    public static int statusTrashedSuffix = R.string.status_trashed_suffix;
+    public static int statusArchivedSuffix = R.string.status_archived_suffix;
+    public static int ALL_MENTION_NAME = R.string.all;
+    public static int ALL_MENTION_DESCRIPTION = R.string.all_mention_description;
+    public static int HERE_MENTION_NAME = R.string.here;
+    public static int HERE_MENTION_DESCRIPTION = R.string.here_mention_description;
 }

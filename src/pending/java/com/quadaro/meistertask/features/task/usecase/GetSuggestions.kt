@@ -31,7 +31,7 @@ class GetSuggestions(
     private val personRepository: PersonRepository = PersonRepository.getInstance(),
     private val groupRepository: GroupRepository = GroupRepository.getInstance()
 ) {
-    private val context: Context = Meistertask.context
+    private val context: Context = Meistertask.appContext
     private var job: Job? = null
 
     private var projectMembers: List<Suggestion> = emptyList()
@@ -88,14 +88,14 @@ class GetSuggestions(
                 .map { Suggestion(it) }
 
             // compareBy orders null names first, ahead of every named group.
-            val projectGroups = groupRepository.getGroups(project.remoteId)
+            val projectGroups = groupRepository.getGroups(project.remoteId).orEmpty()
                 .sortedWith(compareBy { it.name })
 
             groups = projectGroups.map {
                 GroupSuggestion(
                     groupId = it.remoteId,
-                    groupName = it.name ?: "Unknown",
-                    avatarResId = DrawableResources.GROUP_AVATAR,
+                    suggestionName = it.name ?: "Unknown",
+                    suggestionIcon = DrawableResources.GROUP_AVATAR,
                     membersCount = it.activePersons.size
                 )
             }
@@ -121,10 +121,10 @@ class GetSuggestions(
             if (allMentionName.contains(keywords, ignoreCase = true)) {
                 filteredDataList.add(
                     GlobalSuggestion(
-                        tag = MeisterTag.AllMention,
+                        tagMention = MeisterTag.AllMention,
                         suggestionName = allMentionName,
-                        avatarResId = DrawableResources.ALL_MENTION_AVATAR,
-                        descriptionText = context.getString(ResourceIds.ALL_MENTION_DESCRIPTION)
+                        suggestionIcon = DrawableResources.ALL_MENTION_AVATAR,
+                        suggestionDesc = context.getString(ResourceIds.ALL_MENTION_DESCRIPTION)
                     )
                 )
             }
@@ -136,10 +136,10 @@ class GetSuggestions(
             if (hereMentionName.contains(keywords, ignoreCase = true)) {
                 filteredDataList.add(
                     GlobalSuggestion(
-                        tag = MeisterTag.HereMention,
+                        tagMention = MeisterTag.HereMention,
                         suggestionName = hereMentionName,
-                        avatarResId = DrawableResources.HERE_MENTION_AVATAR,
-                        descriptionText = context.getString(ResourceIds.HERE_MENTION_DESCRIPTION)
+                        suggestionIcon = DrawableResources.HERE_MENTION_AVATAR,
+                        suggestionDesc = context.getString(ResourceIds.HERE_MENTION_DESCRIPTION)
                     )
                 )
             }
@@ -151,13 +151,13 @@ class GetSuggestions(
                 // The cast holds because the load only ever assigns GroupSuggestion items to
                 // groups.
                 val group = it as GroupSuggestion
-                val groupName = group.groupName
+                val groupName = group.suggestionName
                 if (groupName.contains(keywords, ignoreCase = true)) {
                     filteredDataList.add(
                         GroupSuggestion(
                             groupId = group.groupId,
-                            groupName = groupName,
-                            avatarResId = DrawableResources.GROUP_AVATAR,
+                            suggestionName = groupName,
+                            suggestionIcon = DrawableResources.GROUP_AVATAR,
                             membersCount = group.membersCount,
                         )
                     )
@@ -169,7 +169,7 @@ class GetSuggestions(
         if (isProjectMembersAllowed) {
             // Project members keep the displayName order set during loading.
             projectMembers.forEach { suggestion ->
-                if (suggestion.suggestionName.contains(keywords, ignoreCase = true)) {
+                if (suggestion.getSuggestiblePrimaryText().contains(keywords, ignoreCase = true)) {
                     filteredDataList.add(suggestion)
                 }
             }

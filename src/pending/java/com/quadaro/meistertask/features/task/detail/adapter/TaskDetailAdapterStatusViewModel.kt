@@ -51,8 +51,8 @@ class TaskDetailAdapterStatusViewModel(
 
             // While a work interval is active the button is blanked: empty text and color 0 are
             // applied, because neither is set in this branch.
-            if (taskDetailData.taskActiveWorkInterval == null) {
-                when (taskDetailData.taskData?.getLastStatus()) {
+            if (taskDetailData.activeWorkInterval == null) {
+                when (taskDetailData.task?.getLastStatus()) {
                     Task.TaskStatus.Actionable -> {
                         text = resources.getString(ResourceIds.actionComplete)
                         color = ContextCompat.getColor(button.context, ColorResources.actionColor)
@@ -79,7 +79,7 @@ class TaskDetailAdapterStatusViewModel(
     private var timer: Timer? = null
     val completeInfo: LiveData<String?>
 
-    private val activeWorkInterval = taskDetailData.map { it.taskActiveWorkInterval }
+    private val activeWorkInterval = taskDetailData.map { it.activeWorkInterval }
     private val completedByFormat = resources.getString(ResourceIds.completedByFormat)
     private val unknownPersonName = resources.getString(ResourceIds.unknownPerson)
     private val timerTick = MutableLiveData<Boolean>()
@@ -115,7 +115,7 @@ class TaskDetailAdapterStatusViewModel(
 
     val isShowActionButton =
         taskDetailData.map { data ->
-            when (data.taskData?.status) {
+            when (data.task?.status) {
                 Task.TaskStatus.Actionable.value -> TaskPermission.Action.COMPLETE.isAllowed(permissionData)
                 Task.TaskStatus.Completed.value -> TaskPermission.Action.ARCHIVE.isAllowed(permissionData)
                 Task.TaskStatus.Archived.value -> TaskPermission.Action.RESTORE.isAllowed(permissionData)
@@ -123,7 +123,7 @@ class TaskDetailAdapterStatusViewModel(
             }
         }
 
-    val isTimeTrackingActive = taskDetailData.map { it.isTimeTrackingActive }
+    val isTimeTrackingActive = taskDetailData.map { it.isTimeTrackingActive() }
 
     private suspend fun personWhoChanged(task: Task): String =
         task.getStatusChangePerson()?.let { it.displayName!! } ?: unknownPersonName
@@ -135,10 +135,10 @@ class TaskDetailAdapterStatusViewModel(
             .distinctUntilChanged()
             .map { data ->
                 // Time
-                if (data.isTimeTrackingActive) {
+                if (data.isTimeTrackingActive()) {
                     // Elapsed tracking time takes precedence over project and task status. With no
                     // start time it falls through to the checks below.
-                    data.taskActiveWorkInterval?.startedAt?.toDouble()?.let {
+                    data.activeWorkInterval?.startedAt?.toDouble()?.let {
                         return@map DateHelper.formatDuration(
                             (DateHelper.now() - it).toLong(),
                         )
@@ -146,12 +146,12 @@ class TaskDetailAdapterStatusViewModel(
                 }
 
                 // Project Archived
-                if (data.project?.status == Project.ProjectStatus.Archived) {
+                if (data.taskProject?.status == Project.ProjectStatus.Archived) {
                     return@map resources.getString(ResourceIds.statusProjectArchived)
                 }
 
                 // Task Status
-                data.taskData?.let { task ->
+                data.task?.let { task ->
                     when (task.getLastStatus()) {
                         Task.TaskStatus.Actionable -> {
                             resources.getString(ResourceIds.statusOpen)
@@ -176,7 +176,7 @@ class TaskDetailAdapterStatusViewModel(
         // Nothing runs while a work interval is active, matching the blank button.
         if (activeWorkInterval.value == null) {
             // The callbacks follow the same status order as bindActionButton's labels.
-            when (taskDetailData.value?.taskData?.getLastStatus()) {
+            when (taskDetailData.value?.task?.getLastStatus()) {
                 Task.TaskStatus.Actionable -> {
                     taskEditRequestListener?.onFinish()
                 }
@@ -211,7 +211,7 @@ class TaskDetailAdapterStatusViewModel(
         // Any earlier timer is always cancelled. A new one is started only while tracking is
         // active.
         timer?.cancel()
-        if (taskDetailData.value?.isTimeTrackingActive == true) {
+        if (taskDetailData.value?.isTimeTrackingActive() == true) {
             timer =
                 Timer().apply {
                     // The first tick fires at once, then every 1000 ms on the Timer's own thread,

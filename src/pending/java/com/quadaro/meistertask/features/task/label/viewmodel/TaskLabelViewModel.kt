@@ -54,17 +54,17 @@ class TaskLabelViewModel(
     init {
         // Both tables are observed, because label edits and task-label links both change the list.
         // Both listeners are removed in onCleared.
-        Meistertask.instance.addBatchListener(this, Label::class.java)
-        Meistertask.instance.addBatchListener(this, TaskLabel::class.java)
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, Label::class.java)
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, TaskLabel::class.java)
     }
 
     private fun persistTaskChanges() {
-        val task = taskData?.getTaskData() ?: return
+        val task = taskData?.task ?: return
         // The change event is sent before the task is marked updated and the batch is dispatched
         // and reset.
         FlowModelChangeNotificationCenter.instance.trySendChangeEvent("update", task)
-        Meistertask.instance.markUpdated(task)
-        Meistertask.instance.dispatchAndReset()
+        Meistertask.modelChangeNotificationCenter.markUpdated(task)
+        Meistertask.modelChangeNotificationCenter.dispatchAndReset()
     }
 
     private fun storeSelectedLabelIds(selectedLabels: List<TaskLabel>?) {
@@ -82,11 +82,11 @@ class TaskLabelViewModel(
      * Only a task whose remoteId is below -1 counts as new. Its label changes are saved and
      * deleted without change entries.
      */
-    private fun isNewTask(): Boolean = taskData?.getTaskData()?.let { it.remoteId < -1L } ?: false
+    private fun isNewTask(): Boolean = taskData?.task?.let { it.remoteId < -1L } ?: false
 
     private fun selectLabel(label: Label) {
         viewModelScope.launch(Dispatchers.IO) {
-            val taskLabel = taskLabelRepository.newTaskLabel()
+            val taskLabel = taskLabelRepository.createEntity()
             // A label with a negative remote id is reloaded so the task label points at the id the
             // stored label currently has.
             if (label.remoteId < 0) {
@@ -96,7 +96,7 @@ class TaskLabelViewModel(
                 }
             }
             taskLabel.labelId = label.remoteId
-            taskData?.getTaskData()?.let { taskData ->
+            taskData?.task?.let { taskData ->
                 taskLabel.taskId = taskData.remoteId
             }
             if (isNewTask()) {
@@ -112,7 +112,7 @@ class TaskLabelViewModel(
     private fun unSelectLabel(label: Label) {
         viewModelScope.launch(Dispatchers.IO) {
             // look up the TaskLabel
-            taskData?.getTaskData()?.let { task ->
+            taskData?.task?.let { task ->
                 val taskLabel = SQLite.select()
                     .from(TaskLabel::class.java)
                     .where(TaskLabel_Table.taskID_remoteId.eq(task.remoteId))
@@ -140,7 +140,7 @@ class TaskLabelViewModel(
                 // Masking with 0xFFFFFF drops the alpha byte, and %06X pads to six uppercase hex
                 // digits, so a resolved color 0xFF3366CC is stored as "3366CC".
                 createdLabel.color = String.format("%06X", 0xFFFFFF and ContextCompat.getColor(context, pinColor))
-                createdLabel.projectId = taskData?.project?.remoteId
+                createdLabel.projectId = taskData?.taskProject?.remoteId
                 createdLabel.save()
                 persistTaskChanges()
             }
@@ -161,7 +161,7 @@ class TaskLabelViewModel(
 
     fun deleteLabel(label: Label) {
         // Without a loaded task there is no task id to find the link by, so nothing is deleted.
-        val taskId = taskData?.getTaskData()?.remoteId ?: return
+        val taskId = taskData?.task?.remoteId ?: return
         viewModelScope.launch {
             val taskLabel = taskLabelRepository.findTaskLabel(taskId, label.remoteId)
             withContext(Dispatchers.IO) {
@@ -224,13 +224,13 @@ class TaskLabelViewModel(
     //endregion
 
     //region BatchChangeListener
-    override fun onTableInserted(clazz: Class<*>?, idsInserted: Set<Long>, idsUpdated: Set<Long>, idsDeleted: Set<Long>) {
+    override fun onBatchChanged(clazz: Class<*>?, idsInserted: Set<Long>, idsUpdated: Set<Long>, idsDeleted: Set<Long>) {
         // Any deletion triggers a full reload, because a removed row may have been a selected
         // label.
         if (idsDeleted.isNotEmpty()) {
             // a removal may affect the selected labels; reload everything.
 
-            loadLabelsAndSettings(taskData?.getTaskData(), taskData?.project)
+            loadLabelsAndSettings(taskData?.task, taskData?.taskProject)
         } else {
             // Check changed labels to see if they are our relevant ones.
             val allIds: HashSet<Long> = HashSet<Long>()
@@ -264,13 +264,13 @@ class TaskLabelViewModel(
                 // Check if any changed Label belongs to the task's Project
                 val affectedLabel = labelsToCheck.firstOrNull { projectCheckLabel
                     ->
-                    projectCheckLabel.projectId == taskData?.project?.remoteId
+                    projectCheckLabel.projectId == taskData?.taskProject?.remoteId
                 }
                 // Reload only when a changed label belongs to the task's project. Changes in other
                 // projects are ignored.
                 if (affectedLabel != null) {
                     // reload the labels and their selection
-                    loadLabelsAndSettings(taskData?.getTaskData(), taskData?.project)
+                    loadLabelsAndSettings(taskData?.task, taskData?.taskProject)
                 }
             }
         }
@@ -279,8 +279,8 @@ class TaskLabelViewModel(
 
     override fun onCleared() {
         // remove listener
-        Meistertask.instance.removeBatchListener(this, Label::class.java)
-        Meistertask.instance.removeBatchListener(this, TaskLabel::class.java)
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, Label::class.java)
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, TaskLabel::class.java)
         super.onCleared()
     }
 
