@@ -168,4 +168,14 @@ public final class ColorResources {
     public static int task_detail_background = R.color.project_list_background;
     public static int actionColor = R.color.task_status_action;
     public static int archiveActionColor = R.color.task_status_archive_action;
+    public static int timeTrackingColor = R.color.tile_status_time_tracking;
+    public static int completedColor = R.color.tile_status_completed;
+    public static int dueColor = R.color.tile_status_due;
+    public static int guestColor = R.color.tile_status_guest;
+    public static int archivedColor = R.color.tile_status_archived;
+    public static int defaultColor = R.color.tile_status_default;
+    public static int activeColor = R.color.time_tracking_active;
+    public static int contrastColor = R.color.MT_white;
+    public static int inactiveTextColor = R.color.time_tracking_inactive_text;
+    public static int inactiveStrokeColor = R.color.time_tracking_inactive_stroke;
 }

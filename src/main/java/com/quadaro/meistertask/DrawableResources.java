@@ -321,4 +321,10 @@ public final class DrawableResources {
     public static int GROUP_AVATAR = R.drawable.default_avatar;
     public static int ALL_MENTION_AVATAR = R.drawable.default_avatar;
     public static int HERE_MENTION_AVATAR = R.drawable.default_avatar;
+    public static int timeTrackingDrawable = R.drawable.bg_label;
+    public static int completedDrawable = R.drawable.bg_label;
+    public static int dueDrawable = R.drawable.bg_label;
+    public static int guestDrawable = R.drawable.bg_label;
+    public static int archivedDrawable = R.drawable.bg_label;
+    public static int defaultDrawable = R.drawable.bg_label;
 }

@@ -592,4 +592,6 @@ public final class ResourceIds {
     public static int ALL_MENTION_DESCRIPTION = R.string.all_mention_description;
     public static int HERE_MENTION_NAME = R.string.here;
     public static int HERE_MENTION_DESCRIPTION = R.string.here_mention_description;
+    public static int activeButtonText = R.string.time_tracking_stop;
+    public static int inactiveButtonText = R.string.time_tracking_start;
 }

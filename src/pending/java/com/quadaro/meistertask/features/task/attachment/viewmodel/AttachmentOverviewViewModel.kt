@@ -63,7 +63,7 @@ class AttachmentOverviewViewModel(
                     val modifiedIds = idsInserted + idsUpdated
                     runInViewModelScope {
                         val modifiedTaskIds = modifiedIds.map { modifiedAttachmentId ->
-                            findModelWithId<Attachment>(modifiedAttachmentId)?.taskId
+                            findModelWithId(Attachment::class.java, modifiedAttachmentId)?.taskId
                         }
 
                         // Ids that no longer resolve to an attachment map to null and never match,

@@ -49,7 +49,7 @@ class CommentViewModel @AssistedInject constructor(
         // The task attachments cache is checked first, then the stored model. If neither has the
         // id, an empty span is returned.
         val attachment =
-            attachmentsById?.get(attachmentId) ?: Attachment::class.java.queryModel(attachmentId, true).value
+            attachmentsById?.get(attachmentId) ?: queryModel(Attachment::class.java, attachmentId, true).querySingle()
                 ?: return SpannableString("")
 
         return SpannableString(

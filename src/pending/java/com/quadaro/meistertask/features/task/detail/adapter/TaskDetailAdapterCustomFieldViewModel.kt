@@ -61,9 +61,9 @@ class TaskDetailAdapterCustomFieldViewModel(
             // Read-only dropdowns lose their end icon and get no adapter. The safe cast skips this
             // when the grandparent is not a TextInputLayout.
             if (!viewModel.enabled) {
-                (dropdownTextView.parent?.parent as? TextInputLayout)?.post {
-                    resetEndIconMode(it)
-                }
+                (dropdownTextView.parent?.parent as? TextInputLayout)?.let { layout -> layout.post {
+                    resetEndIconMode(layout)
+                } }
                 return
             }
 
@@ -73,13 +73,13 @@ class TaskDetailAdapterCustomFieldViewModel(
 
             val customAdapter = TaskDetailCustomFieldDropDownAdapter(
                 context,
-                items = dropDownValues,
+                listOfDropDownItems = dropDownValues,
                 selectedValue = currentValue,
             )
             dropdownTextView.setAdapter(customAdapter)
             customAdapter.setListener(object :
                     TaskDetailCustomFieldDropDownAdapter.OnItemSelectionListener {
-                override fun onSelected(dropdownItem: DropdownItem, position: Int) {
+                override fun onSelected(dropdownItem: DropdownItem?, position: Int) {
                     dropdownTextView.dismissDropDown()
                     viewModel.setDropdownItem(dropdownItem)
                     viewModel.notifyPropertyChanged(BR.displayText)
@@ -204,7 +204,7 @@ class TaskDetailAdapterCustomFieldViewModel(
             // set. After that check, the value comes first and the description is the fallback.
             if (!enabled) {
                 if (customFieldValue?.description.isNullOrEmpty()) {
-                    return Meistertask.getAppContext().getString(R.string.custom_field_hint_read_only)
+                    return Meistertask.appContext.getString(R.string.custom_field_hint_read_only)
                 }
             }
 
@@ -249,7 +249,7 @@ class TaskDetailAdapterCustomFieldViewModel(
 
             // Updates the field stored for this task and type if one exists. Otherwise it creates
             // one from the value's type and parent item.
-            val customField = customFieldRepository.findByTaskAndType(taskId, customFieldTypeId)
+            val customField = customFieldRepository.getCustomFieldByType(taskId, customFieldTypeId)
             if (customField != null) {
                 customField.value = updatedValue
 

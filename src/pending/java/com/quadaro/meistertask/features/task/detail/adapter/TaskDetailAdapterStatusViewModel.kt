@@ -135,7 +135,7 @@ class TaskDetailAdapterStatusViewModel(
             .distinctUntilChanged()
             .map { data ->
                 // Time
-                if (data.isTimeTrackingActive()) {
+                if (data?.isTimeTrackingActive() == true) {
                     // Elapsed tracking time takes precedence over project and task status. With no
                     // start time it falls through to the checks below.
                     data.activeWorkInterval?.startedAt?.toDouble()?.let {
@@ -146,12 +146,12 @@ class TaskDetailAdapterStatusViewModel(
                 }
 
                 // Project Archived
-                if (data.taskProject?.status == Project.ProjectStatus.Archived) {
+                if (data?.taskProject?.status == Project.ProjectStatus.Archived) {
                     return@map resources.getString(ResourceIds.statusProjectArchived)
                 }
 
                 // Task Status
-                data.task?.let { task ->
+                data?.task?.let { task ->
                     when (task.getLastStatus()) {
                         Task.TaskStatus.Actionable -> {
                             resources.getString(ResourceIds.statusOpen)

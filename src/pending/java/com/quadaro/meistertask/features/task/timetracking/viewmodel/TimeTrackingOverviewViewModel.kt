@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 class TimeTrackingOverviewViewModel(
     var task: Task?,
-    private val personRepository: PersonRepository = PersonRepository.create(),
+    private val personRepository: PersonRepository = PersonRepository.getInstance(),
     private val workIntervalRepository: WorkIntervalRepository = WorkIntervalRepositoryImpl()
 ) : BaseViewModel2<Task>(),
     ModelChangeNotifier.BatchChangeListener,
@@ -43,7 +43,7 @@ class TimeTrackingOverviewViewModel(
         loadWorkIntervals()
 
         // Listen for updates
-        Meistertask.getModelChangeNotifier().registerListener(this, WorkInterval::class.java)
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, WorkInterval::class.java)
     }
 
     // region Data Load
@@ -153,7 +153,7 @@ class TimeTrackingOverviewViewModel(
 
         // Pairs with the registration in init so the notifier stops calling back into a cleared
         // view model.
-        Meistertask.getModelChangeNotifier().unregisterListener(this, WorkInterval::class.java)
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, WorkInterval::class.java)
     }
 
     override fun onUpdate(clazz: Class<Any>, remoteId: Long) {

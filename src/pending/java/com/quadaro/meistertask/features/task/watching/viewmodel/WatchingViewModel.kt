@@ -5,7 +5,7 @@ import com.quadaro.meistertask.features.common.usecase.task.GetTaskAssignee
 import com.quadaro.meistertask.features.common.usecase.task.GetTaskSubscriptions
 import com.quadaro.meistertask.features.common.usecase.task.GetTaskSubscriptionsImpl
 import com.quadaro.meistertask.features.common.usecase.task.ModifyTaskWatchers
-import com.quadaro.meistertask.features.common.usecase.task.TaskAssigneeProvider
+import com.quadaro.meistertask.features.common.usecase.task.GetTaskAssigneeUseCase
 import com.quadaro.meistertask.features.common.usecase.task.TaskAssignment
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Identifier
@@ -27,10 +27,10 @@ import kotlinx.coroutines.launch
  */
 class WatchingViewModel(
     private val taskId: Long,
-    private val personRepository: PersonRepository = PersonRepository.getDefault(),
-    private val projectRepository: ProjectRepository = ProjectRepository.getDefault(),
+    private val personRepository: PersonRepository = PersonRepository.getInstance(),
+    private val projectRepository: ProjectRepository = ProjectRepository.getInstance(),
     private val getTaskWatchers: GetTaskSubscriptions = GetTaskSubscriptionsImpl(),
-    private val getTaskAssignee: TaskAssigneeProvider = GetTaskAssignee.getDefault(),
+    private val getTaskAssignee: GetTaskAssigneeUseCase = GetTaskAssignee.getInstance(),
     private val modifyTaskWatchers: TaskAssignment = ModifyTaskWatchers()
 ) : BaseViewModel2<BaseMeisterModel>() {
 
@@ -99,7 +99,7 @@ class WatchingViewModel(
             val activeProjectId = projectId ?: projectRepository.getProject(Identifier.Id(taskId))?.remoteId ?: return@launch
             val assignedPerson = getTaskAssignee.getAssignee(taskId)
 
-            _members.value = personRepository.findProjectMembersWithRole(activeProjectId, materialize = true)
+            _members.value = personRepository.findProjectMembersWithRole(activeProjectId, true)
                 .mapNotNull { personEntity ->
                     val shouldAdd = !(assignedPerson != null && personEntity.remoteId == assignedPerson.remoteId)
                     if (shouldAdd) personEntity.toPerson() else null
