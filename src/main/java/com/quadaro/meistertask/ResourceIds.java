@@ -594,4 +594,7 @@ public final class ResourceIds {
     public static int HERE_MENTION_DESCRIPTION = R.string.here_mention_description;
     public static int activeButtonText = R.string.time_tracking_stop;
     public static int inactiveButtonText = R.string.time_tracking_start;
+    public static int widgetCreationNotAllowed = R.string.widget_creation_not_allowed;
+    public static int taskCreatedMessage = R.string.widget_task_created;
+    public static int widgetNoPermissionTitle = R.string.widget_no_permission_title;
 }

@@ -22,7 +22,6 @@ import com.quadaro.meistertask.features.common.usecase.task.SetTaskSection
 import com.quadaro.meistertask.features.common.usecase.task.SetTaskSectionUseCase
 import com.quadaro.meistertask.features.widget.view.EditTextBackEvent
 import com.quadaro.meistertask.util.extension.toIcon
-import com.quadaro.meistertask.util.extension.toLocalChange
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectImage
@@ -61,7 +60,7 @@ class NewTaskWidgetViewModel(
     TextView.OnEditorActionListener,
     EditTextBackEvent.OnEditTextImeBackListener {
 
-    private val context = Meistertask.getContext()
+    private val context = Meistertask.appContext
 
     private val draft: WidgetSettings = WidgetSettings.load(context, appWidgetId)
 
@@ -109,14 +108,14 @@ class NewTaskWidgetViewModel(
         }
         setTaskSection(task, section?.remoteId)
         section?.let {
-            task.sectionId = it.remoteId
+            task.setSectionId(it.remoteId)
             // The new task takes the section's current maximum sequence.
-            task.sequence = taskRepository.getMaxSequence(it.remoteId).toDouble()
+            task.sequence = taskRepository.findHighestSequenceForTaskInSection(it.remoteId)
         }
-        task.status = Task.TaskStatus.Actionable
+        task.status = Task.TaskStatus.Actionable.value
         // The change is queued before saving without a change entry, so the save does not record
         // the same task a second time.
-        LocalChangeQueue.addChange(task.toLocalChange())
+        LocalChangeQueue().apply { addChange(task.createChange) }.sync()
         task.saveWithoutChangeEntry(false)
 
         taskName.set("")
