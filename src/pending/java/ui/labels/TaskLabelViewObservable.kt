@@ -3,11 +3,11 @@ package ui.labels
 import android.content.Context
 import android.graphics.Color
 import android.view.MenuItem
-import androidx.appcompat.widget.T_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LiveData
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.view.ColorPickerView
@@ -19,8 +19,8 @@ import com.quadaro.shared.model.Label
 class TaskLabelViewObservable(
     internal val label: Label,
     val isSelected: Boolean,
-    var isEditModeEnabled: B_2<Boolean>? = null
-) : BaseObservable(), T_2.c_2, ColorPickerView.OnColorChangeListener {
+    var isEditModeEnabled: LiveData<Boolean>? = null
+) : BaseObservable(), PopupMenu.OnMenuItemClickListener, ColorPickerView.OnColorChangeListener {
 
     private var onEditListener: ((Label) -> Unit)? = null
     private var onDeleteListener: ((Label) -> Unit)? = null
@@ -42,7 +42,7 @@ class TaskLabelViewObservable(
         @Bindable
         get() = dirty
 
-    private val context: Context = Meistertask.appContext()
+    private val context: Context = Meistertask.appContext
 
     /**
      * Resolves the label's color. If the label has no color assigned, the default color of [ColorPickerView] is used.

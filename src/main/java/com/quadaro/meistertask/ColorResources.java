@@ -178,4 +178,5 @@ public final class ColorResources {
     public static int contrastColor = R.color.MT_white;
     public static int inactiveTextColor = R.color.time_tracking_inactive_text;
     public static int inactiveStrokeColor = R.color.time_tracking_inactive_stroke;
+    public static int labelDefaultColor = R.color.label_default_black;
 }

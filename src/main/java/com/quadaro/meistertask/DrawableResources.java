@@ -327,4 +327,6 @@ public final class DrawableResources {
     public static int guestDrawable = R.drawable.bg_label;
     public static int archivedDrawable = R.drawable.bg_label;
     public static int defaultDrawable = R.drawable.bg_label;
+    public static int myTaskPinIcon = R.drawable.placeholder_icon;
+    public static int guestPinIcon = R.drawable.placeholder_icon;
 }

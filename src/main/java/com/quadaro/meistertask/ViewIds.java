@@ -601,4 +601,8 @@ public final class ViewIds {
     public static int proPlanButton = R.id.proPlanButton;
     public static int businessPlanButton = R.id.businessPlanButton;
     public static int proPlanDefaultButton = R.id.proPlanDefaultButton;
+    public static int pinPrimaryAction = R.id.pin_primary_action;
+    public static int pinSecondaryAction = R.id.pin_secondary_action;
+    public static int menuEdit = R.id.menu_edit;
+    public static int menuDelete = R.id.menu_delete;
 }

@@ -47,6 +47,9 @@ class ColorPickerView : ConstraintLayout, View.OnClickListener {
          * @return Color resource
          */
         fun getRandomColor(): Int = COLORS.random()
+
+        /** The colour of a label that has none set. */
+        val blackColorId: Int = ColorResources.labelDefaultColor
     }
 
     private val colorViews = ArrayList<View>()

@@ -11,10 +11,10 @@ class GuestPin : Pin() {
      */
     fun createListItem(isSelected: Boolean): MyTasksFilterViewEntity {
         return MyTasksFilterViewEntity(
-            titleResourceId = ResourceIds.guestPinTitle,
-            iconResourceId = DrawableResources.guestPinIcon,
+            filterNameRes = ResourceIds.guestPinTitle,
+            iconRes = DrawableResources.guestPinIcon,
             isSelected = isSelected,
-            entity = this
+            pin = this
         )
     }
 }

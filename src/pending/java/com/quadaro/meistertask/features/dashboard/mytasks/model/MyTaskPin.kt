@@ -11,10 +11,10 @@ class MyTaskPin : Pin() {
      */
     fun createListItem(isSelected: Boolean): MyTasksFilterViewEntity {
         return MyTasksFilterViewEntity(
-            titleResourceId = ResourceIds.myTaskPinTitle,
-            iconResourceId = DrawableResources.myTaskPinIcon,
+            filterNameRes = ResourceIds.myTasksTitle,
+            iconRes = DrawableResources.myTaskPinIcon,
             isSelected = isSelected,
-            entity = this
+            pin = this
         )
     }
 }

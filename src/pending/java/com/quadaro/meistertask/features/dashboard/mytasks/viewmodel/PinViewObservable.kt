@@ -2,7 +2,7 @@ package com.quadaro.meistertask.features.dashboard.mytasks.viewmodel
 
 import android.view.MenuItem
 import androidx.annotation.ColorInt
-import androidx.appcompat.widget.T_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
 import androidx.databinding.BaseObservable
@@ -20,8 +20,8 @@ class PinViewObservable(
     val pin: Pin,
     isEditModeEnabled: LiveData<Boolean>? = null
 ) : BaseObservable(), ColorPickerView.OnColorChangeListener,
-    T_2.c_2 {
-    private val context = Meistertask.app
+    PopupMenu.OnMenuItemClickListener {
+    private val context = Meistertask.appContext
     var onPrimaryAction: ((Pin) -> Unit)? = null
     var onSecondaryAction: ((Pin) -> Unit)? = null
     var isSelected = false
