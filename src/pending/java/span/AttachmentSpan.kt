@@ -44,7 +44,7 @@ class AttachmentSpan(
             textColor = ContextCompat.getColor(Meistertask.appContext, ColorResources.attachmentText),
             attachmentIcon = ContextCompat.getDrawable(Meistertask.appContext, iconRes),
             padding = Meistertask.appContext.resources.getDimensionPixelSize(DimenResources.attachmentPadding),
-            font = FontUtils.boldTypeface
+            font = FontUtils.getBoldTypeface()
         )
 
         padding = assets.padding

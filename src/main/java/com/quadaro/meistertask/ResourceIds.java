@@ -597,4 +597,5 @@ public final class ResourceIds {
     public static int widgetCreationNotAllowed = R.string.widget_creation_not_allowed;
     public static int taskCreatedMessage = R.string.widget_task_created;
     public static int widgetNoPermissionTitle = R.string.widget_no_permission_title;
+    public static int addSubtaskHint = R.string.add_subtask_hint;
 }

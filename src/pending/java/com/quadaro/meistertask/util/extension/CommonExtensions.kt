@@ -3,7 +3,7 @@ package com.quadaro.meistertask.util.extension
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.DiffUtil
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 import com.quadaro.shared.model.BaseMeisterModel
 
 /**
@@ -21,9 +21,9 @@ fun <T : BaseMeisterModel> createDiffCallback(): DiffUtil.ItemCallback<T> {
     }
 }
 
-fun k_2.asLongOrNull(): Long? {
+fun JsonElement.asLongOrNull(): Long? {
     return try {
-        u()
+        asLong
     } catch (e: Throwable) {
         // Any Throwable, including errors, becomes null instead of propagating.
         null
@@ -60,7 +60,7 @@ fun Boolean?.isTrue(): Boolean {
  * @return it always returns true as back navigation is handled in this method.
  */
 fun NavController.popBackStackOrFinish(activity: AppCompatActivity, isFinish: ((Boolean) -> Unit)? = null): Boolean {
-    if (this.a0()) {
+    if (this.popBackStack()) {
         // In this branch the activity is never finished; the callback only receives false.
         isFinish?.invoke(false)
     } else {

@@ -87,18 +87,6 @@ fun <T : BaseMeisterModel> itemDiffCallback() = object : DiffUtil.ItemCallback<T
 }
 
 /**
- * Like `asLong`, but returns null instead of throwing when the value can't be read as a Long.
- */
-fun JsonElement.asLongOrNull(): Long? {
-    // Any failure becomes null, so "abc" or JsonNull gives null, while "42" gives 42.
-    return try {
-        asLong
-    } catch (ignored: Throwable) {
-        null
-    }
-}
-
-/**
  * A Long is only -1 if it's exactly equal to -1 (not null).
  */
 fun Long?.isMinusOne(): Boolean = this != null && this == -1L

@@ -21,7 +21,7 @@ class AddSubtaskItemViewObservable(
      * Read once at construction. A later change in pro status shows only in a newly created
      * observable.
      */
-    private val proStatus = MeistertaskLoginManager.isProUser()
+    private val proStatus = MeistertaskLoginManager.isUserPro()
 
     /** The text of the add subtask text field */
     @Bindable

@@ -152,8 +152,8 @@ class MyTasksFilterAdapter(
             is MyTasksPinBinding -> {
                 val currentItem = getItem(position)
                 val viewObservable = PinViewObservable(currentItem, isEditModeEnabled)
-                viewObservable.setOnSecondaryAction(onPinDragged)
-                viewObservable.setOnPrimaryAction(onPinAction)
+                viewObservable.onSecondaryAction = onPinDragged
+                viewObservable.onPrimaryAction = onPinAction
                 binding.pinViewObservable = viewObservable
                 binding.selectedPinId = selectedPinIdLiveData
                 binding.lifecycleOwner = lifecycleOwner
@@ -169,7 +169,7 @@ class MyTasksFilterAdapter(
             is PinItemBinding -> {
                 binding.pin = getItem(position)
                 // Premium status is read once at bind time.
-                binding.isBasicUser = !MeistertaskLoginManager.isPremiumUser()
+                binding.isBasicUser = !MeistertaskLoginManager.isUserPro()
                 binding.executePendingBindings()
             }
             is ViewEntityBinding2 -> {

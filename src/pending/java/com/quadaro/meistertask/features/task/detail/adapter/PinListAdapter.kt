@@ -22,7 +22,7 @@ import com.quadaro.shared.util.MeistertaskLoginManager
 class PinListAdapter(
     private val selectedPinIdLiveData: LiveData<Long>,
     private val isEditModeEnabled: LiveData<Boolean>
-) : ListAdapter<Pin, PinListAdapter.PinViewHolder>(MyTasksFilterAdapter.PinDiffCallback()) {
+) : ListAdapter<Pin, PinListAdapter.PinViewHolder>(MyTasksFilterAdapter.DiffCallback()) {
     private var onPinSelected: ((Pin) -> Unit)? = null
     private var onPinUnselected: ((Pin) -> Unit)? = null
 
@@ -105,8 +105,8 @@ class PinListAdapter(
         if (viewHolder is MyTasksPinBinding) {
             val pin = getItem(position)
             PinViewObservable(pin, isEditModeEnabled).apply {
-                setOnSecondaryAction(onPinClick)
-                setOnPrimaryAction(onPinLongClick)
+                onSecondaryAction = onPinClick
+                onPrimaryAction = onPinLongClick
                 viewHolder.pinViewObservable = this
             }
 
@@ -126,7 +126,7 @@ class PinListAdapter(
             viewHolder.executePendingBindings()
         } else if(viewHolder is PinItemBinding) {
             viewHolder.pin = getItem(position)
-            viewHolder.isBasicUser = !MeistertaskLoginManager.isPaidUser()
+            viewHolder.isBasicUser = !MeistertaskLoginManager.isUserPro()
             viewHolder.executePendingBindings()
         }
     }
