@@ -6,6 +6,13 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** app.mentions.MentionSpanRenderer */
+    public static int allMentionName = R.string.all_mention_name;
+    public static int allMentionDescription = R.string.all_mention_description;
+    public static int hereMentionName = R.string.here_mention_name;
+    public static int hereMentionDescription = R.string.here_mention_description;
+    /** util.parser.MeisterTagsParser */
+    public static int defaultAttachmentName = R.string.default_attachment_name;
     /** model.ActivityModel */
     public static int commentAuthorFormat = R.string.comment_author_format;
     public static int unknownUser = R.string.unknown_user;
@@ -565,7 +572,7 @@ public final class ResourceIds {
     public static int searchHint = R.string.search_hint;
     public static int searchNoResultsHeader = R.string.search_no_results_header;
     public static int searchResultsHeader = R.string.search_results_header;
-    public static int sectionTitleWithSpacer = R.string.backgrounds_section_spacer;
+    public static int sectionTitleWithSpacer = R.string.backgrounds_images;
     public static int selfRemovalMessage = R.string.self_removal_message;
     public static int selfRemovalTitle = R.string.self_removal_title;
     public static int settingsPlanTitle = R.string.settings_plan_title;
@@ -598,4 +605,5 @@ public final class ResourceIds {
     public static int taskCreatedMessage = R.string.widget_task_created;
     public static int widgetNoPermissionTitle = R.string.widget_no_permission_title;
     public static int addSubtaskHint = R.string.add_subtask_hint;
+    public static int defaultDisplayMode = R.string.filter_mode_default;
 }

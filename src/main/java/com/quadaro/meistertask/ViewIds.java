@@ -10,6 +10,9 @@ package com.quadaro.meistertask;
  * what every reader sees.
  */
 public final class ViewIds {
+    /** ui.labels.TaskLabelViewObservable */
+    public static int menuDelete = R.id.menuDelete;
+    public static int menuEdit = R.id.menuEdit;
     /** features.debug.DebugActivity */
     public static int actionToggleFilter = R.id.action_toggle_filter;
     /** model.TaskRelation; features.web.WebActivity */
@@ -603,6 +606,12 @@ public final class ViewIds {
     public static int proPlanDefaultButton = R.id.proPlanDefaultButton;
     public static int pinPrimaryAction = R.id.pin_primary_action;
     public static int pinSecondaryAction = R.id.pin_secondary_action;
-    public static int menuEdit = R.id.menu_edit;
-    public static int menuDelete = R.id.menu_delete;
+    // data binding: person header/detail rows
+    public static int labelText = R.id.labelText;
+    public static int trailingIcon = R.id.trailingIcon;
+    public static int container = R.id.container;
+    public static int recycler_view = R.id.recycler_view;
+    public static int text_view = R.id.text_view;
+    public static int progress_container = R.id.progress_container;
+    public static int progress_bar = R.id.progress_bar;
 }
