@@ -182,6 +182,4 @@ public final class ColorResources {
     public static int inactiveTextColor = R.color.time_tracking_inactive_text;
     public static int inactiveStrokeColor = R.color.time_tracking_inactive_stroke;
     public static int labelDefaultColor = R.color.label_default_black;
-    public static int attachmentBackground = R.color.attachment_tag_background;
-    public static int attachmentText = R.color.attachment_tag_text;
 }

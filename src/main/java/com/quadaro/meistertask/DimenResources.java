@@ -120,6 +120,5 @@ public final class DimenResources {
     public static int chipGroupMarginTop = R.dimen.tag_filter_chip_group_margin_top;
     public static int highlightStrokeWidth = R.dimen.project_highlight_stroke_width;
     public static int sectionOverviewSpacing = R.dimen.section_overview_spacing;
-    public static int attachmentPadding = R.dimen.attachment_tag_padding;
     public static int addSubtaskHintSize = R.dimen.add_subtask_hint_size;
 }

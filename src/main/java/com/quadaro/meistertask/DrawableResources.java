@@ -336,7 +336,6 @@ public final class DrawableResources {
     public static int defaultDrawable = R.drawable.bg_label;
     public static int myTaskPinIcon = R.drawable.placeholder_icon;
     public static int guestPinIcon = R.drawable.placeholder_icon;
-    public static int attachmentIcon = R.drawable.ic_attachment_gray;
     public static int addSubtaskIcon = R.drawable.placeholder_icon;
     public static int addFirstSubtaskIcon = R.drawable.placeholder_icon;
 }
