@@ -12,16 +12,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meisterkit.DialogViewIds;
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel;
 import com.quadaro.meisterkit.utils.TextViewExtensionsKt;
-import callback.ChurnSurveyClickListener;
 
 /**
  * Binds the store item layout. The only binding is a click on firstText, which calls the model's
  * onClickFindOutMore.
  */
-public class StoreItemBinding2 extends StoreBinding implements ChurnSurveyClickListener.ClickCallback {
+public class StoreItemBinding2 extends StoreBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,7 +45,7 @@ public class StoreItemBinding2 extends StoreBinding implements ChurnSurveyClickL
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.onClickListener = new ChurnSurveyClickListener(this, 1);
+        this.onClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -74,7 +73,7 @@ public class StoreItemBinding2 extends StoreBinding implements ChurnSurveyClickL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((StoreViewModel) variable);
         } else {
             variableSet = false;
@@ -94,7 +93,7 @@ public class StoreItemBinding2 extends StoreBinding implements ChurnSurveyClickL
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

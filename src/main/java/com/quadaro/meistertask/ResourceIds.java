@@ -606,4 +606,9 @@ public final class ResourceIds {
     public static int widgetNoPermissionTitle = R.string.widget_no_permission_title;
     public static int addSubtaskHint = R.string.add_subtask_hint;
     public static int defaultDisplayMode = R.string.filter_mode_default;
+    // data binding: texts the waiting bindings read
+    public static int notesHintEditable = R.string.notesHintEditable;
+    public static int notesHintReadOnly = R.string.notesHintReadOnly;
+    public static int searchTextFormat = R.string.searchTextFormat;
+    public static int titleHint = R.string.titleHint;
 }
