@@ -42,7 +42,7 @@ class TaskLabelViewObservable(
         @Bindable
         get() = dirty
 
-    private val context: Context = Meistertask.appContext()
+    private val context: Context = Meistertask.appContext
 
     /**
      * Resolves the label's color. If the label has no color assigned, the default color of [ColorPickerView] is used.

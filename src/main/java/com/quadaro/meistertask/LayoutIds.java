@@ -7,6 +7,8 @@ package com.quadaro.meistertask;
  * statics, so they are not compile-time constants and cannot be switch case labels.
  */
 public final class LayoutIds {
+    /** util.SuggestionViewProvider: a group suggestion (ItemViewModelBinding) */
+    public static int adapter_group_mention = R.layout.adapter_group_mention;
     /** features.debug.DebugActivity */
     public static int activityDebug = R.layout.activity_debug;
     /** features.web.WebActivity */
