@@ -28,7 +28,6 @@ import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerView;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import compat.ResourceLoader;
 
 /**
  * Binds a project section to a ProjectSectionViewModel and a click listener: card visibility, icon
@@ -209,7 +208,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
     }
     @Override
     public void setOnClick(@Nullable View.OnClickListener OnClick) {
-        this.onClick = OnClick;
+        this.mOnClick = OnClick;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -237,7 +236,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
         // Slot 4 swaps the observed view model. The old one is unregistered, and property changes
         // on the new one arrive through onViewModelChanged.
         updateRegistration(4, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -254,8 +253,8 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             mDirtyFlags = 0L;
         }
         // Local copies keep one pass consistent if a setter runs meanwhile.
-        View.OnClickListener onClick = this.onClick;
-        ProjectSectionViewModel viewModel = this.viewModel;
+        View.OnClickListener onClick = this.mOnClick;
+        ProjectSectionViewModel viewModel = this.mViewModel;
         SectionHeaderViewEntity sectionInfoValue;
         Drawable iconDrawable;
         int titleTextColor;
@@ -314,7 +313,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
                 if (useLightFontFlags != 0L) {
                     dirtyFlags |= useLightFont ? 267264L : 133632L;
                 }
-                iconDrawable = ResourceLoader.getDrawable(this.icon.getContext(),
+                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(),
                         useLightFont ? DrawableResources.ic_section_light : DrawableResources.ic_section_dark);
                 // Title and subtitle always get the same color.
                 titleTextColor = useLightFont ? ViewDataBinding.getColorFromResource(this.title, ColorResources.text_light)
