@@ -41,8 +41,8 @@ class SubscriptionManagerImpl
         fun getInstance(): SubscriptionManager {
             if (instance == null) {
                 instance = SubscriptionManagerImpl(
-                    personRepository = PersonRepository.get(),
-                    teamRepository = TeamRepository.holder.get(),
+                    personRepository = PersonRepository.getInstance(),
+                    teamRepository = TeamRepository.getInstance(),
                 )
             }
             return instance!!
@@ -82,13 +82,13 @@ class SubscriptionManagerImpl
             subscription = Subscription(
                 user = user,
                 plan = plan,
-                feature = featureImpl,
+                conversionFeature = featureImpl,
                 product = MeisterProduct.MeisterTask,
-                productIdentifier = renewProductIdentifier,
+                renewProductIdentifier = renewProductIdentifier,
                 appName = "MeisterTask",
                 conversionPoint = conversionPoint?.value,
                 trigger = trigger,
-                isRealTeamMember = isRealTeamMember,
+                showTeamWebUpgrade = isRealTeamMember,
                 type = type,
             ),
         )
@@ -103,13 +103,13 @@ class SubscriptionManagerImpl
         }
 
         // A blocked trial shows nothing; there is no fallback to the pro screen.
-        if (MeistertaskLoginManager.isTrialBlocked) {
+        if (MeistertaskLoginManager.isUserPro()) {
             return
         }
 
         present(
             context = context,
-            plan = from(environment.subscriptionPlans, MeistertaskLoginManager.currentUser.type),
+            plan = environment.subscriptionPlans.from(MeistertaskLoginManager.getCurrentPlan().type),
             type = SubscriptionType.TRIAL,
         )
     }
@@ -124,10 +124,9 @@ class SubscriptionManagerImpl
         val isRealTeamMember = teamRepository.hasTeams()
         present(
             context = context,
-            plan = from(
-                plans = MKEnvironment.current.subscriptionPlans,
-                type = MeistertaskLoginManager.currentUser.type,
-                feature = MeisterTaskFeature.fromNullable(feature),
+            plan = MKEnvironment.current.subscriptionPlans.from(
+                planType = MeistertaskLoginManager.getCurrentPlan().type,
+                isBusinessRelated = feature?.let { MeisterTaskFeature.isAdvancedFeature(it) } ?: false,
             ),
             type = type,
             feature = feature,
@@ -143,10 +142,9 @@ class SubscriptionManagerImpl
         // presented.
         val user = MeisterTaskSubscriptionUser.from(personRepository.observeAll().value) ?: return
         val canStartTrial = MKEnvironment.current.subscriptionRepository
-            .canStartTrial(
-                plan = from(
-                    plans = MKEnvironment.current.subscriptionPlans,
-                    type = MeistertaskLoginManager.currentUser.type,
+            .isTrialEligible(
+                plan = MKEnvironment.current.subscriptionPlans.from(
+                    planType = MeistertaskLoginManager.getCurrentPlan().type,
                 ),
                 user = user,
             )
@@ -164,9 +162,8 @@ class SubscriptionManagerImpl
 
     override suspend fun presentRenew(context: Context, plan: Plan) {
         // The plan comes from the renewed plan's own type rather than the current user's type.
-        val p = from(
-            plans = MKEnvironment.current.subscriptionPlans,
-            type = plan.type,
+        val p = MKEnvironment.current.subscriptionPlans.from(
+            planType = plan.type,
         )
 
         val isRealTeamMember = teamRepository.hasTeams()
