@@ -40,14 +40,14 @@ internal class AddMember(
     // Project Id
     private val projectId: Long,
     // Repositories
-    private val personRepository: PersonRepository = PersonRepository(),
-    private val projectRepository: ProjectRepository = ProjectRepository(),
-    private val projectRightRepository: ProjectRightRepository = ProjectRightRepository(),
-    private val projectSettingRepository: ProjectSettingRepository = ProjectSettingRepository(),
-    private val projectMembershipRepository: ProjectMembershipRepository = ProjectMembershipRepository(),
+    private val personRepository: PersonRepository = PersonRepository.getInstance(),
+    private val projectRepository: ProjectRepository = ProjectRepository.instance,
+    private val projectRightRepository: ProjectRightRepository = ProjectRightRepository.instance,
+    private val projectSettingRepository: ProjectSettingRepository = ProjectSettingRepository.getRepository(),
+    private val projectMembershipRepository: ProjectMembershipRepository = ProjectMembershipRepository.getInstance(),
     private val teamPreferenceRepository: TeamPreferenceRepository = TeamPreferenceRepositoryImpl(),
     private val projectInviteRepository: ProjectInviteRepository = ProjectInviteRepositoryImpl(),
-    private val groupRepository: GroupRepository = GroupRepository(),
+    private val groupRepository: GroupRepository = GroupRepository.getRepository(),
     private val getUserRole: ProjectRoleProvider = GetUserRole(),
 ) {
     // flag indicates if ProjectSetting.Name.RolesAndPermissions enabled
@@ -141,7 +141,7 @@ internal class AddMember(
         rolesAndPermissionsEnabled =
             projectSettingRepository.hasSetting(
                 projectId = projectId,
-                settingName = ProjectSetting.Name.RolesAndPermissions
+                projectSetting = ProjectSetting.Name.RolesAndPermissions
             )
         return rolesAndPermissionsEnabled as Boolean
     }
@@ -159,7 +159,7 @@ internal class AddMember(
     private suspend fun loadAllPossibleMembers(projectId: Long): List<Person> {
         // With this preference set, suggestions are everyone except the members; otherwise they
         // come from a query over the member ids.
-        val allowInvitationSuggestions = teamPreferenceRepository.hasPreference("allow_invitation_suggestions")
+        val allowInvitationSuggestions = !teamPreferenceRepository.isTeamPreferenceDisabled("allow_invitation_suggestions")
 
         val membersIds = projectRightRepository.getProjectRights(projectId).mapNotNull { projectRight -> projectRight.personId }
 
@@ -176,7 +176,7 @@ internal class AddMember(
         }
 
         if (allowInvitationSuggestions) {
-            return personRepository.findMembersExcluding(allMembersIds).toMutableList()
+            return personRepository.getMembersOfAllActiveProjects(allMembersIds).toMutableList()
         }
 
         // build one condition per member id
@@ -220,7 +220,7 @@ internal class AddMember(
         // If projectId is null, return list of all groups
         if (projectId == null) {
             // all available groups for current user in team.
-            return groupRepository.getGroupsByTeam(person.teamId).filterNot { group -> containsGroup(group) }
+            return groupRepository.getGroupsByTeam(person.teamId)!!.filterNot { group -> containsGroup(group) }
         }
 
         // If projectId is not null, return list of all possibles for current user for project
@@ -236,16 +236,16 @@ internal class AddMember(
         val permission = ProjectPermission.ADD_GROUP(person.teamId, project.teamId, person.teamId)
         val permissionData =
             PermissionData(
-                userPermission = if (isAdmin) Role.Type.ADMIN else Role.Type.UNDEFINED,
-                projectStatus = project.status_
+                role = if (isAdmin) Role.Type.ADMIN else Role.Type.UNDEFINED,
+                projectStatusValue = project.status_
             )
         if (!permission.isAllowed(permissionData)) return listOf()
 
         // all available groups for current user in team.
-        val groupsFromTeam = groupRepository.getGroupsByTeam(person.teamId).toMutableList()
+        val groupsFromTeam = groupRepository.getGroupsByTeam(person.teamId)!!.toMutableList()
 
         // all available groups for current user in project.
-        val groupsInProject = groupRepository.getGroups(projectId)
+        val groupsInProject = groupRepository.getGroups(projectId)!!
 
         // filter groups to show only ones which not in current project
         // and not in already added pendingGroupRoles
@@ -356,7 +356,7 @@ internal class AddMember(
                             else -> {
                                 personRole.second?.id ?: defaultRole.id
                             }
-                        }
+                        }.toLong()
                 }
             emails.add(invite)
         }
