@@ -279,4 +279,5 @@ public final class LayoutIds {
     public static int taskDetailTextLayout = R.layout.adapter_task_detail_title;
     public static int adapter_task_detail_title = R.layout.adapter_task_detail_title;
     public static int bottom_sheet_settings = R.layout.bottom_sheet_settings;
+    public static int checkboxPreference = R.layout.preference_checkbox;
 }

@@ -44,7 +44,7 @@ class SettingsAdapter : ListAdapter<SettingsItem, SettingsAdapter.SettingsViewHo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingsViewHolder {
-        val binding: SettingsItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), LayoutIds.settings_item, parent, false)
+        val binding: SettingsItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), LayoutIds.settingsItem, parent, false)
         return SettingsViewHolder(binding)
     }
 

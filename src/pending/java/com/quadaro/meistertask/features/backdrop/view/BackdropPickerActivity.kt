@@ -17,7 +17,7 @@ import com.quadaro.meistertask.model.background.Background
 import com.quadaro.meistertask.model.background.CustomImageBackground
 import com.quadaro.meistertask.util.BroadcastHelper
 import com.quadaro.meistertask.util.NpaGridLayoutManager
-import com.quadaro.meistertask.util.SpacingItemDecoration2
+import com.quadaro.meistertask.util.SpacingItemDecoration
 import com.quadaro.meistertask.util.extension.setupToolbar
 import com.quadaro.meistertask.util.filepicker.FilePickerSheetFragment
 import com.quadaro.meistertask.view.base.BaseActivity
@@ -60,14 +60,14 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
      * FilePicker instance that will abstract away the selection of images from various sources
      */
     private val filePicker: FilePicker =
-        FilePicker(this, FilePicker.Source.defaultSources(), R.string.backdrop_picker_title, this)
+        FilePicker(this, FilePicker.Source.imageSources(), R.string.backdrop_picker_title, this)
 
     override fun createViewModel(savedInstanceState: Bundle?): BackdropPickerViewModel {
         return viewModelFactory.create(savedInstanceState, projectId)
     }
 
     private fun changeBackground(background: Background) {
-        viewModel.setBackground(background) {
+        viewModel.changeBackground(background) {
             BroadcastHelper.unregisterAllReceivers(applicationContext)
         }
     }
@@ -141,7 +141,7 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
             adapter = backdropsAdapter
             layoutManager = layoutManger
             addItemDecoration(
-                SpacingItemDecoration2(
+                SpacingItemDecoration(
                     resources.getDimension(R.dimen.grid_spacing).toInt(),
                     true
                 )
@@ -151,7 +151,7 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
         // A non-pro background is always allowed. A pro one needs premium access, otherwise the
         // paywall opens.
         backdropsAdapter.setOnBackgroundLongClick { background: Background ->
-            if (background.isPro.not() || viewModel.getHasPremiumAccess()) {
+            if (background.isPro.not() || !viewModel.isFreeUser()) {
                 showDeleteCustomBackgroundConfirmationDialog(background)
             } else {
                 presentPro()
@@ -159,7 +159,7 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
         }
 
         backdropsAdapter.setOnBackgroundSelected { background: Background ->
-            if (background.isPro.not() || viewModel.getHasPremiumAccess()) {
+            if (background.isPro.not() || !viewModel.isFreeUser()) {
                 changeBackground(background = background)
                 trackBackgroundSelection(background)
             } else {
@@ -169,7 +169,7 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
 
         // Adding a custom image always needs premium access, whatever the existing items are.
         backdropsAdapter.setOnAddClick {
-            if (viewModel.getHasPremiumAccess()) {
+            if (!viewModel.isFreeUser()) {
                 // Show image picker
                 filePicker.showMenu(FilePickerSheetFragment::class.java)
             } else {

@@ -65,8 +65,8 @@ class RouterActivity : Activity() {
     private fun openNote(deepLinkResult: DeepLinkTarget.Note) {
         val noteRoute = NoteActivity.createIntent(
             context = this,
-            startingToken = deepLinkResult.noteToken,
-            startingRoute = Screen.Editor.buildRoute(deepLinkResult.noteToken, deepLinkResult.blockId)
+            noteToken = deepLinkResult.noteToken,
+            deepLink = Screen.Editor.buildRoute(deepLinkResult.noteToken, deepLinkResult.blockId)
         )
         // With the dashboard already present, the note opens on top of the existing stack.
         if (isDashboardOnTop()) {
@@ -75,8 +75,8 @@ class RouterActivity : Activity() {
         } else {
             // Create a stackBuilder and open DashboardActivity and NoteActivity
             val stackBuilder = TaskStackBuilder.create(this)
-                .l(DashboardActivity.createIntent(this, clearTop = true))
-                .g(noteRoute)
+                .addNextIntentWithParentStack(DashboardActivity.createIntent(this, clearTop = true))
+                .addNextIntent(noteRoute)
             stackBuilder.startActivities()
         }
     }
@@ -87,9 +87,9 @@ class RouterActivity : Activity() {
             // dashboard.
             val stackBuilder = TaskStackBuilder.create(this)
                 // Add a DashboardActivity to the backstack.
-                .l(Intent(this, DashboardActivity::class.java))
+                .addNextIntentWithParentStack(Intent(this, DashboardActivity::class.java))
                 // Add a ProjectDetailActivity to the backstack.
-                .g(ProjectDetailActivity.createIntent(this, deepLinkResult.identifier))
+                .addNextIntent(ProjectDetailActivity.createIntent(this, deepLinkResult.identifier))
             stackBuilder.startActivities()
         } else {
             startActivity(ProjectDetailActivity.createIntent(this, deepLinkResult.identifier))
@@ -100,20 +100,20 @@ class RouterActivity : Activity() {
         val taskIntent = TaskDetailActivity.createIntent(this, deepLinkResult.identifier)
         // Without a projectId the project screen is left out and only the task opens.
         val projectIntent = deepLinkResult.projectId?.let {
-            ProjectDetailActivity.createIntentById(this, it)
+            ProjectDetailActivity.createProjectIntent(this, it)
         }
 
         if (!isDashboardOnTop()) {
             // Create a stackBuilder and open DashboardActivity, ProjectDetailActivity (if available), and TaskActivity
             val stackBuilder = TaskStackBuilder.create(this)
                 // Add a DashboardActivity to the backstack.
-                .l(Intent(this, DashboardActivity::class.java))
+                .addNextIntentWithParentStack(Intent(this, DashboardActivity::class.java))
             // Add a ProjectDetailActivity to the backstack if exists
             projectIntent?.let {
-                stackBuilder.g(projectIntent)
+                stackBuilder.addNextIntent(projectIntent)
             }
             // Add a TaskDetailActivity to the backstack
-            stackBuilder.g(TaskDetailActivity.createIntent(this, deepLinkResult.identifier))
+            stackBuilder.addNextIntent(TaskDetailActivity.createIntent(this, deepLinkResult.identifier))
             stackBuilder.startActivities()
         } else {
             // Create list of Intents and open ProjectDetailActivity (if available) and TaskDetailActivity (no backstack)

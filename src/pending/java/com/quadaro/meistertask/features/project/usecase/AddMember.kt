@@ -326,7 +326,7 @@ internal class AddMember(
                 ProjectInvite().apply {
                     // Email invites keep the picked role without checking
                     // isRolesAndPermissionsEnabled; a null role becomes MEMBER.
-                    this.roleId = (emailRole.second ?: defaultRole).id
+                    this.roleId = (emailRole.second ?: defaultRole).id.toLong()
                     this.projectId = this@AddMember.projectId
                     this.email = emailRole.first
                 }

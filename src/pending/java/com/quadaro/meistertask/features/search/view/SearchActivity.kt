@@ -133,7 +133,7 @@ class SearchActivity : BaseActivity<SearchViewModel>(), MenuItem.OnActionExpandL
     }
 
     private fun setupViews() {
-        viewBinding = DataBindingUtil.setContentView<SearchBinding>(this, LayoutIds.searchActivity).apply {
+        viewBinding = DataBindingUtil.setContentView<SearchBinding>(this, LayoutIds.search).apply {
             viewModel = this@SearchActivity.viewModel
             lifecycleOwner = this@SearchActivity
             executePendingBindings()
@@ -149,8 +149,8 @@ class SearchActivity : BaseActivity<SearchViewModel>(), MenuItem.OnActionExpandL
             }
             true
         }
-        viewBinding.recyclerView.adapter = searchTaskAdapter
-        viewBinding.recyclerView.addOnScrollListener(pagingListener)
+        viewBinding.list.adapter = searchTaskAdapter
+        viewBinding.list.addOnScrollListener(pagingListener)
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
-import com.quadaro.meisterkit.utils.hideKeyboard
+import com.quadaro.meisterkit.utils.KeyboardUtils
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel
@@ -134,7 +134,7 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
             when (destination.id) {
                 ViewIds.listCustomFieldTypesFragment -> {
                     // Returning to the list closes any keyboard left open by the edit screen.
-                    activity.hideKeyboard()
+                    KeyboardUtils.hideKeyboard(activity)
                     ResourceIds.customFieldsTitle
                 }
                 ViewIds.editCustomFieldTypeFragment -> {
