@@ -26,7 +26,7 @@ abstract class BaseViewBindingFragment<T : ViewBinding>(
      * Non-null only between onCreateView and onDestroyView. Outside that window getBinding throws
      * and getBindingOrNull returns null.
      */
-    private var binding: T? = null
+    private var _binding: T? = null
 
     /**
      * Indicates whether the generic type [T] is a DataBinding generated class or
@@ -45,7 +45,7 @@ abstract class BaseViewBindingFragment<T : ViewBinding>(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = if (usesDataBinding()) {
+        _binding = if (usesDataBinding()) {
             // DataBinding-generated class
             val dataBinding =
                 DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutRes, container, false)
@@ -71,19 +71,19 @@ abstract class BaseViewBindingFragment<T : ViewBinding>(
             // fragment manager adds the returned root to the container.
             inflateMethod.invoke(null, inflater, container, false) as T
         }
-        return binding?.root
+        return _binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared after super so the binding does not hold views past the view lifecycle.
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If DataBinding is used, set the lifecycle owner so LiveData works correctly.
-        (binding as? ViewDataBinding)?.lifecycleOwner = viewLifecycleOwner
+        (_binding as? ViewDataBinding)?.lifecycleOwner = viewLifecycleOwner
     }
 
     /**
@@ -94,13 +94,14 @@ abstract class BaseViewBindingFragment<T : ViewBinding>(
     open fun onBindingCreated(binding: T) = Unit
 
     /**
-     * Convenience access to typed binding instance.
+     * Convenience access to typed binding instance (getBinding() for Java callers).
      */
-    fun getBinding(): T = binding!!
+    val binding: T
+        get() = _binding!!
 
     /**
      * For callers that may run when no view exists, such as callbacks arriving after
      * onDestroyView.
      */
-    fun getBindingOrNull(): T? = binding
+    fun getBindingOrNull(): T? = _binding
 }

@@ -12,8 +12,4 @@ abstract class BaseViewModelFragment<T : ViewBinding, VM : ViewModel>(
 ) : BaseViewBindingFragment<T>(layoutId) {
 
     abstract val viewModel: VM
-
-    /** The binding while the view exists (see [getBinding]). */
-    protected val binding: T
-        @JvmName("currentBinding") get() = getBinding()
 }

@@ -60,7 +60,7 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
      * FilePicker instance that will abstract away the selection of images from various sources
      */
     private val filePicker: FilePicker =
-        FilePicker(this, FilePicker.Source.imageSources(), R.string.backdrop_picker_title, this)
+        FilePicker(this, FilePicker.Source.getGallerySources(), R.string.backdrop_picker_title, this)
 
     override fun createViewModel(savedInstanceState: Bundle?): BackdropPickerViewModel {
         return viewModelFactory.create(savedInstanceState, projectId)
@@ -96,7 +96,7 @@ class BackdropPickerActivity : BaseActivity<BackdropPickerViewModel>(), FilePick
     private fun setupViews() {
         binding = ToolbarRecyclerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, this, setAsActionBar = true, title = resources.getString(R.string.backdrop_picker_title))
+        binding.toolbar.setupToolbar(this, title = resources.getString(R.string.backdrop_picker_title))
         setupRecyclerView()
     }
 

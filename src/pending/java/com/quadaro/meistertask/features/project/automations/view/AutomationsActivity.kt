@@ -40,7 +40,7 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
     }
 
     @Inject
-    lateinit var viewModelFactory: AutomationsViewModel.AutomationsViewModelFactory
+    lateinit var viewModelFactory: AutomationsViewModel.Factory
 
     private lateinit var binding: ToolbarContainerBinding
 
@@ -79,7 +79,7 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
         binding = ToolbarContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(binding.toolbar, this, true, resources.getString(ResourceIds.automations_toolbar_title))
+        binding.toolbar.setupToolbar(this, true, resources.getString(ResourceIds.automations_toolbar_title))
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick)
     }
 
@@ -155,7 +155,7 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
             ObjectAction.Handler.Unknown -> { /* No-op */ }
             else -> {
                 val controller = Navigation.findNavController(this, ViewIds.childFragmentContainer)
-                val directions = AutomationsFragmentDirections.globalAutomationBaseFragment(
+                val directions = AutomationsFragmentDirections.actionToAutomationDetails(
                     viewModel.mainModelId,
                     objectAction.remoteId,
                     handler.value
