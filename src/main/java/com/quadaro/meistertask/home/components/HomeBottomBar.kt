@@ -3,6 +3,7 @@ package com.quadaro.meistertask.home.components
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.BottomAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
@@ -23,6 +24,7 @@ import com.quadaro.meistertask.home.navigation.HomePage
 import components.BadgeCount
 import theme.MeisterTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeBottomBar(
     pages: List<HomePage>,

@@ -1,0 +1,96 @@
+package theme
+
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * Design tokens of the home and notifications screens, as plain values (one light appearance).
+ */
+object MeisterTheme {
+    val colors = Colors
+    val spacing = Spacing
+    val typography = Typography
+    val sizes = Sizes
+    val tokens = Tokens
+
+    object Colors {
+        val content = Content
+        val feedback = Feedback
+
+        object Content {
+            val primary = Color(0xFF293033)
+        }
+
+        object Feedback {
+            val danger = Danger
+
+            object Danger {
+                val base = Color(0xFFE5484D)
+            }
+        }
+    }
+
+    object Spacing {
+        val small: Dp = 8.dp
+        val medium: Dp = 16.dp
+        val large: Dp = 24.dp
+    }
+
+    object Typography {
+        val body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 22.sp)
+        private val large = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Medium, lineHeight = 22.sp)
+
+        fun l(): TextStyle = large
+    }
+
+    object Sizes {
+        fun almostTiny(): Dp = 6.dp
+    }
+
+    object Tokens {
+        val components = Components
+
+        fun switchOption() = SwitchOption
+
+        fun brand() = Brand
+
+        fun textField() = TextField
+
+        object SwitchOption {
+            fun selected() = Color(0xFFFFFFFF)
+            fun unselected() = Color(0xFFB8C2C7)
+        }
+
+        object Brand {
+            fun primary() = Color(0xFF00AAFF)
+        }
+
+        object TextField {
+            fun field() = Color(0xFF293033)
+        }
+
+        object Components {
+            val bottomBar = BottomBar
+
+            object BottomBar {
+                fun containerColor() = Color(0xFFFFFFFF)
+                fun contentColor() = Color(0xFF3D474D)
+
+                fun itemColors() = NavigationBarItemColors(
+                    selectedIconColor = Color(0xFF00AAFF),
+                    selectedTextColor = Color(0xFF00AAFF),
+                    selectedIndicatorColor = Color(0x1A00AAFF),
+                    unselectedIconColor = Color(0xFF8A9499),
+                    unselectedTextColor = Color(0xFF8A9499),
+                    disabledIconColor = Color(0x618A9499),
+                    disabledTextColor = Color(0x618A9499),
+                )
+            }
+        }
+    }
+}
