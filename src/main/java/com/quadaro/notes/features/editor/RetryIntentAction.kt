@@ -7,6 +7,6 @@ import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
  */
 class RetryIntentAction(private val viewModel: EditorViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onIntent(EditorViewModel.Intent.RetryIntent)
+        viewModel.onIntent(EditorViewModel.EditorIntent.RetryIntent)
     }
 }
