@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.quadaro.meistertask.DrawableResources
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.compose.theme.Spacing
-import com.quadaro.meistertask.compose.theme.MeisterTaskTheme
+import com.quadaro.meistertask.compose.theme.TaskTheme
 import java.util.Locale
 
 @Composable
@@ -37,7 +37,7 @@ fun UpgradeNaggerInfoBar(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    MeisterTaskTheme {
+    TaskTheme {
         Card(
             onClick = onClick,
             modifier = modifier,

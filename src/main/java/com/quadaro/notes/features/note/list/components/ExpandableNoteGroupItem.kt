@@ -41,7 +41,7 @@ fun LazyListScope.ExpandableNoteGroupItem(
     // Note rows are emitted whether or not the group is expanded; collapsing only animates them
     // out of view rather than removing them from the list.
     itemsIndexed(noteGroup.noteVisuals) { index, noteVisual ->
-        AnimatedVisibilityContent(visible = noteGroup.isExpanded) {
+        AnimatedVisibilityContent(isVisible = noteGroup.isExpanded) {
             ExpandedNoteItem(
                 listSize = noteGroup.noteVisuals.size,
                 index = index,
@@ -58,7 +58,7 @@ private fun NoteGroupItem(
     noteGroup: NoteGroupVisual,
     onNoteGroupClicked: (Long) -> Unit,
 ) {
-    val contentColor = MeisterTheme.colors.iconTint
+    val contentColor = MeisterTheme.colors.onSurfaceVariant
 
     // Clipping before clickable keeps the press ripple inside the rounded shape.
     Row(
@@ -70,18 +70,18 @@ private fun NoteGroupItem(
             .padding(MeisterTheme.spacing.medium),
     ) {
         ItemTitle(
-            title = noteGroup.name,
+            text = noteGroup.name,
             modifier = Modifier
                 .weight(1f)
                 .padding(end = MeisterTheme.spacing.medium),
-            style = MeisterTheme.typography.title,
+            style = MeisterTheme.typography.headlineSmall,
         )
 
         // The chevron sends the same group id as a tap on the row, so both toggle the group.
         AnimatedChevron(
             isExpanded = noteGroup.isExpanded,
-            contentColor = contentColor,
-            onItemClick = { onNoteGroupClicked(noteGroup.id) }
+            tint = contentColor,
+            onClick = { onNoteGroupClicked(noteGroup.id) }
         )
     }
 }
@@ -112,7 +112,7 @@ private fun ExpandedNoteItem(
             .height(45.dp)
             .clip(shape)
             .clickable { onNoteClicked(note.token) }
-            .background(MeisterTheme.colors.itemBackground),
+            .background(MeisterTheme.colors.surfaceContainerLow),
     ) {
         // Restricted notes are dimmed to half opacity but stay clickable.
         NoteItem(
