@@ -12,9 +12,9 @@ import com.quadaro.shared.util.LoginManager
 import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.shared.util.extensions.animateFling
 import com.quadaro.sharedUi.components.popovers.createPopover
-import popovers.showAlignBottom
-import popovers.showAlignEnd
-import popovers.showAlignTop
+import com.skydoves.balloon.showAlignBottom
+import com.skydoves.balloon.showAlignEnd
+import com.skydoves.balloon.showAlignTop
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -23,7 +23,6 @@ import logging.Logger
 import tracking.TrackingEvents
 import javax.inject.Inject
 import javax.inject.Named
-import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Shows the sequenced onboarding popovers one at a time. The current one is the first unshown
@@ -36,7 +35,7 @@ class ShowOnboardingPopovers @Inject constructor(
 ) {
     private fun isPopoverShown(type: OnboardingPopoverType): Boolean {
         // With no saved JSON, nothing has been shown yet.
-        val json = sharedSettings.popoverStatesJson ?: return false
+        val json = sharedSettings.getPopoverStatesJson() ?: return false
         // A type that is absent from the saved list counts as not shown.
         return gson.fromJson<List<OnboardingPopoverState>>(json, ShownStateListType().type)
             .firstOrNull { it.type == type }?.isShown ?: false
@@ -171,7 +170,7 @@ class ShowOnboardingPopovers @Inject constructor(
         primaryView: View,
         popover: Balloon,
     ) {
-        primaryView.showAlignBottom(popover = popover)
+        primaryView.showAlignBottom(popover)
     }
 
     private fun createTaskPopover(
@@ -293,7 +292,7 @@ class ShowOnboardingPopovers @Inject constructor(
 
     private fun startPagerAnimation(pager: ViewPager2) {
         // A fling with delta 10 over one second.
-        pager.animateFling(delta = 10, time = 1000.milliseconds)
+        pager.animateFling(offset = 10, duration = 1000L)
     }
 
     /**
@@ -301,7 +300,7 @@ class ShowOnboardingPopovers @Inject constructor(
      * saved entry is shown.
      */
     fun getCurrentState(): OnboardingPopoverState? {
-        val json = sharedSettings.popoverStatesJson
+        val json = sharedSettings.getPopoverStatesJson()
             ?: return OnboardingPopoverState(
                 type = OnboardingPopoverType.CREATE_PROJECT,
                 isShown = false,
@@ -331,7 +330,7 @@ class ShowOnboardingPopovers @Inject constructor(
      */
     fun updateState(currentState: OnboardingPopoverState) {
         // No saved state? Start from scratch
-        val rawStates = sharedSettings.popoverStatesJson?.let{
+        val rawStates = sharedSettings.getPopoverStatesJson()?.let{
             gson.fromJson<List<OnboardingPopoverState>>(
                 it,
                 UpdateStateListType().type,
@@ -353,7 +352,7 @@ class ShowOnboardingPopovers @Inject constructor(
         }
 
         // The whole list is rewritten, so its order and its other entries are kept.
-        sharedSettings.popoverStatesJson = gson.toJson(statesToSave)
+        sharedSettings.setPopoverStatesJson(gson.toJson(statesToSave))
     }
 
     /**
