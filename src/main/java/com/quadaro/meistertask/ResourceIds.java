@@ -585,6 +585,26 @@ public final class ResourceIds {
     public static int tagFilterAny = R.string.tag_filter_any;
     public static int tagFilterNone = R.string.tag_filter_none;
     public static int teamProjectLabel = R.string.team_project_label;
+    public static int actionComplete = R.string.action_complete;
+    public static int actionArchive = R.string.action_archive;
+    public static int actionRestore = R.string.action_restore;
+    public static int completedByFormat = R.string.completed_by_format;
+    public static int unknownPerson = R.string.unknown_person;
+    public static int statusProjectArchived = R.string.status_project_archived;
+    public static int statusOpen = R.string.status_open;
+    public static int statusCompleted = R.string.status_completed;
+    public static int statusTrashedSuffix = R.string.status_trashed_suffix;
+    public static int statusArchivedSuffix = R.string.status_archived_suffix;
+    public static int ALL_MENTION_NAME = R.string.all;
+    public static int ALL_MENTION_DESCRIPTION = R.string.all_mention_description;
+    public static int HERE_MENTION_NAME = R.string.here;
+    public static int HERE_MENTION_DESCRIPTION = R.string.here_mention_description;
+    public static int activeButtonText = R.string.time_tracking_stop;
+    public static int inactiveButtonText = R.string.time_tracking_start;
+    public static int widgetCreationNotAllowed = R.string.widget_creation_not_allowed;
+    public static int taskCreatedMessage = R.string.widget_task_created;
+    public static int widgetNoPermissionTitle = R.string.widget_no_permission_title;
+    public static int addSubtaskHint = R.string.add_subtask_hint;
     public static int defaultDisplayMode = R.string.filter_mode_default;
     // data binding: texts the waiting bindings read
     public static int notesHintEditable = R.string.notesHintEditable;

@@ -604,6 +604,8 @@ public final class ViewIds {
     public static int proPlanButton = R.id.proPlanButton;
     public static int businessPlanButton = R.id.businessPlanButton;
     public static int proPlanDefaultButton = R.id.proPlanDefaultButton;
+    public static int pinPrimaryAction = R.id.pin_primary_action;
+    public static int pinSecondaryAction = R.id.pin_secondary_action;
     // data binding: person header/detail rows
     public static int labelText = R.id.labelText;
     public static int trailingIcon = R.id.trailingIcon;
