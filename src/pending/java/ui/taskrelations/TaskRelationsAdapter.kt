@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import elvenex.BaseElveNexViewHolder
+import app.elvenex.ElveNexViewHolder as BaseElveNexViewHolder
 import app.elvenex.ElveNexView
 import com.quadaro.meistertask.model.TaskRelation
 import com.quadaro.meistertask.util.ThemeSettings
@@ -34,7 +34,7 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
             bindTask(relationElveNexEntity.elveNexEntity, taskAdapterAssets)
 
             // apply strike through to task title if there is deleted dependency to this task
-            val taskTitle = elveNexView.getViewBinding().taskTitle
+            val taskTitle = elveNexView.viewBinding.taskTitle
             // The title is struck through whenever the target relationship is inactive, and
             // cleared otherwise. This matters because views are recycled.
             BindingAdapters.setStrikeThrough(taskTitle, !relationElveNexEntity.isTargetTaskRelationshipActive)
@@ -61,7 +61,7 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
             val relationElveNexEntity = getItem(position) as? ElveNexItem ?: return
             holder.bind(relationElveNexEntity, taskAdapterAssets)
         }
-        else if (holder is BaseViewHolder<*>) {
+        else if (holder is BaseViewHolder) {
             when(val binding = holder.binding) {
                 is RelationTypeBinding -> {
                     // This cast holds only because getItemViewType returns 0 for TaskRelation

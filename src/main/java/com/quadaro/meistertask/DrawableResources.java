@@ -8,6 +8,8 @@ package com.quadaro.meistertask;
  * changing an entry means editing both.
  */
 public final class DrawableResources {
+    /** compose.components.nagger.UpgradeNaggerInfoBar (Compose reads vectors only) */
+    public static int upgradeActionIcon = R.drawable.ic_upgrade_action;
     /** app.viewmodel.BackdropItemViewModel: a selected backdrop */
     public static int ic_drawable_smoo = R.drawable.backdrop_selected;
     /** app.mentions.MentionSpanRenderer; span.AttachmentSpan */

@@ -6,6 +6,8 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** compose.components.nagger.UpgradeNaggerInfoBar */
+    public static int upgradeActionText = R.string.upgrade_action;
     /** app.mentions.MentionSpanRenderer */
     public static int allMentionName = R.string.all_mention_name;
     public static int allMentionDescription = R.string.all_mention_description;
