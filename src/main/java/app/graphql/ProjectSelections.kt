@@ -11,8 +11,8 @@ import app.graphql.schema.StringScalarType
 
 object ProjectSelections {
   /**
-   * updated_at carries an include directive tied to withLastChangeId. last_change_id is the only
-   * non-null field in this list; every other field may be absent.
+   * last_change_id carries an include directive tied to withLastChangeId (it is read for guest
+   * access only); it is the only non-null field in this list, every other field may be absent.
    */
   private val projectFields = listOf(
     Field2.Builder("id", IntScalarType.intScalar)
@@ -28,13 +28,13 @@ object ProjectSelections {
     Field2.Builder("created_at", IsoDateTypes.isoDateType)
       .build(),
     Field2.Builder("updated_at", IsoDateTypes.isoDateType)
-      .directives(listOf(
-          DirectiveInclude("withLastChangeId", false)
-        ))
       .build(),
     Field2.Builder("last_change_id",
         nonNull(BigIntType.type)
       )
+      .directives(listOf(
+          DirectiveInclude("withLastChangeId", false)
+        ))
       .build()
   )
 

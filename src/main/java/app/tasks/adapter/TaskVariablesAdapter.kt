@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.optional
 object TaskVariablesAdapter {
     /**
      * With withDefaultValues false and every optional Absent, the output is just two keys, e.g.
-     * {"taskId": 7, "token": <token2>}.
+     * {"taskId": 7, "token": <token>}.
      */
     fun writeVariables(
         writer: JsonWriter,
@@ -31,10 +31,8 @@ object TaskVariablesAdapter {
         // StringAdapter take non-null values, so there is no null case for them.
         writer.name("taskId")
         IntAdapter.toJson(writer, customScalarAdapters, value.taskId)
-        // The JSON key is "token" but the value comes from the token2 property. Renaming either
-        // side changes what is sent.
         writer.name("token")
-        StringAdapter.toJson(writer, customScalarAdapters, value.token2)
+        StringAdapter.toJson(writer, customScalarAdapters, value.token)
         // Optional variables are written when present, otherwise their default only if requested.
         when {
             // Optional.Present(null) also takes this branch and writes an explicit JSON null. That
