@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import compat.DrawableResolver;
 
 import com.quadaro.meistertask.DrawableResources;
 import com.quadaro.meistertask.ViewIds;
@@ -116,7 +115,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
     public void setViewModel(com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationAssignViewModel ViewModel) {
         // Listens to the new view model in slot 3; passing null drops the listener on the old one.
         updateRegistration(3, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -222,7 +221,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
         boolean viewModelPersonAssignedGet = false;
         ObservableBoolean viewModelUnassigned = null;
         boolean viewModelUnassignedGet = false;
-        com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationAssignViewModel viewModel = this.viewModel;
+        com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationAssignViewModel viewModel = this.mViewModel;
         android.graphics.drawable.Drawable viewModelUnassignedGetDrawable = null;
         android.graphics.drawable.Drawable viewModelPersonAssignedGetDrawable = null;
         android.widget.TextView.OnEditorActionListener viewModelEditorActionListener = null;
@@ -259,7 +258,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
                     }
 
                     // read viewModel.personAssigned.get() ? selected icon : unselected icon
-                    viewModelPersonAssignedGetDrawable = DrawableResolver.getDrawable(this.leadingIcon.getContext(), (viewModelPersonAssignedGet) ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                    viewModelPersonAssignedGetDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.leadingIcon.getContext(), (viewModelPersonAssignedGet) ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
                 }
                 // Mask 0x108: the click listeners and the text watcher change only with the view
                 // model, not with any single property.
@@ -331,7 +330,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
                     }
 
                     // read viewModel.unassigned.get() ? selected icon : unselected icon
-                    viewModelUnassignedGetDrawable = DrawableResolver.getDrawable(this.trailingIcon.getContext(), (viewModelUnassignedGet) ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                    viewModelUnassignedGetDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.trailingIcon.getContext(), (viewModelUnassignedGet) ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
                 }
                 // 0x118 adds field id 49 (0x10) for the editor action listener.
                 if ((dirtyFlags & 0x118L) != 0) {

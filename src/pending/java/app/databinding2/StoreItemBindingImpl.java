@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import com.quadaro.meisterkit.BindingIds;
+import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DrawableIds;
 import com.quadaro.meisterkit.StringResources;
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel;
@@ -77,9 +77,9 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         return false;
     }
     private boolean onFlowChanged(kotlinx.coroutines.flow.s_2<StoreViewModel.PricesVisualState> FlowChanged, int fieldId) {
-        // Only a change reported as BindingIds._all marks the prices dirty; returning true asks
+        // Only a change reported as BR._all marks the prices dirty; returning true asks
         // for a rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -91,15 +91,15 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.isSelected == variableId) {
+        if (BR.isSelected == variableId) {
             // Casting to boolean unboxes the value, so a null isSelected throws
             // NullPointerException.
             setIsSelected((boolean) variable);
         }
-        else if (BindingIds.type == variableId) {
+        else if (BR.type == variableId) {
             setType((StoreViewModel.PackageType) variable);
         }
-        else if (BindingIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((StoreViewModel) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.isSelected);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     @Override
@@ -123,7 +123,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.type);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Override
@@ -132,7 +132,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -167,9 +167,9 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
                     dirtyFlags |= 0xa80L;
                 }
                 // the check mark and the item background are only shown while selected
-                checkMarkDrawable = isSelected ? h.a_2.b(imageView.getContext(), DrawableIds.checkMark) : null;
-                imageViewBackground = h.a_2.b(imageView.getContext(), isSelected ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
-                rootLayoutBackground = isSelected ? h.a_2.b(rootLayout.getContext(), DrawableIds.itemSelectedBackground) : null;
+                checkMarkDrawable = isSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), DrawableIds.checkMark) : null;
+                imageViewBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), isSelected ? DrawableIds.iconChecked : DrawableIds.iconUnchecked);
+                rootLayoutBackground = isSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), DrawableIds.itemSelectedBackground) : null;
         }
         // 0x1d covers prices, type, view model or a full rebind, which is everything the price
         // label depends on. For type MONTHLY only bit 0x40 is set, so only the monthly label is
