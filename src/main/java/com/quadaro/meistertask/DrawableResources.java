@@ -325,6 +325,19 @@ public final class DrawableResources {
     public static int planIconEnterprise = R.drawable.plan_icon_enterprise;
     public static int planIconPro = R.drawable.plan_icon_pro;
     public static int searchEmptyStateImage = R.drawable.search_empty_state;
+    public static int GROUP_AVATAR = R.drawable.default_avatar;
+    public static int ALL_MENTION_AVATAR = R.drawable.default_avatar;
+    public static int HERE_MENTION_AVATAR = R.drawable.default_avatar;
+    public static int timeTrackingDrawable = R.drawable.bg_label;
+    public static int completedDrawable = R.drawable.bg_label;
+    public static int dueDrawable = R.drawable.bg_label;
+    public static int guestDrawable = R.drawable.bg_label;
+    public static int archivedDrawable = R.drawable.bg_label;
+    public static int defaultDrawable = R.drawable.bg_label;
+    public static int myTaskPinIcon = R.drawable.placeholder_icon;
+    public static int guestPinIcon = R.drawable.placeholder_icon;
+    public static int addSubtaskIcon = R.drawable.placeholder_icon;
+    public static int addFirstSubtaskIcon = R.drawable.placeholder_icon;
     // data binding: drawables the waiting bindings read
     public static int CHECKBOX_OFF_BACKGROUND = R.drawable.CHECKBOX_OFF_BACKGROUND;
     public static int CHECKBOX_ON_BACKGROUND = R.drawable.CHECKBOX_ON_BACKGROUND;
