@@ -7,6 +7,8 @@ package com.quadaro.meistertask;
  * statics, so they are not compile-time constants and cannot be switch case labels.
  */
 public final class LayoutIds {
+    /** util.SuggestionViewProvider: a group suggestion (ItemViewModelBinding) */
+    public static int adapter_group_mention = R.layout.adapter_group_mention;
     /** features.debug.DebugActivity */
     public static int activityDebug = R.layout.activity_debug;
     /** features.web.WebActivity */
@@ -334,4 +336,5 @@ public final class LayoutIds {
     public static int viewEntity = R.layout.adapter_custom_field_type;
     public static int view_observable = R.layout.adapter_section;
     public static int view_project_access_type_choice = R.layout.view_project_access_type_choice;
+    public static int checkboxPreference = R.layout.preference_checkbox;
 }
