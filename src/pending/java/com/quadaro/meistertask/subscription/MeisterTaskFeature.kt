@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.subscription
 
 import android.content.Context
-import com.quadaro.meisterkit.subscriptions.model.SubscriptionInfo
+import app.subscriptions.Subscription
 import com.quadaro.meistertask.AppResources
 import com.quadaro.meistertask.IconResources
 import com.quadaro.shared.util.RemoteConfig
@@ -114,14 +114,14 @@ internal enum class MeisterTaskFeature {
         else -> null
     }
 
-    fun feature(context: Context): SubscriptionInfo.FeatureInfo {
-        // featureType is the constant name. A resource of 0 yields an empty title or text instead
+    fun feature(context: Context): Subscription.Feature {
+        // The key is the constant name. A resource of 0 yields an empty title or subtitle instead
         // of a getString call.
-        return SubscriptionInfo.FeatureInfo(
-            featureType = toString(),
-            iconResource = iconResource,
+        return Subscription.Feature(
+            key = toString(),
+            icon = iconResource,
             title = if (titleResource != 0) context.getString(titleResource) else "",
-            text = if (subtitleResource != 0) context.getString(subtitleResource) else "",
+            subtitle = if (subtitleResource != 0) context.getString(subtitleResource) else "",
             url = url,
         )
     }

@@ -8,7 +8,7 @@ import com.quadaro.meisterkit.topmindkit.storemind.model.ProductType
 import com.quadaro.meisterkit.topmindkit.storemind.model.Purchase
 import com.quadaro.meisterkit.utils.MKEnvironment
 import com.quadaro.meisterkit.utils.sha256Hex
-import com.quadaro.meistertask.subscription.plans.MeisterTaskSubscriptionPlans
+import com.quadaro.meistertask.subscription.plans.NewMeisterTaskSubscriptionPlans
 import com.quadaro.shared.model.Plan
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
@@ -47,7 +47,7 @@ class MeisterTaskStoreCoordinatorObserver(
             productIdentifiers = MeisterTaskProductIdentifier.all,
             defaultFreeTrialDays = DEFAULT_TRIAL_PERIOD
         ).apply {
-            subscriptionPlans = MeisterTaskSubscriptionPlans(context)
+            subscriptionPlans = NewMeisterTaskSubscriptionPlans(context)
         }
 
         coordinator = MKEnvironment.current.storeCoordinator
