@@ -6,6 +6,7 @@ package com.quadaro.meistertask;
  * has no meaning.
  */
 public final class DimenResources {
+    public static int chipMarginStart = R.dimen.suggestion_chip_margin_start;
     /** span.AttachmentSpan */
     public static int attachmentPadding = R.dimen.attachment_padding;
     /** util.ThemeSettings */

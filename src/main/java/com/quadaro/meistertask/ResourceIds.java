@@ -6,6 +6,7 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    public static int groupSuggestionTitle = R.string.group_suggestion_title;
     /** app.mentions.MentionSpanRenderer */
     public static int allMentionName = R.string.all_mention_name;
     public static int allMentionDescription = R.string.all_mention_description;

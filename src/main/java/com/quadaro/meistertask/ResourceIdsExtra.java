@@ -4,6 +4,9 @@ package com.quadaro.meistertask;
  * Each value here is above every value in ResourceIds, and no two fields share one.
  */
 public final class ResourceIdsExtra {
+    /** Themes of the task sheets. */
+    public static int bottomSheetTheme = R.style.BottomSheetDialogTheme;
+    public static int labelSheetTheme = R.style.LabelBottomSheetDialogTheme;
     /** features.rating */
     public static int ratingBottomSheetTheme = R.style.RatingBottomSheetTheme;
     /** Theme of view.BindingAdapters' popup menus. */

@@ -74,7 +74,7 @@ class ReactionChipView(context: Context, attrs: AttributeSet? = null) : FrameLay
     init {
         binding = ReactionChipBinding.inflate(LayoutInflater.from(context), this, true)
         // Runs before the property below is initialized, so the binding starts with null.
-        binding.reactionObservable = this.reactionToggleObservable
+        binding.reactionObservable = null
         binding.executePendingBindings()
     }
 

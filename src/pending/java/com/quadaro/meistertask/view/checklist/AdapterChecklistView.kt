@@ -23,8 +23,8 @@ abstract class AdapterChecklistView(context: Context, attrs: AttributeSet?) : Fr
     private val suggestionClickListener = { suggestion: Suggestion ->
         when (suggestion) {
             is GlobalSuggestion -> editText.insertMentionTag(suggestion.tagMention)
-            is GroupSuggestion -> editText.insertGroupMention(suggestion.groupId, suggestion.groupName, suggestion.membersCount)
-            else -> editText.insertPersonMention(suggestion.getId(), suggestion.suggestionName)
+            is GroupSuggestion -> editText.insertGroupMention(suggestion.groupId, suggestion.suggestionName, suggestion.membersCount)
+            else -> editText.insertPersonMention(suggestion.id, suggestion.getSuggestiblePrimaryText())
         }
 
         hideSuggestions()

@@ -62,14 +62,14 @@ class ChecklistAdapter : ListAdapter<Suggestion, RecyclerView.ViewHolder>(
         // Set on every bind because a recycled chip may now show a different suggestion. The
         // lambda captures this item.
         chip.setOnClickListener { v -> onChipClick(item, v) }
-        chip.text = item.name
+        chip.text = item.getSuggestiblePrimaryText()
         chip.isChipIconVisible = true
         when (item) {
             is GlobalSuggestion -> chip.setChipIconResource(item.suggestionIcon)
             is GroupSuggestion -> {
                 val title = holder.itemView.context.getString(
                     ResourceIds.groupSuggestionTitle,
-                    item.name,
+                    item.suggestionName,
                     item.membersCount
                 )
                 // Group chips replace the plain name with a title that includes the member count.
@@ -81,9 +81,8 @@ class ChecklistAdapter : ListAdapter<Suggestion, RecyclerView.ViewHolder>(
                 // previous avatar. Without an avatarThumb it stays empty.
                 chip.chipIcon = null
                 item.avatarThumb?.let {
-                    ImageLoader.DEFAULT.forView(holder.itemView)
-                        .load(it)
-                        .build()
+                    ImageLoader.get().forView(holder.itemView)
+                        .loadUrl(it)
                         .into(null, ChipIconCallback(chip))
                 }
             }

@@ -108,7 +108,7 @@ class AttachmentListViewModel(
     val adapter = AttachmentAdapter(onTaskEditRequestListener, isEnableDeleteAttachment)
 
     init {
-        Meistertask.attachmentUtils.addDownloadListener(this)
+        Meistertask.attachmentUtils.addListener(this)
     }
 
     private fun refreshAttachments(id: Long) {
@@ -120,7 +120,7 @@ class AttachmentListViewModel(
      * null.
      */
     fun dispose() {
-        Meistertask.attachmentUtils.removeDownloadListener(this)
+        Meistertask.attachmentUtils.removeListener(this)
         adapter.submitList(null)
     }
 

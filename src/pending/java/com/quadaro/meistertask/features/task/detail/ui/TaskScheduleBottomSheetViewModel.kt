@@ -91,7 +91,7 @@ class TaskScheduleBottomSheetViewModel @AssistedInject constructor(
     override suspend fun loadMainModel() {
         // When the task has no item yet, a one-day span is created: start at today 00:00, end at
         // tomorrow 00:00, shown as today to today.
-        mainModel = timelineItemRepository.findByTaskId(taskId) ?: timelineItemRepository.newEntity().apply {
+        mainModel = timelineItemRepository.findByTaskId(taskId) ?: timelineItemRepository.createEntity().apply {
             createdNewItem = true
             taskId = this@TaskScheduleBottomSheetViewModel.taskId
             calendar.set(Calendar.HOUR_OF_DAY, 0)

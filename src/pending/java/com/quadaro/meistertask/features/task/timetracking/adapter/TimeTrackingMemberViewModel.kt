@@ -79,7 +79,7 @@ class TimeTrackingMemberViewModel(
     val person: Person
         get() = personWorkInterval.person
 
-    override val title: String
+    val title: String
         get() = personWorkInterval.person.displayName
 
     val elapsedTimeText: String
