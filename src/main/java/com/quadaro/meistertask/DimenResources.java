@@ -6,6 +6,8 @@ package com.quadaro.meistertask;
  * has no meaning.
  */
 public final class DimenResources {
+    public static int dimenSmallO = R.dimen.reaction_size;
+    public static int dimenSmallN = R.dimen.reaction_horizontal_margin;
     public static int chipMarginStart = R.dimen.suggestion_chip_margin_start;
     /** span.AttachmentSpan */
     public static int attachmentPadding = R.dimen.attachment_padding;

@@ -124,7 +124,7 @@ class TaskDetailAdapterActivityViewModel internal constructor(
 
     init {
         reactionPopupConfig = with(ReactionsConfigBuilder(context)) {
-            setPopupGravity(PopupGravity.SCREEN_RIGHT)
+            popupGravity = PopupGravity.SCREEN_RIGHT
             // The popup reports a position, and the callback looks it up in allReactions, so the
             // drawables must stay in allReactions order.
             setReactionResources(allReactions.map { it.drawableRes }.toIntArray())
