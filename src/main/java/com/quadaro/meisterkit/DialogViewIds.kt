@@ -18,6 +18,7 @@ object DialogViewIds {
     @JvmField val titleLayout = R.id.titleLayout
     @JvmField val title = androidx.appcompat.R.id.alertTitle
     @JvmField val bottomSheet = com.google.android.material.R.id.design_bottom_sheet
+    @JvmField val subscriptionContainer = R.id.container
     // views the waiting login, rating and store bindings map by id
     @JvmField val actionButton = R.id.actionButton
     @JvmField val badgeText = R.id.badgeText
