@@ -175,12 +175,12 @@ class ProjectFilterBottomSheet :
             adapters?.tagAdapter?.setTags(labels)
         }
         viewModel.persons.observe(viewLifecycleOwner) { persons ->
-            adapters?.sectionFilterAdapter?.setPersons(persons)
+            adapters?.sectionFilterAdapter?.submitList(persons.toMutableList())
             // Prepend an entry for the unassigned person
             val personsWithUnassigned = persons.toMutableList()
             val unassignedLabel = requireContext().resources.getString(SharedR.string.unassigned_person)
             personsWithUnassigned.add(0, viewModel.getUnassignedPerson(unassignedLabel))
-            adapters?.memberFilterAdapter?.setPersons(personsWithUnassigned)
+            adapters?.memberFilterAdapter?.submitList(personsWithUnassigned)
         }
         detailViewModelLazy.filterChanged.observe(viewLifecycleOwner) {
             // updateFilterInfo suspends while loading persons, labels and avatars, so each filter
@@ -228,13 +228,13 @@ class ProjectFilterBottomSheet :
             }
 
             adapter.tagAdapter.setListener(this@ProjectFilterBottomSheet)
-            adapter.dueDateAdapter.setListener(this@ProjectFilterBottomSheet)
+            adapter.dueDateAdapter.listener = this@ProjectFilterBottomSheet
             adapter.setOnTagFilterSelect { tagFilter ->
                 detailViewModelLazy.filterState.setTagType(tagFilter)
                 detailViewModelLazy.applyFilter()
             }
 
-            adapter.taskStatusAdapter.setOnTypeSelectedListener { type ->
+            adapter.taskStatusAdapter.setOnStatusSelectedListener { type ->
                 detailViewModelLazy.filterState.setTaskStatus(type)
                 detailViewModelLazy.applyFilter()
             }
@@ -256,7 +256,7 @@ class ProjectFilterBottomSheet :
             // into it; on first open the filter state is already reflected.
             if (savedInstanceState != null) {
                 adapter.applyActiveFilters(
-                    detailViewModelLazy.filterState.filters
+                    detailViewModelLazy.filterState.getFilters()
                 )
             }
         }
@@ -286,7 +286,7 @@ class ProjectFilterBottomSheet :
     private suspend fun updateFilterInfo() {
         val views = arrayListOf<View>()
         // The subtasks filter is a toggle with no summary chip.
-        detailViewModelLazy.filterState.filters.forEach { filter ->
+        detailViewModelLazy.filterState.getFilters().forEach { filter ->
             when (filter) {
                 is ProjectFilter.SubtasksFilter -> {}
                 is ProjectFilter.Tags -> {
@@ -339,11 +339,11 @@ class ProjectFilterBottomSheet :
         // The subtasks page has no selectable list, so filtering is switched off and the subtasks
         // display mode is used.
         if (filter is ProjectFilter.SubtasksFilter) {
-            viewModel.setFilterActive(false)
-            viewModel.setDisplayMode(R.string.filter_mode_subtasks)
+            viewModel.isFilterActive = false
+            viewModel.displayMode = R.string.filter_mode_subtasks
         } else {
-            viewModel.setFilterActive(true)
-            viewModel.setDisplayMode(R.string.filter_mode_default)
+            viewModel.isFilterActive = true
+            viewModel.displayMode = R.string.filter_mode_default
         }
         // True only for tab clicks; a page swipe has already moved the pager.
         if (updateViewPagerPosition) {
@@ -352,10 +352,10 @@ class ProjectFilterBottomSheet :
         // Data loading is skipped when no filter exists at this position.
         filter?.let {
             viewModel.loadProjectFilterData(filter, detailViewModelLazy.mainModelId)
-            viewModel.setSelectedFilter(filter)
+            viewModel.selectedFilter = filter
         }
         val correspondingPagerTitle = resources.getString(titleRes)
-        viewModel.setSearchText(correspondingPagerTitle)
+        viewModel.searchText = correspondingPagerTitle
     }
 
     /**
