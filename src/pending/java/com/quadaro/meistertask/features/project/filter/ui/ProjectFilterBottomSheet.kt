@@ -248,7 +248,7 @@ class ProjectFilterBottomSheet :
             // new subtasks setting.
             adapter.setOnSubtasksChecked { isChecked ->
                 detailViewModelLazy.filterState.setSubtasksVisibility(isChecked)
-                detailViewModelLazy.updateSubtasksVisibility(isChecked)
+                detailViewModelLazy.updateSubtasksVisibilitySetting(isChecked)
                 detailViewModelLazy.applyFilter()
                 TrackableEvent.track(ProjectFilterSubtasksToggleEvent(isChecked))
             }

@@ -368,7 +368,7 @@ class ProjectDetailActivity :
             // The new section goes right after the current page.
             ViewIds.menuAddSection -> addSectionScreen(currentPagePosition + 1)
             ViewIds.menuSearch -> SearchActivity.start(this)
-            ViewIds.menuShare -> viewModel.projectUrl?.let { navigationHelper.openUrl(it) }
+            ViewIds.menuShare -> viewModel.projectUrl()?.let { navigationHelper.openUrl(it) }
             ViewIds.menuFilter -> showFilterSheetToggle()
         }
 
@@ -411,25 +411,25 @@ class ProjectDetailActivity :
                 onSectionsLoaded(sections)
             }
 
-            sectionsAdapter?.setIsAdmin(viewModel.userRole == Role.Type.ADMIN)
+            sectionsAdapter?.setIsAdmin(viewModel.roleType == Role.Type.ADMIN)
 
             // Overview reordering follows the MOVE permission on every emission.
             setupSectionsDragDrop(SectionPermission.MOVE.check(viewModel.permissionData))
 
-            createInfoSnackbar(viewModel.userRole)
+            createInfoSnackbar(viewModel.roleType)
             showOnboardingPopover()
         }
 
-        viewModel.projectEvent.observe(this) {
+        viewModel.navigationEvents.observe(this) {
             when (it) {
-                ProjectDetailViewModel.ProjectEvent.ProjectDeleted -> {
+                ProjectDetailViewModel.DeepLinkResult.ProjectDeleted -> {
                     finish()
                 }
-                ProjectDetailViewModel.ProjectEvent.UnknownProjectToken -> {
+                ProjectDetailViewModel.DeepLinkResult.UnknownProjectToken -> {
                     showToast(StringIds.projectNotFound, 0)
                     finish()
                 }
-                ProjectDetailViewModel.ProjectEvent.LostAccess -> {
+                ProjectDetailViewModel.DeepLinkResult.LostAccess -> {
                     MaterialAlertDialogBuilder(this)
                         .setTitle(StringIds.projectAccessLostTitle)
                         .setMessage(StringIds.projectAccessLostMessage)
@@ -446,7 +446,7 @@ class ProjectDetailActivity :
         viewModel.sectionOverviews
             .distinctUntilChanged()
             .observe(this) { overviewItems ->
-                headerAdapter.setIsAdmin(viewModel.userRole.isAdmin())
+                headerAdapter.setIsAdmin(viewModel.roleType.isAdmin())
                 // The selection is set in the commit callback so that it indexes the new list.
                 headerAdapter.submitList(overviewItems!!.toMutableList()) {
                     headerAdapter.setSelectedPosition(currentPagePosition)
@@ -599,7 +599,7 @@ class ProjectDetailActivity :
         if (enable) {
             val callback = SectionOverviewDragCallback().apply {
                 setOnMoveListener { oldPosition, newPosition ->
-                    viewModel.moveSection(oldPosition, newPosition)
+                    viewModel.saveNewSectionsOrder(oldPosition, newPosition)
                 }
             }
 
@@ -1154,7 +1154,7 @@ class ProjectDetailActivity :
         )
 
         // Only admins are allowed to see this option
-        if (!viewModel.userRole.isType(Role.Type.ADMIN)) {
+        if (!viewModel.roleType.isType(Role.Type.ADMIN)) {
             menu?.findItem(ViewIds.menuAddSection)?.isVisible = false
         }
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import api.SecondApiService
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.features.common.usecase.GetLocalChangesState
@@ -429,6 +430,52 @@ class ProjectDetailViewModel(
     }
 
     fun isCreateTaskAvailable() = _canCreateTask && !filterState.hasActiveFilters()
+
+    private val _filterChanged = MutableLiveData<Unit>()
+    /** Emits after each [applyFilter], so the screen and the filter sheet re-read [filterState]. */
+    val filterChanged: LiveData<Unit> = _filterChanged
+
+    fun applyFilter() {
+        filterState.setChanged(true)
+        updateViewMode()
+        _filterChanged.value = Unit
+    }
+
+    /** The BottomSheetBehavior state of the filter sheet; it starts hidden. */
+    var filterSheetState: Int = BottomSheetBehavior.STATE_HIDDEN
+        private set
+
+    fun updateFilterSheetState(state: Int) {
+        filterSheetState = state
+        notifyChange()
+    }
+
+    fun bottomSheetStateChanged(state: Int) = updateFilterSheetState(state)
+
+    private val _filterSheetOffset = MutableLiveData<Float>()
+    /** The filter sheet's slide offset, which fades the sheet's header (ProjectFilterBottomSheet). */
+    val filterSheetOffset: LiveData<Float> = _filterSheetOffset
+
+    fun bottomSheetSlideOffset(offset: Float) {
+        _filterSheetOffset.value = offset
+    }
+
+    private val _isSectionOverviewVisible = MutableLiveData(false)
+    /** Whether the section overview (the sections as drop targets and shortcuts) is shown. */
+    val isSectionOverviewVisible: LiveData<Boolean> = _isSectionOverviewVisible
+
+    fun toggleSectionOverview() {
+        _isSectionOverviewVisible.value = _isSectionOverviewVisible.value != true
+    }
+
+    /** A dragged task is dropped onto a section of the overview, so it shows while the drag lasts. */
+    fun onTaskDragStarted() {
+        _isSectionOverviewVisible.value = true
+    }
+
+    fun onTaskDragEnded() {
+        _isSectionOverviewVisible.value = false
+    }
 
     /**
      * A move where both positions match, or where fromPosition is past the end of the list,
