@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.project.filter.adapter.FilterDueDateAdapter
@@ -202,20 +203,20 @@ class ProjectFilterBottomSheet :
     private fun setupAdapters(savedInstanceState: Bundle?) {
         lifecycleScope.launch {
             val id = detailViewModelLazy.mainModelId
-            val showSchedule = viewModel.isScheduleEnabled(id)
+            val showSchedule = viewModel.hasTimelineEnabled(id)
             val showRelationships = viewModel.hasTaskRelationshipsSetting(id)
 
             val adapter = ProjectFilterAdapter(
                 showSchedule,
                 showRelationships,
-                viewModel.getSubtasksVisibility()
+                viewModel.subtasksVisibility
             )
             adapters = adapter
             binding.filterScheduleTab.setVisible(showSchedule)
             binding.pager.adapter = adapter
             // Starts the subtasks toggle from the current filter state rather than the adapter
             // default.
-            adapter.setSubtasksVisible(detailViewModelLazy.filterState.subtasksFilter.isEnabled)
+            adapter.setSubtasksVisible(detailViewModelLazy.filterState.getSubtasksVisibility().areSubtasksVisible)
 
             adapter.memberFilterAdapter.setOnPersonSelectedListener { person ->
                 detailViewModelLazy.filterState.setAssigneeId(person?.remoteId)
@@ -387,7 +388,7 @@ class ProjectFilterBottomSheet :
     override fun onClick(v: View?) {
         val filter: ProjectFilter? = when (v?.id) {
             R.id.filterCloseButton -> {
-                detailViewModelLazy.closeFilterSheet()
+                detailViewModelLazy.updateFilterSheetState(BottomSheetBehavior.STATE_HIDDEN)
                 // Closing yields no filter, so no page is selected.
                 null
             }
