@@ -29,10 +29,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import api.ProjectApiService
+import api.SecondApiService
 import subscription.SubscriptionManager
 import app.databinding.ProjectDetailBinding
-import colors.ThemeColorProvider
+import app.resources.IconResourceProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -197,7 +197,7 @@ class ProjectDetailActivity :
 
     private val onElveNexClickListener: (ElveNexEntity?, View, Boolean) -> Boolean = { elveNexEntity: ElveNexEntity?, _: View, isInDragMode: Boolean ->
         if (!isInDragMode && elveNexEntity != null) {
-            TaskDetailActivity.start(this, elveNexEntity.taskId)
+            TaskDetailActivity.startTask(this, elveNexEntity.taskId)
         }
         false
     }
@@ -222,8 +222,8 @@ class ProjectDetailActivity :
         // extra.
         val projectToken = getProjectTokenFromIntent(intent) ?: getProjectTokenFromExtras()
 
-        val colors = ThemeColorProvider(resources, theme)
-        val apiService = ApiClient.create(applicationContext, ProjectApiService::class.java)
+        val resourceProvider = IconResourceProvider(resources, theme)
+        val syncEndpoint = ApiClient.getService(applicationContext, SecondApiService::class.java)
         val taskId: Identifier? = intent.extras?.let {
             // The typed getParcelable exists from API 33. Older releases use the untyped call,
             // where the safe cast yields null for any other Parcelable.
@@ -238,10 +238,10 @@ class ProjectDetailActivity :
         return ProjectDetailViewModel(
             savedInstanceState = savedInstanceState,
             projectId = projectId,
-            colors = colors,
-            apiService = apiService,
+            resourceProvider = resourceProvider,
+            syncEndpoint = syncEndpoint,
             projectToken = projectToken,
-            taskId = taskId,
+            childIdentifier = taskId,
         )
     }
 
@@ -258,7 +258,7 @@ class ProjectDetailActivity :
             it.setOnClickListener(this)
         }
 
-        isTablet = BuildFlags.isTablet
+        isTablet = BuildFlags.isTablet()
         // Must run before anything touches onBackPressedCallback, e.g. restoreNavHostFragment via
         // openFilterSheet.
         setupOnBackPressedCallback()
@@ -385,7 +385,7 @@ class ProjectDetailActivity :
     override fun doClick(v: View?) {
         when (v?.id) {
             ViewIds.toggleOverviewButton -> viewModel.toggleSectionOverview()
-            ViewIds.editSectionButton -> currentSectionId?.let { EditSectionActivity.startEdit(this, it) }
+            ViewIds.editSectionButton -> currentSectionId?.let { EditSectionActivity.startForSection(this, it) }
             ViewIds.addTaskButton -> openTaskDetail()
             // This button appends the new section after the last overview item.
             ViewIds.addSectionButton -> addSectionScreen(headerAdapter.itemCount)
@@ -414,7 +414,7 @@ class ProjectDetailActivity :
             sectionsAdapter?.setIsAdmin(viewModel.roleType == Role.Type.ADMIN)
 
             // Overview reordering follows the MOVE permission on every emission.
-            setupSectionsDragDrop(SectionPermission.MOVE.check(viewModel.permissionData))
+            setupSectionsDragDrop(SectionPermission.MOVE.isAllowed(viewModel.permissionData))
 
             createInfoSnackbar(viewModel.roleType)
             showOnboardingPopover()
