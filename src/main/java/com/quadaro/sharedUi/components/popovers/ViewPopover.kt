@@ -38,27 +38,27 @@ fun createPopover(
     binding.textPopoverDescription.text = context.getString(descriptionResourceId)
 
     return Balloon.Builder(context)
-        .Y0(ContextCompat.getColor(context, Colors.tooltip_background))
-        .u1(BalloonSizeSpec.WRAP)
-        .d1(BalloonSizeSpec.WRAP)
-        .p1(12)
-        .h1(margin)
-        .Z0(6F)
-        .e1(true)
-        .V0(arrowPosition)
+        .setBackgroundColor(ContextCompat.getColor(context, Colors.tooltip_background))
+        .setWidth(BalloonSizeSpec.WRAP)
+        .setHeight(BalloonSizeSpec.WRAP)
+        .setPaddingHorizontal(12)
+        .setMargin(margin)
+        .setCornerRadius(6F)
+        .setIsVisibleArrow(true)
+        .setArrowPosition(arrowPosition)
         .setArrowPositionRules(arrowPositionRule)
-        .X0(18)
+        .setArrowSize(18)
         .setArrowOrientation(arrowOrientation)
-        .o1(ContextCompat.getColor(context, Colors.tooltip_text))
-        .a1(true)
-        .b1(true)
+        .setTextColor(ContextCompat.getColor(context, Colors.tooltip_text))
+        .setDismissWhenTouchOutside(true)
+        .setDismissWhenClicked(true)
         .setLayout(binding.root)
         .setLifecycleOwner(lifecycleOwner)
         .setOnBalloonOutsideTouchListener { _, _ ->
             onOutsideTouch?.invoke()
         }
-        .b1(true)
-        .m1 { onBalloonDismiss?.invoke(null) }
+        .setDismissWhenClicked(true)
+        .setOnBalloonDismissListener { onBalloonDismiss?.invoke(null) }
         .apply { build() }
         .build()
 }
