@@ -17,6 +17,7 @@ data class MeisterColors(
     val darkTextPrimary: Color = Color(0xFF000000),
     val textSecondary: Color = Color(0xCC899499),
     val surface: Color = Color(0xFFFFFFFF),
+    val background: Color = Color(0xFFFFFFFF),
     val surfaceInverse: Color = Color(0xFF000000),
     val surfaceContainerHighest: Color = Color(0x33FFFFFF),
     val surfaceContainerLow: Color = Color(0xFFF7F7F7),

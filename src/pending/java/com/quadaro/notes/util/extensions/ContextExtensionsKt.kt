@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import com.quadaro.meisterkit.utils.AccountEnvironment
-import helpers.currentActivity
+import extensions.currentActivity
 import app.navigation.StoreNavigator
 
 @Composable
@@ -15,6 +15,6 @@ fun rememberNavigationHelper(): StoreNavigator? =
     } else {
         val activity = LocalContext.currentActivity()
         remember {
-            AccountEnvironment.sharedInstance().getActiveNavigationHelper { activity }
+            AccountEnvironment.current().createNavigationHelper { activity }
         }
     }

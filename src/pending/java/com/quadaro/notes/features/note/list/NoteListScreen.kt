@@ -1,6 +1,7 @@
 package com.quadaro.notes.features.note.list
 
 import actions.ToolbarAction
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -26,13 +28,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.note.visual.NoteGroupVisual
 import app.note.visual.NoteVisual
 import com.quadaro.notes.R
-import com.quadaro.notes.features.note.list.components.expandableNoteGroupItem
+import com.quadaro.notes.features.note.list.components.ExpandableNoteGroupItem
 import com.quadaro.notes.features.note.list.viewmodel.NoteListViewModel
 import com.quadaro.notes.ui.components.CircularLoading
 import com.quadaro.notes.ui.components.ErrorScreen
 import com.quadaro.notes.ui.components.FilterTextField
 import com.quadaro.notes.ui.components.OfflineScreen
-import com.quadaro.notes.ui.components.emptyContentList
+import com.quadaro.notes.ui.components.EmptyContentList
 import com.quadaro.notes.ui.components.nagger.UpgradeNagger
 import com.quadaro.notes.ui.theme.MeisterTheme
 import com.quadaro.notes.util.extensions.rememberNavigationHelper
@@ -41,6 +43,7 @@ import com.quadaro.sharedUi.theme.LocalMeisterColors
 import com.quadaro.sharedUi.theme.LocalTypography
 import kotlinx.coroutines.flow.onEach
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NoteListScreen(
     viewModel: NoteListViewModel,
@@ -67,7 +70,7 @@ fun NoteListScreen(
     // isRefreshing.
     PullToRefreshBox(
         isRefreshing = uiState.isRefreshing,
-        onRefresh = { viewModel.onIntent(NoteListViewModel.Intent.Fetch(showLoader = true)) },
+        onRefresh = { viewModel.dispatch(NoteListViewModel.NoteListIntent.Fetch(isRefresh = true)) },
         modifier = Modifier.fillMaxSize(),
     ) {
         // Binding the state to a local val lets the branches smart-cast it, which the delegated
@@ -84,17 +87,17 @@ fun NoteListScreen(
                 when (currentState) {
                     is NoteListViewModel.NoteListState.NoteListErrorState.Generic ->
                         ErrorScreen(
-                            backgroundColor = meisterColors.background,
-                            onCloseClicked = { viewModel.onIntent(NoteListViewModel.Intent.Retry) },
+                            modifier = Modifier.background(meisterColors.background),
+                            onAction = { viewModel.dispatch(NoteListViewModel.NoteListIntent.Retry) },
                         )
 
                     // Both error screens send the same Retry intent, so the view model decides how
                     // to recover from each one.
                     NoteListViewModel.NoteListState.NoteListErrorState.Offline ->
-                        OfflineScreen(false, onTryAgainClicked = { viewModel.onIntent(NoteListViewModel.Intent.Retry) })
+                        OfflineScreen(false, onAction = { viewModel.dispatch(NoteListViewModel.NoteListIntent.Retry) })
                 }
             }
-            is NoteListViewModel.NoteListState.NoteListContent -> {
+            is NoteListViewModel.NoteListState.NoteGroups -> {
                 // The interop connection hands list scrolling on to an enclosing View parent, such
                 // as the bottom sheet the trailing spacer makes room for.
                 Column(
@@ -108,11 +111,11 @@ fun NoteListScreen(
                     if (currentState.showNagger) {
                         UpgradeNagger(
                             title = stringResource(R.string.upgrade_nagger_title),
-                            subtitle = stringResource(R.string.upgrade_nagger_subtitle),
-                            icon = R.drawable.ic_upgrade,
-                            buttonTitle = stringResource(R.string.upgrade_nagger_button).uppercase(),
-                            onUpgradeClicked = onUpgradeClicked,
-                            modifier = Modifier.padding(MeisterTheme.spacing.screenPadding),
+                            message = stringResource(R.string.upgrade_nagger_subtitle),
+                            iconRes = R.drawable.ic_upgrade,
+                            buttonText = stringResource(R.string.upgrade_nagger_button).uppercase(),
+                            onButtonClick = onUpgradeClicked,
+                            modifier = Modifier.padding(MeisterTheme.spacing.default),
                         )
                     }
 
@@ -120,10 +123,10 @@ fun NoteListScreen(
                     // from whether groups is empty.
                     if (currentState.hasContent) {
                         FilterTextField(
-                            placeholder = R.string.notes_filter_label,
-                            value = currentState.filterQuery,
-                            onFilterByQueryChanged = { viewModel.onIntent(NoteListViewModel.Intent.FilterGroups(it)) },
-                            onFilterStart = { viewModel.onIntent(NoteListViewModel.Intent.StartFiltering) },
+                            placeholderResId = R.string.notes_filter_label,
+                            filterQuery = currentState.filterQuery,
+                            onFilterTextChanged = { viewModel.dispatch(NoteListViewModel.NoteListIntent.FilterGroups(it)) },
+                            onStartEditing = { viewModel.dispatch(NoteListViewModel.NoteListIntent.StartFiltering) },
                         )
                     }
 
@@ -131,9 +134,9 @@ fun NoteListScreen(
                         groups = currentState.groups,
                         isMobileNoteEditingEnabled = currentState.isMobileNoteEditingEnabled,
                         onNoteClick = onNoteClick,
-                        onIntent = viewModel::onIntent,
+                        onIntent = viewModel::dispatch,
                         onItemMenuAction = { note, action ->
-                            viewModel.onIntent(NoteListViewModel.Intent.OnContextMenuAction(note, action))
+                            viewModel.dispatch(NoteListViewModel.NoteListIntent.OnContextMenuAction(note, action))
                         },
                         additionalContent = {
                             item {
@@ -147,8 +150,8 @@ fun NoteListScreen(
                 // loaded and the state carries a non-null dialog.
                 WelcomeDialog(
                     dialog = currentState.dialog,
-                    onClose = { viewModel.onIntent(NoteListViewModel.Intent.CloseWelcomeDialog) },
-                    onOpenArticle = { viewModel.onIntent(NoteListViewModel.Intent.OnOpenNoteArticle) },
+                    onClose = { viewModel.dispatch(NoteListViewModel.NoteListIntent.CloseWelcomeDialog) },
+                    onOpenArticle = { viewModel.dispatch(NoteListViewModel.NoteListIntent.OnOpenNoteArticle) },
                 )
             }
             else -> Unit
@@ -158,7 +161,7 @@ fun NoteListScreen(
 
 @Composable
 private fun WelcomeDialog(
-    dialog: NoteListViewModel.NoteListState.NoteListContent.NoteListDialog?,
+    dialog: NoteListViewModel.NoteListState.NoteGroups.NoteListDialog?,
     onClose: () -> Unit,
     onOpenArticle: () -> Unit
 ) {
@@ -170,12 +173,12 @@ private fun WelcomeDialog(
     ClosableDialogWithImage(
         imageRes = R.drawable.ic_welcome,
         title = stringResource(R.string.welcome_title),
-        message = stringResource(R.string.welcome_message),
-        closeButtonLabel = stringResource(R.string.welcome_close),
-        onCloseClicked = onClose,
-        onDismissRequest = onClose,
-        confirmButtonLabel = stringResource(R.string.welcome_open_article),
-        onConfirm = onOpenArticle,
+        text = stringResource(R.string.welcome_message),
+        buttonText = stringResource(R.string.welcome_open_article),
+        onAction = onOpenArticle,
+        onDismiss = onClose,
+        secondaryTextButton = stringResource(R.string.welcome_close),
+        onSecondaryAction = onClose,
     )
 }
 
@@ -184,7 +187,7 @@ private fun NoteList(
     groups: List<NoteGroupVisual>,
     isMobileNoteEditingEnabled: Boolean,
     onNoteClick: (String) -> Unit,
-    onIntent: (NoteListViewModel.Intent) -> Unit,
+    onIntent: (NoteListViewModel.NoteListIntent) -> Unit,
     onItemMenuAction: (NoteVisual, ToolbarAction) -> Unit,
     modifier: Modifier = Modifier,
     additionalContent: LazyListScope.() -> Unit = { },
@@ -193,15 +196,15 @@ private fun NoteList(
         Spacer(Modifier.height(84.dp))
         // The subtitle depends on isMobileNoteEditingEnabled, so the empty-state hint matches
         // whether notes can be created on this device.
-        emptyContentList(
-            drawableRes = R.drawable.ic_notes_empty,
+        EmptyContentList(
+            iconRes = R.drawable.ic_notes_empty,
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.notes_empty_title),
-            subtitle = stringResource(
+            message = stringResource(
                 if (isMobileNoteEditingEnabled) R.string.notes_empty_subtitle_mobile
                 else R.string.notes_empty_subtitle
             ),
-            descriptionTypography = LocalTypography.current.bodyMedium,
+            messageStyle = LocalTypography.current.bodyMedium,
         )
         // Returning here skips the LazyColumn and its additionalContent, so the empty state gets
         // no trailing spacer.
@@ -209,20 +212,20 @@ private fun NoteList(
     }
     // The top gap before the list is added only when there are groups; the empty state uses its
     // own 84.dp offset instead.
-    Spacer(Modifier.height(MeisterTheme.spacing.screenPadding))
+    Spacer(Modifier.height(MeisterTheme.spacing.default))
 
     LazyColumn(
         modifier = modifier,
         contentPadding = PaddingValues(
-            horizontal = MeisterTheme.spacing.screenPadding,
+            horizontal = MeisterTheme.spacing.default,
             vertical = 0.dp,
         ),
     ) {
         groups.forEach { group ->
-            expandableNoteGroupItem(
-                group = group,
-                onExpandCollapseGroup = { group -> onIntent(NoteListViewModel.Intent.ToggleCollapse(group)) },
-                onNoteClick = onNoteClick,
+            ExpandableNoteGroupItem(
+                noteGroup = group,
+                onNoteGroupClicked = { group -> onIntent(NoteListViewModel.NoteListIntent.ToggleCollapse(group)) },
+                onNoteClicked = onNoteClick,
                 onItemMenuAction = onItemMenuAction,
             )
         }
