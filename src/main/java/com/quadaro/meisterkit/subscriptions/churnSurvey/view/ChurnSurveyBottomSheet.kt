@@ -19,8 +19,8 @@ import app.tracking.ChurnFtDialogStartSurvey
 import app.tracking.ChurnFtDialogView
 
 public abstract class ChurnSurveyBottomSheet : BaseBindingBottomSheet<ChurnSurveyBinding, ChurnSurveyViewModel>(
-    layoutId = ResourceDefaults.churnSurveyLayout,
-    BaseBindingBottomSheet.Configuration(false, false)
+    layout = ResourceDefaults.churnSurveyLayout,
+    setup = BaseBindingBottomSheet.Setup(false, false)
 ) {
     override val viewModel: ChurnSurveyViewModel by createViewModel()
 
@@ -38,7 +38,7 @@ public abstract class ChurnSurveyBottomSheet : BaseBindingBottomSheet<ChurnSurve
 
         // Collection runs only while the view lifecycle is at least STARTED and is cancelled with
         // the view, so no event touches a destroyed view.
-        viewModel.sharedEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+        viewModel.getSharedEvents().flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { event ->
                 when (event) {
                     ChurnSurveyViewModel.Event.StartSurvey -> {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 import com.quadaro.meisterkit.filepicker.ensureFileExists
 import com.quadaro.meisterkit.filepicker.ensureParentExists
-import com.quadaro.meisterkit.filepicker.isEmptyFile
+import com.quadaro.meisterkit.filepicker.isEmpty
 import com.quadaro.meisterkit.utils.MKFileProvider
 import com.quadaro.meisterkit.utils.sha256Hex
 import java.io.File
@@ -35,7 +35,7 @@ class AttachmentRepositoryImpl(
             if (URLUtil.isFileUrl(uriString) || URLUtil.isNetworkUrl(uriString)) {
                 val file = attachment.file()
                 // Download file if it does not exist, or if it is empty and remote
-                if (!file.exists() || isEmptyFile(file) && URLUtil.isNetworkUrl(uriString)) {
+                if (!file.exists() || file.isEmpty() && URLUtil.isNetworkUrl(uriString)) {
                     download(file, attachment)
                 }
                 file.uri()
@@ -48,7 +48,7 @@ class AttachmentRepositoryImpl(
         file: File,
         attachment: Attachment
     ) {
-        ensureFileExists(file)
+        file.ensureFileExists()
 
         val url = attachment.uri.toString()
         attachmentService
@@ -83,5 +83,5 @@ class AttachmentRepositoryImpl(
     private fun File.isInside(base: File): Boolean =
         canonicalPath.startsWith(base.canonicalPath + File.separator)
 
-    private fun File.uri(): Uri = MKFileProvider.getUri(context, this)
+    private fun File.uri(): Uri = MKFileProvider.toUri(context, this)
 }
