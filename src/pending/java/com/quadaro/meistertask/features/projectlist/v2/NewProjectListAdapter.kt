@@ -47,7 +47,8 @@ class NewProjectListAdapter(
         )
     }
 
-    override fun areItemsEqual(new: ProjectListItem, old: ProjectListItem): Boolean {
+    override fun ProjectListItem.areItemsTheSame(old: ProjectListItem): Boolean {
+        val new = this
         return when {
             new is ProjectListItem.ProjectItem && old is ProjectListItem.ProjectItem -> new.entity.projectId == old.entity.projectId
             new is ProjectListItem.GroupItem && old is ProjectListItem.GroupItem -> new.id == old.id
@@ -177,8 +178,8 @@ class NewProjectListAdapter(
 
         // With notify false, the rows are not refreshed here, so the caller must rebind them.
         if (notify) {
-            notifyItemChangedSafely(this, oldId)
-            notifyItemChangedSafely(this, newId)
+            notifyItemChangedSafely(oldId)
+            notifyItemChangedSafely(newId)
         }
     }
 

@@ -26,12 +26,12 @@ import com.quadaro.meistertask.subscription.MeistertaskTriggers
 import com.quadaro.meistertask.util.extension.enableHomeAsUp
 import com.quadaro.meistertask.util.extension.setTitleRes
 import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerView
-import com.quadaro.shared.mvvm.base.BaseViewBindingFragment
+import com.quadaro.shared.mvvm.base.BaseViewModelFragment
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.util.extensions.startDragWithShadow
 import app.databinding.ProjectListBinding
-import databinding.TaskCardBinding
+import app.databinding.TaskCardBinding2
 import app.databinding.ViewEntityAlphaBinding
 import app.di.SyncSubcomponent
 import dragdrop.DragStateListener
@@ -44,7 +44,7 @@ import viewdrag.ViewDragShadowBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class NewProjectListFragment : BaseViewBindingFragment<ProjectListBinding, NewProjectListViewModel>(LayoutIds.fragment_project_list) {
+class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProjectListViewModel>(LayoutIds.projectList) {
     @Inject
     lateinit var viewModelFactory: NewProjectListViewModel.AssistedFactory
 
@@ -153,7 +153,7 @@ class NewProjectListFragment : BaseViewBindingFragment<ProjectListBinding, NewPr
     private fun getProjectIdForView(view: View): Long {
         // Gives -1 when no entity id is found. That never equals a selected item id, so the view
         // does not count as over the placeholder.
-        return DataBindingUtil.d<TaskCardBinding>(view)
+        return DataBindingUtil.getBinding<TaskCardBinding2>(view)
             ?.viewEntity
             ?.id ?: -1L
     }
