@@ -200,13 +200,13 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             moveDuration = 150
         }
 
-        projectListAdapter?.setProjectClickListener { projectItem: ProjectViewEntity ->
+        projectListAdapter?.projectClickListener = { projectItem: ProjectViewEntity ->
             viewModel.syncProjectIfNeeded(projectItem.projectId)
 
             if (!isFromTaskDetail()) {
                 ProjectDetailActivity.startProjectById(
                         context = requireContext(),
-                        projectID = projectItem.projectId
+                        projectId = projectItem.projectId
                 )
 
                 // The tracking runs in the ViewModel's scope, so it can finish after this fragment
@@ -231,15 +231,15 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             }
         }
 
-        projectListAdapter?.setLongClickListener { v ->
+        projectListAdapter?.longClickListener = longClick@{ v ->
             if (isInTaskDetailMode) {
-                return@setLongClickListener
+                return@longClick
             }
 
             if (v is ProjectViewHolder) {
                 // Entries with this id are never dragged
                 if ((v.binding as? ViewEntityAlphaBinding)?.viewEntity?.id == -3333L) {
-                    return@setLongClickListener
+                    return@longClick
                 }
             }
 
@@ -251,7 +251,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             )
         }
 
-        projectListAdapter?.setAddClickListener {
+        projectListAdapter?.addClickListener = {
             viewLifecycleOwner.lifecycleScope.b {
                 subscriptionManager.presentPro(
                         context = requireContext(),
@@ -274,7 +274,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                     val pos = binding.recyclerView.m0(touchedGroupView!!)
                     val project = projectListAdapter?.getItemAt(pos) as ProjectListItem?
                     if (project != null) {
-                        projectListAdapter?.setSelectedItem(project, false)
+                        projectListAdapter?.updateSelectedItem(project, false)
                     }
                 }
             }
@@ -297,9 +297,9 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             }
         })
 
-        projectListAdapter?.setTouchListener { groupView, motionEvent ->
+        projectListAdapter?.touchListener = View.OnTouchListener { groupView, motionEvent ->
             if (isFromTaskDetail()) {
-                return@setTouchListener false
+                return@OnTouchListener false
             }
 
             when (motionEvent.action) {
@@ -312,7 +312,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             }
 
             var overPlaceHolder = false
-            val selectedProject = projectListAdapter?.getSelectedItem()
+            val selectedProject = projectListAdapter?.selectedItem
             if (selectedProject != null) {
                 if (getProjectIdForView(groupView) == selectedProject.id) {
                     overPlaceHolder = true
@@ -322,12 +322,12 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             // A group drag starts only after a long press that selected an item. The finger must
             // still be over that item, and the gesture must be cancelled.
             if (isLongPress && overPlaceHolder && motionEvent.action == MotionEvent.ACTION_CANCEL) {
-                if (projectListAdapter?.getSelectedItem() != null) {
+                if (projectListAdapter?.selectedItem != null) {
                     // Placeholders and the selection are cleared before the drag begins, so the
                     // drag starts from the real list.
                     viewModel.clearPlaceholders()
 
-                    projectListAdapter?.setSelectedItem(null)
+                    projectListAdapter?.updateSelectedItem(null)
 
                     isLongPress = false
                     val pos = binding.recyclerView.m0(groupView)
@@ -345,10 +345,10 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
 
             // Every event goes to the detector, including ACTION_DOWN, which it needs to detect a
             // long press.
-            return@setTouchListener groupTouchGestureDetector.onTouchEvent(motionEvent)
+            return@OnTouchListener groupTouchGestureDetector.onTouchEvent(motionEvent)
         }
 
-        projectListAdapter?.setGroupClickListener { groupId ->
+        projectListAdapter?.groupClickListener = { groupId ->
             if (isFromTaskDetail().not()) {
                 viewModel.toggleGroupLocally(groupId)
             }
