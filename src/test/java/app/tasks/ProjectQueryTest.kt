@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.remote.mapper.toTask
 import app.tasks.ProjectQuery.Data.FindTask.Companion.toTaskItemView
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -40,7 +41,7 @@ class ProjectQueryTest {
             """"active_sections_paginated":{"nodes":[{"__typename":"Section","id":9,"project_id":5,"status":1,""" +
             """"color":null,"indicator":0,"name":"Open","sequence":1.0,"updated_at":null,"created_at":null}],""" +
             """"pageInfo":{"__typename":"PageInfo","hasNextPage":false,"endCursor":null}}}"""
-        val response = """{"find_task":{"__typename":"Task","id":7,"name":"Write","section_id":9,""" +
+        val response = """{"find_task":{"__typename":"Task","id":7,"status":1,"name":"Write","section_id":9,""" +
             """"due":"2024-01-02T03:04:05Z","target_relationships_count":0,"project":$project,""" +
             """"attachments_paginated":{"nodes":[],"pageInfo":{"__typename":"PageInfo","hasNextPage":true,"endCursor":"a2"}}}}"""
 
@@ -53,6 +54,9 @@ class ProjectQueryTest {
         assertEquals(1704164645000.0, task.due!!, 0.0)
         assertEquals("a2", task.attachments_paginated!!.pageInfo.endCursor)
         assertNull(task.checklists_paginated)
+        val model = task.toTask()
+        assertEquals(9L, model.sectionID)
+        assertEquals(0, model.commentCount)
         val details = task.project!!.projectDetails()!!
         assertEquals("Board", details.name)
         assertEquals(9007199254740993L, details.last_change_id)
