@@ -30,7 +30,7 @@ private fun ExpandablePageItems(
         // Visibility follows the parent's isExpanded. Deeper levels are composed inside this
         // block, so collapsing a page hides its whole subtree whatever the children's own flags
         // are.
-        AnimatedVisibilityContent(visible = page.isExpanded) {
+        AnimatedVisibilityContent(isVisible = page.isExpanded) {
             Column {
                 PageItem(
                     page = subPage,
@@ -62,7 +62,7 @@ fun PageList(
     LazyColumn(modifier = modifier.testTag("PageList")) {
         item {
             NoteItem(
-                noteVisual = noteVisual,
+                note = noteVisual,
                 modifier = Modifier
                     .clickable {
                         // The note header reports the note's own token through the page callback.
@@ -71,7 +71,6 @@ fun PageList(
                     .padding(start = 39.dp)
                     .padding(vertical = spacing.small),
                 onItemMenuAction = onItemMenuAction,
-                showDivider = true
             )
             ItemDivider()
         }

@@ -33,7 +33,7 @@ import resources.R
 
 @Composable
 private fun GenericErrorScreen(onAction: () -> Unit) {
-    ErrorScreen(contentColor = LocalMeisterColors.current.onSurface, onRetry = onAction)
+    ErrorScreen(textColor = LocalMeisterColors.current.onSurface, onAction = onAction)
 }
 
 /**
@@ -47,7 +47,7 @@ fun PageListWithAppBar(
     onPageClicked: (String) -> Unit,
     onBackPressed: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: PageListViewModel = pageListViewModel(pageToken = token)
+    viewModel: PageListViewModel = pageListViewModel(params = token)
 ) {
     // With enterAlways, the bar reappears on any upward scroll, not only at the top of the list.
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
@@ -56,13 +56,13 @@ fun PageListWithAppBar(
     val navigationHelper = rememberNavigationHelper()
 
     // Effects are handled only while the lifecycle is at least started
-    viewModel.effects
+    viewModel.effects()
         .onEach { effect ->
             when (effect) {
                 is PageListViewModel.PageListEffect.ShareNoteLink -> {
                     // The navigation helper may be null. When it is, the share effect is dropped
                     // without any fallback.
-                    navigationHelper?.shareLink(url = effect.link)
+                    navigationHelper?.shareLink(link = effect.link)
                 }
 
                 is PageListViewModel.PageListEffect.OpenPage ->
@@ -86,7 +86,7 @@ fun PageListWithAppBar(
     ) { innerPadding ->
         PullToRefreshBox(
             isRefreshing = state.isRefreshing,
-            onRefresh = { viewModel.dispatch(PageListViewModel.PageListIntent.Fetch(force = true)) },
+            onRefresh = { viewModel.dispatch(PageListViewModel.PageListIntent.Fetch(isRefresh = true)) },
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
@@ -126,21 +126,21 @@ fun PageListWithAppBar(
                         // The field is controlled: every keystroke goes through the view model,
                         // and the text shown always comes back from state.filterQuery.
                         FilterTextField(
-                            hintResId = R.string.filter_pages_hint,
-                            query = state.filterQuery,
-                            onValueChanged = { newFilterQuery -> viewModel.dispatch(PageListViewModel.PageListIntent.FilterPages(newFilterQuery)) },
-                            onSearchEnabled = { viewModel.dispatch(PageListViewModel.PageListIntent.StartFiltering) }
+                            placeholderResId = R.string.filter_pages_hint,
+                            filterQuery = state.filterQuery,
+                            onFilterTextChanged = { newFilterQuery -> viewModel.dispatch(PageListViewModel.PageListIntent.FilterPages(newFilterQuery)) },
+                            onStartEditing = { viewModel.dispatch(PageListViewModel.PageListIntent.StartFiltering) }
                         )
 
                         Spacer(modifier = Modifier.height(MeisterTheme.spacing.medium))
 
                         // Page clicks go straight to the caller, while collapse toggles and menu
                         // actions go through the view model.
-                        pageList(
-                            note = state.note,
+                        PageList(
+                            noteVisual = state.note,
                             onPageClicked = onPageClicked,
                             onToggleCollapse = { note -> viewModel.dispatch(PageListViewModel.PageListIntent.ToggleCollapse(note)) },
-                            onMenuAction = { note, action -> viewModel.dispatch(PageListViewModel.PageListIntent.OnContextMenuAction(note, action)) })
+                            onItemMenuAction = { note, action -> viewModel.dispatch(PageListViewModel.PageListIntent.OnContextMenuAction(note, action)) })
                     }
                 }
             }
@@ -161,7 +161,7 @@ private fun TopBar(
         title = (state as? PageListViewModel.PageListState.Listing)?.note?.name
             ?: "",
         scrollBehavior = scrollBehavior,
-        onBack = onBackPressed,
+        onBackPressed = onBackPressed,
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = MeisterTheme.colors.surface,
             scrolledContainerColor = MeisterTheme.colors.surface,
