@@ -3,10 +3,10 @@ package com.quadaro.notes.features.page.list
 import androidx.activity.compose.BackHandler
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
-import com.quadaro.notes.di.viewmodel.provideViewModel
+import com.quadaro.notes.di.viewmodel.pageListViewModel
 import com.quadaro.notes.features.page.list.components.PageListWithAppBar
 import com.quadaro.notes.features.page.list.viewmodel.PageListViewModel
-import com.quadaro.notes.ui.common.components.DismissableAppNavDrawer
+import com.quadaro.notes.ui.common.components.DismissibleAppNavDrawer
 import com.quadaro.notes.ui.components.ModalAppNavDrawer
 import com.quadaro.notes.util.ScreenSizeType
 import com.quadaro.sharedUi.theme.LocalMeisterColors
@@ -23,7 +23,7 @@ fun PageListTabletScreen(
     drawerState: DrawerState,
     onBackPressed: () -> Unit,
     onPageClicked: (String) -> Unit,
-    viewModel: PageListViewModel = provideViewModel(token = token),
+    viewModel: PageListViewModel = pageListViewModel(params = token),
     tabletContent: @Composable () -> Unit,
 ) {
     // Landscape keeps the page list in a dismissable side pane, portrait shows it in a modal drawer
@@ -69,12 +69,12 @@ fun PageListWithDrawerContent(
 
     ModalAppNavDrawer(
         drawerState = drawerState,
-        drawerContainerColor = LocalMeisterColors.current.drawerBackground,
-        sheetContent = {
+        drawerContainerColor = LocalMeisterColors.current.surface,
+        drawerContent = {
             PageListWithAppBar(
                 token = token,
                 onPageClicked = onPageClicked,
-                onBack = onBackPressed,
+                onBackPressed = onBackPressed,
                 viewModel = viewModel,
             )
         },
@@ -97,13 +97,13 @@ fun PageListWithTwoPaneContent(
     // As in portrait, system back and the app bar's back share one callback.
     BackHandler(onBack = onBackPressed)
 
-    DismissableAppNavDrawer(
+    DismissibleAppNavDrawer(
         drawerState = drawerState,
-        sheetContent = {
+        drawerContent = {
             PageListWithAppBar(
                 token = token,
                 onPageClicked = onPageClicked,
-                onBack = onBackPressed,
+                onBackPressed = onBackPressed,
                 viewModel = viewModel,
             )
         },
