@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.quadaro.notes.di.viewmodel.viewModel
+import com.quadaro.notes.di.viewmodel.discussionListViewModel
 import com.quadaro.notes.features.discussions.commentList.components.CommentListContent
 import com.quadaro.notes.features.discussions.commentList.components.CommentListWithToolbar
 import com.quadaro.notes.features.discussions.discussionList.components.DiscussionListContent
@@ -34,7 +34,7 @@ import resources.Messages
 fun DiscussionsBottomSheetScreen(
     params: Params,
     onClose: () -> Unit,
-    model: DiscussionsViewModel = viewModel(params)
+    model: DiscussionsViewModel = discussionListViewModel(params)
 ) {
     // Read during composition because the effect handler below needs a Context for the toast.
     val context = LocalContext.current
