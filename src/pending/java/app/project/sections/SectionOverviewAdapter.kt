@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ClickListenerBinding
-import app.databinding.ViewObservableBinding2
+import app.databinding.SectionOverviewLayoutBinding
 import app.projectlist.viewholder.BaseViewHolder
 import com.quadaro.meistertask.features.project.model.SectionOverviewEntity
 import logging.Logger
@@ -132,7 +132,7 @@ class SectionOverviewAdapter : ListAdapter<SectionOverviewEntity, BaseViewHolder
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val binding = holder.binding
 
-        if (binding is ViewObservableBinding2) {
+        if (binding is SectionOverviewLayoutBinding) {
             val entity = getItem(position)
             var value = entity.sectionId == this.selectedId
             // A matching internalId also counts as selected when the sectionId does not match.
@@ -156,7 +156,7 @@ class SectionOverviewAdapter : ListAdapter<SectionOverviewEntity, BaseViewHolder
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             1 -> {
-                val binding = ViewObservableBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = SectionOverviewLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
                 return BaseViewHolder(binding).apply {
                     itemView.setOnClickListener {
