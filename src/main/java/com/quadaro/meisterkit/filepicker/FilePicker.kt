@@ -34,7 +34,6 @@ import com.quadaro.meisterkit.utils.KeyboardUtils
 import com.quadaro.meisterkit.utils.Logger
 import contracts.PassThroughIntentContract
 import app.databinding2.LinkInputBinding
-import dialog.DialogBuilder
 import java.io.File
 import java.lang.ref.WeakReference
 import lifecycle.Releasable
@@ -166,7 +165,7 @@ class FilePicker : Releasable {
     }
 
     private fun reportMissingHost() {
-        ErrorReporter.reportError(NullPointerException((if (usesFragment) "Fragment" else "Activity") + " cannot be null in order to register activity result launchers"))
+        ErrorReporter.report(NullPointerException((if (usesFragment) "Fragment" else "Activity") + " cannot be null in order to register activity result launchers"))
     }
 
     /**
@@ -186,14 +185,14 @@ class FilePicker : Releasable {
                 if (urisList.isNotEmpty()) {
                     callback?.onImagePicked(urisList.first())
                 } else {
-                    Logger.debug("No files were returned from gallery", "FILE_PICKER")
+                    Logger.debugTagged("No files were returned from gallery", "FILE_PICKER")
                 }
             } else {
                 onLocalStorageResult(resultIntent)
             }
         } catch (e: Throwable) {
             clearPendingCapture(false)
-            Logger.debug("Error during onPickedExistingPictures | " + e.message, "FILE_PICKER")
+            Logger.debugTagged("Error during onPickedExistingPictures | " + e.message, "FILE_PICKER")
         }
     }
 
@@ -204,7 +203,7 @@ class FilePicker : Releasable {
                 callback?.onImagePicked(mediaUri)
             }
         } catch (e: Throwable) {
-            Logger.debug("Error during onPickedExistingPicturesFromLocalStorage | " + e.message, "FILE_PICKER")
+            Logger.debugTagged("Error during onPickedExistingPicturesFromLocalStorage | " + e.message, "FILE_PICKER")
         }
     }
 
@@ -356,7 +355,7 @@ class FilePicker : Releasable {
         }
 
         resolveContext()?.let { context ->
-            val builder = DialogBuilder(context, DialogStyles.dialogTheme)
+            val builder = AlertDialog.Builder(context, DialogStyles.dialogTheme)
                 .setTitle(StringResources.addLink)
                 .setView(binding.root)
                 .setNegativeButton(StringResources.cancel, null)
@@ -420,8 +419,8 @@ class FilePicker : Releasable {
     fun <T : FilePickerSheetMenuFragment> showMenu(clazz: Class<T>) {
         // Falls back to an empty title when no context is available.
         val title = resolveContext()?.resources?.getString(titleRes) ?: ""
-        val menuFragment = FilePickerSheetMenuFragment.newInstance(clazz, title, sources).apply {
-            setOnSourceSelected(onSourceSelected)
+        val menuFragment = FilePickerSheetMenuFragment.getInstance(clazz, title, sources).apply {
+            onSourceSelected = this@FilePicker.onSourceSelected
         }
 
         this.menuFragmentRef = WeakReference(menuFragment)
