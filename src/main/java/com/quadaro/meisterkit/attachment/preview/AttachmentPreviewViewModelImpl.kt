@@ -6,7 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.quadaro.meisterkit.attachment.Attachment
 import com.quadaro.meisterkit.attachment.AttachmentRepository
 import com.quadaro.meisterkit.attachment.FileType
-import com.quadaro.meisterkit.attachment.iconResource
+import com.quadaro.meisterkit.attachment.icon
+import com.quadaro.meisterkit.attachment.preview.AttachmentPreviewViewModel.Effect
+import com.quadaro.meisterkit.attachment.preview.AttachmentPreviewViewModel.Intent
+import com.quadaro.meisterkit.attachment.preview.AttachmentPreviewViewModel.State
 import com.quadaro.meisterkit.utils.Logger
 import com.quadaro.meisterkit.utils.ResourceFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -85,7 +88,7 @@ internal class AttachmentPreviewViewModelImpl(
             else -> State.File(
                 size = attachment.size?.let { resourceHelper.formatFileSize2(it.toLong()) },
                 name = getFormattedName(attachment),
-                placeholderIcon = attachment.type.fileType.iconResource,
+                placeholderIcon = attachment.type.fileType.icon(),
                 isViewOnly = attachment.isViewOnly,
                 isLoading = isLoading
             )
