@@ -6,18 +6,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.registry.InstanceRegistry
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Params
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImpl
+import com.quadaro.notes.ui.LocalViewModelFactoryProvider
+import com.quadaro.notes.ui.theme.NoteTheme
+import javax.inject.Inject
 import uicomponent.NoteComponent
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -55,23 +55,24 @@ private fun BottomSheetHandler(
 }
 
 /**
- * The discussions of a note in a bottom sheet: the grip over [DiscussionsBottomSheetScreen]. The
- * view model factory is injected when the sheet attaches.
+ * The discussions of a note in a bottom sheet; [newInstance] takes the screen's parameters.
  */
 class DiscussionsBottomSheetDialogFragment : BottomSheetDialogFragment() {
+    companion object {
+        private const val PARAMS = "params"
 
+        fun newInstance(params: DiscussionsViewModel.Params) = DiscussionsBottomSheetDialogFragment().apply {
+            arguments = Bundle().apply { putSerializable(PARAMS, params) }
+        }
+    }
+
+    @Inject
     lateinit var viewModelFactory: DiscussionsViewModelImpl.Factory
 
-    private var onDismissListener: (() -> Unit)? = null
+    private var onDismiss: (() -> Unit)? = null
 
-    private val params: Params by lazy { requireArguments().getSerializable(KEY_PARAMS) as Params }
-
-    private val viewModel: DiscussionsViewModelImpl by viewModels {
-        viewModelFactory {
-            initializer {
-                viewModelFactory.create(params)
-            }
-        }
+    fun setOnDismissListener(listener: () -> Unit) {
+        onDismiss = listener
     }
 
     override fun onAttach(context: Context) {
@@ -82,28 +83,21 @@ class DiscussionsBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            @Suppress("DEPRECATION")
+            val params = requireArguments().getSerializable(PARAMS) as DiscussionsViewModel.Params
             setContent {
-                Column {
-                    BottomSheetHandler()
-                    DiscussionsBottomSheetScreen(params = params, onClose = { dismiss() }, model = viewModel)
+                NoteTheme(LocalViewModelFactoryProvider provides mapOf(DiscussionsViewModelImpl::class.java to viewModelFactory)) {
+                    Column {
+                        BottomSheetHandler()
+                        DiscussionsBottomSheetScreen(params = params, onClose = { dismiss() })
+                    }
                 }
             }
         }
 
-    /** Runs once the sheet is dismissed (the notes navigation pops its destination). */
-    fun setOnDismissListener(listener: () -> Unit) {
-        onDismissListener = listener
-    }
-
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismissListener?.invoke()
-    }
-
-    companion object {
-        private const val KEY_PARAMS = "params"
-
-        fun newInstance(params: Params): DiscussionsBottomSheetDialogFragment =
-            DiscussionsBottomSheetDialogFragment().apply { arguments = bundleOf(KEY_PARAMS to params) }
+        onDismiss?.invoke()
     }
 }
