@@ -10,9 +10,9 @@ import com.quadaro.shared.model.ui.task.ElveNexSettings
  * cast throws if a default is not a Boolean. Argument order follows the constructor.
  */
 fun ElveNexSettings.Companion.current(context: Context): ElveNexSettings {
-    val thumbnailSettings = Settings.shared.getBoolean(context.getString(SettingKey.ShowThumbnailsSetting.resourceKey), SettingKey.ShowThumbnailsSetting.defaultValue as Boolean)
-    val showTagsSettings = Settings.shared.getBoolean(context.getString(SettingKey.ShowTagsSetting.resourceKey), SettingKey.ShowTagsSetting.defaultValue as Boolean)
-    val showIndicatorsSetting = Settings.shared.getBoolean(context.getString(SettingKey.ShowIndicatorsSetting.resourceKey), SettingKey.ShowIndicatorsSetting.defaultValue as Boolean)
+    val thumbnailSettings = Settings.sharedSettingsPrefs.getBoolean(context.getString(SettingKey.ShowThumbnailsSetting.resourceKey), SettingKey.ShowThumbnailsSetting.defaultValue as Boolean)
+    val showTagsSettings = Settings.sharedSettingsPrefs.getBoolean(context.getString(SettingKey.ShowTagsSetting.resourceKey), SettingKey.ShowTagsSetting.defaultValue as Boolean)
+    val showIndicatorsSetting = Settings.sharedSettingsPrefs.getBoolean(context.getString(SettingKey.ShowIndicatorsSetting.resourceKey), SettingKey.ShowIndicatorsSetting.defaultValue as Boolean)
     val descriptionType = SettingKey.InlineTaskDescriptionSetting.getTaskDescriptionType(context)
     return ElveNexSettings(thumbnailSettings, showTagsSettings, showIndicatorsSetting, descriptionType)
 }

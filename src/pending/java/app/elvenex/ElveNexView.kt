@@ -207,7 +207,7 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
             val showTags = elveNexEntity.settings.isTagsVisibilityEnabled
             // Important attributes are always shown. Other attributes appear only when the
             // indicators setting is on, read from shared settings rather than the entity.
-            val showImportant = Settings.shared.getBoolean(view.context.getString(SettingKey.ShowIndicatorsSetting.resourceKey), SettingKey.ShowIndicatorsSetting.defaultValue as Boolean)
+            val showImportant = Settings.sharedSettingsPrefs.getBoolean(view.context.getString(SettingKey.ShowIndicatorsSetting.resourceKey), SettingKey.ShowIndicatorsSetting.defaultValue as Boolean)
             elveNexEntity.taskAttributes
                 .filter { showImportant || it.isImportantAttribute }
                 .forEach { content ->

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.util.extension
 
 import android.graphics.Color
-import app.logging.Logger
+import logging.Logger
 import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.shared.SharedResourceIds
 import com.quadaro.shared.model.Section
@@ -28,7 +28,7 @@ fun Section.indicatorColor(): Int {
  */
 fun indicatorIconColor(indicatorId: Int): Int {
     try {
-        return VectorIconMapping.getIconResource(indicatorId)
+        return VectorIconMapping.instance.getIconResource(indicatorId)
     } catch (e: Exception) {
         Logger.error("Section icon could not be loaded for indicator %s", indicatorId)
         ErrorReporter.report(e)

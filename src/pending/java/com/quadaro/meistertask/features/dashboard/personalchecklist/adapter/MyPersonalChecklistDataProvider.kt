@@ -35,7 +35,7 @@ class MyPersonalChecklistDataProvider @Inject constructor(private val personalCh
             } else {
                 content.addAll(items)
                 content.add(AddPersonalChecklistItem())
-                contentLiveData.n(content)
+                contentLiveData.postValue(content)
             }
         }
     }

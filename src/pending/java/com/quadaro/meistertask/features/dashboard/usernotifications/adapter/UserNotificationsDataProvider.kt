@@ -136,17 +136,17 @@ class UserNotificationsDataProvider @Inject constructor(
      */
     private fun readGreetingSetting(): Boolean {
         return Settings.sharedSettingsPrefs.getBoolean(
-            context.getString(SettingKey.ShowQuoteSetting.ShowGreetingKey.resourceKey),
+            context.getString(SettingKey.ShowQuoteSetting.resourceKey),
             true
         )
     }
 
     suspend fun loadNotifications(): List<UserNotification> {
-        return userNotificationRepository.getNotifications()
+        return userNotificationRepository.getAllNotifications()
     }
 
     suspend fun refreshNotifications(): List<UserNotification> {
-        return userNotificationRepository.fetchAll()
+        return userNotificationRepository.fetchNewNotifications()
     }
 
     private fun loadFirstName(): String {
@@ -158,7 +158,7 @@ class UserNotificationsDataProvider @Inject constructor(
      * This helper object is used to create a header line to be used as a list item.
      */
     class HeaderLine(timelineInMillis: Long) {
-        val relativeDay: String = DateHelper.getRelativeFormattedDayString(timelineInMillis)
+        val relativeDay: String = DateHelper.relativeDay(timelineInMillis)
         /**
          * Seconds, used as the header's identity in diffing and as its stable id. For example,
          * 1700000000123 ms gives 1700000000.
