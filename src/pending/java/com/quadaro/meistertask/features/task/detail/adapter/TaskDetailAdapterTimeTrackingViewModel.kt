@@ -23,7 +23,7 @@ class TaskDetailAdapterTimeTrackingViewModel(
      * Sum of all work intervals. An open interval with no finishedAt counts up to now, which is
      * why each tick re-runs this. A total of zero or less gives an empty string.
      */
-    val duration = combineWith(taskDetailData, tickTrigger) { data: TaskDetailData?, _: Boolean? ->
+    val duration = taskDetailData.combineWith(tickTrigger) { data: TaskDetailData?, _: Boolean? ->
         var duration: Long = 0
         data?.taskWorkIntervals?.forEach {
             val finishedAt = it.finishedAt ?: DateHelper.now()
@@ -38,8 +38,8 @@ class TaskDetailAdapterTimeTrackingViewModel(
     }
 
     fun startTimer() {
-        lifecycle.d(this)
-        lifecycle.a(this)
+        lifecycle.removeObserver(this)
+        lifecycle.addObserver(this)
 
         // Any earlier timer is cancelled first, so repeated calls never leave two tickers running.
         timer?.cancel()
@@ -50,7 +50,7 @@ class TaskDetailAdapterTimeTrackingViewModel(
             timer?.schedule(object : TimerTask() {
                 override fun run() {
                     // Recalculates the duration every second
-                    tickTrigger.n(true)
+                    tickTrigger.postValue(true)
                 }
             }, 0L, 1000L)
         }
@@ -59,7 +59,7 @@ class TaskDetailAdapterTimeTrackingViewModel(
     private fun stopTimer() {
         timer?.cancel()
         timer = null
-        lifecycle.d(this)
+        lifecycle.removeObserver(this)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
