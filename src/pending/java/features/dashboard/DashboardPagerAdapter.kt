@@ -60,7 +60,7 @@ class DashboardPagerAdapter(
             DashboardPage.PROJECTS -> NewProjectListFragment.newInstance()
             DashboardPage.NOTES -> NoteListFragment.newInstance()
             DashboardPage.MY_TASKS -> MyTaskListFragment.newInstance()
-            DashboardPage.MY_CHECKLIST -> MyPersonalChecklistFragment.newInstance()
+            DashboardPage.MY_CHECKLIST -> MyPersonalChecklistFragment.create()
         }
     }
 }

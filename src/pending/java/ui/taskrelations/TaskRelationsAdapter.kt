@@ -86,7 +86,7 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
 
             1 -> {
                 val elveNexView = ElveNexView.create(parent.context)
-                elveNexView.setOnElveNexClickListener(onElveNexClickListener)
+                elveNexView.onElveNexClickListener = onElveNexClickListener
                 ElveNexViewHolder(elveNexView)
             }
 
