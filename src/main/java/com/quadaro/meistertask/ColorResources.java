@@ -7,6 +7,12 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
+    /** Time tracking chart: grid lines and the inner end point (LineChartView). */
+    public static int colorSmallC = R.color.MT_chart_grid;
+    public static int colorSmallW = R.color.MT_white;
+    /** Timer face and tick colours (features.task.timetracking TimerView). */
+    public static int colorSmallJ = R.color.MT_grey3;
+    public static int colorSmallN = R.color.MT_grey;
     /** span.AttachmentSpan */
     public static int attachmentBackground = R.color.attachment_background;
     public static int attachmentText = R.color.attachment_text;

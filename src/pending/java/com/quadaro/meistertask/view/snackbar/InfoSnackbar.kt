@@ -14,7 +14,7 @@ import app.databinding.InfoSnackbarBinding
 import com.google.android.material.snackbar.Snackbar
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.util.BuildFlags
-import com.quadaro.meistertask.util.DimensionUtils
+import com.quadaro.meistertask.util.UnitConverter
 import com.quadaro.shared.model.Role
 
 class InfoSnackbar(
@@ -96,7 +96,7 @@ class InfoSnackbar(
 
         // On tablets the height is fixed at 100dp converted to pixels; elsewhere it wraps its
         // content.
-        snackbarLayout.layoutParams.height = if (isTablet) DimensionUtils.dpToPx(100f, context).toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
+        snackbarLayout.layoutParams.height = if (isTablet) UnitConverter.convertDpToPixel(100f, context).toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
 
         return snackbar
     }

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.BindingAdapter
-import chart.ChartData
-import chart.ChartLine
+import linechart.ChartData
+import linechart.ChartLine
 import com.quadaro.meistertask.ColorResources
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.task.timetracking.ui.customview.LineChartView

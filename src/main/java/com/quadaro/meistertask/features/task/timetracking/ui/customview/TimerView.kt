@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.quadaro.meistertask.ColorResources
-import com.quadaro.meistertask.util.DimensionUtils
+import com.quadaro.meistertask.util.UnitConverter
 import com.quadaro.shared.util.DateHelper
 
 import kotlin.math.PI
@@ -33,17 +33,17 @@ class TimerView(context: Context?, attrs: AttributeSet) : View(context, attrs) {
         fun onEndDateChanged(endDate: Double)
     }
 
-    private val ringWidth: Float = DimensionUtils.dp(6f, context)
-    private val faceInset: Float = DimensionUtils.dp(6f, context)
+    private val ringWidth: Float = UnitConverter.convertDpToPixel(6f, context)
+    private val faceInset: Float = UnitConverter.convertDpToPixel(6f, context)
     private val facePaint = Paint().apply {
         isAntiAlias = true
-        strokeWidth = DimensionUtils.dp(1f, context)
+        strokeWidth = UnitConverter.convertDpToPixel(1f, context)
         style = Paint.Style.STROKE
         color = context?.let { ContextCompat.getColor(it, ColorResources.colorSmallJ) } ?: 0
     }
     private val majorTickPaint = Paint().apply {
         isAntiAlias = true
-        strokeWidth = DimensionUtils.dp(2f, context)
+        strokeWidth = UnitConverter.convertDpToPixel(2f, context)
         style = Paint.Style.STROKE
         color = context?.let { ContextCompat.getColor(it, ColorResources.colorSmallJ) } ?: 0
         strokeCap = Paint.Cap.ROUND
@@ -51,7 +51,7 @@ class TimerView(context: Context?, attrs: AttributeSet) : View(context, attrs) {
 
     private val minorTickPaint = Paint().apply {
         isAntiAlias = true
-        strokeWidth = DimensionUtils.dp(2f, context)
+        strokeWidth = UnitConverter.convertDpToPixel(2f, context)
         style = Paint.Style.STROKE
         color = context?.let { ContextCompat.getColor(it, ColorResources.colorSmallN) } ?: 0
         strokeCap = Paint.Cap.ROUND
@@ -132,15 +132,15 @@ class TimerView(context: Context?, attrs: AttributeSet) : View(context, attrs) {
         canvas.drawCircle(centre.x, centre.y, radius - faceInset, facePaint)
 
         // dist from the end of the ticks to the centre of the circle
-        val tickEnd: Float = radius - faceInset - DimensionUtils.dp(10f, context)
-        val tickEndMajor: Float = radius - faceInset - DimensionUtils.dp(4f, context)
+        val tickEnd: Float = radius - faceInset - UnitConverter.convertDpToPixel(10f, context)
+        val tickEndMajor: Float = radius - faceInset - UnitConverter.convertDpToPixel(4f, context)
 
         // draw major and minor ticks
         for (i in 0 until 12) {
             val angle = Math.toRadians(i * 30.0 - 90.0)
             // Ticks at 12, 3, 6 and 9 start 4dp further in, making them 10dp long against 6dp for
             // the others.
-            val r = tickEnd - if (i % 3 == 0) DimensionUtils.dp(4f, context).toInt() else 0
+            val r = tickEnd - if (i % 3 == 0) UnitConverter.convertDpToPixel(4f, context).toInt() else 0
 
             val startX = cos(angle).toFloat() * r + centre.x
             val startY = centre.y + sin(angle).toFloat() * r

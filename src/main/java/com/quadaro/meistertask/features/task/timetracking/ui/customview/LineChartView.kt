@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.quadaro.meistertask.ColorResources
-import com.quadaro.meistertask.util.DimensionUtils
+import com.quadaro.meistertask.util.UnitConverter
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -51,19 +51,19 @@ class LineChartView(
     private val endPointInnerPaint: Paint = Paint()
 
     init {
-        gridPaint.strokeWidth = DimensionUtils.dp(1f, context)
+        gridPaint.strokeWidth = UnitConverter.convertDpToPixel(1f, context)
         gridPaint.style = Paint.Style.STROKE
         // Without a context the colour is 0, which is fully transparent.
         gridPaint.color = context?.let { ContextCompat.getColor(it, ColorResources.colorSmallC) } ?: 0
 
         labelPaint.textAlign = Paint.Align.CENTER
-        labelPaint.textSize = DimensionUtils.sp(10f, context)
+        labelPaint.textSize = UnitConverter.convertSpToPixel(10f, context)
         labelPaint.typeface = Typeface.create("ans-serif-medium", Typeface.NORMAL)
         labelPaint.color = context?.let { ContextCompat.getColor(it, ColorResources.colorSmallJ) } ?: 0
         labelPaint.isAntiAlias = true
 
         linePaint.isAntiAlias = true
-        linePaint.strokeWidth = DimensionUtils.dp(4f, context).toFloat()
+        linePaint.strokeWidth = UnitConverter.convertDpToPixel(4f, context).toFloat()
         linePaint.style = Paint.Style.STROKE
         linePaint.strokeCap = Paint.Cap.ROUND
         linePaint.strokeJoin = Paint.Join.ROUND
@@ -177,8 +177,8 @@ class LineChartView(
             val point: PointF = mapPoint(line.points().last())
             endPointPaint.color = line.color()
             // A 5dp disc in the line colour under a 3.5dp inner disc leaves a 1.5dp coloured ring.
-            canvas.drawCircle(point.x, point.y, DimensionUtils.dp(5f, context).toFloat(), endPointPaint)
-            canvas.drawCircle(point.x, point.y, DimensionUtils.dp(3.5f, context).toFloat(), endPointInnerPaint)
+            canvas.drawCircle(point.x, point.y, UnitConverter.convertDpToPixel(5f, context).toFloat(), endPointPaint)
+            canvas.drawCircle(point.x, point.y, UnitConverter.convertDpToPixel(3.5f, context).toFloat(), endPointInnerPaint)
         }
     }
 
