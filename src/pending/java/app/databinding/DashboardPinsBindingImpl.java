@@ -21,7 +21,7 @@ import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.PinsViewMode
  * full invalidation. Mask 0xb (1|2|8) drives the button colours, and mask 0xd (1|4|8) drives its
  * visibility.
  */
-public class DashboardPinsBindingImpl extends DashboardPinsBinding {
+public class DashboardPinsBindingImpl extends PinsBinding3 {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -101,7 +101,7 @@ public class DashboardPinsBindingImpl extends DashboardPinsBinding {
     // Moves slot 0's listener to the new model, so onFieldChange case 0 only hears from the
     // current one.
     updateRegistration(0, PinsViewModel);
-    this.mPinsViewModel = PinsViewModel;
+    this.pinsViewModel = PinsViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -163,7 +163,7 @@ public class DashboardPinsBindingImpl extends DashboardPinsBinding {
       mDirtyFlags = 0;
     }
     java.lang.Boolean pinsViewModelEditingValue = null;
-    PinsViewModel pinsViewModel = mPinsViewModel;
+    PinsViewModel pinsViewModel = this.pinsViewModel;
     int pinsViewModelLoggedOutStateViewINVISIBLEViewVISIBLE = 0;
     int addButtonTextColor = 0;
     int addButtonBackgroundColor = 0;

@@ -16,7 +16,7 @@ import com.quadaro.meistertask.view.BindingAdapters;
 /**
  * Dirty bits: 0x1 shouldShow, 0x2 isTransparentBg, 0x4 full rebind.
  */
-public class ProgressBarBindingImpl extends ProgressBarBinding {
+public class ProgressBarBindingImpl extends ProgressOverlayBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,8 +56,8 @@ public class ProgressBarBindingImpl extends ProgressBarBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean isTransparentBg = mIsTransparentBg;
-        ObservableBoolean shouldShow = mShouldShow;
+        Boolean isTransparentBg = this.isTransparentBg;
+        ObservableBoolean shouldShow = this.shouldShow;
         boolean shouldShowGet = false;
         int progressBarTintColor = 0;
 
@@ -125,7 +125,7 @@ public class ProgressBarBindingImpl extends ProgressBarBinding {
 
     @Override
     public void setIsTransparentBg(@Nullable Boolean IsTransparentBg) {
-        this.mIsTransparentBg = IsTransparentBg;
+        this.isTransparentBg = IsTransparentBg;
         synchronized(this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class ProgressBarBindingImpl extends ProgressBarBinding {
     public void setShouldShow(@Nullable ObservableBoolean ShouldShow) {
         // Re-registering slot 0 moves the change listener to the new observable.
         updateRegistration(0, ShouldShow);
-        this.mShouldShow = ShouldShow;
+        this.shouldShow = ShouldShow;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }

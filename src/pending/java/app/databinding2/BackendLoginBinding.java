@@ -26,7 +26,7 @@ import com.quadaro.meisterkit.login.staging.BackendEnvironment;
 import com.quadaro.meisterkit.login.staging.BackendEnvironmentStore;
 import com.quadaro.meisterkit.login.view.CirclePageIndicator;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.extensions.ViewExtensionsKt;
@@ -152,7 +152,7 @@ public class BackendLoginBinding extends LoginBinding2 {
         BackendEnvironmentStore backendProvider = this.backendProvider;
         PasswordVisibilityBinding viewModel = this.viewModel;
         java.lang.String backendProviderObserveEnvironmentGetValueName = null;
-        s_2<BackendEnvironment> backendProviderObserveEnvironment = null;
+        StateFlow<BackendEnvironment> backendProviderObserveEnvironment = null;
         BackendEnvironment backendProviderObserveEnvironmentGetValue = null;
         ViewModelClickListenerC viewModelNextClickListener = null;
         ViewModelClickListenerF viewModelBackClickListener = null;
@@ -254,7 +254,7 @@ public class BackendLoginBinding extends LoginBinding2 {
     /**
      * Flags the backend environment flow as changed; returns whether the change was handled.
      */
-    private boolean onChangeBackend(s_2<BackendEnvironment> Backend, int fieldId) {
+    private boolean onChangeBackend(StateFlow<BackendEnvironment> Backend, int fieldId) {
         boolean variableSet = true;
         // Only whole-object notifications mark the binding dirty. Any other field id is reported
         // as unhandled.
@@ -293,7 +293,7 @@ public class BackendLoginBinding extends LoginBinding2 {
         // setViewModel.
         switch (localFieldId) {
             case 0 :
-                return onChangeBackend((s_2<BackendEnvironment>) object, fieldId);
+                return onChangeBackend((StateFlow<BackendEnvironment>) object, fieldId);
             case 1 :
                 return onChangeViewModel((PasswordVisibilityBinding) object, fieldId);
         }

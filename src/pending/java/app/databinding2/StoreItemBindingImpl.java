@@ -72,11 +72,11 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFlowChanged((kotlinx.coroutines.flow.s_2<StoreViewModel.PricesVisualState>) object, fieldId);
+                return onFlowChanged((kotlinx.coroutines.flow.StateFlow<StoreViewModel.PricesVisualState>) object, fieldId);
         }
         return false;
     }
-    private boolean onFlowChanged(kotlinx.coroutines.flow.s_2<StoreViewModel.PricesVisualState> FlowChanged, int fieldId) {
+    private boolean onFlowChanged(kotlinx.coroutines.flow.StateFlow<StoreViewModel.PricesVisualState> FlowChanged, int fieldId) {
         // Only a change reported as BR._all marks the prices dirty; returning true asks
         // for a rebind.
         if (fieldId == BR._all) {
@@ -151,7 +151,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         Drawable rootLayoutBackground = null;
         boolean typeEqualsPackageTypeYEARLY = false;
         boolean typeEqualsPackageTypeMONTHLY = false;
-        kotlinx.coroutines.flow.s_2<StoreViewModel.PricesVisualState> viewModelGetPrices = null;
+        kotlinx.coroutines.flow.StateFlow<StoreViewModel.PricesVisualState> viewModelGetPrices = null;
         StoreViewModel.PricesVisualState prices = null;
         String yearsDiscountDescription = null;
         String yearlyPriceLabel = null;

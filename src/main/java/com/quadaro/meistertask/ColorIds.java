@@ -12,4 +12,6 @@ public final class ColorIds {
     public static int id_7f120008 = 2131886088;
     public static int id_7f120009 = 2131886089;
     public static int members = R.plurals.project_members_count;
+    // data binding: the loading row's progress tint (ProgressBarBindingImpl)
+    public static int progress_tint = R.color.progress_tint;
 }
