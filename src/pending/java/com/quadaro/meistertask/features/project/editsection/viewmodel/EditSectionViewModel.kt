@@ -65,7 +65,7 @@ class EditSectionViewModel(
         )
     }
 
-    fun getSection() = getMainModel()
+    fun getSection() = mainModel
 
     fun getAutomationCount() = automationCount
 
@@ -119,7 +119,7 @@ class EditSectionViewModel(
 
     private fun loadAutomationCount() = viewModelScope.launch {
         automationCount = objectActionRepo.findBySectionId(
-            getMainModelId()
+            mainModelId
         ).size
         // binding id of the automation count
         notifyPropertyChanged(14)
@@ -198,7 +198,7 @@ class EditSectionViewModel(
             super.loadMainModel()
         } else {
             // No local ID to load
-            setMainModel(
+            mainModel = (
                 sectionRepository.getSection().apply {
                     projectId = newSectionBuilderData.projectId
                     sequence =
@@ -211,12 +211,12 @@ class EditSectionViewModel(
             )
 
             // Post the new section during initialization
-            _mainModelLiveData.postValue(getMainModel())
+            _mainModelLiveData.postValue(mainModel)
         }
 
-        val section = getMainModel()
+        val section = mainModel
         if (section == null) {
-            Logger.debug("section is null " + getMainModelId())
+            Logger.debug("section is null " + mainModelId)
         } else {
             project = section.projectId?.let {
                 projectRepository.loadById(

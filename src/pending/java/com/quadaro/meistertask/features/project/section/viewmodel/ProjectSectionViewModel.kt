@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import tasks.query.SectionTasksQuery
-import elvenex.loadElveNexSettings
+import app.elvenex.current
 
 class ProjectSectionViewModel(
     sectionId: Long,
@@ -102,7 +102,7 @@ class ProjectSectionViewModel(
                             val hsvArray = FloatArray(3)
                             if (section != null) {
                                 // Darkens the section color for the background
-                                Color.colorToHSV(section.colorValue, hsvArray)
+                                Color.colorToHSV(section.colorValue(), hsvArray)
                                 // Scales HSV value to 80%, so a value of 1.0 becomes 0.8 and the
                                 // hue is kept.
                                 hsvArray[2] *= 0.8f
@@ -137,7 +137,7 @@ class ProjectSectionViewModel(
 
     private val loadChannel = Channel<Boolean>(Channel.CONFLATED)
 
-    private val tileSettings = ElveNexSettings.loadElveNexSettings(context).apply { headerVisible = true }
+    private val tileSettings = ElveNexSettings.current(context).apply { isHeaderVisible = true }
 
     private val pageSize: Int = 50
     /**
@@ -168,7 +168,7 @@ class ProjectSectionViewModel(
 
             // Unsynced tasks are saved without a change entry. Synced tasks go through the normal
             // save.
-            if (task.isUnsyncedTask()) {
+            if (task.isUnsyncedTask) {
                 task.saveWithoutChangeEntry(true)
             } else {
                 task.save()
