@@ -48,11 +48,11 @@ fun CommentItem(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = spacing.defaultValue, vertical = spacing.defaultValue),
+            .padding(horizontal = spacing.default, vertical = spacing.default),
         verticalArrangement = Arrangement.spacedBy(spacing.smallMedium),
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(spacing.defaultValue, Alignment.Start),
+            horizontalArrangement = Arrangement.spacedBy(spacing.default, Alignment.Start),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The avatar is fixed at 32dp and top-aligned, so it stays beside the author name when
@@ -60,11 +60,11 @@ fun CommentItem(
             // failure.
             GlideImage(
                 // A bundled drawable replaces the author's avatar URL when the default avatar is used.
-                model = if (comment.author.usesDefaultAvatar) Drawables.defaultAvatar else comment.author.avatarUrl,
+                model = if (comment.author.avatarUrl.isBlank()) Drawables.defaultAvatar else comment.author.avatarUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dp)
-                    .clip(LocalShapes.current.avatar)
+                    .clip(LocalShapes.current.full)
                     .align(Alignment.Top),
                 loading = placeholder(Drawables.avatarPlaceholder),
                 failure = placeholder(Drawables.avatarPlaceholder),
@@ -73,8 +73,8 @@ fun CommentItem(
 
             Column {
                 ItemTitle(
-                    text = comment.author.name,
-                    color = colors.onSurface,
+                    text = comment.author.fullName,
+                    textColor = colors.onSurface,
                 )
 
                 // This is a fixed 2dp gap, tighter than the theme spacing, so the name sits close
