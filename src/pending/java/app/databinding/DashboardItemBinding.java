@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.quadaro.meistertask.view.adapter.viewmodels.PersonViewModel;
 
-import app.databinding.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one person row. Bits: 0x1 view model, 0x2 showDeleteItem, 0x4 item click listener, 0x8
@@ -42,7 +42,7 @@ public class DashboardItemBinding extends AvatarItemBinding2 {
             , (android.widget.TextView) bindings[2]
             );
         this.avatarView.setTag(null);
-        this.deleteIcon.setTag(null);
+        this.imageView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);

@@ -337,4 +337,5 @@ public final class LayoutIds {
     public static int view_observable = R.layout.adapter_section;
     public static int view_project_access_type_choice = R.layout.view_project_access_type_choice;
     public static int checkboxPreference = R.layout.preference_checkbox;
+    public static int AVATAR_ITEM = R.layout.adapter_member;
 }

@@ -20,7 +20,7 @@ import com.quadaro.meistertask.view.adapter.viewmodels.PersonViewModel;
  * Data-binding base bound to LayoutIds.AVATAR_ITEM. It holds four variables, and the subclass
  * implements their setters.
  */
-public abstract class PersonItemBinding extends ViewDataBinding {
+public abstract class AvatarItemBinding2 extends ViewDataBinding {
 
     @NonNull
     public final AvatarView avatarView;
@@ -50,41 +50,41 @@ public abstract class PersonItemBinding extends ViewDataBinding {
      * avatarView, imageView and nameText are taken in declaration order. The views must be passed
      * in exactly this sequence.
      */
-    protected PersonItemBinding(Object obj, View view, int i2, AvatarView avatarView, ImageView imageView, TextView textView) {
+    protected AvatarItemBinding2(Object obj, View view, int i2, AvatarView avatarView, ImageView imageView, TextView textView) {
         super(obj, view, i2);
         this.avatarView = avatarView;
         this.imageView = imageView;
         this.nameText = textView;
     }
 
-    public static PersonItemBinding bind(View view) {
+    public static AvatarItemBinding2 bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PersonItemBinding bind(View view, Object obj) {
+    public static AvatarItemBinding2 bind(View view, Object obj) {
         // The cast assumes the view was inflated from AVATAR_ITEM.
-        return (PersonItemBinding) ViewDataBinding.bind(obj, view, LayoutIds.AVATAR_ITEM);
+        return (AvatarItemBinding2) ViewDataBinding.bind(obj, view, LayoutIds.AVATAR_ITEM);
     }
 
-    public static PersonItemBinding inflate(LayoutInflater layoutInflater) {
+    public static AvatarItemBinding2 inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PersonItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AvatarItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // With z true, the root is attached to viewGroup. Otherwise viewGroup only supplies layout
         // params.
         return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PersonItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (PersonItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.AVATAR_ITEM, viewGroup, z, obj);
+    public static AvatarItemBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (AvatarItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.AVATAR_ITEM, viewGroup, z, obj);
     }
 
     @Deprecated
-    public static PersonItemBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (PersonItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.AVATAR_ITEM, null, false, obj);
+    public static AvatarItemBinding2 inflate(LayoutInflater layoutInflater, Object obj) {
+        return (AvatarItemBinding2) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.AVATAR_ITEM, null, false, obj);
     }
 
     /**
