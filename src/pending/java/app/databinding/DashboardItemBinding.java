@@ -220,11 +220,11 @@ public class DashboardItemBinding extends AvatarItemBinding2 {
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-                deleteIcon.setOnClickListener(onDeleteItemClickListener);
+                imageView.setOnClickListener(onDeleteItemClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
-                deleteIcon.setVisibility(showDeleteItemViewVISIBLEViewGONE);
+                imageView.setVisibility(showDeleteItemViewVISIBLEViewGONE);
         }
         // The row click listener goes on the root layout, so the whole row is clickable.
         if ((dirtyFlags & 0x44L) != 0) {
