@@ -13,7 +13,7 @@ import com.quadaro.meistertask.ViewIds;
  * Binds a row of task labels. Dirty bits: 0x1 means the viewModel was replaced or changed as a
  * whole, 0x2 means field 121 changed, and 0x4 means a full rebind.
  */
-public class TaskDetailItemBinding7 extends TaskDetailBindingBase {
+public class TaskDetailItemBinding7 extends TaskDetailHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

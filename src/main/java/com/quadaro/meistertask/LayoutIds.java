@@ -338,4 +338,5 @@ public final class LayoutIds {
     public static int view_project_access_type_choice = R.layout.view_project_access_type_choice;
     public static int checkboxPreference = R.layout.preference_checkbox;
     public static int AVATAR_ITEM = R.layout.adapter_member;
+    public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
 }
