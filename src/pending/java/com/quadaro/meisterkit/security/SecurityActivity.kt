@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.compose.rememberNavController
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.common.MeisterProduct
+import app.navigation.createStoreNavigator
 import com.quadaro.meisterkit.utils.AccountEnvironment
 
 class SecurityActivity : AppCompatActivity() {
@@ -19,7 +20,7 @@ class SecurityActivity : AppCompatActivity() {
      * is being constructed.
      */
     private val navigationHelper by lazy {
-        AccountEnvironment.shared.provide().security(hostActivityProvider = { this })
+        AccountEnvironment.current().createStoreNavigator { this }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
