@@ -7,6 +7,9 @@ package com.quadaro.meistertask;
  * of the fields has no meaning.
  */
 public final class ColorResources {
+    /** Time tracking chart: the user's own line and the others' (TimeTrackingChartViewModel). */
+    public static int chartOwnDurations = R.color.chart_own_durations;
+    public static int chartOtherDurations = R.color.MT_chart_others;
     /** Time tracking chart: grid lines and the inner end point (LineChartView). */
     public static int colorSmallC = R.color.MT_chart_grid;
     public static int colorSmallW = R.color.MT_white;

@@ -6,6 +6,7 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    public static int currentUserName = R.string.time_tracking_current_user;
     public static int groupSuggestionTitle = R.string.group_suggestion_title;
     /** compose.components.nagger.UpgradeNaggerInfoBar */
     public static int upgradeActionText = R.string.upgrade_action;

@@ -110,7 +110,7 @@ class TimeTrackingChartViewModel(
                     color = ContextCompat.getColor(context, ColorResources.chartOtherDurations)
                 )
             ),
-            axisLabels = DateHelper.weekdays(Date()).toTypedArray()
+            axisLabels = DateHelper.getWeekdayNames(Date()).toTypedArray()
         )
         notifyPropertyChanged(122)
     }
@@ -118,11 +118,11 @@ class TimeTrackingChartViewModel(
     private fun loadActivePersonWorkIntervals() {
         scope.launch {
             personWorkInterval?.let { piw ->
-                val workInterval = workIntervalRepo.loadByTaskAndPerson(piw.getTaskId(), piw.getPerson().remoteId) ?: return@launch
+                val workInterval = workIntervalRepo.loadByTaskAndPerson(piw.taskId, piw.person.remoteId) ?: return@launch
                 workIntervals.add(workInterval)
             }
             personWorkIntervals?.forEach { piw ->
-                val workInterval = workIntervalRepo.loadByTaskAndPerson(piw.getTaskId(), piw.getPerson().remoteId) ?: return@launch
+                val workInterval = workIntervalRepo.loadByTaskAndPerson(piw.taskId, piw.person.remoteId) ?: return@launch
                 workIntervals.add(workInterval)
             }
         }
@@ -138,13 +138,13 @@ class TimeTrackingChartViewModel(
                 val now = DateHelper.now()
                 workInterval.startedAt?.let { startedAt -> totalDuration += now - startedAt }
             }
-            return DateHelper.getRelativeFormattedDurationString(totalDuration.toLong())
+            return DateHelper.formatDuration(totalDuration.toLong())
         }
 
     val personName: String
         @Bindable
         get() {
-            personWorkInterval?.getPerson()?.let { person -> return if (personRepository.existsForUser(person.remoteId)) context.getString(ResourceIds.currentUserName) else person.displayName }
+            personWorkInterval?.person?.let { person -> return if (personRepository.existsForUser(person.remoteId)) context.getString(ResourceIds.currentUserName) else person.displayName }
             // Without a person, the current user's name is shown.
             return context.getString(ResourceIds.currentUserName)
         }
