@@ -22,11 +22,11 @@ class ThemeSettings(context: Context = Meistertask.appContext){
     private val secondFlag: Boolean
     private val thirdFlag: Boolean
     private val preferenceText: String
-    val firstLabel: String
-    val secondLabel: String
-    val thirdLabel: String
-    val fourthLabel: String
-    val fifthLabel: String
+    val completedLabel: String
+    val overdueLabel: String
+    val dueTodayLabel: String
+    val guestLabel: String
+    val archivedLabel: String
     val backgroundColor: Int
     val accentColor: Int
     val textColor: Int
@@ -49,12 +49,12 @@ class ThemeSettings(context: Context = Meistertask.appContext){
         backgroundColor = ContextCompat.getColor(context, ColorResources.themeBackground)
         borderColor = ContextCompat.getColor(context, ColorResources.themeBorder)
 
-        // Retrieve the representative labels for each theme type
-        firstLabel = resources.getString(ResourceIds.themeFirstLabel)
-        secondLabel = resources.getString(ResourceIds.themeSecondLabel)
-        thirdLabel = resources.getString(ResourceIds.themeThirdLabel)
-        fourthLabel = resources.getString(ResourceIds.themeFourthLabel)
-        fifthLabel = resources.getString(ResourceIds.themeFifthLabel)
+        // Retrieve the status labels a task tile shows (completed, overdue, due today, guest, archived)
+        completedLabel = resources.getString(ResourceIds.themeFirstLabel)
+        overdueLabel = resources.getString(ResourceIds.themeSecondLabel)
+        dueTodayLabel = resources.getString(ResourceIds.themeThirdLabel)
+        guestLabel = resources.getString(ResourceIds.themeFourthLabel)
+        archivedLabel = resources.getString(ResourceIds.themeFifthLabel)
 
         // Retrieve the status of the flag Preferences
         val key1 = context.getString(SettingKey.ShowIndicatorsSetting.resourceKey)
