@@ -46,9 +46,9 @@ internal fun SurveyListItem(
         // still selects its id.
         SurveyMessageInput(
             item = item,
-            selectedState = state,
-            selected = optionId == item.id,
-            onMessageUpdate = onMessageUpdate,
+            state = state,
+            isSelected = optionId == item.id,
+            onValueChange = onMessageUpdate,
             modifier = modifier.clickableArea { onItemSelected(item.id) },
         )
         // Return early so the input never shows a title or sub-items.
@@ -80,17 +80,17 @@ internal fun SurveyListItem(
         Text(
             text = item.answer,
             modifier = Modifier
-                .wrapContentWidth(Alignment.i())
+                .wrapContentWidth(Alignment.Start)
                 .padding(
                     vertical = 4.dp,
                 ),
             fontSize = 16.sp,
-            fontWeight = FontWeight.d(),
+            fontWeight = FontWeight.Normal,
         )
 
         // Sub-items stay hidden unless this item is the selected option.
         AnimatedVisibilityContent(
-            visible = optionId == item.id,
+            isVisible = optionId == item.id,
         ) {
             Column {
                 if (item.hasSubItems) {
