@@ -23,7 +23,7 @@ import app.sync.mapper.toWorkInterval
 import app.tasks.ProjectQuery
 import app.tasks.ProjectQuery.Data.FindTask.Companion.toTaskItemView
 import app.tasks.ProjectQuery.Data.FindTaskByToken.Companion.toTaskItemView
-import fragment.AttachmentPageInfo
+import app.tasks.fragment.Label3
 import fragment.TaskItemView
 import fragment.TaskItemView.Project.Companion.projectDetails
 import com.apollographql.apollo.ApolloClient
@@ -231,18 +231,18 @@ class TaskSyncOperation(
             is TaskLookup.TaskById -> {
                 ProjectQuery(
                     taskId = type.taskId.toInt(),
-                    cursor = "",
-                    includeArchived = Optional.presentIfNotNull(true),
-                    includeChecklists = Optional.presentIfNotNull(false),
+                    token = "",
+                    loadWithId = Optional.presentIfNotNull(true),
+                    loadWithToken = Optional.presentIfNotNull(false),
                     withLastChangeId = Optional.presentIfNotNull(type.isGuestAccess),
                 )
             }
             is TaskLookup.TaskByToken -> {
                 ProjectQuery(
                     taskId = 0,
-                    cursor = type.token,
-                    includeArchived = Optional.presentIfNotNull(false),
-                    includeChecklists = Optional.presentIfNotNull(true),
+                    token = type.token,
+                    loadWithId = Optional.presentIfNotNull(false),
+                    loadWithToken = Optional.presentIfNotNull(true),
                     withLastChangeId = Optional.presentIfNotNull(type.isGuestAccess),
                 )
             }
@@ -278,23 +278,23 @@ class TaskSyncOperation(
                 is TaskLookup.TaskById -> type.taskId
                 is TaskLookup.TaskByToken -> 0L
             }.toInt(),
-            cursor = when (type) {
+            token = when (type) {
                 is TaskLookup.TaskById -> ""
                 is TaskLookup.TaskByToken -> type.token
             },
-            includeArchived = Optional.Present(type is TaskLookup.TaskById),
-            includeChecklists = Optional.Present(type is TaskLookup.TaskByToken),
+            loadWithId = Optional.Present(type is TaskLookup.TaskById),
+            loadWithToken = Optional.Present(type is TaskLookup.TaskByToken),
             withAttachments = Optional.presentIfNotNull(hasPageToken(attachmentsClass)),
             withChecklists = Optional.presentIfNotNull(hasPageToken(checklistsClass)),
             withCustomFields = Optional.presentIfNotNull(hasPageToken(customFieldsClass)),
-            includeDeleted = Optional.presentIfNotNull(hasPageToken(targetRelationshipsClass)),
+            withTargetRelationships = Optional.presentIfNotNull(hasPageToken(targetRelationshipsClass)),
             withOwnerRelationships = Optional.presentIfNotNull(hasPageToken(ownerRelationshipsClass)),
             withTaskLabels = Optional.presentIfNotNull(hasPageToken(labelsClass)),
             withTaskSubscription = Optional.presentIfNotNull(hasPageToken(taskSubscriptionsClass)),
             withWorkIntervals = Optional.presentIfNotNull(hasPageToken(workIntervalsClass)),
             withCustomFieldTypes = Optional.presentIfNotNull(hasPageToken(customFieldTypesClass)),
             withProjectRights = Optional.presentIfNotNull(hasPageToken(projectRightsClass)),
-            withActiveSections = Optional.presentIfNotNull(hasPageToken(projectRightsClass)),
+            withActiveSections = Optional.presentIfNotNull(hasPageToken(activeSectionsClass)),
             withTaskAttrs = Optional.presentIfNotNull(false),
             withProjectAttributes = Optional.presentIfNotNull(false),
             // set the page tokens from the last response
@@ -305,7 +305,7 @@ class TaskSyncOperation(
             ownerRelationshipsCursor = Optional.presentIfNotNull(pageTokens[ownerRelationshipsClass]),
             taskLabelsCursor = Optional.presentIfNotNull(pageTokens[labelsClass]),
             taskSubscriptionCursor = Optional.presentIfNotNull(pageTokens[taskSubscriptionsClass]),
-            customFieldsCursor2 = Optional.presentIfNotNull(pageTokens[workIntervalsClass]),
+            workIntervalsCursor = Optional.presentIfNotNull(pageTokens[workIntervalsClass]),
             customFieldTypesCursor = Optional.presentIfNotNull(pageTokens[customFieldTypesClass]),
             projectRightsCursor = Optional.presentIfNotNull(pageTokens[projectRightsClass]),
             activeSectionsCursor = Optional.presentIfNotNull(pageTokens[activeSectionsClass]),
@@ -330,7 +330,7 @@ class TaskSyncOperation(
 
     private fun addSections(taskItemView: TaskItemView) {
         models.addAll(
-            taskItemView.project?.sections?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
+            taskItemView.project?.active_sections_paginated?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
                 node.toSection()
             }
         )
@@ -338,19 +338,19 @@ class TaskSyncOperation(
 
     private fun addAttachments(taskItemView: TaskItemView) {
         models.addAll(
-            taskItemView.attachments?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
+            taskItemView.attachments_paginated?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
                 node.toAttachment()
             }
         )
     }
 
     private fun addChecklists(taskItemView: TaskItemView) {
-        taskItemView.checklists?.let {
+        taskItemView.checklists_paginated?.let {
             models.addAll(
                 it.nodes.orEmpty().flatMap { checklist ->
                     checklist ?: return
                     val checklistEntity = checklist.toChecklist()
-                    val checklistItems = checklist.items?.nodes.orEmpty().filterNotNull().map { item ->
+                    val checklistItems = checklist.checklist_items_paginated?.nodes.orEmpty().filterNotNull().map { item ->
                         item.toChecklistItem()
                     }
                     listOf(checklistEntity) + checklistItems
@@ -360,12 +360,12 @@ class TaskSyncOperation(
     }
 
     private fun addCustomFieldTypes(taskItemView: TaskItemView) {
-        taskItemView.project?.customFieldTypes?.let {
+        taskItemView.project?.custom_field_types_paginated?.let {
             models.addAll(
                 it.nodes.orEmpty().flatMap { customFieldType ->
                     customFieldType ?: return
                     val customFieldTypeEntity = customFieldType.toCustomFieldType()
-                    val dropdownItems = customFieldType.dropdownItems.orEmpty().map { item -> item.toDropdownItem() }
+                    val dropdownItems = customFieldType.dropdown_items.orEmpty().map { item -> item.toDropdownItem() }
                     listOf(customFieldTypeEntity) + dropdownItems
                 }
             )
@@ -374,7 +374,7 @@ class TaskSyncOperation(
 
     private fun addCustomFields(taskItemView: TaskItemView) {
         models.addAll(
-            taskItemView.customFields?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
+            taskItemView.custom_fields_paginated?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
                 node.toCustomField()
             }
         )
@@ -417,14 +417,14 @@ class TaskSyncOperation(
     }
 
     private fun addLabels(taskItemView: TaskItemView) {
-        val labels = taskItemView.project?.labels?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
+        val labels = taskItemView.project?.labels_paginated?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
             node.toLabel()
         }
         models.addAll(labels)
     }
 
     private fun addOwnerRelationships(taskItemView: TaskItemView) {
-        val taskRelationships = taskItemView.ownerRelationships?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
+        val taskRelationships = taskItemView.owner_relationships_paginated?.nodes.orEmpty().filterNotNull().mapNotNull { node ->
             node.toTaskRelationship()
         }
         models.addAll(taskRelationships)
@@ -449,20 +449,20 @@ class TaskSyncOperation(
 
             // lastChangeId is only requested for guest access, so it is copied only in that case.
             if (type.isGuestAccess) {
-                projectToStore.lastChangeId = projectFull.lastChangeId
+                projectToStore.lastChangeId = projectFull.last_change_id ?: projectToStore.lastChangeId
             }
             models.add(projectToStore)
         }
-        project.projectImage?.let {
+        project.project_image?.let {
             models.add(it.toProjectImage())
         }
-        val projectSettings = project.projectSettings.orEmpty().map { projectSetting ->
+        val projectSettings = project.public_project_settings.orEmpty().map { projectSetting ->
             projectSetting.toProjectSetting()
         }
         models.addAll(projectSettings)
         // Finally get the checklists
-        val checklistModels = project.checklists?.nodes.orEmpty().filterNotNull().flatMap { node ->
-            val items = node.items?.nodes.orEmpty().filterNotNull().map { checklistItem ->
+        val checklistModels = project.checklists_paginated?.nodes.orEmpty().filterNotNull().flatMap { node ->
+            val items = node.checklist_items_paginated?.nodes.orEmpty().filterNotNull().map { checklistItem ->
                 checklistItem.toChecklistItem()
             }
             listOf(node.toChecklist()) + items
@@ -471,7 +471,7 @@ class TaskSyncOperation(
     }
 
     private fun addProjectRights(taskItemView: TaskItemView) {
-        val projectRights = taskItemView.project?.projectRights?.nodes
+        val projectRights = taskItemView.project?.project_rights_paginated?.nodes
             .orEmpty()
             .filterNotNull()
             .mapNotNull {
@@ -484,7 +484,7 @@ class TaskSyncOperation(
 
     private fun addTargetRelationships(taskItemView: TaskItemView) {
         val targetRelationships = taskItemView
-            .targetRelationships
+            .target_relationships_paginated
             ?.nodes
             .orEmpty()
             .filterNotNull()
@@ -498,14 +498,14 @@ class TaskSyncOperation(
         val taskEntity = taskItemView.toTask()
         models.add(taskEntity)
         // timelineItem
-        taskItemView.timelineItem?.let {
+        taskItemView.timeline_item?.let {
             models.add(it.toTimelineItem())
         }
         models.add(taskEntity)
     }
 
     private fun addTaskLabels(taskItemView: TaskItemView) {
-        val taskLabels = taskItemView.taskLabels ?: return
+        val taskLabels = taskItemView.task_labels_paginated ?: return
         models.addAll(
             taskLabels.nodes.orEmpty().flatMap { node ->
                 node ?: return
@@ -520,7 +520,7 @@ class TaskSyncOperation(
 
     private fun addPins(taskItemView: TaskItemView) {
         taskItemView
-            .taskPin
+            .task_pin
             .takeIf { it != null }
             ?.let { pinItemView ->
                 models.add(pinItemView.pin.toPin())
@@ -531,13 +531,13 @@ class TaskSyncOperation(
 
     private fun addTaskSubscriptions(taskItemView: TaskItemView) {
         models.addAll(
-            taskItemView.taskSubscriptions?.nodes.orEmpty().filterNotNull().mapNotNull { it.toTaskSubscription() }
+            taskItemView.task_subscriptions_paginated?.nodes.orEmpty().filterNotNull().mapNotNull { it.toTaskSubscription() }
         )
     }
 
     private fun addWorkIntervals(taskItemView: TaskItemView) {
         models.addAll(
-            taskItemView.workIntervals?.nodes.orEmpty().filterNotNull().mapNotNull { it.toWorkInterval() }
+            taskItemView.work_intervals_paginated?.nodes.orEmpty().filterNotNull().mapNotNull { it.toWorkInterval() }
         )
     }
 
@@ -555,7 +555,7 @@ class TaskSyncOperation(
         private val activeSectionsClass = ProjectQuery.Data.FindTask.Project.ActiveSectionsPaginated::class.java
     }
 
-    private fun putPageInfo(clazz: Class<out Any?>, pageInfo: AttachmentPageInfo?) {
+    private fun putPageInfo(clazz: Class<out Any?>, pageInfo: Label3?) {
         // keep the end cursor only while there is another page to fetch
         pageTokens[clazz] = pageInfo?.takeIf { it.hasNextPage }?.endCursor
     }
@@ -564,17 +564,17 @@ class TaskSyncOperation(
         // Cursors are read only from findTask. When it is missing, the previous cursors stay
         // unchanged.
         val taskItem = response?.findTask ?: return
-        putPageInfo(attachmentsClass, taskItem.attachmentsPaginated?.pageInfo)
-        putPageInfo(checklistsClass, taskItem.checklistsPaginated?.pageInfo)
-        putPageInfo(customFieldsClass, taskItem.customFieldsPaginated?.pageInfo)
-        putPageInfo(targetRelationshipsClass, taskItem.targetRelationships?.pageInfo)
-        putPageInfo(ownerRelationshipsClass, taskItem.ownerRelationships?.pageInfo)
-        putPageInfo(labelsClass, taskItem.taskLabels?.pageInfo)
-        putPageInfo(taskSubscriptionsClass, taskItem.taskSubscriptions?.pageInfo)
-        putPageInfo(workIntervalsClass, taskItem.workIntervals?.pageInfo)
-        putPageInfo(customFieldTypesClass, taskItem.project?.customFieldTypesPaginated?.pageInfo)
-        putPageInfo(projectRightsClass, taskItem.project?.projectRightsPaginated?.pageInfo)
-        putPageInfo(activeSectionsClass, taskItem.project?.activeSectionsPaginated?.pageInfo)
+        putPageInfo(attachmentsClass, taskItem.attachments_paginated?.pageInfo)
+        putPageInfo(checklistsClass, taskItem.checklists_paginated?.pageInfo)
+        putPageInfo(customFieldsClass, taskItem.custom_fields_paginated?.pageInfo)
+        putPageInfo(targetRelationshipsClass, taskItem.target_relationships_paginated?.pageInfo)
+        putPageInfo(ownerRelationshipsClass, taskItem.owner_relationships_paginated?.pageInfo)
+        putPageInfo(labelsClass, taskItem.task_labels_paginated?.pageInfo)
+        putPageInfo(taskSubscriptionsClass, taskItem.task_subscriptions_paginated?.pageInfo)
+        putPageInfo(workIntervalsClass, taskItem.work_intervals_paginated?.pageInfo)
+        putPageInfo(customFieldTypesClass, taskItem.project?.custom_field_types_paginated?.pageInfo)
+        putPageInfo(projectRightsClass, taskItem.project?.project_rights_paginated?.pageInfo)
+        putPageInfo(activeSectionsClass, taskItem.project?.active_sections_paginated?.pageInfo)
     }
 
     private fun hasPageToken(clazz: Class<out Any?>): Boolean {
