@@ -4,7 +4,9 @@ import app.remote.mapper.toProject
 import app.remote.mapper.toSection
 import app.remote.mapper.toTask
 import app.remote.mapper.toTaskLabel
+import app.mapping.toLabel
 import app.mapping.toProjectImage
+import app.mapping.toTaskLabel
 import app.sync.mapper.toAttachment
 import app.sync.mapper.toChecklist
 import app.sync.mapper.toChecklistItem
