@@ -6,6 +6,6 @@ package com.quadaro.meistertask.home.widgets.checklist
 private class ChecklistItemEditAction(private val checklistItemState: ChecklistItemState) : () -> Unit {
 
     override fun invoke() {
-        checklistItemState.setEditing(true)
+        checklistItemState.setFocused(true)
     }
 }
