@@ -23,7 +23,7 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
      * Read only when a tile holder is created, so set it before the first list is submitted.
      * Holders that already exist keep the listener they were given.
      */
-    var onElveNexClickListener: ((ElveNexEntity, View, Boolean) -> Boolean)? = null
+    var onElveNexClickListener: ((ElveNexEntity?, View, Boolean) -> Boolean)? = null
 
     private val taskAdapterAssets = ThemeSettings()
 
@@ -34,7 +34,7 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
             bindTask(relationElveNexEntity.elveNexEntity, taskAdapterAssets)
 
             // apply strike through to task title if there is deleted dependency to this task
-            val taskTitle = elveNexView.viewBinding.taskTitle
+            val taskTitle = elveNexView.viewBinding.titleView
             // The title is struck through whenever the target relationship is inactive, and
             // cleared otherwise. This matters because views are recycled.
             BindingAdapters.setStrikeThrough(taskTitle, !relationElveNexEntity.isTargetTaskRelationshipActive)
