@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.security.composables.SurveyListItem
 import com.quadaro.meisterkit.ui.components.LoadingIndicatorView
-import com.quadaro.meisterkit.utils.simpleClickable
+import com.quadaro.meisterkit.utils.clickableArea
 
 /**
  * Shows a centred loader while state.isLoading. Otherwise it shows a scrolling survey: a title,
@@ -81,8 +81,8 @@ internal fun SurveyList(
             items(state.items) { item ->
                 SurveyListItem(
                     item = item,
-                    selectedOptionId = state.selectedOptionId,
-                    surveyState = state,
+                    optionId = state.selectedOptionId,
+                    state = state,
                     onItemSelected = onItemSelected,
                     onSubItemSelected = onSubItemSelected,
                     onMessageUpdate = onMessageUpdate,
@@ -123,7 +123,7 @@ internal fun SurveyList(
                     text = stringResource(R.string.continue_subscription),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .simpleClickable { onBackPressed() }
+                        .clickableArea { onBackPressed() }
                         .testTag("ContinueSubscription"),
                     color = colorResource(R.color.continue_subscription_text),
                     textAlign = TextAlign.Center
