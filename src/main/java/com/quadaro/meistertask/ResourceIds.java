@@ -6,6 +6,11 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** Due date prompts (features.task.detail.ui.TaskDueDateController). */
+    public static int enableDueDateRemindersMessage = R.string.enable_due_date_reminders_message;
+    public static int dueDateReminderPositiveButton = R.string.due_date_reminder_positive_button;
+    public static int dueDateReminderNegativeButton = R.string.due_date_reminder_negative_button;
+    public static int dueDateMultipleMembersHint = R.string.due_date_multiple_members_hint;
     public static int currentUserName = R.string.time_tracking_current_user;
     public static int groupSuggestionTitle = R.string.group_suggestion_title;
     /** compose.components.nagger.UpgradeNaggerInfoBar */
