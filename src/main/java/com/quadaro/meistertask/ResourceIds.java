@@ -6,6 +6,18 @@ package com.quadaro.meistertask;
  * and they cannot serve as case labels in a switch.
  */
 public final class ResourceIds {
+    /** Watchers screen (features.task.watching.ui.WatchingFragment). */
+    public static int watchingTitle = R.string.watching_title;
+    public static int removeWatchingTitle = R.string.remove_watching_title;
+    public static int removeOwnWatchingMessage = R.string.remove_own_watching_message;
+    public static int removePersonWatchingMessage = R.string.remove_person_watching_message;
+    public static int removeAction = R.string.remove_action;
+    public static int cancelAction = R.string.cancel;
+    /** Notification permission prompt (features.dashboard.usernotifications.ui.UserNotificationsListFragment). */
+    public static int notificationSettingsTitle = R.string.notification_settings_title;
+    public static int notificationSettingsMessage = R.string.notification_settings_message;
+    public static int openSettings = R.string.open_settings;
+    public static int cancel = R.string.cancel;
     /** Due date prompts (features.task.detail.ui.TaskDueDateController). */
     public static int enableDueDateRemindersMessage = R.string.enable_due_date_reminders_message;
     public static int dueDateReminderPositiveButton = R.string.due_date_reminder_positive_button;

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.dashboard.usernotifications.ui
 
-import M3.b
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
@@ -161,14 +161,14 @@ class UserNotificationsListFragment :
         // This returns quietly when detached, because requireContext() would throw.
         if (context == null) return
 
-        b(this.requireContext())
-            .v(ResourceIds.notificationSettingsTitle)
-            .r(ResourceIds.openSettings) { dialog, which ->
+        MaterialAlertDialogBuilder(this.requireContext())
+            .setTitle(ResourceIds.notificationSettingsTitle)
+            .setPositiveButton(ResourceIds.openSettings) { dialog, which ->
                 openAppSettings(dialog, which)
             }
-            .k(ResourceIds.cancel, null)
-            .h(ResourceIds.notificationSettingsMessage)
-            .y()
+            .setNegativeButton(ResourceIds.cancel, null)
+            .setMessage(ResourceIds.notificationSettingsMessage)
+            .show()
     }
 
     private fun openAppSettings(dialog: DialogInterface?, which: Int) {

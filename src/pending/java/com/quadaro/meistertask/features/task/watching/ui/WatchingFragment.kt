@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.task.watching.ui
 
-import M3.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -136,23 +136,23 @@ class WatchingFragment() :
     ) {
         // If the person belongs to the current user, the "own watching" message is shown;
         // otherwise the message names the person, and the name may be null.
-        val dialogRemoveText = if (PersonRepository.instance.existsForUser(person?.remoteId)) {
+        val dialogRemoveText = if (PersonRepository.getInstance().existsForUser(person?.remoteId)) {
             resources.getString(ResourceIds.removeOwnWatchingMessage)
         } else {
             resources.getString(ResourceIds.removePersonWatchingMessage, person?.displayName)
         }
         // Cancel and dismiss both reapply the current subscriptions for this person, because
         // nothing was deleted and the row must show the stored state again.
-        b_2(requireContext())
-            .v(ResourceIds.removeWatchingTitle)
-            .i(dialogRemoveText)
-            .r(ResourceIds.removeAction) { _, _ -> removeWatching(taskSubscription) }
-            .k(ResourceIds.cancelAction) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(ResourceIds.removeWatchingTitle)
+            .setMessage(dialogRemoveText)
+            .setPositiveButton(ResourceIds.removeAction) { _, _ -> removeWatching(taskSubscription) }
+            .setNegativeButton(ResourceIds.cancelAction) { _, _ ->
                 adapter?.updatePersonSubscriptions(person, viewModel.subscriptions.value)
             }
-            .O {
+            .setOnDismissListener {
                 adapter?.updatePersonSubscriptions(person, viewModel.subscriptions.value)
             }
-            .y()
+            .show()
     }
 }
