@@ -7,6 +7,8 @@ package com.quadaro.meistertask;
  * statics, so they are not compile-time constants and cannot be switch case labels.
  */
 public final class LayoutIds {
+    /** The watchers screen shows the plain list layout that its ListBinding binds. */
+    public static int fragmentWatching = R.layout.list;
     /** util.SuggestionViewProvider: a group suggestion (ItemViewModelBinding) */
     public static int adapter_group_mention = R.layout.adapter_group_mention;
     /** features.debug.DebugActivity */

@@ -169,7 +169,7 @@ class TaskDueDateController(
                                     it,
                                 )
                             },
-                        ).dialogFragment
+                        ).getDialogFragment()
 
                 onDialogShow(dialog)
             }

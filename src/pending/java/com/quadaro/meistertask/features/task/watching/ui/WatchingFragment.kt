@@ -33,7 +33,7 @@ class WatchingFragment() :
     BaseFragment<ListBinding, WatchingViewModel>(LayoutIds.fragmentWatching),
     OnWatchingChangeListener {
     init {
-        this.setActivityScoped(true)
+        this.isActivityScoped = true
     }
 
     @Inject
@@ -45,8 +45,8 @@ class WatchingFragment() :
 
     private var adapter: WatchingAdapter? = null
     private val taskDetailViewModel by taskDetailViewModels(
-        viewModelFactory = { taskDetailViewModelFactory },
-        viewModelBuilderProvider = { navArgs.viewModelBuilder },
+        assistedFactory = { taskDetailViewModelFactory },
+        builder = { navArgs.viewModelBuilder },
     )
 
     override fun createViewModelInstance(savedInstanceState: Bundle?): WatchingViewModel {
@@ -107,7 +107,7 @@ class WatchingFragment() :
      * Guests are only removed after the user confirms in a dialog; any other role is removed at
      * once. A null subscription, person id or task project makes the callback do nothing.
      */
-    override fun onWatchingRemoved(taskSubscription: TaskSubscription?) {
+    override fun onSubscriptionRemoved(taskSubscription: TaskSubscription?) {
         viewLifecycleOwner.lifecycleScope.launch {
             val subscription = taskSubscription ?: return@launch
             val personId = subscription.personId ?: return@launch
@@ -122,7 +122,7 @@ class WatchingFragment() :
         }
     }
 
-    override fun onPersonSelected(person: Person) {
+    override fun onSubscriptionAdded(person: Person) {
         viewModel.addSubscription(person)
     }
 
