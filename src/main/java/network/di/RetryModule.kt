@@ -19,7 +19,7 @@ object RetryModule {
     @Provides
     fun provideRetryRequestHandler(remoteConfig: RemoteConfig.SyncConfig): RetryRequestHandler =
         RetryRequestHandler(
-            RetryConfig.from(remoteConfig),
+            RetryConfig.fromRemoteConfig(remoteConfig),
             DateHelper.getInstance(),
         )
 }
