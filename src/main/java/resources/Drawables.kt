@@ -5,6 +5,8 @@ package resources
  */
 object Drawables {
     @JvmField val avatarPlaceholder = R.drawable.notes_avatar_placeholder
+    @JvmField val bubble = R.drawable.notes_bubble
+    @JvmField val checkCircle = R.drawable.notes_check_circle
     @JvmField val chevron = R.drawable.notes_chevron
     @JvmField val create = R.drawable.notes_create
     @JvmField val defaultAvatar = R.drawable.notes_default_avatar

@@ -7,6 +7,8 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import com.quadaro.meisterkit.utils.AccountEnvironment
 import extensions.currentActivity
 import app.navigation.StoreNavigator
+import app.navigation.createStoreNavigator
+import androidx.fragment.app.FragmentActivity
 
 @Composable
 fun rememberNavigationHelper(): StoreNavigator? =
@@ -15,6 +17,6 @@ fun rememberNavigationHelper(): StoreNavigator? =
     } else {
         val activity = LocalContext.currentActivity()
         remember {
-            AccountEnvironment.current().createNavigationHelper { activity }
+            AccountEnvironment.current().createStoreNavigator { activity as FragmentActivity }
         }
     }

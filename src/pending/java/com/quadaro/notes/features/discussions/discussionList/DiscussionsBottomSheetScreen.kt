@@ -14,17 +14,17 @@ import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Effect
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Intent
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.Params
-import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.DiscussionState
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.ResolvableState
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.ErrorState
-import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.LoadingState
-import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.NoteState
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.Loading
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel.State.Loaded
 import com.quadaro.notes.ui.components.CircularLoading
 import com.quadaro.notes.ui.components.ErrorScreen
 import com.quadaro.notes.ui.components.OfflineScreen
-import com.quadaro.notes.ui.theme.AppTheme
-import extensions.showToast
+import com.quadaro.notes.ui.theme.MeisterTheme
+import ui.extensions.showToast
 import kotlinx.coroutines.flow.onEach
-import resources.Messages
+import resources.Strings
 
 /**
  * Chooses the screen from the view-model state. The model defaults to one built from params, and a
@@ -44,49 +44,48 @@ fun DiscussionsBottomSheetScreen(
     // One-off effects are handled while the lifecycle is at least started
     model.effects.onEach { effect ->
         when (effect) {
-            is Effect.ShowGenericErrorEffect -> context.showToast(Messages.genericError)
-            is Effect.Dismissed -> onClose()
+            is Effect.ShowGenericError -> context.showToast(Strings.error_message)
+            is Effect.Close -> onClose()
         }
     }.collectAsStateWithLifecycle(initialValue = null)
 
     when (val uiState = state) {
-        is DiscussionState -> DiscussionListContent(
+        is ResolvableState -> DiscussionListContent(
             uiState = uiState,
             intentHandler = model::onIntent
         )
 
-        is NoteState -> {
-            // Only the toolbar variant receives the discussion's note, which it shows alongside
-            // the comments.
+        is Loaded -> {
+            // Only the toolbar variant gets the discussion's resolved flag, which picks its title.
             if (params.showToolbar) {
                 CommentListWithToolbar(
-                    noteUiModel = uiState.discussion.note,
-                    uiState = uiState,
-                    intentHandler = model::onIntent
+                    isResolved = uiState.discussion.isResolved,
+                    state = uiState,
+                    onIntent = model::onIntent
                 )
             } else {
                 // Without the toolbar, the comment list is shown on its own.
                 CommentListContent(
-                    uiState = uiState,
-                    intentHandler = model::onIntent
+                    state = uiState,
+                    onIntent = model::onIntent
                 )
             }
         }
 
-        is LoadingState -> CircularLoading(
+        is Loading -> CircularLoading(
             modifier = Modifier.fillMaxSize(),
-            color = AppTheme.colors.primary
+            color = MeisterTheme.colors.primary
         )
 
         is ErrorState.Generic ->
             ErrorScreen(
-                onRetry = { model.onIntent(Intent.Retry) }
+                onAction = { model.onIntent(Intent.Retry) }
             )
 
         is ErrorState.Offline ->
             OfflineScreen(
-                lostConnection = true,
-                onRetry = { model.onIntent(Intent.Retry) }
+                isLightAppearance = true,
+                onAction = { model.onIntent(Intent.Retry) }
             )
     }
 }

@@ -26,7 +26,7 @@ import resources.Strings
 
 @Composable
 internal fun CommentListContent(
-    state: DiscussionsViewModel.UiState.Loaded,
+    state: DiscussionsViewModel.State.Loaded,
     onIntent: (DiscussionsViewModel.Intent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -42,14 +42,14 @@ internal fun CommentListContent(
     val modal = state.modal
     // Confirming replays the intent stored in the modal, i.e. the action that was held back by
     // unsaved text.
-    if (modal is DiscussionsViewModel.UiState.Loaded.Modal.DiscardChanges) {
+    if (modal is DiscussionsViewModel.State.Loaded.Modal.DiscardChanges) {
         DiscardUnsavedChangesDialog(
             title = stringResource(id = Strings.discardChangesTitle),
-            message = stringResource(id = Strings.discardChangesMessage),
-            confirmText = stringResource(id = Strings.discardChangesConfirm).uppercase(),
-            dismissText = stringResource(id = Strings.discardChangesDismiss).uppercase(),
-            onConfirm = {
-                onIntent(modal.intent)
+            text = stringResource(id = Strings.discardChangesMessage),
+            confirmBtnText = stringResource(id = Strings.discardChangesConfirm).uppercase(),
+            dismissBtnText = stringResource(id = Strings.discardChangesDismiss).uppercase(),
+            onDiscard = {
+                onIntent(modal.previous)
             },
             onDismiss = {
                 onIntent(DiscussionsViewModel.Intent.CloseDiscardChangesWarning)
@@ -67,19 +67,19 @@ internal fun CommentListContent(
     ) {
 
         // Discussion Status
-        if (!state.status.isHidden) {
+        if (!state.discussion.isNewDiscussion) {
             DiscussionStatusBar(
-                isResolved = state.status.isResolved,
-                isLocked = state.status.isLocked,
-                replyCount = state.replies.size,
-                commentCount = state.commentCount,
-                onResolve = { onIntent(DiscussionsViewModel.Intent.ResolveDiscussion) },
-                onMove = { onIntent(DiscussionsViewModel.Intent.MoveDiscussion(it)) },
+                isResolved = state.discussion.isResolved,
+                isViewOnly = state.discussion.isViewOnly,
+                discussionsCount = state.discussions.size,
+                currentDiscussionIndex = state.index,
+                onResolved = { onIntent(DiscussionsViewModel.Intent.ResolveDiscussion) },
+                onMoveDiscussion = { onIntent(DiscussionsViewModel.Intent.MoveDiscussion(it)) },
             )
         }
 
         // lazy comments
-        if (state.comments.isEmpty() && !state.isLoading) {
+        if (state.comments.isEmpty() && !state.isRefreshing) {
             // The empty screen is shown only once loading has finished. While loading, an empty
             // LazyColumn keeps the same weighted space.
             EmptyCommentListScreen(modifier = Modifier.weight(1f))
@@ -95,9 +95,9 @@ internal fun CommentListContent(
         }
 
         // text field
-        if (!state.status.isLocked) {
-            if (state.hasFocusRequest) {
-                // Keyed on Unit, so focus is requested once per time hasFocusRequest turns true.
+        if (!state.discussion.isViewOnly) {
+            if (state.isInputFocused) {
+                // Keyed on Unit, so focus is requested once per time isInputFocused turns true.
                 // It runs after composition, so the focusRequester modifier below is already
                 // attached.
                 LaunchedEffect(Unit) {
@@ -106,10 +106,10 @@ internal fun CommentListContent(
             }
             // With the status bar hidden there is no discussion yet, so the field asks for a new
             // comment rather than a reply.
-            val placeholderId = if (state.status.isHidden) Strings.newCommentPlaceholder else Strings.replyPlaceholder
+            val placeholderId = if (state.discussion.isNewDiscussion) Strings.newCommentPlaceholder else Strings.replyPlaceholder
             AddCommentTextField(
-                text = state.text,
-                onValueChange = {
+                text = state.newComment,
+                onTextChange = {
                     onIntent(DiscussionsViewModel.Intent.OnUserInputChanged(it))
                 },
                 onSend = {
@@ -117,15 +117,15 @@ internal fun CommentListContent(
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(spacing.defaultValue)
+                    .padding(spacing.default)
                     .focusRequester(focusRequester),
-                placeholderId = placeholderId,
+                placeholderText = placeholderId,
             )
         }
     }
 
     // Emitted after the column, so the spinner is drawn on top of the list content.
-    if (state.isLoading) {
+    if (state.isRefreshing) {
         CircularLoading(
             modifier = Modifier.fillMaxSize(),
             color = MeisterTheme.colors.primary,

@@ -18,10 +18,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
-import com.quadaro.notes.ui.theme.AppTheme
+import com.quadaro.notes.ui.theme.MeisterTheme
 import com.quadaro.sharedUi.R as SharedR
 import com.quadaro.sharedUi.theme.LocalTypography
-import res.Strings
+import resources.Strings
 import kotlin.Unit
 
 /**
@@ -31,14 +31,14 @@ import kotlin.Unit
 @Composable
 fun CommentListWithToolbar(
     isResolved: Boolean,
-    state: DiscussionsViewModel.UiState.Loaded,
+    state: DiscussionsViewModel.State.Loaded,
     onIntent: (DiscussionsViewModel.Intent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // The Scaffold's paddingValues are applied to the list so its content starts below the top bar
     // instead of under it.
     Scaffold(
-        modifier = modifier.fillMaxWidth().background(Color.g()),
+        modifier = modifier.fillMaxWidth().background(Color.White),
         topBar = {
             TopBar(isResolved, onIntent)
         },
@@ -63,7 +63,7 @@ private fun TopBar(
     isResolved: Boolean,
     onIntent: (DiscussionsViewModel.Intent) -> Unit
 ) {
-    // Both buttons send Dismiss and differ only in the flag: the close icon sends false and the
+    // Both buttons send Close and differ only in the flag: the close icon sends false and the
     // download icon sends true. Keep that pairing if the buttons are moved or swapped.
     TopAppBar(
         title = {
@@ -71,12 +71,12 @@ private fun TopBar(
                 text = stringResource(if (isResolved) Strings.discussionsResolvedTitle else Strings.discussionsTitle),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = LocalTypography.current.title
+                style = LocalTypography.current.headlineSmall
             )
         },
         navigationIcon = {
             IconButton(onClick = {
-                onIntent(DiscussionsViewModel.Intent.Dismiss(false))
+                onIntent(DiscussionsViewModel.Intent.Close(false))
             }) {
                 Image(
                     painter = painterResource(SharedR.drawable.ic_x),
@@ -86,7 +86,7 @@ private fun TopBar(
         },
         actions = {
             IconButton(onClick = {
-                onIntent(DiscussionsViewModel.Intent.Dismiss(true))
+                onIntent(DiscussionsViewModel.Intent.Close(true))
             }) {
                 Image(
                     painter = painterResource(SharedR.drawable.ic_download_icon),
@@ -95,7 +95,7 @@ private fun TopBar(
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = AppTheme.colors.topBarBackground
+            containerColor = MeisterTheme.colors.surface
         )
     )
 }

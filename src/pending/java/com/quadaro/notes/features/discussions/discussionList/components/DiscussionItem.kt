@@ -32,9 +32,9 @@ import com.quadaro.sharedUi.theme.LocalShapes
 import com.quadaro.sharedUi.theme.LocalTypography
 import com.quadaro.sharedUi.unit.LocalSpacing
 
-import resources.DrawableResource
-import resources.PluralsResource
-import resources.StringResource
+import resources.Drawables
+import resources.R
+import resources.Strings
 
 import comment.visual.DiscussionVisual
 
@@ -78,21 +78,21 @@ fun DiscussionItem(
                     contentDescription = null,
                     modifier = Modifier
                         .size(32.dp)
-                        .clip(LocalShapes.current.circle),
-                    loading = placeholder(DrawableResource.AVATAR_PLACEHOLDER),
-                    failure = placeholder(DrawableResource.AVATAR_PLACEHOLDER),
+                        .clip(LocalShapes.current.full),
+                    loading = placeholder(Drawables.avatarPlaceholder),
+                    failure = placeholder(Drawables.avatarPlaceholder),
                     transition = CrossFade,
                 )
                 Column {
                     ItemTitle(
                         text = authorComment.author.name,
-                        titleColor = colors.onSurface,
+                        textColor = colors.onSurface,
                     )
                     Spacer(modifier = Modifier.height(2.dp))
-                    // updatedAt is rendered verbatim; any date formatting has to happen before it
+                    // formattedUpdatedAt is rendered verbatim; any date formatting has to happen before it
                     // reaches this composable.
                     Text(
-                        text = authorComment.updatedAt,
+                        text = authorComment.formattedUpdatedAt,
                         style = typography.bodySmall,
                         color = colors.grey500,
                     )
@@ -115,20 +115,20 @@ fun DiscussionItem(
                 Image(
                     painter = painterResource(
                         if (discussion.isResolved) {
-                            DrawableResource.CHECK_CIRCLE
+                            Drawables.checkCircle
                         } else {
-                            DrawableResource.BUBBLE
+                            Drawables.bubble
                         },
                     ),
-                    contentDescription = stringResource(StringResource.content_description_discussions_icon),
+                    contentDescription = stringResource(Strings.content_description_discussions_icon),
                 )
 
                 Text(
                     text = if (replyCount == 0) {
-                        stringResource(StringResource.start_discussion)
+                        stringResource(Strings.start_discussion)
                     } else {
                         pluralStringResource(
-                            PluralsResource.discussions_comment_count,
+                            R.plurals.discussions_comment_count,
                             replyCount,
                             replyCount,
                         )

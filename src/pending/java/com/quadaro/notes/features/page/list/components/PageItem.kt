@@ -1,6 +1,5 @@
 package com.quadaro.notes.features.page.list.components
 
-import R.b
 import actions.ToolbarAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -13,16 +12,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.graphics.s0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import com.quadaro.notes.features.note.list.components.MoreMenuItems
-import com.quadaro.notes.ui.components.AnimatedChevronVc
+import com.quadaro.notes.ui.components.AnimatedChevron
 import com.quadaro.notes.ui.components.ItemTitle
-import com.quadaro.notes.ui.theme.AppTheme
+import com.quadaro.notes.ui.theme.MeisterTheme
 import com.quadaro.sharedUi.components.menu.MoreActionMenu
 import com.quadaro.sharedUi.utils.Orientation
-import k8.d_2
+import resources.Strings
 import app.note.visual.NoteVisual
 
 /**
@@ -51,39 +51,39 @@ fun PageItem(
     Row(
         modifier = modifierFull
             .fillMaxWidth()
-            .height(AppTheme.spacing.gridUnit)
-            .padding(horizontal = AppTheme.spacing.sideMargin)
+            .height(MeisterTheme.spacing.mediumLarge)
+            .padding(horizontal = MeisterTheme.spacing.default)
             .testTag("PageItem"),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The chevron keeps its space but is invisible for pages without sub-pages
-        AnimatedChevronVc(
-            visible = page.isExpanded, s0_2.b.c(), { onToggleCollapse(page.id) }, Modifier
-                .alpha(if (page.hasPages()) 1f else 0f)
+        AnimatedChevron(
+            isExpanded = page.isExpanded, Color.Gray, { onToggleCollapse(page.id) }, Modifier
+                .alpha(if (page.hasPages) 1f else 0f)
         )
         Icon(
             painter = painterResource(id = page.iconRes),
             contentDescription = page.name,
             modifier = Modifier
                 .padding(
-                    horizontal = AppTheme.spacing.sideMargin,
-                    vertical = AppTheme.spacing.closeLarge
-                ).size(AppTheme.spacing.listItemHeight),
+                    horizontal = MeisterTheme.spacing.default,
+                    vertical = MeisterTheme.spacing.small
+                ).size(MeisterTheme.spacing.medium),
             tint = page.iconColor
         )
         // Weight 1 gives the title all leftover width, which pushes the menu to the trailing edge.
         ItemTitle(page.name, Modifier.weight(1f))
 
         MoreActionMenu(
-            b(d_2.q),
-            orientation = Orientation.Horizontal
+            stringResource(Strings.moreActions),
+            moreIconOrientation = Orientation.Horizontal
         ) {
             // The menu's dismiss callback is forwarded, and every chosen item is reported together
             // with this page. Editing entries depend on the page's edit permission.
             MoreMenuItems(
-                onDismiss = it, onMenuItemClick = { item ->
+                onDismiss = it, onAction = { item ->
                     onItemMenuAction(page, item)
-                }, canEdit = page.isPermissionEditable()
+                }, isReadOnly = page.isPermissionEditable()
             )
         }
     }
