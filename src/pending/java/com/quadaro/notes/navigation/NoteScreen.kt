@@ -25,10 +25,10 @@ import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
 import com.quadaro.notes.features.editor.EditorScreen
 import com.quadaro.notes.features.page.list.PageListTabletScreen
 import com.quadaro.notes.features.page.list.components.PageListWithAppBar
-import com.quadaro.notes.ui.theme.AppTheme
+import com.quadaro.notes.ui.theme.MeisterTheme
 import com.quadaro.notes.util.ScreenSizeType
 import com.quadaro.notes.util.extensions.toggleDrawer
-import com.quadaro.notes.util.toScreenSizeType
+import androidx.window.core.layout.WindowSizeClass
 import extensions.currentActivity
 import kotlinx.coroutines.launch
 import tracking.PageOpenEvent
@@ -43,12 +43,14 @@ fun NoteScreen(
     // Route that is navigated to once on start; only applied on phones.
     deepLink: String? = null
 ) {
-    val activity = currentActivity(LocalContext)
+    val activity = LocalContext.currentActivity()
     val bottomSheetNavigator = rememberBottomSheetNavigator()
 
     val navController = rememberNavController(bottomSheetNavigator)
 
-    val screenSizeType = toScreenSizeType(z.a_2.a(activity))
+    val screenSizeType = activity.resources.configuration.let {
+        WindowSizeClass.compute(it.screenWidthDp.toFloat(), it.screenHeightDp.toFloat())
+    }.toScreenSizeType()
 
     // The deep link is navigated to only once, because LaunchedEffect(Unit) does not run again on
     // recomposition. On tablets it is ignored.
@@ -58,7 +60,7 @@ fun NoteScreen(
 
     ModalBottomSheetLayout(
         bottomSheetNavigator,
-        scrimColor = Color.e()
+        scrimColor = Color.Transparent
     ) {
         // Push and pop use different slide directions, each lasting 300 ms.
         NavHost(
@@ -67,25 +69,25 @@ fun NoteScreen(
             modifier = modifier,
             enterTransition = {
                 slideIntoContainer(
-                    AnimatedContentTransitionScope.SlideDirection.e(),
+                    AnimatedContentTransitionScope.SlideDirection.Start,
                     tween(300)
                 )
             },
             exitTransition = {
                 slideOutOfContainer(
-                    AnimatedContentTransitionScope.SlideDirection.e(),
+                    AnimatedContentTransitionScope.SlideDirection.Start,
                     tween(300)
                 )
             },
             popEnterTransition = {
                 slideIntoContainer(
-                    AnimatedContentTransitionScope.SlideDirection.b(),
+                    AnimatedContentTransitionScope.SlideDirection.End,
                     tween(300)
                 )
             },
             popExitTransition = {
                 slideOutOfContainer(
-                    AnimatedContentTransitionScope.SlideDirection.b(),
+                    AnimatedContentTransitionScope.SlideDirection.End,
                     tween(300)
                 )
             }
@@ -104,7 +106,7 @@ fun NoteScreen(
                             navController.navigateToEditor(token)
                         },
                         onOpenDiscussions = {
-                            navController.toDiscussions(it)
+                            navController.navigateToDiscussions(it)
                         },
                         onUpgrade = onUpgrade
                     )
@@ -138,16 +140,16 @@ private fun NavGraphBuilder.notesNavHostPhoneContent(
     onOpenDiscussions: (DiscussionsViewModel.Params) -> Unit,
     onUpgrade: () -> Unit
 ) {
-    composable(Screen.PageList) {
-        SystemUiAppearance(arrayOf(SystemUi.StatusBar), isDark = false)
+    composableAnimated(Screen.PageList) {
+        SystemUiAppearance(SystemUi.StatusBar, isLight = true)
         PageListWithAppBar(
             token,
             onPageClicked,
             onBackPressed
         )
     }
-    composable(Screen.Editor) { backStackEntry ->
-        SystemUiAppearance(arrayOf(SystemUi.StatusBar), isDark = true)
+    composableAnimated(Screen.Editor) { backStackEntry ->
+        SystemUiAppearance(SystemUi.StatusBar, isLight = false)
         val openBlockId = backStackEntry.arguments?.readArgument<String>(blockIdArg)
         // The note token is required, and a missing one throws IllegalStateException. The block id
         // may be null.
@@ -197,7 +199,7 @@ private fun NavGraphBuilder.notesNavHostTabletContent(
     onNoteLinkOpen: (String, Boolean) -> Unit,
     onUpgrade: () -> Unit
 ) {
-    composable(Screen.PageList) { parentBackStackEntry ->
+    composableAnimated(Screen.PageList) { parentBackStackEntry ->
         val coroutineScope = rememberCoroutineScope()
         // The editor pane gets its own controller and sheet navigator, so its back stack and
         // sheets stay apart from the root graph.
@@ -210,14 +212,13 @@ private fun NavGraphBuilder.notesNavHostTabletContent(
                 ScreenSizeType.Orientation.LANDSCAPE -> DrawerValue.Open
             }
         )
-        when (state.i()) {
-            DrawerValue.Closed -> SystemUiAppearance(arrayOf(SystemUi.StatusBar), isDark = true)
+        when (state.currentValue) {
+            DrawerValue.Closed -> SystemUiAppearance(SystemUi.StatusBar, isLight = false)
 
-            DrawerValue.Open -> SystemUiAppearance(
-                arrayOf(SystemUi.StatusBar),
-                navigationBarColor = AppTheme.colors.drawerBackground,
-                isDark = false
-            )
+            DrawerValue.Open -> {
+                SystemUiAppearance(SystemUi.StatusBar, isLight = true)
+                SystemUiAppearance(SystemUi.NavigationBar, color = MeisterTheme.colors.surfaceInverse)
+            }
 
             else -> {}
         }
@@ -225,33 +226,33 @@ private fun NavGraphBuilder.notesNavHostTabletContent(
         // A token carried by the root entry, set when a note link opens a page list, takes
         // precedence over the screen's own noteToken.
         PageListTabletScreen(
-            noteToken = parentBackStackEntry.noteToken() ?: noteToken,
+            token = parentBackStackEntry.noteToken() ?: noteToken,
             screenSizeType = screenSizeType,
             drawerState = state,
             onBackPressed = {
                 when {
-                    // In portrait, back goes to the drawer state first while k() holds. Only
-                    // otherwise does it reach the outer onBackPressed.
-                    screenSizeType.orientation == ScreenSizeType.Orientation.PORTRAIT && state.k() ->
-                        coroutineScope.launch { state.d() }
+                    // In portrait, back closes the open drawer first. Only otherwise does it reach
+                    // the outer onBackPressed.
+                    screenSizeType.orientation == ScreenSizeType.Orientation.PORTRAIT && state.isOpen ->
+                        coroutineScope.launch { state.close() }
                     else -> onBackPressed()
                 }
             },
-            navigateToEditor = {
-                if (screenSizeType.isPortrait()) {
+            onPageClicked = {
+                if (screenSizeType.isPortrait) {
                     // This drawer call runs only in portrait. In landscape, opening a page leaves
                     // the drawer as is.
-                    coroutineScope.launch { state.d() }
+                    coroutineScope.launch { state.close() }
                 }
                 nestedNavController.navigateToEditor(it)
                 PageOpenEvent(isOffline).track()
             },
-            toolbarContent = {
+            tabletContent = {
                 // Editor pane with its own navigation and bottom sheets
                 ModalBottomSheetLayout(bottomSheetNavigator) {
                     // The nested graph starts directly at the editor.
                     NavHost(nestedNavController, Screen.Editor.routeSchema) {
-                        composable(Screen.Editor) { backStackEntry ->
+                        composableAnimated(Screen.Editor) { backStackEntry ->
                             val openBlockId = backStackEntry.blockId() ?: parentBackStackEntry.blockId()
                             EditorScreen(
                                 true,
@@ -268,7 +269,7 @@ private fun NavGraphBuilder.notesNavHostTabletContent(
                                         ?: parentBackStackEntry.noteToken()
                                         ?: noteToken
                                 ),
-                                state.j(),
+                                state.isClosed,
                                 { token, isNoteLink ->
                                     if (isNoteLink) {
                                         // Note links go to the root controller, which opens a new
@@ -280,7 +281,7 @@ private fun NavGraphBuilder.notesNavHostTabletContent(
                                     }
                                 },
                                 {
-                                    nestedNavController.toDiscussions(it)
+                                    nestedNavController.navigateToDiscussions(it)
                                 },
                                 onUpgrade
                             )

@@ -1,5 +1,6 @@
 package com.quadaro.notes.navigation
 
+import android.os.Bundle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
@@ -57,17 +58,17 @@ sealed class Screen(val arguments: Array<NamedNavArgument>, private val parent: 
         }.joinToString("")
 }
 
-private val blockIdArg = navArgument("blockId") {
+internal val blockIdArg = navArgument("blockId") {
     type = NavType.StringType
     nullable = true
 }
 
-private val noteTokenArg = navArgument("noteToken") {
+internal val noteTokenArg = navArgument("noteToken") {
     type = NavType.StringType
     nullable = false
 }
 
-private val paramsArg = navArgument("params") {
+internal val paramsArg = navArgument("params") {
     type = JsonType(DiscussionsViewModel.Params::class.java)
     nullable = false
 }
@@ -113,3 +114,11 @@ private fun Screen.fillPlaceholders(vararg values: Pair<NamedNavArgument, Any?>)
             }
         }
     }.toString()
+
+/**
+ * The value of [argument] in these destination arguments, read through the argument's own type;
+ * null when it is absent.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Bundle.readArgument(argument: NamedNavArgument): T? =
+    argument.argument.type[this, argument.name] as T?

@@ -12,10 +12,10 @@ import com.google.accompanist.navigation.material.bottomSheet
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
 
 /**
- * Despite the name, this registers a bottom sheet destination, and content runs in a ColumnScope.
+ * Registers a bottom sheet destination; content runs in a ColumnScope.
  */
 @OptIn(ExperimentalMaterialNavigationApi::class)
-fun NavGraphBuilder.composable(
+fun NavGraphBuilder.bottomSheet(
     screen: Screen,
     content: @Composable ColumnScope.(NavBackStackEntry) -> Unit
 ) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quadaro.meisterkit.attachment.preview.AttachmentPreviewScreen
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
-import com.quadaro.notes.features.editor.messageBus.MessageBus
+import com.quadaro.notes.features.editor.messageBus.MessageBusBridge
 import com.quadaro.notes.features.editor.messageBus.MessageBusBridgeImpl
 import com.quadaro.notes.features.editor.viewmodel.EditorViewModel
 import com.quadaro.notes.features.editor.viewmodel.EditorViewModel.EditorEvent
@@ -38,10 +38,10 @@ import com.quadaro.notes.ui.components.CircularLoading
 import com.quadaro.notes.ui.components.ErrorScreen
 import com.quadaro.notes.ui.components.NoPermissionScreen
 import com.quadaro.notes.ui.components.OfflineScreen
-import com.quadaro.notes.ui.components.TopAppBarWithToggleDrawerMenu
+import com.quadaro.notes.ui.components.TopAppbarWithToggleDrawerMenu
 import com.quadaro.notes.ui.components.nagger.UpgradeNaggerInfoBar
-import com.quadaro.notes.ui.theme.NotesTheme
-import com.quadaro.notes.util.extensions.storeNavigator
+import com.quadaro.notes.ui.theme.MeisterTheme
+import com.quadaro.notes.util.extensions.rememberNavigationHelper
 import com.quadaro.shared.tracking.models.TrackingError
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.sharedUi.components.AnimatedVisibility
@@ -55,7 +55,7 @@ import com.quadaro.sharedUi.components.webview.rememberWebViewNavigator
 import com.quadaro.sharedUi.components.webview.rememberWebViewState
 import com.quadaro.sharedUi.theme.LocalMeisterColors
 import com.quadaro.sharedUi.unit.LocalSpacing
-import com.quadaro.sharedUi.utils.KeyboardState
+import com.quadaro.sharedUi.utils.KeyboardStateObserver
 import com.quadaro.sharedUi.utils.Orientation
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
@@ -91,33 +91,33 @@ fun EditorScreen(
 
     // Collection pauses while the lifecycle is below STARTED. Any state emitted in that time is
     // picked up on resume.
-    val uiState by viewModel.state().collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     val webViewNavigator = rememberWebViewNavigator()
     // May be null. Link and route events are then dropped.
-    val navigationHelper = storeNavigator()
+    val navigationHelper = rememberNavigationHelper()
 
     // One-off events emitted by the view model
-    viewModel.events().onEach { event ->
+    viewModel.events.onEach { event ->
         when (event) {
-            is EditorEvent.SendMessages -> messageBus.sendMessages(event.messages)
+            is EditorEvent.MessagesEvent -> messageBus.sendMessages(event.messages)
 
-            is EditorEvent.OpenNoteLink -> onNoteLinkOpen(event.url, event.isDeleted)
+            is EditorEvent.OpenNoteEvent -> onNoteLinkOpen(event.token, event.reloadPages)
 
-            is EditorEvent.OpenLink -> {
+            is EditorEvent.OpenDeepLinkEvent -> {
                 logger.log("Opening a link ${event.url}")
                 // With no navigator available, the link is logged but not opened.
-                navigationHelper?.openLink(event.url)
+                navigationHelper?.openUrl(event.url)
             }
 
-            is EditorEvent.OpenDiscussions -> {
+            is EditorEvent.OpenDiscussionsEvent -> {
                 // The block is scrolled to before the discussions open. This happens only when the
                 // params carry an event with a block id.
                 event.params.event?.blockId?.let { messageBus.scrollToBlock(it) }
                 onOpenDiscussions(event.params)
             }
 
-            is EditorEvent.Navigate -> navigationHelper?.navigate(event.route)
+            is EditorEvent.ShareNoteLinkEvent -> navigationHelper?.shareLink(event.link)
         }
     }.collectAsStateWithLifecycle(initialValue = null)
 
@@ -130,8 +130,8 @@ fun EditorScreen(
                 hasDrawer = hasDrawer,
                 onBackPressed = onBackPressed,
                 onToggleDrawer = onToggleDrawer,
-                onOpenDiscussions = { viewModel.onIntent(EditorIntent.OpenDiscussions) },
-                onContextMenuAction = { viewModel.onIntent(EditorIntent.ContextMenuAction(it)) }
+                onOpenDiscussions = { viewModel.onIntent(EditorIntent.OpenDiscussionsIntent) },
+                onContextMenuAction = { viewModel.onIntent(EditorIntent.ContextMenuActionIntent(it)) }
             )
         },
         containerColor = meisterColors.background
@@ -142,7 +142,7 @@ fun EditorScreen(
             // background color to hide it.
             EditorWebView(
                 webState, messageBus, webViewNavigator,
-                { viewModel.onIntent(EditorIntent.PageLoadError) },
+                { viewModel.onIntent(EditorIntent.ErrorIntent) },
                 Modifier
             )
 
@@ -155,50 +155,47 @@ fun EditorScreen(
                         UnavailableState.GenericUnavailable ->
                             ErrorScreen(
                                 Modifier.background(meisterColors.background)
-                            ) { viewModel.onIntent(EditorIntent.Retry) }
+                            ) { viewModel.onIntent(EditorIntent.RetryIntent) }
 
                         UnavailableState.OfflineUnavailable ->
                             OfflineScreen(true, Modifier.background(meisterColors.background)) {
-                                viewModel.onIntent(EditorIntent.Retry)
+                                viewModel.onIntent(EditorIntent.RetryIntent)
                             }
 
                         UnavailableState.NoPermissionUnavailable ->
-                            NoPermissionScreen(Modifier.background(meisterColors.background), isFullScreen = true)
+                            NoPermissionScreen(Modifier.background(meisterColors.background), isLightAppearance = true)
 
                         else -> {}
                     }
                 }
 
                 is LoadingState -> CircularLoading(
-                    Modifier.fillMaxSize().background(meisterColors.background).align(Alignment.e()),
-                    NotesTheme.colors.primary
+                    Modifier.fillMaxSize().background(meisterColors.background).align(Alignment.Center),
+                    MeisterTheme.colors.primary
                 )
 
                 is ContentState -> {
-                    // Runs again only when the messages value changes by equality. An equal list
-                    // is not sent a second time.
-                    LaunchedEffect(state.messages) {
-                        messageBus.sendMessages(state.messages)
+                    // Runs again only when the selected discussion or block changes by equality.
+                    LaunchedEffect(state.selectedDiscussion) {
+                        sendSelectedDiscussion(messageBus, state)
                     }
-                    // Pushes the read-only flag on entering ContentState and on every later
-                    // change, so the page matches the state after a reload.
-                    LaunchedEffect(state.isReadOnly) {
-                        messageBus.setReadOnly(state.isReadOnly)
+                    LaunchedEffect(state.selectedBlock) {
+                        selectCurrentBlock(messageBus, state)
                     }
                     // Keyed on Unit, so the initial scroll runs once each time ContentState is
                     // entered. Going back through LoadingState, for example after Retry, scrolls
                     // again.
                     LaunchedEffect(Unit) {
-                        blockId?.let { messageBus.scrollToBlock(it) }
+                        scrollToBlockIfSet(blockId, messageBus)
                     }
                     ModalScreens(
                         state.modalScreen,
                         { viewModel.onIntent(it) },
-                        Modifier.align(Alignment.b()),
+                        Modifier.align(Alignment.BottomCenter),
                         onUpgrade
                     )
                     // Keyboard visibility changes are reported only while content is shown.
-                    KeyboardState { viewModel.onIntent(EditorIntent.KeyboardVisibilityChanged(it)) }
+                    KeyboardStateObserver { viewModel.onIntent(EditorIntent.KeyboardStateChangeIntent(it)) }
                 }
 
                 else -> {}
@@ -211,7 +208,7 @@ fun EditorScreen(
 @Composable
 private fun EditorWebView(
     webState: WebViewState,
-    messageBus: MessageBus,
+    messageBus: MessageBusBridge,
     webViewNavigator: WebViewNavigator,
     onError: () -> Unit,
     modifier: Modifier = Modifier
@@ -228,7 +225,7 @@ private fun EditorWebView(
             PageLoadErrorEvent(TrackingError.WEB_VIEW, webViewError.toString()).track()
             Logger.error("WebView caught error $webViewError")
             // Only errors of the editor page itself are reported
-            if (webViewError.url == Uri.parse(webState.url)) {
+            if (webViewError.url == Uri.parse(webState.getUrl())) {
                 onError()
             }
         },
@@ -245,7 +242,7 @@ private fun EditorWebView(
             isHorizontalScrollBarEnabled = false
             // The page's JavaScript reaches messageBus under this name. The platform applies a
             // newly added interface from the next page load.
-            addJavascriptInterface(messageBus, messageBus.getName())
+            addJavascriptInterface(messageBus, messageBus.name)
         }
     )
 }
@@ -266,32 +263,32 @@ private fun ModalScreens(
             is ContentState.ModalScreen.AttachmentPreviewSheet -> {
                 AttachmentPreviewScreen(
                     attachment = modal.attachment,
-                    onClose = { onIntent(EditorIntent.DismissModal(modal)) }
+                    onClose = { onIntent(EditorIntent.CloseModalIntent(modal)) }
                 )
-                PageOpenAttachmentPreviewEvent(modal.attachment.file.type).track()
+                PageOpenAttachmentPreviewEvent(modal.attachment.type.mime).track()
             }
 
             is ContentState.ModalScreen.ViewOnlyBanner -> {
                 ClosableBanner(
                     stringResource(Strings.viewOnlyBannerTitle),
                     message = stringResource(Strings.viewOnlyBannerMessage),
-                    onClose = { onIntent(EditorIntent.DismissModal(modal)) }
+                    onClose = { onIntent(EditorIntent.CloseModalIntent(modal)) }
                 )
             }
 
             is ContentState.ModalScreen.AddDiscussionScreen -> {
                 // Adding a discussion goes through the view model as an intent rather than
                 // straight to the page.
-                AddDiscussionButton { onIntent(EditorIntent.AddDiscussion) }
+                AddDiscussionButton { onIntent(EditorIntent.StartDiscussionIntent) }
             }
 
             is ContentState.ModalScreen.UpgradeBanner -> {
                 UpgradeNaggerInfoBar(
                     stringResource(Strings.upgradeNaggerTitle),
                     message = stringResource(Strings.upgradeNaggerMessage),
-                    buttonText = stringResource(Strings.upgradeNaggerButton),
-                    onClose = { onIntent(EditorIntent.DismissModal(modal)) },
-                    onUpgrade = onUpgrade
+                    actionMessage = stringResource(Strings.upgradeNaggerButton),
+                    onClose = { onIntent(EditorIntent.CloseModalIntent(modal)) },
+                    onActionMessageClicked = onUpgrade
                 )
             }
 
@@ -307,18 +304,18 @@ private fun AddDiscussionButton(onClick: () -> Unit) {
         text = {
             Text(
                 text = stringResource(Strings.addDiscussion),
-                color = colors.onAccent
+                color = colors.onPrimary
             )
         },
         icon = {
             Icon(
                 painter = painterResource(Drawables.icAddDiscussion),
                 contentDescription = stringResource(Strings.addDiscussion),
-                tint = colors.onAccent
+                tint = colors.onPrimary
             )
         },
         onClick = onClick,
-        containerColor = colors.accent
+        containerColor = colors.primary
     )
 }
 
@@ -331,7 +328,7 @@ private fun MoreMenuItems(
     MoreActionMenuItem(
         stringResource(Strings.share),
         Drawables.icShare,
-        { onAction(ToolbarAction.ShareAction) },
+        { onAction(ToolbarAction.Share) },
         onDismiss
     )
 }
@@ -349,8 +346,8 @@ private fun TopBar(
     // Before content is loaded, the bar shows an empty title.
     val title = state?.title ?: ""
     val subtitle = state?.subtitle
-    val colors = TopAppBarDefaults.n(LocalMeisterColors.current.background)
-    TopAppBarWithToggleDrawerMenu(
+    val colors = TopAppBarDefaults.topAppBarColors(containerColor = LocalMeisterColors.current.background)
+    TopAppbarWithToggleDrawerMenu(
         title,
         onBackPressed,
         onToggleDrawer,
@@ -360,11 +357,11 @@ private fun TopBar(
         colors = colors
     ) {
         // Action buttons appear only once content is loaded and has a non-empty note id.
-        if (state == null || state.noteId.isEmpty()) {
-            return@TopAppBarWithToggleDrawerMenu
+        if (state == null || state.token.isEmpty()) {
+            return@TopAppbarWithToggleDrawerMenu
         }
         TopBarButtons(onOpenDiscussions, onContextMenuAction) {
-            UndoRedoButtons(state.canUndo, state.canRedo, onContextMenuAction)
+            TopBarUndoRedoContent(state, onContextMenuAction)
         }
     }
 }
@@ -385,8 +382,8 @@ private fun TopBarButtons(
 
         MoreActionMenu(
             stringResource(Strings.moreActions),
-            color = Color.a(),
-            orientation = Orientation.Vertical
+            iconColor = Color.Black,
+            moreIconOrientation = Orientation.Vertical
         ) { onDismiss ->
             MoreMenuItems(
                 onDismiss,
@@ -397,7 +394,7 @@ private fun TopBarButtons(
 }
 
 @Composable
-private fun UndoRedoButtons(
+internal fun UndoRedoButtons(
     canUndo: Boolean,
     canRedo: Boolean,
     onContextMenuAction: (ToolbarAction) -> Unit,
@@ -405,14 +402,14 @@ private fun UndoRedoButtons(
 ) {
     Row(modifier) {
         IconButton(
-            onClick = { onContextMenuAction(ToolbarAction.UndoAction) },
+            onClick = { onContextMenuAction(ToolbarAction.Undo) },
             enabled = canUndo
         ) {
             Icon(painter = painterResource(Drawables.icUndo), contentDescription = null)
         }
 
         IconButton(
-            onClick = { onContextMenuAction(ToolbarAction.RedoAction) },
+            onClick = { onContextMenuAction(ToolbarAction.Redo) },
             enabled = canRedo
         ) {
             Icon(painter = painterResource(Drawables.icRedo), contentDescription = null)

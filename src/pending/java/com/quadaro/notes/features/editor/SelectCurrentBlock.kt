@@ -7,6 +7,6 @@ internal suspend fun selectCurrentBlock(
     messageBus: MessageBusBridge,
     state: EditorViewModel.EditorState.ContentState
 ) {
-    // Suspends while the state's selected block is sent across the message bus.
-    messageBus.selectBlock(state.selectedBlock)
+    // Suspends while the state's selected block is sent across the message bus; no block, no call.
+    state.selectedBlock?.let { messageBus.selectBlock(it) }
 }

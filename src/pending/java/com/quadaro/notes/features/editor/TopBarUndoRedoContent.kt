@@ -13,7 +13,7 @@ internal fun TopBarUndoRedoContent(
     if (!state.isReadOnly) {
         // The buttons' enabled state follows the undo and redo flags, and taps go back through
         // onContextMenuAction.
-        undoRedoButtonsPublic(
+        UndoRedoButtons(
             canUndo = state.canUndo,
             canRedo = state.canRedo,
             onContextMenuAction = onContextMenuAction,

@@ -85,7 +85,7 @@ fun DiscussionItem(
                 )
                 Column {
                     ItemTitle(
-                        text = authorComment.author.name,
+                        text = authorComment.author.fullName,
                         textColor = colors.onSurface,
                     )
                     Spacer(modifier = Modifier.height(2.dp))
