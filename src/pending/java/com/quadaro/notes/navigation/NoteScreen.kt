@@ -15,6 +15,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.quadaro.meisterkit.ui.components.SystemUi
@@ -28,11 +29,13 @@ import com.quadaro.notes.features.page.list.components.PageListWithAppBar
 import com.quadaro.notes.ui.theme.MeisterTheme
 import com.quadaro.notes.util.ScreenSizeType
 import com.quadaro.notes.util.extensions.toggleDrawer
+import com.quadaro.notes.util.toScreenSizeType
 import androidx.window.core.layout.WindowSizeClass
 import extensions.currentActivity
 import kotlinx.coroutines.launch
 import tracking.PageOpenEvent
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun NoteScreen(
     noteToken: String,
@@ -190,6 +193,7 @@ private fun NavGraphBuilder.discussionsBottomSheet(onBackPressed: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 private fun NavGraphBuilder.notesNavHostTabletContent(
     noteToken: String,
     editorUrl: String,

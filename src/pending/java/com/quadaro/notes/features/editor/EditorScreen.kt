@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -112,8 +113,8 @@ fun EditorScreen(
 
             is EditorEvent.OpenDiscussionsEvent -> {
                 // The block is scrolled to before the discussions open. This happens only when the
-                // params carry an event with a block id.
-                event.params.event?.blockId?.let { messageBus.scrollToBlock(it) }
+                // params carry an event with a block token.
+                event.params.event?.blockToken?.let { messageBus.scrollToBlock(it) }
                 onOpenDiscussions(event.params)
             }
 
@@ -333,6 +334,7 @@ private fun MoreMenuItems(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopBar(
     state: ContentState?,
