@@ -2,93 +2,91 @@ package com.quadaro.shared.util.extensions
 
 import android.content.Context
 import android.text.format.DateUtils
-import com.quadaro.shared.ColorResources
-import com.quadaro.shared.DrawableResources
+import app.task.detail.DueDateAdapterData
+import com.quadaro.meistertask.ColorResources
+import com.quadaro.meistertask.DrawableResources
+import com.quadaro.meistertask.model.TaskRelation
+import com.quadaro.meistertask.util.extension.dueInText
+import com.quadaro.meistertask.util.extension.toTaskRelation
 import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.TaskRelationship
-import com.quadaro.shared.model.ui.task.DueDateAdapterData
 import com.quadaro.shared.model.ui.task.TaskAttribute
 import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity
-import com.quadaro.shared.model.ui.taskrelationship.TaskRelation
 import com.quadaro.shared.repository.ChecklistItemRepository
-import com.quadaro.shared.repository.ChecklistRepository2
+import com.quadaro.shared.repository.ChecklistRepository
 import com.quadaro.shared.repository.CustomFieldRepository
-import com.quadaro.shared.repository.AttachmentRepository
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.TaskLabelRepository
 import com.quadaro.shared.repository.TaskPinRepository
 import com.quadaro.shared.repository.TaskRelationshipRepository
 import com.quadaro.shared.repository.TaskRepository
-import com.quadaro.shared.repository.TaskSubscriptionRepository
 import com.quadaro.shared.repository.TimelineItemRepository
-import com.quadaro.shared.util.ChangeSet
-import com.quadaro.shared.util.getTodayStartTimeInterval
-import com.quadaro.shared.util.getTomorrowStartTimeInterval
-import formatting.FormattedDate
+import com.quadaro.shared.util.DateHelper
+import com.quadaro.shared.util.LocalChangeQueue
 import app.resources.ResourceProvider
 
 /**
  * Every removal skips change entries, so none of these deletions produces a change record.
  */
 fun Task.deleteRelatedData() {
-    ChecklistRepository2.getInstance().getChecklistsForTask(remoteId).forEach { it.deleteWithoutChangeEntry() }
-    ChecklistItemRepository.getInstance().getChecklistItemsForTask(remoteId).forEach { it.deleteWithoutChangeEntry() }
-    TaskSubscriptionRepository.getInstance().getSubscriptionsForTask(remoteId).forEach { it.deleteWithoutChangeEntry() }
-    CustomFieldRepository.getInstance().getCustomFieldsForTask(remoteId).forEach { it.deleteWithoutChangeEntry() }
-    AttachmentRepository.getInstance().getAttachmentsForTask(remoteId).forEach { it.deleteWithoutChangeEntry() }
-    TaskLabelRepository.getInstance().getTaskLabelsForTask(remoteId).forEach { it.deleteWithoutChangeEntry() }
-    TimelineItemRepository.getInstance().getTimelineItemForTask(remoteId)?.deleteWithoutChangeEntry()
-    TaskPinRepository.getInstance().getPinForTask(remoteId)?.deleteWithoutChangeEntry()
-    TaskRepository.getInstance().getChildTasks(remoteId).forEach { it.deleteWithoutChangeEntry() }
-    TaskRelationshipRepository.getInstance().getRelationshipsForTask(remoteId).forEach { it.deleteWithoutChangeEntry() }
+    ChecklistRepository.getInstance().getChecklistsForTaskSync(remoteId).forEach { it.deleteWithoutChangeEntry() }
+    ChecklistItemRepository.getInstance().queryAllByTask(remoteId).forEach { it.deleteWithoutChangeEntry() }
+    subscriptions.forEach { it.deleteWithoutChangeEntry() }
+    CustomFieldRepository.getInstance().findByTaskId(remoteId).forEach { it.deleteWithoutChangeEntry() }
+    attachments.forEach { it.deleteWithoutChangeEntry() }
+    TaskLabelRepository.getInstance().getTaskLabels(remoteId).forEach { it.deleteWithoutChangeEntry() }
+    TimelineItemRepository.getInstance().getByTaskId(remoteId)?.deleteWithoutChangeEntry()
+    TaskPinRepository.getInstance().findTaskPinByTaskId(remoteId)?.deleteWithoutChangeEntry()
+    TaskRepository.getInstance().findSubtasksBlocking(remoteId).forEach { it.deleteWithoutChangeEntry() }
+    TaskRelationshipRepository.getInstance().findAllByTaskSync(remoteId).forEach { it.deleteWithoutChangeEntry() }
 }
 
-fun Task.collectCreateChanges(): ChangeSet {
-    val changeSet = ChangeSet()
+fun Task.collectCreateChanges(): LocalChangeQueue {
+    val changeSet = LocalChangeQueue()
     // The task's own create change is added before any of its children's.
-    changeSet.add(createChange)
+    changeSet.addChange(createChange)
     // Collect children
-    ChecklistRepository2.getInstance().getChecklistsForTask(remoteId).forEach { checklist -> changeSet.add(checklist.createChange) }
+    ChecklistRepository.getInstance().getChecklistsForTaskSync(remoteId).forEach { checklist -> changeSet.addChange(checklist.createChange) }
 
-    val checklistItems = ChecklistItemRepository.getInstance().getChecklistItemsForTask(remoteId)
-    checklistItems.forEach { checklistItem -> changeSet.add(checklistItem.createChange) }
+    val checklistItems = ChecklistItemRepository.getInstance().queryAllByTask(remoteId)
+    checklistItems.forEach { checklistItem -> changeSet.addChange(checklistItem.createChange) }
     // Besides building the change set, this overwrites the checklist counters on the task; it does
     // not save them.
     this.numberOfTotalItems = checklistItems.size
     this.numberOfCompletedChecklistItems = checklistItems.count { it.getStatus() == ChecklistItem.ChecklistItemStatus.Completed }
 
-    TaskSubscriptionRepository.getInstance().getSubscriptionsForTask(remoteId).forEach { taskSubscription ->
-        changeSet.add(taskSubscription.createChange)
+    subscriptions.forEach { taskSubscription ->
+        changeSet.addChange(taskSubscription.createChange)
     }
 
-    CustomFieldRepository.getInstance().getCustomFieldsForTask(remoteId).forEach {
-        changeSet.add(it.createChange)
+    CustomFieldRepository.getInstance().findByTaskId(remoteId).forEach {
+        changeSet.addChange(it.createChange)
     }
 
-    TaskLabelRepository.getInstance().getTaskLabelsForTask(remoteId).forEach {
-        changeSet.add(it.createChange)
+    TaskLabelRepository.getInstance().getTaskLabels(remoteId).forEach {
+        changeSet.addChange(it.createChange)
     }
 
-    TimelineItemRepository.getInstance().getTimelineItemForTask(remoteId)?.let {
-        changeSet.add(it.createChange)
+    TimelineItemRepository.getInstance().getByTaskId(remoteId)?.let {
+        changeSet.addChange(it.createChange)
     }
 
-    TaskRepository.getInstance().getChildTasks(remoteId).forEach {
-        changeSet.add(it.createChange)
+    TaskRepository.getInstance().findSubtasksBlocking(remoteId).forEach {
+        changeSet.addChange(it.createChange)
     }
 
-    TaskRelationshipRepository.getInstance().getRelationshipsForTask(remoteId).forEach {
-        changeSet.add(it.createChange)
+    TaskRelationshipRepository.getInstance().findAllByTaskSync(remoteId).forEach {
+        changeSet.addChange(it.createChange)
     }
 
     // Attachments are only counted here; none of their create changes go into the set.
-    this.attachmentsCount = AttachmentRepository.getInstance().countAttachmentsForTask(remoteId).toInt()
+    this.attachmentsCount = getAttachmentsCount().toInt()
 
-    TaskPinRepository.getInstance().getPinForTask(remoteId)?.let { pin ->
-        changeSet.add(pin.createChange)
+    TaskPinRepository.getInstance().findTaskPinByTaskId(remoteId)?.let { pin ->
+        changeSet.addChange(pin.createChange)
     }
 
     return changeSet
@@ -98,8 +96,8 @@ fun Task.getDueStatus(): ElveNexHeaderEntity.Due? {
     // Values below 1 count as "no due date"; future dates return null, only overdue or today are
     // flagged.
     return dueDate?.takeIf { date -> date >= 1 }?.let { date ->
-        val todayStartTimeInterval = getTodayStartTimeInterval()
-        val tomorrowStartTimeInterval = getTomorrowStartTimeInterval()
+        val todayStartTimeInterval = DateHelper.startOfToday()
+        val tomorrowStartTimeInterval = DateHelper.startOfTomorrow()
         return when {
             date < todayStartTimeInterval -> ElveNexHeaderEntity.Due.OVERDUE
             date >= todayStartTimeInterval && date < tomorrowStartTimeInterval -> ElveNexHeaderEntity.Due.TODAY
@@ -114,16 +112,16 @@ fun Task.getDueStatus(): ElveNexHeaderEntity.Due? {
  */
 fun Task.getDueDateAdapterData(resourceProvider: ResourceProvider, objectAction: ObjectAction?, context: Context): DueDateAdapterData? {
     return if (status == Task.TaskStatus.Template.value) {
-        val message = if (objectAction == null) "" else objectAction.getDescription(resourceProvider)
+        val message = if (objectAction == null) "" else objectAction.dueInText()
         DueDateAdapterData(message ?: "", "", false)
     } else {
         dueDate?.let {
             val formattedDate = formatDueDate(context, true) ?: return null
             // The split index is the date-part length that formatDueDate records before appending
             // the time.
-            val delimeterLocation = formattedDate.length ?: 10
+            val delimeterLocation = formattedDate.second ?: 10
 
-            val dueDate = formattedDate.text ?: return null
+            val dueDate = formattedDate.first ?: return null
             // A 12-character date part gives date = chars 0 until 12 and time = the rest, which
             // starts with the separating space.
             val date = dueDate.substring(0, delimeterLocation)
@@ -135,7 +133,7 @@ fun Task.getDueDateAdapterData(resourceProvider: ResourceProvider, objectAction:
     }
 }
 
-fun Task.formatDueDate(context: Context, includeTime: Boolean): FormattedDate<String, Int>? {
+fun Task.formatDueDate(context: Context, includeTime: Boolean): Pair<String, Int>? {
     return dueDate?.let { dueDate ->
         val date = DateUtils.formatDateTime(
             context,
@@ -153,7 +151,7 @@ fun Task.formatDueDate(context: Context, includeTime: Boolean): FormattedDate<St
             stringBuilder.append(" ").append(time)
         }
 
-        FormattedDate(stringBuilder.toString(), dateRemainderPosition)
+        Pair(stringBuilder.toString(), dateRemainderPosition)
     }
 }
 
@@ -176,7 +174,7 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?, c
             if (!visibleRelationshipAdded) {
                 // A null target id yields null here, and no icon is added for that relationship.
                 val isBlockedByDoneTask = it.targetTaskID?.let() { targetTaskID ->
-                    val targetTask = TaskRepository.getInstance().fetchTask(targetTaskID.toLong())
+                    val targetTask = TaskRepository.getInstance().loadById(targetTaskID.toLong())
                     // A target task that cannot be fetched, or has no status, counts as not done,
                     // so the icon is still shown.
                     targetTask?.status?.let { status ->
@@ -188,9 +186,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?, c
                 if (isBlockedByDoneTask == false && !it.isPrimary) {
                     attributes.add(
                         TaskAttribute(
-                            icon = DrawableResources.iconBlocked,
-                            contentText = null,
-                            isContentBold = true
+                            iconResourceID = DrawableResources.drawableBlocked,
+                            text = null,
+                            isImportantAttribute = true
                         )
                     )
                     visibleRelationshipAdded = true
@@ -205,9 +203,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?, c
                 // The urgent style applies only to Actionable tasks that are overdue or due today;
                 // any other status keeps the plain icon.
                 if (!isDueDatePassed() && !isDueDateToday() || status != Task.TaskStatus.Actionable.value) {
-                    attributes.add(TaskAttribute(icon = DrawableResources.iconDueDate, contentText = it.text, isContentBold = true))
+                    attributes.add(TaskAttribute(iconResourceID = DrawableResources.drawableDueDate, text = it.first, isImportantAttribute = true))
                 } else {
-                    attributes.add(TaskAttribute(icon = DrawableResources.iconDueDateUrgent, contentText = it.text, isContentBold = true, colorRes = ColorResources.dueDateUrgent))
+                    attributes.add(TaskAttribute(iconResourceID = DrawableResources.drawableDueDateOverdue, text = it.first, isImportantAttribute = true, textColor = ColorResources.colorOverdue))
                 }
             }
         }
@@ -216,22 +214,22 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?, c
     if (numberOfTotalItems > 0) {
         attributes.add(
             TaskAttribute(
-                icon = DrawableResources.iconChecklist,
-                contentText = "$numberOfCompletedChecklistItems/$numberOfTotalItems",
-                isContentBold = false
+                iconResourceID = DrawableResources.drawableChecklist,
+                text = "$numberOfCompletedChecklistItems/$numberOfTotalItems",
+                isImportantAttribute = false
             )
         )
     }
     // Subtask icon
     if (isTaskRelationshipSettingEnabled == true) {
         // Counts only primary relationships of the parent subtask type.
-        val subtaskRelationshipsCount = taskRelationships.filter { it.getRelationshipType() == TaskRelation.SUBTASK(TaskRelation.SUBTASK.Type.PARENT).relationshipType && it.isPrimary }.size
+        val subtaskRelationshipsCount = taskRelationships.filter { it.relationshipType == TaskRelation.SUBTASK(TaskRelation.SUBTASK.Type.PARENT).relationshipType && it.isPrimary }.size
         if (subtaskRelationshipsCount > 0) {
             attributes.add(
                 TaskAttribute(
-                    icon = DrawableResources.iconSubtask,
-                    contentText = "$subtaskRelationshipsCount ",
-                    isContentBold = false
+                    iconResourceID = DrawableResources.drawableSubtasks,
+                    text = "$subtaskRelationshipsCount ",
+                    isImportantAttribute = false
                 )
             )
         }
@@ -240,9 +238,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?, c
     if (attachmentsCount > 0) {
         attributes.add(
             TaskAttribute(
-                icon = DrawableResources.iconAttachment,
-                contentText = "$attachmentsCount",
-                isContentBold = false
+                iconResourceID = DrawableResources.drawableAttachments,
+                text = "$attachmentsCount",
+                isImportantAttribute = false
             )
         )
     }
@@ -250,9 +248,9 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?, c
     if (commentCount > 0) {
         attributes.add(
             TaskAttribute(
-                icon = DrawableResources.iconComment,
-                contentText = "$commentCount",
-                isContentBold = false
+                iconResourceID = DrawableResources.drawableComments,
+                text = "$commentCount",
+                isImportantAttribute = false
             )
         )
     }
@@ -261,7 +259,7 @@ suspend fun Task.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean?, c
 }
 
 suspend fun Task.getTaskRelationships(): List<TaskRelationship> {
-    return TaskRelationshipRepository.getInstance().fetchRelationshipsForTask(remoteId)
+    return TaskRelationshipRepository.getInstance().findAllByTask(remoteId)
 }
 
 fun Task.isDueDatePassed(): Boolean {
@@ -269,7 +267,7 @@ fun Task.isDueDatePassed(): Boolean {
         date >= 1
     }?.let {
         // Values below 1 mean no due date and give false.
-        it < getTodayStartTimeInterval()
+        it < DateHelper.startOfToday()
     } ?: false
 }
 
@@ -279,7 +277,7 @@ fun Task.isDueDateToday(): Boolean {
     }?.let {
         // Today is the half-open range from today's start up to, but not including, tomorrow's
         // start.
-        it >= getTodayStartTimeInterval() && it < getTomorrowStartTimeInterval()
+        it >= DateHelper.startOfToday() && it < DateHelper.startOfTomorrow()
     } ?: false
 }
 
@@ -290,14 +288,14 @@ fun Task.isUnsyncedTask(): Boolean {
 
 suspend fun Task.getStatusChangePerson(): Person? {
     return statusChangeById?.let {
-        PersonRepository.getInstance().fetchPerson(it, true)
+        PersonRepository.getInstance().loadById(it, true)
     }
 }
 
 suspend fun Task.updateChecklistItemNumbers() {
     // Completion is compared by raw status value here, while collectCreateChanges compares through
     // getStatus().
-    val checklistItems = ChecklistItemRepository.getInstance().fetchChecklistItemsForTask(remoteId)
+    val checklistItems = ChecklistItemRepository.getInstance().loadAllByTask(remoteId)
     this.numberOfTotalItems = checklistItems.size
     this.numberOfCompletedChecklistItems = checklistItems.count { it.status == ChecklistItem.ChecklistItemStatus.Completed.value }
 
