@@ -46,6 +46,10 @@ public abstract class ProjectFilterBinding extends ViewDataBinding {
 
     public final ViewPager2 pager;
 
+    public final View filterScheduleTab;
+
+    public final ViewGroup filterSummary;
+
     protected View.OnClickListener mOnClickListener;
 
     protected ProjectFilterViewModel mViewModel;
@@ -58,7 +62,8 @@ public abstract class ProjectFilterBinding extends ViewDataBinding {
         View backgroundView, ImageButton closeButton, ImageButton clearButton,
         ImageButton applyButton, ImageButton sortButton, ImageButton groupButton,
         LinearLayout sortPanel, ImageButton previousButton, ImageButton nextButton,
-        LinearLayout tabsContainer, TextView titleText, TextView subtitleText, ViewPager2 pager) {
+        LinearLayout tabsContainer, TextView titleText, TextView subtitleText, ViewPager2 pager,
+        View filterScheduleTab, ViewGroup filterSummary) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundView = backgroundView;
         this.closeButton = closeButton;
@@ -73,6 +78,8 @@ public abstract class ProjectFilterBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.pager = pager;
+        this.filterScheduleTab = filterScheduleTab;
+        this.filterSummary = filterSummary;
     }
 
     /**

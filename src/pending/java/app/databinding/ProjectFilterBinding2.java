@@ -34,10 +34,12 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
     private static final SparseIntArray sViewsWithIds      = new SparseIntArray();
 
     static {
-        // Slots 12 to 14 are found by view id. Slots 0 to 11 are tagged views.
+        // Slots 12 to 16 are found by view id. Slots 0 to 11 are tagged views.
         sViewsWithIds.put(ViewIds.buttonContainer, 12);
         sViewsWithIds.put(ViewIds.divider, 13);
         sViewsWithIds.put(ViewIds.optionsContainer, 14);
+        sViewsWithIds.put(com.quadaro.meistertask.R.id.filterScheduleTab, 15);
+        sViewsWithIds.put(com.quadaro.meistertask.R.id.filterSummary, 16);
     }
 
     private final HorizontalScrollView mboundView4;
@@ -53,8 +55,8 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
 
     public ProjectFilterBinding2(DataBindingComponent bindingComponent, View root) {
 
-        // 15 is the size of the bindings array, covering slots 0 to 14.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        // 17 is the size of the bindings array, covering slots 0 to 16.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private ProjectFilterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +76,8 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
         , (TextView) bindings[1]
         , (TextView) bindings[2]
         , (ViewPager2) bindings[3]
+        , (View) bindings[15]
+        , (android.view.ViewGroup) bindings[16]
         );
 
         this.closeButton.setTag(null);

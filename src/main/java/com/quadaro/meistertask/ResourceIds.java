@@ -632,4 +632,14 @@ public final class ResourceIds {
     public static int notesHintReadOnly = R.string.notesHintReadOnly;
     public static int searchTextFormat = R.string.searchTextFormat;
     public static int titleHint = R.string.titleHint;
+    public static int automation_status_title = R.string.automation_status_title;
+    public static int automation_move_title = R.string.automation_move_title;
+    public static int automation_email_title = R.string.automation_email_title;
+    public static int automation_due_date_title = R.string.automation_due_date_title;
+    public static int automation_tags_title = R.string.automation_tags_title;
+    public static int automation_time_tracking_title = R.string.automation_time_tracking_title;
+    public static int automation_assign_title = R.string.automation_assign_title;
+    public static int automation_office365_title = R.string.automation_office365_title;
+    public static int automation_slack_title = R.string.automation_slack_title;
+    public static int automation_recurring_task_title = R.string.automation_recurring_task_title;
 }

@@ -204,6 +204,9 @@ class OkDialog : DialogFragment() {
             return OkDialogBuilder()
         }
 
+        @JvmStatic
+        fun builder(): OkDialogBuilder = createBuilder()
+
         /**
          * Applies the app typeface to dialog title and message
          * @param dialog The created dialog

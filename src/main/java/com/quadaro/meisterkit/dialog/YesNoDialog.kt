@@ -257,6 +257,12 @@ class YesNoDialog : DialogFragment() {
         }
 
         /**
+         * The builder under the name the project screens use; its show() creates the dialog.
+         */
+        @JvmStatic
+        fun newInstance(): YesNoDialogBuilder = builder()
+
+        /**
          * Applies the app typeface to dialog title and message
          */
         private fun applyTypefaces(dialog: AlertDialog) {

@@ -49,7 +49,7 @@ class TaskScheduleFilterAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun toggleSelection(value: ProjectFilter.TaskSchedule.Type) {
+    private fun toggleSelection(value: ProjectFilter.TaskSchedule.Type?) {
         // Tapping the selected type clears it, and the listener then receives null.
         selectedType = when (selectedType) {
             value -> null
@@ -68,7 +68,7 @@ class TaskScheduleFilterAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * This toggles the type: passing the type that is already selected deselects it.
      */
-    fun selectType(selectedTaskStatus: ProjectFilter.TaskSchedule.Type) {
+    fun selectType(selectedTaskStatus: ProjectFilter.TaskSchedule.Type?) {
         toggleSelection(selectedTaskStatus)
     }
 }

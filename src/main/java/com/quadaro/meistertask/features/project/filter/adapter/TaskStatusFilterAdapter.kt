@@ -50,7 +50,7 @@ class TaskStatusFilterAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun toggleSelection(value: ProjectFilter.TaskStatus.Type) {
+    private fun toggleSelection(value: ProjectFilter.TaskStatus.Type?) {
         // Tapping the selected status clears it, and the listener then receives null.
         selectedStatus = when (selectedStatus) {
             value -> null
@@ -69,7 +69,7 @@ class TaskStatusFilterAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * This toggles the status: passing the status that is already selected deselects it.
      */
-    fun selectStatus(selectedTaskStatus: ProjectFilter.TaskStatus.Type) {
+    fun selectStatus(selectedTaskStatus: ProjectFilter.TaskStatus.Type?) {
         toggleSelection(selectedTaskStatus)
     }
 }

@@ -23,7 +23,7 @@ class EditSectionActivity : BaseActivity<EditSectionViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activityEditSection)
+        setContentView(LayoutIds.fragmentContainer)
     }
 
     override fun createViewModel(savedInstanceState: Bundle?): EditSectionViewModel {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AdapterFilterAssigneeBinding
+import app.databinding.PersonSelectBinding
 import app.projectlist.viewholder.BaseViewHolder
 import com.quadaro.meistertask.util.extension.createDiffCallback
 import com.quadaro.shared.model.Person
@@ -70,7 +70,7 @@ class AssigneeFilterAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BaseViewHolder) {
-            if (holder.binding is AdapterFilterAssigneeBinding) {
+            if (holder.binding is PersonSelectBinding) {
                 val person = getItem(position)
                 holder.binding.person = person
                 holder.binding.isSelected = person.remoteId == selectedAssigneeId
@@ -79,12 +79,12 @@ class AssigneeFilterAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = AdapterFilterAssigneeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = PersonSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = BaseViewHolder(binding)
         holder.itemView.setOnClickListener {
             // Reads the person this holder is currently bound to, so a reused holder reports its
             // current row. Before the first bind it is null and the tap is ignored.
-            val person = (holder.binding as AdapterFilterAssigneeBinding).person ?: return@setOnClickListener
+            val person = (holder.binding as PersonSelectBinding).person ?: return@setOnClickListener
             // Tapping the selected person clears the selection. The listener gets the tapped
             // person either way, so the callback alone does not tell select from deselect.
             updateSelection(if (person.remoteId == selectedAssigneeId) -1 else person.remoteId)

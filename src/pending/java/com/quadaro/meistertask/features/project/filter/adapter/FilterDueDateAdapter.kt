@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.project.filter.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AdapterDuedateBinding
+import app.databinding.RadioItemBinding
 import app.filter.DueDateOption
 import app.projectlist.viewholder.BaseViewHolder
 import com.quadaro.shared.util.ProjectFilter
@@ -16,7 +16,7 @@ class FilterDueDateAdapter(
      * Row positions are indexes into this list, so indexOf turns a type back into the row to
      * refresh.
      */
-    private val dueDateTypes = ProjectFilter.DueDate.availableTypes()
+    private val dueDateTypes = ProjectFilter.DueDate.types
 
     var selectedDueDate: ProjectFilter.DueDate.Type? = null
 
@@ -29,7 +29,7 @@ class FilterDueDateAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BaseViewHolder)
 
-        val binding = holder.binding as AdapterDuedateBinding
+        val binding = holder.binding as RadioItemBinding
         val dueDate = dueDateTypes[position]
         // The checked state is worked out at bind time from selectedDueDate. Changing the
         // selection only shows after notifyItemChanged.
@@ -38,7 +38,7 @@ class FilterDueDateAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = AdapterDuedateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RadioItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return BaseViewHolder(binding)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quadaro.meistertask.databinding.ViewProjectFilterSubtasksBinding
+import app.databinding.SwitchBinding
 import com.quadaro.meistertask.features.project.filter.ui.FilterTagAdapter
 import com.quadaro.meistertask.features.project.filter.ui.ProjectFilterRecyclerView
 import com.quadaro.meistertask.features.project.filter.ui.ProjectFilterView
@@ -79,7 +79,7 @@ internal class ProjectFilterAdapter(
             )
         } else if (filter is ProjectFilter.SubtasksFilter) {
             BaseViewHolder(
-                ViewProjectFilterSubtasksBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                SwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     .also {
                         it.root.setMatchParentLayoutParams()
                     }
@@ -115,14 +115,14 @@ internal class ProjectFilterAdapter(
             // filter is in the list.
             recyclerView?.adapter = scheduleAdapter
         } else if (filter is ProjectFilter.SubtasksFilter) {
-            ((holder as BaseViewHolder).binding as ViewProjectFilterSubtasksBinding).apply {
+            ((holder as BaseViewHolder).binding as SwitchBinding).apply {
                 // The flag is read at bind time. setSubtasksVisible and applyActiveFilters do not
                 // notify, so a change appears only on the next bind.
                 isEnabled = isSubtasksVisibilityEnabled
                 executePendingBindings()
                 // Re-registered on every bind. It forwards through the field, so a later
                 // setOnSubtasksChecked takes effect without a rebind.
-                subtasksSwitch.setOnCheckedChangeListener { _, isChecked ->
+                toggle.setOnCheckedChangeListener { _, isChecked ->
                     subtasksCheckedListener?.invoke(isChecked)
                 }
             }
@@ -136,7 +136,7 @@ internal class ProjectFilterAdapter(
         for (filter in activeFilters) {
             filter.apply {
                 if (this is ProjectFilter.DueDate) {
-                    dueDateAdapter.setSelectedDueDate(type)
+                    dueDateAdapter.selectedDueDate = type
                     dueDateAdapter.notifyDataSetChanged()
                 } else if (this is ProjectFilter.Tags) {
                     tagAdapter.setSelectedTagIds(tagIds)

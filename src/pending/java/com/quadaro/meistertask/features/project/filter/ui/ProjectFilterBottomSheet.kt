@@ -38,7 +38,7 @@ import tracking.ProjectFilterTagsEvent
 import tracking.ProjectFilterWatchingEvent
 
 class ProjectFilterBottomSheet :
-    BaseFragment<ProjectFilterBinding, ProjectFilterViewModel>(R.layout.project_filter_bottom_sheet),
+    BaseFragment<ProjectFilterBinding, ProjectFilterViewModel>(R.layout.bottom_sheet_project_filter),
     View.OnClickListener,
     FilterTagAdapter.TagSelectionListener,
     FilterDueDateAdapter.DueDateSelectionListener {
@@ -101,8 +101,8 @@ class ProjectFilterBottomSheet :
                     // function and its callers run in a coroutine.
                     val person = viewModel.loadPerson(personId)
                     title = person?.displayName
-                    val request = ImageLoader.DEFAULT.forContext(requireContext())
-                        .load(person?.avatar_thumb)
+                    val request = ImageLoader.get().forContext(requireContext())
+                        .loadUrl(person?.avatar_thumb.orEmpty())
                         .size(200, 200)
                         .noAnimation()
                     icon = request.awaitDrawable()
@@ -155,10 +155,10 @@ class ProjectFilterBottomSheet :
      * Tag colours are stored without the leading hash. For example "FF8800" becomes "#FF8800"; hex
      * that fails to parse falls back to the default tag colour.
      */
-    private fun parseTagColor(colorString: String): Int {
+    private fun parseTagColor(colorString: String?): Int {
         return try {
             Color.parseColor("#%s".format(colorString))
-        } catch (exception: NumberFormatException) {
+        } catch (exception: IllegalArgumentException) {
             ContextCompat.getColor(requireContext(), R.color.default_tag_color)
         }
     }

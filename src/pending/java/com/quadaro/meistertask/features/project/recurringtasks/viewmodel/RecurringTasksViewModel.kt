@@ -122,7 +122,7 @@ class RecurringTasksViewModel(
                     addChange(mainModel?.createChange)
                     addChange(objectAction?.createChange)
 
-                    commit(onError = {
+                    sync(onError = {
                         Logger.error(
                             """
                                     We could not save recurring task,

@@ -167,7 +167,7 @@ class RecurringEventView(context: Context, attrs: AttributeSet? = null, val recu
 
     @SuppressLint("SetTextI18n")
     private fun inflateBinding() {
-        inflatedView = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.recurring_event_view, this, true)
+        inflatedView = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_recurring_calendar_interval, this, true)
         inflatedView.viewObservable = IntervalViewModel(recurringEvent, context)
         inflatedView.executePendingBindings()
         // Must run before the adapter is created, because the adapter takes the lateinit page
