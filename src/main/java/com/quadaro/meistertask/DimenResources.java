@@ -139,4 +139,5 @@ public final class DimenResources {
     public static int iconMarginStartInputVisible = R.dimen.iconMarginStartInputVisible;
     public static int noSpacing = R.dimen.noSpacing;
     public static int rootPaddingWithFrame = R.dimen.rootPaddingWithFrame;
+    public static int dimenSmallW = R.dimen.dimen_small_w;
 }

@@ -341,4 +341,6 @@ public final class LayoutIds {
     public static int checkboxPreference = R.layout.preference_checkbox;
     public static int AVATAR_ITEM = R.layout.adapter_member;
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
+    public static int taskDetailItem = R.layout.adapter_task_detail_add_comment;
+    public static int add_checklist_item = R.layout.view_add_checklist_item;
 }

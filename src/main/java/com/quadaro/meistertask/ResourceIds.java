@@ -632,4 +632,5 @@ public final class ResourceIds {
     public static int notesHintReadOnly = R.string.notesHintReadOnly;
     public static int searchTextFormat = R.string.searchTextFormat;
     public static int titleHint = R.string.titleHint;
+    public static int checklist_description_hint = R.string.checklist_description_hint;
 }

@@ -727,4 +727,7 @@ public final class ViewIds {
     public static int viewPager = R.id.viewPager;
     public static int view_pager = R.id.view_pager;
     public static int widgetImage = R.id.widgetImage;
+    public static int addItemButton = R.id.addItemButton;
+    public static int popupMenuButton = R.id.popupMenuButton;
+    public static int itemLayout = R.id.itemLayout;
 }

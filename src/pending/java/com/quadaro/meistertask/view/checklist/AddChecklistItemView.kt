@@ -36,9 +36,9 @@ class AddChecklistItemView(
     private lateinit var viewBinding: AddChecklistItemBinding
 
     override val editText: MeisterSocialEditText
-        get() = viewBinding.editText
+        get() = viewBinding.mDescriptionEdit
     override val chipRecyclerView: RecyclerView
-        get() = viewBinding.chipsHorizontalView
+        get() = viewBinding.mChecklistRecycler
 
     /**
      * executePendingBindings applies the new observable now instead of on the next frame.
@@ -62,12 +62,12 @@ class AddChecklistItemView(
             // setter.
             viewObservable = this@AddChecklistItemView.viewObservable
             onClickListener = this@AddChecklistItemView
-            editText.setUppercaseHint(ResourceIds.checklist_description_hint, DimenResources.dimenSmallW)
-            editText.onFocusChangeListener = this@AddChecklistItemView
-            editText.setHostQueryTokenReceiver(this@AddChecklistItemView)
-            editText.setSuggestionsVisibilityManager(this@AddChecklistItemView)
-            editText.setOnEditorActionListener(this@AddChecklistItemView)
-            setEditTextMultilineWithActionDone(editText)
+            mDescriptionEdit.setUppercaseHint(ResourceIds.checklist_description_hint, DimenResources.dimenSmallW)
+            mDescriptionEdit.onFocusChangeListener = this@AddChecklistItemView
+            mDescriptionEdit.hostQueryTokenReceiver = this@AddChecklistItemView
+            mDescriptionEdit.setSuggestionsVisibilityManager(this@AddChecklistItemView)
+            mDescriptionEdit.setOnEditorActionListener(this@AddChecklistItemView)
+            setEditTextMultilineWithActionDone(mDescriptionEdit)
         }
     }
 
@@ -78,14 +78,14 @@ class AddChecklistItemView(
         editText.imeOptions = EditorInfo.IME_ACTION_DONE
     }
 
-    private fun checkMentionsBeforeCreatingNewCheckList(parsedText: String, view: View?) {
+    private fun checkMentionsBeforeCreatingNewCheckList(parsedText: String, view: View) {
         val viewObservable = viewObservable
         // A mention-all tag needs confirmation first, and the text is submitted only from that
         // callback. With no observable, nothing is submitted.
         if (parsedText.contains(MeisterTag.AllMention.tagString)) {
-            viewObservable?.showMentionAllConfirmation { viewObservable.submitChecklistText(parsedText, view) }
+            viewObservable?.showMentionAllConfirmation { viewObservable.submitChecklistWithInputText(parsedText, view) }
         } else {
-            viewObservable?.submitChecklistText(parsedText, view)
+            viewObservable?.submitChecklistWithInputText(parsedText, view)
         }
     }
 
@@ -93,7 +93,7 @@ class AddChecklistItemView(
         viewObservable?.scrollBy(scrollBy)
     }
 
-    override fun getSuggestions(queryToken: QueryToken): List<Suggestible?> {
+    override fun getSuggestions(queryToken: QueryToken): List<Suggestible> {
         // Only explicit tokens get suggestions. Others return an empty list without touching the
         // chip row.
         if (!queryToken.isExplicit) {
@@ -102,10 +102,10 @@ class AddChecklistItemView(
 
         val currentList = viewObservable?.viewModel?.getSuggestions?.filterSuggestions(
             queryToken,
-            allMentionAllowed = TaskPermission.Mentions.Checklist.ALL.isAllowed(permissionData),
-            allMentionHereAllowed = TaskPermission.Mentions.Checklist.HERE.isAllowed(permissionData),
-            allMentionProjectMembersAllowed = TaskPermission.Mentions.Checklist.PROJECT_MEMBERS.isAllowed(permissionData),
-            allMentionGroupAllowed = TaskPermission.Mentions.Checklist.GROUP.isAllowed(permissionData)
+            isAllMentionAllowed = TaskPermission.Mentions.Checklist.ALL.isAllowed(permissionData),
+            isHereMentionAllowed = TaskPermission.Mentions.Checklist.HERE.isAllowed(permissionData),
+            isProjectMembersAllowed = TaskPermission.Mentions.Checklist.PROJECT_MEMBERS.isAllowed(permissionData),
+            isGroupMentionAllowed = TaskPermission.Mentions.Checklist.GROUP.isAllowed(permissionData)
         )
 
         // This is null when there is no observable or view model. In that case the chip row is
@@ -113,19 +113,19 @@ class AddChecklistItemView(
         if (currentList != null) {
             showSuggestions()
             setSuggestions(currentList)
-            viewBinding.chipsHorizontalView.x1(0)
+            viewBinding.mChecklistRecycler.scrollToPosition(0)
             return currentList
         }
 
         return emptyList()
     }
 
-    override fun onClick(view: View?) {
-        when (view?.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             ViewIds.addItemButton -> {
-                checkMentionsBeforeCreatingNewCheckList(editText.getParsedText(), view)
+                checkMentionsBeforeCreatingNewCheckList(editText.parsedText, view)
                 // Clearing focus fires onFocusChange, so updateMentions gets false after a submit.
-                viewBinding.editText.clearFocus()
+                viewBinding.mDescriptionEdit.clearFocus()
             }
             ViewIds.popupMenuButton -> {
                 viewObservable?.showPopupMenu(view)
@@ -135,8 +135,8 @@ class AddChecklistItemView(
 
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            checkMentionsBeforeCreatingNewCheckList(editText.getParsedText(), editText)
-            viewBinding.editText.clearFocus()
+            checkMentionsBeforeCreatingNewCheckList(editText.parsedText, editText)
+            viewBinding.mDescriptionEdit.clearFocus()
         }
         // Every editor action counts as consumed, even ones other than Done.
         return true
@@ -161,7 +161,7 @@ class AddChecklistItemView(
             val stringState = state.getString("restoredText")
             // Null or empty saved text keeps the field's current content.
             if (stringState != null && stringState.isNotEmpty()) {
-                viewBinding.editText.setText(stringState)
+                viewBinding.mDescriptionEdit.setText(stringState)
             }
             // The superclass receives only its own state, unwrapped from the Bundle. Any other
             // state type goes through unchanged.
@@ -175,7 +175,7 @@ class AddChecklistItemView(
         return Bundle().also {
             it.putParcelable("superState", super.onSaveInstanceState())
             // These keys must match the ones read in onRestoreInstanceState.
-            it.putString("restoredText", viewBinding.editText.getParsedText())
+            it.putString("restoredText", viewBinding.mDescriptionEdit.parsedText)
         }
     }
 

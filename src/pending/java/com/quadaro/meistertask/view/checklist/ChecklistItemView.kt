@@ -17,7 +17,7 @@ import com.quadaro.meistertask.view.MeisterSocialEditText
 import com.quadaro.shared.permissions.PermissionData
 import com.quadaro.shared.permissions.TaskPermission
 import ui.extensions.setVisible
-import mention.MentionCandidate
+import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible
 
 /**
  * Item row for a task's checklist. It hosts the mention suggestion chips and saves the edited name
@@ -37,7 +37,7 @@ class ChecklistItemView(
     var viewObservable: ChecklistItemObservable? = null
         set(value) {
             viewBinding.viewModel = value
-            BindingAdapters.setArrowKeyMovement(viewBinding.editText, true)
+            BindingAdapters.setArrowKeyMovement(viewBinding.descriptionEditText, true)
             viewBinding.executePendingBindings()
             field = value
         }
@@ -54,13 +54,13 @@ class ChecklistItemView(
         // the row is bound.
         viewBinding.viewModel = viewObservable
         viewBinding.setOnClickListener(this)
-        viewBinding.editText.hostQueryTokenReceiver = this
-        viewBinding.editText.setSuggestionsVisibilityManager(this)
-        viewBinding.editText.onFocusChangeListener = this
-        BindingAdapters.setArrowKeyMovement(viewBinding.editText, true)
+        viewBinding.descriptionEditText.hostQueryTokenReceiver = this
+        viewBinding.descriptionEditText.setSuggestionsVisibilityManager(this)
+        viewBinding.descriptionEditText.onFocusChangeListener = this
+        BindingAdapters.setArrowKeyMovement(viewBinding.descriptionEditText, true)
     }
 
-    override fun onQueryReceived(token: QueryToken): List<MentionCandidate> {
+    override fun getSuggestions(token: QueryToken): List<Suggestible> {
         // Only explicit tokens, typed with the mention trigger, get candidates. For other tokens
         // the chip row is neither shown nor updated.
         if (!token.isExplicit) {
@@ -80,26 +80,24 @@ class ChecklistItemView(
             ?.also {
                 showSuggestions()
                 setSuggestions(it)
-                viewBinding.chipsHorizontalView.x1(0)
+                viewBinding.recyclerView.scrollToPosition(0)
             }
             ?: listOf()
     }
 
-    override fun onSuggestionsScroll(scrollBy: Int) {
+    override fun scrollChipsBy(scrollBy: Int) {
         viewObservable?.scrollContent(scrollBy)
     }
 
-    override fun getChipRecyclerView(): RecyclerView {
-        return viewBinding.chipsHorizontalView
-    }
+    override val chipRecyclerView: RecyclerView
+        get() = viewBinding.recyclerView
 
-    override fun getEditText(): MeisterSocialEditText {
-        return viewBinding.editText
-    }
+    override val editText: MeisterSocialEditText
+        get() = viewBinding.descriptionEditText
 
     fun submitText() {
         // Does nothing while no observable is bound.
-        viewObservable?.updateName(viewBinding.editText.parsedText)
+        viewObservable?.updateName(viewBinding.descriptionEditText.parsedText)
     }
 
     override fun onClick(v: View?) {
@@ -112,23 +110,23 @@ class ChecklistItemView(
     }
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        viewObservable?.showEditMenu(hasFocus, getEditText())
+        viewObservable?.showEditMenu(hasFocus, editText)
         // The delete button is toggled only for checked items. Unchecked items keep their current
         // visibility.
         if (viewObservable?.isChecked == true) {
-            viewBinding.deleteButton.setVisible(hasFocus)
+            viewBinding.startIcon.setVisible(hasFocus)
         }
         // Losing focus commits the edited name, so leaving the field saves without a separate
         // confirm step.
         if (!hasFocus) {
             hideSuggestions()
             submitText()
-            BindingAdapters.setArrowKeyMovement(viewBinding.editText, true)
+            BindingAdapters.setArrowKeyMovement(viewBinding.descriptionEditText, true)
         }
     }
 
     fun setOnAttachmentMentionClick(onAttachmentMentionClick: (Long) -> Unit) {
-        getEditText().setOnAttachmentMentionClick(onAttachmentMentionClick)
+        editText.onAttachmentMentionClick = onAttachmentMentionClick
     }
 
     class ChecklistItemViewHolder(private val checklistItemView: ChecklistItemView) :

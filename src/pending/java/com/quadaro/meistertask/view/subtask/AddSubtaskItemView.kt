@@ -45,12 +45,12 @@ class AddSubtaskItemView(
     init {
         binding.viewObservable = viewObservable
         binding.onClickListener = this
-        binding.editText.setUppercaseHint(
+        binding.inputText.setUppercaseHint(
             ResourceIds.addSubtaskHint,
             DimenResources.addSubtaskHintSize,
         )
-        binding.editText.setOnEditorActionListener(this)
-        binding.editText.setEditTextMultilineWithActionDone()
+        binding.inputText.setOnEditorActionListener(this)
+        binding.inputText.setEditTextMultilineWithActionDone()
     }
 
     private fun submitSubtask() {
@@ -63,7 +63,7 @@ class AddSubtaskItemView(
         onAddSubtask.invoke(text)
         // Drops focus before the text is reset, so the field is left empty and unfocused after
         // each submit.
-        binding.editText.clearFocus()
+        binding.inputText.clearFocus()
         viewObservable?.text = ""
     }
 

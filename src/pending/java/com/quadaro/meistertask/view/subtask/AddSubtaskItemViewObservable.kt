@@ -61,7 +61,7 @@ class AddSubtaskItemViewObservable(
         // The paywall runs in the caller's scope. If that scope is already cancelled, nothing is
         // shown.
         coroutineScope.launch {
-            SubscriptionManagerImpl.getInstance().presentPaywall(
+            SubscriptionManagerImpl.getInstance().presentPro(
                 context = context,
                 conversionPoint = ConversionPoint.SUBTASK,
                 feature = MeisterTaskFeature.SUBTASK,

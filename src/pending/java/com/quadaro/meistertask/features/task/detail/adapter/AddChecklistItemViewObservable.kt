@@ -11,7 +11,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.viewModelScope
-import input.InputEditedListener
+import listener.InputEditedListener
 import com.quadaro.meisterkit.dialog.ListDialog
 import com.quadaro.meisterkit.dialog.YesNoDialog
 import com.quadaro.meistertask.BR
@@ -176,10 +176,10 @@ class AddChecklistItemViewObservable(
             R.id.action_create_checklist -> {
                 // A further checklist is a pro feature: non-pro users get the upgrade screen
                 // instead of the name dialog, and the click reports false.
-                if (!MeistertaskLoginManager.shared.isPro) {
+                if (!MeistertaskLoginManager.isUserPro()) {
                     viewModel.viewModelScope.launch {
-                        SubscriptionManagerImpl.getInstance().show(
-                            activity = context,
+                        SubscriptionManagerImpl.getInstance().presentPro(
+                            context = context,
                             conversionPoint = ConversionPoint.MULTIPLE_CHECKLISTS,
                             feature = MeisterTaskFeature.MULTIPLE_CHECKLISTS
                         )
@@ -226,13 +226,13 @@ class AddChecklistItemViewObservable(
                 // Non-pro users may attach a predefined checklist only while the task has none;
                 // otherwise the multiple-checklists upgrade screen is shown. The check runs in a
                 // coroutine, so the click already reports false before either outcome happens.
-                if (!MeistertaskLoginManager.shared.isPro) {
+                if (!MeistertaskLoginManager.isUserPro()) {
                     viewModel.viewModelScope.launch {
                         viewModel.task?.let { task ->
                             val checklists = viewModel.checklistUseCases.getChecklists(task.remoteId)
                             if (checklists.isNotEmpty()) {
-                                SubscriptionManagerImpl.getInstance().show(
-                                    activity = context,
+                                SubscriptionManagerImpl.getInstance().presentPro(
+                                    context = context,
                                     conversionPoint = ConversionPoint.MULTIPLE_CHECKLISTS,
                                     feature = MeisterTaskFeature.MULTIPLE_CHECKLISTS
                                 )
@@ -256,7 +256,7 @@ class AddChecklistItemViewObservable(
             val predefinedChecklists = viewModel.loadPredefinedChecklists() ?: return@launch
             ListDialog.ListDialogBuilder().apply {
                 val checklistNames = predefinedChecklists.mapNotNull { checklist -> checklist.name }
-                setItems(checklistNames.toStringArray())
+                setItems(checklistNames.toTypedArray<CharSequence>())
                 setTitle(R.string.predefined_checklists_title)
                 setListClickListener { _, position ->
                     predefinedChecklists.getOrNull(position)?.let {
@@ -280,7 +280,7 @@ class AddChecklistItemViewObservable(
     // ------ Nested Types ------
 
     private class CreateChecklistInputListener(private val observable: AddChecklistItemViewObservable) : InputEditedListener {
-        override fun onInputEntered(input: String, caller: Context) {
+        override fun onInputEdited(input: String, caller: Context) {
             // A blank entry falls back to the default checklist string, so creating through this
             // dialog never yields an empty name.
             val checklistName = if (input.isBlank()) caller.getString(R.string.checklist) else input
@@ -289,7 +289,7 @@ class AddChecklistItemViewObservable(
     }
 
     private class RenameChecklistInputListener(private val observable: AddChecklistItemViewObservable) : InputEditedListener {
-        override fun onInputEntered(input: String, caller: Context) {
+        override fun onInputEdited(input: String, caller: Context) {
             // Same fallback as creation, so renaming to blank restores the default name instead of
             // clearing it.
             val checklistName = if (input.isBlank()) caller.getString(R.string.checklist) else input

@@ -1,16 +1,16 @@
 package com.quadaro.meistertask.features.task.detail.adapter
 
-import bindings.ItemTaskDetailActionsBinding
+import app.databinding.TaskDetailItemBinding4
 import app.databinding.TaskActivityItemBinding
 import app.databinding.AvatarItemBinding3
 import app.databinding.TaskDetailListBinding
 import app.databinding.CustomFieldBinding
-import bindings.ItemTaskDetailFooterBinding
-import bindings.ItemTaskDetailHeaderBinding
+import app.databinding.ProgressOverlayBinding
+import app.databinding.HeaderItemBinding
 import app.databinding.TaskDetailBinding4
-import bindings.ItemTaskDetailLabelsBinding
+import app.app.databinding.TaskDetailHeaderBinding
 import app.databinding.TaskDetailBinding5
-import bindings.ItemTaskDetailOptionsBinding
+import app.databinding.TaskDetailItemBinding3
 import app.databinding.TaskDetailItemBinding
 import app.databinding.TaskDetailStatusBinding
 import app.databinding.SubtaskItemBinding
@@ -18,7 +18,7 @@ import app.databinding.SubtaskButtonBinding
 import app.databinding.TimeTrackingBinding
 import app.databinding.TaskDetailTextBinding
 import app.databinding.TaskDetailItemBinding2
-import bindings.ViewAddChecklistItemBinding
+import app.databinding.AddChecklistItemBinding
 import app.databinding.AddSubtaskItemBinding
 import app.databinding.TaskDetailContentBinding
 
@@ -67,6 +67,9 @@ import com.quadaro.meistertask.view.subtask.SubtaskParentInfo
 import com.quadaro.meistertask.view.subtask.AddSubtaskItemData
 import com.quadaro.meisterkit.utils.KeyboardUtils
 import com.quadaro.shared.model.Attachment
+import com.quadaro.shared.model.Label
+import com.quadaro.shared.model.Person
+import com.quadaro.meistertask.model.TaskRelationshipAdapterEntity
 import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.model.CustomFieldValue
 import com.quadaro.shared.model.SequencedModel
@@ -84,7 +87,7 @@ import app.projectlist.viewholder.PlainViewHolder
 import taskdetail.callbacks.TaskDetailScreenListener
 
 import logging.Logger
-import richtext.RichText
+import com.linkedin.android.spyglass.mentions.MentionsEditable
 import tracking.EventTracker
 
 import kotlinx.coroutines.launch
@@ -205,7 +208,7 @@ class TaskDetailAdapter(
      */
     private var onChecklistItemTextChange: ((CharSequence?, Long?) -> Unit)? = { text, checklistId ->
         if (checklistId != null) {
-            checklistTexts[checklistId] = text?.let { MeisterTagsParser.encodeMentions(it as? RichText ?: RichText(it)) }
+            checklistTexts[checklistId] = text?.let { MeisterTagsParser.parseComment(it as? MentionsEditable ?: MentionsEditable(it)) }
         }
     }
 
@@ -246,7 +249,7 @@ class TaskDetailAdapter(
             applyFilter {
                 // Rows whose content is not an ActivityModel (headers, fields, footer rows) are
                 // always kept; activity rows stay only when they are comments.
-                it.filter { item -> (item.content as? ActivityModel)?.isComment ?: true }
+                it.filter { item -> (item.content as? ActivityModel)?.let { it.commentId != -1L } ?: true }
             }
         } else {
             recordTitleChange(context.getString(R.string.activity_comments), context.getString(R.string.all_activity))
@@ -356,11 +359,11 @@ class TaskDetailAdapter(
                 // get the filter menu and the selected entry for the current filterMode.
                 b.viewModel = HeaderItemViewModel(null, vm).apply {
                     if (vm.isWithMenu) {
-                        setMenuItemClickListener(onFilterMenuItemClick)
+                        menuItemClickListener = onFilterMenuItemClick
                         if (filterMode == 1) {
-                            setSelectedMenuId(R.id.popup_menu_item_comments)
+                            selectedMenuId = R.id.popup_menu_item_comments
                         } else {
-                            setSelectedMenuId(R.id.popup_menu_item_all_activity)
+                            selectedMenuId = R.id.popup_menu_item_all_activity
                         }
                     }
                 }
@@ -370,7 +373,7 @@ class TaskDetailAdapter(
             is AddSubtaskItemView.AddSubtaskItemViewHolder -> {
                 // A focused add-subtask input is not rebound, so text being typed and the keyboard
                 // are kept.
-                if (holder.binding.inputText.hasFocus().not()) {
+                if (holder.getBinding().inputText.hasFocus().not()) {
                     val data = getItemAt(position) as AddSubtaskItemData
                     holder.bind(
                         AddSubtaskItemViewObservable(data.subtaskCount, viewModel.viewModelScope),
@@ -384,15 +387,15 @@ class TaskDetailAdapter(
                 // Same rule for the add-checklist input: it is only rebound while it has no focus.
                 if (holder.binding.mDescriptionEdit.hasFocus().not()) {
                     val data = getItemAt(position) as AddChecklistItemData
-                    holder.setData(
+                    holder.bind(
                         AddChecklistItemViewObservable(viewModel, listeners).apply {
-                            setTextChangeListener(onChecklistItemTextChange)
-                            setChecklistId(data.checklistId)
-                            setHasChecklist(data.isEmpty)
-                            setInputVisible(data.isLastChecklist)
-                            setReadOnly(data.isPredefinedChecklistAvailable)
+                            onTextChanged = onChecklistItemTextChange
+                            checklistId = data.checklistId
+                            hasChecklist = data.isEmpty
+                            isInputVisible = data.isLastChecklist
+                            isReadOnly = data.isPredefinedChecklistAvailable
                             // Restores any unsent text stored for this checklist id.
-                            setInputText(formatChecklistText(data.checklistId))
+                            inputText = formatChecklistText(data.checklistId)
                         },
                         viewModel.permissionData
                     )
@@ -400,20 +403,20 @@ class TaskDetailAdapter(
             }
 
             is ChecklistItemView.ChecklistItemViewHolder -> {
-                if (holder.binding.mChecklistRecycler.hasFocus().not()) {
+                if (holder.getBinding().recyclerView.hasFocus().not()) {
                     val checklistItem = getItemAt(position) as ChecklistItem
                     val isPositionLast = isLastInChecklist(position)
                     // checked holds the checklist MODIFY permission, not the item's done state.
                     val checked = TaskPermission.Checklist.MODIFY.isAllowed(getPermissions())
                     val viewObservable = ChecklistItemObservable(viewModel, listeners).apply {
                         setChecklistItem(checklistItem)
-                        setChecked(checked)
-                        setFocused(checked || isPositionLast.not())
+                        isChecked = checked
+                        isFocused = checked || isPositionLast.not()
                     }
-                    holder.setOnActionListener { checkListItemId ->
+                    holder.setOnAttachmentMentionClick { checkListItemId ->
                         listeners.onChecklistItemAction(null, checkListItemId, null)
                     }
-                    holder.setData(viewObservable, viewModel.permissionData)
+                    holder.bind(viewObservable, viewModel.permissionData)
                 }
             }
 
@@ -429,7 +432,7 @@ class TaskDetailAdapter(
                     listeners,
                     false
                 ).apply {
-                    setCanEdit(TaskPermission.Comments.EDIT.isAllowed(getPermissions()))
+                    setEnabled(TaskPermission.Comments.EDIT.isAllowed(getPermissions()))
                 }
                 b.executePendingBindings()
             }
@@ -456,7 +459,7 @@ class TaskDetailAdapter(
                                 viewModel,
                                 viewModel.isSafeToSaveTask
                             ).apply {
-                                setCanSave(TaskPermission.Action.EDIT_TITLE.isAllowed(getPermissions()))
+                                setEnabled(TaskPermission.Action.EDIT_TITLE.isAllowed(getPermissions()))
                             }
 
                             // The view model observes the adapter's lifecycle
@@ -465,7 +468,7 @@ class TaskDetailAdapter(
                         } else {
                             b.viewModel?.let {
                                 it.setTask(getTask())
-                                it.setCanSave(TaskPermission.Action.EDIT_TITLE.isAllowed(getPermissions()))
+                                it.setEnabled(TaskPermission.Action.EDIT_TITLE.isAllowed(getPermissions()))
                             }
                         }
                         b.executePendingBindings()
@@ -473,9 +476,10 @@ class TaskDetailAdapter(
 
                     is TaskDetailItemBinding -> {
                         val data = getItemAt(position) as TaskDetailItem
-                        val taskRelationshipItems = data.modelObjects as? List<*> ?: emptyList<Any>()
+                        @Suppress("UNCHECKED_CAST")
+                        val taskRelationshipItems = data.modelObjects as? List<TaskRelationshipAdapterEntity> ?: emptyList()
                         b.viewModel = TaskRelationshipViewModel(taskRelationshipItems, listeners).apply {
-                            setExpanded(TaskPermission.Features.Relationships.VIEW.isAllowed(getPermissions()))
+                            isExpanded = TaskPermission.Features.Relationships.VIEW.isAllowed(getPermissions())
                         }
                         b.executePendingBindings()
                     }
@@ -490,7 +494,7 @@ class TaskDetailAdapter(
                                 isNewTask,
                                 viewModel.isSafeToSaveTask
                             ).apply {
-                                setCanSave(TaskPermission.Action.EDIT_DESC.isAllowed(getPermissions()))
+                                setEnabled(TaskPermission.Action.EDIT_DESC.isAllowed(getPermissions()))
                             }
 
                             // The view model observes the adapter's lifecycle
@@ -499,7 +503,7 @@ class TaskDetailAdapter(
                         } else {
                             b.viewModel?.let {
                                 it.setTask(getTask())
-                                it.setCanSave(TaskPermission.Action.EDIT_DESC.isAllowed(getPermissions()))
+                                it.setEnabled(TaskPermission.Action.EDIT_DESC.isAllowed(getPermissions()))
                             }
                         }
                         b.executePendingBindings()
@@ -517,13 +521,13 @@ class TaskDetailAdapter(
                         val mTask = getTask()
                         val viewModel = TaskDetailAdapterCustomFieldViewModel(null, mTask?.remoteId ?: -1L, customFieldValue)
                         editText.setOnEditTextBackClickListener(CustomFieldTextListener(viewModel))
-                        viewModel.setCanSave(TaskPermission.Features.CUSTOM_FIELDS.isAllowed(getPermissions()))
+                        viewModel.setEnabled(TaskPermission.Features.CUSTOM_FIELDS.isAllowed(getPermissions()))
                         b.viewModel = viewModel
                         b.executePendingBindings()
                         // After rebinding a focused field, the cursor is put back at the end of
                         // the value.
                         if (focused) {
-                            viewModel.getValue()?.let { editText.setSelection(it.length) }
+                            viewModel.fieldValue?.let { editText.setSelection(it.length) }
                         }
                     }
 
@@ -537,15 +541,15 @@ class TaskDetailAdapter(
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailOptionsBinding -> {
-                        b.viewModel = TaskDetailOptionsViewModel(null, context, listeners)
+                    is TaskDetailItemBinding3 -> {
+                        b.viewModel = HintButtonViewModel(null, context, listeners)
                         b.executePendingBindings()
                     }
 
                     is TaskDetailBinding4 -> {
                         val data = getItemAt(position) as TaskDetailItem
                         val taskDetailItemViewModel = TaskDetailItemViewModel(null, data, listeners).apply {
-                            setCanSave(
+                            setEnabled(
                                 when (type) {
                                     TaskDetailItem.Type.DUE_DATE, TaskDetailItem.Type.DUE_DATE_RECURRING -> TaskPermission.Features.DUE_DATE.isAllowed(getPermissions())
                                     TaskDetailItem.Type.SCHEDULE -> TaskPermission.Features.SCHEDULE.isAllowed(getPermissions())
@@ -561,8 +565,8 @@ class TaskDetailAdapter(
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailActionsBinding -> {
-                        b.viewModel = TaskDetailActionsViewModel(listeners)
+                    is TaskDetailItemBinding4 -> {
+                        b.viewModel = ActionViewModel(listeners)
                         b.executePendingBindings()
                     }
 
@@ -588,11 +592,12 @@ class TaskDetailAdapter(
                         b.executePendingBindings()
                     }
 
-                    is ItemTaskDetailLabelsBinding -> {
+                    is TaskDetailHeaderBinding -> {
                         val data = getItemAt(position) as TaskDetailItem
-                        val labels = data.modelObjects as? List<Any> ?: emptyList<Any>()
+                        @Suppress("UNCHECKED_CAST")
+                        val labels = data.modelObjects as? List<Label> ?: emptyList()
                         b.viewModel = LabelsViewModel(null, labels, listeners).apply {
-                            setCanSave(TaskPermission.Tags.SELECT.isAllowed(getPermissions()))
+                            setEnabled(TaskPermission.Tags.SELECT.isAllowed(getPermissions()))
                         }
                         b.executePendingBindings()
                     }
@@ -605,16 +610,17 @@ class TaskDetailAdapter(
                             context,
                             listeners
                         ).apply {
-                            setCanSave(TaskPermission.Action.ASSIGN.isAllowed(getPermissions()))
+                            setEnabled(TaskPermission.Action.ASSIGN.isAllowed(getPermissions()))
                         }
                         b.executePendingBindings()
                     }
 
                     is TaskDetailItemBinding2 -> {
                         val data = getItemAt(position) as TaskDetailItem
-                        val people = data.modelObjects as? List<Any> ?: emptyList<Any>()
+                        @Suppress("UNCHECKED_CAST")
+                        val people = data.modelObjects as? List<Person> ?: emptyList()
                         b.viewModel = PeopleViewModel(null, people, listeners).apply {
-                            setCanSave(TaskPermission.Features.Watchers.VIEW.isAllowed(getPermissions()))
+                            setEnabled(TaskPermission.Features.Watchers.VIEW.isAllowed(getPermissions()))
                         }
                         b.executePendingBindings()
                     }
@@ -627,7 +633,7 @@ class TaskDetailAdapter(
                             b.viewModel = TaskDetailAdapterTimeTrackingViewModel(taskDataLiveData, (holder as LifecycleViewHolder).lifecycle)
                         }
                         b.viewModel?.startTimer()
-                        b.viewModel?.setTimerActive(TaskPermission.Features.TimeTracking.MODIFY.isAllowed(getPermissions()))
+                        b.viewModel?.timerActive = TaskPermission.Features.TimeTracking.MODIFY.isAllowed(getPermissions())
 
                         b.lifecycleOwner = holder as LifecycleViewHolder
                         b.executePendingBindings()
@@ -635,11 +641,11 @@ class TaskDetailAdapter(
 
                     is SubtaskButtonBinding -> {
                         val data = getItemAt(position) as SubtaskParentInfo
-                        b.subtaskInfo = SubtaskItemViewModel(
+                        b.setSubtaskInfoObservable(SubtaskItemViewModel(
                             data,
                             getPermissions()
-                        )
-                        b.clickListener = View.OnClickListener { v -> handleSubtaskParentClick(data, v) }
+                        ))
+                        b.onClickListener = View.OnClickListener { v -> handleSubtaskParentClick(data, v) }
                     }
 
                     is SubtaskItemBinding -> {
@@ -663,14 +669,14 @@ class TaskDetailAdapter(
 
     private fun focusEditText(b: TaskDetailTextBinding) {
         val v = b.editText.context
-        KeyboardUtils.show(v, b.editText)
+        KeyboardUtils.showKeyboard(v, b.editText)
         b.editText.requestFocus()
     }
 
     private fun handleTimeTrackingClick(b: TimeTrackingBinding, v: View) {
         // Clicks are ignored unless the timer is active, which follows the TimeTracking MODIFY
         // permission set at bind time.
-        b.viewModel?.takeIf { it.isTimerActive() }?.let {
+        b.viewModel?.takeIf { it.timerActive }?.let {
             listeners.onTimeTrackingClick()
         }
     }
@@ -686,9 +692,9 @@ class TaskDetailAdapter(
                     viewModel.activateTask(subtaskItem.taskId)
                 }
 
-                // The row shows the new checked state at once, marked as updating, without waiting
+                // The row shows the new checked state at once, without waiting
                 // for the view model.
-                b.item = b.item?.copy(isComplete = b.checkBox.isChecked, isUpdating = true)
+                b.item = b.item?.copy(isCompleted = b.checkBox.isChecked)
                 b.executePendingBindings()
             }
 
@@ -709,11 +715,11 @@ class TaskDetailAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // -22 is the footer view type from getItemViewType.
         return if (viewType == -22) {
-            BindingViewHolder(DataBindingUtil.inflate<ItemTaskDetailFooterBinding>(LayoutInflater.from(parent.context), R.layout.item_task_detail_footer, parent, false))
+            BindingViewHolder(DataBindingUtil.inflate<ProgressOverlayBinding>(LayoutInflater.from(parent.context), R.layout.progress_overlay, parent, false))
         } else {
             // SparseIntArray.get returns 0 for unknown view types, so those fall back to the empty
             // layout.
-            val resId = layoutIdsByViewType.get(viewType).takeIf { it != 0 } ?: R.layout.item_task_detail_empty
+            val resId = layoutIdsByViewType.get(viewType).takeIf { it != 0 } ?: R.layout.default_section_spacer
             val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), resId, parent, false)
             // A null binding means the layout is not a data-binding layout, so a plain holder is
             // used.
@@ -731,9 +737,9 @@ class TaskDetailAdapter(
                         BaseViewHolder(binding)
                     }
 
-                    is ItemTaskDetailHeaderBinding -> HeaderViewHolder(binding)
-                    is TaskDetailContentBinding -> ChecklistItemView.ChecklistItemViewHolder.create(parent)
-                    is ViewAddChecklistItemBinding -> AddChecklistItemView.ViewHolder.create(parent)
+                    is HeaderItemBinding -> HeaderViewHolder(binding)
+                    is TaskDetailContentBinding -> ChecklistItemView.ChecklistItemViewHolder.createViewHolder(parent)
+                    is AddChecklistItemBinding -> AddChecklistItemView.ViewHolder.create(parent)
                     is AddSubtaskItemBinding -> AddSubtaskItemView.AddSubtaskItemViewHolder.create(parent)
                     is TaskActivityItemBinding -> ActivityViewHolder(binding)
                     is CustomFieldBinding -> BaseViewHolder(binding).also {
@@ -835,7 +841,7 @@ class TaskDetailAdapter(
             // No checklist id or no stored text gives an empty string. Stored text has mentions
             // encoded, so they are rendered back before the markdown is rendered.
             val text = checklistTexts[it] ?: return ""
-            return MarkdownParser.renderMarkdown(MeisterTagsParser.renderMentions(text.toString()))
+            return MarkdownParser.renderMarkdown(MeisterTagsParser.renderMentions(text.toString())) ?: ""
         }
         return ""
     }
@@ -1278,19 +1284,19 @@ class TaskDetailAdapter(
         private val layoutIdsByViewType =  SparseIntArray(22).apply {
             put(5, R.layout.adapter_task_detail_title)
             put(6, R.layout.adapter_task_detail_note)
-            put(4, R.layout.item_task_detail_header)
-            put(0, R.layout.item_task_detail_spacer)
-            put(1, R.layout.item_task_detail_divider)
-            put(3, R.layout.item_task_detail_empty)
+            put(4, R.layout.adapter_default_header)
+            put(0, R.layout.dropshadow_top)
+            put(1, R.layout.dropshadow_bottom)
+            put(3, R.layout.default_section_spacer)
             put(7, R.layout.view_checklist_item)
             put(8, R.layout.view_add_checklist_item)
             put(9, R.layout.adapter_task_detail_attachments)
-            put(10, R.layout.item_task_detail_options)
-            put(12, R.layout.item_task_detail_labels)
+            put(10, R.layout.adapter_task_detail_add_attachment_item)
+            put(12, R.layout.adapter_task_detail_labels)
             put(11, R.layout.adapter_task_detail_assignee)
             put(14, R.layout.adapter_task_detail_subscribers)
             put(13, R.layout.adapter_task_detail_detail)
-            put(16, R.layout.item_task_detail_actions)
+            put(16, R.layout.adapter_task_detail_add_comment)
             put(17, R.layout.adapter_task_detail_activity)
             put(18, R.layout.adapter_task_detail_status)
             put(19, R.layout.adapter_task_detail_timetracking)
