@@ -8,7 +8,7 @@ import app.databinding.CustomFieldBinding
 import app.databinding.ProgressOverlayBinding
 import app.databinding.HeaderItemBinding
 import app.databinding.TaskDetailBinding4
-import app.app.databinding.TaskDetailHeaderBinding
+import app.databinding.TaskDetailHeaderBinding
 import app.databinding.TaskDetailBinding5
 import app.databinding.TaskDetailItemBinding3
 import app.databinding.TaskDetailItemBinding

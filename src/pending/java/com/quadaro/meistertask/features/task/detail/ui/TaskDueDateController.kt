@@ -186,8 +186,8 @@ class TaskDueDateController(
             if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 return Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     .putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-            } else if (!DueDateNotificationUtil.isReminderEnabled(context)) {
-                return SettingsActivity.launcher.createIntent(context)
+            } else if (!DueDateNotificationUtil.hasNotificationOffset(context)) {
+                return SettingsActivity.createNotificationsIntent(context)
             }
             return null
         }
