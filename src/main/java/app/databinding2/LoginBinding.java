@@ -63,7 +63,7 @@ public class LoginBinding extends LoginFragmentBinding implements android.databi
     private LoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Local field count 1 means the model is the only observed object, at local field id 0.
         // Slots 13 to 18 come from sViewsWithIds, and mapBindings finds the others in the layout.
-        super(bindingComponent, root, 1, (Button) bindings[5], (ImageView) bindings[18], (Button) bindings[4], (EditText) bindings[14], (EditText) bindings[13], (EditText) bindings[15], (TextInputLayout) bindings[3], (Button) bindings[10], (LinearLayout) bindings[8], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[16], (TextView) bindings[17]);
+        super(bindingComponent, root, 1, (Button) bindings[5], (ImageView) bindings[18], (Button) bindings[4], (EditText) bindings[14], (EditText) bindings[15], (EditText) bindings[13], (TextInputLayout) bindings[3], (Button) bindings[10], (LinearLayout) bindings[8], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[16], (TextView) bindings[17]);
         this.mFirstListener = null;
         this.mSecondListener = null;
         this.mThirdListener = null;
@@ -350,12 +350,12 @@ public class LoginBinding extends LoginFragmentBinding implements android.databi
         // Set only on a full rebind, because this listener holds no model and reads it at click
         // time.
         if ((dirtyFlags & 1024L) != 0L) {
-            this.loginButton.setOnClickListener(this.onClickListener);
+            this.forgotPasswordButton.setOnClickListener(this.onClickListener);
         }
 
         if ((dirtyFlags & 1027L) != 0L) {
             TextViewBindingAdapter.setText(this.emailText, title);
-            TextViewBindingAdapter.setText(this.forgotPasswordButton, title);
+            TextViewBindingAdapter.setText(this.loginButton, title);
         }
 
         if ((dirtyFlags & 1029L) != 0L) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.quadaro.meisterkit.login.staging.BackendEnvironmentStore
+import app.network.api.BackendEnvironmentProvider
 import com.quadaro.meisterkit.rating.view.RatingBottomSheetFragment
 import com.quadaro.meisterkit.subscriptions.SubscriptionType
 import com.quadaro.meisterkit.subscriptions.fragments.CloseFragment
@@ -24,7 +24,7 @@ import com.quadaro.meisterkit.utils.Logger
  * fragment is already in the given container.
  */
 class StoreNavigatorImpl(
-    private val backendProvider: BackendEnvironmentStore,
+    private val backendProvider: BackendEnvironmentProvider,
     private val dialogHelper: PurchaseErrorPresenter,
     activityProvider: () -> FragmentActivity
 ) : ActivityNavigator2(activityProvider), StoreNavigator {
@@ -184,4 +184,4 @@ class StoreNavigatorImpl(
  * gives on each call.
  */
 fun AccountEnvironment.createStoreNavigator(activityProvider: () -> FragmentActivity): StoreNavigator =
-    StoreNavigatorImpl(environment as BackendEnvironmentStore, PurchaseErrorPresenter(activityProvider, fileSizeFormatter), activityProvider)
+    StoreNavigatorImpl(environment, PurchaseErrorPresenter(activityProvider, fileSizeFormatter), activityProvider)

@@ -7,9 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding2.BackendLoginBinding;
 import app.databinding2.ButtonLayoutBinding;
 import app.databinding2.ChurnSurveyBindingImpl;
 import app.databinding2.ImageTextItemBindingImpl;
+import app.databinding2.LoginBinding;
 import app.databinding2.OnboardingDetailBinding;
 import app.databinding2.PrivacyAgreementBinding2;
 import app.databinding2.SimpleContainerBinding;
@@ -43,10 +45,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWWEBLOGIN = 9;
 
+    private static final int LAYOUT_ACTIVITYLOGIN = 10;
+
+    private static final int LAYOUT_VIEWSIGN = 11;
+
     /**
      * Layout resource id to local number; get returns 0 for a layout of another module.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(9);
+    private static final SparseIntArray layoutIds = new SparseIntArray(11);
 
     static {
         layoutIds.put(ResourceDefaults.onboarding, LAYOUT_ACTIVITYONBOARDING);
@@ -58,6 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(ResourceDefaults.singleButtonLayout, LAYOUT_SINGLEBUTTONLAYOUT);
         layoutIds.put(ResourceDefaults.textLabelLayout, LAYOUT_TEXTLABELLAYOUT);
         layoutIds.put(ResourceDefaults.webViewLayout, LAYOUT_VIEWWEBLOGIN);
+        layoutIds.put(ResourceDefaults.activityLogin, LAYOUT_ACTIVITYLOGIN);
+        layoutIds.put(ResourceDefaults.loginFragment, LAYOUT_VIEWSIGN);
     }
 
     @Override
@@ -123,6 +131,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_web_login is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYLOGIN: {
+                    if ("layout/activity_login_0".equals(tag)) {
+                        return new BackendLoginBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+                }
+                case LAYOUT_VIEWSIGN: {
+                    if ("layout/view_sign_0".equals(tag)) {
+                        return new LoginBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_sign is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -162,6 +182,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/view_web_login_0".equals(tag)) {
             return ResourceDefaults.webViewLayout;
+        }
+        if ("layout/activity_login_0".equals(tag)) {
+            return ResourceDefaults.activityLogin;
+        }
+        if ("layout/view_sign_0".equals(tag)) {
+            return ResourceDefaults.loginFragment;
         }
         return 0;
     }

@@ -55,8 +55,8 @@ class LoginFlowTest {
     }
 
     companion object {
-        /** One server for the class: `LoginFlow` keeps the first service it builds. */
-        private val server = MockWebServer().apply { start() }
+        /** One server for the login tests: `LoginFlow` keeps the first service it builds. */
+        internal val server = MockWebServer().apply { start() }
     }
 
     private fun awaitResult(): Any? {
