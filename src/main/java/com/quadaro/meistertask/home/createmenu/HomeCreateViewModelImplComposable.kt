@@ -27,7 +27,7 @@ public fun homeCreateViewModel(
         {
             // Get factory from the list
             val vmFactory = viewModelProvider.entries.associateBy {
-                it.modelClass
+                it.key
             }[HomeCreateViewModelImpl.HomeCreateViewModelFactory::class.java]?.factory as? HomeCreateViewModelImpl.HomeCreateViewModelFactory
                 ?: error("Factory for ${HomeCreateViewModelImpl.HomeCreateViewModelFactory::class.java} not found")
             // Call the create method to get the instance

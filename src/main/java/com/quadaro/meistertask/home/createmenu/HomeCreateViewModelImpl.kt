@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import paywall.Subscriptions
 import tracking.EventTracker
-import user.UserManager
+import account.UserManager
+import com.quadaro.shared.util.MeistertaskLoginManager
 import viewmodelfactory.ViewModelFactory
 
 class HomeCreateViewModelImpl(
@@ -50,7 +50,7 @@ class HomeCreateViewModelImpl(
         EventTracker.track(DashboardPlusEvent(DashboardPlusOption.TASK))
         viewModelScope.launch {
             // Emits on every tap, true only when the repository returns no sections.
-            val hasNoTasks = sectionsRepository.getSections().isEmpty()
+            val hasNoTasks = sectionsRepository.loadAllSections().isEmpty()
             mutableEvents.emit(MenuEvent.TasksEmptyChanged(hasNoTasks))
         }
     }
@@ -58,13 +58,13 @@ class HomeCreateViewModelImpl(
     override fun createNewProject() {
         EventTracker.track(DashboardPlusEvent(DashboardPlusOption.PROJECT))
         viewModelScope.launch {
-            if (getBasicUserProjectLimit.isLimitReached()) {
+            if (getBasicUserProjectLimit.isProjectLimitExceeded()) {
                 // Only this paywall carries the current plan.
                 mutableEvents.emit(
                     MenuEvent.ShowPaywall(
                         MeisterTaskFeature.UNLIMITED_PROJECTS,
                         ConversionPoint.UNLIMITED_PROJECTS,
-                        Subscriptions.currentPlan(),
+                        MeistertaskLoginManager.getCurrentPlan(),
                     ),
                 )
             } else {
@@ -93,8 +93,8 @@ class HomeCreateViewModelImpl(
     override fun createNewProjectGroup(name: String) {
         EventTracker.track(DashboardPlusEvent(DashboardPlusOption.PROJECT_GROUP))
         viewModelScope.launch {
-            // Locked users stop here, and the use case is never called.
-            if (userManager.isProjectGroupsLocked()) {
+            // Project groups need a paid licence; others stop here, and the use case is never called.
+            if (!userManager.hasPaidLicence()) {
                 mutableEvents.emit(
                     MenuEvent.ShowPaywall(MeisterTaskFeature.PROJECT_GROUPS, ConversionPoint.PROJECT_GROUPS),
                 )
