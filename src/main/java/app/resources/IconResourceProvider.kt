@@ -28,4 +28,7 @@ class IconResourceProvider @Inject constructor(
 
     override fun getString(stringId: Int) =
         resources.getString(stringId)
+
+    override fun getColor(colorId: Int) =
+        ResourcesCompat.getColor(resources, colorId, theme)
 }

@@ -9,4 +9,5 @@ interface ResourceProvider {
     fun getDrawable(drawableId: Int): Drawable?
     fun getFormattedString(stringId: Int, vararg parameter: Any): String
     fun getString(stringId: Int): String
+    fun getColor(colorId: Int): Int
 }

@@ -17,6 +17,7 @@ class CreateNewNoteUseCaseImplTest {
         override fun getDrawable(drawableId: Int): Drawable? = null
         override fun getFormattedString(stringId: Int, vararg parameter: Any) = ""
         override fun getString(stringId: Int) = if (stringId == StringIds.newNoteName) "Untitled note" else "?"
+        override fun getColor(colorId: Int) = 0
     }
 
     private class Notes(private val fail: Boolean) : NoteRepository {

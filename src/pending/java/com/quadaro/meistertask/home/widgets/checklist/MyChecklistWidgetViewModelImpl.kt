@@ -6,23 +6,23 @@ import com.quadaro.meistertask.home.tracking.HomeEvent
 import com.quadaro.meistertask.home.usecase.ReorderChecklistItemUseCase
 import com.quadaro.meistertask.home.usecase.UpdateChecklistItemUseCase
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
+import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.shared.permissions.ProductPermission
 import com.quadaro.shared.repository.PersonalChecklistItemRepository as ChecklistRepository
 import com.quadaro.shared.usecase.IsProductFeatureEnabledUseCase
-import com.quadaro.shared.util.flowFromSuspend
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.ChecklistItemModel
+import checklistdata.ChecklistItemModel
 import model.toModel
 import kotlin.time.Duration.Companion.seconds
 
@@ -81,10 +81,10 @@ internal class MyChecklistWidgetViewModelImpl(
     }
 
     private fun isFeatureNotAvailable(): Flow<Boolean> =
-        flowFromSuspend { !featureEnabledUseCase.isProductFeatureEnabled(ProductPermission.PersonalChecklist) }
+        flow { emit(!featureEnabledUseCase(ProductPermission.PersonalChecklist)) }
 
     private fun syncChecklistItems() {
-        syncEngine.start(SyncEngineRequests.ChecklistItems, force = true)
+        syncEngine.addSyncOperation(OperationBuilder.PersonalChecklistItemsBuilder, isPriority = true)
     }
 
     override fun createNewChecklistItem(text: String) {
@@ -175,7 +175,7 @@ internal class MyChecklistWidgetViewModelImpl(
         }
     }
 
-    interface ViewModelFactory : viewmodel.ViewModelFactory<MyChecklistWidgetViewModelImpl> {
+    interface ViewModelFactory : viewmodelfactory.ViewModelFactory<MyChecklistWidgetViewModelImpl> {
         fun create(): MyChecklistWidgetViewModelImpl
     }
 }

@@ -53,6 +53,7 @@ class NoteListViewModelTest {
         override fun getDrawable(drawableId: Int) = null
         override fun getFormattedString(stringId: Int, vararg parameter: Any) = context.getString(stringId, *parameter)
         override fun getString(stringId: Int) = context.getString(stringId)
+        override fun getColor(colorId: Int) = context.getColor(colorId)
     }
 
     private inline fun <reified T> unused(): T =

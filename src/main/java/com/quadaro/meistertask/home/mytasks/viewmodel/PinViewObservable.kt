@@ -3,17 +3,17 @@ package com.quadaro.meistertask.home.mytasks.viewmodel
 import android.graphics.Color
 import android.view.MenuItem
 
-import androidx.appcompat.widget.T_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.BaseObservable
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 
-import com.quadaro.meistertask.home.BindingIds
-import com.quadaro.meistertask.home.ColorResources
-import com.quadaro.meistertask.home.IdRes
+import com.quadaro.meisterkit.BR as BindingIds
+import com.quadaro.meistertask.ColorResources
+import com.quadaro.meistertask.ViewIds
 import com.quadaro.shared.model.Pin
-import com.quadaro.sharedUi.view.ColorPickerView
+import com.quadaro.meistertask.view.ColorPickerView
 
 import app.resources.ResourceProvider
 
@@ -24,7 +24,7 @@ class PinViewObservable(
     val pin: Pin,
     private val resourceProvider: ResourceProvider,
     isEditModeEnabled: LiveData<Boolean>? = null
-) : BaseObservable(), ColorPickerView.ColorChangeListener, T_2.c_2 {
+) : BaseObservable(), ColorPickerView.OnColorChangeListener, PopupMenu.OnMenuItemClickListener {
 
     /**
      * A nine-character string is read as #AARRGGBB and cut to RRGGBB, e.g. "#FF1A2B3C" gives
@@ -61,7 +61,7 @@ class PinViewObservable(
             enabled.map { isEditEnabled ->
                 !pin.isImmutable && isEditEnabled
             }
-        } ?: H_2(false)
+        } ?: MutableLiveData(false)
 
     var name: String = pin.name
         set(value) {
@@ -87,11 +87,11 @@ class PinViewObservable(
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         // Every item, including null or unknown ones, is reported as handled.
         return when (item?.itemId) {
-            IdRes.primaryAction -> {
+            ViewIds.pinPrimaryAction -> {
                 primaryActionListener?.invoke(pin)
                 true
             }
-            IdRes.secondaryAction -> {
+            ViewIds.pinSecondaryAction -> {
                 secondaryActionListener?.invoke(pin)
                 true
             }
