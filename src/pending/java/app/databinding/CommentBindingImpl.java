@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import comment.suggestion.CommentModel;
+import comment.suggestion.CommentQuote;
 import com.linkedin.android.spyglass.ui.RichEditorView;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel;
@@ -67,9 +67,9 @@ public class CommentBindingImpl extends CommentFragmentBinding implements ClickH
         setContainedBinding(this.attachmentsToggle);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.quoteView.setTag(null);
-        this.quoteAuthorView.setTag(null);
-        this.quoteContainer.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
+        this.group.setTag(null);
         setRootTag(root);
         // This must exist before the first bind, because the full-rebind bit attaches it to the
         // button.
@@ -198,7 +198,7 @@ public class CommentBindingImpl extends CommentFragmentBinding implements ClickH
         LiveData<Boolean> hasAttachments = null;
         CharSequence viewModelEditingCommentParsedQuote = null;
         CharSequence viewModelEditingCommentQuoteAuthorText = null;
-        CommentModel viewModelEditingComment = null;
+        CommentQuote viewModelEditingComment = null;
         boolean viewModelEditingCommentNotNull = false;
 
         // 30 is 2|4|8|16, so anything except the included-layout bit needs values read.
@@ -264,9 +264,9 @@ public class CommentBindingImpl extends CommentFragmentBinding implements ClickH
         }
         if ((dirtyFlags & 28) != 0) {
 
-            TextViewBindingAdapter.setText(this.quoteView, viewModelEditingCommentParsedQuote);
-            TextViewBindingAdapter.setText(this.quoteAuthorView, viewModelEditingCommentQuoteAuthorText);
-            this.quoteContainer.setVisibility(quoteContainerVisibility);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelEditingCommentParsedQuote);
+            TextViewBindingAdapter.setText(this.titleView, viewModelEditingCommentQuoteAuthorText);
+            this.group.setVisibility(quoteContainerVisibility);
         }
         // Runs after setShowAttachments so the included binding binds with the new LiveData.
         executeBindingsOn(this.attachmentsToggle);

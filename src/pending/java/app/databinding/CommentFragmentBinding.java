@@ -26,7 +26,7 @@ public abstract class CommentFragmentBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final View divider;
     public final Group group;
-    public final RichEditorView editor;
+    public final RichEditorView richEditorView;
     public final View background;
     protected CommentViewModel viewModel;
 
@@ -41,7 +41,7 @@ public abstract class CommentFragmentBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.divider = divider;
         this.group = group;
-        this.editor = editor;
+        this.richEditorView = editor;
         this.background = background;
     }
 

@@ -222,4 +222,7 @@ public final class ColorResources {
     public static int text_dark = R.color.text_dark;
     public static int text_light = R.color.text_light;
     public static int viewColorXlarge = R.color.viewColorXlarge;
+    /** Quote of a comment (view.CommentView). */
+    public static int quoteDividerColor = R.color.quote_divider_color;
+    public static int quoteTextColor = R.color.quote_text_color;
 }

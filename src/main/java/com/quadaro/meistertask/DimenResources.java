@@ -139,4 +139,6 @@ public final class DimenResources {
     public static int iconMarginStartInputVisible = R.dimen.iconMarginStartInputVisible;
     public static int noSpacing = R.dimen.noSpacing;
     public static int rootPaddingWithFrame = R.dimen.rootPaddingWithFrame;
+    /** Quote of a comment (view.CommentView). */
+    public static int quoteTextMarginStart = R.dimen.quote_text_margin_start;
 }

@@ -341,4 +341,6 @@ public final class LayoutIds {
     public static int checkboxPreference = R.layout.preference_checkbox;
     public static int AVATAR_ITEM = R.layout.adapter_member;
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
+    /** features.task.relations.ui.TaskRelationsFragment */
+    public static int TaskRelations = R.layout.fragment_task_relations;
 }

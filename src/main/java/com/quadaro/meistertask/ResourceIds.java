@@ -632,4 +632,6 @@ public final class ResourceIds {
     public static int notesHintReadOnly = R.string.notesHintReadOnly;
     public static int searchTextFormat = R.string.searchTextFormat;
     public static int titleHint = R.string.titleHint;
+    /** Task relations screen (features.task.relations.ui.TaskRelationsFragment). */
+    public static int task_relations_title = R.string.task_relations_title;
 }

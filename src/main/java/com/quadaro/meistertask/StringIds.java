@@ -53,4 +53,10 @@ public final class StringIds {
     // data binding: texts the waiting bindings read
     public static int emptyString = R.string.emptyString;
     public static int nameHint = R.string.nameHint;
+    // comment editor titles and warning (CommentFragment); the relation popup menu (TaskRelationsFragment)
+    public static int newCommentTitle = R.string.new_comment_title;
+    public static int replyCommentTitle = R.string.reply_comment_title;
+    public static int editCommentTitle = R.string.edit_comment_title;
+    public static int allMentionWarning = R.string.all_mention_warning;
+    public static int task = R.menu.menu_task_relation;
 }

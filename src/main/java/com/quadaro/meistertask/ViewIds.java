@@ -727,4 +727,16 @@ public final class ViewIds {
     public static int viewPager = R.id.viewPager;
     public static int view_pager = R.id.view_pager;
     public static int widgetImage = R.id.widgetImage;
+    // comment editor and comment view (CommentFragment, CommentView), task relations screen
+    public static int commentFragment = R.id.commentFragment;
+    public static int editorTextView = R.id.text_editor;
+    public static int attachmentButton = R.id.attachmentButton;
+    public static int mentionButton = R.id.mentionButton;
+    public static int commentText = R.id.commentText;
+    public static int quotePersonText = R.id.quotePersonText;
+    public static int quoteContainer = R.id.quoteContainer;
+    public static int quoteText = R.id.quoteText;
+    public static int addRelationFab = R.id.addRelationFab;
+    public static int addRelationButton = R.id.addRelationButton;
+    public static int removeRelation = R.id.removeRelation;
 }

@@ -107,7 +107,7 @@ class CommentView(context: Context, attrs: AttributeSet? = null) : ConstraintLay
             setTextColor(ContextCompat.getColor(context, ColorResources.quoteTextColor))
             movementMethod = SpanClickMovementMethod.getInstance()
             linkifyText(text, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
-            typeface = FontUtils.instance.defaultTypeface()
+            typeface = FontUtils.provideTypeface()
             setOnLongClickListener(null)
         }
 
@@ -142,7 +142,7 @@ class CommentView(context: Context, attrs: AttributeSet? = null) : ConstraintLay
             layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             id = ViewIds.commentText
             movementMethod = SpanClickMovementMethod.getInstance()
-            typeface = FontUtils.instance.defaultTypeface()
+            typeface = FontUtils.provideTypeface()
             linkifyText(text, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
             setOnLongClickListener(longClickListener)
         }

@@ -12,4 +12,9 @@ public class CommentFragmentDirections {
   public static NavDirections toComment() {
     return new ActionOnlyNavDirections(R.id.toCommentAction);
   }
+
+  /** Opens the attachment picker sheet from the comment editor. */
+  public static NavDirections actionCommentFragmentToTaskAttachmentPickerBottomSheet() {
+    return new ActionOnlyNavDirections(R.id.action_commentFragment_to_taskAttachmentPickerBottomSheet);
+  }
 }

@@ -12,6 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -42,9 +43,10 @@ import app.databinding.CommentFragmentBinding
 import app.di.FragmentSubcomponent
 import app.registry.InstanceRegistry
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 class CommentFragment :
-    BaseViewModelFragment<CommentFragmentBinding, CommentViewModel>(LayoutIds.fragmentComment),
+    BaseViewModelFragment<CommentFragmentBinding, CommentViewModel>(LayoutIds.commentFragment),
     QueryTokenReceiver,
     MenuProvider,
     DebouncedClickListener {
@@ -92,7 +94,7 @@ class CommentFragment :
         binding.richEditorView.apply {
             val token = viewModel.getAttachmentTag(attachmentId)
             findViewById<EditText>(R.id.text_editor)?.let { editText ->
-                insertMentionToken(editText)
+                editText.insertMentionToken()
                 val sb = editText.editableText
                 var cursorEndPos = editText.selectionStart
                 val tokenStart: Int = tokenizer?.findTokenStart(text, cursorEndPos) ?: -1
@@ -119,7 +121,7 @@ class CommentFragment :
 
     private fun insertMention() {
         binding.richEditorView.findViewById<EditText>(R.id.text_editor)?.let { editText ->
-            insertMentionToken(editText)
+            editText.insertMentionToken()
         }
     }
 
@@ -127,15 +129,16 @@ class CommentFragment :
         taskDetailViewModel.taskDataLiveData.observe(viewLifecycleOwner) {
             // Attachments are refreshed on every task data change so tag lookups use the current
             // list.
-            viewModel.attachments = taskDetailViewModel.taskAttachments
+            viewModel.setAttachments(taskDetailViewModel.taskAttachments)
         }
 
         parsedText.observe(viewLifecycleOwner) { (editable, _) ->
-            binding.richEditorView.apply {
-                // Falls back to the raw editable when unParseComment returns null.
-                val meisterText = unParseComment(editable.toString()) ?: editable
-                setText(meisterText)
-                setSelection(meisterText.length)
+            viewLifecycleOwner.lifecycleScope.launch {
+                val meisterText = unParseComment(editable.toString()).first
+                binding.richEditorView.apply {
+                    setText(meisterText)
+                    setSelection(meisterText.length)
+                }
             }
         }
 
@@ -199,7 +202,7 @@ class CommentFragment :
 
     override fun onBindingCreated(binding: CommentFragmentBinding) {
         binding.viewModel = viewModel
-        binding.button.setOnClickListener(this)
+        binding.attachmentsToggle.setOnClickListener(this)
     }
 
     override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
@@ -295,7 +298,7 @@ class CommentFragment :
     override fun onQueryReceived(queryToken: QueryToken): List<String> {
         // Only explicit queries produce suggestions. Others are ignored.
         if (queryToken.isExplicit) {
-            val displayedSuggestions = taskDetailViewModel.getSuggestions.suggest(
+            val displayedSuggestions = taskDetailViewModel.getSuggestions.filterSuggestions(
                 queryToken,
                 TaskPermission.Mentions.Comment.ALL.isAllowed(taskDetailViewModel.permissionData),
                 TaskPermission.Mentions.Comment.HERE.isAllowed(taskDetailViewModel.permissionData),

@@ -11,7 +11,7 @@ import comment.suggestion.CommentQuote
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.util.MarkdownParser
 import com.quadaro.meistertask.util.SuggestionViewProvider
-import com.quadaro.meistertask.util.TextWrapper
+import com.linkedin.android.spyglass.mentions.MentionsEditable
 import com.quadaro.meistertask.util.parser.MeisterTag
 import com.quadaro.meistertask.util.parser.MeisterTagsParser
 import com.quadaro.shared.model.Attachment
@@ -34,7 +34,7 @@ import tracking.CommentUpdateEvent
  * in editedComment for a new reply.
  */
 class CommentViewModel @AssistedInject constructor(
-    @Assisted savedInstanceState: Bundle,
+    @Assisted savedInstanceState: Bundle?,
     @Assisted commentId: Long,
     @Assisted private val isCommentReply: Boolean,
     private val commentRepository: CommentRepository,
@@ -53,7 +53,7 @@ class CommentViewModel @AssistedInject constructor(
                 ?: return SpannableString("")
 
         return SpannableString(
-            MeisterTagsParser.formatAttachment(attachmentId, attachment.name ?: resourceProvider.getString(ResourceIds.P5))
+            MeisterTagsParser.formatAttachment(attachmentId, attachment.name ?: resourceProvider.getString(ResourceIds.resIdP5))
         )
     }
 
@@ -110,7 +110,7 @@ class CommentViewModel @AssistedInject constructor(
         return SuggestionViewProvider()
     }
 
-    fun toTagText(mentionsEditable: TextWrapper): String? {
+    fun toTagText(mentionsEditable: MentionsEditable): String {
         return MeisterTagsParser.parseComment(mentionsEditable)
     }
 
@@ -167,14 +167,14 @@ class CommentViewModel @AssistedInject constructor(
         mutableHasAttachments.value = taskAttachments.isNotEmpty()
     }
 
-    private suspend fun unParseComment(comment: String?, parseQuote: Boolean = true): Pair<Spannable, CommentQuote?> = withContext(Dispatchers.Default) {
+    suspend fun unParseComment(comment: String?, parseQuote: Boolean = true): Pair<Spannable, CommentQuote?> = withContext(Dispatchers.Default) {
         // A null comment returns early, so editedComment is left unchanged in this case only.
         if (comment == null) return@withContext Pair(SpannableString(""), null)
 
         var commentText = comment
         var commentQuote: CommentQuote? = null
 
-        val pattern = MeisterTag.QUOTE.getPattern()
+        val pattern = MeisterTag.QUOTE.pattern
 
         if (pattern.containsMatchIn(commentText) && parseQuote) {
             // Groups are read from the first quote tag only: 1 is the quoted comment id, 2 the
@@ -187,8 +187,8 @@ class CommentViewModel @AssistedInject constructor(
             val authorId = matchResults?.get(2)?.toLong() ?: -1L
 
             // An id of -1 from a missing group finds no person and falls back to the Q5 string.
-            val name = personRepository.loadById(authorId)?.displayName ?: resourceProvider.getString(ResourceIds.Q5)
-            val quoteViewText = resourceProvider.getFormattedString(ResourceIds.I0, name)
+            val name = personRepository.loadById(authorId)?.displayName ?: resourceProvider.getString(ResourceIds.resIdQ5)
+            val quoteViewText = resourceProvider.getFormattedString(ResourceIds.resIdI0, name)
 
             commentText = pattern.replace(commentText, "")
 
@@ -225,7 +225,7 @@ class CommentViewModel @AssistedInject constructor(
                     var mainModelText = mainModel.text ?: ""
 
                     // Check if modelText contains another quote and strip it
-                    val quotePattern = MeisterTag.QUOTE.getPattern()
+                    val quotePattern = MeisterTag.QUOTE.pattern
 
                     while (quoteText != null && quotePattern.containsMatchIn(quoteText)) {
                         MarkdownParser.toCharSequence(unParseComment(quoteText.toString(), false).first.toString())?.let {
@@ -247,14 +247,14 @@ class CommentViewModel @AssistedInject constructor(
                         val quoteAuthorId = matchResults?.get(2)?.toLong() ?: -1L
 
                         val quoteAuthorTag = MeisterTag.MENTION_PERSON.buildTag(quoteAuthorId)
-                        val authorName = resourceProvider.getFormattedString(ResourceIds.I0, quoteAuthorTag)
+                        val authorName = resourceProvider.getFormattedString(ResourceIds.resIdI0, quoteAuthorTag)
 
                         mainModelText = quotePattern.replace(mainModelText, "") + "\n" + authorName + "\n" + originalQuote
                     }
 
                     // Display text, header, editable original text, then the remote ids of the
                     // replied comment and its author.
-                    val newQuote = CommentQuote(quoteText, resourceProvider.getFormattedString(ResourceIds.I0, author.displayName), mainModelText, mainModel.remoteId, author.remoteId)
+                    val newQuote = CommentQuote(quoteText, resourceProvider.getFormattedString(ResourceIds.resIdI0, author.displayName), mainModelText, mainModel.remoteId, author.remoteId)
 
                     editedComment = newQuote
                 }
@@ -268,6 +268,6 @@ class CommentViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(savedInstanceState: Bundle, commentId: Long, isCommentReply: Boolean): CommentViewModel
+        fun create(savedInstanceState: Bundle?, commentId: Long, isCommentReply: Boolean): CommentViewModel
     }
 }

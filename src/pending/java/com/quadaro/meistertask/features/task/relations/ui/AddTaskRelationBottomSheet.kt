@@ -49,7 +49,7 @@ class AddTaskRelationBottomSheet : BottomSheetDialogFragment(), View.OnClickList
     private fun launchSearch(taskRelationId: Int) {
         selectedRelation = TaskRelation.getRelationFromId(taskRelationId)
         searchResultLauncher.launch(
-            SearchActivity.createIntent(requireActivity(), viewModel.organizationId)
+            SearchActivity.createIntent(requireActivity(), viewModel.allRelatedIds())
         )
     }
 
@@ -76,9 +76,9 @@ class AddTaskRelationBottomSheet : BottomSheetDialogFragment(), View.OnClickList
                 // -1 means the result carried no task id. Nothing is added and the sheet stays
                 // open.
                 if (bundleTaskId != -1L) {
-                    viewModel.addRelation(
+                    viewModel.createTaskRelationship(
                         bundleTaskId,
-                        bundleTaskName,
+                        bundleTaskName.orEmpty(),
                         selectedRelation
                     ) {
                         // The sheet closes only after addRelation calls back. A skipped or

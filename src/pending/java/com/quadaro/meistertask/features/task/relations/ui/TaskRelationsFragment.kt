@@ -20,7 +20,7 @@ import com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsVi
 import com.quadaro.meistertask.util.ElveNexEntityFactory
 import com.quadaro.meistertask.util.extension.enableHomeAsUp
 import com.quadaro.meistertask.util.extension.setTitleRes
-import com.quadaro.shared.mvvm.base.BaseViewBindingFragment
+import com.quadaro.shared.mvvm.base.BaseViewModelFragment
 import com.quadaro.shared.permissions.TaskPermission
 import app.databinding.TaskRelationsBinding
 import app.di.FragmentSubcomponent
@@ -28,7 +28,7 @@ import javax.inject.Inject
 import app.registry.InstanceRegistry
 import ui.taskrelations.TaskRelationsAdapter
 
-class TaskRelationsFragment : BaseViewBindingFragment<TaskRelationsBinding, TaskRelationsViewModel>(LayoutIds.TaskRelations), View.OnClickListener {
+class TaskRelationsFragment : BaseViewModelFragment<TaskRelationsBinding, TaskRelationsViewModel>(LayoutIds.TaskRelations), View.OnClickListener {
 
     private val navArgs: TaskRelationsFragmentArgs by navArgs()
 
@@ -100,7 +100,7 @@ class TaskRelationsFragment : BaseViewBindingFragment<TaskRelationsBinding, Task
      */
     override fun onStart() {
         super.onStart()
-        viewModel.refresh()
+        viewModel.loadContentForAdapter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class TaskRelationsFragment : BaseViewBindingFragment<TaskRelationsBinding, Task
     }
 
     private fun observeData() {
-        viewModel.relations().observe(
+        viewModel.taskRelations.observe(
             viewLifecycleOwner,
             Observer { relations ->
                 adapter?.submitList(relations)
@@ -140,14 +140,14 @@ class TaskRelationsFragment : BaseViewBindingFragment<TaskRelationsBinding, Task
         binding.relationsList.adapter = adapter
 
         // Without VIEW permission no click listener is set, so tiles do nothing when tapped.
-        if (TaskPermission.Features.Relationships.VIEW.relationshipsView.isAllowed(taskDetailViewModel.permissionData)) {
+        if (TaskPermission.Features.Relationships.VIEW.isAllowed(taskDetailViewModel.permissionData)) {
             adapter?.onElveNexClickListener = { elveNexEntity, view, showRemove ->
-                if (showRemove && TaskPermission.Features.Relationships.DELETE.relationshipsDelete.isAllowed(taskDetailViewModel.permissionData)) {
+                if (showRemove && TaskPermission.Features.Relationships.DELETE.isAllowed(taskDetailViewModel.permissionData)) {
                     PopupMenu(view.context, view).apply {
                         inflate(StringIds.task)
                         setOnMenuItemClickListener { item ->
                             if (item.itemId == ViewIds.removeRelation) {
-                                viewModel.removeRelation(elveNexEntity?.taskId)
+                                viewModel.deleteTaskRelationship(elveNexEntity?.taskId)
                                 return@setOnMenuItemClickListener true
                             } else {
                                 return@setOnMenuItemClickListener false

@@ -44,10 +44,10 @@ class TaskRelationsViewModel(
 
     private val elveNexSettings =
         ElveNexSettings(
-            isTaskDateEditable = false,
-            isAssigneeEditable = true,
-            isTaskLabelEditable = true,
-            descriptionType = TaskDescriptionType.HIDE,
+            isThumbnailEnabled = false,
+            isTagsVisibilityEnabled = true,
+            isIndicatorsVisibilityEnabled = true,
+            taskDescriptionType = TaskDescriptionType.HIDE,
         )
 
     /**
@@ -75,13 +75,13 @@ class TaskRelationsViewModel(
         targetTaskId: Long?,
     ) = withContext(Dispatchers.IO) {
         val task = targetTask ?: targetTaskId?.let { taskRepository.loadById(it) }
-        val project = task?.identifierId()?.let { ProjectRepository.instance.getProject(projectId = it) }
+        val project = task?.identifierId()?.let { ProjectRepository.instance.getProject(it) }
         // If the task or its project cannot be found, the relationship is shown as inactive.
         if (task == null || project == null) {
             // Target Task does not exist anymore.
             false
         } else {
-            val status = task.status
+            val status = task.getStatus()
             val projectStatus = project.status
 
             val isProjectActive = projectStatus == ProjectStatus.Active
@@ -113,7 +113,7 @@ class TaskRelationsViewModel(
         if (taskRelation == null) return
         viewModelScope.launch {
             val targetTask = taskRepository.loadById(targetTaskId)
-            taskRelationshipRepository.create().apply {
+            taskRelationshipRepository.createEntity().apply {
                 ownerTaskID = taskDetailViewModel.task?.remoteId
                 ownerName = taskDetailViewModel.task?.name
                 this.targetTaskID = targetTaskId
@@ -207,9 +207,9 @@ class TaskRelationsViewModel(
                             // change check in onBatchChanged to them.
                             relatedTaskIds += task.remoteId
                             ElveNexItem(
-                                entity = elveNexEntityFactory.mapTaskToElveNexEntity(
+                                elveNexEntity = elveNexEntityFactory.mapTaskToElveNexEntity(
                                     task = task,
-                                    settings = elveNexSettings,
+                                    tileSettings = elveNexSettings,
                                 ),
                                 isTargetTaskRelationshipActive = isTargetTaskRelationshipActive(
                                     targetTask = task,
@@ -221,21 +221,21 @@ class TaskRelationsViewModel(
                             // built from the relationship's stored name. Its id is -1 when there
                             // is no target id.
                             ElveNexItem(
-                                entity = ElveNexEntity(
-                                    id = taskRelationship.targetTaskID ?: -1L,
+                                elveNexEntity = ElveNexEntity(
+                                    taskId = taskRelationship.targetTaskID ?: -1L,
                                     projectId = -1L,
-                                    name = taskRelationship.targetName,
-                                    description = "",
-                                    taskLabels = emptyList(),
-                                    position = null,
-                                    files = emptyList(),
-                                    numberOfAssignees = 0,
-                                    numberOfComments = 0,
-                                    taskDate = null,
-                                    progress = 0.0,
-                                    elveNexSettings = elveNexSettings,
-                                    milestoneProgress = 0.0,
-                                    milestoneRequiredTasksCount = 0.0,
+                                    title = taskRelationship.targetName,
+                                    notes = "",
+                                    tags = emptyList(),
+                                    taskAttachment = null,
+                                    taskAttributes = emptyList(),
+                                    attachmentsCount = 0,
+                                    checklistItemsCount = 0,
+                                    assignee = null,
+                                    dueDate = null,
+                                    settings = elveNexSettings,
+                                    createdAt = 0.0,
+                                    updatedAt = 0.0,
                                 ),
                                 isTargetTaskRelationshipActive = isTargetTaskRelationshipActive(
                                     targetTask = null,
@@ -277,7 +277,7 @@ class TaskRelationsViewModel(
                     runInViewModelScope {
                         taskRelationshipsToCheck
                             .mapNotNull {
-                                findModelWithId(TaskRelationship::class.java, it, deleted = true)
+                                findModelWithId(TaskRelationship::class.java, it)
                             }
                             .takeIf { taskRelationships ->
                                 val mainId = taskDetailViewModel.mainModelId
