@@ -1,14 +1,6 @@
 package com.quadaro.meistertask;
 
 /**
-<<<<<<< HEAD
- * Menu resource ids, read as plain static ints (not compile-time constants), like the other id
- * holders of this package.
- */
-public final class MenuIds {
-    /** features.task.comment.ui.CommentFragment: the save action */
-    public static int commentMenu = R.menu.menu_comment;
-=======
  * The menu resources the screens inflate, by the names their users read.
  */
 public final class MenuIds {
@@ -24,5 +16,4 @@ public final class MenuIds {
     public static int editProject = R.menu.menu_edit_project;
     /** app.databinding.PinItemBinding2: a pin row's popup */
     public static int pin_actions = R.menu.menu_pin_actions;
->>>>>>> main
 }
