@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quadaro.meistertask.LayoutIds;
-import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingChartViewModel2;
+import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingWorkIntervalViewModel;
 
 /**
  * Base for the time_tracking_adapter_item layout. It exposes no views, only a
- * TimeTrackingChartViewModel2. The subclass supplies setViewModel and the rebind logic.
+ * TimeTrackingWorkIntervalViewModel. The subclass supplies setViewModel and the rebind logic.
  */
 public abstract class TimeTrackingAdapterItemBinding extends androidx.databinding.ViewDataBinding {
 
     // variables
-    protected TimeTrackingChartViewModel2 viewModel;
+    protected TimeTrackingWorkIntervalViewModel viewModel;
 
     protected TimeTrackingAdapterItemBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
@@ -26,8 +26,8 @@ public abstract class TimeTrackingAdapterItemBinding extends androidx.databindin
     /**
      * getViewModel returns the last value passed here, which may be null.
      */
-    public abstract void setViewModel(TimeTrackingChartViewModel2 ViewModel);
-    public TimeTrackingChartViewModel2 getViewModel() {
+    public abstract void setViewModel(TimeTrackingWorkIntervalViewModel ViewModel);
+    public TimeTrackingWorkIntervalViewModel getViewModel() {
         return viewModel;
     }
     /**

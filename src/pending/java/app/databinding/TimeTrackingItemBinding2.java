@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.ColorResources;
-import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingChartViewModel2;
+import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingWorkIntervalViewModel;
 
 /**
- * Binds a TimeTrackingChartViewModel2 to six views. Each observed view-model property owns one
+ * Binds a TimeTrackingWorkIntervalViewModel to six views. Each observed view-model property owns one
  * dirty bit, and executeBindings writes a view only when a bit for it is set.
  */
 public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
@@ -90,7 +90,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((TimeTrackingChartViewModel2) object, fieldId);
+                return onChangeViewModel((TimeTrackingWorkIntervalViewModel) object, fieldId);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
      * duration text, 0x8 isRunning, 0x10 start date, 0x20 separator. Unknown ids return false and
      * leave the flags unchanged.
      */
-    private boolean onChangeViewModel(TimeTrackingChartViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(TimeTrackingWorkIntervalViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (251 == variableId) {
-            setViewModel((TimeTrackingChartViewModel2) variable);
+            setViewModel((TimeTrackingWorkIntervalViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -155,7 +155,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
      * previous model. A null model is allowed; every view then receives its default value.
      */
     @Override
-    public void setViewModel(@Nullable TimeTrackingChartViewModel2 ViewModel) {
+    public void setViewModel(@Nullable TimeTrackingWorkIntervalViewModel ViewModel) {
         updateRegistration(0, ViewModel);
         this.ViewModel = ViewModel;
         synchronized (this) {
@@ -174,7 +174,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TimeTrackingChartViewModel2 viewModel = ViewModel;
+        TimeTrackingWorkIntervalViewModel viewModel = ViewModel;
         String viewModelStartDateText = null;
         String viewModelDurationText = null;
         int viewModelHasNoWorkIntervalViewPivotAAViewPivotE = 0;
@@ -229,7 +229,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
                 // the action container is GONE.
                 boolean viewModelHasNoWorkInterval = false;
                 if (viewModel != null) {
-                    viewModelHasNoWorkInterval = viewModel.hasNoWorkInterval();
+                    viewModelHasNoWorkInterval = viewModel.getHasNoWorkInterval();
                 }
                 if ((dirtyFlags & 0x43L) != 0) {
                     if (viewModelHasNoWorkInterval) {
@@ -299,9 +299,9 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
      * listener is attached in that case.
      */
     public static class TaskClickListener implements View.OnClickListener {
-        private TimeTrackingChartViewModel2 value;
+        private TimeTrackingWorkIntervalViewModel value;
 
-        public TaskClickListener setViewModel10(TimeTrackingChartViewModel2 value) {
+        public TaskClickListener setViewModel10(TimeTrackingWorkIntervalViewModel value) {
             this.value = value;
             return (value == null) ? null : this;
         }

@@ -343,4 +343,10 @@ public final class LayoutIds {
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
     /** features.task.relations.ui.TaskRelationsFragment */
     public static int TaskRelations = R.layout.fragment_task_relations;
+    /** features.task.timetracking.adapter.TimeTrackingAdapter: card edges and spacer rows */
+    public static int cardTop = R.layout.adapter_card_top;
+    public static int cardBottom = R.layout.adapter_card_bottom;
+    public static int spacer = R.layout.adapter_spacer;
+    /** features.task.timetracking.person.ui.TimeTrackingPersonFragment: the plain list its ListBinding binds */
+    public static int fragment_time_tracking_person = R.layout.list;
 }

@@ -644,4 +644,6 @@ public final class ResourceIds {
     public static int automation_recurring_task_title = R.string.automation_recurring_task_title;
     /** Task relations screen (features.task.relations.ui.TaskRelationsFragment). */
     public static int task_relations_title = R.string.task_relations_title;
+    /** A running interval's start label (features.task.timetracking.adapter.TimeTrackingWorkIntervalViewModel). */
+    public static int timetracking_chart_start_text = R.string.timetracking_chart_start_text;
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.quadaro.shared.Layouts
+import com.quadaro.shared.R
 import com.quadaro.shared.onboarding.OnboardingPopoverType
 import com.quadaro.shared.util.LoginManager
 import com.quadaro.shared.util.OnboardingPreferences
@@ -122,10 +122,10 @@ class ShowOnboardingPopovers @Inject constructor(
         return primaryView.contextOf()?.let { primaryViewContext ->
             val popover = createPopover(
                 context = primaryViewContext,
-                layoutResourceId = Layouts.popoverCreateProject,
+                descriptionResourceId = R.string.popover_create_project,
                 arrowOrientation = ArrowOrientation.END,
                 lifecycleOwner = lifecycleOwner,
-                onPopoverDismissed = {
+                onBalloonDismiss = {
                     updateState(currentState)
                     onPopoverDismissed?.invoke(it)
                 },
@@ -149,12 +149,12 @@ class ShowOnboardingPopovers @Inject constructor(
         return primaryView.contextOf()?.let { primaryViewContext ->
             val popover = createPopover(
                 context = primaryViewContext,
-                layoutResourceId = Layouts.popoverAddSubtask,
+                descriptionResourceId = R.string.popover_add_subtask,
                 arrowOrientation = ArrowOrientation.BOTTOM,
                 arrowPosition = 0.5f,
                 lifecycleOwner = lifecycleOwner,
-                arrowPositionRules = ArrowPositionRules.ALIGN_BALLOON,
-                onPopoverDismissed = { updateState(currentState) },
+                arrowPositionRule = ArrowPositionRules.ALIGN_BALLOON,
+                onBalloonDismiss = { updateState(currentState) },
             )
 
             // Posted to the view's queue, so the Balloon is returned before it is shown.
@@ -182,10 +182,10 @@ class ShowOnboardingPopovers @Inject constructor(
         return primaryView.contextOf()?.let { primaryViewContext ->
             val popover = createPopover(
                 context = primaryViewContext,
-                layoutResourceId = Layouts.popoverCreateTask,
+                descriptionResourceId = R.string.popover_create_task,
                 arrowOrientation = ArrowOrientation.END,
                 lifecycleOwner = lifecycleOwner,
-                onPopoverDismissed = {
+                onBalloonDismiss = {
                     updateState(currentState)
                     onPopoverDismissed?.invoke(it)
                 },
@@ -218,11 +218,11 @@ class ShowOnboardingPopovers @Inject constructor(
 
             val popover = createPopover(
                 context = primaryViewContext,
-                layoutResourceId = Layouts.popoverPinExistingTask,
+                descriptionResourceId = R.string.popover_pin_existing_task,
                 arrowOrientation = ArrowOrientation.TOP,
                 lifecycleOwner = lifecycleOwner,
-                arrowPositionRules = ArrowPositionRules.ALIGN_ANCHOR,
-                onPopoverDismissed = {
+                arrowPositionRule = ArrowPositionRules.ALIGN_ANCHOR,
+                onBalloonDismiss = {
                     updateState(currentState)
                     onPopoverDismissed?.invoke(it)
                 },
@@ -253,10 +253,10 @@ class ShowOnboardingPopovers @Inject constructor(
         return primaryView.contextOf()?.let { primaryViewContext ->
             val popover = createPopover(
                 context = primaryViewContext,
-                layoutResourceId = Layouts.popoverSwipeSections,
+                descriptionResourceId = R.string.popover_swipe_sections,
                 arrowOrientation = ArrowOrientation.START,
                 lifecycleOwner = lifecycleOwner,
-                onPopoverDismissed = {
+                onBalloonDismiss = {
                     updateState(currentState)
                     onPopoverDismissed?.invoke(it)
                 },

@@ -43,7 +43,7 @@ class TimeTrackingAdapter(
         1 -> LayoutIds.cardBottom
         3 -> LayoutIds.spacer
         10 -> LayoutIds.timeTrackingChart
-        20 -> LayoutIds.timeTrackingMember
+        20 -> LayoutIds.timeTrackingMemberItem
         else -> LayoutIds.cardTop
     }
 

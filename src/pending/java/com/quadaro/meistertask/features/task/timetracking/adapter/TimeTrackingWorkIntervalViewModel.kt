@@ -5,6 +5,7 @@ import android.view.View
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.shared.model.WorkInterval
 import com.quadaro.shared.util.DateHelper
+import com.quadaro.shared.util.DateUtil
 import java.text.DateFormat
 import java.util.Locale
 import java.util.Timer
@@ -61,7 +62,7 @@ class TimeTrackingWorkIntervalViewModel(
         get() {
             // If there is no finished at date, interval is still running.
             // In this case we show the elapsed time from start of the interval as a total interval duration, Set finished at to now().
-            return DateHelper.getRelativeFormattedDurationString(((workInterval?.finishedAt ?: DateHelper.now()) - (workInterval?.startedAt ?: DateHelper.now())).toLong())
+            return DateUtil.getRelativeFormattedDurationString(context, ((workInterval?.finishedAt ?: DateHelper.now()) - (workInterval?.startedAt ?: DateHelper.now())).toLong())
         }
 
     val hasNoWorkInterval: Boolean

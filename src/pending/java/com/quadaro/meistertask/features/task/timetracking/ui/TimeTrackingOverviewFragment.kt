@@ -19,13 +19,13 @@ import com.quadaro.meistertask.model.PersonWorkIntervalModel
 import com.quadaro.meistertask.util.extension.enableHomeAsUp
 import com.quadaro.meistertask.util.extension.setTitleRes
 import com.quadaro.meistertask.util.extension.toJson
-import com.quadaro.shared.mvvm.base.BaseViewBindingFragment
+import com.quadaro.shared.mvvm.base.BaseViewModelFragment
 import com.quadaro.shared.mvvm.base.BaseViewModelFactory
 import javax.inject.Inject
 import app.registry.InstanceRegistry
 
 class TimeTrackingOverviewFragment :
-    BaseViewBindingFragment<TimeTrackingOverviewBinding, TaskDetailViewModel>(R.layout.time_tracking_overview),
+    BaseViewModelFragment<TimeTrackingOverviewBinding, TaskDetailViewModel>(R.layout.fragment_timetracking_overview),
     TimeTrackingMemberViewModel.WorkIntervalListener,
     View.OnClickListener {
 
@@ -35,9 +35,9 @@ class TimeTrackingOverviewFragment :
     private var adapter: TimeTrackingAdapter? = null
     private val navArgs: TimeTrackingOverviewFragmentArgs by navArgs()
 
-    override val viewModel: TaskDetailViewModel by taskDetailViewModels<TaskDetailViewModel>(
-        factory = { taskDetailViewModelFactory },
-        builderProducer = { navArgs.viewModelBuilder }
+    override val viewModel: TaskDetailViewModel by taskDetailViewModels(
+        { taskDetailViewModelFactory },
+        { navArgs.viewModelBuilder }
     )
 
     /**
@@ -86,12 +86,12 @@ class TimeTrackingOverviewFragment :
             timeTrackingOverviewViewModel.refreshBindings()
         }
 
-        timeTrackingOverviewViewModel.personIntervals.observe(viewLifecycleOwner) {
+        timeTrackingOverviewViewModel.getPersonIntervals().observe(viewLifecycleOwner) {
             adapter?.setWorkIntervals(it.toTypedArray())
         }
     }
 
-    override fun onPersonClicked(personWorkInterval: PersonWorkIntervalModel) {
+    override fun onWorkIntervalSelected(personWorkInterval: PersonWorkIntervalModel) {
         findNavController()
             .navigate(
                 ToTimeTrackingPersonDirections.toTimeTrackingPerson(

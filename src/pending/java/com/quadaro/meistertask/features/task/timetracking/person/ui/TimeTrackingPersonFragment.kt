@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
 import com.quadaro.meistertask.features.task.extensions.taskDetailViewModels
-import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingChartViewModel
+import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingWorkIntervalViewModel
 import com.quadaro.meistertask.features.task.timetracking.person.adapter.TimeTrackingPersonAdapter
 import com.quadaro.meistertask.features.task.timetracking.viewmodel.TimeTrackingOverviewViewModel
 import com.quadaro.meistertask.util.extension.enableHomeAsUp
@@ -27,7 +27,7 @@ import app.registry.InstanceRegistry
 import javax.inject.Inject
 
 class TimeTrackingPersonFragment : BaseViewModelFragment<ListBinding, TaskDetailViewModel>(LayoutIds.fragment_time_tracking_person),
-    TimeTrackingChartViewModel.ChartIntervalListener {
+    TimeTrackingWorkIntervalViewModel.ChartIntervalListener {
 
     private var adapter: TimeTrackingPersonAdapter? = null
 
@@ -60,11 +60,11 @@ class TimeTrackingPersonFragment : BaseViewModelFragment<ListBinding, TaskDetail
     override fun onIntervalSelected(personWorkInterval: WorkInterval?) {
         // A null interval means a new entry, so one is created here and the flag passed below
         // tells the edit screen it is new.
-        val interval = personWorkInterval ?: timeTrackingOverviewViewModel.createWorkInterval()
+        val interval = personWorkInterval ?: timeTrackingOverviewViewModel.createNewWorkInterval()
 
         // Only the current user's intervals open the editor; a tap on anyone else's interval does
         // nothing.
-        if (personRepository.isCurrentUser(interval.personId)) {
+        if (interval.personId != null && personRepository.currentUserId() == interval.personId) {
             findNavController().navigate(
                 TimeTrackingPersonFragmentDirections.toTimeTrackingEditFragment(
                     interval.toJson(),
@@ -109,11 +109,11 @@ class TimeTrackingPersonFragment : BaseViewModelFragment<ListBinding, TaskDetail
     }
 
     private fun observeData() {
-        viewModel.taskDataLiveData.observe(viewLifecycleOwner) { taskData ->
-            timeTrackingOverviewViewModel.updateWorkIntervals(taskData.workIntervals)
+        viewModel.taskDataLiveData.observe(viewLifecycleOwner) {
+            timeTrackingOverviewViewModel.refreshBindings()
         }
 
-        timeTrackingOverviewViewModel.personIntervals.observe(viewLifecycleOwner) {
+        timeTrackingOverviewViewModel.getPersonIntervals().observe(viewLifecycleOwner) {
             // The shared list covers every person; keep only entries whose remoteId matches the
             // person passed in the arguments.
             adapter?.setPersonModels(it.filter { personModel ->
