@@ -341,6 +341,8 @@ public final class LayoutIds {
     public static int checkboxPreference = R.layout.preference_checkbox;
     public static int AVATAR_ITEM = R.layout.adapter_member;
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
+    public static int taskDetailItem = R.layout.adapter_task_detail_add_comment;
+    public static int add_checklist_item = R.layout.view_add_checklist_item;
     /** features.task.relations.ui.TaskRelationsFragment */
     public static int TaskRelations = R.layout.fragment_task_relations;
     /** features.task.timetracking.adapter.TimeTrackingAdapter: card edges and spacer rows */

@@ -727,6 +727,9 @@ public final class ViewIds {
     public static int viewPager = R.id.viewPager;
     public static int view_pager = R.id.view_pager;
     public static int widgetImage = R.id.widgetImage;
+    public static int addItemButton = R.id.addItemButton;
+    public static int popupMenuButton = R.id.popupMenuButton;
+    public static int itemLayout = R.id.itemLayout;
     // comment editor and comment view (CommentFragment, CommentView), task relations screen
     public static int commentFragment = R.id.commentFragment;
     public static int editorTextView = R.id.text_editor;
