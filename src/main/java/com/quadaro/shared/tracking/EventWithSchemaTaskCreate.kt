@@ -7,7 +7,7 @@ class EventWithSchemaTaskCreate(
     event: String = "task-create"
 ) : SchemaEvent(
     event = event,
-    schema = EventSchema.schemaFor(event, "7-0-0"),
+    schema = TrackingUtils.version(event, "7-0-0"),
     parameters = buildParams(source)
 ) {
     /**

@@ -7,7 +7,7 @@ class EventWithSchemaTaskView(
     event: String = "task-view"
 ) : SchemaEvent(
     event = event,
-    schema = EventSchema.schemaFor(event, "9-6-0"),
+    schema = TrackingUtils.version(event, "9-6-0"),
     parameters = buildMap {
         put("product", "mt") // Always the same value
         put("source", source.value)

@@ -8,7 +8,7 @@ class EventWithSchemaTaskComplete(
     event: String = "task-complete"
 ) : SchemaEvent(
     event = event,
-    schema = EventSchema.schemaFor(event, "5-0-0"),
+    schema = TrackingUtils.version(event, "5-0-0"),
     parameters = buildMap {
         /**
          * Source is required here, so "source" is always present. "subtask" is sent as a Boolean.

@@ -10,7 +10,7 @@ class EventWithSchemaAgendaView(
     source: Source? = null
 ) : SchemaEvent(
     event = event,
-    schema = EventSchema.schemaFor(event, "3-0-0"),
+    schema = TrackingUtils.version(event, "3-0-0"),
     parameters = buildParams(source)
 ) {
     /**

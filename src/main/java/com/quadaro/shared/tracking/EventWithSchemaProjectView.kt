@@ -8,7 +8,7 @@ class EventWithSchemaProjectView(
     source: Source? = null
 ) : SchemaEvent(
     event = event,
-    schema = EventSchema.schemaFor(event, "3-3-0"),
+    schema = TrackingUtils.version(event, "3-3-0"),
     parameters = buildParams(isRecentProject, source)
 ) {
     /**

@@ -6,9 +6,9 @@ class EventNoteOpen(
     isOffline: Boolean,
     source: Source? = null
 ) : Event(
-    object_ = "note",
+    entity = "note",
     action = "open",
-    customParams = buildParams(isOffline, source)
+    properties = buildParams(isOffline, source)
 ) {
     /**
      * Where the user came from before they opened/viewed/clicked on the note
