@@ -632,6 +632,7 @@ public final class ResourceIds {
     public static int notesHintReadOnly = R.string.notesHintReadOnly;
     public static int searchTextFormat = R.string.searchTextFormat;
     public static int titleHint = R.string.titleHint;
+    public static int checklist_description_hint = R.string.checklist_description_hint;
     public static int automation_status_title = R.string.automation_status_title;
     public static int automation_move_title = R.string.automation_move_title;
     public static int automation_email_title = R.string.automation_email_title;
