@@ -341,4 +341,6 @@ public final class LayoutIds {
     public static int checkboxPreference = R.layout.preference_checkbox;
     public static int AVATAR_ITEM = R.layout.adapter_member;
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
+    public static int adapter_section_overview = R.layout.adapter_section_overview;
+    public static int activityProjectDetail = R.layout.activity_project_detail;
 }

@@ -74,6 +74,10 @@ class SectionOverviewAdapter : ListAdapter<SectionOverviewEntity, BaseViewHolder
     }
 
     override fun submitList(list: List<SectionOverviewEntity>?) {
+        submitList(list, null)
+    }
+
+    override fun submitList(list: List<SectionOverviewEntity>?, commitCallback: Runnable?) {
         updateMaxPosition(list)
         // Only the first non-empty list sets the selection, to its first section. Later lists keep
         // the current selection, and null or empty lists leave it unchanged.
@@ -81,7 +85,7 @@ class SectionOverviewAdapter : ListAdapter<SectionOverviewEntity, BaseViewHolder
             this.selectedId = list.first().sectionId
         }
         Logger.log("Reload Section Overview from setSectionOverViewInfo")
-        super.submitList(list)
+        super.submitList(list, commitCallback)
     }
 
     fun clearListeners() {

@@ -159,6 +159,40 @@ abstract class DragDropRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /**
+     * The drag of [item] entered this list: its row (once the list holds it) shows it as dragged.
+     */
+    fun onItemDragEntered(item: T?) {
+        updateDraggedEntity(item)
+    }
+
+    /**
+     * The drag of [item] moved on to another list: its row leaves this one.
+     */
+    fun onItemDragExited(item: T?) {
+        removeItem(item)
+    }
+
+    fun onItemDragMoved(item: T?) {
+        updateDraggedEntity(item)
+    }
+
+    /**
+     * Drops [item] where it stands: returns its index, or -1 when this list does not hold it.
+     */
+    fun dropItem(item: T?): Int {
+        val index = findPosition(item)
+        clearDraggedEntity()
+        return index
+    }
+
+    /**
+     * Marks [item] as the dragged row; null clears the mark.
+     */
+    fun setPlaceholder(item: T?) {
+        if (item == null) clearDraggedEntity() else updateDraggedEntity(item)
+    }
+
     fun submitList(newData: List<T>) {
         val oldData = items
         // Items are replaced before dispatching so rows bound during the updates read the new

@@ -25,16 +25,16 @@ public class ProjectEditFragmentDirections {
   /**
    * ActionOnlyNavDirections sends an empty argument bundle with this action id.
    */
-  public static NavDirections actionOne() {
-    return new ActionOnlyNavDirections(R.id.action_one);
+  public static NavDirections toProjectMembersFragment() {
+    return new ActionOnlyNavDirections(R.id.to_projectMembersFragment);
   }
 
-  public static NavDirections actionTwo() {
-    return new ActionOnlyNavDirections(R.id.action_two);
+  public static NavDirections toProjectIconFragment() {
+    return new ActionOnlyNavDirections(R.id.to_projectIconFragment);
   }
 
-  public static NavDirections actionThree() {
-    return new ActionOnlyNavDirections(R.id.action_three);
+  public static NavDirections toProjectOwnershipInfoDialog() {
+    return new ActionOnlyNavDirections(R.id.to_projectOwnershipInfoDialog);
   }
 
   /**

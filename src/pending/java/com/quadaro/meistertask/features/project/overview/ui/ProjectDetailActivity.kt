@@ -56,8 +56,8 @@ import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSection
 import com.quadaro.meistertask.features.search.view.SearchActivity
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import com.quadaro.meistertask.util.BuildFlags
-import com.quadaro.meistertask.util.extension.initAsSupportActionBar
-import com.quadaro.meistertask.util.extension.tint
+import com.quadaro.meistertask.util.extension.setIconTint
+import com.quadaro.meistertask.util.extension.setupToolbar
 import com.quadaro.meistertask.view.base.BaseActivity
 import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerView
 import com.quadaro.meistertask.view.snackbar.InfoSnackbar
@@ -73,18 +73,20 @@ import com.quadaro.shared.onboarding.OnboardingPopoverType
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers
 import com.quadaro.shared.permissions.SectionPermission
 import com.quadaro.shared.util.DebouncedClickListener
-import com.quadaro.shared.util.extensions.isNetworkAvailable
-import com.quadaro.shared.util.extensions.setCurrentItemSafely
+import com.quadaro.shared.util.extensions.scrollToItem
+import com.quadaro.shared.util.network.NetworkListener
 import com.skydoves.balloon.Balloon
-import di.BaseActivitySubcomponent
+import app.di.ActivitySubcomponent
+import app.navigation.createStoreNavigator
 import tracking.ProjectFilterSelectEvent
 import tracking.ProjectSettingsSelectEvent
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.Logger as AppLogger
 import app.registry.InstanceRegistry
-import sectionpager.ProjectSectionAdapter
+import app.project.sections.ProjectSectionAdapter2
 import app.project.sections.SectionOverviewAdapter
-import toast.showToast
+import ui.extensions.showToast
 import java.util.regex.Pattern
 import javax.inject.Inject
 
@@ -167,7 +169,7 @@ class ProjectDetailActivity :
 
     private lateinit var viewBinding: ProjectDetailBinding
 
-    private var sectionsAdapter: ProjectSectionAdapter? = null
+    private var sectionsAdapter: ProjectSectionAdapter2? = null
     private val headerAdapter: SectionOverviewAdapter = SectionOverviewAdapter()
     private var filterMenuItem: MenuItem? = null
     private var currentDropTarget: DragDropRecyclerView? = null
@@ -204,7 +206,7 @@ class ProjectDetailActivity :
 
     // region Navigation
     private val navigationHelper by lazy {
-        AccountEnvironment.current().createNavigationHelper { this }
+        AccountEnvironment.current().createStoreNavigator { this }
     }
 
     private val editSectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -250,7 +252,7 @@ class ProjectDetailActivity :
 
         // single() throws unless exactly one factory is registered. Injection happens after
         // super.onCreate and before any injected field is used.
-        InstanceRegistry.instances.filterIsInstance<BaseActivitySubcomponent.Factory>().single().create(this).injectProjectDetailActivity(this)
+        InstanceRegistry.instances.filterIsInstance<ActivitySubcomponent.FactoryProvider>().single().activityFactory().create(this).injectProjectDetailActivity(this)
 
         viewBinding = DataBindingUtil.setContentView<ProjectDetailBinding>(this, LayoutIds.activityProjectDetail).also {
             it.viewModel = viewModel
@@ -285,13 +287,13 @@ class ProjectDetailActivity :
             // Disabled placeholders until the project is synced
             val addMenu = menu?.add(StringIds.filter)
             addMenu?.setIcon(DrawableResources.icFilter)
-            addMenu?.tint(this, ColorResources.disabledIcon)
+            addMenu?.setIconTint(this, ColorResources.disabledIcon)
             addMenu?.isEnabled = false
             addMenu?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
             val moreMenu = menu?.add("Overflow Menu")
             moreMenu?.setIcon(DrawableResources.icMore)
-            moreMenu?.tint(this, ColorResources.disabledIcon)
+            moreMenu?.setIconTint(this, ColorResources.disabledIcon)
             moreMenu?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             moreMenu?.isEnabled = false
 
@@ -411,7 +413,7 @@ class ProjectDetailActivity :
                 onSectionsLoaded(sections)
             }
 
-            sectionsAdapter?.setIsAdmin(viewModel.roleType == Role.Type.ADMIN)
+            sectionsAdapter?.hasFooter = viewModel.roleType == Role.Type.ADMIN
 
             // Overview reordering follows the MOVE permission on every emission.
             setupSectionsDragDrop(SectionPermission.MOVE.isAllowed(viewModel.permissionData))
@@ -446,10 +448,10 @@ class ProjectDetailActivity :
         viewModel.sectionOverviews
             .distinctUntilChanged()
             .observe(this) { overviewItems ->
-                headerAdapter.setIsAdmin(viewModel.roleType.isAdmin())
+                headerAdapter.setShowFooter(viewModel.roleType.isAdmin())
                 // The selection is set in the commit callback so that it indexes the new list.
                 headerAdapter.submitList(overviewItems!!.toMutableList()) {
-                    headerAdapter.setSelectedPosition(currentPagePosition)
+                    headerAdapter.onPageSelected(currentPagePosition)
                 }
             }
 
@@ -475,7 +477,7 @@ class ProjectDetailActivity :
     private fun handleProjectSyncState(projectSyncState: ProjectSyncState) {
         when (projectSyncState) {
             ProjectSyncState.Step1 -> {
-                sectionsAdapter?.setLoaded(false)
+                sectionsAdapter?.setShowLoader(true)
                 invalidateOptionsMenu()
             }
             ProjectSyncState.Step2 -> invalidateOptionsMenu()
@@ -483,7 +485,7 @@ class ProjectDetailActivity :
                 lifecycleScope.launch {
                     // Not synced and offline: the dialog finishes the activity on OK or on any
                     // other dismissal.
-                    if (!isNetworkAvailable()) {
+                    if (!NetworkListener.getInstance(this@ProjectDetailActivity).isNetworkAvailable.first()) {
                         showDiscardTaskDialog()
                     }
                 }
@@ -500,7 +502,7 @@ class ProjectDetailActivity :
                 // An expanded filter sheet closes first, before the nav host is touched.
                 if (viewModel.filterSheetState == BottomSheetBehavior.STATE_EXPANDED) {
                     // Filter on top
-                    BottomSheetBehavior.from(viewBinding.filterContainer).state = BottomSheetBehavior.STATE_HIDDEN
+                    BottomSheetBehavior.from(viewBinding.bottomSheet).state = BottomSheetBehavior.STATE_HIDDEN
                     return
                 }
                 if (isNavFragmentVisible()) {
@@ -535,7 +537,7 @@ class ProjectDetailActivity :
 
     private fun setupToolbar() {
         viewBinding.toolbar.let {
-            it.initAsSupportActionBar(this, true)
+            it.setupToolbar(this, true)
         }
         viewBinding.toolbar.setOnClickListener {
             openFilterSheet()
@@ -553,13 +555,13 @@ class ProjectDetailActivity :
             )
         }
 
-        headerAdapter.setPageChangeListener { sectionIndex ->
+        headerAdapter.setPositionListener { sectionIndex ->
             if (sectionIndex != RecyclerView.NO_POSITION) {
-                viewBinding.viewPager.setCurrentItemSafely(sectionIndex, false)
+                viewBinding.viewPager.scrollToItem(sectionIndex, false)
             }
         }
 
-        headerAdapter.setScrollToLastListener {
+        headerAdapter.setHeaderClickListener {
             addSectionScreen(headerAdapter.itemCount - 1)
         }
 
@@ -567,7 +569,7 @@ class ProjectDetailActivity :
     }
 
     private fun setupFilterBottomSheet() {
-        val bottomSheet = viewBinding.filterContainer
+        val bottomSheet = viewBinding.bottomSheet
         // BottomSheetBehavior.from throws if the view carries no BottomSheetBehavior.
         bottomSheet.post { setupBottomSheetCallback(bottomSheet) }
     }
@@ -621,7 +623,7 @@ class ProjectDetailActivity :
     private fun setupSectionsAdapter(sections: List<Section>) {
         createSectionViewModels(sections)
 
-        val adapter = ProjectSectionAdapter(
+        val adapter = ProjectSectionAdapter2(
             viewModel,
             sectionViewModels,
             this,
@@ -639,7 +641,7 @@ class ProjectDetailActivity :
         }
 
         viewBinding.apply {
-            coordinator.setOnDragListener(this@ProjectDetailActivity)
+            coordinatorLayout.setOnDragListener(this@ProjectDetailActivity)
             // Keeps two pages on each side of the current one alive.
             viewPager.offscreenPageLimit = 2
             viewPager.adapter = sectionsAdapter
@@ -650,7 +652,7 @@ class ProjectDetailActivity :
 
     private fun createSectionViewModels(sections: List<Section>) {
         sectionViewModels = sections.map { section ->
-            val sectionFactory = BaseViewModelFactory { ProjectSectionViewModel(section, this) }
+            val sectionFactory = BaseViewModelFactory { ProjectSectionViewModel(section.remoteId, viewModel) }
             ViewModelProvider(this, sectionFactory)[section.remoteId.toString(), ProjectSectionViewModel::class.java]
         }.toMutableList()
     }
@@ -663,7 +665,7 @@ class ProjectDetailActivity :
 
         // Each view model is told it is removed before it leaves the list.
         sectionsForRemoval.forEach { sectionViewModel ->
-            sectionViewModel.onRemoved()
+            sectionViewModel.clearViewModel()
         }
 
         // Check if current page will be removed
@@ -679,8 +681,8 @@ class ProjectDetailActivity :
         // The shown page was removed, so the selection resets and the pager jumps to the first
         // page without animation.
         if (removePage) {
-            headerAdapter.resetSelection()
-            viewBinding.viewPager.setCurrentItemSafely(0, false)
+            headerAdapter.clearSelection()
+            viewBinding.viewPager.scrollToItem(0, false)
         }
     }
 
@@ -690,7 +692,7 @@ class ProjectDetailActivity :
         // never exceeds the list size.
         sectionIdsList.forEachIndexed { index, sectionId ->
             if (sectionViewModels.firstOrNull { it.mainModelId == sectionId } == null) {
-                val sectionFactory = BaseViewModelFactory { ProjectSectionViewModel(sectionId, this) }
+                val sectionFactory = BaseViewModelFactory { ProjectSectionViewModel(sectionId, viewModel) }
                 // Keyed by section id, so the same section gets the same view model for as long as
                 // this activity's ViewModelStore lives.
                 val newSectionViewModel = ViewModelProvider(this, sectionFactory)[sectionId.toString(), ProjectSectionViewModel::class.java]
@@ -776,7 +778,7 @@ class ProjectDetailActivity :
         // A null InfoSnackbar dismisses the current one. An existing snackbar is left alone when
         // it already shows the same info (same tag) or is no longer shown or queued, so a
         // dismissed one does not come back.
-        InfoSnackbar.create(userRole, actionListener)?.let { info ->
+        InfoSnackbar.createRoleInformationSnackbar(userRole, actionListener)?.let { info ->
             // Check if snackbar state should be changed
             snackbar?.let {
                 // Nothing to update
@@ -785,7 +787,7 @@ class ProjectDetailActivity :
                 }
             }
 
-            val infoSnackbar = info.build(this, viewBinding.root)
+            val infoSnackbar = info.createSnackbar(this, viewBinding.root)
             snackbar = infoSnackbar
             infoSnackbar?.show()
         } ?: run {
@@ -820,7 +822,7 @@ class ProjectDetailActivity :
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            viewBinding.coordinator.visibility = View.GONE
+                            viewBinding.coordinatorLayout.visibility = View.GONE
                             alpha = 1f
                             c?.invoke()
                         }
@@ -885,7 +887,7 @@ class ProjectDetailActivity :
         // not replaced.
         if (onboardingBalloon?.isShowing == true) return
 
-        val isTablet = BuildFlags.isTablet
+        val isTablet = BuildFlags.isTablet()
 
         val view: View?
         var type: OnboardingPopoverType? = null
@@ -1083,17 +1085,17 @@ class ProjectDetailActivity :
 
     private fun exitDragMode() {
         viewBinding.appBar.setExpanded(true, true)
-        animatorHelper.animateDragEnd(viewBinding.viewPager)
+        animatorHelper.setupFullPager(viewBinding.viewPager)
     }
 
     private fun enterDragMode() {
         viewBinding.appBar.setExpanded(false, true)
-        animatorHelper.animateDragStart(viewBinding.viewPager)
+        animatorHelper.setupPeekPager(viewBinding.viewPager)
     }
 
     private fun openTaskDetail() {
         sectionViewModels.getOrNull(currentPagePosition)?.let {
-            TaskDetailActivity.startCreate(this, it.mainModelId)
+            TaskDetailActivity.startNewTaskInSection(this, it.mainModelId)
         }
     }
 
@@ -1131,7 +1133,7 @@ class ProjectDetailActivity :
     }
 
     private fun scrollToPage(position: Int) {
-        viewBinding.viewPager.setCurrentItemSafely(position, true)
+        viewBinding.viewPager.scrollToItem(position, true)
     }
 
     private fun updateMenu(menu: Menu?) {
@@ -1221,9 +1223,9 @@ class ProjectDetailActivity :
                 // of moving the task.
                 if (dropIndex == -1) {
                     // reload specific section
-                    sectionViewModels.getOrNull(sectionPosition)?.reload()
+                    sectionViewModels.getOrNull(sectionPosition)?.loadTasks()
                 } else {
-                    sectionViewModels.getOrNull(sectionPosition)?.moveTask(dropIndex, tileEntity?.taskId)
+                    sectionViewModels.getOrNull(sectionPosition)?.changeTaskSequence(dropIndex, tileEntity?.taskId)
 
                     // Mark the drop as handled
                     beingDragged = true
@@ -1237,7 +1239,7 @@ class ProjectDetailActivity :
                 beingDragged = true
                 val tile = event.localState as? ElveNexEntity
                 val taskId = tile?.taskId
-                sectionViewModels.getOrNull(currentPagePosition)?.moveTask(0, taskId)
+                sectionViewModels.getOrNull(currentPagePosition)?.changeTaskSequence(0, taskId)
             }
             // Cleared so the next drag starts with no previous target to notify.
             currentDropTarget = null
@@ -1267,7 +1269,7 @@ class ProjectDetailActivity :
         // The footer page, when present, is not a section, so it is excluded from the last index.
         // With no adapter yet, the end is taken as index 1.
         val lastSectionIndex = sectionsAdapter?.let { adapter ->
-            if (adapter.hasFooterPage()) adapter.itemCount - 2 else adapter.itemCount - 1
+            if (adapter.hasFooter) adapter.itemCount - 2 else adapter.itemCount - 1
         } ?: 1
         val isEnd = currentItem == lastSectionIndex
 
@@ -1284,13 +1286,13 @@ class ProjectDetailActivity :
                 // Locks further edge scrolls for 450 ms, so a drag held at the edge advances one
                 // page per interval rather than one page per location event.
                 scheduleScrollUnlock()
-                viewPager.setCurrentItemSafely(currentItem + 1, true)
+                viewPager.scrollToItem(currentItem + 1, true)
                 return true
             }
         } else if (!isStart && x < edgeSize && x > 0f && currentItem == currentPagePosition && !pageScrollLocked) {
             if (event.action == DragEvent.ACTION_DRAG_LOCATION) {
                 scheduleScrollUnlock()
-                viewPager.setCurrentItemSafely(currentItem - 1, true)
+                viewPager.scrollToItem(currentItem - 1, true)
                 return true
             }
         }
@@ -1308,7 +1310,7 @@ class ProjectDetailActivity :
     private fun hideCoordinatorWithCallback(onAnimateEnd: (() -> Unit)? = null) {
         // The coordinator is made visible first, so it already shows beneath the fading container.
         // The nav host is removed only after the fade ends.
-        viewBinding.coordinator.visibility = View.VISIBLE
+        viewBinding.coordinatorLayout.visibility = View.VISIBLE
         val layout = viewBinding.detailContainer
         layout.animate()
             .alpha(0f)
@@ -1336,7 +1338,7 @@ class ProjectDetailActivity :
     private fun updateSectionOverviewVisibility() {
         // isTop is true when the overview is hidden or its value is still null.
         val isTop = !(viewModel.isSectionOverviewVisible.value ?: false)
-        animatorHelper.animateSectionOverview(viewBinding.viewPager, viewBinding.sectionOverviewContainer, isTop, 0.5f)
+        animatorHelper.animateSectionOverview(viewBinding.viewPager, viewBinding.contentContainer, isTop, 0.5f)
     }
     // endregion
 

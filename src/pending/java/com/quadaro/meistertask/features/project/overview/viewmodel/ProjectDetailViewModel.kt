@@ -249,7 +249,7 @@ class ProjectDetailViewModel(
             val combinedBannerStateFlow = combine(
                 networkListener.isNetworkAvailable,
                 localChanges.observeLocalChangesCount(projectId)
-            ) { isNetworkAvailable: Boolean, localChangesCount: Int ->
+            ) { isNetworkAvailable: Boolean, localChangesCount: Long ->
                 hasLocalChanges.value = localChangesCount > 0
                 _bannerState.value = BannerView.BannerState(!isNetworkAvailable)
             }
