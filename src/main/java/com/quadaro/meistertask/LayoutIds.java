@@ -343,4 +343,5 @@ public final class LayoutIds {
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
     public static int adapter_section_overview = R.layout.adapter_section_overview;
     public static int activityProjectDetail = R.layout.activity_project_detail;
+    public static int fragmentAddEditCustomFieldType = R.layout.fragment_edit_custom_field_types;
 }

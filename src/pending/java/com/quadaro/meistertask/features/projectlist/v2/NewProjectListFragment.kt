@@ -190,7 +190,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
         }
 
         projectListAdapter = NewProjectListAdapter(isFromTaskDetail())
-        binding.recyclerView.adapter = projectListAdapter
+        binding.recyclerView.setAdapter(projectListAdapter)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.isAutoMoveEnabled = false
         (binding.recyclerView.itemAnimator as DefaultItemAnimator).apply {

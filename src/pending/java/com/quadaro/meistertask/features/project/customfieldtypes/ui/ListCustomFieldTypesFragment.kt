@@ -19,7 +19,7 @@ import app.registry.InstanceRegistry
 import tracking.ProjectSettingsCustomFieldsEvent
 
 class ListCustomFieldTypesFragment :
-    BaseViewBindingFragment<CustomFieldTypesBinding>(LayoutIds.fragmentListCustomFieldTypes),
+    BaseViewBindingFragment<CustomFieldTypesBinding>(LayoutIds.customFieldTypes),
     View.OnClickListener {
 
     private var adapter: CustomFieldTypesAdapter? = null
@@ -52,7 +52,7 @@ class ListCustomFieldTypesFragment :
     }
 
     private fun observeData() {
-        viewModel.getCustomFieldTypes().observe(viewLifecycleOwner) { types: List<CustomFieldType> ->
+        viewModel.customFieldTypes.observe(viewLifecycleOwner) { types: List<CustomFieldType> ->
             adapter?.submitList(types)
         }
     }
@@ -64,7 +64,7 @@ class ListCustomFieldTypesFragment :
                 if (type != null) {
                     this@ListCustomFieldTypesFragment.findNavController().navigate(
                         CustomFieldTypesFragmentDirections.actionToEditCustomFieldTypes(activityProjectId)
-                            .setCustomFieldTypeId(type.getRemoteId())
+                            .setCustomFieldTypeId(type.remoteId)
                     )
                 }
             }
@@ -100,7 +100,7 @@ class ListCustomFieldTypesFragment :
         super.onDestroyView()
     }
 
-    override fun bindViewModel(binding: CustomFieldTypesBinding) {
+    override fun onBindingCreated(binding: CustomFieldTypesBinding) {
         binding.viewModel = viewModel
         // The layout sends clicks here, so onClick handles the add button.
         binding.onClickListener = this

@@ -429,7 +429,23 @@ class ProjectDetailViewModel(
         recentProjectSetter?.also { setAsRecentProject() }
     }
 
-    fun isCreateTaskAvailable() = _canCreateTask && !filterState.hasActiveFilters()
+    fun isCreateTaskAvailable() = _canCreateTask && !filterState.hasActiveFilters() && !isNewSectionPageSelected
+
+    /** The section pager shows its last page, the one that adds a section: no task is created there. */
+    private var isNewSectionPageSelected = false
+
+    fun onNewSectionPageSelected() {
+        isNewSectionPageSelected = true
+        notifyChange()
+    }
+
+    fun onSectionPageSelected() {
+        isNewSectionPageSelected = false
+        notifyChange()
+    }
+
+    /** Only admins add sections (the add-section page and menu entry). */
+    fun isAddSectionAllowed(): Boolean = roleType.isType(Role.Type.ADMIN)
 
     private val _filterChanged = MutableLiveData<Unit>()
     /** Emits after each [applyFilter], so the screen and the filter sheet re-read [filterState]. */
@@ -452,6 +468,24 @@ class ProjectDetailViewModel(
 
     fun bottomSheetStateChanged(state: Int) = updateFilterSheetState(state)
 
+    /** The filter sheet as the screen toggles it: in use or not, and whether it has a collapsed step. */
+    val filterSheet = FilterSheet()
+
+    inner class FilterSheet {
+        var isActive = false
+            private set
+
+        fun setActive(active: Boolean) {
+            isActive = active
+        }
+
+        /**
+         * With active filters the collapsed sheet shows their summary, so it opens in two steps
+         * (collapsed, then expanded); without, it opens expanded at once.
+         */
+        fun isFullyExpandable(): Boolean = filterState.hasActiveFilters()
+    }
+
     private val _filterSheetOffset = MutableLiveData<Float>()
     /** The filter sheet's slide offset, which fades the sheet's header (ProjectFilterBottomSheet). */
     val filterSheetOffset: LiveData<Float> = _filterSheetOffset
@@ -462,7 +496,7 @@ class ProjectDetailViewModel(
 
     private val _isSectionOverviewVisible = MutableLiveData(false)
     /** Whether the section overview (the sections as drop targets and shortcuts) is shown. */
-    val isSectionOverviewVisible: LiveData<Boolean> = _isSectionOverviewVisible
+    val isSectionOverviewVisible: MutableLiveData<Boolean> = _isSectionOverviewVisible
 
     fun toggleSectionOverview() {
         _isSectionOverviewVisible.value = _isSectionOverviewVisible.value != true
