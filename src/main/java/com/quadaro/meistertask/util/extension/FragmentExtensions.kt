@@ -120,6 +120,3 @@ fun Fragment.setTitle(title: String?) {
 fun Fragment.setTitleRes(@StringRes titleRes: Int) {
     (activity as AppCompatActivity?)?.supportActionBar?.title = context?.getString(titleRes)
 }
-
-/** The parent FragmentManager, or null while the Fragment is not added to one */
-fun Fragment.getParentFragmentManagerSafe(): FragmentManager? = if (isAdded) parentFragmentManager else null

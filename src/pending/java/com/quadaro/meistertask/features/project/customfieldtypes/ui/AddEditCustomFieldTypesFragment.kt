@@ -24,7 +24,7 @@ import com.quadaro.meistertask.StringIds
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.AddEditCustomFieldTypesViewModel
 import com.quadaro.meistertask.features.project.customfieldtypes.viewmodel.CustomFieldTypesViewModel
-import com.quadaro.meistertask.util.extension.getParentFragmentManagerSafe
+import com.quadaro.meistertask.util.extension.parentFragmentManagerSafe
 import com.quadaro.shared.mvvm.base.BaseFragment
 import com.quadaro.shared.util.MenuItemUtils
 import app.databinding.CustomFieldTypeBinding
@@ -177,7 +177,7 @@ class AddEditCustomFieldTypesFragment : BaseFragment<CustomFieldTypeBinding, Add
     }
 
     private fun showDeleteDialog() {
-        getParentFragmentManagerSafe()?.let { fragmentManager ->
+        parentFragmentManagerSafe?.let { fragmentManager ->
             YesNoDialog.newInstance().run {
                 setTitle(ResourceIds.deleteDialogTitle)
                 setMessage(ResourceIds.deleteDialogMessage)

@@ -22,7 +22,7 @@ import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationBaseViewModel
 import com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationDueDateViewModel
-import com.quadaro.meistertask.util.extension.getParentFragmentManagerSafe
+import com.quadaro.meistertask.util.extension.parentFragmentManagerSafe
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.mvvm.base.BaseViewModelFactory
 import com.quadaro.shared.util.MenuItemUtils
@@ -46,7 +46,7 @@ class AutomationBaseFragment : Fragment(), MenuProvider {
     /** Shows a [YesNoDialog] to get a new [AutomationDueDateViewModel.daysValue]. */
     private fun showDueDaysDialog(dueInDays: Int) {
         // Without a parent fragment manager the dialog is not shown.
-        val fragmentManager = getParentFragmentManagerSafe() ?: return
+        val fragmentManager = parentFragmentManagerSafe ?: return
 
         YesNoDialog.newInstance()
             .setTitle(title = ResourceIds.dueDaysTitle)
