@@ -344,4 +344,6 @@ public final class LayoutIds {
     public static int adapter_section_overview = R.layout.adapter_section_overview;
     public static int activityProjectDetail = R.layout.activity_project_detail;
     public static int fragmentAddEditCustomFieldType = R.layout.fragment_edit_custom_field_types;
+    public static int taskDetailItem = R.layout.adapter_task_detail_add_comment;
+    public static int add_checklist_item = R.layout.view_add_checklist_item;
 }
