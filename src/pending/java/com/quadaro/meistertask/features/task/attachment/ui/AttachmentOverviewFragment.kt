@@ -44,8 +44,8 @@ class AttachmentOverviewFragment :
     private val navArgs: AttachmentOverviewFragmentArgs by navArgs()
 
     private val taskDetailViewModelLazy: Lazy<TaskDetailViewModel> = this.taskDetailViewModels(
-        factoryProducer = { taskDetailViewModelFactory },
-        viewModelBuilderProducer = { navArgs.viewModelBuilder },
+        assistedFactory = { taskDetailViewModelFactory },
+        builder = { navArgs.viewModelBuilder },
     )
 
     private val taskDetailViewModel

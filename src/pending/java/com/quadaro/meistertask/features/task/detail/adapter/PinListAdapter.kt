@@ -20,7 +20,7 @@ import com.quadaro.shared.util.MeistertaskLoginManager
  * Shows the list of pins, followed by an entry for adding a new pin.
  */
 class PinListAdapter(
-    private val selectedPinIdLiveData: LiveData<Long>,
+    private val selectedPinIdLiveData: LiveData<Long?>,
     private val isEditModeEnabled: LiveData<Boolean>
 ) : ListAdapter<Pin, PinListAdapter.PinViewHolder>(MyTasksFilterAdapter.DiffCallback()) {
     private var onPinSelected: ((Pin) -> Unit)? = null

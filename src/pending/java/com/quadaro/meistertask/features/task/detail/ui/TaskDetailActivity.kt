@@ -39,13 +39,13 @@ import com.quadaro.shared.repository.SectionRepository
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.util.extensions.combineWith
-import di.TaskDetailComponent
-import app.tracking.AnalyticsEvent
+import app.di.ActivitySubcomponent
+import tracking.TrackingEvents
 import tracking.TaskViewEvent as TaskOpenedEvent
 import tracking.TaskSubtaskBackToParentEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import registry.ComponentRegistry
+import app.registry.InstanceRegistry
 import subscription.SubscriptionManager
 import tracking.EventTracker
 
@@ -177,7 +177,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
             } else null
         // A null InfoSnackbar means this role needs no notice, so any current snackbar is
         // dismissed and dropped.
-        InfoSnackbar.create(userRole, onButtonClick)?.let { infoSnackbar ->
+        InfoSnackbar.createRoleInformationSnackbar(userRole, onButtonClick)?.let { infoSnackbar ->
             snackbar?.let { current ->
                 if (!current.isShownOrQueued || current.view.tag == infoSnackbar.tag) {
                     return
@@ -289,7 +289,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
             // A push carrying a token instead of an id reports -1 here.
             val taskId = intent.getLongExtra("taskId", -1)
             val notificationType = intent.getStringExtra("notificationType")
-            EventTracker.track(AnalyticsEvent.Push.NotificationSelect("Task", taskId, notificationType))
+            EventTracker.track(TrackingEvents.PushNotificationTypes.PushNotificationSelectEvent("Task", taskId, notificationType))
         }
     }
 
@@ -365,13 +365,13 @@ class TaskDetailActivity : BaseActivity<TaskDetailViewModel>() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first, because createViewModel reads viewModelFactory. first()
-        // throws if no TaskDetailComponent.ParentComponent is registered.
-        ComponentRegistry.components.filterIsInstance<TaskDetailComponent.ParentComponent>().first().taskDetailComponentFactory().create(this).inject(this)
+        // throws if no ActivitySubcomponent.FactoryProvider is registered.
+        InstanceRegistry.instances.filterIsInstance<ActivitySubcomponent.FactoryProvider>().first().activityFactory().create(this).injectTaskDetailActivity(this)
         trackPushOpened()
         super.onCreate(savedInstanceState)
         registerBackPressedCallback()
 
-        viewBinding = DataBindingUtil.setContentView(this, R.layout.main_activity)
+        viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_task_detail)
         viewBinding.lifecycleOwner = this
 
         viewBinding.run {

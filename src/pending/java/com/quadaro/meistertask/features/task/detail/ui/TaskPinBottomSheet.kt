@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 
 import app.databinding.PinViewBinding
-import databinding.PinsBinding
+import app.databinding.PinsBinding
 import app.di.FragmentSubcomponent
 import app.registry.InstanceRegistry
 
@@ -57,8 +57,8 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     private lateinit var viewModel: PinsViewModel
     private lateinit var viewBinding: PinsBinding
     private val taskDetailViewModel: TaskDetailViewModel by taskDetailViewModels(
-        factoryProducer = { taskDetailViewModelFactory },
-        factoryBuilder = { TaskDetailViewModel.Builder() }
+        assistedFactory = { taskDetailViewModelFactory },
+        builder = { TaskDetailViewModel.Builder() }
     )
 
     /**
@@ -110,7 +110,7 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
     private fun observeData() {
         viewModel.pins.observe(viewLifecycleOwner) { pins ->
-            adapter.setPins(pins)
+            adapter.submitList(pins)
         }
     }
 
@@ -123,13 +123,13 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
         dialogDataBindingView.pinViewObservable = PinViewObservable(pin)
         builder.setView(dialogDataBindingView.root)
 
-        val errorView = dialogDataBindingView.error
-        val inputEditText = dialogDataBindingView.name
+        val errorView = dialogDataBindingView.label
+        val inputEditText = dialogDataBindingView.text
         builder.setPositiveButton(if (isNewPin) R.string.adding else R.string.fine) { _, _ -> saveFromDialog(pin, dialogDataBindingView) }
         builder.setNegativeButton(R.string.wants, null)
         val dialog = builder.create()
 
-        dialogDataBindingView.name.addTextChangedListener(PinNameTextWatcher(dialog, errorView, this, pin))
+        dialogDataBindingView.text.addTextChangedListener(PinNameTextWatcher(dialog, errorView, this, pin))
         dialog.show()
         // Posted so that focus and the keyboard are requested after the dialog window is attached.
         inputEditText.post { focusAndShowKeyboard(inputEditText) }
@@ -165,7 +165,7 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
      * ignores case in the default locale, so "Work" is taken when "work" already exists.
      */
     private fun isPinNameTaken(pin: Pin, name: String): Boolean =
-        adapter.pins
+        adapter.getPins()
             .filter { it != pin }
             .any {
                 it.name.lowercase(Locale.getDefault()) == name.lowercase(Locale.getDefault())
@@ -182,7 +182,7 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     }
 
     private fun setupRecyclerView() {
-        adapter.setLifecycleOwner2(this)
+        adapter.setLifecycleOwner(this)
 
         adapter.setOnPinUnselected {
             taskDetailViewModel.removeTaskPin()

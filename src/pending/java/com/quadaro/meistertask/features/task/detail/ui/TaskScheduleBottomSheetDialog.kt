@@ -118,16 +118,16 @@ class TaskScheduleBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickL
     }
 
     private fun showDueDatePicker() {
-        with(ClearableDatePickerDialog.FACTORY.create(requireContext(), dueDateListener, viewModel.endDateMillis.toDouble())) {
+        with(ClearableDatePickerDialog.create(requireContext(), dueDateListener, viewModel.endDateMillisecondsDatePicker.toDouble())) {
             setCustomTitle(createHeaderTitle(R.string.tasks_due_date_title))
             // The due date picker can't go earlier than the current start date.
-            minDateMillis = viewModel.startDateMillis
+            setMinDateMillis(viewModel.startDateMillisecondsDatePicker)
             show()
         }
     }
 
     private fun showStartDatePicker() {
-        with(ClearableDatePickerDialog.FACTORY.create(requireContext(), startDateListener, viewModel.startDateMillis.toDouble())) {
+        with(ClearableDatePickerDialog.create(requireContext(), startDateListener, viewModel.startDateMillisecondsDatePicker.toDouble())) {
             setCustomTitle(createHeaderTitle(R.string.tasks_start_date_title))
             // Confirming a start date opens the due date picker straight away, so both dates are
             // picked in one flow.
@@ -145,7 +145,7 @@ class TaskScheduleBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickL
                 ViewGroup.LayoutParams.WRAP_CONTENT)
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.modal_list_item_background))
-            setTypeface(FontUtils.getTypeface(), Typeface.BOLD)
+            setTypeface(FontUtils.provideTypeface(), Typeface.BOLD)
             // TextView sizes set this way are in sp.
             textSize = 22f
             isAllCaps = true
