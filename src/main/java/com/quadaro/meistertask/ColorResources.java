@@ -222,4 +222,5 @@ public final class ColorResources {
     public static int text_dark = R.color.text_dark;
     public static int text_light = R.color.text_light;
     public static int viewColorXlarge = R.color.viewColorXlarge;
+    public static int listBackground = R.color.list_background;
 }

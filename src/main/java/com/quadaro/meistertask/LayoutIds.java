@@ -343,4 +343,5 @@ public final class LayoutIds {
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
     public static int taskDetailItem = R.layout.adapter_task_detail_add_comment;
     public static int add_checklist_item = R.layout.view_add_checklist_item;
+    public static int assigneeFragment = R.layout.list;
 }

@@ -643,4 +643,11 @@ public final class ResourceIds {
     public static int automation_office365_title = R.string.automation_office365_title;
     public static int automation_slack_title = R.string.automation_slack_title;
     public static int automation_recurring_task_title = R.string.automation_recurring_task_title;
+    public static int assigneeTitle = R.string.assignee_title;
+    public static int guestLoseAccessTitle = R.string.guest_lose_access_title;
+    public static int guestLoseAccessMessage = R.string.guest_lose_access_message;
+    public static int guestLoseAccessMessageWithName = R.string.guest_lose_access_message_with_name;
+    public static int guestLoseAccessPositiveButton = R.string.guest_lose_access_positive;
+    public static int guestLoseAccessNegativeButton = R.string.guest_lose_access_negative;
+    public static int guestLoseAccessNeutralButton = R.string.cancel;
 }

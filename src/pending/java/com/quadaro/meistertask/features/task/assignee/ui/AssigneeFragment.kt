@@ -27,10 +27,10 @@ import com.quadaro.shared.model.toPerson
 import com.quadaro.shared.mvvm.base.BaseFragment
 import com.quadaro.shared.permissions.TaskPermission.Features.Watchers.MODIFY_SELF
 import com.quadaro.shared.repository.PersonRepository
-import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import dialog.MessageDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 
 class AssigneeFragment :
@@ -44,8 +44,8 @@ class AssigneeFragment :
     private val navArgs by navArgs<AssigneeFragmentArgs>()
     private var adapter: AssigneeAdapter? = null
     private val taskDetailViewModel: TaskDetailViewModel by taskDetailViewModels(
-        injectableFactoryProducer = { taskDetailViewModelFactory },
-        emptyInitializerProducer = { TaskDetailViewModel.Builder() }
+        assistedFactory = { taskDetailViewModelFactory },
+        builder = { TaskDetailViewModel.Builder() }
     )
 
     override fun createViewModelInstance(savedInstanceState: Bundle?) =
@@ -81,29 +81,29 @@ class AssigneeFragment :
     private fun assignPerson(person: Person?) {
         // The "no assignee" entry is marked by this value in its avatar field
         if (person?.avatar_thumb == "UNASSIGNED") {
-            viewModel.unassignTask(navArgs.taskId)
+            viewModel.assignTaskToPerson(navArgs.taskId, null)
         } else {
             // A null person also ends up here, because null never equals the marker.
-            viewModel.assignTask(navArgs.taskId, person)
+            viewModel.assignTaskToPerson(navArgs.taskId, person)
         }
     }
 
     private fun observeData() {
         // Equal consecutive lists are not submitted again.
-        viewModel.assigneeItems.distinctUntilChanged().observe(viewLifecycleOwner) { items ->
+        viewModel.assignees.distinctUntilChanged().observe(viewLifecycleOwner) { items ->
             adapter?.submitList(items)
         }
 
         launchAndRepeat {
             viewModel.events
-                .A()
+                .filterNotNull()
                 .collectLatest { event ->
                     when (event) {
                         // The shared task detail view model is reloaded before leaving, so the
                         // screen shown next reflects the new assignee.
                         AssigneeViewModel.Event.TaskAssigned -> {
                             taskDetailViewModel.reloadContentForAdapter()
-                            findNavController().c0()
+                            findNavController().popBackStack()
                         }
                         else -> {
                             // Other events are not handled here
@@ -117,10 +117,10 @@ class AssigneeFragment :
         lifecycleScope.launch {
             // The current assignee and role are loaded on every tap rather than taken from the nav
             // arguments, so an earlier change on this screen is taken into account.
-            val currentInfo = viewModel.loadCurrentAssigneeWithRole()
+            val currentInfo = viewModel.getAssigneeWithRole()
             val assignee = currentInfo.first
             val roleType = currentInfo.second
-            val hasPermission = MODIFY_SELF.isAllowed(viewModel.permissionData.value)
+            val hasPermission = MODIFY_SELF.isAllowed(viewModel.taskPermissionData.value)
             val newAssignee = personWithRole.toPerson()
 
             // A guest assignee may lose access when replaced, so ask first
@@ -149,7 +149,7 @@ class AssigneeFragment :
                 resources.getString(ResourceIds.guestLoseAccessMessageWithName, currentAssignee.displayName)
             }
 
-        MessageDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(ResourceIds.guestLoseAccessTitle)
             .setMessage(assigneeName)
             .setPositiveButton(
@@ -159,7 +159,7 @@ class AssigneeFragment :
                     assignPerson(newAssignee)
                     // Confirming assigns the new person and keeps the replaced guest on the task
                     // as a watcher. The negative button only reassigns.
-                    viewModel.addWatcher(navArgs.taskId, currentAssignee)
+                    viewModel.addSubscription(navArgs.taskId, currentAssignee)
                 }
             }
             .setNegativeButton(
