@@ -353,4 +353,5 @@ public final class DrawableResources {
     public static int selectedIcon = R.drawable.selectedIcon;
     public static int smash = R.drawable.smash;
     public static int unselectedIcon = R.drawable.unselectedIcon;
+    public static int commentBackground = R.drawable.comment_background;
 }

@@ -650,4 +650,10 @@ public final class ResourceIds {
     public static int guestLoseAccessPositiveButton = R.string.guest_lose_access_positive;
     public static int guestLoseAccessNegativeButton = R.string.guest_lose_access_negative;
     public static int guestLoseAccessNeutralButton = R.string.cancel;
+    public static int addLabelTitle = R.string.add_label_title;
+    public static int editLabelTitle = R.string.edit_label_title;
+    public static int createLabelButton = R.string.yes_create;
+    public static int saveLabelButton = R.string.save;
+    public static int cancelButton = R.string.cancel;
+    public static int labelNameTakenError = R.string.label_name_taken;
 }

@@ -53,4 +53,5 @@ public final class StringIds {
     // data binding: texts the waiting bindings read
     public static int emptyString = R.string.emptyString;
     public static int nameHint = R.string.nameHint;
+    public static int activityMenu = R.menu.menu_activity_item;
 }

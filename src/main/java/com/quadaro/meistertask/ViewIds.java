@@ -730,4 +730,8 @@ public final class ViewIds {
     public static int addItemButton = R.id.addItemButton;
     public static int popupMenuButton = R.id.popupMenuButton;
     public static int itemLayout = R.id.itemLayout;
+    public static int menuRemove = R.id.menuRemove;
+    public static int menuDuplicate = R.id.menuDuplicate;
+    public static int menuCopy = R.id.menuCopy;
+    public static int reactionsView = R.id.reactionsView;
 }

@@ -35,7 +35,7 @@ class TaskDetailAdapterActivityViewModel internal constructor(
     private val reactionListener: ReactionListener?,
     private val activityItemClickListener: ActivityItemClickListener?,
     val isShowTaskName: Boolean,
-    private val personRepository: PersonRepository = PersonRepository.instance(),
+    private val personRepository: PersonRepository = PersonRepository.instance,
 ) : ToggleViewModel(savedInstanceState), View.OnLongClickListener, View.OnTouchListener, PopupMenu.OnMenuItemClickListener {
 
     private var commentView: CommentView? = null
@@ -43,7 +43,7 @@ class TaskDetailAdapterActivityViewModel internal constructor(
 
     private var reactionsView: ReactionsView? = null
     private var reactionPopup: ReactionPopup? = null
-    private val allReactions: List<Reaction> = Reaction.ALlReactions
+    private val allReactions: List<Reaction> = Reaction.getALlReactions()
     private val reactionPopupConfig: ReactionsConfig
     /**
      * Read once at construction; reactionCounts marks chips as selected against this value.
@@ -62,7 +62,7 @@ class TaskDetailAdapterActivityViewModel internal constructor(
     val person
         get() = activityModel.person
 
-    override val title: String
+    val title: String?
         get() = activityModel.title
 
     val icon

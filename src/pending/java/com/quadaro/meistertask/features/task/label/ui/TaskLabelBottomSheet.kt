@@ -76,7 +76,7 @@ class TaskLabelBottomSheet : BottomSheetDialogFragment() {
         // Duplicate lists are dropped, and lists arriving within 150 ms of each other collapse to
         // the last one. collectLatest cancels a submit still running when a newer list arrives.
         lifecycleScope.launchWhenStarted {
-            viewModel.labelObservables
+            viewModel.labelsLiveData
                 .asFlow()
                 .distinctUntilChanged()
                 .debounce(150L)
@@ -121,8 +121,8 @@ class TaskLabelBottomSheet : BottomSheetDialogFragment() {
 
             dialogBinding.labelViewObservable = viewObservable
             setView(dialogBinding.root)
-            val errorView = dialogBinding.error
-            val inputEditText = dialogBinding.name
+            val errorView = dialogBinding.label
+            val inputEditText = dialogBinding.editText
             val buttonTextId = (if (isCreatingLabel) ResourceIds.createLabelButton else ResourceIds.saveLabelButton)
             setPositiveButton(buttonTextId) { _, _ ->
                 onLabelDialogConfirmed(
