@@ -354,4 +354,6 @@ public final class DrawableResources {
     public static int smash = R.drawable.smash;
     public static int unselectedIcon = R.drawable.unselectedIcon;
     public static int commentBackground = R.drawable.comment_background;
+    public static int yellow_star_small = R.drawable.yellow_star_small;
+    public static int black_star_small = R.drawable.black_star_small;
 }

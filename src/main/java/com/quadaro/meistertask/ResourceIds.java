@@ -656,4 +656,5 @@ public final class ResourceIds {
     public static int saveLabelButton = R.string.save;
     public static int cancelButton = R.string.cancel;
     public static int labelNameTakenError = R.string.label_name_taken;
+    public static int menu_task_attachment_detail = R.menu.menu_task_attachment_detail;
 }

@@ -54,4 +54,7 @@ public final class StringIds {
     public static int emptyString = R.string.emptyString;
     public static int nameHint = R.string.nameHint;
     public static int activityMenu = R.menu.menu_activity_item;
+    public static int attachment_overview_title = R.string.attachment_overview_title;
+    public static int action_star = R.string.action_star;
+    public static int action_unstar = R.string.action_unstar;
 }

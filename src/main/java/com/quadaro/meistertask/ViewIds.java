@@ -734,4 +734,5 @@ public final class ViewIds {
     public static int menuDuplicate = R.id.menuDuplicate;
     public static int menuCopy = R.id.menuCopy;
     public static int reactionsView = R.id.reactionsView;
+    public static int starMenuItem = R.id.starMenuItem;
 }

@@ -9,7 +9,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.attachments.AttachmentListAdapter
 import attachmentviews.AttachmentView2
@@ -35,7 +35,7 @@ import java.io.File
 import javax.inject.Inject
 
 class AttachmentOverviewFragment :
-    BaseViewModelFragment<SectionPagerBinding, AttachmentOverviewViewModel>(LayoutIds.attachment_overview),
+    BaseViewModelFragment<SectionPagerBinding, AttachmentOverviewViewModel>(LayoutIds.sectionPager),
     MenuProvider,
     AttachmentDownloader.DownloadListener {
 
@@ -84,7 +84,7 @@ class AttachmentOverviewFragment :
         super.onViewCreated(view, savedInstanceState)
         setupMenu()
         setupViewPager()
-        Meistertask.getAttachmentDownloader().addListener(this)
+        Meistertask.attachmentUtils.addListener(this)
         observeData()
     }
 
@@ -93,7 +93,7 @@ class AttachmentOverviewFragment :
         pagerAdapter = null
         // Pairs with addListener in onViewCreated, so download callbacks stop reaching this
         // fragment once its binding is gone.
-        Meistertask.getAttachmentDownloader().removeListener(this)
+        Meistertask.attachmentUtils.removeListener(this)
     }
 
     /**
@@ -153,11 +153,11 @@ class AttachmentOverviewFragment :
         // Pages are looked up by a tag holding the attachment id; if no page matches or it is not
         // an AttachmentView2, nothing is updated.
         val attachmentView = binding.pager.findViewWithTag<View>(id) as? AttachmentView2
-        attachmentView?.setPermissionData(taskDetailViewModel.getPermissionData())
+        attachmentView?.setPermissionData(taskDetailViewModel.permissionData)
     }
 
     private fun updateMenuItems(currentAttachment: Attachment) {
-        val isStarAllowed = TaskPermission.Attachment.STAR.isAllowed(taskDetailViewModel.getPermissionData())
+        val isStarAllowed = TaskPermission.Attachment.STAR.isAllowed(taskDetailViewModel.permissionData)
         // A starred attachment stays visible even without star permission, but disabled: starred
         // with no permission shows a greyed unstar item.
         starMenuItem?.isVisible = currentAttachment.starred || isStarAllowed
@@ -174,7 +174,7 @@ class AttachmentOverviewFragment :
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // Recurring tasks get no menu, so starMenuItem is never set here and updateMenuItems
         // changes nothing.
-        if (!taskDetailViewModel.isRecurring()) {
+        if (!taskDetailViewModel.isRecurring) {
             menuInflater.inflate(ResourceIds.menu_task_attachment_detail, menu)
             starMenuItem = menu.findItem(ViewIds.starMenuItem)
             pagerAdapter?.getAttachment(binding.pager.currentItem)?.let(::updateMenuItems)
