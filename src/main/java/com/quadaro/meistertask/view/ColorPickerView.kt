@@ -62,13 +62,6 @@ class ColorPickerView : ConstraintLayout, View.OnClickListener {
      * -1 means nothing is selected.
      */
     private var currentPosition = -1
-
-    /**
-     * The color resource id at the selected position, not the resolved color; 0 when nothing is
-     * selected.
-     */
-    val currentColor: Int
-        get() = colorResIds.getOrElse(currentPosition) { 0 }
     private var padding = resources.getDimensionPixelSize(DimenResources.colorPickerPadding)
     private var maxElementsWrap = MAX_ELEMENTS_WRAP
 

@@ -144,7 +144,7 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
             val pinName = dialogDataBindingView.pinViewObservable?.let { it.name }
             viewModel.createNewPin(
                 pinName,
-                dialogDataBindingView.colorPicker.currentColor
+                dialogDataBindingView.colorPicker.getCurrentColor()
             )
         } else {
             viewModel.savePin(pin)

@@ -194,7 +194,7 @@ class TaskLabelBottomSheet : BottomSheetDialogFragment() {
         // Only new labels take the picker's current color. Edits pass the label unchanged to
         // updateLabel.
         when (label) {
-            is AddLabel -> viewModel.createLabel(context, label, binding.colorPicker.currentColor)
+            is AddLabel -> viewModel.createLabel(context, label, binding.colorPicker.getCurrentColor())
             else -> viewModel.updateLabel(label)
         }
     }
