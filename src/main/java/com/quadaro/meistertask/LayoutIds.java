@@ -346,4 +346,5 @@ public final class LayoutIds {
     public static int fragmentAddEditCustomFieldType = R.layout.fragment_edit_custom_field_types;
     public static int taskDetailItem = R.layout.adapter_task_detail_add_comment;
     public static int add_checklist_item = R.layout.view_add_checklist_item;
+    public static int assigneeFragment = R.layout.list;
 }
