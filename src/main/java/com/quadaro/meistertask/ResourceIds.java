@@ -643,6 +643,20 @@ public final class ResourceIds {
     public static int automation_office365_title = R.string.automation_office365_title;
     public static int automation_slack_title = R.string.automation_slack_title;
     public static int automation_recurring_task_title = R.string.automation_recurring_task_title;
+    public static int assigneeTitle = R.string.assignee_title;
+    public static int guestLoseAccessTitle = R.string.guest_lose_access_title;
+    public static int guestLoseAccessMessage = R.string.guest_lose_access_message;
+    public static int guestLoseAccessMessageWithName = R.string.guest_lose_access_message_with_name;
+    public static int guestLoseAccessPositiveButton = R.string.guest_lose_access_positive;
+    public static int guestLoseAccessNegativeButton = R.string.guest_lose_access_negative;
+    public static int guestLoseAccessNeutralButton = R.string.cancel;
+    public static int addLabelTitle = R.string.add_label_title;
+    public static int editLabelTitle = R.string.edit_label_title;
+    public static int createLabelButton = R.string.yes_create;
+    public static int saveLabelButton = R.string.save;
+    public static int cancelButton = R.string.cancel;
+    public static int labelNameTakenError = R.string.label_name_taken;
+    public static int menu_task_attachment_detail = R.menu.menu_task_attachment_detail;
     /** Task relations screen (features.task.relations.ui.TaskRelationsFragment). */
     public static int task_relations_title = R.string.task_relations_title;
     /** A running interval's start label (features.task.timetracking.adapter.TimeTrackingWorkIntervalViewModel). */

@@ -730,6 +730,11 @@ public final class ViewIds {
     public static int addItemButton = R.id.addItemButton;
     public static int popupMenuButton = R.id.popupMenuButton;
     public static int itemLayout = R.id.itemLayout;
+    public static int menuRemove = R.id.menuRemove;
+    public static int menuDuplicate = R.id.menuDuplicate;
+    public static int menuCopy = R.id.menuCopy;
+    public static int reactionsView = R.id.reactionsView;
+    public static int starMenuItem = R.id.starMenuItem;
     // comment editor and comment view (CommentFragment, CommentView), task relations screen
     public static int commentFragment = R.id.commentFragment;
     public static int editorTextView = R.id.text_editor;
