@@ -82,4 +82,5 @@ object StringResources {
     @JvmField val ratingPositiveButtonText = R.string.ratingPositiveButtonText
     @JvmField val trialDays = R.string.trialDays
     @JvmField val trialPlanName = R.string.trialPlanName
+    @JvmField val securityTitle = R.string.security_title
 }

@@ -5,6 +5,9 @@ import app.api.ApiClient2
 import app.api.ClientInfo
 import com.quadaro.meisterkit.security.deleteaccount.network.DeleteAccountManager
 import deleteaccount.DeleteAccountService
+import com.quadaro.meisterkit.attachment.AttachmentRepository
+import com.quadaro.meisterkit.attachment.AttachmentRepositoryImpl
+import com.quadaro.meisterkit.attachment.AttachmentService
 import java.util.Locale
 import app.api.NetworkMonitor
 import app.network.api.BackendEnvironmentProvider
@@ -21,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
  * Set up once at start; every server address goes through [environment]'s resolveUrl.
  */
 class AccountEnvironment private constructor(
+    private val context: Context,
     val product: MeisterProduct,
     internal val environment: BackendEnvironmentProvider,
     val accessToken: () -> String?,
@@ -41,6 +45,10 @@ class AccountEnvironment private constructor(
             ApiClient2.createServiceWithToken(DeleteAccountService::class.java, ClientInfo.userAgent, accessToken()),
             Locale.getDefault().language,
         )
+
+    /** The attachments' files, each downloaded once into the app's files. */
+    fun repository(): AttachmentRepository =
+        AttachmentRepositoryImpl(context, ApiClient2.createService(AttachmentService::class.java, ClientInfo.userAgent))
 
     /** The given server address as the backend in use resolves it. */
     fun resolveBaseUrl(baseUrl: String): String = environment.resolveUrl(baseUrl)
@@ -70,7 +78,7 @@ class AccountEnvironment private constructor(
             product: MeisterProduct,
             environment: BackendEnvironmentProvider = createStore(context, product),
             accessToken: () -> String?,
-        ): AccountEnvironment = AccountEnvironment(product, environment, accessToken, AndroidResourceFormatter(context), NetworkMonitor(context)).also { instance = it }
+        ): AccountEnvironment = AccountEnvironment(context.applicationContext, product, environment, accessToken, AndroidResourceFormatter(context), NetworkMonitor(context)).also { instance = it }
 
         private fun createStore(context: Context, product: MeisterProduct): BackendEnvironmentStore {
             val gson = Gson()

@@ -1,6 +1,7 @@
 package com.quadaro.meisterkit.security.deleteaccount.survey
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -15,16 +16,17 @@ import com.quadaro.meisterkit.ColorResources
 import com.quadaro.meisterkit.StringResources
 import com.quadaro.meisterkit.ui.components.SmallTopBarWithBackButton
 import com.quadaro.meisterkit.utils.ErrorAlertDialog
-import com.quadaro.meisterkit.viewModel.getViewModelsFactory
+import com.quadaro.meisterkit.viewModel.viewModelsFactory
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DeleteAccountSurveyScreen(
-    viewModel: DeleteAccountViewModel = viewModel<DeleteAccountViewModelImpl>(factory = getViewModelsFactory()),
+    viewModel: DeleteAccountViewModel = viewModel<DeleteAccountViewModelImpl>(factory = viewModelsFactory),
     onAccountDeleted: () -> Unit,
     onBackPressed: () -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.getUiState().collectAsStateWithLifecycle()
 
     // Show error alert if there's an error message
     if (!uiState.value.errorMessage.isNullOrEmpty()) {
@@ -32,7 +34,7 @@ fun DeleteAccountSurveyScreen(
         // fires, even if isAccountDeleted or shouldExitScreen is already true.
         ErrorAlertDialog(
             errorMessage = uiState.value.errorMessage!!,
-            onDismissed = viewModel::dismissErrorDialog,
+            onDismissed = viewModel::confirmExit,
         )
     } else if (uiState.value.isAccountDeleted) {
         // Call success callback when account is deleted
@@ -59,18 +61,18 @@ fun DeleteAccountSurveyScreen(
                         TopAppBarDefaults.topAppBarColors(
                             containerColor = colorResource(ColorResources.background),
                         ),
-                    onBackClick = viewModel::onBackPressed,
+                    onBackClick = viewModel::requestExit,
                 )
             },
             containerColor = colorResource(ColorResources.background),
         ) { innerPadding ->
             SurveyList(
-                uiState = uiState.value,
-                onItemSelected = viewModel::onItemSelected,
-                onSubItemSelected = viewModel::onSubItemSelected,
-                onMessageUpdate = viewModel::onMessageUpdate,
+                state = uiState.value,
+                onItemSelected = viewModel::selectOption,
+                onSubItemSelected = viewModel::selectSubOption,
+                onMessageUpdate = viewModel::showMessage,
                 onDeleteAccount = viewModel::deleteAccount,
-                onBackPressed = viewModel::onBackPressed,
+                onBackPressed = viewModel::requestExit,
                 modifier = Modifier.padding(innerPadding),
             )
         }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -33,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -43,8 +45,9 @@ import com.quadaro.meisterkit.ColorResources
 import com.quadaro.meisterkit.DrawableIds
 import com.quadaro.meisterkit.StringResources
 import com.quadaro.meisterkit.ui.components.BottomSheet
-import com.quadaro.meisterkit.ui.components.LoadingIndicator
+import com.quadaro.meisterkit.ui.components.LoadingIndicatorView
 import com.quadaro.meisterkit.utils.AccountEnvironment
+import app.navigation.createStoreNavigator
 import extensions.currentActivity
 import kotlinx.coroutines.flow.onEach
 
@@ -63,13 +66,13 @@ fun AttachmentPreviewScreen(
     val activity = LocalContext.currentActivity()
 
     // The helper is created once and keeps the activity of the first composition
-    val navigationHelper = remember { AccountEnvironment.instance.navigationHelper { activity } }
+    val navigationHelper = remember { AccountEnvironment.instance.createStoreNavigator { activity as FragmentActivity } }
 
     // Effects are collected only for their side effects; the resulting state is not used
     viewModel.effects.onEach { effect ->
         when (effect) {
-            is AttachmentPreviewViewModel.Effect.OpenUri -> navigationHelper.openUri(effect.uri)
-            is AttachmentPreviewViewModel.Effect.ShareUri -> navigationHelper.shareFile(effect.uri)
+            is AttachmentPreviewViewModel.Effect.Open -> navigationHelper.openUri(effect.uri)
+            is AttachmentPreviewViewModel.Effect.Share -> navigationHelper.shareFile(effect.uri)
         }
     }.collectAsStateWithLifecycle(initialValue = null)
 
@@ -95,11 +98,12 @@ private fun attachmentViewModel(attachment: Attachment): AttachmentPreviewViewMo
         AttachmentPreviewViewModelImpl(
             attachment = attachment,
             repository = AccountEnvironment.instance.repository(),
-            resourceHelper = AccountEnvironment.instance.resourceHelper()
+            resourceHelper = AccountEnvironment.instance.fileSizeFormatter
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AttachmentPreview(
     modifier: Modifier = Modifier,
@@ -107,7 +111,7 @@ private fun AttachmentPreview(
     onClose: () -> Unit,
     onIntent: (AttachmentPreviewViewModel.Intent) -> Unit,
 ) {
-    BottomSheet(onDismiss = onClose, modifier = modifier, sheetContent = {
+    BottomSheet(onClose = onClose, modifier = modifier) {
         when (state) {
             is AttachmentPreviewViewModel.State.File -> {
                 // Only files and links get a view button; images are shown inline and need no
@@ -144,7 +148,7 @@ private fun AttachmentPreview(
                 )
             }
         }
-    })
+    }
 }
 
 @Composable
@@ -156,7 +160,7 @@ private fun GenericFileContent(
             horizontalAlignment = Alignment.CenterHorizontally
     ) {
         attachment.apply {
-            IconImage(icon = icon)
+            IconImage(icon = placeholderIcon)
             AttachmentName(name = name)
             // The size line is left out entirely when the state carries no size.
             size?.let { FileSize(size = size) }
@@ -236,7 +240,7 @@ private fun ViewButton(
         // The spinner replaces the label rather than sitting beside it, so the button keeps one
         // child.
         if (isLoading) {
-            LoadingIndicator()
+            LoadingIndicatorView()
         } else {
             Text(
                 stringResource(StringResources.view),
