@@ -341,6 +341,18 @@ public final class LayoutIds {
     public static int checkboxPreference = R.layout.preference_checkbox;
     public static int AVATAR_ITEM = R.layout.adapter_member;
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
+    public static int adapter_section_overview = R.layout.adapter_section_overview;
+    public static int activityProjectDetail = R.layout.activity_project_detail;
+    public static int fragmentAddEditCustomFieldType = R.layout.fragment_edit_custom_field_types;
     public static int taskDetailItem = R.layout.adapter_task_detail_add_comment;
     public static int add_checklist_item = R.layout.view_add_checklist_item;
+    public static int assigneeFragment = R.layout.list;
+    /** features.task.relations.ui.TaskRelationsFragment */
+    public static int TaskRelations = R.layout.fragment_task_relations;
+    /** features.task.timetracking.adapter.TimeTrackingAdapter: card edges and spacer rows */
+    public static int cardTop = R.layout.adapter_card_top;
+    public static int cardBottom = R.layout.adapter_card_bottom;
+    public static int spacer = R.layout.adapter_spacer;
+    /** features.task.timetracking.person.ui.TimeTrackingPersonFragment: the plain list its ListBinding binds */
+    public static int fragment_time_tracking_person = R.layout.list;
 }

@@ -53,4 +53,14 @@ public final class StringIds {
     // data binding: texts the waiting bindings read
     public static int emptyString = R.string.emptyString;
     public static int nameHint = R.string.nameHint;
+    public static int activityMenu = R.menu.menu_activity_item;
+    public static int attachment_overview_title = R.string.attachment_overview_title;
+    public static int action_star = R.string.action_star;
+    public static int action_unstar = R.string.action_unstar;
+    // comment editor titles and warning (CommentFragment); the relation popup menu (TaskRelationsFragment)
+    public static int newCommentTitle = R.string.new_comment_title;
+    public static int replyCommentTitle = R.string.reply_comment_title;
+    public static int editCommentTitle = R.string.edit_comment_title;
+    public static int allMentionWarning = R.string.all_mention_warning;
+    public static int task = R.menu.menu_task_relation;
 }
