@@ -7,7 +7,7 @@ import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
-import com.quadaro.shared.network.OkHttpProvider
+import com.quadaro.shared.network.ApiClient
 import java.io.InputStream
 
 /**
@@ -17,9 +17,7 @@ import java.io.InputStream
 class MeistertaskGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        // The application class must implement OkHttpProvider, or this cast throws when Glide
-        // registers its components.
-        val okHttpClient = (context.applicationContext as OkHttpProvider).okHttpClient()
-        registry.r(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
+        // GlideUrl models are fetched through the OkHttp client built by ApiClient.
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(ApiClient.createHttpClient(context, true, true)))
     }
 }
