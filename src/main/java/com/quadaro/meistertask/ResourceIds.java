@@ -657,4 +657,8 @@ public final class ResourceIds {
     public static int cancelButton = R.string.cancel;
     public static int labelNameTakenError = R.string.label_name_taken;
     public static int menu_task_attachment_detail = R.menu.menu_task_attachment_detail;
+    /** Task relations screen (features.task.relations.ui.TaskRelationsFragment). */
+    public static int task_relations_title = R.string.task_relations_title;
+    /** A running interval's start label (features.task.timetracking.adapter.TimeTrackingWorkIntervalViewModel). */
+    public static int timetracking_chart_start_text = R.string.timetracking_chart_start_text;
 }
