@@ -222,4 +222,7 @@ public final class ColorResources {
     public static int text_dark = R.color.text_dark;
     public static int text_light = R.color.text_light;
     public static int viewColorXlarge = R.color.viewColorXlarge;
+    /** features.widget.NewTaskWidget: the section name and the typed task name */
+    public static int widget_section_name = R.color.widget_section_name;
+    public static int widget_string_user_input = R.color.widget_string_user_input;
 }

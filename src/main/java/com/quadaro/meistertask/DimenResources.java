@@ -139,4 +139,6 @@ public final class DimenResources {
     public static int iconMarginStartInputVisible = R.dimen.iconMarginStartInputVisible;
     public static int noSpacing = R.dimen.noSpacing;
     public static int rootPaddingWithFrame = R.dimen.rootPaddingWithFrame;
+    /** features.widget.WidgetIcons: the project icon's size */
+    public static int widgetIconSize = R.dimen.widget_icon_size;
 }

@@ -353,4 +353,20 @@ public final class DrawableResources {
     public static int selectedIcon = R.drawable.selectedIcon;
     public static int smash = R.drawable.smash;
     public static int unselectedIcon = R.drawable.unselectedIcon;
+    /** features.dashboard.usernotifications: the notification icons */
+    public static int noun_assignment = R.drawable.noun_assignment;
+    public static int noun_checklist_complete = R.drawable.noun_checklist_complete;
+    public static int noun_checkoff = R.drawable.noun_checkoff;
+    public static int noun_comment = R.drawable.noun_comment;
+    public static int noun_delete = R.drawable.noun_delete;
+    public static int noun_invite = R.drawable.noun_invite;
+    public static int noun_like = R.drawable.noun_like;
+    public static int noun_mention = R.drawable.noun_mention;
+    public static int noun_notification = R.drawable.noun_notification;
+    public static int noun_paperclip = R.drawable.noun_paperclip;
+    public static int noun_task_complete = R.drawable.noun_task_complete;
+    public static int noun_task_created = R.drawable.noun_task_created;
+    /** features.widget: the plus icon, the project image placeholder */
+    public static int widget_background = R.drawable.widget_plus_icon;
+    public static int projectImagePlaceholder = R.drawable.ic_project_default;
 }

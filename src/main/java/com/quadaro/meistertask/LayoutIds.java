@@ -341,4 +341,8 @@ public final class LayoutIds {
     public static int checkboxPreference = R.layout.preference_checkbox;
     public static int AVATAR_ITEM = R.layout.adapter_member;
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
+    /** features.dashboard.usernotifications.adapter.UserNotificationsAdapter: the list's end spacer */
+    public static int userNotificationSpacer = R.layout.adapter_usernotification_spacer;
+    /** features.widget.NewTaskWidget's RemoteViews */
+    public static int widget_new_task = R.layout.widget_new_task;
 }

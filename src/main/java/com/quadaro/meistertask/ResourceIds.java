@@ -632,4 +632,29 @@ public final class ResourceIds {
     public static int notesHintReadOnly = R.string.notesHintReadOnly;
     public static int searchTextFormat = R.string.searchTextFormat;
     public static int titleHint = R.string.titleHint;
+    /** features.dashboard.usernotifications: the notification messages, with the author's name */
+    public static int notification_attachment_added = R.string.notification_attachment_added;
+    public static int notification_checklist_item_created = R.string.notification_checklist_item_created;
+    public static int notification_due_date_cleared = R.string.notification_due_date_cleared;
+    public static int notification_due_date_set = R.string.notification_due_date_set;
+    public static int notification_mentioned_in_checklist_item = R.string.notification_mentioned_in_checklist_item;
+    public static int notification_mentioned_in_comment = R.string.notification_mentioned_in_comment;
+    public static int notification_project_created = R.string.notification_project_created;
+    public static int notification_project_updated = R.string.notification_project_updated;
+    public static int notification_started = R.string.notification_started;
+    public static int notification_stopped = R.string.notification_stopped;
+    public static int notification_task_assigned = R.string.notification_task_assigned;
+    public static int notification_task_completed = R.string.notification_task_completed;
+    public static int notification_task_created = R.string.notification_task_created;
+    public static int notification_task_liked = R.string.notification_task_liked;
+    public static int notification_task_reacted = R.string.notification_task_reacted;
+    public static int notification_task_unblocked = R.string.notification_task_unblocked;
+    public static int notification_task_updated = R.string.notification_task_updated;
+    public static int notification_trashed = R.string.notification_trashed;
+    /** UserNotificationsAdapter: the permission card's greeting, before the user's name */
+    public static int greetingPrefix = R.string.greeting_prefix;
+    /** features.widget.NewTaskWidget: why the widget shows no section */
+    public static int widget_not_signed_in = R.string.Not_logged_in;
+    public static int widget_no_access = R.string.No_Permission;
+    public static int widget_section_missing = R.string.Project_or_section_not_available;
 }

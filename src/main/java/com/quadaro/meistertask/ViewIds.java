@@ -727,4 +727,14 @@ public final class ViewIds {
     public static int viewPager = R.id.viewPager;
     public static int view_pager = R.id.view_pager;
     public static int widgetImage = R.id.widgetImage;
+    /** features.dashboard.usernotifications.ui.UserNotificationsListFragment: the permission card's buttons */
+    public static int allowNotificationsButton = R.id.allowNotificationsButton;
+    public static int dismissNotificationPermissionButton = R.id.dismissNotificationPermissionButton;
+    /** features.widget.NewTaskWidget (layout/widget_new_task); WidgetIcons draws the project icon into project_icon */
+    public static int app_name = R.id.app_name;
+    public static int task_receiver = R.id.task_receiver;
+    public static int project_icon = R.id.project_icon;
+    public static int plus_icon = R.id.plus_icon;
+    public static int root = R.id.root;
+    public static int iconView = R.id.project_icon;
 }

@@ -81,6 +81,14 @@ class HistoryPurchaseRepository(context: Context) : PurchaseRepository {
         return obfuscatedId != myUserId.sha256Hex()
     }
 
+    /** The trial's 14 days after a trial purchase, before the churn window starts. */
+    fun isWithinTrial(): Boolean {
+        val trialPurchaseTime = preferences.getLong(trialPurchaseTimeKey, 0)
+        if (trialPurchaseTime == 0L) return false
+        val difference = (System.currentTimeMillis() - trialPurchaseTime) / (24 * 60 * 60 * 1000)
+        return difference in 0..13
+    }
+
     fun isWithinChurnWindow(): Boolean {
         val trialPurchaseTime = preferences.getLong(trialPurchaseTimeKey, 0)
         // Integer division gives whole days, so 20 days and 23 hours counts as 20. With no stored

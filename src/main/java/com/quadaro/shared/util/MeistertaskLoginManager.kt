@@ -1,6 +1,7 @@
 package com.quadaro.shared.util
 
 import android.content.Context
+import com.quadaro.meisterkit.utils.MKEnvironment
 import com.quadaro.shared.model.LicenceResponse
 import com.quadaro.shared.model.Plan
 import kotlinx.coroutines.runBlocking
@@ -62,6 +63,14 @@ object MeistertaskLoginManager : LoginManager {
     fun isBusinessUser(): Boolean = userManager.isBusiness()
 
     fun isProUser(): Boolean = userManager.isPro()
+
+    /** The plan bought with the licence (the tier flags above also come from team or school grants). */
+    fun hasProSubscription(): Boolean = getCurrentPlan().type == Plan.Type.Pro
+
+    fun hasBusinessSubscription(): Boolean = getCurrentPlan().type == Plan.Type.Business
+
+    /** Within the trial days after a trial purchase that the store screen recorded. */
+    fun isTrialUser(): Boolean = MKEnvironment.current.historyPurchaseRepository.isWithinTrial()
 
     /** The timeline (and the subtask toggle with it) comes with an organisation licence. */
     fun isTimelineEnabled(): Boolean = userManager.hasOrganisationLicence()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import app.databinding.CoordinatorAppBarBinding
+import app.databinding.CoordinatorToolbarBinding
 import com.quadaro.meistertask.ResourceIdsExtra
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.settings.appearance.SettingsAppearanceFragment
@@ -63,7 +63,7 @@ class SettingsActivity : BaseActivity<SettingsPlanPreviewViewModel>() {
         }
     }
 
-    private lateinit var viewBinding: CoordinatorAppBarBinding
+    private lateinit var viewBinding: CoordinatorToolbarBinding
 
     /**
      * Set up the content of this [Activity].
@@ -107,14 +107,14 @@ class SettingsActivity : BaseActivity<SettingsPlanPreviewViewModel>() {
         // `super.onCreate` must be called before calling `setContentView`
         superOnCreate.invoke()
 
-        viewBinding = CoordinatorAppBarBinding.inflate(layoutInflater)
+        viewBinding = CoordinatorToolbarBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         // The fragment class name is the tag, so the shown screen can be found by
         // findFragmentByTag.
         if (fragment != null) {
             supportFragmentManager.beginTransaction()
-                .replace(ViewIds.content_frame, fragment, tag)
+                .replace(ViewIds.content, fragment, tag)
                 .commit()
         }
     }

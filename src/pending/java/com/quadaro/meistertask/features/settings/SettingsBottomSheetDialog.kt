@@ -27,9 +27,10 @@ import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.dialog.YesNoDialog
 import com.quadaro.meisterkit.security.SecurityActivity
 import com.quadaro.meistertask.R
+import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.service.SupportLogWorker
 import com.quadaro.meistertask.util.extension.currentSyncEngine
-import com.quadaro.meistertask.util.extension.getParentFragmentManagerSafe
+import com.quadaro.meistertask.util.extension.parentFragmentManagerSafe
 import com.quadaro.meistertask.util.extension.launchAndRepeat
 import com.quadaro.meistertask.view.base.BaseActivity
 import com.quadaro.shared.model.LocalChange
@@ -57,7 +58,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
     lateinit var viewModelFactory: SettingsBottomSheetViewModel.ViewModelFactory
     private val viewModel: SettingsBottomSheetViewModel by viewModels {
         androidx.lifecycle.viewmodel.viewModelFactory {
-            initializer { viewModelFactory.createLegacy() }
+            initializer { viewModelFactory.create() }
         }
     }
 
@@ -295,7 +296,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
     }
 
     private fun setupJobBanner() {
-        val shouldShowJobsBanner = RemoteConfig.isJobBannerEnabled()
+        val shouldShowJobsBanner = RemoteConfig.showJobBanner
         with(binding.jobBanner) {
             visibility = if (shouldShowJobsBanner) View.VISIBLE else View.GONE
         }
@@ -303,7 +304,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
         if (shouldShowJobsBanner) {
             binding.jobBanner.setOnClickListener { view ->
                 dismissWithDelay(0)
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfig.getJobBannerUrl()))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfig.jobBannerLink))
                 activity?.startActivity(intent)
                 EventTracker.track(TrackingEvents.JobBannerClickEvent())
             }
@@ -321,17 +322,17 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
     }
 
     private fun setAdapterClickListeners() {
-        adapter.setOnItemClickListener { item ->
-            when (item.itemId) {
-                R.id.settings_appearance -> openAppearanceSettings()
-                R.id.settings_plan -> openPlanSettings()
-                R.id.settings_notifications -> openNotificationSettings()
-                R.id.settings_info -> openInfoSettings()
+        adapter.onItemClickListener = { item ->
+            when (item.id) {
+                ViewIds.settings_theme_item -> openAppearanceSettings()
+                ViewIds.settings_plan_item -> openPlanSettings()
+                ViewIds.settings_notifications_item -> openNotificationSettings()
+                ViewIds.settings_version_item, ViewIds.settings_help_item -> openInfoSettings()
                 R.id.settings_security -> openSecuritySettings()
             }
 
             // Dismiss when clicked on an item other than Security
-            if (item.itemId != R.id.settings_security) {
+            if (item.id != R.id.settings_security) {
                 dismissWithDelay()
             }
         }
@@ -362,7 +363,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
     }
 
     private fun showLogoutDialog() {
-        if (isAdded && getParentFragmentManagerSafe() != null) {
+        if (isAdded && parentFragmentManagerSafe != null) {
             // Runs in the activity's scope, so waiting for the dialog is not tied to this
             // fragment's view.
             activity?.lifecycleScope?.launch {
@@ -423,28 +424,28 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
 
     private fun openAppearanceSettings() {
         SettingsActivity.startSettings(
-            activity = requireActivity(),
+            context = requireActivity(),
             settingsView = SettingsActivity.SettingsView.APPEARANCE
         )
     }
 
     private fun openInfoSettings() {
         SettingsActivity.startSettings(
-            activity = requireActivity(),
+            context = requireActivity(),
             settingsView = SettingsActivity.SettingsView.INFO
         )
     }
 
     private fun openNotificationSettings() {
         SettingsActivity.startSettings(
-            activity = requireActivity(),
+            context = requireActivity(),
             settingsView = SettingsActivity.SettingsView.NOTIFICATIONS
         )
     }
 
     private fun openPlanSettings() {
         SettingsActivity.startSettings(
-            activity = requireActivity(),
+            context = requireActivity(),
             settingsView = SettingsActivity.SettingsView.PLAN
         )
     }

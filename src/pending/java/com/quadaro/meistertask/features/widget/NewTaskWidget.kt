@@ -40,7 +40,7 @@ class NewTaskWidget : AppWidgetProvider() {
         for (appWidgetId in appWidgetIds) {
             // Drops the stored section and user for each removed widget so a reused id starts from
             // empty settings.
-            WidgetSettings[context, appWidgetId].clear()
+            WidgetSettings.load(context, appWidgetId).clear()
         }
     }
 
@@ -94,7 +94,7 @@ class NewTaskWidget : AppWidgetProvider() {
             appWidgetId: Int,
         ) {
             // Construct the RemoteViews object
-            val widgetSettings = WidgetSettings[context, appWidgetId]
+            val widgetSettings = WidgetSettings.load(context, appWidgetId)
             val views = RemoteViews(context.packageName, LayoutIds.widget_new_task)
             val section =
                 BaseMeisterModel.findModelWithId(
@@ -109,7 +109,7 @@ class NewTaskWidget : AppWidgetProvider() {
             views.setImageViewResource(ViewIds.plus_icon, DrawableResources.widget_background)
 
             // Bail when not signed in
-            if (PersonRepository.instance.currentUser() == null) {
+            if (PersonRepository.instance.currentUserId() == null) {
                 showMessage(context, views, ResourceIds.widget_not_signed_in)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
                 return
@@ -164,9 +164,9 @@ class NewTaskWidget : AppWidgetProvider() {
             // an icon at the end of this method, then pushed again with the icon when loading
             // finishes. This coroutine is not tied to any lifecycle.
             CoroutineScope(Dispatchers.Default).launch {
-                val projectImage = ProjectImageRepositoryImpl().loadByProject(projectRemoteId = project.remoteId)
+                val projectImage = ProjectImageRepositoryImpl().loadByProject(projectId = project.remoteId)
                 withContext(Dispatchers.Main) {
-                    setWidgetIcon(views, context, projectImage?.toIcon())
+                    views.setWidgetIcon(context, projectImage.toIcon())
                     // Instruct the widget manager to update the widget
                     appWidgetManager.updateAppWidget(appWidgetId, views)
                 }

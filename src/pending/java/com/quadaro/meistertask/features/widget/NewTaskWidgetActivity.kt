@@ -33,7 +33,7 @@ class NewTaskWidgetActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.new_task_widget)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.newTaskWidget)
         binding?.viewModel = viewModel
 
         // Place the container in the correct position if that property is set

@@ -48,12 +48,12 @@ fun RemoteViews.setWidgetIcon(context: Context, icon: Icon?) {
             // The bitmap is captured right after into() returns, so it holds whatever the view
             // shows at that moment.
             ImageLoader.get().forView(dummy)
-                .load(icon.thumbnailUrl)
-                .override(imageSize, imageSize)
-                .placeholder(ContextCompat.getDrawable(dummy.context, DrawableResources.projectImagePlaceholder))
+                .loadUrl(icon.thumbnailUrl)
+                .size(imageSize, imageSize)
+                .placeholder(ContextCompat.getDrawable(dummy.context, DrawableResources.projectImagePlaceholder)!!)
                 .centerCrop()
                 .noAnimation()
-                .into(dummy)
+                .intoView(dummy)
             setImageViewBitmap(ViewIds.iconView, captureViewAsBitmap(dummy))
         }
         // Set VectorIcons

@@ -10,3 +10,10 @@ fun SettingKey.resolveString(context: Context): String {
         resourceKey
     )
 }
+
+/**
+ * The stored value of this setting, or its default when none is stored.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> SettingKey.getValueOrDefault(context: Context): T =
+    (Settings.sharedSettingsPrefs.all[resolveString(context)] ?: defaultValue) as T

@@ -233,11 +233,11 @@ class SearchActivity : BaseActivity<SearchViewModel>(), MenuItem.OnActionExpandL
             .setButtonText(if (isLoggedIn) ResourceIds.fileTooLargeButton else ResourceIds.fileTooLargeLoggedOutButton)
             .setOkClickListener { _, _ ->
                 if (!isLoggedIn) {
-                    // showPaywall is launched in lifecycleScope, so it is cancelled if the
+                    // presentPro is launched in lifecycleScope, so it is cancelled if the
                     // activity is destroyed.
                     lifecycleScope.launch {
-                        SubscriptionManagerImpl.getInstance().showPaywall(
-                            activity = this@SearchActivity,
+                        SubscriptionManagerImpl.getInstance().presentPro(
+                            context = this@SearchActivity,
                             feature = MeisterTaskFeature.LARGER_ATTACHMENTS,
                             conversionPoint = ConversionPoint.LARGE_ATTACHMENT
                         )

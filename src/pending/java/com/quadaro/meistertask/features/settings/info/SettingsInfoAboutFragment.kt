@@ -3,8 +3,6 @@ package com.quadaro.meistertask.features.settings.info
 import app.network.api.BackendEnvironmentProvider
 import app.databinding.AboutInfoBinding
 import app.di.SyncSubcomponent
-import push.PushTestCallback
-import push.TripleDotMessaging
 import app.registry.InstanceRegistry
 import tracking.TrackingEvents
 
@@ -34,6 +32,8 @@ import com.quadaro.meistertask.util.ZendeskHelper
 import com.quadaro.meistertask.util.ShakeDetector
 import com.quadaro.meistertask.util.extension.setTitleRes
 import com.quadaro.shared.util.RemoteConfig
+import com.quadaro.shared.util.notifications.FirebaseTokenManager
+import com.quadaro.shared.util.notifications.PushTestListener
 import ui.extensions.setVisible
 
 import javax.inject.Inject
@@ -88,9 +88,9 @@ class SettingsInfoAboutFragment : Fragment(), View.OnClickListener, View.OnLongC
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        RemoteConfig.fetchAndActivate()
+        RemoteConfig.fetchNewestData()
 
-        val binding: AboutInfoBinding = DataBindingUtil.inflate(inflater, R.layout.about_info, container, false)
+        val binding: AboutInfoBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings_about, container, false)
 
         // Kept so the shake listener can make the details layout visible later.
         rootView = binding.detailsLayout
@@ -266,8 +266,8 @@ class SettingsInfoAboutFragment : Fragment(), View.OnClickListener, View.OnLongC
     private fun triggerTestPush() {
         // Returns early when detached, because requireActivity below would throw.
         activity ?: return
-        TripleDotMessaging.getInstance()
-            .sendTestPush(requireActivity(), object : PushTestCallback {
+        FirebaseTokenManager.get()
+            .triggerPushTest(object : PushTestListener {
                 override fun onSuccess() {
                     Toast.makeText(activity, "Push was successfully triggered!", Toast.LENGTH_SHORT).show()
                 }
@@ -276,7 +276,7 @@ class SettingsInfoAboutFragment : Fragment(), View.OnClickListener, View.OnLongC
                     Toast.makeText(activity, "Push could not be triggered!", Toast.LENGTH_SHORT).show()
                 }
 
-                override fun onNotInitialized() {
+                override fun onTokenEmpty() {
                     Toast.makeText(activity, "Push system is not initialized, please make sure to have a valid Google Play Login and reinstall the app.", Toast.LENGTH_SHORT).show()
                 }
             })

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Settings screen for the current plan. Upgrade buttons open the subscription screen, and the
  * action button leads to cancelling.
  */
-class SettingsPlanFragment : BaseFragment<PlanSettingsBinding, SettingsPlanViewModel>(LayoutIds.settingsPlanFragment), DebouncedClickListener {
+class SettingsPlanFragment : BaseFragment<PlanSettingsBinding, SettingsPlanViewModel>(LayoutIds.planSettings), DebouncedClickListener {
     override fun createViewModelInstance(savedInstanceState: Bundle?): SettingsPlanViewModel {
         return SettingsPlanViewModel(IconResourceProvider(resources, context?.theme))
     }
@@ -95,7 +95,7 @@ class SettingsPlanFragment : BaseFragment<PlanSettingsBinding, SettingsPlanViewM
         // event.
         if (!viewModel.isPro()) {
             viewLifecycleOwner.lifecycleScope.launch {
-                SubscriptionManagerImpl.getInstance().showSubscriptionScreen(requireActivity(), conversionPoint = ConversionPoint.SETTINGS)
+                SubscriptionManagerImpl.getInstance().presentPro(requireActivity(), conversionPoint = ConversionPoint.SETTINGS)
                 // Records the plan type passed in, which is BASIC for the basic button, after the
                 // subscription screen call returns.
                 PlanChanged(planType).track()
@@ -107,7 +107,7 @@ class SettingsPlanFragment : BaseFragment<PlanSettingsBinding, SettingsPlanViewM
         // Same guard for Business. This screen is opened with the schedule feature as its target.
         if (!viewModel.isBusiness()) {
             viewLifecycleOwner.lifecycleScope.launch {
-                SubscriptionManagerImpl.getInstance().showSubscriptionScreen(requireActivity(), conversionPoint = ConversionPoint.SETTINGS, targetFeature = MeisterTaskFeature.SCHEDULE)
+                SubscriptionManagerImpl.getInstance().presentPro(requireActivity(), conversionPoint = ConversionPoint.SETTINGS, feature = MeisterTaskFeature.SCHEDULE)
                 PlanChanged(PlanType.BUSINESS).track()
             }
         }

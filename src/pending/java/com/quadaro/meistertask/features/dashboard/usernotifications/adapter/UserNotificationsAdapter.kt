@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GreetingCardBinding
 import app.databinding.UserNotificationItemBinding
-import databinding.UserNotificationHeaderBinding
+import app.databinding.UserNotificationItemBinding2
 import app.databinding.UserNotificationsBinding
 import app.projectlist.viewholder.BaseViewHolder
 import app.projectlist.viewholder.PlainViewHolder
@@ -73,7 +73,7 @@ class UserNotificationsAdapter(
             }
 
             2 -> {
-                val headerBinding = UserNotificationHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
+                val headerBinding = UserNotificationItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false)
                 viewHolder = BaseViewHolder(headerBinding)
             }
 
@@ -104,7 +104,7 @@ class UserNotificationsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A PlainViewHolder (the spacer) has nothing to bind.
         if (holder is BaseViewHolder) {
-            val holderBinding = holder.getBinding()
+            val holderBinding = holder.binding
             val context: Context = holder.itemView.getContext()
 
             // Each binding class is created for one viewType only, which makes the item cast below
@@ -118,7 +118,7 @@ class UserNotificationsAdapter(
                 holderBinding.setViewModel(UserNotificationViewObservable(notification.userNotification, context, onUserNotificationClickListener))
                 holderBinding.setViewModelScope(viewModelScope)
                 holderBinding.executePendingBindings()
-            } else if (holderBinding is UserNotificationHeaderBinding) {
+            } else if (holderBinding is UserNotificationItemBinding2) {
                 val header = getItem(position) as UserNotificationListItem.Header
                 holderBinding.setViewModel(
                     UserNotificationItemViewModel(

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class UserNotificationsListFragment :
-    BaseFragment<UserNotificationListBinding, UserNotificationListViewModel>(LayoutIds.fragmentUserNotificationsList),
+    BaseFragment<UserNotificationListBinding, UserNotificationListViewModel>(LayoutIds.userNotificationList),
     UserNotificationsAdapter.OnUserNotificationClickListener,
     View.OnClickListener {
 
@@ -129,8 +129,8 @@ class UserNotificationsListFragment :
         })
 
         // A pull forces a sync and also refreshes the shared dashboard.
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.fetchNewNotifications(forceSync = true)
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.fetchNewNotifications(shouldForceFetch = true)
             dashboardViewModel.refreshDashboard()
         }
     }
@@ -145,9 +145,9 @@ class UserNotificationsListFragment :
     }
     // endregion
 
-    private fun openProjectDetail(project: Project?) {
+    private fun openProjectDetail(project: Project) {
         activity?.let {
-            ProjectDetailActivity.start(it, project)
+            ProjectDetailActivity.startProject(it, project)
         }
     }
 
@@ -179,7 +179,7 @@ class UserNotificationsListFragment :
 
         // The reload flag is set before leaving for the system settings screen, where the user may
         // change the notification permission.
-        viewModel.setNeedsReload(reload = true)
+        viewModel.setNeedsReload(value = true)
         startActivity(intent)
     }
     // endregion
@@ -243,8 +243,8 @@ class UserNotificationsListFragment :
                     lifecycleScope.launch {
                         // The request suspends until the user answers. A refusal sends the user to
                         // the settings dialog instead.
-                        if (notificationsPermissionRequest.requestPermission()) {
-                            viewModel.updatePermissionSection()
+                        if (notificationsPermissionRequest.awaitRequestPermission()) {
+                            viewModel.reloadNotifications()
                         } else {
                             showSettingsDialog()
                         }
@@ -255,7 +255,7 @@ class UserNotificationsListFragment :
                 // The dismissal is recorded before the section is refreshed, so the refresh sees
                 // it.
                 UserNotificationsDataProvider.setPermissionRequested(true)
-                viewModel.updatePermissionSection()
+                viewModel.reloadNotifications()
             }
         }
     }
@@ -263,7 +263,7 @@ class UserNotificationsListFragment :
     override fun onDestroyView() {
         // The adapter is built per view in setupViews. Releasing and dropping it here keeps it
         // from outliving the view.
-        adapter?.release()
+        adapter?.clearOnDateClickListener()
         adapter = null
         super.onDestroyView()
     }
