@@ -26,4 +26,8 @@ object AttributeIds {
     @JvmField val BANNER_VIEW = R.styleable.BannerView
     @JvmField val BANNER_VIEW_BACKGROUND_COLOR = R.styleable.BannerView_bannerBackgroundColor
     @JvmField val BANNER_VIEW_TEXT_COLOR = R.styleable.BannerView_bannerTextColor
+
+    @JvmField val fabItemView = R.styleable.FabItemView
+    @JvmField val fabItemViewText = R.styleable.FabItemView_fabItemText
+    @JvmField val fabItemViewIcon = R.styleable.FabItemView_fabItemIcon
 }

@@ -345,4 +345,6 @@ public final class LayoutIds {
     public static int userNotificationSpacer = R.layout.adapter_usernotification_spacer;
     /** features.widget.NewTaskWidget's RemoteViews */
     public static int widget_new_task = R.layout.widget_new_task;
+    /** view.FabItemView */
+    public static int fabItem = R.layout.view_fab_item;
 }

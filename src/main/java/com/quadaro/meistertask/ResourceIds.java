@@ -657,4 +657,8 @@ public final class ResourceIds {
     public static int widget_not_signed_in = R.string.Not_logged_in;
     public static int widget_no_access = R.string.No_Permission;
     public static int widget_section_missing = R.string.Project_or_section_not_available;
+    /** features.dashboard.personalchecklist.MyPersonalChecklistFragment: an item's menu */
+    public static int open_task = R.string.open_task;
+    public static int delete_item = R.string.delete_item;
+    public static int dialog_button = R.string.cancel;
 }

@@ -737,4 +737,7 @@ public final class ViewIds {
     public static int plus_icon = R.id.plus_icon;
     public static int root = R.id.root;
     public static int iconView = R.id.project_icon;
+    /** view.FabItemView */
+    public static int fabItemTitle = R.id.fabItemTitle;
+    public static int fabItemButton = R.id.fabItemButton;
 }

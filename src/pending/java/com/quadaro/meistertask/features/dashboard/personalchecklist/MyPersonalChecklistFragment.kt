@@ -7,14 +7,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PersonalChecklistBinding
-import app.databinding.PersonalChecklistItemBinding
+import app.app.databinding.PersonalChecklistItemBinding
 import app.di.FragmentSubcomponent
 import app.projectlist.viewholder.BaseViewHolder
 import app.registry.InstanceRegistry
 import com.quadaro.meisterkit.dialog.ListDialog
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.ResourceIds
-import com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistAdapter
+import com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.PersonalChecklistAdapter
 import com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel
 import com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel.MyPersonalChecklistViewModelFactory
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel
@@ -23,14 +23,14 @@ import com.quadaro.shared.model.PersonalChecklistItem
 import com.quadaro.shared.mvvm.base.BaseFragment
 import javax.inject.Inject
 
-class MyPersonalChecklistFragment : BaseFragment<PersonalChecklistBinding, MyPersonalChecklistViewModel>(LayoutIds.fragment_personal_checklist) {
+class MyPersonalChecklistFragment : BaseFragment<PersonalChecklistBinding, MyPersonalChecklistViewModel>(LayoutIds.personalChecklist) {
 
     private val dashboardViewModel: DashboardViewModel by activityViewModels()
 
     @Inject
     lateinit var viewModelFactory : MyPersonalChecklistViewModelFactory
 
-    private var adapter: MyPersonalChecklistAdapter? = null
+    private var adapter: PersonalChecklistAdapter? = null
     private var touchCallback: ItemTouchCallback? = null
 
     override fun onAttach(context: Context) {
@@ -81,7 +81,7 @@ class MyPersonalChecklistFragment : BaseFragment<PersonalChecklistBinding, MyPer
 
     private fun setupSwipeRefresh() {
         // Reloads this list and the whole dashboard.
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.fetchPersonalChecklistItems(true)
             dashboardViewModel.refreshDashboard()
         }
@@ -104,7 +104,7 @@ class MyPersonalChecklistFragment : BaseFragment<PersonalChecklistBinding, MyPer
     }
 
     private fun setupRecyclerView() {
-        adapter = MyPersonalChecklistAdapter()
+        adapter = PersonalChecklistAdapter()
 
         touchCallback = ItemTouchCallback(viewModel)
         val itemTouchHelper = touchCallback?.let { callback ->
@@ -204,7 +204,7 @@ class MyPersonalChecklistFragment : BaseFragment<PersonalChecklistBinding, MyPer
          * stays 2 and targetPosition ends at 5, so clearView saves (2, 5) once.
          */
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-            val adapter = recyclerView.adapter as MyPersonalChecklistAdapter
+            val adapter = recyclerView.adapter as PersonalChecklistAdapter
             val from = viewHolder.adapterPosition
             val to = target.adapterPosition
 

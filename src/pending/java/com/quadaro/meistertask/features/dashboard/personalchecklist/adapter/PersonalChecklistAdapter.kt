@@ -13,13 +13,13 @@ import com.quadaro.meistertask.view.adapter.viewmodels.PersonalChecklistItemView
 import com.quadaro.shared.model.AddPersonalChecklistItem
 import com.quadaro.shared.model.PersonalChecklistItem
 import app.databinding.CheckableCardBinding
-import app.databinding.PersonalChecklistItemBinding
-import listener.OnPersonalChecklistItemClickListener
+import app.app.databinding.PersonalChecklistItemBinding
+import checklist.ChecklistItemLongClickListener
 import app.projectlist.viewholder.BaseViewHolder
 
 class PersonalChecklistAdapter :
     ListAdapter<PersonalChecklistItem, RecyclerView.ViewHolder>(PersonalChecklistItemDiffCallback()),
-    OnPersonalChecklistItemClickListener {
+    ChecklistItemLongClickListener {
 
     private var onNewItemListener: ((name: String) -> Unit)? = null
     private var onItemClickListener: ((item: PersonalChecklistItem) -> Unit)? = null
@@ -147,7 +147,7 @@ class PersonalChecklistAdapter :
     }
 
 
-    override fun onPersonalChecklistItemClick(personalChecklistItem: PersonalChecklistItem?) {
+    override fun onItemLongClicked(personalChecklistItem: PersonalChecklistItem?) {
         if (personalChecklistItem == null) return
 
         onItemClickListener?.invoke(personalChecklistItem)
@@ -166,9 +166,9 @@ class PersonalChecklistAdapter :
 
     class PersonalChecklistItemDiffCallback : DiffUtil.ItemCallback<PersonalChecklistItem>() {
 
-        override fun a(oldItem: PersonalChecklistItem, newItem: PersonalChecklistItem) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: PersonalChecklistItem, newItem: PersonalChecklistItem) = oldItem == newItem
 
-        override fun b(oldItem: PersonalChecklistItem, newItem: PersonalChecklistItem) = oldItem.remoteId == newItem.remoteId
+        override fun areItemsTheSame(oldItem: PersonalChecklistItem, newItem: PersonalChecklistItem) = oldItem.remoteId == newItem.remoteId
     }
 
     companion object
