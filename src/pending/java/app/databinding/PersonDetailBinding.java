@@ -24,14 +24,15 @@ public class PersonDetailBinding extends PersonViewBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    // These six views are found by ID at slots 5 to 10, and slots 0 to 4 come from layout tags.
-    // That makes the 11 slots passed to mapBindings below.
+    // These seven views are found by ID at slots 5 to 11, and slots 0 to 4 come from layout tags.
+    // That makes the 12 slots passed to mapBindings below.
     sViewsWithIds.put(ViewIds.content, 5);
     sViewsWithIds.put(ViewIds.container, 6);
     sViewsWithIds.put(ViewIds.recycler_view, 7);
     sViewsWithIds.put(ViewIds.text_view, 8);
     sViewsWithIds.put(ViewIds.progress_container, 9);
     sViewsWithIds.put(ViewIds.progress_bar, 10);
+    sViewsWithIds.put(ViewIds.jobBanner, 11);
   }
   // views
   @NonNull
@@ -42,7 +43,7 @@ public class PersonDetailBinding extends PersonViewBinding {
   private final android.widget.TextView emailView;
 
   public PersonDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
   private PersonDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // localFieldCount is 0 because nothing is observed, which is why onFieldChange always returns
@@ -56,6 +57,7 @@ public class PersonDetailBinding extends PersonViewBinding {
         , (android.widget.FrameLayout) bindings[9]
         , (androidx.recyclerview.widget.RecyclerView) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+        , (android.view.View) bindings[11]
         );
     // Views found through layout tags have those tags cleared once they are held in fields.
     this.avatarView.setTag(null);

@@ -41,6 +41,7 @@ public abstract class PersonViewBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
     public final RecyclerView recyclerView;
     public final ConstraintLayout rootLayout;
+    public final View jobBanner;
 
     /**
      * Bind person view binding.
@@ -169,11 +170,12 @@ public abstract class PersonViewBinding extends ViewDataBinding {
      * @param frameLayout the frame layout
      * @param recyclerView the recycler view
      * @param rootLayout the root layout
+     * @param jobBanner the job banner, shown when the remote config enables it
      */
     protected PersonViewBinding(Object bindingComponent, View root, int localFieldCount, AvatarView avatarView,
                                 AppCompatTextView nameText, MaterialButton actionButton, LinearLayout container,
                                 ProgressBar progressBar, FrameLayout frameLayout, RecyclerView recyclerView,
-                                ConstraintLayout rootLayout) {
+                                ConstraintLayout rootLayout, View jobBanner) {
         // localFieldCount tells the base class how many observable slots subclasses may register.
         // Each view is stored once and never reassigned.
         super(bindingComponent, root, localFieldCount);
@@ -185,5 +187,6 @@ public abstract class PersonViewBinding extends ViewDataBinding {
         this.frameLayout = frameLayout;
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;
+        this.jobBanner = jobBanner;
     }
 }

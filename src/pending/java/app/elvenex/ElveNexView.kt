@@ -25,7 +25,7 @@ import com.quadaro.shared.model.ui.task.TaskDescriptionType
 import com.quadaro.shared.model.ui.task.ElveNexEntity
 import com.quadaro.shared.model.ui.task.ElveNexSettings
 import ui.extensions.setVisible
-import compat.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     lateinit var viewBinding: TaskCardBinding
@@ -164,7 +164,7 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
             // Any failure, such as an invalid resource id, is swallowed and the current drawable
             // stays.
             try {
-                view.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableResources.getDrawable(view.context, headerIcon), null, null, null)
+                view.setCompoundDrawablesRelativeWithIntrinsicBounds(AppCompatResources.getDrawable(view.context, headerIcon), null, null, null)
             } catch (e: Exception) {
             }
         }

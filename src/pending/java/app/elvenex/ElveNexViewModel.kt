@@ -28,9 +28,18 @@ import java.lang.ref.WeakReference
  * @property taskAdapterAssets Theme-related assets and resources used by the view model.
  */
 class ElveNexViewModel(
-        private var entity: ElveNexEntity,
+        entity: ElveNexEntity,
         private val taskAdapterAssets: ThemeSettings
 ) : BaseObservable() {
+
+    /**
+     * A recycled tile gets the next task here; every bound value is read again.
+     */
+    var entity: ElveNexEntity = entity
+        set(value) {
+            field = value
+            notifyChange()
+        }
 
     /**
      * Notes text.

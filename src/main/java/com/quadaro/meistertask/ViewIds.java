@@ -740,4 +740,6 @@ public final class ViewIds {
     /** view.FabItemView */
     public static int fabItemTitle = R.id.fabItemTitle;
     public static int fabItemButton = R.id.fabItemButton;
+    /** features.settings.SettingsBottomSheetDialog (layout/bottom_sheet_settings) */
+    public static int jobBanner = R.id.jobBanner;
 }

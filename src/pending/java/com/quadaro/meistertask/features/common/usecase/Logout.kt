@@ -77,16 +77,16 @@ class Logout @Inject constructor(
 
         ShortcutHelper.updateShortcuts(context)
         SubscriptionPreference.resetTrialAlreadyPresented()
-        TeamPreferenceRepositoryImpl.cache.clear()
-        MyTasksFilterAdapter.clear()
+        TeamPreferenceRepositoryImpl.resetCache()
+        MyTasksFilterAdapter.selectDefaultPin()
         // Clears the tracking user so later events are not tied to the account that logged out.
-        TrackerDelegate.userId = null
+        TrackerDelegate.setUserId(null)
 
-        ImageLoader.DEFAULT.clearMemory(context)
+        ImageLoader.get().clearMemory(context)
 
         Settings.reset()
 
-        PersonSyncOperation.reset()
+        PersonSyncOperation.resetAttemptCount()
 
         loginManager.refreshSession()
 

@@ -110,8 +110,8 @@ class PersonalChecklistItemViewModel(
                 // is unchecked.
                 if (isChecked) {
                     EventTracker.track(ChecklistChangedEvent())
-                    Meistertask.ratingManager()
-                        .triggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
+                    Meistertask.ratingManager
+                        .handleTriggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
                 }
             }
         }
