@@ -20,8 +20,8 @@ class FabItemView : LinearLayout {
         ) as LayoutInflater
         /*Inflates the view*/
         val view = inflater.inflate(LayoutIds.fabItem, this, true)
-        titleView = view.findViewById<AppCompatTextView>(ViewIds.fabItemTitle)
-        fab = view.findViewById<FloatingActionButton>(ViewIds.fabItemButton)
+        titleView = view.requireViewById(ViewIds.fabItemTitle)
+        fab = view.requireViewById(ViewIds.fabItemButton)
         // Runs after both views are found, because it writes to them.
         applyAttributes(attrs)
     }

@@ -76,7 +76,7 @@ import com.quadaro.shared.util.DebouncedClickListener
 import com.quadaro.shared.util.extensions.isNetworkAvailable
 import com.quadaro.shared.util.extensions.setCurrentItemSafely
 import com.skydoves.balloon.Balloon
-import di.BaseActivitySubcomponent
+import app.di.ActivitySubcomponent
 import tracking.ProjectFilterSelectEvent
 import tracking.ProjectSettingsSelectEvent
 import kotlinx.coroutines.launch
@@ -250,7 +250,7 @@ class ProjectDetailActivity :
 
         // single() throws unless exactly one factory is registered. Injection happens after
         // super.onCreate and before any injected field is used.
-        InstanceRegistry.instances.filterIsInstance<BaseActivitySubcomponent.Factory>().single().create(this).injectProjectDetailActivity(this)
+        InstanceRegistry.instances.filterIsInstance<ActivitySubcomponent.Factory>().single().create(this).injectProjectDetailActivity(this)
 
         viewBinding = DataBindingUtil.setContentView<ProjectDetailBinding>(this, LayoutIds.activityProjectDetail).also {
             it.viewModel = viewModel
