@@ -144,4 +144,5 @@ public final class DimenResources {
     /** app.elvenex.ElveNexView: the thumbnail beside a description (square), or across the tile */
     public static int sizeLarge = R.dimen.elvenex_thumbnail_size_large;
     public static int sizeSmall = R.dimen.elvenex_thumbnail_size_small;
+    public static int dimenSmallW = R.dimen.dimen_small_w;
 }

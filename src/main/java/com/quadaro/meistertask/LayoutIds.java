@@ -347,4 +347,6 @@ public final class LayoutIds {
     public static int widget_new_task = R.layout.widget_new_task;
     /** view.FabItemView */
     public static int fabItem = R.layout.view_fab_item;
+    public static int taskDetailItem = R.layout.adapter_task_detail_add_comment;
+    public static int add_checklist_item = R.layout.view_add_checklist_item;
 }

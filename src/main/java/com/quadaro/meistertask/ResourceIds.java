@@ -661,4 +661,15 @@ public final class ResourceIds {
     public static int open_task = R.string.open_task;
     public static int delete_item = R.string.delete_item;
     public static int dialog_button = R.string.cancel;
+    public static int checklist_description_hint = R.string.checklist_description_hint;
+    public static int automation_status_title = R.string.automation_status_title;
+    public static int automation_move_title = R.string.automation_move_title;
+    public static int automation_email_title = R.string.automation_email_title;
+    public static int automation_due_date_title = R.string.automation_due_date_title;
+    public static int automation_tags_title = R.string.automation_tags_title;
+    public static int automation_time_tracking_title = R.string.automation_time_tracking_title;
+    public static int automation_assign_title = R.string.automation_assign_title;
+    public static int automation_office365_title = R.string.automation_office365_title;
+    public static int automation_slack_title = R.string.automation_slack_title;
+    public static int automation_recurring_task_title = R.string.automation_recurring_task_title;
 }

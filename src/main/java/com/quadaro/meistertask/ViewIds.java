@@ -742,4 +742,7 @@ public final class ViewIds {
     public static int fabItemButton = R.id.fabItemButton;
     /** features.settings.SettingsBottomSheetDialog (layout/bottom_sheet_settings) */
     public static int jobBanner = R.id.jobBanner;
+    public static int addItemButton = R.id.addItemButton;
+    public static int popupMenuButton = R.id.popupMenuButton;
+    public static int itemLayout = R.id.itemLayout;
 }
