@@ -225,4 +225,5 @@ public final class ColorResources {
     /** features.widget.NewTaskWidget: the section name and the typed task name */
     public static int widget_section_name = R.color.widget_section_name;
     public static int widget_string_user_input = R.color.widget_string_user_input;
+    public static int listBackground = R.color.list_background;
 }

@@ -369,4 +369,7 @@ public final class DrawableResources {
     /** features.widget: the plus icon, the project image placeholder */
     public static int widget_background = R.drawable.widget_plus_icon;
     public static int projectImagePlaceholder = R.drawable.ic_project_default;
+    public static int commentBackground = R.drawable.comment_background;
+    public static int yellow_star_small = R.drawable.yellow_star_small;
+    public static int black_star_small = R.drawable.black_star_small;
 }
