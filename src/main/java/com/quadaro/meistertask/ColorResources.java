@@ -226,4 +226,7 @@ public final class ColorResources {
     public static int widget_section_name = R.color.widget_section_name;
     public static int widget_string_user_input = R.color.widget_string_user_input;
     public static int listBackground = R.color.list_background;
+    /** Quote of a comment (view.CommentView). */
+    public static int quoteDividerColor = R.color.quote_divider_color;
+    public static int quoteTextColor = R.color.quote_text_color;
 }

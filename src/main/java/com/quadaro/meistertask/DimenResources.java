@@ -145,4 +145,6 @@ public final class DimenResources {
     public static int sizeLarge = R.dimen.elvenex_thumbnail_size_large;
     public static int sizeSmall = R.dimen.elvenex_thumbnail_size_small;
     public static int dimenSmallW = R.dimen.dimen_small_w;
+    /** Quote of a comment (view.CommentView). */
+    public static int quoteTextMarginStart = R.dimen.quote_text_margin_start;
 }
