@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
-import com.quadaro.meisterkit.login.OnboardingFragmentPage;
+import com.quadaro.meisterkit.login.OnboardingPage;
 import com.quadaro.meistertask.R;
 
-public class OnboardingPage4 extends OnboardingFragmentPage {
+public class OnboardingPage4 extends OnboardingPage {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class OnboardingPage4 extends OnboardingFragmentPage {
      * Ignores the offset and overlay, so the page stays static while swiping.
      */
     @Override
-    public void scrollingPosition(float offset, ViewGroupOverlay overlay) {
+    public void animateTransition(float offset, ViewGroupOverlay overlay) {
 
     }
 }

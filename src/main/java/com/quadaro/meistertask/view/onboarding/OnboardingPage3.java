@@ -6,23 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
-import com.quadaro.meisterkit.login.OnboardingFragmentPage;
+import com.quadaro.meisterkit.login.OnboardingPage;
 import com.quadaro.meistertask.R;
 
-public class OnboardingPage2 extends OnboardingFragmentPage {
-
+public class OnboardingPage3 extends OnboardingPage {
+    
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to the container here, because the fragment framework adds the returned
         // view itself.
-        return inflater.inflate(R.layout.onboarding_page_2, container, false);
+        return inflater.inflate(R.layout.onboarding_page_3, container, false);
     }
 
     /**
-     * Ignores the offset and overlay, so the page stays static while swiping.
+     * Ignores the offset and overlay, so this page does not react to the swipe position.
      */
     @Override
-    public void scrollingPosition(float offset, ViewGroupOverlay overlay) {
+    public void animateTransition(float offset, ViewGroupOverlay overlay) {
 
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
-import com.quadaro.meisterkit.login.OnboardingFragmentPage;
+import com.quadaro.meisterkit.login.OnboardingPage;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.databinding.OnboardingPage1Binding;
 
-public class OnboardingPage1 extends OnboardingFragmentPage {
+public class OnboardingPage1 extends OnboardingPage {
 
     /**
      * Kept after onCreateView so the page's bound views stay reachable; null before the view is
@@ -31,7 +31,7 @@ public class OnboardingPage1 extends OnboardingFragmentPage {
      * Scrolling has no effect on this page.
      */
     @Override
-    public void scrollingPosition(float offset, ViewGroupOverlay overlay) {
+    public void animateTransition(float offset, ViewGroupOverlay overlay) {
 
     }
 }
