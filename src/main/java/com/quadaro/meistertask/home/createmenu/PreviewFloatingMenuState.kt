@@ -1,28 +1,28 @@
 package com.quadaro.meistertask.home.createmenu
 
-import kotlinx.coroutines.flow.l_2
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * A [FloatingMenuCallbacks] implementation whose callbacks do nothing.
  */
 class PreviewFloatingMenuState internal constructor() : FloatingMenuCallbacks {
 
-    override fun onOpen() {
+    override fun createNewTask() {
 
     }
 
-    override fun onClose() {
+    override fun createNewProject() {
     }
 
-    override fun onDismiss() {
+    override fun createNewNote() {
     }
 
-    override fun onNameEntered(name: String) {
+    override fun createNewProjectGroup(name: String) {
     }
 
     /**
      * No method in this class emits to events, so collectors get nothing from these callbacks.
      */
-    override val events: l_2<FloatingMenuCallbacks.MenuEvent> = r_2.b(0, 0, null, 7, null)
+    override val events: SharedFlow<FloatingMenuCallbacks.MenuEvent> = MutableSharedFlow()
 }
