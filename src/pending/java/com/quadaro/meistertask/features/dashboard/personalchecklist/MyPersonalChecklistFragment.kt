@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PersonalChecklistBinding
-import app.app.databinding.PersonalChecklistItemBinding
+import app.databinding.PersonalChecklistItemBinding
 import app.di.FragmentSubcomponent
 import app.projectlist.viewholder.BaseViewHolder
 import app.registry.InstanceRegistry

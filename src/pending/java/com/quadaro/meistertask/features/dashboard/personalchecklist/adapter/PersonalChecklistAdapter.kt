@@ -13,7 +13,7 @@ import com.quadaro.meistertask.view.adapter.viewmodels.PersonalChecklistItemView
 import com.quadaro.shared.model.AddPersonalChecklistItem
 import com.quadaro.shared.model.PersonalChecklistItem
 import app.databinding.CheckableCardBinding
-import app.app.databinding.PersonalChecklistItemBinding
+import app.databinding.PersonalChecklistItemBinding
 import checklist.ChecklistItemLongClickListener
 import app.projectlist.viewholder.BaseViewHolder
 
