@@ -28,7 +28,7 @@ public class EmptyStateBinding2 extends EmptyStateBinding {
     private final ConstraintLayout rootLayout;
 
     public EmptyStateBinding2(DataBindingComponent bindingComponent, View root) {
-        // Four views are mapped: the root at index 0, the icon at 1, the subtitle at 2 and the
+        // Four views are mapped: the root at index 0, the icon at 1, the description at 2 and the
         // title at 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -37,7 +37,7 @@ public class EmptyStateBinding2 extends EmptyStateBinding {
         // One observable slot, slot 0, which holds the visibility flag.
         super(bindingComponent, root, 1, (TextView) bindings[3], (TextView) bindings[2], (ImageView) bindings[1]);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.descriptionText.setTag(null);
         this.iconImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -146,22 +146,20 @@ public class EmptyStateBinding2 extends EmptyStateBinding {
             if ((dirtyFlags & 6) != 0) {
                 if (emptyState != null) {
                     subtitle = emptyState.getSubtitle();
-                    subtitleRes = emptyState.getIcon();
-                    iconRes = emptyState.getTitle();
+                    iconRes = emptyState.getIcon();
+                    title = emptyState.getTitle();
                     textColor = emptyState.getTextColor();
                 }
                 // A null subtitle unboxes to 0.
-                title = ViewDataBinding.safeUnbox(subtitle);
+                subtitleRes = ViewDataBinding.safeUnbox(subtitle);
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            // titleText gets the value from getSubtitle, subtitleText the value from getTitle, and
-            // the icon the value from getIcon.
             this.titleText.setTextColor(textColor);
             this.titleText.setText(title);
-            this.subtitleText.setText(iconRes);
-            this.subtitleText.setTextColor(textColor);
-            PasswordVisibilityBinding.setToggleIcon(this.iconImage, subtitleRes);
+            this.descriptionText.setText(subtitleRes);
+            this.descriptionText.setTextColor(textColor);
+            PasswordVisibilityBinding.setToggleIcon(this.iconImage, iconRes);
         }
         if ((dirtyFlags & 7) != 0) {
             this.rootLayout.setVisibility(visibleViewVisibility);

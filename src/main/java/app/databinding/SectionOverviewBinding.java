@@ -55,7 +55,7 @@ public class SectionOverviewBinding extends SectionOverviewLayoutBinding {
         // null observable is passed on as well.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            SectionOverviewObservable.setBinding(overview, viewObservable);
+            SectionOverviewObservable.bind(overview, viewObservable);
 
         }
     }
