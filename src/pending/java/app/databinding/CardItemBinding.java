@@ -38,8 +38,8 @@ public class CardItemBinding extends TaskCardBinding2 {
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[3]);
         this.cardView.setTag(null);
-        this.mboundView0.setTag(null);
-        this.mboundView2.setTag(null);
+        this.contentLayout.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -157,12 +157,12 @@ public class CardItemBinding extends TaskCardBinding2 {
             this.cardView.setCardBackgroundColor(viewEntityIsFilteredOutAttrColorBackgroundAttrColorSurface);
             // The title goes through TextBindingAdapters, which receives null when there is no
             // entity.
-            TextViewBindingAdapter.setText(this.mboundView2, viewEntityTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewEntityTitle);
         }
         // View.setAlpha needs API 11
         if ((dirtyFlags & 0xaL) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
 
-            this.mboundView0.setAlpha(alphaViewLAlphaWhenNull);
+            this.contentLayout.setAlpha(alphaViewLAlphaWhenNull);
         }
     }
     // dirty flag

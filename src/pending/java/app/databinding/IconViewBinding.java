@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.quadaro.meisterkit.login.PasswordVisibilityBinding;
+import com.quadaro.meistertask.util.ImageTintUtils;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.shared.model.ui.icon.Icon;
@@ -197,7 +197,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
                 this.rootLayout.setAlpha(rootAlpha);
             }
             this.startIcon.setVisibility(startIconVisibility);
-            PasswordVisibilityBinding.setImageTint(this.startIcon, startIconColor);
+            ImageTintUtils.tintImageView(this.startIcon, startIconColor);
             BindingAdapters.setIcon(this.endIcon, icon);
             TextViewBindingAdapter.setText(this.label, title);
             this.bottomSpace.setVisibility(bottomSpaceVisibility);

@@ -342,4 +342,5 @@ public final class LayoutIds {
     public static int AVATAR_ITEM = R.layout.adapter_member;
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
     public static int emptyState = R.layout.adapter_empty_state;
+    public static int viewEntityAlpha = R.layout.adapter_project_list_item;
 }

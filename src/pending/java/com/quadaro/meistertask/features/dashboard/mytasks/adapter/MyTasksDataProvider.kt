@@ -19,7 +19,7 @@ import com.quadaro.shared.util.DueDateUtil
 import com.quadaro.shared.util.ProjectUtil
 import com.raizlabs.android.dbflow.annotation.Collate
 import com.raizlabs.android.dbflow.sql.language.OrderBy
-import items.AdapterItem
+import com.quadaro.meistertask.view.interfaces.BaseHeaderLine
 import tiles.TaskTileEntity
 import tiles.TileSettings
 
@@ -304,7 +304,7 @@ class MyTasksDataProvider(private val context: Context, private val personId: Lo
     /**
      * Header element for an adapter
      */
-    inner class SortHeader(val header: String, val order: Int, id: Long) : AdapterItem() {
+    inner class SortHeader(val header: String, val order: Int, id: Long) : BaseHeaderLine() {
         init {
             this.id = id
         }

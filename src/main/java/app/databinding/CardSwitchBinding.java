@@ -62,7 +62,7 @@ public class CardSwitchBinding extends SwitchSettingBinding  {
         this.constraintLayout = (ConstraintLayout) bindings[1];
         this.constraintLayout.setTag(null);
         // Registers the chip badge as a child binding of this one.
-        this.setContainedBinding(this.chipBadge);
+        this.setContainedBinding(this.chip);
         this.switchView.setTag(null);
         this.summaryText.setTag(null);
         this.setRootTag(root);
@@ -116,14 +116,14 @@ public class CardSwitchBinding extends SwitchSettingBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.label, viewEntityTitle);
-            this.chipBadge.setIsVisible(viewEntityIsShowChipBadge);
-            this.chipBadge.setText(viewEntityChipText);
+            this.chip.setIsVisible(viewEntityIsShowChipBadge);
+            this.chip.setText(viewEntityChipText);
             this.switchView.setChecked(viewEntityIsChecked);
             TextViewBindingAdapter.setText(this.summaryText, viewEntityDescription);
         }
         // Runs on every pass, so pending changes inside the chip badge are applied even when this
         // binding's own views are unchanged.
-        ViewDataBinding.executeBindingsOn(this.chipBadge);
+        ViewDataBinding.executeBindingsOn(this.chip);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CardSwitchBinding extends SwitchSettingBinding  {
             if (flags != 0) { return true; }
         }
         // Pending work in the included chip badge counts as pending work for this binding.
-        if (chipBadge.hasPendingBindings()) {
+        if (chip.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -180,7 +180,7 @@ public class CardSwitchBinding extends SwitchSettingBinding  {
         }
         // The included binding is invalidated together with this one, so a full rebind also
         // refreshes the chip badge.
-        chipBadge.invalidateAll();
+        chip.invalidateAll();
         requestRebind();
     }
 
@@ -227,7 +227,7 @@ public class CardSwitchBinding extends SwitchSettingBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included chip badge uses the same lifecycle owner.
-        chipBadge.setLifecycleOwner(lifecycleOwner);
+        chip.setLifecycleOwner(lifecycleOwner);
     }
 
     public CardSwitchBinding(DataBindingComponent bindingComponent, View root) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadaro.meistertask.R;
 
 /**
- * The only bound expression on this screen is the click listener on sendAsEmail. Every other view
+ * The only bound expression on this screen is the click listener on the action button. Every other view
  * is looked up once and never updated.
  */
 public class SettingsScreenBinding extends ColorPickerBinding {
@@ -43,7 +43,7 @@ public class SettingsScreenBinding extends ColorPickerBinding {
     }
     private SettingsScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor, so a swapped index casts the wrong
-        // view and throws at construction. Slots 3 and 4 become ColorBinding instances only when
+        // view and throws at construction. Slots 3 and 4 become RootViewBinding instances only when
         // present, so those fields may be null.
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[5]
@@ -54,8 +54,8 @@ public class SettingsScreenBinding extends ColorPickerBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (android.widget.TextView) bindings[7]
             , (android.widget.ImageView) bindings[13]
-            , bindings[4] != null ? ColorBinding.bind((View) bindings[4]) : null
-            , bindings[3] != null ? ColorBinding.bind((View) bindings[3]) : null
+            , bindings[4] != null ? RootViewBinding.bind((View) bindings[4]) : null
+            , bindings[3] != null ? RootViewBinding.bind((View) bindings[3]) : null
             , (androidx.appcompat.widget.Toolbar) bindings[6]
             , (com.google.android.material.button.MaterialButton) bindings[2]
             , (android.widget.TextView) bindings[12]);
@@ -64,7 +64,7 @@ public class SettingsScreenBinding extends ColorPickerBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.sendAsEmail.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings applies the listener even if none
         // was set.
@@ -107,9 +107,9 @@ public class SettingsScreenBinding extends ColorPickerBinding {
 
     @Override
     public void setOnClickListener(View.OnClickListener OnClickListener) {
-        this.mOnClickListener = OnClickListener;
+        this.clickListener = OnClickListener;
         synchronized(this) {
-            // Bit 0x1 alone is enough to rebind sendAsEmail.
+            // Bit 0x1 alone is enough to rebind the action button.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(143);
@@ -134,9 +134,9 @@ public class SettingsScreenBinding extends ColorPickerBinding {
         }
         // Read once so this pass applies a single listener value even if the setter runs
         // meanwhile.
-        android.view.View.OnClickListener mOnClickListener = this.mOnClickListener;
+        android.view.View.OnClickListener mOnClickListener = this.clickListener;
         if ((dirtyFlags & 0x3L) != 0) {
-            this.sendAsEmail.setOnClickListener(mOnClickListener);
+            this.actionButton.setOnClickListener(mOnClickListener);
         }
     }
     // dirty flag

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.LayoutIds;
-import project.ProjectViewEntity;
+import icon.IconEntity;
 
 /**
  * Base for the viewEntityAlpha layout: exposes its views and the alpha and viewEntity variables; a
@@ -31,7 +31,7 @@ public abstract class ViewEntityAlphaBinding extends ViewDataBinding {
      * Boxed, so it stays null until a value is stored.
      */
     protected Float mAlpha;
-    protected ProjectViewEntity mViewEntity;
+    protected IconEntity mViewEntity;
 
     /**
      * Views are handed in already mapped from the layout; _localFieldCount is the number of
@@ -60,9 +60,9 @@ public abstract class ViewEntityAlphaBinding extends ViewDataBinding {
         return mAlpha;
     }
 
-    public abstract void setViewEntity(ProjectViewEntity viewEntity);
+    public abstract void setViewEntity(IconEntity viewEntity);
 
-    public ProjectViewEntity getViewEntity() {
+    public IconEntity getViewEntity() {
         return mViewEntity;
     }
 

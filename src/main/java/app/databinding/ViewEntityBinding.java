@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.LayoutIds;
-import entity.ViewEntity;
+import label.LabelEntity;
 
 /**
  * Base for the viewEntity layout: no view fields, only the viewEntity variable; subclasses
@@ -16,15 +16,15 @@ import entity.ViewEntity;
  */
 public abstract class ViewEntityBinding extends ViewDataBinding {
 
-    protected ViewEntity mViewEntity;
+    protected LabelEntity mViewEntity;
 
     protected ViewEntityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setViewEntity(ViewEntity viewEntity);
+    public abstract void setViewEntity(LabelEntity viewEntity);
 
-    public ViewEntity getViewEntity() {
+    public LabelEntity getViewEntity() {
         return mViewEntity;
     }
 

@@ -1,0 +1,6 @@
+package label
+
+/** A row that shows one text. */
+data class LabelEntity(
+    val text: String?
+)

@@ -1,0 +1,10 @@
+package viewentity
+
+/**
+ * A card of a list: its title, and whether the active filter leaves it out (a filtered-out card is
+ * drawn on the background colour).
+ */
+data class ListItemEntity(
+    val title: String?,
+    val isFilteredOut: Boolean
+)
