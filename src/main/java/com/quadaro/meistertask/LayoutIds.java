@@ -343,4 +343,6 @@ public final class LayoutIds {
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
     public static int emptyState = R.layout.adapter_empty_state;
     public static int viewEntityAlpha = R.layout.adapter_project_list_item;
+    public static int taskDetailItem = R.layout.adapter_task_detail_add_comment;
+    public static int add_checklist_item = R.layout.view_add_checklist_item;
 }
