@@ -140,4 +140,6 @@ public final class DimenResources {
     public static int noSpacing = R.dimen.noSpacing;
     public static int rootPaddingWithFrame = R.dimen.rootPaddingWithFrame;
     public static int dimenSmallW = R.dimen.dimen_small_w;
+    /** Quote of a comment (view.CommentView). */
+    public static int quoteTextMarginStart = R.dimen.quote_text_margin_start;
 }

@@ -57,4 +57,10 @@ public final class StringIds {
     public static int attachment_overview_title = R.string.attachment_overview_title;
     public static int action_star = R.string.action_star;
     public static int action_unstar = R.string.action_unstar;
+    // comment editor titles and warning (CommentFragment); the relation popup menu (TaskRelationsFragment)
+    public static int newCommentTitle = R.string.new_comment_title;
+    public static int replyCommentTitle = R.string.reply_comment_title;
+    public static int editCommentTitle = R.string.edit_comment_title;
+    public static int allMentionWarning = R.string.all_mention_warning;
+    public static int task = R.menu.menu_task_relation;
 }
