@@ -343,6 +343,12 @@ public final class LayoutIds {
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
     public static int emptyState = R.layout.adapter_empty_state;
     public static int viewEntityAlpha = R.layout.adapter_project_list_item;
+    /** features.dashboard.usernotifications.adapter.UserNotificationsAdapter: the list's end spacer */
+    public static int userNotificationSpacer = R.layout.adapter_usernotification_spacer;
+    /** features.widget.NewTaskWidget's RemoteViews */
+    public static int widget_new_task = R.layout.widget_new_task;
+    /** view.FabItemView */
+    public static int fabItem = R.layout.view_fab_item;
     public static int adapter_section_overview = R.layout.adapter_section_overview;
     public static int activityProjectDetail = R.layout.activity_project_detail;
     public static int fragmentAddEditCustomFieldType = R.layout.fragment_edit_custom_field_types;
