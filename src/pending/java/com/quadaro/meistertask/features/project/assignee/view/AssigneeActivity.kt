@@ -5,10 +5,11 @@ import addmember.InviteTarget
 import app.databinding.ListToolbarBinding
 import androidx.annotation.Keep
 import androidx.databinding.DataBindingUtil
+import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.project.assignee.viewmodel.AssigneeViewModel
 import com.quadaro.meistertask.features.project.edit.addmember.model.ProjectMemberType
-import com.quadaro.meistertask.util.extension.setupAsActionBar
+import com.quadaro.meistertask.util.extension.setupToolbar
 import com.quadaro.meistertask.view.adapter.AssigneeAdapter
 import com.quadaro.meistertask.view.base.BaseActivity
 import com.quadaro.shared.model.Person
@@ -96,7 +97,7 @@ class AssigneeActivity : BaseActivity<AssigneeViewModel>() {
         super.onCreate(savedInstanceState)
         // The binding must exist before any setup touches it. The adapter is created before
         // observing, so a list the view model already holds has somewhere to go.
-        viewBinding = DataBindingUtil.setContentView(this, R.layout.list_toolbar)
+        viewBinding = DataBindingUtil.setContentView(this, LayoutIds.listToolbar)
         setupToolbar()
         setupRecyclerView()
         observeViewModel()
@@ -110,7 +111,7 @@ class AssigneeActivity : BaseActivity<AssigneeViewModel>() {
 
     // --- Setups
     private fun setupToolbar() {
-        viewBinding.toolbar.setupAsActionBar(this, true)
+        viewBinding.toolbar.setupToolbar(this, true)
         val toolbarTitle = when (intentType) {
             IntentType.REMOVE -> {
                 when (memberType) {
@@ -134,7 +135,7 @@ class AssigneeActivity : BaseActivity<AssigneeViewModel>() {
     private fun setupRecyclerView() {
         adapter = AssigneeAdapter { personRole ->
             // Return to the previous screen with current reassignData and the new assigneeID
-            returnPerson(toPerson(personRole))
+            returnPerson(personRole.toPerson())
         }
 
         viewBinding.recyclerView.adapter = adapter
@@ -145,11 +146,11 @@ class AssigneeActivity : BaseActivity<AssigneeViewModel>() {
         // For persons the list is passed through the view model's filter before it is shown.
         viewModel.assignees.observe(this) { assigneeList ->
             val assigneeListFiltered =
-                if (memberType == ProjectMemberType.Person) viewModel.filterAssignees(assigneeList) else assigneeList
+                if (memberType == ProjectMemberType.Person) viewModel.excludeAssignee(assigneeList) else assigneeList
             // Only person members get the filtered list. Group members see every assignee.
             adapter?.submitList(assigneeListFiltered)
         }
-        viewModel.targetMember.observe(this) { member ->
+        viewModel.inviteTarget.observe(this) { member ->
             setMemberTitle(member)
             setRemoveTitle(member)
         }
@@ -191,13 +192,13 @@ class AssigneeActivity : BaseActivity<AssigneeViewModel>() {
         super.onResume()
         // This runs on every resume, including the first, so the list is reloaded after returning
         // from other screens.
-        viewModel.refresh()
+        viewModel.loadProjectMembersWithRole()
     }
 
     private fun returnPerson(person: Person?) {
         if (person == null) return // Abort if invalid selection
         // Get all previously send values
-        val extras = reassignData?.toBundleWithAssignee(person.getRemoteId()) ?: Bundle()
+        val extras = reassignData?.toBundleWithAssignee(person.remoteId) ?: Bundle()
         // Set result and return
         returnToMain(extras)
     }

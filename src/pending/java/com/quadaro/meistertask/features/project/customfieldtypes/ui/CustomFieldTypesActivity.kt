@@ -66,7 +66,7 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
 
     /**
      * Added here, after setupView has set the content view and binding, because updateTitle writes
-     * to binding.toolbar. The listener also runs at once for the destination already shown.
+     * to binding.mToolbar. The listener also runs at once for the destination already shown.
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
@@ -98,13 +98,13 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
         binding = ActivityToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbar.setupToolbar(
+        binding.mToolbar.setupToolbar(
             activity = this,
             isUpEnabled = true,
             title = resources.getString(ResourceIds.customFieldsTitle)
         )
 
-        binding.toolbar.setNavigationOnClickListener { navigateBack(it) }
+        binding.mToolbar.setNavigationOnClickListener { navigateBack(it) }
     }
 
     /**
@@ -149,7 +149,7 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
                 }
                 else -> ResourceIds.customFieldsTitle
             }.let { titleId ->
-                activity.binding.toolbar.title = activity.resources.getString(titleId)
+                activity.binding.mToolbar.title = activity.resources.getString(titleId)
             }
         }
 

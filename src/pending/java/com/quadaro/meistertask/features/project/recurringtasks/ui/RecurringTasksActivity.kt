@@ -51,12 +51,12 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
      * Built on first use, so it needs viewBinding to be assigned by then.
      */
     private val infoSnackbar: Snackbar by lazy {
-        InfoSnackbar.Builder()
-            .setIcon(DrawableResources.infoIcon)
-            .setMessage(ResourceIds.invalidAutomationMessage)
-            .setType(InfoSnackbar.Type.MESSAGE)
-            .build()
-            .createSnackbar(this, viewBinding.container)
+        InfoSnackbar.Builder().apply {
+            icon = DrawableResources.infoIcon
+            message = ResourceIds.invalidAutomationMessage
+            type = InfoSnackbar.Type.MESSAGE
+        }.build()
+            .createSnackbar(this, viewBinding.contentLayout)
     }
 
     /**
@@ -90,19 +90,19 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
      * Asks for confirmation only for a new automation with a valid schedule on the detail page. An
      * invalid new one falls through to normal navigation and is deleted there.
      */
-    private fun shouldConfirmExit(): Boolean = getNavController()?.currentDestination?.id == ViewIds.recurringTaskDetail && viewModel.isNew() && viewModel.isScheduleValid
+    private fun shouldConfirmExit(): Boolean = getNavController()?.currentDestination?.id == ViewIds.recurringTaskDetail && viewModel.isNew() && viewModel.isScheduleValid()
 
-    private fun getTaskId() = intent.getLongExtra(EXTRA_TASK_ID, -1)
+    private fun getTaskIdFromIntent() = intent.getLongExtra(EXTRA_TASK_ID, -1)
 
     /**
      * Built twice, once for the view model and once for the nav args, from the same intent extras
      * and saved state.
      */
     private fun createTaskDetailBuilder(savedInstanceState: Bundle?) = TaskDetailViewModel.Builder().apply {
-        setTaskID(getTaskId())
-        setTaskType(TaskDetailViewModel.TaskType.RECURRING)
-        setSectionIdFromIntent(getSectionId())
-        setSavedInstanceState(savedInstanceState)
+        taskID = getTaskIdFromIntent()
+        taskType = TaskDetailViewModel.TaskType.RECURRING
+        sectionIdFromIntent = getSectionId()
+        this.savedInstanceState = savedInstanceState
     }
 
     private fun observeExitState() {
@@ -128,10 +128,10 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
                 .commit()
         }.navController.addOnDestinationChangedListener { _, destination, _ ->
             val isDetailPage = destination.id == ViewIds.recurringTaskDetail
-            viewBinding.buttonDone.setVisible(isDetailPage)
+            viewBinding.navigationButton.setVisible(isDetailPage)
             // Off the detail page the state counts as valid, so the warning is dismissed rather
             // than left over other screens.
-            updateSnackbar(viewModel.isScheduleValid || !isDetailPage)
+            updateSnackbar(viewModel.isScheduleValid() || !isDetailPage)
             if (destination.id == ViewIds.recurringTaskDetail) {
                 KeyboardUtils.hideKeyboard(this@RecurringTasksActivity)
             }
@@ -156,12 +156,12 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
     }
 
     private fun setupContentView() {
-        viewBinding = DataBindingUtil.setContentView<ToolbarFragmentBinding>(this, LayoutIds.recurringTasksLayout)
+        viewBinding = DataBindingUtil.setContentView<ToolbarFragmentBinding>(this, LayoutIds.toolbarFragment)
             .apply {
                 lifecycleOwner = this@RecurringTasksActivity
                 isAutomationValidLiveData = viewModel.validAndChangedLiveData
                 executePendingBindings()
-                buttonDone.setOnClickListener(this@RecurringTasksActivity)
+                navigationButton.setOnClickListener(this@RecurringTasksActivity)
             }
     }
 

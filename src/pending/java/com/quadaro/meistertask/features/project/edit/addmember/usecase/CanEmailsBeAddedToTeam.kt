@@ -1,9 +1,9 @@
 package com.quadaro.meistertask.features.project.edit.addmember.usecase
 
-import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo.ApolloClient
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import com.squareup.anvil.annotations.ContributesBinding
-import di.AppScope
+import app.registry.AppScope
 import app.tasks.EmailTeamInvitationCheckQuery
 import javax.inject.Inject
 
