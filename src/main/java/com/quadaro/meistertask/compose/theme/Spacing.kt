@@ -18,4 +18,5 @@ object Spacing {
      * leaves the other as it is.
      */
     val spacingLargeAlt: Dp = 16.dp
+    val spacingDefault: Dp = 16.dp
 }

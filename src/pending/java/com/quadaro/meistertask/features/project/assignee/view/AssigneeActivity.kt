@@ -173,7 +173,7 @@ class AssigneeActivity : BaseActivity<AssigneeViewModel>() {
 
     private fun setRemoveTitle(member: InviteTarget) {
         // The name is filled only for REMOVE. Downgrades show the footer text with an empty name.
-        var targetName: String = ""
+        var targetName: String? = ""
         if (intentType == IntentType.REMOVE) {
             when (member) {
                 is InviteTarget.GroupTarget -> {

@@ -100,7 +100,7 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
 
         binding.mToolbar.setupToolbar(
             activity = this,
-            isUpEnabled = true,
+            showBackButton = true,
             title = resources.getString(ResourceIds.customFieldsTitle)
         )
 

@@ -314,6 +314,10 @@ class ProjectDetailViewModel(
     val project: Project?
         get() = mainModel
 
+    /** A project of a team (team id above 0): its members get roles. */
+    val isTeamProject: Boolean
+        get() = (project?.teamId ?: 0L) > 0L
+
     fun projectUrl() = mainModel?.let { project ->
         val projectURL = project.name.replace(" ", "-")
         String.format("https://www.taskboard.example/app/project/%s/%s/", project.token, projectURL.lowercase(Locale.getDefault()))

@@ -193,7 +193,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
     override fun createViewModel(savedInstanceState: Bundle?) = createTaskDetailViewModel(savedInstanceState).also {
         taskDetailViewModel = it
     }.let { taskDetailViewModel ->
-        viewModelFactory.create(
+        viewModelFactory.createViewModel(
             savedInstanceState,
             taskDetailViewModel,
             getRecurringEventId(),

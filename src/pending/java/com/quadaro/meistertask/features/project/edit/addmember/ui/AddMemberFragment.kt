@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.quadaro.meistertask.ResourceIds
-import com.quadaro.meistertask.compose.theme.AppTheme
+import com.quadaro.meistertask.compose.theme.TaskTheme
 import com.quadaro.meistertask.features.project.edit.addmember.model.AddMemberSearchItemState
 import com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImpl
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
@@ -45,7 +45,7 @@ class AddMemberFragment : Fragment() {
      * ProjectDetailViewModel.
      */
     private val viewModel: AddMemberViewModelImpl by viewModels {
-        AddMemberViewModelImpl.create(viewModelFactory, projectDetailViewModel.mainModelId)
+        AddMemberViewModelImpl.providesFactory(viewModelFactory, projectDetailViewModel.mainModelId)
     }
 
     override fun onAttach(context: Context) {
@@ -75,11 +75,11 @@ class AddMemberFragment : Fragment() {
         // The composition is disposed with the fragment's view lifecycle, not the fragment itself.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme {
+            TaskTheme {
                 AddMemberScreen(
                     viewModel = viewModel,
-                    onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
-                    onUpgrade = { showUpgradeNaggerForExternalUsers() },
+                    onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                    onUpgradeNagger = { showUpgradeNaggerForExternalUsers() },
                     onSuggestionClick = { suggestion ->
                         when (suggestion.state) {
                             AddMemberSearchItemState.ADD -> addMemberToProject(suggestion.member.toInviteTarget())
@@ -87,7 +87,7 @@ class AddMemberFragment : Fragment() {
                             else -> Unit
                         }
                     },
-                    onInvite = { inviteMembers() },
+                    onShareProject = { inviteMembers() },
                 )
             }
         }
@@ -128,7 +128,7 @@ class AddMemberFragment : Fragment() {
 
     private fun setInitialSearchQuery() {
         // The query is a localized label, so it follows the device language.
-        viewModel.setSearchQuery(getString(ResourceIds.form_bau_label_users))
+        viewModel.searchQuery = getString(ResourceIds.form_bau_label_users)
     }
 
     private fun showUpgradeNaggerForExternalUsers() {
@@ -149,7 +149,7 @@ class AddMemberFragment : Fragment() {
             // Show role dialog for new members:
             openRoleDialogChooser(
                 showGuestRole = member !is InviteTarget.GroupTarget,
-                isAdminEnabled = viewModel.isAdminAllowed(projectDetailViewModel.project?.teamId, member),
+                isAdminEnabled = viewModel.canBeAdmin(projectDetailViewModel.project?.teamId, member),
             ) {
                 // The role may be null, and then a null type is passed. Each branch passes member
                 // as its smart-cast subtype.
