@@ -19,4 +19,11 @@ object Spacing {
      */
     val spacingLargeAlt: Dp = 16.dp
     val spacingDefault: Dp = 16.dp
+    val small: Dp = 4.dp
+    val medium: Dp = 8.dp
+    val rowPaddingStart: Dp = 16.dp
+    val rowPaddingEnd: Dp = 16.dp
+    val headerPaddingBottom: Dp = 8.dp
+    val supportingTextTop: Dp = 4.dp
+    val cornerRadius: Dp = 8.dp
 }

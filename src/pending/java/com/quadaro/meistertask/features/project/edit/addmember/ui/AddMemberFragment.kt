@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.features.project.edit.addmember.ui
 
 import addmember.InviteTarget
+import addmember.toInviteTarget
 import app.di.SyncSubcomponent
 import app.registry.InstanceRegistry
 import subscription.SubscriptionManager

@@ -53,7 +53,7 @@ import addmember.AddMemberScreenUiState
 import com.quadaro.meistertask.features.project.edit.addmember.model.AddMemberSearchItemState
 import com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModel
 import com.quadaro.meistertask.features.project.edit.members.compose.ProjectMemberRow
-import com.quadaro.meistertask.features.project.edit.members.compose.ProjectMembersList
+import com.quadaro.meistertask.features.project.edit.members.compose.ProjectMembersLazyColumn
 import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 import com.quadaro.shared.model.Person
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,7 +91,7 @@ fun AddMemberScreen(
                         value = uiState.searchQuery,
                         onValueChange = { viewModel.updateSearchQuery(it) },
                         onButtonClick = {
-                            if (uiState.isInviteEnabled) {
+                            if (uiState.isInviteEnabled()) {
                                 focusManager.clearFocus()
                                 onShareProject()
                             } else {
@@ -101,14 +101,14 @@ fun AddMemberScreen(
                                 focusManager.clearFocus()
                             }
                         },
-                        buttonText = if (uiState.isInviteEnabled) {
+                        buttonText = if (uiState.isInviteEnabled()) {
                             stringResource(R.string.share_project)
                         } else {
                             stringResource(R.string.clear)
                         }.uppercase(Locale.getDefault()),
                         placeholder = { Text("Loading...") },
                         textStyle = MaterialTheme.typography.bodyLarge,
-                        forceShowButton = uiState.isInviteEnabled
+                        forceShowButton = uiState.isInviteEnabled()
                     )
                 },
                 navigationIcon = {
@@ -131,21 +131,21 @@ fun AddMemberScreen(
             if (uiState.showUpgradeNagger) {
                 UpgradeNaggerInfoBar(
                     title = stringResource(R.string.upgrade_nagger_title),
-                    subtitle = stringResource(R.string.upgrade_nagger_invite_subtitle),
-                    actionText = stringResource(R.string.upgrade_nagger_invite_action),
-                    onActionButtonPressed = onUpgradeNagger,
+                    description = stringResource(R.string.upgrade_nagger_invite_subtitle),
+                    planName = stringResource(R.string.upgrade_nagger_invite_action),
+                    onClick = onUpgradeNagger,
                     modifier = Modifier.padding(Spacing.spacingDefault).fillMaxWidth()
                 )
             }
         }
     ) { pv ->
-        if (uiState.isNoSearchResults) {
+        if (!uiState.showsInvitedMembers()) {
             LazyColumn(
                 modifier = Modifier.padding(pv)
             ) {
                 // The basic-user notice sits above the "Suggested" header, so it is always the
                 // first row when present.
-                if (uiState.isBasicUser) {
+                if (uiState.isUserBasic) {
                     basicUserInfoItem(
                         modifier = Modifier.padding(
                             horizontal = Spacing.spacingDefault,
@@ -153,7 +153,7 @@ fun AddMemberScreen(
                         )
                     )
                 }
-                if (uiState.showsSuggestions) {
+                if (uiState.showsSuggestions()) {
                     item(key = "Suggested") {
                         Text(
                             text = stringResource(R.string.suggested),
@@ -164,7 +164,7 @@ fun AddMemberScreen(
                 // Entries other than UpgradeNagger and MemberItem are skipped. Each one becomes
                 // its own lazy item in list order, so every key must be unique: two UpgradeNagger
                 // entries, or a member key equal to one of the fixed string keys, would collide.
-                uiState.items.forEach { listItem ->
+                uiState.suggestions.forEach { listItem ->
                     if (listItem == AddMemberItem.UpgradeNagger) {
                         item(key = "UpgradeNaggerItem") {
                             UpgradeNaggerItem(onUpgradeNagger)
@@ -177,7 +177,7 @@ fun AddMemberScreen(
                 }
                 // The empty-state text is added after any items, so it can appear below
                 // suggestions if both flags are set.
-                if (uiState.showsEmptyState) {
+                if (uiState.isNoSearchResults()) {
                     item(key = "EmptyState") {
                         Text(
                             text = stringResource(R.string.no_search_results),
@@ -188,7 +188,7 @@ fun AddMemberScreen(
             }
         } else {
             if (uiState.membersToInvite.isNotEmpty()) {
-                ProjectMembersList(
+                ProjectMembersLazyColumn(
                     Modifier.padding(pv)
                         .padding(
                             start = Spacing.spacingDefault,
@@ -263,8 +263,8 @@ private fun SuggestionItem(
     onSuggestionClick: (AddMemberItem.MemberItem) -> Unit
 ) {
     ProjectMemberRow(
-        member = suggestion.member,
-        onClick = { onSuggestionClick(suggestion) },
+        projectMember = suggestion.member,
+        onMemberClick = { onSuggestionClick(suggestion) },
         leadingContent = {
             val modifier = Modifier.size(40.dp).padding(start = 8.dp, top = 8.dp, bottom = 8.dp)
             when (suggestion.state) {
@@ -302,9 +302,9 @@ private fun UpgradeNaggerItem(
 ) {
     UpgradeNaggerInfoBar(
         title = stringResource(R.string.upgrade_nagger_title),
-        subtitle = stringResource(R.string.upgrade_nagger_member_subtitle),
-        actionText = stringResource(R.string.upgrade_nagger_member_action),
-        onActionButtonPressed = onUpgradeNagger,
+        description = stringResource(R.string.upgrade_nagger_member_subtitle),
+        planName = stringResource(R.string.upgrade_nagger_member_action),
+        onClick = onUpgradeNagger,
         modifier = Modifier.padding(Spacing.spacingDefault)
     )
 }
@@ -331,9 +331,8 @@ private fun previewViewModel(isBasic: Boolean): AddMemberViewModel = object : Ad
     override val stateFlow: MutableStateFlow<AddMemberScreenUiState> = MutableStateFlow(
         AddMemberScreenUiState(
             searchQuery = "",
-            isAdmin = true,
-            isBasicUser = isBasic,
-            items =
+            isUserBasic = isBasic,
+            suggestions =
                 listOf(
                     AddMemberItem.MemberItem(
                         MemberListItem.GroupSummary(

@@ -111,7 +111,7 @@ class AddMemberViewModelImpl @AssistedInject constructor(
         // Without a team, nobody can be made admin.
         if (projectTeamId == null) return false
         return canMemberBeAdmin.canBeAdmin(
-            memberItem = projectMemberItem,
+            projectMemberItem = projectMemberItem,
             projectTeamId = projectTeamId,
         )
     }

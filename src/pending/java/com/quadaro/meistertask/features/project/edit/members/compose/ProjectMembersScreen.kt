@@ -3,6 +3,7 @@ package com.quadaro.meistertask.features.project.edit.members.compose
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,6 +20,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
@@ -77,14 +79,17 @@ private fun CopyShareLinkButton(
  * @param projectMember element to be displayed
  * @param onMemberClick handler for a single click
  * @param onMemberLongClick optional handler for a long click
+ * @param leadingContent optional element displayed at the start of the row, before the avatar
  * @param trailingContent optional element displayed at the end of the row, the member's role by default
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ProjectMemberRow(
     projectMember: MemberListItem,
     modifier: Modifier = Modifier,
     onMemberClick: (MemberListItem) -> Unit,
     onMemberLongClick: ((MemberListItem) -> Unit)? = null,
+    leadingContent: (@Composable () -> Unit)? = null,
     trailingContent: (@Composable () -> Unit)? = { ProjectMemberRoleText(projectMember) },
 ) {
     Row(
@@ -110,6 +115,7 @@ fun ProjectMemberRow(
                 bottom = Spacing.small,
             ),
     ) {
+        leadingContent?.invoke()
         val isGroup = projectMember is MemberListItem.GroupSummary
         val name: String?
         val subtitle: String
@@ -286,6 +292,7 @@ fun ProjectMembersLazyColumn(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProjectMembersScreen(
     viewModel: ProjectMembersViewModel,
