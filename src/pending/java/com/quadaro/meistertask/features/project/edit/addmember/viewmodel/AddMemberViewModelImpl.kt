@@ -106,7 +106,7 @@ class AddMemberViewModelImpl @AssistedInject constructor(
 
     suspend fun canBeAdmin(
         projectTeamId: Long?,
-        projectMemberItem: InviteTarget?,
+        projectMemberItem: InviteTarget,
     ): Boolean {
         // Without a team, nobody can be made admin.
         if (projectTeamId == null) return false
