@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.attachments.AttachmentListAdapter
-import attachmentviews.AttachmentView2
+import app.attachmentview.AttachmentView
 import com.quadaro.meistertask.DrawableResources
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.Meistertask
@@ -151,8 +151,8 @@ class AttachmentOverviewFragment :
 
     private fun updateAttachmentPermissions(id: Long) {
         // Pages are looked up by a tag holding the attachment id; if no page matches or it is not
-        // an AttachmentView2, nothing is updated.
-        val attachmentView = binding.pager.findViewWithTag<View>(id) as? AttachmentView2
+        // an AttachmentView, nothing is updated.
+        val attachmentView = binding.pager.findViewWithTag<View>(id) as? AttachmentView
         attachmentView?.setPermissionData(taskDetailViewModel.permissionData)
     }
 
