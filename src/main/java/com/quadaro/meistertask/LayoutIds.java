@@ -341,6 +341,12 @@ public final class LayoutIds {
     public static int checkboxPreference = R.layout.preference_checkbox;
     public static int AVATAR_ITEM = R.layout.adapter_member;
     public static int taskDetailHeader = R.layout.adapter_task_detail_labels;
+    /** features.dashboard.usernotifications.adapter.UserNotificationsAdapter: the list's end spacer */
+    public static int userNotificationSpacer = R.layout.adapter_usernotification_spacer;
+    /** features.widget.NewTaskWidget's RemoteViews */
+    public static int widget_new_task = R.layout.widget_new_task;
+    /** view.FabItemView */
+    public static int fabItem = R.layout.view_fab_item;
     public static int adapter_section_overview = R.layout.adapter_section_overview;
     public static int activityProjectDetail = R.layout.activity_project_detail;
     public static int fragmentAddEditCustomFieldType = R.layout.fragment_edit_custom_field_types;
