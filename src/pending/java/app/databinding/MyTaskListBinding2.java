@@ -198,7 +198,7 @@ public class MyTaskListBinding2 extends MyTaskListBinding {
 
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getPlaceholderText();
                 }
             }
 
@@ -206,7 +206,7 @@ public class MyTaskListBinding2 extends MyTaskListBinding {
             if ((dirtyFlags & 0x15L) != 0) {
                 LiveData<String> titleLiveData = null;
                 if (viewModel != null) {
-                    titleLiveData = viewModel.getTitle();
+                    titleLiveData = viewModel.getEmptyTitle();
                 }
                 // This re-registers even when the value is null, which stops observing the
                 // LiveData of a previous view model.
@@ -219,7 +219,7 @@ public class MyTaskListBinding2 extends MyTaskListBinding {
             if ((dirtyFlags & 0x16L) != 0) {
                 LiveData<Boolean> hasTasksLiveData = null;
                 if (viewModel != null) {
-                    hasTasksLiveData = viewModel.getHasTasks();
+                    hasTasksLiveData = viewModel.getListVisible();
                 }
                 updateLiveDataRegistration(1, hasTasksLiveData);
 

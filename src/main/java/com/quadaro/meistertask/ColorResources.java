@@ -226,4 +226,6 @@ public final class ColorResources {
     /** Quote of a comment (view.CommentView). */
     public static int quoteDividerColor = R.color.quote_divider_color;
     public static int quoteTextColor = R.color.quote_text_color;
+    /** features.dashboard.mytasks.adapter.MyTasksTileDataProvider: the empty list's background. */
+    public static int emptyMyTasksColor = R.color.empty_my_tasks_background;
 }

@@ -356,4 +356,6 @@ public final class DrawableResources {
     public static int commentBackground = R.drawable.comment_background;
     public static int yellow_star_small = R.drawable.yellow_star_small;
     public static int black_star_small = R.drawable.black_star_small;
+    /** features.dashboard.mytasks.adapter.MyTasksTileDataProvider: the empty list. */
+    public static int emptyMyTasks = R.drawable.placeholder_icon;
 }

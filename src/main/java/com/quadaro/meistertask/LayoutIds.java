@@ -355,4 +355,6 @@ public final class LayoutIds {
     public static int spacer = R.layout.adapter_spacer;
     /** features.task.timetracking.person.ui.TimeTrackingPersonFragment: the plain list its ListBinding binds */
     public static int fragment_time_tracking_person = R.layout.list;
+    /** features.dashboard.mytasks.ui.MyTaskListFragment (MyTaskListBinding) */
+    public static int fragmentMyTaskList = R.layout.fragment_my_task_list;
 }

@@ -661,4 +661,7 @@ public final class ResourceIds {
     public static int task_relations_title = R.string.task_relations_title;
     /** A running interval's start label (features.task.timetracking.adapter.TimeTrackingWorkIntervalViewModel). */
     public static int timetracking_chart_start_text = R.string.timetracking_chart_start_text;
+    /** My tasks list, empty (features.dashboard.mytasks.viewmodel.MyTaskListViewModel). */
+    public static int emptyMyTasksTitle = R.string.empty_my_tasks_title;
+    public static int emptyPinTasksTitle = R.string.empty_pin_tasks_title;
 }

@@ -12,13 +12,13 @@ abstract class BaseViewModelActivity<T: ViewBinding, VM : BaseViewModel2<*>>(@La
         // Subclasses that register the view model themselves override isLifecycleObserverAdded to
         // skip this.
         if (!isLifecycleObserverAdded) {
-            lifecycle.addObserver(viewModel2)
+            lifecycle.addObserver(viewModel)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Stores the main model id so a recreated view model can restore it from the Bundle.
-        viewModel2.onSaveInstanceState(outState)
+        viewModel.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
@@ -27,5 +27,5 @@ abstract class BaseViewModelActivity<T: ViewBinding, VM : BaseViewModel2<*>>(@La
     protected open val isLifecycleObserverAdded
         get() = lifecycleObserverAdded
 
-    abstract val viewModel2: VM
+    abstract val viewModel: VM
 }

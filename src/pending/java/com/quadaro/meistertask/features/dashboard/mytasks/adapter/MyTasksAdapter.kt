@@ -29,7 +29,7 @@ import com.quadaro.shared.model.ui.task.ElveNexEntity
  */
 class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback()) {
 
-    private var elveNexClickListener: ((task: ElveNexEntity, anchorView: View, isStarred: Boolean) -> Boolean?)? = null
+    private var elveNexClickListener: ((task: ElveNexEntity, anchorView: View, isStarred: Boolean?) -> Boolean)? = null
     private var onEndReachedListener: (() -> Unit)? = null
     private var listCommittedListener: ((shouldScrollToTop: Boolean) -> Unit)? = null
     private var pendingRefresh = false
@@ -92,7 +92,7 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
             }
             is ElveNexViewHolder -> {
                 (getItem(position) as? ElveNexEntity)?.let { task ->
-                    holder.bindTask(task = task, settings = tileState)
+                    holder.bindTask(task, tileState)
                 }
             }
         }
@@ -116,7 +116,7 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
             TYPE_HEADER -> {
                 val binding: LinearContentBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    LayoutIds.linear_content,
+                    LayoutIds.linearContent,
                     parent,
                     false
                 )

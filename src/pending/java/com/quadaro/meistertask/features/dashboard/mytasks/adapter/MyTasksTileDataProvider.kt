@@ -17,8 +17,9 @@ import com.quadaro.shared.model.ui.task.ElveNexEntity
 import com.quadaro.shared.model.ui.task.ElveNexSettings
 import com.quadaro.shared.repository.MyElveNexRepository
 import com.quadaro.shared.util.DateHelper
+import com.quadaro.meistertask.home.mytasks.adapter.MyTasksDataProvider
 import javax.inject.Inject
-import elvenex.loadElveNexSettings
+import app.elvenex.current
 
 /**
  * Builds the flat list for the My Tasks screen, mixing HeaderLine rows, task entities and a single
@@ -28,8 +29,8 @@ class MyTasksTileDataProvider @Inject constructor(
     private val context: Context,
     private val myElveNexRepository: MyElveNexRepository
 ) {
-    private var sortType: SortType = SortType.loadDefault(context)
-    private var tileSettings: ElveNexSettings = ElveNexSettings.loadElveNexSettings(context)
+    private var sortType: SortType = SortType.load(context)
+    private var tileSettings: ElveNexSettings = ElveNexSettings.current(context)
 
     private var guestTasksOnly: Boolean = false
 
@@ -45,10 +46,10 @@ class MyTasksTileDataProvider @Inject constructor(
      * type and guestTasksOnly, so set those before mapping entities.
      */
     fun getTileSettings(): ElveNexSettings {
-        tileSettings.projectNameVisible = sortType !is SortType.ThirdSortType
-        tileSettings.projectNameNeeded = sortType is SortType.ThirdSortType
+        tileSettings.isProjectNameVisible = sortType !is SortType.ThirdSortType
+        tileSettings.isProjectNameNeeded = sortType is SortType.ThirdSortType
         // Headers are hidden only in due-date sorting when guestTasksOnly is false.
-        tileSettings.headerVisible = guestTasksOnly || sortType !is SortType.DefaultSortType
+        tileSettings.isHeaderVisible = guestTasksOnly || sortType !is SortType.DefaultSortType
         return tileSettings
     }
 
@@ -96,7 +97,7 @@ class MyTasksTileDataProvider @Inject constructor(
         // Set before getTileSettings so the pinned list is mapped with headers visible.
         guestTasksOnly = true
         val data = myElveNexRepository.getMyTaskTilesByPin(pin.remoteId)
-        val entities = entityFactory.mapToElveNexEntity(data, getTileSettings())
+        val entities = entityFactory.mapMyTaskModelsElveNexEntity(data, getTileSettings())
         contentLiveData.value = entities
     }
 
@@ -137,7 +138,7 @@ class MyTasksTileDataProvider @Inject constructor(
     private suspend fun addTasksByName(loadType: MyTasksDataProvider.LoadType): List<Any> {
         val data = mutableListOf<Any>()
 
-        val myTasks: List<MyElveNexModel> = myElveNexRepository.getOrderedMyTaskTiles(rowName = MyElveNexModel_Table.name, ascending = true)
+        val myTasks: List<MyElveNexModel> = myElveNexRepository.getOrderedMyTaskTiles(property = MyElveNexModel_Table.name, asc = true)
 
         // No header for an empty result, so the empty state stands alone.
         if (myTasks.isNotEmpty()) {
@@ -156,7 +157,7 @@ class MyTasksTileDataProvider @Inject constructor(
         val tasks = mutableListOf<ElveNexEntity>()
 
         tasks.addAll(findGuestTasks())
-        val myTaskModels: List<MyElveNexModel> = myElveNexRepository.getOrderedMyTaskTiles()
+        val myTaskModels: List<MyElveNexModel> = myElveNexRepository.findDashboardOrderedMyTasks()
         tasks.addAll(entityFactory.mapMyTaskModelsElveNexEntity(myTaskModels, getTileSettings(), true))
 
         val data = mutableListOf<Any>()
@@ -191,7 +192,7 @@ class MyTasksTileDataProvider @Inject constructor(
 
     private suspend fun findGuestTasks(): List<ElveNexEntity> {
         val guestModels = myElveNexRepository.getAllMyTaskTiles()
-        return entityFactory.mapToElveNexEntity(guestModels, getTileSettings())
+        return entityFactory.mapMyTaskModelsElveNexEntity(guestModels, getTileSettings())
     }
 
     /**

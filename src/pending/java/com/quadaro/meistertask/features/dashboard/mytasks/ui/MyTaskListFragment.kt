@@ -13,7 +13,7 @@ import app.di.SyncSubcomponent
 import app.registry.InstanceRegistry
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksAdapter
-import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksDataProvider
+import com.quadaro.meistertask.home.mytasks.adapter.MyTasksDataProvider
 import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
@@ -37,11 +37,11 @@ class MyTaskListFragment :
     override val viewModel: MyTaskListViewModel by lazy {
         // Scoped to the activity, so the factory and savedState are used only when no instance
         // exists yet. Later fragments reuse the existing instance.
-        ViewModelProvider(requireActivity(), MyTaskListViewModel.provideFactory(viewModelFactory, savedState))
+        ViewModelProvider(requireActivity(), MyTaskListViewModel.providesFactory(viewModelFactory, savedState))
             .get(MyTaskListViewModel::class.java)
     }
 
-    override fun bindViewModel(binding: MyTaskListBinding) {
+    override fun onBindingCreated(binding: MyTaskListBinding) {
         binding.viewModel = viewModel
     }
 
@@ -51,7 +51,7 @@ class MyTaskListFragment :
     private fun observeData() {
         viewModel.tasks.observe(this@MyTaskListFragment.viewLifecycleOwner) { data ->
             adapter?.hideProgress()
-            adapter?.submitList(data)
+            adapter?.submitList(data.toMutableList())
             binding.swipeRefresh.isRefreshing = false
         }
 
@@ -78,11 +78,11 @@ class MyTaskListFragment :
         }
         adapter?.setListCommittedListener { scrollToTop ->
             if (scrollToTop) {
-                binding.recyclerView.x1(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
         adapter?.setOnElveNexClickListener { elveNex, _, otplVisible ->
-            if (!otplVisible && elveNex != null) {
+            if (otplVisible != true && elveNex != null) {
                 startActivity(TaskDetailActivity.createIntentById(requireContext(), elveNex.taskId))
                 true
             } else {
@@ -93,7 +93,7 @@ class MyTaskListFragment :
 
     private fun setupRefresh() {
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadContent(MyTasksDataProvider.LoadType.REFRESH, forceResync = true)
+            viewModel.loadContent(MyTasksDataProvider.LoadType.REFRESH, startSync = true)
             dashboardViewModel.refreshDashboard()
         }
     }

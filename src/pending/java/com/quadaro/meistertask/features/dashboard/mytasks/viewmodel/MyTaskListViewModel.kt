@@ -11,8 +11,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.ResourceIds
-import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksDataProvider
-import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksDataProvider.LoadType
+import com.quadaro.meistertask.home.mytasks.adapter.MyTasksDataProvider
+import com.quadaro.meistertask.home.mytasks.adapter.MyTasksDataProvider.LoadType
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksTileDataProvider
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.SortType
@@ -47,10 +47,10 @@ import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import logging.Logger
-import observer.TableChangeListener
-import observer.TableChangeNotifier
+import com.raizlabs.android.dbflow.runtime.DirectModelNotifier
+import com.raizlabs.android.dbflow.runtime.OnTableChangedListener
 import app.resources.ResourceProvider
-import elvenex.loadElveNexSettings
+import app.elvenex.current
 
 class MyTaskListViewModel @AssistedInject constructor(
     @Assisted savedInstanceState: Bundle?,
@@ -58,7 +58,7 @@ class MyTaskListViewModel @AssistedInject constructor(
     private val myTasksCursorDataHolder: MyTasksCursorDataHolder,
     private val dataProvider: MyTasksTileDataProvider,
     applicationContext: Context
-) : BaseViewModel2<Task>(savedInstanceState), ModelChangeNotifier.BatchChangeListener, TableChangeListener {
+) : BaseViewModel2<Task>(savedInstanceState), ModelChangeNotifier.BatchChangeListener, OnTableChangedListener {
 
     sealed class ListEvent {
         data class PinLoad(val pin: Pin) : ListEvent()
@@ -70,7 +70,7 @@ class MyTaskListViewModel @AssistedInject constructor(
      * The title follows the shared filter. MyTasks and guest filters use a fixed text, and any
      * other pin is named in the text.
      */
-    private val emptyTitle: LiveData<String> = MyTasksFilterAdapter.selectedFilter.map { (pin) ->
+    private val emptyTitle: LiveData<String> = MyTasksFilterAdapter.getSelectedPinLiveData().map { (pin) ->
         when (pin) {
             is MyTaskPin, is GuestPin -> resourceProvider.getString(ResourceIds.emptyMyTasksTitle)
             else -> resourceProvider.getFormattedString(ResourceIds.emptyPinTasksTitle, pin.capitalizedName())
@@ -90,7 +90,7 @@ class MyTaskListViewModel @AssistedInject constructor(
     private val debounceRunner = DebounceRunner(
         25.toDuration(DurationUnit.SECONDS),
     )
-    private val tileSettings: ElveNexSettings = ElveNexSettings.loadElveNexSettings(applicationContext)
+    private val tileSettings: ElveNexSettings = ElveNexSettings.current(applicationContext)
     private val refreshChannel = Channel<Boolean>()
     val tasks: LiveData<List<Any>> = dataProvider.getContentLiveData()
     /**
@@ -101,7 +101,7 @@ class MyTaskListViewModel @AssistedInject constructor(
 
     init {
         Settings.sharedSettingsPrefs.registerOnSharedPreferenceChangeListener(preferenceListener)
-        TableChangeNotifier.getInstance().addListener(MyElveNexModel::class.java, this)
+        DirectModelNotifier.get().registerForTableChanges(MyElveNexModel::class.java, this)
 
         // This starts the first load before the first resume, so the list fills without waiting
         // for a sync.
@@ -109,9 +109,9 @@ class MyTaskListViewModel @AssistedInject constructor(
         eventsFlow = events
     }
 
-    private fun registerPinListener() = Meistertask.modelChangeNotifier.register(this, TaskPin::class.java)
+    private fun registerPinListener() = Meistertask.modelChangeNotificationCenter.addBatchListener(this, TaskPin::class.java)
 
-    private fun unregisterPinListener() = Meistertask.modelChangeNotifier.unregister(this, TaskPin::class.java)
+    private fun unregisterPinListener() = Meistertask.modelChangeNotificationCenter.removeBatchListener(this, TaskPin::class.java)
 
     /**
      * Action to change the sort of MyTasks
@@ -129,7 +129,7 @@ class MyTaskListViewModel @AssistedInject constructor(
         // Only the latest launched load is kept here, and onCleared cancels only that one. Earlier
         // loads keep running until viewModelScope itself is cancelled.
         loadJob = viewModelScope.launch {
-            val pin = MyTasksFilterAdapter.selectedFilter.value?.pin
+            val pin = MyTasksFilterAdapter.getSelectedPinLiveData().value?.pin
             // When no filter has been selected yet, the MyTasks list is loaded.
             if (pin == null || pin is MyTaskPin) {
                 loadMyTasksData(loadType, startSync)
@@ -145,7 +145,7 @@ class MyTaskListViewModel @AssistedInject constructor(
         // Pages are fetched only for the MyTasks filter. A missing filter returns false here, even
         // though loadContent treats it as MyTasks. A true result means a page load has been
         // started.
-        if (MyTasksFilterAdapter.selectedFilter.value?.pin is MyTaskPin) {
+        if (MyTasksFilterAdapter.getSelectedPinLiveData().value?.pin is MyTaskPin) {
             viewModelScope.launch {
                 // Request a sync to fetch next page from remote
                 syncMyTasks(isInitialLoad = false)
@@ -157,7 +157,7 @@ class MyTaskListViewModel @AssistedInject constructor(
         return false
     }
 
-    override fun onTableInserted(
+    override fun onBatchChanged(
         clazz: Class<*>,
         idsInserted: Set<Long>,
         idsUpdated: Set<Long>,
@@ -178,7 +178,7 @@ class MyTaskListViewModel @AssistedInject constructor(
         Settings.sharedSettingsPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener)
         // The preference and table listeners added in init are removed here, so the notifiers stop
         // holding this model.
-        TableChangeNotifier.getInstance().removeListener(MyElveNexModel::class.java, this)
+        DirectModelNotifier.get().unregisterForTableChanges(MyElveNexModel::class.java, this)
         loadJob?.cancel()
         loadJob = null
         super.onCleared()
@@ -220,21 +220,21 @@ class MyTaskListViewModel @AssistedInject constructor(
         // This maps the UI sort to the sync sort. Adding a SortType subclass makes this when fail
         // to compile until it is mapped here.
         val sortType = when (dataProvider.getSortType()) {
-            is SortType.DueDate -> MyTasksSortType.DUE
-            is SortType.Name -> MyTasksSortType.NAME
-            is SortType.ProjectName -> MyTasksSortType.PROJECT_NAME
+            is SortType.DefaultSortType -> MyTasksSortType.DUE
+            is SortType.SecondSortType -> MyTasksSortType.NAME
+            is SortType.ThirdSortType -> MyTasksSortType.PROJECT_NAME
         }
         currentSyncEngine()?.executeOperation(
             OperationBuilder.MyTasksBuilder(
                 cursorData = if (isInitialLoad) MyTasksCursorData() else currentCursorData(),
                 isInitialLoad = isInitialLoad,
-                sortType = sortType,
+                sortBy = sortType,
             ),
         )
     }
 
     private fun currentCursorData(): MyTasksCursorData {
-        return myTasksCursorDataHolder.getCursorData()
+        return myTasksCursorDataHolder.cursorData
     }
 
     private fun fetchPins() {
@@ -250,7 +250,7 @@ class MyTaskListViewModel @AssistedInject constructor(
                 OperationBuilder.MyTasksBuilder(
                     MyTasksCursorData(fetchOnlyGuestTasks = true),
                     isInitialLoad = true,
-                    sortType = MyTasksSortType.DUE,
+                    sortBy = MyTasksSortType.DUE,
                 ),
             )
         }
@@ -272,7 +272,7 @@ class MyTaskListViewModel @AssistedInject constructor(
         // Only changes of tile related settings need the tile settings to be re-applied
         if (key in Settings.tileSettingsKeys) {
             runInViewModelScope {
-                dataProvider.setTileSettings(tileSettings)
+                dataProvider.updateTileSettings(tileSettings)
             }
         }
     }
@@ -295,7 +295,7 @@ class MyTaskListViewModel @AssistedInject constructor(
         if (startSync) {
             // Pinned tasks are queued as a sync operation instead of being executed and awaited
             // like the MyTasks and guest syncs.
-            currentSyncEngine()?.addSyncOperation(OperationBuilder.PinnedTasksBuilder(pin.getRemoteId()), true, false)
+            currentSyncEngine()?.addSyncOperation(OperationBuilder.PinnedTasksBuilder(pin.remoteId), true, false)
         }
         dataProvider.loadTasksByPin(pin)
         emitEvent(ListEvent.PinLoad(pin))
