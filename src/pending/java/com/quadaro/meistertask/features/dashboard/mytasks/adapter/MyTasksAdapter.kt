@@ -131,7 +131,7 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
                     // The listener is captured when the tile is created. Tiles made before
                     // setOnElveNexClickListener, or kept after clearListeners, keep the old
                     // value.
-                    setOnElveNexClickListener(elveNexClickListener)
+                    elveNexClickListener?.let { setOnElveNexClickListener(it) }
                 }
                 ElveNexViewHolder(elveNexView)
             }

@@ -270,7 +270,7 @@ class MyTaskListViewModel @AssistedInject constructor(
 
     private fun onSharedPreferenceChange(sharedPreferences: SharedPreferences?, key: String?) {
         // Only changes of tile related settings need the tile settings to be re-applied
-        if (key in Settings.tileSettingsKeys) {
+        if (key in Settings.getSectionTitles()) {
             runInViewModelScope {
                 dataProvider.updateTileSettings(tileSettings)
             }

@@ -28,7 +28,7 @@ class AddTaskRelationBottomSheet : BottomSheetDialogFragment(), View.OnClickList
     private lateinit var searchResultLauncher: ActivityResultLauncher<Intent>
     private var selectedRelation: TaskRelation? = null
 
-    companion object
+    companion object {}
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
