@@ -3,7 +3,7 @@ package com.quadaro.shared.viewmodel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
-import factories.ViewModelFactories
+import viewmodelfactory.ViewModelFactories
 
 /**
  * Without a provider up the tree, the default holds an empty factory map.
