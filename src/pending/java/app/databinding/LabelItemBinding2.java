@@ -207,7 +207,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
             if ((dirtyFlags & 35) != 0) {
                 if (labelViewEntity != null) {
                     selected = labelViewEntity.isSelected();
-                    labelViewEntityEditModeEnabled = labelViewEntity.getEditModeEnabled();
+                    labelViewEntityEditModeEnabled = labelViewEntity.isEditModeEnabled();
                 }
                 // Registered every pass so the listener follows the current entity's edit-mode
                 // value; null unregisters slot 1.
@@ -220,7 +220,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
                     }
                 }
                 // A missing entity or value counts as not editing.
-                boolean editModeEnabled = ViewDataBinding.safeUnbox(labelViewEntityEditModeEnabled != null ? labelViewEntityEditModeEnabled.f() : null);
+                boolean editModeEnabled = ViewDataBinding.safeUnbox(labelViewEntityEditModeEnabled != null ? labelViewEntityEditModeEnabled.getValue() : null);
                 if ((dirtyFlags & 35) != 0) {
                     if (editModeEnabled) {
                         dirtyFlags |= 128;

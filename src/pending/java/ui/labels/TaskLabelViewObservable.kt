@@ -17,7 +17,7 @@ import com.quadaro.shared.model.Label
  * Bindable view state of a single [Label].
  */
 class TaskLabelViewObservable(
-    internal val label: Label,
+    val label: Label,
     val isSelected: Boolean,
     var isEditModeEnabled: LiveData<Boolean>? = null
 ) : BaseObservable(), PopupMenu.OnMenuItemClickListener, ColorPickerView.OnColorChangeListener {

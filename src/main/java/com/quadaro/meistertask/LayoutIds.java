@@ -365,4 +365,7 @@ public final class LayoutIds {
     public static int fragment_time_tracking_person = R.layout.list;
     /** features.dashboard.mytasks.ui.MyTaskListFragment (MyTaskListBinding) */
     public static int fragmentMyTaskList = R.layout.fragment_my_task_list;
+    public static int view_add_checklist_item = R.layout.view_add_checklist_item;
+    public static int view_add_subtask_item = R.layout.view_add_subtask_item;
+    public static int view_checklist_item = R.layout.view_checklist_item;
 }

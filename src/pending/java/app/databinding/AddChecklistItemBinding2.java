@@ -28,7 +28,7 @@ import com.quadaro.meistertask.view.MeisterSocialEditText;
  * Concrete binding for the add-checklist-item row. It watches one observable slot, index 0, for
  * the view observable. It redraws only the views whose dirty bits are set.
  */
-public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
+public class AddChecklistItemBinding2 extends AddChecklistItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -41,10 +41,10 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(AddChecklistItemBindingImpl.this.mDescriptionEdit);
-            AddChecklistItemViewObservable addChecklistItemViewObservable = AddChecklistItemBindingImpl.this.mViewObservable;
+            String textString = TextViewBindingAdapter.getTextString(AddChecklistItemBinding2.this.mDescriptionEdit);
+            AddChecklistItemViewObservable addChecklistItemViewObservable = AddChecklistItemBinding2.this.mViewObservable;
             if (addChecklistItemViewObservable != null) {
-                addChecklistItemViewObservable.updateInputText(textString);
+                addChecklistItemViewObservable.setInputText(textString);
             }
         }
     };
@@ -59,14 +59,14 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
         sViewsWithIds.put(ViewIds.CHECKLIST_RECYCLER, 5);
     }
 
-    private AddChecklistItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private AddChecklistItemBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 1 is the number of observable slots. Only slot 0, the view observable, is used.
         super(dataBindingComponent, view, 1, (ImageView) objArr[1], (ConstraintLayout) objArr[0], (Barrier) objArr[4], (RecyclerView) objArr[5], (MeisterSocialEditText) objArr[2], (ImageButton) objArr[3]);
         // All bits are set so nothing reads as clean until invalidateAll narrows the flags to the
         // full-rebind bit.
         this.dirtyFlags = -1L;
         this.mIcon.setTag(null);
-        this.mRootLayout.setTag(null);
+        this.mLayout.setTag(null);
         this.mDescriptionEdit.setTag(null);
         this.mAddItemButton.setTag(null);
         setRootTag(view);
@@ -104,7 +104,7 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
     }
 
     @Override
-    protected void P() {
+    protected void executeBindings() {
         long j2;
         // The flags are read and cleared under the lock. A change that arrives during the pass
         // sets fresh bits for the next pass instead of being lost.
@@ -166,7 +166,7 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
             if ((j2 & 41) != 0) {
                 // With no observable, the resource id falls back to 0.
                 int iconResId = addChecklistItemViewObservable != null ? addChecklistItemViewObservable.getHintResId() : 0;
-                drawable = ContextCompat.e(getRoot().getContext(), iconResId);
+                drawable = ContextCompat.getDrawable(getRoot().getContext(), iconResId);
             } else {
                 drawable = null;
             }
@@ -219,7 +219,7 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
             // every block in P.
             this.dirtyFlags = 32L;
         }
-        k0();
+        requestRebind();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(143);
-        super.k0();
+        super.requestRebind();
     }
 
     @Override
@@ -266,14 +266,14 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(253);
-        super.k0();
+        super.requestRebind();
     }
 
     /**
      * One instance is kept per binding. It is repointed at each new observable rather than
      * recreated.
      */
-    public static class TextWatcherImpl implements TextBindingAdapters.TextWatcherListener {
+    public static class TextWatcherImpl implements TextViewBindingAdapter.AfterTextChanged {
         private AddChecklistItemViewObservable value;
 
         /**
@@ -295,7 +295,7 @@ public class AddChecklistItemBindingImpl extends AddChecklistItemBinding {
 
     }
 
-    public AddChecklistItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+    public AddChecklistItemBinding2(DataBindingComponent dataBindingComponent, View view) {
         // 6 is the number of views to map: the four bound views plus the barrier and the recycler.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
