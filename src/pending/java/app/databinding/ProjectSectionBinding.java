@@ -28,7 +28,7 @@ public abstract class ProjectSectionBinding extends ViewDataBinding {
     /**
      * Binding of an included layout, held next to the plain views.
      */
-    public final ItemBinding itemBinding;
+    public final EntityOverviewBinding itemBinding;
     protected ProjectSectionViewModel mViewModel;
     protected View.OnClickListener mOnClick;
 
@@ -36,7 +36,7 @@ public abstract class ProjectSectionBinding extends ViewDataBinding {
      * Views are handed in already mapped from the layout; _localFieldCount is the number of
      * observed slots.
      */
-    protected ProjectSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Group group, android.widget.ImageView image, TextView subtitle, TextView title, androidx.constraintlayout.widget.Guideline guideline, com.google.android.material.card.MaterialCardView card, DragDropRecyclerView recyclerView, ItemBinding itemBinding) {
+    protected ProjectSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Group group, android.widget.ImageView image, TextView subtitle, TextView title, androidx.constraintlayout.widget.Guideline guideline, com.google.android.material.card.MaterialCardView card, DragDropRecyclerView recyclerView, EntityOverviewBinding itemBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.group = group;
         this.image = image;

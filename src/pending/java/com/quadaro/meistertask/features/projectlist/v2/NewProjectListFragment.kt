@@ -192,7 +192,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
         projectListAdapter = NewProjectListAdapter(isFromTaskDetail())
         binding.recyclerView.setAdapter(projectListAdapter)
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.isAutoMoveEnabled = false
+        binding.recyclerView.autoMoveEnabled = false
         (binding.recyclerView.itemAnimator as DefaultItemAnimator).apply {
             // A zero change duration avoids cross-fades when rows rebind. The cast assumes
             // RecyclerView's default animator is still installed.

@@ -455,6 +455,9 @@ class ProjectDetailViewModel(
     /** Emits after each [applyFilter], so the screen and the filter sheet re-read [filterState]. */
     val filterChanged: LiveData<Unit> = _filterChanged
 
+    /** Each filter change asks the section pages to load their tasks again. */
+    val reloadRequests: LiveData<Boolean> = _filterChanged.map { true }
+
     fun applyFilter() {
         filterState.setChanged(true)
         updateViewMode()

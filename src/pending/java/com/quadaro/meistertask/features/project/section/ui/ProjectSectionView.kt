@@ -64,7 +64,7 @@ class ProjectSectionView(
         }
 
         adapter.onItemDrag(this.itemDragCallback)
-        binding.recyclerView.setHandleMoveEnabled(false)
+        binding.recyclerView.autoMoveEnabled = false
         binding.recyclerView.setAdapter(adapter)
         // Kept so that onDestroy can clear the adapter's callbacks.
         this.adapter = adapter

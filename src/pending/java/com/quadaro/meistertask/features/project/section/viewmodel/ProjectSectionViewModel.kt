@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import tasks.query.SectionTasksQuery
+import query.SectionTasksQueryBuilder
 import app.elvenex.current
 
 class ProjectSectionViewModel(
@@ -93,7 +93,7 @@ class ProjectSectionViewModel(
      * missing section, gives transparent.
      */
     private val projectBackgroundColor: LiveData<Int> =
-        mainModelLiveData.combineWith(projectDetailViewModel.projectBackground) { section, background ->
+        mainModelLiveData.combineWith(projectDetailViewModel.background) { section, background ->
             ContextCompat.getColor(context, android.R.color.transparent)
                 .let { defaultColor ->
                     return@combineWith when (background) {
@@ -120,7 +120,7 @@ class ProjectSectionViewModel(
 
     private val useLightFont: LiveData<Boolean> =
         projectBackgroundColor.map { color ->
-            when (val background = projectDetailViewModel.projectBackground.value) {
+            when (val background = projectDetailViewModel.background.value) {
                 // Without a project background the dark font is used.
                 null -> false
                 is SectionColorBackground -> ColorUtils.calculateLuminance(color) <= 0.5
@@ -184,7 +184,7 @@ class ProjectSectionViewModel(
     }
 
     fun canMoveTasks(): Boolean =
-        ProjectPermission.MOVE_TASKS.predicate.isAllowed(projectDetailViewModel.getPermissionData())
+        ProjectPermission.MOVE_TASKS.isAllowed(projectDetailViewModel.permissionData)
 
     override suspend fun loadMainModel() {
         super.loadMainModel()
@@ -211,7 +211,7 @@ class ProjectSectionViewModel(
 
                 val tiles = elveNexEntityFactory.mapToElveNexEntity(newTasks, tileSettings)
                 // Subtasks are left out unless the project filter shows them
-                if (!projectDetailViewModel.getProjectStatus().taskFilter.showSubtasks) {
+                if (!projectDetailViewModel.isSubtasksVisible) {
                     // Tiles whose header names a parent task are subtasks and are dropped here.
                     _nextPageTiles.postValue(tiles.filter { it.header?.parentTaskTitle == null })
                 } else {
@@ -239,7 +239,7 @@ class ProjectSectionViewModel(
                 setTasks(loadedTasks.toSet())
                 val tiles = elveNexEntityFactory.mapToElveNexEntity(loadedTasks, tileSettings)
                 // Subtasks are left out unless the project filter shows them
-                if (!projectDetailViewModel.getProjectStatus().taskFilter.showSubtasks) {
+                if (!projectDetailViewModel.isSubtasksVisible) {
                     _taskTiles.postValue(tiles.filter { it.header?.parentTaskTitle == null })
                 } else {
                     _taskTiles.postValue(tiles)
@@ -252,12 +252,12 @@ class ProjectSectionViewModel(
             // No header is posted while the section is missing or has no name.
             mainModel?.let { section ->
                 SectionHeaderViewEntity(
-                    name = section.name ?: return@launch,
-                    indicatorColor = section.indicatorColor,
-                    backgroundColor = section.colorValue,
-                    limit = section.limit,
-                    tasksCount = totalCount.toInt(),
-                    isAdmin = projectDetailViewModel.currentUserRole.isType(Role.Type.ADMIN),
+                    sectionTitle = section.name ?: return@launch,
+                    sectionIcon = section.indicatorColor(),
+                    sectionColor = section.colorValue(),
+                    sectionLimit = section.limit,
+                    taskCount = totalCount.toInt(),
+                    hasAdminRights = projectDetailViewModel.roleType.isType(Role.Type.ADMIN),
                 ).let(_sectionInfo::postValue)
             }
         }
@@ -268,13 +268,13 @@ class ProjectSectionViewModel(
      * @param isNextPage Defines, if the offset moves on to the next page and the page limit is enforced
      */
     private fun createPageRequest(isNextPage: Boolean) =
-        SectionTasksQuery(
+        SectionTasksQueryBuilder(
             sectionId = mainModelId,
-            taskStatuses = taskStatuses,
+            allowedTaskStatus = taskStatuses,
             limit = pageSize,
-            offset = if (isNextPage) advanceOffset() else 0,
-            forceLimit = isNextPage,
-            tagRemoteId = projectDetailViewModel.getProjectStatus().filterTagId,
+            cursor = if (isNextPage) advanceOffset() else 0,
+            isNextPage = isNextPage,
+            filters = projectDetailViewModel.filterState.getFilters(),
         )
 
     /**
@@ -288,7 +288,7 @@ class ProjectSectionViewModel(
     }
 
     private suspend fun fetchTaskCount() =
-        taskRepository.countTasks(SectionTasksQuery(sectionId = mainModelId, taskStatuses = taskStatuses))
+        taskRepository.findTasksCountInSection(SectionTasksQueryBuilder(sectionId = mainModelId, allowedTaskStatus = taskStatuses))
 
     private suspend fun requestTasks(): List<Task> = taskRepository.findTasks(createPageRequest(false))
 
