@@ -96,6 +96,9 @@ class ProjectFilterState {
      */
     fun hasActiveFilters(): Boolean = getFilters().any { it !is ProjectFilter.SubtasksFilter }
 
+    /** This state holds filters only, no sort order, so no sorting is ever active. */
+    fun hasActiveSorting(): Boolean = false
+
     fun getSubtasksVisibility() = subtasksVisibility
 
     private fun updateTag(

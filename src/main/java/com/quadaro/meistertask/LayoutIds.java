@@ -361,4 +361,6 @@ public final class LayoutIds {
     public static int spacer = R.layout.adapter_spacer;
     /** features.task.timetracking.person.ui.TimeTrackingPersonFragment: the plain list its ListBinding binds */
     public static int fragment_time_tracking_person = R.layout.list;
+    public static int adapter_empty_state = R.layout.adapter_empty_state;
+    public static int emptyState = R.layout.adapter_empty_state;
 }

@@ -26,7 +26,7 @@ class EmptyStateViewHolder(private val binding: EmptyStateBinding) :
         fun create(parent: ViewGroup): EmptyStateViewHolder = EmptyStateViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.empty_state,
+                R.layout.adapter_empty_state,
                 parent,
                 false
             )

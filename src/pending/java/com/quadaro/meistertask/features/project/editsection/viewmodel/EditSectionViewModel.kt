@@ -299,9 +299,9 @@ class EditSectionViewModel(
             val section = getSection()
             return section?.let {
                 VectorIcon(
-                    iconRes = VectorIconMapping.instance.getIconResource(it.indicator),
-                    iconGroupId = it.indicator,
-                    iconColor = getIconId()
+                    drawableRes = VectorIconMapping.instance.getIconResource(it.indicator),
+                    iconMappingId = it.indicator,
+                    iconColor = it.colorValue()
                 )
             }
         }

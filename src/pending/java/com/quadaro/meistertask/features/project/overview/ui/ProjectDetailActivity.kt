@@ -892,13 +892,13 @@ class ProjectDetailActivity :
         val view: View?
         var type: OnboardingPopoverType? = null
         var preventShow = true
-        val popover = showOnboardingPopoversUseCase.pendingPopover()
+        val popover = showOnboardingPopoversUseCase.getCurrentState()
         when (popover?.type) {
             OnboardingPopoverType.SWIPE_SECTIONS -> {
                 // On tablets the swipe hint is marked as shown so that it does not stay pending.
                 if (isTablet) {
                     // Not shown on tablets
-                    showOnboardingPopoversUseCase.markAsShown(popover)
+                    showOnboardingPopoversUseCase.updateState(popover)
                     return
                 } else {
                     view = viewBinding.viewPager
@@ -935,9 +935,9 @@ class ProjectDetailActivity :
     private fun showOnboardingPopoverOn(view: View?, type: OnboardingPopoverType?) {
         // type is non-null here, because showOnboardingPopover posts only when preventShow is
         // false, and each such branch sets it.
-        onboardingBalloon = showOnboardingPopoversUseCase.show(
-            type = type!!,
-            anchor = view,
+        onboardingBalloon = showOnboardingPopoversUseCase.showPopover(
+            popoverType = type!!,
+            primaryView = view,
             lifecycleOwner = this,
         )
     }

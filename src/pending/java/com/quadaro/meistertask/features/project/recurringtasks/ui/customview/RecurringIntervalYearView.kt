@@ -46,26 +46,26 @@ class RecurringIntervalYearView(
     private fun updateNavigationButtons(position: Int) {
         when (position) {
             0 -> {
-                viewBinding.next.setVisible(true)
-                viewBinding.previous.setVisible(false)
+                viewBinding.rightButton.setVisible(true)
+                viewBinding.leftButton.setVisible(false)
             }
             pagerAdapter.count - 1 -> {
-                viewBinding.previous.setVisible(true)
-                viewBinding.next.setVisible(false)
+                viewBinding.leftButton.setVisible(true)
+                viewBinding.rightButton.setVisible(false)
             }
             else -> {
-                viewBinding.previous.setVisible(true)
-                viewBinding.next.setVisible(true)
+                viewBinding.leftButton.setVisible(true)
+                viewBinding.rightButton.setVisible(true)
             }
         }
     }
 
     private fun setupNavigation() {
-        viewBinding.previous.setOnClickListener {
+        viewBinding.leftButton.setOnClickListener {
             viewBinding.viewPager.currentItem = viewBinding.viewPager.currentItem - 1
         }
 
-        viewBinding.next.setOnClickListener {
+        viewBinding.rightButton.setOnClickListener {
             viewBinding.viewPager.currentItem = viewBinding.viewPager.currentItem + 1
         }
     }
@@ -174,7 +174,7 @@ class RecurringIntervalYearView(
 
     class MonthsViewPagerAdapter(private val context: Context, private val selectedMonthAndDay: Pair<Int, Int>?) : PagerAdapter() {
         var dateChangeListener: OnDateChangeListener? = null
-        var beforeDaySelectedListener: (RecurringCalendarDayEntity) -> Unit = {}
+        var beforeDaySelectedListener: (RecurringCalendarDayEntity?) -> Unit = {}
 
         override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
             (view as? View)?.let { container.removeView(it) }
