@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.project.sections.SectionOverviewObservable;
-
-import com.quadaro.meistertask.LayoutIds;
+import com.quadaro.meistertask.R;
 
 /**
- * Base binding for the section overview item layout (its root is the SectionOverviewView) with one
- * SectionOverviewObservable variable. SectionOverviewBinding supplies the setter.
+ * Base binding for the adapter_section_overview layout: it holds the view observable and leaves
+ * writing it to subclasses.
  */
 public abstract class SectionOverviewLayoutBinding extends ViewDataBinding {
+
     protected SectionOverviewObservable mViewObservable;
 
     protected SectionOverviewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -34,7 +34,16 @@ public abstract class SectionOverviewLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static SectionOverviewLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SectionOverviewLayoutBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_section_overview, root, attachToRoot, component);
+        return ViewDataBinding.<SectionOverviewLayoutBinding>inflateInternal(inflater, R.layout.adapter_section_overview, root, attachToRoot, component);
+    }
+
+    public static SectionOverviewLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SectionOverviewLayoutBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<SectionOverviewLayoutBinding>inflateInternal(inflater, R.layout.adapter_section_overview, null, false, component);
     }
 
     public static SectionOverviewLayoutBinding bind(View view) {
@@ -43,6 +52,6 @@ public abstract class SectionOverviewLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static SectionOverviewLayoutBinding bind(View view, Object component) {
-        return (SectionOverviewLayoutBinding) ViewDataBinding.bind(component, view, LayoutIds.adapter_section_overview);
+        return (SectionOverviewLayoutBinding) bind(component, view, R.layout.adapter_section_overview);
     }
 }
