@@ -141,7 +141,7 @@ public class LabelEditBinding extends LabelColorPickerBinding  {
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            BindingAdapters.setColor(this.colorPicker, color);
+            BindingAdapters.setColorPosition(this.colorPicker, color);
             // setBackgroundTintList exists only from API 21; older devices color only the picker.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.imageView.setBackgroundTintList(Converters.convertColorToColorStateList(color));
@@ -149,7 +149,7 @@ public class LabelEditBinding extends LabelColorPickerBinding  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            BindingAdapters.setObservable(this.colorPicker, LabelViewObservable);
+            BindingAdapters.setOnColorChangeListener(this.colorPicker, LabelViewObservable);
             this.labelView.setVisibility(labelViewObservableColorApiVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -242,7 +242,7 @@ public class RecurringTasksBinding2 extends RecurringTasksBinding implements Cli
 		}
 		if ((dirtyFlags & 0x10L) != 0) {
 
-			BindingAdapters.setSelectAllOnFocus(this.editText, true);
+			this.editText.setSelectAllOnFocus(true);
 			// Only the after-change hook is set. The watcher is attached once and calls
 			// editTextandroidTextAttrChanged on each edit.
 			TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);

@@ -380,7 +380,7 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
             TaskDetailAdapterCustomFieldViewModel.bindDescription(this.customFieldText, viewModelDescription, viewModelEditable);
         }
         if ((flags & 0x211L) != 0) {
-            BindingAdapters.setAutoCompleteText(this.autoCompleteText, viewModelDisplayText);
+            BindingAdapters.setTextNoFilter(this.autoCompleteText, viewModelDisplayText);
         }
         // The hint uses the same description but is refreshed by field 35 alone; the
         // editable-dependent bindings above also react to field 48.

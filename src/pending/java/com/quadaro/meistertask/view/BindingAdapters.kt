@@ -7,8 +7,10 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import android.text.InputType
 import android.text.method.ArrowKeyMovementMethod
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -132,6 +134,16 @@ object BindingAdapters {
     @BindingAdapter("on_touch")
     fun setTouchListener(view: View, onTouchListener: View.OnTouchListener) {
         view.setOnTouchListener(onTouchListener)
+    }
+
+    @JvmStatic
+    @BindingAdapter("multilineImeDone")
+    fun setMultilineImeDone(editText: EditText, imeDone: Boolean) {
+        if (imeDone) {
+            // The text still wraps over several lines, while the keyboard shows a Done action.
+            editText.imeOptions = EditorInfo.IME_ACTION_DONE
+            editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
+        }
     }
 
     @JvmStatic
