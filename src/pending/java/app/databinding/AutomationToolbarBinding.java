@@ -59,7 +59,7 @@ public class AutomationToolbarBinding extends ToolbarFragmentBinding {
         , (Toolbar) bindings[3]
         );
 
-        this.automationButton.setTag(null);
+        this.navigationButton.setTag(null);
 
         this.contentLayout.setTag(null);
 
@@ -167,14 +167,14 @@ public class AutomationToolbarBinding extends ToolbarFragmentBinding {
                         quadaroMeistertaskColorColorC = ColorResources.colorDisabled;
 
                         // The result is a resolved color value, not a resource id.
-                        colorResId = ViewDataBinding.getColorFromResource(this.automationButton, androidxDatabindingViewDataBindingSafeUnboxIsValid ? quadaroMeistertaskColorColorA : quadaroMeistertaskColorColorC);
+                        colorResId = ViewDataBinding.getColorFromResource(this.navigationButton, androidxDatabindingViewDataBindingSafeUnboxIsValid ? quadaroMeistertaskColorColorA : quadaroMeistertaskColorColorC);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageTintUtils.tintImageView(this.automationButton, colorResId);
+            ImageTintUtils.tintImageView(this.navigationButton, colorResId);
             // Clickability follows the same flag as the tint, so a button tinted as disabled never
             // takes clicks.
-            this.automationButton.setClickable(androidxDatabindingViewDataBindingSafeUnboxIsValid);
+            this.navigationButton.setClickable(androidxDatabindingViewDataBindingSafeUnboxIsValid);
         }
     }
 }

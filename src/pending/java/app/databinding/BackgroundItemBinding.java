@@ -182,7 +182,7 @@ public class BackgroundItemBinding extends ViewModelBinding {
             }
             if ((dirtyFlags & 0x43L) != 0) {
 
-                    viewModelGetSelected = (viewModel != null) ? viewModel.getSelected() : false;
+                    viewModelGetSelected = (viewModel != null) ? viewModel.isSelected() : false;
             }
             // 0x45 is model + background + invalidateAll. A null model hands a null Background to
             // bindBackground.
@@ -206,7 +206,7 @@ public class BackgroundItemBinding extends ViewModelBinding {
             }
             // 0x49 is model + uploading + invalidateAll. A null model hides mboundView2.
             if ((dirtyFlags & 0x49L) != 0) {
-                    viewModelUploading = (viewModel != null) ? viewModel.getUploading() : false;
+                    viewModelUploading = (viewModel != null) ? viewModel.isUploading() : false;
                 if((dirtyFlags & 0x49L) != 0) {
                     if(viewModelUploading) {
                             dirtyFlags |= 0x1000L;
@@ -241,9 +241,9 @@ public class BackgroundItemBinding extends ViewModelBinding {
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.getSelected()
+        flag 1 (0x2L): viewModel.isSelected()
         flag 2 (0x4L): viewModel.getBackground()
-        flag 3 (0x8L): viewModel.getUploading()
+        flag 3 (0x8L): viewModel.isUploading()
         flag 4 (0x10L): viewModel.isLocked()
         flag 5 (0x20L): viewModel.isProRestricted()
         flag 6 (0x40L): invalidateAll
@@ -251,7 +251,7 @@ public class BackgroundItemBinding extends ViewModelBinding {
         flag 8 (0x100L): viewModel.isLocked() ? View.VISIBLE : View.GONE
         flag 9 (0x200L): viewModel.isProRestricted() ? View.VISIBLE : View.GONE
         flag 10 (0x400L): viewModel.isProRestricted() ? View.VISIBLE : View.GONE
-        flag 11 (0x800L): viewModel.getUploading() ? View.VISIBLE : View.GONE
-        flag 12 (0x1000L): viewModel.getUploading() ? View.VISIBLE : View.GONE
+        flag 11 (0x800L): viewModel.isUploading() ? View.VISIBLE : View.GONE
+        flag 12 (0x1000L): viewModel.isUploading() ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

@@ -89,7 +89,7 @@ public class DayTextBinding extends DayItemBinding {
 
     @Override
     public void setOnClick(View.OnClickListener onClick) {
-        this.onClickListener = onClick;
+        this.onClick = onClick;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -114,7 +114,7 @@ public class DayTextBinding extends DayItemBinding {
         boolean dayGetSelected = false;
         int dayViewTextColor = 0;
         Drawable dayViewBackground = null;
-        View.OnClickListener onClickListener = this.onClickListener;
+        View.OnClickListener onClickListener = this.onClick;
 
         // 5 is 1|4, so the day's look is recomputed only when the day is set or on a full rebind.
         if ((dirtyFlags & 5) != 0) {

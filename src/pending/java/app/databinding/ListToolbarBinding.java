@@ -18,13 +18,13 @@ import com.quadaro.meistertask.LayoutIds;
 public abstract class ListToolbarBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppBarLayout appBarLayout;
-    public final ActionSection actionSection;
+    public final PersonHeaderBinding actionSection;
     public final NestedScrollView scrollView;
     public final TitleBinding footerBinding;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 
-    protected ListToolbarBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ActionSection actionSection, NestedScrollView scrollView, TitleBinding footerBinding, RecyclerView recyclerView, Toolbar toolbar) {
+    protected ListToolbarBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, PersonHeaderBinding actionSection, NestedScrollView scrollView, TitleBinding footerBinding, RecyclerView recyclerView, Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.actionSection = actionSection;

@@ -141,13 +141,13 @@ public class TaskDetailEditBinding extends TaskDetailTextBinding {
       // a full rebind, because mask 0x11 has no property bit.
       if ((dirtyFlags & 0x11L) != 0 && viewModel != null) {
         viewModelTextWatcher = viewModel.getTextWatcher();
-        viewModelFocusListener = viewModel.getFocusListener();
+        viewModelFocusListener = viewModel.getFocusChangeListener();
       }
       if ((dirtyFlags & 0x19L) != 0 && viewModel != null) {
         viewModelTitle = viewModel.getTitle();
       }
       if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
-        viewModelEnabled = viewModel.isEnabled();
+        viewModelEnabled = viewModel.getEnabled();
       }
       if ((dirtyFlags & 0x15L) != 0) {
         if (viewModel != null) {

@@ -36,14 +36,14 @@ public class UserNotificationItemBindingImpl extends UserNotificationsBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private UserNotificationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // dailyQuote is the root LinearLayout at slot 0, and the two text views take slots 1 and
+        // The layout is the root LinearLayout at slot 0, and the two text views take slots 1 and
         // 2. The only observable slot is the view model.
         super(bindingComponent, root, 1, (LinearLayout) bindings[0]);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.dailyQuote.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
