@@ -58,7 +58,7 @@ public class MemberListBinding extends ListToolbarBinding {
                 , (RecyclerView) bindings[7]
                 , (Toolbar) bindings[5]);
         // Links the included binding to this one, so its rebinds are run through this binding.
-        setContainedBinding(this.actionSection);
+        setContainedBinding(this.personHeader);
         this.mRootCoordinator = (CoordinatorLayout) bindings[0];
         this.mRootCoordinator.setTag(null);
         this.mFooterContainer = (LinearLayout) bindings[1];
@@ -78,7 +78,7 @@ public class MemberListBinding extends ListToolbarBinding {
                 return true;
             }
         }
-        if (actionSection.hasPendingBindings()) {
+        if (personHeader.hasPendingBindings()) {
             return true;
         }
         if (footerBinding.hasPendingBindings()) {
@@ -93,7 +93,7 @@ public class MemberListBinding extends ListToolbarBinding {
             mDirtyFlags = 0x4L;
         }
         // Children are invalidated as well, so a full rebind reaches them.
-        actionSection.invalidateAll();
+        personHeader.invalidateAll();
         footerBinding.invalidateAll();
         requestRebind();
     }
@@ -139,7 +139,7 @@ public class MemberListBinding extends ListToolbarBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        actionSection.setLifecycleOwner(lifecycleOwner);
+        personHeader.setLifecycleOwner(lifecycleOwner);
         footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -157,7 +157,7 @@ public class MemberListBinding extends ListToolbarBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(actionSection);
+        executeBindingsOn(personHeader);
         executeBindingsOn(footerBinding);
     }
 
