@@ -41,7 +41,7 @@ public class AttachmentDownloader {
     private List<DownloadListener> listeners = new ArrayList<>();
 
     private void openAttachment(Attachment attachment) {
-        WebActivity.startDownload(context, attachment.url, attachment.name, true);
+        WebActivity.start(context, attachment.url, attachment.name, true);
     }
 
     private File getCacheDir() {

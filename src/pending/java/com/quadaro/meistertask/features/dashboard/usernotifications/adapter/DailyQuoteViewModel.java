@@ -72,12 +72,12 @@ public class DailyQuoteViewModel extends BaseObservable {
     public String getQuoteText() {
         return quotes.length == 0
                 ? null
-                : String.format("\"%s\"", quotes[quoteIndex].text);
+                : String.format("\"%s\"", quotes[quoteIndex].txt);
     }
 
     public String getQuoteAuthor() {
         return quotes.length == 0
                 ? null
-                : String.format("- %s", quotes[quoteIndex].author);
+                : String.format("- %s", quotes[quoteIndex].src);
     }
 }
