@@ -35,7 +35,7 @@ public final class UserNotificationsListFragmentInjector implements MembersInjec
 
   public static void injectPreferences(UserNotificationsListFragment instance,
       ProjectRepository preferences) {
-    instance.preferences = preferences;
+    instance.projectRepository = preferences;
   }
 
   public static void injectViewModelFactory(UserNotificationsListFragment instance,
