@@ -7,17 +7,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.BR;
 
-import callback.ClickHandler;
-import callback.ViewLongClickListener;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnLongClickListener;
 import com.quadaro.meistertask.ViewIds;
-import members.ui.ProjectMemberObservable;
+import members.ui.ProjectMemberViewObservable;
 
 /**
- * Binds a ProjectMemberObservable and a RoleChangeListener to a member row. Dirty bits: 0x1 is the
+ * Binds a ProjectMemberViewObservable and a RoleChangeListener to a member row. Dirty bits: 0x1 is the
  * observable, 0x2 the listener and 0x4 a full rebind. Bits 0x8 to 0x100 are set only on the local
  * copy inside executeBindings.
  */
-public class AssigneeBinding extends PersonItemBinding implements ClickHandler.ClickListenerCallback, ViewLongClickListener.LongClickCallback {
+public class AssigneeBinding extends PersonItemBinding implements OnClickListener.Listener, OnLongClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mClickListener;
@@ -57,8 +57,8 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
         this.detailText.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new ClickHandler(this, 1);
-        mLongClickListener = new ViewLongClickListener(this, 2);
+        mClickListener = new OnClickListener(this, 1);
+        mLongClickListener = new OnLongClickListener(this, 2);
         invalidateAll();
     }
 
@@ -86,10 +86,10 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (124 == variableId) {
-            setListener((ProjectMemberObservable.RoleChangeListener) variable);
+            setListener((ProjectMemberViewObservable.RoleChangeListener) variable);
         }
         else if (253 == variableId) {
-            setViewObservable((ProjectMemberObservable) variable);
+            setViewObservable((ProjectMemberViewObservable) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
     }
 
     @Override
-    public void setListener(ProjectMemberObservable.RoleChangeListener Listener) {
+    public void setListener(ProjectMemberViewObservable.RoleChangeListener Listener) {
             this.listener = Listener;
         synchronized(this) {
             // No executeBindings block tests 0x2. The listener is read again on each click, so no
@@ -109,7 +109,7 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
         super.requestRebind();
     }
     @Override
-    public void setViewObservable(ProjectMemberObservable ViewObservable) {
+    public void setViewObservable(ProjectMemberViewObservable ViewObservable) {
         // Uses observer slot 0, so a later notification from this observable comes back through
         // onFieldChange case 0.
         updateRegistration(0, ViewObservable);
@@ -125,11 +125,11 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((ProjectMemberObservable) object, fieldId);
+                return onChangeViewModel((ProjectMemberViewObservable) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(ProjectMemberObservable ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ProjectMemberViewObservable ViewModel, int fieldId) {
         // Only a whole-object notification marks the row dirty. A single-property notification
         // returns false and triggers no rebind.
         if (fieldId == BR._all) {
@@ -162,7 +162,7 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
         int viewModelMemberRole = 0;
         boolean viewModelIsGroup = false;
 
-        ProjectMemberObservable viewModel = viewObservable;
+        ProjectMemberViewObservable viewModel = viewObservable;
 
         // 0x5 means the observable changed (0x1) or a full rebind was asked for (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
@@ -170,8 +170,8 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
                 if (viewModel != null) {
                     // read viewModel.memberRole
                     viewModelMemberRole = viewModel.getRoleNameResId();
-                    // read viewModel.displayName2
-                    viewModelDisplayName2 = viewModel.getDisplayName2();
+                    // read viewModel.displayName
+                    viewModelDisplayName2 = viewModel.getDisplayName();
                     // read viewModel.person
                     viewModelPerson = viewModel.getPerson();
                     // read viewModel.activePersonsText(getContext())
@@ -233,9 +233,9 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        ProjectMemberObservable.RoleChangeListener listener = this.listener;
+        ProjectMemberViewObservable.RoleChangeListener listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
-        ProjectMemberObservable viewModel = viewObservable;
+        ProjectMemberViewObservable viewModel = viewObservable;
         boolean viewModelJavaLangObjectNull = false;
 
         // A click does nothing unless both the listener and the observable are set.
@@ -250,9 +250,9 @@ public class AssigneeBinding extends PersonItemBinding implements ClickHandler.C
 
     @Override
     public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
-        ProjectMemberObservable.RoleChangeListener listener = this.listener;
+        ProjectMemberViewObservable.RoleChangeListener listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
-        ProjectMemberObservable viewModel = viewObservable;
+        ProjectMemberViewObservable viewModel = viewObservable;
         boolean viewModelJavaLangObjectNull = false;
 
         listenerJavaLangObjectNull = (listener) != (null);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.view.AvatarView;
-import members.ui.ProjectMemberObservable;
+import members.ui.ProjectMemberViewObservable;
 
 /**
  * Abstract binding for the person item layout. It holds the layout's views and two bindable
@@ -37,9 +37,9 @@ public abstract class PersonItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView detailText;
     @Bindable
-    protected ProjectMemberObservable.RoleChangeListener listener;
+    protected ProjectMemberViewObservable.RoleChangeListener listener;
     @Bindable
-    protected ProjectMemberObservable viewObservable;
+    protected ProjectMemberViewObservable viewObservable;
 
     /**
      * fieldCount is the number of observable fields the subclass tracks. It is passed through to
@@ -62,17 +62,17 @@ public abstract class PersonItemBinding extends ViewDataBinding {
     /**
      * This is abstract so the implementation can mark its own dirty state and request a rebind.
      */
-    public abstract void setListener(@Nullable ProjectMemberObservable.RoleChangeListener listener);
+    public abstract void setListener(@Nullable ProjectMemberViewObservable.RoleChangeListener listener);
 
     @Nullable
-    public ProjectMemberObservable.RoleChangeListener getListener() {
+    public ProjectMemberViewObservable.RoleChangeListener getListener() {
         return listener;
     }
 
-    public abstract void setViewObservable(@Nullable ProjectMemberObservable viewObservable);
+    public abstract void setViewObservable(@Nullable ProjectMemberViewObservable viewObservable);
 
     @Nullable
-    public ProjectMemberObservable getViewObservable() {
+    public ProjectMemberViewObservable getViewObservable() {
         return viewObservable;
     }
 

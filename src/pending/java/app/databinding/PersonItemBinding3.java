@@ -72,7 +72,7 @@ public abstract class PersonItemBinding3 extends androidx.databinding.ViewDataBi
     @Deprecated
     @NonNull
     public static PersonItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return androidx.databinding.ViewDataBinding.<PersonItemBinding3>inflateInternal(inflater, com.quadaro.meistertask.LayoutIds.personItem, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PersonItemBinding3>inflateInternal(inflater, com.quadaro.meistertask.R.layout.adapter_member_recent, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -84,7 +84,7 @@ public abstract class PersonItemBinding3 extends androidx.databinding.ViewDataBi
     @NonNull
     public static PersonItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent and no attach, no parent layout params are applied to the inflated root.
-        return androidx.databinding.ViewDataBinding.<PersonItemBinding3>inflateInternal(inflater, com.quadaro.meistertask.LayoutIds.personItem, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<PersonItemBinding3>inflateInternal(inflater, com.quadaro.meistertask.R.layout.adapter_member_recent, null, false, bindingComponent);
     }
 
     @NonNull
@@ -97,6 +97,6 @@ public abstract class PersonItemBinding3 extends androidx.databinding.ViewDataBi
     public static PersonItemBinding3 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Wraps a view that is already inflated. The personItem layout id selects which binding
         // type is created.
-        return androidx.databinding.ViewDataBinding.<PersonItemBinding3>bind(bindingComponent, view, com.quadaro.meistertask.LayoutIds.personItem);
+        return androidx.databinding.ViewDataBinding.<PersonItemBinding3>bind(bindingComponent, view, com.quadaro.meistertask.R.layout.adapter_member_recent);
     }
 }

@@ -366,4 +366,10 @@ public final class LayoutIds {
     public static int adapter_empty_state = R.layout.adapter_empty_state;
     /** features.dashboard.mytasks.ui.MyTaskListFragment (MyTaskListBinding) */
     public static int fragmentMyTaskList = R.layout.fragment_my_task_list;
+    public static int checkableCard = R.layout.adapter_personal_checklist_item;
+    public static int my_tasks_pin = R.layout.adapter_my_tasks_filter_pin;
+    public static int pinView = R.layout.dialog_create_pin;
+    public static int bottom_sheet_my_tasks_filter = R.layout.bottom_sheet_my_tasks_filter;
+    public static int projectList = R.layout.fragment_new_project_list;
+    public static int personItem = R.layout.adapter_project_edit_member;
 }
