@@ -372,4 +372,7 @@ public final class LayoutIds {
     public static int bottom_sheet_my_tasks_filter = R.layout.bottom_sheet_my_tasks_filter;
     public static int projectList = R.layout.fragment_new_project_list;
     public static int personItem = R.layout.adapter_project_edit_member;
+    public static int view_add_checklist_item = R.layout.view_add_checklist_item;
+    public static int view_add_subtask_item = R.layout.view_add_subtask_item;
+    public static int view_checklist_item = R.layout.view_checklist_item;
 }
