@@ -157,7 +157,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
     @Override
     public void setViewModel(@Nullable TimeTrackingWorkIntervalViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.ViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -174,7 +174,7 @@ public class TimeTrackingItemBinding2 extends TimeTrackingAdapterItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TimeTrackingWorkIntervalViewModel viewModel = ViewModel;
+        TimeTrackingWorkIntervalViewModel viewModel = this.viewModel;
         String viewModelStartDateText = null;
         String viewModelDurationText = null;
         int viewModelHasNoWorkIntervalViewPivotAAViewPivotE = 0;
