@@ -15,12 +15,15 @@ import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterA
 import com.quadaro.meistertask.features.widget.NewTaskWidget
 import com.quadaro.meistertask.subscription.SubscriptionManager
 import com.quadaro.meistertask.util.ActivityCleaner
-import com.quadaro.meistertask.util.AppDataUtils
-import com.quadaro.meistertask.util.image.ImageRequest
+import com.quadaro.meistertask.util.AppDataCleaner
+import com.quadaro.meistertask.util.image.ImageLoader
+import com.quadaro.meistertask.subscription.util.SubscriptionPreference
 import com.quadaro.meistertask.view.base.BaseActivity2
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.LocalChange
-import com.quadaro.shared.repository.TeamPreferenceRepository
+import com.quadaro.shared.repository.TeamPreferenceRepositoryImpl
+import com.quadaro.shared.Secrets
+import com.quadaro.meisterkit.utils.ErrorReporter
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.ProductCheck
 
@@ -39,7 +42,6 @@ import kotlin.coroutines.resume
 import retrofit2.HttpException
 
 import logging.Logger
-import reporting.CrashReporter
 import selection.TeamSelection
 
 /**
@@ -54,7 +56,7 @@ private suspend fun Context.awaitClearAppData() {
     // Suspends until clearAll calls back. The Boolean is discarded. If the callback never fires,
     // logout never continues. A second callback makes resume throw IllegalStateException.
     suspendCancellableCoroutine<Boolean> { cont ->
-        AppDataUtils.clearAll(this) { value ->
+        AppDataCleaner.clear(this) { value ->
             cont.resume(value)
         }
     }
@@ -117,17 +119,17 @@ suspend fun FragmentActivity.logout(callback: (() -> Unit)?) =
             localChanges.forEach { Logger.log("Not synced localChange: $it") }
             // This exception is only reported, never thrown, so logout goes ahead and the unsynced
             // changes are deleted with the app data.
-            CrashReporter.logException(IllegalStateException("User logged out with remaining local changes. ${localChanges.size}"))
+            ErrorReporter.report(IllegalStateException("User logged out with remaining local changes. ${localChanges.size}"))
         }
 
         // Token to revoke
-        val token = MeistertaskLoginManager.authToken()
+        val token = MeistertaskLoginManager.getAuthToken()
 
         // Delete app data.
         clearAppData()
 
         // Revoke the token
-        LoginManagerKt.revoke(token, "YOUR_OAUTH_CLIENT_ID", "YOUR_OAUTH_CLIENT_SECRET")
+        LoginManagerKt.logout(token, Secrets.getKey2, Secrets.getKey3)
 
         // Inside withContext the bare this is the CoroutineScope, so the activity is captured
         // under its label for later calls.
@@ -137,23 +139,22 @@ suspend fun FragmentActivity.logout(callback: (() -> Unit)?) =
         ActivityCleaner.clean(this@logout)
 
         // Reset the login state
-        MeistertaskLoginManager.reset()
+        MeistertaskLoginManager.logout()
 
         // Reset the trial presentation state
-        SubscriptionManager.resetTrialAlreadyPresented(thisContext)
+        SubscriptionPreference.resetTrialAlreadyPresented()
 
         // Reset TeamPreferences
-        TeamPreferenceRepository.clearCache()
+        TeamPreferenceRepositoryImpl.resetCache()
 
         // Reset the My Tasks filters
-        MyTasksFilterAdapter.resetFilters()
+        MyTasksFilterAdapter.selectDefaultPin()
 
         // Clear the selected team
         TeamSelection.team = null
 
         // Clear Image Cache
-        val imageRequest = ImageRequest.create()
-        imageRequest.clear(this@logout)
+        ImageLoader.get().clearMemory(this@logout)
 
         // Update the widget and reset the navigation on the main thread.
         withContext(Dispatchers.Main) {
