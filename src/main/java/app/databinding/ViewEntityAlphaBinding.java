@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.LayoutIds;
-import icon.IconEntity;
+import com.quadaro.meistertask.features.projectlist.model.ProjectViewEntity;
 
 /**
  * Base for the viewEntityAlpha layout: exposes its views and the alpha and viewEntity variables; a
@@ -17,7 +17,7 @@ import icon.IconEntity;
  */
 public abstract class ViewEntityAlphaBinding extends ViewDataBinding {
 
-    public final View background;
+    public final View selectedIndicatorBg;
     public final View overlay;
     public final android.widget.ImageView startIcon;
     public final android.widget.ImageView endIcon;
@@ -31,15 +31,15 @@ public abstract class ViewEntityAlphaBinding extends ViewDataBinding {
      * Boxed, so it stays null until a value is stored.
      */
     protected Float mAlpha;
-    protected IconEntity mViewEntity;
+    protected ProjectViewEntity mViewEntity;
 
     /**
      * Views are handed in already mapped from the layout; _localFieldCount is the number of
      * observed slots.
      */
-    protected ViewEntityAlphaBinding(Object _bindingComponent, View _root, int _localFieldCount, View background, View overlay, android.widget.ImageView startIcon, android.widget.ImageView endIcon, FrameLayout container, android.widget.TextView label, View topSpace, View bottomSpace, android.widget.ImageView image, androidx.constraintlayout.widget.Barrier barrier) {
+    protected ViewEntityAlphaBinding(Object _bindingComponent, View _root, int _localFieldCount, View selectedIndicatorBg, View overlay, android.widget.ImageView startIcon, android.widget.ImageView endIcon, FrameLayout container, android.widget.TextView label, View topSpace, View bottomSpace, android.widget.ImageView image, androidx.constraintlayout.widget.Barrier barrier) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.background = background;
+        this.selectedIndicatorBg = selectedIndicatorBg;
         this.overlay = overlay;
         this.startIcon = startIcon;
         this.endIcon = endIcon;
@@ -60,9 +60,9 @@ public abstract class ViewEntityAlphaBinding extends ViewDataBinding {
         return mAlpha;
     }
 
-    public abstract void setViewEntity(IconEntity viewEntity);
+    public abstract void setViewEntity(ProjectViewEntity viewEntity);
 
-    public IconEntity getViewEntity() {
+    public ProjectViewEntity getViewEntity() {
         return mViewEntity;
     }
 

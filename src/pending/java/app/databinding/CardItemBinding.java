@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.R;
-import viewentity.ListItemEntity;
+import com.quadaro.meistertask.features.projectlist.model.ListItemEntity;
 
 /**
  * Binds a ListItemEntity and an alpha to a task card: card colour from the filtered state, title
@@ -134,7 +134,7 @@ public class CardItemBinding extends TaskCardBinding2 {
 
 
                 if (viewEntity != null) {
-                    viewEntityTitle = viewEntity.getTitle();
+                    viewEntityTitle = viewEntity.getLabel();
                     viewEntityIsFilteredOut = viewEntity.isFilteredOut();
                 }
             if((dirtyFlags & 0x9L) != 0) {

@@ -19,10 +19,10 @@ import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.shared.model.ui.icon.Icon;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import icon.IconEntity;
+import com.quadaro.meistertask.features.projectlist.model.ProjectViewEntity;
 
 /**
- * Binds an IconEntity to an icon row: tinted start icon, end icon, label, image and bottom space,
+ * Binds an ProjectViewEntity to an icon row: tinted start icon, end icon, label, image and bottom space,
  * dimmed when the entity says so.
  */
 public class IconViewBinding extends ViewEntityAlphaBinding  {
@@ -107,7 +107,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (250 == variableId) {
-                setViewEntity((IconEntity) variable);
+                setViewEntity((ProjectViewEntity) variable);
             }
             else if (10 == variableId) {
                 setAlpha((Float) variable);
@@ -119,7 +119,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
     }
 
     @Override
-    public void setViewEntity(@Nullable IconEntity ViewEntity) {
+    public void setViewEntity(@Nullable ProjectViewEntity ViewEntity) {
         this.mViewEntity = ViewEntity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        IconEntity viewEntity = this.mViewEntity;
+        ProjectViewEntity viewEntity = this.mViewEntity;
         long entityFlags = dirtyFlags & 0x5L;
         Icon icon = null;
         int imageVisibility = 0;
@@ -155,7 +155,7 @@ public class IconViewBinding extends ViewEntityAlphaBinding  {
                 icon = viewEntity.getIcon();
                 bottomSpaceVisible = viewEntity.isBottomSpaceVisible();
                 startIconColor = viewEntity.getStartIconColor();
-                title = viewEntity.getTitle();
+                title = viewEntity.getName();
             } else {
                 title = null;
                 icon = null;

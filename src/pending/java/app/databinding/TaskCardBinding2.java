@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.quadaro.meistertask.LayoutIds;
 
-import viewentity.ListItemEntity;
+import com.quadaro.meistertask.features.projectlist.model.ListItemEntity;
 
 /**
  * Base binding for task_card. A subclass implements the three setters and the view updates.
