@@ -147,4 +147,6 @@ public final class DimenResources {
     public static int dimenSmallW = R.dimen.dimen_small_w;
     /** Quote of a comment (view.CommentView). */
     public static int quoteTextMarginStart = R.dimen.quote_text_margin_start;
+    public static int avatarSize = R.dimen.subscriber_avatar_size;
+    public static int avatarPadding = R.dimen.subscriber_avatar_padding;
 }

@@ -693,4 +693,6 @@ public final class ResourceIds {
     /** My tasks list, empty (features.dashboard.mytasks.viewmodel.MyTaskListViewModel). */
     public static int emptyMyTasksTitle = R.string.empty_my_tasks_title;
     public static int emptyPinTasksTitle = R.string.empty_pin_tasks_title;
+    public static int hintText = R.string.task_detail_add_attachment;
+    public static int unassigned = R.string.unassigned;
 }

@@ -13,7 +13,7 @@ import com.quadaro.meistertask.util.MarkdownParser;
 import com.quadaro.meistertask.view.adapter.viewmodels.ToggleViewModel;
 import com.quadaro.shared.model.Task;
 
-import log.Logger;
+import logging.Logger;
 
 import watcher.SimpleTextWatcher;
 
