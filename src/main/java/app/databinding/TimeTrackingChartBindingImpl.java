@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import chart.ChartData;
+import linechart.ChartData;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingChartViewModel;
 import com.quadaro.meistertask.features.task.timetracking.ui.customview.LineChartView;
@@ -78,7 +78,7 @@ public class TimeTrackingChartBindingImpl extends TimeTrackingChartBinding {
         ChartData viewModelChartData = null;
 
         // 0x1f is true if any bit is set. Each getter runs only for its own bit, 0x1 or 0x10.
-        // Example: a title change sets 0x2, 0x2 & 0x13 is non-zero, and only getTitle runs.
+        // Example: a title change sets 0x2, 0x2 & 0x13 is non-zero, and only getFormattedTotalDuration runs.
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
@@ -93,15 +93,15 @@ public class TimeTrackingChartBindingImpl extends TimeTrackingChartBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getName()
-                    viewModelName = viewModel.getName();
+                    // read viewModel.getPersonName()
+                    viewModelName = viewModel.getPersonName();
                 }
             }
             if ((dirtyFlags & 0x13L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getTitle()
-                    viewModelTitle = viewModel.getTitle();
+                    // read viewModel.getFormattedTotalDuration()
+                    viewModelTitle = viewModel.getFormattedTotalDuration();
                 }
             }
         }
@@ -109,7 +109,7 @@ public class TimeTrackingChartBindingImpl extends TimeTrackingChartBinding {
         // masks above.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TimeTrackingChartViewModel.bindChart(this.chartView, viewModelChartData);
+            TimeTrackingChartViewModel.bind(this.chartView, viewModelChartData);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
