@@ -231,4 +231,8 @@ public final class ColorResources {
     public static int quoteTextColor = R.color.quote_text_color;
     /** features.dashboard.mytasks.adapter.MyTasksTileDataProvider: the empty list's background. */
     public static int emptyMyTasksColor = R.color.empty_my_tasks_background;
+    public static int lightFont = R.color.section_header_light_font;
+    public static int darkText = R.color.section_header_dark_text;
+    public static int darkGray = R.color.section_header_dark_gray;
+    public static int sectionColorBackground = R.color.section_header_section_color_background;
 }

@@ -374,4 +374,6 @@ public final class DrawableResources {
     public static int black_star_small = R.drawable.black_star_small;
     /** features.dashboard.mytasks.adapter.MyTasksTileDataProvider: the empty list. */
     public static int emptyMyTasks = R.drawable.placeholder_icon;
+    public static int upgradeIconLight = R.drawable.ic_upgrade_light;
+    public static int upgradeIconDark = R.drawable.ic_upgrade_dark;
 }

@@ -366,4 +366,5 @@ public final class LayoutIds {
     public static int adapter_empty_state = R.layout.adapter_empty_state;
     /** features.dashboard.mytasks.ui.MyTaskListFragment (MyTaskListBinding) */
     public static int fragmentMyTaskList = R.layout.fragment_my_task_list;
+    public static int sectionHeader = R.layout.view_section_header_add;
 }

@@ -762,4 +762,14 @@ public final class ViewIds {
     public static int addRelationFab = R.id.addRelationFab;
     public static int addRelationButton = R.id.addRelationButton;
     public static int removeRelation = R.id.removeRelation;
+    public static int roleBadge = R.id.roleBadge;
+    public static int badge = R.id.badge;
+    public static int sectionAddTaskButton = R.id.sectionAddTaskButton;
+    public static int upgradeBadge = R.id.upgradeBadge;
+    public static int rightUserIcon = R.id.rightUserIcon;
+    public static int leftText = R.id.leftText;
+    public static int dueData = R.id.dueData;
+    public static int upgradeIcon = R.id.upgradeIcon;
+    public static int headerBackground = R.id.headerBackground;
+    public static int customFieldTypeName = R.id.customFieldTypeName;
 }

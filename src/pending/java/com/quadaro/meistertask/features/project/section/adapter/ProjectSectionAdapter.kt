@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerAdapter
 import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.util.extensions.beginDrag
+import com.quadaro.shared.util.extensions.startDragWithShadow
 import dragshadow.ScaledDragShadowBuilder
-import elvenex.ElveNexView
+import app.elvenex.ElveNexView
 import app.elvenex.ElveNexViewHolder
 
 /**
@@ -53,10 +53,10 @@ class ProjectSectionAdapter(
         onBottomReached = null
     }
 
-    override fun areItemsEqual(new: ElveNexEntity, old: ElveNexEntity): Boolean {
+    override fun ElveNexEntity.areItemsTheSame(old: ElveNexEntity): Boolean {
         // Tiles count as the same item when their task ids match, the same key used for stable
         // ids.
-        return new.taskId == old.taskId
+        return taskId == old.taskId
     }
 
     /**
@@ -78,7 +78,7 @@ class ProjectSectionAdapter(
     private fun startDrag(holder: ElveNexViewHolder, view: View) {
         (view.parent as ElveNexView).setDragging(true)
         val shadow: View.DragShadowBuilder = ScaledDragShadowBuilder(view, 0.8f)
-        view.beginDrag(shadowBuilder = shadow, localState = (holder.itemView as ElveNexView).entity)
+        view.startDragWithShadow(dragShadowBuilder = shadow, dragState = (holder.itemView as ElveNexView).entity)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -99,7 +99,7 @@ class ProjectSectionAdapter(
         var isBeingDragged = false
 
         if (task != null) {
-            isBeingDragged = task == draggedEntity
+            isBeingDragged = task == dragged
         }
 
         // Binding the last tile requests the next page. This is skipped while that tile is being
