@@ -367,4 +367,7 @@ public final class LayoutIds {
     /** features.dashboard.mytasks.ui.MyTaskListFragment (MyTaskListBinding) */
     public static int fragmentMyTaskList = R.layout.fragment_my_task_list;
     public static int sectionHeader = R.layout.view_section_header_add;
+    public static int view_add_checklist_item = R.layout.view_add_checklist_item;
+    public static int view_add_subtask_item = R.layout.view_add_subtask_item;
+    public static int view_checklist_item = R.layout.view_checklist_item;
 }
