@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickHandler;
+import android.databinding.generated.callback.OnClickListener;
 import comment.suggestion.CommentQuote;
 import com.linkedin.android.spyglass.ui.RichEditorView;
 import com.quadaro.meistertask.R;
@@ -24,7 +24,7 @@ import com.quadaro.meistertask.features.task.comment.viewmodel.CommentViewModel;
  * attachments LiveData, 4 view model replaced or fully changed, 8 view-model field 177, 16 full
  * rebind.
  */
-public class CommentBindingImpl extends CommentFragmentBinding implements ClickHandler.ClickListenerCallback {
+public class CommentBindingImpl extends CommentFragmentBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
@@ -73,7 +73,7 @@ public class CommentBindingImpl extends CommentFragmentBinding implements ClickH
         setRootTag(root);
         // This must exist before the first bind, because the full-rebind bit attaches it to the
         // button.
-        this.callback = new ClickHandler(this, 1);
+        this.callback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
