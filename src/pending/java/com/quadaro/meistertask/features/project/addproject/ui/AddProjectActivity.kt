@@ -19,7 +19,6 @@ import com.quadaro.meistertask.subscription.SubscriptionManagerImpl
 import com.quadaro.meistertask.util.FontUtils
 import com.quadaro.meistertask.util.ShortcutHelper
 import com.quadaro.meistertask.util.extension.bindContentView
-import com.quadaro.meistertask.util.extension.launchInLifecycleScope
 import com.quadaro.meistertask.util.extension.setIconTint
 import com.quadaro.meistertask.util.extension.setupToolbar
 import com.quadaro.meistertask.view.base.BaseActivity
@@ -54,7 +53,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
         viewModel.createProject { project ->
             if (project != null) {
                 ShortcutHelper.updateShortcuts(this)
-                ProjectDetailActivity.start(this, project)
+                ProjectDetailActivity.startProject(this, project)
                 finish()
             }
         }
@@ -73,7 +72,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
             }
         }
 
-        launchInLifecycleScope {
+        lifecycleScope.launch {
             viewModel.shareMode.collectLatest { refreshViewEntity() }
         }
     }
@@ -84,13 +83,13 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
-        binding = (this.bindContentView(LayoutIds.activityAddProject) as AddProjectBinding).apply {
+        binding = (this.bindContentView(LayoutIds.addProject) as AddProjectBinding).apply {
             this.viewModel = this@AddProjectActivity.viewModel
             this.lifecycleOwner = this@AddProjectActivity
         }
 
         // Keep the parent from intercepting touches while this view is scrolled
-        binding.scrollableText.setOnTouchListener { view, motionEvent ->
+        binding.descriptionEdit.setOnTouchListener { view, motionEvent ->
             if (view.id == ViewIds.scrollableText) {
                 // Any touch on the text blocks the parent from taking the gesture. The block is
                 // lifted only on ACTION_UP.
@@ -103,20 +102,20 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
             false
         }
 
-        binding.shareModeLayout.root.setOnClickListener {
+        binding.switchSetting.root.setOnClickListener {
             // Tapping anywhere on the row goes through the switch, so the same checked-change
             // listener handles it.
-            binding.shareModeLayout.projectShareModeSwitch.performClick()
+            binding.switchSetting.switchView.performClick()
         }
 
-        binding.projectNameInput.setOnFocusChangeListener { _, hasFocus ->
+        binding.titleEdit.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 // When focus leaves, the field scrolls back so the start of the name is visible.
-                binding.projectNameInput.scrollTo(0, 0)
+                binding.titleEdit.scrollTo(0, 0)
             }
         }
 
-        binding.projectNameInput.run {
+        binding.titleEdit.run {
             // Posting delays the focus request until the current message has been handled.
             post {
                 requestFocus()
@@ -133,10 +132,10 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
     private fun setupShareModeSwitch() {
         val authenticated = viewModel.isAuthenticated
         if (!authenticated) {
-            binding.shareModeLayout.titleLayout.title.typeface = FontUtils.boldTypeface
+            binding.switchSetting.label.typeface = FontUtils.getBoldTypeface()
         }
 
-        val projectShareModeSwitch = binding.shareModeLayout.projectShareModeSwitch
+        val projectShareModeSwitch = binding.switchSetting.switchView
         projectShareModeSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (!viewModel.isAuthenticated) {
                 if (isChecked) {
@@ -158,16 +157,16 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
     private fun showPrivateProjectsNagger() {
         if (!viewModel.isAuthenticated) {
             lifecycleScope.launch {
-                SubscriptionManagerImpl.getInstance().showPaywall(
+                SubscriptionManagerImpl.getInstance().presentPro(
                     context = this@AddProjectActivity,
                     conversionPoint = ConversionPoint.PRIVATE_PROJECTS,
-                    meisterTaskFeature = MeisterTaskFeature.PRIVATE_PROJECTS,
+                    feature = MeisterTaskFeature.PRIVATE_PROJECTS,
                 )
             }
         }
     }
 
-    private fun refreshViewEntity() = binding.shareModeLayout.setViewEntity(
+    private fun refreshViewEntity() = binding.switchSetting.setViewEntity(
         ShareModeViewEntity(
             shareMode = viewModel.shareMode.value,
             privateProjectsEnabled = viewModel.isAuthenticated,
@@ -178,7 +177,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
      * Create view model
      */
     override fun createViewModel(savedInstanceState: Bundle?) = AddProjectViewModel(
-        savedState = savedInstanceState,
+        savedInstanceState = savedInstanceState,
         loginManager = MeistertaskLoginManager,
         projectRightRepository = ProjectRightRepository.instance,
         personRepository = PersonRepository.getInstance(),
