@@ -376,4 +376,6 @@ public final class LayoutIds {
     public static int view_add_checklist_item = R.layout.view_add_checklist_item;
     public static int view_add_subtask_item = R.layout.view_add_subtask_item;
     public static int view_checklist_item = R.layout.view_checklist_item;
+    /** features.project.edit.ui.EditProjectFragment (EditProjectBinding) */
+    public static int editProject = R.layout.fragment_project_edit;
 }

@@ -63,4 +63,13 @@ public final class StringIds {
     public static int editCommentTitle = R.string.edit_comment_title;
     public static int allMentionWarning = R.string.all_mention_warning;
     public static int task = R.menu.menu_task_relation;
+    // EditProjectFragment: toolbar title, archive and delete dialogs
+    public static int projectSettingsTitle = R.string.menu_project_settings;
+    public static int archiveProjectTitle = R.string.menu_archive_project;
+    public static int archiveProjectMessage = R.string.archive_project_message;
+    public static int archiveProjectConfirm = R.string.archive_project_confirm;
+    public static int deleteProjectTitle = R.string.menu_delete_project;
+    public static int deleteProjectMessage = R.string.delete_project_message;
+    public static int cancel = R.string.cancel;
+    public static int delete = R.string.delete;
 }

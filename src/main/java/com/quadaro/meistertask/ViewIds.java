@@ -772,4 +772,14 @@ public final class ViewIds {
     public static int upgradeIcon = R.id.upgradeIcon;
     public static int headerBackground = R.id.headerBackground;
     public static int customFieldTypeName = R.id.customFieldTypeName;
+    // EditProjectFragment: its menu and the click targets of fragment_project_edit
+    public static int menuArchiveProject = R.id.menuArchiveProject;
+    public static int menuDeleteProject = R.id.menuDeleteProject;
+    public static int editProjectIcon = R.id.editProjectIcon;
+    public static int editProjectOwnershipInfo = R.id.editProjectOwnershipInfo;
+    public static int editProjectMembers = R.id.editProjectMembers;
+    public static int editProjectActivities = R.id.editProjectActivities;
+    public static int editProjectArchivedTasks = R.id.editProjectArchivedTasks;
+    public static int editProjectBackground = R.id.editProjectBackground;
+    public static int editProjectCustomFields = R.id.editProjectCustomFields;
 }

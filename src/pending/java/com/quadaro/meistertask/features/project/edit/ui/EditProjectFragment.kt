@@ -35,7 +35,7 @@ import com.quadaro.meistertask.util.extension.setTitleRes
 import com.quadaro.meistertask.util.extension.setToolbar
 import com.quadaro.shared.mvvm.base.BaseFragment
 import com.quadaro.shared.network.ApiClient
-import service.SecondApiService
+import api.SecondApiService
 import com.quadaro.shared.permissions.ProjectPermission
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
@@ -48,7 +48,7 @@ import tracking.ProjectSettingsBackgroundSelectEvent
 import tracking.ProjectSettingsDeleteProjectEvent
 import tracking.ProjectSettingsInformationEvent
 
-class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewModel>(LayoutIds.F1), DebouncedClickListener, MenuProvider {
+class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewModel>(LayoutIds.editProject), DebouncedClickListener, MenuProvider {
     @Inject lateinit var viewModelFactory: EditProjectViewModel.Factory
 
     @Inject lateinit var subscriptionManager: SubscriptionManager
@@ -68,16 +68,16 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
         // exists yet.
         ProjectDetailViewModel(
             null,
-            mainModelId = -1L,
-            iconResourceProvider = iconResourceProvider,
-            service = service
+            projectId = -1L,
+            resourceProvider = iconResourceProvider,
+            syncEndpoint = service
         )
     }
 
     // endregion
 
     init {
-        activityScoped = true
+        isActivityScoped = true
     }
 
     // region Lifecycle
@@ -113,7 +113,7 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
     private fun observeData() {
         // The project info reaches this view model only through the shared detail view model. It
         // is set again on every emission.
-        projectDetailViewModel.projectDetailData.observe(viewLifecycleOwner) { projectDetailData ->
+        projectDetailViewModel.projectDetail.observe(viewLifecycleOwner) { projectDetailData ->
             viewModel.setProjectInfo(projectDetailData.project)
         }
 
@@ -145,21 +145,21 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
 
     // region UI
 
-    override fun setupBinding(binding: EditProjectBinding) {
+    override fun onBindingCreated(binding: EditProjectBinding) {
         binding.viewModel = viewModel
         binding.onClickListener = this
     }
 
     override fun createViewModelInstance(savedInstanceState: Bundle?) =
         viewModelFactory.create(
-            projectLid = projectDetailViewModel.mainModelId,
+            projectId = projectDetailViewModel.mainModelId,
             getUserRole = GetUserRole()
         )
 
     private fun setupToolbar() {
         val toolbar = binding.toolbar
         setToolbar(toolbar)
-        setTitleRes(StringIds.n5)
+        setTitleRes(StringIds.projectSettingsTitle)
 
         enableHomeAsUp()
     }
@@ -171,9 +171,9 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
         // The menu is cleared on every rebuild so items are not inflated twice. Non-admins are
         // left with an empty menu.
         menu.clear()
-        if (viewModel.isCurrentUserAdmin) {
-            menuInflater.inflate(MenuIds.t, menu)
-            val deleteProjectItem = menu.findItem(ViewIds.q)
+        if (viewModel.isCurrentUserAdmin()) {
+            menuInflater.inflate(MenuIds.editProject, menu)
+            val deleteProjectItem = menu.findItem(ViewIds.menuDeleteProject)
             if (ProjectPermission.DELETE.isAllowed(projectDetailViewModel.permissionData)) {
                 deleteProjectItem.isVisible = true
 
@@ -192,10 +192,10 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
     }
 
     private fun showConfirmArchiveProjectDialog() {
-        YesNoDialog.newBuilder()
-            .setTitle(StringIds.h)
-            .setMessage(StringIds.K0)
-            .setPositiveButtonText(StringIds.J0)
+        YesNoDialog.builder()
+            .setTitle(StringIds.archiveProjectTitle)
+            .setMessage(StringIds.archiveProjectMessage)
+            .setPositiveButtonText(StringIds.archiveProjectConfirm)
             .setPositiveClickListener { di: DialogInterface?, i: Int -> this.onArchiveProjectConfirmed(di, i) }
             .show(childFragmentManager, "archiveProject")
     }
@@ -210,11 +210,11 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
     }
 
     private fun showConfirmDeleteProjectDialog() {
-        YesNoDialog.newBuilder()
-            .setTitle(StringIds.Y0)
-            .setMessage(StringIds.r3)
-            .setNegativeButtonText(StringIds.j)
-            .setPositiveButtonText(StringIds.r)
+        YesNoDialog.builder()
+            .setTitle(StringIds.deleteProjectTitle)
+            .setMessage(StringIds.deleteProjectMessage)
+            .setNegativeButtonText(StringIds.cancel)
+            .setPositiveButtonText(StringIds.delete)
             .setPositiveClickListener { di: DialogInterface?, i: Int -> this.onDeleteProjectConfirmed(di, i) }
             .show(childFragmentManager, "deleteProject")
     }
@@ -222,7 +222,7 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
     private fun onDeleteProjectConfirmed(di: DialogInterface?, i: Int) {
         di?.dismiss()
         // As with archiving, the screen closes only after the delete callback.
-        projectDetailViewModel.deleteProject {
+        projectDetailViewModel.trashProject {
             activity?.finish()
         }
     }
@@ -234,9 +234,9 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
     override fun doClick(v: View?) {
         // Non-admins cannot change the icon, the background or the custom fields.
         if (viewModel.adminState.value == false) {
-            if (v?.id == ViewIds.O3 ||
-                v?.id == ViewIds.j0 ||
-                v?.id == ViewIds.Z0
+            if (v?.id == ViewIds.editProjectIcon ||
+                v?.id == ViewIds.editProjectBackground ||
+                v?.id == ViewIds.editProjectCustomFields
             ) {
                 return
             }
@@ -244,33 +244,33 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
 
         // Admin-only targets have already returned above for non-admins. A null adminState does
         // not block them.
-        if (v?.id == ViewIds.O3) {
+        if (v?.id == ViewIds.editProjectIcon) {
             findNavController().navigate(
                 ProjectEditFragmentDirections.toProjectIconFragment()
             )
-        } else if (v?.id == ViewIds.M2) {
+        } else if (v?.id == ViewIds.editProjectOwnershipInfo) {
             findNavController().navigate(
                 ProjectEditFragmentDirections.toProjectOwnershipInfoDialog()
             )
             ProjectSettingsInformationEvent().track()
-        } else if (v?.id == ViewIds.A) {
+        } else if (v?.id == ViewIds.editProjectActivities) {
             findNavController().navigate(
                 ProjectEditFragmentDirections.toProjectActivitiesFragment(
                     projectDetailViewModel.mainModelId
                 )
             )
-        } else if (v?.id == ViewIds.P) {
+        } else if (v?.id == ViewIds.editProjectArchivedTasks) {
             findNavController().navigate(
                 ProjectEditFragmentDirections.toArchivedTasks(
                     projectDetailViewModel.mainModelId
                 )
             )
-        } else if (v?.id == ViewIds.j0) {
+        } else if (v?.id == ViewIds.editProjectBackground) {
             BackdropPickerActivity.startWithProject(requireActivity(), projectDetailViewModel.mainModelId)
             ProjectSettingsBackgroundSelectEvent().track()
-        } else if (v?.id == ViewIds.Z0) {
+        } else if (v?.id == ViewIds.editProjectCustomFields) {
             onCustomFieldClicked()
-        } else if (v?.id == ViewIds.g5) {
+        } else if (v?.id == ViewIds.editProjectMembers) {
             // The keyboard is hidden first so it does not stay open over the members screen.
             activity?.let { KeyboardUtils.hideKeyboard(it) }
             findNavController().navigate(
@@ -281,12 +281,12 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            ViewIds.p -> {
+            ViewIds.menuArchiveProject -> {
                 showConfirmArchiveProjectDialog()
                 ProjectSettingsArchiveProjectEvent().track()
             }
 
-            ViewIds.q -> {
+            ViewIds.menuDeleteProject -> {
                 showConfirmDeleteProjectDialog()
                 ProjectSettingsDeleteProjectEvent().track()
             }

@@ -23,7 +23,7 @@ public final class EditProjectViewModelFactoryImpl implements EditProjectViewMod
    * Passes projectId and projectRoleProvider through unchanged.
    */
   @Override
-  public EditProjectViewModel createViewModel(long projectId, ProjectRoleProvider projectRoleProvider) {
+  public EditProjectViewModel create(long projectId, ProjectRoleProvider projectRoleProvider) {
     return factory.get(projectId, projectRoleProvider);
   }
 }
