@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.recurringtasks.detail.ui
 
-import databinding.FragmentRecurringTaskDetailBinding
+import app.databinding.ContentListBinding
 import app.di.FragmentSubcomponent
 import android.content.Context
 import android.os.Build
@@ -31,7 +31,7 @@ import ui.extensions.setVisible
 import tasklist.RecurringTaskAdapter
 import picker.ClearableDatePickerDialog
 import picker.TimePickerDialogWrapper
-import elvenex.loadElveNexSettings
+import app.elvenex.current
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -41,7 +41,7 @@ import javax.inject.Inject
 import app.registry.InstanceRegistry
 
 class RecurringTaskDetailFragment :
-    BaseViewModelActivity<FragmentRecurringTaskDetailBinding, RecurringTasksViewModel>(R.layout.recurring_task_detail_fragment),
+    BaseViewModelActivity<ContentListBinding, RecurringTasksViewModel>(R.layout.fragment_recurring_task_detail),
     View.OnClickListener,
     ClearableDatePickerDialog.DateSetListener,
     TimePickerDialogWrapper.TimeSetListener {
@@ -55,7 +55,7 @@ class RecurringTaskDetailFragment :
     private val adapter = RecurringTaskAdapter(this)
 
     private val elveNexSettings: ElveNexSettings by lazy {
-        ElveNexSettings.loadElveNexSettings(requireContext().applicationContext)
+        ElveNexSettings.current(requireContext().applicationContext)
     }
 
     /**
@@ -85,7 +85,7 @@ class RecurringTaskDetailFragment :
                 // Without a project on the task, tapping the section button does nothing.
                 taskDetailViewModel.taskProject?.let {
                     findNavController().navigate(
-                        RecurringTaskDetailFragmentDirections.actionRecurringTaskDetailFragmentToSectionListFragment(
+                        RecurringTaskDetailDirections.actionRecurringTaskDetailFragmentToSectionListFragment(
                             navArgs.viewModelBuilder,
                             it.remoteId
                         )
@@ -94,7 +94,7 @@ class RecurringTaskDetailFragment :
             }
             R.id.edit_task_button -> {
                 findNavController().navigate(
-                    RecurringTaskDetailFragmentDirections.actionRecurringTaskDetailFragmentToTaskDetailFragment(
+                    RecurringTaskDetailDirections.actionRecurringTaskDetailFragmentToTaskDetailFragment(
                         navArgs.viewModelBuilder
                     )
                 )
@@ -138,14 +138,14 @@ class RecurringTaskDetailFragment :
         // The observer is tied to the activity, not to viewLifecycleOwner.
         taskDetailViewModel.taskDataLiveData.observe(requireActivity()) { taskData ->
             val task = taskDetailViewModel.task ?: return@observe
-            viewModel.setTaskId(taskData.task?.remoteId)
+            viewModel.setTaskIdForObjectAction(taskData.task?.remoteId)
             viewModel.viewModelScope.launch {
-                val section = SectionRepository.instance.getSection(task.sectionID)
+                val section = task.sectionID?.let { SectionRepository.instance.loadById(it) }
                 val entity = viewModel.createElveNexEntity(task, elveNexSettings)
-                viewModel.setSectionId(section?.remoteId)
+                viewModel.setSectionIdForObjectAction(section?.remoteId)
                 // The section id is set even for an invalid task. The tile entity is refreshed
                 // only when the task is valid.
-                if (taskDetailViewModel.isTaskValid) {
+                if (taskDetailViewModel.isTaskValid()) {
                     adapter.updateEntity(entity)
                 }
             }
@@ -154,8 +154,8 @@ class RecurringTaskDetailFragment :
 
     // region UI-Logic
     private fun setupDeleteAutomationButton() {
-        binding.deleteAutomation.setOnClickListener {
-            (activity as? RecurringTasksActivity)?.deleteAutomation(true)
+        binding.title.setOnClickListener {
+            (activity as? RecurringTasksActivity)?.deleteOrFinish(true)
         }
     }
 
@@ -185,7 +185,7 @@ class RecurringTaskDetailFragment :
                 val day = dateArray[2].toInt()
                 ClearableDatePickerDialog(it, this, null, year, month, day)
             }
-            dialog.setConfirmAction()
+            dialog.setConfirmAction(null)
             dialog.show()
         }
     }
@@ -278,7 +278,7 @@ class RecurringTaskDetailFragment :
         // The tile is built only while the adapter is empty, so returning to this screen keeps the
         // existing entity. An invalid task clears the list instead.
         if (adapter.itemCount == 0) {
-            if (taskDetailViewModel.isTaskValid) {
+            if (taskDetailViewModel.isTaskValid()) {
                 viewModel.viewModelScope.launch {
                     adapter.entity = taskDetailViewModel.task?.let {
                         viewModel.createElveNexEntity(
@@ -299,12 +299,12 @@ class RecurringTaskDetailFragment :
     private fun setupRecyclerView() {
         // The delete button shows only when an existing event id (non-null, non-zero) was passed
         // in.
-        binding.deleteAutomation.setVisible(!navArgs.recurringEventId.isNullOrZero())
+        binding.title.setVisible(!navArgs.recurringEventId.isNullOrZero())
         binding.recyclerView.adapter = adapter
 
         adapter.setOnItemClickListener { _, _, _ ->
             findNavController().navigate(
-                RecurringTaskDetailFragmentDirections.actionRecurringTaskDetailFragmentToTaskDetailFragment(
+                RecurringTaskDetailDirections.actionRecurringTaskDetailFragmentToTaskDetailFragment(
                     navArgs.viewModelBuilder
                 )
             )
