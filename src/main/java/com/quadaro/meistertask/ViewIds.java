@@ -762,4 +762,7 @@ public final class ViewIds {
     public static int addRelationFab = R.id.addRelationFab;
     public static int addRelationButton = R.id.addRelationButton;
     public static int removeRelation = R.id.removeRelation;
+    /** features.project.edit.ui.EditProjectFragment's menu (menu/menu_edit_project) */
+    public static int menuArchiveProject = R.id.menuArchiveProject;
+    public static int menuDeleteProject = R.id.menuDeleteProject;
 }

@@ -172,8 +172,8 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
         // left with an empty menu.
         menu.clear()
         if (viewModel.isCurrentUserAdmin) {
-            menuInflater.inflate(MenuIds.t, menu)
-            val deleteProjectItem = menu.findItem(ViewIds.q)
+            menuInflater.inflate(MenuIds.editProject, menu)
+            val deleteProjectItem = menu.findItem(ViewIds.menuDeleteProject)
             if (ProjectPermission.DELETE.isAllowed(projectDetailViewModel.permissionData)) {
                 deleteProjectItem.isVisible = true
 
@@ -281,12 +281,12 @@ class EditProjectFragment : BaseFragment<EditProjectBinding, EditProjectViewMode
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            ViewIds.p -> {
+            ViewIds.menuArchiveProject -> {
                 showConfirmArchiveProjectDialog()
                 ProjectSettingsArchiveProjectEvent().track()
             }
 
-            ViewIds.q -> {
+            ViewIds.menuDeleteProject -> {
                 showConfirmDeleteProjectDialog()
                 ProjectSettingsDeleteProjectEvent().track()
             }
