@@ -1,0 +1,17 @@
+package q8
+
+import app.cash.sqldelight.ColumnAdapter
+import com.quadaro.meistertask.notifications.db.Product
+
+/**
+ * A row of the Count table: the server's notification counts of one product.
+ */
+public data class Count(
+    public val system: Product,
+    public val mentions: Long,
+    public val count: Long,
+) {
+    public class Adapter(
+        public val systemAdapter: ColumnAdapter<Product, String>,
+    )
+}
