@@ -366,6 +366,7 @@ public final class LayoutIds {
     public static int adapter_empty_state = R.layout.adapter_empty_state;
     /** features.dashboard.mytasks.ui.MyTaskListFragment (MyTaskListBinding) */
     public static int fragmentMyTaskList = R.layout.fragment_my_task_list;
+    public static int sectionHeader = R.layout.view_section_header_add;
     public static int checkableCard = R.layout.adapter_personal_checklist_item;
     public static int my_tasks_pin = R.layout.adapter_my_tasks_filter_pin;
     public static int pinView = R.layout.dialog_create_pin;
