@@ -762,6 +762,9 @@ public final class ViewIds {
     public static int addRelationFab = R.id.addRelationFab;
     public static int addRelationButton = R.id.addRelationButton;
     public static int removeRelation = R.id.removeRelation;
+    /** features.project.edit.ui.EditProjectFragment's menu (menu/menu_edit_project) */
+    public static int menuArchiveProject = R.id.menuArchiveProject;
+    public static int menuDeleteProject = R.id.menuDeleteProject;
     public static int roleBadge = R.id.roleBadge;
     public static int badge = R.id.badge;
     public static int sectionAddTaskButton = R.id.sectionAddTaskButton;
@@ -772,9 +775,7 @@ public final class ViewIds {
     public static int upgradeIcon = R.id.upgradeIcon;
     public static int headerBackground = R.id.headerBackground;
     public static int customFieldTypeName = R.id.customFieldTypeName;
-    // EditProjectFragment: its menu and the click targets of fragment_project_edit
-    public static int menuArchiveProject = R.id.menuArchiveProject;
-    public static int menuDeleteProject = R.id.menuDeleteProject;
+    // EditProjectFragment: the click targets of fragment_project_edit
     public static int editProjectIcon = R.id.editProjectIcon;
     public static int editProjectOwnershipInfo = R.id.editProjectOwnershipInfo;
     public static int editProjectMembers = R.id.editProjectMembers;
