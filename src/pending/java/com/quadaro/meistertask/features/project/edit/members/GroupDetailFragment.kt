@@ -33,7 +33,7 @@ import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.extensions.isAdmin
 import com.quadaro.shared.model.extensions.isCommenterOrReadOnly
 import com.quadaro.shared.mvvm.base.BaseFragment
-import databinding.ListToolbarBinding
+import app.databinding.ListToolbarBinding
 import app.di.FragmentSubcomponent
 import app.group.GroupState
 import kotlinx.coroutines.flow.collectLatest
@@ -45,7 +45,7 @@ import picker.RoleDialogHelper
 import app.registry.InstanceRegistry
 import javax.inject.Inject
 
-class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewModel>(R.layout.list_toolbar), MenuProvider {
+class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewModel>(R.layout.activity_assignee), MenuProvider {
     @Inject
     lateinit var viewModelFactory: GroupDetailViewModel.GroupDetailViewModelAssistedFactory
 

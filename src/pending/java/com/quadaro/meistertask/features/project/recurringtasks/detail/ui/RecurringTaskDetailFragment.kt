@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.recurringtasks.detail.ui
 
-import databinding.FragmentRecurringTaskDetailBinding
+import app.databinding.ContentListBinding
 import app.di.FragmentSubcomponent
 import android.content.Context
 import android.os.Build
@@ -41,7 +41,7 @@ import javax.inject.Inject
 import app.registry.InstanceRegistry
 
 class RecurringTaskDetailFragment :
-    BaseViewModelActivity<FragmentRecurringTaskDetailBinding, RecurringTasksViewModel>(R.layout.recurring_task_detail_fragment),
+    BaseViewModelActivity<ContentListBinding, RecurringTasksViewModel>(R.layout.fragment_recurring_task_detail),
     View.OnClickListener,
     ClearableDatePickerDialog.DateSetListener,
     TimePickerDialogWrapper.TimeSetListener {
@@ -85,7 +85,7 @@ class RecurringTaskDetailFragment :
                 // Without a project on the task, tapping the section button does nothing.
                 taskDetailViewModel.taskProject?.let {
                     findNavController().navigate(
-                        RecurringTaskDetailFragmentDirections.actionRecurringTaskDetailFragmentToSectionListFragment(
+                        RecurringTaskDetailDirections.actionRecurringTaskDetailFragmentToSectionListFragment(
                             navArgs.viewModelBuilder,
                             it.remoteId
                         )
@@ -94,7 +94,7 @@ class RecurringTaskDetailFragment :
             }
             R.id.edit_task_button -> {
                 findNavController().navigate(
-                    RecurringTaskDetailFragmentDirections.actionRecurringTaskDetailFragmentToTaskDetailFragment(
+                    RecurringTaskDetailDirections.actionRecurringTaskDetailFragmentToTaskDetailFragment(
                         navArgs.viewModelBuilder
                     )
                 )
@@ -304,7 +304,7 @@ class RecurringTaskDetailFragment :
 
         adapter.setOnItemClickListener { _, _, _ ->
             findNavController().navigate(
-                RecurringTaskDetailFragmentDirections.actionRecurringTaskDetailFragmentToTaskDetailFragment(
+                RecurringTaskDetailDirections.actionRecurringTaskDetailFragmentToTaskDetailFragment(
                     navArgs.viewModelBuilder
                 )
             )
