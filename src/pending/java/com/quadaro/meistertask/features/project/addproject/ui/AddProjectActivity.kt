@@ -19,7 +19,7 @@ import com.quadaro.meistertask.subscription.SubscriptionManagerImpl
 import com.quadaro.meistertask.util.FontUtils
 import com.quadaro.meistertask.util.ShortcutHelper
 import com.quadaro.meistertask.util.extension.bindContentView
-import com.quadaro.meistertask.util.extension.launchInLifecycleScope
+import androidx.lifecycle.lifecycleScope
 import com.quadaro.meistertask.util.extension.setIconTint
 import com.quadaro.meistertask.util.extension.setupToolbar
 import com.quadaro.meistertask.view.base.BaseActivity
@@ -54,7 +54,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
         viewModel.createProject { project ->
             if (project != null) {
                 ShortcutHelper.updateShortcuts(this)
-                ProjectDetailActivity.start(this, project)
+                ProjectDetailActivity.startProject(this, project)
                 finish()
             }
         }
@@ -73,7 +73,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
             }
         }
 
-        launchInLifecycleScope {
+        lifecycleScope.launch {
             viewModel.shareMode.collectLatest { refreshViewEntity() }
         }
     }
@@ -84,13 +84,13 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
-        binding = (this.bindContentView(LayoutIds.activityAddProject) as AddProjectBinding).apply {
+        binding = (this.bindContentView(LayoutIds.addProject) as AddProjectBinding).apply {
             this.viewModel = this@AddProjectActivity.viewModel
             this.lifecycleOwner = this@AddProjectActivity
         }
 
         // Keep the parent from intercepting touches while this view is scrolled
-        binding.scrollableText.setOnTouchListener { view, motionEvent ->
+        binding.descriptionEdit.setOnTouchListener { view, motionEvent ->
             if (view.id == ViewIds.scrollableText) {
                 // Any touch on the text blocks the parent from taking the gesture. The block is
                 // lifted only on ACTION_UP.
@@ -103,20 +103,20 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
             false
         }
 
-        binding.shareModeLayout.root.setOnClickListener {
+        binding.switchSetting.root.setOnClickListener {
             // Tapping anywhere on the row goes through the switch, so the same checked-change
             // listener handles it.
-            binding.shareModeLayout.projectShareModeSwitch.performClick()
+            binding.switchSetting.projectShareModeSwitch.performClick()
         }
 
-        binding.projectNameInput.setOnFocusChangeListener { _, hasFocus ->
+        binding.titleEdit.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 // When focus leaves, the field scrolls back so the start of the name is visible.
-                binding.projectNameInput.scrollTo(0, 0)
+                binding.titleEdit.scrollTo(0, 0)
             }
         }
 
-        binding.projectNameInput.run {
+        binding.titleEdit.run {
             // Posting delays the focus request until the current message has been handled.
             post {
                 requestFocus()
@@ -133,10 +133,10 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
     private fun setupShareModeSwitch() {
         val authenticated = viewModel.isAuthenticated
         if (!authenticated) {
-            binding.shareModeLayout.titleLayout.title.typeface = FontUtils.boldTypeface
+            binding.switchSetting.titleLayout.title.typeface = FontUtils.boldTypeface
         }
 
-        val projectShareModeSwitch = binding.shareModeLayout.projectShareModeSwitch
+        val projectShareModeSwitch = binding.switchSetting.projectShareModeSwitch
         projectShareModeSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (!viewModel.isAuthenticated) {
                 if (isChecked) {
@@ -167,7 +167,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
         }
     }
 
-    private fun refreshViewEntity() = binding.shareModeLayout.setViewEntity(
+    private fun refreshViewEntity() = binding.switchSetting.setViewEntity(
         ShareModeViewEntity(
             shareMode = viewModel.shareMode.value,
             privateProjectsEnabled = viewModel.isAuthenticated,

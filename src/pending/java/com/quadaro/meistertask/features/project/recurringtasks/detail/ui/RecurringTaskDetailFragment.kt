@@ -138,14 +138,14 @@ class RecurringTaskDetailFragment :
         // The observer is tied to the activity, not to viewLifecycleOwner.
         taskDetailViewModel.taskDataLiveData.observe(requireActivity()) { taskData ->
             val task = taskDetailViewModel.task ?: return@observe
-            viewModel.setTaskId(taskData.task?.remoteId)
+            viewModel.setTaskIdForObjectAction(taskData.task?.remoteId)
             viewModel.viewModelScope.launch {
-                val section = SectionRepository.instance.getSection(task.sectionID)
+                val section = SectionRepository.instance.loadById(task.sectionID, false)
                 val entity = viewModel.createElveNexEntity(task, elveNexSettings)
-                viewModel.setSectionId(section?.remoteId)
+                viewModel.setSectionIdForObjectAction(section?.remoteId)
                 // The section id is set even for an invalid task. The tile entity is refreshed
                 // only when the task is valid.
-                if (taskDetailViewModel.isTaskValid) {
+                if (taskDetailViewModel.isTaskValid()) {
                     adapter.updateEntity(entity)
                 }
             }
@@ -278,7 +278,7 @@ class RecurringTaskDetailFragment :
         // The tile is built only while the adapter is empty, so returning to this screen keeps the
         // existing entity. An invalid task clears the list instead.
         if (adapter.itemCount == 0) {
-            if (taskDetailViewModel.isTaskValid) {
+            if (taskDetailViewModel.isTaskValid()) {
                 viewModel.viewModelScope.launch {
                     adapter.entity = taskDetailViewModel.task?.let {
                         viewModel.createElveNexEntity(
