@@ -133,10 +133,10 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
     private fun setupShareModeSwitch() {
         val authenticated = viewModel.isAuthenticated
         if (!authenticated) {
-            binding.switchSetting.titleLayout.title.typeface = FontUtils.boldTypeface
+            binding.switchSetting.label.typeface = FontUtils.getBoldTypeface()
         }
 
-        val projectShareModeSwitch = binding.switchSetting.projectShareModeSwitch
+        val projectShareModeSwitch = binding.switchSetting.switchView
         projectShareModeSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (!viewModel.isAuthenticated) {
                 if (isChecked) {
@@ -158,10 +158,10 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
     private fun showPrivateProjectsNagger() {
         if (!viewModel.isAuthenticated) {
             lifecycleScope.launch {
-                SubscriptionManagerImpl.getInstance().showPaywall(
+                SubscriptionManagerImpl.getInstance().presentPro(
                     context = this@AddProjectActivity,
                     conversionPoint = ConversionPoint.PRIVATE_PROJECTS,
-                    meisterTaskFeature = MeisterTaskFeature.PRIVATE_PROJECTS,
+                    feature = MeisterTaskFeature.PRIVATE_PROJECTS,
                 )
             }
         }
@@ -178,7 +178,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
      * Create view model
      */
     override fun createViewModel(savedInstanceState: Bundle?) = AddProjectViewModel(
-        savedState = savedInstanceState,
+        savedInstanceState = savedInstanceState,
         loginManager = MeistertaskLoginManager,
         projectRightRepository = ProjectRightRepository.instance,
         personRepository = PersonRepository.getInstance(),
