@@ -107,6 +107,7 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
             // Tapping anywhere on the row goes through the switch, so the same checked-change
             // listener handles it.
             binding.switchSetting.projectShareModeSwitch.performClick()
+            binding.switchSetting.switchView.performClick()
         }
 
         binding.titleEdit.setOnFocusChangeListener { _, hasFocus ->
