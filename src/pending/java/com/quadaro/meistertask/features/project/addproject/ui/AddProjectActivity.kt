@@ -19,7 +19,6 @@ import com.quadaro.meistertask.subscription.SubscriptionManagerImpl
 import com.quadaro.meistertask.util.FontUtils
 import com.quadaro.meistertask.util.ShortcutHelper
 import com.quadaro.meistertask.util.extension.bindContentView
-import androidx.lifecycle.lifecycleScope
 import com.quadaro.meistertask.util.extension.setIconTint
 import com.quadaro.meistertask.util.extension.setupToolbar
 import com.quadaro.meistertask.view.base.BaseActivity
@@ -106,7 +105,6 @@ class AddProjectActivity : BaseActivity<AddProjectViewModel>() {
         binding.switchSetting.root.setOnClickListener {
             // Tapping anywhere on the row goes through the switch, so the same checked-change
             // listener handles it.
-            binding.switchSetting.projectShareModeSwitch.performClick()
             binding.switchSetting.switchView.performClick()
         }
 
