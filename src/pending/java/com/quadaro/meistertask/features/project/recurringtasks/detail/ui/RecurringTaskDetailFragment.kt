@@ -31,7 +31,7 @@ import ui.extensions.setVisible
 import tasklist.RecurringTaskAdapter
 import picker.ClearableDatePickerDialog
 import picker.TimePickerDialogWrapper
-import elvenex.loadElveNexSettings
+import app.elvenex.current
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -55,7 +55,7 @@ class RecurringTaskDetailFragment :
     private val adapter = RecurringTaskAdapter(this)
 
     private val elveNexSettings: ElveNexSettings by lazy {
-        ElveNexSettings.loadElveNexSettings(requireContext().applicationContext)
+        ElveNexSettings.current(requireContext().applicationContext)
     }
 
     /**
@@ -140,7 +140,7 @@ class RecurringTaskDetailFragment :
             val task = taskDetailViewModel.task ?: return@observe
             viewModel.setTaskIdForObjectAction(taskData.task?.remoteId)
             viewModel.viewModelScope.launch {
-                val section = SectionRepository.instance.loadById(task.sectionID, false)
+                val section = task.sectionID?.let { SectionRepository.instance.loadById(it) }
                 val entity = viewModel.createElveNexEntity(task, elveNexSettings)
                 viewModel.setSectionIdForObjectAction(section?.remoteId)
                 // The section id is set even for an invalid task. The tile entity is refreshed
@@ -154,8 +154,8 @@ class RecurringTaskDetailFragment :
 
     // region UI-Logic
     private fun setupDeleteAutomationButton() {
-        binding.deleteAutomation.setOnClickListener {
-            (activity as? RecurringTasksActivity)?.deleteAutomation(true)
+        binding.title.setOnClickListener {
+            (activity as? RecurringTasksActivity)?.deleteOrFinish(true)
         }
     }
 
@@ -185,7 +185,7 @@ class RecurringTaskDetailFragment :
                 val day = dateArray[2].toInt()
                 ClearableDatePickerDialog(it, this, null, year, month, day)
             }
-            dialog.setConfirmAction()
+            dialog.setConfirmAction(null)
             dialog.show()
         }
     }
@@ -299,7 +299,7 @@ class RecurringTaskDetailFragment :
     private fun setupRecyclerView() {
         // The delete button shows only when an existing event id (non-null, non-zero) was passed
         // in.
-        binding.deleteAutomation.setVisible(!navArgs.recurringEventId.isNullOrZero())
+        binding.title.setVisible(!navArgs.recurringEventId.isNullOrZero())
         binding.recyclerView.adapter = adapter
 
         adapter.setOnItemClickListener { _, _, _ ->
