@@ -5,10 +5,29 @@ import com.quadaro.meisternote.di.CoreEnvironment
 import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModelImpl
 import com.quadaro.notes.features.editor.viewmodel.EditorViewModelImpl
 import com.quadaro.notes.features.page.list.viewmodel.PageListViewModelImpl
+import javax.inject.Provider
 import subscription.SubscriptionManager
 
 @Suppress("unused")
-class NoteActivityMembersInjector : dagger.MembersInjector<NoteActivity> {
+class NoteActivityMembersInjector(
+    private val coreEnvironment: Provider<CoreEnvironment>,
+    private val noteViewModelFactory: Provider<NoteViewModelImpl.Factory>,
+    private val subscriptionManager: Provider<SubscriptionManager>,
+    private val growthBookExperimentationService: Provider<GrowthBookExperimentationService>,
+    private val pageListViewModelFactory: Provider<PageListViewModelImpl.Factory>,
+    private val discussionListViewModelFactory: Provider<DiscussionsViewModelImpl.Factory>,
+    private val editorViewModelFactory: Provider<EditorViewModelImpl.Factory>,
+) : dagger.MembersInjector<NoteActivity> {
+    override fun injectMembers(instance: NoteActivity) {
+        injectCoreEnvironment(instance, coreEnvironment.get())
+        injectNoteViewModelFactory(instance, noteViewModelFactory.get())
+        injectSubscriptionManager(instance, subscriptionManager.get())
+        injectExperimentationService(instance, growthBookExperimentationService.get())
+        injectPageListViewModelFactory(instance, pageListViewModelFactory.get())
+        injectDiscussionsViewModelFactory(instance, discussionListViewModelFactory.get())
+        injectEditorViewModelFactory(instance, editorViewModelFactory.get())
+    }
+
     /**
      * One static setter per NoteActivity field; each overwrites the field with the given value
      * without a null or repeat check, so the last call wins.
