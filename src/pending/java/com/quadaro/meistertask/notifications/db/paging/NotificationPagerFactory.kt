@@ -44,7 +44,7 @@ class NotificationPagerFactory(
     fun createPagingData(
         filters: List<NotificationsFilter>,
         size: Int,
-    ): Flow<PagingResult<NotificationEntity>> {
+    ): Flow<NotificationsPage<NotificationEntity>> {
         // A fresh factory per call, so the mediator's invalidate only reaches sources of this
         // pager.
         val pagingSourceFactory = InvalidatingPagingSourceFactory {

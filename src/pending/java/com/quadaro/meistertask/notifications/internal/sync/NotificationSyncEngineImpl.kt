@@ -54,7 +54,7 @@ internal class NotificationSyncEngineImpl(
 
                 NotificationSyncEvent.Count -> {
                     val updatedCount = json.decodeFromJsonElement<ApiNotificationCount>(message.payload)
-                    notificationCountDao.insert(listOf(updatedCount))
+                    notificationCountDao.replaceRemoteCount(listOf(updatedCount))
                 }
 
                 null -> Unit

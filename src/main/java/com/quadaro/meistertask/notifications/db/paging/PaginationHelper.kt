@@ -1,26 +1,26 @@
 package com.quadaro.meistertask.notifications.db.paging
 
-import L1.j_2
+import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import androidx.paging.a
-import androidx.paging.r_2
-import kotlinx.coroutines.K_2
-import kotlinx.coroutines.c0_2
+import co.touchlab.kermit.Logger
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.flow.B
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.t
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Turns pagingFlow into a stream of NotificationsPage snapshots that carry refresh and next-page
@@ -28,46 +28,46 @@ import kotlinx.coroutines.withContext
  */
 internal class PaginationHelper<T : Any>(
     private val pagingFlow: Flow<PagingData<T>>,
-    private val logger: j_2,
+    private val logger: Logger,
 ) {
 
     // Presenter, который только хранит страницы и ничего не отображает.
-    private inner class PagingPresenter(scope: K_2) : PagingDataPresenter<T>(scope) {
-        override suspend fun s(event: r_2<T>) = Unit
+    private inner class PagingPresenter(scope: CoroutineContext) : PagingDataPresenter<T>(scope) {
+        override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) = Unit
     }
 
-    private val presenter = PagingPresenter(c0_2.a())
+    private val presenter = PagingPresenter(Dispatchers.Main)
     // Диспетчер для observe(), nextPage() и refresh().
-    private val scope = c0_2.a().M1(1)
+    private val scope = Dispatchers.Main.limitedParallelism(1)
 
     private suspend fun awaitLoadStates() {
-        presenter.p().B().a()
+        presenter.loadStateFlow.filterNotNull().first()
     }
 
     // Текущие элементы presenter'а.
     private fun snapshotItems(presenter: PagingDataPresenter<T>): List<T> =
-        presenter.v().g()
+        presenter.snapshot().items
 
     // True, если следующую страницу у presenter'а запрашивать не нужно.
     private fun isSettled(presenter: PagingDataPresenter<T>): Boolean {
-        val loadStates = presenter.p().value ?: return false
+        val loadStates = presenter.loadStateFlow.value ?: return false
         // Absent states are skipped; if both are absent, all() over the empty list returns true,
         // so the presenter counts as settled.
-        return listOfNotNull(loadStates.e(), loadStates.b()).all { state ->
-            state.g() || state.d().a()
+        return listOfNotNull(loadStates.source, loadStates.mediator).all { state ->
+            state.hasError || state.append.endOfPaginationReached
         }
     }
 
     private fun isRefreshIdle(): Boolean {
-        val ls = presenter.p().value ?: return false
-        return !ls.g() && !ls.f()
+        val ls = presenter.loadStateFlow.value ?: return false
+        return !ls.isIdle && !ls.hasError
     }
 
     // Может ли presenter подгружать следующую страницу.
     private fun canLoadMore(): Boolean {
-        val ls = presenter.p().value ?: return false
-        val appendState = ls.b() ?: return false
-        return !appendState.h() && !appendState.g()
+        val ls = presenter.loadStateFlow.value ?: return false
+        val appendState = ls.mediator ?: return false
+        return !appendState.append.endOfPaginationReached && !appendState.hasError
     }
 
     private suspend fun nextPage() {
@@ -75,22 +75,22 @@ internal class PaginationHelper<T : Any>(
             // With 20 items this passes 19; with none it passes -1.
             val lastIndex = snapshotItems(presenter).lastIndex
             logger.d { "Next page is requested from $lastIndex" }
-            presenter.o(lastIndex)
+            presenter[lastIndex]
             awaitLoadStates()
         }
     }
 
     private suspend fun refresh() {
         withContext(scope) {
-            presenter.t()
+            presenter.refresh()
             awaitLoadStates()
         }
     }
 
     private suspend fun SendChannel<NotificationsPage<T>>.sendLocalFirstPage() {
         // Ждём подходящего состояния загрузки presenter'а.
-        presenter.p().C { state ->
-            state != null && state.e().h()
+        presenter.loadStateFlow.first { state ->
+            state != null && state.source.refresh is LoadState.NotLoading
         }
         // Отправляем первую страницу, которая уже есть в presenter'е.
         val items = snapshotItems(presenter)
@@ -117,7 +117,7 @@ internal class PaginationHelper<T : Any>(
             sendLocalFirstPage()
 
             // Подписываемся на обновления страниц presenter'а.
-            presenter.q()
+            presenter.onPagesUpdatedFlow
                 .filter { !isRefreshIdle() }
                 .map {
                     val nextPageLoader =
@@ -129,7 +129,7 @@ internal class PaginationHelper<T : Any>(
                         nextPage = nextPageLoader,
                     )
                 }
-                .t()
+                .distinctUntilChanged()
                 .onEach { page ->
                     logger.d { "Sent next batch ${page.items} $page" }
                     send(page)
