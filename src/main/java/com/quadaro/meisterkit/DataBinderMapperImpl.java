@@ -10,11 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding2.BackendLoginBinding;
 import app.databinding2.ButtonLayoutBinding;
 import app.databinding2.ChurnSurveyBindingImpl;
+import app.databinding2.EmailVerificationBinding2;
 import app.databinding2.ImageTextItemBindingImpl;
 import app.databinding2.LoginBinding;
 import app.databinding2.OnboardingDetailBinding;
 import app.databinding2.PrivacyAgreementBinding2;
 import app.databinding2.SimpleContainerBinding;
+import app.databinding2.SubscriptionFragmentBindingImpl;
+import app.databinding2.SubscriptionsBindingImpl;
 import app.databinding2.TextLabelBinding;
 import app.databinding2.TitleLinkFieldBinding;
 import app.databinding2.WebViewLayoutBinding;
@@ -49,10 +52,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWSIGN = 11;
 
+    private static final int LAYOUT_ACTIVITYEMAILVERIFICATION = 12;
+
+    private static final int LAYOUT_SUBSCRIPTIONS = 13;
+
+    private static final int LAYOUT_SUBSCRIPTIONFRAGMENT = 14;
+
     /**
      * Layout resource id to local number; get returns 0 for a layout of another module.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(11);
+    private static final SparseIntArray layoutIds = new SparseIntArray(14);
 
     static {
         layoutIds.put(ResourceDefaults.onboarding, LAYOUT_ACTIVITYONBOARDING);
@@ -66,6 +75,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(ResourceDefaults.webViewLayout, LAYOUT_VIEWWEBLOGIN);
         layoutIds.put(ResourceDefaults.activityLogin, LAYOUT_ACTIVITYLOGIN);
         layoutIds.put(ResourceDefaults.loginFragment, LAYOUT_VIEWSIGN);
+        layoutIds.put(ResourceDefaults.emailVerificationLayout, LAYOUT_ACTIVITYEMAILVERIFICATION);
+        layoutIds.put(ResourceDefaults.subscriptionsLayout, LAYOUT_SUBSCRIPTIONS);
+        layoutIds.put(ResourceDefaults.subscriptionFragment, LAYOUT_SUBSCRIPTIONFRAGMENT);
     }
 
     @Override
@@ -143,6 +155,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_sign is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYEMAILVERIFICATION: {
+                    if ("layout/activity_email_verification_0".equals(tag)) {
+                        return new EmailVerificationBinding2(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_email_verification is invalid. Received: " + tag);
+                }
+                case LAYOUT_SUBSCRIPTIONS: {
+                    if ("layout/subscriptions_0".equals(tag)) {
+                        return new SubscriptionsBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for subscriptions is invalid. Received: " + tag);
+                }
+                case LAYOUT_SUBSCRIPTIONFRAGMENT: {
+                    if ("layout/subscription_fragment_0".equals(tag)) {
+                        return new SubscriptionFragmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for subscription_fragment is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -188,6 +218,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/view_sign_0".equals(tag)) {
             return ResourceDefaults.loginFragment;
+        }
+        if ("layout/activity_email_verification_0".equals(tag)) {
+            return ResourceDefaults.emailVerificationLayout;
+        }
+        if ("layout/subscriptions_0".equals(tag)) {
+            return ResourceDefaults.subscriptionsLayout;
+        }
+        if ("layout/subscription_fragment_0".equals(tag)) {
+            return ResourceDefaults.subscriptionFragment;
         }
         return 0;
     }
