@@ -11,7 +11,7 @@ import com.quadaro.meistertask.ColorResources
 import com.quadaro.meistertask.DimenResources
 import com.quadaro.meistertask.DrawableResources
 import com.quadaro.meistertask.ResourceIds
-import com.quadaro.meistertask.databinding.AdapterProjectGroupBinding
+import app.databinding.TaskCardBinding2
 import app.databinding.DashboardCardBinding
 import app.databinding.EmptyStateBinding
 import app.databinding.ViewEntityAlphaBinding
@@ -64,7 +64,7 @@ class NewProjectListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = when (viewType) {
             1 -> ProjectViewHolder(ViewEntityAlphaBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            2 -> ProjectGroupViewHolder(AdapterProjectGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            2 -> ProjectGroupViewHolder(TaskCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
             3 -> BaseViewHolder(DashboardCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             4 -> BaseViewHolder(EmptyStateBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> throw IllegalArgumentException("Wrong viewType supplied for RecyclerView Adapter! ViewType: $viewType")
@@ -120,7 +120,7 @@ class NewProjectListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val baseHolder = holder as BaseViewHolder
         val item = getItemAt(position)
-        val isBeingDragged = item == draggedEntity
+        val isBeingDragged = item == dragged
         // A row hidden while being dragged keeps alpha 0 when its holder is recycled. This
         // restores it for any other item, and leaves the dragged item hidden.
         if (holder.itemView.alpha == 0F && !isBeingDragged) {
@@ -128,13 +128,13 @@ class NewProjectListAdapter(
         }
 
         when (val binding = baseHolder.binding) {
-            is AdapterProjectGroupBinding -> {
+            is TaskCardBinding2 -> {
                 // This depends on position, so a group moved to or from the top shows the old
                 // value until it is rebound.
                 binding.isFirstInList = position == 0
                 binding.viewEntity = (item as ProjectListItem.GroupItem).group
                 binding.alpha = if (isBeingDragged) 0f else 1f
-                binding.selectedIndicatorBg.setVisible(item == selectedItem)
+                binding.footerDivider.setVisible(item == selectedItem)
 
                 // useDarkText is fixed for the adapter's lifetime, so every holder gets the same
                 // color and none needs resetting.
@@ -183,18 +183,18 @@ class NewProjectListAdapter(
         }
     }
 
-    class ProjectGroupViewHolder(binding: AdapterProjectGroupBinding) : BaseViewHolder(binding) {
+    class ProjectGroupViewHolder(binding: TaskCardBinding2) : BaseViewHolder(binding) {
         private val viewEntityId: Long
             get() {
-                val viewEntity = (binding as AdapterProjectGroupBinding).viewEntity
+                val viewEntity = (binding as TaskCardBinding2).viewEntity
                 // Returns -1 when nothing is bound yet.
                 return viewEntity?.id ?: -1L
             }
 
-        private val dragTopIndicator = binding.dragTopIndicator
-        private val dragBottomIndicator = binding.dragBottomIndicator
-        private val selectedIndicatorBg = binding.selectedIndicatorBg
-        private val card = binding.bg
+        private val dragTopIndicator = binding.topDivider
+        private val dragBottomIndicator = binding.bottomDivider
+        private val selectedIndicatorBg = binding.footerDivider
+        private val card = binding.cardView
 
         // Groups with these reserved ids get click handling instead of drag touches
         val isSpecialGroup: Boolean
@@ -230,8 +230,8 @@ class NewProjectListAdapter(
     }
     class ProjectViewHolder(binding: ViewEntityAlphaBinding) : BaseViewHolder(binding) {
         private val selectedIndicatorBg = binding.selectedIndicatorBg
-        private val dragTopIndicator = binding.dragTopIndicator
-        private val dragBottomIndicator = binding.dragBottomIndicator
+        private val dragTopIndicator = binding.topSpace
+        private val dragBottomIndicator = binding.bottomSpace
 
         fun hideDragIndicators() {
             dragTopIndicator.setVisible(false)

@@ -216,7 +216,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                             viewModel.canEditProject(projectItem.projectId)
                     ).track()
                 }
-            } else if (projectItem.isDisabled.not()) {
+            } else if (projectItem.isRestricted.not()) {
                 val argsViewModelBuilder = navArgs<NewProjectListFragmentArgs>().value.viewModelBuilder
                 // The builder from the nav args gets the task id before it is passed on to the
                 // section list.
@@ -238,7 +238,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
 
             if (v is ProjectViewHolder) {
                 // Entries with this id are never dragged
-                if ((v.binding as? ViewEntityAlphaBinding)?.viewEntity?.id == -3333L) {
+                if ((v.binding as? ViewEntityAlphaBinding)?.viewEntity?.projectId == -3333L) {
                     return@longClick
                 }
             }
@@ -247,12 +247,12 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             val dragShadowBuilder = ViewDragShadowBuilder(v.itemView)
             v.itemView.startDragWithShadow(
                     dragShadowBuilder = dragShadowBuilder,
-                    dragEntity = projectListAdapter?.getItemAt(v.getBindingAdapterPosition()) as ProjectListItem?
+                    dragState = projectListAdapter?.getItemAt(v.getBindingAdapterPosition()) as ProjectListItem?
             )
         }
 
         projectListAdapter?.addClickListener = {
-            viewLifecycleOwner.lifecycleScope.b {
+            viewLifecycleOwner.lifecycleScope.launch {
                 subscriptionManager.presentPro(
                         context = requireContext(),
                         trigger = MeistertaskTriggers.ProjectListView,
@@ -271,7 +271,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                 isLongPress = true
 
                 if (touchedGroupView != null) {
-                    val pos = binding.recyclerView.m0(touchedGroupView!!)
+                    val pos = binding.recyclerView.getChildAdapterPosition(touchedGroupView!!)
                     val project = projectListAdapter?.getItemAt(pos) as ProjectListItem?
                     if (project != null) {
                         projectListAdapter?.updateSelectedItem(project, false)
@@ -287,8 +287,8 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                     // click handling.
                     touchedGroupView!!.performClick()
 
-                    val pos = binding.recyclerView.m0(touchedGroupView!!)
-                    val group = projectListAdapter?.getItemAt(pos) as ProjectListItem?
+                    val pos = binding.recyclerView.getChildAdapterPosition(touchedGroupView!!)
+                    val group = projectListAdapter?.getItemAt(pos) as? ProjectListItem.GroupItem
                     if (group != null) {
                         viewModel.toggleExpandGroup(group.id)
                     }
@@ -314,7 +314,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             var overPlaceHolder = false
             val selectedProject = projectListAdapter?.selectedItem
             if (selectedProject != null) {
-                if (getProjectIdForView(groupView) == selectedProject.id) {
+                if (getProjectIdForView(groupView) == (selectedProject as? ProjectListItem.GroupItem)?.id) {
                     overPlaceHolder = true
                 }
             }
@@ -330,12 +330,12 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                     projectListAdapter?.updateSelectedItem(null)
 
                     isLongPress = false
-                    val pos = binding.recyclerView.m0(groupView)
+                    val pos = binding.recyclerView.getChildAdapterPosition(groupView)
                     groupView.alpha = 0.5f
                     val dragShadowBuilder = ViewDragShadowBuilder(groupView)
                     groupView.startDragWithShadow(
                             dragShadowBuilder = dragShadowBuilder,
-                            dragEntity = projectListAdapter?.getItemAt(pos) as ProjectListItem?
+                            dragState = projectListAdapter?.getItemAt(pos) as ProjectListItem?
                     )
                     // This is cleared so a later tap or long press does not act on the view now
                     // being dragged.
@@ -360,7 +360,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
     }
 
     private fun setDragDropRecyclerListeners() {
-        binding.recyclerView.setOnDragStart { dragEntity ->
+        binding.recyclerView.onDragStart = { dragEntity ->
             binding.recyclerView.setItemAnimator(null)
             dragCallbacks?.setInteractionEnabled(false)
 
@@ -371,7 +371,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             }
         }
 
-        binding.recyclerView.setOnDragEnd { view, dragEntity ->
+        binding.recyclerView.onDragEnd = { view, dragEntity ->
             binding.recyclerView.setItemAnimator(DefaultItemAnimator())
             dragCallbacks?.setInteractionEnabled(true)
 
@@ -389,13 +389,13 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
 
         // Repeated identical hover events are dropped, so indicators are not redrawn for every
         // move within the same slot.
-        binding.recyclerView.getOnDragHoverLiveData()
+        binding.recyclerView.onDragHoverLiveData
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { hoverEvent ->
-                val hoverView = binding.recyclerView.g0(hoverEvent.hoverPosition)
+                val hoverView = binding.recyclerView.findViewHolderForAdapterPosition(hoverEvent.hoverPosition)
                 // When a group is dragged, only group rows show top or bottom indicators. When a
                 // project is dragged, groups get a highlight stroke and projects get indicators.
-                if (projectListAdapter?.getDraggedEntity() is ProjectListItem.GroupItem) {
+                if (projectListAdapter?.dragged is ProjectListItem.GroupItem) {
                     // && binds tighter than ||. The old indicator is hidden when a different
                     // holder is hovered, or when the hover has no position.
                     if (highlightedGroupViewHolder != null && highlightedGroupViewHolder != hoverView ||
@@ -441,7 +441,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                 }
             }
 
-        binding.recyclerView.getOnDropLiveData()
+        binding.recyclerView.onDropLiveData
             .observe(viewLifecycleOwner) { dropEvent ->
                 highlightedGroupViewHolder?.hideDragIndicators()
                 highlightedProjectViewHolder?.hideDragIndicators()
@@ -450,7 +450,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
     }
 
     private fun refreshProjects() {
-        viewModel.refetchData(byUserAction = true)
+        viewModel.refetchData(forceRefresh = true)
         dashboardViewModelDelegate.refreshDashboard()
     }
 
