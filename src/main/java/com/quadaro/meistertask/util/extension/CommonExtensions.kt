@@ -39,6 +39,10 @@ fun Long?.isInvalidId(): Boolean {
     return this == -1L
 }
 
+/**
+ * True for a missing id: null or 0.
+ */
+fun Long?.isNullOrZero(): Boolean = this == null || this == 0L
 
 /**
  * Unwrap nullable boolean
