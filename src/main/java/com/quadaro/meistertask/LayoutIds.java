@@ -375,4 +375,5 @@ public final class LayoutIds {
     public static int view_add_checklist_item = R.layout.view_add_checklist_item;
     public static int view_add_subtask_item = R.layout.view_add_subtask_item;
     public static int view_checklist_item = R.layout.view_checklist_item;
+    public static int relation_type = R.layout.adapter_task_relation_header;
 }
