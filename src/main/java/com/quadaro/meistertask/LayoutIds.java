@@ -378,4 +378,5 @@ public final class LayoutIds {
     public static int view_checklist_item = R.layout.view_checklist_item;
     /** features.project.edit.ui.EditProjectFragment (EditProjectBinding) */
     public static int editProject = R.layout.fragment_project_edit;
+    public static int relation_type = R.layout.adapter_task_relation_header;
 }
