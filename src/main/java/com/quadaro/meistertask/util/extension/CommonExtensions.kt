@@ -81,6 +81,3 @@ fun NavController.popBackStackOrFinish(activity: AppCompatActivity, isFinish: ((
 }
 
 inline fun <reified T : BaseMeisterModel> T.toJson(): String = BaseMeisterModel.gsonConverter.toJson(this)
-
-/** True for a missing id and for 0, the id of nothing stored yet. */
-fun Long?.isNullOrZero(): Boolean = this == null || this == 0L
