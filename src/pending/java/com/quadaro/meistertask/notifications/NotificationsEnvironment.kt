@@ -69,7 +69,7 @@ class NotificationsEnvironment(private val config: Config) {
         // dependency is fetched before the Koin container itself is closed last.
         withContext(c0_2.a()) {
             val syncEngine = koinApp.get<NotificationSyncEngine>()
-            syncEngine.stop()
+            syncEngine.close()
             val networkClient = koinApp.get<NetworkClient>()
             networkClient.close()
             Y0.f_2.a(koinApp.get<NetworkMonitor>())

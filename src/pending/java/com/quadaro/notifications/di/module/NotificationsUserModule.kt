@@ -40,19 +40,19 @@ object NotificationsUserModule {
         val environment =
             NotificationsEnvironment(
                 NotificationsEnvironment.Config(
-                    baseURL = {
+                    mtBaseUrl = {
                         backendUrlResolver.resolve("https://www.taskboard.example")
                     },
-                    getAuthToken = {
+                    authToken = {
                         authTokenProvider.getToken() ?: run {
                             // The config calls this lambda when it needs a token, not at
                             // construction, so a missing token throws at that point.
                             throw IllegalStateException("Auth token is missing")
                         }
                     },
-                    teamPreferenceRepository = TeamPreferenceRepositoryImpl.getInstance(),
-                    getUserId = {
-                        personRepository.getCurrentUserId() ?: run {
+                    shouldUseFullName = TeamPreferenceRepositoryImpl.isUseFullNamesEnabled(),
+                    userId = {
+                        personRepository.currentUserId() ?: run {
                             // Like the token, the user id is read on each call and throws if no
                             // current user is set.
                             throw IllegalStateException("User id is missing")
@@ -71,5 +71,5 @@ object NotificationsUserModule {
         return environment
     }
 
-    fun provideNotificationService(env: NotificationsEnvironment): NotificationRepository = env.getService()
+    fun provideNotificationService(env: NotificationsEnvironment): NotificationRepository = env.service
 }
