@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.j0_2
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -35,7 +35,7 @@ fun PopoverWrapper(
     balloonWindow: BalloonWindow?,
     onPopoverInitialized: (BalloonWindow) -> Unit,
     builderBlock: Balloon.Builder.() -> Unit = {},
-    onContentComposed: (j0_2) -> Unit = {},
+    onContentComposed: (ComposeView) -> Unit = {},
     content: @Composable () -> Unit,
 ) {
     if (enabled) {

@@ -4,15 +4,15 @@ import com.quadaro.notifications.components.NotificationsPopoverState
 import com.skydoves.balloon.compose.BalloonWindow
 
 /**
- * Property view of [NotificationsPopoverState.swipeToMarkReadBalloonWindow].
+ * Property view of [NotificationsPopoverState.thirdPopover].
  */
 private class ThirdPopoverProperty(private val state: NotificationsPopoverState) {
     /**
      * Holds no value of its own; every read and write goes straight through to state.
      */
     internal var swipeToMarkReadBalloonWindow: BalloonWindow?
-        get() = state.swipeToMarkReadBalloonWindow
+        get() = state.thirdPopover
         set(value) {
-            state.swipeToMarkReadBalloonWindow = value
+            state.thirdPopover = value
         }
 }
