@@ -216,7 +216,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                             viewModel.canEditProject(projectItem.projectId)
                     ).track()
                 }
-            } else if (projectItem.isDisabled.not()) {
+            } else if (projectItem.isRestricted.not()) {
                 val argsViewModelBuilder = navArgs<NewProjectListFragmentArgs>().value.viewModelBuilder
                 // The builder from the nav args gets the task id before it is passed on to the
                 // section list.
@@ -238,7 +238,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
 
             if (v is ProjectViewHolder) {
                 // Entries with this id are never dragged
-                if ((v.binding as? ViewEntityAlphaBinding)?.viewEntity?.id == -3333L) {
+                if ((v.binding as? ViewEntityAlphaBinding)?.viewEntity?.projectId == -3333L) {
                     return@longClick
                 }
             }
@@ -288,7 +288,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                     touchedGroupView!!.performClick()
 
                     val pos = binding.recyclerView.getChildAdapterPosition(touchedGroupView!!)
-                    val group = projectListAdapter?.getItemAt(pos) as ProjectListItem?
+                    val group = projectListAdapter?.getItemAt(pos) as? ProjectListItem.GroupItem
                     if (group != null) {
                         viewModel.toggleExpandGroup(group.id)
                     }
@@ -314,7 +314,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
             var overPlaceHolder = false
             val selectedProject = projectListAdapter?.selectedItem
             if (selectedProject != null) {
-                if (getProjectIdForView(groupView) == selectedProject.id) {
+                if (getProjectIdForView(groupView) == (selectedProject as? ProjectListItem.GroupItem)?.id) {
                     overPlaceHolder = true
                 }
             }
