@@ -1,6 +1,6 @@
 package members.ui
 
-import addmember.ProjectMemberListItem
+import addmember.SelectionState
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -12,31 +12,31 @@ import app.projectlist.viewholder.BaseViewHolder
 import diff.ProjectMemberItemCallback
 
 class ProjectMembersAdapter
-    : ListAdapter<ProjectMemberListItem, BaseViewHolder>(ProjectMemberItemCallback()) {
+    : ListAdapter<SelectionState, BaseViewHolder>(ProjectMemberItemCallback()) {
 
     private var roleListener: ProjectMemberViewObservable.RoleChangeListener? = null
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when (item) {
-            is ProjectMemberListItem.GroupSelection -> VIEW_TYPE_GROUP_MEMBER
-            is ProjectMemberListItem.Heading -> VIEW_TYPE_HEADING
-            is ProjectMemberListItem.PersonSelection -> VIEW_TYPE_PERSON_MEMBER
-            is ProjectMemberListItem.Message -> VIEW_TYPE_TEXT
+            is SelectionState.GroupSelection -> VIEW_TYPE_GROUP_MEMBER
+            is SelectionState.IndexSelection -> VIEW_TYPE_HEADING
+            is SelectionState.PersonSelection -> VIEW_TYPE_PERSON_MEMBER
+            is SelectionState.PositionSelection -> VIEW_TYPE_TEXT
             // EmptySelection is a single object, so it is matched by value rather than by type.
-            ProjectMemberListItem.EmptySelection -> VIEW_TYPE_EMPTY
+            SelectionState.EmptySelection -> VIEW_TYPE_EMPTY
         }
     }
 
     override fun getItemId(position: Int): Long {
         return when (val item = getItem(position)) {
-            is ProjectMemberListItem.GroupSelection -> item.groupId
-            is ProjectMemberListItem.Heading -> item.index.toLong()
-            is ProjectMemberListItem.PersonSelection -> item.personId
-            is ProjectMemberListItem.Message -> item.position.toLong()
+            is SelectionState.GroupSelection -> item.groupId
+            is SelectionState.IndexSelection -> item.index.toLong()
+            is SelectionState.PersonSelection -> item.personId
+            is SelectionState.PositionSelection -> item.position.toLong()
             // The singleton's own hash code serves as its id, so it stays the same for the life of
             // the process.
-            ProjectMemberListItem.EmptySelection -> item.hashCode().toLong()
+            SelectionState.EmptySelection -> item.hashCode().toLong()
         }
     }
 
@@ -76,10 +76,10 @@ class ProjectMembersAdapter
         when (binding) {
             is PersonItemBinding -> {
                 when (val item = getItem(position)) {
-                    is ProjectMemberListItem.GroupSelection -> {
+                    is SelectionState.GroupSelection -> {
                         binding.viewObservable = item.projectMemberViewObservable
                     }
-                    is ProjectMemberListItem.PersonSelection -> {
+                    is SelectionState.PersonSelection -> {
                         binding.viewObservable = item.projectMemberViewObservable
                     }
                     else -> {
@@ -93,15 +93,15 @@ class ProjectMembersAdapter
                 binding.executePendingBindings()
             }
             is ItemTextBinding -> {
-                // The cast depends on getItemViewType giving ItemTextBinding rows only to Heading
+                // The cast depends on getItemViewType giving ItemTextBinding rows only to IndexSelection
                 // items.
-                val item = getItem(position) as ProjectMemberListItem.Heading
+                val item = getItem(position) as SelectionState.IndexSelection
                 val text = holder.itemView.resources.getString(item.index)
                 binding.textView.text = text
             }
             is ItemTextViewBinding -> {
-                val item = getItem(position) as ProjectMemberListItem.Message
-                // Message.position is read as a string resource id.
+                val item = getItem(position) as SelectionState.PositionSelection
+                // PositionSelection.position is read as a string resource id.
                 val text = holder.itemView.resources.getString(item.position)
                 binding.root.text = text
             }

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.features.project.edit.members
 
-import addmember.MemberTarget
+import addmember.InviteTarget
 import addmember.SelectionState
 import android.app.Activity
 import android.content.Context
@@ -26,7 +26,7 @@ import com.quadaro.meistertask.features.project.edit.addmember.model.ProjectMemb
 import com.quadaro.meistertask.features.project.edit.members.group.viewmodel.GroupDetailViewModel
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
 import com.quadaro.meistertask.util.extension.enableHomeAsUp
-import com.quadaro.meistertask.util.extension.launchWithFragment
+import com.quadaro.meistertask.util.extension.launchAndRepeat
 import com.quadaro.meistertask.util.extension.setTitle
 import com.quadaro.meistertask.util.extension.setToolbar
 import com.quadaro.shared.model.Role
@@ -37,7 +37,7 @@ import app.databinding.ListToolbarBinding
 import app.di.FragmentSubcomponent
 import app.group.GroupState
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import members.ui.ProjectMemberViewObservable as ProjectMemberObservable
 import members.ui.ProjectMembersAdapter
@@ -73,7 +73,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
         // The menu is cleared on every call, so non-admins end up with no items at all.
         menu.clear()
 
-        if (projectDetailViewModel.currentRole.isAdmin()) {
+        if (projectDetailViewModel.roleType.isAdmin()) {
             menuInflater.inflate(R.menu.menu_group_detail, menu)
 
             // Visibility of the change-role item follows canRemoveGroup, not a separate
@@ -130,7 +130,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
     private fun showRolePicker() {
         // The admin check is repeated at action time because the menu check only runs when the
         // menu is built.
-        if (!projectDetailViewModel.currentRole.isAdmin()) {
+        if (!projectDetailViewModel.roleType.isAdmin()) {
             return
         }
         RoleDialogHelper.createRoleDialog(requireContext().applicationContext, false) {
@@ -138,8 +138,8 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
                 lifecycleScope.launch {
                     // Roles that are not commenter or read-only apply at once without checking
                     // assigned tasks.
-                    if (!role.type.isCommenterOrReadOnly) {
-                        viewModel.changeRole(role.type)
+                    if (!role.type.isCommenterOrReadOnly()) {
+                        viewModel.changeGroupRole(role.type)
                         return@launch
                     }
 
@@ -150,7 +150,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
                         hasAssignedTasksForGroupUsers(IntentType.DOWNGRADE, role.remoteId)
 
                     if (!hasAssignedTasksForGroupUsers) {
-                        viewModel.changeRole(role.type)
+                        viewModel.changeGroupRole(role.type)
                     }
                 }
             }
@@ -158,7 +158,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
     }
 
     private fun deleteGroupFromProject() {
-        if (!projectDetailViewModel.currentRole.isAdmin()) {
+        if (!projectDetailViewModel.roleType.isAdmin()) {
             return
         }
 
@@ -166,7 +166,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
             val hasAssignedTasksForGroupUsers = hasAssignedTasksForGroupUsers(IntentType.REMOVE)
 
             if (!hasAssignedTasksForGroupUsers) {
-                viewModel.removeGroup()
+                viewModel.removeGroupFromProject()
             }
         }
     }
@@ -176,7 +176,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
         intentType: IntentType,
         roleId: Long? = null
     ): Boolean {
-        val hasAssignedTasksForGroupUsers = viewModel.hasAssignedTasksForGroupUsers()
+        val hasAssignedTasksForGroupUsers = viewModel.hasAssignedTasks()
 
         // Returning true tells the caller to defer its action until the assignee result arrives.
         if (hasAssignedTasksForGroupUsers) {
@@ -186,8 +186,8 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
     }
 
     private fun observeData() {
-        launchWithFragment {
-            viewModel.groupStates.collectLatest {
+        launchAndRepeat {
+            viewModel.groupState.collectLatest {
                 // Only Loaded states refresh the list; any other state keeps the last list on
                 // screen.
                 if (it != GroupState.Empty && it is GroupState.Loaded) {
@@ -196,10 +196,9 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
             }
         }
 
-        launchWithFragment {
-            // Each event is received once from the channel, so it is handled by a single
-            // collector.
-            viewModel.events.receiveAsFlow().collect {
+        launchAndRepeat {
+            // The last event is kept, so a collector started again sees it once more.
+            viewModel.events.filterNotNull().collect {
                 handleAction(it)
             }
         }
@@ -211,17 +210,17 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
                 findNavController().popBackStack()
             }
             is GroupDetailViewModel.Event.TasksAssigned -> {
-                when (action.type) {
+                when (action.intentType) {
                     // Removal is retried only after the assignee screen reports that tasks were
                     // reassigned.
                     IntentType.REMOVE -> {
-                        viewModel.removeGroup()
+                        viewModel.removeGroupFromProject()
                     }
                     IntentType.DOWNGRADE -> {
                         // The target role travels through the assignee screen as roleId. If it
                         // comes back null, the role stays unchanged.
-                        action.deletedMember.roleId?.let {
-                            viewModel.changeRole(Role.Type.getTypeFromId(it))
+                        action.data.roleId?.let {
+                            viewModel.changeGroupRole(Role.Type.getTypeFromId(it))
                         }
                     }
                     else -> { /* Do nothing */ }
@@ -248,7 +247,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
         val members = state.members.map {
             // Every row gets the group's role, so all members show the same role.
             SelectionState.PersonSelection(
-                ProjectMemberObservable(MemberTarget.PersonTarget(it), state.groupRole),
+                ProjectMemberObservable(InviteTarget.PersonTarget(it), state.groupRole),
                 it.remoteId
             )
         }
@@ -290,7 +289,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
         // If no member can be read from the result extras, nothing is forwarded to the view model.
         val deletedMember = DeletedMember.fromBundle(intent?.extras)
         deletedMember?.let {
-            viewModel.handleAssignResult(type, it)
+            viewModel.assignDeletedMemberTasksToSelectedUser(type, it)
         }
     }
 

@@ -2,7 +2,8 @@ package com.quadaro.meistertask.features.project.edit.members;
 
 import android.os.Bundle;
 
-import androidx.navigation.t_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import com.quadaro.meistertask.R;
 
@@ -12,15 +13,15 @@ public class GroupDetailFragmentDirections {
     /**
      * Takes only the action id. Unlike toGroupDetailFragment, it carries no projectId or groupId.
      */
-    public static t_2 actionToGroupDetailFragment() {
-        return new androidx.navigation.a_2(R.id.actionToGroupDetailFragment);
+    public static NavDirections actionToGroupDetailFragment() {
+        return new ActionOnlyNavDirections(R.id.actionToGroupDetailFragment);
     }
 
     public static ToGroupDetailFragment toGroupDetailFragment(long projectId, long groupId) {
         return new ToGroupDetailFragment(projectId, groupId);
     }
 
-    public static class ToGroupDetailFragment implements t_2 {
+    public static class ToGroupDetailFragment implements NavDirections {
         private final HashMap values = new HashMap();
 
         /**
@@ -49,7 +50,7 @@ public class GroupDetailFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.toGroupDetailFragment;
         }
 

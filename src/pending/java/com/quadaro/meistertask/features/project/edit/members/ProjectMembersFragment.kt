@@ -21,13 +21,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quadaro.meisterkit.dialog.OkDialog
 import com.quadaro.meisterkit.dialog.YesNoDialog
 import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ResourceIds
-import com.quadaro.meistertask.compose.theme.MeisterTheme
+import com.quadaro.meistertask.compose.theme.TaskTheme
 import com.quadaro.meistertask.features.common.usecase.GetUserRole
 import com.quadaro.meistertask.features.common.usecase.task.AssignTask
 import com.quadaro.meistertask.features.project.assignee.view.AssigneeActivity
 import com.quadaro.meistertask.features.project.edit.addmember.model.ProjectMemberType
-import com.quadaro.meistertask.features.project.edit.members.compose.projectMembersScreen
+import com.quadaro.meistertask.features.project.edit.members.compose.ProjectMembersScreen
 import com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
 import com.quadaro.shared.model.Person
@@ -36,11 +37,12 @@ import com.quadaro.shared.model.Role
 import com.quadaro.shared.repository.PersonRepository
 import app.di.FragmentSubcomponent
 import addmember.InviteTarget
+import addmember.toInviteTarget
 import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 import app.navigation.StoreNavigator
 import com.quadaro.meistertask.features.project.edit.members.model.DeletedMember
 import app.registry.InstanceRegistry
-import rolepicker.RolePickerDialog
+import roles.RoleDialogChooser
 import tracking.ProjectSettingsAddMembersEvent
 import tracking.ProjectSettingsGroupsEvent
 import javax.inject.Inject
@@ -90,10 +92,10 @@ class ProjectMembersFragment : Fragment() {
     }
 
     @Inject
-    lateinit var viewModelFactory: ProjectMembersViewModelImpl.ViewModelFactory
+    lateinit var viewModelFactory: ProjectMembersViewModelImpl.Factory
 
     private fun navigateToAddMember() {
-        findNavController().navigate(ProjectMembersFragmentDirections.toAddMemberFragment())
+        findNavController().navigate(R.id.toAddMemberFragment)
         ProjectSettingsAddMembersEvent().track()
     }
 
@@ -106,7 +108,7 @@ class ProjectMembersFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Both ids default to -1 when the result carries no DeletedMember extras.
-                val (personId, roleId) = extractAssigneeIds(result.data)
+                val (personId, assigneeId) = extractAssigneeIds(result.data)
 
                 // Reassign tasks from the chosen assignees from previously removed user, then call callback
                 val prj = projectDetailViewModel.project ?: return@registerForActivityResult
@@ -114,8 +116,8 @@ class ProjectMembersFragment : Fragment() {
                 // runs only after the tasks have been reassigned.
                 viewModel.assignDeletedMemberTasksToSelectedUser(
                     project = prj,
-                    userId = personId,
-                    roleId = roleId,
+                    removePersonId = personId,
+                    selectedPersonId = assigneeId,
                 ) {
                     onTasksAssigned.invoke(result)
                 }
@@ -124,8 +126,8 @@ class ProjectMembersFragment : Fragment() {
 
     private fun extractAssigneeIds(intent: Intent?): Pair<Long, Long> {
         val personId = extractPersonId(intent)
-        val roleId = DeletedMember.fromBundle(intent?.extras)?.roleId ?: -1L
-        return personId to roleId
+        val assigneeId = DeletedMember.fromBundle(intent?.extras)?.selectedUserId() ?: -1L
+        return personId to assigneeId
     }
 
     private fun extractPersonId(intent: Intent?): Long {
@@ -152,7 +154,7 @@ class ProjectMembersFragment : Fragment() {
     private fun observeData() {
         // Uses viewLifecycleOwner so the observer is dropped when the view is destroyed. Every
         // emission updates the role and reloads the member list.
-        projectDetailViewModel.projectDetailEntity.observe(viewLifecycleOwner) {
+        projectDetailViewModel.projectDetail.observe(viewLifecycleOwner) {
             viewModel.setProjectRole(it.roleType)
             viewModel.loadMembers(projectDetailViewModel.project)
         }
@@ -189,7 +191,7 @@ class ProjectMembersFragment : Fragment() {
             }
         }
 
-        val target = member.inviteTarget
+        val target = member.toInviteTarget()
 
         // Group entries cannot be deleted from this screen, so nothing happens.
         when (target) {
@@ -197,7 +199,7 @@ class ProjectMembersFragment : Fragment() {
             is InviteTarget.PersonTarget -> {
                 val person = target.person
                 val roleType = projectDetailViewModel.roleType
-                val personExists = PersonRepository.getInstance().existsForUser(person.getRemoteId())
+                val personExists = PersonRepository.getInstance().existsForUser(person.remoteId)
                 // if current role is admin or person is user
                 if (roleType.isType(Role.Type.ADMIN) || personExists) {
                     projectDetailViewModel.project?.let { project ->
@@ -219,8 +221,8 @@ class ProjectMembersFragment : Fragment() {
 
     private fun onMemberSelected(member: MemberListItem) {
         if (member is MemberListItem.GroupSummary) {
-            val groupId = member.groupId
-            val navigationAction = ProjectMembersFragmentDirections.toGroupDetailFragment(
+            val groupId = member.id
+            val navigationAction = GroupDetailFragmentDirections.toGroupDetailFragment(
                 projectId = projectDetailViewModel.mainModelId,
                 groupId = groupId,
             )
@@ -243,11 +245,11 @@ class ProjectMembersFragment : Fragment() {
                         // Falls back to -1 when the project is not loaded yet.
                         val teamId = projectDetailViewModel.project?.teamId ?: -1L
 
-                        val isMemberOfProjectTeam = viewModel.isMemberOfProjectTeam(teamId, member.inviteTarget)
-                        val rolePickerDialog = RolePickerDialog.newInstance(
-                            RolePickerDialog.Arguments(isMemberOfProjectTeam, true)
+                        val isMemberOfProjectTeam = viewModel.isMemberOfProjectTeam(teamId, member.toInviteTarget())
+                        val rolePickerDialog = RoleDialogChooser.newInstance(
+                            RoleDialogChooser.Options(isMemberOfProjectTeam, true)
                         )
-                        rolePickerDialog.onRoleSelected {
+                        rolePickerDialog.setOnRoleSelectedListener {
                             lifecycleScope.launch {
                                 // If the new role can hold tasks, the role is changed at once.
                                 // Otherwise existing tasks must be reassigned first, and only when
@@ -294,7 +296,7 @@ class ProjectMembersFragment : Fragment() {
     ) {
         // Removing oneself shows a message without a name, while removing someone else includes
         // their display name.
-        val message = if (PersonRepository.getInstance().existsForUser(person.getRemoteId())) {
+        val message = if (PersonRepository.getInstance().existsForUser(person.remoteId)) {
             resources.getString(
                 ResourceIds.removeSelfMessage,
             )
@@ -355,7 +357,7 @@ class ProjectMembersFragment : Fragment() {
             AssigneeActivity.IntentType.DOWNGRADE -> {
                 AssigneeActivity.createDowngradeIntent(
                     context = requireContext(),
-                    deletedMember = DeletedMember(
+                    reassignTasksData = DeletedMember(
                         type = ProjectMemberType.Person,
                         personId = personId,
                         projectRemoteId = projectDetailViewModel.mainModelId,
@@ -366,7 +368,7 @@ class ProjectMembersFragment : Fragment() {
             AssigneeActivity.IntentType.REMOVE -> {
                 AssigneeActivity.createRemoveIntent(
                     context = requireContext(),
-                    deletedMember = DeletedMember(
+                    reassignTasksData = DeletedMember(
                         type = ProjectMemberType.Person,
                         personId = personId,
                         projectRemoteId = projectDetailViewModel.mainModelId,
@@ -394,24 +396,24 @@ class ProjectMembersFragment : Fragment() {
             // window detachment, so it survives back-stack moves until the view is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                MeisterTheme {
-                    projectMembersScreen(
+                TaskTheme {
+                    ProjectMembersScreen(
                         viewModel = viewModel,
-                        onNavigateBack = {
+                        onBackButtonClick = {
                             activity?.onBackPressed()
                         },
-                        onAddMembers = {
+                        onAddMember = {
                             navigateToAddMember()
                         },
-                        onShare = {
+                        onShareLink = {
                             projectDetailViewModel.projectShareLink?.let {
                                 navigationHelper.shareLink(it)
                             }
                         },
-                        onMemberSelected = {
+                        onMemberClick = {
                             onMemberSelected(it)
                         },
-                        onMemberDeleted = {
+                        onMemberLongClick = {
                             onMemberDeleted(it)
                         },
                     )
