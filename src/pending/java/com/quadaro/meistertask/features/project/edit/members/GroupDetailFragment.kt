@@ -295,6 +295,6 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
 
     private fun setupRecyclerView() {
         membersAdapter = ProjectMembersAdapter()
-        binding.list.adapter = membersAdapter
+        binding.recyclerView.adapter = membersAdapter
     }
 }

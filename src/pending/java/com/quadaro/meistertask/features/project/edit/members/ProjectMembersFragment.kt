@@ -40,6 +40,7 @@ import addmember.InviteTarget
 import addmember.toInviteTarget
 import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 import app.navigation.StoreNavigator
+import app.navigation.createStoreNavigator
 import com.quadaro.meistertask.features.project.edit.members.model.DeletedMember
 import app.registry.InstanceRegistry
 import roles.RoleDialogChooser
@@ -53,7 +54,7 @@ class ProjectMembersFragment : Fragment() {
 
     private val projectDetailViewModel: ProjectDetailViewModel by activityViewModels()
 
-    private val navigationHelper: StoreNavigator = AccountEnvironment.instance.get { requireActivity() }
+    private val navigationHelper: StoreNavigator = AccountEnvironment.instance.createStoreNavigator { requireActivity() }
     private val viewModel: ProjectMembersViewModelImpl by viewModels {
         val builder = InitializerViewModelFactoryBuilder()
         builder.addInitializer(ProjectMembersViewModelImpl::class) {
@@ -193,9 +194,9 @@ class ProjectMembersFragment : Fragment() {
 
         val target = member.toInviteTarget()
 
-        // Group entries cannot be deleted from this screen, so nothing happens.
+        // Group entries and e-mail invites cannot be deleted from this screen, so nothing happens.
         when (target) {
-            is InviteTarget.GroupTarget -> return
+            is InviteTarget.GroupTarget, is InviteTarget.EmailTarget -> return
             is InviteTarget.PersonTarget -> {
                 val person = target.person
                 val roleType = projectDetailViewModel.roleType
@@ -223,14 +224,14 @@ class ProjectMembersFragment : Fragment() {
         if (member is MemberListItem.GroupSummary) {
             val groupId = member.id
             val navigationAction = GroupDetailFragmentDirections.toGroupDetailFragment(
-                projectId = projectDetailViewModel.mainModelId,
-                groupId = groupId,
+                projectDetailViewModel.mainModelId,
+                groupId,
             )
             findNavController().navigate(navigationAction)
             ProjectSettingsGroupsEvent().track()
         } else if (member is MemberListItem.PersonItem) {
-            // Non-selectable person rows ignore taps entirely.
-            if (!member.isSelectable) {
+            // Invite rows (no member yet) ignore taps entirely.
+            if (member.isInvited) {
                 return
             }
             // Role management requires both the ADMIN role type and canManageRoles().
@@ -271,7 +272,7 @@ class ProjectMembersFragment : Fragment() {
                                         // The chosen role id travels through AssigneeActivity so
                                         // that downgradeResultLauncher can apply the role change
                                         // after reassignment.
-                                        launchAssigneeActivity(person.remoteId, AssigneeActivity.IntentType.DOWNGRADE, it.id)
+                                        launchAssigneeActivity(person.remoteId, AssigneeActivity.IntentType.DOWNGRADE, it.id.toLong())
                                     } else {
                                         viewModel
                                             .changeUserRole(
@@ -307,7 +308,7 @@ class ProjectMembersFragment : Fragment() {
             )
         }
 
-        YesNoDialog.create()
+        YesNoDialog.builder()
             .setMessage(message)
             .setPositiveButtonText(ResourceIds.confirmText)
             .setPositiveClickListener { _, _ -> onConfirm() }
@@ -316,7 +317,7 @@ class ProjectMembersFragment : Fragment() {
     }
 
     private fun showLastAdminDialog() {
-        OkDialog.create()
+        OkDialog.builder()
             .setTitle(ResourceIds.lastAdminTitle)
             .setMessage(ResourceIds.lastAdminMessage)
             .show(childFragmentManager, "lastAdmin")
