@@ -33,15 +33,15 @@ public final class GroupDetailViewModelFactory {
    * Argument order must match the GroupDetailViewModel constructor. Both ids are passed through
    * unchecked, so zero or negative values reach the view model as given.
    */
-  public static GroupDetailViewModel newInstance(Bundle savedState, long projectId, long groupId,
+  public static GroupDetailViewModel newInstance(Bundle savedState, long groupId, long projectId,
       ModifyRoleRemoveGroupUseCase modifyRoleRemoveGroupUseCase, PersonRepository repository) {
-    return new GroupDetailViewModel(savedState, projectId, groupId, modifyRoleRemoveGroupUseCase, repository);
+    return new GroupDetailViewModel(savedState, groupId, projectId, modifyRoleRemoveGroupUseCase, repository);
   }
 
   /**
    * Each call asks both providers again, and this factory caches nothing between view models.
    */
-  public GroupDetailViewModel get(Bundle savedState, long projectId, long groupId) {
-    return newInstance(savedState, projectId, groupId, modifyRoleRemoveGroupUseCaseProvider.get(), repositoryProvider.get());
+  public GroupDetailViewModel get(Bundle savedState, long groupId, long projectId) {
+    return newInstance(savedState, groupId, projectId, modifyRoleRemoveGroupUseCaseProvider.get(), repositoryProvider.get());
   }
 }

@@ -24,7 +24,7 @@ public final class GroupDetailViewModelFactoryImpl implements GroupDetailViewMod
    * Forwards all three caller values unchanged.
    */
   @Override
-  public GroupDetailViewModel createViewModel(Bundle savedState, long projectId, long groupId) {
-    return factory.get(savedState, projectId, groupId);
+  public GroupDetailViewModel create(Bundle savedState, long groupId, long projectId) {
+    return factory.get(savedState, groupId, projectId);
   }
 }
