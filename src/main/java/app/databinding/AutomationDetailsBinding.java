@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationDueDateViewModel;
 
 /**
@@ -66,7 +65,7 @@ public abstract class AutomationDetailsBinding extends androidx.databinding.View
     public static AutomationDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds because the layout is fixed to automation_details. A null root with
         // attachToRoot false gives a detached view.
-        return (AutomationDetailsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.automation_details, root, attachToRoot, component);
+        return (AutomationDetailsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.fragment_automation_duedate, root, attachToRoot, component);
     }
 
     public static AutomationDetailsBinding inflate(LayoutInflater inflater) {
@@ -75,7 +74,7 @@ public abstract class AutomationDetailsBinding extends androidx.databinding.View
 
     @Deprecated
     public static AutomationDetailsBinding inflate(LayoutInflater inflater, Object component) {
-        return (AutomationDetailsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.automation_details, null, false, component);
+        return (AutomationDetailsBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.fragment_automation_duedate, null, false, component);
     }
 
     public static AutomationDetailsBinding bind(View view) {
@@ -85,6 +84,6 @@ public abstract class AutomationDetailsBinding extends androidx.databinding.View
     @Deprecated
     public static AutomationDetailsBinding bind(View view, Object component) {
         // The view must be the root of an automation_details layout, or the cast fails.
-        return (AutomationDetailsBinding)androidx.databinding.ViewDataBinding.bind(component, view, LayoutIds.automation_details);
+        return (AutomationDetailsBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.quadaro.meistertask.R.layout.fragment_automation_duedate);
     }
 }

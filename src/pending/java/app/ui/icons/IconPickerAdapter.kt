@@ -1,6 +1,6 @@
 package app.ui.icons
 
-import app.iconlist.IconListItem
+import app.icons.IconListItem
 import app.projectlist.viewholder.BaseViewHolder
 import android.annotation.SuppressLint
 import android.content.Context

@@ -1,7 +1,7 @@
 package app.ui.icons
 
 import app.icon.VectorIcon
-import app.iconlist.IconListItem
+import app.icons.IconListItem
 import app.projectlist.viewholder.BaseViewHolder
 import app.projectlist.viewholder.PlainViewHolder
 import android.annotation.SuppressLint

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
-import model.IconListItem;
+import app.icons.IconListItem;
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.util.ImageTintUtils;
 
@@ -31,7 +31,7 @@ public class EntityItemBinding extends SelectableEntityBinding  {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (FrameLayout) bindings[0]);
-        this.rootLayout.setTag(null);
+        this.frameLayout.setTag(null);
         this.iconView.setTag(null);
         setRootTag(root);
         // invalidate target to trigger full data binding execution path.
@@ -101,7 +101,7 @@ public class EntityItemBinding extends SelectableEntityBinding  {
     }
     @Override
     public void setOnClickListener(android.view.View.OnClickListener OnClickListener) {
-        this.onClickListener = OnClickListener;
+        this.clickListener = OnClickListener;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -118,7 +118,7 @@ public class EntityItemBinding extends SelectableEntityBinding  {
         }
         Boolean IsSelected = this.isSelected;
         IconListItem entity = this.entity;
-        android.view.View.OnClickListener clickListener = this.onClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
 
         boolean isSelectedJavaBoolean0;
         int iconItemBackgroundColor1;
@@ -198,7 +198,7 @@ public class EntityItemBinding extends SelectableEntityBinding  {
         // 0xc covers a listener change or a full invalidate. A null listener clears the click
         // handler.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.rootLayout.setOnClickListener(clickListener);
+            this.frameLayout.setOnClickListener(clickListener);
         }
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.tasks.adapter2.TitleViewModel;
+import com.quadaro.meistertask.features.project.archivedtasks.viewmodel.adapter.ArchivedTasksHeaderViewModel;
 
 /**
- * Binds a TitleViewModel's title to a text view inside a LinearLayout root.
+ * Binds a ArchivedTasksHeaderViewModel's title to a text view inside a LinearLayout root.
  */
 public class TaskTitleBinding extends ViewModelBinding2 {
 
@@ -67,7 +67,7 @@ public class TaskTitleBinding extends ViewModelBinding2 {
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (251 == variableId) {
-			setViewModel((TitleViewModel) variable);
+			setViewModel((ArchivedTasksHeaderViewModel) variable);
 		} else {
 			variableSet = false;
 		}
@@ -75,7 +75,7 @@ public class TaskTitleBinding extends ViewModelBinding2 {
 	}
 
 	@Override
-	public void setViewModel(TitleViewModel viewModel) {
+	public void setViewModel(ArchivedTasksHeaderViewModel viewModel) {
 		// Slot 0 is the only observed slot, so the model's changes arrive at onFieldChange case 0.
 		updateRegistration(0, viewModel);
 		this.viewModel = viewModel;
@@ -90,13 +90,13 @@ public class TaskTitleBinding extends ViewModelBinding2 {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeViewModel((TitleViewModel) object, fieldId);
+				return onChangeViewModel((ArchivedTasksHeaderViewModel) object, fieldId);
 		}
 		return false;
 	}
 
 	// field ids are the generated BR constants; 0 means every property changed
-	private boolean onChangeViewModel(TitleViewModel ViewModel, int fieldId) {
+	private boolean onChangeViewModel(ArchivedTasksHeaderViewModel ViewModel, int fieldId) {
 		// Only id 80 (bit 0x2) and the all-properties id 0 trigger a rebind. Other ids return
 		// false.
 		if (fieldId == 0) {
@@ -120,7 +120,7 @@ public class TaskTitleBinding extends ViewModelBinding2 {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		TitleViewModel viewModel = this.viewModel;
+		ArchivedTasksHeaderViewModel viewModel = this.viewModel;
 		java.lang.String viewModelTitle = null;
 
 		if ((dirtyFlags & 0x7L) != 0) {

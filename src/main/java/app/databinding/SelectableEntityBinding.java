@@ -19,7 +19,7 @@ public abstract class SelectableEntityBinding extends androidx.databinding.ViewD
     public final FrameLayout frameLayout;
 
     // variables
-    protected items.IconListItem entity;
+    protected app.icons.IconListItem entity;
     protected View.OnClickListener clickListener;
     protected Boolean isSelected;
 
@@ -37,8 +37,8 @@ public abstract class SelectableEntityBinding extends androidx.databinding.ViewD
     /**
      * Each setter is abstract, so the subclass decides which views each variable reaches.
      */
-    public abstract void setEntity(items.IconListItem Entity);
-    public items.IconListItem getEntity() {
+    public abstract void setEntity(app.icons.IconListItem Entity);
+    public app.icons.IconListItem getEntity() {
         return entity;
     }
 

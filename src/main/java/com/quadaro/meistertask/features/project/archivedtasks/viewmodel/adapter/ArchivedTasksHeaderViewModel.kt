@@ -7,7 +7,6 @@ import com.quadaro.shared.mvvm.viewmodel.BaseViewModel
  * Holds the week title text for one archived tasks header row.
  */
 class ArchivedTasksHeaderViewModel(private val mTitle: String) : BaseViewModel<BaseMeisterModel>() {
-    fun getTitle(): String {
-        return mTitle
-    }
+    override val title: String
+        get() = mTitle
 }

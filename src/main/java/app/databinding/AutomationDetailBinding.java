@@ -78,7 +78,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
         this.thirdButton.setTag(null);
         this.subtitleText = (TextView) bindings[8];
         this.subtitleText.setTag(null);
-        this.inDaysIcon.setTag(null);
+        this.iconView.setTag(null);
         this.trailingIcon.setTag(null);
         this.badgeIcon.setTag(null);
         // Links the root view to this binding so that later lookups on the root return this
@@ -288,7 +288,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
                 // The field is re-registered each time it is read, so a new view model's field
                 // replaces the old observation. With no view model, null is registered and due
                 // days falls back to 0.
-                ObservableInt dueDaysField = viewModel != null ? viewModel.getDueDays() : null;
+                ObservableInt dueDaysField = viewModel != null ? viewModel.getDaysValue() : null;
                 updateRegistration(0, dueDaysField);
                 dueDays = dueDaysField != null ? dueDaysField.get() : 0;
             } else {
@@ -296,7 +296,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
             }
             long visibilityDirty = dirtyFlags & 0x70L;
             if (visibilityDirty != 0L) {
-                boolean showSaveButton = viewModel != null ? viewModel.getShowSaveButton() : false;
+                boolean showSaveButton = viewModel != null ? viewModel.hasMainModel() : false;
                 if (visibilityDirty != 0L) {
                     dirtyFlags |= showSaveButton ? 0x100L : 0x80L;
                 }
@@ -308,7 +308,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
             }
             long repeatingDirty = dirtyFlags & 0x52L;
             if (repeatingDirty != 0L) {
-                ObservableBoolean repeatingField = viewModel != null ? viewModel.getRepeating() : null;
+                ObservableBoolean repeatingField = viewModel != null ? viewModel.getInDaysSelected() : null;
                 updateRegistration(1, repeatingField);
                 boolean repeating = repeatingField != null ? repeatingField.get() : false;
                 if (repeatingDirty != 0L) {
@@ -316,14 +316,14 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
                 }
                 // Each icon loads its drawable with its own view's context. True selects mica and
                 // false selects smash.
-                Context context = this.inDaysIcon.getContext();
+                Context context = this.iconView.getContext();
                 repeatingDrawable = AppCompatResources.getDrawable(context, repeating ? DrawableResources.mica : DrawableResources.smash);
             } else {
                 repeatingDrawable = null;
             }
             long todayDirty = dirtyFlags & 0x54L;
             if (todayDirty != 0L) {
-                ObservableBoolean dueDayTodayField = viewModel != null ? viewModel.getDueDayToday() : null;
+                ObservableBoolean dueDayTodayField = viewModel != null ? viewModel.getTodaySelected() : null;
                 updateRegistration(2, dueDayTodayField);
                 boolean dueDayToday = dueDayTodayField != null ? dueDayTodayField.get() : false;
                 if (todayDirty != 0L) {
@@ -335,7 +335,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
             }
             long editingDirty = dirtyFlags & 0x58L;
             if (editingDirty != 0L) {
-                ObservableBoolean editingField = viewModel != null ? viewModel.getEditing() : null;
+                ObservableBoolean editingField = viewModel != null ? viewModel.getRemoveSelected() : null;
                 updateRegistration(3, editingField);
                 boolean editing = editingField != null ? editingField.get() : false;
                 if (editingDirty != 0L) {
@@ -375,7 +375,7 @@ public class AutomationDetailBinding extends AutomationDetailsBinding  {
             this.subtitleText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.inDaysIcon, repeatingDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, repeatingDrawable);
         }
         if ((dirtyFlags & 0x58L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.trailingIcon, editingDrawable);

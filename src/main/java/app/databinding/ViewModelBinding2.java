@@ -10,17 +10,17 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.tasks.adapter2.TitleViewModel;
+import com.quadaro.meistertask.features.project.archivedtasks.viewmodel.adapter.ArchivedTasksHeaderViewModel;
 import com.quadaro.meistertask.LayoutIds;
 
 /**
- * Base binding for the title item layout. It exposes no views, only the bindable TitleViewModel
+ * Base binding for the title item layout. It exposes no views, only the bindable ArchivedTasksHeaderViewModel
  * applied by the concrete subtype.
  */
 public abstract class ViewModelBinding2 extends ViewDataBinding {
 
     @Bindable
-    protected TitleViewModel viewModel;
+    protected ArchivedTasksHeaderViewModel viewModel;
 
     protected ViewModelBinding2(Object _bindingComponent, View _root, int _localFieldId) {
         super(_bindingComponent, _root, _localFieldId);
@@ -62,10 +62,10 @@ public abstract class ViewModelBinding2 extends ViewDataBinding {
         return (ViewModelBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.titleItem, null, false, component);
     }
 
-    public abstract void setViewModel(@Nullable TitleViewModel viewModel);
+    public abstract void setViewModel(@Nullable ArchivedTasksHeaderViewModel viewModel);
 
     @Nullable
-    public TitleViewModel getViewModel() {
+    public ArchivedTasksHeaderViewModel getViewModel() {
         // Null until setViewModel has been called with a model.
         return viewModel;
     }

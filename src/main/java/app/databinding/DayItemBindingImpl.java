@@ -15,7 +15,7 @@ import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.DrawableResources;
 
 /**
- * Binds one day cell: the name as text, the text color and background chosen by day.isDeleted(),
+ * Binds one day cell: the name as text, the text color and background chosen by day.getSelected(),
  * and the click listener.
  */
 public class DayItemBindingImpl extends DayBinding  {
@@ -82,7 +82,7 @@ public class DayItemBindingImpl extends DayBinding  {
 
     @Override
     public void setOnClick(android.view.View.OnClickListener OnClick) {
-        this.onClickListener = OnClick;
+        this.mOnClick = OnClick;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -114,14 +114,14 @@ public class DayItemBindingImpl extends DayBinding  {
         // day
         RecurringCalendarDayEntity day = this.mDay;
         // onClickListener
-        android.view.View.OnClickListener onClickListener = this.onClickListener;
-        // day.getName()
+        android.view.View.OnClickListener onClickListener = this.mOnClick;
+        // day.getDay()
         java.lang.String dayName = null;
-        // day.isDeleted()
+        // day.getSelected()
         boolean dayDeleted = false;
-        // text color chosen by day.isDeleted()
+        // text color chosen by day.getSelected()
         int dayDeletedTextColor = 0;
-        // background chosen by day.isDeleted()
+        // background chosen by day.getSelected()
         Drawable dayDeletedBackground = null;
 
         // 0x5 covers day 0x1 or full rebind 0x4.
@@ -130,10 +130,10 @@ public class DayItemBindingImpl extends DayBinding  {
             // A null day leaves the name null and dayDeleted false, so the cell shows no text with
             // the default color and background.
             if (day != null) {
-                // read day.getName()
-                dayName = day.getName();
-                // read day.isDeleted()
-                dayDeleted = day.isDeleted();
+                // read day.getDay()
+                dayName = day.getDay();
+                // read day.getSelected()
+                dayDeleted = day.getSelected();
             }
             // Bits 0x8 to 0x40 are set only on the local copy and record which branch was taken,
             // as listed in the flag mapping.
