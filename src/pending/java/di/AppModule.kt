@@ -19,6 +19,7 @@ import app.registry.AppScope
 import storage.Storage
 import storage.StorageImpl
 import app.tracking.Tracker
+import app.tracking.TrackerDelegate
 
 /**
  * No provider is scoped, so each injection calls it again. Instances are shared only where the
@@ -30,7 +31,7 @@ object AppModule {
 
     @Provides
     fun provideEnvironment(): BackendEnvironmentProvider {
-        return AccountEnvironment.instance.getEnvironment()
+        return AccountEnvironment.instance.environment
     }
 
     /**
@@ -74,7 +75,7 @@ object AppModule {
 
     @Provides
     fun provideTracker(): Tracker {
-        return Tracker.getInstance()
+        return TrackerDelegate
     }
 
     @Provides

@@ -33,7 +33,7 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     /**
      * Null until the first bindTask call.
      */
-    val entity get() = viewBinding.observable?.entity
+    val entity get() = viewBinding.observable?.getEntity()
 
     /**
      * The handlers capture the new value itself. executePendingBindings applies them at once
@@ -69,7 +69,7 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
         if (observable == null) {
             viewBinding.observable = ElveNexViewModel(elveNexEntity, taskAdapterAssets)
         } else {
-            observable.entity = elveNexEntity
+            observable.setEntity(elveNexEntity)
         }
         // Flushes bindings synchronously so a recycled tile never draws the previous task's data.
         viewBinding.executePendingBindings()
@@ -229,13 +229,13 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
 
         private fun dispatchClick(listener: ((entity: ElveNexEntity?, view: View, longTap: Boolean) -> Boolean)?, elveNexView: ElveNexView, view: View) {
             // The listener's result is ignored for plain clicks.
-            listener?.invoke(elveNexView.viewBinding.observable?.entity, view, false)
+            listener?.invoke(elveNexView.viewBinding.observable?.getEntity(), view, false)
         }
 
         private fun dispatchLongClick(listener: ((entity: ElveNexEntity?, view: View, longTap: Boolean) -> Boolean)?, elveNexView: ElveNexView, view: View): Boolean {
             // With no listener, the long click is reported as not consumed.
             listener ?: return false
-            return listener.invoke(elveNexView.viewBinding.observable?.entity, view, true)
+            return listener.invoke(elveNexView.viewBinding.observable?.getEntity(), view, true)
         }
     }
 }

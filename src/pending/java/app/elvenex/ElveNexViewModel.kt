@@ -28,18 +28,9 @@ import java.lang.ref.WeakReference
  * @property taskAdapterAssets Theme-related assets and resources used by the view model.
  */
 class ElveNexViewModel(
-        entity: ElveNexEntity,
+        private var entity: ElveNexEntity,
         private val taskAdapterAssets: ThemeSettings
 ) : BaseObservable() {
-
-    /**
-     * A recycled tile gets the next task here; every bound value is read again.
-     */
-    var entity: ElveNexEntity = entity
-        set(value) {
-            field = value
-            notifyChange()
-        }
 
     /**
      * Notes text.

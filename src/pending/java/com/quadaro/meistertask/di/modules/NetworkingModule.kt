@@ -49,11 +49,11 @@ object NetworkingModule {
     }
 
     /**
-     * This is unscoped, so each injection builds a new client. Logging and the interceptor are
-     * switched on unconditionally.
+     * This is unscoped, so each injection builds a new client. It sends the token and caches
+     * responses unconditionally.
      */
     @Provides
     fun provideOkHttpClient(context: Context): OkHttpClient {
-        return ApiClient.createHttpClient(context, addLoggingInterceptors = true, useInterceptor = true)
+        return ApiClient.createHttpClient(context, sendToken = true, enableCaching = true)
     }
 }

@@ -198,7 +198,7 @@ class MyTasksTileDataProvider @Inject constructor(
     /**
      * Built once and the same instance is returned on every empty load.
      */
-    private val emptyStateData by lazy {
+    private val emptyState by lazy {
         EmptyStateData(
             DrawableResources.emptyMyTasks,
             StringResources.emptyMyTasksTitle,
@@ -208,7 +208,7 @@ class MyTasksTileDataProvider @Inject constructor(
         )
     }
 
-    private fun getEmptyStateData(): EmptyStateData = emptyStateData
+    private fun getEmptyStateData(): EmptyStateData = emptyState
 
     private fun groupByDueDate(allTaskEntities: List<ElveNexEntity>): List<Any> {
         val data = mutableListOf<Any>()

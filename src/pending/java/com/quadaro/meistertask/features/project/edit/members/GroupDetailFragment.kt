@@ -280,7 +280,7 @@ class GroupDetailFragment : BaseFragment<ListToolbarBinding, GroupDetailViewMode
     private fun registerResultLauncher(
         onTasksAssigned: (result: ActivityResult) -> Unit
     ) = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK && projectDetailViewModel.assignedTasks != null) {
+        if (result.resultCode == Activity.RESULT_OK && projectDetailViewModel.project != null) {
             onTasksAssigned(result)
         }
     }

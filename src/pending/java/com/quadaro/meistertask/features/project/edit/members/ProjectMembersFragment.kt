@@ -407,7 +407,7 @@ class ProjectMembersFragment : Fragment() {
                             navigateToAddMember()
                         },
                         onShareLink = {
-                            projectDetailViewModel.projectShareLink?.let {
+                            projectDetailViewModel.projectUrl()?.let {
                                 navigationHelper.shareLink(it)
                             }
                         },

@@ -48,12 +48,12 @@ internal class ProjectFilterAdapter(
             }
         }
 
-    val memberFilterAdapter = AssigneeFilterAdapter()
-    val sectionFilterAdapter = AssigneeFilterAdapter()
-    val tagAdapter = FilterTagAdapter()
-    val dueDateAdapter = FilterDueDateAdapter()
-    val taskStatusAdapter = TaskStatusFilterAdapter()
-    val scheduleAdapter = if (isScheduleEnabled) TaskScheduleFilterAdapter() else null
+    private val memberFilterAdapter = AssigneeFilterAdapter()
+    private val sectionFilterAdapter = AssigneeFilterAdapter()
+    private val tagAdapter = FilterTagAdapter()
+    private val dueDateAdapter = FilterDueDateAdapter()
+    private val taskStatusAdapter = TaskStatusFilterAdapter()
+    private val scheduleAdapter = if (isScheduleEnabled) TaskScheduleFilterAdapter() else null
 
     override fun getItemCount() = filters.size
 

@@ -173,15 +173,15 @@ class ProjectFilterBottomSheet :
 
     private fun observeData() {
         viewModel.labels.observe(viewLifecycleOwner) { labels ->
-            adapters?.tagAdapter?.setTags(labels)
+            adapters?.getTagAdapter()?.setTags(labels)
         }
         viewModel.persons.observe(viewLifecycleOwner) { persons ->
-            adapters?.sectionFilterAdapter?.submitList(persons.toMutableList())
+            adapters?.getSectionFilterAdapter()?.submitList(persons.toMutableList())
             // Prepend an entry for the unassigned person
             val personsWithUnassigned = persons.toMutableList()
             val unassignedLabel = requireContext().resources.getString(SharedR.string.unassigned_person)
             personsWithUnassigned.add(0, viewModel.getUnassignedPerson(unassignedLabel))
-            adapters?.memberFilterAdapter?.submitList(personsWithUnassigned)
+            adapters?.getMemberFilterAdapter()?.submitList(personsWithUnassigned)
         }
         detailViewModelLazy.filterChanged.observe(viewLifecycleOwner) {
             // updateFilterInfo suspends while loading persons, labels and avatars, so each filter
@@ -218,30 +218,30 @@ class ProjectFilterBottomSheet :
             // default.
             adapter.setSubtasksVisible(detailViewModelLazy.filterState.getSubtasksVisibility().areSubtasksVisible)
 
-            adapter.memberFilterAdapter.setOnPersonSelectedListener { person ->
+            adapter.getMemberFilterAdapter().setOnPersonSelectedListener { person ->
                 detailViewModelLazy.filterState.setAssigneeId(person?.remoteId)
                 detailViewModelLazy.applyFilter()
             }
 
-            adapter.sectionFilterAdapter.setOnPersonSelectedListener { person ->
+            adapter.getSectionFilterAdapter().setOnPersonSelectedListener { person ->
                 detailViewModelLazy.filterState.setWatcherPersonId(person?.remoteId)
                 detailViewModelLazy.applyFilter()
             }
 
-            adapter.tagAdapter.setListener(this@ProjectFilterBottomSheet)
-            adapter.dueDateAdapter.listener = this@ProjectFilterBottomSheet
+            adapter.getTagAdapter().setListener(this@ProjectFilterBottomSheet)
+            adapter.getDueDateAdapter().listener = this@ProjectFilterBottomSheet
             adapter.setOnTagFilterSelect { tagFilter ->
                 detailViewModelLazy.filterState.setTagType(tagFilter)
                 detailViewModelLazy.applyFilter()
             }
 
-            adapter.taskStatusAdapter.setOnStatusSelectedListener { type ->
+            adapter.getTaskStatusAdapter().setOnStatusSelectedListener { type ->
                 detailViewModelLazy.filterState.setTaskStatus(type)
                 detailViewModelLazy.applyFilter()
             }
             // scheduleAdapter is absent when scheduling is off for this project, matching the
             // hidden schedule tab.
-            adapter.scheduleAdapter?.setOnTypeSelectedListener { type ->
+            adapter.getScheduleAdapter()?.setOnTypeSelectedListener { type ->
                 detailViewModelLazy.filterState.setTaskSchedule(type)
                 detailViewModelLazy.applyFilter()
             }

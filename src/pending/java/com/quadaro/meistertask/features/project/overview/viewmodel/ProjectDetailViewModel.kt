@@ -318,6 +318,11 @@ class ProjectDetailViewModel(
     val isTeamProject: Boolean
         get() = (project?.teamId ?: 0L) > 0L
 
+    /** Admins of an active project change its members' roles and remove its groups. */
+    fun canManageRoles(): Boolean = roleType.isType(Role.Type.ADMIN) && project?.status == Project.ProjectStatus.Active
+
+    fun canRemoveGroup(): Boolean = canManageRoles()
+
     fun projectUrl() = mainModel?.let { project ->
         val projectURL = project.name.replace(" ", "-")
         String.format("https://www.taskboard.example/app/project/%s/%s/", project.token, projectURL.lowercase(Locale.getDefault()))
