@@ -57,6 +57,11 @@ public class Person extends BaseMeisterModel {
 	public Integer startOfWeek;
 	@Expose( serialize = false )
 	public long userId;
+	/**
+	 * The person's product role (a ProductRole value). No sync fills it yet, so it reads as
+	 * CONTENT_MANAGER.
+	 */
+	public String productRole;
 
 	public Person() {
 	}
