@@ -81,7 +81,7 @@ public abstract class AutomationDetailsBinding4 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static AutomationDetailsBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<AutomationDetailsBinding4>inflateInternal(inflater, com.quadaro.meistertask.LayoutIds.automation_details, root, attachToRoot, component);
+        return ViewDataBinding.<AutomationDetailsBinding4>inflateInternal(inflater, com.quadaro.meistertask.R.layout.fragment_automation_status, root, attachToRoot, component);
     }
 
     @NonNull
@@ -92,7 +92,7 @@ public abstract class AutomationDetailsBinding4 extends ViewDataBinding {
     @Deprecated
     public static AutomationDetailsBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root is not attached and gets no parent layout params.
-        return ViewDataBinding.<AutomationDetailsBinding4>inflateInternal(inflater, com.quadaro.meistertask.LayoutIds.automation_details, null, false, component);
+        return ViewDataBinding.<AutomationDetailsBinding4>inflateInternal(inflater, com.quadaro.meistertask.R.layout.fragment_automation_status, null, false, component);
     }
     @NonNull
     public static AutomationDetailsBinding4 bind(@NonNull View view) {
@@ -102,7 +102,7 @@ public abstract class AutomationDetailsBinding4 extends ViewDataBinding {
     @Deprecated
     public static AutomationDetailsBinding4 bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of an automation_details layout for the cast to hold.
-        return (AutomationDetailsBinding4)bind(component, view, com.quadaro.meistertask.LayoutIds.automation_details);
+        return (AutomationDetailsBinding4)bind(component, view, com.quadaro.meistertask.R.layout.fragment_automation_status);
     }
     
 }

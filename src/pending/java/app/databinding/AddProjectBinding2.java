@@ -90,7 +90,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
         rootLayout = (ConstraintLayout) bindings[1];
         rootLayout.setTag(null);
         // Makes the include report its changes here, through onFieldChange slot 0.
-        this.setContainedBinding(this.accessTypeChoice);
+        this.setContainedBinding(this.switchSetting);
         this.titleEdit.setTag(null);
         this.descriptionEdit.setTag(null);
         setRootTag(root);
@@ -103,7 +103,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
             dirtyFlags = 0x10L;
         }
         // The include refreshes its own views, so it must be invalidated along with this binding.
-        accessTypeChoice.invalidateAll();
+        switchSetting.invalidateAll();
         super.requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
             }
         }
         // Pending work in the include counts as pending here.
-        if (accessTypeChoice.hasPendingBindings()) {
+        if (switchSetting.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,7 +147,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include observes LiveData with the same owner as this binding.
-        this.accessTypeChoice.setLifecycleOwner(lifecycleOwner);
+        this.switchSetting.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -238,6 +238,6 @@ public class AddProjectBinding2 extends AddProjectBinding {
             TextViewBindingAdapter.setText(this.descriptionEdit,viewModelDetail);
         }
         // Runs last and unconditionally, so the include's pending bindings apply in the same pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.accessTypeChoice);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.switchSetting);
     }
 }

@@ -65,7 +65,7 @@ public class AddSubtaskItemBinding2 extends app.databinding.AddSubtaskItemBindin
                 , (android.widget.EditText) bindings[2]
         );
         this.addImage.setTag(null);
-        this.subtaskLayout.setTag(null);
+        this.layout.setTag(null);
         this.inputText.setTag(null);
         setRootTag(root);
         invalidateAll();

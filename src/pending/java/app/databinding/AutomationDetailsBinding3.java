@@ -104,7 +104,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
     this.bottomDivider.setTag(null);
     this.footerText = (TextView) bindings[8];
     this.footerText.setTag(null);
-    this.enabledIcon.setTag(null);
+    this.mIconView.setTag(null);
     this.mEditIcon.setTag(null);
     this.mDeleteIcon.setTag(null);
     this.mInputField.setTag(null);
@@ -293,7 +293,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 }
                 // A null view model or null observable reads as false, which selects the
                 // unselected icon.
-                viewModelEnabledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(enabledIcon.getContext(), viewModelEnabledGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
+                viewModelEnabledDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(mIconView.getContext(), viewModelEnabledGet ? DrawableResources.selectedIcon : DrawableResources.unselectedIcon);
         }
         else {
                 viewModelEnabledDrawable = null;
@@ -464,7 +464,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
         this.footerText.setVisibility(viewModelDeleteVisibleViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x89L) != 0) {
-        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.enabledIcon, viewModelEnabledDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mIconView, viewModelEnabledDrawable);
     }
     if ((dirtyFlags & 0x98L) != 0) {
         androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mEditIcon, viewModelVisibleDrawable);

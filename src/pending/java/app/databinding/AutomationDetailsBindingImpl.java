@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import com.quadaro.meistertask.DrawableIds;
+import com.quadaro.meistertask.DrawableResources;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.project.automations.viewmodel.details.AutomationStatusViewModel;
 
@@ -22,7 +22,7 @@ import com.quadaro.meistertask.features.project.automations.viewmodel.details.Au
  * delete view. Every dirty mask in executeBindings includes 0x20, so a full rebind refreshes every
  * view.
  */
-public class AutomationDetailsBindingImpl extends AutomationDetailsBinding {
+public class AutomationDetailsBindingImpl extends AutomationDetailsBinding4 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -238,7 +238,7 @@ public class AutomationDetailsBindingImpl extends AutomationDetailsBinding {
                     }
                 }
                 // iconCenter shows the open state. A missing observable counts as not selected.
-                iconCenterDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconCenter.getContext(), openSelected?DrawableIds.ic_done_white_24dp:DrawableIds.ic_undone_white_24dp);
+                iconCenterDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconCenter.getContext(), openSelected?DrawableResources.selectedIcon:DrawableResources.unselectedIcon);
             }
             // 0x28 means a full rebind or a new view model. With a null view model the four
             // listener locals stay null, and the click targets below are cleared.
@@ -278,7 +278,7 @@ public class AutomationDetailsBindingImpl extends AutomationDetailsBinding {
                             dirtyFlags |= 0x100L;
                     }
                 }
-                iconLeftDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconLeft.getContext(), doneSelected?DrawableIds.ic_done_white_24dp:DrawableIds.ic_undone_white_24dp);
+                iconLeftDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconLeft.getContext(), doneSelected?DrawableResources.selectedIcon:DrawableResources.unselectedIcon);
             }
             // 0x38 also includes property 207. hasMainModel is read here but not observed, so only
             // these bits refresh it.
@@ -316,7 +316,7 @@ public class AutomationDetailsBindingImpl extends AutomationDetailsBinding {
                             dirtyFlags |= 0x1000L;
                     }
                 }
-                iconRightDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconRight.getContext(), inProgressSelected?DrawableIds.ic_done_white_24dp:DrawableIds.ic_undone_white_24dp);
+                iconRightDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconRight.getContext(), inProgressSelected?DrawableResources.selectedIcon:DrawableResources.unselectedIcon);
             }
         }
         // This uses the same mask as the listener block above, so the views receive exactly the

@@ -4,7 +4,7 @@ import com.quadaro.meistertask.features.dashboard.usernotifications.adapter.User
 import com.quadaro.meistertask.features.project.automations.viewmodel.adapter.AutomationRowViewModel;
 import com.quadaro.shared.model.ObjectAction;
 
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an AutomationRowViewModel to a row: title, description, two icons, dimming and the row
@@ -36,7 +36,7 @@ public class AutomationRowBinding2 extends AutomationRowBinding {
             final android.view.View root, final Object[] bindings) {
         super(bindingComponent, root, 1, (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3]);
         this.titleText.setTag(null);
-        this.actionDescText.setTag(null);
+        this.subtitleText.setTag(null);
         this.leadingIcon.setTag(null);
         this.trailingIcon.setTag(null);
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
@@ -228,7 +228,7 @@ public class AutomationRowBinding2 extends AutomationRowBinding {
         // View.setAlpha exists from API level 11.
         if ((dirtyFlags & 0x45L) != 0 && getBuildSdkInt() >= 11) {
             this.titleText.setAlpha(viewModelAlpha);
-            this.actionDescText.setAlpha(viewModelAlpha);
+            this.subtitleText.setAlpha(viewModelAlpha);
             this.leadingIcon.setAlpha(viewModelAlpha);
             this.trailingIcon.setAlpha(viewModelAlpha);
         }
@@ -236,10 +236,10 @@ public class AutomationRowBinding2 extends AutomationRowBinding {
             AutomationRowViewModel.setActionText(this.titleText, viewModelAction);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.actionDescText.setVisibility(actionDescVisibility);
+            this.subtitleText.setVisibility(actionDescVisibility);
         }
         if ((dirtyFlags & 0x71L) != 0) {
-            AutomationRowViewModel.setActionDescText(this.actionDescText, viewModelAction, viewModelIsForAddingScreen);
+            AutomationRowViewModel.setActionDescText(this.subtitleText, viewModelAction, viewModelIsForAddingScreen);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             UserNotificationViewObservable.bindIcon(this.trailingIcon, viewModelTrailingIconRes);

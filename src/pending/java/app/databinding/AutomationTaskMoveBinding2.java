@@ -69,8 +69,8 @@ public class AutomationTaskMoveBinding2 extends AutomationTaskMoveBinding {
         TextView textView2 = (TextView) bindings[5];
         this.rightLabel = textView2;
         textView2.setTag((Object) null);
-        this.projectSpinner.setTag((Object) null);
-        this.sectionSpinner.setTag((Object) null);
+        this.firstSpinner.setTag((Object) null);
+        this.secondSpinner.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }
@@ -205,16 +205,16 @@ public class AutomationTaskMoveBinding2 extends AutomationTaskMoveBinding {
             this.rightLabel.setVisibility(deleteVisibility);
         }
         if ((dirtyFlags & 529) != 0) {
-            SpinnerBindingAdapters.setOnItemSelectedListener(this.projectSpinner, projectSelectedListener);
+            SpinnerBindingAdapters.setOnItemSelectedListener(this.firstSpinner, projectSelectedListener);
         }
         if ((525 & dirtyFlags) != 0) {
-            AutomationTaskMoveViewModel.bindProjectSpinner(this.projectSpinner, projects, selectedProjectIndex);
+            AutomationTaskMoveViewModel.bindProjectSpinner(this.firstSpinner, projects, selectedProjectIndex);
         }
         if ((dirtyFlags & 641) != 0) {
-            SpinnerBindingAdapters.setOnItemSelectedListener(this.sectionSpinner, sectionSelectedListener);
+            SpinnerBindingAdapters.setOnItemSelectedListener(this.secondSpinner, sectionSelectedListener);
         }
         if ((dirtyFlags & 609) != 0) {
-            AutomationTaskMoveViewModel.bindSectionSpinner(this.sectionSpinner, sections, selectedSectionIndex);
+            AutomationTaskMoveViewModel.bindSectionSpinner(this.secondSpinner, sections, selectedSectionIndex);
         }
     }
 

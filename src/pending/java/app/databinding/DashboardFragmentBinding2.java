@@ -17,7 +17,6 @@ import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quadaro.meistertask.LayoutIds;
 import com.quadaro.meistertask.ViewIds;
@@ -37,7 +36,7 @@ import com.quadaro.shared.model.Person;
  * marks one changed input. executeBindings rewrites only the views whose mask contains a set bit.
  * Bit 1024 is in every mask, so a full pass touches all of them.
  */
-public class DashboardFragmentBinding2 extends DashboardBinding implements ClickCallback.ClickListenerCallback {
+public class DashboardFragmentBinding2 extends DashboardBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdToIndex;
     private final TextView messageText;
@@ -110,7 +109,7 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements Click
         this.bottomBar.setTag((Object) null);
         setRootTag(view);
         // Id 1 is handed back to _internalCallbackOnClick, which ignores it.
-        this.clickCallback = new ClickCallback(this, 1);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -53,7 +53,7 @@ public class EditProjectBinding2 extends EditProjectBinding {
         public void onChange() {
             // Inverse of viewModel.notes
             //         is viewModel.setNotes((java.lang.String) callbackArg)
-            java.lang.String callbackArg = TextViewBindingAdapter.getTextString(notesInput);
+            java.lang.String callbackArg = TextViewBindingAdapter.getTextString(descriptionInput);
             // localize variables for thread safety
             // viewModel
             com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel viewModel = EditProjectBinding2.this.viewModel;
@@ -196,7 +196,7 @@ public class EditProjectBinding2 extends EditProjectBinding {
 
         if ((dirtyFlags & 0x20cL) != 0) {
             // Slot 3 observes getAdminState separately from slot 1. Its changes set bit 0x8, which
-            // drives adminButton, mboundView12, mboundView5 and iconContainer.
+            // drives archiveButton, mboundView12, mboundView5 and layoutRoot.
             androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAdminState1 = (viewModel != null) ? viewModel.getAdminState() : null;
             updateLiveDataRegistration(3, viewModelAdminState1);
             boolean adminState1 = safeUnbox((viewModelAdminState1 != null) ? viewModelAdminState1.getValue() : null);
@@ -232,30 +232,30 @@ public class EditProjectBinding2 extends EditProjectBinding {
 
     if ((dirtyFlags & 0x210L) != 0) {
         // All seven views share one listener. Passing null clears it on all of them together.
-        this.button9.setOnClickListener(onClickListener);
-        this.button10.setOnClickListener(onClickListener);
-        this.adminButton.setOnClickListener(onClickListener);
-        this.editButton.setOnClickListener(onClickListener);
-        this.button6.setOnClickListener(onClickListener);
-        this.iconContainer.setOnClickListener(onClickListener);
-        this.button7.setOnClickListener(onClickListener);
+        this.saveButton.setOnClickListener(onClickListener);
+        this.cancelButton.setOnClickListener(onClickListener);
+        this.archiveButton.setOnClickListener(onClickListener);
+        this.duplicateButton.setOnClickListener(onClickListener);
+        this.leaveButton.setOnClickListener(onClickListener);
+        this.layoutRoot.setOnClickListener(onClickListener);
+        this.deleteAction.setOnClickListener(onClickListener);
     }
     if ((dirtyFlags & 0x20cL) != 0) {
-        this.adminButton.setVisibility(adminVisibility1);
+        this.archiveButton.setVisibility(adminVisibility1);
         this.mboundView12.setVisibility(adminVisibility1);
         this.mboundView5.setVisibility(adminVisibility1);
-        this.iconContainer.setVisibility(adminVisibility1);
+        this.layoutRoot.setVisibility(adminVisibility1);
     }
     if ((dirtyFlags & 0x206L) != 0) {
-        this.editButton.setVisibility(adminVisibility);
+        this.duplicateButton.setVisibility(adminVisibility);
         this.mboundView14.setVisibility(adminVisibility);
         // Editing depends on admin state. A non-admin gets inputs that take no focus, clicks or
         // cursor, and notes with no minimum of lines.
-        this.notesInput.setClickable(adminState);
-        this.notesInput.setCursorVisible(adminState);
-        this.notesInput.setFocusable(adminState);
-        this.notesInput.setFocusableInTouchMode(adminState);
-        this.notesInput.setMinLines(adminMinLines);
+        this.descriptionInput.setClickable(adminState);
+        this.descriptionInput.setCursorVisible(adminState);
+        this.descriptionInput.setFocusable(adminState);
+        this.descriptionInput.setFocusableInTouchMode(adminState);
+        this.descriptionInput.setMinLines(adminMinLines);
         this.nameInput.setClickable(adminState);
         this.nameInput.setCursorVisible(adminState);
         this.nameInput.setFocusable(adminState);
@@ -265,15 +265,15 @@ public class EditProjectBinding2 extends EditProjectBinding {
         TextViewBindingAdapter.setText(this.statusText, memberCountText);
     }
     if ((dirtyFlags & 0x205L) != 0) {
-        BindingAdapters.setIcon(this.iconImage, viewModelIcon);
+        BindingAdapters.setIcon(this.logoImage, viewModelIcon);
     }
     if ((dirtyFlags & 0x284L) != 0) {
-        TextViewBindingAdapter.setText(this.notesInput, viewModelNotes);
+        TextViewBindingAdapter.setText(this.descriptionInput, viewModelNotes);
     }
     // Only a full invalidation (0x200) attaches the watchers: once from the constructor, or after
     // invalidateAll. A view model swap does not reattach them.
     if ((dirtyFlags & 0x200L) != 0) {
-        TextViewBindingAdapter.setTextWatcher(this.notesInput, null, null, null, firstWatcher);
+        TextViewBindingAdapter.setTextWatcher(this.descriptionInput, null, null, null, firstWatcher);
         TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, secondWatcher);
     }
     if ((dirtyFlags & 0x224L) != 0) {
@@ -306,11 +306,11 @@ public class EditProjectBinding2 extends EditProjectBinding {
       , (com.google.android.material.button.MaterialButton) bindings[7]
       , (androidx.appcompat.widget.Toolbar) bindings[16]
       );
-    this.button9.setTag(null);
-    this.button10.setTag(null);
-    this.adminButton.setTag(null);
-    this.editButton.setTag(null);
-    this.button6.setTag(null);
+    this.saveButton.setTag(null);
+    this.cancelButton.setTag(null);
+    this.archiveButton.setTag(null);
+    this.duplicateButton.setTag(null);
+    this.leaveButton.setTag(null);
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView12 = (android.view.View) bindings[12];
@@ -321,11 +321,11 @@ public class EditProjectBinding2 extends EditProjectBinding {
     this.mboundView5.setTag(null);
     this.statusText = (android.widget.TextView) bindings[8];
     this.statusText.setTag(null);
-    this.iconContainer.setTag(null);
-    this.iconImage.setTag(null);
-    this.notesInput.setTag(null);
+    this.layoutRoot.setTag(null);
+    this.logoImage.setTag(null);
+    this.descriptionInput.setTag(null);
     this.nameInput.setTag(null);
-    this.button7.setTag(null);
+    this.deleteAction.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

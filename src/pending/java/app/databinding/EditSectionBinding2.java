@@ -80,7 +80,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
                 (TextView) bindings[13], (TextView) bindings[7], (MaterialButton) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[14],
                 (RecyclerView) bindings[12], (TextView) bindings[11], (EditText) bindings[2], (EditText) bindings[1], (View) bindings[10],
                 (Toolbar) bindings[9]);
-        this.sectionNameView.setTag(null);
+        this.titleLabel.setTag(null);
         this.colorPicker.setTag(null);
         this.colorLabel.setTag(null);
         this.saveButton.setTag(null);
@@ -189,12 +189,12 @@ public class EditSectionBinding2 extends EditSectionBinding {
         }
 
         if ((dirtyFlags & 0x181L) != 0L) {
-            this.sectionNameView.setHint(viewModelGetEmailAddress);
-            TextViewBindingAdapter.setText(this.sectionNameView, viewModelGetEmailAddress);
+            this.titleLabel.setHint(viewModelGetEmailAddress);
+            TextViewBindingAdapter.setText(this.titleLabel, viewModelGetEmailAddress);
         }
         // 0x102 is the listener bit plus full rebind. One listener serves all three views.
         if ((dirtyFlags & 0x102L) != 0L) {
-            this.sectionNameView.setOnClickListener(activityOnClickListener);
+            this.titleLabel.setOnClickListener(activityOnClickListener);
             this.colorLabel.setOnClickListener(activityOnClickListener);
             this.saveButton.setOnClickListener(activityOnClickListener);
         }

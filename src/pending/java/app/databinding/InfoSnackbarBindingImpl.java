@@ -55,7 +55,7 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
         this.actionButton.setTag(null);
         this.actionMessageView.setTag(null);
         this.closeButton.setTag(null);
-        this.iconView.setTag(null);
+        this.imageView.setTag(null);
         this.messageView.setTag(null);
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
@@ -384,14 +384,14 @@ public class InfoSnackbarBindingImpl extends InfoSnackbarBinding  {
         }
         if ((dirtyFlags & 0x81L) != 0) {
             // The same bias is applied to both views so the icon and close button stay level.
-            BindingAdapters.setLayoutBias(this.iconView, layoutBias);
+            BindingAdapters.setLayoutBias(this.imageView, layoutBias);
             BindingAdapters.setLayoutBias(this.closeButton, layoutBias);
             TextViewBindingAdapter.setText(this.titleView, titleText);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.iconView, iconImage);
-            this.iconView.setVisibility(iconVisibility);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, iconImage);
+            this.imageView.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             this.closeButton.setVisibility(closeButtonVisibility);

@@ -53,7 +53,7 @@ public class LabelEditBinding extends LabelColorPickerBinding  {
                 , (android.widget.EditText) bindings[3]
         );
         this.colorPicker.setTag(null);
-        this.labelView.setTag(null);
+        this.label.setTag(null);
         this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0] ;
         this.rootLayout.setTag(null);
@@ -150,7 +150,7 @@ public class LabelEditBinding extends LabelColorPickerBinding  {
         if ((dirtyFlags & 0x9L) != 0) {
 
             BindingAdapters.setOnColorChangeListener(this.colorPicker, LabelViewObservable);
-            this.labelView.setVisibility(labelViewObservableColorApiVisibility);
+            this.label.setVisibility(labelViewObservableColorApiVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

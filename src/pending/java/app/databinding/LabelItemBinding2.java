@@ -63,7 +63,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
         // Two observable slots: slot 0 for the entity and slot 1 for its edit-mode value.
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[0], (ImageButton) bindings[6], (Barrier) bindings[7], (View) bindings[4], (View) bindings[1], (TextView) bindings[2], (ImageView) bindings[5], (View) bindings[3]);
         this.rootLayout.setTag(null);
-        this.labelButton.setTag(null);
+        this.labelActionButton.setTag(null);
         this.labelSeparator.setTag(null);
         this.labelSelectedIndicator.setTag(null);
         this.labelText.setTag(null);
@@ -245,7 +245,7 @@ public class LabelItemBinding2 extends LabelItemBinding {
         }
         if ((dirtyFlags & 33) != 0) {
             // The menu id is constant; mask 33 reapplies it whenever the entity changes.
-            labelBtnMenuId = StringIds.labelMenu;
+            labelBtnMenuId = com.quadaro.meistertask.R.menu.menu_label;
         }
         if ((dirtyFlags & 36) != 0) {
             // Null counts as false. On the last row the separator is visible and the divider gone;
@@ -279,11 +279,11 @@ public class LabelItemBinding2 extends LabelItemBinding {
         if ((dirtyFlags & 35) != 0) {
             this.rootLayout.setClickable(noLabelsSelected);
             this.rootLayout.setFocusable(noLabelsSelected);
-            this.labelButton.setVisibility(buttonVisibility);
+            this.labelActionButton.setVisibility(buttonVisibility);
             this.labelIcon.setVisibility(buttonVisibilityDynamic);
         }
         if ((dirtyFlags & 33) != 0) {
-            BindingAdapters.setPopupMenu(this.labelButton, labelViewEntity, labelBtnMenuId, null);
+            BindingAdapters.setPopupMenu(this.labelActionButton, labelViewEntity, labelBtnMenuId, null);
         }
         if ((dirtyFlags & 36) != 0) {
             this.labelSeparator.setVisibility(separatorVisibility);

@@ -65,7 +65,7 @@ public class NewTaskWidgetBinding2 extends NewTaskWidgetBinding {
         // Every bit dirty until invalidateAll below replaces this with 0x40.
         this.dirtyFlags = -1L;
         this.leftIcon.setTag(null);
-        this.addButton.setTag(null);
+        this.rightIcon.setTag(null);
         this.containerLayout = (FrameLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.titleView.setTag(null);
@@ -218,7 +218,7 @@ public class NewTaskWidgetBinding2 extends NewTaskWidgetBinding {
             BindingAdapters.setIcon(this.leftIcon, viewModelProjectIcon);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.addButton.setOnClickListener(viewModelOnAddClickAndroidxDatabindingViewOnClickListenerNullVmOnAddClick);
+            this.rightIcon.setOnClickListener(viewModelOnAddClickAndroidxDatabindingViewOnClickListenerNullVmOnAddClick);
             this.containerLayout.setOnClickListener(viewModelOnCancelClickAndroidxDatabindingViewOnClickListenerNullVmOnCancelClick);
             // Editor action and back handling are rebound to the current model, null included,
             // whenever the model changes.

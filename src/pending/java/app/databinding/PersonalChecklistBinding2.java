@@ -49,7 +49,7 @@ public class PersonalChecklistBinding2 extends PersonalChecklistBinding {
 		this.frameLayout.setTag(null);
 		this.emptyLayout = (android.widget.LinearLayout) bindings[2];
 		this.emptyLayout.setTag(null);
-		this.refreshLayout.setTag(null);
+		this.swipeRefreshLayout.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -215,7 +215,7 @@ public class PersonalChecklistBinding2 extends PersonalChecklistBinding {
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
 
-			BindingAdapters.setRefreshing(this.refreshLayout, loadingGetValue);
+			BindingAdapters.setRefreshing(this.swipeRefreshLayout, loadingGetValue);
 		}
 	}
 }

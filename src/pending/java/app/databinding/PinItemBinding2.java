@@ -211,7 +211,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
     PinViewObservable pinViewObservable = mPinViewObservable;
     // A null LiveData or a null value unboxes to 0. Example: with no selected id and no pin, both sides
     // are 0, so isSelectedPin is true.
-    long selectedPinIdValue = (dirtyFlags & 0x67L) != 0 ? ViewDataBinding.safeUnbox(selectedPinId != null ? selectedPinId.f() : null) : 0L;
+    long selectedPinIdValue = (dirtyFlags & 0x67L) != 0 ? ViewDataBinding.safeUnbox(selectedPinId != null ? selectedPinId.getValue() : null) : 0L;
     int pinPriorityVisibility = 0;
     // The menu resource is needed only when the observable changed or on a full pass (mask 0x44).
     int popupMenuRes = (dirtyFlags & 0x44L) != 0 ? MenuIds.pin_actions : 0;
@@ -235,7 +235,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
         // pinned holder.
         updateLiveDataRegistration(0, pinned);
         if (pinned != null) {
-          pinnedValue = pinned.f();
+          pinnedValue = pinned.getValue();
         } else {
           pinnedValue = null;
         }
@@ -295,7 +295,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
         pinned = pinViewObservable.isPinned();
       }
       updateLiveDataRegistration(0, pinned);
-      boolean isPinned = ViewDataBinding.safeUnbox(pinned != null ? pinned.f() : pinnedValue);
+      boolean isPinned = ViewDataBinding.safeUnbox(pinned != null ? pinned.getValue() : pinnedValue);
       if ((dirtyFlags & 0x45L) != 0) {
         if (isPinned) {
           dirtyFlags |= 0x1000L;

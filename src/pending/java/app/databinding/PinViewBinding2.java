@@ -71,7 +71,7 @@ public class PinViewBinding2 extends PinViewBinding  {
             , (ImageView) bindings[2]
             );
         this.colorPicker.setTag(null);
-        this.selectedIndicator.setTag(null);
+        this.label.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.text.setTag(null);
@@ -200,7 +200,7 @@ public class PinViewBinding2 extends PinViewBinding  {
             // Re-attached on every object change so color picks go to the current observable, or
             // to none when it is null.
             BindingAdapters.setOnColorChangeListener(this.colorPicker, pinViewObservable);
-            this.selectedIndicator.setVisibility(mPinViewObservableSelectedVISIBLEGONE1);
+            this.label.setVisibility(mPinViewObservableSelectedVISIBLEGONE1);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             TextViewBindingAdapter.setText(this.text, pinViewObservableNameGet);

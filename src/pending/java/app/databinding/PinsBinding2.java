@@ -272,7 +272,7 @@ public class PinsBinding2 extends PinsBinding {
                     // Registering slot 2 again keeps observing the editing holder of the current
                     // view model. A null view model registers null.
                     updateLiveDataRegistration(2, viewModelPinsEditing);
-                        viewModelPinsEditingGet = (viewModelPinsEditing != null) ? viewModelPinsEditing.f() : null;
+                        viewModelPinsEditingGet = (viewModelPinsEditing != null) ? viewModelPinsEditing.getValue() : null;
                         boolean viewModelPinsEditingSafeUnbox = ViewDataBinding.safeUnbox(viewModelPinsEditingGet);
                     if((dirtyFlags & 0x25L) != 0) {
                         if(viewModelPinsEditingSafeUnbox) {
@@ -295,7 +295,7 @@ public class PinsBinding2 extends PinsBinding {
         // flag holder counts as not selected.
         if ((dirtyFlags & 0x27L) != 0) {
 
-                        isDefaultPinSelectedGetSafeUnbox = ViewDataBinding.safeUnbox((isDefaultPinSelected != null) ? isDefaultPinSelected.f() : null);
+                        isDefaultPinSelectedGetSafeUnbox = ViewDataBinding.safeUnbox((isDefaultPinSelected != null) ? isDefaultPinSelected.getValue() : null);
                     if((dirtyFlags & 0x27L) != 0) {
                         if(isDefaultPinSelectedGetSafeUnbox) {
                                 dirtyFlags |= 0x200L;
@@ -312,7 +312,7 @@ public class PinsBinding2 extends PinsBinding {
                         viewModelPinsEditing = pinsViewModel.getEditing();
                 }
             updateLiveDataRegistration(2, viewModelPinsEditing);
-                boolean viewModelPinsEditingAgain = ViewDataBinding.safeUnbox((viewModelPinsEditing != null) ? viewModelPinsEditing.f() : viewModelPinsEditingGet);
+                boolean viewModelPinsEditingAgain = ViewDataBinding.safeUnbox((viewModelPinsEditing != null) ? viewModelPinsEditing.getValue() : viewModelPinsEditingGet);
             if((dirtyFlags & 0x25L) != 0) {
                 if(viewModelPinsEditingAgain) {
                         dirtyFlags |= 0x8080L;

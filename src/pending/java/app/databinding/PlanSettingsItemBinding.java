@@ -81,7 +81,7 @@ public class PlanSettingsItemBinding extends PlanSettingsBinding {
         // The tags are only needed while mapBindings looks up these views. Clearing them leaves
         // each view's tag free.
         this.sectionLayout.setTag(null);
-        this.sectionLayoutTwo.setTag(null);
+        this.headerLayout.setTag(null);
         this.actionButton.setTag(null);
         this.dividerTwo.setTag(null);
         this.contentLayout.setTag(null);
@@ -354,13 +354,13 @@ public class PlanSettingsItemBinding extends PlanSettingsBinding {
         if ((dirtyFlags & 0x202L) != 0) {
 
             this.sectionLayout.setOnClickListener(onClickListener);
-            this.sectionLayoutTwo.setOnClickListener(onClickListener);
+            this.headerLayout.setOnClickListener(onClickListener);
             this.footerLayout.setOnClickListener(onClickListener);
             this.secondaryButton.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
-            this.sectionLayoutTwo.setVisibility(viewModelIsBasicPlanBooleanTrueViewVISIBLEViewGONE);
+            this.headerLayout.setVisibility(viewModelIsBasicPlanBooleanTrueViewVISIBLEViewGONE);
             this.dividerTwo.setVisibility(viewModelIsBasicPlanBooleanTrueViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x205L) != 0) {

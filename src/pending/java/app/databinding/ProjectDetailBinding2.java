@@ -67,7 +67,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
             , (androidx.appcompat.widget.Toolbar) bindings[9]
             , (androidx.viewpager2.widget.ViewPager2) bindings[13]
             );
-        this.dimView.setTag(null);
+        this.overlay.setTag(null);
         this.fab.setTag(null);
         this.bottomSheet.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
@@ -296,7 +296,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
                     updateLiveDataRegistration(0, isOverviewOpen);
                     // safeUnbox turns a missing holder or a null value into false, which leaves
                     // mboundView3 GONE.
-                    delayGone = ViewDataBinding.safeUnbox((isOverviewOpen != null) ? isOverviewOpen.f() : null);
+                    delayGone = ViewDataBinding.safeUnbox((isOverviewOpen != null) ? isOverviewOpen.getValue() : null);
                     if((dirtyFlags & 0x811L) != 0) {
                         if(delayGone) {
                                 dirtyFlags |= 0x2000L;
@@ -320,7 +320,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
                                 background = viewModel.getBackground();
                         }
                     updateLiveDataRegistration(1, background);
-                        backgroundGet = (background != null) ? background.f() : null;
+                        backgroundGet = (background != null) ? background.getValue() : null;
                 }
 
                 if ((dirtyFlags & 0xa10L) != 0) {
@@ -335,7 +335,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
                                 bannerState = viewModel.getBannerState();
                         }
                     updateLiveDataRegistration(2, bannerState);
-                        bannerStateGet = (bannerState != null) ? bannerState.f() : null;
+                        bannerStateGet = (bannerState != null) ? bannerState.getValue() : null;
                 }
 
                 if ((dirtyFlags & 0xc10L) != 0) {
@@ -364,7 +364,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
                     updateLiveDataRegistration(3, progress);
                         // A missing progress value becomes 0f. That one value drives both the dim
                         // view alpha and the fab scale below.
-                        progressFromFloat = ViewDataBinding.safeUnbox((progress != null) ? progress.f() : null);
+                        progressFromFloat = ViewDataBinding.safeUnbox((progress != null) ? progress.getValue() : null);
                 }
 
                 if ((dirtyFlags & 0x910L) != 0) {
@@ -377,11 +377,11 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
         // 0x820 is a listener change 0x20 or a full invalidate. The dim view and the fab share one
         // listener.
         if ((dirtyFlags & 0x820L) != 0) {
-            this.dimView.setOnClickListener(OnClickListener);
+            this.overlay.setOnClickListener(OnClickListener);
             this.fab.setOnClickListener(OnClickListener);
         }
         if ((dirtyFlags & 0x818L) != 0) {
-            com.quadaro.meistertask.view.BindingAdapters.setAlphaFromSlide(this.dimView, progressFromFloat);
+            com.quadaro.meistertask.view.BindingAdapters.setAlphaFromSlide(this.overlay, progressFromFloat);
             com.quadaro.meistertask.view.BindingAdapters.scaleFabFromSlide(this.fab, progressFromFloat);
         }
         if ((dirtyFlags & 0xc10L) != 0) {

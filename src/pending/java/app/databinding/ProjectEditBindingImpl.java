@@ -41,7 +41,7 @@ public class ProjectEditBindingImpl extends EditProjectBinding3 {
         // everything.
         mDirtyFlags = -1;
         // Clears the tags that mapBindings used to locate these views.
-        this.titleLabel.setTag((Object) null);
+        this.nameLabel.setTag((Object) null);
         this.startDateLabel.setTag((Object) null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag((Object) null);
@@ -224,7 +224,7 @@ public class ProjectEditBindingImpl extends EditProjectBinding3 {
         }
         if ((dirtyFlags & 26) != 0) {
             // titleLabel and budgetLabel share the creator visibility.
-            this.titleLabel.setVisibility(budgetLabelVisibility);
+            this.nameLabel.setVisibility(budgetLabelVisibility);
             this.budgetLabel.setVisibility(budgetLabelVisibility);
         }
         if ((dirtyFlags & 22) != 0) {

@@ -100,7 +100,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             );
         // The tags mapBindings used to find these views are cleared once the array is built.
         this.group.setTag(null);
-        this.icon.setTag(null);
+        this.image.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -109,7 +109,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
         this.recyclerView.setTag(null);
         // Registers the included header as a child so it follows this binding's lifecycle and
         // rebind scheduling.
-        setContainedBinding(this.sectionHeader);
+        setContainedBinding(this.itemBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,7 +120,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
                 mDirtyFlags = 256L;
         }
         // The included header keeps its own dirty flags, so it must be invalidated too.
-        this.sectionHeader.invalidateAll();
+        this.itemBinding.invalidateAll();
         requestRebind();
     }
     @Override
@@ -131,7 +131,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             }
         }
         // Pending work in the included header counts as pending here.
-        if (this.sectionHeader.hasPendingBindings()) {
+        if (this.itemBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,7 +140,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on so the header's LiveData is observed with the same lifecycle.
-        this.sectionHeader.setLifecycleOwner(lifecycleOwner);
+        this.itemBinding.setLifecycleOwner(lifecycleOwner);
     }
     private boolean onEntityChanged(LiveData<SectionHeaderViewEntity> ProjectSectionViewModelSectionInfo, int fieldId) {
         // fieldId 0 means the LiveData delivered a new value.
@@ -390,15 +390,15 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             ViewBindingAdapter.setBackground(this.recyclerView, Converters.convertColorToDrawable(projectBackgroundColor));
         }
         if ((dirtyFlags & 0x111L) != 0L) {
-            this.sectionHeader.setEntity(sectionInfoValue);
+            this.itemBinding.setEntity(sectionInfoValue);
         }
         // 0x180 is the click-listener bit 0x80 plus invalidate-all. The listener does not depend
         // on the view model.
         if ((dirtyFlags & 0x180L) != 0L) {
-            this.sectionHeader.setOnClickListener(onClick);
+            this.itemBinding.setOnClickListener(onClick);
         }
         // Runs the header's pending bindings now, after its entity and listener are set, so both
         // update in the same pass.
-        ViewDataBinding.executeBindingsOn(this.sectionHeader);
+        ViewDataBinding.executeBindingsOn(this.itemBinding);
     }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickCallback;
 
 import com.google.android.material.chip.Chip;
 import com.quadaro.meistertask.ColorResources;
@@ -19,7 +18,7 @@ import com.quadaro.meistertask.view.ReactionChipView;
  * Binds a ReactionToggleObservable to a single Chip. Clicks come back through
  * _internalCallbackOnClick with source id 1.
  */
-public class ReactionChipBinding2 extends ReactionChipBinding implements ClickCallback.Listener {
+public class ReactionChipBinding2 extends ReactionChipBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = null;
@@ -41,7 +40,7 @@ public class ReactionChipBinding2 extends ReactionChipBinding implements ClickCa
         setRootTag(roots);
         // Created once. It reads reactionObservable at click time, so it does not need resetting
         // when the observable changes.
-        clickListener = new ClickCallback(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -18,15 +18,13 @@ import com.quadaro.meistertask.features.project.recurringtasks.ui.dialog.Recurri
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.CheckedChangeListener;
-import callback.ClickCallback;
 
 /**
  * Binds the recurring due-date dialog to one DueDateObservable. Dirty bits: 0x1 is the observable
  * itself and 0x2 to 0x10 are its single properties. 0x20 is a full rebind that also attaches
  * listeners. 0x40 to 0x200 only record which branch a condition took during one pass.
  */
-public class RecurringDueDateDialogBinding extends RecurringDueDateBinding implements CheckedChangeListener.CheckedChangeCallback, ClickCallback.ClickListenerCallback {
+public class RecurringDueDateDialogBinding extends RecurringDueDateBinding implements android.databinding.generated.callback.OnCheckedChangeListener.Listener, android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -96,9 +94,9 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         this.mboundView8.setTag(null);
         setRootTag(root);
         // listeners
-        callback1 = new CheckedChangeListener(this, 3);
-        callback2 = new ClickCallback(this, 1);
-        callback3 = new ClickCallback(this, 2);
+        callback1 = new android.databinding.generated.callback.OnCheckedChangeListener(this, 3);
+        callback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        callback3 = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 

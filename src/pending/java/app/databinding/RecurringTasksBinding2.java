@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
 
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.project.recurringtasks.ui.customview.RecurringEventView;
@@ -19,7 +18,7 @@ import com.quadaro.shared.util.extensions.ViewExtensionsKt;
  * Binds an IntervalViewModel to the interval editor: title, a two-way interval edit text and the
  * empty view. A click on rootLayout opens the keyboard on the edit text.
  */
-public class RecurringTasksBinding2 extends RecurringTasksBinding implements ClickCallback.Listener {
+public class RecurringTasksBinding2 extends RecurringTasksBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
 	private static final ViewDataBinding.IncludedLayouts includedLayouts;
 	private static final SparseIntArray viewsWithIds;
@@ -84,7 +83,7 @@ public class RecurringTasksBinding2 extends RecurringTasksBinding implements Cli
 		setRootTag(root);
 		// The id 1 comes back as sourceId. There is only one click callback, so
 		// _internalCallbackOnClick does not check it.
-		mCallback1 = new ClickCallback(this, 1);
+		mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
 		invalidateAll();
 	}
 

@@ -16,7 +16,6 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import callback.CheckedChangeListener;
 
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.model.SubtaskItemViewEntity;
@@ -29,7 +28,7 @@ import com.quadaro.shared.model.Person;
  * onClickListener, 4 is a full invalidation. Higher bits are set during executeBindings to record
  * which branch a flag took.
  */
-public class SubtaskItemBinding2 extends SubtaskItemBinding implements CheckedChangeListener.CheckedChangeCallback {
+public class SubtaskItemBinding2 extends SubtaskItemBinding implements android.databinding.generated.callback.OnCheckedChangeListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +51,7 @@ public class SubtaskItemBinding2 extends SubtaskItemBinding implements CheckedCh
         // Every bit dirty until invalidateAll below replaces this with bit 4.
         this.dirtyFlags = -1L;
         this.avatar.setTag(null);
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         this.secondaryIcon.setTag(null);
         this.checkBox.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -61,7 +60,7 @@ public class SubtaskItemBinding2 extends SubtaskItemBinding implements CheckedCh
         this.titleView.setTag(null);
         setRootTag(root);
         // Source id 1 is handed back as sourceId, but the callback ignores it.
-        this.checkedListener = new CheckedChangeListener(this, 1);
+        this.checkedListener = new android.databinding.generated.callback.OnCheckedChangeListener(this, 1);
         // Bit 4 is in masks 7, 5, 6 and 4, so the first pass writes every view.
         invalidateAll();
     }
@@ -198,7 +197,7 @@ public class SubtaskItemBinding2 extends SubtaskItemBinding implements CheckedCh
             this.avatar.setVisibility(itemEntityIsAssigneeVisibleViewVISIBLEViewGONE);
             this.avatar.setFocusable(itemEntityCanAssign);
             BindingAdapters.setPerson(this.avatar, itemAssignee);
-            this.iconView.setVisibility(itemEntityGetHasAccessIconViewVISIBLEViewGONE);
+            this.icon.setVisibility(itemEntityGetHasAccessIconViewVISIBLEViewGONE);
             this.secondaryIcon.setVisibility(itemEntityIsDraggableViewVISIBLESecondaryIcon);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, itemEntityIsCompleted);
             // Clickable and focusable always follow the same flag.
@@ -220,7 +219,7 @@ public class SubtaskItemBinding2 extends SubtaskItemBinding implements CheckedCh
         }
         if ((dirtyFlags & 6L) != 0) {
             // Mask 6: only a new listener or a full invalidation re-sets it.
-            this.iconView.setOnClickListener(onClickListener);
+            this.icon.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 4L) != 0) {
             // checkedListener never changes, so it is attached only on full invalidation.

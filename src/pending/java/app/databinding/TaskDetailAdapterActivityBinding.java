@@ -70,7 +70,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
         // mapBindings used each view's layout tag to find its slot, so the tag is cleared once the
         // view is mapped.
         this.activityLayout.setTag(null);
-        this.personAvatar.setTag(null);
+        this.avatarView.setTag(null);
         this.titleText.setTag(null);
         this.contentLayout.setTag(null);
         this.iconView.setTag(null);
@@ -514,14 +514,14 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
         }
         if ((dirtyFlags & 0x4003L) != 0) {
 
-            this.personAvatar.setVisibility(viewModelHasNoIconAvatarVisibility);
+            this.avatarView.setVisibility(viewModelHasNoIconAvatarVisibility);
             this.iconView.setVisibility(viewModelHasNoIconIconVisibility);
         }
         // These helpers receive the view model itself, so they run only on a new instance or a
         // full rebind, never on a single property change.
         if ((dirtyFlags & 0x4001L) != 0) {
 
-            com.quadaro.meistertask.view.BindingAdapters.setPerson(this.personAvatar, viewModelPerson);
+            com.quadaro.meistertask.view.BindingAdapters.setPerson(this.avatarView, viewModelPerson);
             com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterActivityViewModel.bindCommentLayout(this.contentLayout, viewModel);
             com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterActivityViewModel.bindIcon(this.iconView, viewModel);
             // A null listener here removes any click handling from the row.

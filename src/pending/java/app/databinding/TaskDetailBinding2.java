@@ -180,7 +180,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
 
     @Override
     public void setOnClickListener(View.OnClickListener OnClick) {
-        this.mOnClick = OnClick;
+        this.onClickListener = OnClick;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -210,7 +210,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener onClick = mOnClick;
+        android.view.View.OnClickListener onClick = onClickListener;
         com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel viewModel = TaskDetailBinding2.this.viewModel;
         int goneVisibility = android.view.View.GONE;
         java.lang.Boolean noValue = null;
@@ -317,7 +317,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
                 // its current value, is handed to the toggle below.
                 updateLiveDataRegistration(4, ViewModelTaskHasAttachments);
                 if (ViewModelTaskHasAttachments != null) {
-                    java.lang.Boolean taskHasAttachmentsValue = ViewModelTaskHasAttachments.f();
+                    java.lang.Boolean taskHasAttachmentsValue = ViewModelTaskHasAttachments.getValue();
                 }
             } else {
                 ViewModelTaskHasAttachments = null;
@@ -333,7 +333,7 @@ public class TaskDetailBinding2 extends TaskDetailBinding {
                 updateLiveDataRegistration(5, ViewModelShowMentionsExtensions);
                 // With a null source this falls back to noValue, which is null and unboxes to
                 // false, so the extensions are hidden.
-                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelShowMentionsExtensions = ViewDataBinding.safeUnbox(ViewModelShowMentionsExtensions != null ? ViewModelShowMentionsExtensions.f()
+                boolean androidxDatabindingViewDataBindingSafeUnboxViewModelShowMentionsExtensions = ViewDataBinding.safeUnbox(ViewModelShowMentionsExtensions != null ? ViewModelShowMentionsExtensions.getValue()
                         : noValue);
                 if (extensionsFlags != 0) {
                     dirtyFlags |= androidxDatabindingViewDataBindingSafeUnboxViewModelShowMentionsExtensions ? 0x1000L : 0x800L;

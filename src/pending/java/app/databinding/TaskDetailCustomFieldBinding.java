@@ -48,7 +48,7 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
                 , (AutoCompleteTextView) bindings[2]
         );
         this.customFieldText.setTag(null);
-        this.autoCompleteText.setTag(null);
+        this.dropdownView.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.inputLayout = (TextInputLayout) bindings[1];
@@ -225,9 +225,9 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
                 // The autocomplete text is black once a value exists and uses the placeholder
                 // colour while the value is null.
                 if (viewModelValueNotNull) {
-                    autoCompleteTextColor = ViewDataBinding.getColorFromResource(this.autoCompleteText, android.R.color.black);
+                    autoCompleteTextColor = ViewDataBinding.getColorFromResource(this.dropdownView, android.R.color.black);
                 } else {
-                    autoCompleteTextColor = ViewDataBinding.getColorFromResource(this.autoCompleteText, R.color.placeholderText);
+                    autoCompleteTextColor = ViewDataBinding.getColorFromResource(this.dropdownView, R.color.placeholderText);
                 }
             } else {
                 autoCompleteTextColor = 0;
@@ -334,7 +334,7 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
         if ((flags & 0x211L) != 0) {
             // fall back to the hint text when there is no display text
             if (!viewModelDisplayTextNotNull) {
-                viewModelDisplayText = autoCompleteText.getResources().getString(R.string.hint);
+                viewModelDisplayText = dropdownView.getResources().getString(R.string.hint);
             }
         } else {
             viewModelDisplayText = null;
@@ -366,7 +366,7 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
         }
         if ((flags & 0x209L) != 0) {
             TextViewBindingAdapter.setText(this.customFieldText, viewModelValue);
-            this.autoCompleteText.setTextColor(autoCompleteTextColor);
+            this.dropdownView.setTextColor(autoCompleteTextColor);
         }
         if ((flags & 0x205L) != 0) {
             this.customFieldText.setVisibility(customFieldTextVisibility);
@@ -374,13 +374,13 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
         }
         if ((flags & 0x201L) != 0) {
             TaskTitleViewModel.setOnFocusChange(this.customFieldText, viewModelFocusChangeListener);
-            TaskDetailAdapterCustomFieldViewModel.setupDropdown(this.autoCompleteText, viewModel);
+            TaskDetailAdapterCustomFieldViewModel.setupDropdown(this.dropdownView, viewModel);
         }
         if ((flags & 0x223L) != 0) {
             TaskDetailAdapterCustomFieldViewModel.bindDescription(this.customFieldText, viewModelDescription, viewModelEditable);
         }
         if ((flags & 0x211L) != 0) {
-            BindingAdapters.setTextNoFilter(this.autoCompleteText, viewModelDisplayText);
+            BindingAdapters.setTextNoFilter(this.dropdownView, viewModelDisplayText);
         }
         // The hint uses the same description but is refreshed by field 35 alone; the
         // editable-dependent bindings above also react to field 48.

@@ -13,8 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ClickHandler;
-import callbacks.ClickHandler.ClickListenerCallback;
 import com.google.android.material.button.MaterialButton;
 import com.quadaro.meistertask.ColorResources;
 import com.quadaro.meistertask.ViewIds;
@@ -26,7 +24,7 @@ import com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModel;
  * are 0x1 expandedState, 0x2 isEmpty, 0x4 the model, 0x8 model field 74 and 0x10 full
  * invalidation. Bits from 0x20 upward only record which branch was taken.
  */
-public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickListenerCallback {
+public class TaskLabelBinding extends TaskLabelFragmentBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,7 +66,7 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
         this.titleView.setTag(null);
         // The click handler must exist before invalidateAll, because the rebind it requests
         // attaches the handler.
-        setRootTag(root); this.clickListener = new ClickHandler(this, 1); this.invalidateAll();
+        setRootTag(root); this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1); this.invalidateAll();
     }
 
     @Override
@@ -113,7 +111,7 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
 
                     if (labelViewModelExpandedState != null) {
                         // read labelViewModel.expandedState.getValue()
-                        switchState = labelViewModelExpandedState.f();
+                        switchState = labelViewModelExpandedState.getValue();
                     }
                     // read androidx.databinding.ViewDataBinding.safeUnbox(labelViewModel.expandedState.getValue())
                     androidxDatabindingViewDataBindingSafeUnboxCheckedState = ViewDataBinding.safeUnbox(switchState);
@@ -185,7 +183,7 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
 
                     if (labelViewModelIsEmpty != null) {
                         // read labelViewModel.isEmpty.getValue()
-                        checkedState = labelViewModelIsEmpty.f();
+                        checkedState = labelViewModelIsEmpty.getValue();
                     }
                     // read androidx.databinding.ViewDataBinding.safeUnbox(labelViewModel.isEmpty.getValue())
                     androidxDatabindingViewDataBindingSafeUnboxLabelViewModelIsEmptyGet = ViewDataBinding.safeUnbox(checkedState);
@@ -218,7 +216,7 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements ClickL
 
                 if (labelViewModelIsEmpty != null) {
                     // read labelViewModel.isEmpty.getValue()
-                    checkedState = labelViewModelIsEmpty.f();
+                    checkedState = labelViewModelIsEmpty.getValue();
                 }
                 // read androidx.databinding.ViewDataBinding.safeUnbox(labelViewModel.isEmpty.getValue())
                 androidxDatabindingViewDataBindingSafeUnboxLabelViewModelIsEmptyGet = ViewDataBinding.safeUnbox(checkedState);

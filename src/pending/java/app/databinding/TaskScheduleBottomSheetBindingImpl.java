@@ -51,7 +51,7 @@ public class TaskScheduleBottomSheetBindingImpl extends ScheduleBottomSheetBindi
             , (FrameLayout) bindings[1]
             );
         this.contentFrame.setTag(null);
-        this.endDateText.setTag(null);
+        this.titleText.setTag(null);
         this.footerFrame.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -189,7 +189,7 @@ public class TaskScheduleBottomSheetBindingImpl extends ScheduleBottomSheetBindi
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.setText(this.endDateText, endDateText);
+            TextViewBindingAdapter.setText(this.titleText, endDateText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.secondaryButton.setEnabled(enableSave);

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.BR;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapterStatusViewModel;
 import app.task.detail.TaskDetailData;
@@ -21,7 +20,7 @@ import app.task.detail.TaskDetailData;
  * are slots 0 to 5, 0x40 is a new view model and 0x80 is a full rebind. Each section mask is 0xc0
  * plus its own bit. For example, 0xc4 is subtitle, view model or full.
  */
-public class TaskStatusBinding extends TaskDetailStatusBinding implements ClickHandler.ClickListenerCallback {
+public class TaskStatusBinding extends TaskDetailStatusBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener mClickListener;
@@ -62,7 +61,7 @@ public class TaskStatusBinding extends TaskDetailStatusBinding implements ClickH
         this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new ClickHandler(this, 1);
+        mClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -76,7 +76,7 @@ public class UserNotificationBinding extends UserNotificationItemBinding {
 
         this.descriptionCommentView = (CommentView) bindings[6];
         this.descriptionCommentView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.mLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -16,7 +16,7 @@ import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.widget.WidgetConfigurationViewModel;
 import app.ui.dropdown.HintArrayAdapter;
 import app.ui.dropdown.SpinnerBindings;
-import viewmodel2.AutomationTaskMoveBindingAdapters;
+import bindings.SpinnerBindingAdapters;
 
 /**
  * Binds the widget configuration screen: a project spinner and a section spinner driven by view
@@ -167,7 +167,7 @@ public class WidgetConfigurationBinding2 extends WidgetConfigurationBinding  {
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            AutomationTaskMoveBindingAdapters.setItemSelectedListener(this.firstSpinner, (AdapterView.OnItemSelectedListener)projectSelectedListener);
+            SpinnerBindingAdapters.setOnItemSelectedListener(this.firstSpinner, (AdapterView.OnItemSelectedListener)projectSelectedListener);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
@@ -175,7 +175,7 @@ public class WidgetConfigurationBinding2 extends WidgetConfigurationBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            AutomationTaskMoveBindingAdapters.setItemSelectedListener(this.secondSpinner, (AdapterView.OnItemSelectedListener)sectionSelectedListener);
+            SpinnerBindingAdapters.setOnItemSelectedListener(this.secondSpinner, (AdapterView.OnItemSelectedListener)sectionSelectedListener);
         }
     }
     @Override
