@@ -1091,7 +1091,7 @@ public final class AppComponentProvider {
         private com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsViewModel_Factory settingsNotificationsViewModelFactory;
         private Provider<SettingsNotificationsViewModel.ViewModelFactory> settingsNotificationsFactoryProvider;
         private com.quadaro.meistertask.features.project.edit.addmember.viewmodel.AddMemberViewModelImplFactory addMemberViewModelImplFactory;
-        private Provider<AddMemberViewModelImpl.Factory> addMemberFactoryProvider;
+        private Provider<AddMemberViewModelImpl.AssistedFactory> addMemberFactoryProvider;
         private com.quadaro.meistertask.features.settings.SettingsBottomSheetViewModel_Factory settingsBottomSheetViewModelFactory;
         private Provider<SettingsBottomSheetViewModel.ViewModelFactory> settingsBottomSheetFactoryProvider;
         private com.quadaro.meistertask.features.settings.info.SettingsInfoViewModel_Factory settingsInfoViewModelFactory;

@@ -12,4 +12,7 @@ public final class IdResources {
   public static int regularFont = id7f090000;
 
   public static int boldFont = id7f090001;
+
+  /** features.projectlist.v2.ProjectListFragmentDirections */
+  public static int toSectionListFragment = R.id.toSectionListFragment;
 }

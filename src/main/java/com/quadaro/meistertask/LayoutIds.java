@@ -379,4 +379,6 @@ public final class LayoutIds {
     /** features.project.edit.ui.EditProjectFragment (EditProjectBinding) */
     public static int editProject = R.layout.fragment_project_edit;
     public static int relation_type = R.layout.adapter_task_relation_header;
+    /** app.databinding.TaskCardBinding2: a project group's card (CardItemBinding binds it). */
+    public static int task_card = R.layout.adapter_project_group;
 }

@@ -783,4 +783,11 @@ public final class ViewIds {
     public static int editProjectArchivedTasks = R.id.editProjectArchivedTasks;
     public static int editProjectBackground = R.id.editProjectBackground;
     public static int editProjectCustomFields = R.id.editProjectCustomFields;
+    /** recurringtasks.detail.ui.RecurringTaskDetailDirections */
+    public static int actionRecurringTaskDetailFragmentToSectionListFragment = R.id.actionRecurringTaskDetailFragmentToSectionListFragment;
+    public static int actionRecurringTaskDetailFragmentToTaskDetailFragment = R.id.actionRecurringTaskDetailFragmentToTaskDetailFragment;
+    /** task.timetracking.ui.ToTimeTrackingPersonDirections */
+    public static int toTimeTrackingPerson = R.id.toTimeTrackingPerson;
+    /** project.automations.view.AutomationsFragmentDirections */
+    public static int action_to_automations_list = R.id.action_to_automations_list;
 }

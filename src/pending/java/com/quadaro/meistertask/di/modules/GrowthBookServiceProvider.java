@@ -40,6 +40,6 @@ public final class GrowthBookServiceProvider implements Factory<GrowthBookExperi
       GrowthBookExperimentationServiceFactory serviceFactory, PersonRepository repository) {
     // A null from the module throws NullPointerException here, so it never reaches an injection
     // site.
-    return Preconditions.checkNotNullFromProvides(ExperimentationModule.INSTANCE.provideExperimentationService(serviceFactory, repository));
+    return Preconditions.checkNotNullFromProvides(ExperimentationModule.INSTANCE.provideGrowthBook(serviceFactory, repository));
   }
 }

@@ -31,6 +31,6 @@ public final class NetworkComponentProvider implements Factory<ApiService> {
 
   public static ApiService provideNetworkComponent(Application application) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(NetworkingModule.INSTANCE.provideApiClient(application));
+    return Preconditions.checkNotNullFromProvides(NetworkingModule.INSTANCE.provideApi(application));
   }
 }

@@ -31,6 +31,6 @@ public final class NetworkServiceProvider implements Factory<SecondApiService> {
 
   public static SecondApiService provideNetworkService(Application application) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(NetworkingModule.INSTANCE.provideSecondApiClient(application));
+    return Preconditions.checkNotNullFromProvides(NetworkingModule.INSTANCE.provideApi2(application));
   }
 }

@@ -39,8 +39,7 @@ public final class RecentProjectsUseCaseProvider implements Factory<RecentProjec
   public static RecentProjectsProvider.Factory provideRecentProjectsUseCase(
       GetAllRecentProjects getAllRecentProjects,
       GetWriteableRecentProjects getWriteableRecentProjects) {
-    // The module method is provideRecentProjectsSelector. A null from it throws
-    // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideRecentProjectsSelector(getAllRecentProjects, getWriteableRecentProjects));
+    // A null from the module throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesRecentProjectsSelector(getAllRecentProjects, getWriteableRecentProjects));
   }
 }

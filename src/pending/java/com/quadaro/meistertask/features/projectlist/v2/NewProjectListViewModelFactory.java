@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.projectlist.v2;
 
 import com.quadaro.meistertask.features.projectlist.usecase.GetProjectListDataUseCase;
-import com.quadaro.meistertask.features.projectlist.usecase.recentProjects.RecentProjects;
+import com.quadaro.meistertask.features.projectlist.usecase.recentProjects.RecentProjectsProvider;
 import app.resources.ResourceProvider;
 import com.quadaro.shared.repository.DashboardOrderRepository;
 import com.quadaro.shared.repository.ProjectGroupOrderRepository;
@@ -21,7 +21,7 @@ public final class NewProjectListViewModelFactory {
    * Field and parameter names here do not follow their types. When editing, match arguments by
    * type and position, not by name.
    */
-  private final Provider<RecentProjects.RecentProjectsProvider> recentProjectsProvider;
+  private final Provider<RecentProjectsProvider.Factory> recentProjectsProvider;
 
   private final Provider<ResourceProvider> dependencyProvider;
 
@@ -40,7 +40,7 @@ public final class NewProjectListViewModelFactory {
   private final Provider<GetProjectListDataUseCase> listDataUseCaseProvider;
 
   public NewProjectListViewModelFactory(
-      Provider<RecentProjects.RecentProjectsProvider> recentProjectsProvider,
+      Provider<RecentProjectsProvider.Factory> recentProjectsProvider,
       Provider<ResourceProvider> dependencyProvider,
       Provider<ProjectGroupRepository> projectRepositoryProvider,
       Provider<ProjectGroupOrderRepository> accountRepositoryProvider,
@@ -68,7 +68,7 @@ public final class NewProjectListViewModelFactory {
   }
 
   public static NewProjectListViewModelFactory create(
-      Provider<RecentProjects.RecentProjectsProvider> recentProjectsProvider,
+      Provider<RecentProjectsProvider.Factory> recentProjectsProvider,
       Provider<ResourceProvider> dependencyProvider,
       Provider<ProjectGroupRepository> projectRepositoryProvider,
       Provider<ProjectGroupOrderRepository> accountRepositoryProvider,
@@ -85,7 +85,7 @@ public final class NewProjectListViewModelFactory {
    * call it directly.
    */
   public static NewProjectListViewModel newInstance(boolean isFromTaskDetail,
-      RecentProjects.RecentProjectsProvider recentProjectsProvider,
+      RecentProjectsProvider.Factory recentProjectsProvider,
       ResourceProvider dependencyProvider,
       ProjectGroupRepository projectRepositoryProvider,
       ProjectGroupOrderRepository accountRepositoryProvider,

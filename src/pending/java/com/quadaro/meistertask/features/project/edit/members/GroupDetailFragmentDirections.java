@@ -83,7 +83,7 @@ public class GroupDetailFragmentDirections {
             if (getGroupId() != that.getGroupId()) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -94,15 +94,15 @@ public class GroupDetailFragmentDirections {
             int result = 1;
             result = 31 * result + (int) (getProjectId() ^ (getProjectId() >>> 32));
             result = 31 * result + (int) (getGroupId() ^ (getGroupId() >>> 32));
-            // a() returns the same constant for every instance of this class. It shifts all hashes
+            // getActionId() returns the same constant for every instance of this class. It shifts all hashes
             // equally and never separates two instances.
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToGroupDetailFragment(actionId=" + a() + "){"
+            return "ToGroupDetailFragment(actionId=" + getActionId() + "){"
                     + "projectId=" + getProjectId()
                     + ", groupId=" + getGroupId()
                     + "}";

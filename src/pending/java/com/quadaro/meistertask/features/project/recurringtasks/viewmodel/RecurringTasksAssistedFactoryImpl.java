@@ -28,7 +28,7 @@ public final class RecurringTasksAssistedFactoryImpl implements RecurringTasksVi
    * the delegate's providers.
    */
   @Override
-  public RecurringTasksViewModel create(Bundle bundle, TaskDetailViewModel taskDetailViewModel,
+  public RecurringTasksViewModel createViewModel(Bundle bundle, TaskDetailViewModel taskDetailViewModel,
       long firstId, long secondId, long thirdId, ElveNexEntityFactory elveNexEntityFactory) {
     return delegateFactory.get(bundle, taskDetailViewModel, firstId, secondId, thirdId, elveNexEntityFactory);
   }
