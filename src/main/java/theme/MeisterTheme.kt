@@ -21,6 +21,7 @@ object MeisterTheme {
     object Colors {
         val content = Content
         val feedback = Feedback
+        val border = Border
 
         object Content {
             val primary = Color(0xFF293033)
@@ -33,9 +34,18 @@ object MeisterTheme {
                 val base = Color(0xFFE5484D)
             }
         }
+
+        object Border {
+            val neutral = Neutral
+
+            object Neutral {
+                val subtle = Color(0xFFE1E6E8)
+            }
+        }
     }
 
     object Spacing {
+        val xSmall: Dp = 4.dp
         val small: Dp = 8.dp
         val medium: Dp = 16.dp
         val large: Dp = 24.dp
@@ -43,6 +53,7 @@ object MeisterTheme {
 
     object Typography {
         val body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 22.sp)
+        val labelLarge = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
         private val large = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Medium, lineHeight = 22.sp)
 
         fun l(): TextStyle = large

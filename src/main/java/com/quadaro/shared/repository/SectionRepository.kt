@@ -1,6 +1,7 @@
 package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.Section
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Repository used to get [Section] information.
@@ -11,6 +12,11 @@ interface SectionRepository : EntityRepository<Section> {
      * Suspending function that returns all [Section] instances for a given project.
      */
     suspend fun getSectionsForProject(projectId: Long): List<Section>
+
+    /**
+     * The project's sections, read again whenever a section changes.
+     */
+    fun sectionsForProject(projectId: Long): Flow<List<Section>>
 
     /**
      * Returns all [Section] instances synchronously.

@@ -16,6 +16,10 @@ import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.squareup.anvil.annotations.ContributesBinding
 import db.config.CoroutineConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
 import com.raizlabs.android.dbflow.sql.language.property.Property
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import app.registry.AppScope
@@ -85,6 +89,12 @@ class SectionRepositoryImpl @Inject constructor(
             }
         }
     }
+
+    override fun sectionsForProject(projectId: Long): Flow<List<Section>> =
+        FlowModelChangeNotificationCenter.instance.flowForClasses(Section::class)
+            .map { }
+            .onStart { emit(Unit) }
+            .map { getSectionsForProject(projectId) }
 
     override fun getSection(): Section {
         return BaseMeisterModel.createEntity(Section::class.java)!!

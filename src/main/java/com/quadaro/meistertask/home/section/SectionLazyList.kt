@@ -22,15 +22,15 @@ import androidx.compose.ui.unit.dp
 import colortokens.toColor
 import com.quadaro.meistertask.home.DrawableIds
 import com.quadaro.shared.model.ui.icon.Icon
-import model.Section
+import sections.SectionItem
 import theme.MeisterTheme
 
 @Composable
 public fun SectionLazyList(
     modifier: Modifier = Modifier,
-    sections: List<Section>,
+    sections: List<SectionItem>,
     selectedSectionId: Long?,
-    onSectionClick: (Section) -> Unit,
+    onSectionClick: (SectionItem) -> Unit,
 ) {
     LazyColumn(
         modifier = modifier,
@@ -61,7 +61,7 @@ public fun SectionLazyList(
 
 @Composable
 private fun SectionListItem(
-    item: Section,
+    item: SectionItem,
     modifier: Modifier = Modifier,
     isSelected: Boolean = false,
     showDivider: Boolean = true,
@@ -92,7 +92,7 @@ private fun SectionListItem(
                         .padding(vertical = MeisterTheme.spacing.xSmall)
                         .size(40.dp)
                         .clip(CircleShape),
-                    placeholder = DrawableIds.sectionIconPlaceholder,
+                    defaultIconRes = DrawableIds.sectionIconPlaceholder,
                 )
             },
         )

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.home.section
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
+import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.shared.repository.SectionRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import sections.SectionMapper
-import viewmodel.MeisterViewModelFactory
+import viewmodelfactory.ViewModelFactory
 
 class SectionListViewModelImpl(
     private val projectId: Long,
@@ -30,7 +30,7 @@ class SectionListViewModelImpl(
             .sectionsForProject(projectId)
             .onStart {
                 // Request a sync of the project's sections once collection starts
-                syncEngine.sync(SyncEngineRequests.SectionsForProjectRequest(projectId), startForePoll = true)
+                syncEngine.addSyncOperation(OperationBuilder.ProjectSectionsBuilder(projectId), isPriority = true)
             }.map { sections ->
                 sections.mapNotNull { SectionMapper.toSectionItem(it) }
             }.map { sections ->
@@ -43,7 +43,7 @@ class SectionListViewModelImpl(
                 }
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SectionListUiState.Loading)
 
-    interface ViewModelFactory : MeisterViewModelFactory<SectionListViewModelImpl> {
+    interface SectionListViewModelFactory : ViewModelFactory<SectionListViewModelImpl> {
         // Each instance is bound to one projectId.
         fun create(projectId: Long): SectionListViewModelImpl
     }

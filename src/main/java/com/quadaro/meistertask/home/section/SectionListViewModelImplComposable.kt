@@ -33,8 +33,8 @@ fun sectionListViewModel(
 
     // Define the initializer for SectionListViewModelImpl
     val initializer: CreationExtras.() -> SectionListViewModelImpl = {
-        val factories = viewModelFactories().factories
-        val matching = factories.associateBy { it.cls }
+        val factories = viewModelFactories().entries
+        val matching = factories.associateBy { it.key }
 
         val factory = matching[SectionListViewModelFactory::class.java]?.factory as? SectionListViewModelFactory
             ?: error("Factory for ${SectionListViewModelFactory::class.java} not found")

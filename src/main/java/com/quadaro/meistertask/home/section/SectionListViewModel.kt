@@ -1,0 +1,7 @@
+package com.quadaro.meistertask.home.section
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface SectionListViewModel {
+    val uiState: StateFlow<SectionListUiState>
+}
