@@ -46,7 +46,7 @@ public class AttachmentPreviewView extends LinearLayout {
     public void setContent(final Attachment attachment) {
         mAttachment = attachment;
         // The tag holds the remote id as a Long, so lookups by tag must compare Long values.
-        setTag(Long.valueOf(mAttachment.remoteId));
+        setTag(Long.valueOf(mAttachment.getRemoteId()));
 
         mAttachmentView.setupWithAttachment(attachment, true);
         // Button state is read from mAttachment, which has to be assigned first.

@@ -10,8 +10,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.quadaro.meistertask.R
-import com.quadaro.meistertask.util.background.Background
-import com.quadaro.meistertask.util.background.SectionColorBackground
+import com.quadaro.meistertask.model.background.Background
+import com.quadaro.meistertask.model.background.SectionColorBackground
 
 /**
  * Trailing view after the last section. Its clicks go to callback, which must outlive this view.

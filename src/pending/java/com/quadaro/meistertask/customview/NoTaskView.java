@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.background.Background;
+import com.quadaro.meistertask.model.background.Background;
 
 /**
  * This view is used in section when there is no task to display.

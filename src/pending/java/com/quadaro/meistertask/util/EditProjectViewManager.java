@@ -115,7 +115,7 @@ public class EditProjectViewManager {
             return null;
         }
         Resources resources = mContext.getResources();
-        Boolean isAdmin = mProject.isCurrenUserRole(Role.Type.ADMIN);
+        Boolean isAdmin = mProject.isCurrenUserRole(Role.Type.ADMIN.INSTANCE);
 
         List<ProjectDetailTypeDataBinding> content = new ArrayList<>();
         content.add(new ProjectDetailTypeDataBinding(TYPE_SECTION_SEPERATOR));

@@ -307,7 +307,7 @@ public class MyTaskViewManager implements ITasksViewManager {
         List<Long> sectionIDs = new ArrayList<>();
         if (sections != null) {
             for (Section section : sections) {
-                sectionIDs.add(section.remoteId);
+                sectionIDs.add(section.getRemoteId());
             }
         }
         return sectionIDs;
@@ -504,10 +504,10 @@ public class MyTaskViewManager implements ITasksViewManager {
         // and unknown objects get -1.
         Object data = mData.get(position);
         if (data instanceof Task) {
-            return ((Task) mData.get(position)).remoteId;
+            return ((Task) mData.get(position)).getRemoteId();
         }
         if (data instanceof PersonalChecklistItem) {
-            return ((PersonalChecklistItem) mData.get(position)).remoteId;
+            return ((PersonalChecklistItem) mData.get(position)).getRemoteId();
         }
         if (data instanceof HeaderLine) {
             return ((HeaderLine) mData.get(position)).id;

@@ -245,9 +245,9 @@ public class ProjectFolderListDataProvider {
         int afterIndex = newPosition + 1;
         // Despite their names, these hold the remoteIds of the following and preceding groups, not
         // sequences. A missing neighbour gives 0.
-        long lowerSequence = afterIndex >= groupList.size() ? 0 : groupList.get(afterIndex).remoteId;
+        long lowerSequence = afterIndex >= groupList.size() ? 0 : groupList.get(afterIndex).getRemoteId();
         int beforeIndex = newPosition - 1;
-        long higherSequence = beforeIndex < 0 ? 0 : groupList.get(beforeIndex).remoteId;
+        long higherSequence = beforeIndex < 0 ? 0 : groupList.get(beforeIndex).getRemoteId();
 
         List<DashboardOrder> neighbourProjectGroupOrders = SQLite.select().from(DashboardOrder.class)
                 .where(DashboardOrder_Table.itemId.eq(lowerSequence))
@@ -272,7 +272,7 @@ public class ProjectFolderListDataProvider {
 
         DashboardOrder nextDashboardOrder;
         nextDashboardOrder = SQLite.select().from(DashboardOrder.class)
-                        .where(DashboardOrder_Table.itemId.eq(group.remoteId))
+                        .where(DashboardOrder_Table.itemId.eq(group.getRemoteId()))
                     .querySingle();
 
         // The moved group's existing DashboardOrder row is updated in place rather than replaced.
@@ -355,9 +355,9 @@ public class ProjectFolderListDataProvider {
         // The project already sits at the given position in the group's list, so its neighbours
         // are at position-1 and position+1. These values are project remoteIds, and 0 when there
         // is no neighbour.
-        long lowerSequence = afterIndex >= projects.size() ? 0 : projects.get(afterIndex).remoteId;
+        long lowerSequence = afterIndex >= projects.size() ? 0 : projects.get(afterIndex).getRemoteId();
         int beforeIndex = position - 1;
-        long higherSequence = beforeIndex < 0 ? 0 : projects.get(beforeIndex).remoteId;
+        long higherSequence = beforeIndex < 0 ? 0 : projects.get(beforeIndex).getRemoteId();
 
         // Get closest elements that are in the same group around the new value
         List<ProjectGroupOrder> neighbourProjectGroupOrders = SQLite.select().from(ProjectGroupOrder.class)
@@ -381,7 +381,7 @@ public class ProjectFolderListDataProvider {
 
         // Persist new Order
         ProjectGroupOrder nextProjectGroupOrder = SQLite.select().from(ProjectGroupOrder.class)
-                .where(ProjectGroupOrder_Table.projectId_remoteId.eq(project.remoteId))
+                .where(ProjectGroupOrder_Table.projectId_remoteId.eq(project.getRemoteId()))
                 .querySingle();
 
         // A project coming from root level has no ProjectGroupOrder yet.
@@ -399,7 +399,7 @@ public class ProjectFolderListDataProvider {
 
         // Remove previous location of project in DashboardOrders
         DashboardOrder projectInDashboardOrder = SQLite.select().from(DashboardOrder.class)
-                .where(DashboardOrder_Table.itemId.eq(project.remoteId))
+                .where(DashboardOrder_Table.itemId.eq(project.getRemoteId()))
                 .querySingle();
         // A project placed in a folder must not keep its dashboard entry. The delete and the save
         // are committed in the same transaction.
@@ -420,7 +420,7 @@ public class ProjectFolderListDataProvider {
         // add entry to dashboard orders
         TransactionHandler transactionHandler = new TransactionHandler();
         ProjectGroupOrder projectInFolder = SQLite.select().from(ProjectGroupOrder.class)
-                .where(ProjectGroupOrder_Table.projectId_remoteId.eq(project.remoteId))
+                .where(ProjectGroupOrder_Table.projectId_remoteId.eq(project.getRemoteId()))
                 .querySingle();
 
         // The project came from a folder, so its folder order is deleted and a new dashboard entry
@@ -440,7 +440,7 @@ public class ProjectFolderListDataProvider {
         } else {
             // Project is already on root level, only its sequence changes
             DashboardOrder projectInDashboardOrder = SQLite.select().from(DashboardOrder.class)
-                    .where(DashboardOrder_Table.itemId.eq(project.remoteId))
+                    .where(DashboardOrder_Table.itemId.eq(project.getRemoteId()))
                     .querySingle();
 
             // If a root-level project has no dashboard row, nothing is saved.
@@ -459,7 +459,7 @@ public class ProjectFolderListDataProvider {
     private double dashboardProjectSequence(int position) {
         ProjectGroup lastGroup = groupList.get(groupList.size() - 1);
         if (lastGroup.name != null && !lastGroup.name.isEmpty()) {
-            Timber.e("Last Project Group was not the Fake Group for Dashboard Items (#" + lastGroup.remoteId + ")");
+            Timber.e("Last Project Group was not the Fake Group for Dashboard Items (#" + lastGroup.getRemoteId() + ")");
             return 0;
         } else {
             List<Project> projects = mapStructure.get(lastGroup);
@@ -468,9 +468,9 @@ public class ProjectFolderListDataProvider {
             // Get closest sequence-numbers (one above and one below) in order to calculate a sequence number in between them
             // if no value is returned, then 0 needs to be the new sequence number
             int afterIndex = position + 1;
-            long lowerSequence = afterIndex >= projects.size() ? 0 : projects.get(afterIndex).remoteId;
+            long lowerSequence = afterIndex >= projects.size() ? 0 : projects.get(afterIndex).getRemoteId();
             int beforeIndex = position - 1;
-            long higherSequence = beforeIndex < 0 ? 0 : projects.get(beforeIndex).remoteId;
+            long higherSequence = beforeIndex < 0 ? 0 : projects.get(beforeIndex).getRemoteId();
 
             // Get closest elements that are in the same group around the new value
             List<DashboardOrder> neighbourDashboardOrders = SQLite.select().from(DashboardOrder.class)
@@ -581,7 +581,7 @@ public class ProjectFolderListDataProvider {
             ++index;
             for (Project project : mapStructure.get(group)) {
                 // If two projects share a remoteId, the later row overwrites the earlier one.
-                positions.put(project.remoteId, ++index);
+                positions.put(project.getRemoteId(), ++index);
             }
         }
 

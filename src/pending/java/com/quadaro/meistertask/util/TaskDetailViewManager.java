@@ -273,7 +273,7 @@ public class TaskDetailViewManager {
 
             // New tasks and roles other than admin or member get a spacer and top shadow instead
             // of the status row.
-            if (mNewTask || !roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            if (mNewTask || !roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
                 new_data.add(new TaskDetailTypeDataBinding(7, TYPE_SECTION_SEPERATOR));
                 new_data.add(new TaskDetailTypeDataBinding(8, TYPE_SHADOW_TOP));
             } else {
@@ -292,7 +292,7 @@ public class TaskDetailViewManager {
             List<ChecklistItem> checklistItems = mTask.getChecklistItems();
 
             // The checklist block appears when items exist or when the user may add items.
-            if ((checklistItems != null && checklistItems.size() > 0) || roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            if ((checklistItems != null && checklistItems.size() > 0) || roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
 
                 new_data.add(new TaskDetailTypeDataBinding(8, TYPE_SHADOW_TOP));
 
@@ -323,7 +323,7 @@ public class TaskDetailViewManager {
                 // no items.
                 mCheckListDragBoundMax = new_data.size();
 
-                if (roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER))
+                if (roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE))
                     new_data.add(new TaskDetailTypeDataBinding(10, TYPE_ADD_CHECKLIST));
 
                 new_data.add(new TaskDetailTypeDataBinding(6, TYPE_SHADOW_BOTTOM));
@@ -337,7 +337,7 @@ public class TaskDetailViewManager {
 
             // Same rule as the checklist: shown when attachments exist or when the user may add
             // one.
-            if ((attachments != null && attachments.size() > 0) || roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            if ((attachments != null && attachments.size() > 0) || roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
 
                 new_data.add(new TaskDetailTypeDataBinding(13, TYPE_SHADOW_TOP));
 
@@ -347,7 +347,7 @@ public class TaskDetailViewManager {
                     new_data.add(new TaskDetailTypeDataBinding(15, TYPE_ATTACHMENTS_LIST, attachments));
                 }
 
-                if (roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER))
+                if (roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE))
                     new_data.add(new TaskDetailTypeDataBinding(16, TYPE_ADD_ATTACHMENT));
 
                 new_data.add(new TaskDetailTypeDataBinding(17, TYPE_SHADOW_BOTTOM));
@@ -375,7 +375,7 @@ public class TaskDetailViewManager {
             // pattern.
             if (assignee != null && !mNewTask) {
                 new_data.add(assigneeBinding);
-            } else if (mIsDetailOpen && roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            } else if (mIsDetailOpen && roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
                 new_data.add(assigneeBinding);
             }
 
@@ -419,7 +419,7 @@ public class TaskDetailViewManager {
 
             if (labels != null && labels.size() > 0 && !mNewTask) {
                 new_data.add(labelsBinding);
-            } else if (mIsDetailOpen && roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            } else if (mIsDetailOpen && roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
                 new_data.add(labelsBinding);
             }
 
@@ -432,7 +432,7 @@ public class TaskDetailViewManager {
                     public void onDueDateEdit(boolean dueDateOverdue) {
                         // Only admins and members open the due-date editor. The overdue flag is
                         // passed along unchanged.
-                        if (roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+                        if (roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
                             if (dueDateOverdue) {
                                     mOnTaskEditRequestListener.editDueDate(true);
                                 } else {
@@ -448,7 +448,7 @@ public class TaskDetailViewManager {
 
             if (dueDate != null && !mNewTask) {
                 new_data.add(dueDateBinding);
-            } else if (mIsDetailOpen && roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            } else if (mIsDetailOpen && roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
                 new_data.add(dueDateBinding);
             }
 
@@ -465,7 +465,7 @@ public class TaskDetailViewManager {
             TaskDetailTypeDataBinding subscribersBinding = null;
             if (subscribers != null && subscribers.size() > 0) {
                 subscribersBinding = new TaskDetailTypeDataBinding(26, TYPE_SUBSCRIBERS, new TaskDetailItem(TaskDetailItem.Type.WATCHING, R.drawable.ic_watching, resources.getString(R.string.Watching), subscribers));
-            } else if (roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            } else if (roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
                 subscribersBinding = new TaskDetailTypeDataBinding(26, TYPE_SUBSCRIBERS, new TaskDetailItem(TaskDetailItem.Type.WATCHING, R.drawable.ic_watching, resources.getString(R.string.Watching)));
             }
             if (subscribersBinding != null && subscribers != null && subscribers.size() > 0 && !mNewTask && hasMultipleMembers) {
@@ -474,15 +474,15 @@ public class TaskDetailViewManager {
                 new_data.add(subscribersBinding);
             }
 
-            if(!mNewTask && roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            if(!mNewTask && roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
                 // Time tracking is limited to existing tasks edited by an admin or member. It
                 // appears when details are open or work intervals already exist.
-                if((mIsDetailOpen && roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) || mTask.getWorkIntervals().size() > 0) {
+                if((mIsDetailOpen && roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) || mTask.getWorkIntervals().size() > 0) {
                     new_data.add(new TaskDetailTypeDataBinding(27, TYPE_TIMETRACKING));
                 }
             }
 
-            if(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER)) {
+            if(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE)) {
                 // The toggle row carries the current expanded state as its content.
                 mToogle = new TaskDetailTypeDataBinding(28, TYPE_TOGGLE, mIsDetailOpen);
                 new_data.add(mToogle);
@@ -501,7 +501,7 @@ public class TaskDetailViewManager {
 
             new_data.add(new TaskDetailTypeDataBinding(32, TYPE_SECTION_HEADER, resources.getString(R.string.Activity)));
             // Commenters may add comments even though they cannot edit the task.
-            if (roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER, Role.Type.COMMENTER))
+            if (roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE, Role.Type.COMMENTER.INSTANCE))
                 new_data.add(new TaskDetailTypeDataBinding(33, TYPE_ADD_COMMENT));
 
             List<Comment> comments = mTask.getComments();

@@ -404,7 +404,7 @@ public class TaskOverviewSortManager implements ModelChangeNotificationCenter.Mo
         // calculateHeaderPos guarantees.
         if (mCount[index] > 0) {
             for (int i = 0; i < mCount[index]; i++) {
-                if (list.get(i).remoteId == remoteId) {
+                if (list.get(i).getRemoteId() == remoteId) {
                     if (removeFromList) {
                         // i is an int, so this removes by index rather than by object.
                         Task tmp = list.remove(i);

@@ -56,7 +56,7 @@ public class TrendingTasksViewManager implements ITasksViewManager {
         }
 
         // The cast holds because generateContent fills mData only with Task objects.
-        return ((Task) mData.get(position)).remoteId;
+        return ((Task) mData.get(position)).getRemoteId();
     }
 
     @Override

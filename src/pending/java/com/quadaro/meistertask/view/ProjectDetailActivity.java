@@ -26,7 +26,7 @@ public class ProjectDetailActivity extends BaseViewActivity
     public static void startWithProject(Context context, Project project)
     {
         Intent intent = new Intent(context, ProjectDetailActivity.class);
-        intent.putExtra(EXTRAS_PROJECT_ID, project.remoteId);
+        intent.putExtra(EXTRAS_PROJECT_ID, project.getRemoteId());
         context.startActivity(intent);
     }
 

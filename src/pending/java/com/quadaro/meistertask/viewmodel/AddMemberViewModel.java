@@ -189,7 +189,7 @@ public class AddMemberViewModel extends BaseRecyclerViewViewModel {
 
             // A negative remoteId is taken to mean the person exists only locally, like those
             // built from emails above.
-            if (person.remoteId < 0) {
+            if (person.getRemoteId() < 0) {
                 projectRight.isNewPerson = true;
             }
 
@@ -298,7 +298,7 @@ public class AddMemberViewModel extends BaseRecyclerViewViewModel {
                 for (ProjectRight right : list) {
                     Person person = right.getPerson();
                     if (person != null) {
-                        projectMemberIds.add(person.remoteId);
+                        projectMemberIds.add(person.getRemoteId());
                     }
                 }
 

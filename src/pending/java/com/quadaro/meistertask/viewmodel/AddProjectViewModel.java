@@ -365,7 +365,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
             projectRight.sendEmail = true;
 
             // check for "add by email"
-            if (person.remoteId < 0) {
+            if (person.getRemoteId() < 0) {
                 // they have come from "add by email", so indicate they are new
                 projectRight.isNewPerson = true;
             }
@@ -460,7 +460,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
         // remoteIds of people already added, so they are left out of the results.
         long[] ids = new long[projectMembers.size()];
         for (int i = 0; i < projectMembers.size(); i++) {
-            ids[i] = projectMembers.get(i).remoteId;
+            ids[i] = projectMembers.get(i).getRemoteId();
         }
 
         // Excludes the current user, and matches either email or name.
@@ -504,7 +504,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
                 from(Person.class).as("P")
                 .leftOuterJoin(ProjectRight.class).as("PR")
                 .on(Person_Table.remoteId.withTable(personAlias).eq(ProjectRight_Table.personID_remoteId.withTable(rightAlias)))
-                .where(Person_Table.remoteId.withTable(personAlias).isNot(Person.getCurrentUser().remoteId))
+                .where(Person_Table.remoteId.withTable(personAlias).isNot(Person.getCurrentUser().getRemoteId()))
                 .groupBy(Person_Table.remoteId.withTable(personAlias))
                 .orderBy(NameAlias.builder("count").build(), false)
                 .limit(5)

@@ -115,7 +115,7 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 						if (section != null) {
 							Project project = section.getProject();
 							if (project != null) {
-								loadList(project.remoteId);
+								loadList(project.getRemoteId());
 							}
 						}
 					}
@@ -128,12 +128,12 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 			Person unassigneFake = new Person();
 			unassigneFake.firstname = unassignedString;
 			unassigneFake.lastname = "";
-			unassigneFake.remoteId = 0;
+			unassigneFake.setRemoteId(0);
 			unassigneFake.avatar_thumb = "UNASSIGNED";
 			// Inserted at index 0 so the unassigned row is always first. Its remoteId of 0 is also
 			// the selected id when the task has no assignee.
 			members.add(0, unassigneFake);
-			mAssigneeAdapter.setMembers(members, mTask.hasAssignee() ? mTask.getAssignee().remoteId : 0);
+			mAssigneeAdapter.setMembers(members, mTask.hasAssignee() ? mTask.getAssignee().getRemoteId() : 0);
 		});
 
 	}

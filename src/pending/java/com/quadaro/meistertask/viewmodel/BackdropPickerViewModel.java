@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.util.BackdropManager;
 import com.quadaro.meistertask.util.SpacesItemDecoration;
-import com.quadaro.meistertask.util.background.Background;
+import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.view.adapter.BackdropsAdapter;
 import com.quadaro.meistertask.view.interfaces.OnBackdropClickListener;
 import com.quadaro.shared.model.BaseMeisterModel;

@@ -105,7 +105,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
         public Suggestion(Person person) {
             this.mName = person.getDisplayName();
             this.mPictureUrl = person.avatar_thumb;
-            this.mId = person.remoteId;
+            this.mId = person.getRemoteId();
             this.mLastName = person.lastname;
             this.mFirstName = person.firstname;
             this.mEmail = person.email;

@@ -96,17 +96,17 @@ public class EditProjectViewModel extends BaseRecyclerViewViewModel implements P
 
     @Override
     public void onShowActivities() {
-        ProjectActivitiesActivity.start(mActivity, mProject.remoteId);
+        ProjectActivitiesActivity.start(mActivity, mProject.getRemoteId());
     }
 
     @Override
     public void onShowArchivedTasks() {
-        ArchivedTasksActivity.Companion.start(mActivity, mProject.remoteId);
+        ArchivedTasksActivity.Companion.start(mActivity, mProject.getRemoteId());
     }
 
     @Override
     public void onShowBackgroundPicker() {
-        BackdropPickerActivity.startForProject(mActivity, mProject.remoteId);
+        BackdropPickerActivity.startForProject(mActivity, mProject.getRemoteId());
     }
 
     @Override
@@ -160,7 +160,7 @@ public class EditProjectViewModel extends BaseRecyclerViewViewModel implements P
     public void onSelectMember(final Person person) {
         // Only an admin of this project may change roles. A missing role counts as not admin.
         Role role = mProject.getProjectRight().getRole();
-        if (role == null || !role.isType(Role.Type.ADMIN)) {
+        if (role == null || !role.isType(Role.Type.ADMIN.INSTANCE)) {
             return;
         }
 
@@ -178,7 +178,7 @@ public class EditProjectViewModel extends BaseRecyclerViewViewModel implements P
                     @Override
                     public void onClick(DialogInterface dialogInterface, int selected) {
                         Role selectedRole = roles.get(selected);
-                        ProjectRight projectRight = mProject.getProjectRight(person.remoteId);
+                        ProjectRight projectRight = mProject.getProjectRight(person.getRemoteId());
                         if (projectRight == null) {
                             return;
                         }
@@ -206,16 +206,16 @@ public class EditProjectViewModel extends BaseRecyclerViewViewModel implements P
         if (role == null) {
             return false;
         }
-        if (role.getType() == Role.Type.ADMIN) {
+        if (role.getType() == Role.Type.ADMIN.INSTANCE) {
             boolean isAdmin = false;
             for (Person m: mProject.getMembers()) {
-                if (m.remoteId == person.remoteId) {
+                if (m.getRemoteId() == person.getRemoteId()) {
                     continue;
                 }
 
-                ProjectRight right = mProject.getProjectRight(m.remoteId);
+                ProjectRight right = mProject.getProjectRight(m.getRemoteId());
                 role = right.getRole();
-                if (role != null && role.isType(Role.Type.ADMIN)) {
+                if (role != null && role.isType(Role.Type.ADMIN.INSTANCE)) {
                     isAdmin = true;
                     break;
                 }

@@ -234,7 +234,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
 
             for (int j = 0, jlen = newLabels.size(); j < jlen; j++) {
 
-                if (oldLabels.get(i).remoteId == newLabels.get(j).remoteId) {
+                if (oldLabels.get(i).getRemoteId() == newLabels.get(j).getRemoteId()) {
 
                     newLabels.remove(j);
                     hasFound = true;
@@ -261,7 +261,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
             return;
         }
         for (int i = 0, len = labels.size(); i < len; i++) {
-            TaskLabel taskLabel = SQLite.select().from(TaskLabel.class).where(TaskLabel_Table.taskID_remoteId.is(mTask.remoteId)).and(TaskLabel_Table.labelID_remoteId.is(labels.get(i).remoteId)).querySingle();
+            TaskLabel taskLabel = SQLite.select().from(TaskLabel.class).where(TaskLabel_Table.taskID_remoteId.is(mTask.getRemoteId())).and(TaskLabel_Table.labelID_remoteId.is(labels.get(i).getRemoteId())).querySingle();
 
             if (taskLabel != null) {
                 // For a new task the link is deleted with deleteWithoutChangeEntry. addLabel makes
@@ -290,15 +290,15 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
             /**
              * If there is a label that has negative remoteId search if there already exists a label with the same id
              */
-            if (label.remoteId < 0) {
-                Label tempLabel = SQLite.select().from(Label.class).where(Label_Table.internalID.is(label.internalID)).or(Label_Table.remoteId.is(label.remoteId)).querySingle();
+            if (label.getRemoteId() < 0) {
+                Label tempLabel = SQLite.select().from(Label.class).where(Label_Table.internalID.is(label.internalID)).or(Label_Table.remoteId.is(label.getRemoteId())).querySingle();
                 if (tempLabel != null) {
-                    label.remoteId = tempLabel.remoteId;
+                    label.setRemoteId(tempLabel.getRemoteId());
                 }
             }
 
             taskLabel.setLabel(label);
-            taskLabel.setTask(mTask.remoteId);
+            taskLabel.setTask(mTask.getRemoteId());
 
             if (mNewTask) {
                 taskLabel.saveWithoutChangeEntry(true);
@@ -322,7 +322,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
 
         // The project is reached through the task's section. Add-label actions use it as well.
         mProject = mTask.getSection().getProject();
-        SQLite.select().from(Label.class).where(Label_Table.projectID_remoteId.is(mProject.remoteId)).async().queryListResultCallback(new QueryTransaction.QueryResultListCallback<Label>() {
+        SQLite.select().from(Label.class).where(Label_Table.projectID_remoteId.is(mProject.getRemoteId())).async().queryListResultCallback(new QueryTransaction.QueryResultListCallback<Label>() {
             @Override
             public void onListQueryResult(QueryTransaction transaction, @Nullable List<Label> list) {
                 // The result may be null, and it is passed to the adapter as it is.

@@ -170,7 +170,7 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
                     Project movedItem = (Project) provider.getItem(position);
                     // Only admins of the project get the rename/remove bar. Anyone else, or a drag
                     // that starts while the bar is already open, only moves the item.
-                    if (mActionMode == null && movedItem.isCurrenUserRole(Role.Type.ADMIN)) {
+                    if (mActionMode == null && movedItem.isCurrenUserRole(Role.Type.ADMIN.INSTANCE)) {
                         mActionMode = ((AppCompatActivity) mActivity).startSupportActionMode(mEditActionCallback);
                     } else {
                         mMoveOnlyActionMode = true;
@@ -608,7 +608,7 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
             }
 
             // also delete the dashboard order of the item
-            DashboardOrder dashboardOrder = SQLite.select().from(DashboardOrder.class).where(DashboardOrder_Table.itemId.eq(Long.valueOf(object.remoteId))).querySingle();
+            DashboardOrder dashboardOrder = SQLite.select().from(DashboardOrder.class).where(DashboardOrder_Table.itemId.eq(Long.valueOf(object.getRemoteId()))).querySingle();
             if (dashboardOrder != null) {
                 transactionHandler.addDeleteItem(dashboardOrder);
             }

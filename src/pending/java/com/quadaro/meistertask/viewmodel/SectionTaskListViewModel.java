@@ -327,7 +327,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
 
             Timber.d("onSingleTapUp");
 
-            EditSectionActivity.start(mContext, mSection.remoteId);
+            EditSectionActivity.start(mContext, mSection.getRemoteId());
 
             return true;
         }

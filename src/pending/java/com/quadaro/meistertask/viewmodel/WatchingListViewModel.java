@@ -62,7 +62,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
 
         // Tapping a person toggles the subscription. Requires the task to be loaded, since the map
         // is created there.
-        if (mTaskSubscriptionHashMap.containsKey(person.remoteId)) {
+        if (mTaskSubscriptionHashMap.containsKey(person.getRemoteId())) {
             deleteSubscription(person);
         } else {
             addSubscription(person);
@@ -72,7 +72,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
     }
 
     private void deleteSubscription(Person person) {
-        TaskSubscription subscription = mTaskSubscriptionHashMap.remove(person.remoteId);
+        TaskSubscription subscription = mTaskSubscriptionHashMap.remove(person.getRemoteId());
         if (subscription == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
         subscription.setPerson(person);
         subscription.setTask(mTask);
         subscription.async().save();
-        mTaskSubscriptionHashMap.put(person.remoteId, subscription);
+        mTaskSubscriptionHashMap.put(person.getRemoteId(), subscription);
     }
 
     public void save() {
@@ -130,14 +130,14 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
 
                     // Admins and members pick from all project members; other roles only get the
                     // current subscribers.
-                    boolean hasTaskRoll = task.getRoleType().isType(Role.Type.ADMIN, Role.Type.MEMBER);
+                    boolean hasTaskRoll = task.getRoleType().isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE);
                     // The subscription map is filled before the adapter gets its people, so their
                     // subscribed state is known.
                     fillHashMap(mTask.getSubscriptions());
 
                     if (hasTaskRoll) {
                         Project project = task.getSection().getProject();
-                        loadList(project.remoteId);
+                        loadList(project.getRemoteId());
                     } else {
                         mWatchingAdapter.setMembers(task.getSubscribers(), false);
                     }
@@ -175,7 +175,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
                 if (mTask.getAssignee() != null) { //remove the assignee
                     int count = queryResults.size();
                     for (int i = 0; i < count; i++) {
-                        if (queryResults.get(i).remoteId == mTask.getAssignee().remoteId) {
+                        if (queryResults.get(i).getRemoteId() == mTask.getAssignee().getRemoteId()) {
                             queryResults.remove(i);
                             break;
                         }

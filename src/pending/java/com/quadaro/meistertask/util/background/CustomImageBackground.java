@@ -33,7 +33,7 @@ public class CustomImageBackground extends Background {
     private List<Target> mTargets = new ArrayList<>();
 
     public CustomImageBackground(com.quadaro.shared.model.Background background) {
-        this.backgroundID = background.remoteId;
+        this.backgroundID = background.getRemoteId();
         this.fullImageURL = background.urlString;
         this.thumbImageURL = background.thumbnailURLString;
     }

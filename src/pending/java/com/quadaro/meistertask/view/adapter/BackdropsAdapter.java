@@ -13,7 +13,7 @@ import com.quadaro.meistertask.databinding.AdapterBackdropBinding;
 import com.quadaro.meistertask.databinding.AdapterIconHeaderBinding;
 import com.quadaro.meistertask.subscription.MeisterTaskFeature;
 import com.quadaro.meistertask.subscription.SubscriptionManager;
-import com.quadaro.meistertask.util.background.Background;
+import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.view.interfaces.OnBackdropClickListener;
 import com.quadaro.meistertask.viewmodel.adapter.BackdropAdapterViewModel;
 import com.quadaro.meistertask.viewmodel.adapter.DefaultHeaderAdapterViewModel;

@@ -72,18 +72,18 @@ public class LabelAdapterView extends RecyclerView.Adapter<LabelAdapterView.Bind
 
         for (int i = 0; i < mLabels.size(); i++) {
             //a label with a negative remote id takes the remote id of the stored label
-            if (mLabels.get(i).remoteId < 0) {
+            if (mLabels.get(i).getRemoteId() < 0) {
                 // Matches on the same internalID or on the same negative remoteId and takes only
                 // the first row found. With no match the remoteId stays negative.
                 Label label = SQLite
                     .select()
                     .from(Label.class)
                     .where(Label_Table.internalID.is(mLabels.get(i).internalID))
-                    .or(Label_Table.remoteId.is(mLabels.get(i).remoteId))
+                    .or(Label_Table.remoteId.is(mLabels.get(i).getRemoteId()))
                     .querySingle();
 
                 if (label != null) {
-                    mLabels.get(i).remoteId = label.remoteId;
+                    mLabels.get(i).setRemoteId(label.getRemoteId());
                 }
             }
 
@@ -130,7 +130,7 @@ public class LabelAdapterView extends RecyclerView.Adapter<LabelAdapterView.Bind
 
         for (int i = 0; i < currentSelected.size(); i++) {
             for (int j = 0; j < mLabels.size(); j++) {
-                if (currentSelected.get(i).remoteId == mLabels.get(j).remoteId) {
+                if (currentSelected.get(i).getRemoteId() == mLabels.get(j).getRemoteId()) {
                     mCurrentSelected.add(mLabels.get(j));
                 }
             }

@@ -44,7 +44,7 @@ public class   ProjectActivitiesAdapter extends RecyclerView.Adapter<RecyclerVie
         Project project = (Project) Project.findModelWithId(Project.class, projectId);
 
         if (project != null) {
-            this.mIsEditable = project.getCurrentUserRoleType().isType(Role.Type.ADMIN, Role.Type.MEMBER);
+            this.mIsEditable = project.getCurrentUserRoleType().isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE);
         }
     }
 
@@ -75,7 +75,7 @@ public class   ProjectActivitiesAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override public int getItemViewType(int position) {
-        return (int) mActivities.get(position).remoteId;
+        return (int) mActivities.get(position).getRemoteId();
     }
 
     @Override

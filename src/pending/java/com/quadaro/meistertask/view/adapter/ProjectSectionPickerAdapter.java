@@ -83,7 +83,7 @@ public class ProjectSectionPickerAdapter extends FragmentPagerAdapter implements
     public void projectSelected(Project newProject) {
         // A null project skips the id update but is still passed on to the outer listener.
         if (newProject != null) {
-            setProjectId(newProject.remoteId);
+            setProjectId(newProject.getRemoteId());
         }
         if (mOnProjectSelectedListener != null) {
             mOnProjectSelectedListener.projectSelected(newProject);

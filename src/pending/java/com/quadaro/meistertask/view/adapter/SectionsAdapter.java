@@ -101,7 +101,7 @@ public class SectionsAdapter extends FragmentPagerAdapter {
         if (position < mSections.size()) {
             Section section = mSections.get(position);
             // The remoteId doubles as the cache key in mItems.
-            return section.remoteId;
+            return section.getRemoteId();
         }
         return 0;
     }
@@ -135,7 +135,7 @@ public class SectionsAdapter extends FragmentPagerAdapter {
             if (mItems.get(itemId) != null) {
                 return mItems.get(itemId);
             } else {
-                SectionTaskListFragment fragment = SectionTaskListFragment.createTaskListFragmentForSection(section.remoteId, mOnTouchListener);
+                SectionTaskListFragment fragment = SectionTaskListFragment.createTaskListFragmentForSection(section.getRemoteId(), mOnTouchListener);
                 mItems.put(itemId, fragment);
                 return fragment;
             }

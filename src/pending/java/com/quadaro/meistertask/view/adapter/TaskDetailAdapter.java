@@ -292,7 +292,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // With no task set yet, rows default to the admin role, so they bind as editable until a
         // task supplies its real role.
-        Role.Type roleType = Role.Type.ADMIN;
+        Role.Type roleType = Role.Type.ADMIN.INSTANCE;
         if (mTask != null) {
             roleType = mTask.getRoleType();
         }
@@ -304,19 +304,19 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (binding.getViewModel() == null) {
                 TaskDetailAdapterTitleViewModel taskDetailAdapterTitleViewModel = new TaskDetailAdapterTitleViewModel(null, mTask, mOnValidTaskListener);
-                taskDetailAdapterTitleViewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+                taskDetailAdapterTitleViewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
                 binding.setViewModel(taskDetailAdapterTitleViewModel);
             } else {
                 TaskDetailAdapterTitleViewModel viewModel = binding.getViewModel();
                 viewModel.setTask(mTask);
-                viewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+                viewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
             }
         } else if (holder instanceof TaskNotesBindingHolder) {
             AdapterTaskDetailNoteBinding binding = ((TaskNotesBindingHolder) holder).mBinding;
 
             if (binding.getViewModel() == null) {
                 TaskDetailAdapterNotesViewModel taskDetailAdapterNotesViewModel = new TaskDetailAdapterNotesViewModel(null, mTask);
-                taskDetailAdapterNotesViewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+                taskDetailAdapterNotesViewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
                 binding.setViewModel(taskDetailAdapterNotesViewModel);
                 // Pending bindings run right away on first bind, so the notes view shows its
                 // content before the next frame.
@@ -324,7 +324,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 TaskDetailAdapterNotesViewModel viewModel = binding.getViewModel();
                 viewModel.setTask(mTask);
-                viewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+                viewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
             }
 
         } else if (holder instanceof HeaderHolder) {
@@ -342,7 +342,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             ChecklistItem checklistItem = (ChecklistItem) mTaskDetailViewManager.getItemAtPosition(position);
             boolean isLastItem = mTaskDetailViewManager.isLastChecklistItem(position);
-            boolean editable = roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER);
+            boolean editable = roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE);
 
             AdapterTaskDetailChecklistItemBinding binding = ((ChecklistItemBindingHolder) holder).mBinding;
 
@@ -388,7 +388,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             AdapterTaskDetailDetailBinding binding = ((DetailsBindingHolder) holder).mBinding;
 
             TaskDetailAdapterDetailViewModel viewModel = new TaskDetailAdapterDetailViewModel(null, detailItem, mContext, mOnTaskEditRequestListener);
-            viewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+            viewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
             binding.setViewModel(viewModel);
             // Flushed immediately so the detail row is filled in before it is laid out.
             binding.executePendingBindings();
@@ -405,7 +405,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             AdapterTaskDetailActivityBinding binding = ((ActivityBindingHolder) holder).mBinding;
 
             TaskDetailAdapterActivityViewModel viewModel = new TaskDetailAdapterActivityViewModel(null, activityModel, mContext, this, this, false);
-            viewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+            viewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
             binding.setViewModel(viewModel);
         } else if (holder instanceof StatusBindingHolder) {
             AdapterTaskDetailStatusBinding binding = ((StatusBindingHolder) holder).mBinding;
@@ -416,19 +416,19 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Labels, assignee and subscriber rows read from mTask directly, so a task must be set
             // before these rows are bound.
             TaskDetailAdapterLabelsViewModel viewModel = new TaskDetailAdapterLabelsViewModel(null, mTask.getLabels(), mContext, mOnTaskEditRequestListener);
-            viewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+            viewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
             binding.setViewModel(viewModel);
         } else if (holder instanceof PersonBindingHolder) {
             AdapterTaskDetailAssigneeBinding binding = ((PersonBindingHolder) holder).mBinding;
 
             TaskDetailAdapterAssigneeViewModel viewModel = new TaskDetailAdapterAssigneeViewModel(null, mTask.getAssignee(), mContext, mOnTaskEditRequestListener);
-            viewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+            viewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
             binding.setViewModel(viewModel);
         } else if (holder instanceof SubscribersBindingHolder) {
             AdapterTaskDetailSubscribersBinding binding = ((SubscribersBindingHolder) holder).mBinding;
 
             TaskDetailAdapterSubscribersViewModel viewModel = new TaskDetailAdapterSubscribersViewModel(null, mTask.getSubscribers(), mContext, mOnTaskEditRequestListener);
-            viewModel.setEditable(roleType.isType(Role.Type.ADMIN, Role.Type.MEMBER));
+            viewModel.setEditable(roleType.isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE));
             binding.setViewModel(viewModel);
         } else if (holder instanceof TimeTrackingBindingHolder) {
             AdapterTaskDetailTimetrackingBinding binding = ((TimeTrackingBindingHolder) holder).mBinding;

@@ -43,7 +43,7 @@ public class TaskInSectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public long getItemId(int position) {
-        return mTasksInSection.get(position).remoteId;
+        return mTasksInSection.get(position).getRemoteId();
     }
 
     public List<Task> getTasksInSection() {

@@ -57,7 +57,7 @@ public class WatchingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public long getItemId(int position) {
         // remoteId serves as the stable id, so it must be unique within the list.
-        return mMembers.get(position).remoteId;
+        return mMembers.get(position).getRemoteId();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WatchingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((WatcherBinding)holder).mBinding.setViewModel(new WatcherAdapterViewModel(mMembers.get(position), mTaskSubscriptionHashMap.containsKey(mMembers.get(position).remoteId), mIsEditable, mOnPersonSelected));
+        ((WatcherBinding)holder).mBinding.setViewModel(new WatcherAdapterViewModel(mMembers.get(position), mTaskSubscriptionHashMap.containsKey(mMembers.get(position).getRemoteId()), mIsEditable, mOnPersonSelected));
     }
 
     @Override

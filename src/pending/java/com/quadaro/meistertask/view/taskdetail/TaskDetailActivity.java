@@ -111,7 +111,7 @@ public class TaskDetailActivity extends BaseViewActivity implements ISimpleDialo
      */
     public static void startForNewTaskInSection(Context context, Section section) {
         // Uses the section's remoteId, not a local id.
-        startForNewTaskInSection(context, section.remoteId);
+        startForNewTaskInSection(context, section.getRemoteId());
     }
 
     /**
@@ -149,7 +149,7 @@ public class TaskDetailActivity extends BaseViewActivity implements ISimpleDialo
     public static void startWithTask(Context context, Task task) {
         // The task is opened by its remoteId. Its notifications are marked read after the activity
         // start is requested.
-        context.startActivity(getIntent(context, task.remoteId));
+        context.startActivity(getIntent(context, task.getRemoteId()));
         task.markAllUserNotificationsAsRead();
     }
 

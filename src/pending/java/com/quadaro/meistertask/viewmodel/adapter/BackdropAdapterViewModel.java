@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.util.DrawableConverter;
-import com.quadaro.meistertask.util.background.Background;
-import com.quadaro.meistertask.util.background.LocalImageBackground;
+import com.quadaro.meistertask.model.background.Background;
+import com.quadaro.meistertask.model.background.LocalImageBackground;
 import com.quadaro.meistertask.view.interfaces.OnBackdropClickListener;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
 import com.quadaro.shared.util.MeistertaskLoginManager;

@@ -96,7 +96,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
 
         // Registered for this section's remote id only, so only changes to this one section row
         // trigger reloads.
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Section.class, mSection.remoteId);
+        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Section.class, mSection.getRemoteId());
     }
 
     private void bindHeaderViews() {
@@ -163,7 +163,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
             mItemCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EditSectionActivity.start(mActivity, mSection.remoteId);
+                    EditSectionActivity.start(mActivity, mSection.getRemoteId());
                 }
             });
         } else {
@@ -174,7 +174,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
     }
 
     public void onDestroy() {
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Section.class, mSection.remoteId);
+        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Section.class, mSection.getRemoteId());
     }
 
     @Override

@@ -25,6 +25,6 @@ public class ProjectEditAddMemberViewModel extends ViewModel {
     }
 
     public void onClick(View v) {
-        AddMemberActivity.start(mContext, mProject.remoteId);
+        AddMemberActivity.start(mContext, mProject.getRemoteId());
     }
 }

@@ -36,7 +36,7 @@ public class ProjectEditSentenceViewModel extends ViewModel {
         mContext = context;
         // Editability is fixed at construction, so a later role change is not reflected.
         mIsEditable = mProject.isCurrenUserRole(// only Admins can edit
-                Role.Type.ADMIN);
+                Role.Type.ADMIN.INSTANCE);
     }
 
     @Bindable
@@ -67,7 +67,7 @@ public class ProjectEditSentenceViewModel extends ViewModel {
     }
 
     public void onClick(View v) {
-        AddMemberActivity.start(mContext, mProject.remoteId);
+        AddMemberActivity.start(mContext, mProject.getRemoteId());
     }
 
 

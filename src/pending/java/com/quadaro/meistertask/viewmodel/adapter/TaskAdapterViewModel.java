@@ -78,12 +78,12 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         mPadding16 = assets.mPadding16;
         if (mTask.internalID != null) {
             Meistertask.sModelChangeNotificationCenter
-                    .addModelChangeListener(this, Task.class, mTask.remoteId);
+                    .addModelChangeListener(this, Task.class, mTask.getRemoteId());
         }
 
         for (Label label : mTask.getLabels()) {
             Meistertask.sModelChangeNotificationCenter
-                    .addModelChangeListener(this, Label.class, label.remoteId);
+                    .addModelChangeListener(this, Label.class, label.getRemoteId());
         }
     }
 
@@ -98,8 +98,8 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         // replaced.
         if (destinationModel.equals(Task.class)) {
             Meistertask.sModelChangeNotificationCenter
-                    .removeModelChangeListener(this, Task.class, mTask.remoteId);
-            mTask.remoteId = remoteId;
+                    .removeModelChangeListener(this, Task.class, mTask.getRemoteId());
+            mTask.setRemoteId(remoteId);
         } else if (destinationModel.equals(Label.class)) {
             // Dropping the cache makes the next getLabels call reload. Property 0 refreshes every
             // bindable property.
@@ -128,7 +128,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         super.onDestroy();
         if (mTask.internalID != null) {
             Meistertask.sModelChangeNotificationCenter
-                    .removeModelChangeListener(this, Task.class, mTask.remoteId);
+                    .removeModelChangeListener(this, Task.class, mTask.getRemoteId());
         }
 
         for (Label label : mTask.getLabels()) {

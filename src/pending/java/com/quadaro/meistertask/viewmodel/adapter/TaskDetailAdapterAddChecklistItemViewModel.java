@@ -101,7 +101,7 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends ViewModel {
 
         ChecklistItem newCheckList = BaseMeisterModel.createEntity(ChecklistItem.class);
         newCheckList.name = checkListItemText;
-        newCheckList.checklistID = checklist.remoteId;
+        newCheckList.checklistID = checklist.getRemoteId();
         newCheckList.setStatus(ChecklistItem.ChecklistStatus.Actionable);
         newCheckList.sequence = mTask.getNextSequenceOfCheckList(checklist);
 

@@ -173,7 +173,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             // The new task is saved before its remoteId is used for the fragment and for the
             // lookup below.
             newTask.saveWithoutChangeEntry(false);
-            mTaskID = newTask.remoteId;
+            mTaskID = newTask.getRemoteId();
             mCurrentFragment = TaskDetailFragment.getInstanceNewTask(mActivityTaskEditRequestListener, mTaskID);
         }
         // For the token path, mTaskID is still 0 here, and the real id arrives later through
@@ -321,7 +321,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             {
                 return;
             }
-            long projectID = currentTask.getSection().getProject().remoteId;
+            long projectID = currentTask.getSection().getProject().getRemoteId();
             editSection(currentTask, projectID);
         }
 
@@ -372,7 +372,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
                 @Override
                 public void projectSelected(Project project)
                 {
-                    editSection(project.remoteId);
+                    editSection(project.getRemoteId());
                     mActivity.onBackPressed();
                 }
 
@@ -732,7 +732,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 		public void onTaskLoaded(Task task)
 		{
 			mTask = task;
-			mTaskID = mTask.remoteId;
+			mTaskID = mTask.getRemoteId();
 		}
 
 
@@ -873,7 +873,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 			if (pSetting == null)
 			{
 				pSetting = BaseMeisterModel.createEntity(ProjectSetting.class);
-				pSetting.projectID = p.remoteId;
+				pSetting.projectID = p.getRemoteId();
 				pSetting.name = ProjectSetting.Name.TimeTracking.toString();
 			}
 

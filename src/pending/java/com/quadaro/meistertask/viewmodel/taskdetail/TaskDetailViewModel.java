@@ -200,7 +200,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                     if (role != null) {
                         // Read-only users and commenters lose focus, watching and the whole edit
                         // group.
-                        if (role.isType(Role.Type.READONLY, Role.Type.COMMENTER)) {
+                        if (role.isType(Role.Type.READONLY, Role.Type.COMMENTER.INSTANCE)) {
                             menu.removeItem(R.id.focus);
                             menu.removeItem(R.id.watching);
                             menu.removeGroup(R.id.edit_task);
@@ -225,7 +225,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
 
         // Show the focus icon only if the current user is assigned to that task
         Person person = mTask.getAssignee();
-        if (person != null && person.remoteId == mCurrentUser.remoteId) {
+        if (person != null && person.getRemoteId() == mCurrentUser.getRemoteId()) {
             mItemFocus.setVisible(true);
 
             boolean isFocus = mTask.isFocusTask();
@@ -253,7 +253,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
         // Only show toggable watching status for tasks assigned to someone else
         Person person = mTask.getAssignee();
         // This is the same assignee check that onOptionsItemSelected uses to ignore watching taps.
-        if (person != null && person.remoteId == MeistertaskLoginManager.INSTANCE.getUserId()) {
+        if (person != null && person.getRemoteId() == MeistertaskLoginManager.INSTANCE.getUserId()) {
             mItemWatching.setVisible(false);
         } else {
             mItemWatching.setVisible(true);
@@ -301,7 +301,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             case R.id.watching:
                 // Disable watching when selected user is current user
                 Person person = mTask.getAssignee();
-                if (person != null && person.remoteId == MeistertaskLoginManager.INSTANCE.getUserId()) {
+                if (person != null && person.getRemoteId() == MeistertaskLoginManager.INSTANCE.getUserId()) {
                     return true;
                 }
                 mTask.toogleSubscriber(Person.getCurrentUser());
@@ -409,7 +409,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                         // The listener hears about the task only when the token resolves to a task
                         // other than the one shown, such as on the first load. Reloads of the same
                         // task do not fire it again.
-                        if (task != null && (mTask == null || task.remoteId != mTask.remoteId)) {
+                        if (task != null && (mTask == null || task.getRemoteId() != mTask.getRemoteId())) {
                             mOnTaskEditRequestListener.onTaskLoaded(task);
                         }
                         setTask(task);
@@ -527,17 +527,17 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             }
             // The focus tag is dropped before the reload, so setTask can register the current tag
             // again if one exists.
-            loadTask(mTask.remoteId);
+            loadTask(mTask.getRemoteId());
         } else if (modelClass.equals(TaskSubscription.class)) {
             if (mSubscriptions != null && mSubscriptions.size() > 0) {
                 for (int i = 0, count = mSubscriptions.size(); i < count; i++) {
                     // Only the subscription whose id matches the deleted one is unregistered.
-                    if (mSubscriptions.get(i).remoteId == id) {
+                    if (mSubscriptions.get(i).getRemoteId() == id) {
                         Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mSubscriptions.get(i));
                     }
                 }
             }
-            loadTask(mTask.remoteId);
+            loadTask(mTask.getRemoteId());
         }
     }
 
@@ -563,8 +563,8 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                     Long taskID = interval.taskID;
                     // taskID is a boxed Long, so it is checked for null before it is compared with
                     // the primitive remoteId.
-                    if (taskID != null && taskID == mTask.remoteId) {
-                        loadTask(mTask.remoteId);
+                    if (taskID != null && taskID == mTask.getRemoteId()) {
+                        loadTask(mTask.getRemoteId());
                     }
                     return;
                 }

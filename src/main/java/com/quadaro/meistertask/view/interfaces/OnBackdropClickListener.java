@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.view.interfaces;
 
-import com.quadaro.meistertask.util.background.Background;
+import com.quadaro.meistertask.model.background.Background;
 
 public interface OnBackdropClickListener {
     /**
