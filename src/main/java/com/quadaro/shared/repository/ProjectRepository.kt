@@ -28,6 +28,11 @@ interface ProjectRepository : EntityRepository<Project> {
 
     suspend fun getActiveProjectId(): Long?
 
+    /**
+     * The number of active projects.
+     */
+    suspend fun getProjectCount(): Long
+
     suspend fun findActiveProject(projectId: LongArray, includeGuestProjects: Boolean = false): List<Project>
 
     companion object {

@@ -276,6 +276,12 @@ class ProjectRepositoryImpl @Inject constructor(
         return query.await()
     }
 
+    override suspend fun getProjectCount(): Long = SQLite
+        .selectCountOf()
+        .from(Project::class.java)
+        .where(Project_Table.status_.eq(Project.ProjectStatus.Active.value))
+        .awaitCount()
+
     override suspend fun getAllProjectsForQuery(): List<Project> = SQLite
         .select()
         .from(Project::class.java)

@@ -33,8 +33,8 @@ fun taskCreateViewModel(
 
     // Define the initializer for TaskCreateViewModelImpl
     val initializer: CreationExtras.() -> TaskCreateViewModelImpl = {
-        val factories = viewModelFactories().factories
-        val matching = factories.associateBy { it.cls }
+        val factories = viewModelFactories().entries
+        val matching = factories.associateBy { it.key }
 
         val factory = matching[TaskCreateViewModelFactory::class.java]?.factory as? TaskCreateViewModelFactory
             ?: error("Factory for ${TaskCreateViewModelFactory::class.java} not found")

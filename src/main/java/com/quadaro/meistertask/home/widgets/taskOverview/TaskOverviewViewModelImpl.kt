@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quadaro.meistertask.home.usecase.GetTaskOverviewUseCase
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
-import com.quadaro.meistertask.sync.operation.mytasks.MyTasksOptions
+import com.quadaro.meistertask.sync.engine.OperationBuilder
+import com.quadaro.meistertask.sync.operation.mytasks.MyTasksCursorData
 import com.quadaro.meistertask.sync.operation.mytasks.MyTasksSortType
 import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
 import kotlinx.collections.immutable.ImmutableList
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import viewmodel.ViewModelFactory
+import viewmodelfactory.ViewModelFactory
 
 class TaskOverviewViewModelImpl(
     getTaskOverviewUseCase: GetTaskOverviewUseCase,
@@ -40,7 +40,7 @@ class TaskOverviewViewModelImpl(
                     val countVal = filterCounts[base.filter] ?: 0L
                     base.copy(count = countVal)
                 }
-                TaskOverviewUiState(items = items.toImmutableList(), false)
+                TaskOverviewUiState(taskOverviewList = items.toImmutableList(), false)
             }
             .debounce(DEBOUNCE_MS)
             .stateIn(
@@ -52,8 +52,8 @@ class TaskOverviewViewModelImpl(
     private fun fetchMyTasks() {
         // Tied to viewModelScope, so the sync is cancelled when the view model is cleared.
         viewModelScope.launch {
-            syncEngine.execute(
-                SyncEngineRequests.MyTasksSyncRequest(MyTasksOptions(), true, MyTasksSortType.DUE)
+            syncEngine.executeOperation(
+                OperationBuilder.MyTasksBuilder(MyTasksCursorData(), true, MyTasksSortType.DUE)
             )
         }
     }

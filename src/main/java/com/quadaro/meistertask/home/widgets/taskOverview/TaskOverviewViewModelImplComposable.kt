@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import viewmodel.ViewModelFactories
+import viewmodelfactory.ViewModelFactories
 
 @Composable
 public fun taskOverviewViewModel(

@@ -10,13 +10,13 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectImage
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.ui.icon.LocalDrawableIcon
-import com.quadaro.shared.repository.ChecklistRepository
+import com.quadaro.shared.repository.PersonalChecklistItemRepository
 import com.quadaro.shared.repository.ProjectImageRepository
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.repository.SectionRepository
-import com.quadaro.shared.util.extensions.toIcon
+import com.quadaro.meistertask.util.extension.toIcon
 import com.quadaro.shared.util.extensions.toSectionIcon
-import factory.ViewModelFactory
+import viewmodelfactory.ViewModelFactory
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ class TaskCreateViewModelImpl(
     private val projectRepository: ProjectRepository,
     private val projectImageRepository: ProjectImageRepository,
     private val sectionRepository: SectionRepository,
-    private val checklistRepository: ChecklistRepository,
+    private val checklistRepository: PersonalChecklistItemRepository,
     private val createTaskUseCase: CreateTaskUseCase,
     private val getRecentProjects: GetRecentProjectsUseCase,
     private val getProjectSectionsUseCase: GetProjectSectionsUseCase
@@ -52,7 +52,7 @@ class TaskCreateViewModelImpl(
         // -1 means there is no checklist item to copy a name from.
         if (checklistId != -1L) {
             viewModelScope.launch {
-                val item = checklistRepository.getById(checklistId)
+                val item = checklistRepository.loadById(checklistId)
                 item?.name?.let { setName(it) }
             }
         }
@@ -67,14 +67,14 @@ class TaskCreateViewModelImpl(
                     val project = projectList.firstOrNull() ?: return@map null
                     // A project with no sections yields null, which falls through to the project
                     // count check and leaves project and section unset.
-                    val section = getProjectSectionsUseCase(project.remoteId).firstOrNull() ?: return@map null
+                    val section = getProjectSectionsUseCase.getProjectSections(project.remoteId).firstOrNull() ?: return@map null
                     Pair(project, section)
                 }
                 .first()
 
             if (projectSectionPair != null) {
                 val (project, section) = projectSectionPair
-                val projectImage = projectImageRepository.getProjectImage(project.remoteId)
+                val projectImage = projectImageRepository.loadByProject(project.remoteId)
                 uiState.update {
                     it.copy(
                         project = buildProjectInfo(project, projectImage),
@@ -98,7 +98,7 @@ class TaskCreateViewModelImpl(
         return TaskCreateState.ProjectSectionInfo(
             id = project.remoteId,
             name = projectName,
-            image = projectImage?.toIcon(DrawableIds.projectPlaceholder) ?: LocalDrawableIcon(DrawableIds.projectPlaceholder)
+            image = projectImage?.toIcon() ?: LocalDrawableIcon(DrawableIds.projectPlaceholder)
         )
     }
 
@@ -136,7 +136,7 @@ class TaskCreateViewModelImpl(
 
             // The source checklist item is removed only after the task was created, so a failed
             // creation keeps it.
-            checklistRepository.delete(checklistId)
+            checklistRepository.loadById(checklistId)?.delete()
             uiState.update {
                 it.copy(status = TaskCreateState.TaskCreateStatus.Created(taskId))
             }
@@ -161,10 +161,10 @@ class TaskCreateViewModelImpl(
         if (id != -1L && id != uiState.value.project?.id) {
             viewModelScope.launch {
                 val projectDeferred = async {
-                    projectRepository.getProject(id, true)
+                    projectRepository.loadById(id)
                 }
                 val projectImageDeferred = async {
-                    projectImageRepository.getProjectImage(id)
+                    projectImageRepository.loadByProject(id)
                 }
                 // Both lookups run at once; awaitAll returns a list of Any?, hence the casts
                 // below.
@@ -196,7 +196,7 @@ class TaskCreateViewModelImpl(
                 uiState.update {
                     // This lookup runs inside update, whose lambda is retried if another write
                     // lands first, so getById can run more than once.
-                    val section = sectionRepository.getById(id)
+                    val section = sectionRepository.loadById(id)
                     it.copy(
                         section = section?.let { s -> buildSectionInfo(s) }
                     )
@@ -205,7 +205,7 @@ class TaskCreateViewModelImpl(
         }
     }
 
-    interface Factory : ViewModelFactory<TaskCreateViewModelImpl> {
+    interface TaskCreateViewModelFactory : ViewModelFactory<TaskCreateViewModelImpl> {
         fun create(checklistId: Long): TaskCreateViewModelImpl
     }
 }

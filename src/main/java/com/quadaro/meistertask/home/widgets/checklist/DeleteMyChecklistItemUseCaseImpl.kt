@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.home.widgets.checklist
 
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
+import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.shared.repository.PersonalChecklistItemRepository as ChecklistRepository
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
@@ -22,10 +22,9 @@ class DeleteMyChecklistItemUseCaseImpl @Inject constructor(
         // For an unknown id, nothing is deleted or enqueued.
         val checklistItem = repository.loadById(id, false) ?: return@withContext
 
-        checklistItem.deleteWithoutChangeEntry(false)
-        // deleteChange comes from the item read before the local delete.
-        syncEngine.enqueue(SyncEngineRequests.Delete(listOf(checklistItem.deleteChange)), true, false)
-        // A sync is requested right after enqueuing instead of waiting for a later one.
-        syncEngine.sync(SyncEngineRequests.Sync)
+        // The local delete records the item's destroy change, which the person changes push sends.
+        checklistItem.delete()
+        // A sync is requested right after the delete instead of waiting for a later one.
+        syncEngine.addSyncOperation(OperationBuilder.PersonMutationsBuilder, isPriority = true)
     }
 }

@@ -1,14 +1,14 @@
 package com.quadaro.meistertask.home.projects.usecase
 
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
+import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.repository.SectionRepository
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
-import scope.AppScope2
+import app.registry.AppScope
 
-@ContributesBinding(AppScope2::class, boundType = GetProjectSectionsUseCase::class)
+@ContributesBinding(AppScope::class, boundType = GetProjectSectionsUseCase::class)
 class GetProjectSectionsUseCaseImpl @Inject constructor(
     private val syncEngine: SyncEngine,
     private val sectionRepository: SectionRepository,
@@ -19,7 +19,7 @@ class GetProjectSectionsUseCaseImpl @Inject constructor(
     override suspend fun getProjectSections(projectId: Long): List<Section> =
         sectionRepository.getSectionsForProject(projectId).ifEmpty {
             // If there are no sections loaded then we trigger a section fetch for the project
-            syncEngine.execute(SyncEngineRequests.SectionsForProjectRequest(projectId))
+            syncEngine.executeOperation(OperationBuilder.ProjectSectionsBuilder(projectId))
             sectionRepository.getSectionsForProject(projectId)
         }
 }
