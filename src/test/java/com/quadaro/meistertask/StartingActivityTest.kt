@@ -3,6 +3,7 @@ package com.quadaro.meistertask
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.quadaro.meisterkit.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,15 +18,7 @@ class StartingActivityTest {
 
     @Test
     fun theAppStartsAndALoggedOutUserIsSentToLogin() {
-        // The tests run on a plain Application (robolectric.properties); the app's own one is
-        // attached to its context and started here, after the key store it reads exists.
-        FakeAndroidKeyStore.install()
-        val base = ApplicationProvider.getApplicationContext<Application>()
-        val app = Meistertask()
-        Application::class.java.getDeclaredMethod("attach", Context::class.java)
-            .apply { isAccessible = true }
-            .invoke(app, base.baseContext)
-        app.onCreate()
+        val base = startMeistertask()
 
         val starting = Robolectric.buildActivity(StartingActivity::class.java).setup().get()
 
@@ -33,4 +26,21 @@ class StartingActivityTest {
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertTrue(starting.isFinishing)
     }
+}
+
+/**
+ * The tests run on a plain Application (robolectric.properties); the app's own one is attached to
+ * its context and started here, after the key store it reads exists. Returns the test application.
+ */
+internal fun startMeistertask(): Application {
+    FakeAndroidKeyStore.install()
+    // WorkManager is initialised once per process, and the tests share one.
+    WorkManagerImpl.setDelegate(null)
+    val base = ApplicationProvider.getApplicationContext<Application>()
+    val app = Meistertask()
+    Application::class.java.getDeclaredMethod("attach", Context::class.java)
+        .apply { isAccessible = true }
+        .invoke(app, base.baseContext)
+    app.onCreate()
+    return base
 }
