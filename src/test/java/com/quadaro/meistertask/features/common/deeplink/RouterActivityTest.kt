@@ -6,6 +6,7 @@ import android.os.Looper
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,9 @@ class RouterActivityTest {
     @Test
     fun aProjectLinkOpensTheProjectAboveTheDashboard() {
         val app = startMeistertask()
+        // Signed in as the login screen leaves it: a stored token, a fresh session, the user's id.
         EncryptedPreferencesImpl(app).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.taskboard.example/app/project/pr0j/"))
