@@ -189,6 +189,10 @@ class CommentView(context: Context, attrs: AttributeSet? = null) : ConstraintLay
         commentTextView.linkifyText(commentText, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
     }
 
+    fun setCommentTextViewAttrs(block: TextView.() -> Unit) {
+        block(commentTextView)
+    }
+
     /**
      * Sets on attachment preview tag click listener for comment and quote text
      *
