@@ -8,6 +8,12 @@ package com.quadaro.meistertask;
  */
 public final class LayoutIds {
     /** The layouts the app binding mapper (DataBinderMapperImpl) reads, under their own names. */
+    public static int adapter_section_overview_add = R.layout.adapter_section_overview_add;
+    public static int bottom_sheet_task_pin = R.layout.bottom_sheet_task_pin;
+    public static int fragment_archived_tasks = R.layout.fragment_archived_tasks;
+    /** features.project.archivedtasks (ArchivedTasksFragment, ArchivedTasksBinding) */
+    public static int fragmentArchivedTasks = R.layout.fragment_archived_tasks;
+    public static int archived_tasks = R.layout.fragment_archived_tasks;
     public static int activity_add_project = R.layout.activity_add_project;
     public static int activity_assignee = R.layout.activity_assignee;
     public static int activity_debug = R.layout.activity_debug;
