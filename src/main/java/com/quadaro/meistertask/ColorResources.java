@@ -235,4 +235,6 @@ public final class ColorResources {
     public static int darkText = R.color.section_header_dark_text;
     public static int darkGray = R.color.section_header_dark_gray;
     public static int sectionColorBackground = R.color.section_header_section_color_background;
+    /** app.ui.dropdown.HintArrayAdapter: the hint shown alone */
+    public static int hintText = R.color.MT_font_color_light;
 }

@@ -149,4 +149,6 @@ public final class DimenResources {
     public static int quoteTextMarginStart = R.dimen.quote_text_margin_start;
     public static int avatarSize = R.dimen.subscriber_avatar_size;
     public static int avatarPadding = R.dimen.subscriber_avatar_padding;
+    /** app.ui.dropdown.HintArrayAdapter: around a resource icon on its coloured background */
+    public static int spinnerIconPadding = R.dimen.spinner_icon_padding;
 }

@@ -376,4 +376,19 @@ public final class DrawableResources {
     public static int emptyMyTasks = R.drawable.placeholder_icon;
     public static int upgradeIconLight = R.drawable.ic_upgrade_light;
     public static int upgradeIconDark = R.drawable.ic_upgrade_dark;
+    /** features.project.automations.viewmodel.adapter.AutomationRowViewModel: a handler's icon */
+    public static int automation_status = R.drawable.automation_status;
+    public static int automation_move = R.drawable.automation_move;
+    public static int automation_email = R.drawable.automation_email;
+    public static int automation_due_date = R.drawable.automation_due_date;
+    public static int automation_tags = R.drawable.automation_tags;
+    public static int automation_time_tracking = R.drawable.automation_time_tracking;
+    public static int automation_assign = R.drawable.automation_assign;
+    public static int automation_recurring_task = R.drawable.automation_recurring_task;
+    public static int automation_unknown = R.drawable.automation_unknown;
+    public static int automation_office365 = R.drawable.automation_office365;
+    public static int automation_slack = R.drawable.automation_slack;
+    /** app.ui.dropdown.HintArrayAdapter: the hint's icon, and an entry without one */
+    public static int hintIcon = R.drawable.icn_questionmark;
+    public static int defaultIcon = R.drawable.ic_project_default;
 }

@@ -381,4 +381,6 @@ public final class LayoutIds {
     public static int relation_type = R.layout.adapter_task_relation_header;
     /** app.databinding.TaskCardBinding2: a project group's card (CardItemBinding binds it). */
     public static int task_card = R.layout.adapter_project_group;
+    /** app.ui.dropdown.HintArrayAdapter */
+    public static int spinnerItem = R.layout.adapter_spinner_item;
 }

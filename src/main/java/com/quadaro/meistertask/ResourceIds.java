@@ -695,4 +695,29 @@ public final class ResourceIds {
     public static int emptyPinTasksTitle = R.string.empty_pin_tasks_title;
     public static int hintText = R.string.task_detail_add_attachment;
     public static int unassigned = R.string.unassigned;
+    /** features.project.automations.viewmodel.adapter.AutomationRowViewModel: a row's description */
+    public static int automation_status_description = R.string.automation_status_description;
+    public static int automation_email_description = R.string.automation_email_description;
+    public static int automation_email_recipient_team = R.string.automation_email_recipient_team;
+    public static int automation_email_recipient_owner = R.string.automation_email_recipient_owner;
+    public static int automation_time_tracking_start = R.string.automation_time_tracking_start;
+    public static int automation_time_tracking_stop = R.string.automation_time_tracking_stop;
+    public static int automation_due_date_remove = R.string.automation_due_date_remove;
+    public static int automation_due_date_today = R.string.automation_due_date_today;
+    public static int automation_due_date_in_one_day = R.string.automation_due_date_in_one_day;
+    public static int automation_due_date_in_x_days = R.string.automation_due_date_in_x_days;
+    public static int automation_move_description = R.string.automation_move_description;
+    public static int automation_assign_unassigned = R.string.automation_assign_unassigned;
+    public static int automation_assign_description = R.string.automation_assign_description;
+    public static int automation_tags_clear = R.string.automation_tags_clear;
+    public static int automation_tags_add = R.string.automation_tags_add;
+    public static int automation_tags_remove = R.string.automation_tags_remove;
+    public static int automation_slack_channel = R.string.automation_slack_channel;
+    public static int automation_recurring_task_description = R.string.automation_recurring_task_description;
+    public static int task_status_open = R.string.task_status_open;
+    public static int task_status_completed = R.string.task_status_completed;
+    public static int task_status_archived = R.string.task_status_archived;
+    /** features.widget.WidgetConfigurationViewModel: the spinners' hints */
+    public static int projectSpinnerHint = R.string.project_spinner_hint;
+    public static int sectionSpinnerHint = R.string.section_spinner_hint;
 }

@@ -32,4 +32,6 @@ public final class ResourceIdsExtra {
     public static int dialogTheme = R.style.AppTheme_Dialog;
     public static int searchForResultTheme = R.style.AppTheme_NoActionBar;
     public static int searchTheme = R.style.AppTheme_NoActionBar;
+    /** features.widget.WidgetConfigurationViewModel: the context its spinners inflate in */
+    public static int widgetConfigurationTheme = R.style.AppTheme;
 }

@@ -790,4 +790,10 @@ public final class ViewIds {
     public static int toTimeTrackingPerson = R.id.toTimeTrackingPerson;
     /** project.automations.view.AutomationsFragmentDirections */
     public static int action_to_automations_list = R.id.action_to_automations_list;
+    /** app.ui.dropdown.HintArrayAdapter: an entry's title and icon */
+    public static int spinnerTitle = R.id.textView;
+    public static int spinnerIcon = R.id.imageView;
+    /** view.adapter.PersonAdapter: a person row's name and avatar */
+    public static int personName = R.id.personName;
+    public static int personAvatar = R.id.personAvatar;
 }

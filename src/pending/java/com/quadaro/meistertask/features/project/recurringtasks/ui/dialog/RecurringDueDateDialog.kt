@@ -51,7 +51,7 @@ class RecurringDueDateDialog : DialogFragment() {
             setPositiveButton(android.R.string.ok, positiveListener)
             setNegativeButton(android.R.string.cancel, null)
 
-            viewBinding = DataBindingUtil.inflate(layoutInflater, LayoutIds.recurring_due_date, null, false)
+            viewBinding = DataBindingUtil.inflate(layoutInflater, LayoutIds.recurringDueDate, null, false)
             // Seeds the selection: 0 selects immediate, a positive value selects custom, and null
             // or a negative value selects neither.
             viewBinding.recurringDueDateObservable = DueDateObservable(dueInArgument)

@@ -13,7 +13,8 @@ import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.repository.LabelRepository
 import com.quadaro.shared.repository.ProjectRepository
-import com.quadaro.shared.util.sync.LongListJson
+import com.quadaro.shared.util.sync.toJsonArray
+import com.quadaro.shared.util.sync.toLongList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -144,14 +145,14 @@ class AutomationTagsViewModel(
                 fillParams.addProperty("tags_action", "add")
                 fillParams.add(
                     "selected_label_ids",
-                    LongListJson.toJsonArray(selectedLabelIds.toList()),
+                    toJsonArray(selectedLabelIds.toList()),
                 )
             }
             isRemoving.get() -> {
                 fillParams.addProperty("tags_action", "remove")
                 fillParams.add(
                     "selected_label_ids",
-                    LongListJson.toJsonArray(selectedLabelIds.toList()),
+                    toJsonArray(selectedLabelIds.toList()),
                 )
             }
             isClearing.get() -> fillParams.addProperty("tags_action", "clear")
@@ -168,7 +169,7 @@ class AutomationTagsViewModel(
             "add" -> {
                 selectedLabelIds.clear()
                 selectedLabelIds.addAll(
-                    LongListJson.toLongList(params["selected_label_ids"].asJsonArray),
+                    toLongList(params["selected_label_ids"].asJsonArray),
                 )
                 setAdding()
                 loadLabels()
@@ -176,7 +177,7 @@ class AutomationTagsViewModel(
             "remove" -> {
                 selectedLabelIds.clear()
                 selectedLabelIds.addAll(
-                    LongListJson.toLongList(params["selected_label_ids"].asJsonArray),
+                    toLongList(params["selected_label_ids"].asJsonArray),
                 )
                 setRemoving()
                 loadLabels()

@@ -33,7 +33,7 @@ class AutomationLabelView(context: Context) : LabelBadgeView(context) {
         // For example, "FF0000" unmarked becomes "66FF0000".
         val color = if (isMarked) labelColor else "$unmarkedAlpha$labelColor"
 
-        setTextAndBackground(text = label.name, color = parseColorOrDefault(color))
+        setTextAndBackground(label.name, parseColorOrDefault(color))
     }
 
     /**
@@ -61,7 +61,7 @@ class AutomationLabelView(context: Context) : LabelBadgeView(context) {
                 "$unmarkedAlpha$labelColor"
             }
             // Only the background is recoloured; the text set in bind stays.
-            setColorBackground(color = parseColorOrDefault(color))
+            setColorBackground(parseColorOrDefault(color))
             listener?.onLabelClicked(labelId, marked)
         }
     }

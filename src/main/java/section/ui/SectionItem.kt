@@ -24,10 +24,10 @@ class SectionItem(
         get() = section.name ?: ""
 
     val iconRes: Int
-        get() = indicatorColor(section)
+        get() = section.indicatorColor()
 
     val color: Int
-        get() = colorValue(section)
+        get() = section.colorValue()
 
     fun onClick(view: View) {
         onSectionSelected(section)
@@ -60,7 +60,7 @@ class SectionItem(
             }
 
             // Update icon
-            ViewCompat.v0(imageView, 5f)
+            ViewCompat.setElevation(imageView, 5f)
             // SRC_IN paints every opaque icon pixel white over the section-coloured background.
             imageView.setColorFilter(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN))
             imageView.setImageResource(imageRes)

@@ -71,7 +71,7 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
      * Helpers
      */
     private fun getThemedContext(): Context =
-        ContextThemeWrapper(Meistertask.getAppContext(), ResourceIdsExtra.widgetConfigurationTheme)
+        ContextThemeWrapper(Meistertask.appContext, ResourceIdsExtra.widgetConfigurationTheme)
 
     private fun getUserId(): Long? =
         personRepository.currentUserId()
@@ -132,14 +132,14 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
         val items = this.projects.map {
             SpinnerItem(
                 title = it.project.name,
-                indicatorColor = null,
-                colorValue = null,
+                resourceId = null,
+                backgroundColor = null,
                 icon = it.icon,
             )
         }
         return HintArrayAdapter(
             context = getThemedContext(),
-            values = items,
+            items = ArrayList(items),
             hint = getThemedContext().getString(ResourceIds.projectSpinnerHint),
         )
     }
@@ -166,14 +166,14 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
             val name = it.name ?: return@mapNotNull null
             SpinnerItem(
                 title = name,
-                indicatorColor = it.indicatorColor(),
-                colorValue = it.colorValue(),
+                resourceId = it.indicatorColor(),
+                backgroundColor = it.colorValue(),
                 icon = null,
             )
         }
         return HintArrayAdapter(
             context = getThemedContext(),
-            values = items,
+            items = ArrayList(items),
             hint = getThemedContext().getString(ResourceIds.sectionSpinnerHint),
         )
     }
@@ -207,10 +207,10 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             // getUserId() may be null here; it is passed on unchanged.
-            val projects = ProjectRepository.getInstance().getProjectsForUser(getUserId())
+            val projects = ProjectRepository.getInstance().getAllProjects(getUserId())
             this@WidgetConfigurationViewModel.projects = projects.map { project ->
                 val image = projectImageRepository.loadByProject(project.remoteId)
-                project.toSpinnerItem(image = image?.toIcon())
+                project.toSpinnerItem(icon = image?.toIcon())
             }
 
             notifyPropertyChanged(BR.projects)

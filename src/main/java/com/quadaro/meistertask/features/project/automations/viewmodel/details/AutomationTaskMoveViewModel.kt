@@ -78,13 +78,14 @@ class AutomationTaskMoveViewModel(
     }
 
     override fun applyParams(params: JsonObject) {
-        sectionId2 = params.N("section_id").u()
+        sectionId2 = params.get("section_id").asLong
         // Applying saved params reloads projects, so the spinners reflect the stored target
         // section.
         loadProjects()
     }
 
-    override fun getHandler(): String = ObjectAction.Handler.AutoTaskMoveHandler.value
+    override val handler: String
+        get() = ObjectAction.Handler.AutoTaskMoveHandler.value
 
     override fun onNoMainModel() {
         super.onNoMainModel()
@@ -94,7 +95,7 @@ class AutomationTaskMoveViewModel(
     private fun loadProjects() {
         viewModelScope.launch {
             try {
-                val allProjects = ProjectRepository.instance.getProjects(true)
+                val allProjects = ProjectRepository.instance.findDashboardOrderedProjects(true)
                 availableProjects = allProjects.map {
                     val icon = projectImageRepository.loadByProject(it.remoteId)?.toIcon()
                     it.toSpinnerItem(icon)
@@ -254,7 +255,7 @@ class AutomationTaskMoveViewModel(
             val context = projectSpinner.context
             projectSpinner.adapter = HintArrayAdapter(
                 context,
-                items,
+                ArrayList(items),
                 context.getString(R.string.project_spinner_hint)
             )
             // Selection is deferred until after the new adapter is in place. A position of -1
@@ -272,10 +273,10 @@ class AutomationTaskMoveViewModel(
             val context = sectionSpinner.context
             sectionSpinner.adapter = HintArrayAdapter(
                 context,
-                availableSections.mapNotNull {
+                ArrayList(availableSections.mapNotNull {
                     val name = it.name ?: return@mapNotNull null
                     SpinnerItem(name, it.indicatorColor(), it.colorValue(), null)
-                },
+                }),
                 context.getString(R.string.section_spinner_hint)
             )
             sectionSpinner.post {

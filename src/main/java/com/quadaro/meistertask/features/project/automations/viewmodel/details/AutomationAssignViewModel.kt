@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
 class AutomationAssignViewModel(
     savedInstanceState: Bundle?,
@@ -42,9 +42,8 @@ class AutomationAssignViewModel(
     private var personId: Long = -1
     private var personName: String = ""
 
-    override fun getHandler(): String {
-        return ObjectAction.Handler.AutoAssignHandler.value
-    }
+    override val handler: String
+        get() = ObjectAction.Handler.AutoAssignHandler.value
 
     override fun applyParams(params: JsonObject) {
         val personIdFromParams = params.get("assigned_to_id")
@@ -162,7 +161,7 @@ class AutomationAssignViewModel(
     fun getEditorActionListener(): TextView.OnEditorActionListener {
         return TextView.OnEditorActionListener { _, actionId, _ ->
             return@OnEditorActionListener if (actionId == EditorInfo.IME_ACTION_DONE) {
-                save()
+                saveIfChanged()
                 true
             } else {
                 false

@@ -34,13 +34,12 @@ internal class AutomationEmailViewModel(
         get() = ObjectAction.Handler.AutoEmailHandler.value
 
     // A custom recipient that is not a valid e-mail address never counts as a change
-    override val isChanged: Boolean
-        get() {
-            if (customSelected.get() && validRecipient) {
-                return false
-            }
-            return super.isChanged
+    override fun isChanged(): Boolean {
+        if (customSelected.get() && validRecipient) {
+            return false
         }
+        return super.isChanged()
+    }
 
     fun onDoneClick(view: View) {
         recipient.get()?.let {
@@ -58,7 +57,7 @@ internal class AutomationEmailViewModel(
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Pressing Done on the keyboard saves directly and consumes the action; other
                 // actions fall through to the default handling.
-                save()
+                saveIfChanged()
                 return@OnEditorActionListener true
             }
             return@OnEditorActionListener false
@@ -68,7 +67,7 @@ internal class AutomationEmailViewModel(
         object : SimpleTextWatcher() {
             // Every edit re-posts the change state so isChanged is checked again; only an address
             // that validates also switches the selection to custom.
-            override fun onTextUpdated(text: String) {
+            override fun onTextChange(text: String) {
                 if (EmailValidator.isValidEmail(text)) {
                     validRecipient = false
                     selectCustom()

@@ -17,7 +17,7 @@ import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.repository.RecurringEventRepository
 import com.quadaro.shared.repository.SectionRepository
 import com.quadaro.shared.repository.TaskRepository
-import com.quadaro.shared.util.sync.LongListJson
+import com.quadaro.shared.util.sync.toLongList
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -149,7 +149,7 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
                 // A missing selected_label_ids key throws here; the caller's catch logs and
                 // reports it.
                 val idArray = paramsAsJson["selected_label_ids"].asJsonArray
-                val labelIds = LongListJson.toLongList(idArray)
+                val labelIds = toLongList(idArray)
                 val labelIdsLength = labelIds.size
                 // Names follow the order of the selected ids. An id with no matching label adds no
                 // name.
@@ -366,7 +366,7 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
                 // may become "9:30 AM". A parse failure throws ParseException and is caught below.
                 val refTime = SimpleDateFormat("HH:mm", Locale.US).parse(recurringEvent.time)!!.time
                 
-                val intervalStr = generateIntervalString(recurringEvent, res)
+                val intervalStr = recurringEvent.generateIntervalString(res)
                 val taskName = task?.name ?: ""
                 val listName = section?.name ?: ""
                 // Joins the long date and the short time with a space, e.g. "March 4, 2024 9:30
