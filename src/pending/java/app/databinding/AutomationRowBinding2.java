@@ -242,7 +242,7 @@ public class AutomationRowBinding2 extends AutomationRowBinding {
             AutomationRowViewModel.setActionDescText(this.subtitleText, viewModelAction, viewModelIsForAddingScreen);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            UserNotificationViewObservable.bindIcon(this.trailingIcon, viewModelTrailingIconRes);
+            UserNotificationViewObservable.setImage(this.trailingIcon, viewModelTrailingIconRes);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             // The row's availability flag is passed along with the listener.

@@ -225,7 +225,7 @@ public void setViewModel(@Nullable ChecklistItemObservable ViewModel) {
 
                         if (viewModel != null) {
                             // read viewModel.text
-                            viewModelText = viewModel.getText();
+                            viewModelText = viewModel.getDisplayText();
                         }
                 }
                 if ((dirtyFlags & 0x61L) != 0) {

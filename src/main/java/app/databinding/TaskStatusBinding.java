@@ -220,7 +220,7 @@ public class TaskStatusBinding extends TaskDetailStatusBinding implements androi
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        modelTitle = viewModel.getTitle();
+                        modelTitle = viewModel.getTaskStatusString();
                     }
                     // Registration follows the current LiveData, so a later setValue on it marks
                     // bit 0x1 and rebinds.
@@ -236,7 +236,7 @@ public class TaskStatusBinding extends TaskDetailStatusBinding implements androi
 
                     if (viewModel != null) {
                         // read viewModel.selected
-                        modelSelected = viewModel.getSelected();
+                        modelSelected = viewModel.isTimeTrackingActive();
                     }
                     updateLiveDataRegistration(1, modelSelected);
 
@@ -270,7 +270,7 @@ public class TaskStatusBinding extends TaskDetailStatusBinding implements androi
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        modelSubtitle = viewModel.getSubtitle();
+                        modelSubtitle = viewModel.getCompleteInfo();
                     }
                     updateLiveDataRegistration(2, modelSubtitle);
 
@@ -300,7 +300,7 @@ public class TaskStatusBinding extends TaskDetailStatusBinding implements androi
 
                     if (viewModel != null) {
                         // read viewModel.actionButtonVisibility
-                        modelActionButtonVisibility = viewModel.getActionButtonVisibility();
+                        modelActionButtonVisibility = viewModel.isShowActionButton();
                     }
                     updateLiveDataRegistration(3, modelActionButtonVisibility);
 
@@ -324,7 +324,7 @@ public class TaskStatusBinding extends TaskDetailStatusBinding implements androi
 
                     if (viewModel != null) {
                         // read viewModel.action
-                        modelAction = viewModel.getAction();
+                        modelAction = viewModel.getTaskDetailData();
                     }
                     updateLiveDataRegistration(4, modelAction);
 
@@ -338,7 +338,7 @@ public class TaskStatusBinding extends TaskDetailStatusBinding implements androi
 
                     if (viewModel != null) {
                         // read viewModel.selected
-                        modelSelected = viewModel.getSelected();
+                        modelSelected = viewModel.isTimeTrackingActive();
                     }
                     updateLiveDataRegistration(5, modelSelected);
 

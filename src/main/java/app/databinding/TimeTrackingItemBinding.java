@@ -129,7 +129,7 @@ public class TimeTrackingItemBinding extends TimeTrackingBinding  {
         if (durationFlags != 0L) {
                 // isTimerActive is a plain value, not LiveData, so a duration change alone (0x1)
                 // does not re-read it. Both this read and its apply block need 0x2 or 0x4.
-                viewModelTimeTrackingViewModelIsTimerActive = (dirtyFlags & 0x6L) != 0L && viewModel != null ? viewModel.isTimerActive() : false;
+                viewModelTimeTrackingViewModelIsTimerActive = (dirtyFlags & 0x6L) != 0L && viewModel != null ? viewModel.getTimerActive() : false;
                 LiveData<String> viewModelDuration;
                 if (viewModel != null) {
                     viewModelDuration = viewModel.getDuration();

@@ -185,8 +185,8 @@ public class NewTaskWidgetBinding2 extends NewTaskWidgetBinding {
             // Visibility starts at 0, View.VISIBLE, and becomes GONE only without a section. A
             // null model counts as no section. Bits 0x100 and 0x80 are never read.
             if ((dirtyFlags & 0x46L) != 0) {
-                // read viewModel != null ? viewModel.hasSection() : false
-                boolean viewModelHasSection = (viewModel != null) ? viewModel.hasSection() : false;
+                // read viewModel != null ? viewModel.getHasSection() : false
+                boolean viewModelHasSection = (viewModel != null) ? viewModel.getHasSection() : false;
                 if ((dirtyFlags & 0x46L) != 0) {
                     if (viewModelHasSection) {
                         dirtyFlags |= 0x100L;
@@ -194,7 +194,7 @@ public class NewTaskWidgetBinding2 extends NewTaskWidgetBinding {
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // read viewModel.hasSection() ? View.VISIBLE : View.GONE
+                // read viewModel.getHasSection() ? View.VISIBLE : View.GONE
                 if (!viewModelHasSection) {
                     viewModelHasSectionContainerVISIBLEViewGONE = View.GONE;
                 }

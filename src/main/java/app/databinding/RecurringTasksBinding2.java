@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.project.recurringtasks.ui.customview.RecurringEventView;
 import com.quadaro.meistertask.view.BindingAdapters;
-import com.quadaro.shared.util.extensions.ViewExtensionsKt;
+import com.quadaro.shared.util.extensions.ViewExtensionsKtKt;
 
 /**
  * Binds an IntervalViewModel to the interval editor: title, a two-way interval edit text and the
@@ -208,8 +208,8 @@ public class RecurringTasksBinding2 extends RecurringTasksBinding implements and
 				if (viewObservableJavaLangObjectNull) {
 
 
-					// read viewObservable.getIntervalDescription()
-					viewObservableIntervalDescription = viewObservable.getIntervalDescription();
+					// read viewObservable.getIntervalDescriptionText()
+					viewObservableIntervalDescription = viewObservable.getIntervalDescriptionText();
 				}
 			}
 			// The model's int interval is turned into edit text. For example, 3 becomes "3"; with
@@ -256,6 +256,6 @@ public class RecurringTasksBinding2 extends RecurringTasksBinding implements and
 	@Override
 	public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 		// sourceId and the clicked view are ignored; any click on rootLayout opens the keyboard.
-		ViewExtensionsKt.showKeyboard(this.editText);
+		ViewExtensionsKtKt.gainFocusWithKeyboard(this.editText);
 	}
 }

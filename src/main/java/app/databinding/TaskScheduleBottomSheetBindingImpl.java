@@ -184,8 +184,8 @@ public class TaskScheduleBottomSheetBindingImpl extends ScheduleBottomSheetBindi
                     startDateText = ((viewModel) != (null)) ? (viewModel.getStartDateText()) : (null);
             }
             if ((dirtyFlags & 0x31L) != 0) {
-                    // read viewModel != null ? viewModel.isSaveEnabled() : false
-                    enableSave = ((viewModel) != (null)) ? (viewModel.isSaveEnabled()) : (enableSave);
+                    // read viewModel != null ? viewModel.getHasScheduleChanges() : false
+                    enableSave = ((viewModel) != (null)) ? (viewModel.getHasScheduleChanges()) : (enableSave);
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {

@@ -163,7 +163,7 @@ public class ReactionChipBinding2 extends ReactionChipBinding implements android
                 }
                 if ((dirtyFlags & 0x13L) != 0) {
                     if (ReactionObservable != null) {
-                        reactionObservableChecked = ReactionObservable.isChecked();
+                        reactionObservableChecked = ReactionObservable.getSelected();
                     }
                     if((dirtyFlags & 0x13L) != 0) {
                         if(reactionObservableChecked) {
@@ -179,7 +179,7 @@ public class ReactionChipBinding2 extends ReactionChipBinding implements android
                 }
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (ReactionObservable != null) {
-                            reactionObservableReactionImage = ReactionObservable.getReactionImage();
+                            reactionObservableReactionImage = ReactionObservable.getDrawable();
                         }
                 }
         }

@@ -405,13 +405,13 @@ public class ProjectFilterBinding2 extends ProjectFilterBinding {
 
             // All seven buttons receive the same selected filter. It is null when no view model is
             // set.
-            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.selectFilterButton(this.closeButton, selectedFilter);
-            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.selectFilterButton(this.clearButton, selectedFilter);
-            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.selectFilterButton(this.applyButton, selectedFilter);
-            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.selectFilterButton(this.sortButton, selectedFilter);
-            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.selectFilterButton(this.groupButton, selectedFilter);
-            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.selectFilterButton(this.previousButton, selectedFilter);
-            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.selectFilterButton(this.nextButton, selectedFilter);
+            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.updateButtonSelection(this.closeButton, selectedFilter);
+            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.updateButtonSelection(this.clearButton, selectedFilter);
+            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.updateButtonSelection(this.applyButton, selectedFilter);
+            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.updateButtonSelection(this.sortButton, selectedFilter);
+            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.updateButtonSelection(this.groupButton, selectedFilter);
+            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.updateButtonSelection(this.previousButton, selectedFilter);
+            com.quadaro.meistertask.features.project.filter.viewmodel.ProjectFilterViewModel.updateButtonSelection(this.nextButton, selectedFilter);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 

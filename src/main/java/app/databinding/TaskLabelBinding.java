@@ -175,7 +175,7 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements androi
 
                     if (labelViewModel != null) {
                         // read labelViewModel.isEmpty
-                        labelViewModelIsEmpty = labelViewModel.getIsEmpty();
+                        labelViewModelIsEmpty = labelViewModel.isEmpty();
                     }
                     // Slot 1 matches onFieldChange case 1, so isEmpty changes set bit 0x2.
                     updateLiveDataRegistration(1, labelViewModelIsEmpty);
@@ -209,7 +209,7 @@ public class TaskLabelBinding extends TaskLabelFragmentBinding implements androi
 
                 if (labelViewModel != null) {
                     // read labelViewModel.isEmpty
-                    labelViewModelIsEmpty = labelViewModel.getIsEmpty();
+                    labelViewModelIsEmpty = labelViewModel.isEmpty();
                 }
                 updateLiveDataRegistration(1, labelViewModelIsEmpty);
 

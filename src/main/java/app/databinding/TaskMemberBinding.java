@@ -162,7 +162,7 @@ public class TaskMemberBinding extends AvatarItemBinding3 {
             if ((dirtyFlags & 19) != 0) {
 
                 if (viewModel != null) {
-                    personViewModelSelected = viewModel.isSelected();
+                    personViewModelSelected = viewModel.getEnabled();
                     // the click listener is created once and reused for later bindings
                     MemberClickListener personClickListener = viewModelOnPersonClickedListener;
                     if (personClickListener == null) {

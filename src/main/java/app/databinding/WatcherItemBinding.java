@@ -180,7 +180,7 @@ public class WatcherItemBinding extends WatchingItemBinding {
                 boolean ViewModelButtonVisible = false;
                 if ((dirtyFlags & 0x31L) != 0) {
                     if (ViewModel != null) {
-                        ViewModelButtonVisible = ViewModel.isButtonVisible();
+                        ViewModelButtonVisible = ViewModel.isEditable();
                     }
                     if((dirtyFlags & 0x31L) != 0) {
                         if(ViewModelButtonVisible) {
@@ -196,7 +196,7 @@ public class WatcherItemBinding extends WatchingItemBinding {
                 // null view model.
                 if ((dirtyFlags & 0x29L) != 0) {
                         if (ViewModel != null) {
-                            ViewModelChecked = ViewModel.isChecked();
+                            ViewModelChecked = ViewModel.isSelected();
                         }
                 }
                 // The title depends on bit 0x4, which fieldId 237 sets; it stays null for a null
@@ -240,7 +240,7 @@ public class WatcherItemBinding extends WatchingItemBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onWatchingClick(arg0);
+            this.viewModel.onClick(arg0);
         }
     }
 }

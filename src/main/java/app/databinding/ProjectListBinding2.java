@@ -188,7 +188,7 @@ public class ProjectListBinding2 extends ProjectListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    loading = viewModel.getLoading();
+                    loading = viewModel.isLoading();
                 }
                 // Observer slot 1, so a new loading value sets 0x2 and updates only the refresh
                 // indicator.
@@ -203,14 +203,14 @@ public class ProjectListBinding2 extends ProjectListBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.emptyVisible
-                    emptyVisible = viewModel.getEmptyVisible();
+                    // read viewModel.hasListItems: the list is empty once it is loaded without items
+                    emptyVisible = viewModel.getHasListItems();
                 }
                 updateLiveDataRegistration(3, emptyVisible);
 
 
                 // read safeUnbox(viewModel.emptyVisible.getValue())
-                emptyVisibleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(emptyVisible != null ? emptyVisible.getValue() : null);
+                emptyVisibleGetValue = emptyVisible != null && emptyVisible.getValue() != null && !emptyVisible.getValue();
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(emptyVisibleGetValue) {
                             dirtyFlags |= 0x40L;

@@ -173,7 +173,7 @@ public class TimeTrackingMemberBinding2 extends TimeTrackingMemberBinding {
                 if ((dirtyFlags & 0x29L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.hasActiveInterval
-                        viewModelHasActiveInterval = viewModel.hasActiveInterval();
+                        viewModelHasActiveInterval = viewModel.getHasActiveInterval();
                     }
                     if (viewModelHasActiveInterval) {
                             dirtyFlags |= 0x200L;

@@ -238,7 +238,7 @@ public class UserNotificationBinding extends UserNotificationItemBinding {
                     iconRes = viewModel.getIconRes();
                 }
                 if (((dirtyFlags & 0x91L) != 0) && (viewModel != null)) {
-                    viewModelBuildMessage = viewModel.buildMessage();
+                    viewModelBuildMessage = viewModel.getMessage();
                 }
                 if (((dirtyFlags & 0xa1L) != 0) && (viewModel != null)) {
                     viewModelTargetName = viewModel.getTargetName();
@@ -248,7 +248,7 @@ public class UserNotificationBinding extends UserNotificationItemBinding {
                 }
         }
         if ((dirtyFlags & 0x85L) != 0) {
-            UserNotificationViewObservable.bindIcon(this.iconImageView, iconRes);
+            UserNotificationViewObservable.setImage(this.iconImageView, iconRes);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             this.titleContainerLinearLayout.setOnClickListener(viewModelOnClickAndroidViewViewViewModel);
@@ -265,7 +265,7 @@ public class UserNotificationBinding extends UserNotificationItemBinding {
         if ((dirtyFlags & 0xc3L) != 0) {
             // The comment view needs both the notification and the scope, hence 0xc3 = 0x80 | 0x40
             // | 0x2 | 0x1.
-            UserNotificationViewObservable.bindComment(this.descriptionCommentView, notification, viewModelScope);
+            UserNotificationViewObservable.loadComment(this.descriptionCommentView, notification, viewModelScope);
         }
     }
 

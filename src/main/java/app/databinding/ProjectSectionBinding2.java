@@ -303,7 +303,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             if (useLightFontFlags != 0L) {
                 LiveData<Boolean> viewModelUseLightFont;
                 if (viewModel != null) {
-                    viewModelUseLightFont = viewModel.getUseLightFont();
+                    viewModelUseLightFont = viewModel.getShouldUseLightFont();
                 } else {
                     viewModelUseLightFont = null;
                 }
@@ -313,7 +313,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
                 if (useLightFontFlags != 0L) {
                     dirtyFlags |= useLightFont ? 267264L : 133632L;
                 }
-                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(),
+                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.image.getContext(),
                         useLightFont ? DrawableResources.ic_section_light : DrawableResources.ic_section_dark);
                 // Title and subtitle always get the same color.
                 titleTextColor = useLightFont ? ViewDataBinding.getColorFromResource(this.title, ColorResources.text_light)
@@ -329,7 +329,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             if (emptyStateFlags != 0L) {
                 LiveData<Boolean> viewModelIsEmptyStateVisible;
                 if (viewModel != null) {
-                    viewModelIsEmptyStateVisible = viewModel.getIsEmptyStateVisible();
+                    viewModelIsEmptyStateVisible = viewModel.isEmptyStateVisible();
                 } else {
                     viewModelIsEmptyStateVisible = null;
                 }
@@ -379,7 +379,7 @@ public class ProjectSectionBinding2 extends ProjectSectionBinding  {
             this.group.setVisibility(groupVisibility);
         }
         if ((dirtyFlags & 0x114L) != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.image, iconDrawable);
             this.title.setTextColor(titleTextColor);
             this.subtitle.setTextColor(subtitleTextColor);
         }

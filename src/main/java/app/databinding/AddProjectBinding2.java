@@ -47,7 +47,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
             String name = TextViewBindingAdapter.getTextString(titleEdit);
             AddProjectViewModel viewModel = AddProjectBinding2.this.mViewModel;
             if (viewModel != null) {
-                viewModel.R(name);
+                viewModel.setName(name);
             }
         }
     };
@@ -61,7 +61,7 @@ public class AddProjectBinding2 extends AddProjectBinding {
             String detail = TextViewBindingAdapter.getTextString(descriptionEdit);
             AddProjectViewModel viewModel = AddProjectBinding2.this.mViewModel;
             if (viewModel != null) {
-                viewModel.S(detail);
+                viewModel.setNotes(detail);
             }
         }
     };
@@ -211,14 +211,14 @@ public class AddProjectBinding2 extends AddProjectBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if ((viewModel) != null) {
                     // read viewModel.detail
-                    viewModelDetail = viewModel.M();
+                    viewModelDetail = viewModel.getNotes();
                 }
             }
             // 0x16 = 0x10 | 0x4 | 0x2.
             if ((dirtyFlags & 0x16L) != 0) {
                 if ((viewModel) != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.L();
+                    viewModelName = viewModel.getName();
                 }
             }
         }

@@ -185,7 +185,7 @@ public class EditProjectBinding2 extends EditProjectBinding {
         if ((dirtyFlags & 0x304L) != 0) {
             // Without a view model the count is 0 and the text is null.
             int viewModelMemberCount = (viewModel != null) ? viewModel.getMemberCount() : 0;
-            memberCountText = (viewModel != null) ? viewModel.getMemberCountText(getRoot().getContext(), viewModelMemberCount) : null;
+            memberCountText = (viewModel != null) ? viewModel.formatMemberCount(getRoot().getContext(), viewModelMemberCount) : null;
         }
         else {
             memberCountText = null;

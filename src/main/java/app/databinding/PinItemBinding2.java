@@ -227,7 +227,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
       long pinnedDirty = dirtyFlags & 0x45L;
       if (pinnedDirty != 0) {
         if (pinViewObservable != null) {
-          pinned = pinViewObservable.isPinned();
+          pinned = pinViewObservable.getEditEnabled();
         } else {
           pinned = null;
         }
@@ -254,7 +254,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
         pinned = null;
         pinnedValue = null;
       }
-      pinViewObservableColor = (dirtyFlags & 0x4cL) != 0 && pinViewObservable != null ? pinViewObservable.getColor() : 0;
+      pinViewObservableColor = (dirtyFlags & 0x4cL) != 0 && pinViewObservable != null ? pinViewObservable.getColorValue() : 0;
       pinViewObservableName = (dirtyFlags & 0x54L) != 0 && pinViewObservable != null ? pinViewObservable.getName() : null;
       // Selection depends on the selected id, the observable, property 155, the pinned bit, or a
       // full pass (mask 0x67).
@@ -292,7 +292,7 @@ public class PinItemBinding2 extends MyTasksPinBinding {
     // the current value.
     if ((dirtyFlags & 0x100L) != 0) {
       if (pinViewObservable != null) {
-        pinned = pinViewObservable.isPinned();
+        pinned = pinViewObservable.getEditEnabled();
       }
       updateLiveDataRegistration(0, pinned);
       boolean isPinned = ViewDataBinding.safeUnbox(pinned != null ? pinned.getValue() : pinnedValue);

@@ -50,8 +50,8 @@ public abstract class PinsBinding3 extends ViewDataBinding {
 	 */
 	@Deprecated
 	public static PinsBinding3 bind(View view, Object component) {
-		// The cast holds only if the view was inflated from LayoutIds.pinsLayout.
-		return (PinsBinding3) ViewDataBinding.bind(component, view, LayoutIds.pinsLayout);
+		// The cast holds only if the view was inflated from com.quadaro.meistertask.R.layout.bottom_sheet_task_pin.
+		return (PinsBinding3) ViewDataBinding.bind(component, view, com.quadaro.meistertask.R.layout.bottom_sheet_task_pin);
 	}
 
 	/**
@@ -77,8 +77,8 @@ public abstract class PinsBinding3 extends ViewDataBinding {
 	@Deprecated
 	public static PinsBinding3 inflate(LayoutInflater inflater, ViewGroup root
 			, boolean attachToRoot, Object component) {
-		// Inflates LayoutIds.pinsLayout and returns its binding; the cast depends on that layout.
-		return (PinsBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.pinsLayout, root, attachToRoot, component);
+		// Inflates com.quadaro.meistertask.R.layout.bottom_sheet_task_pin and returns its binding; the cast depends on that layout.
+		return (PinsBinding3) ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.bottom_sheet_task_pin, root, attachToRoot, component);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public abstract class PinsBinding3 extends ViewDataBinding {
 	public static PinsBinding3 inflate(LayoutInflater inflater, Object component) {
 		// No parent and attachToRoot false: the caller must add the returned root to a view
 		// hierarchy.
-		return (PinsBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.pinsLayout, null, false, component);
+		return (PinsBinding3) ViewDataBinding.inflateInternal(inflater, com.quadaro.meistertask.R.layout.bottom_sheet_task_pin, null, false, component);
 	}
 
 	/**

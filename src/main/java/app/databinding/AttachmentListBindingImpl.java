@@ -135,7 +135,7 @@ public class AttachmentListBindingImpl extends TaskDetailListBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // Adapter and list are always passed together, even when only the attachments bit
             // changed.
-            AttachmentListViewModel.bindAttachments(this.recyclerView, AdapterViewModelAdapter, viewModelAttachments);
+            AttachmentListViewModel.bind(this.recyclerView, AdapterViewModelAdapter, viewModelAttachments);
         }
     }
     /* flag mapping

@@ -154,11 +154,11 @@ public class MultilineEditTextBinding extends TaskDetailBinding5 {
 					viewModelIsFocused = viewModel.isFocused();
 				}
 			}
-			// viewModelIsFocusedBoolean holds the result of isEditable(), not isFocused().
+			// viewModelIsFocusedBoolean holds the result of getEnabled(), not isFocused().
 			if ((dirtyFlags & 0x13L) != 0) {
 				if (viewModel != null) {
-					// read viewModel.isEditable()
-					viewModelIsFocusedBoolean = viewModel.isEditable();
+					// read viewModel.getEnabled()
+					viewModelIsFocusedBoolean = viewModel.getEnabled();
 				}
 				if ((dirtyFlags & 0x13L) != 0) {
 					if (viewModelIsFocusedBoolean) {

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quadaro.meistertask.ViewIds;
 import com.quadaro.meistertask.features.task.timetracking.edit.viewmodel.TimeTrackingEditViewModel;
 import com.quadaro.meistertask.features.task.timetracking.ui.customview.TimerView;
-import com.quadaro.meistertask.features.task.timetracking.ui.customview.TimerViewBindings;
+import com.quadaro.meistertask.features.task.timetracking.ui.customview.TimerViewBindingsKt;
 
 /**
  * Binds the time tracking edit layout to a TimeTrackingEditViewModel and a shared click listener.
@@ -258,21 +258,21 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
         View.OnClickListener onClickListener = this.mOnClickListener;
         TimeTrackingEditViewModel viewModel = this.mViewModel;
 
-        // read viewModel.getEntryHours()
+        // read viewModel.getDurationHours()
         java.lang.String viewModelEntryHours = null;
-        // read viewModel.getEndMillis()
+        // read viewModel.getEndTime()
         double viewModelEndMillis = 0.0;
-        // read viewModel.isManualEntry() ? View.GONE : View.VISIBLE
+        // read viewModel.isNewWorkInterval() ? View.GONE : View.VISIBLE
         int viewModelManualEntryGONEViewVISIBLE = 0;
-        // read viewModel.getStartDate()
+        // read viewModel.getStartDateText()
         java.lang.String viewModelStartDate = null;
-        // read viewModel != null ? viewModel.isManualEntry() : false
+        // read viewModel != null ? viewModel.isNewWorkInterval() : false
         boolean viewModelManualEntry = false;
-        // read viewModel.getDurationText()
+        // read viewModel.getDurationMinutes()
         java.lang.String viewModelDurationText = null;
-        // read viewModel != null ? viewModel.getEntryDate() : null
+        // read viewModel != null ? viewModel.getEndDateText() : null
         java.lang.String viewModelEntryDate = null;
-        // read viewModel.getStartMillis()
+        // read viewModel.getStartTime()
         double viewModelStartMillis = 0.0;
 
         // 0x3fd is every input bit except the listener's 0x2. For example, a change to property
@@ -284,20 +284,20 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
                         // With no view model every value keeps its default: null text, 0.0 millis,
                         // and manual entry false, which leaves the time container visible.
                         if (viewModel != null) {
-                            // read viewModel.getStartDate()
-                            viewModelStartDate = viewModel.getStartDate();
+                            // read viewModel.getStartDateText()
+                            viewModelStartDate = viewModel.getStartDateText();
                         }
                 }
                 if ((dirtyFlags & 0x211L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getEndMillis()
-                            viewModelEndMillis = viewModel.getEndMillis();
+                            // read viewModel.getEndTime()
+                            viewModelEndMillis = viewModel.getEndTime();
                         }
                 }
                 if ((dirtyFlags & 0x301L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.isManualEntry()
-                            viewModelManualEntry = viewModel.isManualEntry();
+                            // read viewModel.isNewWorkInterval()
+                            viewModelManualEntry = viewModel.isNewWorkInterval();
                         }
                     if((dirtyFlags & 0x301L) != 0) {
                         if(viewModelManualEntry) {
@@ -309,31 +309,31 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
                                 dirtyFlags |= 0x400L;
                         }
                     }
-                    // read viewModel.isManualEntry() ? View.GONE : View.VISIBLE
+                    // read viewModel.isNewWorkInterval() ? View.GONE : View.VISIBLE
                     viewModelManualEntryGONEViewVISIBLE = ((viewModelManualEntry) ? (View.GONE) : (View.VISIBLE));
                 }
                 if ((dirtyFlags & 0x205L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getEntryDate()
-                            viewModelEntryDate = viewModel.getEntryDate();
+                            // read viewModel.getEndDateText()
+                            viewModelEntryDate = viewModel.getEndDateText();
                         }
                 }
                 if ((dirtyFlags & 0x281L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getDurationText()
-                            viewModelDurationText = viewModel.getDurationText();
+                            // read viewModel.getDurationMinutes()
+                            viewModelDurationText = viewModel.getDurationMinutes();
                         }
                 }
                 if ((dirtyFlags & 0x209L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getEntryHours()
-                            viewModelEntryHours = viewModel.getEntryHours();
+                            // read viewModel.getDurationHours()
+                            viewModelEntryHours = viewModel.getDurationHours();
                         }
                 }
                 if ((dirtyFlags & 0x221L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getStartMillis()
-                            viewModelStartMillis = viewModel.getStartMillis();
+                            // read viewModel.getStartTime()
+                            viewModelStartMillis = viewModel.getStartTime();
                         }
                 }
         }
@@ -358,13 +358,13 @@ public class TimeTrackingEditBinding2 extends TimeTrackingEditBinding {
         }
         if ((dirtyFlags & 0x201L) != 0) {
             // Runs before the end and start millis are bound in the same pass.
-            TimerViewBindings.bindViewModel(this.timerView, viewModel);
+            TimerViewBindingsKt.bindCallback(this.timerView, viewModel);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TimerViewBindings.bindEndMillis(this.timerView, viewModelEndMillis);
+            TimerViewBindingsKt.bindTo(this.timerView, viewModelEndMillis);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            TimerViewBindings.bindStartMillis(this.timerView, viewModelStartMillis);
+            TimerViewBindingsKt.bindFrom(this.timerView, viewModelStartMillis);
         }
         if ((dirtyFlags & 0x209L) != 0) {
             TextViewBindingAdapter.setText(this.durationText, viewModelEntryHours);
