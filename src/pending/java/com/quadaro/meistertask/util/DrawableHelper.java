@@ -140,19 +140,19 @@ public class DrawableHelper {
         // UNASSIGNED shows a fixed icon, and any other URL is loaded and cropped into a circle.
         final float fontSize = textSize;
         if (TextUtils.isEmpty(imageUrl)) {
-            Picasso.with(view.getContext()).load(R.drawable.circle_grey).fit().priority(Picasso.Priority.HIGH).placeholder(R.drawable.circle_grey).centerInside()
+            Picasso.get().load(R.drawable.circle_grey).fit().priority(Picasso.Priority.HIGH).placeholder(R.drawable.circle_grey).centerInside()
                     .transform(new NameAvatarTransform(userInitial, fontSize)).into(view);
         } else {
             if (imageUrl.equals(UNASSIGNED)) view.setImageResource(R.drawable.ic_unassigned);
             else {
-                Picasso.with(view.getContext()).load(imageUrl).fit().priority(Picasso.Priority.HIGH).centerCrop()
+                Picasso.get().load(imageUrl).fit().priority(Picasso.Priority.HIGH).centerCrop()
                         .placeholder(R.drawable.circle_view_blue).transform(new CircleTransform()).into(view, new Callback() {
                     @Override
                     public void onSuccess() {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
                         // A failed load falls back to the initials. The empty URL always takes the
                         // first branch, so this retry cannot repeat.
                         loadImage(view, "", userInitial, fontSize);

@@ -14,7 +14,7 @@ import com.quadaro.shared.model.TaskPersonalTag_Table;
 import com.quadaro.shared.model.Task_Table;
 import com.quadaro.shared.util.DateUtil;
 import com.quadaro.shared.util.MeistertaskLoginManager;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.Join;
 import com.raizlabs.android.dbflow.sql.language.NameAlias;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
@@ -32,7 +32,7 @@ import timber.log.Timber;
  * focused, and my tasks. Each non-empty section is a header row followed by its tasks. Any update
  * or delete of a watched task reloads everything.
  */
-public class TaskOverviewSortManager implements ModelChangeNotificationCenter.ModelChangeListener {
+public class TaskOverviewSortManager implements ModelChangeNotifier.ChangeListener {
     List<Task> mDuePassedTasks;
     List<Task> mFocusedTasks;
     List<Task> mMyTasks;
@@ -409,7 +409,7 @@ public class TaskOverviewSortManager implements ModelChangeNotificationCenter.Mo
                         // i is an int, so this removes by index rather than by object.
                         Task tmp = list.remove(i);
                         if (tmp != null) {
-                            Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, tmp);
+                            Meistertask.modelChangeNotificationCenter.removeListener(this, tmp.getClass(), tmp.getRemoteId());
                         }
                         mCount[index] -= 1;
                         // Recalculating also resets mCount from the list sizes. The returned pair
@@ -450,7 +450,7 @@ public class TaskOverviewSortManager implements ModelChangeNotificationCenter.Mo
 
         int count = allTask.size();
         for (int i = 0; i < count; i++) {
-            Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, allTask.get(i));
+            Meistertask.modelChangeNotificationCenter.addListener(this, allTask.get(i).getClass(), allTask.get(i).getRemoteId());
         }
     }
 
@@ -461,7 +461,7 @@ public class TaskOverviewSortManager implements ModelChangeNotificationCenter.Mo
 
         int count = allTask.size();
         for (int i = 0; i < count; i++) {
-            Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, allTask.get(i));
+            Meistertask.modelChangeNotificationCenter.removeListener(this, allTask.get(i).getClass(), allTask.get(i).getRemoteId());
         }
     }
     // endregion

@@ -15,14 +15,14 @@ import com.quadaro.shared.model.Project;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.model.Task_Table;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 /**
  * Lists the members of the task's project. The picked member is saved as the assignee, and then
  * the screen goes back.
  */
-public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements AssigneeAdapter.OnPersonSelectedListener, ModelChangeNotificationCenter.ModelChangeListener {
+public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements AssigneeAdapter.OnPersonSelectedListener, ModelChangeNotifier.ChangeListener {
 	private long mTaskId;
 	private boolean mNewTask;
 	private Task mTask;
@@ -36,7 +36,7 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 		this.mTaskId = taskID;
 		// Listens for changes to this task id. onDestroy unregisters using mTaskId, which onInsert
 		// may have replaced.
-		Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Task.class, taskID);
+		Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, taskID);
 		this.mAssigneeAdapter = new AssigneeAdapter(this);
 		this.mFragment = fragment;
 		this.mNewTask = newTask;
@@ -86,7 +86,7 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 	public void onDestroy() {
 		super.onDestroy();
 
-		Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Task.class, mTaskId);
+		Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskId);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ import com.quadaro.shared.model.Section_Table;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.model.Task_Table;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.NameAlias;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
@@ -56,7 +56,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-public class CommentViewModel extends ViewModel implements QueryTokenReceiver, ModelChangeNotificationCenter.ModelChangeListener {
+public class CommentViewModel extends ViewModel implements QueryTokenReceiver, ModelChangeNotifier.ChangeListener {
     private static final String PERSONS = "persons";
 
     Fragment mFragment;
@@ -212,7 +212,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Task.class, mTaskid);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskid);
         KeyboardUtil.closeKeyboard(mRichEditorView);
     }
 
@@ -400,7 +400,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
         mContext = mFragment.getContext();
         this.mTaskid = taskRemoteId;
         // This listener is removed in onDestroy, using whatever mTaskid holds at that time.
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Task.class, this.mTaskid);
+        Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, this.mTaskid);
         // This runs last because the query reads mTaskid, which must already be set.
         loadPersons();
     }

@@ -26,7 +26,7 @@ import com.quadaro.meistertask.view.adapter.IconAdapter;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.mvvm.custom.TextChangeListener;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.StringUtils;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
@@ -36,7 +36,7 @@ import timber.log.Timber;
  * Screen model for creating or editing one section. The section, icon adapter and colour picker
  * all write into mSection, and it is persisted only when the save menu item is chosen.
  */
-public class EditSectionViewModel extends BaseRecyclerViewViewModel implements ColorPickerView.OnColorChangeListener, IPositiveButtonDialogListener, ModelChangeNotificationCenter.ModelChangeListener {
+public class EditSectionViewModel extends BaseRecyclerViewViewModel implements ColorPickerView.OnColorChangeListener, IPositiveButtonDialogListener, ModelChangeNotifier.ChangeListener {
 
     AppCompatActivity mActivity;
     Section mSection;
@@ -74,7 +74,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
 
         mIconAdapter = new IconAdapter(mActivity, mSection);
         mActivity.getResources();
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, mSection);
+        Meistertask.modelChangeNotificationCenter.addListener(this, mSection.getClass(), mSection.getRemoteId());
         mIsNewSection = false;
     }
 
@@ -93,7 +93,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mSection);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, mSection.getClass(), mSection.getRemoteId());
     }
 
     /**

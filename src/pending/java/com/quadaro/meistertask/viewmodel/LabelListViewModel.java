@@ -23,7 +23,7 @@ import com.quadaro.shared.model.Project;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.model.TaskLabel;
 import com.quadaro.shared.model.TaskLabel_Table;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
@@ -36,7 +36,7 @@ import timber.log.Timber;
  * Lets the user pick labels for one task. Changes are compared against the task's original labels
  * and written when the view model is destroyed.
  */
-public class LabelListViewModel extends BaseRecyclerViewViewModel implements ModelChangeNotificationCenter.ModelChangeListener {
+public class LabelListViewModel extends BaseRecyclerViewViewModel implements ModelChangeNotifier.ChangeListener {
 
     long mTaskId;
     Project mProject;
@@ -63,7 +63,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
         super(null);
 
         mTaskId = taskId;
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Task.class, mTaskId);
+        Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, mTaskId);
 
         mFragment = labelFragment;
         mContext = labelFragment.getContext();
@@ -100,7 +100,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Task.class, mTaskId);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskId);
 
         KeyboardUtil.closeKeyboard((AppCompatActivity) mFragment.getActivity());
 
@@ -208,8 +208,8 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            Meistertask.sModelChangeNotificationCenter.addUpdatedModel(mTask);
-            Meistertask.sModelChangeNotificationCenter.commitPendingChanges();
+            Meistertask.modelChangeNotificationCenter.markUpdated(mTask);
+            Meistertask.modelChangeNotificationCenter.dispatchAndReset();
         }
     }
 

@@ -12,7 +12,7 @@ import com.quadaro.shared.model.Activity;
 import com.quadaro.shared.model.Activity_Table;
 import com.quadaro.shared.model.Vote;
 import com.quadaro.shared.util.ActivitiesManager;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
@@ -23,7 +23,7 @@ import java.util.Set;
  * Shows project activities other than comments, newest first. Stored rows appear at once, and the
  * list is reloaded after a remote fetch succeeds or Vote rows are inserted.
  */
-public class ProjectActivitiesViewModel extends BaseRecyclerViewViewModel implements ActivitiesManager.ActivitiesListener, QueryTransaction.QueryResultListCallback<Activity>, ModelChangeNotificationCenter.TableChangeListener {
+public class ProjectActivitiesViewModel extends BaseRecyclerViewViewModel implements ActivitiesManager.ActivitiesListener, QueryTransaction.QueryResultListCallback<Activity>, ModelChangeNotifier.BatchChangeListener {
     private ProjectActivitiesAdapter mProjectActivitiesAdapterView;
     private AppCompatActivity mActivity;
     private long mProjectId;
@@ -35,7 +35,7 @@ public class ProjectActivitiesViewModel extends BaseRecyclerViewViewModel implem
         mProjectId = projectId;
 
         mProjectActivitiesAdapterView = new ProjectActivitiesAdapter(mActivity, mProjectId);
-        ModelChangeNotificationCenter.getInstance().addTableChangeListener(this, Vote.class);
+        ModelChangeNotifier.getInstance().addBatchListener(this, Vote.class);
         // The remote fetch is started first, while loadActivities shows what is already stored.
         // fetchSuccessful then reloads with the new rows.
         ActivitiesManager.fetchActivityForProject(activity, projectId, this);
@@ -49,7 +49,7 @@ public class ProjectActivitiesViewModel extends BaseRecyclerViewViewModel implem
 
         // Must match the registration in the constructor, or the listener would outlive the
         // screen.
-        ModelChangeNotificationCenter.getInstance().removeTableChangeListener(this, Vote.class);
+        ModelChangeNotifier.getInstance().removeBatchListener(this, Vote.class);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ProjectActivitiesViewModel extends BaseRecyclerViewViewModel implem
     }
 
     @Override
-    public void onTableInserted(Class table, Set<Long> ModelIDs, Set<Long> ServerIDs, Set<Long> LabelIDs) {
+    public void onBatchChanged(Class table, Set<Long> ModelIDs, Set<Long> ServerIDs, Set<Long> LabelIDs) {
         loadActivities();
     }
 }

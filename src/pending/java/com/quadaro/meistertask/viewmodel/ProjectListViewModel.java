@@ -41,7 +41,7 @@ import com.quadaro.shared.model.Project;
 import com.quadaro.shared.model.ProjectGroup;
 import com.quadaro.shared.model.ProjectGroupOrder;
 import com.quadaro.shared.model.Role;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.quadaro.shared.util.TransactionHandler;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -56,7 +56,7 @@ import timber.log.Timber;
  * contextual bar that renames or removes the item a drag settled on. It reloads when the project,
  * dashboard order, group or group order tables change.
  */
-public class ProjectListViewModel extends BaseRecyclerViewViewModel implements ProjectAdapter.OnProjectSelectedListener, ModelChangeNotificationCenter.TableChangeListener, RecyclerViewExpandableItemManager.OnGroupExpandListener, RecyclerViewExpandableItemManager.OnGroupCollapseListener {
+public class ProjectListViewModel extends BaseRecyclerViewViewModel implements ProjectAdapter.OnProjectSelectedListener, ModelChangeNotifier.BatchChangeListener, RecyclerViewExpandableItemManager.OnGroupExpandListener, RecyclerViewExpandableItemManager.OnGroupCollapseListener {
     private ProjectFolderListAdapter mProjectAdapter;
     private FragmentActivity mActivity;
     private MenuItem[] mMenuItemOthers;
@@ -241,10 +241,10 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
         mContext = context;
         mRemoveMenu = removeMenu;
 
-        Meistertask.sModelChangeNotificationCenter.addTableChangeListener(this, Project.class);
-        Meistertask.sModelChangeNotificationCenter.addTableChangeListener(this, DashboardOrder.class);
-        Meistertask.sModelChangeNotificationCenter.addTableChangeListener(this, ProjectGroup.class);
-        Meistertask.sModelChangeNotificationCenter.addTableChangeListener(this, ProjectGroupOrder.class);
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, Project.class);
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, DashboardOrder.class);
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, ProjectGroup.class);
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, ProjectGroupOrder.class);
     }
 
     @Override
@@ -338,10 +338,10 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
         mHeaderAdapter = null;
 
         // These four removals match the four registrations in the constructor.
-        Meistertask.sModelChangeNotificationCenter.removeTableChangeListener(this, Project.class);
-        Meistertask.sModelChangeNotificationCenter.removeTableChangeListener(this, DashboardOrder.class);
-        Meistertask.sModelChangeNotificationCenter.removeTableChangeListener(this, ProjectGroup.class);
-        Meistertask.sModelChangeNotificationCenter.removeTableChangeListener(this, ProjectGroupOrder.class);
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, Project.class);
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, DashboardOrder.class);
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, ProjectGroup.class);
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, ProjectGroupOrder.class);
     }
 
     @Bindable
@@ -395,7 +395,7 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
      * @param destroyed Set of all destroyed ids
      */
     @Override
-    public void onTableInserted(Class clazz, final Set<Long> inserted, final Set<Long> updated, final Set<Long> destroyed) {
+    public void onBatchChanged(Class clazz, final Set<Long> inserted, final Set<Long> updated, final Set<Long> destroyed) {
         // Table changes that arrive while a drag or edit is in progress are not applied. One
         // reload runs when the edit ends.
         if (mIsEditModeActive) {

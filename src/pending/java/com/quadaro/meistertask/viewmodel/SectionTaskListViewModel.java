@@ -22,7 +22,7 @@ import com.quadaro.meistertask.view.taskdetail.TaskDetailActivity;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.model.Task;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 import com.squareup.picasso.Picasso;
 
@@ -35,10 +35,10 @@ import timber.log.Timber;
  * The Viewmodel is responsible for providing the list of tasks for a section.
  * <p>
  * Tasks with the status Actionable and Completed are listed.
- * The ModelChangeNotificationCenter is used to synchronise the data.
+ * The ModelChangeNotifier is used to synchronise the data.
  * </p>
  */
-public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implements OnTaskClickListener, ModelChangeNotificationCenter.ModelChangeListener, View.OnTouchListener {
+public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implements OnTaskClickListener, ModelChangeNotifier.ChangeListener, View.OnTouchListener {
 
     /**
      * Stays true until the first task query returns, so isListVisible reports the list as visible
@@ -79,7 +79,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
         });
 
         // Inserts, updates and deletes of this section reload it and its tasks.
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Section.class, mSectionID);
+        Meistertask.modelChangeNotificationCenter.addListener(this, Section.class, mSectionID);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Section.class, mSectionID);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, Section.class, mSectionID);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
             return;
         }
 
-        Picasso.with(view.getContext())
+        Picasso.get()
                 .load(resource)
                 .noFade()
                 .into(view);

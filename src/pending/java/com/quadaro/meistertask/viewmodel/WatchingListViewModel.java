@@ -17,14 +17,14 @@ import com.quadaro.shared.model.Role;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.model.TaskSubscription;
 import com.quadaro.shared.model.Task_Table;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class WatchingListViewModel extends BaseRecyclerViewViewModel implements WatcherAdapterViewModel.OnPersonSelected, ModelChangeNotificationCenter.ModelChangeListener {
+public class WatchingListViewModel extends BaseRecyclerViewViewModel implements WatcherAdapterViewModel.OnPersonSelected, ModelChangeNotifier.ChangeListener {
 
 
     private Fragment mFragment;
@@ -41,7 +41,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
         super(null);
         mTaskId = taskId;
         // Only inserts are acted on; updates and deletes of the task are ignored.
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Task.class, mTaskId);
+        Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, mTaskId);
 
         mWatchingAdapter = new WatchingAdapter(this);
         mFragment = fragment;
@@ -106,7 +106,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Task.class, mTaskId);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskId);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CustomImageBackground extends Background {
         mTargets.add(target);
 
         if (size == DrawableSize.thumb) {
-            Picasso.with(context)
+            Picasso.get()
                     .load(combinedImageURL)
                     .priority(Picasso.Priority.HIGH)
                     .into(target);
@@ -96,7 +96,7 @@ public class CustomImageBackground extends Background {
                 scale = 0.3f;
             }
 
-            Picasso.with(context)
+            Picasso.get()
                     .load(combinedImageURL)
                     .resize((int)(size1.x * scale), (int)(size1.y * scale))
                     .centerCrop()

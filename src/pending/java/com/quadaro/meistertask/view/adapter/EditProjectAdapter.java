@@ -24,14 +24,14 @@ import com.quadaro.meistertask.viewmodel.adapter.ProjectEditAddMemberViewModel;
 import com.quadaro.meistertask.viewmodel.adapter.ProjectEditDetailViewModel;
 import com.quadaro.meistertask.viewmodel.adapter.ProjectEditSentenceViewModel;
 import com.quadaro.shared.model.Project;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 
 /**
  * Rows, view types and layouts all come from EditProjectViewManager. Any model change for the
  * current project reloads the manager, and the whole list is redrawn when it reports
  * contentLoaded.
  */
-public class EditProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements EditProjectViewManager.OnLoadedListener, ModelChangeNotificationCenter.ModelChangeListener
+public class EditProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements EditProjectViewManager.OnLoadedListener, ModelChangeNotifier.ChangeListener
 {
 
     private Context mContext;
@@ -53,10 +53,10 @@ public class EditProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setProject(final Project project)
     {
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mProject);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, mProject.getClass(), mProject.getRemoteId());
         mProject = project;
         mEditProjectViewManager.setProject(mProject);
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, mProject);
+        Meistertask.modelChangeNotificationCenter.addListener(this, mProject.getClass(), mProject.getRemoteId());
     }
 
     /**
@@ -65,7 +65,7 @@ public class EditProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void onDestroy()
     {
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mProject);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, mProject.getClass(), mProject.getRemoteId());
     }
 
     /**

@@ -78,14 +78,14 @@ class ImageSpinnerAdapter(val activity: Activity, items: ArrayList<ImageSpinnerM
         // Image source precedence: url first, then resource, then the default project icon.
         if (model.url != null) {
             imageView?.scaleType = ImageView.ScaleType.FIT_CENTER
-            Picasso.with(imageView?.context).load(model.url).transform(CircleTransform()).into(imageView)
+            Picasso.get().load(model.url).transform(CircleTransform()).into(imageView)
         } else if (model.resource != null) {
             // Resource icons are resized to a 16dp square before the circle transform.
             val dp = 16f
             val px = UnitConverter.convertDpToPixel(dp, activity.applicationContext).toInt()
 
             imageView?.scaleType = ImageView.ScaleType.CENTER
-            Picasso.with(imageView?.context).load(model.resource).resize(px, px).transform(CircleTransform()).into(imageView)
+            Picasso.get().load(model.resource).resize(px, px).transform(CircleTransform()).into(imageView)
         } else {
             imageView?.setImageResource(R.drawable.ic_project_default)
         }

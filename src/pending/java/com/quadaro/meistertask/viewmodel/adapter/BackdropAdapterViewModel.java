@@ -71,7 +71,7 @@ public class BackdropAdapterViewModel extends ViewModel {
         // Local images load through Picasso by resource id, fitted and center-cropped into the
         // thumbnail. Other backgrounds arrive asynchronously through the callback.
         if (background instanceof LocalImageBackground) {
-            Picasso.with(picasso.getContext()).load(((LocalImageBackground) background).getImageId(picasso.getContext(), Background.DrawableSize.thumb)).fit().centerCrop().noFade().into(picasso);
+            Picasso.get().load(((LocalImageBackground) background).getImageId(picasso.getContext(), Background.DrawableSize.thumb)).fit().centerCrop().noFade().into(picasso);
         } else {
 
             background.getDrawable(picasso.getContext(), Background.DrawableSize.thumb, new Background.FetchBackgroundCallback() {

@@ -25,7 +25,7 @@ import com.quadaro.shared.model.Section_Table;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.model.Task_Table;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.NameAlias;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.squareup.picasso.Picasso;
@@ -36,7 +36,7 @@ import java.util.Set;
  * Row view model for one project in a project list. It registers for ProjectImage table changes in
  * the constructor, so onDestroy must run to drop that registration.
  */
-public class ProjectAdapterViewModel extends ViewModel implements ModelChangeNotificationCenter.TableChangeListener {
+public class ProjectAdapterViewModel extends ViewModel implements ModelChangeNotifier.BatchChangeListener {
 
     private Project mProject;
 
@@ -59,13 +59,13 @@ public class ProjectAdapterViewModel extends ViewModel implements ModelChangeNot
         updateNumberOfOpenTasks();
         // Listens to the whole ProjectImage table, not only this project's image, so any project
         // image change notifies every row.
-        Meistertask.sModelChangeNotificationCenter.addTableChangeListener(this, ProjectImage.class);
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, ProjectImage.class);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.sModelChangeNotificationCenter.removeTableChangeListener(this, ProjectImage.class);
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, ProjectImage.class);
     }
 
     public String getName() {
@@ -145,11 +145,11 @@ public class ProjectAdapterViewModel extends ViewModel implements ModelChangeNot
         // Null or empty URLs show the default icon uncropped. Remote images are cut to a circle
         // and use the default icon as placeholder.
         if (imageUrl == null || imageUrl.isEmpty())
-            Picasso.with(imageView.getContext())
+            Picasso.get()
                     .load(R.drawable.ic_project_default)
                     .into(imageView);
         else {
-            Picasso.with(imageView.getContext())
+            Picasso.get()
                     .load(imageUrl)
                     .placeholder(R.drawable.ic_project_default)
                     .transform(new CircleTransform())
@@ -196,7 +196,7 @@ public class ProjectAdapterViewModel extends ViewModel implements ModelChangeNot
     }
 
     @Override
-    public void onTableInserted(Class tableClazz, Set<Long> insertedRemoteIds, Set<Long> updatedRemoteIds, Set<Long> deletedRemoteIds) {
+    public void onBatchChanged(Class tableClazz, Set<Long> insertedRemoteIds, Set<Long> updatedRemoteIds, Set<Long> deletedRemoteIds) {
         // Raises the same property change as updateNumberOfOpenTasks, but does not re-run the
         // count query.
         notifyPropertyChanged(162);

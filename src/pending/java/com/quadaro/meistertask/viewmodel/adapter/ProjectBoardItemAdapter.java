@@ -24,7 +24,7 @@ import com.quadaro.meistertask.viewholders.TaskBoardBindingHolder;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.model.Section_Table;
 import com.quadaro.shared.model.Task;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 import com.woxthebox.draglistview.DragItemAdapter;
@@ -41,7 +41,7 @@ import timber.log.Timber;
  * section's tasks asynchronously, and reloads them when that section row changes. onDestroy must
  * be called to remove the listener added in the constructor.
  */
-public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapter.ViewHolder> implements ModelChangeNotificationCenter.ModelChangeListener, QueryTransaction.QueryResultSingleCallback<Section> {
+public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapter.ViewHolder> implements ModelChangeNotifier.ChangeListener, QueryTransaction.QueryResultSingleCallback<Section> {
 
     /**
      * Callbacks for the section header: clicks on the expose button and raw touches anywhere on
@@ -96,7 +96,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
 
         // Registered for this section's remote id only, so only changes to this one section row
         // trigger reloads.
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Section.class, mSection.getRemoteId());
+        Meistertask.modelChangeNotificationCenter.addListener(this, Section.class, mSection.getRemoteId());
     }
 
     private void bindHeaderViews() {
@@ -174,7 +174,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
     }
 
     public void onDestroy() {
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Section.class, mSection.getRemoteId());
+        Meistertask.modelChangeNotificationCenter.removeListener(this, Section.class, mSection.getRemoteId());
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ProjectEditSentenceViewModel extends ViewModel {
         if (imageUrl == null || imageUrl.isEmpty())
             imageView.setImageResource(R.drawable.ic_project_default);
         else
-            Picasso.with(imageView.getContext())
+            Picasso.get()
                     .load(imageUrl)
                     .fit()
                     .centerCrop()

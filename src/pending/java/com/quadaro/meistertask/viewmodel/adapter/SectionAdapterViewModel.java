@@ -68,7 +68,7 @@ public class SectionAdapterViewModel extends ViewModel {
         ViewCompat.setElevation(view, 5f);
         // The icon is drawn in plain white over the tinted background.
         view.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
-        Picasso.with(view.getContext()).load(imageId).into(view);
+        Picasso.get().load(imageId).into(view);
     }
 
     public void onItemSelected(@NonNull View view) {

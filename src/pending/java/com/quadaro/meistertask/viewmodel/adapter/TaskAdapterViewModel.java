@@ -34,7 +34,7 @@ import com.quadaro.shared.model.ProjectImage;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -45,8 +45,8 @@ import org.apmem.tools.layouts.FlowLayout;
  * Row model for one task in a list. It listens for changes to the task and its labels and
  * refreshes the bound row.
  */
-public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotificationCenter
-        .ModelChangeListener {
+public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifier
+        .ChangeListener {
 
     private Task mTask;
     private OnTaskClickListener mOnTaskClickListener;
@@ -77,13 +77,13 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
     private void init(TaskAdapterAssets assets) {
         mPadding16 = assets.mPadding16;
         if (mTask.internalID != null) {
-            Meistertask.sModelChangeNotificationCenter
-                    .addModelChangeListener(this, Task.class, mTask.getRemoteId());
+            Meistertask.modelChangeNotificationCenter
+                    .addListener(this, Task.class, mTask.getRemoteId());
         }
 
         for (Label label : mTask.getLabels()) {
-            Meistertask.sModelChangeNotificationCenter
-                    .addModelChangeListener(this, Label.class, label.getRemoteId());
+            Meistertask.modelChangeNotificationCenter
+                    .addListener(this, Label.class, label.getRemoteId());
         }
     }
 
@@ -97,8 +97,8 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         // Removal is keyed by id, so the listener is dropped under the old id before the id is
         // replaced.
         if (destinationModel.equals(Task.class)) {
-            Meistertask.sModelChangeNotificationCenter
-                    .removeModelChangeListener(this, Task.class, mTask.getRemoteId());
+            Meistertask.modelChangeNotificationCenter
+                    .removeListener(this, Task.class, mTask.getRemoteId());
             mTask.setRemoteId(remoteId);
         } else if (destinationModel.equals(Label.class)) {
             // Dropping the cache makes the next getLabels call reload. Property 0 refreshes every
@@ -112,8 +112,8 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
     public void onDelete(Class destinationModel, long remoteId) {
         // The deleted label's listener is removed under its id before the row refreshes.
         if (destinationModel.equals(Label.class)) {
-            Meistertask.sModelChangeNotificationCenter
-                    .removeModelChangeListener(this, Label.class, remoteId);
+            Meistertask.modelChangeNotificationCenter
+                    .removeListener(this, Label.class, remoteId);
             mTask.clearLabelsCache();
             notifyPropertyChanged(0);
         }
@@ -127,13 +127,13 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
     public void onDestroy() {
         super.onDestroy();
         if (mTask.internalID != null) {
-            Meistertask.sModelChangeNotificationCenter
-                    .removeModelChangeListener(this, Task.class, mTask.getRemoteId());
+            Meistertask.modelChangeNotificationCenter
+                    .removeListener(this, Task.class, mTask.getRemoteId());
         }
 
         for (Label label : mTask.getLabels()) {
-            Meistertask.sModelChangeNotificationCenter
-                    .removeModelChangeListener(this, label);
+            Meistertask.modelChangeNotificationCenter
+                    .removeListener(this, label.getClass(), label.getRemoteId());
         }
     }
 
@@ -316,7 +316,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         // A null or empty URL falls back to the default project icon. A remote image is cropped to
         // a circle.
         if(imageUrl == null || imageUrl.isEmpty()) {
-            Picasso.with(view.getContext().getApplicationContext()).load(R.drawable.ic_project_default).fit().into(view);
+            Picasso.get().load(R.drawable.ic_project_default).fit().into(view);
         } else {
             Picasso
                     .with(view.getContext().getApplicationContext())

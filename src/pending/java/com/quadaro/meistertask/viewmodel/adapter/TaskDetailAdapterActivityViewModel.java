@@ -140,7 +140,7 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
 
             // A missing icon clears the image so one from an earlier bind is not kept.
             if(icon != null) {
-                Picasso.with(imageView.getContext()).load(icon).into(imageView);
+                Picasso.get().load(icon).into(imageView);
             } else {
                 imageView.setImageDrawable(null);
             }

@@ -107,14 +107,14 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
             view.setBackground(badgeDrawable);
             ViewCompat.setElevation(view, 5);
 
-            Picasso.with(view.getContext())
+            Picasso.get()
                     .load(adapter.getPlaceholder())
                     .priority(Picasso.Priority.HIGH)
                     .into(view);
         } else if (type.equals(TaskDetailItem.Type.PROJECT)) {
             // Projects load their image cropped to a circle. The placeholder is shown while
             // loading and on error.
-            Picasso.with(view.getContext())
+            Picasso.get()
                     .load(adapter.getImageUrl())
                     .placeholder(adapter.getPlaceholder())
                     .fit()

@@ -66,7 +66,7 @@ import com.quadaro.shared.model.WorkInterval;
 import com.quadaro.shared.mvvm.viewmodel.FragmentViewModel;
 import com.quadaro.shared.util.DateUtil;
 import com.quadaro.shared.util.MeistertaskLoginManager;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -88,7 +88,7 @@ import pl.aprilapps.easyphotopicker.EasyImage;
 
 import timber.log.Timber;
 
-public class TaskDetailActivityViewModel extends FragmentViewModel implements ModelChangeNotificationCenter.ModelChangeListener
+public class TaskDetailActivityViewModel extends FragmentViewModel implements ModelChangeNotifier.ChangeListener
 {
     private static final int PICK_DOCUMENT_REQUEST_CODE = 42;
     private boolean openOnce;
@@ -181,7 +181,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         mTask = (Task) Task.findModelWithId(Task.class, mTaskID);
 
         // Paired with the removal in onDestroy, which passes the same mTask.
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, mTask);
+        Meistertask.modelChangeNotificationCenter.addListener(this, mTask.getClass(), mTask.getRemoteId());
     }
 
     @Override
@@ -281,9 +281,9 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
      */
     private class ActivityTaskEditRequestListener implements OnTaskEditRequestListener
     {
-        ModelChangeNotificationCenter.ModelChangeListener mListener;
+        ModelChangeNotifier.ChangeListener mListener;
 
-        ActivityTaskEditRequestListener(ModelChangeNotificationCenter.ModelChangeListener listener)
+        ActivityTaskEditRequestListener(ModelChangeNotifier.ChangeListener listener)
         {
             mListener = listener;
         }
@@ -986,7 +986,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
     public void onDestroy()
     {
         super.onDestroy();
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mTask);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, mTask.getClass(), mTask.getRemoteId());
     }
 
     /**

@@ -34,7 +34,7 @@ import com.quadaro.shared.model.WorkInterval;
 import com.quadaro.shared.mvvm.viewmodel.RecyclerViewViewModel;
 import com.quadaro.shared.service.SyncService;
 import com.quadaro.shared.util.ActivitiesManager;
-import com.quadaro.shared.util.ModelChangeNotificationCenter;
+import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
@@ -51,7 +51,7 @@ import timber.log.Timber;
  * options menu from the task's status and the user's role.
  */
 public class TaskDetailViewModel extends RecyclerViewViewModel
-        implements ModelChangeNotificationCenter.ModelChangeListener, ModelChangeNotificationCenter.TableChangeListener,
+        implements ModelChangeNotifier.ChangeListener, ModelChangeNotifier.BatchChangeListener,
         TaskDetailViewManager.OnLoadedListener, TaskDetailAdapterTitleViewModel.OnValidTaskListener {
 
     private MenuItem mActive;
@@ -365,15 +365,15 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                     mTask.sendSaveNotification("update", mTask);
                 }
             }
-            Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mTask);
-            Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mTask.getSection());
-            Meistertask.sModelChangeNotificationCenter.removeTableChangeListener(this, WorkInterval.class);
+            Meistertask.modelChangeNotificationCenter.removeListener(this, mTask.getClass(), mTask.getRemoteId());
+            Meistertask.modelChangeNotificationCenter.removeListener(this, mTask.getSection().getClass(), mTask.getSection().getRemoteId());
+            Meistertask.modelChangeNotificationCenter.removeBatchListener(this, WorkInterval.class);
             if (mFocusTag != null) {
-                Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mFocusTag);
+                Meistertask.modelChangeNotificationCenter.removeListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
             }
             if (mSubscriptions != null) {
                 for (int i = 0, count = mSubscriptions.size(); i < count; i++) {
-                    Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mSubscriptions.get(i));
+                    Meistertask.modelChangeNotificationCenter.removeListener(this, mSubscriptions.get(i).getClass(), mSubscriptions.get(i).getRemoteId());
                 }
             }
         }
@@ -446,7 +446,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
 
         // The task is unregistered before it is registered again below, so each reload through
         // setTask replaces its registration instead of adding another.
-        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, task);
+        Meistertask.modelChangeNotificationCenter.removeListener(this, task.getClass(), task.getRemoteId());
 
         mTaskDetailAdapter.setTask(task);
         mTask = task;
@@ -462,22 +462,22 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             mFragment.getActivity().invalidateOptionsMenu();
         }
 
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, mTask);
-        Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, task.getSection());
-        Meistertask.sModelChangeNotificationCenter.addTableChangeListener(this, WorkInterval.class);
+        Meistertask.modelChangeNotificationCenter.addListener(this, mTask.getClass(), mTask.getRemoteId());
+        Meistertask.modelChangeNotificationCenter.addListener(this, task.getSection().getClass(), task.getSection().getRemoteId());
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, WorkInterval.class);
 
         List<TaskPersonalTag> personalTags = mTask.getPersonalTags();
         if (personalTags != null && personalTags.size() > 0) {
             // Get the focus tag of that task
             mFocusTag = personalTags.get(0);
-            Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, mFocusTag);
+            Meistertask.modelChangeNotificationCenter.addListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
         }
 
         List<TaskSubscription> subscriptions = mTask.getSubscriptions();
         if (subscriptions != null && subscriptions.size() > 0) {
             mSubscriptions = subscriptions;
             for (int i = 0, count = subscriptions.size(); i < count; i++) {
-                Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, subscriptions.get(i));
+                Meistertask.modelChangeNotificationCenter.addListener(this, subscriptions.get(i).getClass(), subscriptions.get(i).getRemoteId());
             }
         }
 
@@ -522,7 +522,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
         // Reload the task when its focus tag or a subscription is deleted
         if (modelClass.equals(TaskPersonalTag.class)) {
             if (mFocusTag != null) {
-                Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mFocusTag);
+                Meistertask.modelChangeNotificationCenter.removeListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
                 mFocusTag = null;
             }
             // The focus tag is dropped before the reload, so setTask can register the current tag
@@ -533,7 +533,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                 for (int i = 0, count = mSubscriptions.size(); i < count; i++) {
                     // Only the subscription whose id matches the deleted one is unregistered.
                     if (mSubscriptions.get(i).getRemoteId() == id) {
-                        Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, mSubscriptions.get(i));
+                        Meistertask.modelChangeNotificationCenter.removeListener(this, mSubscriptions.get(i).getClass(), mSubscriptions.get(i).getRemoteId());
                     }
                 }
             }
@@ -542,7 +542,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
     }
 
     @Override
-    public void onTableInserted(Class modelClass, Set<Long> insertIds, Set<Long> updateIds, Set<Long> deleteIds) {
+    public void onBatchChanged(Class modelClass, Set<Long> insertIds, Set<Long> updateIds, Set<Long> deleteIds) {
         if (mTask == null) {
             return;
         }

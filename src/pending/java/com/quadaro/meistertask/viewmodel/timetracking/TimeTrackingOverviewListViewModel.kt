@@ -21,7 +21,7 @@ import com.quadaro.shared.model.Person_Table
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.WorkInterval
 import com.quadaro.shared.model.WorkInterval_Table
-import com.quadaro.shared.util.ModelChangeNotificationCenter
+import com.quadaro.shared.util.ModelChangeNotifier
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
 
@@ -29,7 +29,7 @@ class TimeTrackingOverviewListViewModel(
     private val mFragment: Fragment,
     mTaskId: Long,
     private val mOnTaskEditRequestListener: OnTaskEditRequestListener?
-) : BaseRecyclerViewViewModel(null), TimeTrackingMemberViewModel.OnPersonWorkIntervalSelectedListener, ModelChangeNotificationCenter.TableChangeListener, ModelChangeNotificationCenter.ModelChangeListener {
+) : BaseRecyclerViewViewModel(null), TimeTrackingMemberViewModel.OnPersonWorkIntervalSelectedListener, ModelChangeNotifier.BatchChangeListener, ModelChangeNotifier.ChangeListener {
     private var mPersonWorkIntervals: List<PersonWorkIntervalModel>? = null
     private val mTimeTrackingOverviewAdapter: TimeTrackingOverviewAdapter
     private var mTaskId: Long = 0
@@ -44,7 +44,7 @@ class TimeTrackingOverviewListViewModel(
         // Only a negative task id subscribes to changes of its own task. onUpdate later swaps it
         // for the positive remoteId.
         if (mTaskId < 0) {
-            Meistertask.sModelChangeNotificationCenter.addModelChangeListener(this, Task::class.java, mTaskId)
+            Meistertask.modelChangeNotificationCenter.addListener(this, Task::class.java, mTaskId)
         }
         // This throws if the fragment is not attached to a context.
         mTimeTrackingOverviewAdapter = TimeTrackingOverviewAdapter(mFragment.context!!, this)
@@ -55,14 +55,14 @@ class TimeTrackingOverviewListViewModel(
     public override fun onStart() {
         super.onStart()
         // Work interval table changes are only handled between onStart and onStop.
-        Meistertask.sModelChangeNotificationCenter.addTableChangeListener(this, WorkInterval::class.java)
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, WorkInterval::class.java)
     }
 
     public override fun onStop() {
         super.onStop()
-        Meistertask.sModelChangeNotificationCenter.removeTableChangeListener(this, WorkInterval::class.java)
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, WorkInterval::class.java)
         if (mTaskId < 0) {
-            Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Task::class.java, mTaskId)
+            Meistertask.modelChangeNotificationCenter.removeListener(this, Task::class.java, mTaskId)
         }
     }
 
@@ -167,7 +167,7 @@ class TimeTrackingOverviewListViewModel(
         // negative.
         if (remoteId > 0) {
             // We no longer need to listen to the old task (Must be cleared)
-            Meistertask.sModelChangeNotificationCenter.removeModelChangeListener(this, Task::class.java, mTaskId)
+            Meistertask.modelChangeNotificationCenter.removeListener(this, Task::class.java, mTaskId)
             // Setup the real task ID
             mTaskId = remoteId
 
@@ -179,7 +179,7 @@ class TimeTrackingOverviewListViewModel(
 
     override fun onDelete(modelObject: Class<*>?, remoteId: Long) {}
 
-    override fun onTableInserted(modelClass: Class<*>?, idsInserted: MutableSet<Long>?, idsUpdated: MutableSet<Long>?, idsDeleted: MutableSet<Long>?) {
+    override fun onBatchChanged(modelClass: Class<*>?, idsInserted: MutableSet<Long>?, idsUpdated: MutableSet<Long>?, idsDeleted: MutableSet<Long>?) {
         // Check if reload is needed by looking up the changed IDs among this task's work intervals
         val allIDs = mutableSetOf<Long>()
         idsInserted?.let { allIDs.addAll(it) }

@@ -14,7 +14,7 @@ import com.quadaro.meistertask.viewmodel.taskdetail.OnTaskEditRequestListener
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.WorkInterval
 import com.quadaro.shared.model.WorkInterval_Table
-import com.quadaro.shared.util.ModelChangeNotificationCenter
+import com.quadaro.shared.util.ModelChangeNotifier
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
 /**
@@ -26,7 +26,7 @@ class TimeTrackingPersonListViewModel(
         private val mTask: Task,
         private val mPersonWorkIntervals: Array<PersonWorkIntervalModel>,
         private val mOnTaskEditRequestListener: OnTaskEditRequestListener?
-) : BaseRecyclerViewViewModel(null), TimeTrackingWorkIntervalViewModel.OnWorkIntervalSelectedListener, ModelChangeNotificationCenter.TableChangeListener {
+) : BaseRecyclerViewViewModel(null), TimeTrackingWorkIntervalViewModel.OnWorkIntervalSelectedListener, ModelChangeNotifier.BatchChangeListener {
 
     /**
      * Built at construction, so the fragment must already have a context. The !! throws if it is
@@ -38,12 +38,12 @@ class TimeTrackingPersonListViewModel(
         super.onStart()
         // Paired with the removal in onStop, so table changes are only handled while the screen is
         // started.
-        Meistertask.sModelChangeNotificationCenter.addTableChangeListener(this, WorkInterval::class.java)
+        Meistertask.modelChangeNotificationCenter.addBatchListener(this, WorkInterval::class.java)
     }
 
     override fun onStop() {
         super.onStop()
-        Meistertask.sModelChangeNotificationCenter.removeTableChangeListener(this, WorkInterval::class.java)
+        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, WorkInterval::class.java)
     }
 
     override fun fragmentHasMenu(): Boolean {
@@ -75,7 +75,7 @@ class TimeTrackingPersonListViewModel(
         }
     }
 
-    override fun onTableInserted(clazz: Class<*>?, idsInserted: Set<Long>?, idsUpdated: Set<Long>?, idsDeleted: Set<Long>?) {
+    override fun onBatchChanged(clazz: Class<*>?, idsInserted: Set<Long>?, idsUpdated: Set<Long>?, idsDeleted: Set<Long>?) {
         // what change
         val changedIds = mutableSetOf<Long>().apply {
             idsInserted?.let { addAll(it) }

@@ -428,7 +428,7 @@ class TaskAdapterViewModel(
      * Deleted rows can no longer be read, so any deletion refreshes without checking which task it
      * belonged to. Inserts and updates are first checked against this task.
      */
-    override fun onTableInserted(clazz: Class<*>?, idsInserted: Set<Long>, idsUpdated: Set<Long>, idsDeleted: Set<Long>) {
+    override fun onBatchChanged(clazz: Class<*>?, idsInserted: Set<Long>, idsUpdated: Set<Long>, idsDeleted: Set<Long>) {
         if (clazz == TaskRelationship::class.java) {
             if (idsDeleted.isNotEmpty()) {
                 updateStatusText()
