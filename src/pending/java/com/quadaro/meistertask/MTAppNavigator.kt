@@ -25,10 +25,10 @@ import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
-import com.quadaro.shared.tracking.Event.Note.Open
-import com.quadaro.shared.tracking.EventWithSchema
-import com.quadaro.shared.tracking.EventWithSchema.Project.View
-import com.quadaro.shared.tracking.EventWithSchema.Task.Create
+import com.quadaro.shared.tracking.EventNoteOpen as Open
+import com.quadaro.shared.tracking.EventWithSchemaProjectView as View
+import com.quadaro.shared.tracking.EventWithSchemaTaskCreate as Create
+import com.quadaro.shared.tracking.EventWithSchemaTaskView
 import com.quadaro.shared.util.network.NetworkListener
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
@@ -131,7 +131,7 @@ class MTAppNavigator @Inject constructor(
         context.startActivity(ProjectDetailActivity.createIntent(context, identifier, source))
     }
 
-    override fun openTask(context: Context, identifier: Identifier, source: EventWithSchema.Task.View.Source) {
+    override fun openTask(context: Context, identifier: Identifier, source: EventWithSchemaTaskView.Source) {
         context.startActivity(TaskDetailActivity.createIntent(context, identifier, source))
     }
 

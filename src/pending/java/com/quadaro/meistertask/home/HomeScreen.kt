@@ -22,7 +22,7 @@ import com.quadaro.meistertask.home.components.HomeScaffold
 import com.quadaro.meistertask.home.createmenu.FloatingMenuCallbacks
 import com.quadaro.meistertask.home.createmenu.homeCreateViewModel
 import com.quadaro.meistertask.home.navigation.HomePage
-import com.quadaro.meistertask.home.root.localAppNavigator
+import com.quadaro.meistertask.home.root.LocalAppNavigator
 import com.quadaro.meistertask.home.tracking.HomeEvent
 import com.quadaro.meistertask.home.widgets.checklist.ChecklistViewModel
 import com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidget
@@ -37,8 +37,9 @@ import com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewWidget
 import com.quadaro.meistertask.home.widgets.taskOverview.taskOverviewViewModel
 import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.repository.MyElveNexModelRepository
-import com.quadaro.shared.tracking.Event
-import com.quadaro.shared.tracking.EventWithSchema
+import com.quadaro.shared.tracking.EventNoteOpen
+import com.quadaro.shared.tracking.EventWithSchemaProjectView
+import com.quadaro.shared.tracking.EventWithSchemaTaskView
 import com.quadaro.shared.viewmodel.viewModelFactory
 import events.ChecklistOpen
 
@@ -68,7 +69,7 @@ fun HomeScreen(
     val taskOverviewUiState by taskOverviewViewModel.uiState.collectAsStateWithLifecycle()
     val recentsWidgetUiState by recentsViewModel.uiState.collectAsStateWithLifecycle()
 
-    val navigator = localAppNavigator.current
+    val navigator = LocalAppNavigator.current
     val context = LocalContext.current
 
     // Keyed on onSelected so the lambda keeps the same identity across recompositions and
@@ -144,16 +145,16 @@ fun HomeScreen(
                 onItemClick = {
                     when (it.type) {
                         RecentItemVisual.Type.TASK -> {
-                            navigator.openTask(context, it.identifier, EventWithSchema.Task.View.Source.RecentsWidget)
+                            navigator.openTask(context, it.identifier, EventWithSchemaTaskView.Source.RecentsWidget)
                         }
                         RecentItemVisual.Type.PROJECT -> {
-                            navigator.openProject(context, it.identifier, EventWithSchema.Project.View.Source.RecentsWidget)
+                            navigator.openProject(context, it.identifier, EventWithSchemaProjectView.Source.RecentsWidget)
                         }
                         // Notes open only when the identifier is a Token; any other identifier
                         // kind makes the click do nothing.
                         RecentItemVisual.Type.NOTE -> {
                             (it.identifier as? Identifier.Token)?.let { token ->
-                                navigator.openNote(context, token.token, null, Event.Note.Open.Source.RecentsWidget)
+                                navigator.openNote(context, token.token, null, EventNoteOpen.Source.RecentsWidget)
                             }
                         }
                         else -> {

@@ -33,7 +33,7 @@ import com.quadaro.meistertask.home.createmenu.FloatingMenuCallbacks
 import com.quadaro.meistertask.home.createmenu.HomeFloatingActionButtonWithMenu
 import com.quadaro.meistertask.home.createmenu.homeCreateViewModel
 import com.quadaro.meistertask.home.navigation.HomePage
-import com.quadaro.meistertask.home.root.localAppNavigator
+import com.quadaro.meistertask.home.root.LocalAppNavigator
 import com.quadaro.shared.viewmodel.viewModelProvider
 import modifiers.onCondition
 import theme.AppTheme
@@ -138,7 +138,7 @@ private fun AvatarButton(
     onAvatarClick: (() -> Unit)?,
 ) {
     val context = LocalContext.current
-    val navigator = localAppNavigator.current
+    val navigator = LocalAppNavigator.current
     IconButton(
         onClick = {
             // Without a click handler the avatar opens the profile screen
@@ -165,7 +165,7 @@ private fun AvatarButton(
 @Composable
 private fun SearchButton() {
     val context = LocalContext.current
-    val navigator = localAppNavigator.current
+    val navigator = LocalAppNavigator.current
     // Search opens with the plain context, unlike the profile, which needs a FragmentActivity.
     IconButton(
         onClick = { navigator.openSearch(context) },

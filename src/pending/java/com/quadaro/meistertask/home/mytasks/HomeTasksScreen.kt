@@ -83,7 +83,7 @@ fun HomeTasksScreen(
     val selectedPin by viewModel.selectedPin.collectAsStateWithLifecycle()
     // remember keeps one lambda across recompositions, so the filter button always gets the same
     // onClick instance.
-    val openFilterBottomSheet = remember { { navigator.openFilterBottomSheet(activity) } }
+    val openFilterBottomSheet = remember { { navigator.showMyTasksFilter(activity) } }
     // Lets the scrolling views inside the fragment take part in Compose nested scrolling
     val nestedScrollInteropConnection = rememberNestedScrollInteropConnection()
 

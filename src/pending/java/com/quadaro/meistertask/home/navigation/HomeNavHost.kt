@@ -36,7 +36,7 @@ import com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidgetViewModel
 import com.quadaro.meistertask.home.widgets.checklist.myChecklistWidgetViewModel
 import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.navigation.bottomSheetDestination
-import com.quadaro.shared.tracking.EventWithSchema
+import com.quadaro.shared.tracking.EventWithSchemaTaskView
 import com.quadaro.shared.viewmodel.viewModelProviderFactory
 
 fun NavGraphBuilder.homeContent(
@@ -213,7 +213,7 @@ fun NavGraphBuilder.homeContent(
                 navigator.openTask(
                     activity = context,
                     taskIdentifier = Identifier.Id(taskId),
-                    source = EventWithSchema.Task.View.Source.Dashboard
+                    source = EventWithSchemaTaskView.Source.Dashboard
                 )
             }
         )

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.quadaro.meistertask.home.components.HomeScaffold
 import com.quadaro.meistertask.home.navigation.HomePage
-import com.quadaro.meistertask.home.root.getLocalAppNavigator
+import com.quadaro.meistertask.home.root.LocalAppNavigator
 import com.quadaro.notes.features.note.list.NoteListScreen
 import com.quadaro.notes.features.note.list.viewmodel.NoteListViewModel
 import com.quadaro.notes.features.note.list.viewmodel.noteListViewModel
 import com.quadaro.notes.ui.theme.Theme
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
-import com.quadaro.shared.tracking.Event
+import com.quadaro.shared.tracking.EventNoteOpen
 import com.quadaro.shared.viewmodel.currentViewModelStoreOwner
 import kotlinx.coroutines.launch
 import user.CurrentUser
@@ -34,7 +34,7 @@ fun HomeNotesScreen(
 ) {
     // Tied to this composition, so launched work is cancelled when the screen leaves it.
     val coroutineScope = rememberCoroutineScope()
-    val navigator = getLocalAppNavigator().current
+    val navigator = LocalAppNavigator.current
     val context = LocalContext.current
 
     Theme {
@@ -49,9 +49,9 @@ fun HomeNotesScreen(
             NoteListScreen(
                 modifier = Modifier.padding(it),
                 viewModel = viewModel,
-                onNoteClick = { token -> navigator.openNote(context, token) },
+                onNoteClick = { token -> navigator.trackAndOpenNote(context, token) },
                 onNewNoteClick = { newNoteToken ->
-                    navigator.openNewNote(context, newNoteToken, null, Event.Note.Open.Source.Notification)
+                    navigator.openNote(context, newNoteToken, null, EventNoteOpen.Source.Notification)
                 },
                 // Creating beyond the free limit leads to the upgrade screen
                 onCreateTask = {

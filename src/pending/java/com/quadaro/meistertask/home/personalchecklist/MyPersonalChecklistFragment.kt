@@ -165,7 +165,7 @@ class MyPersonalChecklistFragment : BaseBindingFragment<FragmentMyPersonalCheckl
                     // deletes.
                     0 -> {
                         val personalChecklistId = personalChecklistItem.remoteId
-                        navigator.openPersonalChecklist(requireContext(), personalChecklistId)
+                        navigator.openPersonalChecklistItem(requireContext(), personalChecklistId)
                     }
                     1 -> {
                         viewModel.deleteChecklist(personalChecklistItem)

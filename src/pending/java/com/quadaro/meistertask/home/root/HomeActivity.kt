@@ -13,7 +13,7 @@ import com.quadaro.meisterkit.communication.MarketingCommunicationService
 import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.meistertask.sync.engine.SyncEngineRequests
 import com.quadaro.shared.navigation.Navigator
-import com.quadaro.shared.viewmodel.localViewModelProviders
+import com.quadaro.shared.viewmodel.LocalViewModelProviders
 import designsystem.AppTheme
 import iterable.IterableComponent
 import iterable.IterableSdk
@@ -90,8 +90,8 @@ class HomeActivity: FragmentActivity() {
         setContent {
             AppTheme(
                 values = *arrayOf(
-                    localAppNavigator.d(appNavigator),
-                    localViewModelProviders.d(viewModelProviders),
+                    LocalAppNavigator provides appNavigator,
+                    LocalViewModelProviders provides viewModelProviders,
                 )
             ) {
                 RootHomeScreen(onShowIterableMessage = ::showIterableMessage)

@@ -31,8 +31,7 @@ import com.quadaro.meistertask.home.root.RootHomeContract.RootHomeUiEvent
 import com.quadaro.notifications.tracking.NotificationEvent
 import com.quadaro.shared.model.background.Background
 import com.quadaro.shared.model.extensions.drawable
-import com.quadaro.shared.navigation.AppNavigator
-import com.quadaro.shared.navigation.DefaultAppNavigator
+import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.tracking.EventWithSchema
 import com.quadaro.shared.viewmodel.viewModelProviderFactory
 import designsystem.MeisterTheme
@@ -45,9 +44,9 @@ import tracking.TrackingEvents
 
 /**
  * Static local: reads aren't tracked, so providing a new navigator recomposes the whole subtree
- * below it. Without a provider, a DefaultAppNavigator is used.
+ * below it. HomeActivity provides the app's navigator.
  */
-val LocalAppNavigator = staticCompositionLocalOf<AppNavigator> { DefaultAppNavigator() }
+val LocalAppNavigator = staticCompositionLocalOf<Navigator> { error("No Navigator provided") }
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable

@@ -27,7 +27,7 @@ internal fun EmptyProjectListDialog(
         confirmButton = {
             TextButton(
                 onClick = {
-                    navigator.navigate(context)
+                    navigator.openAddProject(context)
                     onDismiss()
                 },
             ) {
