@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.quadaro.meisterkit.subscriptions.model.Subscription
+import app.subscriptions.Subscription
 import com.quadaro.meisterkit.tracking.Event
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity

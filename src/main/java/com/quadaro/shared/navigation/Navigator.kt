@@ -3,7 +3,7 @@ package com.quadaro.shared.navigation
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.quadaro.meisterkit.subscriptions.model.Subscription
+import app.subscriptions.Subscription
 import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
