@@ -40,7 +40,7 @@ import com.quadaro.shared.repository.MyElveNexModelRepository
 import com.quadaro.shared.tracking.EventNoteOpen
 import com.quadaro.shared.tracking.EventWithSchemaProjectView
 import com.quadaro.shared.tracking.EventWithSchemaTaskView
-import com.quadaro.shared.viewmodel.viewModelFactory
+import com.quadaro.shared.viewmodel.viewModelProviders
 import events.ChecklistOpen
 
 /**
@@ -54,14 +54,14 @@ fun HomeScreen(
     currentUser: CurrentUser?,
     onSelected: (HomePage) -> Unit,
     onCreateTask: () -> Unit,
-    homeCreateViewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelFactory(),
-        viewModelStoreOwner = navController.currentBackStackEntry.viewModelStoreOwner()),
-    checklistViewModel: ChecklistViewModel = myChecklistWidgetViewModel(viewModelFactory(),
-        viewModelStoreOwner = navController.currentBackStackEntry.viewModelStoreOwner()),
-    taskOverviewViewModel: TaskOverviewViewModel = taskOverviewViewModel(viewModelFactory(),
-        viewModelStoreOwner = navController.currentBackStackEntry.viewModelStoreOwner()),
-    recentsViewModel: RecentsViewModel = recentsWidgetViewModel(viewModelFactory(),
-        viewModelStoreOwner = navController.currentBackStackEntry.viewModelStoreOwner())
+    homeCreateViewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelProviders,
+        viewModelStoreOwner = viewModelStoreOwner(navController.currentBackStackEntry)),
+    checklistViewModel: ChecklistViewModel = myChecklistWidgetViewModel(viewModelProviders,
+        viewModelStoreOwner = viewModelStoreOwner(navController.currentBackStackEntry)),
+    taskOverviewViewModel: TaskOverviewViewModel = taskOverviewViewModel(viewModelProviders,
+        viewModelStoreOwner = viewModelStoreOwner(navController.currentBackStackEntry)),
+    recentsViewModel: RecentsViewModel = recentsWidgetViewModel(viewModelProviders,
+        viewModelStoreOwner = viewModelStoreOwner(navController.currentBackStackEntry))
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the widgets show the last value
     // until it resumes.

@@ -17,7 +17,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 
 import com.quadaro.meistertask.home.HomeScreen
-import com.quadaro.meistertask.home.common.consumeNavResult
+import com.quadaro.meistertask.home.common.ConsumeNavResult
 import com.quadaro.meistertask.home.mytasks.HomeTasksScreen
 import com.quadaro.meistertask.home.notes.HomeNotesScreen
 import com.quadaro.meistertask.home.notifications.HomeNotificationsScreen
@@ -37,7 +37,7 @@ import com.quadaro.meistertask.home.widgets.checklist.myChecklistWidgetViewModel
 import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.navigation.bottomSheetDestination
 import com.quadaro.shared.tracking.EventWithSchemaTaskView
-import com.quadaro.shared.viewmodel.viewModelProviderFactory
+import com.quadaro.shared.viewmodel.viewModelProviders
 
 fun NavGraphBuilder.homeContent(
     navController: NavHostController,
@@ -114,7 +114,7 @@ fun NavGraphBuilder.homeContent(
             navController.getBackStackEntry<HomePage.Home>()
         }
         val viewModel: MyChecklistWidgetViewModelImpl = myChecklistWidgetViewModel(
-            viewModelProviderFactory(),
+            viewModelProviders,
             viewModelStoreOwner = homeRoot,
         )
         // The opening screen may leave an intent under "intent" in its own saved state; when it
@@ -145,7 +145,7 @@ fun NavGraphBuilder.homeContent(
             // Scoped to this sheet's own entry, so the view model is cleared once the sheet is
             // popped.
             val viewModel: SectionListViewModelImpl = sectionListViewModel(
-                viewModelProviderFactory(),
+                viewModelProviders,
                 project = projectId,
                 viewModelStoreOwner = it
             )
@@ -168,7 +168,7 @@ fun NavGraphBuilder.homeContent(
     bottomSheetDestination(HomePage.Home.CreateTaskBottomSheet) { navBackStackEntry ->
         val checklistId: Long = navBackStackEntry.arguments?.getLong("checklistId") ?: -1L
         val viewModel: TaskCreateViewModelImpl = taskCreateViewModel(
-            viewModelProviderFactory(),
+            viewModelProviders,
             checklistIdentifier = checklistId,
             viewModelStoreOwner = navBackStackEntry
         )
@@ -179,12 +179,12 @@ fun NavGraphBuilder.homeContent(
             LocalActivity.current ?: LocalContext.current
 
         // Get return values from navigation
-        consumeNavResult(navBackStackEntry, "projectId") { projectId: Long? ->
-            viewModel.setName(projectId ?: -1L)
+        navBackStackEntry.ConsumeNavResult("projectId") { projectId: Long? ->
+            viewModel.setProject(projectId ?: -1L)
         }
         // Both keys must match the ones the project and section sheets write. A null result is
         // passed on as -1.
-        consumeNavResult(navBackStackEntry, "sectionId") { sectionId: Long? ->
+        navBackStackEntry.ConsumeNavResult("sectionId") { sectionId: Long? ->
             viewModel.setSection(sectionId ?: -1L)
         }
 

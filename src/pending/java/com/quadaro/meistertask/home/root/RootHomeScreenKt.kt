@@ -33,7 +33,7 @@ import com.quadaro.shared.model.background.Background
 import com.quadaro.shared.model.extensions.drawable
 import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.tracking.EventWithSchema
-import com.quadaro.shared.viewmodel.viewModelProviderFactory
+import com.quadaro.shared.viewmodel.viewModelProviders
 import designsystem.MeisterTheme
 import hometracking.HomeTabSelectEvent
 import kotlinx.coroutines.flow.launchIn
@@ -90,7 +90,7 @@ fun RootHomeScreen(
     // The controller must share this bottom sheet navigator with ModalBottomSheetLayout below, or
     // sheet destinations have nowhere to show.
     val navController = rememberNavController(bottomSheetNavigator)
-    val homeViewModel = rootHomeViewModel(viewModelProviderFactory())
+    val homeViewModel = rootHomeViewModel(viewModelProviders)
 
     val uiState = homeViewModel.uiState.collectAsStateWithLifecycle()
     // Keyed on Unit, so collection starts once when this enters composition, is not restarted on

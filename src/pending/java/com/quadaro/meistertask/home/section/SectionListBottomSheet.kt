@@ -17,8 +17,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quadaro.meistertask.home.HomeStrings
-import com.quadaro.meistertask.home.widgets.checklist.bottomSheetTitleRowWithCloseButton
-import com.quadaro.shared.viewmodel.getViewModelFactory
+import com.quadaro.meistertask.home.widgets.checklist.BottomSheetTitleRowWithCloseButton
+import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.launch
 import sections.SectionItem
 import theme.MeisterTheme
@@ -38,7 +38,7 @@ fun SectionListBottomSheet(
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     viewModel: SectionListViewModel =
         sectionListViewModel(
-            getViewModelFactory(),
+            viewModelProviders,
             projectId,
         ),
 ) {
@@ -59,9 +59,9 @@ fun SectionListBottomSheet(
         sheetState = sheetState,
     ) {
         Column {
-            bottomSheetTitleRowWithCloseButton(
+            BottomSheetTitleRowWithCloseButton(
                 title = stringResource(HomeStrings.sectionListTitle),
-                onClose = {
+                onCloseButtonClick = {
                     // Animate the sheet away before reporting the dismissal
                     scope.launch {
                         sheetState.hide()
@@ -88,7 +88,7 @@ fun SectionListBottomSheet(
                     SectionLazyList(
                         sections = state.sections,
                         selectedSectionId = selectedSectionId,
-                        onSectionSelected = onSectionSelected,
+                        onSectionClick = onSectionSelected,
                     )
                 }
             }

@@ -19,11 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quadaro.meistertask.home.HomeStrings
 import com.quadaro.meistertask.home.root.LocalAppNavigator
-import com.quadaro.meistertask.home.widgets.checklist.bottomSheetTitleRowWithCloseButton
+import com.quadaro.meistertask.home.widgets.checklist.BottomSheetTitleRowWithCloseButton
 import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
-import com.quadaro.shared.viewmodel.viewModelProviderFactory
+import com.quadaro.shared.viewmodel.viewModelProviders
 import j8.Project
 import kotlinx.coroutines.launch
 import triggers.SubscriptionTriggers
@@ -37,7 +37,7 @@ fun SelectableProjectListModalBottomSheet(
     onDismiss: () -> Unit,
     onProjectClick: (Project) -> Unit,
     viewModel: ProjectListViewModel =
-        projectListViewModel(viewModelProviderFactory(), ProjectListViewModel.Source.HomeTaskCreation),
+        projectListViewModel(viewModelProviders, ProjectListViewModel.Source.HomeTaskCreation),
     selectedProjectId: Long? = null,
 ) {
     val navigator: Navigator = LocalAppNavigator.current
@@ -77,9 +77,9 @@ fun SelectableProjectListModalBottomSheet(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                bottomSheetTitleRowWithCloseButton(
-                    titleText = stringResource(HomeStrings.projectListSheetTitle),
-                    onCloseButtonClicked = dismissWithAnimation,
+                BottomSheetTitleRowWithCloseButton(
+                    title = stringResource(HomeStrings.projectListSheetTitle),
+                    onCloseButtonClick = dismissWithAnimation,
                 )
                 // Picking a project does not close the sheet here. The caller decides whether to
                 // dismiss from onProjectClick.

@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quadaro.meistertask.home.HomeStrings
 import com.quadaro.meistertask.home.projects.ui.EmptyProjectListDialog
-import com.quadaro.meistertask.home.widgets.checklist.bottomSheetTitleRowWithCloseButton
+import com.quadaro.meistertask.home.widgets.checklist.BottomSheetTitleRowWithCloseButton
 import com.quadaro.shared.model.ui.icon.Icon
-import com.quadaro.shared.viewmodel.viewModelProviderFactory
+import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.launch
 import theme.AppTheme
 
@@ -60,7 +60,7 @@ private fun DiscardChangesDialog(onDiscard: () -> Unit, onContinueEditing: () ->
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TaskCreateBottomSheet(modifier: Modifier = Modifier, viewModel: TaskCreateViewModel = taskCreateViewModel(viewModelProviderFactory(), -1L), onDismiss: () -> Unit, onProjectSelect: () -> Unit, onSectionSelect: () -> Unit, onTaskCreated: (Long) -> Unit) {
+fun TaskCreateBottomSheet(modifier: Modifier = Modifier, viewModel: TaskCreateViewModel = taskCreateViewModel(viewModelProviders, -1L), onDismiss: () -> Unit, onProjectSelect: () -> Unit, onSectionSelect: () -> Unit, onTaskCreated: (Long) -> Unit) {
     val scope = rememberCoroutineScope()
     val s by viewModel.uiState.collectAsStateWithLifecycle()
     // Swiping the sheet hidden is vetoed unless tryDismiss returns true; moving to any other sheet
@@ -89,7 +89,7 @@ fun TaskCreateBottomSheet(modifier: Modifier = Modifier, viewModel: TaskCreateVi
         val titleRowText = stringResource(id = HomeStrings.NEW_TASK)
         Column {
             val horizontalPadding = AppTheme.spacing.regular + AppTheme.spacing.small
-            bottomSheetTitleRowWithCloseButton(title = titleRowText, onClose = { viewModel.tryDismiss() })
+            BottomSheetTitleRowWithCloseButton(title = titleRowText, onCloseButtonClick = { viewModel.tryDismiss() })
 
             OutlinedTextField(s.name, viewModel::updateTaskName, Modifier.fillMaxWidth().padding(horizontal = horizontalPadding), label = { Text("Title") }, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next))
             OutlinedTextField(s.description, viewModel::updateTaskDescription, Modifier.fillMaxWidth().padding(start = horizontalPadding, end = horizontalPadding).height(120.dp), label = { Text("Description") })
