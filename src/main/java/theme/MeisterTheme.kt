@@ -1,6 +1,9 @@
 package theme
 
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -17,13 +20,46 @@ object MeisterTheme {
     val typography = Typography
     val sizes = Sizes
     val tokens = Tokens
+    val container = Container
+    val cornerRadius = CornerRadius
 
     object Colors {
         val content = Content
         val feedback = Feedback
         val border = Border
+        val backgroundAlternative = BackgroundAlternative
+        val icon = Icon
+        val text = Text
 
         object Content {
+            val primary = Primary
+
+            object Primary {
+                val default = Color(0xFF293033)
+
+                fun toColor(): Color = default
+            }
+        }
+
+        object BackgroundAlternative {
+            val secondary = Secondary
+            val sunken = Sunken
+
+            object Secondary {
+                val danger = Color(0xFFFDECEC)
+                val warning = Color(0xFFFFF4E0)
+            }
+
+            object Sunken {
+                val default = Color(0xFFF1F4F5)
+            }
+        }
+
+        object Icon {
+            val invert = Color(0xFF293033)
+        }
+
+        object Text {
             val primary = Color(0xFF293033)
         }
 
@@ -45,6 +81,10 @@ object MeisterTheme {
     }
 
     object Spacing {
+        val xs: Dp = 4.dp
+        val s: Dp = 8.dp
+        val m: Dp = 16.dp
+        val l: Dp = 24.dp
         val xSmall: Dp = 4.dp
         val small: Dp = 8.dp
         val medium: Dp = 16.dp
@@ -53,10 +93,31 @@ object MeisterTheme {
 
     object Typography {
         val body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 22.sp)
+        val h1 = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.SemiBold, lineHeight = 30.sp)
+        val h2 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, lineHeight = 26.sp)
         val labelLarge = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
         private val large = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Medium, lineHeight = 22.sp)
 
         fun l(): TextStyle = large
+    }
+
+    object Container {
+        val surface = Surface
+
+        object Surface {
+            val elevated = Elevated
+
+            object Elevated {
+                val color = Color(0xFFFFFFFF)
+
+                @Composable
+                fun toCardColor(): CardColors = CardDefaults.cardColors(containerColor = color)
+            }
+        }
+    }
+
+    object CornerRadius {
+        val m: Dp = 12.dp
     }
 
     object Sizes {
