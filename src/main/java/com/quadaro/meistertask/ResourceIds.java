@@ -720,4 +720,6 @@ public final class ResourceIds {
     /** features.widget.WidgetConfigurationViewModel: the spinners' hints */
     public static int projectSpinnerHint = R.string.project_spinner_hint;
     public static int sectionSpinnerHint = R.string.section_spinner_hint;
+    /** features.project.archivedtasks: the archived tasks' week titles start with it. */
+    public static int sectionTitlePrefix = R.string.archived_section_title_prefix;
 }

@@ -31,7 +31,7 @@ interface TaskRepository : EntityRepository<Task> {
     suspend fun findTasksCountInSection(builder: SectionTasksQueryBuilder): Long
     suspend fun findSubtasks(parentTaskId: Long): List<Task>
     fun findSubtasksBlocking(parentTaskId: Long): List<Task>
-    suspend fun findArchivedTasks(projectId: Long, paging: Paging): List<Task>
+    suspend fun findArchivedTasks(projectId: Long, paging: Paging? = null): List<Task>
     suspend fun findTaskById(taskId: Long): Task?
     suspend fun findHighestSequenceForTaskInSection(sectionId: Long): Double
     suspend fun findTasksBySectionAndStatus(sectionId: Long, taskStatusList: List<Task.TaskStatus>?): List<Task>

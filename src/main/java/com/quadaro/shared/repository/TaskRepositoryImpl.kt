@@ -166,7 +166,7 @@ class TaskRepositoryImpl @Inject constructor() : TaskRepository {
             .awaitList()
     }
 
-    override suspend fun findArchivedTasks(projectId: Long, paging: Paging): List<Task> {
+    override suspend fun findArchivedTasks(projectId: Long, paging: Paging?): List<Task> {
         val firstValue = Task.TaskStatus.Archived.value.toString()
         val secondValue = Task.TaskStatus.Archived.value.toString()
         // Both placeholders get the archived value, so the test is (status & archived) ==

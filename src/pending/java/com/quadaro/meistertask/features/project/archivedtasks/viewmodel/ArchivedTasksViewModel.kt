@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.search.SearchFilter
-import elvenex.loadElveNexSettings
+import app.elvenex.current
 
 class ArchivedTasksViewModel(
     savedInstanceState: Bundle?,
@@ -66,7 +66,7 @@ class ArchivedTasksViewModel(
         get() = Meistertask.appContext
 
     private var filter = SearchFilter(perPage = 25, projectIds = listOf(mainModelId), projectStatuses = listOf(Task.TaskStatus.Archived))
-    private val elveNexSettings = ElveNexSettings.loadElveNexSettings(safeContext)
+    private val elveNexSettings = ElveNexSettings.current(safeContext)
 
     private val monthNames: Array<String> =
         DateFormatSymbols(Locale.getDefault()).months
@@ -90,7 +90,7 @@ class ArchivedTasksViewModel(
                 // requests the following page of 25.
                 filter = filter.copy(page = filter.page+1)
             }
-            when (val result = currentSyncEngine?.executeOperation(OperationBuilder.SearchBuilder(filter))) {
+            when (val result = currentSyncEngine()?.executeOperation(OperationBuilder.SearchBuilder(filter))) {
                 is SyncOperationResult.SuccessWithData -> {
                     val elveNexModels = result.data as List<MyElveNexModel>
                     val result = ArrayList<ElveNexEntity>()
@@ -109,9 +109,10 @@ class ArchivedTasksViewModel(
                             result.addAll(entities)
                         }
                     }
-                    result.addAll(elveNexEntityFactory.mapTileModelsToElveNexEntity(elveNexModels, elveNexSettings))
+                    result.addAll(elveNexEntityFactory.mapMyTaskModelsElveNexEntity(elveNexModels, elveNexSettings))
                     mapValuesAndPostToLiveData(result)
                 }
+                else -> {}
             }
             // Next-page loads report progress through loadingState, while first loads use the
             // bindable isLoading.
