@@ -7,8 +7,8 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.view.interfaces.OnTaskClickListener
 import com.quadaro.meistertask.view.taskdetail.TaskDetailActivity

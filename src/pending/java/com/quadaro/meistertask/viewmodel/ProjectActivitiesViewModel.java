@@ -3,8 +3,8 @@ package com.quadaro.meistertask.viewmodel;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.view.adapter.ProjectActivitiesAdapter;

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.view.adapter;
 
 import android.databinding.DataBindingUtil;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 

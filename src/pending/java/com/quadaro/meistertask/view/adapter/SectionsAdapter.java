@@ -66,7 +66,7 @@ public class SectionsAdapter extends FragmentPagerAdapter {
     }
 
     private void loadSections(Project project) {
-        project.getActiveSections(new QueryTransaction.QueryResultListCallback<Section>() {
+        Project.getActiveSections(project.getRemoteId(), new QueryTransaction.QueryResultListCallback<Section>() {
             @Override
             public void onListQueryResult(QueryTransaction transaction, @Nullable List<Section> tResult) {
                 // A null result empties the pages down to the add page alone.

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.viewmodel.adapter
 
 import android.content.Context
 import android.databinding.DataBindingUtil
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter

@@ -3,8 +3,8 @@ package com.quadaro.meistertask.viewmodel.timetracking
 import com.quadaro.shared.util.MeistertaskLoginManager
 import android.databinding.Bindable
 import android.support.v4.app.Fragment
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View

@@ -80,7 +80,7 @@ public class AddTaskViewModel extends ViewModel {
 		// binding id of the section list
 		notifyPropertyChanged(122);
 
-		mProject.getActiveSections(new QueryTransaction.QueryResultListCallback<Section>() {
+		Project.getActiveSections(mProject.getRemoteId(), new QueryTransaction.QueryResultListCallback<Section>() {
 			@Override
 			public void onListQueryResult(QueryTransaction transaction, @Nullable List<Section> tResult) {
 				mAvailableSections = tResult;
@@ -108,7 +108,7 @@ public class AddTaskViewModel extends ViewModel {
 		Task task = BaseMeisterModel.createEntity(Task.class);
 		task.name = taskName;
 		// mSection is only ever set by the section list's selection listener.
-		task.setSection(mSection);
+		task.setSectionId(mSection.getRemoteId());
 		transactionHandler.addItem(task);
 
 		transactionHandler.commit();
