@@ -35,14 +35,14 @@ class SectionAdapter(
         /**
          * True only when the two sections are fully equal.
          */
-        override fun a(oldItem: Section, newItem: Section): Boolean {
+        override fun areContentsTheSame(oldItem: Section, newItem: Section): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Sections that share a remoteId count as the same row.
          */
-        override fun b(oldItem: Section, newItem: Section): Boolean {
+        override fun areItemsTheSame(oldItem: Section, newItem: Section): Boolean {
             return oldItem.remoteId == newItem.remoteId
         }
     }

@@ -720,4 +720,6 @@ public final class ResourceIds {
     /** features.widget.WidgetConfigurationViewModel: the spinners' hints */
     public static int projectSpinnerHint = R.string.project_spinner_hint;
     public static int sectionSpinnerHint = R.string.section_spinner_hint;
+    /** features.task.sectionlist.ui.SectionListFragment */
+    public static int sectionListTitle = R.string.section_list_title;
 }

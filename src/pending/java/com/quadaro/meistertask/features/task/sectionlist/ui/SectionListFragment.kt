@@ -29,15 +29,15 @@ class SectionListFragment : BaseFragment<ListBinding, SectionListViewModel>(
     private var adapter: SectionAdapter? = null
 
     private val taskDetailViewModel: TaskDetailViewModel by taskDetailViewModels(
-        factoryProducer = { taskDetailViewModelFactory },
-        argsProducer = { navArgs.viewModelBuilder ?: TaskDetailViewModel.Builder() },
+        assistedFactory = { taskDetailViewModelFactory },
+        builder = { navArgs.viewModelBuilder ?: TaskDetailViewModel.Builder() },
     )
 
     @Inject
     lateinit var taskDetailViewModelFactory: TaskDetailViewModel.Factory
 
     init {
-        setActivityScoped(true)
+        isActivityScoped = true
     }
 
     override fun createViewModelInstance(savedInstanceState: Bundle?): SectionListViewModel {
@@ -72,7 +72,7 @@ class SectionListFragment : BaseFragment<ListBinding, SectionListViewModel>(
         adapter = SectionAdapter(
             onSectionSelected = { section ->
                 viewModel.changeTaskSection(
-                    taskLocalId = taskDetailViewModel.mainModelId,
+                    taskId = taskDetailViewModel.mainModelId,
                     sectionId = section.remoteId,
                 ) {
                     // Closes this screen once the change finishes; nothing happens if there is no
@@ -88,7 +88,7 @@ class SectionListFragment : BaseFragment<ListBinding, SectionListViewModel>(
             // leaves, so the list updates only while the screen is in front; collectLatest drops
             // work on a stale list.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.getSections().collectLatest { sections ->
+                viewModel.sections.collectLatest { sections ->
                     adapter?.submitList(sections)
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.EditProjectBinding
+import app.databinding.EditProjectBinding3 as EditProjectBinding
 import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel
 
 /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * use case.
  */
 class SectionListViewModel(
-    private val sectionRepository: SectionRepository = SectionRepository.get(),
+    private val sectionRepository: SectionRepository = SectionRepository.getInstance(),
     private val setTaskSection: SetTaskSectionUseCase = SetTaskSection()
 ) : BaseViewModel2<BaseMeisterModel>() {
     private val mutableSections = MutableStateFlow<List<Section>>(emptyList())
