@@ -59,7 +59,7 @@ public class AttachmentPreviewView extends LinearLayout {
                 if (mAttachment.source.intValue() == 3) {
                 	// Source 3 downloads through the shared attachment utils. Any other source
                 	// opens urlString in an external viewer.
-                	Meistertask.sAttachmentUtils.download(attachment);
+                	Meistertask.getAttachmentUtils().download(attachment);
                     // Refreshes at once so the button reflects the download that just started.
                     updateButton();
                 } else {

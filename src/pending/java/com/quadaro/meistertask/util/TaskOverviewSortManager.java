@@ -409,7 +409,7 @@ public class TaskOverviewSortManager implements ModelChangeNotifier.ChangeListen
                         // i is an int, so this removes by index rather than by object.
                         Task tmp = list.remove(i);
                         if (tmp != null) {
-                            Meistertask.modelChangeNotificationCenter.removeListener(this, tmp.getClass(), tmp.getRemoteId());
+                            Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, tmp.getClass(), tmp.getRemoteId());
                         }
                         mCount[index] -= 1;
                         // Recalculating also resets mCount from the list sizes. The returned pair
@@ -450,7 +450,7 @@ public class TaskOverviewSortManager implements ModelChangeNotifier.ChangeListen
 
         int count = allTask.size();
         for (int i = 0; i < count; i++) {
-            Meistertask.modelChangeNotificationCenter.addListener(this, allTask.get(i).getClass(), allTask.get(i).getRemoteId());
+            Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, allTask.get(i).getClass(), allTask.get(i).getRemoteId());
         }
     }
 
@@ -461,7 +461,7 @@ public class TaskOverviewSortManager implements ModelChangeNotifier.ChangeListen
 
         int count = allTask.size();
         for (int i = 0; i < count; i++) {
-            Meistertask.modelChangeNotificationCenter.removeListener(this, allTask.get(i).getClass(), allTask.get(i).getRemoteId());
+            Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, allTask.get(i).getClass(), allTask.get(i).getRemoteId());
         }
     }
     // endregion

@@ -36,7 +36,7 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 		this.mTaskId = taskID;
 		// Listens for changes to this task id. onDestroy unregisters using mTaskId, which onInsert
 		// may have replaced.
-		Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, taskID);
+		Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Task.class, taskID);
 		this.mAssigneeAdapter = new AssigneeAdapter(this);
 		this.mFragment = fragment;
 		this.mNewTask = newTask;
@@ -86,7 +86,7 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 	public void onDestroy() {
 		super.onDestroy();
 
-		Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskId);
+		Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Task.class, mTaskId);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class AttachmentOverviewModel extends ViewPagerViewModel implements Attac
 		loadAttachments(taskID);
 		// Registered here and removed in onDestroy, so events arrive for the model's whole
 		// lifetime.
-		Meistertask.sAttachmentUtils.addDownloadFinishedListener(this);
+		Meistertask.getAttachmentUtils().addDownloadFinishedListener(this);
 		AttachmentUploadManager.addUploadFinishedListener(this);
 	}
 
@@ -91,7 +91,7 @@ public class AttachmentOverviewModel extends ViewPagerViewModel implements Attac
 	public void onDestroy() {
 		super.onDestroy();
 
-		Meistertask.sAttachmentUtils.removeDownloadFinishedListener(this);
+		Meistertask.getAttachmentUtils().removeDownloadFinishedListener(this);
 		AttachmentUploadManager.removeUploadFinishedListener(this);
 	}
 

@@ -212,7 +212,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskid);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Task.class, mTaskid);
         KeyboardUtil.closeKeyboard(mRichEditorView);
     }
 
@@ -400,7 +400,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
         mContext = mFragment.getContext();
         this.mTaskid = taskRemoteId;
         // This listener is removed in onDestroy, using whatever mTaskid holds at that time.
-        Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, this.mTaskid);
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Task.class, this.mTaskid);
         // This runs last because the query reads mTaskid, which must already be set.
         loadPersons();
     }

@@ -74,7 +74,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
 
         mIconAdapter = new IconAdapter(mActivity, mSection);
         mActivity.getResources();
-        Meistertask.modelChangeNotificationCenter.addListener(this, mSection.getClass(), mSection.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mSection.getClass(), mSection.getRemoteId());
         mIsNewSection = false;
     }
 
@@ -93,7 +93,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeListener(this, mSection.getClass(), mSection.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mSection.getClass(), mSection.getRemoteId());
     }
 
     /**

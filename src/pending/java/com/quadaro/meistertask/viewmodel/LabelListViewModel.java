@@ -63,7 +63,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
         super(null);
 
         mTaskId = taskId;
-        Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, mTaskId);
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Task.class, mTaskId);
 
         mFragment = labelFragment;
         mContext = labelFragment.getContext();
@@ -100,7 +100,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskId);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Task.class, mTaskId);
 
         KeyboardUtil.closeKeyboard((AppCompatActivity) mFragment.getActivity());
 
@@ -208,8 +208,8 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            Meistertask.modelChangeNotificationCenter.markUpdated(mTask);
-            Meistertask.modelChangeNotificationCenter.dispatchAndReset();
+            Meistertask.Companion.getModelChangeNotificationCenter().markUpdated(mTask);
+            Meistertask.Companion.getModelChangeNotificationCenter().dispatchAndReset();
         }
     }
 
@@ -291,7 +291,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
              * If there is a label that has negative remoteId search if there already exists a label with the same id
              */
             if (label.getRemoteId() < 0) {
-                Label tempLabel = SQLite.select().from(Label.class).where(Label_Table.internalID.is(label.internalID)).or(Label_Table.remoteId.is(label.getRemoteId())).querySingle();
+                Label tempLabel = SQLite.select().from(Label.class).where(Label_Table.internalID.is(label.getInternalID())).or(Label_Table.remoteId.is(label.getRemoteId())).querySingle();
                 if (tempLabel != null) {
                     label.setRemoteId(tempLabel.getRemoteId());
                 }

@@ -241,10 +241,10 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
         mContext = context;
         mRemoveMenu = removeMenu;
 
-        Meistertask.modelChangeNotificationCenter.addBatchListener(this, Project.class);
-        Meistertask.modelChangeNotificationCenter.addBatchListener(this, DashboardOrder.class);
-        Meistertask.modelChangeNotificationCenter.addBatchListener(this, ProjectGroup.class);
-        Meistertask.modelChangeNotificationCenter.addBatchListener(this, ProjectGroupOrder.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().addBatchListener(this, Project.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().addBatchListener(this, DashboardOrder.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().addBatchListener(this, ProjectGroup.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().addBatchListener(this, ProjectGroupOrder.class);
     }
 
     @Override
@@ -338,10 +338,10 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
         mHeaderAdapter = null;
 
         // These four removals match the four registrations in the constructor.
-        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, Project.class);
-        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, DashboardOrder.class);
-        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, ProjectGroup.class);
-        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, ProjectGroupOrder.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeBatchListener(this, Project.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeBatchListener(this, DashboardOrder.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeBatchListener(this, ProjectGroup.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeBatchListener(this, ProjectGroupOrder.class);
     }
 
     @Bindable

@@ -79,7 +79,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
         });
 
         // Inserts, updates and deletes of this section reload it and its tasks.
-        Meistertask.modelChangeNotificationCenter.addListener(this, Section.class, mSectionID);
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Section.class, mSectionID);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeListener(this, Section.class, mSectionID);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Section.class, mSectionID);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
         super(null);
         mTaskId = taskId;
         // Only inserts are acted on; updates and deletes of the task are ignored.
-        Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, mTaskId);
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Task.class, mTaskId);
 
         mWatchingAdapter = new WatchingAdapter(this);
         mFragment = fragment;
@@ -106,7 +106,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskId);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Task.class, mTaskId);
     }
 
     @Override

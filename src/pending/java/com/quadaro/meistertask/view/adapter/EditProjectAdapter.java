@@ -53,10 +53,10 @@ public class EditProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setProject(final Project project)
     {
-        Meistertask.modelChangeNotificationCenter.removeListener(this, mProject.getClass(), mProject.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mProject.getClass(), mProject.getRemoteId());
         mProject = project;
         mEditProjectViewManager.setProject(mProject);
-        Meistertask.modelChangeNotificationCenter.addListener(this, mProject.getClass(), mProject.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mProject.getClass(), mProject.getRemoteId());
     }
 
     /**
@@ -65,7 +65,7 @@ public class EditProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void onDestroy()
     {
-        Meistertask.modelChangeNotificationCenter.removeListener(this, mProject.getClass(), mProject.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mProject.getClass(), mProject.getRemoteId());
     }
 
     /**

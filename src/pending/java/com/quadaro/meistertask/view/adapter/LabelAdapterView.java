@@ -78,7 +78,7 @@ public class LabelAdapterView extends RecyclerView.Adapter<LabelAdapterView.Bind
                 Label label = SQLite
                     .select()
                     .from(Label.class)
-                    .where(Label_Table.internalID.is(mLabels.get(i).internalID))
+                    .where(Label_Table.internalID.is(mLabels.get(i).getInternalID()))
                     .or(Label_Table.remoteId.is(mLabels.get(i).getRemoteId()))
                     .querySingle();
 

@@ -59,13 +59,13 @@ public class ProjectAdapterViewModel extends ViewModel implements ModelChangeNot
         updateNumberOfOpenTasks();
         // Listens to the whole ProjectImage table, not only this project's image, so any project
         // image change notifies every row.
-        Meistertask.modelChangeNotificationCenter.addBatchListener(this, ProjectImage.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().addBatchListener(this, ProjectImage.class);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeBatchListener(this, ProjectImage.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeBatchListener(this, ProjectImage.class);
     }
 
     public String getName() {

@@ -96,7 +96,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
 
         // Registered for this section's remote id only, so only changes to this one section row
         // trigger reloads.
-        Meistertask.modelChangeNotificationCenter.addListener(this, Section.class, mSection.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Section.class, mSection.getRemoteId());
     }
 
     private void bindHeaderViews() {
@@ -174,7 +174,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
     }
 
     public void onDestroy() {
-        Meistertask.modelChangeNotificationCenter.removeListener(this, Section.class, mSection.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Section.class, mSection.getRemoteId());
     }
 
     @Override

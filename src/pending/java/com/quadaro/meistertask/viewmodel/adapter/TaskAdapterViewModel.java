@@ -76,13 +76,13 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
      */
     private void init(TaskAdapterAssets assets) {
         mPadding16 = assets.mPadding16;
-        if (mTask.internalID != null) {
-            Meistertask.modelChangeNotificationCenter
+        if (mTask.getInternalID() != null) {
+            Meistertask.Companion.getModelChangeNotificationCenter()
                     .addListener(this, Task.class, mTask.getRemoteId());
         }
 
         for (Label label : mTask.getLabels()) {
-            Meistertask.modelChangeNotificationCenter
+            Meistertask.Companion.getModelChangeNotificationCenter()
                     .addListener(this, Label.class, label.getRemoteId());
         }
     }
@@ -97,7 +97,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         // Removal is keyed by id, so the listener is dropped under the old id before the id is
         // replaced.
         if (destinationModel.equals(Task.class)) {
-            Meistertask.modelChangeNotificationCenter
+            Meistertask.Companion.getModelChangeNotificationCenter()
                     .removeListener(this, Task.class, mTask.getRemoteId());
             mTask.setRemoteId(remoteId);
         } else if (destinationModel.equals(Label.class)) {
@@ -112,7 +112,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
     public void onDelete(Class destinationModel, long remoteId) {
         // The deleted label's listener is removed under its id before the row refreshes.
         if (destinationModel.equals(Label.class)) {
-            Meistertask.modelChangeNotificationCenter
+            Meistertask.Companion.getModelChangeNotificationCenter()
                     .removeListener(this, Label.class, remoteId);
             mTask.clearLabelsCache();
             notifyPropertyChanged(0);
@@ -126,13 +126,13 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mTask.internalID != null) {
-            Meistertask.modelChangeNotificationCenter
+        if (mTask.getInternalID() != null) {
+            Meistertask.Companion.getModelChangeNotificationCenter()
                     .removeListener(this, Task.class, mTask.getRemoteId());
         }
 
         for (Label label : mTask.getLabels()) {
-            Meistertask.modelChangeNotificationCenter
+            Meistertask.Companion.getModelChangeNotificationCenter()
                     .removeListener(this, label.getClass(), label.getRemoteId());
         }
     }

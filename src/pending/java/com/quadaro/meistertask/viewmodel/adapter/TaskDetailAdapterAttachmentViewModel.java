@@ -36,14 +36,14 @@ public class TaskDetailAdapterAttachmentViewModel extends ViewModel implements A
         mOnTaskEditRequestListener = onTaskEditRequestListener;
         // The shared static utility keeps a reference to this object until
         // removeDownloadFinishedListener is called.
-        Meistertask.sAttachmentUtils.addDownloadFinishedListener(this);
+        Meistertask.getAttachmentUtils().addDownloadFinishedListener(this);
     }
 
     /**
      * Stops listening for attachment download results once the view is recycled.
      */
     public void viewRecycled() {
-        Meistertask.sAttachmentUtils.removeDownloadFinishedListener(this);
+        Meistertask.getAttachmentUtils().removeDownloadFinishedListener(this);
     }
 
     @Bindable

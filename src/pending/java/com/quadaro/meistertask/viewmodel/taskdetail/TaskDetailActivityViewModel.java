@@ -181,7 +181,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         mTask = (Task) Task.findModelWithId(Task.class, mTaskID);
 
         // Paired with the removal in onDestroy, which passes the same mTask.
-        Meistertask.modelChangeNotificationCenter.addListener(this, mTask.getClass(), mTask.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mTask.getClass(), mTask.getRemoteId());
     }
 
     @Override
@@ -986,7 +986,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
     public void onDestroy()
     {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeListener(this, mTask.getClass(), mTask.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mTask.getClass(), mTask.getRemoteId());
     }
 
     /**

@@ -365,15 +365,15 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                     mTask.sendSaveNotification("update", mTask);
                 }
             }
-            Meistertask.modelChangeNotificationCenter.removeListener(this, mTask.getClass(), mTask.getRemoteId());
-            Meistertask.modelChangeNotificationCenter.removeListener(this, mTask.getSection().getClass(), mTask.getSection().getRemoteId());
-            Meistertask.modelChangeNotificationCenter.removeBatchListener(this, WorkInterval.class);
+            Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mTask.getClass(), mTask.getRemoteId());
+            Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mTask.getSection().getClass(), mTask.getSection().getRemoteId());
+            Meistertask.Companion.getModelChangeNotificationCenter().removeBatchListener(this, WorkInterval.class);
             if (mFocusTag != null) {
-                Meistertask.modelChangeNotificationCenter.removeListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
+                Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
             }
             if (mSubscriptions != null) {
                 for (int i = 0, count = mSubscriptions.size(); i < count; i++) {
-                    Meistertask.modelChangeNotificationCenter.removeListener(this, mSubscriptions.get(i).getClass(), mSubscriptions.get(i).getRemoteId());
+                    Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mSubscriptions.get(i).getClass(), mSubscriptions.get(i).getRemoteId());
                 }
             }
         }
@@ -446,7 +446,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
 
         // The task is unregistered before it is registered again below, so each reload through
         // setTask replaces its registration instead of adding another.
-        Meistertask.modelChangeNotificationCenter.removeListener(this, task.getClass(), task.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, task.getClass(), task.getRemoteId());
 
         mTaskDetailAdapter.setTask(task);
         mTask = task;
@@ -462,22 +462,22 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             mFragment.getActivity().invalidateOptionsMenu();
         }
 
-        Meistertask.modelChangeNotificationCenter.addListener(this, mTask.getClass(), mTask.getRemoteId());
-        Meistertask.modelChangeNotificationCenter.addListener(this, task.getSection().getClass(), task.getSection().getRemoteId());
-        Meistertask.modelChangeNotificationCenter.addBatchListener(this, WorkInterval.class);
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mTask.getClass(), mTask.getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, task.getSection().getClass(), task.getSection().getRemoteId());
+        Meistertask.Companion.getModelChangeNotificationCenter().addBatchListener(this, WorkInterval.class);
 
         List<TaskPersonalTag> personalTags = mTask.getPersonalTags();
         if (personalTags != null && personalTags.size() > 0) {
             // Get the focus tag of that task
             mFocusTag = personalTags.get(0);
-            Meistertask.modelChangeNotificationCenter.addListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
+            Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
         }
 
         List<TaskSubscription> subscriptions = mTask.getSubscriptions();
         if (subscriptions != null && subscriptions.size() > 0) {
             mSubscriptions = subscriptions;
             for (int i = 0, count = subscriptions.size(); i < count; i++) {
-                Meistertask.modelChangeNotificationCenter.addListener(this, subscriptions.get(i).getClass(), subscriptions.get(i).getRemoteId());
+                Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, subscriptions.get(i).getClass(), subscriptions.get(i).getRemoteId());
             }
         }
 
@@ -522,7 +522,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
         // Reload the task when its focus tag or a subscription is deleted
         if (modelClass.equals(TaskPersonalTag.class)) {
             if (mFocusTag != null) {
-                Meistertask.modelChangeNotificationCenter.removeListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
+                Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
                 mFocusTag = null;
             }
             // The focus tag is dropped before the reload, so setTask can register the current tag
@@ -533,7 +533,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                 for (int i = 0, count = mSubscriptions.size(); i < count; i++) {
                     // Only the subscription whose id matches the deleted one is unregistered.
                     if (mSubscriptions.get(i).getRemoteId() == id) {
-                        Meistertask.modelChangeNotificationCenter.removeListener(this, mSubscriptions.get(i).getClass(), mSubscriptions.get(i).getRemoteId());
+                        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mSubscriptions.get(i).getClass(), mSubscriptions.get(i).getRemoteId());
                     }
                 }
             }
