@@ -85,16 +85,14 @@ fun HomeScreen(
             }
         }
 
-    // onNavigateBack is null because this is the root home page.
     HomeScaffold(
-        home = HomePage.Home,
+        page = HomePage.Home,
         unreadCount = unreadCount,
         onSelected = onSelected,
         onCreateTask = onCreateTask,
         currentUser = currentUser,
-        onNavigateBack = null,
-        floatingMenuCallbacks = homeCreateViewModel,
-        title = {
+        homeCreateMenuViewModel = homeCreateViewModel,
+        appBarTitle = {
             HomeScreenTitle(currentUser = currentUser)
         }
     ) { innerPadding ->
@@ -106,34 +104,31 @@ fun HomeScreen(
             // Widgets appear top to bottom in call order inside the scrolling column.
             TaskOverviewWidget(
                 uiState = taskOverviewUiState,
-                onItemClick = onTaskOverviewItemClick
+                onTaskOverviewItemClick = onTaskOverviewItemClick
             )
             MyChecklistWidget(
-                uiState = checklistUiState,
-                onItemChecked = checklistViewModel::onChecklistItemChecked,
-                onItemDelete = checklistViewModel::onChecklistItemDelete,
-                onItemClick = {
-                    HomePage.Home.MyChecklistBottomSheet.navigate(
-                        navController,
-                        HomePage.Home.MyChecklistBottomSheet.Intent2.Edit(it)
-                    )
+                state = checklistUiState,
+                onCheckedChange = checklistViewModel::onChecklistItemChecked,
+                onChecklistItemDelete = checklistViewModel::onChecklistItemDelete,
+                onChecklistItemClick = {
+                    with(HomePage.Home.MyChecklistBottomSheet) {
+                        navController.navigate(HomePage.Home.MyChecklistBottomSheet.Intent.Edit(it))
+                    }
                 },
-                onCreateTaskClick = {
-                    HomePage.Home.CreateTaskBottomSheet.navigate(navController, it)
+                onChecklistItemConvert = {
+                    with(HomePage.Home.CreateTaskBottomSheet) { navController.navigate(it) }
                 },
 
-                onAddClick = {
-                    HomePage.Home.MyChecklistBottomSheet.navigate(
-                        navController,
-                        HomePage.Home.MyChecklistBottomSheet.Intent2.Add
-                    )
+                onAddChecklistItem = {
+                    with(HomePage.Home.MyChecklistBottomSheet) {
+                        navController.navigate(HomePage.Home.MyChecklistBottomSheet.Intent.Add)
+                    }
 
                 },
-                onOpenClick = {
-                    HomePage.Home.MyChecklistBottomSheet.navigate(
-                        navController,
-                        HomePage.Home.MyChecklistBottomSheet.Intent2.Open
-                    )
+                onSeeAll = {
+                    with(HomePage.Home.MyChecklistBottomSheet) {
+                        navController.navigate(HomePage.Home.MyChecklistBottomSheet.Intent.Open)
+                    }
 
                     EventTracker.track(ChecklistOpen())
                 }
@@ -142,7 +137,7 @@ fun HomeScreen(
             // effect.
             RecentsWidget(
                 uiState = recentsWidgetUiState,
-                onItemClick = {
+                onRecentItemClick = {
                     when (it.type) {
                         RecentItemVisual.Type.TASK -> {
                             navigator.openTask(context, it.identifier, EventWithSchemaTaskView.Source.RecentsWidget)

@@ -34,7 +34,7 @@ import com.quadaro.meistertask.home.createmenu.HomeFloatingActionButtonWithMenu
 import com.quadaro.meistertask.home.createmenu.homeCreateViewModel
 import com.quadaro.meistertask.home.navigation.HomePage
 import com.quadaro.meistertask.home.root.LocalAppNavigator
-import com.quadaro.shared.viewmodel.viewModelProvider
+import com.quadaro.shared.viewmodel.viewModelProviders
 import modifiers.onCondition
 import theme.AppTheme
 import user.CurrentUser
@@ -57,7 +57,7 @@ fun HomeScaffold(
         TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState()),
     bottomBarScrollBehavior: BottomAppBarScrollBehavior? =
         BottomAppBarDefaults.exitAlwaysScrollBehavior(),
-    homeCreateMenuViewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelProvider()),
+    homeCreateMenuViewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelProviders),
     actions: @Composable RowScope.() -> Unit = {},
     onAvatarClick: (() -> Unit)? = null,
     appBarTitle: @Composable () -> Unit = {
@@ -110,17 +110,17 @@ fun HomeScaffold(
         bottomBar = {
             HomeBottomBar(
                 pages = pages,
-                currentPage = page,
+                page = page,
                 onSelected = onSelected,
-                notificationsBadgeCount = unreadCount,
+                unreadCount = unreadCount,
                 scrollBehavior = bottomBarScrollBehavior,
             )
         },
         floatingActionButton = {
             HomeFloatingActionButtonWithMenu(
-                onCreateProject = remember(onSelected) { { onSelected(HomePage.Projects) } },
+                onNavigateToProjectList = remember(onSelected) { { onSelected(HomePage.Projects) } },
                 onCreateTask = onCreateTask,
-                callbacks = homeCreateMenuViewModel,
+                viewModel = homeCreateMenuViewModel,
             )
         },
         containerColor = AppTheme.colors.background.primary,

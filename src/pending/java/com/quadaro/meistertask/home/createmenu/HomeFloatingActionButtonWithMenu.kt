@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.home.root.LocalAppNavigator
-import com.quadaro.shared.viewmodel.viewModelProvider
+import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.flow.onEach
 import theme.MeisterTheme
 
@@ -36,7 +36,7 @@ fun HomeFloatingActionButtonWithMenu(
     onNavigateToProjectList: () -> Unit,
     onCreateTask: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelProvider())
+    viewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelProviders)
 ) {
     // Plain remember, so both flags reset to closed after a configuration change.
     var isExpanded by remember { mutableStateOf(false) }

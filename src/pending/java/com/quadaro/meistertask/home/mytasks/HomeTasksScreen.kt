@@ -88,13 +88,13 @@ fun HomeTasksScreen(
     val nestedScrollInteropConnection = rememberNestedScrollInteropConnection()
 
     HomeScaffold(
-        selectedItem = HomePage.MyTasks(),
+        page = HomePage.MyTasks(),
         unreadCount = unreadCount,
         onSelected = onSelected,
         onCreateTask = onCreateTask,
         modifier = Modifier.nestedScroll(nestedScrollInteropConnection),
         currentUser = currentUser,
-        contentFilter = {
+        actions = {
             HomeFilterButton(
                 isFilterActive = !(selectedPin.pin is MyTaskPin),
                 onClick = openFilterBottomSheet

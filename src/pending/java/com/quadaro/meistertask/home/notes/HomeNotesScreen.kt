@@ -39,7 +39,7 @@ fun HomeNotesScreen(
 
     Theme {
         HomeScaffold(
-            currentPage = HomePage.Notes,
+            page = HomePage.Notes,
             unreadCount = unreadCount,
             onSelected = onSelected,
             onCreateTask = onCreateTask,

@@ -26,13 +26,13 @@ import com.quadaro.notifications.screen.NotificationFilterBottomSheet
 import com.quadaro.notifications.screen.NotificationsScreen
 import com.quadaro.notifications.viewmodel.NotificationsViewModel
 import com.quadaro.notifications.viewmodel.notificationsViewModel
-import com.quadaro.shared.viewmodel.viewModelProvider
+import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.launch
 import user.CurrentUser
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HomeNotificationsScreen(viewModel: NotificationsViewModel = notificationsViewModel(viewModelProvider()), currentUser: CurrentUser?, onCreateTask: () -> Unit, onSelected: (HomePage) -> Unit) {
+fun HomeNotificationsScreen(viewModel: NotificationsViewModel = notificationsViewModel(viewModelProviders), currentUser: CurrentUser?, onCreateTask: () -> Unit, onSelected: (HomePage) -> Unit) {
     val context = LocalContext.current
     val navigator = LocalAppNavigator.current
     var showPermissionRationaleDialog by remember { mutableStateOf(false) }

@@ -27,12 +27,12 @@ internal fun HomeProjectsScreen(
     // The scaffold's content padding is passed to the hosted fragment so the project list starts
     // below the top bar instead of drawing underneath it.
     HomeScaffold(
-        topBarTitle = HomePage.Projects,
+        page = HomePage.Projects,
         unreadCount = unreadCount,
         onSelected = onSelected,
         onCreateTask = onCreateTask,
         currentUser = currentUser,
-        scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
+        topAppBarScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
         content = {
             AndroidFragment<ProjectListFragment>(
                 modifier = Modifier

@@ -32,7 +32,7 @@ import com.quadaro.meistertask.notifications.unwrap
 import com.quadaro.sharedUi.components.avatar.AvatarViewEntity
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import viewmodel.ViewModelFactory
+import viewmodelfactory.ViewModelFactory
 
 class RootHomeViewModelImpl @AssistedInject constructor(
     private val changeNotificationCenter: FlowModelChangeNotificationCenter,

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import viewmodels.ViewModelFactories
+import viewmodelfactory.ViewModelFactories
 
 @Composable
 fun rootHomeViewModel(
@@ -29,7 +29,7 @@ fun rootHomeViewModel(
     val factory = viewModelFactory {
         initializer<RootHomeViewModelImpl> {
             // Look up the registered factory for RootHomeViewModelImpl by its class
-            val factories = provider().factories.associateBy { it.factoryClass }
+            val factories = provider().entries.associateBy { it.key }
             // A missing entry and one whose factory is not a RootHomeViewModelImpl.Factory both
             // end in the same error.
             val modelFactory = factories[RootHomeViewModelImpl.Factory::class.java]?.factory as? RootHomeViewModelImpl.Factory

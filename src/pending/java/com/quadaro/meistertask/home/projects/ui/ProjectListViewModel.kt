@@ -54,7 +54,7 @@ import projectlist.ProjectListItem.ProjectLimitNaggerItem
 import projectlist.ProjectListItem.SpacerItem
 import app.resources.ResourceProvider
 import user.UserManager
-import viewmodel.ViewModelFactory
+import viewmodelfactory.ViewModelFactory
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.seconds
 

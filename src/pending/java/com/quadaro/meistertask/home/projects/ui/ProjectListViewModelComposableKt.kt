@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import viewmodelfactory.ViewModelFactoryProvider
+import viewmodelfactory.ViewModelFactories
 
 /**
  * The factory runs only when the owner holds no view model for this key, so a later, different
@@ -12,7 +12,7 @@ import viewmodelfactory.ViewModelFactoryProvider
  */
 @Composable
 fun projectListViewModel(
-    viewModelProvider: ViewModelFactoryProvider,
+    viewModelProvider: ViewModelFactories,
     source: ProjectListViewModel.Source,
     key: String? = null,
     viewModelStoreOwner: ViewModelStoreOwner = checkNotNull(
@@ -25,7 +25,7 @@ fun projectListViewModel(
     key = key,
 ) {
     // Look up the registered factory by its class and let it build the view model for the given source.
-    val factories = viewModelProvider.factoryEntries().associateBy { it.factoryClass() }
+    val factories = viewModelProvider.entries.associateBy { it.key }
     // A missing entry or one of another type throws. With duplicate factory classes, the last
     // entry wins.
     val factory = factories[ProjectListViewModel.Factory::class.java]?.factory as? ProjectListViewModel.Factory

@@ -175,7 +175,7 @@ internal class MyChecklistWidgetViewModelImpl(
         }
     }
 
-    interface ViewModelFactory : viewmodelfactory.ViewModelFactory<MyChecklistWidgetViewModelImpl> {
+    interface Factory : viewmodelfactory.ViewModelFactory<MyChecklistWidgetViewModelImpl> {
         fun create(): MyChecklistWidgetViewModelImpl
     }
 }

@@ -13,7 +13,7 @@ import viewmodelfactory.ViewModelFactories
  * passed and none is provided locally.
  */
 @Composable
-fun myChecklistWidgetViewModel(
+internal fun myChecklistWidgetViewModel(
     viewModelProvider: ViewModelFactories,
     key: String? = null,
     viewModelStoreOwner: ViewModelStoreOwner = LocalViewModelStoreOwner.current
@@ -25,8 +25,8 @@ fun myChecklistWidgetViewModel(
         // per owner and key. If several factories share a type, associateBy keeps the last.
         initializer {
             // Pick the registered factory whose type matches this view model's factory interface.
-            val factory = viewModelProvider.factories()
-                .associateBy { it.factoryType() }[MyChecklistWidgetViewModelImpl.Factory::class.java]
+            val factory = viewModelProvider.entries
+                .associateBy { it.key }[MyChecklistWidgetViewModelImpl.Factory::class.java]
                 ?.factory as? MyChecklistWidgetViewModelImpl.Factory
                 ?: error("Factory for ${MyChecklistWidgetViewModelImpl.Factory::class.java} not found")
             factory.create()

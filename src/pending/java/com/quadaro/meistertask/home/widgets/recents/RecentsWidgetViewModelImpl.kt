@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadaro.meisternote.utils.unwrap
 import com.quadaro.meistertask.home.projects.usecase.recentProjects.GetRecentProjectsUseCase
 import com.quadaro.shared.usecase.RecentTasks
-import di.ViewModelFactory
+import viewmodelfactory.ViewModelFactory
 import featureflags.GrowthBookValues
 import immutable.toImmutableList
 import kotlinx.coroutines.flow.SharingStarted

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import di.ViewModelFactories
+import viewmodelfactory.ViewModelFactories
 
 @Composable
 fun recentsWidgetViewModel(
@@ -30,7 +30,7 @@ fun recentsWidgetViewModel(
     val initializer: CreationExtras.() -> RecentsWidgetViewModelImpl = remember(factories) {
         {
             // With duplicate factoryClass entries, associateBy keeps the last one.
-            val factoriesByClass = factories().factories.associateBy { it.factoryClass }
+            val factoriesByClass = factories().entries.associateBy { it.key }
             // Throws when no factory is registered for this interface or the registered one has
             // another type.
             val factory = (factoriesByClass[RecentsWidgetViewModelImpl.Factory::class.java]?.factory as? RecentsWidgetViewModelImpl.Factory)
