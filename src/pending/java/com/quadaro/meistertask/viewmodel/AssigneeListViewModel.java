@@ -2,8 +2,8 @@ package com.quadaro.meistertask.viewmodel;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuInflater;
 
@@ -36,7 +36,7 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 		this.mTaskId = taskID;
 		// Listens for changes to this task id. onDestroy unregisters using mTaskId, which onInsert
 		// may have replaced.
-		Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, taskID);
+		Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Task.class, taskID);
 		this.mAssigneeAdapter = new AssigneeAdapter(this);
 		this.mFragment = fragment;
 		this.mNewTask = newTask;
@@ -86,7 +86,7 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 	public void onDestroy() {
 		super.onDestroy();
 
-		Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskId);
+		Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Task.class, mTaskId);
 	}
 
 	@Override

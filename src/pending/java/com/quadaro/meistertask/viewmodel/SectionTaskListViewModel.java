@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.GestureDetectorCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,7 +79,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
         });
 
         // Inserts, updates and deletes of this section reload it and its tasks.
-        Meistertask.modelChangeNotificationCenter.addListener(this, Section.class, mSectionID);
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Section.class, mSectionID);
     }
 
     /**
@@ -131,7 +131,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeListener(this, Section.class, mSectionID);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Section.class, mSectionID);
     }
 
     @Override

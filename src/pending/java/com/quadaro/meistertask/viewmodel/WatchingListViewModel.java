@@ -2,8 +2,8 @@ package com.quadaro.meistertask.viewmodel;
 
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuInflater;
 
@@ -41,7 +41,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
         super(null);
         mTaskId = taskId;
         // Only inserts are acted on; updates and deletes of the task are ignored.
-        Meistertask.modelChangeNotificationCenter.addListener(this, Task.class, mTaskId);
+        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, Task.class, mTaskId);
 
         mWatchingAdapter = new WatchingAdapter(this);
         mFragment = fragment;
@@ -106,7 +106,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Meistertask.modelChangeNotificationCenter.removeListener(this, Task.class, mTaskId);
+        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Task.class, mTaskId);
     }
 
     @Override

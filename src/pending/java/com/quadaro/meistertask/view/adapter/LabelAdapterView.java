@@ -4,7 +4,7 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -78,7 +78,7 @@ public class LabelAdapterView extends RecyclerView.Adapter<LabelAdapterView.Bind
                 Label label = SQLite
                     .select()
                     .from(Label.class)
-                    .where(Label_Table.internalID.is(mLabels.get(i).internalID))
+                    .where(Label_Table.internalID.is(mLabels.get(i).getInternalID()))
                     .or(Label_Table.remoteId.is(mLabels.get(i).getRemoteId()))
                     .querySingle();
 
