@@ -173,7 +173,7 @@ public class AutomationRowBinding2 extends AutomationRowBinding {
 
         // 0x7f is every bit, so any change enters here.
         if ((dirtyFlags & 0x7fL) != 0) {
-            viewModelTrailingIconRes = (dirtyFlags & 0x49L) != 0 && viewModel != null ? viewModel.getTrailingIconRes() : 0;
+            viewModelTrailingIconRes = (dirtyFlags & 0x49L) != 0 && viewModel != null ? viewModel.getHandlerTitleRes() : 0;
             long alphaDirtyFlags = dirtyFlags & 0x45L;
             if (alphaDirtyFlags != 0) {
                 boolean viewModelIsAlreadyUsed;

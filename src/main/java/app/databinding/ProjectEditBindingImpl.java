@@ -161,7 +161,7 @@ public class ProjectEditBindingImpl extends EditProjectBinding3 {
             if (creatorFlags != 0) {
                 boolean hasCreator;
                 if (viewModel != null) {
-                    hasCreator = viewModel.hasCreator();
+                    hasCreator = viewModel.getHasCreator();
                 } else {
                     hasCreator = false;
                 }
@@ -179,7 +179,7 @@ public class ProjectEditBindingImpl extends EditProjectBinding3 {
             if (teamFlags != 0) {
                 boolean hasTeam;
                 if (viewModel != null) {
-                    hasTeam = viewModel.hasTeam();
+                    hasTeam = viewModel.getHasTeam();
                 } else {
                     hasTeam = false;
                 }

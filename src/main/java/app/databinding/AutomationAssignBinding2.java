@@ -238,7 +238,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
                 if ((dirtyFlags & 0x109L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.personAssigned
-                        viewModelPersonAssigned = viewModel.getPersonAssigned();
+                        viewModelPersonAssigned = viewModel.getPersonAssignedObservable();
                     }
                     // Re-registered on every pass so slot 0 follows whichever observable the
                     // current view model returns; null unregisters it.
@@ -310,7 +310,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
                 if ((dirtyFlags & 0x10aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.unassigned
-                        viewModelUnassigned = viewModel.getUnassigned();
+                        viewModelUnassigned = viewModel.getUnassignedObservable();
                     }
                     // Same as slot 0: follows the current unassigned observable, or unregisters on
                     // null.

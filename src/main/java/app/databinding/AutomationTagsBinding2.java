@@ -93,7 +93,7 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding  {
             );
         // Clears the tags that mapBindings used to find these views, so they do not stay on the
         // views.
-        this.emptyText.setTag(null);
+        this.tagsLayout.setTag(null);
         this.tagsContainer.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -437,11 +437,11 @@ public class AutomationTagsBinding2 extends AutomationTagsBinding  {
         // The view updates run after all values are computed. Each one repeats the mask that
         // produced its value, so a view is only touched when one of its inputs changed.
         if ((dirtyFlags & 0x418L) != 0) {
-            this.emptyText.setVisibility(viewModelIsAddingViewModelVisibility);
+            this.tagsLayout.setVisibility(viewModelIsAddingViewModelVisibility);
         }
         if ((dirtyFlags & 0x4e8L) != 0) {
             // The same label data is passed to both emptyText and tagsContainer.
-            AutomationTagsViewModel.bindLabels(this.emptyText, viewModelLabelsCopy, viewModelLabels, viewModelLabelClickListener);
+            AutomationTagsViewModel.bindLabels(this.tagsLayout, viewModelLabelsCopy, viewModelLabels, viewModelLabelClickListener);
             AutomationTagsViewModel.bindLabels(this.tagsContainer, viewModelLabelsCopy, viewModelLabels, viewModelLabelClickListener);
         }
         if ((dirtyFlags & 0x508L) != 0) {

@@ -65,7 +65,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
       java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AutomationDetailsBinding3.this.mInputField);
       AutomationEmailViewModel viewModel = mViewModel;
       if (viewModel != null) {
-        ObservableField<String> viewModelTitle = viewModel.getTitle();
+        ObservableField<String> viewModelTitle = viewModel.getRecipient();
         if (viewModelTitle != null) {
           viewModelTitle.set(callbackArg_0);
         }
@@ -273,7 +273,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 ObservableBoolean viewModelEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getCustomSelected();
                 }
                 // Re-registering on every pass moves the listener to the current enabled
                 // observable. A null observable leaves slot 0 unwatched.
@@ -312,7 +312,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 }
                 viewModelOnTeamClickListener = teamClickListener.withViewModel(viewModel);
                 // read viewModel.textWatcher
-                viewModelTextWatcher = viewModel.getTextWatcher();
+                viewModelTextWatcher = viewModel.getRecipientWatcher();
                 // read viewModel.onOwnerClick(android.view.View)
                 if (ownerClickListener == null) {
                     ownerClickListener = new OwnerClickListener();
@@ -337,7 +337,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 boolean viewModelDeleteVisible = false;
                 if (viewModel != null) {
                     // read viewModel.deleteVisible
-                    viewModelDeleteVisible = viewModel.isDeleteVisible();
+                    viewModelDeleteVisible = viewModel.hasMainModel();
                 }
                 if (deleteVisibleFlags != 0) {
                     if(viewModelDeleteVisible) {
@@ -368,7 +368,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 ObservableBoolean viewModelOpenFlag = null;
                 if (viewModel != null) {
                     // read viewModel.openFlag
-                    viewModelOpenFlag = viewModel.getOpenFlag();
+                    viewModelOpenFlag = viewModel.getOwnerSelected();
                 }
                 updateRegistration(1, viewModelOpenFlag);
                 boolean viewModelOpenFlagGet = false;
@@ -396,7 +396,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 ObservableField<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getRecipient();
                 }
                 updateRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -416,7 +416,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
                 ObservableBoolean viewModelVisible = null;
                 if (viewModel != null) {
                     // read viewModel.visible
-                    viewModelVisible = viewModel.getVisible();
+                    viewModelVisible = viewModel.getTeamSelected();
                 }
                 updateRegistration(4, viewModelVisible);
                 boolean viewModelVisibleGet = false;

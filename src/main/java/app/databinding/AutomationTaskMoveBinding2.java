@@ -123,16 +123,16 @@ public class AutomationTaskMoveBinding2 extends AutomationTaskMoveBinding {
             // The project list and selected index go into one call, so a change to either (bits 4
             // and 8) rebinds both: 525 = 512 + 8 + 4 + 1.
             if ((dirtyFlags & 525) != 0 && automationTaskMoveViewModel != null) {
-                projects = automationTaskMoveViewModel.getProjects();
-                selectedProjectIndex = automationTaskMoveViewModel.getSelectedProjectIndex();
+                projects = automationTaskMoveViewModel.getAvailableProjects();
+                selectedProjectIndex = automationTaskMoveViewModel.getProjectPosition();
             } else {
                 projects = null;
                 selectedProjectIndex = 0;
             }
             // Sections work the same way: 609 = 512 + 64 + 32 + 1.
             if ((dirtyFlags & 609) != 0 && automationTaskMoveViewModel != null) {
-                sections = automationTaskMoveViewModel.getSections();
-                selectedSectionIndex = automationTaskMoveViewModel.getSelectedSectionIndex();
+                sections = automationTaskMoveViewModel.getAvailableSections();
+                selectedSectionIndex = automationTaskMoveViewModel.getSectionPosition();
             } else {
                 sections = null;
                 selectedSectionIndex = 0;
@@ -141,7 +141,7 @@ public class AutomationTaskMoveBinding2 extends AutomationTaskMoveBinding {
             if (labelDirty != 0) {
                 boolean labelVisible;
                 if (automationTaskMoveViewModel != null) {
-                    labelVisible = automationTaskMoveViewModel.isLabelVisible();
+                    labelVisible = automationTaskMoveViewModel.getProjectNotFound();
                 } else {
                     labelVisible = false;
                 }
@@ -160,7 +160,7 @@ public class AutomationTaskMoveBinding2 extends AutomationTaskMoveBinding {
             if (deleteDirty != 0) {
                 boolean deleteVisible;
                 if (automationTaskMoveViewModel != null) {
-                    deleteVisible = automationTaskMoveViewModel.isDeleteVisible();
+                    deleteVisible = automationTaskMoveViewModel.hasMainModel();
                 } else {
                     deleteVisible = false;
                 }

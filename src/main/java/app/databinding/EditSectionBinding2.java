@@ -165,7 +165,7 @@ public class EditSectionBinding2 extends EditSectionBinding {
             viewModelGetNotes = (dirtyFlags & 0x109L) != 0L && viewModel != null ? viewModel.getNotes() : null;
             viewModelGetAutomationCount = (dirtyFlags & 0x141L) != 0L && viewModel != null ? viewModel.getAutomationCount() : 0;
             viewModelGetEmailAddress = (dirtyFlags & 0x181L) != 0L && viewModel != null ? viewModel.getEmailAddress() : null;
-            viewModelGetColorPosition = (dirtyFlags & 0x111L) != 0L && viewModel != null ? viewModel.getColorPosition() : 0;
+            viewModelGetColorPosition = (dirtyFlags & 0x111L) != 0L && viewModel != null ? viewModel.getColorValue() : 0;
             viewModelGetName = (dirtyFlags & 0x105L) != 0L && viewModel != null ? viewModel.getName() : null;
             if ((dirtyFlags & 0x121L) != 0L) {
                 boolean viewModelIsNewSectionEntry = viewModel != null ? viewModel.isNewSectionEntry() : false;
