@@ -90,6 +90,13 @@ public class NotificationQueries(
         }
     }
 
+    public fun deleteAll() {
+        driver.execute(-1851539745, """DELETE FROM NotificationEntity""", 0)
+        notifyQueries(-1851539745) { emit ->
+            emit("NotificationEntity")
+        }
+    }
+
     public fun delete(id: Long) {
         driver.execute(1617545427, """DELETE FROM NotificationEntity WHERE id = ?""", 1) {
             bindLong(0, id)

@@ -3,6 +3,8 @@ package com.quadaro.meistertask.notifications.db
 import androidx.paging.PagingSource
 import com.quadaro.meistertask.notifications.NotificationTarget
 import com.quadaro.meistertask.notifications.NotificationsFilter
+import com.quadaro.meistertask.notifications.db.paging.NotificationPageParams
+import com.quadaro.meistertask.notifications.service.api.model.ApiNotification
 import entity.NotificationEntity
 
 /**
@@ -14,4 +16,13 @@ interface NotificationDao {
 
     /** Marks every stored notification about [target] as read. */
     suspend fun markAsRead(target: NotificationTarget)
+
+    /** Stores [notifications] of the page [params] asked for. */
+    suspend fun insert(params: NotificationPageParams, notifications: List<ApiNotification>)
+
+    /** As [insert]; a refresh first drops what the store holds. */
+    suspend fun insertPage(params: NotificationPageParams, notifications: List<ApiNotification>)
+
+    /** Removes the notification [id]. */
+    suspend fun delete(id: Long)
 }

@@ -6,7 +6,20 @@ import app.cash.sqldelight.Query
 import co.touchlab.kermit.Logger
 import com.quadaro.meistertask.notifications.NotificationTarget
 import com.quadaro.meistertask.notifications.NotificationsFilter
+import com.quadaro.meistertask.notifications.db.paging.NotificationPageParams
+import com.quadaro.meistertask.notifications.service.api.model.ApiNoteAccessRequest
+import com.quadaro.meistertask.notifications.service.api.model.ApiNoteComment
+import com.quadaro.meistertask.notifications.service.api.model.ApiNoteDiscussion
+import com.quadaro.meistertask.notifications.service.api.model.ApiNoteMembership
+import com.quadaro.meistertask.notifications.service.api.model.ApiNotification
+import com.quadaro.meistertask.notifications.service.api.model.ApiProjectRight
+import com.quadaro.meistertask.notifications.service.api.model.ApiTargetEnum
 import com.quadaro.meistertask.notifications.service.api.model.ApiTargetType
+import com.quadaro.meistertask.notifications.service.api.model.ApiTask
+import com.quadaro.meistertask.notifications.service.api.model.ApiTaskAttachment
+import com.quadaro.meistertask.notifications.service.api.model.ApiTaskChecklistItem
+import com.quadaro.meistertask.notifications.service.api.model.ApiTaskComment
+import java.time.Instant
 import entity.NotificationEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,6 +42,63 @@ class NotificationDaoImpl(
         notificationQueries.withTransaction {
             notificationQueries.markAsRead(type.value, target.token)
         }
+    }
+
+    override suspend fun insert(params: NotificationPageParams, notifications: List<ApiNotification>) {
+        notificationQueries.withTransaction {
+            notifications.forEach { notificationQueries.insert(it.toEntity()) }
+        }
+    }
+
+    override suspend fun insertPage(params: NotificationPageParams, notifications: List<ApiNotification>) {
+        logger.d { "Storing ${notifications.size} notifications, refresh=${params.isRefresh}" }
+        notificationQueries.withTransaction {
+            if (params.isRefresh) notificationQueries.deleteAll()
+            notifications.forEach { notificationQueries.insert(it.toEntity()) }
+        }
+    }
+
+    override suspend fun delete(id: Long) {
+        notificationQueries.withTransaction { notificationQueries.delete(id) }
+    }
+
+    /**
+     * Note notifications belong to MN, the others to MT; comments and discussions are addressed
+     * by their discussion, task items by their task.
+     */
+    private fun ApiNotification.toEntity(): NotificationEntity {
+        val task = ApiTargetType.Task.value
+        val note = ApiTargetEnum.Note.value
+        val (product, target) = when (val n = notifier) {
+            is ApiTask -> Product.MT to Triple(task, n.token, n.name)
+            is ApiTaskAttachment -> Product.MT to Triple(task, n.target.token, n.target.name)
+            is ApiTaskChecklistItem -> Product.MT to Triple(task, n.target.token, n.target.name)
+            is ApiTaskComment -> Product.MT to Triple(task, n.target.token, n.target.name)
+            is ApiProjectRight -> Product.MT to Triple(ApiTargetType.Project.value, n.target.token, n.target.name)
+            is ApiNoteComment -> Product.MN to Triple(ApiTargetType.Discussion.value, n.discussionToken, n.target.name)
+            is ApiNoteDiscussion -> Product.MN to Triple(ApiTargetType.Discussion.value, n.discussionToken, n.target.name)
+            is ApiNoteMembership -> Product.MN to Triple(note, n.target.token, n.target.name)
+            is ApiNoteAccessRequest -> Product.MN to Triple(note, n.target.token, n.target.name)
+            else -> error("Unknown notifier $n")
+        }
+        val isMention = when (val n = notifier) {
+            is ApiNoteComment -> n.event == ApiNoteComment.Event.MENTION
+            is ApiNoteDiscussion -> n.event == ApiNoteDiscussion.Event.MENTION
+            is ApiTaskChecklistItem -> n.event == ApiTaskChecklistItem.Event.MENTION
+            is ApiTaskComment -> n.event == ApiTaskComment.Event.MENTION
+            else -> false
+        }
+        return NotificationEntity(
+            id = id,
+            product = product.name,
+            target_type = target.first,
+            target_token = target.second,
+            title = target.third,
+            avatar_url = senderAvatarUrl,
+            timestamp = Instant.parse(createdAt).toEpochMilli(),
+            is_mention = isMention,
+            is_read = isRead,
+        )
     }
 
     /**

@@ -2,7 +2,6 @@ package com.quadaro.meistertask.notifications.service.api.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import notifier.NotifierModel
 
 /**
  * None of the six fields has a default, so each must be present in the JSON.
@@ -15,7 +14,7 @@ data class ApiNoteMembership(
     @SerialName("member_type") val memberType: MemberType,
     @SerialName("target") val target: NoteTarget,
     @SerialName("type") override val type: ApiNotifierEnum,
-): NotifierModel {
+): ApiNotifier {
 
     /**
      * CREATE is the only accepted event; with default Json settings any other string fails

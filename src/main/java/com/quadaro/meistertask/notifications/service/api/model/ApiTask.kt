@@ -2,7 +2,6 @@ package com.quadaro.meistertask.notifications.service.api.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import rights.ApiRight
 
 /**
  * No property has a default, so a missing JSON key makes decoding fail.
@@ -17,7 +16,7 @@ internal data class ApiTask(
     @SerialName("project_token") val projectToken: String,
     val token: String,
     override val type: ApiNotifierEnum,
-) : ApiRight {
+) : ApiNotifier {
 
     @Serializable
     internal enum class Event(val value: String) {

@@ -2,7 +2,6 @@ package com.quadaro.meistertask.notifications.service.api.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import notifier.TypedItem
 
 /**
  * Has the same shape as ApiTaskChecklistItem, with text in place of name. Only groupMentions may
@@ -28,7 +27,7 @@ public class ApiTaskComment(
         @SerialName("group_mentions")
         val groupMentions: List<ApiGroupMention>? = null
 
-) : TypedItem {
+) : ApiNotifier {
 
     /**
      * Compares all eight properties. A field added to the class must be added both here and in

@@ -10,7 +10,8 @@ import com.quadaro.meistertask.notifications.db.NotificationDao
 import com.quadaro.meistertask.notifications.db.fetchNotifications
 import com.quadaro.meistertask.notifications.service.NotificationService
 import com.quadaro.meistertask.notifications.service.api.model.NotificationsPage
-import com.quadaro.meistertask.notifications.utils.NetworkMonitor
+import app.api.NetworkMonitor
+import com.quadaro.meistertask.notifications.utils.ensureConnected
 import entity.NotificationEntity
 import co.touchlab.kermit.Logger as AppLogger
 import java.util.concurrent.CancellationException

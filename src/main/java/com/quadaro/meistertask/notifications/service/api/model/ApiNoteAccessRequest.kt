@@ -3,7 +3,6 @@ package com.quadaro.meistertask.notifications.service.api.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import notification.ApiNotification
 
 /**
  * member_id and member_type may be absent and then decode to null; event, target and type must be
@@ -18,7 +17,7 @@ data class ApiNoteAccessRequest(
     val memberId: Long? = null,
     @SerialName("member_type")
     val memberType: MemberType? = null,
-) : ApiNotification {
+) : ApiNotifier {
     @Serializable
     enum class Event(val value: String) {
         CREATE("CREATE");

@@ -1,14 +1,13 @@
 package com.quadaro.meistertask.notifications.service.api.model
 
 import kotlinx.serialization.Serializable
-import rights.ApiRight
 
 @Serializable
 internal data class ApiProjectRight(
     val event: Event,
-    val target: ImageLoadCallback,
+    val target: ApiProjectTarget,
     override val type: ApiNotifierEnum,
-) : ApiRight {
+) : ApiNotifier {
 
     @Serializable
     internal enum class Event(val value: String) {

@@ -2,7 +2,6 @@ package com.quadaro.meistertask.notifications.service.api.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import notifier.NotifierModel
 
 /**
  * Fields without defaults must be present in the JSON or decoding fails; blockKey and blockText
@@ -19,7 +18,7 @@ data class ApiNoteDiscussion(
     @SerialName("type") override val type: ApiNotifierEnum,
     @SerialName("block_key") val blockKey: String? = null,
     @SerialName("block_text") val blockText: String? = null,
-): NotifierModel {
+): ApiNotifier {
 
     @Suppress("unused")
     @Serializable

@@ -3,7 +3,6 @@ package com.quadaro.meistertask.notifications.service.api.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import notification.ApiNotification
 
 /**
  * Only block_key may be absent, decoding to null; every other field, mentions included, must be
@@ -23,7 +22,7 @@ data class ApiNoteComment(
     override val type: ApiNotifierEnum,
     @SerialName("block_key")
     val blockKey: String? = null,
-) : ApiNotification {
+) : ApiNotifier {
     /**
      * Serialized by constant name, not by value.
      */

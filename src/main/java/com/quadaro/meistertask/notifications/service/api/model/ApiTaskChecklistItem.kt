@@ -2,7 +2,6 @@ package com.quadaro.meistertask.notifications.service.api.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import notifier.TypedItem
 
 /**
  * Every field except groupMentions must be present when decoding. A payload without the
@@ -27,7 +26,7 @@ public class ApiTaskChecklistItem (
             @SerialName("group_mentions")
             val groupMentions: List<ApiGroupMention>? = null
 
-) : TypedItem {
+) : ApiNotifier {
     /**
      * Compares every constructor field. Keep this in step with hashCode so that equal items always
      * hash alike.

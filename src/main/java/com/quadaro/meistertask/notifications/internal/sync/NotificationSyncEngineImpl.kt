@@ -48,7 +48,7 @@ internal class NotificationSyncEngineImpl(
                 NotificationSyncEvent.Update -> {
                     val deleteNotificationData = json.decodeFromJsonElement<NotificationDeletePayload>(message.payload)
                     if (deleteNotificationData.isDeleted) {
-                        notificationDao.remove(deleteNotificationData.id)
+                        notificationDao.delete(deleteNotificationData.id)
                     }
                 }
 

@@ -2,7 +2,6 @@ package com.quadaro.meistertask.notifications.service.api.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import notifier.ApiNotifierItem
 
 /**
  * Fields without a default are required, so decoding fails when one is missing, while the nullable
@@ -33,7 +32,7 @@ public data class ApiTaskAttachment(
     public val mediumUrl: String? = null,
     @SerialName(value = "thumb_url")
     public val thumbUrl: String? = null,
-) : ApiNotifierItem {
+) : ApiNotifier {
     @Serializable
     public enum class Event(public val `value`: String) {
         /**

@@ -8,7 +8,7 @@ import androidx.paging.PagingSource
 import com.quadaro.meistertask.notifications.NotificationsFilter
 import com.quadaro.meistertask.notifications.db.NotificationDao
 import com.quadaro.meistertask.notifications.service.NotificationService
-import com.quadaro.meistertask.notifications.utils.NetworkMonitor
+import app.api.NetworkMonitor
 import entity.NotificationEntity
 import kotlinx.coroutines.flow.Flow
 import co.touchlab.kermit.Logger as AppLogger
