@@ -9,7 +9,7 @@ import androidx.paging.RemoteMediator.MediatorResult
 import androidx.test.core.app.ApplicationProvider
 import app.api.NetworkMonitor
 import app.cash.sqldelight.EnumColumnAdapter
-import app.cash.sqldelight.driver.jdbc.sqlite.JdbcSqliteDriver
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import co.touchlab.kermit.Logger
 import com.quadaro.meisternote.utils.DefaultBuildInfo
 import com.quadaro.meistertask.notifications.NotificationsFilter
@@ -48,7 +48,7 @@ class PagingMediatorTest {
         engine = OkHttp.create(),
         pingInterval = 30.seconds,
     )
-    private val driver = JdbcSqliteDriver(JdbcSqliteDriver.IN_MEMORY).also { NotificationDatabase.Schema.create(it) }
+    private val driver = AndroidSqliteDriver(NotificationDatabase.Schema, ApplicationProvider.getApplicationContext(), null)
     private val database = NotificationDatabase(driver, CountAdapter = Count.Adapter(EnumColumnAdapter()))
     private val dao = NotificationDaoImpl(database.notificationQueries, Logger)
     private val monitor = NetworkMonitor(ApplicationProvider.getApplicationContext())
