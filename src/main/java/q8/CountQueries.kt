@@ -47,4 +47,11 @@ public class CountQueries(
             emit("Count")
         }
     }
+
+    public fun deleteAll() {
+        driver.execute(-1284718620, """DELETE FROM Count""", 0)
+        notifyQueries(-1284718620) { emit ->
+            emit("Count")
+        }
+    }
 }

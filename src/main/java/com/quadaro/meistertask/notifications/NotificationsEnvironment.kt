@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.notifications
 
+import app.api.NetworkMonitor
 import co.touchlab.kermit.Logger
 import co.touchlab.kermit.koin.KermitKoinLogger
 import com.quadaro.meistertask.notifications.db.config.ConfigDao
@@ -12,11 +13,10 @@ import com.quadaro.meistertask.notifications.service.BaseUrl
 import com.quadaro.meistertask.notifications.service.NetworkClient
 import com.quadaro.meistertask.notifications.service.UserIdProvider
 import com.quadaro.meistertask.notifications.service.serviceModule
-import com.quadaro.meistertask.notifications.utils.NetworkMonitor
 import com.quadaro.meistertask.notifications.utils.debugSettings
 import com.quadaro.meistertask.notifications.utils.utilsModule
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -67,12 +67,12 @@ class NotificationsEnvironment(private val config: Config) {
         if (isClosed()) return
         // Teardown order matters: sync stops before the network client it uses closes, and every
         // dependency is fetched before the Koin container itself is closed last.
-        withContext(c0_2.a()) {
+        withContext(NonCancellable) {
             val syncEngine = koinApp.get<NotificationSyncEngine>()
             syncEngine.close()
             val networkClient = koinApp.get<NetworkClient>()
             networkClient.close()
-            Y0.f_2.a(koinApp.get<NetworkMonitor>())
+            koinApp.get<NetworkMonitor>().close()
             scope?.let { it.cancel() }
             scope = null
             koinApp.close()
