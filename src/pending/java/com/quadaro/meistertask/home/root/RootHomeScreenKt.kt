@@ -31,10 +31,9 @@ import com.quadaro.meistertask.home.root.RootHomeContract.RootHomeUiEvent
 import com.quadaro.notifications.tracking.NotificationEvent
 import com.quadaro.shared.model.background.Background
 import com.quadaro.shared.model.extensions.drawable
-import com.quadaro.shared.navigation.AppNavigator
-import com.quadaro.shared.navigation.DefaultAppNavigator
+import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.tracking.EventWithSchema
-import com.quadaro.shared.viewmodel.viewModelProviderFactory
+import com.quadaro.shared.viewmodel.viewModelProviders
 import designsystem.MeisterTheme
 import hometracking.HomeTabSelectEvent
 import kotlinx.coroutines.flow.launchIn
@@ -45,9 +44,9 @@ import tracking.TrackingEvents
 
 /**
  * Static local: reads aren't tracked, so providing a new navigator recomposes the whole subtree
- * below it. Without a provider, a DefaultAppNavigator is used.
+ * below it. HomeActivity provides the app's navigator.
  */
-val LocalAppNavigator = staticCompositionLocalOf<AppNavigator> { DefaultAppNavigator() }
+val LocalAppNavigator = staticCompositionLocalOf<Navigator> { error("No Navigator provided") }
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -91,7 +90,7 @@ fun RootHomeScreen(
     // The controller must share this bottom sheet navigator with ModalBottomSheetLayout below, or
     // sheet destinations have nowhere to show.
     val navController = rememberNavController(bottomSheetNavigator)
-    val homeViewModel = rootHomeViewModel(viewModelProviderFactory())
+    val homeViewModel = rootHomeViewModel(viewModelProviders)
 
     val uiState = homeViewModel.uiState.collectAsStateWithLifecycle()
     // Keyed on Unit, so collection starts once when this enters composition, is not restarted on
