@@ -220,7 +220,7 @@ public class TaskDetailItemBinding6 extends TaskDetailBinding4 {
 
 				if (viewModel != null) {
 					// read viewModel.hasDetailText
-					viewModelHasDetailText = viewModel.hasDetailText();
+					viewModelHasDetailText = viewModel.getHasDetailText();
 				}
 			if((dirtyFlags & 0xc1L) != 0) {
 				if(viewModelHasDetailText) {
@@ -239,7 +239,7 @@ public class TaskDetailItemBinding6 extends TaskDetailBinding4 {
 
 				if (viewModel != null) {
 					// read viewModel.getSpannableDetail
-					viewModelSpannableDetail = viewModel.getSpannableDetail();
+					viewModelSpannableDetail = viewModel.getDetailSpannable();
 				}
 		}
 		if ((dirtyFlags & 0x85L) != 0) {
@@ -272,7 +272,7 @@ public class TaskDetailItemBinding6 extends TaskDetailBinding4 {
 
 			// Runs only when the view model is replaced or everything is invalidated, so no single
 			// property change refreshes the icon. The view model may be null here.
-			TaskDetailItemViewModel.bindIcon(this.icon, viewModel);
+			TaskDetailItemViewModel.bindIconView(this.icon, viewModel);
 		}
 		if ((dirtyFlags & 0x83L) != 0) {
 
