@@ -1,26 +1,26 @@
 package com.quadaro.notifications.di.module
 
 import android.content.Context
-import backend.BackendUrlResolver
+import app.network.api.BackendEnvironmentProvider
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import com.quadaro.meistertask.notifications.NotificationRepository
 import com.quadaro.meistertask.notifications.NotificationsEnvironment
-import com.quadaro.shared.network.AuthTokenStore
+import app.auth.TokenStore
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.TeamPreferenceRepositoryImpl
 import com.squareup.anvil.annotations.ContributesTo
 import okhttp3.OkHttpClient
-import reporting.CrashReporter
-import scopes.AppScope
+import com.quadaro.meisterkit.utils.ErrorReporter
+import app.registry.AppScope
 
 @ContributesTo(AppScope::class)
 object NotificationsUserModule {
     fun provideNotificationsEnvironment(
         context: Context,
-        backendUrlResolver: BackendUrlResolver,
-        authTokenProvider: AuthTokenStore,
+        backendUrlResolver: BackendEnvironmentProvider,
+        authTokenProvider: TokenStore,
         okHttpClient: OkHttpClient,
         personRepository: PersonRepository,
     ): NotificationsEnvironment {
@@ -41,7 +41,7 @@ object NotificationsUserModule {
             NotificationsEnvironment(
                 NotificationsEnvironment.Config(
                     mtBaseUrl = {
-                        backendUrlResolver.resolve("https://www.taskboard.example")
+                        backendUrlResolver.resolveUrl("https://www.taskboard.example")
                     },
                     authToken = {
                         authTokenProvider.getToken() ?: run {
@@ -66,7 +66,7 @@ object NotificationsUserModule {
         try {
             environment.startSync()
         } catch (t: Throwable) {
-            CrashReporter.report(t)
+            ErrorReporter.report(t)
         }
         return environment
     }
