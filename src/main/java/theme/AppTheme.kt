@@ -1,5 +1,9 @@
 package theme
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -14,6 +18,7 @@ object AppTheme {
     val colors = Colors
     val typography = Typography
     val cornerRadii = CornerRadii
+    val components = Components
 
     object Colors {
         val brand = Brand
@@ -45,6 +50,7 @@ object AppTheme {
 
         object Background {
             val popover = Color(0xFFFFFFFF)
+            val primary = Color(0xFFF5F7F8)
         }
     }
 
@@ -55,5 +61,27 @@ object AppTheme {
 
     object CornerRadii {
         val chip: Dp = 16.dp
+    }
+
+    object Components {
+        val topAppBar = TopAppBar
+
+        object TopAppBar {
+            val primary = Primary
+
+            object Primary {
+                /**
+                 * The app bar's colours; a scrolled-under bar keeps the same container colour when
+                 * [opaque] is true.
+                 */
+                @OptIn(ExperimentalMaterial3Api::class)
+                @Composable
+                fun colors(opaque: Boolean): TopAppBarColors = TopAppBarDefaults.topAppBarColors(
+                    containerColor = Colors.Background.primary,
+                    scrolledContainerColor = if (opaque) Colors.Background.primary else Color(0xFFFFFFFF),
+                    titleContentColor = Colors.Text.primary,
+                )
+            }
+        }
     }
 }

@@ -139,7 +139,7 @@ class MTAppNavigator @Inject constructor(
         context: Context,
         feature: MeisterTaskFeature,
         conversionPoint: ConversionPoint,
-        trigger: Subscription.Trigger,
+        trigger: Subscription.Trigger?,
     ) {
         // The feature is passed only as tracking data; the trigger and conversion point decide the
         // paywall call.

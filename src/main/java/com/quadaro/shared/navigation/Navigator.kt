@@ -47,7 +47,7 @@ interface Navigator {
         context: Context,
         feature: MeisterTaskFeature,
         conversionPoint: ConversionPoint,
-        trigger: Subscription.Trigger,
+        trigger: Subscription.Trigger? = null,
     )
 
     fun openAppSettings(context: Context)

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home
 
-import account.CurrentUser
+import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 import tracking.EventTracker
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -51,7 +51,7 @@ import events.ChecklistOpen
 fun HomeScreen(
     navController: NavHostController,
     unreadCount: Long,
-    currentUser: CurrentUser?,
+    currentUser: AvatarViewEntity?,
     onSelected: (HomePage) -> Unit,
     onCreateTask: () -> Unit,
     homeCreateViewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelProviders,
@@ -166,10 +166,10 @@ fun HomeScreen(
 }
 
 @Composable
-private fun HomeScreenTitle(currentUser: CurrentUser?) {
+private fun HomeScreenTitle(currentUser: AvatarViewEntity?) {
     // A null user and a user with a null name both fall back to the plain welcome string, because
     // also returns the name and ?: fires only on null.
-    currentUser?.name?.also {
+    currentUser?.firstName?.also {
         Text(text = stringResource(HomeStrings.welcomeWithName, it))
     } ?: Text(text = stringResource(HomeStrings.welcome))
 }

@@ -37,8 +37,8 @@ import com.quadaro.meistertask.home.root.LocalAppNavigator
 import com.quadaro.shared.viewmodel.viewModelProviders
 import modifiers.onCondition
 import theme.AppTheme
-import user.CurrentUser
-import user.UserAvatar
+import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
+import com.quadaro.meistertask.features.common.compose.components.PersonAvatar
 
 /**
  * Home shell: page picks the default title and the highlighted tab, unreadCount becomes the
@@ -52,7 +52,7 @@ fun HomeScaffold(
     onSelected: (HomePage) -> Unit,
     onCreateTask: () -> Unit,
     modifier: Modifier = Modifier,
-    currentUser: CurrentUser? = null,
+    currentUser: AvatarViewEntity? = null,
     topAppBarScrollBehavior: TopAppBarScrollBehavior =
         TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState()),
     bottomBarScrollBehavior: BottomAppBarScrollBehavior? =
@@ -69,7 +69,7 @@ fun HomeScaffold(
     val pages = remember {
         listOf(
             HomePage.Home,
-            HomePage.MyTasks.default,
+            HomePage.MyTasks.Default,
             HomePage.Notifications,
             HomePage.Projects,
             HomePage.Notes,
@@ -134,7 +134,7 @@ fun HomeScaffold(
  */
 @Composable
 private fun AvatarButton(
-    currentUser: CurrentUser?,
+    currentUser: AvatarViewEntity?,
     onAvatarClick: (() -> Unit)?,
 ) {
     val context = LocalContext.current
@@ -147,18 +147,16 @@ private fun AvatarButton(
             } else {
                 // Requires the composition's context to be a FragmentActivity; any other context
                 // makes this cast throw.
-                navigator.openProfile(context as FragmentActivity)
+                navigator.showSettings(context as FragmentActivity)
             }
         },
         modifier = Modifier.size(48.dp),
     ) {
         // The 24dp avatar sits inside a 48dp button, so the touch target stays larger than the
         // image.
-        UserAvatar(
-            Modifier.size(24.dp),
-            currentUser,
-            AppTheme.typography.label.small,
-        )
+        currentUser?.let {
+            PersonAvatar(Modifier.size(24.dp), it)
+        }
     }
 }
 

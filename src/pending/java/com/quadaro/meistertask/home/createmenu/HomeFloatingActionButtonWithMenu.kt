@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.home.root.LocalAppNavigator
+import com.quadaro.meistertask.subscription.MeistertaskTriggers
 import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.flow.onEach
 import theme.MeisterTheme
@@ -48,19 +49,19 @@ fun HomeFloatingActionButtonWithMenu(
     // lifecycle awareness means events are only handled while the screen is at least started.
     viewModel.events.onEach { event ->
         when (event) {
-            is FloatingMenuCallbacks.MenuEvent.Open -> appNavigator.open(context, event.target)
-            is FloatingMenuCallbacks.MenuEvent.Launch -> appNavigator.launch(context)
-            is FloatingMenuCallbacks.MenuEvent.CreateTask -> onCreateTask()
-            is FloatingMenuCallbacks.MenuEvent.Subscribe -> {
-                appNavigator.showSubscription(
+            is FloatingMenuCallbacks.MenuEvent.OpenNote -> appNavigator.trackAndOpenNote(context, event.noteToken)
+            FloatingMenuCallbacks.MenuEvent.OpenCreateProject -> appNavigator.openAddProject(context)
+            is FloatingMenuCallbacks.MenuEvent.TasksEmptyChanged -> onCreateTask()
+            is FloatingMenuCallbacks.MenuEvent.ShowPaywall -> {
+                appNavigator.showPaywall(
                     context,
                     event.feature,
                     event.conversionPoint,
-                    event.trigger
+                    MeistertaskTriggers.NewProject
                 )
             }
 
-            is FloatingMenuCallbacks.MenuEvent.ViewProjects -> onNavigateToProjectList()
+            FloatingMenuCallbacks.MenuEvent.ProjectGroupCreated -> onNavigateToProjectList()
         }
     }.collectAsStateWithLifecycle(initialValue = null)
 

@@ -51,13 +51,13 @@ import palette.toColor
 
 import theme.AppTheme
 
-import user.CurrentUser
+import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun HomeTasksScreen(
     unreadCount: Long,
-    currentUser: CurrentUser,
+    currentUser: AvatarViewEntity,
     shouldFilterByDueDate: Boolean,
     onCreateTask: () -> Unit,
     onSelected: (HomePage) -> Unit,

@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.home.notes
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
@@ -12,13 +13,13 @@ import com.quadaro.meistertask.home.root.LocalAppNavigator
 import com.quadaro.notes.features.note.list.NoteListScreen
 import com.quadaro.notes.features.note.list.viewmodel.NoteListViewModel
 import com.quadaro.notes.features.note.list.viewmodel.noteListViewModel
-import com.quadaro.notes.ui.theme.Theme
+import com.quadaro.notes.ui.theme.NoteTheme
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.tracking.EventNoteOpen
-import com.quadaro.shared.viewmodel.currentViewModelStoreOwner
+import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.launch
-import user.CurrentUser
+import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 
 /**
  * Home tab that shows the notes list inside the shared home scaffold, with Notes marked as the
@@ -26,8 +27,8 @@ import user.CurrentUser
  */
 @Composable
 fun HomeNotesScreen(
-    viewModel: NoteListViewModel = noteListViewModel(currentViewModelStoreOwner()),
-    currentUser: CurrentUser,
+    viewModel: NoteListViewModel = noteListViewModel(viewModelProviders),
+    currentUser: AvatarViewEntity,
     unreadCount: Long,
     onCreateTask: () -> Unit,
     onSelected: (HomePage) -> Unit,
@@ -37,7 +38,7 @@ fun HomeNotesScreen(
     val navigator = LocalAppNavigator.current
     val context = LocalContext.current
 
-    Theme {
+    NoteTheme {
         HomeScaffold(
             page = HomePage.Notes,
             unreadCount = unreadCount,
@@ -46,26 +47,25 @@ fun HomeNotesScreen(
             currentUser = currentUser,
         ) {
             // The scaffold's content padding keeps the list clear of the scaffold's own bars.
-            NoteListScreen(
-                modifier = Modifier.padding(it),
+            Box(modifier = Modifier.padding(it)) { NoteListScreen(
                 viewModel = viewModel,
                 onNoteClick = { token -> navigator.trackAndOpenNote(context, token) },
-                onNewNoteClick = { newNoteToken ->
+                onCreateNote = { newNoteToken ->
                     navigator.openNote(context, newNoteToken, null, EventNoteOpen.Source.Notification)
                 },
                 // Creating beyond the free limit leads to the upgrade screen
-                onCreateTask = {
+                onUpgradeClicked = {
                     coroutineScope.launch {
                         // Runs inside the composition's scope, so leaving this screen before the
                         // upgrade screen opens cancels the call.
-                        navigator.showUpgrade(
+                        navigator.showPaywall(
                             context,
                             MeisterTaskFeature.UNLIMITED_PROJECTS,
                             ConversionPoint.UNLIMITED_NOTES,
                         )
                     }
                 },
-            )
+            ) }
         }
     }
 }

@@ -28,11 +28,11 @@ import com.quadaro.notifications.viewmodel.NotificationsViewModel
 import com.quadaro.notifications.viewmodel.notificationsViewModel
 import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.launch
-import user.CurrentUser
+import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HomeNotificationsScreen(viewModel: NotificationsViewModel = notificationsViewModel(viewModelProviders), currentUser: CurrentUser?, onCreateTask: () -> Unit, onSelected: (HomePage) -> Unit) {
+fun HomeNotificationsScreen(viewModel: NotificationsViewModel = notificationsViewModel(viewModelProviders), currentUser: AvatarViewEntity?, onCreateTask: () -> Unit, onSelected: (HomePage) -> Unit) {
     val context = LocalContext.current
     val navigator = LocalAppNavigator.current
     var showPermissionRationaleDialog by remember { mutableStateOf(false) }

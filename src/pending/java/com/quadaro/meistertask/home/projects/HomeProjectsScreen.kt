@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home.projects
 
-import user.CurrentUser
+import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -20,7 +20,7 @@ import com.quadaro.meistertask.home.projects.ui.ProjectListFragment
 @Composable
 internal fun HomeProjectsScreen(
     unreadCount: Long,
-    currentUser: CurrentUser?,
+    currentUser: AvatarViewEntity?,
     onCreateTask: () -> Unit,
     onSelected: (HomePage) -> Unit,
 ) {

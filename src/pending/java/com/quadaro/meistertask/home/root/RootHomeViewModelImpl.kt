@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import com.quadaro.shared.util.extensions.toCurrentUser
+import com.quadaro.meistertask.util.extension.toAvatarViewEntity
 import com.quadaro.meistertask.notifications.unwrap
-import com.quadaro.sharedUi.components.avatar.AvatarViewEntity
+import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import viewmodelfactory.ViewModelFactory
@@ -85,7 +85,7 @@ class RootHomeViewModelImpl @AssistedInject constructor(
      * A missing person gives a null avatar.
      */
     private fun observeCurrentUser(): Flow<AvatarViewEntity?> = personRepository.observe()
-        .map { it?.toCurrentUser() }
+        .map { it?.toAvatarViewEntity() }
 
     private fun observeNotificationCount(): Flow<Long> {
         return notificationRepository.count().unwrap()
