@@ -52,6 +52,8 @@ object HomeStrings {
     @JvmField val projectTitle = R.string.home_project_title
     @JvmField val recentProjectsTitle = R.string.home_recent_projects_title
     @JvmField val recentsTitle = R.string.home_recents_title
+    @JvmField val welcome = R.string.home_welcome
+    @JvmField val welcomeWithName = R.string.home_welcome_with_name
     @JvmField val sectionHeader = R.string.home_section_header
     @JvmField val sectionListTitle = R.string.home_section_list_title
     @JvmField val subtitle = R.string.home_subtitle

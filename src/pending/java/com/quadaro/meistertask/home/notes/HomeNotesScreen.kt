@@ -3,6 +3,7 @@ package com.quadaro.meistertask.home.notes
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -25,6 +26,7 @@ import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
  * Home tab that shows the notes list inside the shared home scaffold, with Notes marked as the
  * current page.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeNotesScreen(
     viewModel: NoteListViewModel = noteListViewModel(viewModelProviders),
