@@ -264,7 +264,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
         kotlin.jvm.functions.Function1<com.quadaro.meistertask.model.Reaction, kotlin.Unit> viewModelReactionToggleCallback = null;
         ViewModelClickListener viewModelTouchListener = null;
         com.quadaro.shared.model.Person viewModelPerson = null;
-        java.util.List<com.quadaro.meistertask.model.Reaction> viewModelReactionCounts = null;
+        java.util.List<com.quadaro.meistertask.view.ReactionChipView.ReactionToggleObservable> viewModelReactionCounts = null;
         java.lang.String viewModelTimeToString = null;
         boolean viewModelIsEdited = false;
         int viewModelTitleVisible = 0;
@@ -393,7 +393,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
 
                     if (viewModel != null) {
                         // read viewModel.hasNoIcon
-                        viewModelHasNoIcon = viewModel.hasNoIcon();
+                        viewModelHasNoIcon = viewModel.getHasNoIcon();
                     }
                 if((dirtyFlags & 0x4003L) != 0) {
                     if(viewModelHasNoIcon) {
@@ -414,7 +414,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
 
                     if (viewModel != null) {
                         // read viewModel.canEdit
-                        viewModelCanEdit = viewModel.canEdit();
+                        viewModelCanEdit = viewModel.getCanEdit();
                     }
                 if((dirtyFlags & 0x4021L) != 0) {
                     if(viewModelCanEdit) {
@@ -435,7 +435,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
 
                     if (viewModel != null) {
                         // read viewModel.hasFurtherInfo
-                        viewModelHasFurtherInfo = viewModel.hasFurtherInfo();
+                        viewModelHasFurtherInfo = viewModel.getHasFurtherInfo();
                     }
                 if((dirtyFlags & 0x5001L) != 0) {
                     if(viewModelHasFurtherInfo) {
@@ -456,7 +456,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
 
                     if (viewModel != null) {
                         // read viewModel.attachment
-                        viewModelAttachment = viewModel.attachment();
+                        viewModelAttachment = viewModel.getAttachment();
                     }
             }
             if ((dirtyFlags & 0x4011L) != 0) {
@@ -470,7 +470,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
 
                     if (viewModel != null) {
                         // read viewModel.hasAddedMember
-                        viewModelHasAddedMember = viewModel.hasAddedMember();
+                        viewModelHasAddedMember = viewModel.getHasAddedMember();
                     }
                 if((dirtyFlags & 0x4041L) != 0) {
                     if(viewModelHasAddedMember) {
@@ -489,7 +489,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
 
                     if (viewModel != null) {
                         // read viewModel.hasAttachment
-                        viewModelHasAttachment = viewModel.hasAttachment();
+                        viewModelHasAttachment = viewModel.getHasAttachment();
                     }
                 if((dirtyFlags & 0x4101L) != 0) {
                     if(viewModelHasAttachment) {
@@ -527,7 +527,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
             // A null listener here removes any click handling from the row.
             this.taskDetailLayout.setOnClickListener(viewModelTouchListener);
             com.quadaro.meistertask.view.BindingAdapters.setTouchListener(this.moreButton, viewModel);
-            com.quadaro.meistertask.view.ReactionsView.bindOnReactionToggle(this.reactionsView, viewModelReactionToggleCallback);
+            com.quadaro.meistertask.view.ReactionsView.setOnReactionToggle2(this.reactionsView, viewModelReactionToggleCallback);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
 
@@ -575,7 +575,7 @@ public class TaskDetailAdapterActivityBinding extends app.databinding.TaskActivi
         }
         if ((dirtyFlags & 0x6001L) != 0) {
 
-            com.quadaro.meistertask.view.ReactionsView.bindReactions(this.reactionsView, viewModelReactionCounts);
+            com.quadaro.meistertask.view.ReactionsView.setReactions2(this.reactionsView, viewModelReactionCounts);
         }
     }
     // Listener Stub Implementations
