@@ -237,4 +237,7 @@ public final class ColorResources {
     public static int sectionColorBackground = R.color.section_header_section_color_background;
     /** app.ui.dropdown.HintArrayAdapter: the hint shown alone */
     public static int hintText = R.color.MT_font_color_light;
+    /** features.project.automations.view.details.AutomationBaseFragment: the save action's tint */
+    public static int saveActive = R.color.automation_save_active;
+    public static int saveInactive = R.color.automation_save_inactive;
 }

@@ -720,4 +720,8 @@ public final class ResourceIds {
     /** features.widget.WidgetConfigurationViewModel: the spinners' hints */
     public static int projectSpinnerHint = R.string.project_spinner_hint;
     public static int sectionSpinnerHint = R.string.section_spinner_hint;
+    /** features.project.automations.view.details.AutomationBaseFragment: the due-days dialog */
+    public static int dueDaysTitle = R.string.automation_due_days_title;
+    public static int dueDaysHint = R.string.automation_due_days_hint;
+    public static int ok = R.string.ok;
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.quadaro.meisterkit.dialog.YesNoDialog
 import com.quadaro.meistertask.ColorResources
 import com.quadaro.meistertask.MenuIds
@@ -26,7 +26,7 @@ import com.quadaro.meistertask.util.extension.parentFragmentManagerSafe
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.mvvm.base.BaseViewModelFactory
 import com.quadaro.shared.util.MenuItemUtils
-import factory.AutomationBaseFactory
+import automation.AutomationBaseFactory
 
 /**
  * Detail screen for one automation. AutomationBaseFactory picks its layout and view model from
@@ -61,7 +61,7 @@ class AutomationBaseFragment : Fragment(), MenuProvider {
                     // Only positive whole numbers get here. For example, "0" or "abc" is dropped.
                     // Other view model types ignore the value.
                     if (viewModel is AutomationDueDateViewModel) {
-                        viewModel.daysValue = newDueDays
+                        viewModel.setDaysValue(newDueDays)
                     }
                 }
             }
@@ -122,6 +122,7 @@ class AutomationBaseFragment : Fragment(), MenuProvider {
                 AutomationBaseViewModel.ViewEvent.SavedEvent -> {
                     findNavController().navigateUp()
                 }
+                null -> Unit
             }
         }
     }
@@ -163,7 +164,7 @@ class AutomationBaseFragment : Fragment(), MenuProvider {
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == ViewIds.actionSave) {
             menuItem.isEnabled = false
-            if (!viewModel.isInvalid()) {
+            if (!viewModel.saveIfChanged()) {
                 menuItem.isEnabled = true
             }
             return true
