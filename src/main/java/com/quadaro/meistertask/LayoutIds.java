@@ -383,4 +383,6 @@ public final class LayoutIds {
     public static int task_card = R.layout.adapter_project_group;
     /** app.ui.dropdown.HintArrayAdapter */
     public static int spinnerItem = R.layout.adapter_spinner_item;
+    /** features.widget.NewTaskWidgetConfigureActivity */
+    public static int widgetConfiguration = R.layout.widget_new_task_configure;
 }

@@ -796,4 +796,6 @@ public final class ViewIds {
     /** view.adapter.PersonAdapter: a person row's name and avatar */
     public static int personName = R.id.personName;
     public static int personAvatar = R.id.personAvatar;
+    /** features.project.automations.view.ListAutomationsFragment: the add button */
+    public static int addAutomationButton = R.id.addAutomationButton;
 }

@@ -49,7 +49,7 @@ class NewTaskWidgetConfigureActivity: BaseActivity<WidgetConfigurationViewModel>
                 this,
                 LayoutIds.widgetConfiguration
             )
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
     }
 
     override fun onDismiss() {

@@ -7,6 +7,11 @@ import com.quadaro.meistertask.GlobalAutomationBaseFragmentDirections;
 import com.quadaro.meistertask.ViewIds;
 
 public class AutomationsFragmentDirections {
+    /** From the automation list to the add screen (its destination id). */
+    public static NavDirections fromAutomationsListToAdd() {
+        return new ActionOnlyNavDirections(ViewIds.addAutomationsFragment);
+    }
+
     public static NavDirections actionToAutomationsList() {
         return new ActionOnlyNavDirections(ViewIds.action_to_automations_list);
     }

@@ -12,7 +12,7 @@ import com.quadaro.shared.repository.ObjectActionRepository
 import app.databinding.RecyclerViewBinding
 
 class AddAutomationsFragment : BaseFragment<RecyclerViewBinding, AddAutomationsViewModel>(
-    layoutId = LayoutIds.fragment_add_automations,
+    layoutRes = LayoutIds.recycler_view,
 ) {
 
     /**
@@ -33,7 +33,7 @@ class AddAutomationsFragment : BaseFragment<RecyclerViewBinding, AddAutomationsV
      * The adapter lives as long as the fragment and outlives each view, which is why its click
      * listener is cleared in onDestroyView and set again in setupRecyclerView.
      */
-    private val adapter = AutomationActionAdapter(isAdding = true)
+    private val adapter = AutomationActionAdapter(isAddScreen = true)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

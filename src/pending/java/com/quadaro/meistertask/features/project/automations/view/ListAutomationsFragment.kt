@@ -17,7 +17,7 @@ import com.quadaro.shared.mvvm.base.BaseViewModelFragment
  * Fragment with all existing automations.
  */
 class ListAutomationsFragment :
-    BaseViewModelFragment<AutomationsBinding, AutomationsViewModel>(layoutId = LayoutIds.fragmentListAutomations),
+    BaseViewModelFragment<AutomationsBinding, AutomationsViewModel>(layoutId = LayoutIds.automations),
     View.OnClickListener {
     /** Stored [ViewModel] to display data. Shared with [AutomationsActivity]. */
     override val viewModel: AutomationsViewModel by activityViewModels()
@@ -43,7 +43,7 @@ class ListAutomationsFragment :
 
         // With the safe cast, clicks are silently ignored when the host is not an
         // AutomationsActivity.
-        adapter.actionClickListener = {
+        adapter.setActionClickListener {
             (activity as? AutomationsActivity)?.handleObjectAction(it)
         }
     }
@@ -73,12 +73,12 @@ class ListAutomationsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitleRes(ResourceIds.automationsTitle)
+        setTitleRes(ResourceIds.automations_toolbar_title)
         setupRecyclerView()
         observeData()
     }
 
-    override fun bindBinding(binding: AutomationsBinding) {
+    override fun onBindingCreated(binding: AutomationsBinding) {
         binding.onClickListener = this
         binding.viewModel = viewModel
     }

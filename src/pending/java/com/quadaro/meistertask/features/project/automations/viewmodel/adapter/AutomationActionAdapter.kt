@@ -9,7 +9,7 @@ import app.projectlist.viewholder.BaseViewHolder
 
 class AutomationActionAdapter(private val isAddScreen: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var actionClickListener: ((ObjectAction?) -> Unit)? = null
+    private var actionClickListener: ((ObjectAction) -> Unit)? = null
 
     private var actions: List<ObjectAction> = mutableListOf()
     private var existingActions: List<ObjectAction.Handler> = mutableListOf()
@@ -26,7 +26,7 @@ class AutomationActionAdapter(private val isAddScreen: Boolean) : RecyclerView.A
         this.existingActions = existingActions
     }
 
-    fun setActionClickListener(actionClickListener: ((ObjectAction?) -> Unit)?) {
+    fun setActionClickListener(actionClickListener: ((ObjectAction) -> Unit)?) {
         this.actionClickListener = actionClickListener
     }
 
@@ -84,7 +84,7 @@ class AutomationActionAdapter(private val isAddScreen: Boolean) : RecyclerView.A
                     binding.viewModel = AutomationRowViewModel(
                         objectAction,
                         actionClickListener,
-                        isAddScreen = isAddScreen,
+                        forAddingScreen = isAddScreen,
                         isHandlerAvailable(objectAction)
                     )
                     binding.executePendingBindings()
