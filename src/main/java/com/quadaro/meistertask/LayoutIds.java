@@ -506,4 +506,6 @@ public final class LayoutIds {
     public static int spinnerItem = R.layout.adapter_spinner_item;
     /** features.widget.NewTaskWidgetConfigureActivity */
     public static int widgetConfiguration = R.layout.widget_new_task_configure;
+    /** features.task.sectionlist.ui.SectionListFragment: the plain list layout its ListBinding binds. */
+    public static int fragmentSectionList = R.layout.list;
 }

@@ -724,4 +724,6 @@ public final class ResourceIds {
     public static int dueDaysTitle = R.string.automation_due_days_title;
     public static int dueDaysHint = R.string.automation_due_days_hint;
     public static int ok = R.string.ok;
+    /** features.task.sectionlist.ui.SectionListFragment */
+    public static int sectionListTitle = R.string.section_list_title;
 }
