@@ -724,6 +724,8 @@ public final class ResourceIds {
     public static int dueDaysTitle = R.string.automation_due_days_title;
     public static int dueDaysHint = R.string.automation_due_days_hint;
     public static int ok = R.string.ok;
+    /** features.project.archivedtasks: the archived tasks' week titles start with it. */
+    public static int sectionTitlePrefix = R.string.archived_section_title_prefix;
     /** features.task.sectionlist.ui.SectionListFragment */
     public static int sectionListTitle = R.string.section_list_title;
 }
