@@ -291,7 +291,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
                 // current view model returns. A null view model registers null.
                 if ((dirtyFlags & 0x811L) != 0) {
                         if (viewModel != null) {
-                                isOverviewOpen = viewModel.getOverviewOpen();
+                                isOverviewOpen = viewModel.isSectionOverviewVisible();
                         }
                     updateLiveDataRegistration(0, isOverviewOpen);
                     // safeUnbox turns a missing holder or a null value into false, which leaves
@@ -310,7 +310,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
 
                 if ((dirtyFlags & 0x890L) != 0) {
                         if (viewModel != null) {
-                                viewModelUIProjectDetailHideable = viewModel.isBottomSheetHideable();
+                                viewModelUIProjectDetailHideable = viewModel.hasNoActiveFilters();
                         }
                 }
                 // 0x812 is invalidate, new view model or a background data change 0x2. A null
@@ -325,7 +325,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
 
                 if ((dirtyFlags & 0xa10L) != 0) {
                         if (viewModel != null) {
-                                viewModelProjectDetailBottomSheetState = viewModel.getBottomSheetState();
+                                viewModelProjectDetailBottomSheetState = viewModel.getViewMode();
                         }
                 }
                 // 0x814 is invalidate, new view model or a banner data change 0x4. A null state is
@@ -341,7 +341,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
                 if ((dirtyFlags & 0xc10L) != 0) {
                         boolean viewModelUIProjectDetailShouldShowFab = false;
                         if (viewModel != null) {
-                                viewModelUIProjectDetailShouldShowFab = viewModel.shouldShowFab();
+                                viewModelUIProjectDetailShouldShowFab = viewModel.isCreateTaskAvailable();
                         }
                     if ((dirtyFlags & 0xc10L) != 0) {
                         if(viewModelUIProjectDetailShouldShowFab) {
@@ -359,7 +359,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
                 // 0x818 is invalidate, new view model or a progress change 0x8.
                 if ((dirtyFlags & 0x818L) != 0) {
                         if (viewModel != null) {
-                                progress = viewModel.getProgress();
+                                progress = viewModel.getFilterSheetOffset();
                         }
                     updateLiveDataRegistration(3, progress);
                         // A missing progress value becomes 0f. That one value drives both the dim
@@ -369,7 +369,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
 
                 if ((dirtyFlags & 0x910L) != 0) {
                         if (viewModel != null) {
-                                viewModelBottomSheetSkipCollapsed = viewModel.isBottomSheetSkipCollapsed();
+                                viewModelBottomSheetSkipCollapsed = viewModel.hasNoActiveFilters();
                         }
                 }
         }
@@ -397,7 +397,7 @@ public class ProjectDetailBinding2 extends ProjectDetailBinding  {
             com.quadaro.meistertask.view.BindingAdapters.setBottomSheetState(this.bottomSheet, viewModelProjectDetailBottomSheetState);
         }
         if ((dirtyFlags & 0x814L) != 0) {
-            com.quadaro.meistertask.view.BannerView.bindState(this.mboundView1, bannerStateGet);
+            com.quadaro.meistertask.view.BannerView.bind(this.mboundView1, bannerStateGet);
         }
         if ((dirtyFlags & 0x811L) != 0) {
             this.mboundView3.setVisibility(overviewFragmentMainDelayGoneViewVISIBLEViewGONE);

@@ -252,8 +252,8 @@ public void setViewModel(@Nullable ChecklistItemObservable ViewModel) {
                 if ((dirtyFlags & 0x47L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isEditEnabled()
-                            viewModelEditEnabled = viewModel.isEditEnabled();
+                            // read viewModel.isChecked(), the checklist MODIFY permission
+                            viewModelEditEnabled = viewModel.isChecked();
                         }
                         if((dirtyFlags & 0x45L) != 0) {
                             if(viewModelEditEnabled) {
@@ -266,7 +266,7 @@ public void setViewModel(@Nullable ChecklistItemObservable ViewModel) {
 
 
                         if ((dirtyFlags & 0x45L) != 0) {
-                                // read (viewModel.isEditEnabled()) ? (View.VISIBLE) : (View.GONE)
+                                // read (viewModel.isChecked()) ? (View.VISIBLE) : (View.GONE)
                                 viewModelEditEnabledViewVISIBLEViewGONE = ((viewModelEditEnabled) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                         }
                 }

@@ -207,7 +207,7 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
             if ((flags & 0x209L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelValue = viewModel.getValue();
+                    viewModelValue = viewModel.getFieldValue();
                 } else {
                     viewModelValue = null;
                 }
@@ -285,7 +285,7 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
             // (bit 0x20) changes.
             if ((flags & 0x223L) != 0 && viewModel != null) {
                 viewModelDescription = viewModel.getDescription();
-                viewModelEditable = viewModel.isEditable();
+                viewModelEditable = viewModel.getEnabled();
             } else {
                 viewModelEditable = false;
                 viewModelDescription = null;
@@ -340,11 +340,11 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
             viewModelDisplayText = null;
         }
 
-        // Focus control and the text watcher are attached only on a full rebind (bit 0x200). The
+        // Arrow-key movement and the text watcher are attached only on a full rebind (bit 0x200). The
         // watcher reads the current view model at each edit, so it needs no reattaching when the
         // view model changes.
         if ((flags & 0x200L) != 0) {
-            BindingAdapters.setFocusControl(this.customFieldText, true);
+            BindingAdapters.setArrowKeyMovement(this.customFieldText, true);
             TextViewBindingAdapter.setTextWatcher(this.customFieldText, null, null, null, textWatcher);
         }
         if ((flags & 0x221L) != 0) {
@@ -359,7 +359,7 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.customFieldText.setInputType(customFieldTextInputType);
             }
-            TaskDetailAdapterCustomFieldViewModel.setNumberInput(this.customFieldText, viewModelNumber);
+            TaskDetailAdapterCustomFieldViewModel.setDigitsOnlyWatcher(this.customFieldText, viewModelNumber);
         }
         if ((flags & 0x281L) != 0) {
             this.customFieldText.setOnEditorActionListener(viewModelEditorActionListener);
@@ -373,11 +373,11 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
             this.inputLayout.setVisibility(inputLayoutVisibility);
         }
         if ((flags & 0x201L) != 0) {
-            TaskTitleViewModel.setOnFocusChange(this.customFieldText, viewModelFocusChangeListener);
+            TaskTitleViewModel.bindFocusListener(this.customFieldText, viewModelFocusChangeListener);
             TaskDetailAdapterCustomFieldViewModel.setupDropdown(this.dropdownView, viewModel);
         }
         if ((flags & 0x223L) != 0) {
-            TaskDetailAdapterCustomFieldViewModel.bindDescription(this.customFieldText, viewModelDescription, viewModelEditable);
+            TaskDetailAdapterCustomFieldViewModel.setHint(this.customFieldText, viewModelDescription, viewModelEditable);
         }
         if ((flags & 0x211L) != 0) {
             BindingAdapters.setTextNoFilter(this.dropdownView, viewModelDisplayText);
