@@ -92,11 +92,11 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
         // Clears the lookup tags once the views are held in fields.
         this.avatarView.setTag((Object) null);
         this.titleView.setTag((Object) null);
-        this.backgroundImage.setTag((Object) null);
-        this.clickContainer.setTag((Object) null);
+        this.leftIcon.setTag((Object) null);
+        this.leftContainer.setTag((Object) null);
         // Registers the included bindings as children of this one.
-        setContainedBinding(this.fabBinding);
-        setContainedBinding(this.greetingBinding);
+        setContainedBinding(this.fabMenu);
+        setContainedBinding(this.contentBinding);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag((Object) null);
@@ -140,7 +140,7 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
             if ((dirtyFlags & 0x444L) != 0L) {
                 LiveData<Person> user;
                 if (dashboardViewModel != null) {
-                    user = dashboardViewModel.getUser();
+                    user = dashboardViewModel.getCurrentUser();
                 } else {
                     user = null;
                 }
@@ -157,7 +157,7 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
             }
             if ((dirtyFlags & 0x450L) != 0L) {
                 if (dashboardViewModel != null) {
-                    dailyQuoteViewModel = dashboardViewModel.getDailyQuoteViewModel();
+                    dailyQuoteViewModel = dashboardViewModel.getNotificationsAdapterValue();
                 } else {
                     dailyQuoteViewModel = null;
                 }
@@ -194,12 +194,12 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
             }
             // With no view model, the bottom bar gets item 0 and the message text gets null.
             if ((dirtyFlags & 0x440L) != 0L && dashboardViewModel != null) {
-                selectedItem = dashboardViewModel.getSelectedBottomBarItem();
+                selectedItem = dashboardViewModel.getThemeColor();
             } else {
                 selectedItem = 0;
             }
             if ((dirtyFlags & 0x640L) != 0L && dashboardViewModel != null) {
-                message = dashboardViewModel.getMessage();
+                message = dashboardViewModel.getGreeting();
             } else {
                 message = null;
             }
@@ -208,7 +208,7 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
             if (contentDirty != 0L) {
                 boolean contentVisible;
                 if (dashboardViewModel != null) {
-                    contentVisible = dashboardViewModel.isContentVisible();
+                    contentVisible = dashboardViewModel.isGreetingEnabled();
                 } else {
                     contentVisible = false;
                 }
@@ -255,24 +255,24 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
         if ((0x480L & dirtyFlags) != 0L) {
             this.avatarView.setOnClickListener(onClickListener);
             this.titleView.setOnClickListener(onClickListener);
-            this.fabBinding.setOnClickListener(onClickListener);
+            this.fabMenu.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 0x444L) != 0L) {
             BindingAdapters.setPerson(this.avatarView, person);
         }
         if ((0x460L & dirtyFlags) != 0L) {
-            PasswordVisibilityBinding.setToggleIcon(this.backgroundImage, imageResource);
+            PasswordVisibilityBinding.setToggleIcon(this.leftIcon, imageResource);
         }
         if (imageDirty != 0L) {
-            BindingAdapters.loadBackgroundImage(this.backgroundImage, boundBackground);
+            BindingAdapters.loadBackgroundImage(this.leftIcon, boundBackground);
         }
         if ((0x400L & dirtyFlags) != 0L) {
             // The container's callback never changes, so it is set only on a full pass. The view
             // model is looked up when the click happens.
-            this.clickContainer.setOnClickListener(this.clickCallback);
+            this.leftContainer.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 0x450L) != 0L) {
-            this.greetingBinding.setViewModel(dailyQuoteViewModel);
+            this.contentBinding.setViewModel(dailyQuoteViewModel);
         }
         if ((0x540L & dirtyFlags) != 0L) {
             this.contentLayout.setVisibility(contentVisibility);
@@ -281,19 +281,19 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
             TextViewBindingAdapter.setText(this.messageText, message);
         }
         if ((dirtyFlags & 0x440L) != 0L) {
-            MeisterBottomBarExtensionsKt.setSelectedItem(this.bottomBar, selectedItem);
+            MeisterBottomBarExtensionsKt.setTabResource(this.bottomBar, selectedItem);
         }
         // Children run after their variables are set above, so they show the new values in the
         // same pass.
-        ViewDataBinding.executeBindingsOn(this.greetingBinding);
-        ViewDataBinding.executeBindingsOn(this.fabBinding);
+        ViewDataBinding.executeBindingsOn(this.contentBinding);
+        ViewDataBinding.executeBindingsOn(this.fabMenu);
     }
 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
         DashboardViewModel dashboardViewModel = this.viewModel;
         if (dashboardViewModel != null) {
-            dashboardViewModel.onContainerClicked();
+            dashboardViewModel.consumeBusyState();
         }
     }
 
@@ -419,7 +419,7 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
                 return true;
             }
         }
-        return this.greetingBinding.hasPendingBindings() || this.fabBinding.hasPendingBindings();
+        return this.contentBinding.hasPendingBindings() || this.fabMenu.hasPendingBindings();
     }
 
     @Override
@@ -429,16 +429,16 @@ public class DashboardFragmentBinding2 extends DashboardBinding implements andro
             // nothing.
             this.dirtyFlags = 1024;
         }
-        this.greetingBinding.invalidateAll();
-        this.fabBinding.invalidateAll();
+        this.contentBinding.invalidateAll();
+        this.fabMenu.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.greetingBinding.setLifecycleOwner(lifecycleOwner);
-        this.fabBinding.setLifecycleOwner(lifecycleOwner);
+        this.contentBinding.setLifecycleOwner(lifecycleOwner);
+        this.fabMenu.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
