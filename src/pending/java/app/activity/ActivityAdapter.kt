@@ -77,7 +77,7 @@ class ActivityAdapter(context: Context) : ListAdapter<ActivityModel, RecyclerVie
                 holder = BindingViewHolder(overlayBinding)
             }
             else -> {
-                val activityBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), LayoutIds.task_activity_item, parent, false) as TaskActivityItemBinding
+                val activityBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), LayoutIds.TASK_ACTIVITY_ITEM, parent, false) as TaskActivityItemBinding
                 holder = ActivityViewHolder(activityBinding)
             }
         }

@@ -506,4 +506,8 @@ public final class LayoutIds {
     public static int spinnerItem = R.layout.adapter_spinner_item;
     /** features.task.sectionlist.ui.SectionListFragment: the plain list layout its ListBinding binds. */
     public static int fragmentSectionList = R.layout.list;
+    /** features.project.info.activities.view.ProjectActivitiesFragment (ToolbarLayoutBinding) */
+    public static int fragmentProjectActivities = R.layout.toolbar_layout;
+    /** app.activity.ActivityAdapter: the loading row (ProgressOverlayBinding) */
+    public static int progress_overlay = R.layout.progress_overlay;
 }

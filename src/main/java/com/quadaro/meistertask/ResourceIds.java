@@ -722,4 +722,6 @@ public final class ResourceIds {
     public static int sectionSpinnerHint = R.string.section_spinner_hint;
     /** features.task.sectionlist.ui.SectionListFragment */
     public static int sectionListTitle = R.string.section_list_title;
+    /** features.project.info.activities.view.ProjectActivitiesFragment */
+    public static int projectActivitiesTitle = R.string.activity;
 }

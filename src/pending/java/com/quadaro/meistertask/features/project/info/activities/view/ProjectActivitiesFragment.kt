@@ -100,8 +100,8 @@ class ProjectActivitiesFragment : BaseFragment<ToolbarLayoutBinding, ProjectActi
         adapter?.shouldShow?.set(false)
     }
 
-    private inner class ActivitiesFetchListener : ActivitiesManager.FetchCallback {
-        override fun onFetchFinished(isListUpdated: Boolean) {
+    private inner class ActivitiesFetchListener : ActivitiesManager.ActivitiesListener {
+        override fun onActivitiesUpdated(isListUpdated: Boolean) {
             // A changed list is reread from the repository by the view model, and the new list
             // reaches the adapter through the observer in observeData.
             if (isListUpdated) {
@@ -114,7 +114,7 @@ class ProjectActivitiesFragment : BaseFragment<ToolbarLayoutBinding, ProjectActi
             hideLoadingIndicator()
         }
 
-        override fun onFetchFailed() {
+        override fun onActivitiesFetchFailed() {
             Logger.error("activities fetch for project failed")
             hideLoadingIndicator()
         }

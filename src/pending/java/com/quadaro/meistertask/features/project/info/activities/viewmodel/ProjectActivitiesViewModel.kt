@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 class ProjectActivitiesViewModel(
     savedInstanceState: Bundle?,
     val projectId: Long,
-    private val activityRepository: ActivityRepository = ActivityRepository.create()
-) : BaseViewModel2<Activity>(savedInstanceState = savedInstanceState), ActivitiesManager.FetchCallback {
+    private val activityRepository: ActivityRepository = ActivityRepository.getInstance()
+) : BaseViewModel2<Activity>(savedInstanceState = savedInstanceState), ActivitiesManager.ActivitiesListener {
 
     private val activitiesLiveData = MutableLiveData<List<ActivityModel>>()
 
@@ -68,13 +68,13 @@ class ProjectActivitiesViewModel(
     /**
      * Only a changed list is reread; an unchanged list or a failure keeps the current value.
      */
-    override fun onFetchFinished(isListUpdated: Boolean) {
+    override fun onActivitiesUpdated(isListUpdated: Boolean) {
         if (isListUpdated) {
             loadActivities()
         }
     }
 
-    override fun onFetchFailed() {}
+    override fun onActivitiesFetchFailed() {}
 
     private fun getSafeContext() = Meistertask.appContext
 }
