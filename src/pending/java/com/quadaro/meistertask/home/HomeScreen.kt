@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home
 
-import account.CurrentUser
+import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 import tracking.EventTracker
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -47,11 +48,12 @@ import events.ChecklistOpen
  * Each default view model is scoped to the current back stack entry's store owner, so it outlives
  * recomposition and is dropped with that entry rather than with this composable.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(
     navController: NavHostController,
     unreadCount: Long,
-    currentUser: CurrentUser?,
+    currentUser: AvatarViewEntity?,
     onSelected: (HomePage) -> Unit,
     onCreateTask: () -> Unit,
     homeCreateViewModel: FloatingMenuCallbacks = homeCreateViewModel(viewModelProviders,
@@ -166,10 +168,10 @@ fun HomeScreen(
 }
 
 @Composable
-private fun HomeScreenTitle(currentUser: CurrentUser?) {
+private fun HomeScreenTitle(currentUser: AvatarViewEntity?) {
     // A null user and a user with a null name both fall back to the plain welcome string, because
     // also returns the name and ?: fires only on null.
-    currentUser?.name?.also {
+    currentUser?.firstName?.also {
         Text(text = stringResource(HomeStrings.welcomeWithName, it))
     } ?: Text(text = stringResource(HomeStrings.welcome))
 }
