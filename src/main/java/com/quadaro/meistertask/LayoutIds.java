@@ -504,6 +504,8 @@ public final class LayoutIds {
     public static int task_card = R.layout.adapter_project_group;
     /** app.ui.dropdown.HintArrayAdapter */
     public static int spinnerItem = R.layout.adapter_spinner_item;
+    /** features.widget.NewTaskWidgetConfigureActivity */
+    public static int widgetConfiguration = R.layout.widget_new_task_configure;
     /** features.task.sectionlist.ui.SectionListFragment: the plain list layout its ListBinding binds. */
     public static int fragmentSectionList = R.layout.list;
     /** features.project.info.activities.view.ProjectActivitiesFragment (ToolbarLayoutBinding) */
