@@ -32,7 +32,7 @@ import com.quadaro.notifications.tracking.NotificationEvent
 import com.quadaro.shared.model.background.Background
 import com.quadaro.shared.model.extensions.drawable
 import com.quadaro.shared.navigation.Navigator
-import com.quadaro.shared.tracking.EventWithSchema
+import com.quadaro.shared.tracking.EventWithSchemaAgendaView
 import com.quadaro.shared.viewmodel.viewModelProviders
 import designsystem.MeisterTheme
 import hometracking.HomeTabSelectEvent
@@ -144,7 +144,7 @@ private fun onHomePage(page: HomePage) {
     when {
         page is HomePage.MyTasks -> {
             EventTracker.track(
-                EventWithSchema.Agenda.View(source = if (page.shouldFilterByDueDate) EventWithSchema.Agenda.View.Source.TaskOverviewWidget else null)
+                EventWithSchemaAgendaView(source = if (page.shouldFilterByDueDate) EventWithSchemaAgendaView.Source.TaskOverviewWidget else null)
             )
         }
         page == HomePage.Home -> {
