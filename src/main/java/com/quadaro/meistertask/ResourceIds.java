@@ -728,4 +728,6 @@ public final class ResourceIds {
     public static int sectionTitlePrefix = R.string.archived_section_title_prefix;
     /** features.task.sectionlist.ui.SectionListFragment */
     public static int sectionListTitle = R.string.section_list_title;
+    /** features.project.info.activities.view.ProjectActivitiesFragment */
+    public static int projectActivitiesTitle = R.string.activity;
 }
