@@ -12,6 +12,11 @@ public class ViewBindingAdapter {
         view.setBackground(drawable);
     }
 
+    public static void setPadding(View view, float paddingFloat) {
+        int padding = pixelsToDimensionPixelSize(paddingFloat);
+        view.setPadding(padding, padding, padding, padding);
+    }
+
     public static void setPaddingRight(View view, float paddingFloat) {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), pixelsToDimensionPixelSize(paddingFloat),
                 view.getPaddingBottom());

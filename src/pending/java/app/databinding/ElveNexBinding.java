@@ -17,7 +17,7 @@ import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity;
 import com.quadaro.shared.model.ui.task.ElveNexSettings;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.elvenex.ElveNexView;
 import app.elvenex.ElveNexViewModel;
 
@@ -323,7 +323,7 @@ public class ElveNexBinding extends TaskCardBinding {
             if (headerDirtyFlags != 0) {
                 boolean observableShouldShowHeader = false;
                 if (observable != null) {
-                    observableShouldShowHeader = observable.shouldShowHeader();
+                    observableShouldShowHeader = observable.getShouldShowHeader();
                 }
                 if (headerDirtyFlags != 0) {
                     dirtyFlags |= observableShouldShowHeader ? 0x880000L : 0x440000L;
@@ -341,7 +341,7 @@ public class ElveNexBinding extends TaskCardBinding {
             long taskCardDirtyFlags = dirtyFlags & 0x20201L;
             if (taskCardDirtyFlags != 0) {
                 if (observable != null) {
-                    observableTaskCard = observable.getTaskCard();
+                    observableTaskCard = observable.getEntity();
                 } else {
                     observableTaskCard = null;
                 }
@@ -392,7 +392,7 @@ public class ElveNexBinding extends TaskCardBinding {
             if (projectNameDirtyFlags != 0) {
                 boolean observableHasProjectName = false;
                 if (observable != null) {
-                    observableHasProjectName = observable.hasProjectName();
+                    observableHasProjectName = observable.getHasProjectName();
                 }
                 if (projectNameDirtyFlags != 0) {
                     dirtyFlags |= observableHasProjectName ? 0x80000000L : 0x40000000L;
@@ -411,7 +411,7 @@ public class ElveNexBinding extends TaskCardBinding {
             if (frameDirtyFlags != 0) {
                 boolean observableShouldShowFrame = false;
                 if (observable != null) {
-                    observableShouldShowFrame = observable.shouldShowFrame();
+                    observableShouldShowFrame = observable.getHasHeaderOrProject();
                 }
                 if (frameDirtyFlags != 0) {
                     dirtyFlags |= observableShouldShowFrame ? 0x802000000L : 0x401000000L;
@@ -459,7 +459,7 @@ public class ElveNexBinding extends TaskCardBinding {
             if (tagsDirtyFlags != 0) {
                 boolean observableHasAttributesOrTags = false;
                 if (observable != null) {
-                    observableHasAttributesOrTags = observable.hasAttributesOrTags();
+                    observableHasAttributesOrTags = observable.getHasAttributesOrTags();
                 }
                 if (tagsDirtyFlags != 0) {
                     dirtyFlags |= observableHasAttributesOrTags ? 0x200000000L : 0x100000000L;
@@ -475,7 +475,7 @@ public class ElveNexBinding extends TaskCardBinding {
             if (descriptionDirtyFlags != 0) {
                 boolean observableHasDescription = false;
                 if (observable != null) {
-                    observableHasDescription = observable.hasDescription();
+                    observableHasDescription = observable.getHasDescription();
                 }
                 if (descriptionDirtyFlags != 0) {
                     dirtyFlags |= observableHasDescription ? 0x2020000000L : 0x1010000000L;
@@ -496,7 +496,7 @@ public class ElveNexBinding extends TaskCardBinding {
             if (thumbnailDirtyFlags != 0) {
                 boolean observableHasThumbnail = false;
                 if (observable != null) {
-                    observableHasThumbnail = observable.hasThumbnail();
+                    observableHasThumbnail = observable.getHasThumbnail();
                 }
                 if (thumbnailDirtyFlags != 0) {
                     dirtyFlags |= observableHasThumbnail ? 0x200000L : 0x100000L;
@@ -541,9 +541,9 @@ public class ElveNexBinding extends TaskCardBinding {
         }
         // One bit (0x200 or the model) rebinds every view derived from the task card.
         if ((dirtyFlags & 0x20201L) != 0) {
-            ElveNexView.bindAttachment(this.attachmentView, observableTaskCard);
-            ElveNexView.bindNotesLayout(this.attachmentView, observableTaskCard);
-            ElveNexView.bindAvatar(this.avatarView, observableAssignee);
+            ElveNexView.applyAttachment(this.attachmentView, observableTaskCard);
+            ElveNexView.applyNotesLayout(this.attachmentView, observableTaskCard);
+            ElveNexView.applyAvatar(this.avatarView, observableAssignee);
             TextViewBindingAdapter.setText(this.nameText, observableParentTaskTitle);
             this.nameText.setVisibility(parentVisibility);
             BindingAdapters.setPinTint(this.thumbnail, observablePin);
@@ -552,8 +552,8 @@ public class ElveNexBinding extends TaskCardBinding {
             // The drag handle shares the parent title's visibility, so it hides whenever there is
             // no parent task title.
             this.dragHandle.setVisibility(parentVisibility);
-            ElveNexView.bindAttributesAndTags(this.tagLayout, observableTaskCard);
-            ElveNexView.bindDescription(this.subtitle, observableSettings);
+            ElveNexView.applyAttributesAndTags(this.tagLayout, observableTaskCard);
+            ElveNexView.applyDescriptionType(this.subtitle, observableSettings);
         }
         if ((dirtyFlags & 0x20004L) != 0) {
             this.cardView.setOnClickListener(onClick);
@@ -562,7 +562,7 @@ public class ElveNexBinding extends TaskCardBinding {
             this.cardView.setOnLongClickListener(onLongClick);
         }
         if ((dirtyFlags & 0x20011L) != 0) {
-            ViewBindingAdapters.setDimension(this.rootLayout, rootDimension);
+            ViewBindingAdapter.setPadding(this.rootLayout, rootDimension);
             this.frame.setVisibility(frameVisibility);
         }
         if ((dirtyFlags & 0x20003L) != 0) {
@@ -572,14 +572,14 @@ public class ElveNexBinding extends TaskCardBinding {
             this.titleView.setTextColor(observableStatusColorRes);
         }
         if ((dirtyFlags & 0x20081L) != 0) {
-            ElveNexView.bindHeaderIcon(this.titleView, observableLabelRes);
+            ElveNexView.applyHeaderIcon(this.titleView, observableLabelRes);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
             BindingAdapters.setTintedBackground(this.titleView, observableIconRes);
         }
         if ((dirtyFlags & 0x20021L) != 0) {
             this.group.setVisibility(groupVisibility);
-            ViewBindingAdapters.setDimension(this.frame, frameDimension);
+            ViewBindingAdapter.setPadding(this.frame, frameDimension);
         }
         if ((dirtyFlags & 0x20401L) != 0) {
             // setContentDescription exists from API level 4.

@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.quadaro.meistertask.ViewIds;
-import com.quadaro.meistertask.ColorIds;
+import com.quadaro.meistertask.PluralResourceIds;
 import com.quadaro.meistertask.features.project.recurringtasks.ui.dialog.RecurringDueDateDialog;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -46,8 +46,8 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         @Override
         public void onChange() {
             // Inverse of dueDateObservable.dueInText
-            String dueDateInputText = TextViewBindingAdapter.getTextString(mboundView5);
-            RecurringDueDateDialog.DueDateObservable dueDateObservable = mDueDateObservable;
+            String dueDateInputText = TextViewBindingAdapter.getTextString(dueDateInput);
+            RecurringDueDateDialog.DueDateObservable dueDateObservable = recurringDueDateObservable;
             if (dueDateObservable != null) {
                 dueDateObservable.setDueInText(dueDateInputText);
             }
@@ -57,8 +57,8 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         @Override
         public void onChange() {
             // Inverse of dueDateObservable.isCustomSelected
-            boolean isCustomSelected = mboundView6.isChecked();
-            RecurringDueDateDialog.DueDateObservable dueDateObservable = mDueDateObservable;
+            boolean isCustomSelected = checkBoxFirst.isChecked();
+            RecurringDueDateDialog.DueDateObservable dueDateObservable = recurringDueDateObservable;
             if (dueDateObservable != null) {
                 dueDateObservable.setCustomSelected(isCustomSelected);
             }
@@ -68,8 +68,8 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         @Override
         public void onChange() {
             // Inverse of dueDateObservable.isImmediateSelected
-            boolean isImmediateSelected = mboundView7.isChecked();
-            RecurringDueDateDialog.DueDateObservable dueDateObservable = mDueDateObservable;
+            boolean isImmediateSelected = checkBoxSecond.isChecked();
+            RecurringDueDateDialog.DueDateObservable dueDateObservable = recurringDueDateObservable;
             if (dueDateObservable != null) {
                 dueDateObservable.setImmediateSelected(isImmediateSelected);
             }
@@ -84,14 +84,14 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         super(bindingComponent, root, 1, (View) bindings[3], (View) bindings[1], (EditText) bindings[5], (AppCompatCheckBox) bindings[4],
                 (AppCompatCheckBox) bindings[2], (TextView) bindings[8], (TextView) bindings[6], (TextView) bindings[7]);
         // Clears the tags mapBindings used to locate these views.
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.repeatRow.setTag(null);
+        this.dueDateRow.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView6.setTag(null);
-        this.mboundView7.setTag(null);
-        this.mboundView8.setTag(null);
+        this.dueDateInput.setTag(null);
+        this.checkBoxFirst.setTag(null);
+        this.checkBoxSecond.setTag(null);
+        this.labelSecond.setTag(null);
         setRootTag(root);
         // listeners
         callback1 = new android.databinding.generated.callback.OnCheckedChangeListener(this, 3);
@@ -144,7 +144,7 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RecurringDueDateDialog.DueDateObservable dueDateObservable = mDueDateObservable;
+        RecurringDueDateDialog.DueDateObservable dueDateObservable = recurringDueDateObservable;
         int customInputVisibility = 0;
         boolean hasDueIn = false;
         java.lang.String dueInText;
@@ -173,9 +173,9 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
             // The other masks follow the same pattern: 0x23 adds 0x2, 0x25 adds 0x4 and 0x29 adds
             // 0x8 to the observable and full-rebind bits.
             immediateSelected = (dirtyFlags & 0x23L) != 0L && dueDateObservable != null
-                    ? dueDateObservable.isImmediateSelected() : false;
+                    ? dueDateObservable.getImmediateSelected() : false;
             if ((dirtyFlags & 0x25L) != 0L) {
-                customSelected = dueDateObservable != null ? dueDateObservable.isCustomSelected() : false;
+                customSelected = dueDateObservable != null ? dueDateObservable.getCustomSelected() : false;
                 if (customSelected) {
                     dirtyFlags |= 0x80L;
                 } else {
@@ -199,11 +199,11 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         }
 
         java.lang.String dueInLabel = (dirtyFlags & 0x200L) != 0L
-                ? mboundView8.getResources().getQuantityString(ColorIds.dueInPlural, dueIn.intValue()) : null;
+                ? labelSecond.getResources().getQuantityString(PluralResourceIds.dueInUnit, dueIn.intValue()) : null;
         // With no due-in value, the label falls back to the quantity-1 plural form.
         if ((dirtyFlags & 0x31L) != 0L) {
             if (!hasDueIn) {
-                dueInLabel = mboundView8.getResources().getQuantityString(ColorIds.dueInPlural, 1);
+                dueInLabel = labelSecond.getResources().getQuantityString(PluralResourceIds.dueInUnit, 1);
             }
         } else {
             dueInLabel = null;
@@ -211,33 +211,33 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
 
         // Listeners are attached only on a full rebind, never on a single property change.
         if ((dirtyFlags & 0x20L) != 0L) {
-            this.mboundView0.setOnClickListener(callback3);
-            this.mboundView1.setOnClickListener(callback2);
-            TextViewBindingAdapter.setTextWatcher(mboundView5, null, null, null, dueDateTextListener);
-            CompoundButtonBindingAdapter.setListeners(mboundView6, callback1, repeatCheckedListener);
-            CompoundButtonBindingAdapter.setListeners(mboundView7, null, endCheckedListener);
+            this.repeatRow.setOnClickListener(callback3);
+            this.dueDateRow.setOnClickListener(callback2);
+            TextViewBindingAdapter.setTextWatcher(dueDateInput, null, null, null, dueDateTextListener);
+            CompoundButtonBindingAdapter.setListeners(checkBoxFirst, callback1, repeatCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(checkBoxSecond, null, endCheckedListener);
         }
         if ((0x29L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(mboundView5, dueInText);
+            TextViewBindingAdapter.setText(dueDateInput, dueInText);
         }
         if ((dirtyFlags & 0x25L) != 0L) {
-            this.mboundView5.setVisibility(customInputVisibility);
-            CompoundButtonBindingAdapter.setChecked(mboundView6, customSelected);
-            this.mboundView8.setVisibility(customInputVisibility);
+            this.dueDateInput.setVisibility(customInputVisibility);
+            CompoundButtonBindingAdapter.setChecked(checkBoxFirst, customSelected);
+            this.labelSecond.setVisibility(customInputVisibility);
         }
         if ((0x23L & dirtyFlags) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(mboundView7, immediateSelected);
+            CompoundButtonBindingAdapter.setChecked(checkBoxSecond, immediateSelected);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView8, dueInLabel);
+            TextViewBindingAdapter.setText(this.labelSecond, dueInLabel);
         }
     }
 
     @Override
     public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
-        RecurringDueDateDialog.DueDateObservable dueDateObservable = mDueDateObservable;
+        RecurringDueDateDialog.DueDateObservable dueDateObservable = recurringDueDateObservable;
         if (dueDateObservable != null) {
-            dueDateObservable.updateKeyboard(callbackArg_1, mboundView5);
+            dueDateObservable.updateKeyboard(callbackArg_1, dueDateInput);
         }
     }
 
@@ -245,14 +245,14 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                CompoundButton button = mboundView7;
+                CompoundButton button = checkBoxSecond;
                 if (button != null) {
                     button.toggle();
                 }
                 break;
             }
             case 2: {
-                CompoundButton button = mboundView6;
+                CompoundButton button = checkBoxFirst;
                 if (button != null) {
                     button.toggle();
                 }
@@ -293,7 +293,7 @@ public class RecurringDueDateDialogBinding extends RecurringDueDateBinding imple
         // Registers the observable as local field 0, so its notifications reach onFieldChange case
         // 0.
         updateRegistration(0, RecurringDueDateObservable);
-        this.mDueDateObservable = RecurringDueDateObservable;
+        this.recurringDueDateObservable = RecurringDueDateObservable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
