@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import colortokens.toColor
+import color.toColor
 import com.quadaro.meistertask.home.DrawableIds
 import com.quadaro.shared.model.ui.icon.Icon
 import sections.SectionItem

@@ -1,8 +1,0 @@
-package colortokens
-
-import androidx.compose.ui.graphics.Color
-
-/**
- * The design tokens are plain colours, so a token is its own colour.
- */
-fun Color.toColor(): Color = this
