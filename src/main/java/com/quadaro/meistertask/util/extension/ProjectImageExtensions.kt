@@ -25,7 +25,7 @@ private fun ProjectImage.resolveUrl(path: String?): String? {
     }
 }
 
-fun ProjectImage.toIcon(): Icon? {
+fun ProjectImage.toIcon(defaultIconRes: Int = DrawableResources.defaultImageIcon): Icon? {
     // A vector icon needs both an icon id other than -1 and a color. parseColor throws
     // IllegalArgumentException on an invalid hex.
     val icon = if (icon != -1L && !colorHex.isNullOrEmpty()) {
@@ -43,7 +43,7 @@ fun ProjectImage.toIcon(): Icon? {
             ImageIcon(
                 url = filePath ?: previewPath ?: return null,
                 thumbnailUrl = previewPath ?: filePath ?: return null,
-                defaultIconRes = DrawableResources.defaultImageIcon
+                defaultIconRes = defaultIconRes
             )
         } else {
             null

@@ -22,11 +22,12 @@ import com.quadaro.shared.repository.ProjectGroupOrderRepository
 import com.quadaro.shared.repository.ProjectGroupRepository
 import com.quadaro.shared.repository.ProjectImageRepository
 import com.quadaro.shared.usecase.SyncProjectIfNeededUseCase
-import com.quadaro.shared.util.TransactionHandler
+import com.quadaro.shared.util.PendingSyncQueue
 import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
-import com.quadaro.shared.util.changes.ModelChange
-import com.quadaro.shared.util.extensions.withTransaction
-import com.quadaro.shared.util.observeFlow
+import com.quadaro.shared.util.changes.ModelChangeEvent
+import com.quadaro.shared.util.extensions.awaitCompletion
+import com.quadaro.meistertask.home.DrawableIds
+import com.quadaro.meistertask.util.extension.toIcon
 import com.quadaro.shared.util.sync.DebounceRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,13 +48,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger as Logger2
 import projectlist.ProjectGroup2
+import projectlist.ProjectItemFactory
 import projectlist.ProjectListItem
 import projectlist.ProjectListItem.ProjectGroupItem
 import projectlist.ProjectListItem.ProjectItem
 import projectlist.ProjectListItem.ProjectLimitNaggerItem
 import projectlist.ProjectListItem.SpacerItem
 import app.resources.ResourceProvider
-import user.UserManager
+import account.UserManager
 import viewmodelfactory.ViewModelFactory
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.seconds
@@ -100,7 +102,7 @@ class ProjectListViewModel(
     /**
      * Starts as the inverse of write access. It also gates the recent projects list.
      */
-    private val showWriteControls = MutableStateFlow(!userManager.isLoggedInWithWriteAccess)
+    private val showWriteControls = MutableStateFlow(!userManager.hasPaidLicence())
 
     private val searchQueryFlow = MutableStateFlow("")
     private val collapsedGroupsFlow = MutableStateFlow<Set<Long>>(emptySet())
@@ -149,7 +151,7 @@ class ProjectListViewModel(
      * applied.
      */
     fun setShowWriteControls(show: Boolean) {
-        if (userManager.isLoggedInWithWriteAccess && show) {
+        if (userManager.hasPaidLicence() && show) {
             return
         }
 
@@ -163,7 +165,7 @@ class ProjectListViewModel(
     override fun onPause(owner: LifecycleOwner) {
         changesJob?.cancel()
         // Cancel the current sync job unless no sync operation is set
-        if (syncOperation != SyncOperation.None) {
+        if (syncOperation != null) {
             syncJob?.cancel()
             _refreshingState.value = false
         }
@@ -212,7 +214,7 @@ class ProjectListViewModel(
 
         loadDataJob?.cancel()
         loadDataJob = viewModelScope.launch {
-            dataFlow.value = getProjectListData(isInit)
+            dataFlow.value = getProjectListData.buildProjectListData(source).items
         }
     }
 
@@ -271,17 +273,17 @@ class ProjectListViewModel(
             val remoteIdAfter = (currentData.getOrNull(to) as? ProjectItem)?.project?.id
             val sequence = getSequence(MoveType.PROJECT_TO_ROOT, remoteIdBefore, remoteIdAfter, currentData)
 
-            val transactionHandler = TransactionHandler()
+            val transactionHandler = PendingSyncQueue()
             // A project leaving a group loses its ProjectGroupOrder. Its dashboard sequence is
             // only updated when a DashboardOrder already exists; none is created here.
-            projectGroupOrderRepository.find(from.project.id)?.let { transactionHandler.delete(it) }
-            dashboardOrderRepository.get(from.project.id)?.let { dashboardOrder ->
+            projectGroupOrderRepository.findByProjectId(from.project.id)?.let { transactionHandler.queueDelete(it) }
+            dashboardOrderRepository.getDashboardOrderByProject(from.project.id)?.let { dashboardOrder ->
                 dashboardOrder.sequence = sequence
-                transactionHandler.save(dashboardOrder)
+                transactionHandler.queueSave(dashboardOrder)
             }
             // The delete and the save are applied in one transaction, so the project never has
             // both orders or neither.
-            withTransaction(transactionHandler)
+            transactionHandler.awaitCompletion()
             loadData()
         }
     }
@@ -339,11 +341,11 @@ class ProjectListViewModel(
         val remoteIdAfter = afterProject?.id
 
         // The transaction is shared by the dashboard-order delete and the group-order save below.
-        val transactionHandler = TransactionHandler()
+        val transactionHandler = PendingSyncQueue()
         viewModelScope.launch {
             val sequence = getSequence(MoveType.PROJECT_TO_GROUP, remoteIdBefore, remoteIdAfter, currentData)
             // A project without a group order gets a new one.
-            val projectGroupOrder = projectGroupOrderRepository.find(from.project.id) ?: projectGroupOrderRepository.create()
+            val projectGroupOrder = projectGroupOrderRepository.findByProjectId(from.project.id) ?: projectGroupOrderRepository.getProjectGroupOrder() ?: return@launch
 
             projectGroupOrder.projectId = from.project.id
             projectGroupOrder.projectGroupId = toGroupId
@@ -351,9 +353,9 @@ class ProjectListViewModel(
             Logger2.log("New sequence: $sequence")
 
             // Remove the dashboard order of the project, if any
-            dashboardOrderRepository.get(from.project.id)?.also { transactionHandler.delete(it) }
-            transactionHandler.save(projectGroupOrder)
-            withTransaction(transactionHandler)
+            dashboardOrderRepository.getDashboardOrderByProject(from.project.id)?.also { transactionHandler.queueDelete(it) }
+            transactionHandler.queueSave(projectGroupOrder)
+            transactionHandler.awaitCompletion()
             loadData()
         }
     }
@@ -377,11 +379,11 @@ class ProjectListViewModel(
             val sequence = getSequence(MoveType.GROUP, remoteIdBefore, remoteIdAfter, groups)
 
             // A group without a DashboardOrder is not persisted, but the list is still reloaded.
-            dashboardOrderRepository.get(from.group.id)?.let { dashboardOrder ->
+            dashboardOrderRepository.getDashboardOrderByProject(from.group.id)?.let { dashboardOrder ->
                 dashboardOrder.sequence = sequence
-                val transactionHandler = TransactionHandler()
-                transactionHandler.save(dashboardOrder)
-                withTransaction(transactionHandler)
+                val transactionHandler = PendingSyncQueue()
+                transactionHandler.queueSave(dashboardOrder)
+                transactionHandler.awaitCompletion()
             }
             loadData()
         }
@@ -410,8 +412,8 @@ class ProjectListViewModel(
         val orderItems = when (moveType) {
             MoveType.PROJECT_TO_ROOT,
             MoveType.GROUP,
-            -> dashboardOrderRepository.fetch(remoteIdBefore, remoteIdAfter)
-            MoveType.PROJECT_TO_GROUP -> projectGroupOrderRepository.fetch(remoteIdBefore, remoteIdAfter)
+            -> dashboardOrderRepository.getOrdersBetween(remoteIdBefore, remoteIdAfter)
+            MoveType.PROJECT_TO_GROUP -> projectGroupOrderRepository.getBetweenRemoteIds(remoteIdBefore, remoteIdAfter)
         }
 
         return when (orderItems.size) {
@@ -450,7 +452,7 @@ class ProjectListViewModel(
 
     fun syncProjectIfNeeded(projectId: Long) {
         viewModelScope.launch {
-            syncProjectIfNeededUseCase.sync(projectId)
+            syncProjectIfNeededUseCase.syncIfNeeded(projectId)
         }
     }
 
@@ -461,7 +463,7 @@ class ProjectListViewModel(
     fun toggleExpandGroup(groupId: Long) {
         toggleGroupCollapsed(groupId)
         viewModelScope.launch {
-            projectGroupRepository.getById(groupId)?.let { group ->
+            projectGroupRepository.loadById(groupId)?.let { group ->
                 group.expanded = !group.expanded
                 group.saveWithoutChangeEntry(true)
             }
@@ -474,11 +476,11 @@ class ProjectListViewModel(
      * previous subscription.
      */
     private fun observeRecentProjectListItems(): Flow<List<ProjectItem>> =
-        showWriteControls.observeFlow()
+        showWriteControls
             .flatMapLatest { show ->
                 if (show) getRecentProjects() else flowOf(emptyList())
             }
-            .map { projects -> projects.map { ProjectItem(it) } }
+            .map { projects -> projects.map { ProjectItemFactory.createProjectItem(it, -3333L, projectImageRepository.loadByProject(it.remoteId)?.toIcon(DrawableIds.projectPlaceholder), false) } }
 
     /**
      * Any change to these model classes, or a reloadData request, triggers loadData. This is
@@ -486,8 +488,8 @@ class ProjectListViewModel(
      */
     private fun observeChanges() {
         val reloadRequests = dataStore.receiveAsFlow()
-        val changeNotificationFlow: Flow<ModelChange<BaseMeisterModel>> =
-            FlowModelChangeNotificationCenter.getInstance().observe(
+        val changeNotificationFlow: Flow<ModelChangeEvent<BaseMeisterModel>> =
+            FlowModelChangeNotificationCenter.instance.flowForClasses(
                 Project::class,
                 ProjectGroup::class,
                 ProjectGroupOrder::class,
@@ -508,11 +510,10 @@ class ProjectListViewModel(
         _refreshingState.value = true
 
         viewModelScope.launch {
-            refetchDebouncer.run(forceRefresh, {
+            refetchDebouncer.run(forceRefresh) {
                 syncOperation = null
-            }, {
-                _refreshingState.value = false
-            })
+            }
+            _refreshingState.value = false
         }
     }
 

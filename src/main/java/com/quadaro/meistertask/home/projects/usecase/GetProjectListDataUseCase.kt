@@ -9,8 +9,8 @@ import com.quadaro.shared.repository.ProjectGroupRepository
 import com.quadaro.shared.repository.ProjectImageRepository
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.usecase.BasicUserProjectLimit
-import com.quadaro.shared.util.extensions.toDisplayImage
-import crashreporting.CrashReporter
+import com.quadaro.meistertask.util.extension.toIcon
+import com.quadaro.meisterkit.utils.ErrorReporter
 import javax.inject.Inject
 import projectlist.ProjectGroup2
 import projectlist.ProjectItemFactory
@@ -39,9 +39,9 @@ class GetProjectListDataUseCase @Inject constructor(
         // Keyed by remoteId only, so a project listed under two groups reuses the item built for
         // the first group. The thumbnail is also fetched once per project per build.
         return projectCache[remoteId] ?: run {
-            val thumbnail = projectImageRepo.getProjectImage(remoteId)
-                ?.toDisplayImage(DrawableIds.projectPlaceholder)
-            ProjectItemFactory.createProjectItem(project, group.remoteId, thumbnail, getBasicUserProjectLimit.isProjectLocked(project)).also {
+            val thumbnail = projectImageRepo.loadByProject(remoteId)
+                ?.toIcon(DrawableIds.projectPlaceholder)
+            ProjectItemFactory.createProjectItem(project, group.remoteId, thumbnail, getBasicUserProjectLimit.isProjectRestricted(project)).also {
                 projectCache[remoteId] = it
             }
         }
@@ -63,14 +63,14 @@ class GetProjectListDataUseCase @Inject constructor(
         /**
          * The task-detail picker never shows the project limit nagger.
          */
-        if (getBasicUserProjectLimit.shouldShowLimitNagger() && source != ProjectListViewModel.Source.TaskDetail) {
+        if (getBasicUserProjectLimit.isBasicUser() && source != ProjectListViewModel.Source.TaskDetail) {
             projectItems.add(ProjectLimitNaggerItem)
         }
 
-        for (group in projectGroupRepo.getProjectGroups()) {
+        for (group in projectGroupRepo.findAll()) {
             // A group without a name is reported and skipped along with all its projects.
             if (group.name == null) {
-                CrashReporter.record(IllegalStateException("Group name is null $group"))
+                ErrorReporter.report(IllegalStateException("Group name is null $group"))
                 continue
             }
             if (source == ProjectListViewModel.Source.TaskDetail) {
@@ -78,7 +78,7 @@ class GetProjectListDataUseCase @Inject constructor(
                 // picker, so all its projects get their own rows.
                 group.expanded = true
             }
-            val projects = projectRepo.getProjectsForGroup(group.remoteId, source.considerWritePermissions)
+            val projects = projectRepo.findProjectsForProjectGroup(group.remoteId, source.considerWritePermissions)
 
             // Task creation hides empty groups. Other sources still show their header.
             if (source == ProjectListViewModel.Source.HomeTaskCreation && projects.isEmpty()) {
@@ -90,7 +90,7 @@ class GetProjectListDataUseCase @Inject constructor(
                 group,
                 projects.mapNotNull { project ->
                     if (project.name == null) {
-                        CrashReporter.record(IllegalStateException("Project name is null $project"))
+                        ErrorReporter.report(IllegalStateException("Project name is null $project"))
                         return@mapNotNull null
                     }
                     getOrPutProject(project, group).project
@@ -102,7 +102,7 @@ class GetProjectListDataUseCase @Inject constructor(
             if (group.expanded && source != ProjectListViewModel.Source.HomeTaskCreation) {
                 projectItems.addAll(projects.mapNotNull { project ->
                     if (project.name == null) {
-                        CrashReporter.record(IllegalStateException("Project name is null $project"))
+                        ErrorReporter.report(IllegalStateException("Project name is null $project"))
                         return@mapNotNull null
                     }
                     getOrPutProject(project, group)
@@ -110,17 +110,17 @@ class GetProjectListDataUseCase @Inject constructor(
             }
         }
 
-        val ungroupedProjects = projectRepo.getProjectsWithoutGroup(source.considerWritePermissions)
+        val ungroupedProjects = projectRepo.findProjectsWithoutProjectGroup(source.considerWritePermissions)
             .mapNotNull { project ->
                 if (project.name == null) {
-                    CrashReporter.record(IllegalStateException("Project name is null $project"))
+                    ErrorReporter.report(IllegalStateException("Project name is null $project"))
                     return@mapNotNull null
                 }
                 // Ungrouped projects bypass the cache, so they are not counted in
                 // countOfActiveProjects.
                 ProjectItemFactory.createProjectItem(project, UNGROUPED_PROJECTS_GROUP_ID,
-                    projectImageRepo.getProjectImage(project.remoteId)?.toDisplayImage(DrawableIds.projectPlaceholder),
-                    getBasicUserProjectLimit.isProjectLocked(project))
+                    projectImageRepo.loadByProject(project.remoteId)?.toIcon(DrawableIds.projectPlaceholder),
+                    getBasicUserProjectLimit.isProjectRestricted(project))
             }
         if (ungroupedProjects.isNotEmpty()) {
             val headerTitle = resourceProvider.getString(HomeStrings.ungroupedProjectsTitle)
