@@ -3,10 +3,10 @@ package com.quadaro.meistertask.home.root
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quadaro.meisterkit.communication.MarketingCommunicationService
-import com.quadaro.meistertask.home.mytasks.adapter.PinFilterOption
+import com.quadaro.meistertask.features.dashboard.mytasks.adapter.SortType
 import com.quadaro.meistertask.notifications.NotificationRepository
 import com.quadaro.shared.model.Preference
-import com.quadaro.shared.model.background.Background
+import com.quadaro.meistertask.model.background.Background
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.usecase.GetDashboardBackground
 import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
@@ -42,7 +42,7 @@ class RootHomeViewModelImpl @AssistedInject constructor(
     private val personRepository: PersonRepository,
 ) : ViewModel(), RootHomeViewModel {
 
-    private val adapterState = MutableStateFlow<PinFilterOption?>(null)
+    private val adapterState = MutableStateFlow<SortType?>(null)
 
     /**
      * With no capacity, send suspends until a collector receives, so each event is delivered once
@@ -74,7 +74,7 @@ class RootHomeViewModelImpl @AssistedInject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), UiState())
 
     // Reloads the dashboard background whenever a preference changes.
-    private fun observeBackgroundPreference(): Flow<Background?> = changeNotificationCenter.observe()
+    private fun observeBackgroundPreference(): Flow<Background?> = changeNotificationCenter.changeEvents
         .asSharedFlow()
         .filter { it.modelClass == Preference::class }
         .debounce(300)
@@ -84,7 +84,7 @@ class RootHomeViewModelImpl @AssistedInject constructor(
     /**
      * A missing person gives a null avatar.
      */
-    private fun observeCurrentUser(): Flow<AvatarViewEntity?> = personRepository.observe()
+    private fun observeCurrentUser(): Flow<AvatarViewEntity?> = personRepository.observeAll()
         .map { it?.toAvatarViewEntity() }
 
     private fun observeNotificationCount(): Flow<Long> {
@@ -96,7 +96,7 @@ class RootHomeViewModelImpl @AssistedInject constructor(
 
     private fun showIterableMessageIfNeeded() {
         viewModelScope.launch {
-            if (marketingCommunicationService.isIterableMessageNeeded()) {
+            if (marketingCommunicationService.hasInAppMessages()) {
                 uiEvents.send(RootHomeViewModel.UiEvent.ShowIterableMessage)
             }
         }
