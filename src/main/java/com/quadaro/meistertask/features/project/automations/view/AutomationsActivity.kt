@@ -69,7 +69,7 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
     private fun setupBackPressed() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val controller = Navigation.findNavController(this@AutomationsActivity, ViewIds.childFragmentContainer)
+                val controller = Navigation.findNavController(this@AutomationsActivity, ViewIds.fragmentContainer)
                 controller.popBackStackOrFinish(this@AutomationsActivity)
             }
         })
@@ -98,7 +98,7 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
     }
 
     private fun setupNavigation() {
-        val controller = Navigation.findNavController(this, ViewIds.childFragmentContainer)
+        val controller = Navigation.findNavController(this, ViewIds.fragmentContainer)
         controller.addOnDestinationChangedListener(this::onDestinationChanged)
     }
 
@@ -138,8 +138,8 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
 
     fun handleObjectAction(objectAction: ObjectAction) {
 
-        // When isLoggedIn is true, only the billing page is shown and the action is not opened.
-        if (viewModel.isLoggedIn) {
+        // Without the paid plan (isLoggedIn holds isUserPro), only the billing page is shown and the action is not opened.
+        if (!viewModel.isLoggedIn) {
             showBillingPage()
             return
         }
@@ -154,7 +154,7 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
             ObjectAction.Handler.Office365groupsWebhookHandler -> { /* No-op */ }
             ObjectAction.Handler.Unknown -> { /* No-op */ }
             else -> {
-                val controller = Navigation.findNavController(this, ViewIds.childFragmentContainer)
+                val controller = Navigation.findNavController(this, ViewIds.fragmentContainer)
                 val directions = AutomationsFragmentDirections.actionToAutomationDetails(
                     viewModel.mainModelId,
                     objectAction.remoteId,

@@ -19,11 +19,9 @@ class AutomationActionAdapter(private val isAddScreen: Boolean) : RecyclerView.A
     }
 
 
-    /**
-     * This does not notify. The new list only affects rows bound after this call.
-     */
     fun setExistingActions(existingActions: List<ObjectAction.Handler>) {
         this.existingActions = existingActions
+        notifyDataSetChanged()
     }
 
     fun setActionClickListener(actionClickListener: ((ObjectAction) -> Unit)?) {
