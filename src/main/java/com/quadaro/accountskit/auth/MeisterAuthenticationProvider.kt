@@ -36,9 +36,9 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ClientSecretBasic
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
-import net.openid.appauth.l_2
 
 internal class MeisterAuthenticationProvider private constructor(
     private val secureStorage: SecureStorage,
@@ -58,14 +58,14 @@ internal class MeisterAuthenticationProvider private constructor(
             // Only debuggable builds route connections through Firebase Performance
             // instrumentation.
             if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                appAuthConfigurationBuilder.c(true)
+                appAuthConfigurationBuilder.setSkipIssuerHttpsCheck(true)
                 appAuthConfigurationBuilder.setConnectionBuilder { uri ->
                     FirebasePerfUrlConnection.instrument(URL(uri.toString()).openConnection()) as HttpURLConnection
                 }
             }
             val appAuthConfig = appAuthConfigurationBuilder.build()
             val authService = AuthorizationService(context, appAuthConfig)
-            val oAuthApiService = OAuthApiServiceImpl(apiBaseUrl = oAuthConfig.apiBaseUrl)
+            val oAuthApiService = OAuthApiServiceImpl(oAuthApiBaseUrl = oAuthConfig.apiBaseUrl)
 
             return MeisterAuthenticationProvider(
                 secureStorage = secureStorage,
@@ -82,7 +82,7 @@ internal class MeisterAuthenticationProvider private constructor(
     private val callbackHolder: AuthResultCallbackHolder by lazy {
         AuthResultCallbackHolder(coroutineScope)
     }
-    private val clientAuthentication = l_2(oAuthConfig.clientSecret)
+    private val clientAuthentication = ClientSecretBasic(oAuthConfig.clientSecret)
     private val serviceConfiguration = AuthorizationServiceConfiguration(
         Uri.parse(oAuthConfig.authorizationEndpoint),
         Uri.parse(oAuthConfig.tokenEndpoint),
@@ -130,9 +130,9 @@ internal class MeisterAuthenticationProvider private constructor(
     private suspend fun saveAuthStatus(authStatus: AuthStatus) {
         // Non-authenticated statuses are written as a default AuthState, not removed.
         // getSavedAuthStatus then maps them instead of hitting the null branch.
-        val authSerialized = (authStatus as? AuthStatus.Authenticated)?.authState?.p()
+        val authSerialized = (authStatus as? AuthStatus.Authenticated)?.authState?.jsonSerializeString()
         secureStorage.edit {
-            set(StorageKey.NamedKey("authState"), authSerialized ?: AuthState().p())
+            set(StorageKey.NamedKey("authState"), authSerialized ?: AuthState().jsonSerializeString())
         }
     }
 
@@ -140,7 +140,7 @@ internal class MeisterAuthenticationProvider private constructor(
      * Build AuthState from authorization response and token response, then publish and persist it.
      */
     private suspend fun buildAuthState(
-        authorizationResponse: AuthorizationResponse?,
+        authorizationResponse: AuthorizationResponse,
         tokenResponse: TokenResponse?,
         authorizationException: AuthorizationException? = null,
     ): AuthState {
@@ -165,7 +165,7 @@ internal class MeisterAuthenticationProvider private constructor(
             ResponseTypeValues.CODE,
             Uri.parse(oAuthConfig.redirectUri),
         )
-            .j(ScopeFormatter.format(oAuthConfig.scopes))
+            .setScope(ScopeFormatter.format(oAuthConfig.scopes))
             .also { builder ->
                 when (prompt) {
                     Prompt.None -> {
@@ -173,12 +173,12 @@ internal class MeisterAuthenticationProvider private constructor(
                     }
                     Prompt.Login -> {
                         builder.setAdditionalParameters(mapOf("product" to oAuthConfig.product.value))
-                        builder.g(prompt.value)
+                        builder.setPrompt(prompt.value)
                     }
                     // Create sends the Login prompt value plus signup=true. None sends no prompt,
                     // only the product parameter.
                     Prompt.Create -> {
-                        builder.g(Prompt.Login.value)
+                        builder.setPrompt(Prompt.Login.value)
                         builder.setAdditionalParameters(
                             mapOf(
                                 "product" to oAuthConfig.product.value,
@@ -197,7 +197,7 @@ internal class MeisterAuthenticationProvider private constructor(
     private suspend fun exchangeCodeForToken(authResponse: AuthorizationResponse) {
         val completableDeferred: CompletableDeferred<Unit> = CompletableDeferred()
         authService.performTokenRequest(
-            authResponse.f(),
+            authResponse.createTokenExchangeRequest(),
             clientAuthentication,
         ) { tokenResponse, exception ->
             onCodeExchanged(completableDeferred, authResponse, tokenResponse, exception)
@@ -290,7 +290,7 @@ internal class MeisterAuthenticationProvider private constructor(
      * Reads the in-memory state only. Use refreshToken when a fresh token is needed.
      */
     override fun getAccessToken(): String? {
-        return (authStateFlow.value as? AuthStatus.Authenticated)?.authState?.f()
+        return (authStateFlow.value as? AuthStatus.Authenticated)?.authState?.accessToken
     }
 
     override suspend fun signOut() {
