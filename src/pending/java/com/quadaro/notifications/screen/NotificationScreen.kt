@@ -30,7 +30,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.j0_2
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -107,7 +107,7 @@ fun NotificationsScreen(
         )
     }
 
-    val onShowPopovers: (j0_2) -> Unit = remember {
+    val onShowPopovers: (ComposeView) -> Unit = remember {
         { popoversState.showPopovers() }
     }
 
@@ -242,7 +242,7 @@ fun NotificationsScreen(
                             stringResource(R.string.notifications_toggle_popover_text),
                             popoversState.toggleBalloonWindow,
                             popoversState::toggleBalloonWindow::set,
-                            onShow = onShowPopovers
+                            onContentComposed = onShowPopovers
                         ) {
                             Switch(
                                 checked = uiState.isEnabled,
