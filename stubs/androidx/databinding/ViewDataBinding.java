@@ -214,17 +214,28 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     void handleFieldChange(int localFieldId, Object object, int fieldId) {
+        if (registeringLiveData) {
+            // A LiveData hands its value to a new observer at once; the binding reads it right after.
+            return;
+        }
         if (onFieldChange(localFieldId, object, fieldId)) {
             requestRebind();
         }
     }
+
+    private boolean registeringLiveData;
 
     protected boolean updateRegistration(int localFieldId, Observable observable) {
         return updateRegistration(localFieldId, observable, CREATE_PROPERTY_LISTENER);
     }
 
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        return updateRegistration(localFieldId, observable, CREATE_LIVE_DATA_LISTENER);
+        registeringLiveData = true;
+        try {
+            return updateRegistration(localFieldId, observable, CREATE_LIVE_DATA_LISTENER);
+        } finally {
+            registeringLiveData = false;
+        }
     }
 
     /**

@@ -1,0 +1,45 @@
+package com.quadaro.meistertask.features.dashboard.ui
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.databinding.DashboardBinding
+import com.quadaro.meistertask.StartingActivity
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardActivityTest {
+
+    @After
+    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+
+    @Test
+    fun aSignedInStartOpensTheDashboardWithItsBinding() {
+        val app = startMeistertask()
+        EncryptedPreferencesImpl(app).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+
+        Robolectric.buildActivity(StartingActivity::class.java).setup()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, next.component?.className)
+
+        // The dashboard inflates its layout through the app's binding mapper.
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        assertNotNull(DataBindingUtil.getBinding<DashboardBinding>(root))
+    }
+}
