@@ -16,4 +16,6 @@ public final class MenuIds {
     public static int editProject = R.menu.menu_edit_project;
     /** app.databinding.PinItemBinding2: a pin row's popup */
     public static int pin_actions = R.menu.menu_pin_actions;
+    /** features.task.timetracking.edit.ui.TimeTrackingEditFragment: the save action */
+    public static int timeTrackingEdit = R.menu.menu_save_action;
 }

@@ -730,4 +730,6 @@ public final class ResourceIds {
     public static int sectionListTitle = R.string.section_list_title;
     /** features.project.info.activities.view.ProjectActivitiesFragment */
     public static int projectActivitiesTitle = R.string.activity;
+    /** features.task.timetracking.edit.ui.TimeTrackingEditFragment */
+    public static int timeTrackingEditTitle = R.string.time_tracking_edit_title;
 }

@@ -798,4 +798,9 @@ public final class ViewIds {
     public static int personAvatar = R.id.personAvatar;
     /** features.project.automations.view.ListAutomationsFragment: the add button */
     public static int addAutomationButton = R.id.addAutomationButton;
+    /** features.task.timetracking.edit.ui.TimeTrackingEditFragment: duration steps and date rows */
+    public static int increaseDurationButton = R.id.increaseDurationButton;
+    public static int decreaseDurationButton = R.id.decreaseDurationButton;
+    public static int startDateButton = R.id.startDateButton;
+    public static int endDateButton = R.id.endDateButton;
 }

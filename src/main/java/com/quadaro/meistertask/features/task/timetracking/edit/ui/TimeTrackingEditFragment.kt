@@ -8,11 +8,11 @@ import android.view.View
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.databinding.TimeTrackingEditBinding
 import com.quadaro.meistertask.LayoutIds
+import com.quadaro.meistertask.MenuIds
 import com.quadaro.meistertask.ResourceIds
-import com.quadaro.meistertask.StringIds
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.task.timetracking.edit.viewmodel.TimeTrackingEditViewModel
 import com.quadaro.meistertask.util.extension.enableHomeAsUp
@@ -27,7 +27,7 @@ import picker.TimePickerDialogWrapper
 import picker.TimePickerDialogWrapper.TimeSetListener
 
 class TimeTrackingEditFragment :
-    BaseFragment<TimeTrackingEditBinding, TimeTrackingEditViewModel>(LayoutIds.fragmentTimeTrackingEdit),
+    BaseFragment<TimeTrackingEditBinding, TimeTrackingEditViewModel>(LayoutIds.timeTrackingEdit),
     View.OnClickListener,
     MenuProvider,
     DateTimePicker {
@@ -52,17 +52,17 @@ class TimeTrackingEditFragment :
 
     override fun showDatePicker(date: Double, listener: DateSetListener) {
         // No dialog is shown if the fragment has no context, so the listener is never called.
-        context?.let { ClearableDatePickerDialog.FACTORY.create(it, listener, date).show() }
+        context?.let { ClearableDatePickerDialog.create(it, listener, date).show() }
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // Clearing first leaves only this screen's items in the menu.
         menu.clear()
-        menuInflater.inflate(StringIds.timeTrackingEditMenu, menu)
+        menuInflater.inflate(MenuIds.timeTrackingEdit, menu)
     }
 
     override fun showTimePicker(date: Double, listener: TimeSetListener) {
-        context?.let { TimePickerDialogWrapper.FACTORY.create(it, listener, date).show() }
+        context?.let { TimePickerDialogWrapper.create(it, listener, date).show() }
     }
 
     // region View.OnClickListener
@@ -95,7 +95,7 @@ class TimeTrackingEditFragment :
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        return if (menuItem.itemId == ViewIds.saveMenuItem) {
+        return if (menuItem.itemId == ViewIds.actionSave) {
             viewModel.saveWorkInterval {
                 findNavController().popBackStack()
             }

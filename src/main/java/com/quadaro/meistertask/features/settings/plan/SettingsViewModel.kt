@@ -7,7 +7,7 @@ import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.permissions.ProductPermission
 import com.quadaro.shared.usecase.GetProductRoleUseCase
 import com.quadaro.shared.usecase.IsProductFeatureEnabledUseCase
-import growthbook.GrowthBookValues
+import featureflags.GrowthBookValues
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -42,7 +42,7 @@ class SettingsViewModel(
     private fun loadDashboardCustomisationPermission() {
         viewModelScope.launch {
             _customisationPermissionState.update {
-                isProductFeatureEnabledUseCase.isProductFeatureEnabled(ProductPermission.CustomiseDashboard)
+                isProductFeatureEnabledUseCase(ProductPermission.CustomiseDashboard)
             }
         }
     }
@@ -50,7 +50,7 @@ class SettingsViewModel(
     private fun loadProductRole() {
         viewModelScope.launch {
             _productRoleState.update {
-                getProductRoleUseCase.getProductRole()
+                getProductRoleUseCase.getCurrentProductRole()
             }
         }
     }
