@@ -1409,6 +1409,11 @@ public final class AppComponentProvider {
         }
 
         @Override
+        public void injectSectionListFragment(com.quadaro.meistertask.features.task.sectionlist.ui.SectionListFragment fragment) {
+            fragment.setTaskDetailViewModelFactory(taskDetailFactoryProvider.get());
+        }
+
+        @Override
         public void injectSettingsInfoAboutFragment(SettingsInfoAboutFragment fragment) {
             injectSettingsInfoAboutFragmentMembers(fragment);
         }

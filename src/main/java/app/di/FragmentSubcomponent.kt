@@ -27,6 +27,7 @@ import com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet
 import com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragment
 import com.quadaro.meistertask.features.task.timetracking.person.ui.TimeTrackingPersonFragment
 import com.quadaro.meistertask.features.task.timetracking.ui.TimeTrackingOverviewFragment
+import com.quadaro.meistertask.features.task.sectionlist.ui.SectionListFragment
 import com.quadaro.meistertask.features.task.watching.ui.WatchingFragment
 import com.squareup.anvil.annotations.ContributesSubcomponent
 import com.squareup.anvil.annotations.ContributesTo
@@ -62,6 +63,7 @@ interface FragmentSubcomponent {
     fun injectTaskPinBottomSheet(fragment: TaskPinBottomSheet)
     fun injectAddMemberFragment(fragment: AddMemberFragment)
     fun injectWatchingFragment(fragment: WatchingFragment)
+    fun injectSectionListFragment(fragment: SectionListFragment)
     fun injectSettingsInfoAboutFragment(fragment: SettingsInfoAboutFragment)
     fun injectTaskRelationsFragment(fragment: TaskRelationsFragment)
     fun injectAssigneeFragment(fragment: AssigneeFragment)

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.task.sectionlist.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -7,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.databinding.ListBinding
+import app.di.FragmentSubcomponent
+import app.registry.InstanceRegistry
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
@@ -38,6 +41,12 @@ class SectionListFragment : BaseFragment<ListBinding, SectionListViewModel>(
 
     init {
         isActivityScoped = true
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        InstanceRegistry.instances.filterIsInstance<FragmentSubcomponent>().first()
+            .injectSectionListFragment(this)
     }
 
     override fun createViewModelInstance(savedInstanceState: Bundle?): SectionListViewModel {
