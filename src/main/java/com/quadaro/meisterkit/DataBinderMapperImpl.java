@@ -15,6 +15,7 @@ import app.databinding2.ImageTextItemBindingImpl;
 import app.databinding2.LoginBinding;
 import app.databinding2.OnboardingDetailBinding;
 import app.databinding2.PrivacyAgreementBinding2;
+import app.databinding2.RatingBinding2;
 import app.databinding2.SimpleContainerBinding;
 import app.databinding2.SubscriptionFragmentBindingImpl;
 import app.databinding2.SubscriptionsBindingImpl;
@@ -58,10 +59,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_SUBSCRIPTIONFRAGMENT = 14;
 
+    private static final int LAYOUT_RATING = 15;
+
     /**
      * Layout resource id to local number; get returns 0 for a layout of another module.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(14);
+    private static final SparseIntArray layoutIds = new SparseIntArray(15);
 
     static {
         layoutIds.put(ResourceDefaults.onboarding, LAYOUT_ACTIVITYONBOARDING);
@@ -78,6 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(ResourceDefaults.emailVerificationLayout, LAYOUT_ACTIVITYEMAILVERIFICATION);
         layoutIds.put(ResourceDefaults.subscriptionsLayout, LAYOUT_SUBSCRIPTIONS);
         layoutIds.put(ResourceDefaults.subscriptionFragment, LAYOUT_SUBSCRIPTIONFRAGMENT);
+        layoutIds.put(LayoutIds.rating, LAYOUT_RATING);
     }
 
     @Override
@@ -173,6 +177,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for subscription_fragment is invalid. Received: " + tag);
                 }
+                case LAYOUT_RATING: {
+                    if ("layout/rating_0".equals(tag)) {
+                        return new RatingBinding2(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for rating is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -227,6 +237,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/subscription_fragment_0".equals(tag)) {
             return ResourceDefaults.subscriptionFragment;
+        }
+        if ("layout/rating_0".equals(tag)) {
+            return LayoutIds.rating;
         }
         return 0;
     }

@@ -17,7 +17,7 @@ import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.StringResources;
 import com.quadaro.meisterkit.rating.RatingViewModel;
-import com.quadaro.meisterkit.rating.RatingViewModel.RatingState;
+import com.quadaro.meisterkit.rating.RatingViewModel.State;
 import com.quadaro.meisterkit.rating.RatingViewModel.RatingType;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -113,7 +113,7 @@ public class RatingBinding2 extends RatingBinding implements android.databinding
      * Only a whole-value change (BR._all) marks bit 1 and reports the change as handled.
      * Any other field id returns false and leaves the flags alone.
      */
-    private boolean onStateChanged(StateFlow<RatingState> flag, int fieldId) {
+    private boolean onStateChanged(StateFlow<State> flag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -128,7 +128,7 @@ public class RatingBinding2 extends RatingBinding implements android.databinding
         // Local id 0 is the only observed field; any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onStateChanged((StateFlow<RatingState>) object, fieldId);
+                return onStateChanged((StateFlow<State>) object, fieldId);
         }
         return false;
     }
@@ -157,14 +157,14 @@ public class RatingBinding2 extends RatingBinding implements android.databinding
             this.mDirtyFlags = 0;
         }
         boolean isNeutral = false;
-        StateFlow<RatingState> state = null;
+        StateFlow<State> state = null;
         RatingViewModel viewModel = this.mViewModel;
         boolean isPartiallyGood = false;
         String str5 = null;
         boolean isPartiallyBad = false;
         boolean isBad = false;
         boolean isGood = false;
-        RatingState uiState = null;
+        State uiState = null;
         String validRatingText = null;
         if ((7 & j) != 0) {
             if (viewModel != null) {
@@ -181,9 +181,9 @@ public class RatingBinding2 extends RatingBinding implements android.databinding
             if (uiState != null) {
                 selectedRating = uiState.getSelectedRating();
                 isLoading = uiState.isLoading();
-                hasRating = uiState.hasPositiveRating();
+                hasRating = uiState.getHasPositiveRating();
                 blockRating = uiState.getCanBlockRating();
-                validRating = uiState.canSubmit();
+                validRating = uiState.getCanSubmit();
                 ratingBad = uiState.isRatingBad();
             } else {
                 selectedRating = null;
