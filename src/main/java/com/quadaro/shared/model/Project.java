@@ -156,6 +156,10 @@ public class Project extends BaseMeisterModel {
         return SQLite.select().from(Label.class).where(Label_Table.projectID_remoteId.eq(getRemoteId())).queryList();
     }
 
+    public ProjectImage getProjectImage() {
+        return SQLite.select().from(ProjectImage.class).where(ProjectImage_Table.projectID_remoteId.eq(getRemoteId())).querySingle();
+    }
+
     public List<ProjectBackground> getProjectBackgrounds() {
         return SQLite.select().from(ProjectBackground.class).where(ProjectBackground_Table.projectID_remoteId.eq(getRemoteId())).queryList();
     }

@@ -304,6 +304,10 @@ public class Task extends SequencedModel {
         return mAssignee;
     }
 
+    public List<WorkInterval> getWorkIntervals() {
+        return SQLite.select().from(WorkInterval.class).where(WorkInterval_Table.taskID_remoteId.eq(getRemoteId())).queryList();
+    }
+
     public WorkInterval getActiveWorkInterval(long personId) {
         return SQLite.select().from(WorkInterval.class)
                 .where(WorkInterval_Table.taskID_remoteId.eq(getRemoteId()))

@@ -18,7 +18,7 @@ public class AdapterLabelBinding extends android.databinding.ViewDataBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
-    public final com.quadaro.meistertask.customview.FocusControlEditText labelEditext;
+    public final com.quadaro.sharedUi.view.FocusControlEditText labelEditext;
     @NonNull
     private final android.widget.LinearLayout labelLayout;
     @NonNull
@@ -45,7 +45,7 @@ public class AdapterLabelBinding extends android.databinding.ViewDataBinding  {
     public AdapterLabelBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.labelEditext = (com.quadaro.meistertask.customview.FocusControlEditText) bindings[2];
+        this.labelEditext = (com.quadaro.sharedUi.view.FocusControlEditText) bindings[2];
         this.labelEditext.setTag(null);
         this.labelLayout = (android.widget.LinearLayout) bindings[0];
         this.labelLayout.setTag(null);

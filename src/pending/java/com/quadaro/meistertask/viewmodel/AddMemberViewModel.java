@@ -29,7 +29,7 @@ import com.quadaro.shared.model.ProjectRight;
 import com.quadaro.shared.model.ProjectRight_Table;
 import com.quadaro.shared.model.Project_Table;
 import com.quadaro.shared.model.Role;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.quadaro.shared.util.TransactionHandler;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
@@ -107,9 +107,9 @@ public class AddMemberViewModel extends BaseRecyclerViewViewModel {
     }
 
     public TextWatcher getTextWatcherDescription() {
-        return new TextChangeListener() {
+        return new SimpleTextWatcher() {
             @Override
-            public void textChanged(String text) {
+            public void onTextChange(String text) {
                 mDescription = text;
             }
         };

@@ -54,7 +54,7 @@ import com.quadaro.meistertask.widget.NewTaskWidget;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.DashboardOrder;
 import com.quadaro.shared.model.ProjectGroup;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.quadaro.shared.mvvm.viewmodel.ViewPagerViewModel;
 import com.quadaro.shared.util.LicenceManager;
 import com.quadaro.shared.util.MeistertaskLoginManager;
@@ -522,9 +522,9 @@ public class DashboardViewModel extends ViewPagerViewModel {
                 .create();
 
         // Keeps Create disabled while the text is empty or whitespace only.
-        input.addTextChangedListener(new TextChangeListener() {
+        input.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void textChanged(String text) {
+            public void onTextChange(String text) {
                 Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     positiveButton.setEnabled(text.trim().length() > 0);

@@ -25,7 +25,7 @@ import com.quadaro.meistertask.view.SectionIconActivity;
 import com.quadaro.meistertask.view.adapter.IconAdapter;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.Section;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.quadaro.shared.util.ModelChangeNotifier;
 import com.raizlabs.android.dbflow.StringUtils;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
@@ -190,18 +190,18 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
     }
 
     public TextWatcher getTextWatcherName() {
-        return new TextChangeListener() {
+        return new SimpleTextWatcher() {
             @Override
-            public void textChanged(String text) {
+            public void onTextChange(String text) {
                 setName(text);
             }
         };
     }
 
     public TextWatcher getTextWatcherNotes() {
-        return new TextChangeListener() {
+        return new SimpleTextWatcher() {
             @Override
-            public void textChanged(String text) {
+            public void onTextChange(String text) {
                 setNotes(text);
             }
         };

@@ -15,7 +15,7 @@ import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.Label;
 import com.quadaro.shared.model.Label_Table;
 import com.quadaro.shared.model.Project;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
@@ -168,8 +168,8 @@ public class LabelAdapterView extends RecyclerView.Adapter<LabelAdapterView.Bind
 
         // A listener is added on every bind. onViewRecycled and onViewDetachedFromWindow remove
         // them, so a reused view does not write names into other rows.
-        binding.labelEditext.addTextChangedListener(new TextChangeListener() {
-            @Override public void textChanged(String text) {
+        binding.labelEditext.addTextChangedListener(new SimpleTextWatcher() {
+            @Override public void onTextChange(String text) {
                 //Because the adapter recycle the same view
                 // we have to get the current adapter position for update the model
                 int currentPosition = holder.getAdapterPosition();

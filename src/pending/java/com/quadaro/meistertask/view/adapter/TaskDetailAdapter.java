@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.customview.FocusControlEditText;
+import com.quadaro.sharedUi.view.FocusControlEditText;
 import com.quadaro.meistertask.databinding.AdapterDefaultHeaderBinding;
 import com.quadaro.meistertask.databinding.AdapterTaskDetailActivityBinding;
 import com.quadaro.meistertask.databinding.AdapterTaskDetailAddAttachmentItemBinding;

@@ -15,7 +15,7 @@ import com.quadaro.meistertask.view.AddMemberActivity;
 import com.quadaro.shared.model.Project;
 import com.quadaro.shared.model.ProjectImage;
 import com.quadaro.shared.model.Role;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
 import com.squareup.picasso.Picasso;
 
@@ -73,9 +73,9 @@ public class ProjectEditSentenceViewModel extends ViewModel {
 
     public TextWatcher getTextWatcherName() {
         // Each call returns a new watcher, and every instance writes into the same project.
-        return new TextChangeListener(){
+        return new SimpleTextWatcher(){
             @Override
-            public void textChanged(String text) {
+            public void onTextChange(String text) {
                 setName(text);
             }
         };
@@ -87,9 +87,9 @@ public class ProjectEditSentenceViewModel extends ViewModel {
 
 
     public TextWatcher getTextWatcherNotes() {
-        return new TextChangeListener(){
+        return new SimpleTextWatcher(){
             @Override
-            public void textChanged(String text) {
+            public void onTextChange(String text) {
                 setNotes(text);
             }
         };

@@ -22,7 +22,7 @@ import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.Checklist;
 import com.quadaro.shared.model.ChecklistItem;
 import com.quadaro.shared.model.Task;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
 
 import java.util.List;
@@ -139,9 +139,9 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends ViewModel {
     }
 
     public TextWatcher getTextWatcherName() {
-        return new TextChangeListener() {
+        return new SimpleTextWatcher() {
             @Override
-            public void textChanged(String text) {
+            public void onTextChange(String text) {
                 setCheckListItemText(text);
             }
         };

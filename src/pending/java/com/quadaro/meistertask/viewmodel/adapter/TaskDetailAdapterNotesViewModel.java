@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.quadaro.meistertask.util.EnhancedLinkMovementMethod;
 import com.quadaro.meistertask.util.MarkdownParser;
 import com.quadaro.shared.model.Task;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
 
 import ru.noties.markwon.Markwon;
@@ -79,10 +79,10 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel
 
   public TextWatcher getTextWatcherNotes()
   {
-    return new TextChangeListener()
+    return new SimpleTextWatcher()
     {
       @Override
-      public void textChanged(String text)
+      public void onTextChange(String text)
       {
         setNote(text);
       }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quadaro.shared.model.Task;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 
 /**
  * Title row. It copies the typed name into the task, reports whether the name is non-blank, and
@@ -62,10 +62,10 @@ public class TaskDetailAdapterTitleViewModel extends TaskDetailAdapterViewModel
 
   public TextWatcher getTextWatcherName()
   {
-    return new TextChangeListener()
+    return new SimpleTextWatcher()
     {
       @Override
-      public void textChanged(String title)
+      public void onTextChange(String title)
       {
         // The name is stored before validation, so the task holds the typed text even when it is
         // invalid.

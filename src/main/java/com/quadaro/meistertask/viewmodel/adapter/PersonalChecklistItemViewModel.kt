@@ -105,7 +105,7 @@ class PersonalChecklistItemViewModel(savedInstanceState: Bundle?,
     @Bindable
     val checkedChangeListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
-                mChecklistItem.setCompleted(isChecked)
+                mChecklistItem.isCompleted = isChecked
                 mChecklistItem.save()
             }
         }
@@ -124,7 +124,7 @@ class PersonalChecklistItemViewModel(savedInstanceState: Bundle?,
                 mChecklistItem.updatedAt = DateUtil.currentTs()
             }
 
-            mChecklistItem.setName(mChangedName!!)
+            mChecklistItem.name = mChangedName!!
             mChecklistItem.save()
         } else {
             // Refresh the bound name so a blank edit is discarded
@@ -135,6 +135,6 @@ class PersonalChecklistItemViewModel(savedInstanceState: Bundle?,
     init {
         mIsNewChecklistItem = checklistItem is AddPersonalChecklistItem
         // When the constructor flag is set, edits go to a fresh entity instead of the passed item.
-        mChecklistItem = if (isNewChecklistItem) BaseMeisterModel.createEntity(PersonalChecklistItem::class.java) else checklistItem
+        mChecklistItem = if (isNewChecklistItem) BaseMeisterModel.createEntity(PersonalChecklistItem::class.java)!! else checklistItem
     }
 }

@@ -26,7 +26,7 @@ public class AdapterPersonalChecklistItemBinding extends ViewDataBinding {
     @NonNull
     public final android.support.v7.widget.AppCompatCheckBox checkbox;
     @NonNull
-    public final com.quadaro.meistertask.customview.FocusControlEditText etChecklist;
+    public final com.quadaro.sharedUi.view.FocusControlEditText etChecklist;
     @NonNull
     private final android.widget.ImageButton addButton;
     // variables
@@ -47,7 +47,7 @@ public class AdapterPersonalChecklistItemBinding extends ViewDataBinding {
         this.cardView.setTag(null);
         this.checkbox = (android.support.v7.widget.AppCompatCheckBox) bindings[2];
         this.checkbox.setTag(null);
-        this.etChecklist = (com.quadaro.meistertask.customview.FocusControlEditText) bindings[3];
+        this.etChecklist = (com.quadaro.sharedUi.view.FocusControlEditText) bindings[3];
         this.etChecklist.setTag(null);
         this.addButton = (android.widget.ImageButton) bindings[1];
         this.addButton.setTag(null);
