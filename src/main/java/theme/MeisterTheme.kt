@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 object MeisterTheme {
     val colors = Colors
     val spacing = Spacing
+    val padding = Padding
     val typography = Typography
     val sizes = Sizes
     val tokens = Tokens
@@ -30,6 +31,33 @@ object MeisterTheme {
         val backgroundAlternative = BackgroundAlternative
         val icon = Icon
         val text = Text
+        val subheadline = Subheadline
+        val background = Background
+        val button = Button
+
+        object Subheadline {
+            val default = Default
+
+            object Default {
+                val strong = Color(0xFF5C6870)
+            }
+        }
+
+        object Background {
+            val primary = Primary
+
+            object Primary {
+                val default = Color(0xFFFFFFFF)
+            }
+        }
+
+        object Button {
+            val default = Default
+
+            object Default {
+                val text = Color(0xFF293033)
+            }
+        }
 
         object Content {
             val primary = Primary
@@ -91,7 +119,17 @@ object MeisterTheme {
         val large: Dp = 24.dp
     }
 
+    object Padding {
+        val level1: Dp = 4.dp
+        val level2: Dp = 8.dp
+        val level3: Dp = 12.dp
+        val level4: Dp = 16.dp
+        val level5: Dp = 24.dp
+    }
+
     object Typography {
+        val bodyBold = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 22.sp)
+        val title3 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, lineHeight = 25.sp)
         val body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 22.sp)
         val h1 = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.SemiBold, lineHeight = 30.sp)
         val h2 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, lineHeight = 26.sp)
@@ -118,6 +156,7 @@ object MeisterTheme {
 
     object CornerRadius {
         val m: Dp = 12.dp
+        val default: Dp = 12.dp
     }
 
     object Sizes {

@@ -24,6 +24,7 @@ import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
@@ -55,9 +56,9 @@ import modifiers.bottomBorderIfNeeded
 import com.quadaro.meistertask.home.R
 import com.quadaro.shared.model.ui.icon.Icon
 
-import model.Project
-import model.ProjectGroup
-import model.ProjectListItem
+import projectlist.Project2
+import projectlist.ProjectGroup2
+import projectlist.ProjectListItem
 
 @Composable
 private fun ExpandableArrowIcon(
@@ -90,7 +91,7 @@ private fun ProjectIcon(
             .size(32.dp)
             .clip(CircleShape),
         icon = icon,
-        description = contentDescription,
+        contentDescription = contentDescription,
     )
 }
 
@@ -191,10 +192,10 @@ private fun ProjectLimitNagger(
  * expands or collapses.
  */
 private fun LazyListScope.project(
-    project: Project,
+    project: Project2,
     projectNameColor: Color,
     isRecent: Boolean,
-    onProjectClick: (Project) -> Unit,
+    onProjectClick: (Project2) -> Unit,
     isLastInList: Boolean,
     selectedProjectId: Long?
 ) {
@@ -264,8 +265,8 @@ private fun LazyListScope.project(
 @Composable
 fun ProjectList(
     listItems: List<ProjectListItem>,
-    onProjectClick: (Project) -> Unit,
-    onProjectGroupClick: (ProjectGroup) -> Unit,
+    onProjectClick: (Project2) -> Unit,
+    onProjectGroupClick: (ProjectGroup2) -> Unit,
     onFilterProject: (String) -> Unit,
     onUpgrade: () -> Unit,
     modifier: Modifier = Modifier,
@@ -325,6 +326,7 @@ fun ProjectList(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SearchBar(
     onFilterChange: (String) -> Unit,
@@ -373,10 +375,10 @@ private fun SearchBar(
 }
 
 private fun LazyListScope.projectGroup(
-    group: ProjectGroup,
+    group: ProjectGroup2,
     colors: ProjectColors,
-    onProjectGroupClick: (ProjectGroup) -> Unit,
-    onProjectClick: (Project) -> Unit,
+    onProjectGroupClick: (ProjectGroup2) -> Unit,
+    onProjectClick: (Project2) -> Unit,
     selectedProjectId: Long?
 ) {
     val onClick = { onProjectGroupClick(group) }
@@ -445,7 +447,7 @@ private fun LazyListScope.projectGroup(
                 // The weight lets the name take the leftover width, so the arrow stays at the end
                 // of the row.
                 Text(
-                    text = group.name,
+                    text = group.title,
                     modifier = Modifier.weight(1f),
                     color = colors.name,
                     fontWeight = FontWeight.Bold,
