@@ -730,4 +730,6 @@ public final class ResourceIds {
     public static int sectionListTitle = R.string.section_list_title;
     /** features.project.info.activities.view.ProjectActivitiesFragment */
     public static int projectActivitiesTitle = R.string.activity;
+    /** features.project.archivedtasks.view.ArchivedTasksFragment */
+    public static int archivedTasksTitle = R.string.archived_tasks_title;
 }

@@ -4,7 +4,7 @@ package com.raizlabs.android.dbflow.sql.language;
 import com.raizlabs.android.dbflow.sql.Query;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 
-/** A raw condition; each "?" is replaced by the next argument, escaped. */
+/** A raw condition; each "?" is replaced by the next argument as it is (not escaped: unsafe). */
 public class UnSafeStringOperator implements SQLOperator, Query {
     private final String conditionString;
 
@@ -16,8 +16,7 @@ public class UnSafeStringOperator implements SQLOperator, Query {
                 if (index < 0) {
                     break;
                 }
-                String value = Operator.convertValueToString(arg, false);
-                condition = condition.substring(0, index) + value + condition.substring(index + 1);
+                condition = condition.substring(0, index) + arg + condition.substring(index + 1);
             }
         }
         this.conditionString = condition;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.project.archivedtasks.viewmodel.ArchivedTasksViewModel

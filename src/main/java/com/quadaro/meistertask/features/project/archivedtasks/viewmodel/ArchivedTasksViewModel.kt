@@ -144,11 +144,12 @@ class ArchivedTasksViewModel(
         val startingMonth: Int = calendar[Calendar.MONTH]
         calendar[Calendar.DAY_OF_WEEK] = Calendar.SUNDAY
         val endDay: Int = calendar[Calendar.DAY_OF_MONTH]
-        // The start and end months differ only when the week crosses a month boundary.
+        // The start and end months differ only when the week crosses a month boundary: then both
+        // are named.
         if (startingMonth == calendar[Calendar.MONTH]) {
             sectionTitle = archivedTitle + " " + weekOfYear + ", " + monthNames[startingMonth] + " " + startDay + " - " + endDay + ", " + yearPosted
         } else {
-            sectionTitle = archivedTitle + " " + weekOfYear + ", " + monthNames[startingMonth] + " " + startDay + " - " + endDay + " " + yearPosted + ", " + yearPosted
+            sectionTitle = archivedTitle + " " + weekOfYear + ", " + monthNames[startingMonth] + " " + startDay + " - " + monthNames[calendar[Calendar.MONTH]] + " " + endDay + ", " + yearPosted
         }
         if (!sectionTitles.contains(sectionTitle)) {
             sectionTitles.add(sectionTitle)
@@ -207,10 +208,9 @@ class ArchivedTasksViewModel(
                 adapterItemList.addAll(adapterItems)
             }
             withContext(Dispatchers.Main) {
-                // New items are appended to the list already posted rather than replacing it.
-                val newList = _archivedTasksLiveData.value?.toMutableList() ?: mutableListOf()
-                newList.addAll(adapterItemList)
-                _archivedTasksLiveData.value = newList
+                // The list holds every page loaded so far (a next page is mapped after the tiles
+                // already shown), so it replaces the one posted before.
+                _archivedTasksLiveData.value = adapterItemList
                 // This only ever sets the empty state to true, never back to false.
                 if((_archivedTasksLiveData.value).isNullOrEmpty()){
                     isEmptyState = true
