@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import registry.ComponentRegistry
 import tokens.ThemeColors
-import viewmodels.ViewModelFactories
+import viewmodelfactory.ViewModelFactories
 
 class HomeActivity: FragmentActivity() {
 
@@ -64,7 +64,7 @@ class HomeActivity: FragmentActivity() {
         // Runs in lifecycleScope, so showing messages is cancelled if the activity is destroyed
         // first.
         lifecycleScope.launch {
-            marketingCommunicationService.showMessages(true)
+            marketingCommunicationService.showNextMessage(true)
         }
     }
 
@@ -94,7 +94,7 @@ class HomeActivity: FragmentActivity() {
                     LocalViewModelProviders provides viewModelProviders,
                 )
             ) {
-                RootHomeScreen(onShowIterableMessage = ::showIterableMessage)
+                RootHomeScreen(showIterableMessage = ::showIterableMessage)
             }
         }
     }

@@ -27,18 +27,17 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.quadaro.meistertask.home.navigation.HomePage
 import com.quadaro.meistertask.home.navigation.homeContent
-import com.quadaro.meistertask.home.root.RootHomeContract.RootHomeUiEvent
 import com.quadaro.notifications.tracking.NotificationEvent
-import com.quadaro.shared.model.background.Background
+import com.quadaro.meistertask.model.background.Background
 import com.quadaro.shared.model.extensions.drawable
 import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.tracking.EventWithSchemaAgendaView
 import com.quadaro.shared.viewmodel.viewModelProviders
-import designsystem.MeisterTheme
+import theme.MeisterTheme
 import hometracking.HomeTabSelectEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.receiveAsFlow
 import tabtracking.NotesTabSelectEvent
 import tracking.TrackingEvents
 
@@ -70,7 +69,7 @@ private fun Background(background: Background) {
         model = drawable,
         contentDescription = null,
         modifier = Modifier.fillMaxSize(),
-        contentScale = ContentScale.a(),
+        contentScale = ContentScale.Crop,
         transition = CrossFade,
     )
 
@@ -78,7 +77,7 @@ private fun Background(background: Background) {
     Box(
         Modifier
             .fillMaxSize()
-            .background(MeisterTheme.colors.background.primary.copy(alpha = 0.4f))
+            .background(MeisterTheme.colors.background.primary.default.copy(alpha = 0.4f))
     )
 }
 
@@ -92,15 +91,15 @@ fun RootHomeScreen(
     val navController = rememberNavController(bottomSheetNavigator)
     val homeViewModel = rootHomeViewModel(viewModelProviders)
 
-    val uiState = homeViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = homeViewModel.getUiState().collectAsStateWithLifecycle()
     // Keyed on Unit, so collection starts once when this enters composition, is not restarted on
     // recomposition, and is cancelled on leaving.
     LaunchedEffect(Unit) {
-        homeViewModel.uiEvents
-            .q()
+        homeViewModel.getUiEvents()
+            .receiveAsFlow()
             .onEach { event ->
                 when (event) {
-                    is RootHomeUiEvent.ShowNotificationsMessage -> showIterableMessage()
+                    is RootHomeViewModel.UiEvent.ShowIterableMessage -> showIterableMessage()
                     else -> Unit // Not applicable
                 }
             }
@@ -110,10 +109,10 @@ fun RootHomeScreen(
     Box(
         modifier = Modifier
             .fillMaxSize(),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         // Drawn first so the image sits beneath the navigation content in the Box.
-        Background(uiState.value.background)
+        uiState.value.background?.let { Background(it) }
         ModalBottomSheetLayout(bottomSheetNavigator) {
             NavHost(navController = navController, startDestination = HomePage.Home) {
                 homeContent(navController, homeViewModel) { page ->
