@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import androidx.compose.runtime.Composable
@@ -81,6 +82,7 @@ private fun Background(background: Background) {
     )
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun RootHomeScreen(
     showIterableMessage: () -> Unit
