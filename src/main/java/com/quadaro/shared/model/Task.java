@@ -308,6 +308,13 @@ public class Task extends SequencedModel {
         return SQLite.select().from(WorkInterval.class).where(WorkInterval_Table.taskID_remoteId.eq(getRemoteId())).queryList();
     }
 
+    public Person getPersonWhoChangedStatus() {
+        if (statusChangeById == null) {
+            return null;
+        }
+        return SQLite.select().from(Person.class).where(Person_Table.remoteId.eq(statusChangeById)).querySingle();
+    }
+
     public WorkInterval getActiveWorkInterval(long personId) {
         return SQLite.select().from(WorkInterval.class)
                 .where(WorkInterval_Table.taskID_remoteId.eq(getRemoteId()))

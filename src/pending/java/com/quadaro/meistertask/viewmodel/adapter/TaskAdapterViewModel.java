@@ -345,7 +345,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
 
     @Bindable
     public CharSequence getNote() {
-        return MarkdownParser.parse(mTask.notes != null ? mTask.notes : "");
+        return MarkdownParser.toCharSequence(mTask.notes != null ? mTask.notes : "");
     }
 
     @Bindable

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.model.ActivityModel;
 import com.quadaro.meistertask.util.AnimationDrawableWithCallback;
-import com.quadaro.meistertask.util.EnhancedLinkMovementMethod;
+import com.quadaro.meistertask.util.LinkTouchMovementMethod;
 import com.quadaro.shared.model.Attachment;
 import com.quadaro.shared.model.Person;
 import com.squareup.picasso.Picasso;
@@ -177,7 +177,7 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
             Linkify.addLinks(contentTextView, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
             // This is set last because the selectable and Linkify calls each install their own
             // movement method, and this one has to replace them.
-            contentTextView.setMovementMethod(EnhancedLinkMovementMethod.getInstance());
+            contentTextView.setMovementMethod(LinkTouchMovementMethod.Companion.createMovementMethod());
             layout.setBackground(ContextCompat.getDrawable(layout.getContext(), R.drawable.comment_background));
 
             layout.addView(contentTextView);

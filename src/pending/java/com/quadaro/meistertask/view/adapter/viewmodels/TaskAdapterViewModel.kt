@@ -112,7 +112,7 @@ class TaskAdapterViewModel(
      * string.
      */
     val notesMarkdown: CharSequence
-        get() = MarkdownParser.parse((task.notes ?: "")) ?: ""
+        get() = MarkdownParser.toCharSequence((task.notes ?: "")) ?: ""
 
     /**
      * attachmentsCount is captured at construction, so this width does not follow later attachment

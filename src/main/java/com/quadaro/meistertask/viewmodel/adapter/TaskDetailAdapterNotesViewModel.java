@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quadaro.meistertask.util.EnhancedLinkMovementMethod;
+import com.quadaro.meistertask.util.LinkTouchMovementMethod;
 import com.quadaro.meistertask.util.MarkdownParser;
 import com.quadaro.shared.model.Task;
 import watcher.SimpleTextWatcher;
@@ -71,7 +71,7 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel
     }
     if (!mHasFocus)
     {
-      return MarkdownParser.parse(text);
+      return MarkdownParser.toCharSequence(text);
     }
 
     return text;
@@ -133,7 +133,7 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel
   @BindingAdapter("bind:movementMethod")
   public static void bindMovementMethod(EditText editText, ViewModel viewModel)
   {
-    editText.setMovementMethod(EnhancedLinkMovementMethod.getInstance());
+    editText.setMovementMethod(LinkTouchMovementMethod.Companion.createMovementMethod());
   }
 
   private boolean isNoteEdited()
