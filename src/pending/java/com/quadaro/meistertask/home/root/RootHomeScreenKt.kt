@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import androidx.compose.runtime.Composable
@@ -27,18 +28,17 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.quadaro.meistertask.home.navigation.HomePage
 import com.quadaro.meistertask.home.navigation.homeContent
-import com.quadaro.meistertask.home.root.RootHomeContract.RootHomeUiEvent
 import com.quadaro.notifications.tracking.NotificationEvent
-import com.quadaro.shared.model.background.Background
+import com.quadaro.meistertask.model.background.Background
 import com.quadaro.shared.model.extensions.drawable
 import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.tracking.EventWithSchemaAgendaView
 import com.quadaro.shared.viewmodel.viewModelProviders
-import designsystem.MeisterTheme
+import theme.MeisterTheme
 import hometracking.HomeTabSelectEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.receiveAsFlow
 import tabtracking.NotesTabSelectEvent
 import tracking.TrackingEvents
 
@@ -70,7 +70,7 @@ private fun Background(background: Background) {
         model = drawable,
         contentDescription = null,
         modifier = Modifier.fillMaxSize(),
-        contentScale = ContentScale.a(),
+        contentScale = ContentScale.Crop,
         transition = CrossFade,
     )
 
@@ -78,10 +78,11 @@ private fun Background(background: Background) {
     Box(
         Modifier
             .fillMaxSize()
-            .background(MeisterTheme.colors.background.primary.copy(alpha = 0.4f))
+            .background(MeisterTheme.colors.background.primary.default.copy(alpha = 0.4f))
     )
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun RootHomeScreen(
     showIterableMessage: () -> Unit
@@ -92,15 +93,15 @@ fun RootHomeScreen(
     val navController = rememberNavController(bottomSheetNavigator)
     val homeViewModel = rootHomeViewModel(viewModelProviders)
 
-    val uiState = homeViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = homeViewModel.getUiState().collectAsStateWithLifecycle()
     // Keyed on Unit, so collection starts once when this enters composition, is not restarted on
     // recomposition, and is cancelled on leaving.
     LaunchedEffect(Unit) {
-        homeViewModel.uiEvents
-            .q()
+        homeViewModel.getUiEvents()
+            .receiveAsFlow()
             .onEach { event ->
                 when (event) {
-                    is RootHomeUiEvent.ShowNotificationsMessage -> showIterableMessage()
+                    is RootHomeViewModel.UiEvent.ShowIterableMessage -> showIterableMessage()
                     else -> Unit // Not applicable
                 }
             }
@@ -110,10 +111,10 @@ fun RootHomeScreen(
     Box(
         modifier = Modifier
             .fillMaxSize(),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         // Drawn first so the image sits beneath the navigation content in the Box.
-        Background(uiState.value.background)
+        uiState.value.background?.let { Background(it) }
         ModalBottomSheetLayout(bottomSheetNavigator) {
             NavHost(navController = navController, startDestination = HomePage.Home) {
                 homeContent(navController, homeViewModel) { page ->
