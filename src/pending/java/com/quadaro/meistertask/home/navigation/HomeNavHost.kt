@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -23,7 +24,7 @@ import com.quadaro.meistertask.home.notes.HomeNotesScreen
 import com.quadaro.meistertask.home.notifications.HomeNotificationsScreen
 import com.quadaro.meistertask.home.projects.HomeProjectsScreen
 import com.quadaro.meistertask.home.projects.ui.SelectableProjectListModalBottomSheet
-import com.quadaro.meistertask.home.root.HomeViewModel
+import com.quadaro.meistertask.home.root.RootHomeViewModel
 import com.quadaro.meistertask.home.root.LocalAppNavigator
 import com.quadaro.meistertask.home.section.SectionListBottomSheet
 import com.quadaro.meistertask.home.section.SectionListViewModelImpl
@@ -39,9 +40,10 @@ import com.quadaro.shared.navigation.bottomSheetDestination
 import com.quadaro.shared.tracking.EventWithSchemaTaskView
 import com.quadaro.shared.viewmodel.viewModelProviders
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.homeContent(
     navController: NavHostController,
-    homeViewModel: HomeViewModel,
+    homeViewModel: RootHomeViewModel,
     onTabSelected: (HomePage) -> Unit
 ) {
     // Every tab's plus button opens the same create-task sheet, without a checklist.
@@ -52,56 +54,55 @@ fun NavGraphBuilder.homeContent(
     composable<HomePage.Notifications> {
         // Each tab collects the shared Home state with lifecycle awareness, so collection pauses
         // while the destination is below STARTED.
-        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        val state by homeViewModel.getUiState().collectAsStateWithLifecycle()
         HomeNotificationsScreen(
             currentUser = state.currentUser,
-            onPlusClicked = navigateToCreateTaskBottomSheet,
-            onTabSelection = onTabSelected
+            onCreateTask = navigateToCreateTaskBottomSheet,
+            onSelected = onTabSelected
         )
     }
 
     composable<HomePage.Projects> {
-        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        val state by homeViewModel.getUiState().collectAsStateWithLifecycle()
         HomeProjectsScreen(
-            showTabBar = state.showTabBar,
+            unreadCount = state.notificationCount,
             currentUser = state.currentUser,
-            onPlusClicked = navigateToCreateTaskBottomSheet,
-            onTabSelection = onTabSelected
+            onCreateTask = navigateToCreateTaskBottomSheet,
+            onSelected = onTabSelected
         )
     }
 
     composable<HomePage.Notes> {
-        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
-        // The notes screen uses the current user as its image authentication token fetcher.
+        val state by homeViewModel.getUiState().collectAsStateWithLifecycle()
         HomeNotesScreen(
-            showTabBar = state.showTabBar,
-            imageAuthenticationTokenFetcher = state.currentUser,
-            onPlusClicked = navigateToCreateTaskBottomSheet,
-            onTabSelection = onTabSelected
+            unreadCount = state.notificationCount,
+            currentUser = state.currentUser,
+            onCreateTask = navigateToCreateTaskBottomSheet,
+            onSelected = onTabSelected
         )
     }
 
     // shouldFilterByDueDate is decoded from the typed MyTasks route.
     composable<HomePage.MyTasks> { backstackEntry ->
         val page = backstackEntry.toRoute<HomePage.MyTasks>()
-        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        val state by homeViewModel.getUiState().collectAsStateWithLifecycle()
         HomeTasksScreen(
-            showTabBar = state.showTabBar,
+            unreadCount = state.notificationCount,
             currentUser = state.currentUser,
             shouldFilterByDueDate = page.shouldFilterByDueDate,
-            onPlusClicked = navigateToCreateTaskBottomSheet,
-            onTabSelection = onTabSelected,
+            onCreateTask = navigateToCreateTaskBottomSheet,
+            onSelected = onTabSelected,
         )
     }
 
     composable<HomePage.Home> {
-        val state by homeViewModel.uiState.collectAsStateWithLifecycle()
+        val state by homeViewModel.getUiState().collectAsStateWithLifecycle()
         HomeScreen(
             navController = navController,
-            showTabBar = state.showTabBar,
+            unreadCount = state.notificationCount,
             currentUser = state.currentUser,
-            onTabSelection = onTabSelected,
-            onPlusClicked = navigateToCreateTaskBottomSheet
+            onSelected = onTabSelected,
+            onCreateTask = navigateToCreateTaskBottomSheet
         )
     }
 
@@ -146,20 +147,20 @@ fun NavGraphBuilder.homeContent(
             // popped.
             val viewModel: SectionListViewModelImpl = sectionListViewModel(
                 viewModelProviders,
-                project = projectId,
+                projectId = projectId,
                 viewModelStoreOwner = it
             )
 
             // A tapped section is returned by writing "sectionId" into the previous entry's saved
             // state before navigating up. The create-task sheet reads that key.
             SectionListBottomSheet(
-                projectIdentifier = projectId,
-                onSectionTapped = { section ->
-                    navController.previousBackStackEntry?.savedStateHandle?.set("sectionId", section.id)
+                projectId = projectId,
+                onSectionSelected = { section ->
+                    navController.previousBackStackEntry?.savedStateHandle?.set("sectionId", section?.id)
                     navController.navigateUp()
                 },
-                onDismissRequest = { navController.navigateUp() },
-                selectedSectionIdentifier = sectionId,
+                onDismiss = { navController.navigateUp() },
+                selectedSectionId = sectionId,
                 viewModel = viewModel
             )
         }
@@ -169,7 +170,7 @@ fun NavGraphBuilder.homeContent(
         val checklistId: Long = navBackStackEntry.arguments?.getLong("checklistId") ?: -1L
         val viewModel: TaskCreateViewModelImpl = taskCreateViewModel(
             viewModelProviders,
-            checklistIdentifier = checklistId,
+            checklistId = checklistId,
             viewModelStoreOwner = navBackStackEntry
         )
         val navigator = LocalAppNavigator.current
