@@ -2,7 +2,6 @@ package com.quadaro.meistertask.home.navigation
 
 import android.content.Context
 
-import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -48,7 +47,7 @@ fun NavGraphBuilder.homeContent(
 ) {
     // Every tab's plus button opens the same create-task sheet, without a checklist.
     val navigateToCreateTaskBottomSheet: () -> Unit = {
-        HomePage.Home.CreateTaskBottomSheet.navigate(navController)
+        with(HomePage.Home.CreateTaskBottomSheet) { navController.navigate() }
     }
 
     composable<HomePage.Notifications> {
@@ -129,7 +128,7 @@ fun NavGraphBuilder.homeContent(
             viewModel = viewModel,
             dismiss = { navController.popBackStack() },
             openNewTaskWithChecklist = { checklistId ->
-                HomePage.Home.CreateTaskBottomSheet.navigate(navController, checklistId = checklistId)
+                with(HomePage.Home.CreateTaskBottomSheet) { navController.navigate(checklistId = checklistId) }
             }
         )
     }
@@ -174,10 +173,7 @@ fun NavGraphBuilder.homeContent(
             viewModelStoreOwner = navBackStackEntry
         )
         val navigator = LocalAppNavigator.current
-        // LocalActivity is null when the composition is not hosted in an activity, so the plain
-        // context is used then.
-        val context: Context =
-            LocalActivity.current ?: LocalContext.current
+        val context: Context = LocalContext.current
 
         // Get return values from navigation
         navBackStackEntry.ConsumeNavResult("projectId") { projectId: Long? ->
@@ -193,27 +189,24 @@ fun NavGraphBuilder.homeContent(
             viewModel = viewModel,
             dismiss = { navController.navigateUp() },
             onProjectTapped = {
-                HomePage.Home.SelectableProjectListBottomSheet.navigate(
-                    navController,
-                    viewModel.uiState.value.selectedProject?.id
-                )
+                with(HomePage.Home.SelectableProjectListBottomSheet) {
+                    navController.navigate(viewModel.uiState.value.project?.id)
+                }
             },
             onSectionTapped = {
-                val project = viewModel.uiState.value.selectedProject
+                val project = viewModel.uiState.value.project
                 if (project != null) {
                     // The section list needs a project id, so this tap does nothing until a
                     // project is selected.
-                    HomePage.Home.SectionListBottomSheet.navigate(
-                        navController,
-                        project.id,
-                        viewModel.uiState.value.selectedSection?.id
-                    )
+                    with(HomePage.Home.SectionListBottomSheet) {
+                        navController.navigate(project.id, viewModel.uiState.value.section?.id)
+                    }
                 }
             },
             onTaskCreated = { taskId ->
                 navigator.openTask(
-                    activity = context,
-                    taskIdentifier = Identifier.Id(taskId),
+                    context = context,
+                    identifier = Identifier.Id(taskId),
                     source = EventWithSchemaTaskView.Source.Dashboard
                 )
             }
@@ -225,12 +218,12 @@ fun NavGraphBuilder.homeContent(
     bottomSheetDestination(HomePage.Home.SelectableProjectListBottomSheet) {
         val projectId: Long? = it.arguments?.getLong("projectId")
         SelectableProjectListModalBottomSheet(
-            dismiss = { navController.navigateUp() },
-            onProjectTapped = {
+            onDismiss = { navController.navigateUp() },
+            onProjectClick = {
                 navController.previousBackStackEntry?.savedStateHandle?.set("projectId", it.id)
                 navController.navigateUp()
             },
-            selectedProjectIdentifier = projectId
+            selectedProjectId = projectId
         )
     }
     //endregion

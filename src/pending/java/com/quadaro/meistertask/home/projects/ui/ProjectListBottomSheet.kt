@@ -24,7 +24,7 @@ import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.viewmodel.viewModelProviders
-import j8.Project
+import projectlist.Project2
 import kotlinx.coroutines.launch
 import triggers.SubscriptionTriggers
 
@@ -35,7 +35,7 @@ import triggers.SubscriptionTriggers
 @Composable
 fun SelectableProjectListModalBottomSheet(
     onDismiss: () -> Unit,
-    onProjectClick: (Project) -> Unit,
+    onProjectClick: (Project2) -> Unit,
     viewModel: ProjectListViewModel =
         projectListViewModel(viewModelProviders, ProjectListViewModel.Source.HomeTaskCreation),
     selectedProjectId: Long? = null,
@@ -47,7 +47,7 @@ fun SelectableProjectListModalBottomSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     // Collection pauses while the lifecycle is below STARTED.
-    val listItems by viewModel.dataFlow.collectAsStateWithLifecycle()
+    val listItems by viewModel.data.collectAsStateWithLifecycle()
     // Keyed on the scope, sheet state and onDismiss, so the same lambda survives recomposition and
     // is rebuilt only when one of these changes. The system dismiss request and the close button
     // share this path, so both animate before onDismiss.
@@ -83,16 +83,16 @@ fun SelectableProjectListModalBottomSheet(
                 )
                 // Picking a project does not close the sheet here. The caller decides whether to
                 // dismiss from onProjectClick.
-                projectList(
+                ProjectList(
                     listItems = listItems,
                     onProjectClick = onProjectClick,
-                    onGroupHeaderClicked = { group -> viewModel.toggleGroupCollapsed(group.uuid) },
-                    onSearchTextChanged = viewModel::filterProjects,
-                    onPremiumLabelClick = {
+                    onProjectGroupClick = { group -> viewModel.toggleGroupCollapsed(group.id) },
+                    onFilterProject = viewModel::setSearchQuery,
+                    onUpgrade = {
                         coroutineScope.launch {
                             // Launched in the composition's scope, so this call is cancelled if
                             // the sheet leaves composition first.
-                            navigator.presentPremiumFeatureAlert(
+                            navigator.showPaywall(
                                 context,
                                 MeisterTaskFeature.UNLIMITED_PROJECTS,
                                 ConversionPoint.UNLIMITED_PROJECTS,
@@ -100,7 +100,7 @@ fun SelectableProjectListModalBottomSheet(
                             )
                         }
                     },
-                    selectedProjectID = selectedProjectId,
+                    selectedProjectId = selectedProjectId,
                 )
             }
         },
