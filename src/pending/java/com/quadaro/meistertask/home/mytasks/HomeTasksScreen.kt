@@ -57,7 +57,7 @@ import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 @Composable
 fun HomeTasksScreen(
     unreadCount: Long,
-    currentUser: AvatarViewEntity,
+    currentUser: AvatarViewEntity?,
     shouldFilterByDueDate: Boolean,
     onCreateTask: () -> Unit,
     onSelected: (HomePage) -> Unit,

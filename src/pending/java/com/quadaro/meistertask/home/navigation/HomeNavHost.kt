@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import androidx.compose.runtime.getValue
@@ -39,7 +40,7 @@ import com.quadaro.shared.navigation.bottomSheetDestination
 import com.quadaro.shared.tracking.EventWithSchemaTaskView
 import com.quadaro.shared.viewmodel.viewModelProviders
 
-@OptIn(ExperimentalMaterialNavigationApi::class)
+@OptIn(ExperimentalMaterialNavigationApi::class, ExperimentalMaterial3Api::class)
 fun NavGraphBuilder.homeContent(
     navController: NavHostController,
     homeViewModel: RootHomeViewModel,
@@ -187,13 +188,13 @@ fun NavGraphBuilder.homeContent(
 
         TaskCreateBottomSheet(
             viewModel = viewModel,
-            dismiss = { navController.navigateUp() },
-            onProjectTapped = {
+            onDismiss = { navController.navigateUp() },
+            onProjectSelect = {
                 with(HomePage.Home.SelectableProjectListBottomSheet) {
                     navController.navigate(viewModel.uiState.value.project?.id)
                 }
             },
-            onSectionTapped = {
+            onSectionSelect = {
                 val project = viewModel.uiState.value.project
                 if (project != null) {
                     // The section list needs a project id, so this tap does nothing until a

@@ -30,7 +30,7 @@ import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 @Composable
 fun HomeNotesScreen(
     viewModel: NoteListViewModel = noteListViewModel(viewModelProviders),
-    currentUser: AvatarViewEntity,
+    currentUser: AvatarViewEntity?,
     unreadCount: Long,
     onCreateTask: () -> Unit,
     onSelected: (HomePage) -> Unit,
