@@ -34,7 +34,7 @@ import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import tracking.PageOpenEvent as OpenNoteEvent
 import tracking.TrackingEvents
-import di.AppScope
+import app.registry.AppScope
 import subscription.SubscriptionManager
 
 /**
@@ -50,15 +50,15 @@ class MTAppNavigator @Inject constructor(
         // A token needs a repository lookup; an unknown token or a project without a remote id
         // yields null.
         val sectionId = when(id) {
-            is Identifier.Id -> id.numberId
-            is Identifier.Token -> projectRepository.getProjectByToken(id.token)?.remoteId
+            is Identifier.Id -> id.taskId
+            is Identifier.Token -> projectRepository.findProjectByToken(id.token)?.remoteId
         }
 
         // Nothing happens when no remote id was found or the fragment has no nav controller.
         sectionId?.let { remoteId ->
             fragment.navControllerOrNull()?.apply {
-                T(R.id.projectListFragment, false)
-                N(TaskDetailDirections.toSectionListFragment(remoteId))
+                popBackStack(R.id.projectListFragment, false)
+                navigate(TaskDetailDirections.toSectionListFragment(remoteId))
             }
         }
     }
