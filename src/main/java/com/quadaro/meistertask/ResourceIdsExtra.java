@@ -34,4 +34,6 @@ public final class ResourceIdsExtra {
     public static int searchTheme = R.style.AppTheme_NoActionBar;
     /** features.widget.WidgetConfigurationViewModel: the context its spinners inflate in */
     public static int widgetConfigurationTheme = R.style.AppTheme;
+    /** subscription.churnSurvey.MeistertaskChurnSurveyBottomSheet */
+    public static int churnSurveyBottomSheetTheme = R.style.ChurnSurveyBottomSheetTheme;
 }

@@ -2,7 +2,7 @@ package com.quadaro.meistertask.subscription
 
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
-import di.AppScope
+import app.registry.AppScope
 import subscription.SubscriptionManager
 
 @ContributesTo(

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the MemberAdminChecker that UseCaseModule.provideCanMemberBeAdmin builds from the
+ * Supplies the MemberAdminChecker that UseCaseModule.providesCanMemberBeAdmin builds from the
  * person repository. The repository is resolved on each get().
  */
 public final class ProjectUseCaseProvider implements Factory<MemberAdminChecker> {
@@ -30,6 +30,6 @@ public final class ProjectUseCaseProvider implements Factory<MemberAdminChecker>
 
   public static MemberAdminChecker provideProjectUseCase(PersonRepository repository) {
     // A null result throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.provideCanMemberBeAdmin(repository));
+    return Preconditions.checkNotNullFromProvides(UseCaseModule.INSTANCE.providesCanMemberBeAdmin(repository));
   }
 }
