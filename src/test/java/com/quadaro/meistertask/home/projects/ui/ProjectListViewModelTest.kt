@@ -69,6 +69,39 @@ class ProjectListViewModelTest {
 
     @Test
     fun listsGroupsWithTheirProjectsThenTheUngroupedOnes() {
+        val viewModel = paidUsersProjectList()
+
+        val items = onMainLooper { viewModel.data.first { list -> list.any { it is ProjectItem } } }
+        val rows = items.map {
+            when (it) {
+                is ProjectGroupItem -> "group ${it.group.id} ${it.group.title} ${it.group.projects.map { p -> p.name }}"
+                is ProjectItem -> "project ${it.project.id} in ${it.project.groupId}"
+                else -> it.toString()
+            }
+        }
+        assertEquals(
+            listOf(
+                "group -3333 Recent projects []",
+                "group 5 Sales [Launch]",
+                "project 10 in 5",
+                "group -2222 Other projects [Website]",
+                "project 11 in -2222",
+            ),
+            rows,
+        )
+    }
+
+    @Test
+    fun searchKeepsOnlyGroupsWithMatchingProjects() {
+        val viewModel = paidUsersProjectList()
+        viewModel.setSearchQuery("WEB")
+
+        val items = onMainLooper { viewModel.data.first { list -> list.any { it is ProjectItem } } }
+        val groups = items.filterIsInstance<ProjectGroupItem>().map { it.group.id to it.group.projects.map { p -> p.name } }
+        assertEquals(listOf(-2222L to listOf("Website")), groups)
+    }
+
+    private fun paidUsersProjectList(): ProjectListViewModel {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val resources = IconResourceProvider(context.resources, context.theme)
         val paidUser = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserManager::class.java)) { _, method, _ ->
@@ -99,24 +132,7 @@ class ProjectListViewModelTest {
             paidUser,
         )
 
-        val items = onMainLooper { viewModel.data.first { list -> list.any { it is ProjectItem } } }
-        val rows = items.map {
-            when (it) {
-                is ProjectGroupItem -> "group ${it.group.id} ${it.group.title} ${it.group.projects.map { p -> p.name }}"
-                is ProjectItem -> "project ${it.project.id} in ${it.project.groupId}"
-                else -> it.toString()
-            }
-        }
-        assertEquals(
-            listOf(
-                "group -3333 Recent projects []",
-                "group 5 Sales [Launch]",
-                "project 10 in 5",
-                "group -2222 Other projects [Website]",
-                "project 11 in -2222",
-            ),
-            rows,
-        )
+        return viewModel
     }
 
     private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> error("not used") })
