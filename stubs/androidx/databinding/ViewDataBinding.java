@@ -361,6 +361,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
         ViewGroup group = (ViewGroup) view;
         int count = group.getChildCount();
+        // A layout included twice fills its entries in order.
+        int minInclude = 0;
         for (int i = 0; i < count; i++) {
             View child = group.getChildAt(i);
             boolean isInclude = false;
@@ -372,12 +374,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 if (childTag.startsWith("layout/") && underscore > slash && isNumeric(childTag, underscore + 1)) {
                     String layoutName = childTag.substring(slash + 1, underscore);
                     String[] names = includes.layouts[indexInIncludes];
-                    for (int k = 0; k < names.length; k++) {
+                    for (int k = minInclude; k < names.length; k++) {
                         if (layoutName.equals(names[k])) {
                             int index = includes.indexes[indexInIncludes][k];
                             int layoutId = includes.layoutIds[indexInIncludes][k];
                             bindings[index] = includeBinder.bind(bindingComponent, child, layoutId);
                             isInclude = true;
+                            minInclude = k + 1;
                             break;
                         }
                     }

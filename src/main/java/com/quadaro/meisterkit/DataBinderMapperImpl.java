@@ -17,6 +17,9 @@ import app.databinding2.OnboardingDetailBinding;
 import app.databinding2.PrivacyAgreementBinding2;
 import app.databinding2.RatingBinding2;
 import app.databinding2.SimpleContainerBinding;
+import app.databinding2.StoreFragmentBindingImpl;
+import app.databinding2.StoreItemBinding2;
+import app.databinding2.StoreItemBindingImpl;
 import app.databinding2.SubscriptionFragmentBindingImpl;
 import app.databinding2.SubscriptionsBindingImpl;
 import app.databinding2.TextLabelBinding;
@@ -61,10 +64,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_RATING = 15;
 
+    private static final int LAYOUT_STOREFRAGMENT = 16;
+
+    private static final int LAYOUT_STORE = 17;
+
+    private static final int LAYOUT_STOREITEM = 18;
+
     /**
      * Layout resource id to local number; get returns 0 for a layout of another module.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(15);
+    private static final SparseIntArray layoutIds = new SparseIntArray(18);
 
     static {
         layoutIds.put(ResourceDefaults.onboarding, LAYOUT_ACTIVITYONBOARDING);
@@ -82,6 +91,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(ResourceDefaults.subscriptionsLayout, LAYOUT_SUBSCRIPTIONS);
         layoutIds.put(ResourceDefaults.subscriptionFragment, LAYOUT_SUBSCRIPTIONFRAGMENT);
         layoutIds.put(LayoutIds.rating, LAYOUT_RATING);
+        layoutIds.put(ResourceDefaults.storeFragmentLayout, LAYOUT_STOREFRAGMENT);
+        layoutIds.put(ResourceDefaults.storeLayout, LAYOUT_STORE);
+        layoutIds.put(ResourceDefaults.storeItem, LAYOUT_STOREITEM);
     }
 
     @Override
@@ -183,6 +195,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for rating is invalid. Received: " + tag);
                 }
+                case LAYOUT_STOREFRAGMENT: {
+                    if ("layout/store_fragment_0".equals(tag)) {
+                        return new StoreFragmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for store_fragment is invalid. Received: " + tag);
+                }
+                case LAYOUT_STORE: {
+                    if ("layout/store_0".equals(tag)) {
+                        return new StoreItemBinding2(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for store is invalid. Received: " + tag);
+                }
+                case LAYOUT_STOREITEM: {
+                    if ("layout/store_item_0".equals(tag)) {
+                        return new StoreItemBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for store_item is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -240,6 +270,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/rating_0".equals(tag)) {
             return LayoutIds.rating;
+        }
+        if ("layout/store_fragment_0".equals(tag)) {
+            return ResourceDefaults.storeFragmentLayout;
+        }
+        if ("layout/store_0".equals(tag)) {
+            return ResourceDefaults.storeLayout;
+        }
+        if ("layout/store_item_0".equals(tag)) {
+            return ResourceDefaults.storeItem;
         }
         return 0;
     }

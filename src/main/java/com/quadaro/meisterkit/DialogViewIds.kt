@@ -56,4 +56,7 @@ object DialogViewIds {
     @JvmField val thirdPlanImage = R.id.thirdPlanImage
     @JvmField val viewPager = R.id.viewPager
     @JvmField val webLoginView = R.id.webLoginView
+    @JvmField val fragmentContainer = R.id.fragmentContainer
+    @JvmField val primaryLabel = R.id.primaryLabel
+    @JvmField val secondaryLabel = R.id.secondaryLabel
 }

@@ -2,7 +2,7 @@ package com.quadaro.meisterkit
 
 /**
  * Drawable ids of meisterkit: the attachment file-type icons, the consent screen's checkboxes and option
- * backgrounds.
+ * backgrounds, the store items' selection marks.
  */
 object DrawableIds {
     @JvmField val iconUndefined = R.drawable.ic_file_undefined
@@ -45,4 +45,8 @@ object DrawableIds {
     @JvmField val loading_animation = R.drawable.loading_animation
     @JvmField val share = R.drawable.share
     @JvmField val socialLoginButton = R.drawable.social_login_button
+    @JvmField val checkMark = R.drawable.store_check_mark
+    @JvmField val iconChecked = R.drawable.store_icon_checked
+    @JvmField val iconUnchecked = R.drawable.store_icon_unchecked
+    @JvmField val itemSelectedBackground = R.drawable.store_item_selected_background
 }

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import com.quadaro.meisterkit.DialogViewIds;
 import com.quadaro.meisterkit.BR;
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel;
-import com.quadaro.meisterkit.utils.TextViewExtensionsKt;
+import com.quadaro.meisterkit.utils.TextViewExtensionsKtKt;
 
 /**
- * Binds the store item layout. The only binding is a click on firstText, which calls the model's
+ * Binds the store layout. The only binding is a click on firstText, which calls the model's
  * onClickFindOutMore.
  */
 public class StoreItemBinding2 extends StoreBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -130,7 +130,7 @@ public class StoreItemBinding2 extends StoreBinding implements android.databindi
         // model.
         if ((dirtyFlags & 2L) != 0L) {
             this.firstText.setOnClickListener(this.onClickListener);
-            TextViewExtensionsKt.setUnderlined(this.firstText, true);
+            TextViewExtensionsKtKt.setUnderlined(this.firstText, true);
         }
 
     }

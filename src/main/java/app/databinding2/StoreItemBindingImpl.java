@@ -204,8 +204,8 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
                     prices = viewModelGetPrices.getValue();
                 }
                 if (prices != null) {
-                    // read viewModel.prices.value.yearsDiscountDescription
-                    yearsDiscountDescription = prices.getYearsDiscountDescription();
+                    // read viewModel.prices.value.savePercentage
+                    yearsDiscountDescription = prices.getSavePercentage();
                 }
         }
         // Runs whenever the 0x1d block ran, because that block sets 0x20 or 0x40. Prices are read
@@ -247,7 +247,7 @@ public class StoreItemBindingImpl extends StoreItemBinding  {
         // rebind.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            ui.BindingAdaptersKt.setVisible(this.nameText, typeEqualsPackageTypeYEARLY);
+            ui.extensions.ViewExtensionsKt.setVisible(this.nameText, typeEqualsPackageTypeYEARLY);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
