@@ -136,7 +136,7 @@ public class ActivityOnboardingBinding extends ViewDataBinding implements OnClic
         OnboardingViewModel viewModel = this.mViewModel;
         boolean flag = viewModel != null;
         if (flag) {
-            viewModel.onClickClose();
+            viewModel.cancel();
         }
 
     }
