@@ -8,9 +8,10 @@ import app.subscriptions.Subscription
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.subscriptions.SubscriptionType
+import com.quadaro.meisterkit.topmindkit.storemind.AccountIdProvider
+import com.quadaro.meisterkit.topmindkit.storemind.PlaceholderPurchaseVerifier
 import com.quadaro.meisterkit.topmindkit.storemind.model.ProductType
 import com.quadaro.meisterkit.utils.MKEnvironment
-import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.startMeistertask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +28,8 @@ class SubscriptionFragmentTest {
 
     @Test
     fun theSubscribeScreenShowsBothPackagesWithoutPricesWhileNothingIsPaid() {
-        startMeistertask()
-        Meistertask.initStoreObserver()
+        val app = startMeistertask()
+        MKEnvironment.create(app, PlaceholderPurchaseVerifier(), object : AccountIdProvider { override fun getAccountId(): String? = "42" }, emptyList(), 14)
         val monthly = ProductPurchase("pro.monthly", ProductType.SUBSCRIPTION, 1)
         val yearly = ProductPurchase("pro.yearly", ProductType.SUBSCRIPTION, 12)
         val plan = Subscription.Plan("Pro", "Pro", emptyList(), Subscription.ProductIdentifiers(monthly, yearly, null), false, false)
