@@ -319,7 +319,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
             Picasso.get().load(R.drawable.ic_project_default).fit().into(view);
         } else {
             Picasso
-                    .with(view.getContext().getApplicationContext())
+                    .get()
                     .load(imageUrl)
                     .transform(new CircleTransform())
                     .into(view);

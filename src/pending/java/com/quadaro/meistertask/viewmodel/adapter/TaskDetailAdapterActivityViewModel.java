@@ -53,16 +53,16 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
 
     @Bindable
     public String getTaskName() {
-        return mActivityModel.taskName;
+        return mActivityModel.getTaskName();
     }
 
     @Bindable
-    public String getTime() { return mActivityModel.timeString; }
+    public String getTime() { return mActivityModel.getTimeString(); }
 
     @Override
     @Bindable
     public String getTitle() {
-        return mActivityModel.title;
+        return mActivityModel.getTitle();
     }
 
     public void getAvatarId() {
@@ -86,7 +86,7 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
 
     @Bindable
     public boolean isWithExtra() {
-        return mActivityModel.furtherInfo != null;
+        return mActivityModel.getFurtherInfo() != null;
     }
 
     @Bindable
@@ -99,7 +99,7 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
     }
 
     public Integer getIcon() {
-        return mActivityModel.icon;
+        return mActivityModel.getIcon();
     }
 
     public String getAvatarURL() {
@@ -108,22 +108,22 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
     }
 
     public Person getPerson() {
-        return mActivityModel.person;
+        return mActivityModel.getPerson();
     }
 
     public int getType() {
-        return mActivityModel.type;
+        return mActivityModel.getType();
     }
 
     public Spanned getComment() {
 
         // Spanned text is kept as is with its spans, and a plain string is wrapped. Anything else,
         // including null, gives empty text.
-        if(mActivityModel.furtherInfo instanceof String) {
-            String furtherInfo = (String) mActivityModel.furtherInfo;
+        if(mActivityModel.getFurtherInfo() instanceof String) {
+            String furtherInfo = (String) mActivityModel.getFurtherInfo();
             return new SpannableString(furtherInfo);
-        } else if(mActivityModel.furtherInfo instanceof Spanned) {
-            Spanned furtherInfo = (Spanned) mActivityModel.furtherInfo;
+        } else if(mActivityModel.getFurtherInfo() instanceof Spanned) {
+            Spanned furtherInfo = (Spanned) mActivityModel.getFurtherInfo();
             return furtherInfo;
         } else {
             return new SpannableString("");
