@@ -67,7 +67,7 @@ public class WidgetConfigurationBinding2 extends WidgetConfigurationBinding  {
         invalidateAll();
     }
 
-    // field ids 165/166 drive the first spinner, 189/190 the second one
+    // BR.projects/166 drive the first spinner, BR.sections/190 the second one
     private boolean onViewModelChanged(WidgetConfigurationViewModel widgetConfigurationViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
@@ -75,7 +75,7 @@ public class WidgetConfigurationBinding2 extends WidgetConfigurationBinding  {
             }
             return true;
         }
-        else if (fieldId == 165) {
+        else if (fieldId == com.quadaro.meistertask.BR.projects) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -87,7 +87,7 @@ public class WidgetConfigurationBinding2 extends WidgetConfigurationBinding  {
             }
             return true;
         }
-        else if (fieldId == 189) {
+        else if (fieldId == com.quadaro.meistertask.BR.sections) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -146,11 +146,11 @@ public class WidgetConfigurationBinding2 extends WidgetConfigurationBinding  {
                     viewModelOnCancelClicked = secondClickListener.withModel(viewModel);
                 }
             }
-            // 0x29 = 0x1 | field 189 (0x8) | 0x20.
+            // 0x29 = 0x1 | BR.sections (0x8) | 0x20.
             if ((dirtyFlags & 0x29L) != 0 && viewModel != null) {
                 sectionAdapter = viewModel.createSectionAdapter();
             }
-            // 0x23 = 0x1 | field 165 (0x2) | 0x20.
+            // 0x23 = 0x1 | BR.projects (0x2) | 0x20.
             if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
                 projectAdapter = viewModel.createProjectAdapter();
             }
