@@ -304,6 +304,17 @@ public class Task extends SequencedModel {
         return mAssignee;
     }
 
+    public List<WorkInterval> getWorkIntervals() {
+        return SQLite.select().from(WorkInterval.class).where(WorkInterval_Table.taskID_remoteId.eq(getRemoteId())).queryList();
+    }
+
+    public Person getPersonWhoChangedStatus() {
+        if (statusChangeById == null) {
+            return null;
+        }
+        return SQLite.select().from(Person.class).where(Person_Table.remoteId.eq(statusChangeById)).querySingle();
+    }
+
     public WorkInterval getActiveWorkInterval(long personId) {
         return SQLite.select().from(WorkInterval.class)
                 .where(WorkInterval_Table.taskID_remoteId.eq(getRemoteId()))

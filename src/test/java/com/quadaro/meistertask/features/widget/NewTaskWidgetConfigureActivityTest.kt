@@ -15,6 +15,7 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectRight
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Section
+import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -56,11 +57,13 @@ class NewTaskWidgetConfigureActivityTest {
         EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        // The person repository is process-wide: it may still hold the person an earlier test loaded.
+        val me = PersonRepository.getInstance().currentUserId()!!
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
         assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }.save(db))
-        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada" }.save(db))
+        assertTrue(Person().apply { remoteId = me; firstname = "Ada" }.save(db))
         assertTrue(Role().apply { remoteId = 1L; name = Role.Type.MEMBER.typeName }.save(db))
-        assertTrue(ProjectRight().apply { remoteId = 1L; personId = 7L; projectId = 1L; roleId = 1L }.save(db))
+        assertTrue(ProjectRight().apply { remoteId = 1L; personId = me; projectId = 1L; roleId = 1L }.save(db))
         assertTrue(Section().apply { remoteId = 3L; name = "Doing"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
         val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(NewTaskWidget::class.java, R.layout.widget_new_task)
         val intent = Intent(app, NewTaskWidgetConfigureActivity::class.java)

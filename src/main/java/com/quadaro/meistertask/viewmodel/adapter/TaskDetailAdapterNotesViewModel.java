@@ -8,10 +8,10 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quadaro.meistertask.util.EnhancedLinkMovementMethod;
+import com.quadaro.meistertask.util.LinkTouchMovementMethod;
 import com.quadaro.meistertask.util.MarkdownParser;
 import com.quadaro.shared.model.Task;
-import com.quadaro.shared.mvvm.custom.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
 
 import ru.noties.markwon.Markwon;
@@ -71,7 +71,7 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel
     }
     if (!mHasFocus)
     {
-      return MarkdownParser.parse(text);
+      return MarkdownParser.toCharSequence(text);
     }
 
     return text;
@@ -79,10 +79,10 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel
 
   public TextWatcher getTextWatcherNotes()
   {
-    return new TextChangeListener()
+    return new SimpleTextWatcher()
     {
       @Override
-      public void textChanged(String text)
+      public void onTextChange(String text)
       {
         setNote(text);
       }
@@ -133,7 +133,7 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel
   @BindingAdapter("bind:movementMethod")
   public static void bindMovementMethod(EditText editText, ViewModel viewModel)
   {
-    editText.setMovementMethod(EnhancedLinkMovementMethod.getInstance());
+    editText.setMovementMethod(LinkTouchMovementMethod.Companion.createMovementMethod());
   }
 
   private boolean isNoteEdited()
