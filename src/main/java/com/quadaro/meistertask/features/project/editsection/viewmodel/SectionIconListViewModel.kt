@@ -29,7 +29,7 @@ class SectionIconListViewModel : BaseViewModel2<BaseMeisterModel>() {
             // Group keys are string resource ids, resolved to titles here. If two ids resolve to
             // the same text, mapKeys keeps only the later group's icons.
             val mappedGroups = VectorIconMapping.instance.iconGroupsMapping
-                .mapKeys { resourceProvider.context.getString(it.key) }
+                .mapKeys { resourceProvider.resources.getString(it.key) }
 
             // Each group adds its icon count plus two entries. For example, a group of 4 icons
             // yields 6 items.
