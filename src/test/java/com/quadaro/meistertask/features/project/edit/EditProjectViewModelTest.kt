@@ -55,6 +55,16 @@ class EditProjectViewModelTest {
             .rawQuery("SELECT `$column` FROM `Project` WHERE `remoteId` = ?", arrayOf("1"))
             .use { if (it.moveToFirst()) it.getString(0) else null }
 
+    /** Saves run as async transactions: wait (up to two seconds) until the row holds [expected]. */
+    private fun storedOnceSaved(column: String, expected: String): String? {
+        for (i in 1..200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (stored(column) == expected) break
+            Thread.sleep(10)
+        }
+        return stored(column)
+    }
+
     @Test
     fun anAdminsNewNameIsStoredOnPauseAndABlankOneKeepsTheLastName() {
         val project = Project().apply { remoteId = 1L; name = "Launch"; notes = "old" }
@@ -83,12 +93,12 @@ class EditProjectViewModelTest {
         }
         viewModel.name = "Relaunch"
         viewModel.onPause(owner)
-        assertEquals("Relaunch", stored("name"))
+        assertEquals("Relaunch", storedOnceSaved("name", "Relaunch"))
 
         viewModel.name = " "
         viewModel.notes = "new"
         viewModel.onPause(owner)
+        assertEquals("new", storedOnceSaved("notes", "new"))
         assertEquals("Relaunch", stored("name"))
-        assertEquals("new", stored("notes"))
     }
 }
