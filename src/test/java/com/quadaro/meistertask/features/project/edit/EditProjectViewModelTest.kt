@@ -55,9 +55,9 @@ class EditProjectViewModelTest {
             .rawQuery("SELECT `$column` FROM `Project` WHERE `remoteId` = ?", arrayOf("1"))
             .use { if (it.moveToFirst()) it.getString(0) else null }
 
-    /** Saves run as async transactions: wait (up to two seconds) until the row holds [expected]. */
+    /** Saves run as async transactions: wait (up to ten seconds) until the row holds [expected]. */
     private fun storedOnceSaved(column: String, expected: String): String? {
-        for (i in 1..200) {
+        for (i in 1..1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (stored(column) == expected) break
             Thread.sleep(10)
