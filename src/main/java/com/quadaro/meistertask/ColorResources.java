@@ -240,4 +240,6 @@ public final class ColorResources {
     /** features.project.automations.view.details.AutomationBaseFragment: the save action's tint */
     public static int saveActive = R.color.automation_save_active;
     public static int saveInactive = R.color.automation_save_inactive;
+    /** features.common.icon.ui.IconChooserFragment: the preselected colour when the parent has none */
+    public static int defaultIconColor = R.color.MT_grey;
 }

@@ -512,4 +512,6 @@ public final class LayoutIds {
     public static int fragmentProjectActivities = R.layout.toolbar_layout;
     /** app.activity.ActivityAdapter: the loading row (ProgressOverlayBinding) */
     public static int progress_overlay = R.layout.progress_overlay;
+    /** features.common.icon.ui.IconChooserFragment (ListAppBarBinding) */
+    public static int fragmentIconChooser = R.layout.list_app_bar;
 }

@@ -734,4 +734,6 @@ public final class ResourceIds {
     public static int archivedTasksTitle = R.string.archived_tasks_title;
     /** features.task.timetracking.edit.ui.TimeTrackingEditFragment */
     public static int timeTrackingEditTitle = R.string.time_tracking_edit_title;
+    /** features.common.icon.ui.IconChooserFragment */
+    public static int iconChooserTitle = R.string.icon_chooser_title;
 }

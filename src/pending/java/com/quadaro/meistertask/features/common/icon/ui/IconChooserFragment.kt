@@ -7,16 +7,16 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ListAppBarBinding
 import app.ui.icons.SectionIconListAdapter
 import app.icon.VectorIcon
+import app.model.icons.IconHolder
 import app.resources.IconResourceProvider
 import com.quadaro.meistertask.ColorResources
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.ResourceIds
-import com.quadaro.meistertask.features.common.icon.IconModifier
 import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel
 import com.quadaro.meistertask.features.project.editsection.viewmodel.EditSectionViewModel
 import com.quadaro.meistertask.features.project.editsection.viewmodel.SectionIconListViewModel
@@ -53,10 +53,10 @@ class IconChooserFragment :
         }
 
     /**
-     * Throws ClassCastException if the chosen parent view model does not implement IconModifier.
+     * Throws ClassCastException if the chosen parent view model does not implement IconHolder.
      */
-    private val iconModifier: IconModifier
-        get() = parentViewModelLazy.value.value as IconModifier
+    private val iconModifier: IconHolder
+        get() = parentViewModelLazy.value.value as IconHolder
 
     private val parent: Parent
         get() = navArgs.parent
@@ -146,7 +146,7 @@ class IconChooserFragment :
 
         // Each selection writes straight to the parent view model.
         iconAdapter?.onIconSelectedListener = {
-            iconModifier.setIcon(it)
+            iconModifier.icon = it
         }
     }
 }
