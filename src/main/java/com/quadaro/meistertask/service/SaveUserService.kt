@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.quadaro.meisterkit.login.network.model.Person
+import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.util.extension.currentSyncEngine
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
@@ -14,12 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 /**
  * Target of the login screen's success PendingIntent (BaseActivity.startLogin): stores the token
  * and the user of the login, loads the user's licence, and starts the sync after login, whose
- * LoginSuccess step tells the login screen to finish.
+ * LoginSuccess step tells the login screen to finish. The store observer starts for the new user.
  */
 class SaveUserService : Service() {
 
@@ -41,6 +43,8 @@ class SaveUserService : Service() {
             EncryptedPreferencesImpl(applicationContext).saveToken(token)
             MeistertaskLoginManager.init(applicationContext)
             MeistertaskUserManager.getInstance()?.setCurrentUserId(userId)
+            // The app's start creates the store observer only for a user signed in by then.
+            withContext(Dispatchers.Main) { Meistertask.initStoreObserver() }
             LicenceRepository.getRepository(applicationContext).checkLicence(applicationContext, {}, {})
             currentSyncEngine()?.startSyncAfterLogin()
             stopSelf(startId)

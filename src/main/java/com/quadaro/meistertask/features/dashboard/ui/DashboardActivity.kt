@@ -1,13 +1,17 @@
 package com.quadaro.meistertask.features.dashboard.ui
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.DashboardBinding
 import app.di.ActivitySubcomponent
@@ -17,6 +21,7 @@ import com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotif
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel
 import com.quadaro.meistertask.features.rating.MeistertaskRatingBottomSheet
 import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
+import com.quadaro.meistertask.subscription.churnSurvey.MeistertaskChurnSurveyBottomSheet
 import com.quadaro.meistertask.view.base.BaseActivity
 import com.quadaro.notes.ui.NoteActivity
 import com.quadaro.shared.onboarding.OnboardingPopoverType
@@ -47,6 +52,17 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), View.OnClickListen
 
     private lateinit var pagerAdapter: DashboardPagerAdapter
 
+    /** The subscribe screen asks for the churn survey with this broadcast when it closes. */
+    private val churnSurveyReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            lifecycleScope.launch {
+                withResumed {
+                    MeistertaskChurnSurveyBottomSheet().show(supportFragmentManager, MeistertaskChurnSurveyBottomSheet::class.simpleName)
+                }
+            }
+        }
+    }
+
     override fun createViewModel(savedInstanceState: Bundle?): DashboardViewModel =
         dashboardViewModelFactory.create(savedInstanceState)
 
@@ -68,6 +84,13 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), View.OnClickListen
         observeEvents()
         // Projects are created from the menu button; the popover shows only while it is due.
         onboardingPopovers.showPopover(OnboardingPopoverType.CREATE_PROJECT, binding.fabMenu.fab, this)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(churnSurveyReceiver, IntentFilter("com.quadaro.meistertask.FREE_TRIAL_SUBSCRIPTION_CHURN"))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(churnSurveyReceiver)
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -1,10 +1,13 @@
 package com.quadaro.meistertask.features.dashboard.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.databinding.DashboardBinding
 import com.quadaro.meistertask.StartingActivity
+import com.quadaro.meistertask.subscription.churnSurvey.MeistertaskChurnSurveyBottomSheet
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
@@ -13,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +30,12 @@ class DashboardActivityTest {
     fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
 
     @Test
-    fun aSignedInStartOpensTheDashboardWithItsBinding() {
-        val app = startMeistertask()
-        EncryptedPreferencesImpl(app).saveToken("token")
+    fun aSignedInStartOpensTheDashboardWhichShowsTheChurnSurveyWhenAsked() {
+        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        // The next start finds the user signed in.
+        val app = startMeistertask()
 
         Robolectric.buildActivity(StartingActivity::class.java).setup()
         val next = shadowOf(app).nextStartedActivity
@@ -41,5 +46,11 @@ class DashboardActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         assertNotNull(DataBindingUtil.getBinding<DashboardBinding>(root))
+
+        // Closing the subscribe screen in the churn window asks the dashboard for the survey.
+        LocalBroadcastManager.getInstance(dashboard)
+            .sendBroadcast(Intent("com.quadaro.meistertask.FREE_TRIAL_SUBSCRIPTION_CHURN"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dashboard.supportFragmentManager.fragments.any { it is MeistertaskChurnSurveyBottomSheet })
     }
 }
