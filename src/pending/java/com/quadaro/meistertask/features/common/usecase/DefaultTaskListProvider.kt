@@ -16,6 +16,6 @@ class DefaultTaskListProvider(
 
     override suspend fun getTasks(): List<Task> {
         val dismissedIds = sharedSettings.getDismissedIds().toLongArray()
-        return taskRepository.findTasksByIds(*dismissedIds)
+        return taskRepository.findTasksByIds(dismissedIds)
     }
 }

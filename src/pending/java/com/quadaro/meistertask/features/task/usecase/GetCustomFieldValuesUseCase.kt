@@ -16,7 +16,7 @@ import com.raizlabs.android.dbflow.sql.language.NameAlias
 
 import com.raizlabs.android.dbflow.sql.language.SQLite
 
-import crashreporting.CrashReporter
+import com.quadaro.meisterkit.utils.ErrorReporter
 import timber.log.Timber
 
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class GetCustomFieldValuesUseCase @Inject constructor(
                 CustomField_Table.parentItemId.withTable(cfAlias).eq(task.remoteId),
                 CustomField_Table.parentItemType.withTable(cfAlias).eq(CustomField.ItemType.Task.value)
             )
-            .where(Section_Table.remoteId.withTable(sAlias).eq(task.sectionId))
+            .where(Section_Table.remoteId.withTable(sAlias).eq(task.sectionID))
             .and(typeCondition)
             .orderBy(CustomFieldType_Table.sequence.withTable(cftAlias), true)
             .queryCustomList(CustomFieldValue::class.java)
@@ -82,7 +82,7 @@ class GetCustomFieldValuesUseCase @Inject constructor(
                         value.value = dropdownItemRepository.getDropdownItem(dropdownId)?.name ?: ""
                     } catch (e: Exception) {
                         Timber.e("CF VALUE %s", value)
-                        CrashReporter.log(e)
+                        ErrorReporter.report(e)
                         value.value = ""
                     }
                 }
