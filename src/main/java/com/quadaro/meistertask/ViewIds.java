@@ -715,7 +715,8 @@ public final class ViewIds {
     public static int timeTrackingCaption = R.id.timeTrackingCaption;
     public static int timeTrackingContent = R.id.timeTrackingContent;
     public static int timeTrackingSubcaption = R.id.timeTrackingSubcaption;
-    public static int timeTrackingTitle = R.id.timeTrackingTitle;
+    /** The time entry editor's clickable title view deletes the entry: its fragment reads the click as deleteButton. */
+    public static int timeTrackingTitle = R.id.deleteButton;
     public static int timeTrackingTitleText = R.id.timeTrackingTitleText;
     public static int time_tracking_container = R.id.time_tracking_container;
     public static int time_tracking_icon = R.id.time_tracking_icon;
