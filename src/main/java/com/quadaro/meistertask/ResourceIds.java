@@ -736,4 +736,10 @@ public final class ResourceIds {
     public static int timeTrackingEditTitle = R.string.time_tracking_edit_title;
     /** features.common.icon.ui.IconChooserFragment */
     public static int iconChooserTitle = R.string.icon_chooser_title;
+    /** features.dashboard.mytasks.ui.MyTasksFilterBottomSheet: the pin dialog */
+    public static int addPinTitle = R.string.firebase_index;
+    public static int editPinTitle = R.string.sort_1;
+    public static int create = R.string.adding;
+    public static int save = R.string.save;
+    public static int pinNameAlreadyExists = R.string.line_public;
 }

@@ -804,4 +804,9 @@ public final class ViewIds {
     public static int decreaseDurationButton = R.id.decreaseDurationButton;
     public static int startDateButton = R.id.startDateButton;
     public static int endDateButton = R.id.endDateButton;
+    /** features.dashboard.mytasks.ui.MyTasksFilterBottomSheet: the sort choices and the edit button */
+    public static int defaultSortButton = R.id.defaultSortButton;
+    public static int secondSortButton = R.id.secondSortButton;
+    public static int thirdSortButton = R.id.thirdSortButton;
+    public static int editButton = R.id.editButton;
 }

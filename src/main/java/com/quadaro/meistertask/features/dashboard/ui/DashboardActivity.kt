@@ -17,7 +17,9 @@ import app.databinding.DashboardBinding
 import app.di.ActivitySubcomponent
 import app.registry.InstanceRegistry
 import com.quadaro.meistertask.R
+import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
 import com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment
+import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel
 import com.quadaro.meistertask.features.rating.MeistertaskRatingBottomSheet
 import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
@@ -101,6 +103,11 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), View.OnClickListen
     override fun onClick(v: View?) {
         if (v == binding.avatarView) {
             SettingsBottomSheetDialog().show(supportFragmentManager, SettingsBottomSheetDialog::class.simpleName)
+        } else if ((v == binding.titleView || v == binding.toolbar) &&
+            pagerAdapter.getPage(binding.pager.currentItem) == DashboardPage.MY_TASKS
+        ) {
+            // The my-tasks title names the selected pin; tapping it opens the pin and sort filter.
+            MyTasksFilterBottomSheet.newInstance().show(supportFragmentManager, MyTasksFilterBottomSheet::class.simpleName)
         }
     }
 

@@ -20,7 +20,7 @@ import com.quadaro.meisterkit.utils.KeyboardUtils
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.ResourceIdsExtra
 import com.quadaro.meistertask.ViewIds
-import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksDataProvider
+import com.quadaro.meistertask.home.mytasks.adapter.MyTasksDataProvider
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.SortType
 import com.quadaro.meistertask.features.dashboard.mytasks.model.AddPin
@@ -37,9 +37,9 @@ import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.extensions.setExpandedOnLandscape
 import ui.extensions.setVisible
-import databinding.PinDialogBinding
+import app.databinding.PinViewBinding
 import app.databinding.PinsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import tracking.AgendaGuestEvent
 import tracking.AgendaMyTasksEvent
 import tracking.AgendaPinClickEvent
@@ -146,23 +146,23 @@ class MyTasksFilterBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
         viewModel.pins.observe(
             viewLifecycleOwner,
             {
-                adapter.setPins(it)
+                adapter.submitList(it.toMutableList())
             }
         )
 
         adapter.isDefaultPinSelected.observe(
             viewLifecycleOwner,
-            { visibility -> viewBinding.sortLayout.setVisible(visibility) }
+            { visibility -> viewBinding.pinsContainer.setVisible(visibility) }
         )
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while resumed and restarts on each resume, so drop(1) skips the value
             // current at every resume, not just the first.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The first value is the current state, only later changes matter
-                MyTasksFilterAdapter.needRefresh.asFlow().drop(1).distinctUntilChanged().collectLatest {
+                MyTasksFilterAdapter.getSelectedPinLiveData().asFlow().drop(1).distinctUntilChanged().collectLatest {
                     // Only a non-refresh value reloads the list from scratch and closes the sheet;
                     // collectLatest abandons handling of a value once a newer one arrives.
-                    if (!it.isRefresh()) {
+                    if (!it.isRefresh) {
                         taskListViewModel.loadContent(MyTasksDataProvider.LoadType.INITIAL, true)
                         dismiss()
                     }
@@ -172,13 +172,13 @@ class MyTasksFilterBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
     }
 
     private fun setupRecyclerView() {
-        adapter.lifecycleOwner = this
+        adapter.setLifecycleOwner(this)
         adapter.setOnPinAction { showPinDialog(it) }
         adapter.setOnPinSelected {
             when {
                 // Order matters: a non-premium AddPin must hit the upgrade branch before the
                 // general AddPin branch.
-                !MeistertaskLoginManager.isPremiumUser() && it is AddPin -> {
+                !MeistertaskLoginManager.isUserPro() && it is AddPin -> {
                     openUpgradeScreen()
                 }
                 it is AddPin -> {
@@ -198,25 +198,25 @@ class MyTasksFilterBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
     }
 
     private fun showPinDialog(pin: Pin) {
-        val builder = AlertDialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
         val editMode = pin is AddPin
         if (editMode) {
             builder.setTitle(ResourceIds.addPinTitle)
         } else {
             builder.setTitle(ResourceIds.editPinTitle)
         }
-        val dialogBinding = PinDialogBinding.inflate(layoutInflater)
+        val dialogBinding = PinViewBinding.inflate(layoutInflater)
         dialogBinding.pinViewObservable = PinViewObservable(pin)
         builder.setView(dialogBinding.root)
-        val error = dialogBinding.error
-        val inputEditText = dialogBinding.name
+        val error = dialogBinding.label
+        val inputEditText = dialogBinding.text
         builder.setPositiveButton(
             if (editMode) ResourceIds.create else ResourceIds.save
         ) { _, _ ->
             if (pin is AddPin) {
                 viewModel.createNewPin(
                     dialogBinding.pinViewObservable?.name,
-                    dialogBinding.colorPicker.currentColor
+                    dialogBinding.colorPicker.getCurrentColor()
                 )
             } else {
                 viewModel.savePin(pin)
@@ -224,7 +224,7 @@ class MyTasksFilterBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
         }
         builder.setNegativeButton(ResourceIds.cancel, null)
         val dialog = builder.create()
-        dialogBinding.name.addTextChangedListener(object :
+        dialogBinding.text.addTextChangedListener(object :
                 TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -275,8 +275,8 @@ class MyTasksFilterBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             SubscriptionManagerImpl.getInstance()
-                .upgrade(
-                    activity = requireContext(),
+                .presentPro(
+                    context = requireContext(),
                     feature = MeisterTaskFeature.AGENDA,
                     conversionPoint = ConversionPoint.AGENDA
                 )

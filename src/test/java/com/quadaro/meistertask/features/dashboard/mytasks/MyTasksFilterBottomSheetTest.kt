@@ -1,0 +1,69 @@
+package com.quadaro.meistertask.features.dashboard.mytasks
+
+import android.os.Looper
+import android.view.View
+import app.databinding.DashboardBinding
+import androidx.databinding.DataBindingUtil
+import android.view.ViewGroup
+import com.quadaro.meistertask.ViewIds
+import com.quadaro.meistertask.features.dashboard.mytasks.adapter.SortType
+import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
+import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
+import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import features.dashboard.getDashboardPages
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** My tasks: the dashboard title opens the filter sheet on the my-tasks page; a sort choice is kept. */
+@RunWith(RobolectricTestRunner::class)
+class MyTasksFilterBottomSheetTest {
+
+    @After
+    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+
+    @Test
+    fun theTitleOfMyTasksOpensTheFilterWhoseSortChoiceIsSaved() {
+        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        val app = startMeistertask()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val root = dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val binding = DataBindingUtil.getBinding<DashboardBinding>(root)!!
+        val sheets = { dashboard.supportFragmentManager.fragments.filterIsInstance<MyTasksFilterBottomSheet>() }
+
+        // On another page the title opens nothing.
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.PROJECTS), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.titleView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheets().isEmpty())
+
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_TASKS), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.titleView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = sheets().single()
+
+        sheet.requireView().findViewById<View>(ViewIds.secondSortButton)!!.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (SortType.load(app) !is SortType.SecondSortType && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(SortType.load(app) is SortType.SecondSortType)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
+    }
+}
