@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.features.common.usecase
 
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
+import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.usecase.SyncProjectIfNeededUseCase
-import di.AppScope2
+import app.registry.AppScope as AppScope2
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 
@@ -17,21 +17,14 @@ class SyncProjectIfNeeded @Inject constructor(
     override suspend fun syncIfNeeded(projectId: Long) {
         // A project missing locally (null) falls through and is synced, same as one not fully
         // synced.
-        if (projectRepository.getProject(projectId)?.isFullySynced == true) {
+        if (projectRepository.loadById(projectId)?.isFullySynced == true) {
             // Intentionally ignored since Project is already synced.
             return
         }
 
-        // The sync request is queued before the fetch, with API degradation disallowed; both
-        // requests retry when there is no network.
-        syncEngine.enqueue(
-            SyncEngineRequests.SyncProjectRequest(projectId = projectId),
-            noNetworkConnectionRetry = true,
-            allowApiDegradation = false
-        )
-        syncEngine.enqueueSync(
-            request = SyncEngineRequests.FetchProjectRequest(projectId = projectId),
-            noNetworkConnectionRetry = true
-        )
+        // The sync (step 2) is queued first without starting the queue; the fetch (step 1) is
+        // then put in front of it and starts the queue.
+        syncEngine.addSyncOperation(OperationBuilder.ProjectStep2Builder(projectId), true, false)
+        syncEngine.addSyncOperation(OperationBuilder.ProjectStep1Builder(projectId), isPriority = true)
     }
 }

@@ -1,13 +1,13 @@
 package com.quadaro.meistertask.features.task.usecase
 
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
-import com.quadaro.meistertask.sync.operation.OperationResult
+import com.quadaro.meistertask.sync.engine.OperationBuilder
+import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.shared.model.MyElveNexModel
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.usecase.RecentTasks
-import com.quadaro.shared.util.UserSettings
+import com.quadaro.shared.util.OnboardingPreferences
 import com.squareup.anvil.annotations.ContributesBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
-import s8.AppScope
+import app.registry.AppScope
 
 @ContributesBinding(AppScope::class)
 class GetRecentTasks @Inject constructor(
-    private val sharedSettings: UserSettings,
+    private val sharedSettings: OnboardingPreferences,
     private val taskRepository: TaskRepository,
     private val syncEngine: SyncEngine,
 ) : RecentTasks {
@@ -32,9 +32,9 @@ class GetRecentTasks @Inject constructor(
      */
     override operator fun invoke(refresh: Boolean): Flow<RecentTasks.State> = flow {
         val state = if (refresh) {
-            val result = syncEngine.execute(SyncEngineRequests.FetchRecentTasks)
-            if (result is OperationResult.Success) {
-                RecentTasks.State.Refreshed(result.value as List<MyElveNexModel>)
+            val result = syncEngine.executeOperation(OperationBuilder.RecentTasksBuilder)
+            if (result is SyncOperationResult.SuccessWithData) {
+                RecentTasks.State.Refreshed(result.data as List<MyElveNexModel>)
                     .also { refreshed -> recentTasksState.update { refreshed } }
             } else {
                 // A failed fetch emits an empty refreshed list but leaves the cached state as it
@@ -49,9 +49,10 @@ class GetRecentTasks @Inject constructor(
 
         emit(state)
     }.onStart {
-        // Emit the locally stored recent tasks first, in the order of the saved ids
-        val ids = sharedSettings.recentTaskIds
-        val remoteTasks = taskRepository.findByRemoteIds(*ids.toLongArray())
+        // Emit the locally stored recent tasks first, in the order of the saved ids (stored under
+        // the onboarding step ids' key)
+        val ids = sharedSettings.getCompletedStepIds()
+        val remoteTasks = taskRepository.findTasksByIds(ids.toLongArray())
         val tasks = mutableListOf<Task>()
         for (id in ids) {
             // Ids with no stored task are skipped; a repeated id adds its task again.
