@@ -1,0 +1,176 @@
+package com.quadaro.meistertask.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Binding of layout/adapter_task_detail_assignee: the assignee's avatar and name; a tap
+ * asks to edit the assignee.
+ */
+public class AdapterTaskDetailAssigneeBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.quadaro.meistertask.R.id.details_layout, 3);
+    }
+
+    // views
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+    @NonNull
+    private final com.quadaro.meistertask.view.AvatarView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    public final android.widget.LinearLayout detailsLayout;
+    // variables
+    @Nullable
+    private com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterAssigneeViewModel mViewModel;
+    // listeners
+    private OnClickListenerImpl mOnClickListenerImpl;
+
+    // General
+    private long mDirtyFlags = -1L;
+
+    public AdapterTaskDetailAssigneeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (com.quadaro.meistertask.view.AvatarView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.detailsLayout = (android.widget.LinearLayout) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (162 == variableId) {
+            setViewModel((com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterAssigneeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterAssigneeViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(162);
+        super.requestRebind();
+    }
+    @Nullable
+    public com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterAssigneeViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterAssigneeViewModel viewModel = mViewModel;
+        com.quadaro.shared.model.Person viewModelPerson = null;
+        java.lang.String viewModelPersonName = null;
+        android.view.View.OnClickListener viewModelOnItemClicked = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                viewModelPerson = viewModel.getPerson();
+                viewModelPersonName = viewModel.getPersonName();
+                viewModelOnItemClicked = (mOnClickListenerImpl == null ? (mOnClickListenerImpl = new OnClickListenerImpl()) : mOnClickListenerImpl).setValue(viewModel);
+            }
+            com.quadaro.meistertask.view.BindingAdapters.setPerson(this.mboundView1, viewModelPerson);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelPersonName);
+            this.mboundView0.setOnClickListener(viewModelOnItemClicked);
+        }
+    }
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterAssigneeViewModel value;
+        public OnClickListenerImpl setValue(com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterAssigneeViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onItemClicked(arg0);
+        }
+    }
+
+    @NonNull
+    public static AdapterTaskDetailAssigneeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static AdapterTaskDetailAssigneeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<AdapterTaskDetailAssigneeBinding>inflate(inflater, com.quadaro.meistertask.R.layout.adapter_task_detail_assignee, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static AdapterTaskDetailAssigneeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static AdapterTaskDetailAssigneeBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.quadaro.meistertask.R.layout.adapter_task_detail_assignee, null, false), bindingComponent);
+    }
+    @NonNull
+    public static AdapterTaskDetailAssigneeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static AdapterTaskDetailAssigneeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/adapter_task_detail_assignee_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new AdapterTaskDetailAssigneeBinding(bindingComponent, view);
+    }
+}
