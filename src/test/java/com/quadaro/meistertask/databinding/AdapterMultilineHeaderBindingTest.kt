@@ -1,8 +1,10 @@
 package com.quadaro.meistertask.databinding
 
 import android.graphics.Color
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import com.quadaro.meistertask.viewmodel.NewSectionViewModel
 import com.quadaro.meistertask.viewmodel.adapter.MultilineHeaderViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,5 +23,16 @@ class AdapterMultilineHeaderBindingTest {
         val text = binding.root as TextView
         assertEquals("Due this week", text.text.toString())
         assertEquals(Color.RED, text.currentTextColor)
+    }
+
+    @Test
+    fun newSectionButtonAsksTheListenerToAddASection() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var added = 0
+        val binding = FragmentNewSectionBinding.inflate(activity.layoutInflater)
+        binding.setViewModel(NewSectionViewModel(null, 7L) { added++ })
+        binding.executePendingBindings()
+        (binding.root as ViewGroup).getChildAt(0).performClick()
+        assertEquals(1, added)
     }
 }
