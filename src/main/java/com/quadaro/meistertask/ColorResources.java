@@ -242,4 +242,8 @@ public final class ColorResources {
     public static int saveInactive = R.color.automation_save_inactive;
     /** features.common.icon.ui.IconChooserFragment: the preselected colour when the parent has none */
     public static int defaultIconColor = R.color.MT_grey;
+    /** features.project.info.icon.ProjectIconFragment: the icon grid's colour, the save action's tint */
+    public static int iconTint = R.color.MT_grey;
+    public static int menuIconEnabled = R.color.project_icon_save_enabled;
+    public static int menuIconDisabled = R.color.project_icon_save_disabled;
 }

@@ -514,4 +514,6 @@ public final class LayoutIds {
     public static int progress_overlay = R.layout.progress_overlay;
     /** features.common.icon.ui.IconChooserFragment (ListAppBarBinding) */
     public static int fragmentIconChooser = R.layout.list_app_bar;
+    /** features.project.info.icon.ProjectIconFragment (ColorPickerBinding) */
+    public static int fragmentProjectIcon = R.layout.fragment_project_icon;
 }

@@ -72,4 +72,7 @@ public final class StringIds {
     public static int deleteProjectMessage = R.string.delete_project_message;
     public static int cancel = R.string.cancel;
     public static int delete = R.string.delete;
+    // ProjectIconFragment: toolbar title, the file picker's title
+    public static int projectIconTitle = R.string.title_icon;
+    public static int filePicker = R.string.title_choose_icon;
 }

@@ -784,6 +784,10 @@ public final class ViewIds {
     public static int editProjectArchivedTasks = R.id.editProjectArchivedTasks;
     public static int editProjectBackground = R.id.editProjectBackground;
     public static int editProjectCustomFields = R.id.editProjectCustomFields;
+    /** features.project.info.icon.ProjectIconFragment: its save item, image button and the way to the icon chooser */
+    public static int saveItem = R.id.saveItem;
+    public static int pickImageButton = R.id.pickImageButton;
+    public static int actionToIconChooserFragment = R.id.actionToIconChooserFragment;
     /** recurringtasks.detail.ui.RecurringTaskDetailDirections */
     public static int actionRecurringTaskDetailFragmentToSectionListFragment = R.id.actionRecurringTaskDetailFragmentToSectionListFragment;
     public static int actionRecurringTaskDetailFragmentToTaskDetailFragment = R.id.actionRecurringTaskDetailFragmentToTaskDetailFragment;

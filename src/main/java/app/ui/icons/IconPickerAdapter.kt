@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.quadaro.meistertask.R
-import com.quadaro.meistertask.databinding.AdapterIconBinding
+import app.databinding.SelectableEntityBinding as AdapterIconBinding
 import com.quadaro.meistertask.util.extension.indicatorIconColor
 import com.quadaro.shared.util.VectorIconMapping
 import kotlin.math.min
@@ -27,7 +27,7 @@ class IconPickerAdapter(
     /**
      * Mutable so that setSelectedIcon can move an icon to the front.
      */
-    private val icons = VectorIconMapping.getIconIds().toMutableList()
+    private val icons = VectorIconMapping.instance.getIconIds().toMutableList()
     /**
      * -1 means no icon is selected.
      */

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.R
-import com.quadaro.meistertask.databinding.AdapterIconBinding
+import app.databinding.SelectableEntityBinding as AdapterIconBinding
 import app.databinding.ViewModelListItemBinding
 import com.quadaro.meistertask.model.HeaderItem
 import com.quadaro.meistertask.util.extension.indicatorIconColor

@@ -145,7 +145,7 @@ class IconChooserFragment :
         binding.recyclerView.adapter = iconAdapter
 
         // Each selection writes straight to the parent view model.
-        iconAdapter?.onIconSelectedListener = {
+        iconAdapter?.setOnIconSelectedListener {
             iconModifier.icon = it
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import databinding.FragmentProjectIconBinding
+import app.databinding.ColorPickerBinding as FragmentProjectIconBinding
 import app.icon.ImageIcon
 import app.icon.VectorIcon
 import app.ui.icons.IconPickerAdapter
@@ -47,28 +47,27 @@ class ProjectIconFragment :
     /** Shared with the hosting activity. */
     private val viewModelDelegate = activityViewModels<EditProjectViewModel>()
     override val viewModel: EditProjectViewModel get() = viewModelDelegate.value
-    private val filePicker = FilePicker(this, FilePicker.Source.allSources(), StringIds.filePicker, this)
+    private val filePicker = FilePicker(this, FilePicker.Source.getAllSources(), StringIds.filePicker, this)
     private var iconAdapter: IconPickerAdapter? = null
 
-    private fun bindIcon(icon: Icon) {
-        val iconView = binding.projectCustomImageIcon
+    private fun bindIcon(icon: Icon?) {
+        val iconView = binding.iconView
         when (icon) {
             is ImageIcon -> {
                 iconView.setVisible(true)
-                binding.uploadImageCropInfo.setVisible(false)
-                ImageLoader.DEFAULT
+                binding.footerLabel.setVisible(false)
+                ImageLoader.get()
                     .forView(iconView)
-                    .load(icon.url)
-                    .crop()
-                    .cache()
-                    .into(iconView)
+                    .loadUrl(icon.url)
+                    .centerCrop()
+                    .intoView(iconView)
                 // Shown only while the picked image is not yet synced.
-                binding.customImageUploadIndicator.setVisible(viewModel.hasUnsyncedImage)
+                binding.progressBar.setVisible(viewModel.hasUnsyncedImage())
             }
             else -> {
                 iconView.setVisible(false)
-                binding.uploadImageCropInfo.setVisible(true)
-                binding.customImageUploadIndicator.setVisible(false)
+                binding.footerLabel.setVisible(true)
+                binding.progressBar.setVisible(false)
             }
         }
     }
@@ -76,7 +75,7 @@ class ProjectIconFragment :
     /** Falls back to the default icon color when no color has been picked. */
     @ColorInt
     private fun resolveSelectedColor(): Int {
-        val currentColor = binding.colorPicker.currentColor
+        val currentColor = binding.colorPicker.getCurrentColor()
         // currentColor is passed to getColor as a color resource id; 0 means nothing was picked.
         val color = if (currentColor == 0) ColorResources.defaultIconColor else currentColor
         return ResourcesCompat.getColor(resources, color, context?.theme)
@@ -87,10 +86,10 @@ class ProjectIconFragment :
             bindIcon(icon)
             if (icon is VectorIcon) {
                 // Passes true only while the adapter has no selection yet.
-                iconAdapter?.setSelectedIcon(icon.getIconMappingId(), iconAdapter?.hasSelection() != true)
+                iconAdapter?.setSelectedIcon(icon.iconMappingId, iconAdapter?.hasSelection != true)
                 // A vector icon with no stored color gets the default tint, so a color is always
                 // set for it.
-                if (viewModel.iconColor == null) {
+                if (viewModel.iconId == null) {
                     viewModel.tintIcon(ContextCompat.getColor(requireContext(), ColorResources.defaultIconColor))
                 }
             } else {
@@ -100,7 +99,7 @@ class ProjectIconFragment :
 
             // Runs after both branches, so a stored color is shown again even after the picker was
             // cleared above.
-            viewModel.iconColor?.toInt()?.let { color ->
+            viewModel.iconId?.toInt()?.let { color ->
                 iconAdapter?.setSelectedColor(color)
                 binding.colorPicker.setPosWithColor(color)
             }
@@ -123,11 +122,11 @@ class ProjectIconFragment :
         setupToolbar()
         setupRecyclerView()
         setupColorListener()
-        binding.actionButton.setOnClickListener { filePicker.showMenu(FilePickerSheetFragment::class.java) }
+        binding.actionButton?.setOnClickListener { filePicker.showMenu(FilePickerSheetFragment::class.java) }
     }
 
     private fun setupToolbar() {
-        setToolbar(binding.toolbar)
+        binding.toolbar?.let { setToolbar(it) }
         setTitleRes(StringIds.projectIconTitle)
         enableHomeAsUp()
     }
@@ -137,12 +136,10 @@ class ProjectIconFragment :
         binding.recyclerView.layoutManager = VarColumnGridLayoutManager(requireContext(), 5)
         binding.recyclerView.adapter = iconAdapter
         iconAdapter?.setOnIconSelectedListener { iconMappingId ->
-            viewModel.setIcon(
-                VectorIcon(
-                    VectorIconMapping.instance.getIconResource(iconMappingId),
-                    iconMappingId,
-                    resolveSelectedColor()
-                )
+            viewModel.icon = VectorIcon(
+                VectorIconMapping.instance.getIconResource(iconMappingId),
+                iconMappingId,
+                resolveSelectedColor()
             )
         }
         iconAdapter?.setOnAddClickListener {
@@ -152,7 +149,7 @@ class ProjectIconFragment :
         }
     }
 
-    override fun setBindingClickListener(binding: FragmentProjectIconBinding) {
+    override fun onBindingCreated(binding: FragmentProjectIconBinding) {
         binding.onClickListener = this
     }
 
