@@ -90,6 +90,16 @@ public class NotificationQueries(
         }
     }
 
+    public fun setRead(is_read: Boolean, id: Long) {
+        driver.execute(-1166310358, """UPDATE NotificationEntity SET is_read = ? WHERE id = ?""", 2) {
+            bindBoolean(0, is_read)
+            bindLong(1, id)
+        }
+        notifyQueries(-1166310358) { emit ->
+            emit("NotificationEntity")
+        }
+    }
+
     public fun deleteAll() {
         driver.execute(-1851539745, """DELETE FROM NotificationEntity""", 0)
         notifyQueries(-1851539745) { emit ->

@@ -23,6 +23,7 @@ object MeisterTheme {
     val tokens = Tokens
     val container = Container
     val cornerRadius = CornerRadius
+    val shapes = Shapes
 
     object Colors {
         val content = Content
@@ -34,6 +35,7 @@ object MeisterTheme {
         val subheadline = Subheadline
         val background = Background
         val button = Button
+        val accent = Accent
 
         object Subheadline {
             val default = Default
@@ -45,9 +47,28 @@ object MeisterTheme {
 
         object Background {
             val primary = Primary
+            val action = Action
+            val card = Card
 
             object Primary {
                 val default = Color(0xFFFFFFFF)
+            }
+
+            object Action {
+                val primary = Color(0xFF0079C1)
+            }
+
+            object Card {
+                val unread = Color(0xFFE8F3FA)
+                val read = Color(0xFFFFFFFF)
+            }
+        }
+
+        object Accent {
+            val indicator = Indicator
+
+            object Indicator {
+                val dot = Color(0xFF0079C1)
             }
         }
 
@@ -89,6 +110,7 @@ object MeisterTheme {
 
         object Text {
             val primary = Color(0xFF293033)
+            val secondary = Color(0xFF5C6870)
         }
 
         object Feedback {
@@ -114,6 +136,7 @@ object MeisterTheme {
         val m: Dp = 16.dp
         val l: Dp = 24.dp
         val xSmall: Dp = 4.dp
+        val extraSmall: Dp = 4.dp
         val small: Dp = 8.dp
         val medium: Dp = 16.dp
         val large: Dp = 24.dp
@@ -131,6 +154,8 @@ object MeisterTheme {
         val bodyBold = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, lineHeight = 22.sp)
         val title3 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, lineHeight = 25.sp)
         val body = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, lineHeight = 22.sp)
+        val title = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, lineHeight = 25.sp)
+        val caption = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal, lineHeight = 18.sp)
         val h1 = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.SemiBold, lineHeight = 30.sp)
         val h2 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, lineHeight = 26.sp)
         val labelLarge = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
@@ -152,6 +177,10 @@ object MeisterTheme {
                 fun toCardColor(): CardColors = CardDefaults.cardColors(containerColor = color)
             }
         }
+    }
+
+    object Shapes {
+        val cardCornerRadius: Dp = 12.dp
     }
 
     object CornerRadius {

@@ -11,4 +11,10 @@ interface NotificationRepository {
 
     /** Marks every notification about [target] as read. */
     suspend fun markAsRead(target: NotificationTarget)
+
+    /** Marks the notification [id] as read. */
+    suspend fun markAsRead(id: Long)
+
+    /** Marks the notification [id] as unread again. */
+    suspend fun markAsUnread(id: Long)
 }

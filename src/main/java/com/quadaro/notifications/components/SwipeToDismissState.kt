@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * dismissThreshold, converted to pixels, move on regardless. The snap takes 230 ms.
  */
 @OptIn(ExperimentalFoundationApi::class)
-internal class SwipeToDismissState(
+class SwipeToDismissState(
     density: Density,
     decayAnimationSpec: DecayAnimationSpec<Float>,
     val anchoredDraggableState: AnchoredDraggableState<SwipeToDismissAnchor> = AnchoredDraggableState(
@@ -34,6 +34,11 @@ internal class SwipeToDismissState(
     // Compose state, so readers recompose when it changes. It can only be set inside this module.
     var isDismissing: Boolean by mutableStateOf(false)
         internal set
+
+    /** While a pointer is held down on the row, a swipe past the anchor does not dismiss it yet. */
+    fun updatePressedState(pressed: Boolean) {
+        isDismissing = pressed
+    }
 
     // Horizontal offset of the draggable state, 0 while the offset is not yet known.
     val offset: IntOffset

@@ -17,6 +17,9 @@ interface NotificationDao {
     /** Marks every stored notification about [target] as read. */
     suspend fun markAsRead(target: NotificationTarget)
 
+    /** Marks the notification [id] as read or, with [isRead] false, as unread again. */
+    suspend fun setRead(id: Long, isRead: Boolean)
+
     /** Stores [notifications] of the page [params] asked for. */
     suspend fun insert(params: NotificationPageParams, notifications: List<ApiNotification>)
 

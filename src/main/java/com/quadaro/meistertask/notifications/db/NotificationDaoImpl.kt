@@ -44,6 +44,10 @@ class NotificationDaoImpl(
         }
     }
 
+    override suspend fun setRead(id: Long, isRead: Boolean) {
+        notificationQueries.withTransaction { notificationQueries.setRead(isRead, id) }
+    }
+
     override suspend fun insert(params: NotificationPageParams, notifications: List<ApiNotification>) {
         notificationQueries.withTransaction {
             notifications.forEach { notificationQueries.insert(it.toEntity()) }

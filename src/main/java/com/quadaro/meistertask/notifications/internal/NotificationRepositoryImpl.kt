@@ -24,4 +24,12 @@ internal class NotificationRepositoryImpl(
     override suspend fun markAsRead(target: NotificationTarget) {
         notificationDao.markAsRead(target)
     }
+
+    override suspend fun markAsRead(id: Long) {
+        notificationDao.setRead(id, true)
+    }
+
+    override suspend fun markAsUnread(id: Long) {
+        notificationDao.setRead(id, false)
+    }
 }

@@ -51,6 +51,8 @@ class RootHomeViewModelImplTest {
             object : NotificationRepository {
                 override fun count() = flowOf(NotificationResult.Success(3L))
                 override suspend fun markAsRead(target: NotificationTarget) = Unit
+                override suspend fun markAsRead(id: Long) = Unit
+                override suspend fun markAsUnread(id: Long) = Unit
             },
             GetDashboardBackground(preferences),
             persons,

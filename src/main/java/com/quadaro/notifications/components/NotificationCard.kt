@@ -2,6 +2,7 @@ package com.quadaro.notifications.components
 
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.rememberSplineBasedDecay
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,8 +41,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
-import designsystem.MeisterTheme
-import designtokens.toColor
+import theme.MeisterTheme
+import tokens.toColor
 import resources.R
 
 /**
@@ -97,6 +98,7 @@ private fun CardWrapper(
  * Notification row with a swipe-to-mark-as-read gesture. onMarkAsRead receives the swipe state
  * when a swipe completes the dismiss, and the unread flag drives the card color and the dot.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NotificationCard(
     isUnread: Boolean,
@@ -120,8 +122,8 @@ fun NotificationCard(
         SwipeToDismissState(
             density,
             decayAnimationSpec,
-            anchors = SwipeToDismissAnchor.defaultAnchors(),
-            isUnread = isUnread,
+            anchors = SwipeToDismissAnchor.partialAnchors(),
+            enabled = isUnread,
         )
     }
     val animationSpec = remember { FastOutSlowInEasing }
@@ -297,9 +299,9 @@ fun NotificationCardBase(
         if (swipeToDismissState != null) {
             SwipeToDismissBox(
                 state = swipeToDismissState,
-                onDismiss = onItemDismiss,
+                onItemDismiss = onItemDismiss,
                 backgroundContent = swipeBackgroundContent,
-                content = { CardWrapper(onClick, colors, content) },
+                dismissContent = { CardWrapper(onClick, colors, content) },
             )
         } else {
             // With no swipe state, the card is drawn without a click handler and onClick is not

@@ -114,9 +114,9 @@ fun NotificationsScreen(
     // Keyed only on viewModel. uiState is a delegated State, so reading it inside the lambda gives
     // the value at call time and tracks the current filter.
     val onCheckedChange: (Boolean) -> Unit = remember(viewModel) {
-        { enabled ->
-            viewModel.setNotificationsEnabled(enabled)
-            EventTracker.track(NotificationEvent.SettingsChanged(enabled, uiState.filter))
+        { showOnlyUnread ->
+            viewModel.setShowOnlyUnreadNotifications(showOnlyUnread)
+            EventTracker.track(NotificationEvent.FilterEvent(!showOnlyUnread, uiState.filter))
         }
     }
 
@@ -133,9 +133,9 @@ fun NotificationsScreen(
 
     val onFilterSelected: (FilterOption) -> Unit = remember(viewModel) {
         { filterItem ->
-            val filter = NotificationFilter.from(filterItem.value)
+            val filter = NotificationFilter.fromPosition(filterItem.value)
             viewModel.setFilter(filter)
-            EventTracker.track(NotificationEvent.SettingsChanged(uiState.isEnabled, filter))
+            EventTracker.track(NotificationEvent.FilterEvent(!uiState.showOnlyUnread, filter))
         }
     }
 
@@ -145,7 +145,7 @@ fun NotificationsScreen(
         { swipeState, notification ->
             viewModel.markAsRead(notification.notification.id)
             coroutineScope.launch {
-                swipeState.markSwipedAsRead()
+                markAsReadSwipe(swipeState)
             }
         }
     }
@@ -237,15 +237,15 @@ fun NotificationsScreen(
                             color = MeisterTheme.colors.text.primary
                         )
                         PopoverWrapper(
-                            popoversState.areEnabled,
+                            popoversState.enabled,
                             stringResource(R.string.notifications_toggle_popover_title),
                             stringResource(R.string.notifications_toggle_popover_text),
-                            popoversState.toggleBalloonWindow,
-                            popoversState::toggleBalloonWindow::set,
+                            popoversState.firstPopover,
+                            { popoversState.firstPopover = it },
                             onContentComposed = onShowPopovers
                         ) {
                             Switch(
-                                checked = uiState.isEnabled,
+                                checked = uiState.showOnlyUnread,
                                 onCheckedChange = onCheckedChange
                             )
                         }
@@ -256,11 +256,11 @@ fun NotificationsScreen(
             // Shares popoversState with the toggle popover above. Each balloon window is read and
             // written through its own property.
             PopoverWrapper(
-                popoversState.areEnabled,
+                popoversState.enabled,
                 stringResource(R.string.notifications_filter_popover_title),
                 stringResource(R.string.notifications_filter_popover_text),
-                popoversState.filterNotificationsBalloonWindow,
-                popoversState::filterNotificationsBalloonWindow::set
+                popoversState.secondPopover,
+                { popoversState.secondPopover = it }
             ) {
                 val filterOptions = uiState.filterOptions
                 val position = uiState.filter.position
@@ -319,14 +319,14 @@ fun NotificationsScreen(
                     // Sits below the LazyColumn in the same Column. It appears only when nothing
                     // is refreshing and the list is empty, filling 70% of the remaining height.
                     if (!uiState.isRefreshing && uiState.notifications.isEmpty()) {
-                        // Its enable action turns notifications on directly and sends no
-                        // SettingsChanged event, unlike the switch.
+                        // Its show-all action lists read notifications again and sends no filter
+                        // event, unlike the switch.
                         NotificationsEmptyStateView(
-                            uiState.isEnabled,
+                            uiState.showOnlyUnread,
                             Modifier
                                 .fillMaxWidth()
                                 .fillMaxHeight(0.7f),
-                            { viewModel.setNotificationsEnabled(true) }
+                            { viewModel.setShowOnlyUnreadNotifications(false) }
                         )
                     }
                 }

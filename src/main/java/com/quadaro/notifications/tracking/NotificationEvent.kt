@@ -2,8 +2,7 @@ package com.quadaro.notifications.tracking
 
 import app.tracking.DeferredEvent as SelfDescribingEvent
 import com.quadaro.notifications.viewmodel.NotificationFilter
-import notification.Notification
-import notification.NotificationType
+import model.NotificationVisual
 
 /**
  * Analytics events. Each one passes an event name, a versioned schema URI and a data map, and
@@ -11,16 +10,16 @@ import notification.NotificationType
  */
 object NotificationEvent {
     class Select(
-        notificationVisual: Notification,
+        notificationVisual: NotificationVisual,
         source: Source,
     ) : SelfDescribingEvent(
         "notification-select",
         "iglu:example.app/notification-select/jsonschema/1-2-0",
         mapOf(
             "product" to "mt",
-            "read" to notificationVisual.sender.isRead,
+            "read" to notificationVisual.notification.is_read,
             "source" to source.value,
-            "type" to notificationVisual.type.typeName,
+            "type" to notificationVisual.notification.target_type,
         ),
     ) {
         /**
@@ -67,29 +66,5 @@ object NotificationEvent {
             NotificationFilter.Mention -> "mentions"
             NotificationFilter.Project -> "projects"
             NotificationFilter.Note -> "notes"
-        }
-
-    /**
-     * Sent as the "type" field of Select. The when has no else, so a new type must be given a name
-     * here before it compiles.
-     */
-    private val NotificationType.typeName: String
-        get() = when (this) {
-            is NotificationType.Note.Invite -> "note-invite"
-            is NotificationType.Note.Comment -> "note-comment"
-            is NotificationType.Note.CommentResolved -> "note-comment-resolved"
-            is NotificationType.Note.Mention -> "note-comment"
-            is NotificationType.Task.Assign -> "task-assign"
-            is NotificationType.Note.CommentMention -> "note-comment-mention"
-            is NotificationType.Task.CommentMention -> "task-comment-mention"
-            is NotificationType.Task.Unblock -> "task-unblock"
-            is NotificationType.Task.Attachment -> "task-attachment"
-            is NotificationType.Task.Comment -> "task-comment"
-            is NotificationType.Task.ChecklistInvite -> "project-invite"
-            is NotificationType.Task.ChecklistAdd -> "checklist-item-add"
-            is NotificationType.Task.ChecklistMention -> "checklist-item-mention"
-            is NotificationType.Task.Delete -> "task-delete"
-            is NotificationType.Task.Reaction -> "task-reaction"
-            is NotificationType.Task.Complete -> "task-complete"
         }
 }

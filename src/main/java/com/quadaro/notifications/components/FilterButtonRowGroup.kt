@@ -58,7 +58,7 @@ fun FilterButtonRowGroup(
                         icon = { },
                         label = {
                             Text(
-                                text = filter.text,
+                                text = filter.title,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -86,9 +86,9 @@ fun FilterButtonRowGroup(
                             )
                         }
                     },
-                    label = filterItem.title,
-                    selected = selected,
-                    onClick = {
+                    text = filterItem.title,
+                    isChecked = selected,
+                    onCheckedChange = {
                         onOptionSelected(filterItem)
                         onFilterSelected(filterItem)
                     },
