@@ -30,7 +30,7 @@ public class AdapterFilterDuedateBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public AdapterFilterDuedateBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 1);
+        super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.TextView) bindings[0];
         this.mboundView0.setTag(null);

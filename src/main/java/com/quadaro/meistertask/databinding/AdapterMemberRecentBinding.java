@@ -36,7 +36,7 @@ public class AdapterMemberRecentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public AdapterMemberRecentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 1);
+        super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView1 = (com.quadaro.meistertask.view.AvatarView) bindings[1];
         this.mboundView1.setTag(null);

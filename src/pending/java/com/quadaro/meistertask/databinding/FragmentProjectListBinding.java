@@ -22,7 +22,7 @@ public class FragmentProjectListBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     // variables
     @Nullable
     private com.quadaro.meistertask.viewmodel.ProjectListViewModel mViewModel;
@@ -33,7 +33,7 @@ public class FragmentProjectListBinding extends ViewDataBinding {
     public FragmentProjectListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[0];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[0];
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
