@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.subscriptions.Subscription
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quadaro.meisterkit.tracking.Event
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
@@ -77,11 +78,11 @@ class MTAppNavigator @Inject constructor(
         // When true, a dialog offers to create a project instead of opening task creation; its
         // create button calls openAddProject.
         if (showNewProjectDialog) {
-            W3.b_2(context).apply {
-                v(R.string.no_projects)
-                h(R.string.no_projects_option_create_a_project)
-                r(R.string.create) { _, _ -> openAddProject(context) }
-                y()
+            MaterialAlertDialogBuilder(context).apply {
+                setTitle(R.string.no_projects)
+                setMessage(R.string.no_projects_option_create_a_project)
+                setPositiveButton(R.string.create) { _, _ -> openAddProject(context) }
+                show()
             }
         } else {
             TaskDetailActivity.startCreate(context, Create.Source.QuickAdder)
@@ -89,7 +90,7 @@ class MTAppNavigator @Inject constructor(
     }
 
     override fun openPersonalChecklistItem(context: Context, personalChecklistItemId: Long) {
-        TaskDetailActivity.startFromChecklistItem(context, personalChecklistItemId)
+        TaskDetailActivity.startPersonalChecklistTask(context, personalChecklistItemId)
     }
 
     override fun openAddProject(context: Context) {

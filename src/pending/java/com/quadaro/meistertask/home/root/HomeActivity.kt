@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
@@ -11,16 +12,16 @@ import androidx.lifecycle.lifecycleScope
 import com.quadaro.mds.theme.util.DarkMode
 import com.quadaro.meisterkit.communication.MarketingCommunicationService
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
+import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.viewmodel.LocalViewModelProviders
-import designsystem.AppTheme
+import com.quadaro.meisterkit.AppTheme
+import app.registry.InstanceRegistry
 import iterable.IterableComponent
 import iterable.IterableSdk
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
-import registry.ComponentRegistry
 import tokens.ThemeColors
 import viewmodelfactory.ViewModelFactories
 
@@ -39,13 +40,12 @@ class HomeActivity: FragmentActivity() {
     lateinit var marketingCommunicationService: MarketingCommunicationService
 
     private fun startInitialSync() {
-        // If a sync is already running, neither request is queued, so recreating the activity
-        // never stacks a second initial sync on a running one.
-        if (syncEngine.isRunning()) { return }
+        // While the sync after login runs, nothing is queued, so recreating the activity never
+        // stacks a refresh on it; that sync is the initial one (started at login).
+        if (syncEngine.isSyncingAfterLogin) { return }
 
-        // The initial request is queued before the refresh and without force.
-        syncEngine.enqueue(SyncEngineRequests.Initial, force = false)
-        syncEngine.enqueue(SyncEngineRequests.Refresh)
+        // The refresh is the dashboard fetch.
+        syncEngine.addSyncOperation(OperationBuilder.DashboardBuilder)
     }
 
     /**
@@ -56,7 +56,7 @@ class HomeActivity: FragmentActivity() {
         // Initialize Iterable SDK
         IterableSdk.initialize(this)
         // Attach the registered Iterable component to this activity
-        ComponentRegistry.components.filterIsInstance<IterableComponent>()
+        InstanceRegistry.instances.filterIsInstance<IterableComponent>()
             .first().attach(this)
     }
 
@@ -83,18 +83,18 @@ class HomeActivity: FragmentActivity() {
             )
         )
 
-        WindowCompat.getInsetsController(window, window.decorView).c(false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
 
         startInitialSync()
 
         setContent {
-            AppTheme(
-                values = *arrayOf(
+            AppTheme {
+                CompositionLocalProvider(
                     LocalAppNavigator provides appNavigator,
                     LocalViewModelProviders provides viewModelProviders,
-                )
-            ) {
-                RootHomeScreen(showIterableMessage = ::showIterableMessage)
+                ) {
+                    RootHomeScreen(showIterableMessage = ::showIterableMessage)
+                }
             }
         }
     }
@@ -106,7 +106,7 @@ class HomeActivity: FragmentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Removing the Iterable component from the registry
-        ComponentRegistry.components.removeAll { component ->
+        InstanceRegistry.instances.removeAll { component ->
             component is IterableComponent
         }
     }
