@@ -1,5 +1,7 @@
 package com.quadaro.shared.util
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Storage contract for onboarding flow state.
  */
@@ -13,6 +15,11 @@ interface OnboardingPreferences {
     fun setSeen(value: Boolean)
 
     fun setSeenPopoverIds(ids: List<Long>)
+
+    /**
+     * The stored ids of [getSeenPopoverIds] now and after every change.
+     */
+    fun observeSeenPopoverIds(): Flow<List<Long>>
 
     fun isTourDone(): Boolean
 

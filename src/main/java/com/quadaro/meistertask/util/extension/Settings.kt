@@ -1,11 +1,15 @@
 package com.quadaro.meistertask.util.extension
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.shared.util.OnboardingPreferences
 import com.quadaro.meistertask.util.extension.SettingKey
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 object Settings : OnboardingPreferences {
     /**
@@ -97,6 +101,15 @@ object Settings : OnboardingPreferences {
 
     override fun setSeenPopoverIds(ids: List<Long>) {
         sharedSettingsPrefs.edit { putStringSet("recentProjectIds", ids.map { it.toString() }.toSet()) }
+    }
+
+    override fun observeSeenPopoverIds(): Flow<List<Long>> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == "recentProjectIds") trySend(getSeenPopoverIds())
+        }
+        sharedSettingsPrefs.registerOnSharedPreferenceChangeListener(listener)
+        send(getSeenPopoverIds())
+        awaitClose { sharedSettingsPrefs.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
     override fun getCompletedStepIds(): List<Long> =

@@ -2,9 +2,9 @@ package com.quadaro.meistertask.home.projects.usecase.recentProjects
 
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.repository.ProjectRepository
-import com.quadaro.shared.util.UserSettings
+import com.quadaro.shared.util.OnboardingPreferences
 import com.squareup.anvil.annotations.ContributesBinding
-import crashreporting.CrashReporter
+import com.quadaro.meisterkit.utils.ErrorReporter
 import app.registry.AppScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -14,27 +14,27 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import sync.SyncEndpoint
+import api.SecondApiService
 
 @ContributesBinding(AppScope::class, GetRecentProjectsUseCase::class)
 class GetRecentProjects @Inject constructor(
-    private val syncEndpoint: SyncEndpoint,
+    private val syncEndpoint: SecondApiService,
     private val projectRepository: ProjectRepository,
-    private val settings: UserSettings
+    private val settings: OnboardingPreferences
 ) : GetRecentProjectsUseCase {
 
     companion object
 
     private suspend fun fetchRecentProjects(): List<Project> {
         return try {
-            val userInfo = syncEndpoint.fetchUserInfo()
+            val userInfo = syncEndpoint.getUserInfo()
             val recentProjectIds = userInfo.recentProjectIds
-            projectRepository.getProjectsByIds(*recentProjectIds.toLongArray()).also {
+            projectRepository.findActiveProject(recentProjectIds.toLongArray(), includeGuestProjects = true).also {
                 updateRecentProjectIds(it)
             }
         } catch (e: Exception) {
             Logger.error("Exception while fetching recent projects: $e")
-            CrashReporter.recordException(e)
+            ErrorReporter.report(e)
             listOf()
         }
     }
@@ -45,7 +45,7 @@ class GetRecentProjects @Inject constructor(
         if (projects.isEmpty()) return
 
         val ids = projects.map { it.remoteId }
-        settings.setRecentProjectIds(ids)
+        settings.setSeenPopoverIds(ids)
     }
 
     override fun invoke(
@@ -58,13 +58,14 @@ class GetRecentProjects @Inject constructor(
             launch { fetchRecentProjects() }
 
             launch {
-                settings.observeRecentProjectIds()
+                settings.observeSeenPopoverIds()
                     .onEach { send(it) }
                     .collect()
             }
         }.map { ids ->
+            // Guest projects (no write permission) are left out when write permissions count.
             projectRepository
-                .getProjectsByIds(*ids.toLongArray(), considerWritePermissions = considerWritePermissions)
+                .findActiveProject(ids.toLongArray(), includeGuestProjects = !considerWritePermissions)
                 .take(3)
         }
     }
@@ -72,5 +73,5 @@ class GetRecentProjects @Inject constructor(
     /**
      * Checks every stored id, not only the three shown.
      */
-    override fun isRecentProject(projectId: Long): Boolean = settings.getRecentProjectIds().contains(projectId)
+    override fun isRecentProject(projectId: Long): Boolean = settings.getSeenPopoverIds().contains(projectId)
 }
