@@ -5,6 +5,7 @@ import android.view.View
 import app.databinding.DashboardBinding
 import androidx.databinding.DataBindingUtil
 import android.view.ViewGroup
+import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.SortType
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
@@ -17,6 +18,7 @@ import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import features.dashboard.getDashboardPages
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** My tasks: the dashboard title opens the filter sheet on the my-tasks page; a sort choice is kept. */
+/**
+ * On the dashboard's my-tasks page the title opens the filter sheet, whose sort choice is kept; the
+ * bottom bar switches pages.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyTasksFilterBottomSheetTest {
 
@@ -33,7 +38,7 @@ class MyTasksFilterBottomSheetTest {
     fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
 
     @Test
-    fun theTitleOfMyTasksOpensTheFilterWhoseSortChoiceIsSaved() {
+    fun theMyTasksTitleOpensTheFilterWhoseSortChoiceIsSavedAndTheBottomBarSwitchesPages() {
         EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
@@ -65,5 +70,9 @@ class MyTasksFilterBottomSheetTest {
         assertTrue(SortType.load(app) is SortType.SecondSortType)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sheet.isAdded)
+
+        // The bottom bar's tabs switch the pages (the pager then scrolls there).
+        binding.bottomBar.findViewById<View>(R.id.tab_my_checklist)!!.performClick()
+        assertEquals(getDashboardPages().indexOf(DashboardPage.MY_CHECKLIST), binding.pager.currentItem)
     }
 }
