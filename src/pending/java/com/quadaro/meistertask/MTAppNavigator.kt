@@ -28,7 +28,6 @@ import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.tracking.EventNoteOpen as Open
 import com.quadaro.shared.tracking.EventWithSchemaProjectView as View
-import com.quadaro.shared.tracking.EventWithSchemaTaskCreate as Create
 import com.quadaro.shared.tracking.EventWithSchemaTaskView
 import com.quadaro.shared.util.network.NetworkListener
 import com.squareup.anvil.annotations.ContributesBinding
@@ -85,7 +84,7 @@ class MTAppNavigator @Inject constructor(
                 show()
             }
         } else {
-            TaskDetailActivity.startCreate(context, Create.Source.QuickAdder)
+            TaskDetailActivity.startNewTask(context)
         }
     }
 
@@ -117,7 +116,7 @@ class MTAppNavigator @Inject constructor(
     override fun trackAndOpenNote(context: Context, noteToken: String) {
         // Records whether the note is opened while offline.
         OpenNoteEvent(!networkListener.isConnected()).track()
-        NoteActivity.open(context, noteToken)
+        NoteActivity.startNote(context, noteToken)
     }
 
     override fun openLogin(context: Context) {
@@ -129,11 +128,11 @@ class MTAppNavigator @Inject constructor(
     }
 
     override fun openProject(context: Context, identifier: Identifier, source: View.Source?) {
-        context.startActivity(ProjectDetailActivity.createIntent(context, identifier, source))
+        context.startActivity(ProjectDetailActivity.createIntent(context, identifier))
     }
 
     override fun openTask(context: Context, identifier: Identifier, source: EventWithSchemaTaskView.Source) {
-        context.startActivity(TaskDetailActivity.createIntent(context, identifier, source))
+        context.startActivity(TaskDetailActivity.createIntent(context, identifier))
     }
 
     override suspend fun showPaywall(

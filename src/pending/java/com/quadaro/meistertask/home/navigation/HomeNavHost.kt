@@ -32,7 +32,7 @@ import com.quadaro.meistertask.home.section.sectionListViewModel
 import com.quadaro.meistertask.home.task.create.TaskCreateBottomSheet
 import com.quadaro.meistertask.home.task.create.TaskCreateViewModelImpl
 import com.quadaro.meistertask.home.task.create.taskCreateViewModel
-import com.quadaro.meistertask.home.widgets.checklist.myChecklistWidgetBottomSheet
+import com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidgetBottomSheet
 import com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidgetViewModelImpl
 import com.quadaro.meistertask.home.widgets.checklist.myChecklistWidgetViewModel
 import com.quadaro.shared.model.Identifier
@@ -123,12 +123,12 @@ fun NavGraphBuilder.homeContent(
         val intent = navController.previousBackStackEntry?.savedStateHandle?.get<HomePage.Home.MyChecklistBottomSheet.Intent>("intent")
             ?: HomePage.Home.MyChecklistBottomSheet.Intent.Open
 
-        myChecklistWidgetBottomSheet(
-            fillMaxSize = Modifier.fillMaxSize().systemBarsPadding(),
+        MyChecklistWidgetBottomSheet(
+            modifier = Modifier.fillMaxSize().systemBarsPadding(),
             intent = intent,
             viewModel = viewModel,
-            dismiss = { navController.popBackStack() },
-            openNewTaskWithChecklist = { checklistId ->
+            onDismiss = { navController.popBackStack() },
+            onChecklistItemConvert = { checklistId ->
                 with(HomePage.Home.CreateTaskBottomSheet) { navController.navigate(checklistId = checklistId) }
             }
         )

@@ -26,7 +26,7 @@ import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.viewmodel.viewModelProviders
 import projectlist.Project2
 import kotlinx.coroutines.launch
-import triggers.SubscriptionTriggers
+import com.quadaro.meistertask.subscription.MeistertaskTriggers
 
 /**
  * This Composable follows the design of the BottomSheet used in the MyChecklistWidget.
@@ -96,7 +96,7 @@ fun SelectableProjectListModalBottomSheet(
                                 context,
                                 MeisterTaskFeature.UNLIMITED_PROJECTS,
                                 ConversionPoint.UNLIMITED_PROJECTS,
-                                SubscriptionTriggers.unlimitedProjects(),
+                                MeistertaskTriggers.Project,
                             )
                         }
                     },
