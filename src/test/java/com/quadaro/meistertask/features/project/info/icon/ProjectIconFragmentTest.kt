@@ -2,13 +2,16 @@ package com.quadaro.meistertask.features.project.info.icon
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ColorPickerBinding
+import app.databinding.ListAppBarBinding
 import app.icon.VectorIcon
 import app.resources.IconResourceProvider
 import com.quadaro.meistertask.R
+import com.quadaro.meistertask.features.common.icon.ui.IconChooserFragment
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider
 import com.quadaro.meistertask.features.project.edit.viewmodel.EditProjectViewModel
 import com.quadaro.shared.model.Project
@@ -18,6 +21,7 @@ import com.quadaro.shared.repository.PersonRepositoryImpl
 import com.quadaro.shared.repository.ProjectImageRepositoryImpl
 import com.quadaro.shared.repository.TeamRepositoryImpl
 import com.quadaro.shared.util.LoginManager
+import com.quadaro.shared.util.VectorIconMapping
 import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
@@ -33,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.DbConfigFactory
 
-/** The project icon screen: an icon tapped in its grid becomes the project's icon once saved. */
+/** The project icon screens: an icon tapped in the grid or in the full chooser becomes the project's icon. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectIconFragmentTest {
 
@@ -56,9 +60,8 @@ class ProjectIconFragmentTest {
             .rawQuery("SELECT `icon` FROM `ProjectImage` WHERE `projectID_remoteId` = ?", arrayOf("1"))
             .use { if (it.moveToFirst()) it.getString(0) else null }
 
-    @Test
-    fun aTappedIconIsStoredAsTheProjectIcon() {
-        assertTrue(Project().apply { remoteId = 1L; name = "Launch" }.save(FlowManager.getDatabase(AppDatabase::class.java).writableDatabase))
+    /** Hosts [fragment] in an activity that holds the settings screen's view model, as the project screen does. */
+    private fun host(fragment: Fragment): EditProjectViewModel {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         // The project screens' theme: the fragment brings its own toolbar.
         controller.get().setTheme(R.style.AppTheme_NoActionBar)
@@ -70,7 +73,6 @@ class ProjectIconFragmentTest {
             override suspend fun refreshSession() {}
             override fun getUserId(): Long? = 7L
         })
-        // The settings screen keeps its view model in the activity; the icon screen reads it there.
         val viewModel = ViewModelProvider(activity, BaseViewModelFactory {
             EditProjectViewModel(
                 1L,
@@ -81,15 +83,25 @@ class ProjectIconFragmentTest {
                 persons, TeamRepositoryImpl(persons), ProjectImageRepositoryImpl(),
             )
         })[EditProjectViewModel::class.java]
-        val fragment = ProjectIconFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return viewModel
+    }
 
-        val grid: RecyclerView = (fragment.binding as ColorPickerBinding).recyclerView
+    private fun tap(grid: RecyclerView, position: Int) {
         grid.measure(0, 0)
         grid.layout(0, 0, 1000, 1000)
-        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aTappedIconIsStoredAsTheProjectIcon() {
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch" }.save(FlowManager.getDatabase(AppDatabase::class.java).writableDatabase))
+        val fragment = ProjectIconFragment()
+        val viewModel = host(fragment)
+
+        tap((fragment.binding as ColorPickerBinding).recyclerView, 3)
         assertEquals(3, (viewModel.icon as VectorIcon).iconMappingId)
 
         var saved = false
@@ -100,5 +112,22 @@ class ProjectIconFragmentTest {
             Thread.sleep(10)
         }
         assertEquals("3", storedIcon())
+    }
+
+    @Test
+    fun theIconChooserOpenedFromTheIconScreenSetsTheProjectIcon() {
+        val fragment = IconChooserFragment()
+        fragment.arguments = IconChooserDirections.actionToIconChooserFragment().arguments
+        val viewModel = host(fragment)
+        val grid = (fragment.binding as ListAppBarBinding).recyclerView
+        for (i in 1..500) {
+            if (grid.adapter!!.itemCount > 0) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // Row 0 is the first group's title, row 1 its first icon.
+        tap(grid, 1)
+        assertEquals(VectorIconMapping.instance.iconGroupsMapping.values.first()[0], (viewModel.icon as VectorIcon).iconMappingId)
     }
 }

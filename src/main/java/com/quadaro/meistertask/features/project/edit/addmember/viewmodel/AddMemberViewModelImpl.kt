@@ -63,8 +63,8 @@ class AddMemberViewModelImpl @AssistedInject constructor(
         fun create(projectId: Long): AddMemberViewModelImpl
     }
 
-    private val isLoggedIn = loginManager.isUserPro()
-    private val uiState = MutableStateFlow(AddMemberScreenUiState(isUserBasic = isLoggedIn))
+    private val isUserBasic = !loginManager.isUserPro()
+    private val uiState = MutableStateFlow(AddMemberScreenUiState(isUserBasic = isUserBasic))
     private val addMember = AddMember(projectId)
 
     override val stateFlow: StateFlow<AddMemberScreenUiState> = uiState
@@ -142,11 +142,11 @@ class AddMemberViewModelImpl @AssistedInject constructor(
     /**
      * Inserts at most one UpgradeNagger, directly before the first invited person who is either a
      * pending invite whose state is neither ADD nor LOADING, or who belongs to a team other than
-     * the project's. The list comes back unchanged when isLoggedIn is false or a nagger is already
+     * the project's. The list comes back unchanged when isUserBasic is false or a nagger is already
      * present.
      */
     private suspend fun addUpgradeNagger(items: List<AddMemberItem>): List<AddMemberItem> {
-        if (!isLoggedIn) {
+        if (!isUserBasic) {
             return items
         }
 
@@ -181,7 +181,7 @@ class AddMemberViewModelImpl @AssistedInject constructor(
      * Any earlier check is cancelled, so only the latest result rewrites the suggestion states.
      */
     private fun checkIfEmailsCanBeAdded(emails: List<String>) {
-        if (!isLoggedIn) {
+        if (!isUserBasic) {
             return
         }
         if (emails.isEmpty()) return
@@ -244,14 +244,14 @@ class AddMemberViewModelImpl @AssistedInject constructor(
             }
 
     /**
-     * The project is loaded before the isLoggedIn check, so the cache is filled on either path.
+     * The project is loaded before the isUserBasic check, so the cache is filled on either path.
      * Only members of the project's team start as ADD; everyone else stays LOADING until the email
      * check resolves.
      */
     private suspend fun getSuggestionState(memberTeamId: Long?): AddMemberSearchItemState {
         val currentProjectTeamId = loadProject().teamId
 
-        if (!isLoggedIn) {
+        if (!isUserBasic) {
             return AddMemberSearchItemState.ADD
         }
 
