@@ -44,6 +44,7 @@ import com.quadaro.shared.permissions.ProjectPermission
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.repository.ProjectSettingRepository
+import com.quadaro.shared.repository.SectionRepository
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.ModelChangeNotifier
@@ -386,6 +387,11 @@ class ProjectDetailViewModel(
             // The role is resolved once, and later reloads keep the first value found.
             if (project != null && roleType == Role.Type.UNDEFINED) {
                 _roleType = getUserRole.getRoleType(project.remoteId, personRepository.currentUserId() ?: -1L)
+            }
+            if (project != null) {
+                permissionData = PermissionData(roleType, project.status_)
+                sections = SectionRepository.instance.getSectionsForProject(project.remoteId)
+                withContext(Dispatchers.Main) { _projectDetail.value = ProjectDetailEntity(project, roleType, sections) }
             }
             updateCanCreateTask()
             loadSectionOverView()

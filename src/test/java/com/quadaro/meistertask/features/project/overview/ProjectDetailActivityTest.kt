@@ -1,0 +1,65 @@
+package com.quadaro.meistertask.features.project.overview
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.quadaro.meistertask.ViewIds
+import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
+import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.Section
+import com.quadaro.shared.model.Task
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProjectDetailActivityTest {
+
+    @After
+    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun openingAProjectShowsItsSections() {
+        val app = startMeistertask()
+        EncryptedPreferencesImpl(app).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; setFullySynced(true) }.save(db))
+        listOf(10L to "Open", 11L to "Done").forEachIndexed { i, (id, title) ->
+            assertTrue(Section().apply { remoteId = id; name = title; projectId = 1L; sequence = i.toDouble(); colorHex = "3d82de"; setStatus(Section.SectionStatus.Active) }.save(db))
+        }
+        assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
+
+        // As the project list opens it.
+        val activity = Robolectric.buildActivity(ProjectDetailActivity::class.java, ProjectDetailActivity.createProjectIntent(app, 1L)).setup().get()
+        val pager = activity.findViewById<ViewPager2>(ViewIds.viewPager)!!
+        waitFor { (pager.adapter?.itemCount ?: 0) > 1 }
+        // A page per section, and for an admin the page that adds one; the first lists its task.
+        assertEquals(3, pager.adapter?.itemCount)
+        val open = ViewModelProvider(activity)["10", ProjectSectionViewModel::class.java]
+        waitFor { open.taskTiles.value != null }
+        assertEquals(listOf(100L), open.taskTiles.value!!.map { it.taskId })
+    }
+}
