@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadaro.meistertask.LayoutIds;
 
 /**
- * Base binding for the click_listener layout. It holds one click listener and leaves writing it to
+ * Base binding for the adapter_section_overview_add layout. It holds one click listener and leaves writing it to
  * subclasses.
  */
 public abstract class ClickListenerBinding extends ViewDataBinding {
@@ -34,7 +34,7 @@ public abstract class ClickListenerBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ClickListenerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<ClickListenerBinding>inflateInternal(inflater, LayoutIds.click_listener, root,  attachToRoot, component);
+        return ViewDataBinding.<ClickListenerBinding>inflateInternal(inflater, LayoutIds.adapter_section_overview_add, root,  attachToRoot, component);
     }
     public static ClickListenerBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -43,14 +43,14 @@ public abstract class ClickListenerBinding extends ViewDataBinding {
     public static ClickListenerBinding inflate(LayoutInflater inflater, Object component) {
         // No parent is given, so the root is not attached and its layout params are not resolved
         // against a parent.
-        return ViewDataBinding.<ClickListenerBinding>inflateInternal(inflater, LayoutIds.click_listener, null, false, component);
+        return ViewDataBinding.<ClickListenerBinding>inflateInternal(inflater, LayoutIds.adapter_section_overview_add, null, false, component);
     }
     public static ClickListenerBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ClickListenerBinding bind(View view, Object component) {
-        // The view must be the root of a click_listener layout.
-        return (ClickListenerBinding)bind(component, view, LayoutIds.click_listener);
+        // The view must be the root of an adapter_section_overview_add layout.
+        return (ClickListenerBinding)bind(component, view, LayoutIds.adapter_section_overview_add);
     }
 }

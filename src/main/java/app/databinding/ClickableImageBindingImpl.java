@@ -7,13 +7,19 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds adapter_section_overview_add, the section overview's add button: an image with no bound
- * variable.
+ * variable but its click listener.
  */
-public class ClickableImageBindingImpl extends ViewDataBinding {
+public class ClickableImageBindingImpl extends ClickListenerBinding {
 
     public ClickableImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         setRootTag(root);
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener OnClickListener) {
+        mClickListener = OnClickListener;
+        getRoot().setOnClickListener(OnClickListener);
     }
 
     @Override

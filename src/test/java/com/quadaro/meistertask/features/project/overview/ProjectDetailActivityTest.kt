@@ -53,7 +53,8 @@ class ProjectDetailActivityTest {
         assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
 
         // As the project list opens it.
-        val activity = Robolectric.buildActivity(ProjectDetailActivity::class.java, ProjectDetailActivity.createProjectIntent(app, 1L)).setup().get()
+        val screen = Robolectric.buildActivity(ProjectDetailActivity::class.java, ProjectDetailActivity.createProjectIntent(app, 1L)).setup()
+        val activity = screen.get()
         val pager = activity.findViewById<ViewPager2>(ViewIds.viewPager)!!
         waitFor { (pager.adapter?.itemCount ?: 0) > 1 }
         // A page per section, and for an admin the page that adds one; the first lists its task.
@@ -61,5 +62,6 @@ class ProjectDetailActivityTest {
         val open = ViewModelProvider(activity)["10", ProjectSectionViewModel::class.java]
         waitFor { open.taskTiles.value != null }
         assertEquals(listOf(100L), open.taskTiles.value!!.map { it.taskId })
+        screen.pause().stop().destroy()
     }
 }
