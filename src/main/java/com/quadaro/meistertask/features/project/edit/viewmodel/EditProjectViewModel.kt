@@ -218,11 +218,11 @@ class EditProjectViewModel(
                         templateId = -1L
                         icon.iconMappingId
                             .let { this.icon = it.toLong() }
-                        // For example, an iconColor of 0x3366ccff becomes "3366ccff" and is stored
-                        // as "3366cc". A hex string that does not end in "ff" is kept whole.
+                        // Stored without the opaque alpha: an iconColor of 0xff3366cc is stored as
+                        // "3366cc".
                         this.colorHex = icon.iconColor?.let {
                             Integer.toHexString(it)
-                                .removeSuffix("ff")
+                                .removePrefix("ff")
                         }
                         if (this@EditProjectViewModel.projectId < 0) {
                             saveWithoutChangeEntry(true)

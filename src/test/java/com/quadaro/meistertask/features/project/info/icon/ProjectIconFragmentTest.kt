@@ -57,8 +57,8 @@ class ProjectIconFragmentTest {
 
     private fun storedIcon(): String? =
         FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
-            .rawQuery("SELECT `icon` FROM `ProjectImage` WHERE `projectID_remoteId` = ?", arrayOf("1"))
-            .use { if (it.moveToFirst()) it.getString(0) else null }
+            .rawQuery("SELECT `icon`, `color` FROM `ProjectImage` WHERE `projectID_remoteId` = ?", arrayOf("1"))
+            .use { if (it.moveToFirst()) it.getString(0) + " " + it.getString(1) else null }
 
     /** Hosts [fragment] in an activity that holds the settings screen's view model, as the project screen does. */
     private fun host(fragment: Fragment): EditProjectViewModel {
@@ -111,7 +111,8 @@ class ProjectIconFragmentTest {
             if (saved && storedIcon() != null) break
             Thread.sleep(10)
         }
-        assertEquals("3", storedIcon())
+        // The icon on the default grey, stored as its colour without the alpha.
+        assertEquals("3 9e9e9e", storedIcon())
     }
 
     @Test
