@@ -23,7 +23,7 @@ public class ViewModelBindings {
 
     @BindingAdapter("recyclerViewViewModel")
     public static void setRecyclerViewViewModel(RecyclerView recyclerView, RecyclerViewViewModel recyclerViewViewModel){
-        recyclerViewViewModel.setupRecyclerView(recyclerView);
+        recyclerViewViewModel.attachRecyclerView(recyclerView);
     }
 
     @BindingAdapter("viewPagerViewModel")
