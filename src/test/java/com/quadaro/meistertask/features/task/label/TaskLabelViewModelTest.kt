@@ -2,6 +2,8 @@ package com.quadaro.meistertask.features.task.label
 
 import android.os.Looper
 import app.task.detail.TaskDetailData
+import com.quadaro.meistertask.R
+import com.quadaro.meistertask.features.task.label.model.AddLabel
 import com.quadaro.meistertask.features.task.label.viewmodel.TaskLabelViewModel
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.Label
@@ -13,6 +15,7 @@ import com.quadaro.shared.repository.LabelRepository2
 import com.quadaro.shared.repository.TaskLabelRepositoryImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +56,31 @@ class TaskLabelViewModelTest {
         }
 
         assertEquals(listOf(5L), taskLabels.getTaskLabels(40L).map { it.labelId })
+    }
+    @Test
+    fun aNamedNewLabelIsStoredInTheTasksProjectWithItsColourAndABlankNameMakesNone() {
+        val app = startMeistertask()
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        val project = Project().apply { remoteId = 2L; name = "Launch" }
+        val task = Task().apply { remoteId = 41L; name = "Write the post" }
+        assertTrue(project.save(db) && task.save(db))
+        val labels = LabelRepository2()
+        val viewModel = TaskLabelViewModel(labels, TaskLabelRepositoryImpl())
+        viewModel.setPermissionsAndTask(
+            PermissionData(Role.Type.ADMIN),
+            TaskDetailData(task, project, Role.Type.ADMIN, null, null, emptyList(), false),
+        )
+
+        viewModel.createLabel(app, AddLabel().apply { name = " " }, R.color.colorPrimary)
+        viewModel.createLabel(app, AddLabel().apply { name = "Blocked" }, R.color.colorPrimary)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runBlocking { labels.loadLabelsForProject(2L) }.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        val stored = runBlocking { labels.loadLabelsForProject(2L) }
+        assertEquals(listOf("Blocked"), stored.map { it.name })
+        assertEquals("1E88E5", stored.single().color)
     }
 }
