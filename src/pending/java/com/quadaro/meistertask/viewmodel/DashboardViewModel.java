@@ -44,7 +44,7 @@ import com.quadaro.meistertask.util.Quotes;
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.model.background.GradientBackground;
 import com.quadaro.meistertask.view.AddProjectActivity;
-import com.quadaro.meistertask.view.BaseViewActivity;
+import com.quadaro.meistertask.view.base.BaseActivity;
 import com.quadaro.meistertask.view.SearchActivity;
 import com.quadaro.meistertask.view.UserProfileActivity;
 import com.quadaro.meistertask.view.adapter.DashboardAdapter;
@@ -171,7 +171,7 @@ public class DashboardViewModel extends ViewPagerViewModel {
 
         // Finish the current activity and start the Login screen
         mActivity.finish();
-        BaseViewActivity.showLoginScreen(mActivity);
+        BaseActivity.Companion.startLogin(mActivity, null, null);
 
         AppShortcutManager.INSTANCE.updateAppShortcuts(mActivity);
         MeistertaskLoginManager.logout();

@@ -55,7 +55,7 @@ class TimeTrackingEditWorkIntervalFragment : TaskDetailFragmentBaseClass() {
         mViewModel =  TimeTrackingEditWorkIntervalViewModel(
                 workInterval = workInterval,
                 isNew = mWorkInterval == null,
-                combinedTaskEditListener = mOnTaskEditRequestListener
+                onTaskEditRequestListener = mOnTaskEditRequestListener
         )
 
         return mViewModel
@@ -64,14 +64,14 @@ class TimeTrackingEditWorkIntervalFragment : TaskDetailFragmentBaseClass() {
 
     override fun getTitle(): String {
         // Falls back to an empty title while the fragment has no context.
-        return context?.getString(R.string.Edit_Time_Slip)  ?: ""
+        return context?.getString(R.string.time_tracking_edit_title)  ?: ""
     }
 
     private fun getNewWorkInterval(): WorkInterval {
         //Create new WorkInterval
-        val workInterval = BaseMeisterModel.createEntity(WorkInterval::class.java)
-        workInterval.personID = MeistertaskLoginManager.getUserId()
-        workInterval.taskID = mTaskId
+        val workInterval = BaseMeisterModel.createEntity(WorkInterval::class.java)!!
+        workInterval.personId = MeistertaskLoginManager.getUserId()
+        workInterval.taskId = mTaskId
 
         // currentTs is read twice, so the span can exceed the offset by the time between reads.
         workInterval.startedAt = DateUtil.currentTs()

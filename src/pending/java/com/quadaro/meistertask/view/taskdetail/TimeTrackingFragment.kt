@@ -40,7 +40,7 @@ class TimeTrackingFragment : TaskDetailFragmentBaseClass() {
 
     override fun getTitle(): String {
         // Falls back to an empty title while the fragment has no context.
-        return context?.getString(R.string.Time_Tracking)  ?: ""
+        return context?.getString(R.string.time_tracking_title)  ?: ""
     }
 
     companion object {

@@ -28,8 +28,7 @@ class TimeTrackingPersonFragment : TaskDetailFragmentBaseClass() {
     /**
      * Empty when there is no person or no display name.
      */
-    override val title: String
-        get() = mPersonWorkInterval?.person?.displayName ?: ""
+    override fun getTitle(): String = mPersonWorkInterval?.person?.displayName ?: ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<FragmentTimetrackingPersonBinding>(inflater, R.layout.fragment_timetracking_person, container, false)

@@ -3,16 +3,20 @@ package com.quadaro.meistertask.viewmodel.timetracking
 import android.databinding.Bindable
 import android.view.View
 
-import com.quadaro.meistertask.BR
 import com.quadaro.meistertask.model.PersonWorkIntervalModel
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.WorkInterval
 import com.quadaro.shared.mvvm.viewmodel.ViewModel
+import com.quadaro.shared.repository.WorkIntervalRepository
 import com.quadaro.shared.util.DateUtil
+import com.quadaro.shared.util.MeistertaskLoginManager
 
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class TimeTrackingMemberViewModel(
     @get:Bindable val personWorkInterval: PersonWorkIntervalModel,
@@ -26,11 +30,14 @@ class TimeTrackingMemberViewModel(
     private var timer: Timer? = null
     private var activeWorkInterval: WorkInterval? = null
     private var finishedDuration: Long = 0L
+    private val scope = MainScope()
 
     init {
+        // The active interval and the total are read through the model's suspend API.
+        scope.launch {
         // If the entry is for current user, check if we have active time tracking
-        if (personWorkInterval.person.isCurrentUser) {
-            activeWorkInterval = personWorkInterval.getActiveWorkInterval()
+        if (personWorkInterval.person.remoteId == MeistertaskLoginManager.getUserId()) {
+            activeWorkInterval = WorkIntervalRepository.getInstance().loadByTaskAndPerson(personWorkInterval.taskId, personWorkInterval.person.remoteId)
             if (activeWorkInterval != null) {
                 // Create timer to update the bindable value
                 timer = Timer()
@@ -39,7 +46,7 @@ class TimeTrackingMemberViewModel(
                 // deinit cancels it.
                 timer?.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
-                        notifyPropertyChanged(BR.duration)
+                        notifyPropertyChanged(30)
                     }
                 }, 0, 1000)
             }
@@ -48,12 +55,15 @@ class TimeTrackingMemberViewModel(
         // running part. Example: 3,600,000 ms finished plus an interval started 65,000 ms ago
         // gives 3,665,000 ms, shown as "01:01:05".
         finishedDuration = personWorkInterval.getTotalDuration(includeActive = false).toLong()
+        notifyChange()
+        }
     }
 
     @Bindable
     override fun getTitle(): String? = personWorkInterval.person.displayName
 
     fun deinit() {
+        scope.cancel()
         timer?.cancel()
         timer?.purge()
     }
