@@ -5,14 +5,11 @@ import android.view.ViewGroup
 import com.quadaro.meistertask.R
 
 class LargeLabelView(context: Context) : LabelView(context) {
-    override val labelHeight: Int
-        get() = R.dimen.task_label_large_height
+    override fun getLabelHeight(): Int = R.dimen.task_label_large_height
 
-    override val textSizeDimen: Int
-        get() = R.dimen.font_size_small
+    override fun getTextSizeDimen(): Int = R.dimen.font_size_small
 
-    override val backgroundDrawable: Int
-        get() = R.drawable.bg_label_large
+    override fun getBackgroundDrawable(): Int = R.drawable.bg_label_large
 
     /**
      * Top margin is 0; the right and bottom margins use mLabelMargin.

@@ -8,7 +8,7 @@ import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import com.quadaro.meistertask.R
-import com.quadaro.meistertask.view.DashboardActivity
+import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.view.taskdetail.TaskDetailActivity
 import com.quadaro.shared.model.Project
 import com.raizlabs.android.dbflow.sql.language.SQLite

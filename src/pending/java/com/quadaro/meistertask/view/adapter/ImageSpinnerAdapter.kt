@@ -40,16 +40,16 @@ class ImageSpinnerAdapter(val activity: Activity, items: ArrayList<ImageSpinnerM
         return count
     }
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         return getCustomView(position, convertView, parent)
     }
 
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         return getCustomView(position, convertView, parent)
     }
 
     private fun getCustomView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val model = getItem(position)
+        val model = getItem(position)!!
 
         val row = activity.layoutInflater.inflate(R.layout.adapter_spinner_item, parent, false)
         val title = row?.findViewById<TextView>(R.id.textView)

@@ -14,7 +14,6 @@ import com.quadaro.shared.model.WorkInterval
 import com.quadaro.shared.mvvm.viewmodel.ViewModel
 import com.quadaro.shared.util.DateUtil
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 
 import java.text.DateFormat
@@ -25,7 +24,7 @@ import java.util.concurrent.TimeUnit
 /**
  * View model that combines a duration view and two date views. The duration view is based on the two date views.
  */
-class TimeTrackingEditWorkIntervalViewModel(private val workInterval: WorkInterval, private val isNew: Boolean, private val onTaskEditRequestListener: OnTaskEditRequestListener?) : ViewModel(), DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, TimerView.Callback {
+class TimeTrackingEditWorkIntervalViewModel(private val workInterval: WorkInterval, private val isNew: Boolean, private val onTaskEditRequestListener: OnTaskEditRequestListener?) : ViewModel(null), DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener, TimerView.Callback {
 
     /**
      * from and to are epoch milliseconds held as Double.
@@ -103,7 +102,7 @@ class TimeTrackingEditWorkIntervalViewModel(private val workInterval: WorkInterv
 
     override fun onCreateOptionsMenuFragment(menu: Menu, inflater: MenuInflater): Boolean {
         menu.clear()
-        inflater.inflate(R.menu.edit_workinterval, menu)
+        inflater.inflate(R.menu.menu_save_action, menu)
         return true
     }
 
@@ -256,7 +255,7 @@ class TimeTrackingEditWorkIntervalViewModel(private val workInterval: WorkInterv
     /**
      * Called from the TimePickerDialog after the user has made a time selection.
      */
-    override fun onTimeSet(view: RadialPickerLayout?, hourOfDay: Int, minute: Int, second: Int) {
+    override fun onTimeSet(view: TimePickerDialog?, hourOfDay: Int, minute: Int, second: Int) {
         // Reads the value stored by onDateSet, so the picked date is kept and only the time
         // changes. Milliseconds are left as they were.
         val currentDate = getDateOfTag(pickerDateType)

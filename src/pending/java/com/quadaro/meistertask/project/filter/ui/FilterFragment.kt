@@ -91,7 +91,7 @@ class FilterFragment: Fragment(), AssigneeAdapter.OnPersonSelectedListener, Filt
      */
     fun updateFilterInfo(filter: FilterModel) {
         // Views are added in order: tags first, then the person, then the due date.
-        val infoViews = mutableListOf<View>()
+        val infoViews = ArrayList<View>()
 
         for (id in filter.tagIds) {
             val labelModel = BaseMeisterModel.findModelWithId(Label::class.java, id.toLong())
