@@ -60,7 +60,7 @@ class SubscriptionManagerImpl
         isRealTeamMember: Boolean = false,
     ) {
         // With no feature given, the subscription is labelled with UNLIMITED_INTEGRATIONS.
-        val featureImpl = feature?.feature() ?: MeisterTaskFeature.UNLIMITED_INTEGRATIONS.feature()
+        val featureImpl = feature?.feature(context) ?: MeisterTaskFeature.UNLIMITED_INTEGRATIONS.feature(context)
 
         // get user
         val user = MeisterTaskSubscriptionUser.from(personRepository.observeAll().value)
