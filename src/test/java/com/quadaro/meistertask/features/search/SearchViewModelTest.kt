@@ -1,0 +1,50 @@
+package com.quadaro.meistertask.features.search
+
+import android.os.Looper
+import com.quadaro.meistertask.features.search.viewmodel.SearchViewModel
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Task
+import app.elvenex.current
+import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Task search: a query of three or more characters finds the stored tasks whose title holds it. */
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+
+    @After
+    fun closeDatabase() {
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
+    }
+
+    @Test
+    fun aQueryFindsTheTasksWhoseTitleHoldsItAndTwoLettersSearchNothing() {
+        val app = startMeistertask()
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Task().apply { remoteId = 40L; name = "Write the post" }.save(db))
+        assertTrue(Task().apply { remoteId = 41L; name = "Buy milk" }.save(db))
+        val viewModel = SearchViewModel(null, ElveNexSettings.current(app))
+        val found = { viewModel.searchResults.value?.taskEntities?.map { it.taskId } }
+
+        viewModel.onSearchQueryChange("po")
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = found()
+        assertTrue(before.orEmpty().isEmpty())
+        viewModel.onSearchQueryChange("post")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (found() == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        assertEquals(listOf(40L), found())
+    }
+}
