@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import com.quadaro.meistertask.viewmodel.NewSectionViewModel
 import com.quadaro.meistertask.viewmodel.adapter.MultilineHeaderViewModel
+import com.quadaro.meistertask.viewmodel.timetracking.TimeTrackingEditWorkIntervalViewModel
+import com.quadaro.shared.model.WorkInterval
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +36,25 @@ class AdapterMultilineHeaderBindingTest {
         binding.executePendingBindings()
         (binding.root as ViewGroup).getChildAt(0).performClick()
         assertEquals(1, added)
+    }
+
+    @Test
+    fun timeSlipMinusShortensByAQuarterHourButNotBelowOneMinute() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val binding = FragmentTimetrackingWorkIntervalEditBinding.inflate(activity.layoutInflater)
+        val row = (binding.root as ViewGroup).getChildAt(2) as ViewGroup
+        fun slip(minutes: Int) = WorkInterval().apply { startedAt = 0.0; finishedAt = minutes * 60_000.0 }
+
+        binding.setViewModel(TimeTrackingEditWorkIntervalViewModel(slip(60), false, null))
+        binding.executePendingBindings()
+        row.getChildAt(0).performClick()
+        binding.executePendingBindings()
+        assertEquals("00:45", "${(row.getChildAt(1) as TextView).text}:${(row.getChildAt(2) as TextView).text}")
+
+        binding.setViewModel(TimeTrackingEditWorkIntervalViewModel(slip(10), false, null))
+        binding.executePendingBindings()
+        row.getChildAt(0).performClick()
+        binding.executePendingBindings()
+        assertEquals("01", (row.getChildAt(2) as TextView).text.toString())
     }
 }
