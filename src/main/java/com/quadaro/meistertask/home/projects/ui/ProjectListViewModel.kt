@@ -9,7 +9,7 @@ import com.quadaro.meistertask.home.HomeStrings
 import com.quadaro.meistertask.home.projects.usecase.GetProjectListDataUseCase
 import com.quadaro.meistertask.home.projects.usecase.recentProjects.GetRecentProjectsUseCase
 import com.quadaro.meistertask.sync.engine.SyncEngine
-import com.quadaro.meistertask.sync.operation.SyncOperation
+import com.quadaro.meistertask.sync.operation.SyncResult
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.Project
@@ -70,7 +70,7 @@ class ProjectListViewModel(
     private val projectImageRepository: ProjectImageRepository,
     private val getProjectListData: GetProjectListDataUseCase,
     private val syncProjectIfNeededUseCase: SyncProjectIfNeededUseCase,
-    private val syncEngine: SyncEngine,
+    internal val syncEngine: SyncEngine,
     private val userManager: UserManager,
 ) : BaseViewModel2<BaseMeisterModel>() {
 
@@ -93,8 +93,8 @@ class ProjectListViewModel(
     private var loadState: Int = 0
     private var lastDataSnapshot: List<ProjectListItem>? = null
     private var loadDataJob: Job? = null
-    private var syncJob: Job? = null
-    private var syncOperation: SyncOperation? = null
+    internal var syncJob: Job? = null
+    internal var syncOperation: SyncResult? = null
     private var changesJob: Job? = null
 
     private val dataFlow = MutableStateFlow<List<ProjectListItem>>(emptyList())
@@ -511,7 +511,7 @@ class ProjectListViewModel(
 
         viewModelScope.launch {
             refetchDebouncer.run(forceRefresh) {
-                syncOperation = null
+                startProjectListSync()
             }
             _refreshingState.value = false
         }

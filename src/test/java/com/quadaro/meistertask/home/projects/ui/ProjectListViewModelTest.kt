@@ -1,12 +1,20 @@
 package com.quadaro.meistertask.home.projects.ui
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import account.UserManager
 import app.resources.IconResourceProvider
 import com.quadaro.meistertask.home.projects.usecase.GetProjectListDataUseCase
 import com.quadaro.meistertask.home.projects.usecase.recentProjects.GetRecentProjectsUseCase
 import com.quadaro.meistertask.sync.engine.SyncEngine
+import com.quadaro.meistertask.sync.engine.SyncErrorMapper
+import com.quadaro.meistertask.sync.operation.person.PersonGraphqlSyncOperation
+import com.quadaro.meistertask.sync.operation.person.PersonSyncOperation
+import com.quadaro.meistertask.sync.operation.projectList.ProjectListSyncOperation
 import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectGroup
@@ -27,9 +35,11 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -101,7 +111,36 @@ class ProjectListViewModelTest {
         assertEquals(listOf(-2222L to listOf("Website")), groups)
     }
 
-    private fun paidUsersProjectList(): ProjectListViewModel {
+    @Test
+    fun aRefetchSyncsTheProjectListThroughTheEngineAndReloadsWhenItEnds() {
+        val viewModel = paidUsersProjectList(engineWithProjectListSync())
+        onMainLooper { viewModel.data.first { list -> list.any { it is ProjectItem } } }
+        viewModel.onResume(object : LifecycleOwner { override val lifecycle: Lifecycle get() = error("not used") })
+        // Let the resume's own load and sync finish
+        onMainLooper { delay(500) }
+
+        // Stored without a change notification: only a reload shows it
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        db.insertWithOnConflict("Project", null, ContentValues().apply { put("remoteId", 12L); put("name", "Docs"); put("status_", Project.ProjectStatus.Active.value) }, SQLiteDatabase.CONFLICT_REPLACE)
+        db.insertWithOnConflict("DashboardOrder", null, ContentValues().apply { put("remoteId", 4L); put("itemId", 12L); put("itemType_", "Project"); put("sequence", 3.0) }, SQLiteDatabase.CONFLICT_REPLACE)
+        viewModel.refetchData(forceRefresh = true)
+
+        val items = onMainLooper { withTimeout(5_000) { viewModel.data.first { list -> list.any { it is ProjectItem && it.project.id == 12L } } } }
+        assertEquals(listOf(10L, 11L, 12L), items.filterIsInstance<ProjectItem>().map { it.project.id })
+    }
+
+    /** The real engine; its project list operation has no server, so each run ends failed at once. */
+    private fun engineWithProjectListSync(): SyncEngine {
+        val given = mapOf(
+            ProjectListSyncOperation::class.java to unsafe.allocateInstance(ProjectListSyncOperation::class.java),
+            PersonSyncOperation::class.java to unsafe.allocateInstance(PersonGraphqlSyncOperation::class.java),
+            errors.ErrorMapper::class.java to SyncErrorMapper(),
+        )
+        val constructor = SyncEngine::class.java.constructors.single()
+        return constructor.newInstance(*constructor.parameterTypes.map { given[it] ?: if (it.isInterface) unused(it) else unsafe.allocateInstance(it) }.toTypedArray()) as SyncEngine
+    }
+
+    private fun paidUsersProjectList(engine: SyncEngine = unsafe.allocateInstance(SyncEngine::class.java) as SyncEngine): ProjectListViewModel {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val resources = IconResourceProvider(context.resources, context.theme)
         val paidUser = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserManager::class.java)) { _, method, _ ->
@@ -127,15 +166,16 @@ class ProjectListViewModelTest {
             object : SyncProjectIfNeededUseCase {
                 override suspend fun syncIfNeeded(projectId: Long) = Unit
             },
-            // Held, never called by the list
-            unsafe.allocateInstance(SyncEngine::class.java) as SyncEngine,
+            engine,
             paidUser,
         )
 
         return viewModel
     }
 
-    private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> error("not used") })
+    private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ ->
+        if (method.returnType == java.lang.Boolean.TYPE) false else error("not used")
+    })
 
     private val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
 

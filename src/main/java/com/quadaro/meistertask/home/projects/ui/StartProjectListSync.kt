@@ -1,8 +1,8 @@
 package com.quadaro.meistertask.home.projects.ui
 
 import androidx.lifecycle.viewModelScope
-import com.quadaro.meistertask.sync.engine.SyncEngineRequests
-import com.quadaro.meistertask.sync.operation.SyncOperationState
+import com.quadaro.meistertask.sync.engine.OperationBuilder
+import com.quadaro.meistertask.sync.operation.SyncResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -11,10 +11,10 @@ internal suspend fun ProjectListViewModel.startProjectListSync() {
     syncJob = viewModelScope.launch {
         // collectLatest cancels an unfinished reload when a newer state arrives; the state is
         // stored before any reload.
-        syncEngine.observe(SyncEngineRequests.ProjectList).collectLatest {
+        syncEngine.executeFlowableSyncOperation(OperationBuilder.ProjectListBuilder).collectLatest {
             Logger.log("Project list sync state: $it")
             syncOperation = it
-            if (it is SyncOperationState.Finished) {
+            if (it is SyncResult.Completed) {
                 reloadData()
             }
         }
