@@ -19,15 +19,15 @@ internal suspend fun CoroutineScope.showFileTooLargeDialog(
 ) {
     // Suspends before showing, so a cancelled scope throws here and the dialog never appears.
     delay(1)
-    OkDialog.newBuilder()
+    OkDialog.createBuilder()
         .setMessage(errorTitle)
         .setButtonText(if (isUserPro) ResourceIds.proUserButtonText else ResourceIds.freeUserButtonText)
         .setOkClickListener { _, _ ->
             if (!MeistertaskLoginManager.isLoggedIn()) {
                 // Launched in the receiver scope, so the flow is cancelled together with it.
                 launch {
-                    fragment.subscriptionManager.showSubscriptionFlow(
-                        activity = fragment.requireActivity(),
+                    fragment.subscriptionManager.presentPro(
+                        context = fragment.requireActivity(),
                         conversionPoint = ConversionPoint.LARGE_ATTACHMENT,
                         feature = MeisterTaskFeature.LARGER_ATTACHMENTS
                     )
