@@ -1,10 +1,13 @@
 package com.quadaro.meistertask.features.project.overview
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.quadaro.meistertask.ViewIds
+import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
+import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
 import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.Project
@@ -19,29 +22,24 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ProjectDetailActivityTest {
 
-    @After
-    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    private val app = startMeistertask()
+    private lateinit var screen: ActivityController<ProjectDetailActivity>
+    private lateinit var pager: ViewPager2
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    @Test
-    fun openingAProjectShowsItsSections() {
-        val app = startMeistertask()
+    /** A signed-in user opens a synced project with two sections, as the project list opens it. */
+    @Before
+    fun openProject() {
         EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
@@ -52,16 +50,53 @@ class ProjectDetailActivityTest {
         }
         assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
 
-        // As the project list opens it.
-        val screen = Robolectric.buildActivity(ProjectDetailActivity::class.java, ProjectDetailActivity.createProjectIntent(app, 1L)).setup()
-        val activity = screen.get()
-        val pager = activity.findViewById<ViewPager2>(ViewIds.viewPager)!!
+        screen = Robolectric.buildActivity(ProjectDetailActivity::class.java, ProjectDetailActivity.createProjectIntent(app, 1L)).setup()
+        pager = screen.get().findViewById(ViewIds.viewPager)!!
         waitFor { (pager.adapter?.itemCount ?: 0) > 1 }
+    }
+
+    /** The user manager outlives the test; the next test starts logged out. */
+    @After
+    fun close() {
+        screen.pause().stop().destroy()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun openingAProjectShowsItsSectionsAndTasks() {
         // A page per section, and for an admin the page that adds one; the first lists its task.
         assertEquals(3, pager.adapter?.itemCount)
-        val open = ViewModelProvider(activity)["10", ProjectSectionViewModel::class.java]
+        val open = ViewModelProvider(screen.get())["10", ProjectSectionViewModel::class.java]
         waitFor { open.taskTiles.value != null }
         assertEquals(listOf(100L), open.taskTiles.value!!.map { it.taskId })
-        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theLastPagesButtonOpensTheSectionEditorForTheProject() {
+        pager.setCurrentItem(2, false)
+        waitFor { pager.findViewById<View>(ViewIds.sectionAddTaskButton) != null }
+        pager.findViewById<View>(ViewIds.sectionAddTaskButton)!!.performClick()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(EditSectionActivity::class.java.name, started.component?.className)
+        assertEquals(1L, started.getLongExtra("extraProjectId", -1L))
+    }
+
+    @Test
+    fun movingASectionInTheOverviewStoresTheNewOrder() {
+        ViewModelProvider(screen.get())[ProjectDetailViewModel::class.java].saveNewSectionsOrder(0, 1)
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        fun order() = db.rawQuery("SELECT `remoteId` FROM `Section` ORDER BY `sequence`", null)
+            .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
+        waitFor { order() == listOf(11L, 10L) }
+        assertEquals(listOf(11L, 10L), order())
     }
 }

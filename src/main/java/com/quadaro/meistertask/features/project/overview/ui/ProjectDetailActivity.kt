@@ -390,7 +390,7 @@ class ProjectDetailActivity :
             ViewIds.editSectionButton -> currentSectionId?.let { EditSectionActivity.startForSection(this, it) }
             ViewIds.addTaskButton -> openTaskDetail()
             // This button appends the new section after the last overview item.
-            ViewIds.addSectionButton -> addSectionScreen(headerAdapter.itemCount)
+            ViewIds.sectionAddTaskButton -> addSectionScreen(headerAdapter.itemCount)
             ViewIds.shareButton,
             ViewIds.membersButton,
             -> showSharingScreen()
