@@ -590,6 +590,7 @@ class ProjectDetailActivity :
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                viewModel.bottomSheetSlideOffset(slideOffset)
             }
         })
     }
