@@ -53,7 +53,7 @@ public class TaskDetailAdapterChecklistItemViewModel extends TaskDetailAdapterVi
     public void onClick(View view) {
         Timber.d("onclick %s", mChecklistItem.toString());
         // Toggle: a completed item becomes actionable, and any other status becomes completed.
-        ChecklistItem.ChecklistStatus status = mChecklistItem.status == ChecklistItem.ChecklistStatus.Completed.getValue() ? ChecklistItem.ChecklistStatus.Actionable : ChecklistItem.ChecklistStatus.Completed;
+        ChecklistItem.ChecklistItemStatus status = mChecklistItem.status == ChecklistItem.ChecklistItemStatus.Completed.getValue() ? ChecklistItem.ChecklistItemStatus.Actionable : ChecklistItem.ChecklistItemStatus.Completed;
 
         mChecklistItem.setStatus(status);
         notifyPropertyChanged(12);

@@ -44,14 +44,14 @@ public class ProjectEditDetailViewModel extends ViewModel {
         // A null item gives a null title, but an item with a null title gives "".
         if (mProjectDetailItem == null)
             return null;
-        return mProjectDetailItem.title == null ? "" : mProjectDetailItem.title;
+        return mProjectDetailItem.getTitle() == null ? "" : mProjectDetailItem.getTitle();
     }
 
     @Bindable
     public int getTextColor() {
         // The item's own colour wins; otherwise the dark font colour is used.
-        if (mProjectDetailItem != null && mProjectDetailItem.textColor != null)
-            return mProjectDetailItem.textColor;
+        if (mProjectDetailItem != null && mProjectDetailItem.getTextColor() != null)
+            return mProjectDetailItem.getTextColor();
         return mContext.getResources().getColor(R.color.MT_font_color_dark);
     }
 
@@ -70,7 +70,7 @@ public class ProjectEditDetailViewModel extends ViewModel {
         if (mOnProjectDetailItemClickListener == null)
             return;
         // Clicks on types not listed here do nothing.
-        switch (mProjectDetailItem.type) {
+        switch (mProjectDetailItem.getType()) {
             case ACTIVITY:
                 mOnProjectDetailItemClickListener.onShowActivities();
                 break;
@@ -101,7 +101,7 @@ public class ProjectEditDetailViewModel extends ViewModel {
         if (mProjectDetailItem == null) {
             return null;
         }
-        Person person = mProjectDetailItem.person;
+        Person person = mProjectDetailItem.getPerson();
         return person;
     }
 
@@ -113,18 +113,18 @@ public class ProjectEditDetailViewModel extends ViewModel {
     @Bindable
     public boolean isShowDetails() {
         // Empty details count as absent, so the details view is hidden for "".
-        return mProjectDetailItem.details != null && !mProjectDetailItem.details.isEmpty();
+        return mProjectDetailItem.getDetails() != null && !mProjectDetailItem.getDetails().isEmpty();
     }
 
     @Bindable
     public String getDetails() {
-        return mProjectDetailItem.details != null ? mProjectDetailItem.details : "";
+        return mProjectDetailItem.getDetails() != null ? mProjectDetailItem.getDetails() : "";
     }
 
     public Drawable getDrawable() {
         if (mProjectDetailItem == null)
             return null;
-        return mProjectDetailItem.drawable;
+        return mProjectDetailItem.getDrawable();
     }
 
     public interface OnProjectDetailItemClickListener {
