@@ -36,7 +36,7 @@ class RecentItemFactory @Inject constructor(
     private val count: Int by lazy { growthBookValues.recentItemsLimit() }
 
     suspend fun from(
-        recentTasks: RecentTasks.Result,
+        recentTasks: RecentTasks.State,
         recentProjects: List<Project>,
         recentNotes: List<Note>,
     ): List<RecentItemVisual> {
@@ -51,7 +51,7 @@ class RecentItemFactory @Inject constructor(
         notes.forEach { note ->
             result.add(
                 RecentItemVisual(
-                    id = Identifier.Token(note.token()),
+                    identifier = Identifier.Token(note.token()),
                     title = note.title(),
                     subTitle = null,
                     type = RecentItemVisual.Type.NOTE,
@@ -84,12 +84,12 @@ class RecentItemFactory @Inject constructor(
         return result.take(count)
     }
 
-    private suspend fun fromTasks(recentTask: RecentTasks.Result): List<RecentItemVisual> {
+    private suspend fun fromTasks(recentTask: RecentTasks.State): List<RecentItemVisual> {
         val result = mutableListOf<RecentItemVisual>()
 
         when (recentTask) {
-            is RecentTasks.Result.Tasks -> {
-                val tasks = recentTask.tasks()
+            is RecentTasks.State.Tasks -> {
+                val tasks = recentTask.tasks
                 for (task in tasks) {
                     if (task.name == null) {
                         continue
@@ -105,8 +105,8 @@ class RecentItemFactory @Inject constructor(
                     result.add(taskVisual(task, projectName, sectionName))
                 }
             }
-            is RecentTasks.Result.TileModels -> {
-                val tasks = recentTask.models()
+            is RecentTasks.State.Refreshed -> {
+                val tasks = recentTask.models
                 for (task in tasks) {
                     if (task.name == null || task.sectionName == null || task.projectName == null) {
                         continue
@@ -125,7 +125,7 @@ class RecentItemFactory @Inject constructor(
      */
     private fun elveNexVisual(task: MyElveNexModel): RecentItemVisual {
         return RecentItemVisual(
-            id = Identifier.Id(task.getTaskId()),
+            identifier = Identifier.Id(task.getTaskId()),
             title = task.name!!,
             subTitle = resourceProvider.getString(
                 HomeStrings.projectSectionSubtitle,
@@ -145,7 +145,7 @@ class RecentItemFactory @Inject constructor(
         projectImage: ProjectImage?,
     ): RecentItemVisual {
         return RecentItemVisual(
-            id = Identifier.Id(project.getRemoteId()),
+            identifier = Identifier.Id(project.getRemoteId()),
             title = project.name!!,
             subTitle = null,
             type = RecentItemVisual.Type.PROJECT,
@@ -162,7 +162,7 @@ class RecentItemFactory @Inject constructor(
         sectionName: String,
     ): RecentItemVisual {
         return RecentItemVisual(
-            id = Identifier.Id(task.getRemoteId()),
+            identifier = Identifier.Id(task.getRemoteId()),
             title = task.name!!,
             subTitle = resourceProvider.getString(HomeStrings.projectSectionSubtitle, projectName, sectionName),
             type = RecentItemVisual.Type.TASK,

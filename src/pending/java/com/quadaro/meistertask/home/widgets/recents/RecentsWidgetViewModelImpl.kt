@@ -29,7 +29,7 @@ class RecentsWidgetViewModelImpl(
      * then. catch logs and completes the flow, so after an upstream error the last state remains.
      */
     override val uiState = combine(
-        getRecentTasks.execute(visibleOnly = true),
+        getRecentTasks(refresh = true),
         getRecentProjects.execute(),
         recentNoteRepository.observe(growthBookValues.value).unwrap(),
     ) { tasks, projects, notes -> recentItemFactory.from(tasks, projects, notes) }

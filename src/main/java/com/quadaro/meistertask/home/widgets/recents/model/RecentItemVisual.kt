@@ -9,7 +9,7 @@ import com.quadaro.shared.model.ui.icon.Icon
 data class RecentItemVisual(
     val identifier: Identifier,
     val title: String,
-    val subTittle: String?,
+    val subTitle: String?,
     val type: Type,
     val icon: Icon?,
 ) {
