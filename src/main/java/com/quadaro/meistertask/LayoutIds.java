@@ -34,7 +34,7 @@ public final class LayoutIds {
     public static int adapter_header_task_dark_text = R.layout.adapter_header_task_dark_text;
     public static int adapter_icon = R.layout.adapter_icon;
     public static int adapter_icon_header = R.layout.adapter_icon_header;
-    public static int adapter_loading_indicator = R.layout.adapter_loading_indicator;
+    public static int adapter_loading_indicator = R.layout.progress_overlay;
     public static int adapter_member = R.layout.adapter_member;
     public static int adapter_member_mentions = R.layout.adapter_member_mentions;
     public static int adapter_member_recent = R.layout.adapter_member_recent;

@@ -742,4 +742,6 @@ public final class ResourceIds {
     public static int create = R.string.adding;
     public static int save = R.string.save;
     public static int pinNameAlreadyExists = R.string.line_public;
+    public static int proUserButtonText = R.string.ok;
+    public static int freeUserButtonText = R.string.file_too_large_button;
 }

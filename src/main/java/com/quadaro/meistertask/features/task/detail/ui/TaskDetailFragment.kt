@@ -20,6 +20,7 @@ import app.registry.InstanceRegistry
 import com.quadaro.meisterkit.filepicker.FilePicker
 import com.quadaro.meisterkit.utils.KeyboardUtils
 import com.quadaro.meistertask.R
+import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailAdapter
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
 import com.quadaro.meistertask.features.task.extensions.taskDetailViewModels
@@ -30,6 +31,7 @@ import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers
 import com.quadaro.shared.util.ActivitiesManager
 import com.quadaro.shared.util.LocalAttachmentFile
+import com.quadaro.shared.util.MeistertaskLoginManager
 import java.io.File
 import java.util.Calendar
 import javax.inject.Inject
@@ -292,7 +294,14 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
     }
 
     private fun createAttachment(uri: Uri) {
-        viewModel.createAttachment(LocalAttachmentFile(uri, requireActivity()))
+        val file = LocalAttachmentFile(uri, requireActivity())
+        if (file.hasFile() && !file.isWithinSizeLimit()) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                showFileTooLargeDialog(this@TaskDetailFragment, ResourceIds.fileTooLargeMessage, MeistertaskLoginManager.isUserPro())
+            }
+            return
+        }
+        viewModel.createAttachment(file)
     }
 
     // endregion

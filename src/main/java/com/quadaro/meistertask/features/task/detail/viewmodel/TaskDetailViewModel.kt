@@ -527,11 +527,14 @@ class TaskDetailViewModel constructor(
             // send suspends until the channel accepts the value, so the adapter reload and
             // validation below wait for it.
             taskActivityLoadChannel.send(1)
-            reloadContentForAdapter()
-            isTaskValid()
-            // The detail data is published last, after the adapter content is reloaded and the
-            // task is validated.
-            _taskDataLiveData.value = taskData
+            // LiveData values are set on the main thread.
+            withContext(Dispatchers.Main) {
+                reloadContentForAdapter()
+                isTaskValid()
+                // The detail data is published last, after the adapter content is reloaded and the
+                // task is validated.
+                _taskDataLiveData.value = taskData
+            }
         }
     }
 
