@@ -8,7 +8,8 @@ import model.NotificationVisual
 
 /**
  * What the notifications screen shows: the listed [notifications] for [filter] (only unread ones
- * when [showOnlyUnread]), the filter row, and whether a page is loading or the list refreshing.
+ * when [showOnlyUnread]), the filter row, whether a page is loading or the list refreshing, and
+ * whether to ask for the notification permission (greeting [userFirstName]).
  */
 data class NotificationsUiState(
     val notifications: List<NotificationVisual> = emptyList(),
@@ -19,4 +20,6 @@ data class NotificationsUiState(
     val isLoading: Boolean = false,
     val isRefreshing: Boolean = false,
     val isPopoverEnabled: Boolean = true,
+    val showEnableNotifications: Boolean = false,
+    val userFirstName: String = "",
 )

@@ -18,6 +18,7 @@ object AppTheme {
     val colors = Colors
     val typography = Typography
     val cornerRadii = CornerRadii
+    val spacing = Spacing
     val components = Components
 
     object Colors {
@@ -25,13 +26,28 @@ object AppTheme {
         val neutral = Neutral
         val text = Text
         val background = Background
+        val onSurface = OnSurface
+        val onBrand = OnBrand
 
         object Brand {
             val surface = Surface
+            val action = Action
 
             object Surface {
                 val strong = Color(0xFF00AAFF)
             }
+
+            object Action {
+                val primary = Color(0xFFFFFFFF)
+            }
+        }
+
+        object OnSurface {
+            val secondary = Color(0xFF1B2226)
+        }
+
+        object OnBrand {
+            val secondary = Color(0xFF005A8F)
         }
 
         object Neutral {
@@ -41,6 +57,11 @@ object AppTheme {
         object Text {
             val primary = Color(0xFF293033)
             val chip = Chip
+            val link = Link
+
+            object Link {
+                val primary = Color(0xFF1B2226)
+            }
 
             object Chip {
                 val primary = Color(0xFFFFFFFF)
@@ -57,6 +78,12 @@ object AppTheme {
     object Typography {
         val title = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.SemiBold, lineHeight = 22.sp)
         val body = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp)
+        val headline = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, lineHeight = 25.sp)
+    }
+
+    object Spacing {
+        val paragraphGap: Dp = 8.dp
+        val sectionGap: Dp = 16.dp
     }
 
     object CornerRadii {

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.quadaro.meistertask.notifications.db.Product
 import com.quadaro.notifications.R
+import com.quadaro.notifications.components.EnableNotificationsCard
 import com.quadaro.notifications.components.NotificationCard
 import com.quadaro.notifications.components.NotificationsPopoverState
 import com.quadaro.notifications.components.PopoverWrapper
@@ -30,8 +31,9 @@ import notificationresources.NotificationStrings
 import theme.MeisterTheme
 
 /**
- * The feed's rows: one card per notification (the first one under the swipe popover while the
- * popovers show), then a loading row while the next page loads.
+ * The feed's rows: the card asking to allow notifications (when shown), one card per notification
+ * (the first one under the swipe popover while the popovers show), then a loading row while the
+ * next page loads.
  */
 @Suppress("UNUSED_PARAMETER")
 internal fun LazyListScope.notificationsFeed(
@@ -43,6 +45,15 @@ internal fun LazyListScope.notificationsFeed(
     onMarkAsRead: (SwipeToDismissState, NotificationVisual) -> Unit,
     commentView: @Composable (NotificationComment) -> Unit,
 ) {
+    if (uiState.showEnableNotifications) {
+        item("ShowEnableNotificationsCard") {
+            EnableNotificationsCard(
+                onPositive = onEnableNotifications,
+                onNeutral = { viewModel.setShowEnableNotifications(false) },
+                userFirstName = uiState.userFirstName,
+            )
+        }
+    }
     itemsIndexed(uiState.notifications, key = { _, visual -> visual.notification.id }) { index, visual ->
         // The tag counts from one: index 0 gets "notifications:item-1".
         val modifier = if (index == 0) Modifier.testTag("notifications:item-1") else Modifier

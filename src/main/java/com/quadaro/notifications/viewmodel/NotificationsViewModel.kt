@@ -32,6 +32,8 @@ interface NotificationsViewModel {
 
     fun setPopoversDismissed()
 
+    fun setShowEnableNotifications(show: Boolean)
+
     /** A snackbar's [message] with the [actionLabel] that undoes the mark as read of [activityID]. */
     data class SnackbarEvent(val message: Int, val actionLabel: Int, val activityID: Long)
 }

@@ -1,8 +1,8 @@
 package com.quadaro.notifications.viewmodel
 
 import android.content.Context
-import android.content.res.Resources
 import android.text.format.DateUtils
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quadaro.meistertask.notifications.NotificationRepository
@@ -13,6 +13,7 @@ import com.quadaro.meistertask.notifications.db.paging.NotificationsPage
 import com.quadaro.meistertask.notifications.unwrap
 import com.quadaro.notifications.R
 import com.quadaro.notifications.components.FilterOption
+import com.quadaro.shared.repository.PersonRepository
 import entity.NotificationEntity
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
@@ -35,20 +36,28 @@ import model.NotificationVisual
 import notificationmodel.NotificationsUiState
 
 /**
- * Lists the stored notifications page by page through the pager, for the chosen filter.
+ * Lists the stored notifications page by page through the pager, for the chosen filter; while the
+ * app may not post notifications, a card above the list (greeting [userFirstName]) asks for that.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class NotificationsViewModelImpl(
-    private val resources: Resources,
+    private val context: Context,
     private val repository: NotificationRepository,
     private val pagerFactory: NotificationPagerFactory,
+    userFirstName: String,
 ) : ViewModel(), NotificationsViewModel {
 
     class Factory @Inject constructor(
         private val context: Context,
         private val environment: NotificationsEnvironment,
+        private val personRepository: PersonRepository,
     ) {
-        fun create() = NotificationsViewModelImpl(context.resources, environment.service, environment.koinApp.get())
+        fun create() = NotificationsViewModelImpl(
+            context,
+            environment.service,
+            environment.koinApp.get(),
+            personRepository.findCurrentPerson()?.firstname.orEmpty(),
+        )
     }
 
     private val titles = mapOf(
@@ -56,12 +65,16 @@ class NotificationsViewModelImpl(
         NotificationFilter.Mention to R.string.notifications_filter_mentions,
         NotificationFilter.Project to R.string.notifications_filter_projects,
         NotificationFilter.Note to R.string.notifications_filter_notes,
-    ).mapValues { resources.getString(it.value) }
+    ).mapValues { context.getString(it.value) }
+
+    private var enableNotificationsDismissed = false
 
     private val state = MutableStateFlow(
         NotificationsUiState(
             filterName = titles.getValue(NotificationFilter.All),
             filterOptions = NotificationFilter.entries.map { FilterOption(it.position, titles.getValue(it)) }.toImmutableList(),
+            userFirstName = userFirstName,
+            showEnableNotifications = !NotificationManagerCompat.from(context).areNotificationsEnabled(),
         ),
     )
 
@@ -132,7 +145,16 @@ class NotificationsViewModelImpl(
         }
     }
 
-    override fun loadNotifications() = refresh()
+    override fun loadNotifications() {
+        setShowEnableNotifications(!NotificationManagerCompat.from(context).areNotificationsEnabled())
+        refresh()
+    }
+
+    /** Shows or hides the card asking to allow notifications; once dismissed, it stays hidden. */
+    override fun setShowEnableNotifications(show: Boolean) {
+        if (!show) enableNotificationsDismissed = true
+        state.update { it.copy(showEnableNotifications = show && !enableNotificationsDismissed) }
+    }
 
     override fun setPopoversDismissed() {
         state.update { it.copy(isPopoverEnabled = false) }

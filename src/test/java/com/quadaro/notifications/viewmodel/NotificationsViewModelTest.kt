@@ -1,22 +1,32 @@
 package com.quadaro.notifications.viewmodel
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.quadaro.meistertask.notifications.NotificationsEnvironment
 import com.quadaro.meistertask.notifications.db.NotificationDatabase
 import com.quadaro.meistertask.notifications.utils.ContextInitializer
+import com.quadaro.notifications.R
+import com.quadaro.notifications.screen.NotificationsScreen
 import entity.NotificationEntity
-import kotlinx.coroutines.flow.first
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The notifications screen's view model over the notification store (offline: the store alone). */
+/** The notifications screen and its view model over the notification store (offline: the store alone). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsViewModelTest {
     private val server = MockWebServer().apply { start() }
@@ -44,23 +54,26 @@ class NotificationsViewModelTest {
         )
 
     private fun viewModel() =
-        NotificationsViewModelImpl.Factory(ApplicationProvider.getApplicationContext(), environment).create()
+        NotificationsViewModelImpl(ApplicationProvider.getApplicationContext(), environment.service, environment.koinApp.get(), "")
 
     private fun NotificationsViewModel.awaitListed(vararg ids: Long) =
         awaitMain { uiState().value.notifications.map { it.notification.id } == ids.toList() }
 
     @Test
-    fun listsAStoredNotificationAndMarkingItReadLowersTheUnreadCount() {
+    fun theScreenListsAStoredNotificationAndMarkingItReadLowersTheUnreadCount() {
         store(1, "MT", time = 100)
         val viewModel = viewModel()
+        viewModel.setPopoversDismissed()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var snackbar: Int? = null
+        activity.setContent { NotificationsScreen(viewModel, {}, {}, {}, { message, _, _ -> snackbar = message }, true) }
 
-        viewModel.awaitListed(1)
+        awaitMain { "Task 1" in texts(activity.window.decorView) }
         awaitMain { viewModel.unreadCount.value == 1L }
         viewModel.markAsRead(1)
 
         awaitMain { viewModel.unreadCount.value == 0L }
-        val undo = runBlocking { viewModel.snackbarEvents().first() }
-        assertEquals(1L, undo.activityID)
+        awaitMain { snackbar == R.string.notifications_marked_as_read }
     }
 
     @Test
@@ -79,12 +92,18 @@ class NotificationsViewModelTest {
         viewModel.awaitListed(3)
     }
 
-    /** viewModelScope and the pager run on the main looper: idle it while waiting. */
+    private fun texts(view: View): List<String> =
+        (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
+            ?.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }?.map { it.text }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
+            .orEmpty()
+
+    /** viewModelScope, the pager and the screen's frames run on the main looper: run it while waiting. */
     private fun awaitMain(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
     }

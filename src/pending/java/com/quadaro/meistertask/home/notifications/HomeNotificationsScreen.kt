@@ -42,7 +42,7 @@ fun HomeNotificationsScreen(viewModel: NotificationsViewModel = notificationsVie
     // composition.
     val notificationNavigator = remember { NotificationNavigator(navigator) }
 
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState().collectAsStateWithLifecycle()
     val unreadCount by viewModel.unreadCount.collectAsStateWithLifecycle()
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
@@ -67,7 +67,7 @@ fun HomeNotificationsScreen(viewModel: NotificationsViewModel = notificationsVie
         // when the user returns.
         NotificationPermissionRationaleDialog(
             onDismiss = onRationaleDialogDismiss,
-            onConfirm = {
+            onOpenSettings = {
                 showPermissionRationaleDialog = false
                 navigator.openAppSettings(context)
             },
@@ -94,14 +94,14 @@ fun HomeNotificationsScreen(viewModel: NotificationsViewModel = notificationsVie
         }
         NotificationsScreen(
             viewModel = viewModel,
-            onRequestPermission = {
+            onEnableNotifications = {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU),
                     // so on older versions no request is made and nothing else happens here.
                     launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             },
-            onNotificationClick = { notification -> scope.launch { notificationNavigator.open(context, notification) } },
+            onClick = { notification -> scope.launch { notificationNavigator.open(context, notification) } },
             {},
             { _, _, _ -> },
             true,

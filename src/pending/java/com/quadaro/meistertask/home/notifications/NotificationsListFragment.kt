@@ -39,12 +39,12 @@ import com.quadaro.notifications.screen.NotificationsScreen
 import com.quadaro.notifications.viewmodel.NotificationsViewModel
 import com.quadaro.notifications.viewmodel.NotificationsViewModelImpl
 import com.quadaro.shared.util.network.NetworkListener
-import com.quadaro.shared.view.comment.CommentView
+import com.quadaro.meistertask.view.CommentView
 import components.ComponentRegistry
 import delegates.FragmentPropertyDelegate
 import iterable.IterableComponent
 import iterable.IterableSdk
-import theme.MdsTheme
+import com.quadaro.mds.theme.MeisterTheme
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -112,7 +112,7 @@ class NotificationsListFragment : Fragment() {
             // When the permission is granted, the view model is told so it can refresh. When it is
             // refused, the user is pointed to the app's settings page instead.
             if (notificationsPermissionRequest.request()) {
-                viewModel.onViewAppeared()
+                viewModel.loadNotifications()
             } else {
                 showSettingsDialog()
             }
@@ -161,18 +161,18 @@ class NotificationsListFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val scope = rememberCoroutineScope()
-            MdsTheme(darkMode = DarkMode.DISABLED) {
+            MeisterTheme(darkMode = DarkMode.DISABLED) {
                 NotificationsScreen(
                     viewModel = viewModel,
-                    openNotificationPermission = this@NotificationsListFragment::requestNotificationPermission,
-                    onNotificationClicked = { notification ->
+                    onEnableNotifications = this@NotificationsListFragment::requestNotificationPermission,
+                    onClick = { notification ->
                         scope.launch {
                             // Launched in the composition's scope, so navigation is cancelled if
                             // the screen leaves composition first.
                             navigator.navigate(requireContext(), notification)
                         }
                     },
-                    renderComment = { commentSpannable ->
+                    commentView = { commentSpannable ->
                         AndroidView(
                             modifier = Modifier.fillMaxWidth(),
                             factory = {
@@ -225,7 +225,7 @@ class NotificationsListFragment : Fragment() {
 
         // flowWithLifecycle collects only while the lifecycle is at least STARTED, so the listener
         // gets no counts while the fragment is stopped.
-        viewModel.getUnreadCount()
+        viewModel.unreadCount
             .onEach { unreadCount ->
                 unreadCountListener?.onUnreadCountChanged(unreadCount)
             }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.quadaro.notifications.R
-import strings.NotificationStrings
+import notificationresources.NotificationStrings
 import theme.AppTheme
 import tokens.toColor
 
@@ -28,16 +28,16 @@ internal fun EnableNotificationsCard(
     onNeutral: () -> Unit,
     userFirstName: String,
 ) {
-    // The border uses the same token as the container, so the outline blends into the fill. The
-    // card itself ignores clicks and gets no close callback, so only the two buttons react.
+    // The icon's circle uses the same token as the container, so it blends into the fill. The
+    // card itself ignores clicks and cannot be swiped, so only the two buttons react.
     NotificationCardBase(
         modifier = modifier,
         colors = CardDefaults.cardColors(
             containerColor = AppTheme.colors.brand.surface.strong.toColor(),
         ),
-        borderColor = AppTheme.colors.brand.surface.strong.toColor(),
+        iconBackgroundColor = AppTheme.colors.brand.surface.strong.toColor(),
         icon = { Icon(painterResource(R.drawable.notifications_card_icon), contentDescription = null) },
-        onClose = null,
+        swipeToDismissState = null,
         onClick = {},
     ) {
         // The user's first name is formatted into the title string resource.
@@ -69,7 +69,7 @@ internal fun EnableNotificationsCard(
         Button(
             onClick = onNeutral,
             modifier = Modifier.fillMaxWidth(),
-            colors = ButtonDefaults.z(
+            colors = ButtonDefaults.textButtonColors(
                 contentColor = AppTheme.colors.text.link.primary.toColor(),
             ),
         ) {
