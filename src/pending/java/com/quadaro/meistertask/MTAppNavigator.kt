@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.subscriptions.Subscription
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quadaro.meisterkit.tracking.Event
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
@@ -27,7 +28,6 @@ import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.tracking.EventNoteOpen as Open
 import com.quadaro.shared.tracking.EventWithSchemaProjectView as View
-import com.quadaro.shared.tracking.EventWithSchemaTaskCreate as Create
 import com.quadaro.shared.tracking.EventWithSchemaTaskView
 import com.quadaro.shared.util.network.NetworkListener
 import com.squareup.anvil.annotations.ContributesBinding
@@ -77,19 +77,19 @@ class MTAppNavigator @Inject constructor(
         // When true, a dialog offers to create a project instead of opening task creation; its
         // create button calls openAddProject.
         if (showNewProjectDialog) {
-            W3.b_2(context).apply {
-                v(R.string.no_projects)
-                h(R.string.no_projects_option_create_a_project)
-                r(R.string.create) { _, _ -> openAddProject(context) }
-                y()
+            MaterialAlertDialogBuilder(context).apply {
+                setTitle(R.string.no_projects)
+                setMessage(R.string.no_projects_option_create_a_project)
+                setPositiveButton(R.string.create) { _, _ -> openAddProject(context) }
+                show()
             }
         } else {
-            TaskDetailActivity.startCreate(context, Create.Source.QuickAdder)
+            TaskDetailActivity.startNewTask(context)
         }
     }
 
     override fun openPersonalChecklistItem(context: Context, personalChecklistItemId: Long) {
-        TaskDetailActivity.startFromChecklistItem(context, personalChecklistItemId)
+        TaskDetailActivity.startPersonalChecklistTask(context, personalChecklistItemId)
     }
 
     override fun openAddProject(context: Context) {
@@ -116,7 +116,7 @@ class MTAppNavigator @Inject constructor(
     override fun trackAndOpenNote(context: Context, noteToken: String) {
         // Records whether the note is opened while offline.
         OpenNoteEvent(!networkListener.isConnected()).track()
-        NoteActivity.open(context, noteToken)
+        NoteActivity.startNote(context, noteToken)
     }
 
     override fun openLogin(context: Context) {
@@ -128,11 +128,11 @@ class MTAppNavigator @Inject constructor(
     }
 
     override fun openProject(context: Context, identifier: Identifier, source: View.Source?) {
-        context.startActivity(ProjectDetailActivity.createIntent(context, identifier, source))
+        context.startActivity(ProjectDetailActivity.createIntent(context, identifier))
     }
 
     override fun openTask(context: Context, identifier: Identifier, source: EventWithSchemaTaskView.Source) {
-        context.startActivity(TaskDetailActivity.createIntent(context, identifier, source))
+        context.startActivity(TaskDetailActivity.createIntent(context, identifier))
     }
 
     override suspend fun showPaywall(
