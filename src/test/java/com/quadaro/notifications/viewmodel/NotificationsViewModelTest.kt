@@ -64,6 +64,7 @@ class NotificationsViewModelTest {
         store(1, "MT", time = 100)
         val viewModel = viewModel()
         viewModel.setPopoversDismissed()
+        viewModel.awaitListed(1)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var snackbar: Int? = null
         activity.setContent { NotificationsScreen(viewModel, {}, {}, {}, { message, _, _ -> snackbar = message }, true) }
