@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity
+import com.quadaro.meistertask.features.project.filter.ui.ProjectFilterBottomSheet
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
 import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel
@@ -88,6 +90,14 @@ class ProjectDetailActivityTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(EditSectionActivity::class.java.name, started.component?.className)
         assertEquals(1L, started.getLongExtra("extraProjectId", -1L))
+    }
+
+    @Test
+    fun theFilterItemOpensTheFilterSheet() {
+        shadowOf(screen.get()).clickMenuItem(ViewIds.menuFilter)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentById(ViewIds.filterBottomSheetContainer) is ProjectFilterBottomSheet)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(screen.get().findViewById<View>(ViewIds.filterBottomSheetContainer)!!.parent as View).state)
     }
 
     @Test

@@ -481,6 +481,8 @@ class ProjectDetailViewModel(
 
     fun updateFilterSheetState(state: Int) {
         filterSheetState = state
+        // The layout sets the sheet's state from the view mode.
+        _viewMode = state
         notifyChange()
     }
 

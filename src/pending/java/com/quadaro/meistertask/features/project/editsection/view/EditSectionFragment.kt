@@ -100,7 +100,7 @@ class EditSectionFragment : BaseFragment<EditSectionBinding, EditSectionViewMode
                     // The second argument is true only while the adapter has nothing selected yet.
                     colorAdapter?.setSelectedIcon(
                         icon.iconMappingId,
-                        colorAdapter?.hasSelection() != true
+                        colorAdapter?.hasSelection != true
                     )
                     // A picked icon without a color gets the default section color
                     if (viewModel.iconId == null) {
@@ -170,7 +170,7 @@ class EditSectionFragment : BaseFragment<EditSectionBinding, EditSectionViewMode
     }
 
     private fun requestSectionIcon() {
-        findNavController().navigate(EditSectionDirections.actionFromEditSectionToSectionIcon())
+        findNavController().navigate(EditSectionDirections.actionEditSectionToSectionIcon())
     }
 
     private fun setupRecyclerView() {
