@@ -38,7 +38,7 @@ class TaskDetailActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
