@@ -68,7 +68,7 @@ fun NoteScreen(
         // Push and pop use different slide directions, each lasting 300 ms.
         NavHost(
             navController = navController,
-            startDestination = Screen.PageList.routeSchema,
+            startDestination = Screen.PageList.buildRoute(noteToken),
             modifier = modifier,
             enterTransition = {
                 slideIntoContainer(
@@ -255,7 +255,7 @@ private fun NavGraphBuilder.notesNavHostTabletContent(
                 // Editor pane with its own navigation and bottom sheets
                 ModalBottomSheetLayout(bottomSheetNavigator) {
                     // The nested graph starts directly at the editor.
-                    NavHost(nestedNavController, Screen.Editor.routeSchema) {
+                    NavHost(nestedNavController, Screen.Editor.buildRoute(parentBackStackEntry.noteToken() ?: noteToken)) {
                         composableAnimated(Screen.Editor) { backStackEntry ->
                             val openBlockId = backStackEntry.blockId() ?: parentBackStackEntry.blockId()
                             EditorScreen(
