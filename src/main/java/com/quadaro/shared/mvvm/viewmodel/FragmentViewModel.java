@@ -1,22 +1,52 @@
 package com.quadaro.shared.mvvm.viewmodel;
 
 import android.os.Bundle;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-import com.quadaro.shared.model.BaseMeisterModel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
- * Passes the fragment of the top back stack entry to onFragmentChanged whenever the back stack
- * changes.
+ * Shows the fragment of the extending class in a container: the first one in place, each later one
+ * on the back stack. Passes the fragment of the top back stack entry to onFragmentDidUpdate
+ * whenever the back stack changes.
  */
-public abstract class FragmentViewModel<T extends BaseMeisterModel> extends BaseViewModel<T> implements FragmentManager.OnBackStackChangedListener {
+public abstract class FragmentViewModel extends ViewModel implements FragmentManager.OnBackStackChangedListener {
 
     protected abstract FragmentManager getFragmentManager();
 
+    /**
+     * The fragment to show next.
+     */
+    protected abstract Fragment getFragment();
+
+    /**
+     * True when the fragment to show is the first one, which is not put on the back stack.
+     */
+    protected boolean isFirst() {
+        return false;
+    }
+
     protected FragmentViewModel(Bundle savedViewModelState) {
         super(savedViewModelState);
+    }
+
+    /**
+     * Puts the current fragment into the container, unless it is already shown.
+     */
+    public void changeFragment(int containerId) {
+        FragmentManager fm = getFragmentManager();
+        Fragment fragment = getFragment();
+        if (fm == null || fragment == null || fragment.isAdded()) {
+            return;
+        }
+        fm.removeOnBackStackChangedListener(this);
+        fm.addOnBackStackChangedListener(this);
+        String tag = fragment.getClass().getName() + fm.getBackStackEntryCount();
+        if (isFirst()) {
+            fm.beginTransaction().replace(containerId, fragment, tag).commit();
+        } else {
+            fm.beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commit();
+        }
+        onFragmentDidUpdate(fragment);
     }
 
     /**
@@ -39,7 +69,7 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
     @Override
     public void onBackStackChanged() {
         // The fragment passed on may be null.
-        onFragmentChanged(getCurrentFragment());
+        onFragmentDidUpdate(getCurrentFragment());
     }
 
     /**
@@ -47,5 +77,5 @@ public abstract class FragmentViewModel<T extends BaseMeisterModel> extends Base
      *
      * @param fragment Current fragment
      */
-    protected void onFragmentChanged(Fragment fragment) {}
+    protected void onFragmentDidUpdate(Fragment fragment) {}
 }

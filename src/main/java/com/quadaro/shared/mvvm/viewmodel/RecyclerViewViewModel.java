@@ -4,24 +4,22 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quadaro.shared.model.BaseMeisterModel;
-
 /**
  * Builds the adapter, layout manager and optional decoration for a RecyclerView. The adapter is
  * cleared on stop and rebuilt on start.
  */
-public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends BaseViewModel<T> {
+public abstract class RecyclerViewViewModel extends ViewModel {
 
     protected RecyclerView recyclerView;
 
-    protected abstract RecyclerView.Adapter createAdapter(RecyclerView recyclerView);
+    protected abstract RecyclerView.Adapter getAdapter(RecyclerView recyclerView);
 
     protected abstract RecyclerView.LayoutManager createLayoutManager();
 
     /**
      * Null means no decoration is added.
      */
-    protected RecyclerView.ItemDecoration createItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
@@ -29,29 +27,21 @@ public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends 
         super(savedViewModelState);
     }
 
-    protected RecyclerViewViewModel(Bundle savedViewModelState, long modelId) {
-        super(savedViewModelState, modelId);
-    }
-
-    protected RecyclerViewViewModel() {
-        super();
-    }
-
-    public void attachRecyclerView(final RecyclerView recyclerView) {
+    public void setupRecyclerView(final RecyclerView recyclerView) {
         // The reference is kept so onStart can attach the view again.
         this.recyclerView = recyclerView;
-        recyclerView.setAdapter(createAdapter(recyclerView));
+        recyclerView.setAdapter(getAdapter(recyclerView));
         recyclerView.setLayoutManager(createLayoutManager());
-        RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
+        RecyclerView.ItemDecoration itemDecoration = getItemDecoration();
         if (itemDecoration != null) {
             recyclerView.removeItemDecoration(itemDecoration);
             recyclerView.addItemDecoration(itemDecoration);
         }
         // Runs after the adapter and layout manager are set.
-        onRecyclerViewAttached(recyclerView);
+        getRecyclerView(recyclerView);
     }
 
-    public void onRecyclerViewAttached(RecyclerView recyclerView) {}
+    public void getRecyclerView(RecyclerView recyclerView) {}
 
     @Override
     public void onStart() {
@@ -59,7 +49,7 @@ public abstract class RecyclerViewViewModel<T extends BaseMeisterModel> extends 
         // A null adapter here means onStop cleared it. Reattaching then creates a fresh adapter,
         // and a view that already has one is left alone.
         if (this.recyclerView != null && this.recyclerView.getAdapter() == null) {
-            attachRecyclerView(this.recyclerView);
+            setupRecyclerView(this.recyclerView);
         }
     }
 

@@ -2,7 +2,7 @@ package com.quadaro.shared.mvvm.viewmodel;
 
 import android.databinding.BindingAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextWatcher;
 import android.view.View;
@@ -23,7 +23,7 @@ public class ViewModelBindings {
 
     @BindingAdapter("recyclerViewViewModel")
     public static void setRecyclerViewViewModel(RecyclerView recyclerView, RecyclerViewViewModel recyclerViewViewModel){
-        recyclerViewViewModel.attachRecyclerView(recyclerView);
+        recyclerViewViewModel.setupRecyclerView(recyclerView);
     }
 
     @BindingAdapter("viewPagerViewModel")
