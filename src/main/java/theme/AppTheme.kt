@@ -19,6 +19,7 @@ object AppTheme {
     val typography = Typography
     val cornerRadii = CornerRadii
     val spacing = Spacing
+    val outlineSpacing = OutlineSpacing
     val components = Components
 
     object Colors {
@@ -84,6 +85,10 @@ object AppTheme {
     object Spacing {
         val paragraphGap: Dp = 8.dp
         val sectionGap: Dp = 16.dp
+    }
+
+    object OutlineSpacing {
+        val normal: Dp = 8.dp
     }
 
     object CornerRadii {

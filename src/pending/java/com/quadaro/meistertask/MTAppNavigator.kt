@@ -1,5 +1,6 @@
 package com.quadaro.meistertask
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,11 +16,12 @@ import com.quadaro.meistertask.features.search.view.SearchActivity
 import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailDirections
-import com.quadaro.meistertask.home.mytasks.ui.MyTasksFilterBottomSheet
+import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
 import com.quadaro.meistertask.home.root.HomeActivity
-import com.quadaro.meistertask.util.extension.navControllerOrNull
+import com.quadaro.meistertask.util.extension.findNavController
 import com.quadaro.meistertask.view.base.BaseActivity
-import com.quadaro.notes.navigation.NoteDestination
+import com.quadaro.notes.features.discussions.viewmodel.DiscussionsViewModel
+import com.quadaro.notes.navigation.Screen
 import com.quadaro.notes.ui.NoteActivity
 import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.navigation.Navigator
@@ -56,7 +58,7 @@ class MTAppNavigator @Inject constructor(
 
         // Nothing happens when no remote id was found or the fragment has no nav controller.
         sectionId?.let { remoteId ->
-            fragment.navControllerOrNull()?.apply {
+            fragment.findNavController()?.apply {
                 popBackStack(R.id.projectListFragment, false)
                 navigate(TaskDetailDirections.toSectionListFragment(remoteId))
             }
@@ -110,7 +112,7 @@ class MTAppNavigator @Inject constructor(
         // the state at open time.
         Open(!networkListener.isConnected(), source).track()
         // The editor route carries the optional discussion token along with the note token.
-        context.startActivity(NoteActivity.createIntent(context, noteToken, NoteDestination.Editor.route(noteToken, discussionToken = discussionToken)))
+        context.startActivity(NoteActivity.createIntent(context, noteToken, discussionToken?.let { Screen.Editor.Discussions.buildRoute(DiscussionsViewModel.Params(noteToken, it)) } ?: Screen.Editor.buildRoute(noteToken)))
     }
 
     override fun trackAndOpenNote(context: Context, noteToken: String) {
@@ -120,7 +122,7 @@ class MTAppNavigator @Inject constructor(
     }
 
     override fun openLogin(context: Context) {
-        BaseActivity.startLogin(context)
+        BaseActivity.startLogin(context as Activity)
     }
 
     override fun openHome(context: Context) {

@@ -64,6 +64,8 @@ open class Event(private val entity: String, private val action: String = "", pr
 
     class EmailActivateEvent : Event("email", "activate")
 
+    class OpenSettings : Event("settings", "open")
+
     class RatingNegativeAcceptEvent : Event("rating", "negative_accept")
     class RatingNegativeBounceEvent : Event("rating", "negative_bounce")
     class RatingNeutralAcceptEvent : Event("rating", "neutral_accept")

@@ -7,7 +7,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.core.content.ContextCompat
-import com.quadaro.shared.util.extensions.isConnected
+import com.quadaro.shared.util.extensions.isConnected as pingSucceeds
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -43,14 +43,14 @@ class NetworkListenerImpl @Inject constructor(private val context: Context) : Ne
                 // Runs on a system callback thread; launch moves the check into the flow's scope
                 // instead of blocking the callback.
                 launch {
-                    trySend(isConnected())
+                    trySend(pingSucceeds())
                 }
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
                 launch {
-                    trySend(isConnected())
+                    trySend(pingSucceeds())
                 }
             }
         }
@@ -66,9 +66,12 @@ class NetworkListenerImpl @Inject constructor(private val context: Context) : Ne
         }
     }
         // A reported network is only trusted once the connection check confirms it
-        .map { if (it) isConnected() else false }
+        .map { if (it) pingSucceeds() else false }
         .distinctUntilChanged()
         .flowOn(Dispatchers.IO)
+
+    override fun isConnected(): Boolean =
+        ContextCompat.getSystemService(context, ConnectivityManager::class.java)?.let(::hasInternetCapability) ?: false
 
     @SuppressLint("MissingPermission")
     private fun hasInternetCapability(connectivityManager: ConnectivityManager): Boolean {

@@ -2,13 +2,13 @@ package com.quadaro.meistertask.home.mytasks
 
 import android.os.Bundle
 
-import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -29,31 +29,32 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.compose.AndroidFragment
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.quadaro.meistertask.home.R
 import com.quadaro.meistertask.home.components.HomeFilterButton
 import com.quadaro.meistertask.home.components.HomeScaffold
-import com.quadaro.meistertask.home.mytasks.adapter.MyTaskListActions
-import com.quadaro.meistertask.home.mytasks.adapter.MyTasksFilterAdapter
-import com.quadaro.meistertask.home.mytasks.model.GuestPin
-import com.quadaro.meistertask.home.mytasks.model.MyTaskPin
-import com.quadaro.meistertask.home.mytasks.ui.MyTaskListFragment
-import com.quadaro.meistertask.home.mytasks.viewmodel.MyTaskListViewModel
-import com.quadaro.meistertask.home.mytasks.viewmodel.MyTaskListViewModelComposable
+import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
+import com.quadaro.meistertask.features.dashboard.mytasks.adapter.SortType
+import com.quadaro.meistertask.features.dashboard.mytasks.model.GuestPin
+import com.quadaro.meistertask.features.dashboard.mytasks.model.MyTaskPin
+import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTaskListFragment
+import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel
+import com.quadaro.meistertask.home.mytasks.viewmodel.myTaskListViewModel
 import com.quadaro.meistertask.home.navigation.HomePage
-import com.quadaro.meistertask.home.root.LocalRootHomeNavigator
+import com.quadaro.meistertask.home.root.LocalAppNavigator
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.util.extensions.color
-import com.quadaro.shared.viewmodel.currentViewModelProvider
+import com.quadaro.shared.viewmodel.viewModelProviders
 
-import palette.toColor
+import tokens.toColor
 
 import theme.AppTheme
 
 import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun HomeTasksScreen(
     unreadCount: Long,
@@ -64,23 +65,24 @@ fun HomeTasksScreen(
 ) {
     // The cast fails at runtime if the host activity is null or is not a FragmentActivity. The
     // view model, the filter sheet and the embedded fragment all rely on that type.
-    val activity = LocalActivity.current as FragmentActivity
-    val navigator = LocalRootHomeNavigator.current
-    val viewModel: MyTaskListViewModel = MyTaskListViewModelComposable(
-        viewModelProvidable = currentViewModelProvider(),
-        arguments = Bundle(),
-        activity = activity,
+    val activity = LocalContext.current as FragmentActivity
+    val navigator = LocalAppNavigator.current
+    val viewModel: MyTaskListViewModel = myTaskListViewModel(
+        viewModelProvider = viewModelProviders,
+        savedInstanceState = Bundle(),
+        viewModelStoreOwner = activity,
     )
     // Keyed on the flag, so this runs again only when the flag changes. A false value leaves the
     // current filter as it is. When true, the default pin is selected before the due-date filter
     // action is sent.
     LaunchedEffect(shouldFilterByDueDate) {
         if (shouldFilterByDueDate) {
-            MyTasksFilterAdapter.selectPin(MyTaskPin())
-            viewModel.onAction(MyTaskListActions.FilterByDueDateClicked())
+            MyTasksFilterAdapter.selectDefaultPin()
+            viewModel.changeSorting(SortType.DefaultSortType())
         }
     }
-    val selectedPin by viewModel.selectedPin.collectAsStateWithLifecycle()
+    val selectedPin by remember { MyTasksFilterAdapter.getSelectedPinLiveData().asFlow() }
+        .collectAsStateWithLifecycle(MyTasksFilterAdapter.getSelectedPinLiveData().value!!)
     // remember keeps one lambda across recompositions, so the filter button always gets the same
     // onClick instance.
     val openFilterBottomSheet = remember { { navigator.showMyTasksFilter(activity) } }
@@ -96,14 +98,14 @@ fun HomeTasksScreen(
         currentUser = currentUser,
         actions = {
             HomeFilterButton(
-                isFilterActive = !(selectedPin.pin is MyTaskPin),
+                isSelected = !(selectedPin.pin is MyTaskPin),
                 onClick = openFilterBottomSheet
             )
         },
-        pinContent = {
+        appBarTitle = {
             Pin(selectedPin.pin)
         },
-        listContent = {
+        content = {
             AndroidFragment<MyTaskListFragment>(
                 modifier = Modifier
                     .nestedScroll(nestedScrollInteropConnection)
@@ -150,7 +152,7 @@ private fun Pin(pin: Pin) {
                 }
                 Text(
                     modifier = Modifier.padding(start = AppTheme.outlineSpacing.normal),
-                    text = pin.getName(),
+                    text = pin.name,
                     color = AppTheme.colors.text.primary.toColor(),
                 )
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.compose.AndroidFragment
 import com.quadaro.meistertask.home.components.HomeScaffold
 import com.quadaro.meistertask.home.navigation.HomePage
-import com.quadaro.meistertask.home.projects.ui.ProjectListFragment
+import com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragment
 
 /**
  * Opt-in is required because TopAppBarDefaults.enterAlwaysScrollBehavior is an experimental
@@ -34,7 +34,7 @@ internal fun HomeProjectsScreen(
         currentUser = currentUser,
         topAppBarScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
         content = {
-            AndroidFragment<ProjectListFragment>(
+            AndroidFragment<NewProjectListFragment>(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(it),

@@ -16,6 +16,7 @@ import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.viewmodel.LocalViewModelProviders
 import com.quadaro.meisterkit.AppTheme
+import app.di.ActivitySubcomponent
 import app.registry.InstanceRegistry
 import iterable.IterableComponent
 import iterable.IterableSdk
@@ -71,6 +72,11 @@ class HomeActivity: FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Iterable is initialized before super.onCreate
         initIterableSdk()
+        InstanceRegistry.instances
+            .filterIsInstance<ActivitySubcomponent.Factory>()
+            .first()
+            .create(this)
+            .injectHomeActivity(this)
 
         super.onCreate(savedInstanceState)
 

@@ -31,7 +31,7 @@ import com.quadaro.shared.util.UserSettings
 import com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter
 import com.quadaro.shared.util.sync.DebounceRunner
 import com.raizlabs.android.dbflow.structure.BaseModel
-import factory.ViewModelFactory
+import viewmodelfactory.ViewModelFactory
 import app.resources.ResourceProvider
 import tablechanges.TableChangeDispatcher
 import tablechanges.TableChangeListener

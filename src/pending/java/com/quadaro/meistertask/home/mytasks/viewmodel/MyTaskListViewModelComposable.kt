@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.home.mytasks.viewmodel
 
 import android.os.Bundle
+import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelStoreOwner
@@ -8,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-import factories.ViewModelFactories
+import viewmodelfactory.ViewModelFactories
 
 /**
  * viewModel returns any existing instance for this owner and key, so the factory and
@@ -27,7 +28,7 @@ fun myTaskListViewModel(
         addInitializer(MyTaskListViewModel::class) {
             // A missing or wrongly typed registration for MyTaskListViewModel.Factory throws here.
             val factory =
-                viewModelProvider.factories().associateBy { it.key() }[MyTaskListViewModel.Factory::class.java]?.factory as? MyTaskListViewModel.Factory
+                viewModelProvider.entries.associateBy { it.key }[MyTaskListViewModel.Factory::class.java]?.factory as? MyTaskListViewModel.Factory
                     ?: throw IllegalStateException("Factory for ${MyTaskListViewModel.Factory::class.java} not found")
             factory.create(savedInstanceState)
         }
