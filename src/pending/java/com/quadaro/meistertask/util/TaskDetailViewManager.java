@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.util;
 
+import com.quadaro.meistertask.util.extension.SectionExtensionsKt;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
@@ -397,7 +398,7 @@ public class TaskDetailViewManager {
                 }
                 TaskDetailTypeDataBinding projectBinding = new TaskDetailTypeDataBinding(25, TYPE_DETAIL, new TaskDetailItem(TaskDetailItem.Type.PROJECT, R.drawable.ic_project_default, projectImageUrl, project.name));
 
-                TaskDetailTypeDataBinding sectionBinding = new TaskDetailTypeDataBinding(24, TYPE_DETAIL, new TaskDetailItem(TaskDetailItem.Type.SECTION, section.getSectionIconRecourceID(mContext), section.getColor(), section.name));
+                TaskDetailTypeDataBinding sectionBinding = new TaskDetailTypeDataBinding(24, TYPE_DETAIL, new TaskDetailItem(TaskDetailItem.Type.SECTION, SectionExtensionsKt.indicatorColor(section), SectionExtensionsKt.colorValue(section), section.name));
 
                 // The project and section rows appear only for new tasks or expanded details. The
                 // project row comes first despite its larger id.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.BackdropManager;
+import com.quadaro.shared.util.BackdropManager;
 import com.quadaro.meistertask.util.SpacesItemDecoration;
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.view.adapter.BackdropsAdapter;
@@ -93,7 +93,7 @@ public class BackdropPickerViewModel extends BaseRecyclerViewViewModel implement
 			// Without a project, the dashboard background is set and a broadcast is sent through
 			// BackdropManager.
 			Background.setDashboardBackground(selectedBackdrop);
-			BackdropManager.sendIntent(mActivity);
+			BackdropManager.send(mActivity);
 
 		}
 	}

@@ -30,7 +30,7 @@ import com.linkedin.android.spyglass.ui.RichEditorView;
 import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.databinding.AdapterMemberMentionsBinding;
-import com.quadaro.meistertask.util.KeyboardUtil;
+import com.quadaro.meisterkit.utils.KeyboardUtils;
 import com.quadaro.meistertask.util.UsageTracker;
 import com.quadaro.meistertask.viewmodel.adapter.MemberViewModel;
 import com.quadaro.shared.model.BaseMeisterModel;
@@ -213,7 +213,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
     public void onDestroy() {
         super.onDestroy();
         Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Task.class, mTaskid);
-        KeyboardUtil.closeKeyboard(mRichEditorView);
+        KeyboardUtils.hideKeyboard(null, mRichEditorView);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
                     entity.setPerson(MeistertaskLoginManager.INSTANCE.getUserId());
                     entity.text = text;
                     entity.save();
-                    KeyboardUtil.closeKeyboard(mRichEditorView);
+                    KeyboardUtils.hideKeyboard(null, mRichEditorView);
                     mFragment.getActivity().onBackPressed();
                     return true;
                 }
@@ -337,7 +337,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
         editor.post(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.openKeyboard(editor);
+                KeyboardUtils.showKeyboard(null, editor);
             }
         });
         InputMethodManager imm = (InputMethodManager) editor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

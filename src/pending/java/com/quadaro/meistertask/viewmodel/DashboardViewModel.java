@@ -35,7 +35,7 @@ import com.quadaro.meistertask.customview.dialog.AnimateableTitleView;
 import com.quadaro.meistertask.subscription.MeisterTaskFeature;
 import com.quadaro.meistertask.subscription.SubscriptionManager;
 import com.quadaro.meistertask.util.AppShortcutManager;
-import com.quadaro.meistertask.util.BackdropManager;
+import com.quadaro.shared.util.BackdropManager;
 import com.quadaro.meistertask.util.BlurTransformation;
 import com.quadaro.meistertask.util.DrawableConverter;
 import com.quadaro.meistertask.util.FirebaseTokenManager;
@@ -92,7 +92,7 @@ public class DashboardViewModel extends ViewPagerViewModel {
 
         // Must stay paired with unregisterCallback in onDestroy, because the receiver refers to
         // this view model and its activity.
-        BackdropManager.registerCallback(mActivity, mMessageReceiver);
+        BackdropManager.register(mActivity, mMessageReceiver);
         AppShortcutManager.INSTANCE.updateAppShortcuts(activity);
         NewTaskWidget.Companion.updateWidgets(mActivity);
 
@@ -124,7 +124,7 @@ public class DashboardViewModel extends ViewPagerViewModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BackdropManager.unregisterCallback(mActivity, mMessageReceiver);
+        BackdropManager.unregister(mActivity, mMessageReceiver);
     }
 
     @Override

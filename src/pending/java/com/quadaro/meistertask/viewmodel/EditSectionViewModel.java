@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel;
 
+import com.quadaro.meistertask.util.extension.SectionExtensionsKt;
 import android.content.Intent;
 import android.databinding.Bindable;
 import android.databinding.BindingAdapter;
@@ -150,7 +151,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
     }
 
     public void openIcons(View view) {
-        SectionIconActivity.start(mActivity, mSection.indicator, mSection.getColor());
+        SectionIconActivity.start(mActivity, mSection.indicator, SectionExtensionsKt.colorValue(mSection));
     }
 
     @Bindable
@@ -160,7 +161,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
 
     @Bindable
     public int getColor() {
-        return mSection.getColor();
+        return SectionExtensionsKt.colorValue(mSection);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 
 import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.KeyboardUtil;
+import com.quadaro.meisterkit.utils.KeyboardUtils;
 import com.quadaro.meistertask.view.adapter.LabelAdapterView;
 import com.quadaro.meistertask.view.taskdetail.LabelFragment;
 import com.quadaro.shared.model.BaseMeisterModel;
@@ -102,7 +102,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
         super.onDestroy();
         Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, Task.class, mTaskId);
 
-        KeyboardUtil.closeKeyboard((AppCompatActivity) mFragment.getActivity());
+        KeyboardUtils.hideKeyboard(mFragment.getActivity());
 
         SaveLabels save = new SaveLabels();
         save.execute();
@@ -154,7 +154,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
         // Leaving edit mode closes the keyboard and commits the adapter's label edits before the
         // items switch back.
         if (!editMode) {
-            KeyboardUtil.closeKeyboard((AppCompatActivity) mFragment.getActivity());
+            KeyboardUtils.hideKeyboard(mFragment.getActivity());
         }
 
         if (!editMode) {

@@ -13,7 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.SimpleDividerItemDecoration;
+import com.quadaro.meistertask.util.DividerItemDecoration;
 import com.quadaro.meistertask.util.UnitConverter;
 import com.quadaro.meistertask.view.adapter.SearchListAdapter;
 import com.quadaro.meistertask.view.interfaces.OnTaskClickListener;
@@ -74,7 +74,7 @@ public class SearchViewModel extends BaseRecyclerViewViewModel implements OnTask
 
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new SimpleDividerItemDecoration(mActivity, (int) UnitConverter.convertDpToPixel(60.0f, mActivity));
+        return new DividerItemDecoration(mActivity, (int) UnitConverter.convertDpToPixel(60.0f, mActivity), null);
     }
 
     @Override

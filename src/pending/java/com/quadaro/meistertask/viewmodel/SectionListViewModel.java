@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuInflater;
 
-import com.quadaro.meistertask.util.SimpleDividerItemDecoration;
+import com.quadaro.meistertask.util.DividerItemDecoration;
 import com.quadaro.meistertask.util.UnitConverter;
 import com.quadaro.meistertask.view.adapter.SectionAdapterView;
 import com.quadaro.shared.model.Section;
@@ -58,7 +58,7 @@ public class SectionListViewModel extends BaseRecyclerViewViewModel {
 
     @Override
     protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new SimpleDividerItemDecoration(mContext, (int) UnitConverter.convertDpToPixel(60.0f, mContext));
+        return new DividerItemDecoration(mContext, (int) UnitConverter.convertDpToPixel(60.0f, mContext), null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel;
 
+import com.quadaro.meistertask.util.extension.SectionExtensionsKt;
 import android.databinding.Bindable;
 import android.databinding.BindingAdapter;
 import android.os.Bundle;
@@ -164,7 +165,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
 
     @Bindable
     public int getSectionColor() {
-        return mSection == null ? 0 : mSection.getColor();
+        return mSection == null ? 0 : SectionExtensionsKt.colorValue(mSection);
     }
 
     /**
@@ -216,7 +217,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
 
     @Bindable
     public int getSectionIconRecourceID() {
-        return mSection == null ? 0 : mSection.getSectionIconRecourceID(mContext);
+        return mSection == null ? 0 : SectionExtensionsKt.indicatorColor(mSection);
     }
 
     void presentTask(Task task) {

@@ -35,7 +35,7 @@ import com.quadaro.meistertask.databinding.AdapterTaskDetailTitleBinding;
 import com.quadaro.meistertask.databinding.AdapterTaskDetailToggelBinding;
 import com.quadaro.meistertask.model.ActivityModel;
 import com.quadaro.meistertask.model.TaskDetailItem;
-import com.quadaro.meistertask.util.KeyboardUtil;
+import com.quadaro.meisterkit.utils.KeyboardUtils;
 import com.quadaro.meistertask.util.TaskDetailViewManager;
 import com.quadaro.meistertask.viewholders.ActivityBindingHolder;
 import com.quadaro.meistertask.viewholders.HeaderHolder;
@@ -468,7 +468,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 bindingTitle.taskDetailEtTitle.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtil.openKeyboard(bindingTitle.taskDetailEtTitle);
+                        KeyboardUtils.showKeyboard(null, bindingTitle.taskDetailEtTitle);
                     }
                 }, 1);
             }

@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel.adapter;
 
+import com.quadaro.meistertask.util.extension.SectionExtensionsKt;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
@@ -143,8 +144,8 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
             @Override
             public void run() {
                 mTvSectionName.setText(mSection.name);
-                mIcon.setImageResource(mSection.getSectionIconRecourceID(mActivity.getApplicationContext()));
-                mHeader.setBackgroundColor(mSection.getColor());
+                mIcon.setImageResource(SectionExtensionsKt.indicatorColor(mSection));
+                mHeader.setBackgroundColor(SectionExtensionsKt.colorValue(mSection));
             }
         });
     }

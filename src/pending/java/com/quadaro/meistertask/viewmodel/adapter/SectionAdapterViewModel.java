@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel.adapter;
 
+import com.quadaro.meistertask.util.extension.SectionExtensionsKt;
 import android.content.Context;
 import android.databinding.Bindable;
 import android.databinding.BindingAdapter;
@@ -43,12 +44,12 @@ public class SectionAdapterViewModel extends ViewModel {
 
     @Bindable
     public int getImageId() {
-        return mSection.getSectionIconRecourceID(mContext);
+        return SectionExtensionsKt.indicatorColor(mSection);
     }
 
     @Bindable
     public int getSectionColor() {
-        return mSection.getColor();
+        return SectionExtensionsKt.colorValue(mSection);
     }
 
     /**

@@ -38,7 +38,7 @@ import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.customview.dialog.DueDatePickerDialog;
 import com.quadaro.meistertask.model.PersonWorkIntervalModel;
-import com.quadaro.meistertask.util.KeyboardUtil;
+import com.quadaro.meisterkit.utils.KeyboardUtils;
 import com.quadaro.meistertask.util.UsageTracker;
 import com.quadaro.meistertask.view.adapter.ProjectAdapter;
 import com.quadaro.meistertask.view.adapter.SectionAdapterView;
@@ -294,7 +294,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             Timber.i("editLabel");
             mCurrentFragment = LabelFragment.getInstance(mTaskID, isNewTask);
             notifyPropertyChanged(0);
-            KeyboardUtil.closeKeyboard(mActivity);
+            KeyboardUtils.hideKeyboard(mActivity);
         }
 
         @Override
@@ -303,7 +303,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             Timber.i("editAssignee");
             mCurrentFragment = AssigneeFragment.getInstance(mTaskID, isNewTask);
             notifyPropertyChanged(0);
-            KeyboardUtil.closeKeyboard(mActivity);
+            KeyboardUtils.hideKeyboard(mActivity);
         }
 
         @Override
@@ -358,7 +358,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
                 }
             });
             notifyPropertyChanged(0);
-            KeyboardUtil.closeKeyboard(mActivity);
+            KeyboardUtils.hideKeyboard(mActivity);
         }
 
         @Override
@@ -389,7 +389,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
                 }
             }, true);
             notifyPropertyChanged(0);
-            KeyboardUtil.closeKeyboard(mActivity);
+            KeyboardUtils.hideKeyboard(mActivity);
         }
 
         /**
@@ -449,7 +449,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             Timber.i("editWatching");
             mCurrentFragment = WatchingFragment.getInstance(mTaskID, isNewTask);
             notifyPropertyChanged(0);
-            KeyboardUtil.closeKeyboard(mActivity);
+            KeyboardUtils.hideKeyboard(mActivity);
         }
 
         @Override
@@ -694,7 +694,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 			Timber.i("show TimeTracking");
 			mCurrentFragment = TimeTrackingFragment.Companion.getInstance(mTaskID, mActivityTaskEditRequestListener);
 			notifyPropertyChanged(0);
-			KeyboardUtil.closeKeyboard(mActivity);
+			KeyboardUtils.hideKeyboard(mActivity);
 		}
 
 
@@ -704,7 +704,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 			Timber.i("Show WorkIntervals");
 			mCurrentFragment = TimeTrackingPersonFragment.Companion.getInstance(mTask, summary, summaries, mActivityTaskEditRequestListener);
 			notifyPropertyChanged(0);
-			KeyboardUtil.closeKeyboard(mActivity);
+			KeyboardUtils.hideKeyboard(mActivity);
 		}
 
 
@@ -721,7 +721,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 			Timber.i("Edit WorkInterval");
 			mCurrentFragment = TimeTrackingEditWorkIntervalFragment.Companion.getInstance(mTaskID, interval, mActivityTaskEditRequestListener);
 			notifyPropertyChanged(0);
-			KeyboardUtil.closeKeyboard(mActivity);
+			KeyboardUtils.hideKeyboard(mActivity);
 		}
 
 
