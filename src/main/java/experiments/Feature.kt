@@ -8,4 +8,5 @@ import com.quadaro.meisterkit.experimentation.FeatureKey
 enum class Feature(override val key: String) : FeatureKey {
     SHOW_GREETING("show_greeting"),
     PRODUCT_ROLES("product_roles"),
+    RECENT_ITEMS_LIMIT("recent_items_limit"),
 }

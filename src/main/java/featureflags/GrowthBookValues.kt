@@ -15,4 +15,7 @@ class GrowthBookValues @Inject constructor(
 
     /** Whether product features are checked against the current person's role: the same flag. */
     fun isEnabled(): Boolean = isProductRolesEnabled()
+
+    /** How many items of each kind the recents widget shows: three unless GrowthBook says otherwise. */
+    fun recentItemsLimit(): Int = experimentationService.getString(Feature.RECENT_ITEMS_LIMIT, "3").toIntOrNull() ?: 3
 }

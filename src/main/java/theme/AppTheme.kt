@@ -29,6 +29,7 @@ object AppTheme {
         val background = Background
         val onSurface = OnSurface
         val onBrand = OnBrand
+        val accent = Accent
 
         object Brand {
             val surface = Surface
@@ -73,6 +74,11 @@ object AppTheme {
         object Background {
             val popover = Color(0xFFFFFFFF)
             val primary = Color(0xFFF5F7F8)
+            val secondary = Color(0xFFFFFFFF)
+        }
+
+        object Accent {
+            val subtle = Color(0xFFE8F3FA)
         }
     }
 
@@ -85,6 +91,8 @@ object AppTheme {
     object Spacing {
         val paragraphGap: Dp = 8.dp
         val sectionGap: Dp = 16.dp
+        val small: Dp = 8.dp
+        val regular: Dp = 16.dp
     }
 
     object OutlineSpacing {

@@ -1,5 +1,7 @@
 package theme
 
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.NavigationBarItemColors
@@ -10,6 +12,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import button.ButtonStyle
+import card.CardStyle
 
 /**
  * Design tokens of the home and notifications screens, as plain values (one light appearance).
@@ -24,6 +28,7 @@ object MeisterTheme {
     val container = Container
     val cornerRadius = CornerRadius
     val shapes = Shapes
+    val components = Components
 
     object Colors {
         val content = Content
@@ -36,6 +41,15 @@ object MeisterTheme {
         val background = Background
         val button = Button
         val accent = Accent
+        val surface = Surface
+
+        object Surface {
+            val background = Background
+
+            object Background {
+                val container = Color(0xFFFFFFFF)
+            }
+        }
 
         object Subheadline {
             val default = Default
@@ -49,6 +63,11 @@ object MeisterTheme {
             val primary = Primary
             val action = Action
             val card = Card
+            val accent = Accent
+
+            object Accent {
+                val subtle = Color(0xFFE8F3FA)
+            }
 
             object Primary {
                 val default = Color(0xFFFFFFFF)
@@ -82,6 +101,12 @@ object MeisterTheme {
 
         object Content {
             val primary = Primary
+            val neutral = Neutral
+
+            object Neutral {
+                val primary = Color(0xFF293033)
+                val secondary = Color(0xFF5C6870)
+            }
 
             object Primary {
                 val default = Color(0xFF293033)
@@ -140,6 +165,7 @@ object MeisterTheme {
         val small: Dp = 8.dp
         val medium: Dp = 16.dp
         val large: Dp = 24.dp
+        val xlarge: Dp = 32.dp
     }
 
     object Padding {
@@ -159,6 +185,9 @@ object MeisterTheme {
         val h1 = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.SemiBold, lineHeight = 30.sp)
         val h2 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.SemiBold, lineHeight = 26.sp)
         val labelLarge = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
+        val bodySmall = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeight = 20.sp)
+        val label = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)
+        val headlineSmall = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Normal, lineHeight = 32.sp)
         private val large = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Medium, lineHeight = 22.sp)
 
         fun l(): TextStyle = large
@@ -181,11 +210,42 @@ object MeisterTheme {
 
     object Shapes {
         val cardCornerRadius: Dp = 12.dp
+        val medium: Dp = 12.dp
+    }
+
+    object Components {
+        val cards = Cards
+        val buttons = Buttons
+
+        object Cards {
+            val surface = Surface
+
+            object Surface {
+                @Composable
+                fun colors(style: CardStyle): CardColors = when (style) {
+                    CardStyle.Default -> CardDefaults.cardColors(containerColor = Color(0xFFFFFFFF))
+                }
+            }
+        }
+
+        object Buttons {
+            val filledTonal = FilledTonal
+
+            object FilledTonal {
+                @Composable
+                fun colors(style: ButtonStyle): ButtonColors = when (style) {
+                    ButtonStyle.Default -> ButtonDefaults.filledTonalButtonColors()
+                }
+            }
+        }
     }
 
     object CornerRadius {
         val m: Dp = 12.dp
         val default: Dp = 12.dp
+        val extraSmall: Dp = 2.dp
+        val medium: Dp = 6.dp
+        val large: Dp = 8.dp
     }
 
     object Sizes {

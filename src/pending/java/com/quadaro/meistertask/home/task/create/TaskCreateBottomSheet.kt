@@ -63,39 +63,39 @@ private fun DiscardChangesDialog(onDiscard: () -> Unit, onContinueEditing: () ->
 fun TaskCreateBottomSheet(modifier: Modifier = Modifier, viewModel: TaskCreateViewModel = taskCreateViewModel(viewModelProviders, -1L), onDismiss: () -> Unit, onProjectSelect: () -> Unit, onSectionSelect: () -> Unit, onTaskCreated: (Long) -> Unit) {
     val scope = rememberCoroutineScope()
     val s by viewModel.uiState.collectAsStateWithLifecycle()
-    // Swiping the sheet hidden is vetoed unless tryDismiss returns true; moving to any other sheet
+    // Swiping the sheet hidden is vetoed unless validate(false) returns true; moving to any other sheet
     // value is always allowed.
     val sheet = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = {
-        it != SheetValue.Hidden || viewModel.tryDismiss()
+        it != SheetValue.Hidden || viewModel.validate(false)
     })
 
     // The sheet animates out before onDismiss runs, so the caller removes it only after the hide
     // animation ends.
     val dismissWithAnimation: () -> Unit = { scope.launch { sheet.hide(); onDismiss() } }
-    // Back presses and outside taps also go through tryDismiss, so the view model decides whether
+    // Back presses and outside taps also go through validate(false), so the view model decides whether
     // to close or ask first.
-    ModalBottomSheet(onDismissRequest = { viewModel.tryDismiss() }, modifier = modifier, sheetState = sheet) {
+    ModalBottomSheet(onDismissRequest = { viewModel.validate(false) }, modifier = modifier, sheetState = sheet) {
         with(s.status) {
             when (this) {
-                TaskCreateState.TaskCreateStatus.Editing -> {}
+                TaskCreateState.TaskCreateStatus.Idle -> {}
                 is TaskCreateState.TaskCreateStatus.Created -> LaunchedEffect(Unit) { onTaskCreated(taskId); dismissWithAnimation() }
-                TaskCreateState.TaskCreateStatus.ShowEmptyProjects -> EmptyProjectListDialog(dismissWithAnimation)
+                TaskCreateState.TaskCreateStatus.NoProject -> EmptyProjectListDialog(dismissWithAnimation)
                 // Confirming closes through the view model; cancelling returns to editing.
-                TaskCreateState.TaskCreateStatus.ConfirmDiscard -> DiscardChangesDialog(viewModel::close, viewModel::resumeEditing)
-                TaskCreateState.TaskCreateStatus.Dismissed -> LaunchedEffect(Unit) { dismissWithAnimation() }
+                TaskCreateState.TaskCreateStatus.NameError -> DiscardChangesDialog({ viewModel.validate(true) }, viewModel::resetStatus)
+                TaskCreateState.TaskCreateStatus.Validated -> LaunchedEffect(Unit) { dismissWithAnimation() }
             }
         }
 
         val titleRowText = stringResource(id = HomeStrings.NEW_TASK)
         Column {
             val horizontalPadding = AppTheme.spacing.regular + AppTheme.spacing.small
-            BottomSheetTitleRowWithCloseButton(title = titleRowText, onCloseButtonClick = { viewModel.tryDismiss() })
+            BottomSheetTitleRowWithCloseButton(title = titleRowText, onCloseButtonClick = { viewModel.validate(false) })
 
-            OutlinedTextField(s.name, viewModel::updateTaskName, Modifier.fillMaxWidth().padding(horizontal = horizontalPadding), label = { Text("Title") }, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next))
-            OutlinedTextField(s.description, viewModel::updateTaskDescription, Modifier.fillMaxWidth().padding(start = horizontalPadding, end = horizontalPadding).height(120.dp), label = { Text("Description") })
+            OutlinedTextField(s.name, viewModel::setName, Modifier.fillMaxWidth().padding(horizontal = horizontalPadding), label = { Text("Title") }, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next))
+            OutlinedTextField(s.description, viewModel::setDescription, Modifier.fillMaxWidth().padding(start = horizontalPadding, end = horizontalPadding).height(120.dp), label = { Text("Description") })
 
             // Read-only picker fields: releasing a press opens the matching selection screen
-            val (prName, prIcon) = s.project.let { it?.name.orEmpty() to it?.icon }
+            val (prName, prIcon) = s.project.let { it?.name.orEmpty() to it?.image }
             val prInteraction = remember { MutableInteractionSource() }
             // Only a Release opens the picker; a press that turns into a scroll ends in Cancel and
             // is ignored.
@@ -106,27 +106,27 @@ fun TaskCreateBottomSheet(modifier: Modifier = Modifier, viewModel: TaskCreateVi
             // project. A null icon leaves out the leading icon slot entirely.
             OutlinedTextField(prName, {}, Modifier.fillMaxWidth().padding(start = horizontalPadding, top = AppTheme.spacing.regular, end = horizontalPadding), readOnly = true, interactionSource = prInteraction, placeholder = { Text("Project") }, leadingIcon = prIcon?.let {
                 {
-                    Icon(it, Modifier.size(24.dp).clip(CircleShape), padding = AppTheme.spacing.small)
+                    Icon(it, Modifier.size(24.dp).clip(CircleShape), iconPadding = AppTheme.spacing.small)
                 }
             }, trailingIcon = {
                 Icon(Icons.AutoMirrored.TwoTone.KeyboardArrowRight, contentDescription = null)
             })
 
-            val (scName, scIcon) = s.section.let { it?.name.orEmpty() to it?.icon }
+            val (scName, scIcon) = s.section.let { it?.name.orEmpty() to it?.image }
             val scInteraction = remember { MutableInteractionSource() }
             LaunchedEffect(scInteraction) { scInteraction.interactions.collect { if (it is PressInteraction.Release) onSectionSelect() } }
 
             // Section choice is disabled until a project is set.
             OutlinedTextField(scName, {}, Modifier.fillMaxWidth().padding(start = horizontalPadding, top = AppTheme.spacing.regular, end = horizontalPadding), enabled = s.project != null, readOnly = true, interactionSource = scInteraction, placeholder = { Text("Section") }, leadingIcon = scIcon?.let {
                 {
-                    Icon(it, Modifier.size(24.dp).clip(CircleShape), padding = 4.dp)
+                    Icon(it, Modifier.size(24.dp).clip(CircleShape), iconPadding = 4.dp)
                 }
             }, trailingIcon = {
                 Icon(Icons.AutoMirrored.TwoTone.KeyboardArrowRight, contentDescription = null)
             })
 
-            // Create stays disabled until the state reports canCreate.
-            Button(onClick = viewModel::createTask, Modifier.padding(AppTheme.spacing.regular).align(Alignment.End), enabled = s.canCreate) {
+            // Create stays disabled until a section is chosen.
+            Button(onClick = viewModel::createTask, Modifier.padding(AppTheme.spacing.regular).align(Alignment.End), enabled = s.section != null) {
                 Text("Create")
             }
         }

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.quadaro.sharedUi.utils.LocalTextFormatter
 import controls.AppCheckbox
 import kotlinx.coroutines.launch
-import palette.toColor
+import tokens.toColor
 import theme.AppTheme
 import typography.strikeThrough
 
@@ -70,7 +70,7 @@ fun ChecklistItem(
     val onMenuDismiss: () -> Unit = remember(state.sheetState) {
         {
             onMenuScope.launch {
-                state.hide()
+                state.hideSheet()
             }
         }
     }
@@ -82,15 +82,14 @@ fun ChecklistItem(
         }
     }
 
-    // isFocused is written before isEditing is read, so the check below runs after the focus
-    // update.
+    // Focus is written before it is read, so the check below runs after the focus update.
     val onFocusChange: (FocusState) -> Unit = remember(state, onTextChange) {
         { focusState ->
-            state.isFocused = focusState.isFocused
+            state.setFocused(focusState.isFocused)
 
             val currentText = state.text
             // Report the text once editing has ended, unless it is blank.
-            if (!state.isEditing && currentText.isNotBlank() && state.isEditable) {
+            if (!state.isFocused && currentText.isNotBlank() && isEditable) {
                 onTextChange(currentText)
             }
         }
@@ -103,7 +102,7 @@ fun ChecklistItem(
                 modifier = Modifier.clip(shape),
                 colors = checklistItemColors(isSelected = checked),
                 // While editing, the trailing slot shows a cancel button instead of the given content.
-                trailingContent = if (!state.isEditing) {
+                trailingContent = if (!state.isFocused) {
                     trailingContent
                 } else {
                     {
@@ -111,7 +110,7 @@ fun ChecklistItem(
                         // leaves editing mode.
                         CancelTextButton(
                             onClick = {
-                                state.toggleFocus()
+                                state.setFocused(!state.isFocused)
                                 focusManager.clearFocus()
                             }
                         )
@@ -119,8 +118,8 @@ fun ChecklistItem(
                 },
                 headlineContent = {
                     ChecklistItemTextField(
-                        isEditing = isEditable && state.isEditing,
-                        state = state.textState,
+                        isEditing = isEditable && state.isFocused,
+                        state = state.textFieldState,
                         isTextStrikeThrough = checked,
                         modifier = Modifier.onFocusChanged(onFocusChange)
                     )
@@ -139,13 +138,13 @@ fun ChecklistItem(
             }
         }
 
-        // The sheet is composed only while showMenu is true. Convert and delete pass this item's
+        // The sheet is composed only while it is visible. Convert and delete pass this item's
         // id.
-        if (state.showMenu) {
+        if (state.isSheetVisible) {
             ModalBottomSheet(
                 onDismissRequest = onMenuDismiss,
                 sheetState = state.sheetState,
-                containerColor = AppTheme.current.colors.background.secondary.toColor()
+                containerColor = AppTheme.colors.background.secondary.toColor()
             ) {
                 MyChecklistContextMenu(
                     onConvert = {
@@ -164,7 +163,7 @@ fun ChecklistItem(
 @Composable
 private fun checklistItemColors(isSelected: Boolean) = ListItemDefaults.colors(
     containerColor = if (isSelected) {
-        AppTheme.current.colors.accent.subtle.toColor()
+        AppTheme.colors.accent.subtle.toColor()
     } else {
         ListItemDefaults.containerColor
     }
@@ -248,7 +247,7 @@ fun rememberChecklistItemState(
         skipHiddenState,
         confirmValueChange,
         skipPartiallyExpanded,
-        saver = ChecklistItemState.saver(skipPartiallyExpanded, confirmValueChange, density, skipHiddenState)
+        saver = ChecklistItemState.createSaver(skipPartiallyExpanded, confirmValueChange, density, skipHiddenState)
     ) {
         ChecklistItemState(id, initialText, isInitialFocus, density)
     }

@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.home.widgets.checklist
 
 import tracking.EventTracker
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -18,6 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -40,7 +42,7 @@ import com.quadaro.meistertask.home.widgets.checklist.ChecklistUiState.LoadedChe
 import events.ChecklistTrackingEvent
 import header.SectionHeader
 import kotlinx.coroutines.launch
-import modifier.onCondition
+import modifiers.onCondition
 import text.LocalTextStyles
 import theme.MeisterTheme
 
@@ -48,6 +50,7 @@ import theme.MeisterTheme
  * Home card listing the user's checklist items. It draws a header, up to MAX_DISPLAYED_ITEMS rows
  * and an add button, and reports every user action through the callbacks.
  */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun MyChecklistWidget(
     modifier: Modifier = Modifier,
@@ -76,7 +79,7 @@ fun MyChecklistWidget(
         // ends in "(10)" while only 7 rows show.
         SectionHeader(
             when (state) {
-                is LoadedChecklistState -> "${stringResource(R.string.my_checklist_title)} (${state.items.size})"
+                is LoadedChecklistState -> "${stringResource(R.string.my_checklist_title)} (${state.checklistItems.size})"
                 else -> stringResource(R.string.my_checklist_title)
             },
             Modifier
@@ -90,7 +93,7 @@ fun MyChecklistWidget(
         ) {
             // The trailing button is also hidden for an empty list, although the header row itself
             // stays clickable.
-            if (state is LoadedChecklistState && state.items.isNotEmpty()) {
+            if (state is LoadedChecklistState && state.checklistItems.isNotEmpty()) {
                 SeeAllButton(onSeeAll)
             }
         }
@@ -99,28 +102,28 @@ fun MyChecklistWidget(
             is LoadedChecklistState -> {
                 // take() tolerates short lists: 3 items render 3 rows, and an empty list renders
                 // no rows, only the add button.
-                val displayedItems = state.items.take(MAX_DISPLAYED_ITEMS)
+                val displayedItems = state.checklistItems.take(MAX_DISPLAYED_ITEMS)
                 Column(modifier = Modifier) {
                     displayedItems
                         .forEachIndexed { index, item ->
                             val checklistItemState =
                                 rememberChecklistItemState(
                                     id = item.id,
-                                    state = item.isChecked,
+                                    initialText = item.title,
                                 )
                             val isItemEnabled = item.enabled
-                            val isItemChecked = !state.isMultiSelectModeOn
+                            val isItemChecked = item.isChecked
                             // The last rendered row gets no separator. With 10 items that is index
                             // 6, not the list's real last item.
                             val showSeparator = index != displayedItems.lastIndex
 
                             ChecklistItem(
-                                checklistItemState = checklistItemState,
-                                onChecklistStateUpdate = { isChecked: Boolean ->
+                                state = checklistItemState,
+                                onCheckedChange = { isChecked: Boolean ->
                                     onCheckedChange(item.id, isChecked, HomeEvent.MyChecklist.Source.Widget)
                                 },
                                 onChecklistItemDelete = onChecklistItemDelete,
-                                onChecklistItemConvert = {
+                                onChecklistConvert = {
                                     EventTracker.track(ChecklistTrackingEvent(HomeEvent.MyChecklist.Source.Widget))
                                     onChecklistItemConvert(item.id)
                                 },
@@ -136,13 +139,13 @@ fun MyChecklistWidget(
                                             onChecklistItemClick(item.id)
                                         },
                                     ),
-                                isEnabled = isItemEnabled,
-                                isChecked = isItemChecked,
-                                showSeparator = showSeparator,
+                                enabled = isItemEnabled,
+                                checked = isItemChecked,
+                                showDivider = showSeparator,
                             )
                         }
-                    // The add button is hidden while multi-select mode is on.
-                    if (!state.isMultiSelectModeOn) {
+                    // The add button is hidden while the checklist is not part of the plan.
+                    if (!state.showCommissionable) {
                         AddChecklistItemButton(
                             modifier =
                                 Modifier
@@ -154,12 +157,12 @@ fun MyChecklistWidget(
                 }
             }
 
-            is ChecklistUiState.EmptyState -> LoadingIndicator()
+            is ChecklistUiState.Loading -> LoadingIndicator()
 
-            is ChecklistUiState.ErrorState ->
+            is ChecklistUiState.EmptyChecklistState ->
                 MyChecklistWidgetEmptyState(
                     onAddItem = onAddChecklistItem,
-                    showAddItemButton = !state.enableAdding,
+                    showAddItemButton = !state.showCommissionable,
                 )
 
             else -> {}

@@ -61,6 +61,7 @@ import color.toColor
 import com.quadaro.meistertask.home.R
 import com.quadaro.meistertask.home.navigation.HomePage
 import com.quadaro.shared.viewmodel.rememberViewModelStoreOwner
+import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.launch
 import sh.calvin.reorderable.rememberReorderableLazyListState
 import theme.MeisterTheme
@@ -73,7 +74,7 @@ fun MyChecklistWidgetBottomSheet(
     modifier: Modifier = Modifier,
     intent: HomePage.Home.MyChecklistBottomSheet.Intent = HomePage.Home.MyChecklistBottomSheet.Intent.Open,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    viewModel: ChecklistViewModel = rememberMyChecklistWidgetViewModel(rememberViewModelStoreOwner())
+    viewModel: ChecklistViewModel = myChecklistWidgetViewModel(viewModelProviders, viewModelStoreOwner = rememberViewModelStoreOwner())
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the sheet does not react to
     // updates in the background.
@@ -133,13 +134,13 @@ fun MyChecklistWidgetBottomSheet(
                         // Remembered inside this branch, so leaving the loaded state (for example
                         // to Loading) drops the scroll position.
                         val listState = rememberLazyListState()
-                        // from and target carry LazyColumn positions, not item ids, and are passed
-                        // straight to moveItem. Haptic feedback fires on every step of the drag,
-                        // not once per drop.
+                        // from carries the dragged row's key (the item id) and target a LazyColumn
+                        // position. Haptic feedback fires on every step of the drag, not once per
+                        // drop.
                         val reorderableState = rememberReorderableLazyListState(
                             lazyListState = listState
                         ) { from, target ->
-                            viewModel.moveItem(from.index, target.index)
+                            viewModel.moveChecklistItem(from.key as Long, target.index)
                             haptics.performHapticFeedback(hapticFeedbackType = HapticFeedbackType.TextHandleMove)
                         }
 
@@ -164,34 +165,33 @@ fun MyChecklistWidgetBottomSheet(
                             )
                         }
 
-                        // The add button is hidden while an item is edited, the input field is open or the keyboard is shown
-                        if (!state.isEditingItem && !isAddItemInputFieldVisible.value && !isImeVisible) {
+                        // The add button is hidden while the input field is open or the keyboard is shown
+                        if (!isAddItemInputFieldVisible.value && !isImeVisible) {
                             AddChecklistItemButton(onClick = { isAddItemInputFieldVisible.value = true })
                         }
                     }
 
                     is ChecklistUiState.Loading -> {
-                        ChecklistWidgetLoading()
+                        LoadingIndicator()
                     }
 
-                    is ChecklistUiState.Error -> {
+                    is ChecklistUiState.EmptyChecklistState -> {
                         when {
                             isAddItemInputFieldVisible.value -> {
-                                // In the error state the add field can still be shown, so an item
-                                // can be added even though the list failed to load. Position 0
-                                // keys the field's saved text.
+                                // With no items the add field can still be shown, so the first item
+                                // can be added. Position 0 keys the field's saved text.
                                 AddChecklistItemField(
                                     0,
                                     modifier = Modifier
                                         .padding(top = MeisterTheme.spacing.small)
                                         .navigationBarsPadding(),
-                                    onItemAdded = viewModel::addItem,
+                                    onItemAdded = viewModel::createNewChecklistItem,
                                     onItemDismiss = { isAddItemInputFieldVisible.value = false }
                                 )
                             }
 
                             else -> {
-                                ChecklistWidgetError({}, false)
+                                MyChecklistWidgetEmptyState({}, false)
                             }
                         }
                     }
@@ -228,7 +228,7 @@ fun BottomSheetTitleRowWithCloseButton(
     ) {
         Text(
             text = title,
-            color = MeisterTheme.colors.text.primary.default.toColor(),
+            color = MeisterTheme.colors.text.primary.toColor(),
             style = MeisterTheme.typography.headlineSmall
         )
         IconButton(
@@ -236,7 +236,7 @@ fun BottomSheetTitleRowWithCloseButton(
             modifier = Modifier
                 .then(Modifier.testTag("bottomSheet_closeButton"))
         ) {
-            Icon(Icons.Filled.Close, null, tint = MeisterTheme.colors.text.primary.default.toColor())
+            Icon(Icons.Filled.Close, null, tint = MeisterTheme.colors.text.primary.toColor())
         }
     }
 }
@@ -260,7 +260,7 @@ private fun ThreeDotsMenuIcon(onClick: () -> Unit) {
             Icons.Filled.MoreVert,
             contentDescription = stringResource(R.string.more_options),
             modifier = Modifier.rotate(90f),
-            tint = MeisterTheme.colors.text.primary.default.toColor()
+            tint = MeisterTheme.colors.text.primary.toColor()
         )
     }
 }

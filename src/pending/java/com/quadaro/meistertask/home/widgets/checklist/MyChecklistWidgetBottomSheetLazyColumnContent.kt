@@ -1,20 +1,40 @@
 package com.quadaro.meistertask.home.widgets.checklist
 
-import N.a_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.focus.FocusRequester
+import com.quadaro.meistertask.home.tracking.HomeEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.ReorderableLazyListState
+
+/**
+ * The checklist sheet's rows, for the loaded state only.
+ */
+internal fun LazyListScope.checklistItems(
+    uiState: ChecklistUiState,
+    selectedChecklistId: Long?,
+    reorderableLazyListState: ReorderableLazyListState,
+    viewModel: ChecklistViewModel,
+    hapticFeedback: HapticFeedback,
+    onChecklistItemConvert: (Long) -> Unit,
+    coroutineScope: CoroutineScope,
+    listState: LazyListState,
+    isAddItemInputFieldVisible: MutableState<Boolean>,
+) = MyChecklistWidgetBottomSheetLazyColumnContent(
+    uiState, selectedChecklistId, reorderableLazyListState, viewModel, hapticFeedback,
+    onChecklistItemConvert, coroutineScope, isAddItemInputFieldVisible, listState,
+).invoke(this)
 
 /**
  * Builds the bottom sheet's list: one reorderable row per item, then an optional new-item row.
@@ -25,15 +45,16 @@ internal class MyChecklistWidgetBottomSheetLazyColumnContent(
     private val selectedChecklistId: Long?,
     private val reorderableLazyColumnState: ReorderableLazyListState,
     private val viewModel: ChecklistViewModel,
-    private val hapticFeedback: a_2,
+    private val hapticFeedback: HapticFeedback,
     private val onChecklistItemConvert: (Long) -> Unit,
     private val scope: CoroutineScope,
     private val isAddItemInputFieldVisible: MutableState<Boolean>,
     private val lazyListState: LazyListState,
 ) : Function1<LazyListScope, Unit> {
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(lazyColumn: LazyListScope) {
         // Throws ClassCastException unless the state is loaded, so invoke only then.
-        val items = (state as ChecklistUiState.LoadedChecklistState).items
+        val items = (state as ChecklistUiState.LoadedChecklistState).checklistItems
         // Keys are item ids, matching the ReorderableItem key, so row state and dragging follow an
         // item across moves. Duplicate ids make LazyColumn throw.
         lazyColumn.items(
@@ -44,9 +65,9 @@ internal class MyChecklistWidgetBottomSheetLazyColumnContent(
             val checklistItemState =
                 checklistItem.id.let {
                     rememberChecklistItemState(
-                        localChecklistId = it,
-                        text = checklistItem.text,
-                        isSelected = isSelected,
+                        id = it,
+                        initialText = checklistItem.title,
+                        isInitialFocus = isSelected,
                     )
                 }
 
@@ -57,17 +78,18 @@ internal class MyChecklistWidgetBottomSheetLazyColumnContent(
             ) { isDragging ->
                 ChecklistItemView(
                     localChecklistId = checklistItem.id,
-                    text = checklistItem.text,
+                    text = checklistItem.title,
                     checked = checklistItem.isChecked,
                     isDragging = isDragging,
                     state = checklistItemState,
                     submitNewChecklistItem = CreateChecklistItemAction(viewModel),
-                    updateTitle = viewModel::updateChecklistItemTitle,
+                    updateTitle = viewModel::onChecklistItemChange,
                     showNextTextField = ShowAddItemFieldAction(isAddItemInputFieldVisible),
                     onHasFocus = NoOpAction,
-                    onFocusLost = viewModel::onChecklistItemLostFocus,
-                    toggleCheckboxCompleted = viewModel::toggleChecklistItemCompleted,
-                    onItemDelete = viewModel::deleteChecklistItem,
+                    onFocusLost = NoOpAction,
+                    toggleCheckboxCompleted = { id, checked -> viewModel.onChecklistItemChecked(id, checked, HomeEvent.MyChecklist.Source.Popover) },
+                    onItemDelete = viewModel::onChecklistItemDelete,
+                    onDragStopped = viewModel::onChecklistItemDragStop,
                     onItemConvert = onChecklistItemConvert,
                     hapticFeedback = hapticFeedback,
                     reorderableScope = this,

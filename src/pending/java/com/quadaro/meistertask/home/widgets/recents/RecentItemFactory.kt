@@ -13,15 +13,15 @@ import com.quadaro.shared.repository.ProjectImageRepository
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.repository.SectionRepository
 import com.quadaro.shared.usecase.RecentTasks
-import com.quadaro.shared.util.extensions.toIcon
+import com.quadaro.meistertask.util.extension.toIcon
 import com.quadaro.meistertask.home.DrawableIds
 import com.quadaro.meistertask.home.HomeStrings
 import colors.adjustColor
-import noteicons.noteIconColor
-import noteicons.noteIconRes
 import notes.Note
+import notes.mapper.toColorValue
+import notes.mapper.toIconResId
 import app.resources.ResourceProvider
-import growthbook.GrowthBookValues
+import featureflags.GrowthBookValues
 import javax.inject.Inject
 
 class RecentItemFactory @Inject constructor(
@@ -56,10 +56,10 @@ class RecentItemFactory @Inject constructor(
                     subTitle = null,
                     type = RecentItemVisual.Type.NOTE,
                     icon = VectorIcon(
-                        noteIconRes(note.style()),
+                        note.style().toIconResId(),
                         0,
-                        noteIconColor(note.style(), false).toArgb(),
-                        adjustColor(noteIconColor(note.style(), true)).toArgb()
+                        note.style().toColorValue(false).toArgb(),
+                        adjustColor(note.style().toColorValue(true)).toArgb()
                     )
                 )
             )
@@ -77,7 +77,7 @@ class RecentItemFactory @Inject constructor(
         projects.forEach { project ->
             if (project.name == null) return@forEach
             // One image lookup runs per named project, including any that the cap later drops.
-            val projectImage = projectImageRepository.getProjectImage(project.getRemoteId())
+            val projectImage = projectImageRepository.loadByProject(project.remoteId)
             result.add(projectVisual(project, projectImage))
         }
 
@@ -94,11 +94,11 @@ class RecentItemFactory @Inject constructor(
                     if (task.name == null) {
                         continue
                     }
-                    val project = projectRepository.getProjectForTask(Identifier.Id(task.getRemoteId()))
+                    val project = projectRepository.getProjectBySection(task.sectionID ?: -1L)
                     // A task whose project or project name is missing is skipped.
                     val projectName = project?.name ?: continue
                     // Tasks without a section look up id -1 and therefore find no section.
-                    val section = sectionRepository.getById(task.sectionId ?: -1L)
+                    val section = sectionRepository.loadById(task.sectionID ?: -1L)
                     // A task whose section or section name is missing is skipped. Skipped tasks do
                     // not count toward the cap.
                     val sectionName = section?.name ?: continue
@@ -108,10 +108,14 @@ class RecentItemFactory @Inject constructor(
             is RecentTasks.State.Refreshed -> {
                 val tasks = recentTask.models
                 for (task in tasks) {
-                    if (task.name == null || task.sectionName == null || task.projectName == null) {
+                    if (task.name == null) {
                         continue
                     }
-                    result.add(elveNexVisual(task))
+                    // The fetched tiles carry ids only: names come from the stored project and
+                    // section, and a task without them is skipped, as above.
+                    val projectName = projectRepository.getProjectBySection(task.sectionId)?.name ?: continue
+                    val sectionName = sectionRepository.loadById(task.sectionId)?.name ?: continue
+                    result.add(elveNexVisual(task, projectName, sectionName))
                 }
             }
         }
@@ -120,20 +124,19 @@ class RecentItemFactory @Inject constructor(
     }
 
     /**
-     * name, projectName and sectionName must be non-null, or the !! operators throw. fromTasks
-     * checks all three first.
+     * name must be non-null, or the !! operator throws. fromTasks checks it first.
      */
-    private fun elveNexVisual(task: MyElveNexModel): RecentItemVisual {
+    private fun elveNexVisual(task: MyElveNexModel, projectName: String, sectionName: String): RecentItemVisual {
         return RecentItemVisual(
-            identifier = Identifier.Id(task.getTaskId()),
+            identifier = Identifier.Id(task.taskId),
             title = task.name!!,
-            subTitle = resourceProvider.getString(
+            subTitle = resourceProvider.getFormattedString(
                 HomeStrings.projectSectionSubtitle,
-                task.projectName!!,
-                task.sectionName!!
+                projectName,
+                sectionName
             ),
             type = RecentItemVisual.Type.TASK,
-            icon = VectorIcon(DrawableIds.taskIcon, 0, Color.a().toArgb(), Color.g().toArgb())
+            icon = VectorIcon(DrawableIds.taskIcon, 0, Color.Black.toArgb(), Color.White.toArgb())
         )
     }
 
@@ -145,7 +148,7 @@ class RecentItemFactory @Inject constructor(
         projectImage: ProjectImage?,
     ): RecentItemVisual {
         return RecentItemVisual(
-            identifier = Identifier.Id(project.getRemoteId()),
+            identifier = Identifier.Id(project.remoteId),
             title = project.name!!,
             subTitle = null,
             type = RecentItemVisual.Type.PROJECT,
@@ -162,11 +165,11 @@ class RecentItemFactory @Inject constructor(
         sectionName: String,
     ): RecentItemVisual {
         return RecentItemVisual(
-            identifier = Identifier.Id(task.getRemoteId()),
+            identifier = Identifier.Id(task.remoteId),
             title = task.name!!,
-            subTitle = resourceProvider.getString(HomeStrings.projectSectionSubtitle, projectName, sectionName),
+            subTitle = resourceProvider.getFormattedString(HomeStrings.projectSectionSubtitle, projectName, sectionName),
             type = RecentItemVisual.Type.TASK,
-            icon = VectorIcon(DrawableIds.taskIcon, 0, Color.a().toArgb(), Color.g().toArgb())
+            icon = VectorIcon(DrawableIds.taskIcon, 0, Color.Black.toArgb(), Color.White.toArgb())
         )
     }
 }

@@ -29,13 +29,12 @@ import androidx.compose.ui.unit.dp
 import color.toColor
 import com.quadaro.meistertask.home.DrawableIds
 import com.quadaro.meistertask.home.HomeStrings
-import com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidget
 import com.quadaro.meistertask.home.widgets.recents.model.RecentItemVisual
 import com.quadaro.shared.model.ui.icon.Icon
 import com.quadaro.shared.model.ui.icon.VectorIcon
-import surface.CardStyle
+import card.CardStyle
 import theme.MeisterTheme
-import widget.WidgetHeader
+import header.SectionHeader
 
 @Composable
 fun RecentsWidget(modifier: Modifier = Modifier, onRecentItemClick: (item: RecentItemVisual) -> Unit, uiState: RecentsUiState) {
@@ -44,9 +43,9 @@ fun RecentsWidget(modifier: Modifier = Modifier, onRecentItemClick: (item: Recen
     val cardPadding = tokens.spacing.large
     Card(
         modifier = modifier.padding(start = tokens.spacing.medium, top = cardPadding, end = tokens.spacing.medium),
-        colors = tokens.components.card.container.colors(CardStyle.Variant.Default),
+        colors = tokens.components.cards.surface.colors(CardStyle.Default),
     ) {
-        WidgetHeader(
+        SectionHeader(
             stringResource(HomeStrings.recentsTitle),
             Modifier
                 .fillMaxWidth()
@@ -67,9 +66,6 @@ fun RecentsWidget(modifier: Modifier = Modifier, onRecentItemClick: (item: Recen
             }
             RecentsUiState.Empty -> {
                 RecentsWidgetEmptyState()
-            }
-            RecentsUiState.Checklist -> {
-                MyChecklistWidget()
             }
             else -> {}
         }
@@ -205,7 +201,7 @@ private fun RecentItemIcon(icon: Icon?, type: RecentItemVisual.Type) {
             RecentItemVisual.Type.TASK -> Image(
                 painterResource(id = DrawableIds.taskPlaceholder),
                 contentDescription = null,
-                modifier = iconModifier.then(Modifier.border(1.dp, tokens.colors.outline.neutral.subtle.color, iconShape)),
+                modifier = iconModifier.then(Modifier.border(1.dp, tokens.colors.border.neutral.subtle, iconShape)),
             )
             RecentItemVisual.Type.PROJECT -> Image(
                 painterResource(id = DrawableIds.projectPlaceholder),
@@ -222,7 +218,7 @@ private fun RecentItemIcon(icon: Icon?, type: RecentItemVisual.Type) {
         // Vector icons get the subtle outline that task placeholders also get. Other icon kinds
         // are only clipped.
         val vectorModifier = if (icon is VectorIcon) {
-            Modifier.border(1.dp, tokens.colors.outline.neutral.subtle.color, iconShape)
+            Modifier.border(1.dp, tokens.colors.border.neutral.subtle, iconShape)
         } else Modifier
         Icon(icon = icon, modifier = iconModifier.then(vectorModifier))
     }

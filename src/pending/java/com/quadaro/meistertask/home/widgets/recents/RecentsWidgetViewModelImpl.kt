@@ -7,7 +7,7 @@ import com.quadaro.meistertask.home.projects.usecase.recentProjects.GetRecentPro
 import com.quadaro.shared.usecase.RecentTasks
 import viewmodelfactory.ViewModelFactory
 import featureflags.GrowthBookValues
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -30,8 +30,8 @@ class RecentsWidgetViewModelImpl(
      */
     override val uiState = combine(
         getRecentTasks(refresh = true),
-        getRecentProjects.execute(),
-        recentNoteRepository.observe(growthBookValues.value).unwrap(),
+        getRecentProjects(),
+        recentNoteRepository.observe(growthBookValues.recentItemsLimit()).unwrap(),
     ) { tasks, projects, notes -> recentItemFactory.from(tasks, projects, notes) }
         .catch { Logger.d(it) }
         .map { recentListItems ->
