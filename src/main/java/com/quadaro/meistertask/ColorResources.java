@@ -246,4 +246,6 @@ public final class ColorResources {
     public static int iconTint = R.color.MT_grey;
     public static int menuIconEnabled = R.color.project_icon_save_enabled;
     public static int menuIconDisabled = R.color.project_icon_save_disabled;
+    /** features.project.editsection.view.EditSectionFragment: the icon grid's colour */
+    public static int iconPickerColor = R.color.MT_grey;
 }

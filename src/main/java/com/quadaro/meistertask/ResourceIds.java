@@ -744,4 +744,11 @@ public final class ResourceIds {
     public static int pinNameAlreadyExists = R.string.line_public;
     public static int proUserButtonText = R.string.ok;
     public static int freeUserButtonText = R.string.file_too_large_button;
+    /** features.project.editsection.view.EditSectionFragment */
+    public static int newSectionTitle = R.string.new_section_title;
+    public static int editSectionTitle = R.string.edit_section_title;
+    public static int deleteSectionTitle = R.string.delete_section_title;
+    public static int deleteSectionMessage = R.string.delete_section_message;
+    public static int deleteConfirm = R.string.delete;
+    public static int emailCopied = R.string.section_email_copied;
 }

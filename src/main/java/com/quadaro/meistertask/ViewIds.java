@@ -813,4 +813,8 @@ public final class ViewIds {
     public static int secondSortButton = R.id.secondSortButton;
     public static int thirdSortButton = R.id.thirdSortButton;
     public static int editButton = R.id.editButton;
+    /** features.project.editsection.view.EditSectionFragment: the automations button, the e-mail text, the icon chooser action */
+    public static int automationsButton = R.id.automationsButton;
+    public static int copyEmailButton = R.id.copyEmailButton;
+    public static int actionFromEditSectionToSectionIcon = R.id.actionFromEditSectionToSectionIcon;
 }

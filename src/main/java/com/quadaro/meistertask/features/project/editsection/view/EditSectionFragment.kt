@@ -31,16 +31,16 @@ import com.quadaro.shared.model.ui.icon.Icon
 import com.quadaro.shared.mvvm.base.BaseFragment
 import com.quadaro.shared.util.VectorIconMapping
 
-class EditSectionFragment : BaseFragment<EditSectionBinding, EditSectionViewModel>(LayoutIds.fragmentEditSection), View.OnClickListener,
+class EditSectionFragment : BaseFragment<EditSectionBinding, EditSectionViewModel>(LayoutIds.editSection), View.OnClickListener,
     ColorPickerView.OnColorChangeListener {
 
     private var colorAdapter: IconPickerAdapter? = null
 
     init {
-        setActivityScoped(true)
+        isActivityScoped = true
     }
 
-    override fun bindBinding(binding: EditSectionBinding) {
+    override fun onBindingCreated(binding: EditSectionBinding) {
         binding.onClickListener = this
         binding.viewModel = viewModel
     }
@@ -72,7 +72,7 @@ class EditSectionFragment : BaseFragment<EditSectionBinding, EditSectionViewMode
             }
 
             ViewIds.deleteButton -> showDeleteSectionDialog()
-            ViewIds.copyEmailButton -> copyEmailToClipboard(viewModel.emailAddress)
+            ViewIds.copyEmailButton -> copyEmailToClipboard(viewModel.getEmailAddress())
         }
     }
 
@@ -94,7 +94,7 @@ class EditSectionFragment : BaseFragment<EditSectionBinding, EditSectionViewMode
 
     private fun observeData() {
         // Reapplies the picker state each time a different icon is emitted.
-        val observer: (Icon) -> Unit = { icon ->
+        val observer: (Icon?) -> Unit = { icon ->
             when (icon) {
                 is VectorIcon -> {
                     // The second argument is true only while the adapter has nothing selected yet.
@@ -129,7 +129,7 @@ class EditSectionFragment : BaseFragment<EditSectionBinding, EditSectionViewMode
     }
 
     private fun setupTextSelection() {
-        binding.emailText.setOnLongClickListener { view ->
+        binding.titleLabel.setOnLongClickListener { view ->
             val textView = view as TextView
             textView.setTextIsSelectable(true)
             textView.setSelectAllOnFocus(true)
@@ -181,9 +181,9 @@ class EditSectionFragment : BaseFragment<EditSectionBinding, EditSectionViewMode
         // The selected index i is wrapped in a VectorIcon with its mapped resource and the current
         // iconId.
         colorAdapter?.setOnIconSelectedListener { i ->
-            viewModel.setIcon(
+            viewModel.icon = (
                 VectorIcon(
-                    VectorIconMapping.getIconResource(i),
+                    VectorIconMapping.instance.getIconResource(i),
                     i,
                     viewModel.iconId
                 )

@@ -1,0 +1,92 @@
+package com.quadaro.meistertask.features.project.editsection
+
+import android.app.Activity
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.quadaro.meistertask.ViewIds
+import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity
+import com.quadaro.meistertask.features.project.editsection.view.EditSectionFragment
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.Section
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class EditSectionActivityTest {
+
+    private val app = startMeistertask()
+    private lateinit var screen: ActivityController<EditSectionActivity>
+    private lateinit var editor: EditSectionFragment
+
+    /** A signed-in user adds a section after the first one of a project, as the project screen does. */
+    @Before
+    fun openEditor() {
+        EncryptedPreferencesImpl(app).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; setFullySynced(true) }.save(db))
+        assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; sequence = 0.0; setStatus(Section.SectionStatus.Active) }.save(db))
+
+        val caller = Robolectric.buildActivity(Activity::class.java).get()
+        screen = Robolectric.buildActivity(EditSectionActivity::class.java, EditSectionActivity.createIntent(caller, 1L, 1)).setup()
+        val host = screen.get().supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+        editor = host.childFragmentManager.primaryNavigationFragment as EditSectionFragment
+        waitFor { editor.viewModel.getSection() != null }
+    }
+
+    @After
+    fun close() {
+        screen.pause().stop().destroy()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun sectionNames(): List<String> =
+        FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+            .rawQuery("SELECT `name` FROM `Section` WHERE `projectID_remoteId` = ? ORDER BY `sequence`", arrayOf("1"))
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+
+    @Test
+    fun savingANewSectionStoresItInTheProjectAfterTheFirst() {
+        editor.binding.descriptionInput.setText("Review")
+        shadowOf(screen.get()).clickMenuItem(ViewIds.menuSave)
+        waitFor { screen.get().isFinishing }
+
+        assertEquals(listOf("Open", "Review"), sectionNames())
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+    }
+
+    @Test
+    fun aBlankNameIsNotSaved() {
+        editor.binding.descriptionInput.setText("  ")
+        shadowOf(screen.get()).clickMenuItem(ViewIds.menuSave)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(screen.get().isFinishing)
+        assertEquals(listOf("Open"), sectionNames())
+    }
+}
