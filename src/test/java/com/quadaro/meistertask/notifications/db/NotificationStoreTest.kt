@@ -18,6 +18,9 @@ import org.junit.Test
 import q8.Count
 
 class NotificationStoreTest {
+    // JDBC looks its drivers up once a process; a Robolectric test may have done so in its own class loader.
+    init { Class.forName("org.sqlite.JDBC") }
+
     private val driver = JdbcSqliteDriver(JdbcSqliteDriver.IN_MEMORY).also {
         NotificationDatabase.Schema.create(it)
     }
