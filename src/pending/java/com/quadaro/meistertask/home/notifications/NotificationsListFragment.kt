@@ -41,7 +41,7 @@ import com.quadaro.notifications.viewmodel.NotificationsViewModelImpl
 import com.quadaro.shared.util.network.NetworkListener
 import com.quadaro.meistertask.view.CommentView
 import components.ComponentRegistry
-import delegates.FragmentPropertyDelegate
+import app.lifecycle.delegate.DestroyableLifecycleProperty
 import iterable.IterableComponent
 import iterable.IterableSdk
 import com.quadaro.mds.theme.MeisterTheme
@@ -85,7 +85,7 @@ class NotificationsListFragment : Fragment() {
      * Before Android 13 (TIRAMISU), posting notifications needs no runtime permission, so the
      * request asks for nothing there.
      */
-    private val notificationsPermissionRequest: PermissionRequest by FragmentPropertyDelegate(this) {
+    private val notificationsPermissionRequest: PermissionRequest by DestroyableLifecycleProperty(this) {
         PermissionRequest(
             this,
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -111,7 +111,7 @@ class NotificationsListFragment : Fragment() {
         lifecycleScope.launch {
             // When the permission is granted, the view model is told so it can refresh. When it is
             // refused, the user is pointed to the app's settings page instead.
-            if (notificationsPermissionRequest.request()) {
+            if (notificationsPermissionRequest.awaitRequestPermission()) {
                 viewModel.loadNotifications()
             } else {
                 showSettingsDialog()
