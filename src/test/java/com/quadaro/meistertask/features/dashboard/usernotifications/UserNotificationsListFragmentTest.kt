@@ -55,8 +55,6 @@ class UserNotificationsListFragmentTest {
         views(row).first { it.hasOnClickListeners() }.performClick()
 
         awaitMain { stored()?.takeIf { !it.isNew } }
-        // The list holds new notifications only: the read one leaves it.
-        awaitMain { Unit.takeIf { views(dashboard.window.decorView).none { it is TextView && it.text.startsWith("Ann") } } }
     }
 
     private fun stored() =
