@@ -14,11 +14,21 @@ import com.quadaro.meistertask.features.debug.view.DebugActivity
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.settings.SettingsActivity
 import com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsFragment
+import com.quadaro.meistertask.features.widget.NewTaskWidget
 import com.quadaro.meistertask.features.widget.NewTaskWidgetActivity
+import com.quadaro.meistertask.features.widget.WidgetSettings
 import com.quadaro.notes.ui.NoteActivity
+import com.quadaro.shared.model.Person
+import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.ProjectRight
+import com.quadaro.shared.model.Role
+import com.quadaro.shared.model.Section
+import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +49,19 @@ import org.robolectric.shadows.ShadowChoreographer
 class ReachableScreensTest {
 
     @After
-    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    fun logOut() {
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(condition())
+    }
 
     private fun signIn(): Application {
         EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
@@ -64,14 +86,27 @@ class ReachableScreensTest {
     }
 
     @Test
-    fun theWidgetsEditorTakesTheTaskName() {
+    fun theWidgetsEditorAddsATaskToItsSection() {
         val app = signIn()
-        val intent = Intent(app, NewTaskWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 5)
+        val me = PersonRepository.getInstance().currentUserId()!!
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }.save(db))
+        assertTrue(Person().apply { remoteId = me; firstname = "Ada" }.save(db))
+        assertTrue(Role().apply { remoteId = 1L; name = Role.Type.MEMBER.typeName }.save(db))
+        assertTrue(ProjectRight().apply { remoteId = 1L; personId = me; projectId = 1L; roleId = 1L }.save(db))
+        assertTrue(Section().apply { remoteId = 3L; name = "Doing"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
+        val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(NewTaskWidget::class.java, R.layout.widget_new_task)
+        WidgetSettings(app, widgetId, me, 3L).save()
+        val intent = Intent(app, NewTaskWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         val activity = Robolectric.buildActivity(NewTaskWidgetActivity::class.java, intent).setup().get()
         val binding = DataBindingUtil.getBinding<NewTaskWidgetBinding>(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        waitFor { binding.viewModel!!.getSectionTitle() == "Doing" }
 
         binding.editText.setText("Buy milk")
-        assertEquals("Buy milk", binding.viewModel!!.taskName.get())
+        binding.rightIcon.performClick()
+        waitFor { activity.isFinishing }
+        val sections = db.rawQuery("SELECT sectionID_remoteId FROM `Task` WHERE name = ?", arrayOf("Buy milk")).use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }
+        assertEquals(listOf(3L), sections)
     }
 
     /** On a tablet the note opens its page list with the editor beside it. */

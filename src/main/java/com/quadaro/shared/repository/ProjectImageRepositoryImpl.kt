@@ -47,7 +47,7 @@ class ProjectImageRepositoryImpl @Inject constructor() : ProjectImageRepository 
      * projectId is a Long, so the interpolated SQL only ever contains a number. trimIndent strips
      * the shared leading spaces.
      */
-    override suspend fun loadByProject(projectId: Long): ProjectImage {
+    override suspend fun loadByProject(projectId: Long): ProjectImage? {
         val query = StringQuery(ProjectImage::class.java, """
                 SELECT * FROM ProjectImage
                 WHERE projectID_remoteId = $projectId

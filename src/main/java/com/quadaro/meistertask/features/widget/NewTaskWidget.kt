@@ -166,7 +166,7 @@ class NewTaskWidget : AppWidgetProvider() {
             CoroutineScope(Dispatchers.Default).launch {
                 val projectImage = ProjectImageRepositoryImpl().loadByProject(projectId = project.remoteId)
                 withContext(Dispatchers.Main) {
-                    views.setWidgetIcon(context, projectImage.toIcon())
+                    views.setWidgetIcon(context, projectImage?.toIcon())
                     // Instruct the widget manager to update the widget
                     appWidgetManager.updateAppWidget(appWidgetId, views)
                 }
