@@ -1,0 +1,129 @@
+package com.quadaro.meistertask.features.project.edit.ui
+
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.EditProjectBinding
+import app.tasks.adapter2.AdapterItem
+import com.quadaro.meistertask.ViewIds
+import com.quadaro.meistertask.features.project.archivedtasks.view.ArchivedTasksFragment
+import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
+import com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl
+import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Person
+import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.ProjectRight
+import com.quadaro.shared.model.Role
+import com.quadaro.shared.model.Section
+import com.quadaro.shared.model.Task
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The project settings, opened from the project screen's menu, and the screens they open. */
+@RunWith(RobolectricTestRunner::class)
+class ProjectSettingsTest {
+
+    private lateinit var screen: ActivityController<ProjectDetailActivity>
+    private lateinit var host: NavHostFragment
+
+    /** A signed-in admin (team 100, as the project) opens the settings of a synced project. */
+    @Before
+    fun openSettings() {
+        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        // The next start finds the user signed in.
+        val app = startMeistertask()
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L; setFullySynced(true) }.save(db))
+        assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; colorHex = "3d82de"; setStatus(Section.SectionStatus.Active) }.save(db))
+        assertTrue(Role().apply { remoteId = 1L; name = "admin" }.save(db))
+        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 100L }.save(db))
+        assertTrue(ProjectRight().apply { remoteId = 70L; personId = 7L; projectId = 1L; roleId = 1L }.save(db))
+        assertTrue(Task().apply { remoteId = 100L; name = "Old plan"; setSectionId(10L); status = Task.TaskStatus.Archived.value }.save(db))
+
+        screen = Robolectric.buildActivity(ProjectDetailActivity::class.java, ProjectDetailActivity.createProjectIntent(app, 1L)).setup()
+        waitFor { screen.get().findViewById<View>(ViewIds.viewPager)?.let { (it as androidx.viewpager2.widget.ViewPager2).adapter?.itemCount ?: 0 } ?: 0 > 0 }
+        shadowOf(screen.get()).clickMenuItem(ViewIds.menuProjectSettings)
+        waitFor { screen.get().supportFragmentManager.findFragmentById(ViewIds.navHostContainer) != null }
+        host = screen.get().supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
+        waitFor { current() is EditProjectFragment }
+    }
+
+    @After
+    fun close() {
+        screen.pause().stop().destroy()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
+
+    private fun current(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Taps a settings row; the rows take one click per 200 ms, so the clock moves on after it. */
+    private fun tap(id: Int) {
+        current()!!.requireView().findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+
+    @Test
+    fun anAdminsNewProjectNameIsStoredWhenTheSettingsPause() {
+        val settings = current() as EditProjectFragment
+        waitFor { settings.viewModel.isCurrentUserAdmin() }
+        DataBindingUtil.getBinding<EditProjectBinding>(settings.requireView())!!.nameInput.setText("Relaunch")
+        screen.pause()
+
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        fun name() = db.rawQuery("SELECT `name` FROM `Project` WHERE `remoteId` = 1", null).use { it.moveToFirst(); it.getString(0) }
+        waitFor { name() == "Relaunch" }
+        assertEquals("Relaunch", name())
+        screen.resume()
+    }
+
+    @Test
+    fun theMembersRowListsThePeopleStoredForTheProject() {
+        tap(ViewIds.editProjectMembers)
+        waitFor { current() is com.quadaro.meistertask.features.project.edit.members.ProjectMembersFragment }
+        val members = ViewModelProvider(current()!!)[ProjectMembersViewModelImpl::class.java]
+        waitFor { members.membersState.value.members.isNotEmpty() }
+
+        val person = members.membersState.value.members.single().members.single() as MemberListItem.PersonItem
+        assertEquals(7L, person.id)
+        assertEquals(Role.Type.ADMIN, person.role)
+    }
+
+    @Test
+    fun theArchivedTasksRowListsTheProjectsArchivedTasks() {
+        tap(ViewIds.editProjectArchivedTasks)
+        waitFor { current() is ArchivedTasksFragment }
+        val archived = (current() as ArchivedTasksFragment).viewModel
+        waitFor { archived.archivedTasks.value != null }
+
+        assertEquals(listOf(100L), archived.archivedTasks.value!!.filterIsInstance<AdapterItem.ElveNexItem>().map { it.entity.taskId })
+    }
+}
