@@ -20,12 +20,12 @@ import com.quadaro.shared.model.ProjectRight
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
+import com.quadaro.shared.util.DebouncedClickListener
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,10 +85,14 @@ class ProjectSettingsTest {
         }
     }
 
-    /** Taps a settings row; the rows take one click per 200 ms, so the clock moves on after it. */
+    /**
+     * Taps a settings row. The rows share one debounce with every such view of the app; an earlier
+     * test's click may have left it closed (its reopening was posted to a looper that test dropped).
+     */
     private fun tap(id: Int) {
+        DebouncedClickListener.isEnabled = true
         current()!!.requireView().findViewById<View>(id)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
