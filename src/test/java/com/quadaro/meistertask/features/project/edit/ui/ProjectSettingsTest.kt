@@ -69,9 +69,11 @@ class ProjectSettingsTest {
         waitFor { current() is EditProjectFragment }
     }
 
+    /** Runs what the closed screens left on the main looper (Compose's dispatcher waits for it). */
     @After
     fun close() {
         screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 
