@@ -4,6 +4,7 @@ import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 class Section : SequencedModel() {
 
@@ -59,6 +60,17 @@ class Section : SequencedModel() {
 
     fun setStatus(status: SectionStatus) {
         this.status = status.value
+    }
+
+    /**
+     * The section's project, read from the database (null without a project id).
+     */
+    fun getProject(): Project? = projectId?.let {
+        SQLite.select().from(Project::class.java).where(Project_Table.remoteId.eq(it)).querySingle()
+    }
+
+    fun setProject(project: Project?) {
+        projectId = project?.remoteId
     }
 
     override val parentIdForChange: List<ModelRelationship>? get() {

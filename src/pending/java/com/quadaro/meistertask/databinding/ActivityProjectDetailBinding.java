@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -105,7 +105,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
         this.mboundView4.setTag(null);
         this.mboundView6 = (android.view.View) bindings[6];
         this.mboundView6.setTag(null);
-        this.sectionOverview = (android.support.v7.widget.RecyclerView) bindings[5];
+        this.sectionOverview = (androidx.recyclerview.widget.RecyclerView) bindings[5];
         this.sectionOverview.setTag(null);
         this.sectionOverviewContainer = (android.widget.LinearLayout) bindings[11];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[3];

@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -52,7 +52,7 @@ public class ActivitySectionIconBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.support.v7.widget.Toolbar) bindings[1];
         this.mboundView1.setTag(null);
-        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();

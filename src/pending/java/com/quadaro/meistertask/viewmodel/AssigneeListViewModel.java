@@ -64,9 +64,9 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 		// The placeholder row is recognised by its "UNASSIGNED" avatar marker and clears the
 		// assignee instead of setting it.
 		if(person.avatar_thumb != null && person.avatar_thumb.equals("UNASSIGNED")) {
-			mTask.setAssignee(null);
+			mTask.unassign();
 		} else {
-			mTask.setAssignee(person);
+			mTask.assignTo(person.getRemoteId(), false);
 		}
 		save();
 	}

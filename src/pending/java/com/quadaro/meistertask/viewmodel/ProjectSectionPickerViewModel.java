@@ -127,7 +127,7 @@ public class ProjectSectionPickerViewModel extends ViewPagerViewModel implements
         // A null section leaves the task's section unchanged, but the outer listener below is
         // still told, with null.
         if(sectionSelected != null){
-            mTask.setSection(sectionSelected);
+            mTask.setSectionId(sectionSelected.getRemoteId());
         }
 
         if(mOnSectionSelectedListener!=null) {

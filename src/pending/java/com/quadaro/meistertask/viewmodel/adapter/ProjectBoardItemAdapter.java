@@ -295,7 +295,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
         for (Task task : mItemList) {
             task.sequence = taskSequenceNumber;
             if (taskSequenceNumber == draggedTaskSequenceNumber) {
-                task.setSection(mSection);
+                task.setSectionId(mSection.getRemoteId());
             }
             taskSequenceNumber += 1;
             task.save();

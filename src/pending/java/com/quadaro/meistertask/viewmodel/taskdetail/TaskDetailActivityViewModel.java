@@ -148,7 +148,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             if (taskIntent.hasExtra(KEY_SECTION_ID))
             {
                 long section_id = taskIntent.getLongExtra(KEY_SECTION_ID, 0);
-                newTask.setSection(section_id);
+                newTask.setSectionId(section_id);
             }
             else
             {
@@ -156,7 +156,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
                 if (sections != null && sections.size() > 0)
                 {
                     Section section = sections.get(0);
-                    newTask.setSection(section);
+                    newTask.setSectionId(section.getRemoteId());
                 }
                 else
                 {
@@ -345,7 +345,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
                 @Override
                 public void sectionSelected(Section section)
                 {
-                    current.setSection(section);
+                    current.setSectionId(section.getRemoteId());
                     if(isNewTask)
                     {
                         current.saveWithoutChangeEntry(true);

@@ -507,7 +507,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
     public void onUpdate(Class modelClass, long id) {
         if (modelClass.equals(Section.class)) {
             // Section changes are applied in place without reloading the task.
-            mTask.setSection(id);
+            mTask.setSectionId(id);
         } else {
             // Reload the task to display the changing values
             Timber.d("onUpdate %s", id);
