@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.quadaro.shared.network.model.Change;
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter;
+import com.quadaro.shared.repository.PersonRepository;
 import com.quadaro.shared.repository.TeamPreferenceRepositoryImpl;
 
 import java.util.List;
@@ -88,6 +89,14 @@ public class Person extends BaseMeisterModel {
 		person.setRemoteId( UNASSIGNED_PERSON_ID );
 		person.avatar_thumb = "UNASSIGNED";
 		return person;
+	}
+
+	/**
+	 * The signed-in person, read from the database (null when nobody is signed in or not yet stored).
+	 */
+	public static Person getCurrentUser() {
+		Long id = PersonRepository.Companion.getInstance().currentUserId();
+		return id == null ? null : PersonRepository.Companion.getInstance().findByIdBlocking(id, true);
 	}
 
 	private void updateDisplayNames() {

@@ -380,7 +380,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
         section1.indicator = 24;
         // The mask drops the alpha byte and the value is formatted as six uppercase hex digits.
         // For example, 0xFF2196F3 becomes "2196F3".
-        section1.color_ = String.format("%06X", 0xFFFFFF & ContextCompat.getColor(mActivity, R.color.picker_7));
+        section1.colorHex = String.format("%06X", 0xFFFFFF & ContextCompat.getColor(mActivity, R.color.picker_7));
         section1.setProject(project);
         transactionHandler.addItem(section1);
 
@@ -389,7 +389,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
         section2.setStatus(Section.SectionStatus.Active);
         section2.sequence = 1.0;
         section2.indicator = 27;
-        section2.color_ = String.format("%06X", 0xFFFFFF & ContextCompat.getColor(mActivity, R.color.picker_8));
+        section2.colorHex = String.format("%06X", 0xFFFFFF & ContextCompat.getColor(mActivity, R.color.picker_8));
         section2.setProject(project);
         transactionHandler.addItem(section2);
 
@@ -398,7 +398,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
         section3.setStatus(Section.SectionStatus.Active);
         section3.sequence = 2.0;
         section3.indicator = 20;
-        section3.color_ = String.format("%06X", 0xFFFFFF & ContextCompat.getColor(mActivity, R.color.picker_9));
+        section3.colorHex = String.format("%06X", 0xFFFFFF & ContextCompat.getColor(mActivity, R.color.picker_9));
         section3.setProject(project);
         transactionHandler.addItem(section3);
 

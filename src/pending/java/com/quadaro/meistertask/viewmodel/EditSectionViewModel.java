@@ -58,7 +58,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
         mSection.indicator = 0;
         // Stored as six hex characters with no alpha prefix. This matches what colorChanged
         // writes.
-        mSection.color_ = "d93651";
+        mSection.colorHex = "d93651";
         mIconAdapter = new IconAdapter(mActivity, mSection);
         mTilte = activity.getResources().getString(R.string.Add_Section);
         mIsNewSection = true;
@@ -261,7 +261,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
             name = name.substring(3, 9);
         }
 
-        mSection.color_ = name;
+        mSection.colorHex = name;
 
         Timber.d("color changed %s", name);
     }
