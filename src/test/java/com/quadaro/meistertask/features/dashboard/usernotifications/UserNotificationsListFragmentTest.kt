@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The dashboard opens on its notifications tab, which lists the stored notifications; a tap marks one read in the store. */
+/** The dashboard opens on its notifications tab, which lists the stored notifications; a tap marks one (or a day's) read in the store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class UserNotificationsListFragmentTest {
@@ -35,30 +35,46 @@ class UserNotificationsListFragmentTest {
 
     @Test
     fun theNotificationsTabShowsAStoredNotificationAndATapMarksItRead() {
+        val dashboard = openDashboardWith(101L)
+        views(row(dashboard, "Ann completed")).first { it.hasOnClickListeners() }.performClick()
+
+        awaitMain { stored(101L)?.takeIf { !it.isNew } }
+    }
+
+    @Test
+    fun tappingADaysHeaderMarksThatDaysNotificationsRead() {
+        val dashboard = openDashboardWith(101L, 102L)
+        views(row(dashboard, "Today")).first { it.hasOnClickListeners() }.performClick()
+
+        awaitMain { Unit.takeIf { listOf(101L, 102L).all { stored(it)?.isNew == false } } }
+    }
+
+    /** Signs in, stores today's notifications [ids] as a sync would, and opens the dashboard. */
+    private fun openDashboardWith(vararg ids: Long): DashboardActivity {
         EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         startMeistertask()
-        UserNotification().apply {
-            remoteId = 3L; event = "complete"; notifierType = "Task"; targetType = "Task"; isNew = true
-            authorDisplayName = "Ann"; taskName = "Write the post"
-            createdAt = System.currentTimeMillis().toDouble(); updatedAt = createdAt
-        }.saveWithoutChangeEntry()
-        awaitMain { stored() }
-
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        val row = awaitMain {
-            dashboard.supportFragmentManager.fragments.filterIsInstance<UserNotificationsListFragment>().firstOrNull()
-                ?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull()?.children
-                ?.firstOrNull { row -> views(row).any { it is TextView && it.text.startsWith("Ann completed") } }
+        ids.forEach { id ->
+            UserNotification().apply {
+                remoteId = id; event = "complete"; notifierType = "Task"; targetType = "Task"; isNew = true
+                authorDisplayName = "Ann"; taskName = "Write the post"
+                createdAt = System.currentTimeMillis().toDouble(); updatedAt = createdAt
+            }.saveWithoutChangeEntry()
         }
-        views(row).first { it.hasOnClickListeners() }.performClick()
-
-        awaitMain { stored()?.takeIf { !it.isNew } }
+        awaitMain { Unit.takeIf { ids.all { stored(it) != null } } }
+        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
     }
 
-    private fun stored() =
-        SQLite.select().from(UserNotification::class.java).where(UserNotification_Table.remoteId.eq(3L)).querySingle()
+    /** The notification list's row showing a text that starts with [text]. */
+    private fun row(dashboard: DashboardActivity, text: String) = awaitMain {
+        dashboard.supportFragmentManager.fragments.filterIsInstance<UserNotificationsListFragment>().firstOrNull()
+            ?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull()?.children
+            ?.firstOrNull { row -> views(row).any { it is TextView && it.text.startsWith(text) } }
+    }
+
+    private fun stored(id: Long) =
+        SQLite.select().from(UserNotification::class.java).where(UserNotification_Table.remoteId.eq(id)).querySingle()
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
