@@ -4,16 +4,22 @@ import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.databinding.DataBindingUtil
 import app.databinding.NewTaskWidgetBinding
+import app.databinding.SearchBinding
+import app.databinding.TaskCardBinding
+import app.elvenex.ElveNexView
 import com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity
 import com.quadaro.meistertask.features.debug.view.DebugActivity
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
+import com.quadaro.meistertask.features.search.view.SearchActivity
 import com.quadaro.meistertask.features.settings.SettingsActivity
 import com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsFragment
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import com.quadaro.meistertask.features.widget.NewTaskWidget
 import com.quadaro.meistertask.features.widget.NewTaskWidgetActivity
 import com.quadaro.meistertask.features.widget.WidgetSettings
@@ -23,6 +29,7 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectRight
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Section
+import com.quadaro.shared.model.Task
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
@@ -83,6 +90,28 @@ class ReachableScreensTest {
             val activity: AppCompatActivity = Robolectric.buildActivity(screen, Intent(app, screen)).setup().get()
             assertNotNull(screen.simpleName, activity.supportActionBar)
         }
+    }
+
+    @Test
+    fun aSearchListsTheMatchingTaskWhichOpensItsDetail() {
+        val app = signIn()
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; setFullySynced(true) }.save(db))
+        assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
+        assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
+        val search = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val list = DataBindingUtil.getBinding<SearchBinding>(search.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.list
+
+        search.onQueryTextChange("plan")
+        var tile: ElveNexView? = null
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 320, 470)
+            tile = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ElveNexView>().firstOrNull()
+            tile != null
+        }
+        DataBindingUtil.getBinding<TaskCardBinding>(tile!!.getChildAt(0))!!.cardView.performClick()
+        assertEquals(TaskDetailActivity::class.java.name, shadowOf(search).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -92,7 +92,7 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
             // The listener is captured when the holder is created. Tiles created before
             // setOnElveNexClickListener keep the old listener.
             VIEW_TYPE_TASK -> ElveNexViewHolder(ElveNexView.create(parent.context).apply {
-                setOnElveNexClickListener(this@SearchTaskAdapter.onElveNexClickListener)
+                onElveNexClickListener = this@SearchTaskAdapter.onElveNexClickListener
             })
 
             else -> throw RuntimeException("Wrong viewType ($viewType) for SearchTaskAdapter")
