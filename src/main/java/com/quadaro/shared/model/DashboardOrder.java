@@ -44,6 +44,18 @@ public class DashboardOrder extends SequencedModel {
     @SerializedName("item_type")
     public String itemType;
 
+    /** Places the project: its remote id, with the project item type. */
+    public void setProject(Project project) {
+        itemId = project.getRemoteId();
+        itemType = DashboardOrderType.Project.getValue();
+    }
+
+    /** Places the project group: its remote id, with the project group item type. */
+    public void setProjectGroup(ProjectGroup projectGroup) {
+        itemId = projectGroup.getRemoteId();
+        itemType = DashboardOrderType.ProjectGroup.getValue();
+    }
+
     @Override
     public void setRemoteId(long remoteId) {
         this.id = remoteId;

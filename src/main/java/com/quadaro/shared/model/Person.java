@@ -92,6 +92,13 @@ public class Person extends BaseMeisterModel {
 	}
 
 	/**
+	 * The signed-in person's remote id (null when nobody is signed in).
+	 */
+	public static Long getCurrentUserId() {
+		return PersonRepository.Companion.getInstance().currentUserId();
+	}
+
+	/**
 	 * The signed-in person, read from the database (null when nobody is signed in or not yet stored).
 	 */
 	public static Person getCurrentUser() {

@@ -370,7 +370,7 @@ public class ProjectFolderListDataProvider {
         if (neighbourProjectGroupOrders.size() == 1) {
             // Same placement rule as for groups: 15000 before the following project, 15000 after
             // the preceding one, or the midpoint when both are found.
-            newSequence = (neighbourProjectGroupOrders.get(0).projectId == lowerSequence) ? neighbourProjectGroupOrders.get(0).sequence - 15000 : neighbourProjectGroupOrders.get(0).sequence + 15000;
+            newSequence = (neighbourProjectGroupOrders.get(0).getProjectId() == lowerSequence) ? neighbourProjectGroupOrders.get(0).sequence - 15000 : neighbourProjectGroupOrders.get(0).sequence + 15000;
         } else if (neighbourProjectGroupOrders.size() > 1) {
             // In order to determine the actual place between the two sort-orders,
             // just calculate the average distance between both.
@@ -391,8 +391,8 @@ public class ProjectFolderListDataProvider {
         }
 
         // Assign project and group to the order
-        nextProjectGroupOrder.setProject(project);
-        nextProjectGroupOrder.setProjectGroup(group);
+        nextProjectGroupOrder.setProjectId(project.getRemoteId());
+        nextProjectGroupOrder.setProjectGroupId(group.getRemoteId());
         nextProjectGroupOrder.sequence = newSequence;
 
         Timber.d("New sequence: " + newSequence);
@@ -458,7 +458,7 @@ public class ProjectFolderListDataProvider {
     // If the last group has a name, it is not the root group, so 0 is returned.
     private double dashboardProjectSequence(int position) {
         ProjectGroup lastGroup = groupList.get(groupList.size() - 1);
-        if (lastGroup.name != null && !lastGroup.name.isEmpty()) {
+        if (lastGroup.getName() != null && !lastGroup.getName().isEmpty()) {
             Timber.e("Last Project Group was not the Fake Group for Dashboard Items (#" + lastGroup.getRemoteId() + ")");
             return 0;
         } else {

@@ -182,8 +182,8 @@ public class AddMemberViewModel extends BaseRecyclerViewViewModel {
         for (Person person : users) {
             final ProjectRight projectRight = BaseMeisterModel.createEntity(ProjectRight.class);
 
-            projectRight.setProject(mProject);
-            projectRight.setPerson(person);
+            projectRight.projectId = mProject.getRemoteId();
+            projectRight.personId = person.getRemoteId();
             projectRight.inviteText = inviteText;
             projectRight.sendEmail = true;
 

@@ -360,8 +360,8 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
 
         for (Person person : persons) {
             ProjectRight projectRight = BaseMeisterModel.createEntity(ProjectRight.class);
-            projectRight.setProject(project);
-            projectRight.setPerson(person);
+            projectRight.projectId = project.getRemoteId();
+            projectRight.personId = person.getRemoteId();
             projectRight.sendEmail = true;
 
             // check for "add by email"

@@ -557,7 +557,7 @@ public class DashboardViewModel extends ViewPagerViewModel {
         TransactionHandler transactionHandler = new TransactionHandler();
 
         ProjectGroup projectGroup = BaseMeisterModel.createEntity(ProjectGroup.class);
-        projectGroup.name = title.trim();
+        projectGroup.setName(title.trim());
         projectGroup.expanded = true;
         transactionHandler.addItem(projectGroup);
 

@@ -523,7 +523,7 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
         // An item that is neither a group nor a project commits an empty transaction.
         if (object instanceof ProjectGroup) {
             ProjectGroup group = (ProjectGroup)object;
-            group.name = value;
+            group.setName(value);
             transactionHandler.addItem(group);
         } else if (object instanceof Project) {
             Project project = (Project)object;
@@ -640,7 +640,7 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
 
     private String nameOfObject(int position) {
         Object object = mProjectAdapter.getItem(mProjectAdapter.getHighlightPosition());
-        if (object instanceof ProjectGroup) return ((ProjectGroup) object).name;
+        if (object instanceof ProjectGroup) return ((ProjectGroup) object).getName();
         if (object instanceof Project) return ((Project) object).name;
         return "";
     }

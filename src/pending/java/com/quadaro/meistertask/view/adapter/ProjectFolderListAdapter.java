@@ -351,7 +351,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
         ProjectGroup group = (ProjectGroup)mProvider.getGroupItem(groupPosition);
 
         // Groups with a null or empty name cannot be expanded or collapsed by the user.
-        if (group.name == null || group.name.length() == 0) {
+        if (group.getName() == null || group.getName().length() == 0) {
             return false;
         } else {
             return true;
@@ -379,7 +379,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
         ProjectGroup group = (ProjectGroup)mProvider.getGroupItem(groupPosition);
 
         // The same unnamed-group rule also blocks dragging.
-        if (group.name == null || group.name.length() == 0) {
+        if (group.getName() == null || group.getName().length() == 0) {
             return false;
         }
 
