@@ -40,7 +40,7 @@ import com.quadaro.notifications.viewmodel.NotificationsViewModel
 import com.quadaro.notifications.viewmodel.NotificationsViewModelImpl
 import com.quadaro.shared.util.network.NetworkListener
 import com.quadaro.meistertask.view.CommentView
-import components.ComponentRegistry
+import app.registry.InstanceRegistry
 import app.lifecycle.delegate.DestroyableLifecycleProperty
 import iterable.IterableComponent
 import iterable.IterableSdk
@@ -98,10 +98,10 @@ class NotificationsListFragment : Fragment() {
 
     private fun attachHandlers() {
         // Create the component on first use, then inject this fragment with it
-        if (ComponentRegistry.all().filterIsInstance<IterableComponent>().isEmpty()) {
+        if (InstanceRegistry.instances.filterIsInstance<IterableComponent>().isEmpty()) {
             IterableSdk.initialize(requireActivity())
         }
-        (ComponentRegistry.all().filterIsInstance<IterableComponent>().first().inject(this))
+        (InstanceRegistry.instances.filterIsInstance<IterableComponent>().first().inject(this))
     }
 
     private fun requestNotificationPermission() {
@@ -169,7 +169,7 @@ class NotificationsListFragment : Fragment() {
                         scope.launch {
                             // Launched in the composition's scope, so navigation is cancelled if
                             // the screen leaves composition first.
-                            navigator.navigate(requireContext(), notification)
+                            navigator.open(requireContext(), notification)
                         }
                     },
                     commentView = { commentSpannable ->
