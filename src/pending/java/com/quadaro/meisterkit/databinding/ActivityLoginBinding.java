@@ -23,7 +23,6 @@ import com.quadaro.meisterkit.login.LoginActivityViewModel;
 import com.quadaro.meisterkit.login.SignView;
 import com.quadaro.meisterkit.login.WebLoginView;
 import com.quadaro.meisterkit.login.view.CirclePageIndicator;
-import com.quadaro.meisterkit.subscriptions.DataBindingAdapters;
 
 /**
  * Binds LoginActivityViewModel to the login screen: three click listeners and the background image
@@ -242,7 +241,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 7L) != 0L) {
-            DataBindingAdapters.setImageViewResource(this.mboundView1, viewModelMainBackground);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView1, viewModelMainBackground);
         }
 
     }

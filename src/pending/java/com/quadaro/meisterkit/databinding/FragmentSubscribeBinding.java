@@ -17,7 +17,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quadaro.meisterkit.R;
-import com.quadaro.meisterkit.subscriptions.DataBindingAdapters;
 import com.quadaro.meisterkit.subscriptions.model.SubscribeViewState;
 import com.quadaro.meisterkit.subscriptions.model.Subscription;
 import com.quadaro.meisterkit.subscriptions.view.SubscribeButton;
@@ -456,16 +455,16 @@ public class FragmentSubscribeBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView1, viewStateUserNamePrefix);
             // Icon 0 from an absent feature is passed through as is. How it is shown depends on
             // setImageViewResource.
-            DataBindingAdapters.setImageViewResource(this.mboundView10, viewStateFeature1Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView10, viewStateFeature1Icon);
             TextViewBindingAdapter.setText(this.mboundView11, viewStateFeature1Title);
             this.mboundView12.setVisibility(viewStateIsFeatureVisible2ViewVisibleViewGone);
-            DataBindingAdapters.setImageViewResource(this.mboundView13, viewStateFeature2Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView13, viewStateFeature2Icon);
             TextViewBindingAdapter.setText(this.mboundView14, viewStateFeature2Title);
             this.mboundView15.setVisibility(viewStateIsFeatureVisible3ViewVisibleViewGone);
-            DataBindingAdapters.setImageViewResource(this.mboundView16, viewStateFeature3Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView16, viewStateFeature3Icon);
             TextViewBindingAdapter.setText(this.mboundView17, viewStateFeature3Title);
             this.mboundView18.setVisibility(viewStateIsFeatureVisible4ViewVisibleViewGone);
-            DataBindingAdapters.setImageViewResource(this.mboundView19, viewStateFeature4Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView19, viewStateFeature4Icon);
             TextViewBindingAdapter.setText(this.mboundView2, viewStateUserName);
             TextViewBindingAdapter.setText(this.mboundView20, viewStateFeature4Title);
             this.mboundView22.setVisibility(viewStateLoadingViewGoneViewVisible);
@@ -473,7 +472,7 @@ public class FragmentSubscribeBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView4, viewStateSubtitle);
             TextViewBindingAdapter.setText(this.mboundView5, viewStateFeaturesTitle);
             this.mboundView6.setVisibility(viewStateIsFeatureVisible0ViewVisibleViewGone);
-            DataBindingAdapters.setImageViewResource(this.mboundView7, viewStateFeature0Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView7, viewStateFeature0Icon);
             TextViewBindingAdapter.setText(this.mboundView8, viewStateFeature0Title);
             this.mboundView9.setVisibility(viewStateIsFeatureVisible1ViewVisibleViewGone);
             this.rightSubscribeButton.setDurationText(viewStateRightPurchaseButtonRenewal);

@@ -422,13 +422,13 @@ public class FragmentSubscribeTrialBinding extends ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewStateUserNamePrefix);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, viewStateFeature1Title);
             this.mboundView11.setVisibility(viewStateHasFeature2ViewVisible);
-            com.quadaro.meisterkit.subscriptions.DataBindingAdapters.setImageViewResource(this.mboundView12, viewStateFeature2Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView12, viewStateFeature2Icon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, viewStateFeature2Title);
             this.mboundView14.setVisibility(viewStateHasFeature3ViewVisible);
-            com.quadaro.meisterkit.subscriptions.DataBindingAdapters.setImageViewResource(this.mboundView15, viewStateFeature3Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView15, viewStateFeature3Icon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView16, viewStateFeature3Title);
             this.mboundView17.setVisibility(viewStateHasFeature4ViewVisible);
-            com.quadaro.meisterkit.subscriptions.DataBindingAdapters.setImageViewResource(this.mboundView18, viewStateFeature4Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView18, viewStateFeature4Icon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, viewStateFeature4Title);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewStateUserName);
             this.mboundView21.setVisibility(viewStateLoadingViewGone);
@@ -437,10 +437,10 @@ public class FragmentSubscribeTrialBinding extends ViewDataBinding {
             // plain Strings.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewStateBody);
             this.mboundView5.setVisibility(viewStateHasFeature0ViewVisible);
-            com.quadaro.meisterkit.subscriptions.DataBindingAdapters.setImageViewResource(this.mboundView6, viewStateFeature0Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView6, viewStateFeature0Icon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, viewStateFeature0Title);
             this.mboundView8.setVisibility(viewStateHasFeature1ViewVisible);
-            com.quadaro.meisterkit.subscriptions.DataBindingAdapters.setImageViewResource(this.mboundView9, viewStateFeature1Icon);
+            com.quadaro.meistertask.features.dashboard.usernotifications.adapter.UserNotificationViewObservable.setImage(this.mboundView9, viewStateFeature1Icon);
             this.subscribeProgressBar.setVisibility(viewStateLoadingViewVisible);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.termsTextView, viewStateTermsButtonTitle);
         }

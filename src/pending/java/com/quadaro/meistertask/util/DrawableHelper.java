@@ -176,7 +176,7 @@ public class DrawableHelper {
     public static void loadImage(final ImageView view, Person person, float textSize) {
         // A null person leaves whatever image the view already shows.
         if (person == null) return;
-        loadImage(view, person.avatar_thumb, person.getInitials(), textSize);
+        loadImage(view, person.avatar_thumb, com.quadaro.meistertask.util.extension.ModelExtensions.toAvatarViewEntity(person).getInitials(), textSize);
     }
 
     /**
