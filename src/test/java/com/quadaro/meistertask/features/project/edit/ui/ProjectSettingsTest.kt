@@ -2,6 +2,7 @@ package com.quadaro.meistertask.features.project.edit.ui
 
 import android.os.Looper
 import android.view.View
+import app.group.GroupState
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -10,22 +11,29 @@ import app.databinding.EditProjectBinding
 import app.tasks.adapter2.AdapterItem
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.archivedtasks.view.ArchivedTasksFragment
+import com.quadaro.meistertask.features.project.edit.members.GroupDetailFragment
+import com.quadaro.meistertask.features.project.edit.members.GroupDetailFragmentDirections
+import com.quadaro.meistertask.features.project.edit.members.ProjectMembersFragment
 import com.quadaro.meistertask.features.project.edit.members.model.MemberListItem
 import com.quadaro.meistertask.features.project.edit.members.viewmodel.ProjectMembersViewModelImpl
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Group
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.ProjectMembership
 import com.quadaro.shared.model.ProjectRight
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
+import com.quadaro.shared.model.Team
 import com.quadaro.shared.util.DebouncedClickListener
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,9 +87,10 @@ class ProjectSettingsTest {
 
     private fun current(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
+    /** Runs the main looper, a frame at a time (Compose lays out on frames), until [done]. */
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (done()) return
             Thread.sleep(20)
         }
@@ -112,15 +121,27 @@ class ProjectSettingsTest {
     }
 
     @Test
-    fun theMembersRowListsThePeopleStoredForTheProject() {
+    fun theMembersRowListsTheProjectsGroupAndPeopleAndTheGroupOpensWithItsMembers() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Team().apply { remoteId = 100L; name = "Design" }.save(db))
+        assertTrue(Group().apply { remoteId = 5L; name = "Crew"; teamId = 100L; activePersons = longArrayOf(7L) }.save(db))
+        assertTrue(ProjectMembership().apply { remoteId = 6L; projectID = 1L; memberType = "Group"; memberId = 5L; roleId = 1 }.save(db))
         tap(ViewIds.editProjectMembers)
-        waitFor { current() is com.quadaro.meistertask.features.project.edit.members.ProjectMembersFragment }
+        waitFor { current() is ProjectMembersFragment }
         val members = ViewModelProvider(current()!!)[ProjectMembersViewModelImpl::class.java]
         waitFor { members.membersState.value.members.isNotEmpty() }
 
-        val person = members.membersState.value.members.single().members.single() as MemberListItem.PersonItem
-        assertEquals(7L, person.id)
-        assertEquals(Role.Type.ADMIN, person.role)
+        val team = members.membersState.value.members.single()
+        assertEquals("Design", team.teamName)
+        assertEquals(listOf(5L, 7L), team.members.map { it.id })
+        assertEquals(Role.Type.ADMIN, (team.members[1] as MemberListItem.PersonItem).role)
+
+        // What a tap on the group row does (the row is a Compose item).
+        host.navController.navigate(GroupDetailFragmentDirections.toGroupDetailFragment(1L, 5L))
+        waitFor { current() is GroupDetailFragment }
+        val group = (current() as GroupDetailFragment).viewModel
+        waitFor { group.groupState.value is GroupState.Loaded }
+        assertEquals(listOf(7L), (group.groupState.value as GroupState.Loaded).members.map { it.remoteId })
     }
 
     @Test
