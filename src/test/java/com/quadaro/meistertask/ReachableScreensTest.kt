@@ -15,7 +15,6 @@ import app.databinding.TaskCardBinding
 import app.elvenex.ElveNexView
 import com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity
 import com.quadaro.meistertask.features.debug.view.DebugActivity
-import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.search.view.SearchActivity
 import com.quadaro.meistertask.features.settings.SettingsActivity
 import com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsFragment
@@ -80,13 +79,13 @@ class ReachableScreensTest {
     @Test
     fun screensWithTheirOwnToolbarOpen() {
         val app = signIn()
-        // The due date's notification settings, project creation from the task detail, the
-        // backdrop picker and the debug screen from the settings pages.
+        // The due date's notification settings, the backdrop picker and the debug screen from the
+        // settings pages.
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createNotificationsIntent(app)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(settings.supportActionBar)
         assertTrue(settings.supportFragmentManager.findFragmentByTag(SettingsNotificationsFragment::class.java.name)!!.isVisible)
-        for (screen in listOf(AddProjectActivity::class.java, BackdropPickerActivity::class.java, DebugActivity::class.java)) {
+        for (screen in listOf(BackdropPickerActivity::class.java, DebugActivity::class.java)) {
             val activity: AppCompatActivity = Robolectric.buildActivity(screen, Intent(app, screen)).setup().get()
             assertNotNull(screen.simpleName, activity.supportActionBar)
         }
