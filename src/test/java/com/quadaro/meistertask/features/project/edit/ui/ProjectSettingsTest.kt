@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EditProjectBinding
 import app.tasks.adapter2.AdapterItem
 import com.quadaro.meistertask.ViewIds
@@ -152,5 +153,12 @@ class ProjectSettingsTest {
         waitFor { archived.archivedTasks.value != null }
 
         assertEquals(listOf(100L), archived.archivedTasks.value!!.filterIsInstance<AdapterItem.ElveNexItem>().map { it.entity.taskId })
+        // The list lays its rows out (its layout names the layout manager; the fragment sets none).
+        val list = findList(current()!!.requireView())!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        assertTrue(list.childCount > 0)
     }
+
+    private fun findList(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
 }
