@@ -34,23 +34,33 @@ import com.quadaro.meistertask.sync.network.model.type.ProjectMembershipMember
  * Only projectIds is required; every other argument defaults to Optional.Absent, which leaves it
  * out of the request (an explicit null is Optional.Present(null)).
  */
-public class ActiveSectionsQuery(
-  private val projectIds: List<Int>,
-  private val archived: Optional<Boolean?> = Optional.Absent,
-  private val completed: Optional<Boolean?> = Optional.Absent,
-  private val favorite: Optional<Boolean?> = Optional.Absent,
-  private val includeLabels: Optional<Boolean?> = Optional.Absent,
-  private val hidden: Optional<Boolean?> = Optional.Absent,
-  private val limit: Optional<Int?> = Optional.Absent,
-  private val cursor: Optional<String?> = Optional.Absent,
-  private val offset: Optional<Int?> = Optional.Absent,
-  private val filter: Optional<String?> = Optional.Absent,
-  private val pageSize: Optional<Int?> = Optional.Absent,
-  private val after: Optional<String?> = Optional.Absent,
+public data class ActiveSectionsQuery(
+  public val projectIds: List<Int>,
+  public val archived: Optional<Boolean?> = Optional.Absent,
+  public val completed: Optional<Boolean?> = Optional.Absent,
+  public val favorite: Optional<Boolean?> = Optional.Absent,
+  public val includeLabels: Optional<Boolean?> = Optional.Absent,
+  public val hidden: Optional<Boolean?> = Optional.Absent,
+  public val limit: Optional<Int?> = Optional.Absent,
+  public val cursor: Optional<String?> = Optional.Absent,
+  public val offset: Optional<Int?> = Optional.Absent,
+  public val filter: Optional<String?> = Optional.Absent,
+  public val pageSize: Optional<Int?> = Optional.Absent,
+  public val after: Optional<String?> = Optional.Absent,
+  public val includeBackground: Optional<Boolean?> = Optional.Absent,
+  public val includeImage: Optional<Boolean?> = Optional.Absent,
+  public val includeInvites: Optional<Boolean?> = Optional.Absent,
+  public val includeMemberships: Optional<Boolean?> = Optional.Absent,
+  public val labelsLimit: Optional<Int?> = Optional.Absent,
+  public val labelsCursor: Optional<String?> = Optional.Absent,
+  public val membershipsLimit: Optional<Int?> = Optional.Absent,
+  public val membershipsCursor: Optional<String?> = Optional.Absent,
 ) : Query<ActiveSectionsQuery.Data> {
   public data class Data(
     public val projects: Projects,
   ) : Query.Data {
+    public companion object
+
     /**
      * The list is never null, but any entry may be, so callers must skip null nodes.
      */
@@ -58,6 +68,8 @@ public class ActiveSectionsQuery(
       public val nodes: List<Node?>,
       public val pageInfo: PageInfo,
     ) {
+      public companion object
+
       /**
        * endCursor may be null; hasNextPage is always present.
        */
@@ -100,13 +112,21 @@ public class ActiveSectionsQuery(
       ) : Account {
         /**
          * Inside this class, Node means the section type declared below, not the enclosing project
-         * Node, and PageInfo resolves to Projects.PageInfo, so both page levels share one cursor
-         * shape. Here the nodes list itself may be null.
+         * Node, and PageInfo is the sections page's own (with __typename), as on the rights and
+         * task pages. Here the nodes list itself may be null.
          */
         public data class Active_sections_paginated(
           public val nodes: List<Node?>?,
           public val pageInfo: PageInfo,
         ) {
+          public data class PageInfo(
+            public val __typename: String,
+            override val hasNextPage: Boolean,
+            override val endCursor: String?,
+          ) : Label3 {
+            public companion object
+          }
+
           /**
            * Unlike the project node, name, status and indicator are non-null here, so every
            * section entry carries them.

@@ -25,7 +25,7 @@ import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.util.ScrollHandler
 import com.quadaro.shared.util.extensions.startItemDrag
-import com.quadaro.sharedUi.common.recyclerview.DragDropRecyclerView
+import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerView
 import databinding.AdapterProjectBinding
 import databinding.AdapterProjectGroupBinding
 import databinding.ProjectListBinding

@@ -1,11 +1,11 @@
 package com.quadaro.sharedUi;
 
-import resources.LayoutIds;
+import com.quadaro.meistertask.LayoutIds;
 
-import databinding.AdapterEmptyStateBinding2;
-import databinding.AdapterHeaderTaskBinding;
-import databinding.AdapterHeaderTaskDarkTextBinding;
-import databinding.AdapterLoadingIndicatorBinding;
+import app.databinding.EmptyStateBinding2;
+import app.databinding.ProgressBarBindingImpl;
+import app.databinding.TitleItemBinding;
+import app.databinding.ViewModelItemBinding3;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -55,25 +55,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ADAPTEREMPTYSTATE: {
           // Only this exact tag is accepted. A view whose tag is anything else throws.
           if("layout/adapter_empty_state_0".equals(tag)) {
-            return new AdapterEmptyStateBinding2(component, view);
+            return new EmptyStateBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_empty_state is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERHEADERTASK: {
           if("layout/adapter_header_task_0".equals(tag)) {
-            return new AdapterHeaderTaskBinding(component, view);
+            return new TitleItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_header_task is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERHEADERTASKDARKTEXT: {
           if("layout/adapter_header_task_dark_text_0".equals(tag)) {
-            return new AdapterHeaderTaskDarkTextBinding(component, view);
+            return new ViewModelItemBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_header_task_dark_text is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERLOADINGINDICATOR: {
           if("layout/adapter_loading_indicator_0".equals(tag)) {
-            return new AdapterLoadingIndicatorBinding(component, view);
+            return new ProgressBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for adapter_loading_indicator is invalid. Received: " + tag);
         }
