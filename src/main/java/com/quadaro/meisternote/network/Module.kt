@@ -11,6 +11,7 @@ import com.apollographql.apollo.network.NetworkTransport
 import com.quadaro.meisternote.network.websocket.create
 import com.quadaro.meisternote.utils.BuildInfo
 
+import android.content.Context
 import co.touchlab.kermit.Logger
 
 import org.koin.core.module.Module
@@ -26,7 +27,7 @@ fun createNetworkModule(server: Server, token: AuthToken): Module {
         single<AuthToken> { token }
         single<NormalizedCacheFactory> {
             // 100 MiB in-memory cache in front of the SQLite cache
-            MemoryCacheFactory(100 * 1024 * 1024).chain(SqlNormalizedCacheFactory("mncore.db"))
+            MemoryCacheFactory(100 * 1024 * 1024).chain(SqlNormalizedCacheFactory("jdbc:sqlite:${get<Context>().getDatabasePath("mncore.db")}"))
         }
         // httpInterceptors gets every definition bound to HttpInterceptor, currently the auth and
         // logging interceptors.
