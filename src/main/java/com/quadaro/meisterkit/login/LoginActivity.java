@@ -823,7 +823,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
                     email = binding.signView.binding.emailField.getText().toString();
                     String password = binding.signView.binding.passwordField.getText().toString();
                     fullName = binding.signView.binding.nameField.getText().toString();
-                    RegisterFlow.registerNewUser(credentials, email, password, fullName, privacyAccepted, marketingConsent, this);
+                    RegisterFlow.registerNewUser(credentials, fullName, email, password, privacyAccepted, marketingConsent, this);
                     break;
             }
         }

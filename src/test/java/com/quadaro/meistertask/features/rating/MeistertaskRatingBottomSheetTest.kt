@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding2.RatingBinding
 import com.quadaro.meistertask.startMeistertask
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,14 +17,21 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MeistertaskRatingBottomSheetTest {
 
-    @Test
-    fun aBadRatingAsksForFeedbackBeforeItCanBeSent() {
+    private val activity by lazy {
         startMeistertask()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun showSheet(): RatingBinding {
         val sheet = MeistertaskRatingBottomSheet()
         sheet.show(activity.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
-        val binding = DataBindingUtil.getBinding<RatingBinding>(sheet.requireView())!!
+        return DataBindingUtil.getBinding(sheet.requireView())!!
+    }
+
+    @Test
+    fun aBadRatingAsksForFeedbackBeforeItCanBeSent() {
+        val binding = showSheet()
 
         binding.ratingButton1.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -33,5 +41,17 @@ class MeistertaskRatingBottomSheetTest {
         binding.editText.setText("The board is slow")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.ratingButton7.isEnabled)
+    }
+
+    @Test
+    fun aGoodRatingOpensTheStorePage() {
+        val binding = showSheet()
+
+        binding.ratingButton2.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.ratingButton7.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
