@@ -18,7 +18,7 @@ import com.iterable.iterableapi.ui.inbox.IterableInboxActivity
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import support.Logger
+import com.quadaro.meisterkit.utils.Logger
 import time.DurationConversions
 import kotlin.coroutines.CoroutineContext
 
@@ -41,7 +41,7 @@ class IterableMarketingCommunicationService(
         // Blocks the calling thread until the token is fetched. Non-Token keys yield null.
         override fun onAuthTokenRequested(): String? =
             when (val apiKey = this@IterableMarketingCommunicationService.apiKey) {
-                is ApiKey.Token -> runBlocking { apiKey.tokenProvider.fetchToken() }
+                is ApiKey.Token -> runBlocking { apiKey.tokenProvider.getAuthTokenForCurrentUser() }
                 else -> null
             }
 
@@ -87,8 +87,8 @@ class IterableMarketingCommunicationService(
     override fun initialize() {
         val config = IterableConfig.Builder().apply {
             setDataRegion(IterableDataRegion.EU)
-            A(false)
-            u(true)
+            setAutoPushRegistration(false)
+            setUseInMemoryStorageForInApps(true)
 
             // Immediate mode maps to an interval of 0.0. Delayed converts its delay through
             // DurationConversions.
@@ -115,7 +115,7 @@ class IterableMarketingCommunicationService(
         // Only in Immediate mode, and only after IterableApi.initialize has run with the config
         // above.
         if (inAppMessageDisplayMode is InAppMessageDisplayMode.Immediate) {
-            this.inAppManager.F(true)
+            this.inAppManager.setAutoDisplayPaused(true)
         }
     }
 
