@@ -33,9 +33,11 @@ class SyncService(private val context: Context, workerParameters: WorkerParamete
     CoroutineWorker(context, workerParameters) {
 
     /**
-     * The body runs on Dispatchers.IO instead of the worker's default dispatcher.
+     * The body runs on Dispatchers.IO instead of the worker's default dispatcher; it hands the
+     * request on to the callback the app set (the sync engine's local changes push).
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        runCallback()
         Result.success()
     }
 

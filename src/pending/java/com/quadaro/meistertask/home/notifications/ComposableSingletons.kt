@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import com.quadaro.meistertask.home.ColorResources
-import com.quadaro.shared.view.comment.CommentView
+import com.quadaro.meistertask.view.CommentView
 import notificationmodel.CommentSpannable
 
 object ComposableSingletons {

@@ -14,7 +14,7 @@ import com.quadaro.meistertask.home.common.BindingViewHolder
 import com.quadaro.meisterkit.rating.RatingManager
 import com.quadaro.shared.model.AddPersonalChecklistItem
 import com.quadaro.shared.model.PersonalChecklistItem
-import com.quadaro.shared.subscription.MeistertaskRatingConfiguration
+import com.quadaro.meistertask.features.rating.MeistertaskRatingConfiguration
 import databinding.AddChecklistItemBinding
 import databinding.PersonalChecklistItemBinding
 import tracking.ChecklistChangedEvent as PersonalChecklistItemCheckedEvent
@@ -30,7 +30,7 @@ class MyPersonalChecklistAdapter(private val ratingManager: RatingManager) :
      */
     private var onChecklistItemChecked: (() -> Unit)? = {
         EventTracker.track(PersonalChecklistItemCheckedEvent())
-        ratingManager.triggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
+        ratingManager.handleTriggerAction(MeistertaskRatingConfiguration.MeistertaskTriggerAction.UserAction)
     }
     private var onTitleChanged: ((title: String) -> Unit)? = null
     private var onStartDrag: ((vh: RecyclerView.ViewHolder) -> Unit)? = null

@@ -13,7 +13,7 @@ import com.quadaro.meistertask.util.SpanMarkdownParser
 import com.quadaro.meistertask.util.parser.MeisterTagsParser
 import com.quadaro.meistertask.view.MeisterSocialEditText
 import com.quadaro.shared.model.ChecklistItem
-import com.quadaro.shared.subscription.MeistertaskRatingConfiguration
+import com.quadaro.meistertask.features.rating.MeistertaskRatingConfiguration
 import logging.Logger as Logger2
 import taskedit.TaskEditRequestListener
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.quadaro.shared.util.recapture.usecase
 
-import crashreporting.CrashReporter
+import com.quadaro.meisterkit.utils.ErrorReporter
 import spam.SpamAction
 import logging.Logger
 import com.quadaro.shared.util.recapture.SpamVerifier
@@ -15,7 +15,7 @@ class ExecuteRecaptchaActionUseCase @Inject constructor(private val recaptchaCli
         onSuccess = { it },
         onFailure = {
             Logger.error("Failed to execute reCAPTCHA action: ${action.value} | $it")
-            CrashReporter.record(it)
+            ErrorReporter.report(it)
             ""
         },
     )
