@@ -14,7 +14,7 @@ import com.quadaro.shared.model.ui.task.ElveNexSettings
 import com.quadaro.shared.repository.MyElveNexModelRepository
 import com.quadaro.shared.util.endOfWeek
 import com.quadaro.shared.util.startOfToday
-import com.quadaro.shared.view.elvenex.ElveNexEntityFactory
+import com.quadaro.meistertask.util.ElveNexEntityFactory
 import emptystate.EmptyStateData
 import javax.inject.Inject
 import javax.inject.Named
