@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -16,18 +18,26 @@ import androidx.viewpager2.widget.ViewPager2
 import app.databinding.DashboardBinding
 import app.di.ActivitySubcomponent
 import app.registry.InstanceRegistry
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
 import com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment
 import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.features.dashboard.viewmodel.DashboardViewModel
+import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.rating.MeistertaskRatingBottomSheet
 import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import com.quadaro.meistertask.subscription.MeistertaskTriggers
 import com.quadaro.meistertask.subscription.churnSurvey.MeistertaskChurnSurveyBottomSheet
 import com.quadaro.meistertask.view.base.BaseActivity
 import com.quadaro.notes.ui.NoteActivity
 import com.quadaro.shared.onboarding.OnboardingPopoverType
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers
+import com.quadaro.shared.subscription.ConversionPoint
+import com.quadaro.shared.subscription.MeisterTaskFeature
+import com.quadaro.shared.util.MeistertaskLoginManager
+import fabmenu.FabMenuAnimator
 import features.dashboard.DashboardPagerAdapter
 import features.dashboard.getDashboardPages
 import javax.inject.Inject
@@ -83,6 +93,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), View.OnClickListen
         binding.setOnClickListener(this)
 
         setupPager()
+        setupFabMenu()
         observeEvents()
         // Projects are created from the menu button; the popover shows only while it is due.
         onboardingPopovers.showPopover(OnboardingPopoverType.CREATE_PROJECT, binding.fabMenu.fab, this)
@@ -101,7 +112,25 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), View.OnClickListen
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.avatarView) {
+        val fabMenu = binding.fabMenu
+        if (v == fabMenu.fab) {
+            viewModel.toggleBusyState()
+        } else if (v == fabMenu.firstItem || v == fabMenu.secondItem || v == fabMenu.thirdItem || v == fabMenu.fourthItem) {
+            // An item closes the menu and creates a note, a project group, a project or a task.
+            viewModel.consumeBusyState()
+            when (v) {
+                fabMenu.firstItem -> viewModel.createNewNote()
+                fabMenu.secondItem -> showNewProjectGroupDialog()
+                fabMenu.thirdItem -> lifecycleScope.launch {
+                    if (viewModel.isProjectLimitExceeded()) {
+                        tracker.presentPro(this@DashboardActivity, MeistertaskTriggers.NewProject, ConversionPoint.UNLIMITED_PROJECTS, feature = MeisterTaskFeature.UNLIMITED_PROJECTS)
+                    } else {
+                        AddProjectActivity.start(this@DashboardActivity)
+                    }
+                }
+                else -> TaskDetailActivity.startNewTask(this)
+            }
+        } else if (v == binding.avatarView) {
             SettingsBottomSheetDialog().show(supportFragmentManager, SettingsBottomSheetDialog::class.simpleName)
         } else if ((v == binding.titleView || v == binding.toolbar) &&
             pagerAdapter.getPage(binding.pager.currentItem) == DashboardPage.MY_TASKS
@@ -109,6 +138,38 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(), View.OnClickListen
             // The my-tasks title names the selected pin; tapping it opens the pin and sort filter.
             MyTasksFilterBottomSheet.newInstance().show(supportFragmentManager, MyTasksFilterBottomSheet::class.simpleName)
         }
+    }
+
+    /** The menu button opens and closes its items over the dimmed pages; a tap on them closes it. */
+    private fun setupFabMenu() {
+        val fabMenu = binding.fabMenu
+        val items = listOf(fabMenu.firstItem, fabMenu.secondItem, fabMenu.thirdItem, fabMenu.fourthItem)
+        viewModel.busyStateValue.observe(this) { isOpen ->
+            FabMenuAnimator.animate(
+                isOpen, fabMenu.fab, items, binding.leftContainer,
+                ContextCompat.getColor(this, R.color.theme_accent), ContextCompat.getColor(this, R.color.MT_grey),
+            )
+        }
+    }
+
+    /** Project groups are a paid feature: a basic user is offered the paid plan instead. */
+    private fun showNewProjectGroupDialog() {
+        if (!MeistertaskLoginManager.isUserPro()) {
+            lifecycleScope.launch {
+                tracker.presentPro(this@DashboardActivity, MeistertaskTriggers.NewProject, ConversionPoint.PROJECT_GROUPS, feature = MeisterTaskFeature.PROJECT_GROUPS)
+            }
+            return
+        }
+        val input = EditText(this).apply {
+            setSingleLine()
+            setHint(R.string.enter_new_projectgroup_name)
+        }
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.confirm_new_projectgroup_title)
+            .setView(input)
+            .setPositiveButton(R.string.confirm_new_projectgroup_yes) { _, _ -> viewModel.createProjectGroup(input.text.toString()) }
+            .setNegativeButton(R.string.confirm_new_projectgroup_cancel, null)
+            .show()
     }
 
     private fun setupPager() {

@@ -2,6 +2,7 @@ package com.quadaro.meistertask.features.project.overview
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -11,15 +12,20 @@ import com.quadaro.meistertask.features.project.filter.ui.ProjectFilterBottomShe
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
 import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel
+import com.quadaro.meistertask.features.search.view.SearchActivity
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import app.elvenex.ElveNexView
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
+import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +52,7 @@ class ProjectDetailActivityTest {
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
-        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; setFullySynced(true) }.save(db))
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value; setFullySynced(true) }.save(db))
         listOf(10L to "Open", 11L to "Done").forEachIndexed { i, (id, title) ->
             assertTrue(Section().apply { remoteId = id; name = title; projectId = 1L; sequence = i.toDouble(); colorHex = "3d82de"; setStatus(Section.SectionStatus.Active) }.save(db))
         }
@@ -60,6 +66,8 @@ class ProjectDetailActivityTest {
     /** The user manager outlives the test; the next test starts logged out. */
     @After
     fun close() {
+        // A click blocks every debounced view until its reset runs on the looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         screen.pause().stop().destroy()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
@@ -79,6 +87,71 @@ class ProjectDetailActivityTest {
         val open = ViewModelProvider(screen.get())["10", ProjectSectionViewModel::class.java]
         waitFor { open.taskTiles.value != null }
         assertEquals(listOf(100L), open.taskTiles.value!!.map { it.taskId })
+    }
+
+    private fun tiles(sectionId: Long): List<Long>? =
+        ViewModelProvider(screen.get())[sectionId.toString(), ProjectSectionViewModel::class.java].taskTiles.value?.map { it.taskId }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theAddButtonStartsATaskInTheShownSectionAndATileOpensItsTask() {
+        val add = screen.get().findViewById<View>(ViewIds.addTaskButton)!!
+        waitFor { add.visibility == View.VISIBLE }
+        add.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(TaskDetailActivity::class.java.name, started.component?.className)
+        assertEquals(10L, started.getLongExtra("sectionId", -1L))
+
+        val root = screen.get().findViewById<View>(android.R.id.content)!!
+        var tile: ElveNexView? = null
+        waitFor {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 480, 800)
+            tile = views(pager).filterIsInstance<ElveNexView>().firstOrNull()
+            tile != null
+        }
+        views(tile!!).first { it.hasOnClickListeners() }.performClick()
+        assertEquals(100L, shadowOf(app).nextStartedActivity.getLongExtra("taskId", -1L))
+    }
+
+    @Test
+    fun aTaskDroppedInAnotherSectionIsStoredThereAndShownCompletedOnceDone() {
+        waitFor { tiles(10L) != null }
+        ViewModelProvider(screen.get())["11", ProjectSectionViewModel::class.java].changeTaskSequence(0, 100L)
+        waitFor { tiles(10L) == emptyList<Long>() && tiles(11L) == listOf(100L) }
+        assertEquals(listOf(100L), tiles(11L))
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertEquals(11L, db.rawQuery("SELECT sectionID_remoteId FROM `Task` WHERE remoteId = 100", null).use { it.moveToFirst(); it.getLong(0) })
+
+        // Completed in its detail, the task stays on the board, marked done.
+        runBlocking { TaskRepository.instance.loadById(100L) }!!.apply { status = Task.TaskStatus.Completed.value }.save()
+        val done = ViewModelProvider(screen.get())["11", ProjectSectionViewModel::class.java]
+        waitFor { done.taskTiles.value?.singleOrNull()?.header?.isCompleted == true }
+        assertEquals(true, done.taskTiles.value?.single()?.header?.isCompleted)
+    }
+
+    @Test
+    fun anAssigneeFilterShowsOnlyTheirTasksAndHidesTheAddButton() {
+        Task().apply { remoteId = 101L; name = "Book the room"; setSectionId(10L); status = Task.TaskStatus.Actionable.value; assigneeID = 7L }.save()
+        waitFor { tiles(10L)?.size == 2 }
+        val detail = ViewModelProvider(screen.get())[ProjectDetailViewModel::class.java]
+        // What the filter sheet does when a person is picked.
+        detail.filterState.setAssigneeId(7L)
+        detail.applyFilter()
+        waitFor { tiles(10L) == listOf(101L) }
+        assertEquals(listOf(101L), tiles(10L))
+        assertEquals(View.GONE, screen.get().findViewById<View>(ViewIds.addTaskButton)!!.visibility)
+    }
+
+    @Test
+    fun theMenuOpensSearchAndTheSectionEditor() {
+        shadowOf(screen.get()).clickMenuItem(ViewIds.menuSearch)
+        assertEquals(SearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        shadowOf(screen.get()).clickMenuItem(ViewIds.menuAddSection)
+        // The new section goes after the shown one.
+        assertEquals(1, shadowOf(app).nextStartedActivity.getIntExtra("extraPosition", -1))
     }
 
     @Test

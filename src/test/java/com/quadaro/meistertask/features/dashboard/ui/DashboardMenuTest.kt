@@ -1,0 +1,73 @@
+package com.quadaro.meistertask.features.dashboard.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.databinding.DashboardBinding
+import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.meisterkit.subscriptions.SubscribeActivity
+import com.quadaro.shared.model.Person
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The dashboard's menu button: its items create a project, a task or (paid) a project group. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardMenuTest {
+
+    @After
+    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
+
+    private fun openDashboard(): DashboardBinding {
+        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        startMeistertask()
+        Person().apply { remoteId = 7L; firstname = "Ada" }.saveWithoutChangeEntry()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        return DataBindingUtil.getBinding(dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+    }
+
+    @Test
+    fun theButtonOpensItsItemsWhichStartANewProjectOrTask() {
+        val binding = openDashboard()
+        val menu = binding.fabMenu
+        binding.fabMenu.fab.performClick()
+        idle()
+        assertEquals(View.VISIBLE, menu.thirdItem.visibility)
+        // A tap on the dim closes the menu.
+        binding.leftContainer.performClick()
+        idle()
+        assertEquals(View.GONE, menu.thirdItem.visibility)
+
+        val app = shadowOf(startMeistertask())
+        menu.thirdItem.performClick()
+        idle()
+        assertEquals(AddProjectActivity::class.java.name, app.nextStartedActivity.component?.className)
+        menu.fourthItem.performClick()
+        assertTrue(app.nextStartedActivity.getBooleanExtra("isNewTask", false))
+    }
+
+    @Test
+    fun aBasicUserIsOfferedThePaidPlanForAProjectGroup() {
+        val binding = openDashboard()
+        binding.fabMenu.secondItem.performClick()
+        idle()
+        assertEquals(SubscribeActivity::class.java.name, shadowOf(binding.root.context as DashboardActivity).nextStartedActivity?.component?.className)
+    }
+}
