@@ -41,4 +41,8 @@ interface TaskDetailListener {
     fun onProjectClick()
     fun onSectionClick()
     fun onAddRelationshipClick()
+    fun onAddComment()
+    fun completeTask()
+    fun archiveTask()
+    fun activateTask()
 }

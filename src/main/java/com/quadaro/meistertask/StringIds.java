@@ -38,7 +38,7 @@ public final class StringIds {
     public static int good_afternoon_user = R.string.good_afternoon_user;
     public static int good_evening_user = R.string.good_evening_user;
     public static int fetch_quote = R.string.fetch_quote;
-    public static int moreDescription = R.string.more_description;
+    public static int moreDescription = R.menu.menu_activity_filter;
     public static int addEditCustomFieldTypeMenu = R.menu.menu_add_edit_custom_field_type;
     public static int addProjectTitle = R.string.add_project_title;
     public static int filter = R.string.filter;

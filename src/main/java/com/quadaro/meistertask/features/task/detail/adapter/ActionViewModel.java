@@ -16,7 +16,6 @@ public class ActionViewModel extends MeisterModelViewModel {
     }
 
     public void onClick(View view) {
-        // A tap asks the listener to refresh.
-        callback.onRefresh();
+        callback.onAddComment();
     }
 }

@@ -29,6 +29,6 @@ public class HintButtonViewModel extends MeisterModelViewModel {
     }
 
     public void onClick(View view) {
-        callback.onDetailsClick();
+        callback.onAddAttachment();
     }
 }

@@ -44,7 +44,7 @@ public class LabelsViewModel extends ToggleViewModel {
     public void onLabelsClicked(View view) {
         // Clicks do nothing while the row is disabled.
         if (getEnabled()) {
-            callback.scrollToBottom();
+            callback.onDetailsClick();
         }
     }
 }

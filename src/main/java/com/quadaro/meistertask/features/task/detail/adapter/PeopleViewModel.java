@@ -55,7 +55,7 @@ public class PeopleViewModel extends ToggleViewModel {
     public void onPeopleClicked(View view) {
         // Clicks do nothing while the row is disabled.
         if (getEnabled()) {
-            callback.onDeleteTask();
+            callback.onWatchingClick();
         }
     }
 }

@@ -178,13 +178,13 @@ class TaskDetailAdapterStatusViewModel(
             // The callbacks follow the same status order as bindActionButton's labels.
             when (taskDetailData.value?.task?.getLastStatus()) {
                 Task.TaskStatus.Actionable -> {
-                    taskEditRequestListener?.onFinish()
+                    taskEditRequestListener?.completeTask()
                 }
                 Task.TaskStatus.Completed -> {
-                    taskEditRequestListener?.onAddTask()
+                    taskEditRequestListener?.archiveTask()
                 }
                 Task.TaskStatus.Archived, Task.TaskStatus.Trashed -> {
-                    taskEditRequestListener?.onAddAttachment()
+                    taskEditRequestListener?.activateTask()
                 }
                 else -> return
             }

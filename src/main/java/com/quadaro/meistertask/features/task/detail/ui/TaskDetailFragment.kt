@@ -26,6 +26,7 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
 import com.quadaro.meistertask.features.task.extensions.taskDetailViewModels
 import com.quadaro.meistertask.model.ActivityModel
 import com.quadaro.meistertask.model.Reaction
+import com.quadaro.meistertask.util.filepicker.FilePickerSheetFragment
 import com.quadaro.meistertask.view.MeisterSocialEditText
 import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers
@@ -253,7 +254,7 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
     }
 
     override fun onAddAttachment() {
-        filePicker?.showMenu(com.quadaro.meisterkit.filepicker.FilePickerSheetMenuFragment::class.java)
+        filePicker?.showMenu(FilePickerSheetFragment::class.java)
     }
 
     override fun onWatchingClick() {
@@ -271,6 +272,22 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
 
     override fun onAddRelationshipClick() {
         navigate(TaskDetailFragmentDirections.toRelationsFragment(navArgs.viewModelBuilder))
+    }
+
+    override fun onAddComment() {
+        navigate(TaskDetailFragmentDirections.toCommentFragment(navArgs.viewModelBuilder))
+    }
+
+    override fun completeTask() {
+        viewModel.completeTask(null)
+    }
+
+    override fun archiveTask() {
+        viewModel.archiveTask()
+    }
+
+    override fun activateTask() {
+        viewModel.activateTask(null)
     }
 
     // endregion

@@ -1,0 +1,133 @@
+package com.quadaro.meistertask.features.task.detail.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.quadaro.meisterkit.filepicker.FilePickerSheetMenuFragment
+import com.quadaro.meistertask.R
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Person
+import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.ProjectRight
+import com.quadaro.shared.model.Role
+import com.quadaro.shared.model.Section
+import com.quadaro.shared.model.Task
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The jobs of the task detail screen, done as a signed-in admin of the task's project would. */
+@RunWith(RobolectricTestRunner::class)
+class TaskDetailJobsTest {
+
+    private val app = startMeistertask()
+    private val db by lazy { FlowManager.getDatabase(AppDatabase::class.java).writableDatabase }
+    private lateinit var host: NavHostFragment
+    private lateinit var list: RecyclerView
+
+    @After
+    fun signOut() {
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun openTask(): TaskDetailFragment {
+        EncryptedPreferencesImpl(app).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        startMeistertask()
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }.save(db))
+        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada" }.save(db))
+        assertTrue(Role().apply { remoteId = 1L; name = Role.Type.ADMIN.typeName }.save(db))
+        assertTrue(ProjectRight().apply { remoteId = 1L; personId = 7L; projectId = 1L; roleId = 1L }.save(db))
+        assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
+        assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
+        val activity = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is TaskDetailFragment }
+        val detail = host.childFragmentManager.primaryNavigationFragment as TaskDetailFragment
+        list = find(detail.requireView()) { it is RecyclerView } as RecyclerView
+        waitFor { list.adapter!!.itemCount > 20 }
+        return detail
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Lays the list out and taps the first clickable view of the row of the given view type. */
+    private fun tapRow(viewType: Int, match: (View) -> Boolean = { it.hasOnClickListeners() }) {
+        layOut()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it).itemViewType == viewType }
+        find(row, match)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun layOut() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+    }
+
+    private fun taskStatus() = db.rawQuery("SELECT status FROM `Task` WHERE remoteId = 100", null).use { it.moveToFirst(); it.getInt(0) }
+
+    private fun statusButton() = layOut().let { find(list) { it is Button } as Button }
+
+    /** The status row's button completes an open task, archives a completed one and restores an archived one. */
+    @Test
+    fun theStatusButtonCompletesArchivesAndRestoresTheTask() {
+        openTask()
+        waitFor { statusButton().text == "COMPLETE" }
+
+        tapRow(18) { it is Button }
+        waitFor { taskStatus() == Task.TaskStatus.Completed.value && statusButton().text == "ARCHIVE" }
+
+        tapRow(18) { it is Button }
+        waitFor { statusButton().text == "RESTORE" }
+
+        tapRow(18) { it is Button }
+        waitFor { taskStatus() == Task.TaskStatus.Actionable.value && statusButton().text == "COMPLETE" }
+    }
+
+    /** The add-comment, add-attachment, tags and section rows open their screens. */
+    @Test
+    fun theRowsOpenTheirScreens() {
+        val detail = openTask()
+        val nav = host.navController
+
+        tapRow(10)
+        waitFor { detail.childFragmentManager.fragments.any { it is FilePickerSheetMenuFragment } }
+
+        tapRow(12)
+        waitFor { nav.currentDestination?.id == R.id.labelsFragment }
+        nav.popBackStack()
+
+        tapRow(16)
+        waitFor { nav.currentDestination?.id == R.id.commentFragment }
+    }
+}
