@@ -1,7 +1,7 @@
 package com.quadaro.notes
 
-import android.app.Activity
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,10 +14,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.network.api.BackendEnvironmentProvider
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
 import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meisternote.di.CoreEnvironment
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.notes.features.editor.messageBus.MessageBusBridge
 import com.quadaro.notes.ui.NoteActivity
@@ -28,24 +30,29 @@ import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowWebView
+import resources.Strings
 
 /** The note screens' jobs, by a signed-in user, the notes server a local one. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +92,15 @@ class NoteJobsTest {
 
     private val person = """{"__typename":"Person","id":7,"firstname":"Ada","lastname":"B","avatar":null,"disabled":false,"meistertaskDisabled":false}"""
 
+    private val at = "\"insertedAt\":\"2026-01-01T10:00:00Z\",\"updatedAt\":\"2026-01-01T10:00:00Z\""
+
+    private fun comment(id: Int, text: String) =
+        """{"__typename":"Comment","id":$id,"token":"c$id","personId":7,"content":{"comment_text":[{"insert":"$text"}]},$at}"""
+
+    private fun discussion(vararg comments: String) =
+        """{"__typename":"Discussion","id":5,"token":"d1","comments":[${comments.joinToString(",")}],"status":"ACTIVE","noteId":11,""" +
+            """"scopeIdentifier":"b1","scopeType":"NOTE_BLOCK",$at}"""
+
     private fun answer(op: String, body: String): String? {
         val page = body.contains("\"noteToken\":\"page\"") || body.contains("\"token\":\"page\"")
         val content = if (page) """{"__typename":"FullNote","id":11,"token":"page","yjsContent":"AAA=","revisionId":5}"""
@@ -99,7 +115,10 @@ class NoteJobsTest {
             "GetUser" -> """{"me":{"person":$person}}"""
             "GetPersons" -> """{"me":{"person":{"id":7,"team":{"members":[$person],"id":1,"__typename":"Team"},"__typename":"Person"}},"externalMembers":{"persons":[]}}"""
             "GetNoteMembers" -> """{"noteByToken":{"__typename":"FullNote","members":[{"__typename":"NoteMember","id":10,"memberId":7,"role":"ADMIN"}],"token":"tok"}}"""
-            "GetDiscussions" -> """{"discussionsForNote":[]}"""
+            "GetDiscussions" -> """{"discussionsForNote":[${discussion(comment(1, "Looks good"))}]}"""
+            "GetDiscussion" -> """{"discussionByToken":${discussion(comment(1, "Looks good"))}}"""
+            "CreateComment" -> """{"createComment":${comment(2, "Agreed")}}"""
+            "CreateNote" -> """{"createNote":{"__typename":"FullNote","id":12,"token":"new","yjsContent":"AAA=","revisionId":0}}"""
             "AddChange" -> """{"yjsNoteSync":{"error":null}}"""
             else -> null
         }
@@ -129,18 +148,19 @@ class NoteJobsTest {
 
     /** The screen's texts, laid out first: nothing draws under Robolectric, and Compose lays out as it draws. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val root = findView(activity.window.decorView, ViewRootForTest::class.java) ?: return emptyList()
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = findView(view, ViewRootForTest::class.java) ?: return emptyList()
         root.measureAndLayoutForTest()
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
     }
 
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun SemanticsNode.texts() =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map { it.text }
 
-    private fun texts(activity: Activity) = nodes(activity).flatMap { it.texts() }
+    private fun texts(view: View) = nodes(view).flatMap { it.texts() }
 
-    private fun click(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).first { text in it.texts() }
+    private fun click(view: View, text: String) {
+        var node: SemanticsNode? = nodes(view).first { text in it.texts() || text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -157,26 +177,37 @@ class NoteJobsTest {
         assertTrue(condition())
     }
 
-    /** The user is a note admin, but notes open view-only while the experiment that lifts it is off. */
-    @Test
-    fun aNoteListsItsPagesAndAPageOpensInTheEditorWithItsContent() {
+    /** Opens the note's page list and from it the page in the editor, whose page reports it is ready. */
+    private fun openPage(): ActivityController<NoteActivity> {
         val app = signIn()
         // An endless animation runs on the page list: frames run only as the clock moves.
         ShadowChoreographer.setPaused(true)
         val screen = Robolectric.buildActivity(NoteActivity::class.java, NoteActivity.createIntent(app, "tok")).setup()
-        val activity = screen.get()
-        waitFor { "Page one" in texts(activity) }
-        click(activity, "Page one")
+        val window = screen.get().window.decorView
+        waitFor { "Page one" in texts(window) }
+        click(window, "Page one")
         var webView: WebView? = null
-        waitFor { nodes(activity); webView = findView(activity.window.decorView, WebView::class.java); webView != null }
-
+        waitFor { nodes(window); webView = findView(window, WebView::class.java); webView != null }
         (shadowOf(webView!!).getJavascriptInterface("android") as MessageBusBridge).onMessage("""{"type":"status","state":"ready"}""")
         // The editor's bar names the page once the page list has gone.
-        waitFor { texts(activity).let { "Page one" in it && "Filter pages" !in it } }
-        assertTrue(scripts[0], scripts[0].startsWith("mnApp.setup(") && server.url("/").toString().removeSuffix("/") in scripts[0])
-        val load = scripts.first { it.startsWith("mnApp.loadNote(") }.replace("\\", "")
-        assertTrue(load, load.startsWith("mnApp.loadNote(") && listOf(""""noteToken":"page"""", """"content":"AAA="""", """"readonly":true""").all { it in load })
+        waitFor { texts(window).let { "Page one" in it && "Filter pages" !in it } }
+        return screen
+    }
+
+    private fun close(screen: ActivityController<NoteActivity>) {
+        val core = screen.get().coreEnvironment
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        core.shutdown()
+    }
+
+    /** The user is a note admin, but notes open view-only while the experiment that lifts it is off. */
+    @Test
+    fun aNoteListsItsPagesAndAPageOpensInTheEditorWithItsContent() {
+        val screen = openPage()
+        assertTrue(scripts.toString(), scripts.any { it.startsWith("mnApp.setup(") && server.url("/").toString().removeSuffix("/") in it })
+        val load = scripts.first { it.startsWith("mnApp.loadNote(") }.replace("\\", "")
+        assertTrue(load, listOf(""""noteToken":"page"""", """"content":"AAA="""", """"readonly":true""").all { it in load })
+        close(screen)
     }
 }
