@@ -19,6 +19,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 import com.apollographql.apollo.cache.normalized.sql.SqlNormalizedCacheFactory
+import com.apollographql.apollo.cache.normalized.sql.internal.json.JsonDatabase
+import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 
 fun createNetworkModule(server: Server, token: AuthToken): Module {
     return module {
@@ -27,7 +29,7 @@ fun createNetworkModule(server: Server, token: AuthToken): Module {
         single<AuthToken> { token }
         single<NormalizedCacheFactory> {
             // 100 MiB in-memory cache in front of the SQLite cache
-            MemoryCacheFactory(100 * 1024 * 1024).chain(SqlNormalizedCacheFactory("jdbc:sqlite:${get<Context>().getDatabasePath("mncore.db")}"))
+            MemoryCacheFactory(100 * 1024 * 1024).chain(SqlNormalizedCacheFactory(AndroidSqliteDriver(JsonDatabase.Schema, get<Context>(), "mncore.db")))
         }
         // httpInterceptors gets every definition bound to HttpInterceptor, currently the auth and
         // logging interceptors.
