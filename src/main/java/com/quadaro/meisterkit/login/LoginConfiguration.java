@@ -15,6 +15,7 @@ public class LoginConfiguration implements Serializable {
     boolean showGoogleButton;
     List<SocialLoginType> mSocialLoginTypeList;
     List<Class> mOnboardingPages;
+    int mainBackground;
 
     public LoginConfiguration(
             List<SocialLoginType> socialLoginTypeList,

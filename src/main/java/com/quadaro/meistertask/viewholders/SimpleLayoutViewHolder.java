@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.viewholders;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

@@ -139,4 +139,15 @@ class Section : SequencedModel() {
                 ", sequence=" + sequence +
                 ", project_id=" + projectId + "}"
     }
+
+    companion object {
+        /** The colour of a hex string as colorHex holds it (no "#"); an unparsable one gives 0. */
+        @JvmStatic
+        fun getColor(colorHex: String?): Int =
+            try {
+                android.graphics.Color.parseColor("#$colorHex")
+            } catch (e: IllegalArgumentException) {
+                0
+            }
+    }
 }

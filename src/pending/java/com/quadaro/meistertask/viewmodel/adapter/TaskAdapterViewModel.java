@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.customview.LabelView;
-import com.quadaro.meistertask.customview.TaskAttributeView;
+import com.quadaro.meistertask.view.TaskAttributeView;
 import com.quadaro.meistertask.model.TaskAttribute;
 import com.quadaro.meistertask.util.CircleTransform;
 import com.quadaro.meistertask.util.MarkdownParser;

@@ -15,6 +15,7 @@ import com.quadaro.shared.model.Section;
 import com.quadaro.shared.util.SectionIconMapping;
 
 import java.util.List;
+import com.quadaro.meistertask.util.extension.SectionExtensionsKt;
 
 /**
  * Shows the section icons with the current indicator first, at most 12 of them. Selection changes
@@ -35,7 +36,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     {
         mContext = context;
         mSection = section;
-        mColor = mSection.getColor();
+        mColor = SectionExtensionsKt.colorValue(mSection);
         setIcon();
         setHasStableIds(true);
     }
@@ -86,7 +87,7 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         int iconNumber = mIconIDs.get(position);
 
         boolean isSelected = mSection != null ? mSection.indicator == iconNumber : false;
-        Integer iconResID = Section.getIconResourceForIndicator(iconNumber);
+        Integer iconResID = SectionExtensionsKt.indicatorIconColor(iconNumber);
 
         IconAdapterViewModel adapterViewModel = new IconAdapterViewModel(null, iconResID, isSelected, mColor, iconNumber, this);
         adapterIconBinding.setViewModel(adapterViewModel);

@@ -101,6 +101,6 @@ public class BackdropAdapterViewModel extends ViewModel {
     @Bindable
     public boolean isShowProBackgroundOverlay() {
         mBackground.isPro();
-        return !MeistertaskLoginManager.isUserPro();
+        return !MeistertaskLoginManager.INSTANCE.isUserPro();
     }
 }

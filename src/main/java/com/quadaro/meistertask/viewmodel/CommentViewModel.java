@@ -227,9 +227,9 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
                     UsageTracker.trackAction("Comment Create");
                     Timber.d("create comment task id %d", mTaskid);
                     Comment entity = BaseMeisterModel.createEntity(Comment.class);
-                    entity.setTask(mTaskid);
-                    entity.setPerson(MeistertaskLoginManager.INSTANCE.getUserId());
-                    entity.text = text;
+                    entity.setTaskID(mTaskid);
+                    entity.setPersonID(MeistertaskLoginManager.INSTANCE.getUserId());
+                    entity.setText(text);
                     entity.save();
                     KeyboardUtils.hideKeyboard(null, mRichEditorView);
                     mFragment.getActivity().onBackPressed();

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.quadaro.meistertask.util.extension.SectionExtensionsKt;
 
 /**
  * Shows the section icons as one flat list: for each category in the grouping, a header, a top
@@ -105,7 +106,7 @@ public class SectionIconListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Icons are matched by indicator id, not by position. A change to mCurrentItemId needs
             // a rebind to show.
             boolean isActive = mCurrentItemId == resID;
-            Integer iconResource = Section.getIconResourceForIndicator(resID);
+            Integer iconResource = SectionExtensionsKt.indicatorIconColor(resID);
             adapterIconBinding.setViewModel(new IconAdapterViewModel(null, iconResource, isActive, mColor, resID, this));
         }
         if (holder instanceof IconHeaderHolder) {

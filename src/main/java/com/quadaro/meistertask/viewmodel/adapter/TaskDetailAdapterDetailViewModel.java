@@ -49,7 +49,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
     @Override
     @Bindable
     public String getTitle() {
-        return mTaskDetailItem.title == null ? "" : mTaskDetailItem.title;
+        return mTaskDetailItem.getTitle() == null ? "" : mTaskDetailItem.getTitle();
     }
 
     @Bindable
@@ -58,22 +58,22 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
         // getInfoAsString instead.
         if(getType().equals(TaskDetailItem.Type.ASSIGNEE))
             return new SpannableString("");
-        return mTaskDetailItem.detailText;
+        return mTaskDetailItem.getDetailText();
     }
 
     /**
      * Never returns null: a missing detail text gives "".
      */
     public String getInfoAsString() {
-        return mTaskDetailItem.detailText == null ? "" : mTaskDetailItem.detailText.toString();
+        return mTaskDetailItem.getDetailText() == null ? "" : mTaskDetailItem.getDetailText().toString();
     }
 
     public TaskDetailItem.Type getType() {
-        return mTaskDetailItem.type;
+        return mTaskDetailItem.getType();
     }
 
     public int getColor() {
-        return mTaskDetailItem.color;
+        return mTaskDetailItem.getColor();
     }
 
     @BindingAdapter({ "bind:imageUrl" })
@@ -130,7 +130,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
     public boolean isClickable() {
         // An editable due date row is clickable only while it has no detail text. Every other type
         // depends only on isEditable.
-        return isEditable() && !(mTaskDetailItem.type == TaskDetailItem.Type.DUE_DATE && mTaskDetailItem.detailText != null);
+        return isEditable() && !(mTaskDetailItem.getType() == TaskDetailItem.Type.DUE_DATE && mTaskDetailItem.getDetailText() != null);
     }
 
     @BindingAdapter("bind:hasLink")
@@ -148,7 +148,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
      */
     @Bindable
     public boolean isMediumIcon() {
-        switch (mTaskDetailItem.type) {
+        switch (mTaskDetailItem.getType()) {
             case PROJECT:
             case SECTION: {
                 return true;
@@ -166,7 +166,7 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
         }
         // Due date and assignee open their editors only when editable. Project, section and
         // watching always open, and any other type does nothing.
-        switch (mTaskDetailItem.type){
+        switch (mTaskDetailItem.getType()){
             case PROJECT:
                 mOnTaskEditRequestListener.editProject();
                 break;
@@ -196,22 +196,22 @@ public class TaskDetailAdapterDetailViewModel extends TaskDetailAdapterViewModel
      * Both null and empty URLs become null, so callers need to check only for null.
      */
     public String getImageUrl(){
-        return mTaskDetailItem.drawableURLString != null && !mTaskDetailItem.drawableURLString.isEmpty() ? mTaskDetailItem.drawableURLString : null;
+        return mTaskDetailItem.getDrawableURLString() != null && !mTaskDetailItem.getDrawableURLString().isEmpty() ? mTaskDetailItem.getDrawableURLString() : null;
     }
 
     public Drawable getDrawable(){
-        return mTaskDetailItem.drawable;
+        return mTaskDetailItem.getDrawable();
     }
 
     public int getDrawableId(){
-        return mTaskDetailItem.drawableResourceID;
+        return mTaskDetailItem.getDrawableResourceID();
     }
 
     /**
      * Returns the same resource id as getDrawableId. It is used as the fallback image.
      */
     public int getPlaceholder(){
-        return mTaskDetailItem.drawableResourceID;
+        return mTaskDetailItem.getDrawableResourceID();
     }
 
     /**

@@ -122,7 +122,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new VarColumnGridLayoutManager(mActivity);
+        return new VarColumnGridLayoutManager(mActivity, 5);
     }
 
     @Override
