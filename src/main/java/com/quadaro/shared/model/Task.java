@@ -441,6 +441,10 @@ public class Task extends SequencedModel {
         return attachments;
     }
 
+    public void getAttachments(QueryTransaction.QueryResultListCallback<Attachment> callback) {
+        getInternalAttachments(callback);
+    }
+
     public long getAttachmentsCount() {
         return SQLite.selectCountOf()
                 .from(Attachment.class)

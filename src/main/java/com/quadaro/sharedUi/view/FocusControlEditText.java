@@ -89,6 +89,18 @@ public class FocusControlEditText extends AppCompatEditText implements View.OnFo
   }
 
   /**
+   * Removes every TextWatcher attached using {@link #addTextChangedListener(TextWatcher)}
+   */
+  public void clearTextChangedListeners() {
+    if (textWatchers != null) {
+      for (TextWatcher watcher : textWatchers) {
+        super.removeTextChangedListener(watcher);
+      }
+      textWatchers.clear();
+    }
+  }
+
+  /**
    * Stores the TextWatcher for digit-only entry
    *
    * @param watcher the digit-only TextWatcher

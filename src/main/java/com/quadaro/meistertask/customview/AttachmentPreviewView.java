@@ -48,7 +48,7 @@ public class AttachmentPreviewView extends LinearLayout {
         // The tag holds the remote id as a Long, so lookups by tag must compare Long values.
         setTag(Long.valueOf(mAttachment.getRemoteId()));
 
-        mAttachmentView.setupWithAttachment(attachment, true);
+        mAttachmentView.setAttachment(attachment, true);
         // Button state is read from mAttachment, which has to be assigned first.
         updateButton();
 
@@ -63,7 +63,7 @@ public class AttachmentPreviewView extends LinearLayout {
                     // Refreshes at once so the button reflects the download that just started.
                     updateButton();
                 } else {
-                    Intent share = new Intent(Intent.ACTION_VIEW, Uri.parse(attachment.urlString));
+                    Intent share = new Intent(Intent.ACTION_VIEW, Uri.parse(attachment.url));
                     getContext().startActivity(share);
                 }
             }
@@ -86,7 +86,7 @@ public class AttachmentPreviewView extends LinearLayout {
             // Only source 3 attachments track a download state. All others just show View.
             Attachment.State state = Attachment_ExtensionKt.getState(mAttachment);
 
-            mAttachmentView.showProgressIfNeeded(mAttachment);
+            mAttachmentView.updateTransferState(mAttachment);
 
             if (state == Attachment.State.Completed) {
                 mButton.setBackgroundResource(R.color.MT_green);

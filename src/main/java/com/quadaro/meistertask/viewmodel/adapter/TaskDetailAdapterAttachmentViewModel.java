@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.AttachmentUtils;
+import com.quadaro.meistertask.util.AttachmentDownloader;
 import com.quadaro.meistertask.view.AttachmentView;
 import com.quadaro.meistertask.viewmodel.taskdetail.OnTaskEditRequestListener;
 import com.quadaro.shared.model.Attachment;
@@ -25,7 +25,7 @@ import java.util.List;
  * Row model for the attachment strip. It registers for download results in the constructor, so
  * viewRecycled must be called to unregister it.
  */
-public class TaskDetailAdapterAttachmentViewModel extends ViewModel implements AttachmentUtils.OnDownloadFinished {
+public class TaskDetailAdapterAttachmentViewModel extends ViewModel implements AttachmentDownloader.DownloadListener {
     private List<Attachment> mAttachments;
     private OnTaskEditRequestListener mOnTaskEditRequestListener;
 
@@ -36,14 +36,14 @@ public class TaskDetailAdapterAttachmentViewModel extends ViewModel implements A
         mOnTaskEditRequestListener = onTaskEditRequestListener;
         // The shared static utility keeps a reference to this object until
         // removeDownloadFinishedListener is called.
-        Meistertask.getAttachmentUtils().addDownloadFinishedListener(this);
+        Meistertask.getAttachmentUtils().addListener(this);
     }
 
     /**
      * Stops listening for attachment download results once the view is recycled.
      */
     public void viewRecycled() {
-        Meistertask.getAttachmentUtils().removeDownloadFinishedListener(this);
+        Meistertask.getAttachmentUtils().removeListener(this);
     }
 
     @Bindable
@@ -111,12 +111,12 @@ public class TaskDetailAdapterAttachmentViewModel extends ViewModel implements A
     }
 
     @Override
-    public void downloadFinished(long id, File attachmentFile) {
+    public void onDownloadFinished(long id, File attachmentFile) {
         checkIfDataChanged(id);
     }
 
     @Override
-    public void downloadFailed(long id) {
+    public void onDownloadFailed(long id) {
         checkIfDataChanged(id);
     }
 

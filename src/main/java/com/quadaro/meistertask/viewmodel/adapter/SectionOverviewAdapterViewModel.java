@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.quadaro.meistertask.customview.SectionOverviewView;
-import com.quadaro.meistertask.model.SectionOverViewInfo;
+import com.quadaro.meistertask.features.project.ui.view.SectionOverviewView;
+import com.quadaro.meistertask.features.project.model.SectionOverviewEntity;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
 
 /**
@@ -15,14 +15,14 @@ import com.quadaro.shared.mvvm.viewmodel.ViewModel;
  */
 public class SectionOverviewAdapterViewModel extends ViewModel {
 
-    SectionOverViewInfo mSectionOverViewInfo;
+    SectionOverviewEntity mSectionOverViewInfo;
     int mPosition;
     int mMaxCount;
     boolean mIsSelected;
     OnSectionItemClickedListener mOnSectionItemClickedListener;
 
     public SectionOverviewAdapterViewModel(@Nullable Bundle bundle,
-                                           SectionOverViewInfo sectionOverViewInfo,
+                                           SectionOverviewEntity sectionOverViewInfo,
                                            int position, int maxCount, boolean isSelected,
                                            OnSectionItemClickedListener onSectionItemClickedListener) {
         super(bundle);
@@ -47,11 +47,11 @@ public class SectionOverviewAdapterViewModel extends ViewModel {
      */
     @BindingAdapter({"bind:setSectionInfo"})
     public static void setSectionInfo(SectionOverviewView sectionOverviewInfo, SectionOverviewAdapterViewModel viewModel) {
-        sectionOverviewInfo.setSectionInfo(viewModel.getSectionOverViewInfo(),
+        sectionOverviewInfo.bind(viewModel.getSectionOverViewInfo(),
                 viewModel.getMaxCount(), viewModel.isSelected());
     }
 
-    public SectionOverViewInfo getSectionOverViewInfo() {
+    public SectionOverviewEntity getSectionOverViewInfo() {
         return mSectionOverViewInfo;
     }
 

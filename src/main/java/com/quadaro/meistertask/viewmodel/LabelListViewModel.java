@@ -297,8 +297,8 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
                 }
             }
 
-            taskLabel.setLabel(label);
-            taskLabel.setTask(mTask.getRemoteId());
+            taskLabel.labelId = label.getRemoteId();
+            taskLabel.taskId = mTask.getRemoteId();
 
             if (mNewTask) {
                 taskLabel.saveWithoutChangeEntry(true);

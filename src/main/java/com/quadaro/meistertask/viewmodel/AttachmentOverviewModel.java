@@ -9,7 +9,7 @@ import android.view.MenuInflater;
 
 import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.customview.AttachmentPreviewView;
-import com.quadaro.meistertask.util.AttachmentUtils;
+import com.quadaro.meistertask.util.AttachmentDownloader;
 import com.quadaro.meistertask.viewmodel.adapter.AttachmentAdapter;
 import com.quadaro.shared.model.Attachment;
 import com.quadaro.shared.model.BaseMeisterModel;
@@ -25,7 +25,7 @@ import java.util.List;
  * Pages through a task's attachments. A page's button is refreshed whenever that attachment's
  * download or upload finishes or fails.
  */
-public class AttachmentOverviewModel extends ViewPagerViewModel implements AttachmentUtils.OnDownloadFinished, AttachmentUploadManager.OnUploadFinished {
+public class AttachmentOverviewModel extends ViewPagerViewModel implements AttachmentDownloader.DownloadListener, AttachmentUploadManager.OnUploadFinished {
 
 	private AttachmentAdapter mAttachmentAdapter;
 	private int mPosition;
@@ -42,7 +42,7 @@ public class AttachmentOverviewModel extends ViewPagerViewModel implements Attac
 		loadAttachments(taskID);
 		// Registered here and removed in onDestroy, so events arrive for the model's whole
 		// lifetime.
-		Meistertask.getAttachmentUtils().addDownloadFinishedListener(this);
+		Meistertask.getAttachmentUtils().addListener(this);
 		AttachmentUploadManager.addUploadFinishedListener(this);
 	}
 
@@ -91,17 +91,17 @@ public class AttachmentOverviewModel extends ViewPagerViewModel implements Attac
 	public void onDestroy() {
 		super.onDestroy();
 
-		Meistertask.getAttachmentUtils().removeDownloadFinishedListener(this);
+		Meistertask.getAttachmentUtils().removeListener(this);
 		AttachmentUploadManager.removeUploadFinishedListener(this);
 	}
 
 	@Override
-	public void downloadFinished(long attachmentID, File file) {
+	public void onDownloadFinished(long attachmentID, File file) {
 		update(attachmentID);
 	}
 
 	@Override
-	public void downloadFailed(long attachmentID) {
+	public void onDownloadFailed(long attachmentID) {
 		update(attachmentID);
 	}
 

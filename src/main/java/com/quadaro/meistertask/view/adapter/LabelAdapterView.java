@@ -143,7 +143,7 @@ public class LabelAdapterView extends RecyclerView.Adapter<LabelAdapterView.Bind
         // Stored as six uppercase hex digits with the alpha byte masked off, e.g. 0xFF3399CC
         // becomes "3399CC".
         label.color = String.format("%06X", 0xFFFFFF & ContextCompat.getColor(mContext, R.color.picker_1));
-        label.setProject(project);
+        label.projectId = project.getRemoteId();
         // The new label goes to the top and opens there in edit mode.
         mLabels.add(0, label);
         mCurrentEdit = 0;
