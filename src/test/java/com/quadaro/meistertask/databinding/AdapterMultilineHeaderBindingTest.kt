@@ -1,13 +1,18 @@
 package com.quadaro.meistertask.databinding
 
 import android.graphics.Color
+import android.text.SpannableString
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import com.quadaro.meistertask.R
+import com.quadaro.meistertask.model.TaskDetailItem
 import com.quadaro.meistertask.viewmodel.NewSectionViewModel
+import com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterDetailViewModel
 import com.quadaro.meistertask.viewmodel.adapter.MultilineHeaderViewModel
 import com.quadaro.meistertask.viewmodel.timetracking.TimeTrackingEditWorkIntervalViewModel
 import com.quadaro.shared.model.WorkInterval
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +30,23 @@ class AdapterMultilineHeaderBindingTest {
         val text = binding.root as TextView
         assertEquals("Due this week", text.text.toString())
         assertEquals(Color.RED, text.currentTextColor)
+    }
+
+    @Test
+    fun taskDetailRowShowsItsTitleAndDetailButAnAssigneeRowNoDetailText() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Robolectric.setupContentProvider(PicassoProvider::class.java) // the row loads its icon through Picasso
+        val binding = AdapterTaskDetailDetailBinding.inflate(activity.layoutInflater)
+        val row = binding.root as ViewGroup
+        fun item(type: TaskDetailItem.Type) = TaskDetailItem(type, "Section").apply { detailText = SpannableString("Doing"); drawableResourceID = R.drawable.circle_view }
+
+        binding.setViewModel(TaskDetailAdapterDetailViewModel(null, item(TaskDetailItem.Type.SECTION), activity, null))
+        binding.executePendingBindings()
+        assertEquals("Section Doing", "${(row.getChildAt(1) as TextView).text} ${(row.getChildAt(2) as TextView).text}")
+
+        binding.setViewModel(TaskDetailAdapterDetailViewModel(null, item(TaskDetailItem.Type.ASSIGNEE), activity, null))
+        binding.executePendingBindings()
+        assertEquals("", (row.getChildAt(2) as TextView).text.toString())
     }
 
     @Test
