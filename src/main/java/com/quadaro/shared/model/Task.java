@@ -610,6 +610,17 @@ public class Task extends SequencedModel {
     }
 
     /**
+     * The sequence that puts a new item after the last one of the checklist.
+     */
+    public double getNextSequenceOfCheckList(Checklist checklist) {
+        List<SequencedModel> items = new ArrayList<>(SQLite.select()
+                .from(ChecklistItem.class).where(ChecklistItem_Table.checklistID_remoteId.eq(checklist.getRemoteId()))
+                .orderBy(ChecklistItem_Table.sequence, true)
+                .queryList());
+        return SequencedModel.getSequenceForPosition(items, items.size());
+    }
+
+    /**
      * Recounts from the database instead of adjusting the counters. These counters are never
      * serialized, so the save skips the change entry.
      */

@@ -40,6 +40,9 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
+import com.quadaro.meistertask.util.extension.TaskExtensionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Row model for one task in a list. It listens for changes to the task and its labels and
@@ -155,7 +158,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
 
     @BindingAdapter("bind:attachment")
     public static void loadAttachment(AttachmentView view, Attachment attachment) {
-        view.setupWithAttachment(attachment, false);
+        view.setAttachment(attachment, false);
     }
 
     /**
@@ -171,7 +174,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         }
 
         for (Attachment attachment : attachmentList) {
-            if (attachment.hasThumbnail()) {
+            if (attachment.getHasThumbnail()) {
                 return attachment;
             }
         }
@@ -187,7 +190,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
     public boolean isWithAttachment() {
         List<Attachment> attachmentList = mTask.getAttachments();
         for (Attachment attachment : attachmentList) {
-            if (attachment.hasThumbnail()) {
+            if (attachment.getHasThumbnail()) {
                 return true;
             }
         }
@@ -408,7 +411,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         ll.removeAllViews();
 
         // Attributes are added before labels, which sets their order in the flow.
-        List<TaskAttribute> taskAttributes = TaskAttribute.generateTaskAttributesForTask(task);
+        List<TaskAttribute> taskAttributes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TaskExtensionsKt.getTaskAttributes(task, null, continuation));
 
         for (int i = 0, attributesSize = taskAttributes.size(); i < attributesSize; i++) {
             TaskAttribute taskAttribute = taskAttributes.get(i);
@@ -429,7 +432,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
     @Bindable
     public boolean isWithAttributes() {
         // Mirrors what setTaskAttributes adds. A null list counts as zero.
-        List<TaskAttribute> taskAttributes = TaskAttribute.generateTaskAttributesForTask(mTask);
+        List<TaskAttribute> taskAttributes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TaskExtensionsKt.getTaskAttributes(mTask, null, continuation));
         List<Label> labels = mTask.getLabels();
 
         int attributeSize = (taskAttributes != null) ? taskAttributes.size() : 0;

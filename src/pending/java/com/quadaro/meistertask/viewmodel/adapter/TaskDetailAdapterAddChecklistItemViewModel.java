@@ -29,6 +29,7 @@ import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
+import com.quadaro.shared.network.model.Change;
 
 /**
  * Row model for the inline "add checklist item" input. It keeps the typed text and turns it into a
@@ -88,8 +89,8 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends ViewModel {
         } else {
             // Create a checklist
             checklist = BaseMeisterModel.createEntity(Checklist.class);
-            checklist.setProject(mTask.getSection().getProject());
-            checklist.setTask(mTask);
+            checklist.projectId = mTask.getSection().getProject().getRemoteId();
+            checklist.taskId = mTask.getRemoteId();
             // For a new task, entities are saved without a change entry, and the item below
             // follows the same rule.
             if (mNewTask) {
@@ -101,8 +102,8 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends ViewModel {
 
         ChecklistItem newCheckList = BaseMeisterModel.createEntity(ChecklistItem.class);
         newCheckList.name = checkListItemText;
-        newCheckList.checklistID = checklist.getRemoteId();
-        newCheckList.setStatus(ChecklistItem.ChecklistStatus.Actionable);
+        newCheckList.checklistId = checklist.getRemoteId();
+        newCheckList.setStatus(ChecklistItem.ChecklistItemStatus.Actionable);
         newCheckList.sequence = mTask.getNextSequenceOfCheckList(checklist);
 
         if (mNewTask) {
@@ -115,7 +116,7 @@ public class TaskDetailAdapterAddChecklistItemViewModel extends ViewModel {
         checkListItemText = null;
 
         notifyPropertyChanged(82);
-        mTask.sendSaveNotification("update", null);
+        mTask.sendChangeNotification(Change.Type.UPDATE, null);
         // The listener receives twice the height of the clicked view.
         mOnTaskEditRequestListener.addChecklist(view.getHeight() * 2);
     }
