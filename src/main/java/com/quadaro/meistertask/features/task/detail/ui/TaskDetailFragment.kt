@@ -157,7 +157,7 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
         )
         // The picker starts at the current due date, or now for a task without one.
         val calendar = Calendar.getInstance()
-        task.dueDate?.let { calendar.timeInMillis = (it * 1000).toLong() }
+        task.dueDate?.let { calendar.timeInMillis = it.toLong() }
         when (dueDateClickType) {
             TaskDetailAdapter.DueDateKind.TimeKind -> TimePickerDialogWrapper(
                 requireContext(), controller, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)

@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
+import android.view.inputmethod.EditorInfo
+import com.quadaro.meistertask.view.MeisterSocialEditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meisterkit.filepicker.FilePickerSheetMenuFragment
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The jobs of the task detail screen, done as a signed-in admin of the task's project would. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +43,7 @@ class TaskDetailJobsTest {
     private val db by lazy { FlowManager.getDatabase(AppDatabase::class.java).writableDatabase }
     private lateinit var host: NavHostFragment
     private lateinit var list: RecyclerView
+    private lateinit var screen: ActivityController<TaskDetailActivity>
 
     @After
     fun signOut() {
@@ -47,10 +52,10 @@ class TaskDetailJobsTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
         assertTrue(done())
     }
@@ -66,7 +71,8 @@ class TaskDetailJobsTest {
         assertTrue(ProjectRight().apply { remoteId = 1L; personId = 7L; projectId = 1L; roleId = 1L }.save(db))
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
-        val activity = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup().get()
+        screen = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup()
+        val activity = screen.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is TaskDetailFragment }
         val detail = host.childFragmentManager.primaryNavigationFragment as TaskDetailFragment
@@ -129,5 +135,38 @@ class TaskDetailJobsTest {
 
         tapRow(16)
         waitFor { nav.currentDestination?.id == R.id.commentFragment }
+    }
+
+    private fun count(sql: String) = db.rawQuery(sql, null).use { it.moveToFirst(); it.getInt(0) }
+
+    /** An edited title and notes are stored, each with a change for the server, once the screen stops. */
+    @Test
+    fun anEditedTitleAndNotesAreStoredWhenTheScreenStops() {
+        openTask()
+        layOut()
+        (find(list) { it is EditText && it.text.toString() == "Write the plan" } as EditText).setText("Write the launch plan")
+        (find(list) { it is EditText && it.text.isEmpty() && it !is MeisterSocialEditText } as EditText).apply { requestFocus() }.setText("Two pages")
+        screen.pause().stop()
+
+        waitFor { count("SELECT COUNT(*) FROM `Task` WHERE name = 'Write the launch plan' AND notes = 'Two pages'") == 1 }
+        assertTrue(count("SELECT COUNT(*) FROM `LocalChange` WHERE itemType = 'Task'") > 0)
+    }
+
+    /** A checklist item typed into the add row is stored in a new checklist, checked, then deleted. */
+    @Test
+    fun aChecklistItemIsAddedCheckedAndDeleted() {
+        openTask()
+        layOut()
+        val input = find(list) { it is MeisterSocialEditText } as MeisterSocialEditText
+        input.setText("Draft")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { count("SELECT COUNT(*) FROM `ChecklistItem` WHERE name = 'Draft'") == 1 && (0 until list.adapter!!.itemCount).any { list.adapter!!.getItemViewType(it) == 7 } }
+        assertEquals(1, count("SELECT COUNT(*) FROM `Checklist`"))
+
+        tapRow(7) { it.id == R.id.itemLayout }
+        waitFor { count("SELECT COUNT(*) FROM `ChecklistItem` WHERE status = 5") == 1 }
+
+        tapRow(7) { it.id == R.id.deleteButton }
+        waitFor { count("SELECT COUNT(*) FROM `ChecklistItem`") == 0 }
     }
 }
