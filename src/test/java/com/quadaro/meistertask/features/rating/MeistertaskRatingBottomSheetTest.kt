@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding2.RatingBinding
+import com.quadaro.meisterkit.R
 import com.quadaro.meistertask.startMeistertask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MeistertaskRatingBottomSheetTest {
@@ -41,6 +43,11 @@ class MeistertaskRatingBottomSheetTest {
         binding.editText.setText("The board is slow")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.ratingButton7.isEnabled)
+
+        // Fewer than five words are not sent on, but thanked for all the same.
+        binding.ratingButton7.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.feedback_thanks), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
