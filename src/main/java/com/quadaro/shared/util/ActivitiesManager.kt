@@ -1,6 +1,7 @@
 package com.quadaro.shared.util
 
 import android.content.Context
+import com.quadaro.shared.model.Activity
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.network.ApiClient
 import com.quadaro.shared.network.endpoint.ActivitiesEndpoint
@@ -41,7 +42,7 @@ object ActivitiesManager {
             if (!response.isSuccessful || activities == null) {
                 return@withContext null
             }
-            activities.isNotEmpty() && FastImportManagerKt.importModels(activities, true, false)
+            activities.isNotEmpty() && importWithVotes(activities)
         } catch (exception: Exception) {
             Logger.log("activities fetch for task ${task.remoteId} failed: $exception")
             null
@@ -71,7 +72,7 @@ object ActivitiesManager {
                 return@withContext null
             }
             activities.forEach { it.forProject = true }
-            activities.isNotEmpty() && FastImportManagerKt.importModels(activities, true, false)
+            activities.isNotEmpty() && importWithVotes(activities)
         } catch (exception: Exception) {
             Logger.log("activities fetch for project $projectId failed: $exception")
             null
@@ -89,6 +90,14 @@ object ActivitiesManager {
             report(fetchProjectActivities(context, projectId, older = true), fetchCallback)
         }
     }
+
+    /**
+     * Stores the activities, then the votes each one came with; a vote's import recounts its
+     * activity's votes.
+     */
+    private suspend fun importWithVotes(activities: List<Activity>): Boolean =
+        FastImportManagerKt.importModels(activities, true, false) &&
+            FastImportManagerKt.importModels(activities.flatMap { it.votes.orEmpty() }, true, true)
 
     private suspend fun report(isListUpdated: Boolean?, listener: ActivitiesListener) {
         withContext(Dispatchers.Main) {

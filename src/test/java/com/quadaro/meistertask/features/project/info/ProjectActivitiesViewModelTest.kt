@@ -8,6 +8,7 @@ import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.features.project.info.activities.viewmodel.ProjectActivitiesViewModel
 import com.quadaro.meistertask.model.ActivityModel
+import com.quadaro.shared.repository.VoteRepository
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferences
 import com.raizlabs.android.dbflow.config.DatabaseConfig
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.DbConfigFactory
 
-/** The project's activities: the newest page is asked for on opening, stored, and listed. */
+/** The project's activities: the newest page is asked for on opening, stored with their votes, and listed. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectActivitiesViewModelTest {
     private val server = MockWebServer()
@@ -66,7 +67,8 @@ class ProjectActivitiesViewModelTest {
     @Test
     fun theProjectsNewestActivitiesAreFetchedStoredAndListed() {
         server.enqueue(MockResponse().setBody("""{"events":[
-            {"id":5,"event":"create","item_type":"Task","item":{"name":"Plan"},"project_id":1,"task_id":100,"task_name":"Plan","created_at":1700000000000},
+            {"id":5,"event":"create","item_type":"Task","item":{"name":"Plan"},"project_id":1,"task_id":100,"task_name":"Plan","created_at":1700000000000,
+             "votes":[{"id":9,"reaction_type":"like","votable_id":5,"votable_type":"Activity","person_id":3}]},
             {"id":6,"event":"create","item_type":"Comment","item":{},"project_id":1,"task_id":100,"created_at":1700000001000}]}"""))
 
         val viewModel = ProjectActivitiesViewModel(null, 1L)
@@ -80,5 +82,7 @@ class ProjectActivitiesViewModelTest {
 
         assertEquals("project_id=1", server.takeRequest().requestUrl!!.query)
         assertEquals(listOf(5L), activities!!.map { it.activity?.id })
+        // the votes an activity came with are stored with it
+        assertEquals(listOf(9L), VoteRepository.getInstance().findActivityVotesBlocking(5L).map { it.remoteId })
     }
 }
