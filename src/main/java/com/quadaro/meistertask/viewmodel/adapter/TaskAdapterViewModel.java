@@ -19,7 +19,7 @@ import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.customview.LabelView;
 import com.quadaro.meistertask.view.TaskAttributeView;
-import com.quadaro.meistertask.model.TaskAttribute;
+import com.quadaro.shared.model.ui.task.TaskAttribute;
 import com.quadaro.meistertask.util.CircleTransform;
 import com.quadaro.meistertask.util.MarkdownParser;
 import com.quadaro.meistertask.util.TaskAdapterAssets;
@@ -37,6 +37,7 @@ import com.quadaro.shared.mvvm.viewmodel.ViewModel;
 import com.quadaro.shared.util.ModelChangeNotifier;
 import com.squareup.picasso.Picasso;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
@@ -411,7 +412,7 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         ll.removeAllViews();
 
         // Attributes are added before labels, which sets their order in the flow.
-        List<TaskAttribute> taskAttributes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TaskExtensionsKt.getTaskAttributes(task, null, continuation));
+        List<TaskAttribute> taskAttributes = generateTaskAttributesForTask(task);
 
         for (int i = 0, attributesSize = taskAttributes.size(); i < attributesSize; i++) {
             TaskAttribute taskAttribute = taskAttributes.get(i);
@@ -429,10 +430,22 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
         }
     }
 
+    /**
+     * The task's attribute chips (no relationship chips), loaded on the calling thread; an
+     * interrupted load gives none.
+     */
+    private static List<TaskAttribute> generateTaskAttributesForTask(Task task) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TaskExtensionsKt.getTaskAttributes(task, null, continuation));
+        } catch (InterruptedException e) {
+            return Collections.emptyList();
+        }
+    }
+
     @Bindable
     public boolean isWithAttributes() {
         // Mirrors what setTaskAttributes adds. A null list counts as zero.
-        List<TaskAttribute> taskAttributes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TaskExtensionsKt.getTaskAttributes(mTask, null, continuation));
+        List<TaskAttribute> taskAttributes = generateTaskAttributesForTask(mTask);
         List<Label> labels = mTask.getLabels();
 
         int attributeSize = (taskAttributes != null) ? taskAttributes.size() : 0;
