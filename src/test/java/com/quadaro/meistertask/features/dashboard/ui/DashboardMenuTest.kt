@@ -9,6 +9,7 @@ import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity
 import com.quadaro.shared.model.Person
+import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -37,7 +38,9 @@ class DashboardMenuTest {
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         startMeistertask()
-        Person().apply { remoteId = 7L; firstname = "Ada" }.saveWithoutChangeEntry()
+        // The signed-in user, as the sync stores and reads it: the paid-plan screen opens for them.
+        Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 1L }.saveWithoutChangeEntry()
+        PersonRepository.getInstance().findCurrentPerson()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         idle()
         return DataBindingUtil.getBinding(dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
