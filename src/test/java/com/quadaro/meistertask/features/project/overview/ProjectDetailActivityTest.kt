@@ -106,7 +106,9 @@ class ProjectDetailActivityTest {
 
         val root = screen.get().findViewById<View>(android.R.id.content)!!
         var tile: ElveNexView? = null
+        waitFor { tiles(10L) == listOf(100L) }
         waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 480, 800)
             tile = views(pager).filterIsInstance<ElveNexView>().firstOrNull()
