@@ -441,6 +441,10 @@ public class Task extends SequencedModel {
         return attachments;
     }
 
+    public void getAttachments(QueryTransaction.QueryResultListCallback<Attachment> callback) {
+        getInternalAttachments(callback);
+    }
+
     public long getAttachmentsCount() {
         return SQLite.selectCountOf()
                 .from(Attachment.class)
@@ -603,6 +607,17 @@ public class Task extends SequencedModel {
         this.checklistItems = allChecklistItems;
 
         return allChecklistItems;
+    }
+
+    /**
+     * The sequence that puts a new item after the last one of the checklist.
+     */
+    public double getNextSequenceOfCheckList(Checklist checklist) {
+        List<SequencedModel> items = new ArrayList<>(SQLite.select()
+                .from(ChecklistItem.class).where(ChecklistItem_Table.checklistID_remoteId.eq(checklist.getRemoteId()))
+                .orderBy(ChecklistItem_Table.sequence, true)
+                .queryList());
+        return SequencedModel.getSequenceForPosition(items, items.size());
     }
 
     /**
