@@ -136,6 +136,7 @@ class ProjectDetailActivityTest {
 
     @Test
     fun anAssigneeFilterShowsOnlyTheirTasksAndHidesTheAddButton() {
+        waitFor { tiles(10L) != null }
         Task().apply { remoteId = 101L; name = "Book the room"; setSectionId(10L); status = Task.TaskStatus.Actionable.value; assigneeID = 7L }.save()
         waitFor { tiles(10L)?.size == 2 }
         val detail = ViewModelProvider(screen.get())[ProjectDetailViewModel::class.java]
