@@ -144,10 +144,15 @@ class ReachableScreensTest {
         val app = signIn()
         // An endless animation runs on the page: frames run only as the clock moves.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(NoteActivity::class.java, NoteActivity.createIntent(app, "tok")).setup().get()
+        val screen = Robolectric.buildActivity(NoteActivity::class.java, NoteActivity.createIntent(app, "tok")).setup()
+        val activity = screen.get()
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
         assertTrue(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) is ComposeView)
         assertFalse(activity.isFinishing)
+        // Nothing of the note's screen or its notes core is left to run into the next test.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        activity.coreEnvironment.shutdown()
     }
 }
