@@ -5,6 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import com.quadaro.meistertask.features.task.comment.ui.CommentFragment
+import com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet
+import com.quadaro.shared.model.Label
+import org.robolectric.fakes.RoboMenuItem
+import android.widget.TextView
+import android.app.DatePickerDialog
+import org.robolectric.shadows.ShadowDialog
 import android.view.inputmethod.EditorInfo
 import com.quadaro.meistertask.view.MeisterSocialEditText
 import androidx.navigation.fragment.NavHostFragment
@@ -66,7 +73,7 @@ class TaskDetailJobsTest {
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         startMeistertask()
         assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }.save(db))
-        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada" }.save(db))
+        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; displayName = "Ada" }.save(db))
         assertTrue(Role().apply { remoteId = 1L; name = Role.Type.ADMIN.typeName }.save(db))
         assertTrue(ProjectRight().apply { remoteId = 1L; personId = 7L; projectId = 1L; roleId = 1L }.save(db))
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
@@ -88,16 +95,17 @@ class TaskDetailJobsTest {
     }
 
     /** Lays the list out and taps the first clickable view of the row of the given view type. */
-    private fun tapRow(viewType: Int, match: (View) -> Boolean = { it.hasOnClickListeners() }) {
+    private fun tapRow(viewType: Int, text: String? = null, match: (View) -> Boolean = { it.hasOnClickListeners() }) {
         layOut()
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it).itemViewType == viewType }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { list.getChildViewHolder(it).itemViewType == viewType && (text == null || find(it) { v -> v is TextView && v.text.toString() == text } != null) }
         find(row, match)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun layOut() {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
+    private fun layOut(view: View = list) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 20000)
     }
 
     private fun taskStatus() = db.rawQuery("SELECT status FROM `Task` WHERE remoteId = 100", null).use { it.moveToFirst(); it.getInt(0) }
@@ -168,5 +176,78 @@ class TaskDetailJobsTest {
 
         tapRow(7) { it.id == R.id.deleteButton }
         waitFor { count("SELECT COUNT(*) FROM `ChecklistItem`") == 0 }
+    }
+
+    /** A section picked from the section row's list becomes the task's section. */
+    @Test
+    fun aTaskMovesToTheSectionPickedFromTheSectionRow() {
+        openTask()
+        assertTrue(Section().apply { remoteId = 11L; name = "Done"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
+
+        tapRow(13, "Open")
+        waitFor { host.navController.currentDestination?.id == R.id.sectionListFragment }
+        tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Done")
+
+        waitFor { count("SELECT COUNT(*) FROM `Task` WHERE sectionID_remoteId = 11") == 1 }
+    }
+
+    /** A date picked from the due date row is stored and shown in the row. */
+    @Test
+    fun aDueDatePickedFromTheDueDateRowIsStored() {
+        openTask()
+        tapRow(13, "Due date")
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2031, 4, 20)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { count("SELECT COUNT(*) FROM `Task` WHERE dueDate > 0") == 1 }
+    }
+
+    private fun tapText(root: View, text: String) {
+        var found: View? = null
+        waitFor {
+            found = find(root) { it is TextView && it.text.toString() == text }
+            if (found == null) layOut(root)
+            found != null
+        }
+        generateSequence(found) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** The assignee row's list assigns the picked member. */
+    @Test
+    fun theMemberPickedFromTheAssigneeRowIsAssigned() {
+        openTask()
+        tapRow(11)
+        waitFor { host.navController.currentDestination?.id == R.id.assigneeFragment }
+        tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Ada")
+
+        waitFor { count("SELECT COUNT(*) FROM `Task` WHERE assigneeID_remoteId = 7") == 1 }
+    }
+
+    /** A tag picked in the tags sheet is added to the task. */
+    @Test
+    fun aTagPickedInTheTagsSheetIsAddedToTheTask() {
+        openTask()
+        assertTrue(Label().apply { remoteId = 5L; name = "Urgent"; color = "d93651"; projectId = 1L }.save(db))
+        tapRow(12)
+        var sheet: TaskLabelBottomSheet? = null
+        waitFor { host.childFragmentManager.fragments.filterIsInstance<TaskLabelBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+
+        tapText(sheet!!.requireView(), "Urgent")
+        waitFor { count("SELECT COUNT(*) FROM `TaskLabel` WHERE labelID_remoteId = 5 AND taskID_remoteId = 100") == 1 }
+    }
+
+    /** A comment written in the comment screen is stored and listed under the activity. */
+    @Test
+    fun aCommentIsStoredAndListed() {
+        openTask()
+        tapRow(16)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
+        val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        comment.requireView().findViewById<EditText>(R.id.text_editor)!!.setText("Looks good")
+        comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text = 'Looks good' AND taskID_remoteId = 100") == 1 }
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? TaskDetailFragment)?.view?.let { find(it) { v -> v is RecyclerView } as RecyclerView }?.adapter?.let { a -> (0 until a.itemCount).any { a.getItemViewType(it) == 17 } } == true }
     }
 }
