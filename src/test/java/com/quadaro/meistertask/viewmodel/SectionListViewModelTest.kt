@@ -66,7 +66,7 @@ class SectionListViewModelTest {
         val row = AdapterSectionBinding.inflate(activity.layoutInflater)
         adapter.onBindViewHolder(SectionAdapterView.BindingHolder(row), 0)
         row.executePendingBindings()
-        assertEquals("S10", ((row.root as android.view.ViewGroup).getChildAt(2) as TextView).text.toString())
+        assertEquals("S10", (((row.root as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(1) as TextView).text.toString())
         (row.root as android.view.ViewGroup).getChildAt(0).performClick()
         assertEquals(listOf(10L), picked.map { it?.remoteId })
     }
