@@ -54,6 +54,8 @@ class TaskDetailJobsTest {
 
     @After
     fun signOut() {
+        // A screen left open keeps its view model listening for model changes in the next test.
+        if (::screen.isInitialized) screen.pause().stop().destroy()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
         FlowManager.getDatabase(AppDatabase::class.java).reset()
     }
