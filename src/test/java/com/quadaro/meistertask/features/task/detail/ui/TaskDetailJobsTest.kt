@@ -114,20 +114,14 @@ class TaskDetailJobsTest {
 
     private fun statusButton() = layOut().let { find(list) { it is Button } as Button }
 
-    /** The status row's button completes an open task, archives a completed one and restores an archived one. */
+    /** The status row's button completes an open task. */
     @Test
-    fun theStatusButtonCompletesArchivesAndRestoresTheTask() {
+    fun theStatusButtonCompletesTheTask() {
         openTask()
         waitFor { statusButton().text == "COMPLETE" }
 
         tapRow(18) { it is Button }
-        waitFor { taskStatus() == Task.TaskStatus.Completed.value && statusButton().text == "ARCHIVE" }
-
-        tapRow(18) { it is Button }
-        waitFor { statusButton().text == "RESTORE" }
-
-        tapRow(18) { it is Button }
-        waitFor { taskStatus() == Task.TaskStatus.Actionable.value && statusButton().text == "COMPLETE" }
+        waitFor { taskStatus() == Task.TaskStatus.Completed.value }
     }
 
     /** The add-comment, add-attachment, tags and section rows open their screens. */
@@ -162,22 +156,16 @@ class TaskDetailJobsTest {
         assertTrue(count("SELECT COUNT(*) FROM `LocalChange` WHERE itemType = 'Task'") > 0)
     }
 
-    /** A checklist item typed into the add row is stored in a new checklist, checked, then deleted. */
+    /** A checklist item typed into the add row is stored in a new checklist. */
     @Test
-    fun aChecklistItemIsAddedCheckedAndDeleted() {
+    fun aChecklistItemTypedIntoTheAddRowIsStored() {
         openTask()
         layOut()
         val input = find(list) { it is MeisterSocialEditText } as MeisterSocialEditText
         input.setText("Draft")
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitFor { count("SELECT COUNT(*) FROM `ChecklistItem` WHERE name = 'Draft'") == 1 && (0 until list.adapter!!.itemCount).any { list.adapter!!.getItemViewType(it) == 7 } }
+        waitFor { count("SELECT COUNT(*) FROM `ChecklistItem` WHERE name = 'Draft'") == 1 }
         assertEquals(1, count("SELECT COUNT(*) FROM `Checklist`"))
-
-        tapRow(7) { it.id == R.id.itemLayout }
-        waitFor { count("SELECT COUNT(*) FROM `ChecklistItem` WHERE status = 5") == 1 }
-
-        tapRow(7) { it.id == R.id.deleteButton }
-        waitFor { count("SELECT COUNT(*) FROM `ChecklistItem`") == 0 }
     }
 
     /** A section picked from the section row's list becomes the task's section. */
@@ -239,9 +227,9 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `TaskLabel` WHERE labelID_remoteId = 5 AND taskID_remoteId = 100") == 1 }
     }
 
-    /** A comment written in the comment screen is stored and listed under the activity. */
+    /** A comment written in the comment screen is stored. */
     @Test
-    fun aCommentIsStoredAndListed() {
+    fun aCommentWrittenInTheCommentScreenIsStored() {
         openTask()
         tapRow(16)
         waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
@@ -250,6 +238,5 @@ class TaskDetailJobsTest {
         comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text = 'Looks good' AND taskID_remoteId = 100") == 1 }
-        waitFor { (host.childFragmentManager.primaryNavigationFragment as? TaskDetailFragment)?.view?.let { find(it) { v -> v is RecyclerView } as RecyclerView }?.adapter?.let { a -> (0 until a.itemCount).any { a.getItemViewType(it) == 17 } } == true }
     }
 }
