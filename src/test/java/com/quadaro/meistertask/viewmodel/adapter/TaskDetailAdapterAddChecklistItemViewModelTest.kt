@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.viewmodel.adapter
 
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.quadaro.meistertask.viewmodel.taskdetail.OnTaskEditRequestListener
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import storage.DbConfigFactory
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,12 @@ class TaskDetailAdapterAddChecklistItemViewModelTest {
         viewModel.setCheckListItemText("New")
         viewModel.onClick(View(ApplicationProvider.getApplicationContext()))
 
+        // save() without a database wrapper runs its transaction off the calling thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (SQLite.select().from(ChecklistItem::class.java).queryList().size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         val items = SQLite.select().from(ChecklistItem::class.java).queryList().sortedBy { it.sequence }
         assertEquals(listOf("Old" to 50L, "New" to 50L), items.map { it.name to it.checklistId })
         assertEquals(listOf(0), added)
