@@ -36,7 +36,8 @@ class ActivityModel {
     var type: Int = 0
     var objectId: Long = 0
     var person: Person? = null
-    private var personImageUrl: String? = null
+    @JvmField
+    var personImageUrl: String? = null
     var title: String? = null
     /**
      * Never null: both constructors assign it through getTimeString.
@@ -63,6 +64,30 @@ class ActivityModel {
 
     var activity: Activity? = null
         private set
+
+    /** Older API: the activity's likes (votes) and whether the current user gave one. */
+    val likeCount: Int get() = votes.size
+    val likedByUser: Boolean get() = votes.any { it.personId == PersonRepository.getInstance().currentUserId() }
+
+    /** Older API: removes the current user's like, else adds one (a "thumbsup" vote). */
+    fun toggleVote() {
+        val activity = activity ?: return
+        val userId = PersonRepository.getInstance().currentUserId()
+        val own = votes.filter { it.personId == userId }
+        votes = if (own.isNotEmpty()) {
+            own.forEach { it.delete() }
+            votes - own.toSet()
+        } else {
+            votes + VoteRepository.getInstance().createEntity().apply {
+                votableId = activity.remoteId
+                votableType = "PaperTrail::Version"
+                personId = userId
+                targetType = activity.itemType
+                reactionType = Reaction.LIKE.key
+                save()
+            }
+        }
+    }
 
     var addedMember: Person? = null
 

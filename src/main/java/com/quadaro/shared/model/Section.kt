@@ -141,6 +141,12 @@ class Section : SequencedModel() {
     }
 
     companion object {
+        /** Active sections of active projects: those a new task can go to (older API). */
+        @JvmStatic
+        fun getValidSections(): List<Section> = SQLite.select().from(Section::class.java)
+            .where(Section_Table.status_.eq(SectionStatus.Active.value)).queryList()
+            .filter { it.getProject()?.status == Project.ProjectStatus.Active }
+
         /** The colour of a hex string as colorHex holds it (no "#"); an unparsable one gives 0. */
         @JvmStatic
         fun getColor(colorHex: String?): Int =

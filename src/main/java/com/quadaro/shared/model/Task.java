@@ -11,7 +11,13 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 import com.raizlabs.android.dbflow.sql.language.Where;
 
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
@@ -678,6 +684,80 @@ public class Task extends SequencedModel {
 
     public void setCachedSubscribers(List<Person> subs) {
         mSubscriber = subs;
+    }
+
+    /**
+     * The task's watchers (older API): the cached list, else the persons of its subscriptions.
+     */
+    public List<Person> getSubscribers() {
+        if (mSubscriber == null) {
+            mSubscriber = new ArrayList<>();
+            for (TaskSubscription subscription : getSubscriptions()) {
+                Person person = SQLite.select().from(Person.class).where(Person_Table.remoteId.eq(subscription.personId)).querySingle();
+                if (person != null) {
+                    mSubscriber.add(person);
+                }
+            }
+        }
+        return mSubscriber;
+    }
+
+    /**
+     * The current user's role in the task's project (older API); a task with no project yet is the
+     * user's own (admin).
+     */
+    public Role.Type getRoleType() {
+        Section section = getSection();
+        Project project = section != null ? section.getProject() : null;
+        return project != null ? project.getCurrentUserRoleType() : Role.Type.ADMIN.INSTANCE;
+    }
+
+    public List<Comment> getComments() {
+        return SQLite.select().from(Comment.class).where(Comment_Table.taskID_remoteId.eq(getRemoteId())).queryList();
+    }
+
+    public List<Activity> getActivities() {
+        return SQLite.select().from(Activity.class).where(Activity_Table.taskID.eq(getRemoteId())).queryList();
+    }
+
+    public interface OnDueDateEditListener {
+        void onDueDateEdit(boolean dueDateOverdue);
+    }
+
+    /**
+     * The due date with its time (older API): a link that hands a click on to the listener, in
+     * overdueColor once the date has passed.
+     */
+    public Spannable getDueDateFormatted(int overdueColor, OnDueDateEditListener listener) {
+        Pair<String, Integer> formatted = getFormattedDueDate(true);
+        if (formatted == null) {
+            return null;
+        }
+        final boolean overdue = isDueDatePassed();
+        SpannableString text = new SpannableString(formatted.getFirst());
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                listener.onDueDateEdit(overdue);
+            }
+        }, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (overdue) {
+            text.setSpan(new ForegroundColorSpan(overdueColor), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
+    }
+
+    /**
+     * Marks the task's new notifications as read (older API of MarkAllTaskNotificationsAsRead).
+     */
+    public void markAllUserNotificationsAsRead() {
+        for (UserNotification notification : SQLite.select().from(UserNotification.class)
+                .where(UserNotification_Table.targetType.eq("Task"))
+                .and(UserNotification_Table.targetID.eq(getRemoteId()))
+                .and(UserNotification_Table.isNew.eq(true)).queryList()) {
+            notification.isNew = false;
+            notification.save();
+        }
     }
 
     /**

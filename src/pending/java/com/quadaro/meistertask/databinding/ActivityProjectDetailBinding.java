@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.background.Background;
+import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.viewmodel.SectionsViewPagerViewModel;
 import com.quadaro.shared.model.Project;
 
@@ -438,7 +438,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x80aL) != 0) {
 
-            com.quadaro.meistertask.viewmodel.SectionsViewPagerViewModel.loadProjectBackgroundImage(this.mboundView1, mboundView1AndroidAttrSrc);
+            com.quadaro.meistertask.view.BindingAdapters.loadBackgroundImage(this.mboundView1, mboundView1AndroidAttrSrc);
         }
         if ((dirtyFlags & 0x812L) != 0) {
 

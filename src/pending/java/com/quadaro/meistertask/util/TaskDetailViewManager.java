@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.util;
 
+import com.quadaro.meistertask.util.extension.ProjectImageExtensionsKt;
 import com.quadaro.meistertask.util.extension.SectionExtensionsKt;
 import android.content.Context;
 import android.content.res.Resources;
@@ -38,6 +39,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import timber.log.Timber;
 
 /**
@@ -184,7 +187,7 @@ public class TaskDetailViewManager {
         // HACK
         // check if updated_at stays the same, if so protect the two fields
         // name / note edited by the user against remote updates
-        if (mTask != null && mTask.updatedAt == task.updatedAt) {
+        if (mTask != null && mTask.getUpdatedAt() == task.getUpdatedAt()) {
             // Keeps the locally typed name and notes when the incoming task carries the same
             // updatedAt.
             task.name = mTask.name;
@@ -299,7 +302,7 @@ public class TaskDetailViewManager {
 
                 if (checklistItems != null && checklistItems.size() > 0) {
                     new_data.add(new TaskDetailTypeDataBinding(9, TYPE_SECTION_HEADER,
-                            new SpannableString(resources.getString(R.string.Checklist,
+                            new SpannableString(resources.getString(R.string.checklist,
                                     checklistItems.size()))
                     ));
                 }
@@ -396,7 +399,7 @@ public class TaskDetailViewManager {
                 if (projectImage != null) {
                     projectImageUrl = projectImage.getPreviewURLString();
                 }
-                TaskDetailTypeDataBinding projectBinding = new TaskDetailTypeDataBinding(25, TYPE_DETAIL, new TaskDetailItem(TaskDetailItem.Type.PROJECT, R.drawable.ic_project_default, projectImageUrl, project.name));
+                TaskDetailTypeDataBinding projectBinding = new TaskDetailTypeDataBinding(25, TYPE_DETAIL, new TaskDetailItem(TaskDetailItem.Type.PROJECT, projectImage != null ? ProjectImageExtensionsKt.toIcon(projectImage, R.drawable.ic_project_default) : null, project.name));
 
                 TaskDetailTypeDataBinding sectionBinding = new TaskDetailTypeDataBinding(24, TYPE_DETAIL, new TaskDetailItem(TaskDetailItem.Type.SECTION, SectionExtensionsKt.indicatorColor(section), SectionExtensionsKt.colorValue(section), section.name));
 
@@ -412,7 +415,7 @@ public class TaskDetailViewManager {
             TaskDetailTypeDataBinding labelsBinding;
             if (labels != null && labels.size() > 0) {
                 labelsBinding = new TaskDetailTypeDataBinding(22, TYPE_LABELS,
-                        new TaskDetailItem(TaskDetailItem.Type.LABEL, R.drawable.ic_tags, resources.getString(R.string.Tags), labels, true));
+                        new TaskDetailItem(TaskDetailItem.Type.LABEL, R.drawable.ic_tags, resources.getString(R.string.Tags), labels));
             } else {
                 labelsBinding = new TaskDetailTypeDataBinding(22, TYPE_LABELS,
                         new TaskDetailItem(TaskDetailItem.Type.LABEL, R.drawable.ic_tags, resources.getString(R.string.Tags)));
@@ -517,8 +520,8 @@ public class TaskDetailViewManager {
             Collections.sort(combinedList, new Comparator<BaseMeisterModel>() {
                 @Override
                 public int compare(BaseMeisterModel lhs, BaseMeisterModel rhs) {
-                    Double lhsDate = lhs.updatedAt > 0 ? lhs.updatedAt : lhs.createdAt;
-                    Double rhsDate = rhs.updatedAt > 0 ? rhs.updatedAt : rhs.createdAt;
+                    Double lhsDate = lhs.getUpdatedAt() > 0 ? lhs.getUpdatedAt() : lhs.getCreatedAt();
+                    Double rhsDate = rhs.getUpdatedAt() > 0 ? rhs.getUpdatedAt() : rhs.getCreatedAt();
                     return rhsDate.compareTo(lhsDate);
                 }
             });
@@ -530,10 +533,10 @@ public class TaskDetailViewManager {
 
                 if (activityBaseModel instanceof Comment) {
                     Comment comment = (Comment) activityBaseModel;
-                    new_data.add(new TaskDetailTypeDataBinding(itemId, TYPE_ACTIVITY, new ActivityModel(mContext, comment, resources)));
+                    new_data.add(new TaskDetailTypeDataBinding(itemId, TYPE_ACTIVITY, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ActivityModel.Companion.create(mContext, comment, BaseMeisterModel.findModelWithId(Person.class, comment.getPersonID()), resources, activities, false, continuation))));
                 } else if (activityBaseModel instanceof Activity) {
                     Activity activity = (Activity) activityBaseModel;
-                    new_data.add(new TaskDetailTypeDataBinding(itemId, TYPE_ACTIVITY, new ActivityModel(mContext, activity, resources)));
+                    new_data.add(new TaskDetailTypeDataBinding(itemId, TYPE_ACTIVITY, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ActivityModel.Companion.create(mContext, activity, true, continuation))));
                 }
             }
 

@@ -636,7 +636,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public void onBackClick(String currentText) {
+        public void onFocusLost(String currentText) {
             // Focus is cleared before saving, so nothing that runs during the save sees this item
             // as still focused.
             mTaskDetailViewManager.setFocusedChecklistItem(null);
@@ -644,7 +644,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         @Override
-        public void isInFocus() {
+        public void onFocusGained() {
             // Records the item whose field now has focus.
             mTaskDetailViewManager.setFocusedChecklistItem(mChecklistItem);
         }

@@ -13,22 +13,27 @@ import android.widget.FrameLayout;
 import com.avast.android.dialogs.iface.ISimpleDialogListener;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.databinding.ActivityTaskDetailBinding;
-import com.quadaro.meistertask.subscription.MeisterTaskFeature;
-import com.quadaro.meistertask.subscription.SubscriptionManager;
-import com.quadaro.meistertask.util.SizeDetector;
+import com.quadaro.meistertask.subscription.SubscriptionManagerImpl;
+import com.quadaro.meistertask.util.BuildFlags;
 import com.quadaro.meistertask.util.UsageTracker;
-import com.quadaro.meistertask.view.AddProjectActivity;
+import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity;
 import com.quadaro.meistertask.view.BaseViewActivity;
 import com.quadaro.meistertask.viewmodel.taskdetail.TaskDetailActivityViewModel;
 import com.quadaro.shared.model.Section;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.mvvm.viewmodel.ViewModel;
+import com.quadaro.shared.subscription.ConversionPoint;
+import com.quadaro.shared.subscription.MeisterTaskFeature;
 import com.quadaro.shared.util.MeistertaskLoginManager;
 
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import timber.log.Timber;
 
 /**
@@ -100,7 +105,7 @@ public class TaskDetailActivity extends BaseViewActivity implements ISimpleDialo
         if (canCreateNewTask()) {
             context.startActivity(new Intent(context, TaskDetailActivity.class));
         } else {
-            AddProjectActivity.start(context);
+            AddProjectActivity.Launcher.start(context);
         }
     }
 
@@ -126,7 +131,7 @@ public class TaskDetailActivity extends BaseViewActivity implements ISimpleDialo
             intent.putExtra("com.quadaro.sharedTaskDetailActivityViewModel.KEY_PERSCHECK_ID", persCheckitemId);
             context.startActivity(intent);
         } else {
-            AddProjectActivity.start(context);
+            AddProjectActivity.Launcher.start(context);
         }
     }
 
@@ -161,7 +166,7 @@ public class TaskDetailActivity extends BaseViewActivity implements ISimpleDialo
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate and before the layout is inflated, or it
         // will not apply. Tablets keep their default theme.
-        if (!SizeDetector.isTablet()) {
+        if (!BuildFlags.INSTANCE.isTablet()) {
             setTheme(R.style.AppTheme_Light);
         }
 
@@ -230,8 +235,9 @@ public class TaskDetailActivity extends BaseViewActivity implements ISimpleDialo
         if (mTaskDetailActivityViewModel != null && requestCode == 78) {
             mTaskDetailActivityViewModel.deleteTaskAndClose();
         } else if (requestCode == 56) {
-            if (!MeistertaskLoginManager.isUserPro()) {
-                SubscriptionManager.Companion.presentPro(this, MeisterTaskFeature.LARGER_ATTACHMENTS);
+            if (!MeistertaskLoginManager.INSTANCE.isUserPro()) {
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) ->
+                        SubscriptionManagerImpl.Companion.getInstance().presentPro(this, null, ConversionPoint.LARGE_ATTACHMENT, null, MeisterTaskFeature.LARGER_ATTACHMENTS, continuation));
                 return;
             }
         }

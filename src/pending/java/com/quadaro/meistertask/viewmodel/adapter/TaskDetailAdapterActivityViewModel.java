@@ -70,18 +70,18 @@ public class TaskDetailAdapterActivityViewModel extends TaskDetailAdapterViewMod
 
     @Bindable
     public String getLikeCount() {
-        return String.valueOf(mActivityModel.likeCount);
+        return String.valueOf(mActivityModel.getLikeCount());
     }
 
     @Bindable
     public boolean isShowLikeCount() {
         // Zero likes hide the count, even though getLikeCount still returns "0".
-        return mActivityModel.likeCount > 0;
+        return mActivityModel.getLikeCount() > 0;
     }
 
     @Bindable
     public boolean isLikeByUser() {
-        return mActivityModel.likedByUser;
+        return mActivityModel.getLikedByUser();
     }
 
     @Bindable

@@ -1319,7 +1319,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
                 SimpleDialogFragment.createBuilder(mActivity, mActivity.getSupportFragmentManager())
                                     .setMessage(errorTitle)
                                     .setRequestCode(isUserPro ? 0 : LEARN_MORE_FILESIZE_REQUEST_CODE)
-                                    .setPositiveButtonText(isUserPro ? R.string.Ok : R.string.Learn_more)
+                                    .setPositiveButtonText(isUserPro ? R.string.ok : R.string.learn_more)
                                     .show();
             }
         }, 1);

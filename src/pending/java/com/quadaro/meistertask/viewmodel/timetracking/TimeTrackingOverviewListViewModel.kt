@@ -12,7 +12,8 @@ import android.view.View
 import com.quadaro.meistertask.BR
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.model.PersonWorkIntervalModel
-import com.quadaro.meistertask.view.adapter.TimeTrackingOverviewAdapter
+import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingAdapter
+import com.quadaro.meistertask.features.task.timetracking.adapter.TimeTrackingMemberViewModel
 import com.quadaro.meistertask.viewmodel.BaseRecyclerViewViewModel
 import com.quadaro.meistertask.viewmodel.taskdetail.OnTaskEditRequestListener
 import com.quadaro.shared.model.BaseMeisterModel
@@ -24,14 +25,17 @@ import com.quadaro.shared.model.WorkInterval_Table
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 class TimeTrackingOverviewListViewModel(
     private val mFragment: Fragment,
     mTaskId: Long,
     private val mOnTaskEditRequestListener: OnTaskEditRequestListener?
-) : BaseRecyclerViewViewModel(null), TimeTrackingMemberViewModel.OnPersonWorkIntervalSelectedListener, ModelChangeNotifier.BatchChangeListener, ModelChangeNotifier.ChangeListener {
+) : BaseRecyclerViewViewModel(null), TimeTrackingMemberViewModel.WorkIntervalListener, ModelChangeNotifier.BatchChangeListener, ModelChangeNotifier.ChangeListener {
     private var mPersonWorkIntervals: List<PersonWorkIntervalModel>? = null
-    private val mTimeTrackingOverviewAdapter: TimeTrackingOverviewAdapter
+    private val mTimeTrackingOverviewAdapter: TimeTrackingAdapter
+    private val mScope = MainScope()
     private var mTaskId: Long = 0
     private var mTask: Task? = null
 
@@ -47,7 +51,7 @@ class TimeTrackingOverviewListViewModel(
             Meistertask.modelChangeNotificationCenter.addListener(this, Task::class.java, mTaskId)
         }
         // This throws if the fragment is not attached to a context.
-        mTimeTrackingOverviewAdapter = TimeTrackingOverviewAdapter(mFragment.context!!, this)
+        mTimeTrackingOverviewAdapter = TimeTrackingAdapter(this, mScope)
         loadTask()
         loadWorkIntervals()
     }
@@ -103,7 +107,7 @@ class TimeTrackingOverviewListViewModel(
 
     private fun loadPersons(workIntervals: List<WorkInterval>) {
         // Now load the persons
-        val personIds = workIntervals.map { it.personID }.distinct()
+        val personIds = workIntervals.map { it.personId }.distinct()
         SQLite.select().from(Person::class.java).where(Person_Table.remoteId.`in`(personIds))
             .async().queryListResultCallback(object : QueryTransaction.QueryResultListCallback<Person> {
                 override fun onListQueryResult(transaction: QueryTransaction<*>, persons: MutableList<Person>) {
@@ -114,24 +118,27 @@ class TimeTrackingOverviewListViewModel(
 
 
     private fun mergeData(persons: List<Person>, workIntervals: List<WorkInterval>) {
-        val workIntervalsByPerson = workIntervals.groupBy { it.personID }
+        val workIntervalsByPerson = workIntervals.groupBy { it.personId }
         val currentUserId = MeistertaskLoginManager.getUserId()
-        val personsWithWorkIntervals = persons.map {
+        mScope.launch {
+        val totals = persons.map {
             val personWorkIntervals = workIntervalsByPerson[it.remoteId]
             PersonWorkIntervalModel(
                 person = it,
-                taskRemoteId = mTaskId
+                taskId = mTaskId
             )
-        }
+        }.associateWith { it.getTotalDuration() }
+        val personsWithWorkIntervals = totals.keys
             .sortedWith(
                 compareBy<PersonWorkIntervalModel> { it.person.remoteId != currentUserId }
-                    .thenBy { it.getTotalDuration() }
+                    .thenBy { totals[it] }
             )
         mPersonWorkIntervals = personsWithWorkIntervals
-        mTimeTrackingOverviewAdapter.setPersonsWithWorkIntervals(personsWithWorkIntervals.toTypedArray())
+        mTimeTrackingOverviewAdapter.setWorkIntervals(personsWithWorkIntervals.toTypedArray())
+        }
     }
 
-    override fun onPersonWorkIntervalSelected(personWorkInterval: PersonWorkIntervalModel) {
+    override fun onWorkIntervalSelected(personWorkInterval: PersonWorkIntervalModel) {
         // Show the detail screen
         val oldList = mPersonWorkIntervals ?: return
         // A copy is made so that mPersonWorkIntervals keeps the full list. remove drops only the
@@ -144,7 +151,7 @@ class TimeTrackingOverviewListViewModel(
 
     @Suppress("UNUSED_PARAMETER")
     fun onStartTimetrackingClick(v: View) {
-        val activeWorkInterval = mTask?.getActiveWorkInterval(personID = MeistertaskLoginManager.getUserId())
+        val activeWorkInterval = MeistertaskLoginManager.getUserId()?.let { mTask?.getActiveWorkInterval(it) }
         // This toggles: start when the current user has no active interval, otherwise finish that
         // one. While mTask has not loaded yet, this also requests a start.
         when(activeWorkInterval){
@@ -155,13 +162,13 @@ class TimeTrackingOverviewListViewModel(
 
     @get:Bindable
     val isTimeTrackingActive: Boolean
-        get() = mTask?.getActiveWorkInterval(personID = MeistertaskLoginManager.getUserId()) != null
+        get() = MeistertaskLoginManager.getUserId()?.let { mTask?.getActiveWorkInterval(it) } != null
 
-    override fun onInsert(modelClass: Class<*>?, remoteId: Long) {
+    override fun onInsert(modelClass: Class<Any>?, remoteId: Long) {
         // No Actions needed
     }
 
-    override fun onUpdate(modelClass: Class<*>?, remoteId: Long) {
+    override fun onUpdate(modelClass: Class<Any>?, remoteId: Long) {
         // The listener must be removed while mTaskId still holds the old id, because removal is
         // keyed by that id. After the swap, onStop skips removal since the id is no longer
         // negative.
@@ -177,7 +184,7 @@ class TimeTrackingOverviewListViewModel(
         }
     }
 
-    override fun onDelete(modelObject: Class<*>?, remoteId: Long) {}
+    override fun onDelete(modelObject: Class<Any>?, remoteId: Long) {}
 
     override fun onBatchChanged(modelClass: Class<*>?, idsInserted: MutableSet<Long>?, idsUpdated: MutableSet<Long>?, idsDeleted: MutableSet<Long>?) {
         // Check if reload is needed by looking up the changed IDs among this task's work intervals
