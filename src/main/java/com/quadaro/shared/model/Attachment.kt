@@ -5,6 +5,7 @@ import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.quadaro.shared.util.MeistertaskLoginManager
 
 class Attachment : BaseMeisterModel(), Uploadable {
     @Expose
@@ -187,5 +188,11 @@ class Attachment : BaseMeisterModel(), Uploadable {
         Upload,
         Download,
         Completed
+    }
+
+    companion object {
+        /** The largest file the current user may attach (older API): 200 MiB with a paid plan, else 20 MiB. */
+        @JvmStatic
+        fun getMaxFileSizeForUser(): Long = (if (MeistertaskLoginManager.isUserPro()) 200L else 20L) * 1024 * 1024
     }
 }

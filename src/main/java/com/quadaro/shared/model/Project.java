@@ -380,8 +380,12 @@ public class Project extends BaseMeisterModel {
      */
     public Role.Type getCurrentUserRoleType() {
         Long userId = MeistertaskLoginManager.INSTANCE.getUserId();
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                new GetUserRole().getRoleType(getRemoteId(), userId != null ? userId : -1L, continuation));
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    new GetUserRole().getRoleType(getRemoteId(), userId != null ? userId : -1L, continuation));
+        } catch (InterruptedException e) {
+            return Role.Type.UNDEFINED.INSTANCE;
+        }
     }
 
     public enum ProjectStatus {

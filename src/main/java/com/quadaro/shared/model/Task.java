@@ -52,7 +52,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import com.quadaro.meistertask.features.common.usecase.task.ModifyTaskWatchers;
+import com.quadaro.shared.util.AtomicCounter;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import logging.Logger;
 
@@ -494,7 +500,7 @@ public class Task extends SequencedModel {
     public boolean isPersonSubscriber(Person p) {
         return SQLite.select().from(TaskSubscription.class)
                 .where(TaskSubscription_Table.taskID_remoteId.eq(getRemoteId()))
-                .and(TaskSubscription_Table.personID_remoteId.notEq(p.getRemoteId()))
+                .and(TaskSubscription_Table.personID_remoteId.eq(p.getRemoteId()))
                 .querySingle() != null;
     }
 
@@ -710,6 +716,61 @@ public class Task extends SequencedModel {
         Section section = getSection();
         Project project = section != null ? section.getProject() : null;
         return project != null ? project.getCurrentUserRoleType() : Role.Type.ADMIN.INSTANCE;
+    }
+
+    /**
+     * Adds the person to the task's watchers, or removes them if they watch it (older API of
+     * ModifyTaskWatchers).
+     */
+    public void toogleSubscriber(Person person) {
+        boolean subscribed = isPersonSubscriber(person);
+        ModifyTaskWatchers watchers = new ModifyTaskWatchers();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> subscribed
+                    ? watchers.unassignPerson(getRemoteId(), person.getRemoteId(), continuation)
+                    : watchers.assignPerson(getRemoteId(), person.getRemoteId(), continuation));
+        } catch (InterruptedException ignored) {
+        }
+        mSubscriber = null;
+    }
+
+    public List<TaskPersonalTag> getPersonalTags() {
+        return SQLite.select().from(TaskPersonalTag.class).where(TaskPersonalTag_Table.taskID_remoteId.eq(getRemoteId())).queryList();
+    }
+
+    /** Whether the current user put the focus tag (type 1) on the task. */
+    public boolean isFocusTask() {
+        for (TaskPersonalTag tag : getPersonalTags()) {
+            if (tag.type == 1L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Removes the task's focus tag, or puts one on it. */
+    public void toogleFocus() {
+        if (isFocusTask()) {
+            SQLite.delete(TaskPersonalTag.class).where(TaskPersonalTag_Table.taskID_remoteId.eq(getRemoteId()))
+                    .and(TaskPersonalTag_Table.type.eq(1L)).execute();
+        } else {
+            TaskPersonalTag tag = new TaskPersonalTag();
+            tag.remoteId = new AtomicCounter(FlowManager.getContext()).next();
+            tag.internalID = tag.remoteId;
+            tag.createdAt = tag.updatedAt = DateHelper.now();
+            tag.type = 1L;
+            tag.taskID = getRemoteId();
+            tag.save();
+        }
+    }
+
+    /** Puts a new task after the last active or completed task of its section (older API). */
+    public void setSequenceFromSection() {
+        try {
+            sequence = BuildersKt.<Double>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    TaskRepository.Companion.getInstance().findHighestSequenceForTaskInSection(sectionID, continuation));
+        } catch (InterruptedException ignored) {
+        }
     }
 
     public List<Comment> getComments() {

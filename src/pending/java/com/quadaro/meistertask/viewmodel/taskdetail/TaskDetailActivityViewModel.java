@@ -86,6 +86,9 @@ import java.util.UUID;
 import pl.aprilapps.easyphotopicker.DefaultCallback;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
+import com.quadaro.shared.network.model.Change;
+
+import kotlin.Unit;
 import timber.log.Timber;
 
 public class TaskDetailActivityViewModel extends FragmentViewModel implements ModelChangeNotifier.ChangeListener
@@ -482,7 +485,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         {
             if(mTask != null)
             {
-                mTask.sendSaveNotification("update", null);
+                mTask.sendChangeNotification(Change.Type.UPDATE, null);
             }
         }
 
@@ -654,15 +657,11 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 			enableTimeTracking();
 			WorkInterval newInterval = BaseMeisterModel.createEntity(WorkInterval.class);
 			newInterval.startedAt = DateUtil.currentTs();
-			newInterval.setTask(mTask);
-			newInterval.setPerson(MeistertaskLoginManager.INSTANCE.getUserId());
-			newInterval.save(new BaseMeisterModel.SaveCallback()
-			{
-				@Override
-				public void onSaved()
-				{
-					getActivity().invalidateOptionsMenu();
-				}
+			newInterval.taskId = mTask.getRemoteId();
+			newInterval.personId = MeistertaskLoginManager.INSTANCE.getUserId();
+			newInterval.save(() -> {
+				getActivity().invalidateOptionsMenu();
+				return Unit.INSTANCE;
 			});
 		}
 
@@ -677,13 +676,9 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 			}
 
 			interval.setFinishedAt(DateUtil.currentTs());
-			interval.save(new BaseMeisterModel.SaveCallback()
-			{
-				@Override
-				public void onSaved()
-				{
-					getActivity().invalidateOptionsMenu();
-				}
+			interval.save(() -> {
+				getActivity().invalidateOptionsMenu();
+				return Unit.INSTANCE;
 			});
 		}
 
@@ -713,7 +708,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 		{
 			// A null interval passes through to the edit screen. An interval owned by another
 			// person is ignored.
-			if (interval != null && !interval.personID.equals(MeistertaskLoginManager.INSTANCE.getUserId()))
+			if (interval != null && !interval.personId.equals(MeistertaskLoginManager.INSTANCE.getUserId()))
 			{
 				// only can edit own work intervals
 				return;
@@ -756,7 +751,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 			// install, so the picker opens directly.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
-				Dexter.checkPermissions(new MultiplePermissionsListener()
+				Dexter.withContext(mActivity).withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener()
 				{
 					@Override
 					public void onPermissionsChecked(MultiplePermissionsReport report)
@@ -779,7 +774,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 						// Continues straight to the system prompt without a custom rationale.
 						token.continuePermissionRequest();
 					}
-				}, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+				}).check();
 			}
 			else
 			{
@@ -790,7 +785,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 
 		private void addImageFromDocuments() {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				Dexter.checkPermission(
+				Dexter.withContext(mActivity).withPermission(Manifest.permission.READ_EXTERNAL_STORAGE).withListener(
 						new PermissionListener() {
 							@Override
 							public void onPermissionGranted(PermissionGrantedResponse response) {
@@ -807,7 +802,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 								token.continuePermissionRequest();
 							}
 
-						}, Manifest.permission.READ_EXTERNAL_STORAGE);
+						}).check();
 			} else {
 				pickDocument();
 			}
@@ -830,7 +825,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 		{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
-				Dexter.checkPermission(new PermissionListener()
+				Dexter.withContext(mActivity).withPermission(Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new PermissionListener()
 				{
 					@Override
 					public void onPermissionGranted(PermissionGrantedResponse response)
@@ -853,7 +848,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 					{
 						token.continuePermissionRequest();
 					}
-				}, Manifest.permission.READ_EXTERNAL_STORAGE);
+				}).check();
 			}
 			else
 			{
@@ -951,7 +946,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
          * zeroed. For example, 10 Mar 12:00 with 17:45 picked gives 10 Mar 17:45:00.
          */
         @Override
-        public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute, int second)
+        public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second)
         {
             Timber.d("onTimeSet %s, %s", hourOfDay, minute);
 
@@ -1150,7 +1145,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         attachment.name = name;
         attachment.localFilePath = localFilePath;
         attachment.source = 3;
-        attachment.setTask(task);
+        attachment.setTaskId(task.getRemoteId());
         attachment.contentType = "image/jpg";
         attachment.save();
 
@@ -1186,7 +1181,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         attachment.localFilePath = localFilePath;
         attachment.source = 3;
         attachment.contentType = mimeType;
-        attachment.setTask(task);
+        attachment.setTaskId(task.getRemoteId());
         attachment.save();
     }
 
@@ -1303,7 +1298,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
      */
     private void showFileTooLarge()
     {
-        boolean isUserPro = MeistertaskLoginManager.isUserPro();
+        boolean isUserPro = MeistertaskLoginManager.INSTANCE.isUserPro();
         int errorTitle = isUserPro ?
                 R.string.The_file_size_exceeds_the_250MB_limit_for_attachments__Please_shed_some_weight_and_upload_it_again_:
                 R.string.The_file_size_exceeds_the_20MB_limit_for_attachments__Upgrade_to_Pro_to_upload_larger_files_;

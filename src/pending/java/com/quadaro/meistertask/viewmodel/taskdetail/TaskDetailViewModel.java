@@ -43,6 +43,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
+import com.quadaro.shared.util.extensions.TaskExtensionsKt;
+import com.quadaro.shared.network.model.Change;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
 import timber.log.Timber;
 
 /**
@@ -200,7 +209,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                     if (role != null) {
                         // Read-only users and commenters lose focus, watching and the whole edit
                         // group.
-                        if (role.isType(Role.Type.READONLY, Role.Type.COMMENTER.INSTANCE)) {
+                        if (role instanceof Role.Type.READONLY || role.isType(Role.Type.COMMENTER.INSTANCE)) {
                             menu.removeItem(R.id.focus);
                             menu.removeItem(R.id.watching);
                             menu.removeGroup(R.id.edit_task);
@@ -333,8 +342,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                 UsageTracker.trackAction("Task create");
                 mTask.setStatus(Task.TaskStatus.Actionable);
                 mTask.setSequenceFromSection();
-                mTask.createChangeEntry();
-                mTask.createChangesForSubEntities();
+                TaskExtensionsKt.collectCreateChanges(mTask).sync(null, null, true);
                 mTask.saveWithoutChangeEntry(true);
                 // This must be cleared before leaving the screen, so that onDestroy keeps the
                 // saved task instead of deleting it.
@@ -362,14 +370,14 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                 if (shouldDeleteNewTask) {
                     mTask.clearTask();
                     mTask.deleteWithoutChangeEntry();
-                    mTask.sendSaveNotification("update", mTask);
+                    mTask.sendChangeNotification(Change.Type.UPDATE, mTask);
                 }
             }
             Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mTask.getClass(), mTask.getRemoteId());
             Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mTask.getSection().getClass(), mTask.getSection().getRemoteId());
             Meistertask.Companion.getModelChangeNotificationCenter().removeBatchListener(this, WorkInterval.class);
             if (mFocusTag != null) {
-                Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
+                Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mFocusTag.getClass(), mFocusTag.remoteId);
             }
             if (mSubscriptions != null) {
                 for (int i = 0, count = mSubscriptions.size(); i < count; i++) {
@@ -424,9 +432,15 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             // that follows the sync, this returns with mLoading still true, which isError reports
             // as an error.
             if (!mSyncFinished) {
-                SyncService.Companion.startSync(mContext, new SyncService.SyncCallback() {
+                // The sync's finish callback is a single slot: ours runs once after the app's own.
+                final Function0<Unit> appCallback = SyncService.Companion.getCallback();
+                SyncService.Companion.setCallback(new Function0<Unit>() {
                     @Override
-                    public void onSyncFinished() {
+                    public Unit invoke() {
+                        SyncService.Companion.setCallback(appCallback);
+                        if (appCallback != null) {
+                            appCallback.invoke();
+                        }
                         if (mToken != null) {
                             loadTask(mToken);
                         } else {
@@ -437,8 +451,10 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                         // Notify the bound error and loading states
                         notifyPropertyChanged(36);
                         notifyPropertyChanged(78);
+                        return Unit.INSTANCE;
                     }
                 });
+                SyncService.startSync();
             }
 
             return;
@@ -470,7 +486,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
         if (personalTags != null && personalTags.size() > 0) {
             // Get the focus tag of that task
             mFocusTag = personalTags.get(0);
-            Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
+            Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mFocusTag.getClass(), mFocusTag.remoteId);
         }
 
         List<TaskSubscription> subscriptions = mTask.getSubscriptions();
@@ -481,21 +497,20 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             }
         }
 
-        ActivitiesManager.fetchActivityForTask(mContext, mTask, new ActivitiesManager.ActivitiesListener() {
+        final Task fetchedTask = mTask;
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ActivitiesManager.INSTANCE.fetchActivities(mContext, fetchedTask, new ActivitiesManager.ActivitiesListener() {
             @Override
-            public void fetchSuccessful() {
-                // Reset Activities to refetch them when needed
-                mTask.resetActivties();
-                // We have new Activities, update the view
+            public void onActivitiesUpdated(boolean isListUpdated) {
+                // We have new Activities (the task reads them anew), update the view
                 mTaskDetailAdapter.setTask(mTask);
 
             }
 
             @Override
-            public void fetchFailed() {
+            public void onActivitiesFetchFailed() {
                 // Fetching activities failed, don't notify the AdapterTaskDetail
             }
-        });
+        }, continuation));
     }
 
     @Override
@@ -522,7 +537,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
         // Reload the task when its focus tag or a subscription is deleted
         if (modelClass.equals(TaskPersonalTag.class)) {
             if (mFocusTag != null) {
-                Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mFocusTag.getClass(), mFocusTag.getRemoteId());
+                Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mFocusTag.getClass(), mFocusTag.remoteId);
                 mFocusTag = null;
             }
             // The focus tag is dropped before the reload, so setTask can register the current tag
@@ -560,7 +575,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                 WorkInterval interval = (WorkInterval) BaseMeisterModel.findModelWithId(WorkInterval.class, id);
                 // Ids that resolve to no interval are skipped.
                 if (interval != null) {
-                    Long taskID = interval.taskID;
+                    Long taskID = interval.taskId;
                     // taskID is a boxed Long, so it is checked for null before it is compared with
                     // the primitive remoteId.
                     if (taskID != null && taskID == mTask.getRemoteId()) {
