@@ -2,7 +2,7 @@ package com.quadaro.meisterkit.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 import android.databinding.generated.callback.OnClickListener;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -158,15 +158,15 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelStateContinueButtonEnabled((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelStateContinueButtonEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelStateNewsletterSelected((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelStateNewsletterSelected((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelStatePrivacySelected((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelStatePrivacySelected((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStateContinueButtonEnabled(android.databinding.ObservableBoolean ViewModelStateContinueButtonEnabled, int fieldId) {
+    private boolean onChangeViewModelStateContinueButtonEnabled(androidx.databinding.ObservableBoolean ViewModelStateContinueButtonEnabled, int fieldId) {
         // Only fieldId 0, the whole-value change an ObservableBoolean reports, marks the field
         // dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
@@ -177,7 +177,7 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
         }
         return false;
     }
-    private boolean onChangeViewModelStateNewsletterSelected(android.databinding.ObservableBoolean ViewModelStateNewsletterSelected, int fieldId) {
+    private boolean onChangeViewModelStateNewsletterSelected(androidx.databinding.ObservableBoolean ViewModelStateNewsletterSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
         }
         return false;
     }
-    private boolean onChangeViewModelStatePrivacySelected(android.databinding.ObservableBoolean ViewModelStatePrivacySelected, int fieldId) {
+    private boolean onChangeViewModelStatePrivacySelected(androidx.databinding.ObservableBoolean ViewModelStatePrivacySelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -207,7 +207,7 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
             mDirtyFlags = 0;
         }
         PrivacyAgreementViewModel viewModel = mViewModel;
-        PrivacyAgreementViewModel.State viewModelState = null;
+        PrivacyAgreementViewModel.AgreementFlags viewModelState = null;
         ObservableBoolean viewModelStateContinueButtonEnabled = null;
         ObservableBoolean viewModelStateNewsletterSelected = null;
         ObservableBoolean viewModelStatePrivacySelected = null;
@@ -231,14 +231,14 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
             // button is disabled.
             if (viewModel != null) {
                 // read viewModel.state
-                viewModelState = viewModel.getState();
+                viewModelState = viewModel.getFlags();
             }
 
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModelState != null) {
                         // read viewModel.state.continueButtonEnabled
-                        viewModelStateContinueButtonEnabled = viewModelState.getContinueButtonEnabled();
+                        viewModelStateContinueButtonEnabled = viewModelState.getAllChecked();
                     }
                     // Registration is redone on every pass so that a replaced State or
                     // ObservableBoolean is watched instead of the previous one.
@@ -258,13 +258,13 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
                     }
                 }
                 // read continueButtonEnabled.get() ? @color/meisterkit_highlight_color : @color/meisterkit_highlight_color_with_alpha
-                RALbooleanBitTintColorContinueBlueAlphaContinueButtonColorCappedKeysViewModelStateContinueButtonEnabledGet = ((continueButtonEnabledGet) ? (getColorFromResource(mboundView7, R.color.meisterkit_highlight_color)) : (getColorFromResource(mboundView7, R.color.meisterkit_highlight_color_with_alpha)));
+                RALbooleanBitTintColorContinueBlueAlphaContinueButtonColorCappedKeysViewModelStateContinueButtonEnabledGet = ((continueButtonEnabledGet) ? (getColorFromResource(mboundView7, com.quadaro.meisterkit.ColorResources.buttonTextEnabled)) : (getColorFromResource(mboundView7, com.quadaro.meisterkit.ColorResources.buttonTextDisabled)));
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModelState != null) {
                         // read viewModel.state.newsletterSelected
-                        viewModelStateNewsletterSelected = viewModelState.getNewsletterSelected();
+                        viewModelStateNewsletterSelected = viewModelState.getTermsChecked();
                     }
                     updateRegistration(1, viewModelStateNewsletterSelected);
 
@@ -286,22 +286,22 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
                     }
                 }
                 // read newsletterGet ? @drawable/icon_checklist_checked : @drawable/icon_checklist_unchecked
-                RALbooleanBitNewsletterRALintDrawableIdIconChecklistCheckedIconChecklistUnchecked = ((newsletterGet) ? (getDrawableFromResource(newsletterCheckbox, R.drawable.icon_checklist_checked)) : (getDrawableFromResource(newsletterCheckbox, R.drawable.icon_checklist_unchecked)));
+                RALbooleanBitNewsletterRALintDrawableIdIconChecklistCheckedIconChecklistUnchecked = ((newsletterGet) ? (getDrawableFromResource(newsletterCheckbox, com.quadaro.meisterkit.DrawableIds.checkboxChecked)) : (getDrawableFromResource(newsletterCheckbox, com.quadaro.meisterkit.DrawableIds.checkboxUnchecked)));
                 // read newsletterGet ? @android:color/white : @color/cape_cod_grey
-                RALbooleanBitColorWhiteColorGreyNewsletterGet = ((newsletterGet) ? (getColorFromResource(mboundView6, android.R.color.white)) : (getColorFromResource(mboundView6, R.color.cape_cod_grey)));
+                RALbooleanBitColorWhiteColorGreyNewsletterGet = ((newsletterGet) ? (getColorFromResource(mboundView6, android.R.color.white)) : (getColorFromResource(mboundView6, com.quadaro.meisterkit.ColorResources.optionTextUnchecked)));
 
                     // read newsletterGet ? @drawable/background_checkbox_blue : @drawable/background_checkbox_white
                     if (newsletterGet) {
-                            RALbooleanBitViewModelStateNewsletterSelectedRALintDrawableIdBackgroundCheckboxBlueViewModelStateNewsletterSelectedRALintDrawableIdBackgroundCheckboxWhite = getDrawableFromResource(mboundView4, R.drawable.background_checkbox_blue);
+                            RALbooleanBitViewModelStateNewsletterSelectedRALintDrawableIdBackgroundCheckboxBlueViewModelStateNewsletterSelectedRALintDrawableIdBackgroundCheckboxWhite = getDrawableFromResource(mboundView4, com.quadaro.meisterkit.DrawableIds.optionBackgroundChecked);
                     } else {
-                            RALbooleanBitViewModelStateNewsletterSelectedRALintDrawableIdBackgroundCheckboxBlueViewModelStateNewsletterSelectedRALintDrawableIdBackgroundCheckboxWhite = getDrawableFromResource(mboundView4, R.drawable.background_checkbox_white);
+                            RALbooleanBitViewModelStateNewsletterSelectedRALintDrawableIdBackgroundCheckboxBlueViewModelStateNewsletterSelectedRALintDrawableIdBackgroundCheckboxWhite = getDrawableFromResource(mboundView4, com.quadaro.meisterkit.DrawableIds.optionBackgroundUnchecked);
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModelState != null) {
                         // read viewModel.state.privacySelected
-                        viewModelStatePrivacySelected = viewModelState.getPrivacySelected();
+                        viewModelStatePrivacySelected = viewModelState.getPrivacyChecked();
                     }
                     updateRegistration(2, viewModelStatePrivacySelected);
 
@@ -323,11 +323,11 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
                     }
                 }
                 // read viewModelStatePrivacySelectedGet ? @android:color/white : @color/cape_cod_grey
-                RALbooleanBitColorWhiteColorGreyViewModelStatePrivacySelectedGet = ((viewModelStatePrivacySelectedGet) ? (getColorFromResource(mboundView3, android.R.color.white)) : (getColorFromResource(mboundView3, R.color.cape_cod_grey)));
+                RALbooleanBitColorWhiteColorGreyViewModelStatePrivacySelectedGet = ((viewModelStatePrivacySelectedGet) ? (getColorFromResource(mboundView3, android.R.color.white)) : (getColorFromResource(mboundView3, com.quadaro.meisterkit.ColorResources.optionTextUnchecked)));
                 // read viewModelStatePrivacySelectedGet ? @drawable/background_checkbox_blue : @drawable/background_checkbox_white
-                RALbooleanBitViewModelStatePrivacySelectedRALintDrawableIdBackgroundCheckboxBlueViewModelStatePrivacySelectedRALintDrawableIdBackgroundCheckboxWhite = ((viewModelStatePrivacySelectedGet) ? (getDrawableFromResource(mboundView1, R.drawable.background_checkbox_blue)) : (getDrawableFromResource(mboundView1, R.drawable.background_checkbox_white)));
+                RALbooleanBitViewModelStatePrivacySelectedRALintDrawableIdBackgroundCheckboxBlueViewModelStatePrivacySelectedRALintDrawableIdBackgroundCheckboxWhite = ((viewModelStatePrivacySelectedGet) ? (getDrawableFromResource(mboundView1, com.quadaro.meisterkit.DrawableIds.optionBackgroundChecked)) : (getDrawableFromResource(mboundView1, com.quadaro.meisterkit.DrawableIds.optionBackgroundUnchecked)));
                 // read viewModelStatePrivacySelectedGet ? @drawable/icon_checklist_checked : @drawable/icon_checklist_unchecked
-                RALbooleanBitPrivacyRALintDrawableIdIconChecklistCheckedIconChecklistUnchecked = ((viewModelStatePrivacySelectedGet) ? (getDrawableFromResource(privacyCheckbox, R.drawable.icon_checklist_checked)) : (getDrawableFromResource(privacyCheckbox, R.drawable.icon_checklist_unchecked)));
+                RALbooleanBitPrivacyRALintDrawableIdIconChecklistCheckedIconChecklistUnchecked = ((viewModelStatePrivacySelectedGet) ? (getDrawableFromResource(privacyCheckbox, com.quadaro.meisterkit.DrawableIds.checkboxChecked)) : (getDrawableFromResource(privacyCheckbox, com.quadaro.meisterkit.DrawableIds.checkboxUnchecked)));
             }
         }
         // The click listeners depend on no variable, so they are attached only on the initial
@@ -370,7 +370,7 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
                 com.quadaro.meisterkit.onboarding.privacy.PrivacyAgreementViewModel viewModel = mViewModel;
                 // A click while no view model is set is ignored.
                 if (viewModel != null) {
-                    viewModel.onClickPrivacy();
+                    viewModel.togglePrivacy();
                 }
                 break;
             }
@@ -378,7 +378,7 @@ public class FragmentPrivacyAgreementBinding extends android.databinding.ViewDat
                 // localize variables for thread safety
                 com.quadaro.meisterkit.onboarding.privacy.PrivacyAgreementViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickNewsletter();
+                    viewModel.toggleTerms();
                 }
                 break;
             }

@@ -83,16 +83,16 @@ public class SignViewModel  extends BaseObservable {
      */
     public void showMore(View v) {
         if (mSignListener != null) {
-            mSignListener.showMoreLoginOptions();
+            mSignListener.onModeChanged(mIsSignUp);
         }
     }
 
     public void loginGoogle(View v) {
-        mSignListener.signInSocial("google");
+        mSignListener.onSocialLogin("google");
     }
 
     public void loginFacebook(View v) {
-        mSignListener.signInSocial("facebook");
+        mSignListener.onSocialLogin("facebook");
     }
 
     /**
@@ -100,9 +100,9 @@ public class SignViewModel  extends BaseObservable {
      */
     public void signClicked(String name, String email, String password, String otpCode) {
         if (mIsSignUp) {
-            mSignListener.signUp(name, email, password);
+            mSignListener.onSignUp(name, email, password);
         } else {
-            mSignListener.signInEmail(email, password, otpCode);
+            mSignListener.onLogin(email, password, otpCode);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.widget.WidgetConfigurationViewModel;
+import com.quadaro.meistertask.features.widget.WidgetConfigurationViewModel;
 
 /**
  * Binding for the widget_new_task_configure layout: two spinners, a button and a clickable root,
@@ -135,8 +135,8 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Maps a view model property id to its dirty bit: 108 to 0x2 (project adapter), 111 to 0x4
-     * (project listener), 117 to 0x8 (section adapter) and 118 to 0x10 (section listener). Id 0
+     * Maps a view model property id to its dirty bit: BR.projects to 0x2 (project adapter), 111 to 0x4
+     * (project listener), BR.sections to 0x8 (section adapter) and 118 to 0x10 (section listener). Id 0
      * sets 0x1, the same bit as a new model, which forces a full rebind. Unknown ids return false,
      * so no rebind is requested.
      */
@@ -147,7 +147,7 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 108) {
+        else if (fieldId == com.quadaro.meistertask.BR.projects) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -159,7 +159,7 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
             }
             return true;
         }
-        else if (fieldId == 117) {
+        else if (fieldId == com.quadaro.meistertask.BR.sections) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -183,9 +183,9 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.quadaro.meistertask.view.adapter.ImageSpinnerAdapter viewModelProjectAdapter = null;
-        com.quadaro.meistertask.widget.WidgetConfigurationViewModel viewModel = mViewModel;
-        com.quadaro.meistertask.view.adapter.ImageSpinnerAdapter viewModelSectionAdapter = null;
+        app.ui.dropdown.HintArrayAdapter viewModelProjectAdapter = null;
+        com.quadaro.meistertask.features.widget.WidgetConfigurationViewModel viewModel = mViewModel;
+        app.ui.dropdown.HintArrayAdapter viewModelSectionAdapter = null;
         android.widget.AdapterView.OnItemSelectedListener viewModelSectionClickListener = null;
         android.widget.AdapterView.OnItemSelectedListener viewModelProjectClickListener = null;
         android.view.View.OnClickListener viewModelCreateWidgetAndroidViewViewOnClickListener = null;
@@ -199,19 +199,19 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
                 // 0x29 does not, so only the project spinner's adapter is reset.
                 if (((dirtyFlags & 0x23L) != 0) && (viewModel != null)) {
                     // read viewModel.projectAdapter
-                    viewModelProjectAdapter = viewModel.getProjectAdapter();
+                    viewModelProjectAdapter = viewModel.createProjectAdapter();
                 }
                 if (((dirtyFlags & 0x29L) != 0) && (viewModel != null)) {
                     // read viewModel.sectionAdapter
-                    viewModelSectionAdapter = viewModel.getSectionAdapter();
+                    viewModelSectionAdapter = viewModel.createSectionAdapter();
                 }
                 if (((dirtyFlags & 0x31L) != 0) && (viewModel != null)) {
                     // read viewModel.sectionClickListener
-                    viewModelSectionClickListener = viewModel.getSectionClickListener();
+                    viewModelSectionClickListener = viewModel.createSectionSelectedListener();
                 }
                 if (((dirtyFlags & 0x25L) != 0) && (viewModel != null)) {
                     // read viewModel.projectClickListener
-                    viewModelProjectClickListener = viewModel.getProjectClickListener();
+                    viewModelProjectClickListener = viewModel.createProjectSelectedListener();
                 }
                 // Both listener objects are created once and reused. With a null view model these
                 // reads are skipped and both listeners stay null, which clears the click handlers
@@ -230,7 +230,7 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            com.quadaro.meistertask.view.adapter.ImageSpinnerAdapterKt.setAdapter(this.projectSpinner, viewModelProjectAdapter);
+            app.ui.dropdown.SpinnerBindings.bindAdapter(this.projectSpinner, viewModelProjectAdapter);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
@@ -238,7 +238,7 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            com.quadaro.meistertask.view.adapter.ImageSpinnerAdapterKt.setAdapter(this.sectionSpinner, viewModelSectionAdapter);
+            app.ui.dropdown.SpinnerBindings.bindAdapter(this.sectionSpinner, viewModelSectionAdapter);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -285,7 +285,7 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.createWidget(view); 
+            this.value.onSaveClicked(view); 
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -296,7 +296,7 @@ public class WidgetNewTaskConfigureBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onBackgroundClick(view); 
+            this.value.onCancelClicked(view); 
         }
     }
 }

@@ -2,7 +2,7 @@ package com.quadaro.meisterkit.subscriptions.model
 
 import android.content.Context
 import resources.R
-import u9.StoreViewModel
+import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
 
 class RenewViewState(
     context: Context,
@@ -15,10 +15,10 @@ class RenewViewState(
     val body: String = context.getString(R.string.text_renew_mm)
     val features: List<Subscription.Feature>
         get() = subscription.plan.features
-    val featureClicked: (String) -> Unit = { url -> storeViewModel.openUrl(url) }
+    val featureClicked: (String) -> Unit = { url -> storeViewModel.openFeatureUrl(url) }
     /**
      * Computed once at construction, so this state keeps the loading flags it started with; build
      * a new state to refresh them.
      */
-    val isLoading = storeViewModel.isLoadingProducts() || storeViewModel.isPurchaseInProgress()
+    val isLoading = storeViewModel.getStoreCoordinator().isBusy
 }

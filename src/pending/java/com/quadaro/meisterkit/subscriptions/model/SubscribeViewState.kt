@@ -2,7 +2,7 @@ package com.quadaro.meisterkit.subscriptions.model
 
 import android.content.Context
 import resources.R
-import u9.StoreViewModel
+import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
 import kotlin.math.floor
 
 class SubscribeViewState(
@@ -17,15 +17,27 @@ class SubscribeViewState(
     val features: List<Subscription.Feature>
         get() = subscription.plan.features
 
-    val featureClicked: (String) -> Unit = { url -> storeViewModel.openUrl(url) }
+    val featureClicked: (String) -> Unit = { url -> storeViewModel.openFeatureUrl(url) }
+
+    val featuresTitle: String = context.getString(R.string.iap_features_title)
+    val userName: String = subscription.user?.name ?: ""
+    val userNamePrefix: String = context.getString(R.string.iap_user_prefix)
+    val termsButtonTitle: String = context.getString(R.string.store_terms)
+
+    // The layout has five feature rows; a row without a feature is hidden.
+    fun feature(index: Int): Subscription.Feature? = features.getOrNull(index)
+    fun isFeatureVisible(index: Int): Boolean = feature(index) != null
+
+    val leftPurchaseButtonTitle: String = context.getString(R.string.iap_monthly)
 
     val leftPurchaseButtonPrice: String = subscription.plan.productIdentifiers.monthly?.let {
         storeViewModel.priceText(it)
     } ?: ""
     val leftPurchaseButtonRenewal: String = context.getString(R.string.iap_per_month)
 
+    val rightPurchaseButtonTitle: String = context.getString(R.string.iap_yearly)
     val rightPurchaseButtonPrice: String = subscription.plan.productIdentifiers.yearly?.let {
-        storeViewModel.priceTextYearly(it)
+        storeViewModel.priceText(it)
     } ?: ""
     val rightPurchaseButtonRenewal: String = context.getString(R.string.iap_per_year)
 
@@ -34,7 +46,7 @@ class SubscribeViewState(
         get() {
             // Recomputed from the current product list on every read. Missing identifiers yield an
             // empty string, and products not yet loaded yield "--%".
-            val products = storeViewModel.productState().products()
+            val products = storeViewModel.getStoreCoordinator().products
             val monthlyProductId = subscription.plan.productIdentifiers.monthly ?: return ""
             val yearlyProductId = subscription.plan.productIdentifiers.yearly ?: return ""
 
@@ -61,5 +73,5 @@ class SubscribeViewState(
             }
             return String.format(context.getString(R.string.iap_savings), "--%")
         }
-    val isLoading = storeViewModel.isLoadingProducts() || storeViewModel.isPurchaseInProgress()
+    val isLoading = storeViewModel.getStoreCoordinator().isBusy
 }

@@ -13,6 +13,7 @@ class SubscribeButton(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
+    private var titleText: String = ""
     private var priceText: String = ""
     private var durationText: String = ""
     private var saveBadgeText: String = ""
@@ -70,12 +71,20 @@ class SubscribeButton(
     }
 
     private fun updateView() {
+        updateTitleText()
         updatePriceText()
         updateDurationText()
         updateSaveBadge()
         updateBackground()
         updateTextColor()
     }
+
+    fun setTitleText(value: String) {
+        titleText = value
+        updateTitleText()
+    }
+
+    fun getTitleText(): String = titleText
 
     fun setPriceText(value: String) {
         priceText = value
@@ -114,6 +123,10 @@ class SubscribeButton(
     }
 
     fun getTextColor(): Int = textColorValue
+
+    private fun updateTitleText() {
+        findViewById<TextView>(R.id.title_text)?.text = titleText
+    }
 
     private fun updatePriceText() {
         val priceTextView = findViewById<TextView>(R.id.price_text)
