@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.background.Background;
+import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.viewmodel.DashboardViewModel;
 import com.quadaro.meistertask.viewmodel.UserProfileViewModel;
 import com.quadaro.meistertask.viewmodel.adapter.TaskAdapterViewModel;

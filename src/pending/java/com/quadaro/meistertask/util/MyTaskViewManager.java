@@ -19,7 +19,7 @@ import com.quadaro.shared.model.TaskPersonalTag;
 import com.quadaro.shared.model.TaskPersonalTag_Table;
 import com.quadaro.shared.model.Task_Table;
 import com.quadaro.shared.util.DateUtil;
-import com.quadaro.shared.util.MeistertaskLoginManager;
+import com.quadaro.shared.model.Person;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.Join;
 import com.raizlabs.android.dbflow.sql.language.NameAlias;
@@ -141,9 +141,9 @@ public class MyTaskViewManager implements ITasksViewManager {
 
                         @Override
                         public int compare(Task task1, Task task2) {
-                            if (task1.createdAt > task2.createdAt) {
+                            if (task1.getCreatedAt() > task2.getCreatedAt()) {
                                 return -1;
-                            } else if (task1.createdAt < task2.createdAt) {
+                            } else if (task1.getCreatedAt() < task2.getCreatedAt()) {
                                 return 1;
                             }
                             return 0;
@@ -154,9 +154,9 @@ public class MyTaskViewManager implements ITasksViewManager {
 
                         @Override
                         public int compare(Task task1, Task task2) {
-                            if (task1.updatedAt > task2.updatedAt) {
+                            if (task1.getUpdatedAt() > task2.getUpdatedAt()) {
                                 return -1;
-                            } else if (task1.updatedAt < task2.updatedAt) {
+                            } else if (task1.getUpdatedAt() < task2.getUpdatedAt()) {
                                 return 1;
                             }
                             return 0;
@@ -235,7 +235,7 @@ public class MyTaskViewManager implements ITasksViewManager {
     public MyTaskViewManager(Context context) {
         mContext = context;
         // The user id is read once here, and every task query filters on it.
-        mCurrentUserId = MeistertaskLoginManager.getCurrentUserId();
+        mCurrentUserId = Person.getCurrentUserId();
         mSortType = SortType.defaultSortType(context);
         mHeaderPersonalChecklist = context.getString(R.string.title_my_checklist);
         mHeaderDue = context.getString(R.string.Today);
@@ -296,7 +296,7 @@ public class MyTaskViewManager implements ITasksViewManager {
         // DateUtil.currentTs units ago, so a just-ticked item stays visible for a while. Oldest
         // first.
         return SQLite.select().from(PersonalChecklistItem.class)
-                .where(PersonalChecklistItem_Table.status.eq(ChecklistItem.ChecklistStatus.Actionable.getValue()))
+                .where(PersonalChecklistItem_Table.status.eq(ChecklistItem.ChecklistItemStatus.Actionable.getValue()))
                 .or(PersonalChecklistItem_Table.statusUpdatedAt.greaterThan(DateUtil.currentTs() - 4000.0))
                 .orderBy(PersonalChecklistItem_Table.createdAt, true).queryList();
     }

@@ -100,7 +100,7 @@ public class NotificationViewManager implements ITasksViewManager {
 
         // getItemId and getItemViewType rely on position 0 being the greeting exactly when this is
         // not a tablet.
-        if (!SizeDetector.isTablet()) {
+        if (!BuildFlags.isTablet()) {
             tempContent.add(TYPE_GREETING);
         }
 
@@ -109,12 +109,12 @@ public class NotificationViewManager implements ITasksViewManager {
         if (notificationsList.size() > 0) {
             // The query sorts by updatedAt descending, so same-day notifications are contiguous
             // and a new header starts whenever the day changes.
-            long date = (long) notificationsList.get(0).updatedAt;
+            long date = (long) notificationsList.get(0).getUpdatedAt();
             tempContent.add(new HeaderLine(context, date));
             for (int i = 0, size = notificationsList.size(); i < size; i++) {
                 UserNotification userNotification = notificationsList.get(i);
-                if (!DateUtil.isSameDate(date, userNotification.updatedAt)) {
-                    date = (long) userNotification.updatedAt;
+                if (!DateUtil.isSameDate(date, userNotification.getUpdatedAt())) {
+                    date = (long) userNotification.getUpdatedAt();
                     tempContent.add(new HeaderLine(context, date));
                 }
                 tempContent.add(userNotification);
@@ -145,7 +145,7 @@ public class NotificationViewManager implements ITasksViewManager {
 
     @Override
     public long getItemId(int position) {
-        if ((position == 0) && !SizeDetector.isTablet()) {
+        if ((position == 0) && !BuildFlags.isTablet()) {
             return 0;
         }
 
@@ -170,7 +170,7 @@ public class NotificationViewManager implements ITasksViewManager {
 
     @Override
     public int getItemViewType(int position) {
-        if ((position == 0) && !SizeDetector.isTablet()) {
+        if ((position == 0) && !BuildFlags.isTablet()) {
             return TYPE_GREETING;
         }
 

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.google.common.primitives.Longs;
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.AppShortcutManager;
+import com.quadaro.meistertask.util.ShortcutHelper;
 import com.quadaro.meistertask.view.ProjectDetailActivity;
 import com.quadaro.meistertask.view.adapter.ListBindingAdapters;
 import com.quadaro.meistertask.view.adapter.MemberAdapter;
@@ -50,6 +50,11 @@ import com.raizlabs.android.dbflow.sql.language.Where;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.queriable.AsyncQuery;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
+
+import com.quadaro.shared.repository.DashboardOrderRepositoryImplFactory;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -338,8 +343,8 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
 
         DashboardOrder dashboardOrder = BaseMeisterModel.createEntity(DashboardOrder.class);
         dashboardOrder.setProject(project);
-        // The project's dashboard position is taken from getNextSequence for project entries.
-        dashboardOrder.sequence = DashboardOrder.getNextSequence(DashboardOrder.DashboardOrderType.Project);
+        // The project's dashboard position is the next order value for project entries.
+        dashboardOrder.sequence = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> DashboardOrderRepositoryImplFactory.create().getOrderValue(DashboardOrder.DashboardOrderType.Project, continuation));
         transactionHandler.addItem(dashboardOrder);
 
         ArrayList<Person> persons = new ArrayList<>();
@@ -360,7 +365,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
 
         for (Person person : persons) {
             ProjectRight projectRight = BaseMeisterModel.createEntity(ProjectRight.class);
-            projectRight.projectId = project.getRemoteId();
+            projectRight.setProjectId(project.getRemoteId());
             projectRight.personId = person.getRemoteId();
             projectRight.sendEmail = true;
 
@@ -407,7 +412,7 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
         transactionHandler.commit(new TransactionHandler.TransactionCallback() {
             @Override
             public void transactionSaveSuccess() {
-                AppShortcutManager.INSTANCE.updateAppShortcuts(mActivity);
+                ShortcutHelper.INSTANCE.updateShortcuts(mActivity);
 
                 ProjectDetailActivity.startWithProject(mActivity, project);
 

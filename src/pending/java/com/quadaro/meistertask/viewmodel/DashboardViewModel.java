@@ -29,21 +29,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.avast.android.dialogs.fragment.SimpleDialogFragment;
-import com.quadaro.meisterkit.subscriptions.SubscribeActivityType;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.customview.dialog.AnimateableTitleView;
-import com.quadaro.meistertask.subscription.MeisterTaskFeature;
-import com.quadaro.meistertask.subscription.SubscriptionManager;
-import com.quadaro.meistertask.util.AppShortcutManager;
+import com.quadaro.meistertask.subscription.SubscriptionManagerImpl;
+import com.quadaro.meistertask.subscription.util.SubscriptionPreference;
+import com.quadaro.meistertask.util.AppDataCleaner;
+import com.quadaro.meistertask.util.ShortcutHelper;
 import com.quadaro.shared.util.BackdropManager;
-import com.quadaro.meistertask.util.BlurTransformation;
 import com.quadaro.meistertask.util.DrawableConverter;
-import com.quadaro.meistertask.util.FirebaseTokenManager;
-import com.quadaro.meistertask.util.LifecycleManager;
 import com.quadaro.meistertask.util.Quotes;
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.model.background.GradientBackground;
-import com.quadaro.meistertask.view.AddProjectActivity;
+import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity;
 import com.quadaro.meistertask.view.base.BaseActivity;
 import com.quadaro.meistertask.view.SearchActivity;
 import com.quadaro.meistertask.view.UserProfileActivity;
@@ -54,9 +51,20 @@ import com.quadaro.meistertask.widget.NewTaskWidget;
 import com.quadaro.shared.model.BaseMeisterModel;
 import com.quadaro.shared.model.DashboardOrder;
 import com.quadaro.shared.model.ProjectGroup;
+import com.quadaro.shared.repository.DashboardOrderRepositoryImplFactory;
+import com.quadaro.shared.util.notifications.FirebaseTokenManager;
+
+import imaging.BitmapBlurrer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import watcher.SimpleTextWatcher;
 import com.quadaro.shared.mvvm.viewmodel.ViewPagerViewModel;
-import com.quadaro.shared.util.LicenceManager;
+import com.quadaro.shared.subscription.MeisterTaskFeature;
+import com.quadaro.shared.util.licence.LicenceRepository;
 import com.quadaro.shared.util.MeistertaskLoginManager;
 import com.quadaro.shared.util.TransactionHandler;
 
@@ -93,21 +101,19 @@ public class DashboardViewModel extends ViewPagerViewModel {
         // Must stay paired with unregisterCallback in onDestroy, because the receiver refers to
         // this view model and its activity.
         BackdropManager.register(mActivity, mMessageReceiver);
-        AppShortcutManager.INSTANCE.updateAppShortcuts(activity);
+        ShortcutHelper.INSTANCE.updateShortcuts(activity);
         NewTaskWidget.Companion.updateWidgets(mActivity);
 
-        FirebaseTokenManager.needsTokenFromFirebase(mActivity);
+        FirebaseTokenManager.get().fetchToken();
 
-        LicenceManager.checkLicence(mActivity.getApplicationContext(), new LicenceManager.CheckLicenceCallback() {
-            @Override
-            public void licenceExpired(String productKey) {
-                if ("business".equals(productKey)) {
-                    SubscriptionManager.Companion.presentBusiness(mActivity, null, SubscribeActivityType.RENEW);
-                } else {
-                    SubscriptionManager.Companion.presentPro(mActivity, null, SubscribeActivityType.RENEW);
-                }
-            }
-        });
+        // An expired licence offers renewing its plan.
+        final Context context = mActivity.getApplicationContext();
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) ->
+                LicenceRepository.Companion.getRepository(context).checkLicence(context, () -> Unit.INSTANCE, plan -> {
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (renewScope, renewContinuation) ->
+                            SubscriptionManagerImpl.Companion.getInstance().presentRenew(mActivity, plan, renewContinuation));
+                    return Unit.INSTANCE;
+                }, continuation));
     }
 
     /**
@@ -167,16 +173,16 @@ public class DashboardViewModel extends ViewPagerViewModel {
      */
     public void onPositiveButtonClicked(int requestCode) {
         // Clear Application data
-        LifecycleManager.clearAppData(mActivity);
+        AppDataCleaner.INSTANCE.clear(mActivity, success -> Unit.INSTANCE);
 
         // Finish the current activity and start the Login screen
         mActivity.finish();
         BaseActivity.Companion.startLogin(mActivity, null, null);
 
-        AppShortcutManager.INSTANCE.updateAppShortcuts(mActivity);
-        MeistertaskLoginManager.logout();
+        ShortcutHelper.INSTANCE.updateShortcuts(mActivity);
+        MeistertaskLoginManager.INSTANCE.logout();
         NewTaskWidget.Companion.updateWidgets(mActivity);
-        SubscriptionManager.Companion.resetTrialAlreadyPresented(mActivity);
+        SubscriptionPreference.INSTANCE.resetTrialAlreadyPresented();
     }
 
     @Override
@@ -275,7 +281,6 @@ public class DashboardViewModel extends ViewPagerViewModel {
                 final int height = (int) (imageView.getHeight() * blurFactor);
 
                 if (imageView.getId() == R.id.dashboard_iv_background_blur) {
-                    final Context context = imageView.getContext();
                     new AsyncTask<Void, Void, Bitmap>() {
                         @Override
                         protected Bitmap doInBackground(Void... params) {
@@ -283,7 +288,8 @@ public class DashboardViewModel extends ViewPagerViewModel {
                             // becomes 172x307 before blurring. Conversion and blur run off the UI
                             // thread, and the bitmap is applied in onPostExecute.
                             Bitmap loadedBitmap = DrawableConverter.drawableToBitmap(backgroundDrawable, (int) (width * 0.4f), (int) (height * 0.4f));
-                            Bitmap blurredBitmap = BlurTransformation.blurBitmap(context, loadedBitmap);
+                            // 12: the blurrer's default radius
+                            Bitmap blurredBitmap = BitmapBlurrer.INSTANCE.blur(loadedBitmap, 12);
                             return blurredBitmap;
                         }
 
@@ -366,7 +372,7 @@ public class DashboardViewModel extends ViewPagerViewModel {
     }
 
     public void addProject(View view) {
-        AddProjectActivity.start(mActivity);
+        AddProjectActivity.Launcher.start(mActivity);
     }
 
     @Override
@@ -464,7 +470,7 @@ public class DashboardViewModel extends ViewPagerViewModel {
                         // new project group. Any other index does nothing.
                         switch (which) {
                             case 0:
-                                AddProjectActivity.start(mActivity);
+                                AddProjectActivity.Launcher.start(mActivity);
                                 break;
                             case 1:
                                 showAddGroupDialog();
@@ -482,8 +488,9 @@ public class DashboardViewModel extends ViewPagerViewModel {
 
     private void showAddGroupDialog() {
         // Project groups require Pro. Other users get the upgrade screen instead of the dialog.
-        if (!MeistertaskLoginManager.isUserPro()) {
-            SubscriptionManager.Companion.presentPro(mActivity, MeisterTaskFeature.PROJECT_GROUPS);
+        if (!MeistertaskLoginManager.INSTANCE.isUserPro()) {
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) ->
+                    SubscriptionManagerImpl.Companion.getInstance().presentPro(mActivity, null, null, null, MeisterTaskFeature.PROJECT_GROUPS, continuation));
             return;
         }
 
@@ -563,7 +570,7 @@ public class DashboardViewModel extends ViewPagerViewModel {
 
         DashboardOrder dashboardOrder = BaseMeisterModel.createEntity(DashboardOrder.class);
         dashboardOrder.setProjectGroup(projectGroup);
-        dashboardOrder.sequence = DashboardOrder.getNextSequence(DashboardOrder.DashboardOrderType.ProjectGroup);
+        dashboardOrder.sequence = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> DashboardOrderRepositoryImplFactory.create().getOrderValue(DashboardOrder.DashboardOrderType.ProjectGroup, continuation));
         transactionHandler.addItem(dashboardOrder);
 
         transactionHandler.commit();

@@ -27,7 +27,7 @@ import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchAct
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.quadaro.meistertask.Meistertask;
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.AppShortcutManager;
+import com.quadaro.meistertask.util.ShortcutHelper;
 import com.quadaro.meistertask.util.ProjectFolderListDataProvider;
 import com.quadaro.meistertask.util.UnitConverter;
 import com.quadaro.meistertask.view.ProjectDetailActivity;
@@ -617,7 +617,7 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
                 @Override
                 public void transactionDeleteSuccess() {
                     // App shortcuts are refreshed only after a delete succeeds.
-                    AppShortcutManager.INSTANCE.updateAppShortcuts(mActivity);
+                    ShortcutHelper.INSTANCE.updateShortcuts(mActivity);
                 }
 
                 @Override

@@ -261,7 +261,7 @@ public class SearchViewModel extends BaseRecyclerViewViewModel implements OnTask
                 if(statusSortResult !=0 ) return statusSortResult;
 
                 // Sort by last modification date
-                return Double.compare(lhs.updatedAt, rhs.updatedAt);
+                return Double.compare(lhs.getUpdatedAt(), rhs.getUpdatedAt());
             }
         });
 
@@ -275,7 +275,7 @@ public class SearchViewModel extends BaseRecyclerViewViewModel implements OnTask
     private static Integer checkIfMatchInList(Task lhs, Task rhs, List<Task> list) {
         if(list.contains(lhs) && list.contains(rhs)) {
             // Both in list, sort by last modification date (latest stays on top)
-            return (lhs.updatedAt > rhs.updatedAt) ? -1 : 1;
+            return (lhs.getUpdatedAt() > rhs.getUpdatedAt()) ? -1 : 1;
         } else if(list.contains(lhs)) {
             return -1;
         } else if(list.contains(rhs)) {

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.SizeDetector;
+import com.quadaro.meistertask.util.BuildFlags;
 import com.quadaro.meistertask.view.MyTaskListFragment;
 import com.quadaro.meistertask.view.TrendingTasksListFragment;
 import com.quadaro.meistertask.view.UserNotificationsListFragment;
@@ -43,7 +43,7 @@ public class DashboardAdapter extends FragmentPagerAdapter
     @Override
     public int getCount()
     {
-        return SizeDetector.isTablet()?NUM_ITEMS_TABLET:NUM_ITEMS;
+        return BuildFlags.isTablet()?NUM_ITEMS_TABLET:NUM_ITEMS;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DashboardAdapter extends FragmentPagerAdapter
         int tabIndex = i;
         // On a tablet, positions above 0 move up by one to skip kProjectsTabIndex. For example,
         // position 1 maps to 2 (Trending) and position 2 maps to 3 (My Tasks).
-        if ((i > 0) && (SizeDetector.isTablet() == true))
+        if ((i > 0) && (BuildFlags.isTablet() == true))
         {
             tabIndex++;
         }
@@ -80,7 +80,7 @@ public class DashboardAdapter extends FragmentPagerAdapter
     public int getIcon(int i)
     {
         int tabIndex = i;
-        if ((i > 0) && (SizeDetector.isTablet() == true))
+        if ((i > 0) && (BuildFlags.isTablet() == true))
         {
             tabIndex++;
         }
@@ -105,7 +105,7 @@ public class DashboardAdapter extends FragmentPagerAdapter
     public Fragment getItem(int position)
     {
         int tabIndex = position;
-        if ((position > 0) && (SizeDetector.isTablet() == true))
+        if ((position > 0) && (BuildFlags.isTablet() == true))
         {
             tabIndex++;
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableDraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
@@ -65,7 +66,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
 
     public static class FolderBindingHolder extends AbstractDraggableItemViewHolder implements ExpandableItemViewHolder {
         private AdapterProjectHeaderBinding binding;
-        private int mExpandStateFlags;
+        private final ExpandableItemState mExpandState = new ExpandableItemState();
 
         public FolderBindingHolder(AdapterProjectHeaderBinding binding) {
             super(binding.getRoot());
@@ -74,12 +75,17 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
 
         @Override
         public int getExpandStateFlags() {
-            return mExpandStateFlags;
+            return mExpandState.getFlags();
         }
 
         @Override
         public void setExpandStateFlags(int flag) {
-            mExpandStateFlags = flag;
+            mExpandState.setFlags(flag);
+        }
+
+        @Override
+        public ExpandableItemState getExpandState() {
+            return mExpandState;
         }
     }
 
@@ -424,6 +430,24 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
         if (isMoveAllowed) {
             mProvider.moveChildItem(fromGroupPosition, fromChildPosition, toGroupPosition, toChildPosition);
         }
+    }
+
+    // The list's view model follows drags through the drag manager's listener.
+
+    @Override
+    public void onGroupDragStarted(int groupPosition) {
+    }
+
+    @Override
+    public void onChildDragStarted(int groupPosition, int childPosition) {
+    }
+
+    @Override
+    public void onGroupDragFinished(int fromGroupPosition, int toGroupPosition, boolean result) {
+    }
+
+    @Override
+    public void onChildDragFinished(int fromGroupPosition, int fromChildPosition, int toGroupPosition, int toChildPosition, boolean result) {
     }
 
 // endregion

@@ -5,11 +5,14 @@ import android.databinding.Bindable;
 import android.databinding.BindingAdapter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.quadaro.meistertask.R;
+import com.quadaro.meistertask.util.MarkdownParser;
+import com.quadaro.meistertask.util.extension.CommentExtensionsKt;
 import com.quadaro.meistertask.view.adapter.UserNotificationsAdapterView;
 import com.quadaro.shared.model.Comment;
 import com.quadaro.shared.model.Comment_Table;
@@ -63,7 +66,7 @@ public class UsernotificationAdapterViewModel extends ViewModel {
 
     @Bindable
     public String getFormattedDate() {
-        return DateUtil.getRelativeFormattedDateString(mContext, (long)mUserNotification.createdAt);
+        return DateUtil.getRelativeFormattedDateString(mContext, (long)mUserNotification.getCreatedAt());
     }
 
     @Override
@@ -170,15 +173,16 @@ public class UsernotificationAdapterViewModel extends ViewModel {
         // synchronously on the calling thread.
         if (mUserNotification.notifierType != null &&
                 mUserNotification.notifierType.equals("Comment") &&
-                mUserNotification.notifierID > 0) {
+                mUserNotification.notifierId != null && mUserNotification.notifierId > 0) {
 
             // TODO this should be done async to be easy on the UI thread
-            Comment notifierComment = SQLite.select().from(Comment.class).where(Comment_Table.remoteId.is(mUserNotification.notifierID)).querySingle();
+            Comment notifierComment = SQLite.select().from(Comment.class).where(Comment_Table.remoteId.is(mUserNotification.notifierId)).querySingle();
 
             // A comment missing from the local database, or one without text, yields null, so
             // isWithComment reports false.
-            if (notifierComment != null && notifierComment.text != null) {
-                return notifierComment.getFormattedText();
+            if (notifierComment != null && notifierComment.getText() != null) {
+                CharSequence formattedText = MarkdownParser.toCharSequence(CommentExtensionsKt.getFormattedTextOrParse(notifierComment));
+                return formattedText == null ? null : SpannableString.valueOf(formattedText);
             }
 
             return null;
