@@ -344,7 +344,11 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
         DashboardOrder dashboardOrder = BaseMeisterModel.createEntity(DashboardOrder.class);
         dashboardOrder.setProject(project);
         // The project's dashboard position is the next order value for project entries.
-        dashboardOrder.sequence = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> DashboardOrderRepositoryImplFactory.create().getOrderValue(DashboardOrder.DashboardOrderType.Project, continuation));
+        try {
+            dashboardOrder.sequence = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> DashboardOrderRepositoryImplFactory.create().getOrderValue(DashboardOrder.DashboardOrderType.Project, continuation));
+        } catch (InterruptedException e) {
+            // An interrupted lookup leaves the entry at sequence 0.
+        }
         transactionHandler.addItem(dashboardOrder);
 
         ArrayList<Person> persons = new ArrayList<>();

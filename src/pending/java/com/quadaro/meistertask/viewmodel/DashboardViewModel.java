@@ -570,7 +570,11 @@ public class DashboardViewModel extends ViewPagerViewModel {
 
         DashboardOrder dashboardOrder = BaseMeisterModel.createEntity(DashboardOrder.class);
         dashboardOrder.setProjectGroup(projectGroup);
-        dashboardOrder.sequence = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> DashboardOrderRepositoryImplFactory.create().getOrderValue(DashboardOrder.DashboardOrderType.ProjectGroup, continuation));
+        try {
+            dashboardOrder.sequence = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> DashboardOrderRepositoryImplFactory.create().getOrderValue(DashboardOrder.DashboardOrderType.ProjectGroup, continuation));
+        } catch (InterruptedException e) {
+            // An interrupted lookup leaves the entry at sequence 0.
+        }
         transactionHandler.addItem(dashboardOrder);
 
         transactionHandler.commit();
