@@ -306,6 +306,28 @@ class ActivityModel {
         addedMember = activity.addedMember
     }
 
+    /** The older activity lists' form: built on the calling thread, with the activity's votes. */
+    constructor(context: Context, activity: Activity, resources: Resources) : this(context, activity, true)
+
+    /** Likes the activity as the current user, or takes their like back. */
+    fun toggleVote() {
+        val activity = activity ?: return
+        val currentUserId = PersonRepository.getInstance().currentUserId()
+        val vote = votes.find { it.personId == currentUserId && it.reactionType == Reaction.LIKE.key }
+        if (vote != null) {
+            vote.delete()
+        } else {
+            VoteRepository.getInstance().createEntity().apply {
+                votableId = activity.remoteId
+                votableType = "PaperTrail::Version"
+                personId = currentUserId
+                targetType = activity.itemType
+                reactionType = Reaction.LIKE.key
+                save()
+            }
+        }
+    }
+
     companion object {
 
         const val TYPE_COMMENT = 0

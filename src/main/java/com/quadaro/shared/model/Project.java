@@ -160,6 +160,33 @@ public class Project extends BaseMeisterModel {
         return SQLite.select().from(ProjectImage.class).where(ProjectImage_Table.projectID_remoteId.eq(getRemoteId())).querySingle();
     }
 
+    /** The person's own right on this project; null without one. */
+    public ProjectRight getProjectRight(long personId) {
+        return SQLite.select().from(ProjectRight.class)
+                .where(ProjectRight_Table.projectID_remoteId.eq(getRemoteId()))
+                .and(ProjectRight_Table.personID_remoteId.eq(personId)).querySingle();
+    }
+
+    public ProjectRight getProjectRight() {
+        Long currentUserId = Person.getCurrentUserId();
+        return currentUserId == null ? null : getProjectRight(currentUserId);
+    }
+
+    /** The current user's role through their own right on this project; null without one. */
+    public Role getCurrentUserRole() {
+        ProjectRight right = getProjectRight();
+        return right == null ? null : right.getRole();
+    }
+
+    public Role.Type getCurrentUserRoleType() {
+        Role role = getCurrentUserRole();
+        return role == null ? Role.Type.UNDEFINED.INSTANCE : role.getType();
+    }
+
+    public boolean isCurrenUserRole(Role.Type... types) {
+        return getCurrentUserRoleType().isType(types);
+    }
+
     public List<ProjectBackground> getProjectBackgrounds() {
         return SQLite.select().from(ProjectBackground.class).where(ProjectBackground_Table.projectID_remoteId.eq(getRemoteId())).queryList();
     }

@@ -39,6 +39,16 @@ class ProjectRight : BaseMeisterModel() {
     @SerializedName("send_email")
     var sendEmail: Boolean = false
 
+    /** Set on a right for a person invited by e-mail, who has no account yet. */
+    @JvmField
+    @Expose
+    @SerializedName("is_new_person")
+    var isNewPerson: Boolean = false
+
+    /** The person holding this right, looked up by personId. */
+    val person: Person?
+        get() = personId?.let { SQLite.select().from(Person::class.java).where(Person_Table.remoteId.eq(it)).querySingle() }
+
     /** The role this right grants, looked up by roleId. */
     var role: Role?
         get() = roleId?.let { SQLite.select().from(Role::class.java).where(Role_Table.remoteId.eq(it)).querySingle() }

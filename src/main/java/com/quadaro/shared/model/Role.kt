@@ -37,6 +37,10 @@ class Role : BaseMeisterModel() {
     val type: Type
         get() = Type.getType(name)
 
+    /** The string resource naming this role's type. */
+    val nameResource: Int
+        get() = type.nameResource
+
     fun isType(vararg types: Type): Boolean {
         val currentType = type
         for (candidate in types) {
@@ -150,6 +154,12 @@ class Role : BaseMeisterModel() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The role a newly invited member gets. */
+        @JvmStatic
+        fun getDefaultRole(): Role = Type.MEMBER.toRole()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -4,7 +4,9 @@ import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
 
 class Section : SequencedModel() {
 
@@ -65,6 +67,16 @@ class Section : SequencedModel() {
     /**
      * The section's project, read from the database (null without a project id).
      */
+    /** The section's tasks in one of the given states, by sequence, handed to the callback once loaded. */
+    fun getTasks(callback: QueryTransaction.QueryResultListCallback<Task>, states: List<Task.TaskStatus>) {
+        val statusConditions = OperatorGroup.clause()
+        states.forEach { statusConditions.or(Task_Table.status.`is`(it.value)) }
+        SQLite.select().from(Task::class.java)
+            .where(Task_Table.sectionID_remoteId.`is`(remoteId)).and(statusConditions)
+            .orderBy(Task_Table.sequence, true)
+            .async().queryListResultCallback(callback).execute()
+    }
+
     fun getProject(): Project? = projectId?.let {
         SQLite.select().from(Project::class.java).where(Project_Table.remoteId.eq(it)).querySingle()
     }

@@ -676,6 +676,28 @@ public class Task extends SequencedModel {
         return labels;
     }
 
+    /** The people watching this task; the list set by setCachedSubscribers once there is one. */
+    public List<Person> getSubscribers() {
+        if (mSubscriber == null) {
+            List<Person> subscribers = new ArrayList<>();
+            for (TaskSubscription subscription : getSubscriptions()) {
+                Person person = SQLite.select().from(Person.class).where(Person_Table.remoteId.eq(subscription.personId)).querySingle();
+                if (person != null) {
+                    subscribers.add(person);
+                }
+            }
+            mSubscriber = subscribers;
+        }
+        return mSubscriber;
+    }
+
+    /** The current user's role in the project of this task's section. */
+    public Role.Type getRoleType() {
+        Section section = getSection();
+        Project project = section == null ? null : section.getProject();
+        return project == null ? Role.Type.UNDEFINED.INSTANCE : project.getCurrentUserRoleType();
+    }
+
     public void setCachedSubscribers(List<Person> subs) {
         mSubscriber = subs;
     }

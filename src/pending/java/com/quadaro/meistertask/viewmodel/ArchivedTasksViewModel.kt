@@ -93,7 +93,7 @@ class ArchivedTasksViewModel(private val mActivity: AppCompatActivity, savedInst
         // Selects only the task columns (T.*). The section join filters tasks by project. Both
         // placeholders get the archived value, so other status bits may be set. Results are
         // ordered by statusUpdatedAt descending, newest first.
-        SQLite.select(Property(Task::class.java, NameAlias.rawBuilder("T.*").build()))
+        SQLite.select(Property<Task>(Task::class.java, NameAlias.rawBuilder("T.*").build()))
                 .from(Task::class.java).`as`("T")
                 .join(Section::class.java, Join.JoinType.INNER).`as`("S")
                 .on(Section_Table.remoteId.withTable(NameAlias.of("S"))
@@ -112,7 +112,7 @@ class ArchivedTasksViewModel(private val mActivity: AppCompatActivity, savedInst
      */
     private fun loadArchivedTasks() {
         setBroadCastListener()
-        SyncService.startExtendedProjectSync(mActivity, mProjectId, SyncService.ExtendedProjectSyncType.archivedTasks)
+        SyncService.syncProject(mProjectId)
     }
 
     private fun setBroadCastListener() {

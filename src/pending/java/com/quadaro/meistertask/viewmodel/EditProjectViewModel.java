@@ -13,7 +13,7 @@ import android.view.MenuItem;
 
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.view.ArchivedTasksActivity;
-import com.quadaro.meistertask.view.BackdropPickerActivity;
+import com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity;
 import com.quadaro.meistertask.view.ProjectActivitiesActivity;
 import com.quadaro.meistertask.view.adapter.EditProjectAdapter;
 import com.quadaro.meistertask.viewmodel.adapter.ProjectEditDetailViewModel;
@@ -106,7 +106,7 @@ public class EditProjectViewModel extends BaseRecyclerViewViewModel implements P
 
     @Override
     public void onShowBackgroundPicker() {
-        BackdropPickerActivity.startForProject(mActivity, mProject.getRemoteId());
+        BackdropPickerActivity.Launcher.startWithProject(mActivity, mProject.getRemoteId());
     }
 
     @Override
@@ -186,11 +186,9 @@ public class EditProjectViewModel extends BaseRecyclerViewViewModel implements P
                         // re-selecting admin. The adapter refreshes only after the save callback.
                         if (!isUserLastAdmin(person, projectRight)) {
                             projectRight.setRole(selectedRole);
-                            projectRight.save(new BaseMeisterModel.SaveCallback() {
-                                @Override
-                                public void onSaved() {
-                                    mEditProjectAdapter.notifyDataSetChanged();
-                                }
+                            projectRight.save(() -> {
+                                mEditProjectAdapter.notifyDataSetChanged();
+                                return kotlin.Unit.INSTANCE;
                             });
                         }
                     }

@@ -38,7 +38,7 @@ public class ProjectActivitiesViewModel extends BaseRecyclerViewViewModel implem
         ModelChangeNotifier.getInstance().addBatchListener(this, Vote.class);
         // The remote fetch is started first, while loadActivities shows what is already stored.
         // fetchSuccessful then reloads with the new rows.
-        ActivitiesManager.fetchActivityForProject(activity, projectId, this);
+        ActivitiesManager.INSTANCE.fetchActivities(activity, projectId, this);
 
         loadActivities();
     }
@@ -78,7 +78,7 @@ public class ProjectActivitiesViewModel extends BaseRecyclerViewViewModel implem
     }
 
     @Override
-    public void fetchSuccessful() {
+    public void onActivitiesUpdated(boolean isListUpdated) {
         loadActivities();
     }
 
@@ -86,7 +86,7 @@ public class ProjectActivitiesViewModel extends BaseRecyclerViewViewModel implem
      * On failure the list keeps showing the stored rows.
      */
     @Override
-    public void fetchFailed() {
+    public void onActivitiesFetchFailed() {
 
     }
 

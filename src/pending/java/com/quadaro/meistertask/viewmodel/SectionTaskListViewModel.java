@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.quadaro.meistertask.Meistertask;
-import com.quadaro.meistertask.view.EditSectionActivity;
+import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity;
 import com.quadaro.meistertask.view.adapter.TaskInSectionAdapter;
 import com.quadaro.meistertask.view.interfaces.OnTaskClickListener;
 import com.quadaro.meistertask.view.taskdetail.TaskDetailActivity;
@@ -328,7 +328,7 @@ public class SectionTaskListViewModel extends BaseRecyclerViewViewModel implemen
 
             Timber.d("onSingleTapUp");
 
-            EditSectionActivity.start(mContext, mSection.getRemoteId());
+            EditSectionActivity.Companion.startForSection(mContext, mSection.getRemoteId());
 
             return true;
         }

@@ -18,7 +18,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.quadaro.meistertask.R;
-import com.quadaro.meistertask.util.EmailVerifier;
+import com.quadaro.meistertask.util.EmailValidator;
 import com.quadaro.meistertask.view.adapter.MemberAdapter;
 import com.quadaro.meistertask.viewmodel.adapter.PersonArrayAdapter;
 import com.quadaro.shared.model.BaseMeisterModel;
@@ -144,7 +144,7 @@ public class AddMemberViewModel extends BaseRecyclerViewViewModel {
         // Snapshot of the invite text, so every right created below carries the same text.
         String inviteText = mInviteText;
 
-        if (EmailVerifier.isEmailValid(mPendingUserInput)) {
+        if (EmailValidator.isValidEmail(mPendingUserInput)) {
             mMemberAdapter.addEmail(mPendingUserInput);
             mSelectedEmails.add(mPendingUserInput);
         }
@@ -182,7 +182,7 @@ public class AddMemberViewModel extends BaseRecyclerViewViewModel {
         for (Person person : users) {
             final ProjectRight projectRight = BaseMeisterModel.createEntity(ProjectRight.class);
 
-            projectRight.projectId = mProject.getRemoteId();
+            projectRight.setProjectId(mProject.getRemoteId());
             projectRight.personId = person.getRemoteId();
             projectRight.inviteText = inviteText;
             projectRight.sendEmail = true;
@@ -270,7 +270,7 @@ public class AddMemberViewModel extends BaseRecyclerViewViewModel {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String email = v.getText().toString();
-                if (EmailVerifier.isEmailValid(email)) {
+                if (EmailValidator.isValidEmail(email)) {
                     v.setText("");
                     viewModel.mMemberAdapter.addEmail(email);
                     viewModel.mSelectedEmails.add(email);

@@ -146,7 +146,7 @@ public class EditProjectViewManager {
         } else {
             int count = members.size();
             for (int i = 0; i < count; i++) {
-                content.add(new ProjectDetailTypeDataBinding(TYPE_MEMBER, new ProjectDetailItem(mContext, mProject, members.get(i))));
+                content.add(new ProjectDetailTypeDataBinding(TYPE_MEMBER, new ProjectDetailItem(mContext, mProject, members.get(i), true)));
             }
 
         }

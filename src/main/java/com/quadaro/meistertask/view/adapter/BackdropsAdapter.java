@@ -11,8 +11,9 @@ import android.view.ViewGroup;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.databinding.AdapterBackdropBinding;
 import com.quadaro.meistertask.databinding.AdapterIconHeaderBinding;
-import com.quadaro.meistertask.subscription.MeisterTaskFeature;
-import com.quadaro.meistertask.subscription.SubscriptionManager;
+import com.quadaro.meistertask.subscription.SubscriptionManagerImpl;
+import com.quadaro.shared.subscription.ConversionPoint;
+import com.quadaro.shared.subscription.MeisterTaskFeature;
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.view.interfaces.OnBackdropClickListener;
 import com.quadaro.meistertask.viewmodel.adapter.BackdropAdapterViewModel;
@@ -160,9 +161,10 @@ public class BackdropsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             background.isPro();
 
             // Any background selection requires a pro account
-            if (!MeistertaskLoginManager.isUserPro())
+            if (!MeistertaskLoginManager.INSTANCE.isUserPro())
             {
-                SubscriptionManager.Companion.presentPro(mContext, MeisterTaskFeature.CUSTOM_BACKGROUND_IMAGES);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.MainScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SubscriptionManagerImpl.Companion.getInstance().presentPro(mContext, null, ConversionPoint.CUSTOM_BACKGROUND, null, MeisterTaskFeature.CUSTOM_BACKGROUND_IMAGES, continuation));
                 return;
             }
         }
@@ -222,26 +224,26 @@ public class BackdropsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // 40 is only the starting capacity; the list grows past it.
         mData = new ArrayList<>(40);
 
-        Map<String, List<Background>> availableBackgrounds;
+        Map<Integer, List<Background>> availableBackgrounds;
 
         if (mProjectID != null)
         {
             // Selected project
-            availableBackgrounds = Background.getAvailableBackgroundsForProjectID(context, mProjectID);
+            availableBackgrounds = Background.getAvailableBackgroundsForProjectID(mProjectID);
             mSelectedBackground = Background.getBackgroundForProjectWithID(mProjectID);
         }
         else
         {
             // Dashboard
-            availableBackgrounds = Background.getAvailableBackgrounds(context);
+            availableBackgrounds = Background.getAvailableBackgrounds();
             mSelectedBackground = Background.getDashboardBackground();
         }
 
         // Sections appear in the map's iteration order. A section with no backgrounds still adds
         // its header row.
-        for (Map.Entry<String, List<Background>> sectionBackgroundsMap : availableBackgrounds.entrySet())
+        for (Map.Entry<Integer, List<Background>> sectionBackgroundsMap : availableBackgrounds.entrySet())
         {
-            String title = sectionBackgroundsMap.getKey();
+            String title = context.getString(sectionBackgroundsMap.getKey());
             List<Background> backgrounds = sectionBackgroundsMap.getValue();
 
             mData.add(new ItemDetail(TYPE_HEADER, title));

@@ -77,7 +77,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
             return;
         }
 
-        subscription.async().delete();
+        subscription.delete();
     }
 
     /**
@@ -86,9 +86,9 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
      */
     private void addSubscription(Person person) {
         TaskSubscription subscription = BaseMeisterModel.createEntity(TaskSubscription.class);
-        subscription.setPerson(person);
-        subscription.setTask(mTask);
-        subscription.async().save();
+        subscription.personId = person.getRemoteId();
+        subscription.taskId = mTask.getRemoteId();
+        subscription.save();
         mTaskSubscriptionHashMap.put(person.getRemoteId(), subscription);
     }
 
@@ -160,7 +160,7 @@ public class WatchingListViewModel extends BaseRecyclerViewViewModel implements 
         int count = subscriptions.size();
         for (int i = 0; i < count; i++) {
             // If two subscriptions have the same person id, the later one wins.
-            mTaskSubscriptionHashMap.put(subscriptions.get(i).getPersonID(), subscriptions.get(i));
+            mTaskSubscriptionHashMap.put(subscriptions.get(i).personId, subscriptions.get(i));
         }
         mWatchingAdapter.setTaskSubscriptionHashMap(mTaskSubscriptionHashMap);
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadaro.meistertask.R;
 import com.quadaro.shared.util.BackdropManager;
-import com.quadaro.meistertask.util.SpacesItemDecoration;
+import com.quadaro.meistertask.util.SpacingItemDecoration;
 import com.quadaro.meistertask.model.background.Background;
 import com.quadaro.meistertask.view.adapter.BackdropsAdapter;
 import com.quadaro.meistertask.view.interfaces.OnBackdropClickListener;
@@ -62,7 +62,7 @@ public class BackdropPickerViewModel extends BaseRecyclerViewViewModel implement
 
 	@Override
 	protected RecyclerView.ItemDecoration getItemDecoration() {
-		return new SpacesItemDecoration((int) getActivity().getResources().getDimension(R.dimen.dimen4dp), true);
+		return new SpacingItemDecoration((int) getActivity().getResources().getDimension(R.dimen.dimen4dp), true);
 	}
 
 	@Override
