@@ -69,11 +69,11 @@ class ActivityModel {
     val likeCount: Int get() = votes.size
     val likedByUser: Boolean get() = votes.any { it.personId == PersonRepository.getInstance().currentUserId() }
 
-    /** Older API: removes the current user's like, else adds one (a "thumbsup" vote). */
+    /** Older API: takes the current user's like back, else likes the activity (a "thumbsup" vote). */
     fun toggleVote() {
         val activity = activity ?: return
         val userId = PersonRepository.getInstance().currentUserId()
-        val own = votes.filter { it.personId == userId }
+        val own = votes.filter { it.personId == userId && it.reactionType == Reaction.LIKE.key }
         votes = if (own.isNotEmpty()) {
             own.forEach { it.delete() }
             votes - own.toSet()
@@ -333,25 +333,6 @@ class ActivityModel {
 
     /** The older activity lists' form: built on the calling thread, with the activity's votes. */
     constructor(context: Context, activity: Activity, resources: Resources) : this(context, activity, true)
-
-    /** Likes the activity as the current user, or takes their like back. */
-    fun toggleVote() {
-        val activity = activity ?: return
-        val currentUserId = PersonRepository.getInstance().currentUserId()
-        val vote = votes.find { it.personId == currentUserId && it.reactionType == Reaction.LIKE.key }
-        if (vote != null) {
-            vote.delete()
-        } else {
-            VoteRepository.getInstance().createEntity().apply {
-                votableId = activity.remoteId
-                votableType = "PaperTrail::Version"
-                personId = currentUserId
-                targetType = activity.itemType
-                reactionType = Reaction.LIKE.key
-                save()
-            }
-        }
-    }
 
     companion object {
 

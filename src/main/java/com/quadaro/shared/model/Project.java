@@ -24,11 +24,6 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 
 import java.util.List;
-
-import com.quadaro.meistertask.features.common.usecase.GetUserRole;
-import com.quadaro.shared.util.MeistertaskLoginManager;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import java.util.Objects;
 
 public class Project extends BaseMeisterModel {
@@ -399,19 +394,6 @@ public class Project extends BaseMeisterModel {
 
         public int getValue() {
             return _val;
-        }
-    }
-
-    /**
-     * The current user's role in this project (older API of GetUserRole.getRoleType).
-     */
-    public Role.Type getCurrentUserRoleType() {
-        Long userId = MeistertaskLoginManager.INSTANCE.getUserId();
-        try {
-            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                    new GetUserRole().getRoleType(getRemoteId(), userId != null ? userId : -1L, continuation));
-        } catch (InterruptedException e) {
-            return Role.Type.UNDEFINED.INSTANCE;
         }
     }
 

@@ -715,32 +715,6 @@ public class Task extends SequencedModel {
     }
 
     /**
-     * The task's watchers (older API): the cached list, else the persons of its subscriptions.
-     */
-    public List<Person> getSubscribers() {
-        if (mSubscriber == null) {
-            mSubscriber = new ArrayList<>();
-            for (TaskSubscription subscription : getSubscriptions()) {
-                Person person = SQLite.select().from(Person.class).where(Person_Table.remoteId.eq(subscription.personId)).querySingle();
-                if (person != null) {
-                    mSubscriber.add(person);
-                }
-            }
-        }
-        return mSubscriber;
-    }
-
-    /**
-     * The current user's role in the task's project (older API); a task with no project yet is the
-     * user's own (admin).
-     */
-    public Role.Type getRoleType() {
-        Section section = getSection();
-        Project project = section != null ? section.getProject() : null;
-        return project != null ? project.getCurrentUserRoleType() : Role.Type.ADMIN.INSTANCE;
-    }
-
-    /**
      * Adds the person to the task's watchers, or removes them if they watch it (older API of
      * ModifyTaskWatchers).
      */

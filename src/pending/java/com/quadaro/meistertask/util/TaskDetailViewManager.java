@@ -536,7 +536,7 @@ public class TaskDetailViewManager {
                     new_data.add(new TaskDetailTypeDataBinding(itemId, TYPE_ACTIVITY, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ActivityModel.Companion.create(mContext, comment, BaseMeisterModel.findModelWithId(Person.class, comment.getPersonID()), resources, activities, false, continuation))));
                 } else if (activityBaseModel instanceof Activity) {
                     Activity activity = (Activity) activityBaseModel;
-                    new_data.add(new TaskDetailTypeDataBinding(itemId, TYPE_ACTIVITY, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ActivityModel.Companion.create(mContext, activity, true, continuation))));
+                    new_data.add(new TaskDetailTypeDataBinding(itemId, TYPE_ACTIVITY, new ActivityModel(mContext, activity, resources)));
                 }
             }
 
