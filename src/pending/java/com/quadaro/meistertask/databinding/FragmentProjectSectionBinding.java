@@ -11,7 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Binding of layout/fragment_project_section: the project and section pages of the picker's view model.
+ * Binding of layout/fragment_project_section_picker (tagged as fragment_project_section, the name
+ * the board section's layout now holds): the project and section pages of the picker's view model.
  */
 public class FragmentProjectSectionBinding extends ViewDataBinding {
 
@@ -113,7 +114,9 @@ public class FragmentProjectSectionBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentProjectSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<FragmentProjectSectionBinding>inflate(inflater, com.quadaro.meistertask.R.layout.fragment_project_section, root, attachToRoot, bindingComponent);
+        View view = inflater.inflate(com.quadaro.meistertask.R.layout.fragment_project_section_picker, root, false);
+        if (attachToRoot) root.addView(view);
+        return bind(view, bindingComponent);
     }
     @NonNull
     public static FragmentProjectSectionBinding inflate(@NonNull LayoutInflater inflater) {
@@ -121,7 +124,7 @@ public class FragmentProjectSectionBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentProjectSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(com.quadaro.meistertask.R.layout.fragment_project_section, null, false), bindingComponent);
+        return bind(inflater.inflate(com.quadaro.meistertask.R.layout.fragment_project_section_picker, null, false), bindingComponent);
     }
     @NonNull
     public static FragmentProjectSectionBinding bind(@NonNull View view) {

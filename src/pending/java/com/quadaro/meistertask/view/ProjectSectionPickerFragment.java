@@ -1,7 +1,6 @@
 package com.quadaro.meistertask.view;
 
 import android.app.Dialog;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -74,7 +73,7 @@ public class ProjectSectionPickerFragment extends ViewModelDialogFragment implem
         // The title string is uppercased before display.
         getDialog().setTitle(mActivity.getString(title).toUpperCase());
 
-        FragmentProjectSectionBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_project_section, container, false);
+        FragmentProjectSectionBinding binding = FragmentProjectSectionBinding.inflate(inflater, container, false);
         binding.setViewModel(mProjectSectionPickerViewModel);
 
         return binding.getRoot();
