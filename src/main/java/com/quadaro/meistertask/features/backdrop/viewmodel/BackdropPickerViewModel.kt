@@ -193,8 +193,8 @@ class BackdropPickerViewModel @AssistedInject constructor(
     }
 
     fun startUploadOfBackground(fileHelper: LocalAttachmentFile) {
-        // Uploads start only for free users; for pro users this call does nothing.
-        if (isFreeUser()) {
+        // Custom images are a paid feature (the screen opens the picker only for paid users).
+        if (!isFreeUser()) {
             // A file that yields no background ends the call without saving or syncing.
             val background = fileHelper.toBackground(mainModelId) ?: return
             viewModelScope.launch {

@@ -59,7 +59,7 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
      * it is gone.
      */
     override fun onDestroy() {
-        findNavController(ViewIds.navHostFragment)
+        findNavController(ViewIds.fragment_container)
             .removeOnDestinationChangedListener(destinationListener)
         super.onDestroy()
     }
@@ -70,7 +70,7 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        findNavController(ViewIds.navHostFragment)
+        findNavController(ViewIds.fragment_container)
             .addOnDestinationChangedListener(destinationListener)
     }
 
@@ -87,7 +87,7 @@ class CustomFieldTypesActivity : BaseActivity<CustomFieldTypesViewModel>() {
                 // pop.
                 override fun handleOnBackPressed() {
                     this@CustomFieldTypesActivity.findNavController(
-                        ViewIds.navHostFragment
+                        ViewIds.fragment_container
                     ).popBackStackOrFinish(this@CustomFieldTypesActivity)
                 }
             }

@@ -17,7 +17,8 @@ class SectionOverviewDragCallback : ItemTouchHelper.SimpleCallback(
     private var onMoveListener: ((fromPosition: Int, toPosition: Int) -> Unit)? = null
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
-    override fun isLongPressDragEnabled(): Boolean = false
+    // A long press on a section starts its drag (no other caller starts one).
+    override fun isLongPressDragEnabled(): Boolean = true
 
     fun setOnMoveListener(listener: ((fromPosition: Int, toPosition: Int) -> Unit)?) {
         onMoveListener = listener

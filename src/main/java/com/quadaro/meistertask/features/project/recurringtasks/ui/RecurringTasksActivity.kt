@@ -72,7 +72,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
      * Returning null makes callers treat that state as not being on the detail page.
      */
     private fun getNavController(): NavController? = try {
-        Navigation.findNavController(this, ViewIds.navHostContainer)
+        Navigation.findNavController(this, ViewIds.fragmentContainer)
     } catch (_: IllegalStateException) {
         null
     }
@@ -124,8 +124,9 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
         ).also {
             supportFragmentManager
                 .beginTransaction()
-                .replace(ViewIds.navHostContainer, it)
-                .commit()
+                .replace(ViewIds.fragmentContainer, it)
+                // Now: the host's NavController exists only once the fragment is created.
+                .commitNow()
         }.navController.addOnDestinationChangedListener { _, destination, _ ->
             val isDetailPage = destination.id == ViewIds.recurringTaskDetail
             viewBinding.navigationButton.setVisible(isDetailPage)

@@ -65,7 +65,7 @@ class ProjectMembersViewModelTest {
         val project = Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L }
         assertTrue(project.save(db))
         assertTrue(Team().apply { remoteId = 100L; name = "Design" }.save(db))
-        listOf(1L, 2L).forEach { assertTrue(Role().apply { remoteId = it }.save(db)) }
+        listOf(1L, 2L, 4L).forEach { assertTrue(Role().apply { remoteId = it }.save(db)) }
         listOf(7L to 100L, 8L to 200L).forEach { (id, team) ->
             assertTrue(Person().apply { remoteId = id; firstname = "P$id"; teamId = team }.save(db))
             assertTrue(ProjectRight().apply {
@@ -112,5 +112,16 @@ class ProjectMembersViewModelTest {
         val invite = sections[2].members.single() as MemberListItem.PersonItem
         assertTrue(invite.isInvited)
         assertEquals("new@mail.example", invite.person.email)
+
+        // An admin picks another role for a member in the role chooser: stored and listed.
+        viewModel.changeUserRole(1L, 8L, Role.Type.COMMENTER)
+        fun role8() = (viewModel.membersState.value.members[1].members.single() as MemberListItem.PersonItem).role
+        val until = System.currentTimeMillis() + 10_000
+        while (role8() != Role.Type.COMMENTER && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(Role.Type.COMMENTER, role8())
+        assertEquals(4L, db.rawQuery("SELECT `roleID_remoteId` FROM `ProjectRight` WHERE `remoteId` = 8", null).use { it.moveToFirst(); it.getLong(0) })
     }
 }
