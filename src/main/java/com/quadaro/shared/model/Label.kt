@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.quadaro.shared.network.typeadapter.BigIntTypeAdapter
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import logging.Logger
 
 open class Label : BaseMeisterModel() {
@@ -47,6 +48,10 @@ open class Label : BaseMeisterModel() {
             )
             else null
         }
+
+    /** The label's links to the tasks it is put on (older API). */
+    fun getTaskLabels(): List<TaskLabel> =
+        SQLite.select().from(TaskLabel::class.java).where(TaskLabel_Table.labelID_remoteId.eq(remoteId)).queryList()
 
     override val itemType: String
         get() = "Label"

@@ -106,6 +106,16 @@ public class Person extends BaseMeisterModel {
 		return id == null ? null : PersonRepository.Companion.getInstance().findByIdBlocking(id, true);
 	}
 
+	/**
+	 * The tasks assigned to this person that are open or completed (older API).
+	 */
+	public List<Task> getAssignedActionableOrCompletedTasks() {
+		return SQLite.select().from(Task.class)
+				.where(Task_Table.assigneeID_remoteId.eq(getRemoteId()))
+				.and(Task_Table.status.in(Task.TaskStatus.Actionable.getValue(), Task.TaskStatus.Completed.getValue()))
+				.queryList();
+	}
+
 	private void updateDisplayNames() {
 		// Everyone sharing this firstname, including this person once saved.
 		List<Person> persons = SQLite.select().from(Person.class).where(Person_Table.firstname.is(firstname)).queryList();

@@ -25,6 +25,9 @@ class TaskLabel : BaseMeisterModel() {
     @JvmField
     var sequence: Double? = null
 
+    /** The labelled task, when stored (older API). */
+    fun getTask(): Task? = taskId?.let { BaseMeisterModel.findModelWithId(Task::class.java, it) }
+
     override val itemType: String
         get() = "TaskLabel"
 

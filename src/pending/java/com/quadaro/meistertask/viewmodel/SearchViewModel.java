@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.util.DividerItemDecoration;
 import com.quadaro.meistertask.util.UnitConverter;
+import com.quadaro.meistertask.util.extension.Settings;
 import com.quadaro.meistertask.view.adapter.SearchListAdapter;
 import com.quadaro.meistertask.view.interfaces.OnTaskClickListener;
 import com.quadaro.meistertask.view.taskdetail.TaskDetailActivity;
@@ -22,7 +23,6 @@ import com.quadaro.shared.model.Label;
 import com.quadaro.shared.model.Label_Table;
 import com.quadaro.shared.model.Person;
 import com.quadaro.shared.model.Person_Table;
-import com.quadaro.shared.model.Preference;
 import com.quadaro.shared.model.Task;
 import com.quadaro.shared.model.TaskLabel;
 import com.quadaro.shared.model.Task_Table;
@@ -105,8 +105,8 @@ public class SearchViewModel extends BaseRecyclerViewViewModel implements OnTask
     }
 
     private void loadRecentTasks() {
-        // Load Recents Tasks
-        List<Task> recentTasks = Preference.getRecentTasks();
+        // Load Recents Tasks: those whose ids the app keeps as its recent tasks
+        List<Task> recentTasks = SQLite.select().from(Task.class).where(Task_Table.remoteId.in(Settings.INSTANCE.getCompletedStepIds())).queryList();
         this.mSearchListAdapter.setTasks(recentTasks, SearchListAdapter.TaskType.Recent);
     }
 
