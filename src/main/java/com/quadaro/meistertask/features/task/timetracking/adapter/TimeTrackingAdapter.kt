@@ -128,7 +128,7 @@ class TimeTrackingAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutId = getLayoutId(viewType)
-        val dataBinding: ViewDataBinding = DataBindingUtil.inflate(
+        val dataBinding: ViewDataBinding? = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             layoutId,
             parent,

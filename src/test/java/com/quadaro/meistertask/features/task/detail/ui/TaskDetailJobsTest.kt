@@ -4,10 +4,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import com.quadaro.meistertask.features.task.comment.ui.CommentFragment
 import com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet
 import com.quadaro.shared.model.Label
+import com.quadaro.shared.model.ProjectSetting
+import com.quadaro.shared.model.TaskLabel
+import com.quadaro.shared.model.TaskSubscription
+import com.quadaro.shared.model.WorkInterval
+import com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFragment
+import com.quadaro.meistertask.features.task.timetracking.edit.ui.TimeTrackingEditFragment
+import com.quadaro.meistertask.util.filepicker.FilePickerSheetFragment
+import com.quadaro.meistertask.view.AttachmentView
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
 import org.robolectric.fakes.RoboMenuItem
 import android.widget.TextView
 import android.app.DatePickerDialog
@@ -69,17 +82,20 @@ class TaskDetailJobsTest {
         assertTrue(done())
     }
 
-    private fun openTask(): TaskDetailFragment {
+    private fun openTask(rows: () -> Unit = {}): TaskDetailFragment {
         EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        // The signed-in person is stored before the app starts, as an earlier sync left it: the
+        // person repository reads it once.
+        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; displayName = "Ada" }.save(db))
         startMeistertask()
         assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }.save(db))
-        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; displayName = "Ada" }.save(db))
         assertTrue(Role().apply { remoteId = 1L; name = Role.Type.ADMIN.typeName }.save(db))
         assertTrue(ProjectRight().apply { remoteId = 1L; personId = 7L; projectId = 1L; roleId = 1L }.save(db))
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
+        rows()
         screen = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup()
         val activity = screen.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -238,5 +254,102 @@ class TaskDetailJobsTest {
         comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text = 'Looks good' AND taskID_remoteId = 100") == 1 }
+    }
+
+    /** A tag of the task tapped in the tags sheet is taken off the task. */
+    @Test
+    fun aTagTappedAgainInTheTagsSheetIsRemoved() {
+        openTask {
+            assertTrue(Label().apply { remoteId = 5L; name = "Urgent"; color = "d93651"; projectId = 1L }.save(db))
+            assertTrue(TaskLabel().apply { remoteId = 50L; labelId = 5L; taskId = 100L }.save(db))
+        }
+        tapRow(12)
+        var sheet: TaskLabelBottomSheet? = null
+        waitFor { host.childFragmentManager.fragments.filterIsInstance<TaskLabelBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+
+        tapText(sheet!!.requireView(), "Urgent")
+        waitFor { count("SELECT COUNT(*) FROM `TaskLabel` WHERE taskID_remoteId = 100") == 0 }
+    }
+
+    /** A watcher unticked in the watchers screen stops watching the task; ticked again, watches it. */
+    @Test
+    fun aWatcherTappedInTheWatchersScreenStopsAndStartsWatching() {
+        openTask {
+            assertTrue(Person().apply { remoteId = 8L; firstname = "Bob"; displayName = "Bob" }.save(db))
+            assertTrue(ProjectRight().apply { remoteId = 2L; personId = 8L; projectId = 1L; roleId = 1L }.save(db))
+            assertTrue(TaskSubscription().apply { remoteId = 70L; personId = 8L; taskId = 100L }.save(db))
+        }
+        tapRow(14)
+        waitFor { host.navController.currentDestination?.id == R.id.watchingFragment }
+        val watching = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // A member's row is ticked through its check box, once the screen shows the stored watchers.
+        val box = { find(find(watching) { it is TextView && it.text.toString() == "Bob" }!!.parent as View) { it is CheckBox } as CheckBox }
+        waitFor { layOut(watching); find(watching) { it is TextView && it.text.toString() == "Bob" } != null && box().isChecked }
+
+        box().performClick()
+        waitFor { count("SELECT COUNT(*) FROM `TaskSubscription` WHERE personID_remoteId = 8") == 0 }
+        box().performClick()
+        waitFor { count("SELECT COUNT(*) FROM `TaskSubscription` WHERE personID_remoteId = 8 AND taskID_remoteId = 100") == 1 }
+    }
+
+    private fun timeTracking() = assertTrue(ProjectSetting().apply { remoteId = 3L; projectID = 1L; name = ProjectSetting.Name.TimeTracking.toString(); enable() }.save(db))
+
+    /** The time tracking row opens the overview, whose button starts and then stops a timer for the user. */
+    @Test
+    fun theTimeTrackingButtonStartsAndStopsATimer() {
+        openTask(::timeTracking)
+        tapRow(19)
+        waitFor { host.navController.currentDestination?.id == R.id.timeTrackingOverviewFragment }
+        val overview = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+        overview.findViewById<View>(R.id.timeTrackingStartStop)!!.performClick()
+        waitFor { count("SELECT COUNT(*) FROM `WorkInterval` WHERE taskID_remoteId = 100 AND personID_remoteId = 7 AND finishedAt IS NULL") == 1 }
+        overview.findViewById<View>(R.id.timeTrackingStartStop)!!.performClick()
+        waitFor { count("SELECT COUNT(*) FROM `WorkInterval` WHERE finishedAt > startedAt") == 1 }
+    }
+
+    /** A finished interval is opened from the person's summary, lengthened by 15 minutes and saved. */
+    @Test
+    fun anIntervalOpenedFromThePersonSummaryIsEditedAndSaved() {
+        openTask {
+            timeTracking()
+            assertTrue(WorkInterval().apply { remoteId = 60L; taskId = 100L; personId = 7L; startedAt = 1.0e12; finishedAt = 1.0e12 + 600_000 }.save(db))
+        }
+        tapRow(19)
+        waitFor { host.navController.currentDestination?.id == R.id.timeTrackingOverviewFragment }
+        tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Ada")
+        waitFor { host.navController.currentDestination?.id == R.id.timeTrackingPersonFragment }
+        tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "10 min 00 sec")
+        waitFor { host.navController.currentDestination?.id == R.id.timeTrackingEditFragment }
+
+        val edit = host.childFragmentManager.primaryNavigationFragment as TimeTrackingEditFragment
+        edit.requireView().findViewById<View>(R.id.increaseDurationButton)!!.performClick()
+        edit.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+        waitFor { count("SELECT COUNT(*) FROM `WorkInterval` WHERE remoteId = 60 AND finishedAt - startedAt = 1500000") == 1 }
+    }
+
+    /** A file picked from the add-attachment sheet is stored; its preview stars it, and a long press on it deletes it. */
+    @Test
+    fun aPickedFileIsAttachedStarredAndDeleted() {
+        val detail = openTask()
+        tapRow(10)
+        var sheet: FilePickerSheetFragment? = null
+        waitFor { detail.childFragmentManager.fragments.filterIsInstance<FilePickerSheetFragment>().firstOrNull()?.also { sheet = it }?.view != null }
+        sheet!!.deviceView!!.performClick()
+        val activity = shadowOf(screen.get())
+        val file = File(app.cacheDir, "plan.txt").apply { writeText("Two pages") }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor { count("SELECT COUNT(*) FROM `Attachment` WHERE taskID_remoteId = 100") == 1 }
+
+        waitFor { layOut(); find(list) { it is AttachmentView } != null }
+        find(list) { it is AttachmentView }!!.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.attachmentOverviewFragment }
+        (host.childFragmentManager.primaryNavigationFragment as AttachmentOverviewFragment).onMenuItemSelected(RoboMenuItem(R.id.starMenuItem))
+        waitFor { count("SELECT COUNT(*) FROM `Attachment` WHERE starred = 1") == 1 }
+
+        host.navController.popBackStack()
+        waitFor { layOut(); find(list) { it is AttachmentView } != null }
+        find(list) { it is AttachmentView }!!.performLongClick()
+        waitFor { count("SELECT COUNT(*) FROM `Attachment`") == 0 }
     }
 }
