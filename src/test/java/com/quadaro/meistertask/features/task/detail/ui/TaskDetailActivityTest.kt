@@ -26,14 +26,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailActivityTest {
 
     private val app = startMeistertask()
+    private var screen: ActivityController<TaskDetailActivity>? = null
 
     @After
     fun signOut() {
+        // An open screen keeps its view model listening to the shared model-change notifier.
+        screen?.pause()?.stop()?.destroy()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 
@@ -56,7 +60,8 @@ class TaskDetailActivityTest {
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
 
-        val activity = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup().get()
+        screen = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup()
+        val activity = screen!!.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         var fragment: Fragment? = null
         waitFor { host.childFragmentManager.primaryNavigationFragment.also { fragment = it } is TaskDetailFragment }

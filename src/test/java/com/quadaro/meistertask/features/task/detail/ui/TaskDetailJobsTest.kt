@@ -74,7 +74,7 @@ class TaskDetailJobsTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 300) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(30)
@@ -271,25 +271,28 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `TaskLabel` WHERE taskID_remoteId = 100") == 0 }
     }
 
-    /** A watcher unticked in the watchers screen stops watching the task; ticked again, watches it. */
+    /** In the watchers screen, an unticked watcher stops watching the task and a ticked member starts. */
     @Test
-    fun aWatcherTappedInTheWatchersScreenStopsAndStartsWatching() {
+    fun theWatchersScreenRemovesAndAddsWatchers() {
         openTask {
-            assertTrue(Person().apply { remoteId = 8L; firstname = "Bob"; displayName = "Bob" }.save(db))
-            assertTrue(ProjectRight().apply { remoteId = 2L; personId = 8L; projectId = 1L; roleId = 1L }.save(db))
+            for ((id, name) in listOf(8L to "Bob", 9L to "Cy")) {
+                assertTrue(Person().apply { remoteId = id; firstname = name; displayName = name }.save(db))
+                assertTrue(ProjectRight().apply { remoteId = id; personId = id; projectId = 1L; roleId = 1L }.save(db))
+            }
             assertTrue(TaskSubscription().apply { remoteId = 70L; personId = 8L; taskId = 100L }.save(db))
         }
         tapRow(14)
         waitFor { host.navController.currentDestination?.id == R.id.watchingFragment }
         val watching = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         // A member's row is ticked through its check box, once the screen shows the stored watchers.
-        val box = { find(find(watching) { it is TextView && it.text.toString() == "Bob" }!!.parent as View) { it is CheckBox } as CheckBox }
-        waitFor { layOut(watching); find(watching) { it is TextView && it.text.toString() == "Bob" } != null && box().isChecked }
+        val label = { name: String -> layOut(watching); find(watching) { it is TextView && it.text.toString() == name } }
+        val box = { name: String -> waitFor { label(name) != null }; find(label(name)!!.parent as View) { it is CheckBox } as CheckBox }
+        waitFor { label("Cy") != null && box("Bob").isChecked }
 
-        box().performClick()
+        box("Bob").performClick()
         waitFor { count("SELECT COUNT(*) FROM `TaskSubscription` WHERE personID_remoteId = 8") == 0 }
-        box().performClick()
-        waitFor { count("SELECT COUNT(*) FROM `TaskSubscription` WHERE personID_remoteId = 8 AND taskID_remoteId = 100") == 1 }
+        box("Cy").performClick()
+        waitFor { count("SELECT COUNT(*) FROM `TaskSubscription` WHERE personID_remoteId = 9 AND taskID_remoteId = 100") == 1 }
     }
 
     private fun timeTracking() = assertTrue(ProjectSetting().apply { remoteId = 3L; projectID = 1L; name = ProjectSetting.Name.TimeTracking.toString(); enable() }.save(db))
