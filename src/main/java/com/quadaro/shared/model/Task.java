@@ -11,7 +11,13 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction;
 import com.raizlabs.android.dbflow.sql.language.Where;
 
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
@@ -46,7 +52,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import com.quadaro.meistertask.features.common.usecase.task.ModifyTaskWatchers;
+import com.quadaro.shared.util.AtomicCounter;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import logging.Logger;
 
@@ -488,7 +500,7 @@ public class Task extends SequencedModel {
     public boolean isPersonSubscriber(Person p) {
         return SQLite.select().from(TaskSubscription.class)
                 .where(TaskSubscription_Table.taskID_remoteId.eq(getRemoteId()))
-                .and(TaskSubscription_Table.personID_remoteId.notEq(p.getRemoteId()))
+                .and(TaskSubscription_Table.personID_remoteId.eq(p.getRemoteId()))
                 .querySingle() != null;
     }
 
@@ -676,8 +688,133 @@ public class Task extends SequencedModel {
         return labels;
     }
 
+    /** The people watching this task; the list set by setCachedSubscribers once there is one. */
+    public List<Person> getSubscribers() {
+        if (mSubscriber == null) {
+            List<Person> subscribers = new ArrayList<>();
+            for (TaskSubscription subscription : getSubscriptions()) {
+                Person person = SQLite.select().from(Person.class).where(Person_Table.remoteId.eq(subscription.personId)).querySingle();
+                if (person != null) {
+                    subscribers.add(person);
+                }
+            }
+            mSubscriber = subscribers;
+        }
+        return mSubscriber;
+    }
+
+    /** The current user's role in the project of this task's section. */
+    public Role.Type getRoleType() {
+        Section section = getSection();
+        Project project = section == null ? null : section.getProject();
+        return project == null ? Role.Type.UNDEFINED.INSTANCE : project.getCurrentUserRoleType();
+    }
+
     public void setCachedSubscribers(List<Person> subs) {
         mSubscriber = subs;
+    }
+
+    /**
+     * Adds the person to the task's watchers, or removes them if they watch it (older API of
+     * ModifyTaskWatchers).
+     */
+    public void toogleSubscriber(Person person) {
+        boolean subscribed = isPersonSubscriber(person);
+        ModifyTaskWatchers watchers = new ModifyTaskWatchers();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> subscribed
+                    ? watchers.unassignPerson(getRemoteId(), person.getRemoteId(), continuation)
+                    : watchers.assignPerson(getRemoteId(), person.getRemoteId(), continuation));
+        } catch (InterruptedException ignored) {
+        }
+        mSubscriber = null;
+    }
+
+    public List<TaskPersonalTag> getPersonalTags() {
+        return SQLite.select().from(TaskPersonalTag.class).where(TaskPersonalTag_Table.taskID_remoteId.eq(getRemoteId())).queryList();
+    }
+
+    /** Whether the current user put the focus tag (type 1) on the task. */
+    public boolean isFocusTask() {
+        for (TaskPersonalTag tag : getPersonalTags()) {
+            if (tag.type == 1L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Removes the task's focus tag, or puts one on it. */
+    public void toogleFocus() {
+        if (isFocusTask()) {
+            SQLite.delete(TaskPersonalTag.class).where(TaskPersonalTag_Table.taskID_remoteId.eq(getRemoteId()))
+                    .and(TaskPersonalTag_Table.type.eq(1L)).execute();
+        } else {
+            TaskPersonalTag tag = new TaskPersonalTag();
+            tag.remoteId = new AtomicCounter(FlowManager.getContext()).next();
+            tag.internalID = tag.remoteId;
+            tag.createdAt = tag.updatedAt = DateHelper.now();
+            tag.type = 1L;
+            tag.taskID = getRemoteId();
+            tag.save();
+        }
+    }
+
+    /** Puts a new task after the last active or completed task of its section (older API). */
+    public void setSequenceFromSection() {
+        try {
+            sequence = BuildersKt.<Double>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    TaskRepository.Companion.getInstance().findHighestSequenceForTaskInSection(sectionID, continuation));
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    public List<Comment> getComments() {
+        return SQLite.select().from(Comment.class).where(Comment_Table.taskID_remoteId.eq(getRemoteId())).queryList();
+    }
+
+    public List<Activity> getActivities() {
+        return SQLite.select().from(Activity.class).where(Activity_Table.taskID.eq(getRemoteId())).queryList();
+    }
+
+    public interface OnDueDateEditListener {
+        void onDueDateEdit(boolean dueDateOverdue);
+    }
+
+    /**
+     * The due date with its time (older API): a link that hands a click on to the listener, in
+     * overdueColor once the date has passed.
+     */
+    public Spannable getDueDateFormatted(int overdueColor, OnDueDateEditListener listener) {
+        Pair<String, Integer> formatted = getFormattedDueDate(true);
+        if (formatted == null) {
+            return null;
+        }
+        final boolean overdue = isDueDatePassed();
+        SpannableString text = new SpannableString(formatted.getFirst());
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                listener.onDueDateEdit(overdue);
+            }
+        }, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (overdue) {
+            text.setSpan(new ForegroundColorSpan(overdueColor), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
+    }
+
+    /**
+     * Marks the task's new notifications as read (older API of MarkAllTaskNotificationsAsRead).
+     */
+    public void markAllUserNotificationsAsRead() {
+        for (UserNotification notification : SQLite.select().from(UserNotification.class)
+                .where(UserNotification_Table.targetType.eq("Task"))
+                .and(UserNotification_Table.targetID.eq(getRemoteId()))
+                .and(UserNotification_Table.isNew.eq(true)).queryList()) {
+            notification.isNew = false;
+            notification.save();
+        }
     }
 
     /**
