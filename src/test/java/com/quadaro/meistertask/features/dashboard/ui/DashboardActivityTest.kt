@@ -22,12 +22,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
 
+    private var screen: ActivityController<DashboardActivity>? = null
+
     @After
-    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    fun logOut() {
+        // An open dashboard keeps its view model listening to the shared model-change notifier.
+        screen?.pause()?.stop()?.destroy()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
 
     @Test
     fun aSignedInStartOpensTheDashboardWhichShowsTheChurnSurveyWhenAsked() {
@@ -42,7 +49,7 @@ class DashboardActivityTest {
         assertEquals(DashboardActivity::class.java.name, next.component?.className)
 
         // The dashboard inflates its layout through the app's binding mapper.
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().also { screen = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         assertNotNull(DataBindingUtil.getBinding<DashboardBinding>(root))

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The dashboard opens on its notifications tab, which lists the stored notifications; a tap marks one (or a day's) read in the store. */
@@ -30,8 +31,14 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class UserNotificationsListFragmentTest {
 
+    private var screen: ActivityController<DashboardActivity>? = null
+
     @After
-    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    fun logOut() {
+        // An open dashboard keeps its view model listening to the shared model-change notifier.
+        screen?.pause()?.stop()?.destroy()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
 
     @Test
     fun theNotificationsTabShowsAStoredNotificationAndATapMarksItRead() {
@@ -63,7 +70,7 @@ class UserNotificationsListFragmentTest {
             }.saveWithoutChangeEntry()
         }
         awaitMain { Unit.takeIf { ids.all { stored(it) != null } } }
-        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        return Robolectric.buildActivity(DashboardActivity::class.java).setup().also { screen = it }.get()
     }
 
     /** The notification list's row showing a text that starts with [text]. */
