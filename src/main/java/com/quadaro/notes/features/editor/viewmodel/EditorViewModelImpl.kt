@@ -141,8 +141,8 @@ class EditorViewModelImpl(
                             KeyboardChange.Size(
                                 height = keyboard.height,
                                 width = keyboard.width,
-                                x = keyboard.y,
-                                y = keyboard.x,
+                                x = keyboard.x,
+                                y = keyboard.y,
                                 isDetached = false,
                             ),
                         )
