@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * On the dashboard's my-tasks page the title opens the filter sheet, whose sort choice is kept; the
@@ -34,8 +35,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyTasksFilterBottomSheetTest {
 
+    private lateinit var screen: ActivityController<DashboardActivity>
+
     @After
-    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    fun logOut() {
+        if (::screen.isInitialized) screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
 
     @Test
     fun theMyTasksTitleOpensTheFilterWhoseSortChoiceIsSavedAndTheBottomBarSwitchesPages() {
@@ -43,7 +50,8 @@ class MyTasksFilterBottomSheetTest {
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         val app = startMeistertask()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val dashboard = screen.get()
         val root = dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val binding = DataBindingUtil.getBinding<DashboardBinding>(root)!!
         val sheets = { dashboard.supportFragmentManager.fragments.filterIsInstance<MyTasksFilterBottomSheet>() }

@@ -22,12 +22,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
 
+    private lateinit var screen: ActivityController<DashboardActivity>
+
     @After
-    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    fun logOut() {
+        if (::screen.isInitialized) screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
 
     @Test
     fun aSignedInStartOpensTheDashboardWhichShowsTheChurnSurveyWhenAsked() {
@@ -42,7 +49,8 @@ class DashboardActivityTest {
         assertEquals(DashboardActivity::class.java.name, next.component?.className)
 
         // The dashboard inflates its layout through the app's binding mapper.
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+        screen = Robolectric.buildActivity(DashboardActivity::class.java, next).setup()
+        val dashboard = screen.get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         assertNotNull(DataBindingUtil.getBinding<DashboardBinding>(root))

@@ -23,13 +23,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The dashboard's menu button: its items create a project, a task or (paid) a project group. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardMenuTest {
 
+    private lateinit var screen: ActivityController<DashboardActivity>
+
     @After
-    fun logOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    fun logOut() {
+        if (::screen.isInitialized) screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
 
@@ -41,7 +48,8 @@ class DashboardMenuTest {
         // The signed-in user, as the sync stores and reads it: the paid-plan screen opens for them.
         Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 1L }.saveWithoutChangeEntry()
         PersonRepository.getInstance().findCurrentPerson()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val dashboard = screen.get()
         idle()
         return DataBindingUtil.getBinding(dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
     }

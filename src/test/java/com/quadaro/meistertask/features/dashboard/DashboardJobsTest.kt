@@ -1,0 +1,153 @@
+package com.quadaro.meistertask.features.dashboard
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.preference.PreferenceManager
+import androidx.preference.SwitchPreference
+import app.databinding.DashboardBinding
+import com.quadaro.meistertask.ResourceIds
+import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
+import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
+import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
+import com.quadaro.meistertask.features.settings.SettingsActivity
+import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
+import com.quadaro.meistertask.features.settings.appearance.SettingsAppearanceFragment
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.meistertask.util.extension.SettingKey
+import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.Person
+import com.quadaro.shared.model.Pin
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
+import features.dashboard.getDashboardPages
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+
+/** The dashboard's pages, used by a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardJobsTest {
+
+    private lateinit var controller: ActivityController<DashboardActivity>
+    private val db by lazy { FlowManager.getDatabase(AppDatabase::class.java).writableDatabase }
+
+    @After
+    fun signOut() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
+    }
+
+    /** The notes page shows an endless loading animation: frames run only as the clock moves. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun openDashboard(): DashboardBinding {
+        ShadowChoreographer.setPaused(true)
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
+        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        startMeistertask()
+        return DataBindingUtil.getBinding(screen().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+    }
+
+    private fun screen(): DashboardActivity {
+        if (!::controller.isInitialized) controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        return controller.get()
+    }
+
+    private fun views(v: View?): List<View> =
+        listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun page(binding: DashboardBinding, page: DashboardPage): View? =
+        screen().supportFragmentManager.findFragmentByTag("f" + binding.pager.adapter!!.getItemId(getDashboardPages().indexOf(page)))?.view
+
+    private fun shows(root: View?, text: String) = views(root).any { it is TextView && it.text.toString() == text }
+
+    /** Every page opens in one run; my tasks lists the user's tasks, and the filter sheet the pins. */
+    @Test
+    fun myTasksListsTheUsersTasksAndThePinsAfterEveryPageOpened() {
+        val binding = openDashboard()
+        FlowManager.getModelAdapter(MyElveNexModel::class.java).insert(MyElveNexModel().apply {
+            taskId = 100L; name = "Write the plan"; assigneeId = 7L; due = System.currentTimeMillis() + 86_400_000.0
+        })
+        Person().apply { remoteId = 7L; firstname = "Ada" }.saveWithoutChangeEntry()
+        Pin().apply { remoteId = 5L; name = "Focus"; color = "FF0000"; personId = 7L; isImmutable = true }.saveWithoutChangeEntry()
+
+        for (page in getDashboardPages() + DashboardPage.MY_TASKS) {
+            binding.pager.setCurrentItem(getDashboardPages().indexOf(page), false)
+            waitFor { page(binding, page) != null }
+        }
+        waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Write the plan") }
+
+        binding.titleView.performClick()
+        waitFor { shows(screen().supportFragmentManager.fragments.filterIsInstance<MyTasksFilterBottomSheet>().firstOrNull()?.view, "Focus") }
+    }
+
+    private fun checklistItems() =
+        db.rawQuery("SELECT name, status FROM `PersonalChecklistItem`", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) to c.getInt(1) } }
+
+    /** A personal checklist item typed in the add row is stored, open. */
+    @Test
+    fun aPersonalChecklistItemTypedInTheAddRowIsStored() {
+        val binding = openDashboard()
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_CHECKLIST), false)
+        waitFor { views(page(binding, DashboardPage.MY_CHECKLIST)).any { it is EditText } }
+        val add = views(page(binding, DashboardPage.MY_CHECKLIST)).first { it is EditText } as EditText
+        add.setText("Buy milk")
+        add.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { checklistItems() == listOf("Buy milk" to 1) }
+    }
+
+    /** The avatar opens the settings: the theme item opens the appearance page, whose switch is stored; its log-out button, confirmed, signs the user out. */
+    @Test
+    fun theSettingsChangeTheAppearanceAndLogOut() {
+        val binding = openDashboard()
+        binding.avatarView.performClick()
+        waitFor { screen().supportFragmentManager.fragments.any { it is SettingsBottomSheetDialog } }
+        val sheet = screen().supportFragmentManager.fragments.filterIsInstance<SettingsBottomSheetDialog>().single()
+        waitFor { shows(sheet.view, screen().getString(ResourceIds.settings_theme_title)) }
+        views(sheet.view).first { it is TextView && it.text.toString() == screen().getString(ResourceIds.settings_theme_title) }
+            .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        val appearance = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(screen()).nextStartedActivity).setup()
+        waitFor { appearance.get().supportFragmentManager.fragments.any { it is SettingsAppearanceFragment } }
+        val tags = appearance.get().supportFragmentManager.fragments.filterIsInstance<SettingsAppearanceFragment>().single()
+            .findPreference<SwitchPreference>(screen().getString(SettingKey.ShowTagsSetting.resourceKey))!!
+        tags.performClick()
+        assertEquals(false, PreferenceManager.getDefaultSharedPreferences(screen()).getBoolean(tags.key, true))
+        appearance.pause().stop().destroy()
+
+        sheet.binding.actionButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { !MeistertaskLoginManager.isLoggedIn() }
+    }
+}
