@@ -35,12 +35,12 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class MyTasksFilterBottomSheetTest {
 
-    private lateinit var screen: ActivityController<DashboardActivity>
+    private var screen: ActivityController<DashboardActivity>? = null
 
     @After
     fun logOut() {
-        if (::screen.isInitialized) screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // An open dashboard keeps its view model listening to the shared model-change notifier.
+        screen?.pause()?.stop()?.destroy()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 
@@ -50,8 +50,7 @@ class MyTasksFilterBottomSheetTest {
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         val app = startMeistertask()
-        screen = Robolectric.buildActivity(DashboardActivity::class.java).setup()
-        val dashboard = screen.get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().also { screen = it }.get()
         val root = dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         val binding = DataBindingUtil.getBinding<DashboardBinding>(root)!!
         val sheets = { dashboard.supportFragmentManager.fragments.filterIsInstance<MyTasksFilterBottomSheet>() }

@@ -27,12 +27,12 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
 
-    private lateinit var screen: ActivityController<DashboardActivity>
+    private var screen: ActivityController<DashboardActivity>? = null
 
     @After
     fun logOut() {
-        if (::screen.isInitialized) screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // An open dashboard keeps its view model listening to the shared model-change notifier.
+        screen?.pause()?.stop()?.destroy()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 
@@ -49,8 +49,7 @@ class DashboardActivityTest {
         assertEquals(DashboardActivity::class.java.name, next.component?.className)
 
         // The dashboard inflates its layout through the app's binding mapper.
-        screen = Robolectric.buildActivity(DashboardActivity::class.java, next).setup()
-        val dashboard = screen.get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().also { screen = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         assertNotNull(DataBindingUtil.getBinding<DashboardBinding>(root))

@@ -29,12 +29,12 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 class DashboardMenuTest {
 
-    private lateinit var screen: ActivityController<DashboardActivity>
+    private var screen: ActivityController<DashboardActivity>? = null
 
     @After
     fun logOut() {
-        if (::screen.isInitialized) screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        // An open dashboard keeps its view model listening to the shared model-change notifier.
+        screen?.pause()?.stop()?.destroy()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 
@@ -48,8 +48,7 @@ class DashboardMenuTest {
         // The signed-in user, as the sync stores and reads it: the paid-plan screen opens for them.
         Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 1L }.saveWithoutChangeEntry()
         PersonRepository.getInstance().findCurrentPerson()
-        screen = Robolectric.buildActivity(DashboardActivity::class.java).setup()
-        val dashboard = screen.get()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().also { screen = it }.get()
         idle()
         return DataBindingUtil.getBinding(dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
     }
