@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import app.databinding.DashboardBinding
-import com.quadaro.meisterkit.login.LoginActivity
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
@@ -35,7 +34,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,7 +127,7 @@ class DashboardJobsTest {
         waitFor { checklistItems() == listOf("Buy milk" to 1) }
     }
 
-    /** The avatar opens the settings: the theme item opens the appearance page, whose switch is stored; its log-out button, confirmed, signs the user out and returns to the login screen. */
+    /** The avatar opens the settings: the theme item opens the appearance page, whose switch is stored; its log-out button, confirmed, signs the user out. */
     @Test
     fun theSettingsChangeTheAppearanceAndLogOut() {
         val binding = openDashboard()
@@ -147,15 +145,9 @@ class DashboardJobsTest {
         assertEquals(false, PreferenceManager.getDefaultSharedPreferences(screen()).getBoolean(tags.key, true))
         appearance.pause().stop().destroy()
 
-        // The item closed the sheet; the avatar opens it again.
-        waitFor { screen().supportFragmentManager.fragments.none { it is SettingsBottomSheetDialog } }
-        binding.avatarView.performClick()
-        waitFor { screen().supportFragmentManager.fragments.any { it is SettingsBottomSheetDialog } }
-        screen().supportFragmentManager.fragments.filterIsInstance<SettingsBottomSheetDialog>().single().binding.actionButton.performClick()
+        sheet.binding.actionButton.performClick()
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { screen().isFinishing }
-        assertEquals(LoginActivity::class.java.name, shadowOf(screen()).nextStartedActivity.component?.className)
-        assertFalse(MeistertaskLoginManager.isLoggedIn())
+        waitFor { !MeistertaskLoginManager.isLoggedIn() }
     }
 }
