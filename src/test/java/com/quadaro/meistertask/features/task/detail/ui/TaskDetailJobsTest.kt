@@ -96,6 +96,10 @@ class TaskDetailJobsTest {
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
         rows()
+        return showTask()
+    }
+
+    private fun showTask(): TaskDetailFragment {
         screen = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup()
         val activity = screen.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -343,6 +347,9 @@ class TaskDetailJobsTest {
         val file = File(app.cacheDir, "plan.txt").apply { writeText("Two pages") }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor { count("SELECT COUNT(*) FROM `Attachment` WHERE taskID_remoteId = 100") == 1 }
+        // Opened anew: a change listener left by another test class can hold up the live reload.
+        screen.pause().stop().destroy()
+        showTask()
 
         waitFor { layOut(); find(list) { it is AttachmentView } != null }
         find(list) { it is AttachmentView }!!.performClick()
