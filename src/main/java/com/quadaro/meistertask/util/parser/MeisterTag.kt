@@ -141,8 +141,8 @@ sealed class MeisterTag {
 
         fun buildTagWithName(attachmentId: Long, attachmentName: String): String {
             // Keeps the name up to its first dot: "report.final.pdf" with id 42 gives
-            // "//report>42||". A name without a dot is kept whole.
-            return "//${attachmentName.let { if (it.contains(".")) it.substring(0, it.indexOf(".")) else it }}>$attachmentId||"
+            // "||report>42//", the form AttachmentMarkdownPlugin reads. A name without a dot is kept whole.
+            return "||${attachmentName.let { if (it.contains(".")) it.substring(0, it.indexOf(".")) else it }}>$attachmentId//"
         }
     }
 }

@@ -7,6 +7,16 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import com.quadaro.meistertask.features.task.comment.ui.CommentFragment
+import com.quadaro.meistertask.features.task.relations.ui.AddTaskRelationBottomSheet
+import com.quadaro.meistertask.view.ReactionChipView
+import com.quadaro.shared.model.Comment
+import com.quadaro.shared.model.Attachment
+import com.quadaro.meistertask.features.task.detail.ui.sheet.TaskAttachmentPickerBottomSheet
+import com.quadaro.shared.model.DashboardOrder
+import android.widget.ListView
+import comment.suggestion.Suggestion
+import com.quadaro.shared.model.Vote
+import com.google.gson.JsonObject
 import com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.ProjectSetting
@@ -134,14 +144,17 @@ class TaskDetailJobsTest {
 
     private fun statusButton() = layOut().let { find(list) { it is Button } as Button }
 
-    /** The status row's button completes an open task. */
+    /** The status row's button completes an open task, then archives the completed one. */
     @Test
-    fun theStatusButtonCompletesTheTask() {
+    fun theStatusButtonCompletesThenArchivesTheTask() {
         openTask()
         waitFor { statusButton().text == "COMPLETE" }
 
         tapRow(18) { it is Button }
         waitFor { taskStatus() == Task.TaskStatus.Completed.value }
+        waitFor { statusButton().text == "ARCHIVE" }
+        tapRow(18) { it is Button }
+        waitFor { taskStatus() and Task.TaskStatus.Archived.value != 0 }
     }
 
     /** The add-comment, add-attachment, tags and section rows open their screens. */
@@ -361,5 +374,97 @@ class TaskDetailJobsTest {
         waitFor { layOut(); find(list) { it is AttachmentView } != null }
         find(list) { it is AttachmentView }!!.performLongClick()
         waitFor { count("SELECT COUNT(*) FROM `Attachment`") == 0 }
+    }
+
+    /** A task moves to the section picked in the project chosen from the project row. */
+    @Test
+    fun aTaskMovesToTheProjectPickedFromTheProjectRow() {
+        openTask {
+            assertTrue(Project().apply { remoteId = 2L; name = "Beta"; status_ = Project.ProjectStatus.Active.value }.save(db))
+            assertTrue(ProjectRight().apply { remoteId = 2L; personId = 7L; projectId = 2L; roleId = 1L }.save(db))
+            assertTrue(Section().apply { remoteId = 20L; name = "Backlog"; projectId = 2L; setStatus(Section.SectionStatus.Active) }.save(db))
+            assertTrue(DashboardOrder().apply { remoteId = 30L; itemId = 2L; itemType = DashboardOrder.DashboardOrderType.Project.value; sequence = 1.0 }.save(db))
+        }
+        tapRow(13, "Launch")
+        waitFor { host.navController.currentDestination?.id == R.id.projectListFragment }
+        tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Beta")
+        waitFor { host.navController.currentDestination?.id == R.id.sectionListFragment }
+        tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Backlog")
+
+        waitFor { count("SELECT COUNT(*) FROM `Task` WHERE remoteId = 100 AND sectionID_remoteId = 20") == 1 }
+    }
+
+    /** A task found through the relations screen's add sheet is stored as related to the task. */
+    @Test
+    fun aTaskFoundFromTheRelationsScreenIsRelated() {
+        openTask {
+            assertTrue(ProjectSetting().apply { remoteId = 4L; projectID = 1L; name = ProjectSetting.Name.TaskRelationships.toString(); enable() }.save(db))
+            assertTrue(Task().apply { remoteId = 101L; name = "Book the hall"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
+        }
+        tapRow(21)
+        waitFor { host.navController.currentDestination?.id == R.id.taskRelationsFragment }
+        val relations = host.childFragmentManager.primaryNavigationFragment!!
+        relations.requireView().findViewById<View>(R.id.addRelationButton)!!.performClick()
+        var sheet: AddTaskRelationBottomSheet? = null
+        waitFor { relations.childFragmentManager.fragments.filterIsInstance<AddTaskRelationBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+        sheet!!.requireView().findViewById<View>(R.id.firstRelationButton)!!.performClick()
+        val activity = shadowOf(screen.get())
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("bundleTaskId", 101L).putExtra("bundleTaskName", "Book the hall"))
+
+        waitFor { count("SELECT COUNT(*) FROM `TaskRelationship` WHERE ownerTaskID = 100 AND targetTaskID = 101") == 1 }
+    }
+
+    /** A member picked from the comment screen's mention suggestions is mentioned in the stored comment. */
+    @Test
+    fun aMemberPickedFromTheMentionSuggestionsIsMentioned() {
+        openTask {
+            assertTrue(Person().apply { remoteId = 8L; firstname = "Bob"; displayName = "Bob" }.save(db))
+            assertTrue(ProjectRight().apply { remoteId = 8L; personId = 8L; projectId = 1L; roleId = 1L }.save(db))
+        }
+        tapRow(16)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
+        val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        val editor = comment.requireView().findViewById<EditText>(R.id.text_editor)!!
+        comment.requireView().findViewById<View>(R.id.mentionButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.text.insert(editor.selectionStart, "Bo")
+        val suggestions = find(comment.requireView()) { it is ListView } as ListView
+        waitFor { (0 until suggestions.count).any { (suggestions.getItemAtPosition(it) as? Suggestion)?.firstName == "Bob" } }
+        val bob = (0 until suggestions.count).first { (suggestions.getItemAtPosition(it) as? Suggestion)?.firstName == "Bob" }
+        suggestions.performItemClick(null, bob, 0L)
+        comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text LIKE '%<person_id>8</person_id>%' AND taskID_remoteId = 100") == 1 }
+    }
+
+    /** Tapping another member's reaction on a comment adds the user's own vote for it. */
+    @Test
+    fun aReactionTappedOnACommentAddsTheUsersVote() {
+        openTask {
+            assertTrue(Comment().apply { remoteId = 40L; personID = 7L; text = "Looks good"; taskID = 100L }.save(db))
+            assertTrue(com.quadaro.shared.model.Activity().apply { id = 41L; itemType = "Comment"; event = "create"; taskID = 100L; personID = 7L; item = JsonObject().apply { addProperty("id", 40L) } }.save(db))
+            assertTrue(Vote().apply { remoteId = 42L; votableId = 41L; personId = 8L; reactionType = "heart" }.save(db))
+        }
+        waitFor { layOut(); find(list) { it is ReactionChipView } != null }
+        find(find(list) { it is ReactionChipView }!!) { it.hasOnClickListeners() }!!.performClick()
+
+        waitFor { count("SELECT COUNT(*) FROM `Vote` WHERE votableId = 41 AND personId = 7 AND reactionType = 'heart'") == 1 }
+    }
+
+    /** An attachment of the task picked from the comment screen's attachment sheet is referenced in the stored comment. */
+    @Test
+    fun anAttachmentPickedInTheCommentScreenIsReferenced() {
+        openTask { assertTrue(Attachment().apply { remoteId = 80L; taskId = 100L; name = "plan.pdf" }.save(db)) }
+        tapRow(16)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
+        val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        comment.requireView().findViewById<View>(R.id.attachmentButton)!!.performClick()
+        var sheet: TaskAttachmentPickerBottomSheet? = null
+        waitFor { host.childFragmentManager.fragments.filterIsInstance<TaskAttachmentPickerBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+        tapText(sheet!!.requireView(), "plan.pdf")
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment && comment.requireView().findViewById<EditText>(R.id.text_editor)!!.text.isNotEmpty() }
+        comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text LIKE '%<meister_attachment_id>80</meister_attachment_id>%'") == 1 }
     }
 }
