@@ -1,4 +1,4 @@
-// Stand-in for ActionSheet: a dialog fragment listing the other buttons above a cancel button; reports the pick and the dismissal.
+// Stand-in for ActionSheet (on the support library, as its caller): a dialog fragment listing the other buttons above a cancel button; reports the pick and the dismissal.
 package com.baoyz.actionsheet;
 
 import android.app.AlertDialog;
@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 
 public class ActionSheet extends DialogFragment {
     private static final String TAG = "actionSheet";
@@ -27,7 +27,7 @@ public class ActionSheet extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = requireArguments();
+        Bundle args = getArguments();
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setItems(args.getStringArray(ARG_OTHER_TITLES), (d, which) -> {
                     dismissedByCancel = false;

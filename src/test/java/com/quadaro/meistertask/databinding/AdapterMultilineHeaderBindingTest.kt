@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.databinding
 
+import android.databinding.DataBindingUtil
 import android.graphics.Color
 import android.text.SpannableString
 import android.view.ViewGroup
@@ -22,9 +23,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AdapterMultilineHeaderBindingTest {
     @Test
-    fun oldBindingShowsItsViewModelsTextInItsColor() {
+    fun oldBindingInflatedThroughTheOldMapperShowsItsViewModelsTextInItsColor() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val binding = AdapterMultilineHeaderBinding.inflate(activity.layoutInflater)
+        val binding: AdapterMultilineHeaderBinding = DataBindingUtil.inflate(activity.layoutInflater, R.layout.adapter_multiline_header, null, false)
         binding.setViewModel(MultilineHeaderViewModel(null, "Due this week", Color.RED))
         binding.executePendingBindings()
         val text = binding.root as TextView
