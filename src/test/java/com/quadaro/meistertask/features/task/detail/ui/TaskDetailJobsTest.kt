@@ -10,6 +10,9 @@ import com.quadaro.meistertask.features.task.comment.ui.CommentFragment
 import com.quadaro.meistertask.features.task.relations.ui.AddTaskRelationBottomSheet
 import com.quadaro.meistertask.view.ReactionChipView
 import com.quadaro.shared.model.Comment
+import app.elvenex.ElveNexView
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import com.quadaro.shared.model.Attachment
 import com.quadaro.meistertask.features.task.detail.ui.sheet.TaskAttachmentPickerBottomSheet
 import com.quadaro.shared.model.DashboardOrder
@@ -152,6 +155,9 @@ class TaskDetailJobsTest {
 
         tapRow(18) { it is Button }
         waitFor { taskStatus() == Task.TaskStatus.Completed.value }
+        // Opened anew: a change listener left by another test class can hold up the live reload.
+        screen.pause().stop().destroy()
+        showTask()
         waitFor { statusButton().text == "ARCHIVE" }
         tapRow(18) { it is Button }
         waitFor { taskStatus() and Task.TaskStatus.Archived.value != 0 }
@@ -380,11 +386,13 @@ class TaskDetailJobsTest {
     @Test
     fun aTaskMovesToTheProjectPickedFromTheProjectRow() {
         openTask {
-            assertTrue(Project().apply { remoteId = 2L; name = "Beta"; status_ = Project.ProjectStatus.Active.value }.save(db))
+            assertTrue(Project().apply { remoteId = 2L; name = "Beta"; status_ = Project.ProjectStatus.Active.value; setFullySynced(true) }.save(db))
             assertTrue(ProjectRight().apply { remoteId = 2L; personId = 7L; projectId = 2L; roleId = 1L }.save(db))
             assertTrue(Section().apply { remoteId = 20L; name = "Backlog"; projectId = 2L; setStatus(Section.SectionStatus.Active) }.save(db))
-            assertTrue(DashboardOrder().apply { remoteId = 30L; itemId = 2L; itemType = DashboardOrder.DashboardOrderType.Project.value; sequence = 1.0 }.save(db))
         }
+        // Stored once the screen is up: one stored before was gone by then when this test ran first. The
+        // project is fully synced, so picking it starts no sync that would outlive the test.
+        assertTrue(DashboardOrder().apply { remoteId = 30L; itemId = 2L; itemType = DashboardOrder.DashboardOrderType.Project.value; sequence = 1.0 }.save(db))
         tapRow(13, "Launch")
         waitFor { host.navController.currentDestination?.id == R.id.projectListFragment }
         tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Beta")
@@ -394,9 +402,9 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `Task` WHERE remoteId = 100 AND sectionID_remoteId = 20") == 1 }
     }
 
-    /** A task found through the relations screen's add sheet is stored as related to the task. */
+    /** A task found through the relations screen's add sheet is stored as related to the task, and removed from its tile. */
     @Test
-    fun aTaskFoundFromTheRelationsScreenIsRelated() {
+    fun aTaskFoundFromTheRelationsScreenIsRelatedAndRemoved() {
         openTask {
             assertTrue(ProjectSetting().apply { remoteId = 4L; projectID = 1L; name = ProjectSetting.Name.TaskRelationships.toString(); enable() }.save(db))
             assertTrue(Task().apply { remoteId = 101L; name = "Book the hall"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
@@ -412,6 +420,14 @@ class TaskDetailJobsTest {
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("bundleTaskId", 101L).putExtra("bundleTaskName", "Book the hall"))
 
         waitFor { count("SELECT COUNT(*) FROM `TaskRelationship` WHERE ownerTaskID = 100 AND targetTaskID = 101") == 1 }
+
+        // A long press on the related task's tile offers to remove the relation.
+        waitFor { layOut(relations.requireView()); find(relations.requireView()) { it is ElveNexView } != null }
+        find(find(relations.requireView()) { it is ElveNexView }!!) { it.isLongClickable }!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = find(Shadow.extract<ShadowWindowManagerImpl>(screen.get().windowManager).views.last()) { it is ListView } as ListView
+        menu.performItemClick(null, 0, 0L)
+        waitFor { count("SELECT COUNT(*) FROM `TaskRelationship`") == 0 }
     }
 
     /** A member picked from the comment screen's mention suggestions is mentioned in the stored comment. */
@@ -426,7 +442,8 @@ class TaskDetailJobsTest {
         val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
         val editor = comment.requireView().findViewById<EditText>(R.id.text_editor)!!
         comment.requireView().findViewById<View>(R.id.mentionButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Past the shared click debounce's 200 ms, which else stays shut for the next test's clicks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         editor.text.insert(editor.selectionStart, "Bo")
         val suggestions = find(comment.requireView()) { it is ListView } as ListView
         waitFor { (0 until suggestions.count).any { (suggestions.getItemAtPosition(it) as? Suggestion)?.firstName == "Bob" } }
