@@ -171,11 +171,11 @@ class TaskRelationsViewModel(
 
             val task = taskDetailViewModel.task ?: run {
                 // An empty list makes isEmptyLiveData true, which switches to the extended FAB.
-                mutableTaskRelations.value = newAdapterList
+                mutableTaskRelations.postValue(newAdapterList)
                 return@runInViewModelScope
             }
             val taskRelationships = task.getTaskRelationships() ?: run {
-                mutableTaskRelations.value = newAdapterList
+                mutableTaskRelations.postValue(newAdapterList)
                 return@runInViewModelScope
             }
 
@@ -247,7 +247,7 @@ class TaskRelationsViewModel(
                 )
             }
 
-            mutableTaskRelations.value = newAdapterList
+            mutableTaskRelations.postValue(newAdapterList)
         }
     }
 

@@ -8,6 +8,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.quadaro.meistertask.features.task.comment.ui.CommentFragment
 import com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet
+import com.quadaro.meistertask.features.task.relations.ui.AddTaskRelationBottomSheet
+import com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragment
+import androidx.databinding.DataBindingUtil
+import app.databinding.MultiButtonBinding
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.ProjectSetting
 import com.quadaro.shared.model.TaskLabel
@@ -361,5 +365,24 @@ class TaskDetailJobsTest {
         waitFor { layOut(); find(list) { it is AttachmentView } != null }
         find(list) { it is AttachmentView }!!.performLongClick()
         waitFor { count("SELECT COUNT(*) FROM `Attachment`") == 0 }
+    }
+
+    /** A task picked in the search from the add-relation sheet is listed as related. */
+    @Test
+    fun aTaskPickedFromTheAddRelationSheetIsListedAsRelated() {
+        val detail = openTask()
+        detail.onAddRelationshipClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is TaskRelationsFragment }
+        val relations = host.childFragmentManager.primaryNavigationFragment!!
+        relations.requireView().findViewById<View>(R.id.addRelationButton)!!.performClick()
+        var sheet: AddTaskRelationBottomSheet? = null
+        waitFor { relations.childFragmentManager.fragments.filterIsInstance<AddTaskRelationBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+        DataBindingUtil.getBinding<MultiButtonBinding>(sheet!!.requireView())!!.firstButton.performClick()
+        val activity = shadowOf(screen.get())
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("bundleTaskId", 101L).putExtra("bundleTaskName", "Book the room"))
+
+        val related = relations.requireView().findViewById<RecyclerView>(R.id.relationsList)!!
+        // The relation's header and the picked task's tile.
+        waitFor { related.adapter!!.itemCount == 2 }
     }
 }
