@@ -80,6 +80,8 @@ class TaskDetailJobsTest {
 
     @After
     fun signOut() {
+        // Past the shared click debounce's 200 ms, which else stays shut for the next test's clicks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         // A screen left open keeps its view model listening for model changes in the next test.
         if (::screen.isInitialized) screen.pause().stop().destroy()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
@@ -442,8 +444,7 @@ class TaskDetailJobsTest {
         val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
         val editor = comment.requireView().findViewById<EditText>(R.id.text_editor)!!
         comment.requireView().findViewById<View>(R.id.mentionButton)!!.performClick()
-        // Past the shared click debounce's 200 ms, which else stays shut for the next test's clicks.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        shadowOf(Looper.getMainLooper()).idle()
         editor.text.insert(editor.selectionStart, "Bo")
         val suggestions = find(comment.requireView()) { it is ListView } as ListView
         waitFor { (0 until suggestions.count).any { (suggestions.getItemAtPosition(it) as? Suggestion)?.firstName == "Bob" } }
