@@ -1,0 +1,138 @@
+package com.quadaro.meistertask.features.dashboard
+
+import android.app.Application
+import android.content.pm.ShortcutManager
+import android.os.Looper
+import app.network.api.BackendEnvironmentProvider
+import com.quadaro.meisterkit.common.MeisterProduct
+import com.quadaro.meisterkit.login.staging.BackendEnvironment
+import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
+import com.quadaro.meistertask.features.rating.MeistertaskRatingBottomSheet
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Person
+import com.quadaro.shared.model.Pin
+import com.quadaro.shared.model.Project
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import db.config.AppDatabase
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+/** What a signed-in user's dashboard starts: the sync, the launcher shortcut and the rating prompt. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardStartTest {
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun signOut() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
+    }
+
+    private fun signIn(): Application {
+        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        return startMeistertask()
+    }
+
+    private fun openDashboard(): DashboardActivity {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(DashboardActivity::class.java).setup().also { screens += it }.get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun theDashboardSyncStoresThePinsTheServerSends() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.body.readUtf8().contains("\"GetDashboardItemsQuery\"")) {
+                    MockResponse().setHeader("Content-Type", "application/json").setBody(
+                        """{"data":{"__typename":"Query","session_owner":{"sharedTeamsPaginated":null,""" +
+                            """"sharedGroupsPaginated":null,"preferences":[],"team":null,"dashboard_backgrounds":[],""" +
+                            """"recentProjectIds":[],"recentTaskIds":[]},"pinsPaginated":{"nodes":[{"__typename":"Pin",""" +
+                            """"id":5,"is_focus_pin":false,"sequence":1.0,"name":"Focus","color":"ff0000","person_id":7,""" +
+                            """"created_at":null,"updated_at":null}],"pageInfo":{"__typename":"PageInfo","hasNextPage":false,"endCursor":null}}}}""")
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        server.start()
+        val app = signIn()
+        // The app's servers are this machine's test server.
+        AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
+            override fun isEnabled() = true
+            override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
+            override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
+        }) { "token" }
+        // The pin's owner, as the sync after login stores them first.
+        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada" }.save(FlowManager.getDatabase(AppDatabase::class.java).writableDatabase))
+
+        openDashboard()
+
+        try {
+            waitFor { SQLite.select().from(Pin::class.java).queryList().map { it.name } == listOf("Focus") }
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun theAddTaskShortcutOpensANewTaskAboveTheDashboard() {
+        val app = signIn()
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }.save(db))
+
+        openDashboard()
+
+        val intents = app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.single().intents!!
+        assertEquals(listOf(DashboardActivity::class.java.name, TaskDetailActivity::class.java.name), intents.map { it.component?.className })
+        val task = Robolectric.buildActivity(TaskDetailActivity::class.java, intents.last()).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(task.isFinishing)
+    }
+
+    @Test
+    fun theThirdSignedInStartAsksForARating() {
+        signIn()
+        startMeistertask()
+        startMeistertask()
+
+        val dashboard = openDashboard()
+
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is MeistertaskRatingBottomSheet } }
+    }
+}

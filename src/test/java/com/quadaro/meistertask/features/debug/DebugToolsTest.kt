@@ -1,0 +1,67 @@
+package com.quadaro.meistertask.features.debug
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.databinding.AppBarBinding
+import com.quadaro.meistertask.R
+import com.quadaro.meistertask.features.debug.view.DebugActivity
+import com.quadaro.meistertask.features.settings.SettingsActivity
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The debug tools, reached from the about page as a signed-in user reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class DebugToolsTest {
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun logOut() {
+        screens.forEach { it.pause().stop().destroy() }
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+    }
+
+    @Test
+    fun aLongPressOnTheVersionOpensTheDebugScreenWhoseLogButtonSendsTheLogsToSupport() {
+        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        val app = startMeistertask()
+        val about = Intent(app, SettingsActivity::class.java).putExtra("settingsView", SettingsActivity.SettingsView.INFO)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, about).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        settings.findViewById<View>(R.id.debug_trigger)!!.performLongClick()
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(DebugActivity::class.java.name, next.component?.className)
+
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, next).setup().also { screens += it }.get()
+        DataBindingUtil.getBinding<AppBarBinding>(debug.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+            .titleText.performClick()
+        // The logs are zipped and handed to the support desk, here a stand-in that reaches no desk.
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("sendLogs").get().singleOrNull()?.state }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (work()?.isFinished != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertEquals(WorkInfo.State.FAILED, work())
+    }
+}
