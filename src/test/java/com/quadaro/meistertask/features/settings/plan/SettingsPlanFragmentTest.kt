@@ -36,6 +36,8 @@ class SettingsPlanFragmentTest {
 
     @After
     fun logOut() {
+        // A debounced click blocks every debounced view, in the next test too, until its reset runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
         FlowManager.getDatabase(AppDatabase::class.java).reset()
     }
