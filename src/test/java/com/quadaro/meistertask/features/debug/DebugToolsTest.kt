@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.databinding.AppBarBinding
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.debug.view.DebugActivity
 import com.quadaro.meistertask.features.settings.SettingsActivity
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import zendesk.support.guide.HelpCenterActivity
+import zendesk.support.requestlist.RequestListActivity
 
 /** The debug tools, reached from the about page as a signed-in user reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +41,39 @@ class DebugToolsTest {
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 
-    @Test
-    fun aLongPressOnTheVersionOpensTheDebugScreenWhoseLogButtonSendsTheLogsToSupport() {
+    private fun openAboutPage(): SettingsActivity {
         EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
-        val app = startMeistertask()
-        val about = Intent(app, SettingsActivity::class.java).putExtra("settingsView", SettingsActivity.SettingsView.INFO)
+        val about = Intent(startMeistertask(), SettingsActivity::class.java).putExtra("settingsView", SettingsActivity.SettingsView.INFO)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, about).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
+        return settings
+    }
+
+    @Test
+    fun theAboutPageRowsOpenSupportLicencesAndTheStore() {
+        val settings = openAboutPage()
+        val opened = listOf(R.id.request_list, R.id.help_center, R.id.licenses, R.id.rate_app).map {
+            settings.findViewById<View>(it)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(settings).nextStartedActivity.let { next -> next.component?.className ?: next.data.toString() }
+        }
+        assertEquals(
+            listOf(
+                RequestListActivity::class.java.name,
+                HelpCenterActivity::class.java.name,
+                OssLicensesMenuActivity::class.java.name,
+                "https://play.google.com/store/apps/details?id=com.quadaro.meistertask.native",
+            ),
+            opened,
+        )
+    }
+
+    @Test
+    fun aLongPressOnTheVersionOpensTheDebugScreenWhoseLogButtonSendsTheLogsToSupport() {
+        val settings = openAboutPage()
+        val app = settings.application
 
         settings.findViewById<View>(R.id.debug_trigger)!!.performLongClick()
         val next = shadowOf(settings).nextStartedActivity
