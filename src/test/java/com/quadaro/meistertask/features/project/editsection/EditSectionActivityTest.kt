@@ -2,8 +2,10 @@ package com.quadaro.meistertask.features.project.editsection
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.quadaro.meistertask.ViewIds
+import com.quadaro.meistertask.features.project.automations.view.AutomationsActivity
 import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity
 import com.quadaro.meistertask.features.project.editsection.view.EditSectionFragment
 import com.quadaro.meistertask.startMeistertask
@@ -74,7 +76,7 @@ class EditSectionActivityTest {
     fun savingANewSectionStoresItInTheProjectAfterTheFirst() {
         editor.binding.descriptionInput.setText("Review")
         shadowOf(screen.get()).clickMenuItem(ViewIds.menuSave)
-        waitFor { screen.get().isFinishing }
+        waitFor { screen.get().isFinishing && sectionNames().size == 2 }
 
         assertEquals(listOf("Open", "Review"), sectionNames())
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
@@ -88,5 +90,32 @@ class EditSectionActivityTest {
 
         assertFalse(screen.get().isFinishing)
         assertEquals(listOf("Open"), sectionNames())
+    }
+
+    @Test
+    fun anExistingSectionIsRenamedAndOpensItsAutomations() {
+        // As the project screen's section header opens it.
+        EditSectionActivity.startForSection(screen.get(), 10L)
+        val edit = Robolectric.buildActivity(EditSectionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        try {
+            val host = edit.get().supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+            val fragment = host.childFragmentManager.primaryNavigationFragment as EditSectionFragment
+            waitFor { fragment.binding.descriptionInput.text.toString() == "Open" }
+            assertEquals("Open", fragment.binding.descriptionInput.text.toString())
+
+            fragment.binding.root.findViewById<View>(ViewIds.automationsButton)!!.performClick()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(AutomationsActivity::class.java.name, started.component?.className)
+            assertEquals(10L, started.getLongExtra("extraSectionId", -1L))
+
+            fragment.binding.descriptionInput.setText("Doing")
+            shadowOf(edit.get()).clickMenuItem(ViewIds.menuSave)
+            // The row is written by an asynchronous transaction.
+            waitFor { edit.get().isFinishing && sectionNames() == listOf("Doing") }
+            assertTrue(edit.get().isFinishing)
+            assertEquals(listOf("Doing"), sectionNames())
+        } finally {
+            edit.pause().stop().destroy()
+        }
     }
 }

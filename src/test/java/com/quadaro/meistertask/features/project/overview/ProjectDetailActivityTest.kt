@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity
 import com.quadaro.meistertask.features.project.filter.ui.ProjectFilterBottomSheet
@@ -29,6 +31,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -166,6 +169,21 @@ class ProjectDetailActivityTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(EditSectionActivity::class.java.name, started.component?.className)
         assertEquals(1L, started.getLongExtra("extraProjectId", -1L))
+    }
+
+    @Test
+    fun withTheOverviewOpenTheSectionHeaderOpensTheShownSectionsEditor() {
+        waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
+        val header = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val edit = header.findViewById<View>(ViewIds.editSectionButton)!!
+        assertFalse(edit.hasOnClickListeners())
+
+        header.findViewById<View>(R.id.checkBox)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        edit.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(EditSectionActivity::class.java.name, started.component?.className)
+        assertEquals(10L, started.getLongExtra("extraSectionId", -1L))
     }
 
     @Test
