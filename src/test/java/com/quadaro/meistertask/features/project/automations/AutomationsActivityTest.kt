@@ -9,6 +9,7 @@ import com.quadaro.meistertask.features.project.automations.view.AddAutomationsF
 import com.quadaro.meistertask.features.project.automations.view.AutomationsActivity
 import com.quadaro.meistertask.features.project.automations.view.details.AutomationBaseFragment
 import com.quadaro.meistertask.features.project.automations.viewmodel.AutomationsViewModel
+import com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivity
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.model.Project
@@ -88,5 +89,17 @@ class AutomationsActivityTest {
         assertEquals(ObjectAction.Handler.AutoStatusHandler.value, stored.handler)
         assertEquals(10L, stored.triggerId)
         assertEquals("""{"status":18}""", stored.params)
+    }
+
+    @Test
+    fun theRecurringRowOpensTheRecurringTasksOfTheSection() {
+        screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
+        waitFor { current() is AddAutomationsFragment }
+        // What a tap on the recurring row of the add screen does.
+        screen.get().handleObjectAction(ObjectAction().apply { remoteId = -1; handler = ObjectAction.Handler.RecurringTaskHandler.value })
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(RecurringTasksActivity::class.java.name, started.component?.className)
+        assertEquals(10L, started.getLongExtra(RecurringTasksActivity.EXTRA_SECTION_ID, -1L))
     }
 }
