@@ -36,6 +36,8 @@ class SettingsPlanFragmentTest {
 
     @After
     fun logOut() {
+        // A click blocks every debounced view until its reset runs on the looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
         FlowManager.getDatabase(AppDatabase::class.java).reset()
     }
@@ -61,8 +63,10 @@ class SettingsPlanFragmentTest {
         var paywall: Intent? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            paywall = shadowOf(app).nextStartedActivity ?: continue
-            break
+            paywall = shadowOf(app).nextStartedActivity
+            if (paywall != null) break
+            // The paywall waits for a team query on a database thread.
+            Thread.sleep(20)
         }
         assertEquals(SubscribeActivity::class.java.name, paywall?.component?.className)
         val subscribe = Robolectric.buildActivity(SubscribeActivity::class.java, paywall).setup().get()
