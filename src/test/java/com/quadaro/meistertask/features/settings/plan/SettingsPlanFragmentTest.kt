@@ -36,7 +36,7 @@ class SettingsPlanFragmentTest {
 
     @After
     fun logOut() {
-        // A click blocks every debounced view until its reset runs on the looper.
+        // A debounced click blocks every debounced view, in the next test too, until its reset runs.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
         FlowManager.getDatabase(AppDatabase::class.java).reset()
