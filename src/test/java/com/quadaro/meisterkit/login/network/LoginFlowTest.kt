@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -55,8 +56,12 @@ class LoginFlowTest {
     }
 
     companion object {
-        /** One server for the login tests: `LoginFlow` keeps the first service it builds. */
-        internal val server = MockWebServer().apply { start() }
+        /**
+         * One server for the login tests: `LoginFlow` keeps the first service it builds, so later
+         * tests' calls (a log out's token revoke) reach it too; those nothing queued for are
+         * answered at once instead of waiting out the client's timeout.
+         */
+        internal val server = MockWebServer().apply { (dispatcher as QueueDispatcher).setFailFast(true); start() }
     }
 
     private fun awaitResult(): Any? {

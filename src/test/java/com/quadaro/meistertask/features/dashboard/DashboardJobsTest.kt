@@ -5,21 +5,27 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import app.databinding.DashboardBinding
+import com.quadaro.meisterkit.login.LoginActivity
 import com.quadaro.meistertask.ResourceIds
+import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.features.settings.SettingsActivity
 import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
 import com.quadaro.meistertask.features.settings.appearance.SettingsAppearanceFragment
+import com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsFragment
 import com.quadaro.meistertask.startMeistertask
+import com.quadaro.meistertask.util.DueDateNotificationUtil
 import com.quadaro.meistertask.util.extension.SettingKey
 import com.quadaro.shared.model.MyElveNexModel
 import com.quadaro.shared.model.Person
@@ -54,6 +60,8 @@ class DashboardJobsTest {
     @After
     fun signOut() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        // The chosen pin is kept process-wide; the next test starts on my tasks.
+        MyTasksFilterAdapter.selectDefaultPin()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
         FlowManager.getDatabase(AppDatabase::class.java).reset()
@@ -71,8 +79,9 @@ class DashboardJobsTest {
 
     private fun openDashboard(): DashboardBinding {
         ShadowChoreographer.setPaused(true)
+        val app = startMeistertask()
         FlowManager.getDatabase(AppDatabase::class.java).reset()
-        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
+        EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         startMeistertask()
@@ -92,7 +101,7 @@ class DashboardJobsTest {
 
     private fun shows(root: View?, text: String) = views(root).any { it is TextView && it.text.toString() == text }
 
-    /** Every page opens in one run; my tasks lists the user's tasks, and the filter sheet the pins. */
+    /** Every page opens in one run; my tasks lists the user's tasks, and the filter sheet the pins: a tapped one lists its tasks. */
     @Test
     fun myTasksListsTheUsersTasksAndThePinsAfterEveryPageOpened() {
         val binding = openDashboard()
@@ -101,6 +110,7 @@ class DashboardJobsTest {
         })
         Person().apply { remoteId = 7L; firstname = "Ada" }.saveWithoutChangeEntry()
         Pin().apply { remoteId = 5L; name = "Focus"; color = "FF0000"; personId = 7L; isImmutable = true }.saveWithoutChangeEntry()
+        FlowManager.getModelAdapter(MyElveNexModel::class.java).insert(MyElveNexModel().apply { taskId = 101L; name = "Call the venue"; taskPinId = 5L })
 
         for (page in getDashboardPages() + DashboardPage.MY_TASKS) {
             binding.pager.setCurrentItem(getDashboardPages().indexOf(page), false)
@@ -109,15 +119,19 @@ class DashboardJobsTest {
         waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Write the plan") }
 
         binding.titleView.performClick()
-        waitFor { shows(screen().supportFragmentManager.fragments.filterIsInstance<MyTasksFilterBottomSheet>().firstOrNull()?.view, "Focus") }
+        fun sheet() = screen().supportFragmentManager.fragments.filterIsInstance<MyTasksFilterBottomSheet>().firstOrNull()?.view
+        waitFor { shows(sheet(), "Focus") }
+        views(sheet()).first { it is TextView && it.text.toString() == "Focus" }
+            .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Call the venue") && !shows(page(binding, DashboardPage.MY_TASKS), "Write the plan") }
     }
 
     private fun checklistItems() =
         db.rawQuery("SELECT name, status FROM `PersonalChecklistItem`", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) to c.getInt(1) } }
 
-    /** A personal checklist item typed in the add row is stored, open. */
+    /** A personal checklist item typed in the add row is stored, open, and listed; its box ticked, it is stored done. */
     @Test
-    fun aPersonalChecklistItemTypedInTheAddRowIsStored() {
+    fun aPersonalChecklistItemTypedInTheAddRowIsStoredListedAndTicked() {
         val binding = openDashboard()
         binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_CHECKLIST), false)
         waitFor { views(page(binding, DashboardPage.MY_CHECKLIST)).any { it is EditText } }
@@ -125,15 +139,24 @@ class DashboardJobsTest {
         add.setText("Buy milk")
         add.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitFor { checklistItems() == listOf("Buy milk" to 1) }
+        waitFor { views(page(binding, DashboardPage.MY_CHECKLIST)).any { it is CheckBox } }
+        val box = views(page(binding, DashboardPage.MY_CHECKLIST)).single { it is CheckBox } as CheckBox
+        box.isPressed = true
+        box.performClick()
+        waitFor { checklistItems() == listOf("Buy milk" to 2) }
     }
 
-    /** The avatar opens the settings: the theme item opens the appearance page, whose switch is stored; its log-out button, confirmed, signs the user out. */
+    private fun openSettings(binding: DashboardBinding): SettingsBottomSheetDialog {
+        binding.avatarView.performClick()
+        waitFor { screen().supportFragmentManager.fragments.any { it is SettingsBottomSheetDialog } }
+        return screen().supportFragmentManager.fragments.filterIsInstance<SettingsBottomSheetDialog>().single()
+    }
+
+    /** The avatar opens the settings: the theme item opens the appearance page, whose switch is stored; reopened, its log-out button, confirmed, signs the user out and shows the login screen. */
     @Test
     fun theSettingsChangeTheAppearanceAndLogOut() {
         val binding = openDashboard()
-        binding.avatarView.performClick()
-        waitFor { screen().supportFragmentManager.fragments.any { it is SettingsBottomSheetDialog } }
-        val sheet = screen().supportFragmentManager.fragments.filterIsInstance<SettingsBottomSheetDialog>().single()
+        val sheet = openSettings(binding)
         waitFor { shows(sheet.view, screen().getString(ResourceIds.settings_theme_title)) }
         views(sheet.view).first { it is TextView && it.text.toString() == screen().getString(ResourceIds.settings_theme_title) }
             .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
@@ -145,9 +168,27 @@ class DashboardJobsTest {
         assertEquals(false, PreferenceManager.getDefaultSharedPreferences(screen()).getBoolean(tags.key, true))
         appearance.pause().stop().destroy()
 
-        sheet.binding.actionButton.performClick()
+        // The sheet closes itself after a tapped item; it is opened again to log out.
+        waitFor { screen().supportFragmentManager.fragments.none { it is SettingsBottomSheetDialog } }
+        openSettings(binding).binding.actionButton.performClick()
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { !MeistertaskLoginManager.isLoggedIn() }
+        waitFor { screen().isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen()).nextStartedActivity.component?.className)
+    }
+
+    /** The notifications page stores the due-date reminder time ticked, leaving only that box ticked. */
+    @Test
+    fun theNotificationSettingsStoreTheTickedReminderTime() {
+        openDashboard()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createNotificationsIntent(screen())).setup()
+        fun boxes() = settings.get().supportFragmentManager.fragments.filterIsInstance<SettingsNotificationsFragment>().singleOrNull()
+            ?.preferenceScreen?.let { s -> List(s.preferenceCount) { s.getPreference(it) }.filterIsInstance<CheckBoxPreference>() }.orEmpty()
+        waitFor { boxes().any { it.key.endsWith("-3600000") } }
+        boxes().single { it.key.endsWith("-3600000") }.performClick()
+        waitFor { DueDateNotificationUtil.getNotificationOffset(screen()) == 3_600_000L }
+        assertEquals(listOf(true), boxes().filter { it.isChecked }.map { it.key.endsWith("-3600000") })
+        settings.pause().stop().destroy()
     }
 }

@@ -33,8 +33,10 @@ class DashboardMenuTest {
 
     @After
     fun logOut() {
-        // An open dashboard keeps its view model listening to the shared model-change notifier.
+        // An open dashboard keeps its view model listening to the shared model-change notifier; once
+        // closed, its collectors end as the looper runs (the looper's queue is dropped after a test).
         screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 

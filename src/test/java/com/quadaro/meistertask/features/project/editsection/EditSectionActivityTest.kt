@@ -54,6 +54,7 @@ class EditSectionActivityTest {
     @After
     fun close() {
         screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 

@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.features.project.info
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import app.network.api.BackendEnvironmentProvider
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
@@ -15,6 +16,7 @@ import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.mockwebserver.MockResponse
@@ -84,5 +86,8 @@ class ProjectActivitiesViewModelTest {
         assertEquals(listOf(5L), activities!!.map { it.activity?.id })
         // the votes an activity came with are stored with it
         assertEquals(listOf(9L), VoteRepository.getInstance().findActivityVotesBlocking(5L).map { it.remoteId })
+        // No screen clears this view model: its listener of the shared model-change notifier must not outlive the test.
+        viewModel.viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

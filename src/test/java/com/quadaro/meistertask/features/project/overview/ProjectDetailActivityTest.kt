@@ -69,6 +69,10 @@ class ProjectDetailActivityTest {
         // A click blocks every debounced view until its reset runs on the looper.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         screen.pause().stop().destroy()
+        // The closed board's collectors of the shared model-change notifier end as the looper runs
+        // what was posted to them: the looper's queue is dropped after a test, and a collector left
+        // resumed but never run holds up every later change event.
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
     }
 

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import account.UserManager
 import app.resources.IconResourceProvider
@@ -35,6 +36,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -127,6 +129,9 @@ class ProjectListViewModelTest {
 
         val items = onMainLooper { withTimeout(5_000) { viewModel.data.first { list -> list.any { it is ProjectItem && it.project.id == 12L } } } }
         assertEquals(listOf(10L, 11L, 12L), items.filterIsInstance<ProjectItem>().map { it.project.id })
+        // No screen clears this view model: its listener of the shared model-change notifier must not outlive the test.
+        viewModel.viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The real engine; its project list operation has no server, so each run ends failed at once. */

@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.features.project.edit.members
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.resources.IconResourceProvider
 import com.quadaro.meistertask.features.common.usecase.ProjectRoleProvider
@@ -28,6 +29,7 @@ import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,5 +125,8 @@ class ProjectMembersViewModelTest {
         }
         assertEquals(Role.Type.COMMENTER, role8())
         assertEquals(4L, db.rawQuery("SELECT `roleID_remoteId` FROM `ProjectRight` WHERE `remoteId` = 8", null).use { it.moveToFirst(); it.getLong(0) })
+        // No screen clears this view model: its listener of the shared model-change notifier must not outlive the test.
+        viewModel.viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

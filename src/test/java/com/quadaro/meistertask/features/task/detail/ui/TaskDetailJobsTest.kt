@@ -67,8 +67,10 @@ class TaskDetailJobsTest {
 
     @After
     fun signOut() {
-        // A screen left open keeps its view model listening for model changes in the next test.
+        // A screen left open keeps its view model listening for model changes in the next test; once
+        // closed, its collectors end as the looper runs (the looper's queue is dropped after a test).
         if (::screen.isInitialized) screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
         FlowManager.getDatabase(AppDatabase::class.java).reset()
     }
@@ -96,10 +98,6 @@ class TaskDetailJobsTest {
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
         rows()
-        return showTask()
-    }
-
-    private fun showTask(): TaskDetailFragment {
         screen = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup()
         val activity = screen.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -347,9 +345,6 @@ class TaskDetailJobsTest {
         val file = File(app.cacheDir, "plan.txt").apply { writeText("Two pages") }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor { count("SELECT COUNT(*) FROM `Attachment` WHERE taskID_remoteId = 100") == 1 }
-        // Opened anew: a change listener left by another test class can hold up the live reload.
-        screen.pause().stop().destroy()
-        showTask()
 
         waitFor { layOut(); find(list) { it is AttachmentView } != null }
         find(list) { it is AttachmentView }!!.performClick()
