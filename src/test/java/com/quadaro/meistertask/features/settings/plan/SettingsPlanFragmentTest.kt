@@ -63,6 +63,8 @@ class SettingsPlanFragmentTest {
         var paywall: Intent? = null
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // What the click starts answers from background threads: the wait gives them real time.
+            Thread.sleep(10)
             paywall = shadowOf(app).nextStartedActivity ?: continue
             break
         }
