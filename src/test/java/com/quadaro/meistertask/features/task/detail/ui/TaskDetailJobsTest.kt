@@ -155,9 +155,6 @@ class TaskDetailJobsTest {
 
         tapRow(18) { it is Button }
         waitFor { taskStatus() == Task.TaskStatus.Completed.value }
-        // Opened anew: a change listener left by another test class can hold up the live reload.
-        screen.pause().stop().destroy()
-        showTask()
         waitFor { statusButton().text == "ARCHIVE" }
         tapRow(18) { it is Button }
         waitFor { taskStatus() and Task.TaskStatus.Archived.value != 0 }
