@@ -4,7 +4,7 @@
 #     into target/classes, so that the compilers and the tests see it;
 #  2. Debian's aapt links src/main/res with the AARs' res/ against the framework resources,
 #     writes R.java for the app's R packages and the libraries' own, and the resource package
-#     that Robolectric loads (named in target/test-classes/com/android/tools/test_config.properties).
+#     (with src/main/assets) that Robolectric loads (named in target/test-classes/com/android/tools/test_config.properties).
 set -euo pipefail
 target=${1:-target}
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -28,7 +28,7 @@ done
 # Resources
 gen="$target/generated-sources/r"
 stamp="$target/aar/.resources"
-if [ -f "$stamp" ] && [ -z "$(find "$top/src/main/res" "$top/src/main/AndroidManifest.xml" "$target/aar" -newer "$stamp" -print -quit)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find "$top/src/main/res" "$top/src/main/assets" "$top/src/main/AndroidManifest.xml" "$target/aar" -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
 rm -rf "$gen"; mkdir -p "$gen"
@@ -48,7 +48,7 @@ done
 # the app's other R packages (each package whose R the code imports) get the whole table
 while read -r p; do [ -n "$p" ] && libs+=("$p"); done < "$top/src/main/r-packages.txt"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${args[@]}" \
+  -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${args[@]}" -A "$top/src/main/assets" \
   -I "$framework" -J "$gen" --output-text-symbols "$target/aar" \
   -F "$target/resources.ap_"
 # the code holds its own Manifest class (the permissions that the manifest declares)

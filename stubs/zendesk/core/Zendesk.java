@@ -1,4 +1,4 @@
-// Stand-in for the Zendesk core SDK: keeps the account settings and the identity; no help desk is reached.
+// Stand-in for the Zendesk core SDK: keeps the account settings, the identity and the app context the desk keeps its requests in.
 package zendesk.core;
 
 import android.content.Context;
@@ -8,9 +8,15 @@ public enum Zendesk {
 
     private volatile String zendeskUrl;
     private volatile Identity identity;
+    private volatile Context context;
 
     public void init(Context context, String zendeskUrl, String applicationId, String oauthClientId) {
+        this.context = context.getApplicationContext();
         this.zendeskUrl = zendeskUrl;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public boolean isInitialized() {

@@ -19,7 +19,7 @@ data class AddMemberScreenUiState(
 
     fun showsSuggestions(): Boolean = isInitialSuggestionShown && suggestions.isNotEmpty()
 
-    fun isInviteEnabled(): Boolean = membersToInvite.isEmpty() || searchQuery.isNotBlank()
+    fun isInviteEnabled(): Boolean = membersToInvite.isNotEmpty() && searchQuery.isBlank()
 
     fun showsInvitedMembers(): Boolean = searchQuery.isBlank() && membersToInvite.isNotEmpty()
 

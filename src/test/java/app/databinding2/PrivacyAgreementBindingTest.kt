@@ -33,6 +33,9 @@ class PrivacyAgreementBindingTest {
         binding.viewModel = PrivacyAgreementViewModel(OnboardingRepository)
         binding.executePendingBindings()
         assertFalse(binding.agreeButton.isEnabled)
+        // Both consent rows and the button say what they are.
+        val rowTexts = listOf(binding.secondIcon, binding.firstIcon).map { ((it.parent as android.view.ViewGroup).getChildAt(1) as android.widget.TextView).text }
+        assertTrue((rowTexts + binding.agreeButton.text).none { it.isBlank() })
 
         // Tapping the privacy row accepts through the view model; the flag comes back from the
         // repository and the binding redraws in the next frame.

@@ -53,7 +53,7 @@ public final class ResourceIds {
     public static int blocksTitle = R.string.relation_blocks;
     public static int blockedTitle = R.string.relation_blocked;
     public static int relatedTitle = R.string.relation_related;
-    public static int ratingText = R.string.rating_text;
+    public static int ratingText = R.string.app_name;
     /** The unassigned row of the assignee list (SelectableItemBinding). */
     public static int placeholderName = R.string.unassigned;
     /** view.BindingAdapters' automation count. */

@@ -103,9 +103,9 @@ object ZendeskHelper : FeedbackSender {
     }
 
     fun updateIdentity() {
-        // When the current user is not available yet, nothing happens and Support stays
-        // uninitialised.
-        val currentUser = PersonRepository.getInstance().observeAll().value
+        // The person held since the repository was built, else the signed-in person as stored now
+        // (a sign-in within this run); without one nothing happens and Support stays uninitialised.
+        val currentUser = PersonRepository.getInstance().run { observeAll().value ?: findCurrentPerson() }
 
         currentUser?.let { user ->
             val rawToken =

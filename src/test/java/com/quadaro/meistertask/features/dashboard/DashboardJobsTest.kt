@@ -178,17 +178,17 @@ class DashboardJobsTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(screen()).nextStartedActivity.component?.className)
     }
 
-    /** The notifications page stores the due-date reminder time ticked, leaving only that box ticked. */
+    /** The notifications page stores the due-date reminder time its ticked box names, leaving only that box ticked. */
     @Test
     fun theNotificationSettingsStoreTheTickedReminderTime() {
         openDashboard()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createNotificationsIntent(screen())).setup()
         fun boxes() = settings.get().supportFragmentManager.fragments.filterIsInstance<SettingsNotificationsFragment>().singleOrNull()
             ?.preferenceScreen?.let { s -> List(s.preferenceCount) { s.getPreference(it) }.filterIsInstance<CheckBoxPreference>() }.orEmpty()
-        waitFor { boxes().any { it.key.endsWith("-3600000") } }
-        boxes().single { it.key.endsWith("-3600000") }.performClick()
-        waitFor { DueDateNotificationUtil.getNotificationOffset(screen()) == 3_600_000L }
-        assertEquals(listOf(true), boxes().filter { it.isChecked }.map { it.key.endsWith("-3600000") })
+        waitFor { boxes().any { it.title == "5 minutes before" } }
+        boxes().single { it.title == "5 minutes before" }.performClick()
+        waitFor { DueDateNotificationUtil.getNotificationOffset(screen()) == 300_000L }
+        assertEquals(listOf("5 minutes before"), boxes().filter { it.isChecked }.map { it.title })
         settings.pause().stop().destroy()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.databinding.DataBindingUtil
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -13,6 +14,9 @@ import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.debug.view.DebugActivity
 import com.quadaro.meistertask.features.settings.SettingsActivity
 import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Person
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -20,6 +24,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +44,7 @@ class DebugToolsTest {
     fun logOut() {
         screens.forEach { it.pause().stop().destroy() }
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
     }
 
     private fun openAboutPage(): SettingsActivity {
@@ -70,10 +76,22 @@ class DebugToolsTest {
         )
     }
 
+    /** The licences row opens the notices of the libraries the app is built with. */
+    @Test
+    fun theLicencesRowListsTheLibrariesNotices() {
+        val settings = openAboutPage()
+        settings.findViewById<View>(R.id.licenses)!!.performClick()
+        val notices = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, shadowOf(settings).nextStartedActivity).setup().also { screens += it }.get()
+        val list = (notices.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView).adapter
+        assertTrue((0 until list.count).map { list.getItem(it) }.containsAll(listOf("okhttp (com.squareup.okhttp3)", "appcompat (androidx.appcompat)")))
+    }
+
     @Test
     fun aLongPressOnTheVersionOpensTheDebugScreenWhoseLogButtonSendsTheLogsToSupport() {
         val settings = openAboutPage()
         val app = settings.application
+        // The signed-in person, as the sync stores them: the support desk knows who sends.
+        Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 100L }.save(FlowManager.getDatabase(AppDatabase::class.java).writableDatabase)
 
         settings.findViewById<View>(R.id.debug_trigger)!!.performLongClick()
         val next = shadowOf(settings).nextStartedActivity
@@ -82,13 +100,13 @@ class DebugToolsTest {
         val debug = Robolectric.buildActivity(DebugActivity::class.java, next).setup().also { screens += it }.get()
         DataBindingUtil.getBinding<AppBarBinding>(debug.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
             .titleText.performClick()
-        // The logs are zipped and handed to the support desk, here a stand-in that reaches no desk.
+        // The logs are zipped and handed to the support desk, here a stand-in that keeps the request on the device.
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("sendLogs").get().singleOrNull()?.state }
         val deadline = System.currentTimeMillis() + 10_000
         while (work()?.isFinished != true && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
-        assertEquals(WorkInfo.State.FAILED, work())
+        assertEquals(WorkInfo.State.SUCCEEDED, work())
     }
 }

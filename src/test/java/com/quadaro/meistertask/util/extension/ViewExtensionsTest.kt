@@ -19,7 +19,7 @@ class ViewExtensionsTest {
         editText.setUppercaseHint(StringIds.appNameString, DimenResources.dimen7f070055)
 
         val hint = editText.hint as Spanned
-        assertEquals("MEISTERTASK", hint.toString())
+        assertEquals("TASK BOARDS", hint.toString())
         val size = hint.getSpans(0, hint.length, AbsoluteSizeSpan::class.java).single().size
         assertEquals(editText.resources.getDimensionPixelSize(DimenResources.dimen7f070055), size)
     }

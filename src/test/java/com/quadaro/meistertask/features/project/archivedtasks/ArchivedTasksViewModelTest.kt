@@ -1,79 +1,76 @@
 package com.quadaro.meistertask.features.project.archivedtasks
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import app.network.api.BackendEnvironmentProvider
 import app.tasks.adapter2.AdapterItem
-import com.quadaro.meistertask.Meistertask
+import com.quadaro.meisterkit.common.MeisterProduct
+import com.quadaro.meisterkit.login.staging.BackendEnvironment
+import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meistertask.features.project.archivedtasks.viewmodel.ArchivedTasksViewModel
-import com.quadaro.shared.model.Project
-import com.quadaro.shared.model.Section
+import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.Task
+import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
-import com.quadaro.shared.util.sharedPreference.EncryptedPreferences
-import com.raizlabs.android.dbflow.config.DatabaseConfig
-import com.raizlabs.android.dbflow.config.FlowConfig
+import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
 import java.util.Calendar
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.DbConfigFactory
 
-/** Offline, the archived tasks of a project come from the database, under the title of their week (Monday to Sunday in the UK). */
+/** Online, the archived tasks of a project come from the server's search, under the title of their week (Monday to Sunday in the UK). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rGB")
 class ArchivedTasksViewModelTest {
 
-    private class NoPreferences : EncryptedPreferences {
-        override fun hasToken() = false
-        override fun saveToken(token: String) {}
-        override fun getToken(): String? = null
-        override suspend fun clear() {}
-    }
-
-    @Before
-    fun startDatabase() {
-        Meistertask.appContext = ApplicationProvider.getApplicationContext()
-        MeistertaskUserManager.setInstance(MeistertaskUserManager(Meistertask.appContext, null, NoPreferences()))
-        val config = DatabaseConfig.builder(AppDatabase::class.java)
-            .databaseName("MeisterTaskDb")
-            .modelNotifier(DbConfigFactory.create())
-            .build()
-        FlowManager.init(FlowConfig.builder(ApplicationProvider.getApplicationContext())
-            .addDatabaseConfig(config)
-            .build())
-    }
+    private val server = MockWebServer()
 
     @After
-    fun closeDatabase() {
+    fun signOut() {
+        server.shutdown()
+        runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
         FlowManager.getDatabase(AppDatabase::class.java).reset()
-        FlowManager.destroy()
     }
 
-    private fun millis(month: Int, day: Int): Double =
-        Calendar.getInstance().apply { clear(); set(2026, month, day, 12, 0) }.timeInMillis.toDouble()
+    private fun millis(month: Int, day: Int): Long =
+        Calendar.getInstance().apply { clear(); set(2026, month, day, 12, 0) }.timeInMillis
 
     @Test
     fun archivedTasksAreListedUnderTheirWeek() {
-        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
-        assertTrue(Project().apply { remoteId = 1L; name = "Launch" }.save(db))
-        assertTrue(Section().apply { remoteId = 10L; name = "Done"; projectId = 1L }.save(db))
-        listOf(
-            Triple(100L, Task.TaskStatus.Archived, millis(Calendar.JUNE, 3)),
-            Triple(101L, Task.TaskStatus.Completed, millis(Calendar.JUNE, 3)),
-            Triple(102L, Task.TaskStatus.Archived, millis(Calendar.JUNE, 30)),
-        ).forEach { (id, status, updated) ->
-            assertTrue(Task().apply {
-                remoteId = id; name = "T$id"; setSectionId(10L); this.status = status.value; updatedAt = updated
-            }.save(db))
+        val tasks = listOf(102L to millis(Calendar.JUNE, 30), 100L to millis(Calendar.JUNE, 3)).joinToString(",") { (id, updated) ->
+            """{"__typename":"Task","id":$id,"token":"t$id","name":"T$id","status":${Task.TaskStatus.Archived.value},"section_id":10,"updated_at":$updated}"""
         }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.body.readUtf8().contains("\"SearchTasksQuery\"")) {
+                    MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("""{"data":{"search_tasks":{"tasks":[$tasks],"paging":null}}}""")
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        server.start()
+        val app = startMeistertask()
+        EncryptedPreferencesImpl(app).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        startMeistertask()
+        AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
+            override fun isEnabled() = true
+            override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
+            override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
+        }) { "token" }
 
         val viewModel = ArchivedTasksViewModel(null, 1L)
         var items: List<AdapterItem>? = null

@@ -243,6 +243,8 @@ class CommentFragment :
         this.savedInstanceState = savedInstanceState
 
         super.onCreate(savedInstanceState)
+        // The view model loads the edited comment as the screen starts.
+        lifecycle.addObserver(viewModel)
     }
 
     override fun onDestroyView() {

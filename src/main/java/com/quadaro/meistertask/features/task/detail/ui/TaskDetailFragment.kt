@@ -370,7 +370,7 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
     }
 
     override fun onEditRequested(activityModel: ActivityModel) {
-        navigate(TaskDetailFragmentDirections.toCommentFragment(navArgs.viewModelBuilder))
+        navigate(TaskDetailFragmentDirections.toCommentFragment(navArgs.viewModelBuilder).setCommentId(activityModel.commentId))
     }
 
     override fun onAttachmentPreviewClicked(sender: View, attachmentId: Long?, activityModel: ActivityModel) {

@@ -2,6 +2,30 @@ package com.quadaro.meistertask.features.project.edit.ui
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.network.api.BackendEnvironmentProvider
+import com.quadaro.meisterkit.common.MeisterProduct
+import com.quadaro.meisterkit.login.staging.BackendEnvironment
+import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.R
+import com.quadaro.meistertask.features.project.edit.addmember.ui.AddMemberFragment
+import com.quadaro.shared.model.LicenceResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
 import app.group.GroupState
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -10,6 +34,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EditProjectBinding
 import app.tasks.adapter2.AdapterItem
+import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.archivedtasks.view.ArchivedTasksFragment
 import com.quadaro.meistertask.features.project.edit.members.GroupDetailFragment
@@ -53,6 +78,10 @@ class ProjectSettingsTest {
 
     private lateinit var screen: ActivityController<ProjectDetailActivity>
     private lateinit var host: NavHostFragment
+    private val server = MockWebServer()
+
+    /** How the test server answers a GraphQL operation by name (null: 404). */
+    private var answer: (name: String, variables: JSONObject) -> String? = { _, _ -> null }
 
     /** A signed-in admin (team 100, as the project) opens the settings of a synced project. */
     @Before
@@ -60,13 +89,27 @@ class ProjectSettingsTest {
         EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
-        // The next start finds the user signed in.
+        // The next start finds the user signed in; the app's servers are this machine's test server.
         val app = startMeistertask()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val body = runCatching { JSONObject(request.body.readUtf8()) }.getOrNull() ?: return MockResponse().setResponseCode(404)
+                return answer(body.optString("operationName"), body.optJSONObject("variables") ?: JSONObject())
+                    ?.let { MockResponse().setHeader("Content-Type", "application/json").setBody(it) }
+                    ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
+            override fun isEnabled() = true
+            override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
+            override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
+        }) { "token" }
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
         assertTrue(Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L; setFullySynced(true) }.save(db))
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; colorHex = "3d82de"; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Role().apply { remoteId = 1L; name = "admin" }.save(db))
-        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 100L }.save(db))
+        assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; displayName = "Ada"; email = "ada@team.example"; teamId = 100L }.save(db))
         assertTrue(ProjectRight().apply { remoteId = 70L; personId = 7L; projectId = 1L; roleId = 1L }.save(db))
         assertTrue(Task().apply { remoteId = 100L; name = "Old plan"; setSectionId(10L); status = Task.TaskStatus.Archived.value }.save(db))
 
@@ -81,6 +124,7 @@ class ProjectSettingsTest {
     /** Runs what the closed screens left on the main looper (Compose's dispatcher waits for it). */
     @After
     fun close() {
+        server.shutdown()
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
@@ -143,10 +187,20 @@ class ProjectSettingsTest {
         val group = (current() as GroupDetailFragment).viewModel
         waitFor { group.groupState.value is GroupState.Loaded }
         assertEquals(listOf(7L), (group.groupState.value as GroupState.Loaded).members.map { it.remoteId })
+        // The screen lists the member.
+        val list = findList(current()!!.requireView())!!
+        waitFor { list.childCount > 0 }
+        assertEquals(1, list.childCount)
     }
 
     @Test
     fun theArchivedTasksRowListsTheProjectsArchivedTasks() {
+        // The device is online: the archived tasks come from the server's search (one page).
+        answer = { name, variables ->
+            val task = """{"__typename":"Task","id":100,"token":"t100","name":"Old plan","status":${Task.TaskStatus.Archived.value},"section_id":10}"""
+                .takeIf { variables.optJSONObject("filter")?.optInt("page") == 1 }
+            """{"data":{"search_tasks":{"tasks":[${task.orEmpty()}],"paging":null}}}""".takeIf { name == "SearchTasksQuery" }
+        }
         tap(ViewIds.editProjectArchivedTasks)
         waitFor { current() is ArchivedTasksFragment }
         val archived = (current() as ArchivedTasksFragment).viewModel
@@ -161,4 +215,69 @@ class ProjectSettingsTest {
 
     private fun findList(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
+
+    /**
+     * The Compose nodes of the screen shown (merged as a tap or a reader sees them), with their words. Compose lays
+     * out a change as the view draws, which Robolectric does not: the test lays it out.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(): List<Pair<SemanticsNode, List<String>>> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val root = root(current()!!.requireView())!!
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { node ->
+            node to node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+    }
+
+    private fun node(match: (SemanticsNode, List<String>) -> Boolean): SemanticsNode {
+        waitFor { nodes().any { match(it.first, it.second) } }
+        return nodes().first { match(it.first, it.second) }.first
+    }
+
+    private fun press(word: String) {
+        node { node, words -> word in words && SemanticsActions.OnClick in node.config }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types an address into the add-member search and adds it as a member. */
+    private fun invite(email: String) {
+        node { node, _ -> SemanticsActions.SetText in node.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(email))
+        press(email)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val roles = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        roles.performItemClick(null, (0 until roles.count).first { roles.getItemAtPosition(it) == screen.get().getString(Role.Type.MEMBER.nameResource) }, 0L)
+        // The added address empties the search.
+        waitFor { nodes().any { it.first.config.getOrNull(SemanticsProperties.EditableText)?.text == "" } }
+    }
+
+    @Test
+    fun anAdminInvitesTwoPeopleByEmailAndBothShowAsPending() {
+        // The server takes every invitation sent; the admin holds a paid plan (inviting people from outside the team is one of its features).
+        answer = { name, variables ->
+            val sent = variables.optJSONArray("invitations")
+            (0 until (sent?.length() ?: 0)).joinToString(",") { i ->
+                val it = sent!!.getJSONObject(i)
+                """{"__typename":"ProjectInvite","id":${50 + i},"email":"${it.getString("email")}","roleId":${it.getInt("roleId")},"inviterPersonId":7,"projectId":${it.getInt("projectId")}}"""
+            }.let { """{"data":{"inviteToProject":{"projectInvites":[$it],"projectRights":[],"errors":[]}}}""" }
+                .takeIf { name == "InviteToProjectMutation" }
+        }
+        MeistertaskLoginManager.storeLicence(LicenceResponse(pro = true))
+        tap(ViewIds.editProjectMembers)
+        waitFor { current() is ProjectMembersFragment }
+        press("Add member")
+        waitFor { current() is AddMemberFragment }
+
+        invite("ann@mail.example")
+        invite("ben@mail.example")
+        press(screen.get().getString(R.string.share_project).uppercase())
+
+        waitFor { current() is ProjectMembersFragment && nodes().count { (_, words) -> words.any { it.endsWith("@mail.example") } } == 2 }
+        val words = nodes().flatMap { it.second }
+        val pending = words.indexOf(screen.get().getString(ResourceIds.pendingInvites))
+        assertTrue(pending >= 0)
+        assertEquals(listOf("ann@mail.example", "ben@mail.example"), words.drop(pending).filter { it.endsWith("@mail.example") }.distinct())
+    }
 }

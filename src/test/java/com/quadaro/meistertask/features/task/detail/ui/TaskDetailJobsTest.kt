@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.quadaro.meistertask.features.task.comment.ui.CommentFragment
 import com.quadaro.meistertask.features.task.relations.ui.AddTaskRelationBottomSheet
+import com.quadaro.meistertask.view.CommentView
 import com.quadaro.meistertask.view.ReactionChipView
 import com.quadaro.shared.model.Comment
 import app.elvenex.ElveNexView
@@ -476,5 +477,28 @@ class TaskDetailJobsTest {
         comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text LIKE '%<meister_attachment_id>80</meister_attachment_id>%'") == 1 }
+    }
+
+    /** A comment edited from its menu keeps its id: the comment screen opens on it, and saving changes it in place. */
+    @Test
+    fun aCommentEditedFromItsMenuKeepsItsId() {
+        openTask {
+            assertTrue(Comment().apply { remoteId = 40L; personID = 7L; text = "Looks good"; taskID = 100L }.save(db))
+            assertTrue(com.quadaro.shared.model.Activity().apply { id = 41L; itemType = "Comment"; event = "create"; taskID = 100L; personID = 7L; item = JsonObject().apply { addProperty("id", 40L) } }.save(db))
+        }
+        waitFor { layOut(); find(list) { it is CommentView } != null }
+        find(list) { it is CommentView }!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = find(Shadow.extract<ShadowWindowManagerImpl>(screen.get().windowManager).views.last()) { it is ListView } as ListView
+        menu.performItemClick(null, (0 until menu.count).first { (menu.getItemAtPosition(it) as android.view.MenuItem).itemId == R.id.menuEdit }, 0L)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
+        val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        val editor = comment.requireView().findViewById<EditText>(R.id.text_editor)!!
+        waitFor { editor.text.toString() == "Looks good" }
+        editor.setText("Looks great")
+        comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text = 'Looks great'") == 1 }
+        assertEquals(1, count("SELECT COUNT(*) FROM `Comment`"))
     }
 }

@@ -1,10 +1,14 @@
-// Stand-in for the answer of a help desk that this build cannot reach.
+// Stand-in for a Zendesk error answer: the request or upload could not be kept on this device.
 package zendesk.support;
 
 import com.zendesk.service.ErrorResponse;
 
-final class Unreachable implements ErrorResponse {
-    static final Unreachable INSTANCE = new Unreachable();
+final class NotKept implements ErrorResponse {
+    private final String reason;
+
+    NotKept(String reason) {
+        this.reason = reason;
+    }
 
     @Override
     public int getStatus() {
@@ -13,7 +17,7 @@ final class Unreachable implements ErrorResponse {
 
     @Override
     public String getReason() {
-        return "no help desk in this build";
+        return reason;
     }
 
     @Override
