@@ -9,7 +9,7 @@ interface PersonalChecklistItemRepository : EntityRepository<PersonalChecklistIt
 
     override fun createEntity(): PersonalChecklistItem = createItem()
     /**
-     * Includes actionable items and items whose status update is older than a fixed cutoff.
+     * Includes actionable items and items whose status changed within a fixed window.
      */
     suspend fun findActionableItems(): List<PersonalChecklistItem>
 

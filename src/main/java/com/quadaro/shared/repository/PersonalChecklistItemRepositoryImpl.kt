@@ -42,13 +42,13 @@ class PersonalChecklistItemRepositoryImpl @Inject constructor() :
         queryModel(PersonalChecklistItem::class.java, id, loadWithInternalId).await()
 
     /**
-     * Either condition is enough: actionable items, or items whose statusUpdatedAt is earlier than
-     * now minus 4000.0.
+     * Either condition is enough: actionable items, or items whose status changed within the last
+     * 4000 ms (just ticked, still shown).
      */
     override suspend fun findActionableItems(): List<PersonalChecklistItem> = SQLite.select()
         .from(PersonalChecklistItem::class.java)
         .where(PersonalChecklistItem_Table.status.`is`(ChecklistItem.ChecklistItemStatus.Actionable.value))
-        .or(PersonalChecklistItem_Table.statusUpdatedAt.lessThan(DateHelper.now().minus(4000.0)))
+        .or(PersonalChecklistItem_Table.statusUpdatedAt.greaterThan(DateHelper.now().minus(4000.0)))
         .orderBy(PersonalChecklistItem_Table.sequence, true)
         .orderBy(PersonalChecklistItem_Table.createdAt, true)
         .awaitList()

@@ -21,6 +21,9 @@ import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottom
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.features.settings.SettingsActivity
+import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import com.quadaro.shared.model.PersonalChecklistItem
+import com.quadaro.shared.util.DateHelper
 import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
 import com.quadaro.meistertask.features.settings.appearance.SettingsAppearanceFragment
 import com.quadaro.meistertask.features.settings.notifications.SettingsNotificationsFragment
@@ -124,6 +127,34 @@ class DashboardJobsTest {
         views(sheet()).first { it is TextView && it.text.toString() == "Focus" }
             .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Call the venue") && !shows(page(binding, DashboardPage.MY_TASKS), "Write the plan") }
+
+        // A tap on a task's tile opens the task.
+        views(page(binding, DashboardPage.MY_TASKS)).first { it is TextView && it.text.toString() == "Call the venue" }
+            .let { text -> generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        val started = shadowOf(screen()).nextStartedActivity
+        assertEquals(TaskDetailActivity::class.java.name, started.component?.className)
+        assertEquals(101L, started.getLongExtra("taskId", -1L))
+    }
+
+    /** Beside an item ticked earlier, an item deleted from its long-press menu leaves the database and the list. */
+    @Test
+    fun aPersonalChecklistItemDeletedFromItsMenuLeavesTheList() {
+        val binding = openDashboard()
+        PersonalChecklistItem().apply { remoteId = 31L; name = "Post the letter"; status = 2; statusUpdatedAt = DateHelper.now() - 60_000 }.saveWithoutChangeEntry()
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_CHECKLIST), false)
+        waitFor { views(page(binding, DashboardPage.MY_CHECKLIST)).any { it is EditText } }
+        val add = views(page(binding, DashboardPage.MY_CHECKLIST)).first { it is EditText } as EditText
+        add.setText("Buy milk")
+        add.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // An item's row is the one with a check box.
+        fun row() = (views(page(binding, DashboardPage.MY_CHECKLIST)).firstOrNull { it is CheckBox }?.parent as? ViewGroup)
+        waitFor { checklistItems().size == 2 && row() != null }
+
+        views(row()).first { it is EditText && it.text.toString() == "Buy milk" }.performLongClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        waitFor { checklistItems() == listOf("Post the letter" to 2) }
+        waitFor { row() == null }
     }
 
     private fun checklistItems() =

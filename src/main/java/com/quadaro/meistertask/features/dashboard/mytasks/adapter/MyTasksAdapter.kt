@@ -131,7 +131,7 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
                     // The listener is captured when the tile is created. Tiles made before
                     // setOnElveNexClickListener, or kept after clearListeners, keep the old
                     // value.
-                    elveNexClickListener?.let { setOnElveNexClickListener(it) }
+                    elveNexClickListener?.let { listener -> onElveNexClickListener = { task, view, longTap -> task != null && listener(task, view, longTap) } }
                 }
                 ElveNexViewHolder(elveNexView)
             }

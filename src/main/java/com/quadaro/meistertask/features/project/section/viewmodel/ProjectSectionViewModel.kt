@@ -227,8 +227,10 @@ class ProjectSectionViewModel(
     }
 
     fun loadTasks() {
-        // Only one task load runs at a time. The count and header refresh below still run on every
-        // call.
+        // Only one task load runs at a time: a newer request replaces one still running, which may
+        // have read the tasks before the change that asked for this one. The count and header
+        // refresh below still run on every call.
+        loadJob?.cancel()
         if (loadJob?.isActive != true) {
             loadingState.value = true
             // This runs on the IO dispatcher, so results are published with postValue. The loading

@@ -5,10 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
@@ -26,9 +31,11 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
 import com.quadaro.meistertask.features.task.extensions.taskDetailViewModels
 import com.quadaro.meistertask.model.ActivityModel
 import com.quadaro.meistertask.model.Reaction
+import com.quadaro.meistertask.util.extension.setTitle
 import com.quadaro.meistertask.util.filepicker.FilePickerSheetFragment
 import com.quadaro.meistertask.view.MeisterSocialEditText
 import com.quadaro.shared.model.Attachment
+import com.quadaro.shared.onboarding.OnboardingPopoverType
 import com.quadaro.shared.onboarding.usecase.ShowOnboardingPopovers
 import com.quadaro.shared.util.ActivitiesManager
 import com.quadaro.shared.util.LocalAttachmentFile
@@ -46,7 +53,7 @@ import taskdetail.callbacks.TaskDetailScreenListener
  * The task detail screen: the rows of the task (TaskDetailAdapter over the view model's content)
  * and what tapping them does. The host activity owns the shared TaskDetailViewModel.
  */
-class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
+class TaskDetailFragment : Fragment(), TaskDetailScreenListener, MenuProvider {
 
     @Inject
     lateinit var viewModelFactory: TaskDetailViewModel.Factory
@@ -99,7 +106,50 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
         viewModel.adapterContentLiveData.observe(viewLifecycleOwner) { content ->
             adapter?.setContent(content)
         }
+        // A file shared into the app as a new task is attached to it once, as the task is first shown.
+        viewModel.taskDataLiveData.observe(viewLifecycleOwner) {
+            viewModel.builder.attachmentUri?.let { uri -> viewModel.builder.attachmentUri = null; createAttachment(uri) }
+        }
+        // A draft's save action is enabled by a valid title.
+        if (viewModel.isNewTask) viewModel.isTaskValidLiveData.observe(viewLifecycleOwner) { activity?.invalidateMenu() }
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
+
+    override fun onResume() {
+        super.onResume()
+        // Set on each return from a sub-screen, whose title it replaces: "New task" for a draft, none for a stored task.
+        setTitle(if (viewModel.isNewTask) getString(R.string.New_Task) else null)
+    }
+
+    // region MenuProvider
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(if (viewModel.isNewTask) R.menu.menu_save_action else R.menu.menu_task_detail, menu)
+        // The pin onboarding popover points at the pin action; once dismissed, it opens the pin choice.
+        if (!viewModel.isNewTask) view?.post {
+            if (isResumed) showOnboardingPopoversUseCase.showPopover(
+                OnboardingPopoverType.PIN_EXISTING_TASK, activity?.findViewById(R.id.pin_task), viewLifecycleOwner, PinTaskPopoverCallback(this)
+            )
+        }
+    }
+
+    override fun onPrepareMenu(menu: Menu) {
+        menu.findItem(R.id.actionSave)?.isEnabled = viewModel.isTaskValidLiveData.value == true
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        when (menuItem.itemId) {
+            R.id.actionSave -> onAddTask()
+            R.id.pin_task -> showPinTaskPopover()
+            // The copy the server makes is opened once stored.
+            R.id.clone_task -> viewModel.cloneTask { cloneId -> if (cloneId != null && isAdded) openTask(cloneId) }
+            R.id.delete_task -> onDeleteTask()
+            else -> return false
+        }
+        return true
+    }
+
+    // endregion
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -312,7 +362,9 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener {
 
     private fun createAttachment(uri: Uri) {
         val file = LocalAttachmentFile(uri, requireActivity())
-        if (file.hasFile() && !file.isWithinSizeLimit()) {
+        // A file that did not import has been reported by LocalAttachmentFile and is not attached.
+        if (!file.hasFile()) return
+        if (!file.isWithinSizeLimit()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 showFileTooLargeDialog(this@TaskDetailFragment, ResourceIds.fileTooLargeMessage, MeistertaskLoginManager.isUserPro())
             }

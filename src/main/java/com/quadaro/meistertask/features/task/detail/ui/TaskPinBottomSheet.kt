@@ -225,10 +225,10 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before onCreate, since the taskDetailViewModel factory and subscriptionManager
-        // are injected here. single() throws if there is not exactly one FragmentSubcomponent.
+        // are injected here. The registry holds more than one FragmentSubcomponent (DIUtils); any serves.
         InstanceRegistry.instances
             .filterIsInstance<FragmentSubcomponent>()
-            .single()
+            .first()
             .injectTaskPinBottomSheet(this)
     }
 

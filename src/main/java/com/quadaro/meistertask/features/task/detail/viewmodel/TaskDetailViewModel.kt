@@ -767,21 +767,22 @@ class TaskDetailViewModel constructor(
         }
     }
 
-    fun cloneTask(onResult: (Boolean) -> Unit) {
+    fun cloneTask(onResult: (cloneId: Long?) -> Unit) {
         ApiClient.getService(getSafeContext(), SecondApiService::class.java)
             .cloneTask(mainModelId)
             .enqueue(object : Callback<Task> {
                 override fun onFailure(call: Call<Task>, t: Throwable) {
                     Logger.log("Cloning the task with id: $mainModelId thrown an exception")
                     ErrorReporter.report(t)
-                    onResult(false)
+                    onResult(null)
                 }
 
                 override fun onResponse(call: Call<Task>, response: Response<Task>) {
                     // A response without a body returns here, so onResult is not invoked and no
                     // sync is requested.
-                    response.body() ?: return
-                    onResult(true)
+                    val clone = response.body() ?: return
+                    // The copy is stored as the server sent it; its id is handed on (on the main thread) once stored.
+                    clone.saveWithoutChangeEntry(true) { onResult(clone.remoteId) }
                     SyncService.requestSync()
                     EventTracker.track(TaskClonedEvent())
                 }

@@ -17,6 +17,27 @@ import com.quadaro.shared.model.Attachment
 import com.quadaro.meistertask.features.task.detail.ui.sheet.TaskAttachmentPickerBottomSheet
 import com.quadaro.shared.model.DashboardOrder
 import android.widget.ListView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import app.network.api.BackendEnvironmentProvider
+import com.quadaro.meisterkit.common.MeisterProduct
+import com.quadaro.meisterkit.login.staging.BackendEnvironment
+import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.ViewIds
+import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
+import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel
+import com.quadaro.shared.model.Pin
+import com.quadaro.shared.onboarding.OnboardingPopoverType
+import com.quadaro.shared.onboarding.usecase.OnboardingPopoverState
+import com.quadaro.meistertask.util.extension.Settings
+import com.google.gson.Gson
+import com.quadaro.shared.network.ApiClient
+import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.shadows.ShadowToast
 import comment.suggestion.Suggestion
 import com.quadaro.shared.model.Vote
 import com.google.gson.JsonObject
@@ -77,6 +98,7 @@ class TaskDetailJobsTest {
     private lateinit var host: NavHostFragment
     private lateinit var list: RecyclerView
     private lateinit var screen: ActivityController<TaskDetailActivity>
+    private var board: ActivityController<ProjectDetailActivity>? = null
 
     @After
     fun signOut() {
@@ -85,6 +107,8 @@ class TaskDetailJobsTest {
         // A screen left open keeps its view model listening for model changes in the next test; once
         // closed, its collectors end as the looper runs (the looper's queue is dropped after a test).
         if (::screen.isInitialized) screen.pause().stop().destroy()
+        board?.pause()?.stop()?.destroy()
+        forgetServer()
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
         FlowManager.getDatabase(AppDatabase::class.java).reset()
@@ -99,7 +123,8 @@ class TaskDetailJobsTest {
         assertTrue(done())
     }
 
-    private fun openTask(rows: () -> Unit = {}): TaskDetailFragment {
+    /** Signs in an admin of a project with a section and a task, as a sync stored them. */
+    private fun signIn(fullySynced: Boolean = false) {
         EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
@@ -107,20 +132,40 @@ class TaskDetailJobsTest {
         // person repository reads it once.
         assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; displayName = "Ada" }.save(db))
         startMeistertask()
-        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }.save(db))
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value; setFullySynced(fullySynced) }.save(db))
         assertTrue(Role().apply { remoteId = 1L; name = Role.Type.ADMIN.typeName }.save(db))
         assertTrue(ProjectRight().apply { remoteId = 1L; personId = 7L; projectId = 1L; roleId = 1L }.save(db))
-        assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
+        assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; colorHex = "3d82de"; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Task().apply { remoteId = 100L; name = "Write the plan"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
+    }
+
+    private fun openTask(rows: () -> Unit = {}): TaskDetailFragment {
+        signIn()
         rows()
-        screen = Robolectric.buildActivity(TaskDetailActivity::class.java, TaskDetailActivity.createIntentById(app, 100L)).setup()
+        return open(TaskDetailActivity.createIntentById(app, 100L))
+    }
+
+    private fun open(intent: Intent, rowCount: Int = 20): TaskDetailFragment {
+        screen = Robolectric.buildActivity(TaskDetailActivity::class.java, intent).setup()
         val activity = screen.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is TaskDetailFragment }
         val detail = host.childFragmentManager.primaryNavigationFragment as TaskDetailFragment
         list = find(detail.requireView()) { it is RecyclerView } as RecyclerView
-        waitFor { list.adapter!!.itemCount > 20 }
+        waitFor { list.adapter!!.itemCount > rowCount }
         return detail
+    }
+
+    /** The server service is built once per process, for the server address of its time. */
+    private fun forgetServer() = ApiClient::class.java.getDeclaredField("cachedService").apply { isAccessible = true }.set(null, null)
+
+    private fun toolbar() = screen.get().findViewById<Toolbar>(R.id.toolbar)!!
+
+    /** Picks an item of the task screen's toolbar menu, as a tap on it does. */
+    private fun tapMenu(id: Int) {
+        waitFor { toolbar().menu.findItem(id)?.isEnabled == true }
+        assertTrue(toolbar().menu.performIdentifierAction(id, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? {
@@ -476,5 +521,152 @@ class TaskDetailJobsTest {
         comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text LIKE '%<meister_attachment_id>80</meister_attachment_id>%'") == 1 }
+    }
+
+    /** A new task started from the board's add button is stored with its title once saved, and listed on the board. */
+    @Test
+    fun aNewTaskFromTheBoardsAddButtonIsSavedAndListed() {
+        signIn(fullySynced = true)
+        board = Robolectric.buildActivity(ProjectDetailActivity::class.java, ProjectDetailActivity.createProjectIntent(app, 1L)).setup()
+        val add = board!!.get().findViewById<View>(ViewIds.addTaskButton)!!
+        waitFor { add.visibility == View.VISIBLE }
+        add.performClick()
+        // The task screen covers the board until it closes.
+        board!!.pause().stop()
+        open(shadowOf(app).nextStartedActivity, rowCount = 3)
+        assertEquals("New task", toolbar().title)
+
+        layOut()
+        (find(list) { it is EditText } as EditText).setText("Book the hall")
+        tapMenu(R.id.actionSave)
+
+        waitFor { count("SELECT COUNT(*) FROM `Task` WHERE name = 'Book the hall' AND status = ${Task.TaskStatus.Actionable.value} AND sectionID_remoteId = 10") == 1 }
+        assertTrue(screen.get().isFinishing)
+        val id = db.rawQuery("SELECT remoteId FROM `Task` WHERE name = 'Book the hall'", null).use { it.moveToFirst(); it.getLong(0) }
+        board!!.restart().resume()
+        val section = ViewModelProvider(board!!.get())["10", ProjectSectionViewModel::class.java]
+        waitFor { section.taskTiles.value?.any { it.taskId == id } == true }
+    }
+
+    /** The menu's delete marks the task deleted, with a change for the server, and closes the screen. */
+    @Test
+    fun theMenuDeletesTheTask() {
+        openTask()
+        tapMenu(R.id.delete_task)
+
+        waitFor { taskStatus() == Task.TaskStatus.Trashed.value }
+        waitFor { count("SELECT COUNT(*) FROM `LocalChange` WHERE itemType = 'Task'") > 0 }
+        waitFor { screen.get().isFinishing }
+    }
+
+    /** The menu's clone asks the server for a copy of the task, stores the copy and opens it. */
+    @Test
+    fun theMenuClonesTheTaskOnTheServerAndOpensTheCopy() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.method == "POST" && request.path == "/tasks/100/clone.json") {
+                    MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("""{"id":200,"name":"Write the plan","section_id":10,"status":1}""")
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        server.start()
+        try {
+            openTask {
+                // The app's servers are this machine's test server.
+                AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
+                    override fun isEnabled() = true
+                    override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
+                    override fun resolveUrl(baseUrl: String) = server.url("/").toString()
+                }) { "token" }
+                forgetServer()
+            }
+            tapMenu(R.id.clone_task)
+
+            waitFor { count("SELECT COUNT(*) FROM `Task` WHERE remoteId = 200 AND sectionID_remoteId = 10") == 1 }
+            waitFor { shadowOf(app).peekNextStartedActivity()?.getLongExtra("taskId", -1L) == 200L }
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** The menu's pin opens the pin choice; the pin picked there is the task's. */
+    @Test
+    fun theMenuPinsTheTaskToThePinPicked() {
+        val detail = openTask { assertTrue(Pin().apply { remoteId = 5L; name = "Focus"; color = "FF0000"; personId = 7L; isImmutable = true }.save(db)) }
+        tapMenu(R.id.pin_task)
+        var sheet: TaskPinBottomSheet? = null
+        waitFor { detail.childFragmentManager.fragments.filterIsInstance<TaskPinBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+
+        tapText(sheet!!.requireView(), "Focus")
+        waitFor { count("SELECT COUNT(*) FROM `TaskPin` WHERE pinId_remoteId = 5 AND taskId_remoteId = 100") == 1 }
+    }
+
+    /** Where the pin hint is due, it points at the pin action; dismissed, it opens the pin choice. */
+    @Test
+    fun thePinHintOpensThePinChoiceOnceDismissed() {
+        // The hint state is kept process-wide; the next test gets the first hint due again.
+        fun shownBefore(type: OnboardingPopoverType) = Gson().toJson(OnboardingPopoverType.entries.map { OnboardingPopoverState(it, it < type) })
+        val detail = openTask { Settings.setPopoverStatesJson(shownBefore(OnboardingPopoverType.PIN_EXISTING_TASK)) }
+        try {
+            fun hint() = Shadow.extract<ShadowWindowManagerImpl>(screen.get().windowManager).views
+                .firstNotNullOfOrNull { root -> find(root) { it is TextView && it.text.toString() == "Pin a task to find it again in My Tasks." } }
+            waitFor { hint() != null }
+            generateSequence(hint()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            waitFor { detail.childFragmentManager.fragments.any { it is TaskPinBottomSheet } }
+        } finally {
+            Settings.setPopoverStatesJson(shownBefore(OnboardingPopoverType.CREATE_PROJECT))
+        }
+    }
+
+    /** The title is "New task" only for a draft; a stored task's comes back after a sub-screen's own. */
+    @Test
+    fun aStoredTasksTitleIsNotNewTaskAndComesBackAfterASubScreen() {
+        openTask()
+        assertTrue(toolbar().title.isNullOrEmpty())
+        tapRow(16)
+        waitFor { host.navController.currentDestination?.id == R.id.commentFragment && !toolbar().title.isNullOrEmpty() }
+
+        host.navController.popBackStack()
+        waitFor { host.navController.currentDestination?.id == R.id.taskDetailFragment && toolbar().title.isNullOrEmpty() }
+    }
+
+    /** A picked file that could not be imported is reported and not attached; one that could is. */
+    @Test
+    fun aPickedFileThatFailedToImportIsNotAttached() {
+        val detail = openTask()
+        val pick = { file: File ->
+            tapRow(10)
+            var sheet: FilePickerSheetFragment? = null
+            waitFor { detail.childFragmentManager.fragments.filterIsInstance<FilePickerSheetFragment>().firstOrNull()?.also { sheet = it }?.view != null }
+            sheet!!.deviceView!!.performClick()
+            val activity = shadowOf(screen.get())
+            activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+        pick(File(app.cacheDir, "gone.txt"))
+        assertEquals("The file could not be imported", ShadowToast.getTextOfLatestToast())
+        pick(File(app.cacheDir, "plan.txt").apply { writeText("Two pages") })
+
+        waitFor { count("SELECT COUNT(*) FROM `Attachment`") > 0 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, count("SELECT COUNT(*) FROM `Attachment`"))
+    }
+
+    /** A file shared into the app opens a new task that carries it as its attachment once saved. */
+    @Test
+    fun aFileSharedAsANewTaskIsItsAttachmentOnceSaved() {
+        signIn()
+        val file = File(app.cacheDir, "plan.txt").apply { writeText("Two pages") }
+        open(Intent(app, TaskDetailActivity::class.java).setAction(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)), rowCount = 3)
+        layOut()
+        (find(list) { it is EditText } as EditText).setText("Read the plan")
+        tapMenu(R.id.actionSave)
+
+        waitFor { count("SELECT COUNT(*) FROM `Task` WHERE name = 'Read the plan' AND status = ${Task.TaskStatus.Actionable.value}") == 1 }
+        waitFor { count("SELECT COUNT(*) FROM `Attachment` a JOIN `Task` t ON a.taskID_remoteId = t.remoteId WHERE t.name = 'Read the plan'") == 1 }
     }
 }
