@@ -24,6 +24,7 @@ import com.quadaro.meistertask.databinding.ActivityDashboardBindingW820dpImpl;
 import com.quadaro.meistertask.databinding.ActivityEditProjectBinding;
 import com.quadaro.meistertask.databinding.ActivityEditSectionBinding;
 import com.quadaro.meistertask.databinding.ActivityProjectActivitiesBinding;
+import com.quadaro.meistertask.databinding.ActivityProUpgradeBinding;
 import com.quadaro.meistertask.databinding.ActivityProjectDetailBinding;
 import com.quadaro.meistertask.databinding.ActivitySearchBinding;
 import com.quadaro.meistertask.databinding.ActivitySectionIconBinding;
@@ -290,6 +291,14 @@ class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityUserProfileBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_profile is invalid. Received: " + tag);
+      case R.layout.activity_pro_upgrade:
+        tag = view.getTag();
+        if(tag == null) {
+          throw new RuntimeException("view must have a tag");
+        } else if("layout/activity_pro_upgrade_0".equals(tag)) {
+          return new ActivityProUpgradeBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_pro_upgrade is invalid. Received: " + tag);
       case R.layout.adapter_archivedtasks_header:
         tag = view.getTag();
         if(tag == null) {
@@ -974,6 +983,8 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return R.layout.activity_project_activities;
       case "layout/activity_user_profile_0":
         return R.layout.activity_user_profile;
+      case "layout/activity_pro_upgrade_0":
+        return R.layout.activity_pro_upgrade;
       case "layout/adapter_default_header_0":
         return R.layout.adapter_default_header;
       case "layout/activity_onboarding_0":

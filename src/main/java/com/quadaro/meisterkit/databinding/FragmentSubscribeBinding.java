@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.quadaro.meisterkit.R;
 import com.quadaro.meisterkit.subscriptions.model.SubscribeViewState;
-import com.quadaro.meisterkit.subscriptions.model.Subscription;
+import app.subscriptions.Subscription;
 import com.quadaro.meisterkit.subscriptions.view.SubscribeButton;
 import com.quadaro.meisterkit.views.RoundImageView;
 

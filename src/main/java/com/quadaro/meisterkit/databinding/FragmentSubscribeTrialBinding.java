@@ -244,13 +244,13 @@ public class FragmentSubscribeTrialBinding extends ViewDataBinding {
         boolean viewStateHasFeature4 = false;
         boolean viewStateHasFeature0 = false;
         boolean viewStateHasFeature2 = false;
-        com.quadaro.meisterkit.subscriptions.model.Subscription.Feature viewStateFeature4 = null;
+        app.subscriptions.Subscription.Feature viewStateFeature4 = null;
         boolean viewStateHasFeature3 = false;
-        com.quadaro.meisterkit.subscriptions.model.Subscription.Feature viewStateFeature2 = null;
-        com.quadaro.meisterkit.subscriptions.model.Subscription.Feature viewStateFeature3 = null;
+        app.subscriptions.Subscription.Feature viewStateFeature2 = null;
+        app.subscriptions.Subscription.Feature viewStateFeature3 = null;
         int viewStateHasFeature3ViewVisible = 0;
         int viewStateHasFeature4ViewVisible = 0;
-        com.quadaro.meisterkit.subscriptions.model.Subscription.Feature viewStateFeature0 = null;
+        app.subscriptions.Subscription.Feature viewStateFeature0 = null;
         java.lang.String viewStateTitle = null;
         java.lang.String viewStateFeature4Title = null;
         int viewStateHasFeature0ViewVisible = 0;
@@ -266,7 +266,7 @@ public class FragmentSubscribeTrialBinding extends ViewDataBinding {
         java.lang.String viewStateFeature1Title = null;
         int viewStateFeature1Icon = 0;
         int viewStateFeature3Icon = 0;
-        com.quadaro.meisterkit.subscriptions.model.Subscription.Feature viewStateFeature1 = null;
+        app.subscriptions.Subscription.Feature viewStateFeature1 = null;
 
         // Bit 0x1 (view state replaced) or bit 0x2 (full invalidation) rewrites every view. With a
         // null view state every local keeps its default: feature rows and the progress bar become

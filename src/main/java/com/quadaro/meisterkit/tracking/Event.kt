@@ -3,7 +3,7 @@ package com.quadaro.meisterkit.tracking
 import analytics.AnalyticsTracker
 import com.quadaro.meisterkit.subscriptions.SubscribeActivityType
 import com.quadaro.meisterkit.subscriptions.asMode
-import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
+import subscription2.ProductPurchase
 import logging.Logger.error as logError
 import logging.Logger.exception as logException
 
@@ -41,12 +41,12 @@ open class Event(private val entity: String, private val action: String = "", pr
     companion object
 
     /**
-     * This takes the sku as a raw string, while PurchaseIntentEvent takes a ProductIdentifier and
-     * sends its sku.
+     * This takes the sku as a raw string, while PurchaseIntentEvent takes a ProductPurchase and
+     * sends its product id.
      */
     class PurchaseEvent(type: SubscribeActivityType, productIdentifier: String) : Event("iap", "purchase", mapOf("mode" to type.asMode(), "product" to productIdentifier))
     class BounceEvent(type: SubscribeActivityType) : Event("iap", "bounce", mapOf("mode" to type.asMode()))
-    class PurchaseIntentEvent(type: SubscribeActivityType, productIdentifier: ProductIdentifier) : Event("iap", "purchase_intent", mapOf("mode" to type.asMode(), "product" to productIdentifier.sku))
+    class PurchaseIntentEvent(type: SubscribeActivityType, productIdentifier: ProductPurchase) : Event("iap", "purchase_intent", mapOf("mode" to type.asMode(), "product" to productIdentifier.productId))
     class AlternativeIntentEvent(type: SubscribeActivityType) : Event("iap", "alternative_intent", mapOf("mode" to type.asMode()))
     class OpenTermsEvent(type: SubscribeActivityType) : Event("iap", "open_terms", mapOf("mode" to type.asMode()))
     class OpenPrivacyEvent(type: SubscribeActivityType) : Event("iap", "open_privacy", mapOf("mode" to type.asMode()))

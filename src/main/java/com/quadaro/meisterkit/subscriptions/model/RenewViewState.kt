@@ -1,6 +1,7 @@
 package com.quadaro.meisterkit.subscriptions.model
 
 import android.content.Context
+import app.subscriptions.Subscription
 import resources.R
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
 
@@ -9,7 +10,7 @@ class RenewViewState(
     val storeViewModel: StoreViewModel,
     val subscription: Subscription
 ) {
-    val showWebForward = subscription.showWebForward
+    val showWebForward = subscription.showTeamWebUpgrade
     val title: String = context.getString(R.string.title_oh)
     val subtitle: String = context.getString(R.string.text_renew_plan, subscription.plan.name)
     val body: String = context.getString(R.string.text_renew_mm)

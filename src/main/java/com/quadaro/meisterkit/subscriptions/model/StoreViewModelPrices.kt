@@ -1,13 +1,13 @@
 package com.quadaro.meisterkit.subscriptions.model
 
-import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
+import subscription2.ProductPurchase
 
 /**
  * The store's price text of the identifier's product; empty while the product is not loaded.
  */
-fun StoreViewModel.priceText(identifier: ProductIdentifier?): String =
-    getStoreCoordinator().products.firstOrNull { it.productId == identifier?.sku }?.price ?: ""
+fun StoreViewModel.priceText(identifier: ProductPurchase?): String =
+    getStoreCoordinator().products.firstOrNull { it.productId == identifier?.productId }?.price ?: ""
 
 /**
  * Whether the store holds a purchase for this user (a running trial is a purchase too).

@@ -1,6 +1,7 @@
 package com.quadaro.meisterkit.subscriptions.model
 
 import android.content.Context
+import app.subscriptions.Subscription
 import resources.R
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
 import kotlin.math.floor
@@ -10,7 +11,7 @@ class SubscribeViewState(
     private val storeViewModel: StoreViewModel,
     val subscription: Subscription
 ) {
-    val showWebForward = subscription.showWebForward
+    val showWebForward = subscription.showTeamWebUpgrade
     val title: String = context.getString(R.string.action_upgrade_now)
     val subtitle: String = subscription.conversionFeature?.subtitle ?: ""
 
@@ -50,8 +51,8 @@ class SubscribeViewState(
             val monthlyProductId = subscription.plan.productIdentifiers.monthly ?: return ""
             val yearlyProductId = subscription.plan.productIdentifiers.yearly ?: return ""
 
-            val monthly = products.firstOrNull { it.productId == monthlyProductId.sku }
-            val yearly = products.firstOrNull { it.productId == yearlyProductId.sku }
+            val monthly = products.firstOrNull { it.productId == monthlyProductId.productId }
+            val yearly = products.firstOrNull { it.productId == yearlyProductId.productId }
             if (monthly != null && yearly != null) {
                 // Integer micros are divided first, so remainders are dropped. For example,
                 // monthly 10,000,000 and yearly 96,000,000 over 12 months gives 8,000,000 per

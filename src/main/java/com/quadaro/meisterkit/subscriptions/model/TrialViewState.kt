@@ -3,6 +3,7 @@ package com.quadaro.meisterkit.subscriptions.model
 import android.content.Context
 import android.text.Spanned
 import androidx.core.text.HtmlCompat
+import app.subscriptions.Subscription
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
 

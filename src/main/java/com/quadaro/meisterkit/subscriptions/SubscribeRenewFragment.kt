@@ -1,59 +1,61 @@
 package com.quadaro.meisterkit.subscriptions
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.databinding.DataBindingUtil
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.subscriptions.Subscription
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.databinding.FragmentSubscribeRenewBinding
 import com.quadaro.meisterkit.subscriptions.model.RenewViewState
-import com.quadaro.meisterkit.subscriptions.model.Subscription
-import com.quadaro.meisterkit.topmindkit.storemind.StoreHost
-import com.quadaro.meisterkit.topmindkit.storemind.manager.StoreManager
-import com.quadaro.meisterkit.topmindkit.storemind.manager.StoreManagerUpdates
-import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
+import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreMindCallbacks
+import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
 import com.quadaro.meisterkit.tracking.Event
-import com.quadaro.meisterkit.tracking.PurchaseTracker
+import com.quadaro.meisterkit.tracking.MeisterKitUsageTracker
+import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meisterkit.utils.MKEnvironment
 import com.squareup.picasso.Picasso
+import subscription2.ProductPurchase
 
 /**
  * Offers to renew the current subscription and receives store updates only while attached between
  * onStart and onStop.
  */
-class SubscribeRenewFragment : Fragment(), StoreManagerUpdates {
+class SubscribeRenewFragment : Fragment(), StoreMindCallbacks {
 
     private var binding: FragmentSubscribeRenewBinding? = null
-    private var storeHost: StoreHost? = null
-    private var listener: SubscribeListener? = null
-    private var storeManager: StoreManager? = null
+    private var storeHost: Activity? = null
+    private var listener: SubscribeView? = null
+    private var storeManager: StoreViewModel? = null
 
     private fun bindHost(context: Context) {
-        storeHost = context as? StoreHost
-        listener = context as? SubscribeListener
+        storeHost = context as? Activity
+        listener = context as? SubscribeView
     }
 
     /**
-     * Does nothing without an identifier, a StoreHost host or a store manager; the manager is null
+     * Does nothing without an identifier, an Activity host or a store manager; the manager is null
      * when no user was found in onCreateView.
      */
-    private fun startRenewal(identifier: ProductIdentifier?) {
+    private fun startRenewal(identifier: ProductPurchase?) {
         identifier ?: return
         val host = storeHost ?: return
         val store = storeManager ?: return
 
         // Track the product start
-        store.state().products()
-                .firstOrNull { it.productId == identifier.sku }
-                ?.let { product -> PurchaseTracker.current()?.trackCheckout(product) }
+        store.getStoreCoordinator().products
+                .firstOrNull { it.productId == identifier.productId }
+                ?.let { product -> MeisterKitUsageTracker.current?.reportAddToCart(product) }
 
         // Track the renew action
-        Event.PurchaseStarted(Action.RENEW, identifier).send()
+        Event.PurchaseIntentEvent(SubscribeActivityType.RENEW, identifier).track()
 
         // Start the renewal flow
         store.purchase(identifier, host)
@@ -63,7 +65,7 @@ class SubscribeRenewFragment : Fragment(), StoreManagerUpdates {
      * Read from the shared manager on every call, so clicks and rebinds see the current
      * subscription.
      */
-    private fun loadSubscription(): Subscription = SubscriptionManager.shared().subscription()
+    private fun loadSubscription(): Subscription = MKEnvironment.current.purchaseState
 
     private fun bindAvatar() {
         val image = binding?.avatarImageView ?: return
@@ -75,7 +77,7 @@ class SubscribeRenewFragment : Fragment(), StoreManagerUpdates {
         val cache = Picasso.get().load(imageUrl)
 
         AppCompatResources.getDrawable(context, R.drawable.icon_avatar)?.let { placeholder ->
-            cache.b(placeholder)
+            cache.placeholder(placeholder)
         }
 
         cache.into(image)
@@ -87,7 +89,7 @@ class SubscribeRenewFragment : Fragment(), StoreManagerUpdates {
         }
 
         binding?.cancelButton?.setOnClickListener {
-            listener?.onRenewCanceled()
+            listener?.onClose()
         }
     }
 
@@ -120,7 +122,7 @@ class SubscribeRenewFragment : Fragment(), StoreManagerUpdates {
             return binding?.root
         }
 
-        storeManager = StoreManager(loadSubscription().plan.productIdentifiers.all, user.onlineId, SubscriptionManager.shared().storeConfig())
+        storeManager = StoreViewModel(loadSubscription(), MKEnvironment.current.storeCoordinator, SubscriptionType.RENEW, AccountEnvironment.instance.fileSizeFormatter)
 
         setupClickListeners()
 
@@ -138,16 +140,16 @@ class SubscribeRenewFragment : Fragment(), StoreManagerUpdates {
         bindAvatar()
         // Attached only after the renew state is bound, so refreshState updates a view that is
         // already populated.
-        storeManager?.attach(this)
+        storeManager?.attachView(this)
     }
 
     override fun onStop() {
-        storeManager?.detach()
+        storeManager?.detachView()
         super.onStop()
     }
 
     //////////////////////////////////////////////
-    // MARK: - StoreManagerUpdates - Purchases  //
+    // MARK: - StoreMindCallbacks - Purchases   //
     //////////////////////////////////////////////
 
     override fun openUrl(url: String) {
@@ -156,30 +158,30 @@ class SubscribeRenewFragment : Fragment(), StoreManagerUpdates {
     }
 
     override fun showError(s: String?) {
-        listener?.onError(s)
+        listener?.showError(s)
     }
 
-    override fun onPurchaseCompleted() {
+    override fun onDismiss() {
         val store = storeManager ?: return
         // The last recorded purchase is taken as the one just completed; with none, nothing
         // happens.
-        val purchase = store.state()?.purchaseState()?.purchases()?.lastOrNull() ?: return
+        val purchase = store.getStoreCoordinator().purchaseRepository.getPurchases().lastOrNull() ?: return
 
-        store.state()?.products()
-                ?.firstOrNull { it.productId == purchase.productId }
+        store.getStoreCoordinator().products
+                .firstOrNull { it.productId == purchase.productId }
                 ?.let { product ->
-                    PurchaseTracker.current()?.trackPurchase(product, true)
+                    MeisterKitUsageTracker.current?.trackPurchase(product, true)
                     // Sent only when the purchased product is found in the store state; otherwise
                     // there is no event and no renewal callback.
-                    Event.PurchaseCompleted(Action.RENEW, purchase.productId).send()
-                    listener?.onSubscriptionRenewed()
+                    Event.PurchaseEvent(SubscribeActivityType.RENEW, purchase.productId).track()
+                    listener?.onRenewed()
                 }
     }
 
     /**
      * Rebinds the renew state when the store manager reports a change.
      */
-    override fun refreshState() {
+    override fun onConfirm() {
         bindRenewState()
     }
 

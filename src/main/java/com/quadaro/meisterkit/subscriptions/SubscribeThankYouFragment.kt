@@ -1,10 +1,10 @@
 package com.quadaro.meisterkit.subscriptions
 
+import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.databinding.FragmentSubscribeThankYouBinding

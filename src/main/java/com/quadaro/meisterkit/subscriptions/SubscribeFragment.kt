@@ -3,47 +3,45 @@ package com.quadaro.meisterkit.subscriptions
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.databinding.DataBindingUtil
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
+import app.subscriptions.Subscription
+import com.quadaro.meisterkit.databinding.FragmentSubscribeBinding
 import com.quadaro.meisterkit.subscriptions.model.SubscribeViewState
-import com.quadaro.meisterkit.subscriptions.model.Subscription
-import com.quadaro.meisterkit.topmindkit.storemind.model.ProductIdentifier
+import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreMindCallbacks
+import com.quadaro.meisterkit.topmindkit.storemind.viewmodel.StoreViewModel
 import com.quadaro.meisterkit.tracking.Event
 
 import com.quadaro.meisterkit.tracking.MeisterKitUsageTracker
-import databinding.SubscribeFragmentBinding
+import com.quadaro.meisterkit.utils.MKEnvironment
+import com.quadaro.meisterkit.viewModel.createViewModel
 import logging.Logger.error as logError
-import presentation.SubscribePresenter
-import presentation.SubscribeView
 import resources.R
+import subscription2.ProductPurchase
 
 public class SubscribeFragment : Fragment(),
-    SubscribeView {
+    StoreMindCallbacks {
 
     /**
      * Null when the host is not an Activity, and then purchaseProduct does nothing.
      */
     private var activity: Activity? = null
-    private var presenter: SubscribePresenter? = null
+    private var presenter: StoreViewModel? = null
+    private val storeViewModel: StoreViewModel by createViewModel()
     /**
      * Null when the host does not implement SubscribeFragmentListener, and then every callback is
      * skipped.
      */
     private var listener: SubscribeFragmentListener? = null
-    private var binding: SubscribeFragmentBinding? = null
-    /**
-     * Always tracks with the SUBSCRIBE type.
-     */
-    private val activityTracker = SubscribeViewTracker(SubscribeActivityType.SUBSCRIBE)
+    private var binding: FragmentSubscribeBinding? = null
 
     //region Lifecycle
     override fun onAttach(activity: Context) {
@@ -55,12 +53,12 @@ public class SubscribeFragment : Fragment(),
         super.onStart()
         // Both calls do nothing when no presenter was built, for example when there is no user.
         updateViewState()
-        presenter?.attach(this)
+        presenter?.attachView(this)
     }
 
     override fun onStop() {
         // Detaches before super.onStop, mirroring the attach in onStart.
-        presenter?.detach()
+        presenter?.detachView()
         super.onStop()
     }
     //endregion
@@ -72,7 +70,7 @@ public class SubscribeFragment : Fragment(),
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate<SubscribeFragmentBinding>(inflater, R.layout.fragment_subscribe, container, false)
+        binding = DataBindingUtil.inflate<FragmentSubscribeBinding>(inflater, R.layout.fragment_subscribe, container, false)
         // Without a user the host is finished and the bare view is returned. The presenter stays
         // null, so later presenter-dependent steps return early.
         if (loadSubscription().user == null) {
@@ -81,38 +79,29 @@ public class SubscribeFragment : Fragment(),
             return binding?.getRoot()
         }
 
-        // Built anew on each view creation from every product identifier of the current plan.
-        presenter = SubscribePresenter(
-            loadSubscription().plan.productIdentifiers.all,
-            SubscriptionManager.shared.get().storeConfiguration
-        )
+        // The store of the current plan's products (SUBSCRIBE, as the fragment has no type argument).
+        presenter = storeViewModel
         setupUI()
         return binding?.getRoot()
     }
 
     private fun setupUI() {
-        // Setup button
-        bindButton(binding?.buttons?.button)
-        binding?.monthlyButton?.setOnTouchUp {
+        // Setup buttons: the tapped package is selected in the store, then bought
+        binding?.leftSubscribeButton?.onTouchUp = {
+            presenter?.selectPackage(StoreViewModel.PackageType.MONTHLY)
             purchaseProduct(loadSubscription().plan.productIdentifiers.monthly)
         }
-        binding?.yearlyButton?.setOnTouchUp {
+        binding?.rightSubscribeButton?.onTouchUp = {
+            presenter?.selectPackage(StoreViewModel.PackageType.YEARLY)
             purchaseProduct(loadSubscription().plan.productIdentifiers.yearly)
         }
 
-        // Setup footer buttons
-        binding?.termsText?.setOnClickListener { view ->
-            listener?.openTerms()
+        // Setup footer button
+        binding?.termsTextView?.setOnClickListener { view ->
+            listener?.onTermsAndPrivacyPressed()
         }
-        binding?.privacyText?.setOnClickListener { view ->
-            listener?.openPrivacy()
-        }
-        binding?.closeButton?.setOnClickListener { view ->
-            listener?.close()
-        }
-        // Underline texts
-        binding?.termsText?.let { it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG }
-        binding?.privacyText?.let { it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG }
+        // Underline text
+        binding?.termsTextView?.let { it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG }
     }
 
     private fun updateViewState() {
@@ -127,31 +116,31 @@ public class SubscribeFragment : Fragment(),
 
     //region Action
     private fun loadSubscription(): Subscription {
-        return SubscriptionManager.shared.get().subscription
+        return MKEnvironment.current.purchaseState
     }
 
-    private fun purchaseProduct(productIdentifier: ProductIdentifier?) {
+    private fun purchaseProduct(productIdentifier: ProductPurchase?) {
         // A plan without this identifier, such as no yearly option, makes the tap do nothing.
         productIdentifier ?: return
         val activity = this.activity ?: return
         val presenter = presenter ?: return
 
-        val purchase = presenter.coordinator.transactions.purchases.firstOrNull()
-        val productIdentifiers = SubscriptionManager.shared.get().productIdentifiers
+        val purchase = presenter.getStoreCoordinator().purchaseRepository.getPurchases().firstOrNull()
+        val productIdentifiers = MKEnvironment.current.productIdentifiers
         // Only the first existing purchase is considered. When there is one, its identifier turns
         // the purchase into an upgrade.
-        val toUpgradeProductIdentifier = purchase?.let { identifierFor(it, productIdentifiers) }
+        val toUpgradeProductIdentifier = purchase?.let { productIdentifiers.firstOrNull { id -> id.productId == it.productId } }
 
         // The started event fires only when a loaded product matches the sku. The intent event
         // below is tracked regardless.
-        presenter.coordinator.products.firstOrNull { it.productId == productIdentifier.sku }?.apply {
+        presenter.getStoreCoordinator().products.firstOrNull { it.productId == productIdentifier.productId }?.apply {
             MeisterKitUsageTracker.current?.reportAddToCart(this)
         }
 
-        Event.track(Event.PurchaseIntentEvent(SubscribeActivityType.SUBSCRIBE, productIdentifier))
+        Event.PurchaseIntentEvent(SubscribeActivityType.SUBSCRIBE, productIdentifier).track()
 
         if (toUpgradeProductIdentifier != null) {
-            presenter.upgrade(toUpgradeProductIdentifier, productIdentifier, activity)
+            presenter.upgradePurchase(toUpgradeProductIdentifier, productIdentifier, activity)
         } else {
             presenter.purchase(productIdentifier, activity)
         }
@@ -165,25 +154,25 @@ public class SubscribeFragment : Fragment(),
     }
     //endregion
 
-    //region SubscribeView
-    override fun onPurchaseSuccess() {
+    //region StoreMindCallbacks
+    override fun onDismiss() {
         // The listener hears of success only when a purchase and its matching product are both
         // found.
-        val purchase = presenter?.coordinator?.transactions?.purchases?.firstOrNull() ?: return
-        val product = presenter?.coordinator?.products?.firstOrNull { it.productId == purchase.productId } ?: return
+        val purchase = presenter?.getStoreCoordinator()?.purchaseRepository?.getPurchases()?.firstOrNull() ?: return
+        val product = presenter?.getStoreCoordinator()?.products?.firstOrNull { it.productId == purchase.productId } ?: return
 
         MeisterKitUsageTracker.current?.trackPurchase(product, true)
-        Event.track(Event.PurchaseEvent(SubscribeActivityType.SUBSCRIBE, purchase.productId))
+        Event.PurchaseEvent(SubscribeActivityType.SUBSCRIBE, purchase.productId).track()
 
-        listener?.onPurchased()
+        listener?.onSubscribeSuccess()
     }
 
-    override fun onViewStateChanged() {
+    override fun onConfirm() {
         updateViewState()
     }
 
-    override fun onError(error: String?) {
-        listener?.onPurchaseError(error)
+    override fun showError(errorMessage: String?) {
+        listener?.onSubscribeFailure()
     }
 
     override fun openUrl(url: String) {
@@ -194,13 +183,6 @@ public class SubscribeFragment : Fragment(),
         catch (e: Exception) {
             logError(e.toString())
         }
-    }
-    //endregion
-
-    //region Bindings
-    public fun Fragment.bindButton(button: Button?): Unit {
-        // this is the receiver Fragment, which is handed to the tracker with the button.
-        activityTracker.bind(this, button)
     }
     //endregion
 }
