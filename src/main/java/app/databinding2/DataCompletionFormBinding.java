@@ -149,7 +149,7 @@ public class DataCompletionFormBinding extends DataCompletionBinding {
         DataCompletionViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 13) != 0) {
-                ObservableBoolean firstVisibleInput = viewModel != null ? viewModel.getFirstFieldVisible() : null;
+                ObservableBoolean firstVisibleInput = viewModel != null ? viewModel.getFullNameVisible() : null;
                 // Re-registering at local id 0 moves observation to the new model's
                 // ObservableBoolean when the model is replaced.
                 updateRegistration(0, firstVisibleInput);
@@ -167,7 +167,7 @@ public class DataCompletionFormBinding extends DataCompletionBinding {
                 viewModelDBooleanIsVisibleIsVisible2 = firstVisible ? 0 : 8;
             }
             if ((dirtyFlags & 14) != 0) {
-                ObservableBoolean secondVisibleInput = viewModel != null ? viewModel.getSecondFieldVisible() : null;
+                ObservableBoolean secondVisibleInput = viewModel != null ? viewModel.getEmailVisible() : null;
                 updateRegistration(1, secondVisibleInput);
                 boolean secondVisible = secondVisibleInput != null && secondVisibleInput.get();
                 if ((dirtyFlags & 14) != 0) {
