@@ -1,10 +1,7 @@
 package com.quadaro.meistertask
 
-import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import com.quadaro.meisterkit.login.LoginActivity
+import com.quadaro.meisterkit.utils.AccountEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,21 +23,12 @@ class StartingActivityTest {
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertTrue(starting.isFinishing)
     }
-}
 
-/**
- * The tests run on a plain Application (robolectric.properties); the app's own one is attached to
- * its context and started here, after the key store it reads exists. Returns the test application.
- */
-internal fun startMeistertask(): Application {
-    FakeAndroidKeyStore.install()
-    // WorkManager is initialised once per process, and the tests share one.
-    WorkManagerImpl.setDelegate(null)
-    val base = ApplicationProvider.getApplicationContext<Application>()
-    val app = Meistertask()
-    Application::class.java.getDeclaredMethod("attach", Context::class.java)
-        .apply { isAccessible = true }
-        .invoke(app, base.baseContext)
-    app.onCreate()
-    return base
+    /** The device has a network: the app's monitor hears it as it registers, as on a device. */
+    @Test
+    fun theStartedAppIsOnline() {
+        startMeistertask()
+
+        assertTrue(AccountEnvironment.current().networkConnectionManager.online.value)
+    }
 }

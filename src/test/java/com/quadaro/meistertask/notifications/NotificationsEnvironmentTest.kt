@@ -1,7 +1,6 @@
 package com.quadaro.meistertask.notifications
 
 import androidx.test.core.app.ApplicationProvider
-import app.api.NetworkMonitor
 import com.quadaro.meistertask.notifications.utils.ContextInitializer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -16,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowNetwork
 
 /** The notification environment: its sync engine keeps the store in step with the server's websocket. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +43,6 @@ class NotificationsEnvironmentTest {
         }))
         ContextInitializer().setContext(ApplicationProvider.getApplicationContext())
         val environment = environment()
-        environment.koinApp.get<NetworkMonitor>().onAvailable(ShadowNetwork.newInstance(1))
 
         environment.startSync()
 

@@ -10,6 +10,7 @@ import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.rating.MeistertaskRatingBottomSheet
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import com.quadaro.meistertask.launch
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Pin
@@ -30,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +110,17 @@ class DashboardStartTest {
         } finally {
             server.shutdown()
         }
+    }
+
+    @Test
+    fun aSignedInStartShowsTheDashboardWithItsOwnBarAlone() {
+        signIn()
+        ShadowChoreographer.setPaused(true)
+
+        val dashboard = launch().also { screens += it }.last().get()
+
+        assertEquals(DashboardActivity::class.java, dashboard.javaClass)
+        assertNull((dashboard as DashboardActivity).supportActionBar)
     }
 
     @Test

@@ -74,6 +74,7 @@ class PagingMediatorTest {
 
     @Test
     fun refreshStoresTheFirstPageAndAppendAsksForOlderOnes() = runBlocking {
+        monitor.onLost(ShadowNetwork.newInstance(1))
         assertTrue((mediator.load(LoadType.REFRESH, state()) as MediatorResult.Error).throwable is DeviceIsOfflineException)
         monitor.onAvailable(ShadowNetwork.newInstance(1))
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"notifications":[

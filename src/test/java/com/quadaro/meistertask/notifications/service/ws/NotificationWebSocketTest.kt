@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowNetwork
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.time.Duration.Companion.seconds
 
@@ -62,7 +61,6 @@ class NotificationWebSocketTest {
             }
         }))
         val monitor = NetworkMonitor(ApplicationProvider.getApplicationContext())
-        monitor.onAvailable(ShadowNetwork.newInstance(1))
         val client = WebSocketClientImpl(networkClient, monitor, { 7L }, WsSessionFactoryImpl(networkClient, Logger))
 
         val event = withTimeout(20_000) { client.observe().first() }
