@@ -285,6 +285,8 @@ public final class AppComponentProvider {
         private Provider<ProjectGroupRepositoryImpl> projectGroupRepositoryImplProvider;
         private Provider<DashboardOrderRepositoryImpl> dashboardOrderRepositoryImplProvider;
         private Provider<ProjectGroupOrderRepositoryImpl> projectFavoriteRepositoryImplProvider;
+        private Provider<com.quadaro.shared.navigation.Navigator> navigatorProvider;
+        private Provider<com.quadaro.meisterkit.communication.MarketingCommunicationService> marketingCommunicationServiceProvider;
         /**
          * Self-reference, so this component can be handed to the factories it creates in the same
          * way subcomponents hand theirs along.
@@ -414,6 +416,13 @@ public final class AppComponentProvider {
             // The handler receives the project repository through a raw cast. It is one instance
             // per app component and is injected into RouterActivity as a DeepLinkHandler.
             mTDeepLinkHandlerProvider = DoubleCheck.provider(() -> new MTDeepLinkHandler(userSessionProvider.get(), projectRepositoryImplProvider.get()));
+            navigatorProvider = DoubleCheck.provider(() -> new com.quadaro.meistertask.MTAppNavigator(projectRepositoryImplProvider.get(), (subscription.SubscriptionManager) subscriptionManagerImplProvider.get(), networkStateObserverProvider.get()));
+            // In-app messages wait until the home shows them (Immediate); the SDK asks the app
+            // server for the user's token under the key the token query names.
+            marketingCommunicationServiceProvider = DoubleCheck.provider(() -> new com.quadaro.meisterkit.communication.IterableMarketingCommunicationService(contextProvider.get(),
+                    new auth.ApiKey.Token("mobile_api_key", new com.quadaro.shared.communication.usecase.GetIterableToken(com.quadaro.shared.network.ApiClient.getService(contextProvider.get(),
+                            com.quadaro.shared.communication.endpoint.IterableEndPoint.class), com.quadaro.shared.util.MeistertaskUserManager.Companion.getInstance())),
+                    com.quadaro.meisterkit.communication.InAppMessageDisplayMode.Immediate.INSTANCE));
         }
 
         /**
@@ -472,7 +481,7 @@ public final class AppComponentProvider {
      * the experimentation service, core environment, licence repository and note repositories a
      * screen receives belong to that sync component.
      */
-    private static final class SyncComponentImpl implements SyncSubcomponent, ActivitySubcomponent.FactoryProvider, FragmentSubcomponent.FactoryProvider, NoteComponent.FactoryProvider {
+    private static final class SyncComponentImpl implements SyncSubcomponent, ActivitySubcomponent.FactoryProvider, FragmentSubcomponent.FactoryProvider, NoteComponent.FactoryProvider, iterable.IterableComponent.FactoryProvider {
         private com.quadaro.meistertask.sync.operation.mutation.project.changes.PushProjectChangesSyncOperationFactory pushProjectChangesSyncOperationFactory;
         private Provider<PushProjectChangesSyncOperation.Factory> pushProjectChangesFactoryProvider;
         private Provider<PersonalChecklistItemsSyncOperation> personalChecklistItemsSyncOperationProvider;
@@ -544,6 +553,7 @@ public final class AppComponentProvider {
         private Provider<endpoints.ChangesEndpoint> restApiProvider;
         private com.quadaro.meistertask.sync.operation.changes.ProjectChangesRestSyncOperationFactory projectChangesRestSyncOperationFactory;
         private Provider<ProjectChangesRestSyncOperation.Factory> projectChangesRestFactoryProvider;
+        private Provider<com.quadaro.meistertask.notifications.NotificationsEnvironment> notificationsEnvironmentProvider;
         private final SyncComponentImpl syncComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
 
@@ -693,6 +703,20 @@ public final class AppComponentProvider {
             // licence repository are single per sync component, and the dashboard view model reads
             // this repository.
             licenceRepositoryImplProvider = DoubleCheck.provider(com.quadaro.shared.util.licence.LicenceRepositoryImplFactory.create(licenceStoreProvider = DoubleCheck.provider(com.quadaro.meistertask.di.modules.NetworkComponentProvider.create(appComponentImpl.applicationProvider))));
+            // One notification store and its sync per sync component, for the signed-in user.
+            notificationsEnvironmentProvider = DoubleCheck.provider(() -> com.quadaro.notifications.di.module.NotificationsUserModule.INSTANCE.provideNotificationsEnvironment(appComponentImpl.contextProvider.get(),
+                    appComponentImpl.serverEnvironmentProvider.get(), app.auth.TokenStore.from(appComponentImpl.contextProvider.get()), okHttpClientProvider.get(), appComponentImpl.personRepositoryImplProvider.get()));
+        }
+
+        /**
+         * A new component on each call, on this sync component's notification store and the
+         * app-wide marketing service and navigator.
+         */
+        @Override
+        public iterable.IterableComponent iterableComponent() {
+            return new iterable.IterableComponent(appComponentImpl.marketingCommunicationServiceProvider.get(), appComponentImpl.personRepositoryImplProvider.get(),
+                    new com.quadaro.notifications.viewmodel.NotificationsViewModelImpl.Factory(appComponentImpl.contextProvider.get(), notificationsEnvironmentProvider.get(), appComponentImpl.personRepositoryImplProvider.get()),
+                    appComponentImpl.networkStateObserverProvider.get(), appComponentImpl.navigatorProvider.get());
         }
 
         /**
@@ -870,6 +894,65 @@ public final class AppComponentProvider {
             return activity;
         }
 
+        /**
+         * The home's view model factories under their factory interfaces, as the home's composable
+         * creators look them up; each create builds its view model from this component's objects.
+         * My tasks and the notes list take the fragment and note components' factories.
+         */
+        private viewmodelfactory.ViewModelFactories homeViewModelFactories() {
+            SyncEngine syncEngine = syncComponentImpl.syncEngineProvider.get();
+            ProjectRepositoryImpl projects = appComponentImpl.projectRepositoryImplProvider.get();
+            SectionRepositoryImpl sections = appComponentImpl.sectionRepositoryImplProvider.get();
+            ProjectImageRepositoryImpl projectImages = appComponentImpl.projectMembershipRepositoryImplProvider.get();
+            PersonalChecklistItemRepositoryImpl checklist = appComponentImpl.personalChecklistItemRepositoryImplProvider.get();
+            app.resources.ResourceProvider resources = appComponentImpl.analyticsTrackerProvider.get();
+            com.quadaro.shared.util.MeistertaskUserManager userManager = com.quadaro.shared.util.MeistertaskUserManager.Companion.getInstance();
+            featureflags.GrowthBookValues growthBookValues = new featureflags.GrowthBookValues(syncComponentImpl.growthBookExperimentationServiceProvider.get());
+            com.quadaro.shared.usecase.GetBasicUserProjectLimitUseCaseImpl projectLimit = new com.quadaro.shared.usecase.GetBasicUserProjectLimitUseCaseImpl(userManager, projects);
+            com.quadaro.meistertask.home.projects.usecase.recentProjects.GetRecentProjects recentProjects = new com.quadaro.meistertask.home.projects.usecase.recentProjects.GetRecentProjects(
+                    syncComponentImpl.recentProjectsStoreProvider.get(), projects, appComponentImpl.appPreferencesProvider.get());
+            com.quadaro.meistertask.home.widgets.checklist.DeleteMyChecklistItemUseCaseImpl deleteChecklistItem = new com.quadaro.meistertask.home.widgets.checklist.DeleteMyChecklistItemUseCaseImpl(checklist, syncEngine);
+            java.util.Map<Class<?>, Object> factories = new java.util.HashMap<>();
+            factories.put(com.quadaro.meistertask.home.root.RootHomeViewModelImpl.Factory.class, (com.quadaro.meistertask.home.root.RootHomeViewModelImpl.Factory) () -> new com.quadaro.meistertask.home.root.RootHomeViewModelImpl(
+                    com.quadaro.shared.util.changes.FlowModelChangeNotificationCenter.Companion.getInstance(), appComponentImpl.marketingCommunicationServiceProvider.get(), syncComponentImpl.notificationsEnvironmentProvider.get().getService(),
+                    new com.quadaro.shared.usecase.GetDashboardBackground(appComponentImpl.preferenceRepositoryImplProvider.get()), appComponentImpl.personRepositoryImplProvider.get()));
+            factories.put(com.quadaro.meistertask.home.createmenu.HomeCreateViewModelImpl.HomeCreateViewModelFactory.class, (com.quadaro.meistertask.home.createmenu.HomeCreateViewModelImpl.HomeCreateViewModelFactory) () -> new com.quadaro.meistertask.home.createmenu.HomeCreateViewModelImpl(
+                    new com.quadaro.notes.usecase.CreateNewNoteUseCaseImpl(syncComponentImpl.pageRepositoryProvider.get(), resources), projectLimit, userManager,
+                    new com.quadaro.shared.usecase.CreateProjectGroupUseCaseImpl(appComponentImpl.projectGroupRepositoryImplProvider.get(), appComponentImpl.dashboardOrderRepositoryImplProvider.get()), sections));
+            factories.put(com.quadaro.meistertask.home.task.create.TaskCreateViewModelImpl.TaskCreateViewModelFactory.class, (com.quadaro.meistertask.home.task.create.TaskCreateViewModelImpl.TaskCreateViewModelFactory) checklistId -> new com.quadaro.meistertask.home.task.create.TaskCreateViewModelImpl(
+                    checklistId, projects, projectImages, sections, checklist, new com.quadaro.meistertask.home.usecase.CreateTaskUseCaseImpl(appComponentImpl.taskRepositoryImplProvider.get()), recentProjects,
+                    new com.quadaro.meistertask.home.projects.usecase.GetProjectSectionsUseCaseImpl(syncEngine, sections)));
+            factories.put(com.quadaro.meistertask.home.section.SectionListViewModelImpl.SectionListViewModelFactory.class, (com.quadaro.meistertask.home.section.SectionListViewModelImpl.SectionListViewModelFactory) projectId -> new com.quadaro.meistertask.home.section.SectionListViewModelImpl(projectId, sections, syncEngine));
+            factories.put(com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidgetViewModelImpl.Factory.class, (com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidgetViewModelImpl.Factory) () -> new com.quadaro.meistertask.home.widgets.checklist.MyChecklistWidgetViewModelImpl(
+                    checklist, syncEngine, new com.quadaro.meistertask.home.widgets.checklist.CompleteMyChecklistItemUseCaseImpl(checklist, deleteChecklistItem),
+                    new com.quadaro.shared.usecase.IsProductFeatureEnabledUseCase(new com.quadaro.shared.usecase.GetProductRoleUseCase(appComponentImpl.personRepositoryImplProvider.get(), growthBookValues), growthBookValues), deleteChecklistItem,
+                    new com.quadaro.meistertask.home.usecase.ReorderChecklistItemUseCaseImpl(checklist), new com.quadaro.meistertask.home.usecase.UpdateChecklistItemUseCaseImpl(checklist),
+                    new com.quadaro.meistertask.home.widgets.checklist.CreateMyChecklistItemUseCaseImpl(checklist)));
+            factories.put(com.quadaro.meistertask.home.widgets.recents.RecentsWidgetViewModelImpl.Factory.class, (com.quadaro.meistertask.home.widgets.recents.RecentsWidgetViewModelImpl.Factory) () -> new com.quadaro.meistertask.home.widgets.recents.RecentsWidgetViewModelImpl(
+                    new com.quadaro.meistertask.features.task.usecase.GetRecentTasks(appComponentImpl.appPreferencesProvider.get(), appComponentImpl.taskRepositoryImplProvider.get(), syncEngine),
+                    syncComponentImpl.coreEnvironmentProvider.get().getRecentNotes(), growthBookValues, recentProjects,
+                    new com.quadaro.meistertask.home.widgets.recents.RecentItemFactory(projects, sections, projectImages, resources, growthBookValues)));
+            factories.put(com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewViewModelImpl.Factory.class, (com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewViewModelImpl.Factory) () -> new com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewViewModelImpl(
+                    new com.quadaro.meistertask.home.usecase.GetTaskOverviewUseCaseImpl(new com.quadaro.shared.repository.MyElveNexModelRepositoryImpl(appComponentImpl.personRepositoryImplProvider.get())), syncEngine));
+            factories.put(com.quadaro.meistertask.home.projects.ui.ProjectListViewModel.Factory.class, (com.quadaro.meistertask.home.projects.ui.ProjectListViewModel.Factory) source -> new com.quadaro.meistertask.home.projects.ui.ProjectListViewModel(
+                    source, recentProjects, resources, appComponentImpl.projectGroupRepositoryImplProvider.get(), appComponentImpl.projectFavoriteRepositoryImplProvider.get(), appComponentImpl.dashboardOrderRepositoryImplProvider.get(), projectImages,
+                    new com.quadaro.meistertask.home.projects.usecase.GetProjectListDataUseCase(projectLimit, projects, appComponentImpl.projectGroupRepositoryImplProvider.get(), projectImages, resources),
+                    new com.quadaro.meistertask.features.common.usecase.SyncProjectIfNeeded(projects, syncEngine), syncEngine, userManager));
+            factories.put(MyTaskListViewModel.Factory.class, new ViewComponentImpl(appComponentImpl, syncComponentImpl).myTaskListFactoryProvider.get());
+            factories.put(com.quadaro.notes.features.note.list.viewmodel.NoteListViewModelImpl.Factory.class, new NoteComponentImpl(appComponentImpl, syncComponentImpl).noteListFactoryProvider.get());
+            factories.put(com.quadaro.notifications.viewmodel.NotificationsViewModelImpl.Factory.class, new com.quadaro.notifications.viewmodel.NotificationsViewModelImpl.Factory(appComponentImpl.contextProvider.get(),
+                    syncComponentImpl.notificationsEnvironmentProvider.get(), appComponentImpl.personRepositoryImplProvider.get()));
+            return new viewmodelfactory.ViewModelFactories(factories);
+        }
+
+        private com.quadaro.meistertask.home.root.HomeActivity injectHomeActivityMembers(com.quadaro.meistertask.home.root.HomeActivity activity) {
+            activity.setViewModelProviders(homeViewModelFactories());
+            activity.setAppNavigator(appComponentImpl.navigatorProvider.get());
+            activity.setSyncEngine(syncComponentImpl.syncEngineProvider.get());
+            activity.setMarketingCommunicationService(appComponentImpl.marketingCommunicationServiceProvider.get());
+            return activity;
+        }
+
         private TaskDetailActivity injectTaskDetailActivityMembers(TaskDetailActivity activity) {
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectViewModelFactory(activity, taskDetailFactoryProvider.get());
             com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivityMembersInjector.injectUserProjectLimitUseCase(activity, getBasicUserProjectLimitUseCase());
@@ -924,6 +1007,11 @@ public final class AppComponentProvider {
         @Override
         public void injectRecurringTasksActivity(RecurringTasksActivity activity) {
             injectRecurringTasksActivityMembers(activity);
+        }
+
+        @Override
+        public void injectHomeActivity(com.quadaro.meistertask.home.root.HomeActivity activity) {
+            injectHomeActivityMembers(activity);
         }
 
         /**

@@ -8,6 +8,8 @@ public class IterableConfig {
     final IterableInAppHandler inAppHandler;
     final IterableCustomActionHandler customActionHandler;
     final IterableUrlHandler urlHandler;
+    final boolean autoPushRegistration;
+    final boolean useInMemoryStorageForInApps;
 
     private IterableConfig(Builder builder) {
         dataRegion = builder.dataRegion;
@@ -16,6 +18,8 @@ public class IterableConfig {
         inAppHandler = builder.inAppHandler;
         customActionHandler = builder.customActionHandler;
         urlHandler = builder.urlHandler;
+        autoPushRegistration = builder.autoPushRegistration;
+        useInMemoryStorageForInApps = builder.useInMemoryStorageForInApps;
     }
 
     public static class Builder {
@@ -25,6 +29,8 @@ public class IterableConfig {
         private IterableInAppHandler inAppHandler;
         private IterableCustomActionHandler customActionHandler;
         private IterableUrlHandler urlHandler;
+        private boolean autoPushRegistration = true;
+        private boolean useInMemoryStorageForInApps;
 
         public Builder setDataRegion(IterableDataRegion dataRegion) {
             this.dataRegion = dataRegion;
@@ -53,6 +59,16 @@ public class IterableConfig {
 
         public Builder setUrlHandler(IterableUrlHandler urlHandler) {
             this.urlHandler = urlHandler;
+            return this;
+        }
+
+        public Builder setAutoPushRegistration(boolean enabled) {
+            this.autoPushRegistration = enabled;
+            return this;
+        }
+
+        public Builder setUseInMemoryStorageForInApps(boolean enabled) {
+            this.useInMemoryStorageForInApps = enabled;
             return this;
         }
 

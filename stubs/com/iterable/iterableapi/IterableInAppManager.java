@@ -6,6 +6,12 @@ import java.util.List;
 
 public class IterableInAppManager {
     private final List<IterableInAppMessage> messages = new ArrayList<>();
+    private volatile boolean autoDisplayPaused;
+
+    /** Paused, queued messages wait until the app shows them itself. */
+    public void setAutoDisplayPaused(boolean paused) {
+        this.autoDisplayPaused = paused;
+    }
 
     public synchronized List<IterableInAppMessage> getMessages() {
         return new ArrayList<>(messages);

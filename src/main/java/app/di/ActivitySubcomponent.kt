@@ -11,6 +11,7 @@ import com.quadaro.meistertask.features.project.customfieldtypes.ui.CustomFieldT
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivity
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import com.quadaro.meistertask.home.root.HomeActivity
 import com.squareup.anvil.annotations.ContributesSubcomponent
 import com.squareup.anvil.annotations.ContributesTo
 import dagger.BindsInstance
@@ -48,6 +49,7 @@ interface ActivitySubcomponent {
     fun injectDashboardActivity(activity: DashboardActivity)
     fun injectBackdropPickerActivity(activity: BackdropPickerActivity)
     fun injectRecurringTasksActivity(activity: RecurringTasksActivity)
+    fun injectHomeActivity(activity: HomeActivity)
 
     /** Exposes the activity factory for instantiation */
     @ContributesTo(SyncScope::class)

@@ -70,6 +70,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_STOREITEM = 18;
 
+    private static final int LAYOUT_ACTIVITYRATING = 19;
+
+    private static final int LAYOUT_FRAGMENTRATINGQUESTION = 20;
+
+    private static final int LAYOUT_FRAGMENTRATINGPOSITIVE = 21;
+
+    private static final int LAYOUT_FRAGMENTRATINGFEEDBACK = 22;
+
     /**
      * Layout resource id to local number; get returns 0 for a layout of another module.
      */
@@ -94,6 +102,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(ResourceDefaults.storeFragmentLayout, LAYOUT_STOREFRAGMENT);
         layoutIds.put(ResourceDefaults.storeLayout, LAYOUT_STORE);
         layoutIds.put(ResourceDefaults.storeItem, LAYOUT_STOREITEM);
+        layoutIds.put(R.layout.activity_rating, LAYOUT_ACTIVITYRATING);
+        layoutIds.put(R.layout.fragment_rating_question, LAYOUT_FRAGMENTRATINGQUESTION);
+        layoutIds.put(R.layout.fragment_rating_positive, LAYOUT_FRAGMENTRATINGPOSITIVE);
+        layoutIds.put(R.layout.fragment_rating_feedback, LAYOUT_FRAGMENTRATINGFEEDBACK);
     }
 
     @Override
@@ -213,6 +225,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for store_item is invalid. Received: " + tag);
                 }
+                case LAYOUT_ACTIVITYRATING: {
+                    if ("layout/activity_rating_0".equals(tag)) {
+                        return new databinding.ActivityRatingBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_rating is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTRATINGQUESTION: {
+                    if ("layout/fragment_rating_question_0".equals(tag)) {
+                        return new com.quadaro.meisterkit.databinding.FragmentRatingQuestionBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_rating_question is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTRATINGPOSITIVE: {
+                    if ("layout/fragment_rating_positive_0".equals(tag)) {
+                        return new com.quadaro.meisterkit.databinding.RatingPositiveFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_rating_positive is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTRATINGFEEDBACK: {
+                    if ("layout/fragment_rating_feedback_0".equals(tag)) {
+                        return new com.quadaro.meisterkit.databinding.RatingFeedbackFragmentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_rating_feedback is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -279,6 +315,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/store_item_0".equals(tag)) {
             return ResourceDefaults.storeItem;
+        }
+        if ("layout/activity_rating_0".equals(tag)) {
+            return R.layout.activity_rating;
+        }
+        if ("layout/fragment_rating_question_0".equals(tag)) {
+            return R.layout.fragment_rating_question;
+        }
+        if ("layout/fragment_rating_positive_0".equals(tag)) {
+            return R.layout.fragment_rating_positive;
+        }
+        if ("layout/fragment_rating_feedback_0".equals(tag)) {
+            return R.layout.fragment_rating_feedback;
         }
         return 0;
     }

@@ -15,6 +15,7 @@ import com.quadaro.meisternote.note.internal.noteModule
 import com.quadaro.meisternote.notelisting.NoteListingRepository
 import com.quadaro.meisternote.notelisting.NoteRepository
 import com.quadaro.meisternote.notelisting.noteListingModule
+import com.quadaro.meisternote.recentnote.internal.RecentNoteRepositoryImpl
 import com.quadaro.meisternote.sync.SyncEngine
 import com.quadaro.meisternote.sync.syncModule
 import com.quadaro.meisternote.utils.createDefault
@@ -28,6 +29,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import mapper.RecentNoteFactory
+import notes.RecentNoteRepository
+import preference.RecentNotePreferenceRepository
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 
@@ -100,6 +104,11 @@ class CoreEnvironment(
     val editorSession by koin.inject<EditorNoteRepository>()
 
     val discussionService by koin.inject<DiscussionRepository>()
+
+    /** The notes the user opened last, looked up on the notes server by their stored tokens. */
+    val recentNotes: RecentNoteRepository by lazy {
+        RecentNoteRepositoryImpl(koin.get(), RecentNoteFactory(koin.get()), koin.get(), RecentNotePreferenceRepository(koin.get()))
+    }
 
     val editorService by koin.inject<EditorBridge>()
 

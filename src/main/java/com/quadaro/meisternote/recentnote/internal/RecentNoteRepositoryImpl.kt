@@ -4,11 +4,11 @@ import co.touchlab.kermit.Logger
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
-import com.apollographql.apollo.cache.normalized.y
+import com.apollographql.apollo.cache.normalized.watch
 import com.quadaro.meisternote.utils.ImageLoader
-import com.quadaro.meisternote.utils.toFlow
-import com.quadaro.meisternote.utils.toLoaderFlow
-import fragment.RootNote
+import com.quadaro.meisternote.utils.mapResponse
+import com.quadaro.meisternote.utils.wrap
+import app.discussion.NoteResponse as RootNote
 import graphql.GetRecentNotesQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import mapper.RecentNoteFactory
 import preference.RecentNotePreferenceRepository
-import recentnote.RecentNote
-import recentnote.RecentNoteRepository
+import notes.Note as RecentNote
+import notes.RecentNoteRepository
 
 class RecentNoteRepositoryImpl(
     private val networkClient: ApolloClient,
@@ -38,7 +38,7 @@ class RecentNoteRepositoryImpl(
         }
         return tokensFlow.map { notes ->
             factory.create(notes)
-        }.toLoaderFlow()
+        }.wrap()
     }
 
     private fun getActiveRootNotesForTokes(count: Int, tokens: List<String>): Flow<List<RootNote>> {
@@ -46,9 +46,9 @@ class RecentNoteRepositoryImpl(
         // CacheAndNetwork can emit twice, cached data first and then the network result. Responses
         // without a notes list are dropped. take(count) runs after empty entries are removed, and
         // a negative count throws.
-        return networkClient.d1(
+        return networkClient.query(
             GetRecentNotesQuery(tokens)
-        ).fetchPolicy(FetchPolicy.CacheAndNetwork).y().toFlow().mapNotNull { response ->
+        ).fetchPolicy(FetchPolicy.CacheAndNetwork).watch().mapResponse().mapNotNull { response ->
             extractNotesFromResponse(response)?.take(count)
         }
     }

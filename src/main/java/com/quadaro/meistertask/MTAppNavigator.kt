@@ -15,7 +15,8 @@ import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivit
 import com.quadaro.meistertask.features.search.view.SearchActivity
 import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
-import com.quadaro.meistertask.features.task.detail.ui.TaskDetailDirections
+import com.quadaro.meistertask.features.projectlist.v2.NewProjectListFragmentArgs
+import com.quadaro.meistertask.features.projectlist.v2.ProjectListFragmentDirections
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
 import com.quadaro.meistertask.home.root.HomeActivity
 import com.quadaro.meistertask.util.extension.findNavController
@@ -60,7 +61,8 @@ class MTAppNavigator @Inject constructor(
         sectionId?.let { remoteId ->
             fragment.findNavController()?.apply {
                 popBackStack(R.id.projectListFragment, false)
-                navigate(TaskDetailDirections.toSectionListFragment(remoteId))
+                // The project list's own action to the section list, with the task its arguments carry.
+                navigate(ProjectListFragmentDirections.toSectionListFragment(NewProjectListFragmentArgs.fromBundle(fragment.requireArguments()).viewModelBuilder, remoteId))
             }
         }
     }

@@ -12,7 +12,7 @@ import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.databinding.RatingFeedbackFragmentBinding
 import com.quadaro.meisterkit.rating.RatingAction
 import com.quadaro.meisterkit.rating.RatingEvent
-import com.quadaro.meisterkit.rating.RatingViewModel
+import controller.RatingController
 
 /**
  * Screen where the user can leave feedback after a neutral or negative rating.
@@ -24,12 +24,12 @@ internal class RatingFeedbackFragment : Fragment() {
      * UninitializedPropertyAccessException. Set sentiment before onStart, where the texts are
      * chosen.
      */
-    lateinit var rating: RatingViewModel
+    lateinit var rating: RatingController
     var sentiment = Sentiment.NEUTRAL
 
     private var binding: RatingFeedbackFragmentBinding? = null
-    private var feedbackListener: FeedbackListener? = null
-    private var dismissListener: RatingDismissListener? = null
+    private var feedbackListener: RatingFeedbackListener? = null
+    private var dismissListener: RatingActionListener? = null
 
     private fun updateTexts() {
         // POSITIVE shares the neutral icon and texts.
@@ -52,10 +52,11 @@ internal class RatingFeedbackFragment : Fragment() {
     private fun setupClickListeners() {
         setStatusBarColor(this, R.color.orange)
         binding?.sendFeedbackButton?.setOnClickListener {
-            // POSITIVE has no branch, so no accept or bounce event is tracked for it.
+            // No accept or bounce event is tracked for POSITIVE.
             when (sentiment) {
                 Sentiment.NEUTRAL -> rating.tracker().track(RatingEvent.Neutral, RatingAction.Accept)
                 Sentiment.NEGATIVE -> rating.tracker().track(RatingEvent.Negative, RatingAction.Accept)
+                Sentiment.POSITIVE -> Unit
             }
             sendFeedback()
         }
@@ -63,6 +64,7 @@ internal class RatingFeedbackFragment : Fragment() {
             when (sentiment) {
                 Sentiment.NEUTRAL -> rating.tracker().track(RatingEvent.Neutral, RatingAction.Bounce)
                 Sentiment.NEGATIVE -> rating.tracker().track(RatingEvent.Negative, RatingAction.Bounce)
+                Sentiment.POSITIVE -> Unit
             }
             dismissFeedback()
         }
@@ -71,8 +73,8 @@ internal class RatingFeedbackFragment : Fragment() {
     private fun attachListeners(context: Context) {
         // Both listeners are optional; if the host does not implement one, the matching click only
         // tracks.
-        feedbackListener = context as? FeedbackListener
-        dismissListener = context as? RatingDismissListener
+        feedbackListener = context as? RatingFeedbackListener
+        dismissListener = context as? RatingActionListener
     }
 
     /**
@@ -82,7 +84,7 @@ internal class RatingFeedbackFragment : Fragment() {
         // Label follows the dismissed-forever state; the or keeps existing paint flags while
         // always adding the underline.
         binding?.maybeLaterButton?.let { maybeLaterButton ->
-            if (!rating.isDismissedForever()) {
+            if (!rating.isPostponed()) {
                 maybeLaterButton.text = getString(R.string.rating_later_button)
             } else {
                 maybeLaterButton.text = getString(R.string.rating_dont_show_again_button)
@@ -104,7 +106,7 @@ internal class RatingFeedbackFragment : Fragment() {
     }
 
     private fun dismissFeedback() {
-        dismissListener?.onDismissed()
+        dismissListener?.onContinue()
     }
 
     // region Android Lifecycle

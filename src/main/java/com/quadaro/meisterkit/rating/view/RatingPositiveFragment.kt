@@ -12,7 +12,7 @@ import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.databinding.RatingPositiveFragmentBinding
 import com.quadaro.meisterkit.rating.RatingAction
 import com.quadaro.meisterkit.rating.RatingEvent
-import com.quadaro.meisterkit.rating.RatingViewModel
+import controller.RatingController
 
 /**
  * This is the positive variation of the rating screen.
@@ -23,21 +23,21 @@ internal class RatingPositiveFragment : Fragment() {
      * Must be assigned before onCreateView, which calls isDismissedForever; otherwise access
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var rating: RatingViewModel
+    lateinit var rating: RatingController
 
     private var binding: RatingPositiveFragmentBinding? = null
-    private var positiveListener: PositiveRatingListener? = null
-    private var dismissListener: RatingDismissListener? = null
+    private var positiveListener: RatingNavigator? = null
+    private var dismissListener: RatingActionListener? = null
 
     private fun attachListeners(context: Context) {
         // Host activity may implement neither listener; clicks then only track.
-        positiveListener = context as? PositiveRatingListener
-        dismissListener = context as? RatingDismissListener
+        positiveListener = context as? RatingNavigator
+        dismissListener = context as? RatingActionListener
     }
 
     private fun updateMaybeLaterButton() {
         binding?.maybeLaterButton?.let { maybeLaterButton ->
-            if (!rating.isDismissedForever()) {
+            if (!rating.isPostponed()) {
                 maybeLaterButton.text = getString(R.string.rating_later_button)
             } else {
                 maybeLaterButton.text = getString(R.string.rating_dont_show_again_button)
@@ -52,11 +52,11 @@ internal class RatingPositiveFragment : Fragment() {
         // On this screen the send button confirms the positive rating instead of submitting text.
         binding?.sendFeedbackButton?.setOnClickListener {
             rating.tracker().track(RatingEvent.Positive, RatingAction.Accept)
-            positiveListener?.onPositiveRating()
+            positiveListener?.onRateInStore()
         }
         binding?.maybeLaterButton?.setOnClickListener {
             rating.tracker().track(RatingEvent.Positive, RatingAction.Bounce)
-            dismissListener?.onDismissed()
+            dismissListener?.onContinue()
         }
     }
 

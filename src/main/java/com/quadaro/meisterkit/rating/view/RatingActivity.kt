@@ -35,27 +35,27 @@ abstract class RatingActivity : AppCompatActivity(),
     }
 
     private fun showFeedbackFragment() {
-        val fragment = RatingNegativeFragment()
-        fragment.setRating(rating)
+        val fragment = RatingQuestionFragment()
+        fragment.rating = rating
 
         supportFragmentManager
-            .m()
-            .r(R.id.fragment_container, fragment)
-            .l()
+            .beginTransaction()
+            .replace(R.id.fragment_container, fragment)
+            .commit()
     }
 
     private fun showSentimentFragment(sentiment: Sentiment) {
         val fragment: Fragment = when (sentiment) {
             Sentiment.POSITIVE -> RatingPositiveFragment()
-                .apply { setRating(this@RatingActivity.rating) }
+                .apply { rating = this@RatingActivity.rating }
             Sentiment.NEUTRAL -> RatingFeedbackFragment()
                 .apply {
-                    setSentiment(Sentiment.NEUTRAL)
-                    setRating(this@RatingActivity.rating)
+                    this.sentiment = Sentiment.NEUTRAL
+                    rating = this@RatingActivity.rating
                 }
             Sentiment.NEGATIVE -> RatingFeedbackFragment().apply {
-                setSentiment(Sentiment.NEGATIVE)
-                setRating(this@RatingActivity.rating)
+                this.sentiment = Sentiment.NEGATIVE
+                rating = this@RatingActivity.rating
             }
         }
         // Keeps this fragment instance across configuration changes instead of recreating it.
@@ -63,11 +63,11 @@ abstract class RatingActivity : AppCompatActivity(),
         // Added to the back stack, so Back returns to the previous fragment rather than leaving
         // the activity.
         supportFragmentManager
-            .m()
-            .y(4099)
-            .r(R.id.fragment_container, fragment)
+            .beginTransaction()
+            .setTransition(4099)
+            .replace(R.id.fragment_container, fragment)
             .addToBackStack(null)
-            .i()
+            .commit()
     }
 
     override fun onSentimentSelected(sentiment: Sentiment) {

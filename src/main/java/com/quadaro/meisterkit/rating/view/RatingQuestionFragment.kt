@@ -12,7 +12,7 @@ import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.databinding.FragmentRatingQuestionBinding
 import com.quadaro.meisterkit.rating.RatingAction
 import com.quadaro.meisterkit.rating.RatingEvent
-import com.quadaro.meisterkit.rating.RatingViewModel
+import controller.RatingController
 
 /**
  * Fragment that offers to rate the app.
@@ -23,10 +23,10 @@ internal class RatingQuestionFragment : Fragment() {
      * Must be assigned before onCreateView: updateLaterButton reads it there, and reading an
      * unassigned lateinit throws.
      */
-    internal lateinit var rating: RatingViewModel
+    internal lateinit var rating: RatingController
     private var binding: FragmentRatingQuestionBinding? = null
     private var listener: RatingListener? = null
-    private var dismissListener: RatingDismissListener? = null
+    private var dismissListener: RatingActionListener? = null
 
     /**
      * The host activity opts in to each callback by implementing it; otherwise the field stays
@@ -34,13 +34,13 @@ internal class RatingQuestionFragment : Fragment() {
      */
     private fun bindHost(context: Context) {
         listener = context as? RatingListener
-        dismissListener = context as? RatingDismissListener
+        dismissListener = context as? RatingActionListener
     }
 
     private fun updateLaterButton() {
         val later = binding?.maybeLaterButton ?: return
         // Once the prompt has been postponed, the same button offers to stop showing it instead.
-        later.text = if (!rating.wasPostponed())
+        later.text = if (!rating.isPostponed())
             getString(R.string.rating_later_button)
         else
             getString(R.string.rating_dont_show_again_button)
@@ -50,24 +50,24 @@ internal class RatingQuestionFragment : Fragment() {
     }
 
     private fun setupClickListeners() {
-        applyColor(this, R.color.purple)
+        setStatusBarColor(this, R.color.purple)
 
         binding?.apply {
             positiveBtn?.setOnClickListener {
-                rating.tracker().trackAction(RatingEvent.Question, RatingAction.Positive)
+                rating.tracker().track(RatingEvent.Question, RatingAction.Positive)
                 listener?.onSentimentSelected(Sentiment.POSITIVE)
             }
             neutralBtn?.setOnClickListener {
-                rating.tracker().trackAction(RatingEvent.Question, RatingAction.Neutral)
+                rating.tracker().track(RatingEvent.Question, RatingAction.Neutral)
                 listener?.onSentimentSelected(Sentiment.NEUTRAL)
             }
             negativeBtn?.setOnClickListener {
-                rating.tracker().trackAction(RatingEvent.Question, RatingAction.Negative)
+                rating.tracker().track(RatingEvent.Question, RatingAction.Negative)
                 listener?.onSentimentSelected(Sentiment.NEGATIVE)
             }
             maybeLaterButton?.setOnClickListener {
-                rating.tracker().trackAction(RatingEvent.Question, RatingAction.Bounce)
-                dismissListener?.onMaybeLater()
+                rating.tracker().track(RatingEvent.Question, RatingAction.Bounce)
+                dismissListener?.onContinue()
             }
         }
     }
@@ -102,7 +102,7 @@ internal class RatingQuestionFragment : Fragment() {
         super.onStart()
 
         // Tracked in onStart, so every return to the foreground counts as another view.
-        rating.tracker().trackView(RatingEvent.Question)
+        rating.tracker().track(RatingEvent.Question)
     }
 
 }

@@ -1,0 +1,38 @@
+package com.quadaro.meistertask.features.rating
+
+import android.os.Looper
+import android.widget.Button
+import com.quadaro.meisterkit.R
+import com.quadaro.meisterkit.rating.RatingStorage
+import com.quadaro.meistertask.startMeistertask
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The rating screen: the answer given there reaches the app's rating manager. */
+@RunWith(RobolectricTestRunner::class)
+class MeistertaskRatingActivityTest {
+
+    @Test
+    fun aPositiveAnswerRatedInTheStoreIsStoredAndNotAskedAgain() {
+        startMeistertask()
+        val controller = Robolectric.buildActivity(MeistertaskRatingActivity::class.java).setup()
+        val activity = controller.get()
+
+        activity.findViewById<Button>(R.id.positive_btn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Button>(R.id.send_feedback_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+        val storage = RatingStorage(activity)
+        assertEquals(1, storage.numberOfPresentations)
+        assertTrue(storage.isBlocked)
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+}
