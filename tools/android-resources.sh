@@ -5,6 +5,13 @@
 #  2. Debian's aapt links src/main/res with the AARs' res/ against the framework resources,
 #     writes R.java for the app's R packages and the libraries' own, and the resource package
 #     that Robolectric loads (named in target/test-classes/com/android/tools/test_config.properties).
+#     The old support library's res/ is left out (it repeats AndroidX's resources in clashing forms),
+#     but the layouts of its appcompat-v7 and design name their own classes (android.support.v7.
+#     widget.*), where AndroidX's same-named ones name androidx classes that the support code cannot
+#     cast (its AppCompatDelegate inflates abc_screen_toolbar...). So a copy of each of those layouts
+#     is linked as support_<name> (layout references between them renamed too; their other
+#     references resolve to AndroidX's same-named resources), and tools/r-classes.py gives the
+#     support R.layout fields those ids.
 set -euo pipefail
 target=${1:-target}
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -28,7 +35,7 @@ done
 # Resources
 gen="$target/generated-sources/r"
 stamp="$target/aar/.resources"
-if [ -f "$stamp" ] && [ -z "$(find "$top/src/main/res" "$top/src/main/AndroidManifest.xml" "$target/aar" -newer "$stamp" -print -quit)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find "$top/src/main/res" "$top/src/main/AndroidManifest.xml" "$top/tools" "$target/aar" -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
 rm -rf "$gen"; mkdir -p "$gen"
@@ -45,6 +52,15 @@ for dir in "$target"/aar/*/; do
     [ -n "$p" ] && [ "$p" != "$app_package" ] && libs+=("$p=$dir/R.txt")
   fi
 done
+support="$target/support-res"
+rm -rf "$support"
+layouts=("$target"/aar/com.android.support.{appcompat-v7,design}-*/res/layout*/*.xml)
+names=$(basename -a "${layouts[@]}" | sed 's/\.xml$//' | sort -u | paste -sd'|')
+for f in "${layouts[@]}"; do
+  d="$support/$(basename "$(dirname "$f")")"; mkdir -p "$d"
+  sed -E "s#@layout/($names)\"#@layout/support_\1\"#g" "$f" > "$d/support_$(basename "$f")"
+done
+args+=(-S "$support")
 # the app's other R packages (each package whose R the code imports) get the whole table
 while read -r p; do [ -n "$p" ] && libs+=("$p"); done < "$top/src/main/r-packages.txt"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

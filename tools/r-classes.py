@@ -5,6 +5,12 @@ usage: r-classes.py APP_R_TXT OUT_DIR PACKAGE[=LIBRARY_R_TXT] ...
 A package given with a library's own R.txt gets only that library's symbols (as the Android build
 does); a package given alone gets the whole table. Values come from the app's table, so each id
 equals the one in the resource package the app runs with.
+
+The old support library's packages (android.support.*) are the exception: their res/ is not linked
+(tools/android-resources.sh), so their R.layout fields get the ids of the copies of their own layouts
+linked as support_<name>, and each symbol the table lacks gets a field all the same (0, or { } for
+an int[]), as their code reads them (AppCompatDrawableManager's drawables...). A package given twice
+(android.support.graphics.drawable) gets both libraries' symbols.
 """
 import collections, os, re, sys
 
@@ -37,27 +43,36 @@ for arg in sys.argv[3:]:
             table[('styleable', name + '_android_lStar')] = ('int', str(at))
 
 
-def wanted(lib_txt):
-    keys = []
+def wanted(lib_txt, symbols, support):
     for line in open(lib_txt):
         m = re.match(r'(int\[\]|int) (\w+) (\w+) ', line.strip())
-        if m and (m.group(2), m.group(3)) in table:
-            keys.append((m.group(2), m.group(3)))
-    return keys
+        key = m and (m.group(2), m.group(3))
+        if key and support and key[0] == 'layout' and ('layout', 'support_' + key[1]) in table:
+            symbols[key] = table[('layout', 'support_' + key[1])]
+        elif key and key in table:
+            symbols[key] = table[key]
+        elif key and support:
+            symbols[key] = (m.group(1), '{ }' if m.group(1) == 'int[]' else '0')
 
 
+packages = collections.OrderedDict()
 for arg in sys.argv[3:]:
     package, _, lib_txt = arg.partition('=')
-    keys = wanted(lib_txt) if lib_txt else list(table)
+    symbols = packages.setdefault(package, collections.OrderedDict())
+    if lib_txt:
+        wanted(lib_txt, symbols, package.startswith('android.support.'))
+    else:
+        symbols.update(table)
+for package, symbols in packages.items():
     by_type = collections.OrderedDict()
-    for t, n in keys:
+    for t, n in symbols:
         by_type.setdefault(t, []).append(n)
     lines = ['/* Written by tools/r-classes.py from the linked resource table. */',
              'package %s;' % package, '', 'public final class R {']
     for t, names in by_type.items():
         lines.append('    public static final class %s {' % t)
         for n in names:
-            jt, v = table[(t, n)]
+            jt, v = symbols[(t, n)]
             if jt == 'int[]':
                 lines.append('        public static final int[] %s = %s;' % (n, v))
             else:
