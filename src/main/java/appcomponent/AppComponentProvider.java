@@ -1346,6 +1346,11 @@ public final class AppComponentProvider {
         }
 
         @Override
+        public void injectLabelsFragment(com.quadaro.meistertask.features.task.label.ui.LabelsFragment fragment) {
+            fragment.taskDetailViewModelFactory = taskDetailFactoryProvider.get();
+        }
+
+        @Override
         public void injectMyPersonalChecklistFragment(MyPersonalChecklistFragment fragment) {
             injectMyPersonalChecklistFragmentMembers(fragment);
         }

@@ -23,6 +23,7 @@ import com.quadaro.meistertask.features.task.detail.ui.TaskDetailFragment
 import com.quadaro.meistertask.features.task.detail.ui.TaskPinBottomSheet
 import com.quadaro.meistertask.features.task.detail.ui.TaskScheduleBottomSheetDialog
 import com.quadaro.meistertask.features.task.detail.ui.sheet.TaskAttachmentPickerBottomSheet
+import com.quadaro.meistertask.features.task.label.ui.LabelsFragment
 import com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet
 import com.quadaro.meistertask.features.task.relations.ui.TaskRelationsFragment
 import com.quadaro.meistertask.features.task.timetracking.person.ui.TimeTrackingPersonFragment
@@ -50,6 +51,7 @@ interface FragmentSubcomponent {
      * type matters.
      */
     fun injectTaskLabelBottomSheet(fragment: TaskLabelBottomSheet)
+    fun injectLabelsFragment(fragment: LabelsFragment)
     fun injectMyPersonalChecklistFragment(fragment: MyPersonalChecklistFragment)
     fun injectTaskDetailFragment(fragment: TaskDetailFragment)
     fun injectGroupDetailFragment(fragment: GroupDetailFragment)

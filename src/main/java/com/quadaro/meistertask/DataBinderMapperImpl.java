@@ -151,23 +151,23 @@ import java.util.List;
 
 /**
  * Maps this module's layout resources to their generated binding classes. A layout resource id is
- * first turned into a local number from 1 to 136. The root view's tag then picks the exact class,
+ * first turned into a local number from 1 to 140. The root view's tag then picks the exact class,
  * because some layouts have several qualified variants with different bindings.
  */
 public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
     /**
-     * Key is the layout resource id, value is the local number from 1 to 136. The initial capacity
-     * of 136 equals the number of entries put below, so the array never has to grow.
+     * Key is the layout resource id, value is the local number from 1 to 140. The initial capacity
+     * of 140 equals the number of entries put below, so the array never has to grow.
      * SparseIntArray.get returns 0 for a missing key, so 0 is never used as a local number and
      * getDataBinder treats 0 as a layout that is not in this map.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(136);
+    private static final SparseIntArray layoutIds = new SparseIntArray(140);
 
     
     static {
-        // Local numbers run from 1 to 136 without gaps. Each number must match exactly one case in
+        // Local numbers run from 1 to 140 without gaps. Each number must match exactly one case in
         // the bind method that (n - 1) / 50 selects: 1 to 50 go to bindFirstGroup, 51 to 100 to
-        // bindSecondGroup, 101 to 136 to bindThirdGroup. If an entry is renumbered but its case is
+        // bindSecondGroup, 101 to 140 to bindThirdGroup. If an entry is renumbered but its case is
         // not moved, getDataBinder lands in a switch with no matching case and returns null
         // without an error.
         layoutIds.put(LayoutIds.activity_add_project, 1);
@@ -305,10 +305,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         layoutIds.put(LayoutIds.view_snackbar_info, 133);
         layoutIds.put(LayoutIds.view_task_tile, 134);
         layoutIds.put(LayoutIds.widget_activity_new_task, 135);
-        // 136 is the highest local number. A new entry 137 would still go to the third group,
-        // since (137 - 1) / 50 = 2. Numbers from 151 up give 3, and getDataBinder has no branch
-        // for 3, so they would return null.
         layoutIds.put(LayoutIds.widget_new_task_configure, 136);
+        // The project icon grid and the project edit list of the older project screens. 140 is the
+        // highest local number; (140 - 1) / 50 = 2 keeps them in the third group. Numbers from 151
+        // up give 3, and getDataBinder has no branch for 3, so they would return null.
+        layoutIds.put(R.layout.activity_project_icon, 137);
+        layoutIds.put(R.layout.project_icon_item_layout, 138);
+        layoutIds.put(R.layout.project_icon_add_layout, 139);
+        layoutIds.put(R.layout.edit_project, 140);
     }
 
     /**
@@ -955,7 +959,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
 
     /**
-     * Builds the binding for local numbers 101 to 136, with the same tag rules as bindFirstGroup.
+     * Builds the binding for local numbers 101 to 140, with the same tag rules as bindFirstGroup.
      * Cases 127 and 134 take an array of root views; see the View[] overload of getDataBinder.
      */
     private final ViewDataBinding bindThirdGroup(DataBindingComponent bindingComponent,
@@ -1182,6 +1186,30 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 throw new IllegalArgumentException("The tag for widget_new_task_configure is invalid. Received: " + tag);
             }
+            case 137: {
+                if ("layout/activity_project_icon_0".equals(tag)) {
+                    return new databinding.ProjectIconBinding(bindingComponent, v);
+                }
+                throw new IllegalArgumentException("The tag for activity_project_icon is invalid. Received: " + tag);
+            }
+            case 138: {
+                if ("layout/project_icon_item_layout_0".equals(tag)) {
+                    return new databinding.ProjectIconItemBinding(bindingComponent, v);
+                }
+                throw new IllegalArgumentException("The tag for project_icon_item_layout is invalid. Received: " + tag);
+            }
+            case 139: {
+                if ("layout/project_icon_add_layout_0".equals(tag)) {
+                    return new databinding.AddProjectIconItemBinding(bindingComponent, v);
+                }
+                throw new IllegalArgumentException("The tag for project_icon_add_layout is invalid. Received: " + tag);
+            }
+            case 140: {
+                if ("layout/edit_project_0".equals(tag)) {
+                    return new com.quadaro.meistertask.databinding.EditProjectBinding(bindingComponent, v);
+                }
+                throw new IllegalArgumentException("The tag for edit_project is invalid. Received: " + tag);
+            }
         }
         // As in the other group methods, reached only for a local number with no case above.
         return null;
@@ -1229,7 +1257,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 case 1: {
                     return bindSecondGroup(bindingComponent, view, localizedLayoutId, tag);
                 }
-                // Local numbers 101 to 150, for example 127 gives 126 / 50 = 2. Only 101 to 136
+                // Local numbers 101 to 150, for example 127 gives 126 / 50 = 2. Only 101 to 140
                 // are assigned.
                 case 2: {
                     return bindThirdGroup(bindingComponent, view, localizedLayoutId, tag);

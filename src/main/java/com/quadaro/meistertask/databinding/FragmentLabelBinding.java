@@ -12,11 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quadaro.meistertask.R;
+import com.quadaro.meistertask.features.task.label.viewmodel.LabelsViewModel;
 import com.quadaro.meistertask.viewmodel.LabelListViewModel;
 import com.quadaro.shared.mvvm.viewmodel.ViewModelBindings;
+import com.quadaro.shared.util.DebouncedClickListener;
 
 /**
- * Binds a single RecyclerView root to a LabelListViewModel.
+ * Binds the tag list of layout/fragment_label to a LabelListViewModel, or, on the tag screen
+ * (LabelsFragment), holds its LabelsViewModel and hands the add button's clicks to the fragment.
  */
 public class FragmentLabelBinding extends ViewDataBinding {
     @Nullable
@@ -25,17 +28,21 @@ public class FragmentLabelBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    private final RecyclerView mboundView0;
+    public final RecyclerView recyclerView;
+    @NonNull
+    private final View addLabel;
     @Nullable
     private LabelListViewModel mViewModel;
+    @Nullable
+    private LabelsViewModel mLabelsViewModel;
+
     private long mDirtyFlags = -1;
 
     public FragmentLabelBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // One observable slot: slot 0 tracks the view model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.mboundView0 = (RecyclerView) bindings[0];
-        this.mboundView0.setTag(null);
+        this.recyclerView = root.findViewById(R.id.recyclerView);
+        this.addLabel = root.findViewById(R.id.add_label);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +96,15 @@ public class FragmentLabelBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    public void setViewModel(@Nullable LabelsViewModel viewModel) {
+        mLabelsViewModel = viewModel;
+    }
+
+    /** The add button's clicks go to the fragment. */
+    public void setFragment(@Nullable DebouncedClickListener fragment) {
+        addLabel.setOnClickListener(fragment);
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -122,8 +138,10 @@ public class FragmentLabelBinding extends ViewDataBinding {
         LabelListViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Runs when the model is replaced or on a full rebind, and may pass a null model.
-            ViewModelBindings.setRecyclerViewViewModel(this.mboundView0, viewModel);
+            // Runs when the model is replaced or on a full rebind; the tag screen has none.
+            if (viewModel != null) {
+                ViewModelBindings.setRecyclerViewViewModel(this.recyclerView, viewModel);
+            }
         }
     }
 

@@ -28,6 +28,8 @@ class TaskLabel : BaseMeisterModel() {
     /** The labelled task, when stored (older API). */
     fun getTask(): Task? = taskId?.let { BaseMeisterModel.findModelWithId(Task::class.java, it) }
 
+    val label: Label? get() = labelId?.let { BaseMeisterModel.findModelWithId(Label::class.java, it) }
+
     override val itemType: String
         get() = "TaskLabel"
 

@@ -38,7 +38,7 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
     ModelChangeNotifier.ChangeListener,
     CoroutineScope,
     LifecycleObserver {
-    private var mainModel: T? = null
+    protected var mainModel: T? = null
 
     private val jobs = ArrayList<Job>()
 

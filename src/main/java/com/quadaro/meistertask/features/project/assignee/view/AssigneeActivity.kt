@@ -26,6 +26,10 @@ import android.os.Bundle
 class AssigneeActivity : BaseActivity<AssigneeViewModel>() {
     companion object {
 
+        // Open the screen to reassign the tasks of a person who is removed from the project
+        fun start(context: Context, projectId: Long, personId: Long) =
+            context.startActivity(createRemoveIntent(context, DeletedMember(ProjectMemberType.Person, personId, projectId)))
+
         // Create intent to downgrade a member
         fun createDowngradeIntent(context: Context, reassignTasksData: DeletedMember): Intent {
             val intent = createEmptyIntent(context, IntentType.DOWNGRADE)
