@@ -403,11 +403,6 @@ public class Task extends SequencedModel {
         mLabels = null;
     }
 
-    /** The task's tag assignments. */
-    public List<TaskLabel> getTaskLabels() {
-        return SQLite.select().from(TaskLabel.class).where(TaskLabel_Table.taskID_remoteId.eq(getRemoteId())).queryList();
-    }
-
     /**
      * Compares persisted and server fields only. Cached relations and sequence are left out.
      * hashCode uses the same fields, so the two stay consistent.

@@ -25,6 +25,7 @@ import com.quadaro.shared.model.TaskLabel
 import com.quadaro.shared.model.TaskLabel_Table
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.repository.LabelRepository
+import com.quadaro.shared.repository.TaskLabelRepository
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import kotlinx.coroutines.Dispatchers
@@ -269,7 +270,7 @@ class LabelsViewModel(private val taskDetailViewModel: TaskDetailViewModel) : Ba
                 
                 // Both reads start together; taskLabels is assigned before labelsData is posted,
                 // so observers of the new list already see matching results from hasLabel.
-                val taskLabelsDeferred = async { taskDetailViewModel.task?.taskLabels }
+                val taskLabelsDeferred = async { taskDetailViewModel.task?.let { task -> TaskLabelRepository.getInstance().getTaskLabels(task.remoteId) } }
                 val labelsDeferred = async { LabelRepository.getInstance().loadLabelsForProject(it.remoteId) }
                 taskLabels = taskLabelsDeferred.await()
                 labelsData.postValue(labelsDeferred.await())
