@@ -1,5 +1,7 @@
 package app.api
 
+import android.os.Handler
+import android.os.Looper
 import app.auth2.AuthInterceptor
 import com.quadaro.meisterkit.login.gson.adapters.BooleanGSONTypeAdapter
 import com.google.gson.Gson
@@ -33,6 +35,7 @@ object ApiClient2 {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(createHttpClient(userAgent, token))
             .baseUrl(AccountEnvironment.current().apiConfig().baseUrl())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
         return retrofit.create(serviceClass)
     }

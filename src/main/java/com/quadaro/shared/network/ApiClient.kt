@@ -1,6 +1,8 @@
 package com.quadaro.shared.network
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.api.BuildConfig
 import app.api.ClientInfo
 import app.api.UserAgentInterceptor
@@ -58,6 +60,7 @@ object ApiClient {
             .baseUrl(environment.resolveUrl("https://www.planner.example"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(createHttpClient(context, sendToken = sendToken, enableCaching = true))
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(serviceClass)
     }

@@ -6,14 +6,26 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PrivacyAgreementBinding
 import app.network.api.BackendEnvironmentProvider
+import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.network.LoginFlowTest
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
 import com.quadaro.meisterkit.onboarding.OnboardingActivity
 import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.StartingActivity
+import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
+import com.quadaro.meistertask.service.SaveUserService
+import com.quadaro.meistertask.startMeistertask
+import com.quadaro.meistertask.util.extension.currentSyncEngine
+import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.TimeUnit
 
 /** The login screen: its form, filled in and sent, asks the backend (a server on this machine) for a token. */
@@ -40,11 +53,27 @@ class LoginActivityTest {
         }) { null }
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+    private var appStarted = false
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        if (appStarted) {
+            // The sync after login stops, so that no late request reaches the next test's answers.
+            currentSyncEngine()?.cancelPendingOperations()
+            while (server.takeRequest(200, TimeUnit.MILLISECONDS) != null) Unit
+            runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+            FlowManager.getDatabase(AppDatabase::class.java).reset()
+        }
+    }
+
     private fun startLogin(): LoginActivity {
         val credentials = Credentials(MeisterProduct.MeisterTask, "app://login", "client", "secret", "google")
         val configuration = LoginConfiguration(emptyList(), emptyList(), false, false)
         val intent = LoginActivity.newIntent(RuntimeEnvironment.getApplication(), configuration, credentials, null, null)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -58,12 +87,47 @@ class LoginActivityTest {
         val form = binding.signView.binding
         form.emailField.setText("ada@example.org")
         form.passwordField.setText("pass1")
-        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"error":"invalid_grant"}"""))
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"error":{"type":"invalidGrant"}}"""))
         form.loginButton.performClick()
 
         val request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("/oauth2/token", request.path)
         assertTrue(request.body.readUtf8().contains("username=ada%40example.org&password=pass1"))
+        // The wrong password's answer shows on the form, which keeps what was typed.
+        awaitUntil { form.passwordField.error }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.responseMessageErrorMaybeResetPw), form.passwordField.error.toString())
+        assertEquals("ada@example.org", form.emailField.text.toString())
+    }
+
+    @Test
+    fun loggingInFromTheStartStoresTheUserAndOpensTheDashboard() {
+        val app = startMeistertask().also { appStarted = true }
+        setUp() // the app's start set its own backend; this machine's server again
+        Robolectric.buildActivity(StartingActivity::class.java).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.binding.nextButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = login.binding.signView.binding
+        form.emailField.setText("ada@example.org")
+        form.passwordField.setText("pass1")
+        server.enqueue(MockResponse().setBody("""{"access_token":"t-7","token_type":"bearer"}"""))
+        server.enqueue(MockResponse().setBody("""{"id":70,"firstname":"Ada","person":{"id":7}}"""))
+        server.enqueue(MockResponse().setBody("""{"id":3,"state":"active"}"""))
+        form.loginButton.performClick()
+
+        // The success intent starts the service that stores the user (fired here as Android does).
+        val save = awaitUntil { shadowOf(app).nextStartedService }
+        assertEquals(SaveUserService::class.java.name, save.component?.className)
+        Robolectric.buildService(SaveUserService::class.java, save).create().startCommand(0, 1)
+        // The sync after login tells the login screen to finish, which opens the dashboard.
+        val dashboard = awaitUntil { shadowOf(app).nextStartedActivity }
+        assertEquals(DashboardActivity::class.java.name, dashboard.component?.className)
+        assertEquals("t-7", MeistertaskLoginManager.getAuthToken())
+        assertEquals(7L, MeistertaskLoginManager.getUserId())
+        assertTrue(login.isFinishing)
+        Robolectric.buildActivity(StartingActivity::class.java).setup()
+        assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -89,13 +153,27 @@ class LoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
 
         server.enqueue(MockResponse().setBody("""{"access_token":"c-1","token_type":"bearer"}"""))
-        server.enqueue(MockResponse().setResponseCode(422).setBody("""{"error":{"type":"validation","message":"taken"}}"""))
+        server.enqueue(MockResponse().setResponseCode(422).setBody("""{"error":{"type":"userInvalid","details":{"email":[{"error":"taken"}]}}}"""))
         shadowOf(activity).receiveResult(onboarding.intent, Activity.RESULT_OK, null)
 
         assertTrue(server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("scope=user.create"))
-        val registration = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val registration = awaitUntil { server.takeRequest(10, TimeUnit.MILLISECONDS) }
         assertEquals("/api/v2/users", registration.path)
         val user = registration.body.readUtf8()
         assertTrue(user, user.contains(""""name":"Ada Lovelace","email":"ada@example.org","password":"pass1word","terms_of_service":"1""""))
+        // The registration's answer shows on the form.
+        awaitUntil { form.emailField.error }
+        assertEquals(activity.getString(R.string.registration_form_error_email_duplicate), form.emailField.error.toString())
+    }
+
+    private fun <T> awaitUntil(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        var result = value()
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            result = value()
+        }
+        return result!!
     }
 }

@@ -4,8 +4,8 @@ import android.app.PendingIntent
 import android.os.Build
 
 /**
- * FLAG_IMMUTABLE exists only from API 31 (S), so older versions get FLAG_UPDATE_CURRENT alone.
- * Both methods return the same flags.
+ * FLAG_IMMUTABLE and FLAG_MUTABLE exist only from API 31 (S), so older versions get
+ * FLAG_UPDATE_CURRENT alone. updateCurrentFlag's intents stay mutable: their sender fills in extras.
  */
 object PendingIntentFlags {
     @JvmStatic
@@ -20,7 +20,7 @@ object PendingIntentFlags {
     @JvmStatic
     fun updateCurrentFlag(): Int {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
