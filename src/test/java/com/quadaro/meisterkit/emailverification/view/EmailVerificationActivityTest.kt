@@ -14,6 +14,7 @@ import com.quadaro.meisterkit.utils.AccountEnvironment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,10 +58,15 @@ class EmailVerificationActivityTest {
         button(activity.window.decorView, context.getString(R.string.email_verification_resend))!!.performClick()
 
         assertEquals("/oauth2/token", server.takeRequest(10, TimeUnit.SECONDS)!!.path)
-        val mail = server.takeRequest(10, TimeUnit.SECONDS)!!
-        assertEquals("Bearer t-1", mail.getHeader("Authorization"))
-        assertTrue(mail.body.readUtf8().contains("ada%40example.org"))
+        // The mail is asked for from the token's answer, which arrives on the main thread.
         val end = System.currentTimeMillis() + 10_000
+        var mail: RecordedRequest? = null
+        while (mail == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            mail = server.takeRequest(10, TimeUnit.MILLISECONDS)
+        }
+        assertEquals("Bearer t-1", mail!!.getHeader("Authorization"))
+        assertTrue(mail.body.readUtf8().contains("ada%40example.org"))
         while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
