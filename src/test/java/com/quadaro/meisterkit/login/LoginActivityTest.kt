@@ -103,6 +103,7 @@ class LoginActivityTest {
     fun loggingInFromTheStartStoresTheUserAndOpensTheDashboard() {
         val app = startMeistertask().also { appStarted = true }
         setUp() // the app's start set its own backend; this machine's server again
+        runBlocking { MeistertaskLoginManager.refreshSession() } // on this test's storage (the tests share one process)
         Robolectric.buildActivity(StartingActivity::class.java).setup()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
