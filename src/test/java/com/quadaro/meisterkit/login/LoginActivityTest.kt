@@ -12,6 +12,7 @@ import com.quadaro.meisterkit.login.network.LoginFlowTest
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
 import com.quadaro.meisterkit.onboarding.OnboardingActivity
 import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.StartingActivity
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.service.SaveUserService
@@ -66,6 +67,8 @@ class LoginActivityTest {
             while (server.takeRequest(200, TimeUnit.MILLISECONDS) != null) Unit
             runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
             FlowManager.getDatabase(AppDatabase::class.java).reset()
+            // The login started the process-wide store observer; a later test's app start makes its own.
+            Meistertask::class.java.getDeclaredField("storeObserver").apply { isAccessible = true }.set(null, null)
         }
     }
 
