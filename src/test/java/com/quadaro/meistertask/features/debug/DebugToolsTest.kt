@@ -92,6 +92,8 @@ class DebugToolsTest {
         val app = settings.application
         // The signed-in person, as the sync stores them: the support desk knows who sends.
         Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 100L }.save(FlowManager.getDatabase(AppDatabase::class.java).writableDatabase)
+        // A line of the app's log, as its logger writes them.
+        java.io.File(app.filesDir, "logs").apply { mkdirs() }.resolve("latest.log").writeText("12:00:00 I: started\n")
 
         settings.findViewById<View>(R.id.debug_trigger)!!.performLongClick()
         val next = shadowOf(settings).nextStartedActivity
