@@ -203,14 +203,14 @@ public class ProjectListBinding2 extends ProjectListBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.hasListItems: the list is empty once it is loaded without items
+                    // read viewModel.hasListItems: the list shows once it has rows (the empty state is one)
                     emptyVisible = viewModel.getHasListItems();
                 }
                 updateLiveDataRegistration(3, emptyVisible);
 
 
                 // read safeUnbox(viewModel.emptyVisible.getValue())
-                emptyVisibleGetValue = emptyVisible != null && emptyVisible.getValue() != null && !emptyVisible.getValue();
+                emptyVisibleGetValue = androidx.databinding.ViewDataBinding.safeUnbox(emptyVisible != null ? emptyVisible.getValue() : null);
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(emptyVisibleGetValue) {
                             dirtyFlags |= 0x40L;

@@ -506,6 +506,8 @@ class MeisterBottomBar(
     //endregion
 
     internal fun setTabResource(@XmlRes resourceId: Int) {
+        // A rebind hands the same resource again: its tabs stand already.
+        if (resourceId == pendingTabsResId) return
         pendingTabsResId = resourceId
         inflateTabs()
     }

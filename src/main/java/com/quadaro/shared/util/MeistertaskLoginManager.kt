@@ -32,6 +32,9 @@ object MeistertaskLoginManager : LoginManager {
 
     override fun isUserPro(): Boolean = userManager.hasPaidLicence()
 
+    /** Whether the user's plan allows private projects (a paid licence). */
+    fun isAuthenticated(): Boolean = isUserPro()
+
     /**
      * Starts a new user manager on the same context, so the user id and licence flags are read
      * again from what is stored now.

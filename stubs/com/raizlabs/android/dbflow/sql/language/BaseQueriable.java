@@ -35,7 +35,7 @@ public abstract class BaseQueriable<T> implements Queriable {
 
     /** True when the query itself already counts rows (SELECT COUNT(*) ...). */
     boolean isCountQuery() {
-        return false;
+        return getQuery().trim().toUpperCase(java.util.Locale.ROOT).startsWith("SELECT COUNT(");
     }
 
     @Override

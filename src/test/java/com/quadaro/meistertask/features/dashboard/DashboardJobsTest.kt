@@ -27,9 +27,12 @@ import com.quadaro.meistertask.features.settings.notifications.SettingsNotificat
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meistertask.util.DueDateNotificationUtil
 import com.quadaro.meistertask.util.extension.SettingKey
+import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.MyElveNexModel
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Pin
+import com.quadaro.shared.model.Project
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -77,7 +80,8 @@ class DashboardJobsTest {
         assertTrue(done())
     }
 
-    private fun openDashboard(): DashboardBinding {
+    /** Signs in and opens the dashboard, with [models] stored as a sync would. */
+    private fun openDashboard(vararg models: BaseMeisterModel): DashboardBinding {
         ShadowChoreographer.setPaused(true)
         val app = startMeistertask()
         FlowManager.getDatabase(AppDatabase::class.java).reset()
@@ -85,6 +89,7 @@ class DashboardJobsTest {
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         startMeistertask()
+        models.forEach { it.saveWithoutChangeEntry() }
         return DataBindingUtil.getBinding(screen().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
     }
 
@@ -124,6 +129,17 @@ class DashboardJobsTest {
         views(sheet()).first { it is TextView && it.text.toString() == "Focus" }
             .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Call the venue") && !shows(page(binding, DashboardPage.MY_TASKS), "Write the plan") }
+    }
+
+    /** The projects page lists a basic user's project below the plan card, with no empty state. */
+    @Test
+    fun theProjectsPageShowsTheProjectRowsAndNoEmptyState() {
+        val project = Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }
+        val binding = openDashboard(project, DashboardOrder().apply { remoteId = 2L; setProject(project) })
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.PROJECTS), false)
+        fun shown(text: String) = views(page(binding, DashboardPage.PROJECTS)).any { it is TextView && it.text.toString() == text && it.isShown }
+        waitFor { shown("Launch") }
+        assertTrue(!shown(screen().getString(ResourceIds.emptyStateTitle)))
     }
 
     private fun checklistItems() =

@@ -3,6 +3,11 @@ package com.quadaro.meistertask.features.dashboard
 import android.app.Application
 import android.content.pm.ShortcutManager
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
+import app.databinding.DashboardBinding
 import app.network.api.BackendEnvironmentProvider
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
@@ -20,6 +25,7 @@ import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import db.config.AppDatabase
+import features.dashboard.getDashboardPages
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
@@ -65,6 +71,14 @@ class DashboardStartTest {
         return Robolectric.buildActivity(DashboardActivity::class.java).setup().also { screens += it }.get()
     }
 
+    /** The app's servers are [server], on this machine. */
+    private fun serve(app: Application, server: MockWebServer) =
+        AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
+            override fun isEnabled() = true
+            override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
+            override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
+        }) { "token" }
+
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
@@ -91,13 +105,7 @@ class DashboardStartTest {
                 }
         }
         server.start()
-        val app = signIn()
-        // The app's servers are this machine's test server.
-        AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
-            override fun isEnabled() = true
-            override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
-            override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
-        }) { "token" }
+        serve(signIn(), server)
         // The pin's owner, as the sync after login stores them first.
         assertTrue(Person().apply { remoteId = 7L; firstname = "Ada" }.save(FlowManager.getDatabase(AppDatabase::class.java).writableDatabase))
 
@@ -134,5 +142,38 @@ class DashboardStartTest {
         val dashboard = openDashboard()
 
         waitFor { dashboard.supportFragmentManager.fragments.any { it is MeistertaskRatingBottomSheet } }
+    }
+
+    /** A basic user's licence check rebinds the dashboard: its bar keeps one tab a page, and a tapped tab turns the pager to its page. */
+    @Test
+    fun afterABasicUsersLicenceCheckEachTabOfTheBarTurnsThePagerToItsPage() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path == "/api/v2/licenses/meistertask") MockResponse().setBody("""{"pro":false}""")
+                else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        serve(signIn(), server)
+        val dashboard = openDashboard()
+        val binding = DataBindingUtil.getBinding<DashboardBinding>(dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        var notified = false
+        binding.viewModel!!.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) { notified = true }
+        })
+
+        try {
+            waitFor { notified && !binding.hasPendingBindings() }
+        } finally {
+            server.shutdown()
+        }
+        val bar = binding.bottomBar!!
+        val tabs = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<ImageButton>()
+        assertEquals(getDashboardPages().size, tabs.size)
+        tabs.reversed().forEachIndexed { i, tab ->
+            tab.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(tabs.lastIndex - i, binding.pager.currentItem)
+        }
     }
 }

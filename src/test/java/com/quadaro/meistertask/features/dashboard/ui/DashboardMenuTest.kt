@@ -9,10 +9,13 @@ import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity
 import com.quadaro.shared.model.Person
+import com.quadaro.shared.model.Project
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
+import com.raizlabs.android.dbflow.config.FlowManager
+import db.config.AppDatabase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,6 +41,7 @@ class DashboardMenuTest {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
+        FlowManager.getDatabase(AppDatabase::class.java).reset()
     }
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
@@ -79,6 +83,16 @@ class DashboardMenuTest {
     fun aBasicUserIsOfferedThePaidPlanForAProjectGroup() {
         val binding = openDashboard()
         binding.fabMenu.secondItem.performClick()
+        idle()
+        assertEquals(SubscribeActivity::class.java.name, shadowOf(binding.root.context as DashboardActivity).nextStartedActivity?.component?.className)
+    }
+
+    /** Three active projects are a basic user's limit: the item offers the paid plan, not a new project. */
+    @Test
+    fun aBasicUserWithThreeActiveProjectsIsOfferedThePaidPlanInsteadOfAFourth() {
+        val binding = openDashboard()
+        (1L..3L).forEach { Project().apply { remoteId = it; name = "P$it"; status_ = Project.ProjectStatus.Active.value }.saveWithoutChangeEntry() }
+        binding.fabMenu.thirdItem.performClick()
         idle()
         assertEquals(SubscribeActivity::class.java.name, shadowOf(binding.root.context as DashboardActivity).nextStartedActivity?.component?.className)
     }

@@ -6,6 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.network.api.BackendEnvironmentProvider
+import com.quadaro.meisterkit.common.MeisterProduct
+import com.quadaro.meisterkit.login.staging.BackendEnvironment
+import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.dashboard.usernotifications.ui.UserNotificationsListFragment
 import com.quadaro.meistertask.startMeistertask
@@ -16,7 +21,12 @@ import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,12 +68,43 @@ class UserNotificationsListFragmentTest {
         awaitMain { Unit.takeIf { listOf(101L, 102L).all { stored(it)?.isNew == false } } }
     }
 
-    /** Signs in, stores today's notifications [ids] as a sync would, and opens the dashboard. */
-    private fun openDashboardWith(vararg ids: Long): DashboardActivity {
+    @Test
+    fun aPullFetchesTheNewNotificationsFromTheServer() {
+        // The server has a new notification only once the list is open.
+        var sent = "[]"
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.startsWith("/user_notifications.json")) MockResponse().setBody("""{"notifications":$sent}""")
+                else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        try {
+            val dashboard = openDashboardWith(server = server)
+            val list = awaitMain { dashboard.supportFragmentManager.fragments.filterIsInstance<UserNotificationsListFragment>().firstOrNull()?.view }
+            sent = """[{"id":201,"created_at":300,"updated_at":300,"is_new":true}]"""
+            // What the pull gesture calls.
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(views(list).filterIsInstance<SwipeRefreshLayout>().single()) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+            awaitMain { stored(201L) }
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    /** Signs in, stores today's notifications [ids] as a sync would, and opens the dashboard (its servers [server] if given). */
+    private fun openDashboardWith(vararg ids: Long, server: MockWebServer? = null): DashboardActivity {
         EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
-        startMeistertask()
+        val app = startMeistertask()
+        // The app's servers are [server], on this machine.
+        if (server != null) AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
+            override fun isEnabled() = true
+            override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
+            override fun resolveUrl(baseUrl: String) = server.url("/").toString()
+        }) { "token" }
         ids.forEach { id ->
             UserNotification().apply {
                 remoteId = id; event = "complete"; notifierType = "Task"; targetType = "Task"; isNew = true

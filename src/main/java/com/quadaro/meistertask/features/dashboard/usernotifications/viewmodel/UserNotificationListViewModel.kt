@@ -92,7 +92,7 @@ class UserNotificationListViewModel @AssistedInject constructor(
     fun fetchNewNotifications(shouldForceFetch: Boolean = false) {
         viewModelScope.launch(exceptionHandler) {
             debounceRunner.run(shouldForceFetch) {
-                userNotificationsDataProvider.loadNotifications()
+                userNotificationsDataProvider.refreshNotifications()
                 mutableLoading.value = false
             }
         }

@@ -52,7 +52,7 @@ class AddProjectViewModel(
     private val mutableHasName = MutableLiveData(name.isNotBlank())
     val hasName: LiveData<Boolean> = mutableHasName
 
-    val isAuthenticated = loginManager.isLoggedIn()
+    val isAuthenticated = loginManager.isAuthenticated()
 
     /**
      * Starts as Team and is replaced with Private once the team preference has loaded and says

@@ -2,6 +2,7 @@ package com.quadaro.meistertask.features.project.edit.ui
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.group.GroupState
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -119,6 +120,14 @@ class ProjectSettingsTest {
         waitFor { name() == "Relaunch" }
         assertEquals("Relaunch", name())
         screen.resume()
+    }
+
+    @Test
+    fun theMembersRowCountsTheProjectsOneMember() {
+        fun counts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.matches(Regex("\\d.* members?")) }) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { counts(g.getChildAt(it)) } } ?: emptyList())
+        waitFor { counts(current()!!.requireView()).isNotEmpty() }
+        assertEquals(listOf("1 member"), counts(current()!!.requireView()))
     }
 
     @Test
