@@ -89,7 +89,7 @@ class DashboardJobsTest {
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         startMeistertask()
-        models.forEach { it.saveWithoutChangeEntry() }
+        models.forEach { assertTrue(it.save(db)) }
         return DataBindingUtil.getBinding(screen().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
     }
 

@@ -16,6 +16,7 @@ import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.rating.MeistertaskRatingBottomSheet
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import com.quadaro.meistertask.startMeistertask
+import com.quadaro.meistertask.subscription.util.SubscriptionPreference
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.Project
@@ -155,12 +156,17 @@ class DashboardStartTest {
         }
         server.start()
         serve(signIn(), server)
-        val dashboard = openDashboard()
-        val binding = DataBindingUtil.getBinding<DashboardBinding>(dashboard.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        // The trial offer (with its rebind) comes once; an earlier test's offer is kept process-wide.
+        SubscriptionPreference.resetTrialAlreadyPresented()
+        ShadowChoreographer.setPaused(true)
+        // The licence is checked as the screen resumes: its change is watched from before.
+        val screen = Robolectric.buildActivity(DashboardActivity::class.java).create().also { screens += it }
+        val binding = DataBindingUtil.getBinding<DashboardBinding>(screen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         var notified = false
         binding.viewModel!!.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) { notified = true }
         })
+        screen.start().postCreate(null).resume().visible()
 
         try {
             waitFor { notified && !binding.hasPendingBindings() }

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import app.databinding.AddProjectBinding
 import app.databinding.DashboardBinding
+import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity
@@ -20,6 +22,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,9 +94,35 @@ class DashboardMenuTest {
     @Test
     fun aBasicUserWithThreeActiveProjectsIsOfferedThePaidPlanInsteadOfAFourth() {
         val binding = openDashboard()
-        (1L..3L).forEach { Project().apply { remoteId = it; name = "P$it"; status_ = Project.ProjectStatus.Active.value }.saveWithoutChangeEntry() }
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        (1L..3L).forEach { assertTrue(Project().apply { remoteId = it; name = "P$it"; status_ = Project.ProjectStatus.Active.value }.save(db)) }
         binding.fabMenu.thirdItem.performClick()
         idle()
         assertEquals(SubscribeActivity::class.java.name, shadowOf(binding.root.context as DashboardActivity).nextStartedActivity?.component?.className)
+    }
+
+    /** A basic user's private switch offers the paid plan and stays off: the project is stored for the team. */
+    @Test
+    fun aBasicUsersPrivateSwitchOffersThePaidPlanAndTheNewProjectIsStoredForTheTeam() {
+        val binding = openDashboard()
+        binding.fabMenu.thirdItem.performClick()
+        idle()
+        val screen = Robolectric.buildActivity(AddProjectActivity::class.java, shadowOf(binding.root.context as DashboardActivity).nextStartedActivity).setup()
+        val form = DataBindingUtil.getBinding<AddProjectBinding>(screen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        form.switchSetting.root.performClick()
+        idle()
+        assertEquals(SubscribeActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity?.component?.className)
+        assertFalse(form.switchSetting.switchView.isChecked)
+
+        form.titleEdit.setText("Plan")
+        shadowOf(screen.get()).clickMenuItem(ViewIds.createProject)
+        for (i in 0 until 100) {
+            if (screen.get().isFinishing) break
+            idle()
+        }
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        val shareMode = db.rawQuery("SELECT `shareMode_` FROM `Project` WHERE `name` = 'Plan'", null).use { it.moveToFirst(); it.getInt(0) }
+        assertEquals(Project.ShareMode.Team.value, shareMode)
+        screen.pause().stop().destroy()
     }
 }

@@ -8,11 +8,8 @@ import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.startMeistertask
-import com.quadaro.meisterkit.subscriptions.SubscribeActivity
 import com.quadaro.shared.model.Person
-import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Role
-import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -21,7 +18,6 @@ import db.config.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,39 +57,5 @@ class AddProjectActivityTest {
         assertEquals(3, rows("SELECT `name` FROM `Section` WHERE `projectID_remoteId` = $id").size)
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ProjectDetailActivity::class.java.name, opened.component?.className)
-    }
-
-    @Test
-    fun aBasicUsersPrivateSwitchOffersThePaidPlanAndTheProjectIsStoredForTheTeam() {
-        EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
-        runBlocking { MeistertaskLoginManager.refreshSession() }
-        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
-        val app = startMeistertask()
-        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
-        // The signed-in user, as the sync stores and reads it: the paid-plan screen opens for them.
-        Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 1L }.saveWithoutChangeEntry()
-        PersonRepository.getInstance().findCurrentPerson()
-
-        val screen = Robolectric.buildActivity(AddProjectActivity::class.java).setup()
-        val binding = DataBindingUtil.getBinding<AddProjectBinding>(screen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
-        binding.switchSetting.root.performClick()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(app).peekNextStartedActivity() != null) break
-            Thread.sleep(20)
-        }
-        assertEquals(SubscribeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        assertFalse(binding.switchSetting.switchView.isChecked)
-
-        binding.titleEdit.setText("Plan")
-        shadowOf(screen.get()).clickMenuItem(ViewIds.createProject)
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.get().isFinishing) break
-            Thread.sleep(20)
-        }
-        val shareMode = db.rawQuery("SELECT `shareMode_` FROM `Project` WHERE `name` = 'Plan'", null).use { it.moveToFirst(); it.getInt(0) }
-        assertEquals(Project.ShareMode.Team.value, shareMode)
-        screen.pause().stop().destroy()
     }
 }
