@@ -30,9 +30,12 @@ import com.quadaro.meistertask.features.settings.notifications.SettingsNotificat
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meistertask.util.DueDateNotificationUtil
 import com.quadaro.meistertask.util.extension.SettingKey
+import com.quadaro.shared.model.BaseMeisterModel
+import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.MyElveNexModel
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Pin
+import com.quadaro.shared.model.Project
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -80,7 +83,8 @@ class DashboardJobsTest {
         assertTrue(done())
     }
 
-    private fun openDashboard(): DashboardBinding {
+    /** Signs in and opens the dashboard, with [models] stored as a sync would. */
+    private fun openDashboard(vararg models: BaseMeisterModel): DashboardBinding {
         ShadowChoreographer.setPaused(true)
         val app = startMeistertask()
         FlowManager.getDatabase(AppDatabase::class.java).reset()
@@ -88,6 +92,7 @@ class DashboardJobsTest {
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         startMeistertask()
+        models.forEach { assertTrue(it.save(db)) }
         return DataBindingUtil.getBinding(screen().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
     }
 
@@ -155,6 +160,17 @@ class DashboardJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
         waitFor { checklistItems() == listOf("Post the letter" to 2) }
         waitFor { row() == null }
+    }
+
+    /** The projects page lists a basic user's project below the plan card, with no empty state. */
+    @Test
+    fun theProjectsPageShowsTheProjectRowsAndNoEmptyState() {
+        val project = Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }
+        val binding = openDashboard(project, DashboardOrder().apply { remoteId = 2L; setProject(project) })
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.PROJECTS), false)
+        fun shown(text: String) = views(page(binding, DashboardPage.PROJECTS)).any { it is TextView && it.text.toString() == text && it.isShown }
+        waitFor { shown("Launch") }
+        assertTrue(!shown(screen().getString(ResourceIds.emptyStateTitle)))
     }
 
     private fun checklistItems() =
