@@ -8,6 +8,7 @@ import android.widget.ListView
 import androidx.databinding.DataBindingUtil
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.databinding.AppBarBinding
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.quadaro.meistertask.R
@@ -92,8 +93,10 @@ class DebugToolsTest {
         val app = settings.application
         // The signed-in person, as the sync stores them: the support desk knows who sends.
         Person().apply { remoteId = 7L; firstname = "Ada"; teamId = 100L }.save(FlowManager.getDatabase(AppDatabase::class.java).writableDatabase)
-        // A line of the app's log, as its logger writes them.
-        java.io.File(app.filesDir, "logs").apply { mkdirs() }.resolve("latest.log").writeText("12:00:00 I: started\n")
+        // A line of the app's log, as its logger writes them, in the files of the context the worker runs in (the
+        // tests share one WorkManager, made with the first test's application).
+        java.io.File(WorkManagerImpl.getInstance(app).applicationContext.filesDir, "logs").apply { mkdirs() }.resolve("latest.log")
+            .writeText("12:00:00 I: started\n")
 
         settings.findViewById<View>(R.id.debug_trigger)!!.performLongClick()
         val next = shadowOf(settings).nextStartedActivity
