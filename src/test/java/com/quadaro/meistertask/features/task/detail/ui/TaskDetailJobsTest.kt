@@ -565,7 +565,8 @@ class TaskDetailJobsTest {
         tapMenu(R.id.actionSave)
 
         waitFor { count("SELECT COUNT(*) FROM `Task` WHERE name = 'Book the hall' AND status = ${Task.TaskStatus.Actionable.value} AND sectionID_remoteId = 10") == 1 }
-        assertTrue(screen.get().isFinishing)
+        // The screen closes once the task is stored.
+        waitFor { screen.get().isFinishing }
         val id = db.rawQuery("SELECT remoteId FROM `Task` WHERE name = 'Book the hall'", null).use { it.moveToFirst(); it.getLong(0) }
         board!!.restart().resume()
         val section = ViewModelProvider(board!!.get())["10", ProjectSectionViewModel::class.java]
