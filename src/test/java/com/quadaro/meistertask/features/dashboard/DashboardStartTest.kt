@@ -3,8 +3,10 @@ package com.quadaro.meistertask.features.dashboard
 import android.app.Application
 import android.content.pm.ShortcutManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import app.databinding.DashboardBinding
@@ -12,6 +14,7 @@ import app.network.api.BackendEnvironmentProvider
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
 import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.StringIds
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.rating.MeistertaskRatingBottomSheet
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
@@ -130,6 +133,11 @@ class DashboardStartTest {
 
         assertEquals(DashboardActivity::class.java, dashboard.javaClass)
         assertNull((dashboard as DashboardActivity).supportActionBar)
+        // The device is online: once its network state is heard, no offline banner shows.
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
+        val offline = dashboard.getString(StringIds.offline_banner_title)
+        fun shown(view: View): Boolean = view.isShown && ((view as? TextView)?.text?.toString() == offline || (view as? ViewGroup)?.let { g -> (0 until g.childCount).any { shown(g.getChildAt(it)) } } == true)
+        assertFalse(shown(dashboard.window.decorView))
     }
 
     @Test
