@@ -12,7 +12,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -43,7 +42,6 @@ import app.databinding.CommentFragmentBinding
 import app.di.FragmentSubcomponent
 import app.registry.InstanceRegistry
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 
 class CommentFragment :
     BaseViewModelFragment<CommentFragmentBinding, CommentViewModel>(LayoutIds.commentFragment),
@@ -133,12 +131,11 @@ class CommentFragment :
         }
 
         parsedText.observe(viewLifecycleOwner) { (editable, _) ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                val meisterText = unParseComment(editable.toString()).first
-                binding.richEditorView.apply {
-                    setText(meisterText)
-                    setSelection(meisterText.length)
-                }
+            binding.richEditorView.apply {
+                // Falls back to the raw editable when unParseComment returns null.
+                val meisterText = unParseComment(editable.toString()) ?: editable
+                setText(meisterText)
+                setSelection(meisterText.length)
             }
         }
 

@@ -167,7 +167,7 @@ class CommentViewModel @AssistedInject constructor(
         mutableHasAttachments.value = taskAttachments.isNotEmpty()
     }
 
-    suspend fun unParseComment(comment: String?, parseQuote: Boolean = true): Pair<Spannable, CommentQuote?> = withContext(Dispatchers.Default) {
+    private suspend fun unParseComment(comment: String?, parseQuote: Boolean = true): Pair<Spannable, CommentQuote?> = withContext(Dispatchers.Default) {
         // A null comment returns early, so editedComment is left unchanged in this case only.
         if (comment == null) return@withContext Pair(SpannableString(""), null)
 

@@ -524,11 +524,11 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text LIKE '%<meister_attachment_id>80</meister_attachment_id>%'") == 1 }
     }
 
-    /** A comment edited from its menu keeps its id: the comment screen opens on it, and saving changes it in place. */
-    @Test
-    fun aCommentEditedFromItsMenuKeepsItsId() {
+    /** Opens the comment screen on the user's comment 40, stored with the given text, from the comment's menu. */
+    private fun editComment(text: String, rows: () -> Unit = {}): CommentFragment {
         openTask {
-            assertTrue(Comment().apply { remoteId = 40L; personID = 7L; text = "Looks good"; taskID = 100L }.save(db))
+            rows()
+            assertTrue(Comment().apply { remoteId = 40L; personID = 7L; this.text = text; taskID = 100L }.save(db))
             assertTrue(com.quadaro.shared.model.Activity().apply { id = 41L; itemType = "Comment"; event = "create"; taskID = 100L; personID = 7L; item = JsonObject().apply { addProperty("id", 40L) } }.save(db))
         }
         waitFor { layOut(); find(list) { it is CommentView } != null }
@@ -537,7 +537,13 @@ class TaskDetailJobsTest {
         val menu = find(Shadow.extract<ShadowWindowManagerImpl>(screen.get().windowManager).views.last()) { it is ListView } as ListView
         menu.performItemClick(null, (0 until menu.count).first { (menu.getItemAtPosition(it) as android.view.MenuItem).itemId == R.id.menuEdit }, 0L)
         waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
-        val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        return host.childFragmentManager.primaryNavigationFragment as CommentFragment
+    }
+
+    /** A comment edited from its menu keeps its id: the comment screen opens on it, and saving changes it in place. */
+    @Test
+    fun aCommentEditedFromItsMenuKeepsItsId() {
+        val comment = editComment("Looks good")
         val editor = comment.requireView().findViewById<EditText>(R.id.text_editor)!!
         waitFor { editor.text.toString() == "Looks good" }
         editor.setText("Looks great")
@@ -545,6 +551,18 @@ class TaskDetailJobsTest {
 
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text = 'Looks great'") == 1 }
         assertEquals(1, count("SELECT COUNT(*) FROM `Comment`"))
+    }
+
+    /** An edited comment keeps its mention: the editor shows the member's name, and saving stores the mention again. */
+    @Test
+    fun anEditedCommentKeepsItsMention() {
+        val comment = editComment("Thanks <person_id>8</person_id>") { assertTrue(Person().apply { remoteId = 8L; firstname = "Bob"; displayName = "Bob Stone" }.save(db)) }
+        val editor = comment.requireView().findViewById<EditText>(R.id.text_editor)!!
+        waitFor { editor.text.toString() == "Thanks @Bob Stone" }
+        editor.text.replace(0, 1, "Many t")
+        comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text = 'Many thanks <person_id>8</person_id>'") == 1 }
     }
 
     /** A new task started from the board's add button is stored with its title once saved, and listed on the board. */
