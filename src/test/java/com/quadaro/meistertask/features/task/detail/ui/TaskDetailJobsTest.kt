@@ -442,6 +442,18 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `Task` WHERE remoteId = 100 AND sectionID_remoteId = 20") == 1 }
     }
 
+    /** The device's back on the relations screen returns to the task. */
+    @Test
+    fun backOnTheRelationsScreenReturnsToTheTask() {
+        openTask { assertTrue(ProjectSetting().apply { remoteId = 4L; projectID = 1L; name = ProjectSetting.Name.TaskRelationships.toString(); enable() }.save(db)) }
+        tapRow(21)
+        waitFor { host.navController.currentDestination?.id == R.id.taskRelationsFragment }
+        screen.get().onBackPressedDispatcher.onBackPressed()
+
+        waitFor { host.navController.currentDestination?.id == R.id.taskDetailFragment }
+        assertTrue(!screen.get().isFinishing)
+    }
+
     /** A task found through the relations screen's add sheet is stored as related to the task, and removed from its tile. */
     @Test
     fun aTaskFoundFromTheRelationsScreenIsRelatedAndRemoved() {
