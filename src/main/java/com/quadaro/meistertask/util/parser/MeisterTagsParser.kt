@@ -106,7 +106,7 @@ object MeisterTagsParser {
                 }
             }
 
-            if (previousIndex < parsedCommentResult.length - 1) {
+            if (previousIndex < parsedCommentResult.length) {
                 val lastChunk = parsedCommentResult.substring(previousIndex)
                 parsedCommentChunks.add(lastChunk)
             }

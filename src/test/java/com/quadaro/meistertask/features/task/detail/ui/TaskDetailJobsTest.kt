@@ -565,16 +565,16 @@ class TaskDetailJobsTest {
         assertEquals(1, count("SELECT COUNT(*) FROM `Comment`"))
     }
 
-    /** An edited comment keeps its mention: the editor shows the member's name, and saving stores the mention again. */
+    /** An edited comment keeps its mention: the editor shows the member's name, and saving stores the mention again, with the text after it. */
     @Test
     fun anEditedCommentKeepsItsMention() {
         val comment = editComment("Thanks <person_id>8</person_id>") { assertTrue(Person().apply { remoteId = 8L; firstname = "Bob"; displayName = "Bob Stone" }.save(db)) }
         val editor = comment.requireView().findViewById<EditText>(R.id.text_editor)!!
         waitFor { editor.text.toString() == "Thanks @Bob Stone" }
-        editor.text.replace(0, 1, "Many t")
+        editor.text.replace(0, 1, "Many t").append("!")
         comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
-        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text = 'Many thanks <person_id>8</person_id>'") == 1 }
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text = 'Many thanks <person_id>8</person_id>!'") == 1 }
     }
 
     /** A new task started from the board's add button is stored with its title once saved, and listed on the board. */
