@@ -13,8 +13,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
+import app.network.api.BackendEnvironmentProvider
 import app.databinding.DashboardBinding
+import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.LoginActivity
+import com.quadaro.meisterkit.login.staging.BackendEnvironment
+import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
@@ -36,6 +40,9 @@ import com.quadaro.shared.model.MyElveNexModel
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.Project
+import com.quadaro.shared.model.ProjectRight
+import com.quadaro.shared.model.Role
+import com.quadaro.shared.network.ApiClient
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -43,7 +50,12 @@ import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
 import features.dashboard.getDashboardPages
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,8 +95,8 @@ class DashboardJobsTest {
         assertTrue(done())
     }
 
-    /** Signs in and opens the dashboard, with [models] stored as a sync would. */
-    private fun openDashboard(vararg models: BaseMeisterModel): DashboardBinding {
+    /** Signs in and opens the dashboard, with [models] stored as a sync would, and the app's servers at [server]. */
+    private fun openDashboard(vararg models: BaseMeisterModel, server: MockWebServer? = null): DashboardBinding {
         ShadowChoreographer.setPaused(true)
         val app = startMeistertask()
         FlowManager.getDatabase(AppDatabase::class.java).reset()
@@ -92,6 +104,15 @@ class DashboardJobsTest {
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
         startMeistertask()
+        if (server != null) {
+            AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
+                override fun isEnabled() = true
+                override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
+                override fun resolveUrl(baseUrl: String) = server.url("/").toString()
+            }) { "token" }
+            // The server service is built once per process, for the server address of its time.
+            ApiClient::class.java.getDeclaredField("cachedService").apply { isAccessible = true }.set(null, null)
+        }
         models.forEach { assertTrue(it.save(db)) }
         return DataBindingUtil.getBinding(screen().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
     }
@@ -171,6 +192,31 @@ class DashboardJobsTest {
         fun shown(text: String) = views(page(binding, DashboardPage.PROJECTS)).any { it is TextView && it.text.toString() == text && it.isShown }
         waitFor { shown("Launch") }
         assertTrue(!shown(screen().getString(ResourceIds.emptyStateTitle)))
+    }
+
+    /** A basic user with six projects: the list opens with the server's recent projects, in its order, as a group. */
+    @Test
+    fun theProjectsPageOpensWithTheRecentProjectsGroup() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path == "/persons/me.json") {
+                MockResponse().setBody("""{"id":7,"firstname":"Ada","lastname":"Lee","team_id":1,"recent_project_ids":[3,1]}""")
+            } else MockResponse().setResponseCode(404)
+        }
+        server.start()
+        val models = listOf(Person().apply { remoteId = 7L; firstname = "Ada" }, Role().apply { remoteId = 1L; name = Role.Type.ADMIN.typeName }) + listOf("Garden", "Kitchen", "Attic", "Cellar", "Porch", "Roof").withIndex().flatMap { (i, name) ->
+            val project = Project().apply { remoteId = i + 1L; this.name = name; status_ = Project.ProjectStatus.Active.value }
+            listOf(project, DashboardOrder().apply { remoteId = i + 11L; setProject(project) }, ProjectRight().apply { remoteId = i + 21L; personId = 7L; projectId = i + 1L; roleId = 1L })
+        }
+        try {
+            val binding = openDashboard(*models.toTypedArray(), server = server)
+            binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.PROJECTS), false)
+            fun texts() = views(page(binding, DashboardPage.PROJECTS)).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+            waitFor { "Other projects" in texts() }
+            assertEquals(listOf("Recent projects", "Attic", "Garden"), texts().dropWhile { it != "Recent projects" }.take(3))
+        } finally {
+            server.shutdown()
+        }
     }
 
     private fun checklistItems() =

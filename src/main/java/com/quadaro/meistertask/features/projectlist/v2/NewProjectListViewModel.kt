@@ -417,7 +417,7 @@ class NewProjectListViewModel @AssistedInject constructor(
     }
 
     private suspend fun runLoadData(isInit: Boolean, model: NewProjectListViewModel) {
-        val data = getProjectListData(resourceProvider, isFromTaskDetail)
+        val data = getRecentProjectListItems() + getProjectListData(resourceProvider, isFromTaskDetail)
         // Only a changed list is published, so observers don't redraw for an identical reload.
         // clearPlaceholders relies on this comparison too.
         if (data != lastItems) {
