@@ -88,6 +88,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
         // Touching viewModel here forces the lazy creation right after injection, while the
         // factory is known to be set.
         viewModel.doNothing()
+        lifecycle.addObserver(viewModel)
 
         // Drag callbacks exist only when the host implements DragStateListener. Otherwise the
         // calls on drag start and end do nothing.

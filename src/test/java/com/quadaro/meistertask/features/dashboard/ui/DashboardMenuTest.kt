@@ -3,11 +3,14 @@ package com.quadaro.meistertask.features.dashboard.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.AddProjectBinding
 import app.databinding.DashboardBinding
 import com.quadaro.meistertask.ViewIds
+import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
+import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity
 import com.quadaro.shared.model.Person
@@ -18,12 +21,14 @@ import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
+import features.dashboard.getDashboardPages
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -124,5 +129,36 @@ class DashboardMenuTest {
         val shareMode = db.rawQuery("SELECT `shareMode_` FROM `Project` WHERE `name` = 'Plan'", null).use { it.moveToFirst(); it.getInt(0) }
         assertEquals(Project.ShareMode.Team.value, shareMode)
         screen.pause().stop().destroy()
+    }
+
+    /** A project made from the menu opens its board; back on the projects page, the new project is listed. */
+    @Test
+    fun aNewProjectIsListedAfterItsBoardCloses() {
+        val binding = openDashboard()
+        val dashboard = binding.root.context as DashboardActivity
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.PROJECTS), false)
+        idle()
+        binding.fabMenu.thirdItem.performClick()
+        idle()
+        screen!!.pause().stop()
+        val add = Robolectric.buildActivity(AddProjectActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        DataBindingUtil.getBinding<AddProjectBinding>(add.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.titleEdit.setText("Garden shed")
+        shadowOf(add.get()).clickMenuItem(ViewIds.createProject)
+        for (i in 0 until 100) {
+            if (add.get().isFinishing) break
+            idle()
+        }
+        val board = Robolectric.buildActivity(ProjectDetailActivity::class.java, shadowOf(add.get()).nextStartedActivity).setup()
+        add.pause().stop().destroy()
+        board.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(board.get().isFinishing)
+        board.pause().stop().destroy()
+        screen!!.restart().resume()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        for (i in 0 until 20) {
+            if (views(binding.pager).any { it is TextView && it.isShown && it.text.toString() == "Garden shed" }) return
+            idle()
+        }
+        fail("The new project is not listed")
     }
 }
