@@ -141,7 +141,7 @@ class LocalAttachmentFile private constructor(
                 cEx = contentResolver.getType(uri)
                 if (cursor != null && cursor.moveToFirst()) {
                     val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    if (nameIndex > 0) {
+                    if (nameIndex >= 0) {
                         // Keeping only the last path segment stops a display name containing "/"
                         // or "../" from placing the file outside filesDir.
                         result = cursor.getString(nameIndex)?.let { File(it).name }
