@@ -57,10 +57,12 @@ class MeistertaskRatingBottomSheetTest {
         val binding = showSheet()
         // The app's label stands where the feedback names the app.
         assertEquals("Feedback for ${activity.getString(R.string.app_name)}", binding.messageText.text.toString())
+        assertEquals(View.GONE, binding.messageText.visibility)
 
         binding.ratingButton1.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.ratingButton1.isSelected)
+        assertEquals(View.VISIBLE, binding.messageText.visibility)
         assertFalse(binding.ratingButton7.isEnabled)
 
         binding.editText.setText("The board is slow")
