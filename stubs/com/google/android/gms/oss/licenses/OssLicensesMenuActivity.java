@@ -1,12 +1,16 @@
-// Stand-in for the open-source licences screen: lists the licence notices the app ships as assets (none if it ships none).
+// Stand-in for the open-source licences screen: lists the licence notices the app ships as assets (none if it ships none);
+// a tap on one shows that notice's text.
 package com.google.android.gms.oss.licenses;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -27,6 +31,17 @@ public class OssLicensesMenuActivity extends Activity {
         }
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> showNotice(names.get(position)));
         setContentView(list);
+    }
+
+    private void showNotice(String name) {
+        String text = "";
+        try (InputStream in = getAssets().open(LICENSES_FOLDER + "/" + name)) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            // the notice could not be read; an empty one is shown
+        }
+        new AlertDialog.Builder(this).setTitle(name).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
     }
 }

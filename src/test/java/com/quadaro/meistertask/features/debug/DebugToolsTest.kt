@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import zendesk.support.guide.HelpCenterActivity
 import zendesk.support.requestlist.RequestListActivity
 
@@ -77,14 +78,21 @@ class DebugToolsTest {
         )
     }
 
-    /** The licences row opens the notices of the libraries the app is built with. */
+    /** The licences row opens the notices of the libraries the app is built with; a tap on one shows its text. */
     @Test
     fun theLicencesRowListsTheLibrariesNotices() {
         val settings = openAboutPage()
         settings.findViewById<View>(R.id.licenses)!!.performClick()
         val notices = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, shadowOf(settings).nextStartedActivity).setup().also { screens += it }.get()
-        val list = (notices.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView).adapter
+        val listView = notices.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
+        val list = listView.adapter
         assertTrue((0 until list.count).map { list.getItem(it) }.containsAll(listOf("okhttp (com.squareup.okhttp3)", "appcompat (androidx.appcompat)")))
+
+        val okhttp = (0 until list.count).first { list.getItem(it) == "okhttp (com.squareup.okhttp3)" }
+        listView.performItemClick(null, okhttp, list.getItemId(okhttp))
+        shadowOf(Looper.getMainLooper()).idle()
+        val text = notices.assets.open("licenses/okhttp (com.squareup.okhttp3)").bufferedReader().readText()
+        assertEquals(text, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 
     @Test
