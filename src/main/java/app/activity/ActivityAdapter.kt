@@ -36,12 +36,11 @@ class ActivityAdapter(context: Context) : ListAdapter<ActivityModel, RecyclerVie
     private val context: Context = context
     val shouldShow = ObservableBoolean(false)
 
+    // One row more than the activities: the loading overlay, after the last activity.
     override fun getItemCount(): Int {
-        return currentList.size
+        return currentList.size + 1
     }
 
-    // The last position always gets the overlay type, so the last ActivityModel in currentList
-    // shows as the overlay, not as an activity. An empty list shows neither.
     override fun getItemViewType(position: Int): Int {
         return if (position == itemCount - 1) {
             PROGRESS_OVERLAY_VIEW

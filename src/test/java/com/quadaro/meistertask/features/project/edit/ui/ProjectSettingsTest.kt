@@ -25,6 +25,9 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
+import com.google.gson.JsonObject
+import com.quadaro.meistertask.features.project.info.activities.view.ProjectActivitiesFragment
+import com.quadaro.shared.model.Activity
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import app.group.GroupState
@@ -221,6 +224,23 @@ class ProjectSettingsTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         assertTrue(list.childCount > 0)
     }
+
+    @Test
+    fun theActivitiesRowListsTheProjectsStoredActivities() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        for ((id, person) in listOf(1L to "Ada", 2L to "Bob")) assertTrue(Activity().apply { remoteId = id; projectID = 1L; itemType = "Task"; event = "create"; personName = person; item = JsonObject(); forProject = true }.save(db))
+        tap(ViewIds.editProjectActivities)
+        waitFor { current() is ProjectActivitiesFragment }
+        val list = findList(current()!!.requireView())!!
+        // The page laid out tall enough for every row (each row is about as tall as the page is wide).
+        fun shown() = list.run { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 5000); words(this) }
+        val both = listOf("Ada created the task", "Bob created the task")
+        waitFor { shown().containsAll(both) }
+        assertTrue(shown().containsAll(both))
+    }
+
+    private fun words(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { words(g.getChildAt(it)) } } ?: emptyList())
 
     private fun findList(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
