@@ -90,8 +90,8 @@ class AssigneeActivity : BaseActivity<AssigneeViewModel>() {
             finish()
         }
         return AssigneeViewModel(
-            deletedPersonID ?: -1L,
             reassignData?.projectId() ?: -1L,
+            deletedPersonID ?: -1L,
             0L,
             memberType
         )

@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import com.google.gson.JsonObject
+import com.quadaro.meistertask.features.project.assignee.view.AssigneeActivity
 import com.quadaro.meistertask.features.project.info.activities.view.ProjectActivitiesFragment
 import com.quadaro.shared.model.Activity
 import org.robolectric.shadows.ShadowDialog
@@ -110,7 +111,7 @@ class ProjectSettingsTest {
             override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
         }) { "token" }
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
-        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L; setFullySynced(true) }.save(db))
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L; status_ = Project.ProjectStatus.Active.value; setFullySynced(true) }.save(db))
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; colorHex = "3d82de"; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Role().apply { remoteId = 1L; name = "admin" }.save(db))
         assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; displayName = "Ada"; email = "ada@team.example"; teamId = 100L }.save(db))
@@ -237,6 +238,28 @@ class ProjectSettingsTest {
         val both = listOf("Ada created the task", "Bob created the task")
         waitFor { shown().containsAll(both) }
         assertTrue(shown().containsAll(both))
+    }
+
+    @Test
+    fun makingAMemberWithTasksReadOnlyOffersTheOtherMembersToTakeThemOver() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Role().apply { remoteId = 2L; name = "member" }.save(db))
+        assertTrue(Person().apply { remoteId = 8L; firstname = "Bob"; displayName = "Bob"; email = "bob@team.example"; teamId = 100L }.save(db))
+        assertTrue(ProjectRight().apply { remoteId = 80L; personId = 8L; projectId = 1L; roleId = 2L }.save(db))
+        assertTrue(Task().apply { remoteId = 101L; name = "Review copy"; setSectionId(10L); assigneeID = 8L }.save(db))
+        tap(ViewIds.editProjectMembers)
+        waitFor { current() is ProjectMembersFragment }
+        press("Bob")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val roles = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        roles.performItemClick(null, (0 until roles.count).first { roles.getItemAtPosition(it) == screen.get().getString(Role.Type.READONLY.default.nameResource) }, 0L)
+        waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null }
+
+        val reassign = Robolectric.buildActivity(AssigneeActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        val list = findList(reassign.get().window.decorView)!!
+        waitFor { "Ada" in words(list) }
+        assertTrue("Ada" in words(list))
+        reassign.pause().stop().destroy()
     }
 
     private fun words(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
