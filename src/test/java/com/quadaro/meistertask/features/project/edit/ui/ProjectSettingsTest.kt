@@ -25,6 +25,10 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
+import com.google.gson.JsonObject
+import com.quadaro.meistertask.features.project.assignee.view.AssigneeActivity
+import com.quadaro.meistertask.features.project.info.activities.view.ProjectActivitiesFragment
+import com.quadaro.shared.model.Activity
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import app.group.GroupState
@@ -107,7 +111,7 @@ class ProjectSettingsTest {
             override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
         }) { "token" }
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
-        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L; setFullySynced(true) }.save(db))
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L; status_ = Project.ProjectStatus.Active.value; setFullySynced(true) }.save(db))
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; colorHex = "3d82de"; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Role().apply { remoteId = 1L; name = "admin" }.save(db))
         assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; displayName = "Ada"; email = "ada@team.example"; teamId = 100L }.save(db))
@@ -221,6 +225,45 @@ class ProjectSettingsTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         assertTrue(list.childCount > 0)
     }
+
+    @Test
+    fun theActivitiesRowListsTheProjectsStoredActivities() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        for ((id, person) in listOf(1L to "Ada", 2L to "Bob")) assertTrue(Activity().apply { remoteId = id; projectID = 1L; itemType = "Task"; event = "create"; personName = person; item = JsonObject(); forProject = true }.save(db))
+        tap(ViewIds.editProjectActivities)
+        waitFor { current() is ProjectActivitiesFragment }
+        val list = findList(current()!!.requireView())!!
+        // The page laid out tall enough for every row (each row is about as tall as the page is wide).
+        fun shown() = list.run { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 5000); words(this) }
+        val both = listOf("Ada created the task", "Bob created the task")
+        waitFor { shown().containsAll(both) }
+        assertTrue(shown().containsAll(both))
+    }
+
+    @Test
+    fun makingAMemberWithTasksReadOnlyOffersTheOtherMembersToTakeThemOver() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Role().apply { remoteId = 2L; name = "member" }.save(db))
+        assertTrue(Person().apply { remoteId = 8L; firstname = "Bob"; displayName = "Bob"; email = "bob@team.example"; teamId = 100L }.save(db))
+        assertTrue(ProjectRight().apply { remoteId = 80L; personId = 8L; projectId = 1L; roleId = 2L }.save(db))
+        assertTrue(Task().apply { remoteId = 101L; name = "Review copy"; setSectionId(10L); assigneeID = 8L }.save(db))
+        tap(ViewIds.editProjectMembers)
+        waitFor { current() is ProjectMembersFragment }
+        press("Bob")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val roles = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        roles.performItemClick(null, (0 until roles.count).first { roles.getItemAtPosition(it) == screen.get().getString(Role.Type.READONLY.default.nameResource) }, 0L)
+        waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null }
+
+        val reassign = Robolectric.buildActivity(AssigneeActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        val list = findList(reassign.get().window.decorView)!!
+        waitFor { "Ada" in words(list) }
+        assertTrue("Ada" in words(list))
+        reassign.pause().stop().destroy()
+    }
+
+    private fun words(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { words(g.getChildAt(it)) } } ?: emptyList())
 
     private fun findList(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
