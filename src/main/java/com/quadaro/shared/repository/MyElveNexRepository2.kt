@@ -16,7 +16,7 @@ import com.quadaro.shared.model.Task
 import com.quadaro.shared.util.extensions.withPaging
 import com.quadaro.shared.util.extensions.await
 import com.quadaro.shared.util.extensions.awaitList
-import com.raizlabs.android.dbflow.kotlinextensions.and
+import com.raizlabs.android.dbflow.kotlinextensions.or
 import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import com.raizlabs.android.dbflow.sql.language.SQLite
@@ -109,7 +109,7 @@ class MyElveNexRepository2 @Inject constructor(
     }
 
     /**
-     * Returns the current user's pinned tiles that are actionable and belong to active projects.
+     * Returns the tiles assigned to the current user or pinned that are actionable and belong to active projects.
      * isDueNull true keeps only undated tasks, false keeps only dated ones, and null skips the due
      * filter.
      */
@@ -167,7 +167,7 @@ class MyElveNexRepository2 @Inject constructor(
             .`as`("DO")
             .end()
             .where(
-                MyElveNexModel_Table.assigneeId.withTable(t).eq(personRepository.currentUserId()) and
+                MyElveNexModel_Table.assigneeId.withTable(t).eq(personRepository.currentUserId()) or
                     MyElveNexModel_Table.taskPinId.withTable(t).isNotNull(),
             )
             .and(taskConditions)

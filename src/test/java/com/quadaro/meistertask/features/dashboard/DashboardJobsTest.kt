@@ -162,6 +162,16 @@ class DashboardJobsTest {
         assertEquals(101L, started.getLongExtra("taskId", -1L))
     }
 
+    /** A task assigned to the user with no due date, in a project on the dashboard, is listed in my tasks. */
+    @Test
+    fun myTasksListsTheUsersTaskWithoutADueDate() {
+        val project = Project().apply { remoteId = 1L; name = "Home"; status_ = Project.ProjectStatus.Active.value }
+        val binding = openDashboard(project, DashboardOrder().apply { remoteId = 2L; setProject(project) })
+        FlowManager.getModelAdapter(MyElveNexModel::class.java).insert(MyElveNexModel().apply { taskId = 100L; name = "Paint the fence"; assigneeId = 7L; projectId = 1L })
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_TASKS), false)
+        waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Paint the fence") }
+    }
+
     /** Beside an item ticked earlier, an item deleted from its long-press menu leaves the database and the list. */
     @Test
     fun aPersonalChecklistItemDeletedFromItsMenuLeavesTheList() {
