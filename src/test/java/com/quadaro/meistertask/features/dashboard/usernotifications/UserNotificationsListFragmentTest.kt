@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.features.dashboard.usernotifications
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,7 +56,7 @@ class UserNotificationsListFragmentTest {
     @Test
     fun theNotificationsTabShowsAStoredNotificationAndATapMarksItRead() {
         val dashboard = openDashboardWith(101L)
-        views(row(dashboard, "Ann completed")).first { it.hasOnClickListeners() }.performClick()
+        tap(views(row(dashboard, "Ann completed")).first { it is TextView && it.text.startsWith("Ann completed") })
 
         awaitMain { stored(101L)?.takeIf { !it.isNew } }
     }
@@ -63,7 +64,7 @@ class UserNotificationsListFragmentTest {
     @Test
     fun tappingADaysHeaderMarksThatDaysNotificationsRead() {
         val dashboard = openDashboardWith(101L, 102L)
-        views(row(dashboard, "Today")).first { it.hasOnClickListeners() }.performClick()
+        tap(views(row(dashboard, "Today")).first { it.hasOnClickListeners() })
 
         awaitMain { Unit.takeIf { listOf(101L, 102L).all { stored(it)?.isNew == false } } }
     }
@@ -121,6 +122,14 @@ class UserNotificationsListFragmentTest {
         dashboard.supportFragmentManager.fragments.filterIsInstance<UserNotificationsListFragment>().firstOrNull()
             ?.view?.let { views(it) }?.filterIsInstance<RecyclerView>()?.firstOrNull()?.children
             ?.firstOrNull { row -> views(row).any { it is TextView && it.text.startsWith(text) } }
+    }
+
+    /** A finger's tap on the middle of [view], as the screen receives it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, x, y, 0)) }
     }
 
     private fun stored(id: Long) =
