@@ -137,20 +137,19 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
     fun submitSearchResult(searchTaskResult: SearchTaskResult) {
         // Builds, for example, Tasks with two results as [Hint, Header(results), t1, t2, 3]. Tasks
         // with none gives [Hint, emptyStateData], and Projects with none gives [Hint,
-        // Header(noResults), emptyStateData].
+        // Header(noResults), emptyStateData]; Projects with results heads them with Header(results).
         val list = mutableListOf<Any>()
         // add HINT item
         list.add(Hint(hintText))
         when (searchTaskResult.type) {
-            // Tasks gets a header only when there are results, while Projects always gets the
-            // no-results header.
+            // Tasks gets a header only when there are results, while Projects always gets one.
             SearchType.TasksType -> if (searchTaskResult.taskEntities.isNotEmpty()) {
                 // add HEADER item
                 list.add(Header(resultsHeader))
             }
             SearchType.ProjectsType -> {
                 // add HEADER item
-                list.add(Header(noResultsHeader))
+                list.add(Header(if (searchTaskResult.taskEntities.isEmpty()) noResultsHeader else resultsHeader))
             }
         }
         list.addAll(searchTaskResult.taskEntities)

@@ -3,6 +3,8 @@ package com.quadaro.meistertask.features.project.overview
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -162,6 +164,22 @@ class ProjectDetailActivityTest {
         shadowOf(screen.get()).clickMenuItem(ViewIds.menuAddSection)
         // The new section goes after the shown one.
         assertEquals(1, shadowOf(app).nextStartedActivity.getIntExtra("extraPosition", -1))
+    }
+
+    /** Search finds the task by a word of its title under a results header; a tap on it opens the task. */
+    @Test
+    fun searchFindsATaskUnderTheResultsHeaderAndOpensIt() {
+        shadowOf(screen.get()).clickMenuItem(ViewIds.menuSearch)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val root = search.get().window.decorView
+        views(root).filterIsInstance<SearchView>().single().setQuery("Write", false)
+        fun texts() = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+        waitFor { "Write the plan" in texts() }
+        assertTrue(texts().toString(), "Results" in texts() && "No results" !in texts())
+        views(root).first { it is TextView && it.text.toString() == "Write the plan" }
+            .let { text -> generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        assertEquals(100L, shadowOf(app).nextStartedActivity.getLongExtra("taskId", -1L))
+        search.pause().stop().destroy()
     }
 
     @Test
