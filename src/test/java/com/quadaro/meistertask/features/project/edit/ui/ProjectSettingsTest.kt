@@ -233,11 +233,12 @@ class ProjectSettingsTest {
         tap(ViewIds.editProjectActivities)
         waitFor { current() is ProjectActivitiesFragment }
         val list = findList(current()!!.requireView())!!
-        // The page laid out tall enough for every row (each row is about as tall as the page is wide).
-        fun shown() = list.run { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 5000); words(this) }
+        // A page as wide as a phone's shows both rows, each about as tall as its content.
+        fun shown() = list.run { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 480); words(this) }
         val both = listOf("Ada created the task", "Bob created the task")
         waitFor { shown().containsAll(both) }
         assertTrue(shown().containsAll(both))
+        assertTrue((0 until 2).all { list.getChildAt(it).height < 100 })
     }
 
     @Test
