@@ -121,6 +121,8 @@ class ProjectDetailActivityTest {
             tile = views(pager).filterIsInstance<ElveNexView>().firstOrNull()
             tile != null
         }
+        // The tile is as tall as its content: several fit on the page.
+        assertTrue(tile!!.height < 200)
         views(tile!!).first { it.hasOnClickListeners() }.performClick()
         assertEquals(100L, shadowOf(app).nextStartedActivity.getLongExtra("taskId", -1L))
     }
