@@ -170,7 +170,13 @@ class ProjectDetailActivityTest {
     fun theLastPagesButtonOpensTheSectionEditorForTheProject() {
         pager.setCurrentItem(2, false)
         waitFor { pager.findViewById<View>(ViewIds.sectionAddTaskButton) != null }
-        pager.findViewById<View>(ViewIds.sectionAddTaskButton)!!.performClick()
+        val add = pager.findViewById<android.widget.Button>(ViewIds.sectionAddTaskButton)!!
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(744, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 480, 744)
+        // The button shows below the page's header and says what it does.
+        assertTrue(add.height > 0)
+        assertEquals("Add section", add.text.toString())
+        add.performClick()
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(EditSectionActivity::class.java.name, started.component?.className)
