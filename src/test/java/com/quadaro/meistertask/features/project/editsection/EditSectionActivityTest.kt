@@ -75,6 +75,8 @@ class EditSectionActivityTest {
 
     @Test
     fun savingANewSectionStoresItInTheProjectAfterTheFirst() {
+        // A new section has no e-mail address yet: its empty row is not shown.
+        assertFalse(editor.binding.titleLabel.isShown)
         editor.binding.descriptionInput.setText("Review")
         shadowOf(screen.get()).clickMenuItem(ViewIds.menuSave)
         waitFor { screen.get().isFinishing && sectionNames().size == 2 }
