@@ -123,6 +123,8 @@ class ProjectDetailActivityTest {
             tile = views(pager).filterIsInstance<ElveNexView>().firstOrNull()
             tile != null
         }
+        // The tile is as tall as its content: several fit on the page.
+        assertTrue(tile!!.height < 200)
         views(tile!!).first { it.hasOnClickListeners() }.performClick()
         assertEquals(100L, shadowOf(app).nextStartedActivity.getLongExtra("taskId", -1L))
     }
@@ -186,7 +188,13 @@ class ProjectDetailActivityTest {
     fun theLastPagesButtonOpensTheSectionEditorForTheProject() {
         pager.setCurrentItem(2, false)
         waitFor { pager.findViewById<View>(ViewIds.sectionAddTaskButton) != null }
-        pager.findViewById<View>(ViewIds.sectionAddTaskButton)!!.performClick()
+        val add = pager.findViewById<android.widget.Button>(ViewIds.sectionAddTaskButton)!!
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(744, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 480, 744)
+        // The button shows below the page's header and says what it does.
+        assertTrue(add.height > 0)
+        assertEquals("Add section", add.text.toString())
+        add.performClick()
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(EditSectionActivity::class.java.name, started.component?.className)
@@ -214,6 +222,17 @@ class ProjectDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.get().supportFragmentManager.findFragmentById(ViewIds.filterBottomSheetContainer) is ProjectFilterBottomSheet)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(screen.get().findViewById<View>(ViewIds.filterBottomSheetContainer)!!.parent as View).state)
+
+        // The person rows are as tall as their content; the tab that says "due dates" turns to their page.
+        val sheet = screen.get().supportFragmentManager.findFragmentById(ViewIds.filterBottomSheetContainer)!!.requireView()
+        fun row() = sheet.run { measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)); layout(0, 0, 480, 800) }
+            .let { views(sheet).firstOrNull { (it as? android.widget.TextView)?.text == "Unassigned" }?.parent as View? }
+        waitFor { row() != null }
+        assertTrue(row()!!.height < 100)
+        val filters = views(sheet).filterIsInstance<ViewPager2>().single()
+        views(sheet).single { it.contentDescription == "due dates" }.performClick()
+        waitFor { filters.currentItem == 3 }
+        assertEquals(3, filters.currentItem)
     }
 
     @Test
