@@ -223,16 +223,20 @@ class ProjectDetailActivityTest {
         assertTrue(screen.get().supportFragmentManager.findFragmentById(ViewIds.filterBottomSheetContainer) is ProjectFilterBottomSheet)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(screen.get().findViewById<View>(ViewIds.filterBottomSheetContainer)!!.parent as View).state)
 
-        // The person rows are as tall as their content; the tab that says "due dates" turns to their page.
+        // The person rows are as tall as their content; the tab that says "due dates" turns to their page and shows as selected.
         val sheet = screen.get().supportFragmentManager.findFragmentById(ViewIds.filterBottomSheetContainer)!!.requireView()
         fun row() = sheet.run { measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)); layout(0, 0, 480, 800) }
             .let { views(sheet).firstOrNull { (it as? android.widget.TextView)?.text == "Unassigned" }?.parent as View? }
         waitFor { row() != null }
         assertTrue(row()!!.height < 100)
         val filters = views(sheet).filterIsInstance<ViewPager2>().single()
-        views(sheet).single { it.contentDescription == "due dates" }.performClick()
+        val dueDates = views(sheet).single { it.contentDescription == "due dates" }
+        dueDates.performClick()
         waitFor { filters.currentItem == 3 }
         assertEquals(3, filters.currentItem)
+        // Only the tapped tab shows as selected.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(dueDates), views(sheet).filter { it is android.widget.ImageButton && it.isSelected })
     }
 
     @Test
