@@ -171,6 +171,16 @@ class ProjectSettingsTest {
     }
 
     @Test
+    fun aTouchOnTheRowThatReadsMembersOpensTheMembers() {
+        val row = current()!!.requireView().findViewById<TextView>(ViewIds.editProjectMembers)!!
+        assertEquals("Members", row.text.toString())
+        DebouncedClickListener.isEnabled = true
+        touch(screen.get().window.decorView, row)
+        waitFor { current() is ProjectMembersFragment }
+        assertTrue(current() is ProjectMembersFragment)
+    }
+
+    @Test
     fun theMembersRowCountsTheProjectsOneMember() {
         fun counts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.matches(Regex("\\d.* members?")) }) +
             ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { counts(g.getChildAt(it)) } } ?: emptyList())
@@ -260,6 +270,15 @@ class ProjectSettingsTest {
         waitFor { "Ada" in words(list) }
         assertTrue("Ada" in words(list))
         reassign.pause().stop().destroy()
+    }
+
+    /** A finger's tap on the middle of [view], sent to the window as the device sends it. */
+    private fun touch(window: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) window.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun words(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
