@@ -71,12 +71,18 @@ class AutomationsActivityTest {
         }
     }
 
+    private fun find(view: android.view.View, match: (android.view.View) -> Boolean): android.view.View? = view.takeIf(match)
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
     @Test
     fun aStatusAutomationAddedToTheSectionIsStoredAndListed() {
         screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
         waitFor { current() is AddAutomationsFragment }
-        // What a tap on the status row of the add screen does.
-        screen.get().handleObjectAction(ObjectAction().apply { remoteId = -1; handler = ObjectAction.Handler.AutoStatusHandler.value })
+        // A finger's tap on the middle of the status row's title.
+        val title = find(current()!!.requireView()) { (it as? android.widget.TextView)?.text == "Change status" }!!
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            screen.get().window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
         waitFor { current() is AutomationBaseFragment }
         val details = current()!!
         // The third choice of the status screen (binding_5): completed tasks are archived.
