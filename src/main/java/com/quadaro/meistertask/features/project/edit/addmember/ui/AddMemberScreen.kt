@@ -106,7 +106,7 @@ fun AddMemberScreen(
                         } else {
                             stringResource(R.string.clear)
                         }.uppercase(Locale.getDefault()),
-                        placeholder = { Text("Loading...") },
+                        placeholder = { Text(stringResource(R.string.add_member_search_hint)) },
                         textStyle = MaterialTheme.typography.bodyLarge,
                         forceShowButton = uiState.isInviteEnabled()
                     )
