@@ -175,8 +175,8 @@ class TaskDetailJobsTest {
         return null
     }
 
-    /** Lays the list out and taps the first clickable view of the row of the given view type. */
-    private fun tapRow(viewType: Int, text: String? = null, match: (View) -> Boolean = { it.hasOnClickListeners() }) {
+    /** Lays the list out and taps the first clickable view, one that can be seen, of the row of the given view type. */
+    private fun tapRow(viewType: Int, text: String? = null, match: (View) -> Boolean = { it.hasOnClickListeners() && it.height > 0 }) {
         layOut()
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { list.getChildViewHolder(it).itemViewType == viewType && (text == null || find(it) { v -> v is TextView && v.text.toString() == text } != null) }
