@@ -418,7 +418,8 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener, MenuProvider {
     }
 
     override fun onItemClicked(sender: View, activityModel: ActivityModel) {
-        navigate(TaskDetailFragmentDirections.toCommentFragment(navArgs.viewModelBuilder))
+        // A tapped comment is answered with a reply that quotes it; any other activity opens a new comment.
+        navigate(TaskDetailFragmentDirections.toCommentFragment(navArgs.viewModelBuilder).setCommentId(activityModel.commentId).setIsCommentReply(activityModel.commentId != -1L))
     }
 
     override fun onEditRequested(activityModel: ActivityModel) {

@@ -577,6 +577,23 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text = 'Many thanks <person_id>8</person_id>!'") == 1 }
     }
 
+    /** A tapped comment opens a reply, stored with the comment quoted. */
+    @Test
+    fun aTappedCommentIsAnsweredWithAReplyThatQuotesIt() {
+        openTask {
+            assertTrue(Comment().apply { remoteId = 40L; personID = 7L; text = "Looks good"; taskID = 100L }.save(db))
+            assertTrue(com.quadaro.shared.model.Activity().apply { id = 41L; itemType = "Comment"; event = "create"; taskID = 100L; personID = 7L; item = JsonObject().apply { addProperty("id", 40L) } }.save(db))
+        }
+        waitFor { layOut(); find(list) { it is CommentView } != null }
+        tapRow(17)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
+        val reply = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        reply.requireView().findViewById<EditText>(R.id.text_editor)!!.setText("Agreed")
+        reply.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text LIKE 'Agreed<meister_quote comment-id=40 person-id=7>%'") == 1 }
+    }
+
     /** A new task started from the board's add button is stored with its title once saved, and listed on the board. */
     @Test
     fun aNewTaskFromTheBoardsAddButtonIsSavedAndListed() {
