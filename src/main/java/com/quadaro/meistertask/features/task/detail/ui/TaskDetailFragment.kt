@@ -31,6 +31,7 @@ import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewMode
 import com.quadaro.meistertask.features.task.extensions.taskDetailViewModels
 import com.quadaro.meistertask.model.ActivityModel
 import com.quadaro.meistertask.model.Reaction
+import com.quadaro.meistertask.util.extension.enableHomeAsUp
 import com.quadaro.meistertask.util.extension.setTitle
 import com.quadaro.meistertask.util.filepicker.FilePickerSheetFragment
 import com.quadaro.meistertask.view.MeisterSocialEditText
@@ -119,6 +120,7 @@ class TaskDetailFragment : Fragment(), TaskDetailScreenListener, MenuProvider {
         super.onResume()
         // Set on each return from a sub-screen, whose title it replaces: "New task" for a draft, none for a stored task.
         setTitle(if (viewModel.isNewTask) getString(R.string.New_Task) else null)
+        enableHomeAsUp()
     }
 
     // region MenuProvider

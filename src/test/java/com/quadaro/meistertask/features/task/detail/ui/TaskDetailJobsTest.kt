@@ -594,6 +594,15 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text LIKE 'Agreed<meister_quote comment-id=40 person-id=7>%'") == 1 }
     }
 
+    /** The toolbar's up arrow closes the task screen. */
+    @Test
+    fun theUpArrowClosesTheTaskScreen() {
+        openTask()
+        waitFor { toolbar().navigationIcon != null }
+        find(toolbar()) { it is android.widget.ImageButton }!!.performClick()
+        waitFor { screen.get().isFinishing }
+    }
+
     /** A new task started from the board's add button is stored with its title once saved, and listed on the board. */
     @Test
     fun aNewTaskFromTheBoardsAddButtonIsSavedAndListed() {
