@@ -588,6 +588,8 @@ class TaskDetailJobsTest {
         tapRow(17)
         waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
         val reply = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        // The screen loads the comment it answers before the reply is written.
+        waitFor { reply.viewModel.editedComment != null }
         reply.requireView().findViewById<EditText>(R.id.text_editor)!!.setText("Agreed")
         reply.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
