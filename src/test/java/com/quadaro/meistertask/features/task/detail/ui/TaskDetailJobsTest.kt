@@ -175,8 +175,8 @@ class TaskDetailJobsTest {
         return null
     }
 
-    /** Lays the list out and taps the first clickable view of the row of the given view type. */
-    private fun tapRow(viewType: Int, text: String? = null, match: (View) -> Boolean = { it.hasOnClickListeners() }) {
+    /** Lays the list out and taps the first clickable view, one that can be seen, of the row of the given view type. */
+    private fun tapRow(viewType: Int, text: String? = null, match: (View) -> Boolean = { it.hasOnClickListeners() && it.height > 0 }) {
         layOut()
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { list.getChildViewHolder(it).itemViewType == viewType && (text == null || find(it) { v -> v is TextView && v.text.toString() == text } != null) }
@@ -575,6 +575,34 @@ class TaskDetailJobsTest {
         comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text = 'Many thanks <person_id>8</person_id>!'") == 1 }
+    }
+
+    /** A tapped comment opens a reply, stored with the comment quoted. */
+    @Test
+    fun aTappedCommentIsAnsweredWithAReplyThatQuotesIt() {
+        openTask {
+            assertTrue(Comment().apply { remoteId = 40L; personID = 7L; text = "Looks good"; taskID = 100L }.save(db))
+            assertTrue(com.quadaro.shared.model.Activity().apply { id = 41L; itemType = "Comment"; event = "create"; taskID = 100L; personID = 7L; item = JsonObject().apply { addProperty("id", 40L) } }.save(db))
+        }
+        waitFor { layOut(); find(list) { it is CommentView } != null }
+        tapRow(17)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
+        val reply = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        // The screen loads the comment it answers before the reply is written.
+        waitFor { reply.viewModel.editedComment != null }
+        reply.requireView().findViewById<EditText>(R.id.text_editor)!!.setText("Agreed")
+        reply.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE text LIKE 'Agreed<meister_quote comment-id=40 person-id=7>%'") == 1 }
+    }
+
+    /** The toolbar's up arrow closes the task screen. */
+    @Test
+    fun theUpArrowClosesTheTaskScreen() {
+        openTask()
+        waitFor { toolbar().navigationIcon != null }
+        find(toolbar()) { it is android.widget.ImageButton }!!.performClick()
+        waitFor { screen.get().isFinishing }
     }
 
     /** A new task started from the board's add button is stored with its title once saved, and listed on the board. */
