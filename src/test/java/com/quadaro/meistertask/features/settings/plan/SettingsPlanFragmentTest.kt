@@ -45,8 +45,7 @@ class SettingsPlanFragmentTest {
     private fun texts(v: View): List<String> =
         listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
-    @Test
-    fun theUpgradeButtonOpensThePaywallWithThePlans() {
+    private fun openPlan(): SettingsPlanFragment {
         val app = startMeistertask()
         EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
@@ -57,17 +56,24 @@ class SettingsPlanFragmentTest {
         val intent = Intent(app, SettingsActivity::class.java).putExtra("settingsView", SettingsActivity.SettingsView.PLAN)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val plan = settings.supportFragmentManager.findFragmentByTag(SettingsPlanFragment::class.java.name)!!
+        return settings.supportFragmentManager.findFragmentByTag(SettingsPlanFragment::class.java.name) as SettingsPlanFragment
+    }
 
-        DataBindingUtil.getBinding<PlanSettingsBinding>(plan.requireView())!!.secondaryButton.performClick()
-        var paywall: Intent? = null
+    private fun paywall(): Intent? {
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            paywall = shadowOf(app).nextStartedActivity
-            if (paywall != null) break
+            shadowOf(startMeistertask()).nextStartedActivity?.let { return it }
             // The paywall waits for a team query on a database thread.
             Thread.sleep(20)
         }
+        return null
+    }
+
+    @Test
+    fun theUpgradeButtonOpensThePaywallWithThePlans() {
+        val plan = openPlan()
+        DataBindingUtil.getBinding<PlanSettingsBinding>(plan.requireView())!!.secondaryButton.performClick()
+        val paywall = paywall()
         assertEquals(SubscribeActivity::class.java.name, paywall?.component?.className)
         val subscribe = Robolectric.buildActivity(SubscribeActivity::class.java, paywall).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,5 +81,22 @@ class SettingsPlanFragmentTest {
         val shown = texts(subscribe.window.decorView)
         assertTrue(shown.toString(), shown.contains(subscribe.getString(R.string.pricePerMonth, "")))
         assertFalse(MeistertaskLoginManager.isUserPro())
+    }
+
+    /** Laid out phone-wide, a basic user reads the plans and the upgrade button; a tap on the Pro plan's row opens the paywall. */
+    @Test
+    fun aBasicUserReadsThePlansAndATapOnOneOpensThePaywall() {
+        val page = openPlan().requireActivity().window.decorView
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 1080, 1920)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun shown(text: String) = views(page).filter { it is TextView && it.text.toString() == text && it.isShown && it.height > 0 }
+        // Each text is shown on the screen at a place of its own (the header and the basic row both read Basic plan).
+        val tops = listOf("Your plan", "Basic plan", "Pro plan", "Business plan", "Upgrade").flatMap { shown(it) }.map { IntArray(2).apply(it::getLocationInWindow)[1] }
+        assertTrue(tops.toString(), tops.size == 6 && tops.distinct().size == 6 && tops.all { it < 1920 })
+        val row = shown("Pro plan").single().parent as View
+        assertTrue(row.hasOnClickListeners() && row.height > 0)
+        row.performClick()
+        assertEquals(SubscribeActivity::class.java.name, paywall()?.component?.className)
     }
 }
