@@ -58,6 +58,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -261,6 +262,8 @@ class DashboardJobsTest {
         val binding = openDashboard()
         val sheet = openSettings(binding)
         waitFor { shows(sheet.view, screen().getString(ResourceIds.settings_theme_title)) }
+        // The progress shows only while a log-out runs.
+        assertFalse(sheet.binding.progressBar.isShown)
         views(sheet.view).first { it is TextView && it.text.toString() == screen().getString(ResourceIds.settings_theme_title) }
             .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         val appearance = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(screen()).nextStartedActivity).setup()
