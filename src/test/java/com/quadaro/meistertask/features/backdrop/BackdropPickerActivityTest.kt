@@ -78,7 +78,12 @@ class BackdropPickerActivityTest {
             root.layout(0, 0, 480, 800)
             list.findViewHolderForAdapterPosition(position) != null
         }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        // The tile has a height to tap, and the list starts below the toolbar.
+        val tile = list.findViewHolderForAdapterPosition(position)!!.itemView
+        fun top(v: View) = IntArray(2).apply(v::getLocationInWindow)[1]
+        val toolbar = screen.get().findViewById<View>(com.quadaro.meistertask.R.id.toolbar)!!
+        assertTrue(tile.height > 0 && top(list) >= top(toolbar) + toolbar.height)
+        tile.performClick()
 
         waitFor { Background.getBackgroundForProjectWithID(1L)?.toJsonString() == chosen.toJsonString() }
         assertEquals(chosen.toJsonString(), Background.getBackgroundForProjectWithID(1L)?.toJsonString())
