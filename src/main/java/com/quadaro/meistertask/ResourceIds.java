@@ -593,7 +593,7 @@ public final class ResourceIds {
     public static int searchHint = R.string.search_hint;
     public static int searchNoResultsHeader = R.string.search_no_results_header;
     public static int searchResultsHeader = R.string.search_results_header;
-    public static int sectionTitleWithSpacer = R.string.backgrounds_images;
+    public static int sectionTitleWithSpacer = R.string.backgrounds_custom;
     public static int selfRemovalMessage = R.string.self_removal_message;
     public static int selfRemovalTitle = R.string.self_removal_title;
     public static int settingsPlanTitle = R.string.settings_plan_title;

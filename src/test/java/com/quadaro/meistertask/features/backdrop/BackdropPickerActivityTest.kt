@@ -78,7 +78,10 @@ class BackdropPickerActivityTest {
             root.layout(0, 0, 480, 800)
             list.findViewHolderForAdapterPosition(position) != null
         }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val tile = list.findViewHolderForAdapterPosition(position)!!.itemView
+        // A tile can be seen and tapped: it has a size, and not the whole screen's.
+        assertTrue(tile.height in 1..400 && tile.width in 50..400)
+        tile.performClick()
 
         waitFor { Background.getBackgroundForProjectWithID(1L)?.toJsonString() == chosen.toJsonString() }
         assertEquals(chosen.toJsonString(), Background.getBackgroundForProjectWithID(1L)?.toJsonString())
