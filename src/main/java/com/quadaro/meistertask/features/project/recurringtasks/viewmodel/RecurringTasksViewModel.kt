@@ -392,10 +392,11 @@ class RecurringTasksViewModel(
                 mainModelId = recurringEvent.internalID ?: -1L
             } else if (mainModel != null) {
                 // A new event already in memory is not reloaded, since that would discard the
-                // unsaved defaults and edits.
-                if (!isNew) super.loadMainModel()
+                // unsaved defaults and edits. The base class sets its LiveData, so it loads on the
+                // main thread.
+                if (!isNew) withContext(Dispatchers.Main) { super.loadMainModel() }
             } else {
-                super.loadMainModel()
+                withContext(Dispatchers.Main) { super.loadMainModel() }
                 // The snapshot is taken only on the first load, so later reloads keep comparing
                 // against the state before any edit.
                 if (originalMainModel == null) {
