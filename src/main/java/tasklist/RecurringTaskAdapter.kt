@@ -17,7 +17,9 @@ import model.RecurringTaskPrefsLineEntity
 /**
  * The recurring task's detail list: the task tile first, then one row each for the section, the
  * start date, the interval, the time and editing the task. Each row's click view takes the row's
- * id, so [onClickListener] tells the rows apart by view id. Without a tile entity the list is empty.
+ * id, so [onClickListener] tells the rows apart by view id. The list shows once the tile is set or
+ * cleared; a cleared tile (a new task with no title yet) still shows the rows, so the task and its
+ * schedule can be set.
  */
 class RecurringTaskAdapter(private val onClickListener: View.OnClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -26,9 +28,12 @@ class RecurringTaskAdapter(private val onClickListener: View.OnClickListener) :
 
     private var onElveNexClickListener: ((ElveNexEntity?, View, Boolean) -> Boolean)? = null
 
+    private var shown = false
+
     var entity: ElveNexEntity? = null
         set(value) {
             field = value
+            shown = true
             notifyDataSetChanged()
         }
 
@@ -69,7 +74,7 @@ class RecurringTaskAdapter(private val onClickListener: View.OnClickListener) :
         notifyItemChanged(ROW_TILE)
     }
 
-    override fun getItemCount(): Int = if (entity == null) 0 else ROW_COUNT
+    override fun getItemCount(): Int = if (shown) ROW_COUNT else 0
 
     override fun getItemViewType(position: Int): Int = if (position == ROW_TILE) TYPE_TILE else TYPE_LINE
 
