@@ -78,11 +78,11 @@ class BackdropPickerActivityTest {
             root.layout(0, 0, 480, 800)
             list.findViewHolderForAdapterPosition(position) != null
         }
-        // The tile has a height to tap, and the list starts below the toolbar.
+        // A tile can be seen and tapped: it has a size, and not the whole screen's; the list starts below the toolbar.
         val tile = list.findViewHolderForAdapterPosition(position)!!.itemView
         fun top(v: View) = IntArray(2).apply(v::getLocationInWindow)[1]
         val toolbar = screen.get().findViewById<View>(com.quadaro.meistertask.R.id.toolbar)!!
-        assertTrue(tile.height > 0 && top(list) >= top(toolbar) + toolbar.height)
+        assertTrue(tile.height in 1..400 && tile.width in 50..400 && top(list) >= top(toolbar) + toolbar.height)
         tile.performClick()
 
         waitFor { Background.getBackgroundForProjectWithID(1L)?.toJsonString() == chosen.toJsonString() }
