@@ -43,13 +43,15 @@ object StringResources {
     @JvmField val error_invalid_email = R.string.error_invalid_email
     @JvmField val error_invalid_password = R.string.error_invalid_password
     @JvmField val error_missing_name = R.string.error_missing_name
-    @JvmField val sign_in_action = R.string.sign_in_action
-    @JvmField val sign_in_switch_action = R.string.sign_in_switch_action
-    @JvmField val sign_in_switch_prompt = R.string.sign_in_switch_prompt
+    // The sign form binds action to its Google button, switch_prompt to its Facebook button and
+    // switch_action to its password hint (the roles SignViewModel reads these resources for).
+    @JvmField val sign_in_action = R.string.Login_with_Google
+    @JvmField val sign_in_switch_action = R.string.Password
+    @JvmField val sign_in_switch_prompt = R.string.Login_with_Facebook
     @JvmField val sign_in_title = R.string.sign_in_title
-    @JvmField val sign_up_action = R.string.sign_up_action
-    @JvmField val sign_up_switch_action = R.string.sign_up_switch_action
-    @JvmField val sign_up_switch_prompt = R.string.sign_up_switch_prompt
+    @JvmField val sign_up_action = R.string.Sign_Up_with_Google
+    @JvmField val sign_up_switch_action = R.string.Choose_Password
+    @JvmField val sign_up_switch_prompt = R.string.Sign_Up_with_Facebook
     @JvmField val sign_up_title = R.string.sign_up_title
     @JvmField val terms_link_title = R.string.terms_link_title
     @JvmField val terms_sign_in = R.string.terms_sign_in

@@ -3,9 +3,11 @@ package com.quadaro.meisterkit.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PrivacyAgreementBinding
 import app.network.api.BackendEnvironmentProvider
+import com.google.android.material.textfield.TextInputLayout
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.network.LoginFlowTest
@@ -74,7 +76,7 @@ class LoginActivityTest {
 
     private fun startLogin(): LoginActivity {
         val credentials = Credentials(MeisterProduct.MeisterTask, "app://login", "client", "secret", "google")
-        val configuration = LoginConfiguration(emptyList(), emptyList(), false, false)
+        val configuration = LoginConfiguration(emptyList(), emptyList(), true, true)
         val intent = LoginActivity.newIntent(RuntimeEnvironment.getApplication(), configuration, credentials, null, null)
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -168,6 +170,23 @@ class LoginActivityTest {
         // The registration's answer shows on the form.
         awaitUntil { form.emailField.error }
         assertEquals(activity.getString(R.string.registration_form_error_email_duplicate), form.emailField.error.toString())
+    }
+
+    @Test
+    fun theFormsFieldsAndSocialButtonsSayWhatTheyAre() {
+        val activity = startLogin()
+        activity.binding.nextButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = activity.binding.signView.binding
+        assertEquals("Password", form.passwordLayout.hint.toString())
+        assertEquals("Login with Facebook", form.registerButton.text.toString())
+        // The Google button (the tappable row) holds its words.
+        assertEquals("Login with Google", (form.formLayout.getChildAt(0) as TextView).text.toString())
+        activity.binding.backButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Name", (form.nameField.parent.parent as TextInputLayout).hint.toString())
+        assertEquals("Choose Password", form.passwordLayout.hint.toString())
+        assertEquals("Sign up with Facebook", form.registerButton.text.toString())
     }
 
     private fun <T> awaitUntil(value: () -> T?): T {
