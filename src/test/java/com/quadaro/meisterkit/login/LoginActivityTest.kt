@@ -3,6 +3,7 @@ package com.quadaro.meisterkit.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PrivacyAgreementBinding
@@ -153,6 +154,11 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val privacy = DataBindingUtil.getBinding<PrivacyAgreementBinding>(
             screen.supportFragmentManager.findFragmentByTag("PrivacyAgreementFragment")!!.requireView())!!
+        // On a phone-sized window each row spans the screen, its words beside its box, not under it.
+        screen.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        val row = privacy.secondIcon.parent as ViewGroup
+        assertEquals(1080, row.width)
+        assertTrue(row.getChildAt(1).left >= privacy.secondIcon.right)
         (privacy.secondIcon.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         privacy.agreeButton.performClick()
@@ -188,6 +194,8 @@ class LoginActivityTest {
         assertEquals("Choose Password", form.passwordLayout.hint.toString())
         assertEquals("Sign up with Facebook", form.registerButton.text.toString())
     }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun <T> awaitUntil(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
