@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import app.databinding.DashboardBinding
+import app.databinding2.RatingBinding
 import app.network.api.BackendEnvironmentProvider
 import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
@@ -164,6 +165,13 @@ class DashboardStartTest {
         val dashboard = openDashboard()
 
         waitFor { dashboard.supportFragmentManager.fragments.any { it is MeistertaskRatingBottomSheet } }
+        // On a phone-sized window the answers and buttons lie one under another.
+        val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<MeistertaskRatingBottomSheet>().single()
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        sheet.dialog!!.window!!.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        val rating = DataBindingUtil.getBinding<RatingBinding>(sheet.requireView())!!
+        val buttons = rating.run { listOf(ratingButton1, ratingButton4, ratingButton3, ratingButton5, ratingButton2, ratingButton6, ratingButton7) }
+        assertTrue(buttons.zipWithNext().all { (upper, lower) -> upper.bottom <= lower.top })
     }
 
     /** A basic user's licence check rebinds the dashboard: its bar keeps one tab a page, and a tapped tab turns the pager to its page. */
