@@ -23,10 +23,10 @@ class RemoteConfig {
         val ratingAppStartupCount get() = remoteConfig.getLong("rating_app_startup_count").toInt()
         val ratingUserActionsCount get() = remoteConfig.getLong("rating_user_actions_count").toInt()
         /**
-         * Read once when the companion is initialised, unlike the getter properties, so later
-         * fetches do not change it.
+         * Read once, at its first use (after initialize has set the defaults), unlike the getter
+         * properties, so later fetches do not change it.
          */
-        val ratingBlockCount = remoteConfig.getLong("rating_block_count").toInt()
+        val ratingBlockCount by lazy { remoteConfig.getLong("rating_block_count").toInt() }
         private val teamProjectLimitHelpPageUrl: String = remoteConfig.getString("team_project_limit_help_page_url")
 
         fun fetchNewestData() {

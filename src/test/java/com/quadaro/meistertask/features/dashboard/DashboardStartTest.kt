@@ -165,13 +165,14 @@ class DashboardStartTest {
         val dashboard = openDashboard()
 
         waitFor { dashboard.supportFragmentManager.fragments.any { it is MeistertaskRatingBottomSheet } }
-        // On a phone-sized window the answers and buttons lie one under another.
+        // On a phone-sized window the answers and buttons lie one under another; a first prompt can be put off.
         val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<MeistertaskRatingBottomSheet>().single()
         val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
         sheet.dialog!!.window!!.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
         val rating = DataBindingUtil.getBinding<RatingBinding>(sheet.requireView())!!
         val buttons = rating.run { listOf(ratingButton1, ratingButton4, ratingButton3, ratingButton5, ratingButton2, ratingButton6, ratingButton7) }
         assertTrue(buttons.zipWithNext().all { (upper, lower) -> upper.bottom <= lower.top })
+        assertEquals("Not now", rating.ratingButton6.text.toString())
     }
 
     /** A basic user's licence check rebinds the dashboard: its bar keeps one tab a page, and a tapped tab turns the pager to its page. */
