@@ -62,6 +62,11 @@ class DebugToolsTest {
     @Test
     fun theAboutPageRowsOpenSupportLicencesAndTheStore() {
         val settings = openAboutPage()
+        // On a phone-sized window the rows lie one under another.
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        settings.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        val rows = listOf(R.id.request_list, R.id.help_center, R.id.licenses, R.id.rate_app, R.id.share_app).map { settings.findViewById<View>(it)!! }
+        assertTrue(rows.zipWithNext().all { (upper, lower) -> upper.bottom <= lower.top })
         val opened = listOf(R.id.request_list, R.id.help_center, R.id.licenses, R.id.rate_app).map {
             settings.findViewById<View>(it)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
