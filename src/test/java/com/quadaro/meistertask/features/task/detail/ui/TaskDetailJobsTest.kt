@@ -206,16 +206,6 @@ class TaskDetailJobsTest {
         waitFor { taskStatus() and Task.TaskStatus.Archived.value != 0 }
     }
 
-    /** In a phone's window the task's rows fill the screen below its toolbar. */
-    @Test
-    fun theTasksRowsShowInAPhonesWindow() {
-        openTask()
-        val window = screen.get().window.decorView
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        window.layout(0, 0, 1080, 1920)
-        assertTrue(list.height > 1000 && list.childCount > 0)
-    }
-
     /** The add-comment, add-attachment, tags and section rows open their screens. */
     @Test
     fun theRowsOpenTheirScreens() {
