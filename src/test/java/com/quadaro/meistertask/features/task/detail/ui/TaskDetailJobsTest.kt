@@ -184,9 +184,9 @@ class TaskDetailJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun layOut(view: View = list) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 20000)
+    private fun layOut(view: View = list, height: Int = 20000) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, height)
     }
 
     private fun taskStatus() = db.rawQuery("SELECT status FROM `Task` WHERE remoteId = 100", null).use { it.moveToFirst(); it.getInt(0) }
@@ -315,7 +315,10 @@ class TaskDetailJobsTest {
         var sheet: TaskLabelBottomSheet? = null
         waitFor { host.childFragmentManager.fragments.filterIsInstance<TaskLabelBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
 
-        tapText(sheet!!.requireView(), "Urgent")
+        // In a phone's window the sheet lists the tag (its Add tag row no longer fills the list).
+        val window = sheet!!.dialog!!.window!!.decorView
+        waitFor { layOut(window, 1920); find(window) { it is TextView && it.text.toString() == "Urgent" && it.height > 0 } != null }
+        tapText(window, "Urgent")
         waitFor { count("SELECT COUNT(*) FROM `TaskLabel` WHERE labelID_remoteId = 5 AND taskID_remoteId = 100") == 1 }
     }
 
