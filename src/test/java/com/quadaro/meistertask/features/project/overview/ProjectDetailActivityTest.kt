@@ -178,6 +178,11 @@ class ProjectDetailActivityTest {
         fun texts() = views(root).filterIsInstance<TextView>().map { it.text.toString() }
         waitFor { "Write the plan" in texts() }
         assertTrue(texts().toString(), "Results" in texts() && "No results" !in texts())
+        // In a phone's window the results lie below the toolbar, so they leave its search field free.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val top = { id: Int -> IntArray(2).also { root.findViewById<View>(id)!!.getLocationInWindow(it) }[1] }
+        assertTrue(top(com.quadaro.meistertask.R.id.recyclerView) >= top(com.quadaro.meistertask.R.id.toolbar) + root.findViewById<View>(com.quadaro.meistertask.R.id.toolbar)!!.height)
         views(root).first { it is TextView && it.text.toString() == "Write the plan" }
             .let { text -> generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         assertEquals(100L, shadowOf(app).nextStartedActivity.getLongExtra("taskId", -1L))
