@@ -719,6 +719,25 @@ class TaskDetailJobsTest {
         waitFor { host.navController.currentDestination?.id == R.id.taskDetailFragment && toolbar().title.isNullOrEmpty() }
     }
 
+    /** In a phone's window the Add attachment row's sheet shows its title above Camera, Files, Gallery and Link; Files opens the file picker. */
+    @Test
+    fun theAddAttachmentSheetOffersItsSourcesAndFilesOpensThePicker() {
+        val detail = openTask()
+        tapRow(10)
+        var sheet: FilePickerSheetFragment? = null
+        waitFor { detail.childFragmentManager.fragments.filterIsInstance<FilePickerSheetFragment>().firstOrNull()?.also { sheet = it }?.view != null }
+        val window = sheet!!.dialog!!.window!!.decorView
+        layOut(window, 1920)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val title = find(window) { it is TextView && it.text.toString() == "Add attachment" && it.height > 0 }!!
+        for (word in listOf("Camera", "Files", "Gallery", "Link")) {
+            val panel = generateSequence(find(window) { it is TextView && it.text.toString() == word }) { it.parent as? View }.first { it.hasOnClickListeners() }
+            assertTrue(word, panel.isShown && panel.width > 0 && panel.height > 0 && top(panel) >= top(title) + title.height)
+        }
+        tapText(window, "Files")
+        assertEquals("*/*", shadowOf(screen.get()).nextStartedActivityForResult.intent.type)
+    }
+
     /** A picked file that could not be imported is reported and not attached; one that could is. */
     @Test
     fun aPickedFileThatFailedToImportIsNotAttached() {
