@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -19,6 +20,7 @@ import com.quadaro.meisterkit.common.MeisterProduct
 import com.quadaro.meisterkit.login.LoginActivity
 import com.quadaro.meisterkit.login.staging.BackendEnvironment
 import com.quadaro.meisterkit.utils.AccountEnvironment
+import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
@@ -194,7 +196,7 @@ class DashboardJobsTest {
         waitFor { row() == null }
     }
 
-    /** The projects page lists a basic user's project below the plan card, with no empty state. */
+    /** The projects page lists a basic user's project below the plan card, with no empty state; the card's pictures show. */
     @Test
     fun theProjectsPageShowsTheProjectRowsAndNoEmptyState() {
         val project = Project().apply { remoteId = 1L; name = "Launch"; status_ = Project.ProjectStatus.Active.value }
@@ -203,6 +205,12 @@ class DashboardJobsTest {
         fun shown(text: String) = views(page(binding, DashboardPage.PROJECTS)).any { it is TextView && it.text.toString() == text && it.isShown }
         waitFor { shown("Launch") }
         assertTrue(!shown(screen().getString(ResourceIds.emptyStateTitle)))
+        // In a phone-sized window the plan card shows its six pictures side by side, each sized and drawn.
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        screen().window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        val ids = listOf(R.id.dashboardCardImage1, R.id.dashboardCardImage2, R.id.dashboardCardImage3, R.id.dashboardCardImage4, R.id.dashboardCardImage5, R.id.dashboardCardImage6)
+        val pictures = views(page(binding, DashboardPage.PROJECTS)).filter { it.id in ids }.map { it as ImageView }
+        assertTrue(pictures.size == 6 && pictures.all { it.isShown && it.width > 0 && it.height > 0 && it.drawable != null } && pictures.map { it.left }.distinct().size == 6)
     }
 
     /** A basic user with six projects: the list opens with the server's recent projects, in its order, as a group. */

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import com.quadaro.meistertask.features.task.comment.ui.CommentFragment
 import com.quadaro.meistertask.features.task.relations.ui.AddTaskRelationBottomSheet
 import com.quadaro.meistertask.view.CommentView
@@ -308,6 +309,9 @@ class TaskDetailJobsTest {
         // In a phone's window the sheet lists the tag (its Add tag row no longer fills the list).
         val window = sheet!!.dialog!!.window!!.decorView
         waitFor { layOut(window, 1920); find(window) { it is TextView && it.text.toString() == "Urgent" && it.height > 0 } != null }
+        // The Add tag row shows its icon beside its words.
+        val icon = window.findViewById<ImageView>(R.id.pinIcon)!!
+        assertTrue(icon.isShown && icon.height > 0 && icon.drawable != null && icon.right <= window.findViewById<View>(R.id.pinLabel)!!.left)
         tapText(window, "Urgent")
         waitFor { count("SELECT COUNT(*) FROM `TaskLabel` WHERE labelID_remoteId = 5 AND taskID_remoteId = 100") == 1 }
     }
@@ -366,13 +370,21 @@ class TaskDetailJobsTest {
 
     private fun timeTracking() = assertTrue(ProjectSetting().apply { remoteId = 3L; projectID = 1L; name = ProjectSetting.Name.TimeTracking.toString(); enable() }.save(db))
 
-    /** The time tracking row opens the overview, whose button starts and then stops a timer for the user. */
+    /** The time tracking row, its icon beside its words, opens the overview: empty, it shows its picture; its button starts and then stops a timer for the user. */
     @Test
     fun theTimeTrackingButtonStartsAndStopsATimer() {
         openTask(::timeTracking)
+        layOut()
+        val icon = list.findViewById<ImageView>(R.id.time_tracking_icon)!!
+        assertTrue(icon.isShown && icon.height > 0 && icon.drawable != null && icon.right <= find(icon.parent as View) { it is TextView }!!.left)
         tapRow(19)
         waitFor { host.navController.currentDestination?.id == R.id.timeTrackingOverviewFragment }
         val overview = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // In a phone-sized window, with no time tracked, the empty state's picture shows below the start button.
+        val picture = overview.findViewById<ImageView>(R.id.emptyImage)!!
+        val button = overview.findViewById<View>(R.id.timeTrackingStartStop)!!
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        waitFor { layOut(overview, 1920); picture.isShown && picture.height > 0 && picture.drawable != null && top(picture) >= top(button) + button.height }
 
         overview.findViewById<View>(R.id.timeTrackingStartStop)!!.performClick()
         waitFor { count("SELECT COUNT(*) FROM `WorkInterval` WHERE taskID_remoteId = 100 AND personID_remoteId = 7 AND finishedAt IS NULL") == 1 }
