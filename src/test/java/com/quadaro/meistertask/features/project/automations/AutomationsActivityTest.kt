@@ -1,9 +1,15 @@
 package com.quadaro.meistertask.features.project.automations
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding2.StoreFragmentBinding
+import com.quadaro.meisterkit.DialogViewIds
+import com.quadaro.meisterkit.subscriptions.SubscribeActivity
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.automations.view.AddAutomationsFragment
 import com.quadaro.meistertask.features.project.automations.view.AutomationsActivity
@@ -12,8 +18,10 @@ import com.quadaro.meistertask.features.project.automations.viewmodel.Automation
 import com.quadaro.meistertask.features.project.recurringtasks.ui.RecurringTasksActivity
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.ObjectAction
+import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Section
+import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -23,7 +31,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** A section's automations, opened from the section editor by a user with the paid plan. */
+/** A section's automations, opened from the section editor by a user with the paid plan (or the basic one). */
 @RunWith(RobolectricTestRunner::class)
 class AutomationsActivityTest {
 
@@ -39,13 +46,14 @@ class AutomationsActivityTest {
     private lateinit var screen: ActivityController<AutomationsActivity>
     private lateinit var host: NavHostFragment
 
-    @Before
-    fun open() {
+    private fun open(pro: Boolean = true) {
         EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
-        MeistertaskUserManager.getInstance()!!.setPro(true)
+        MeistertaskUserManager.getInstance()!!.setPro(pro)
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        Person().apply { remoteId = 7L; firstname = "Ada" }.saveWithoutChangeEntry()
+        PersonRepository.getInstance().findCurrentPerson()
         assertTrue(Project().apply { remoteId = 1L; name = "Launch"; setFullySynced(true) }.save(db))
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; setStatus(Section.SectionStatus.Active) }.save(db))
 
@@ -74,15 +82,30 @@ class AutomationsActivityTest {
     private fun find(view: android.view.View, match: (android.view.View) -> Boolean): android.view.View? = view.takeIf(match)
         ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
-    @Test
-    fun aStatusAutomationAddedToTheSectionIsStoredAndListed() {
+    private fun text(view: View, words: CharSequence) = find(view) { (it as? TextView)?.text?.toString() == words.toString() }!!
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    /** The screen's window laid out as a phone's: 1080 x 1920 px. */
+    private fun phoneSized(activity: Activity): View = activity.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** Opens the add page and taps the middle of a row's title with a finger. */
+    private fun tapAddRow(title: String) {
         screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
         waitFor { current() is AddAutomationsFragment }
-        // A finger's tap on the middle of the status row's title.
-        val title = find(current()!!.requireView()) { (it as? android.widget.TextView)?.text == "Change status" }!!
-        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val row = text(phoneSized(screen.get()), title)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            screen.get().window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
+            screen.get().window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+    }
+
+    @Test
+    fun aStatusAutomationAddedToTheSectionIsStoredAndListed() {
+        open()
+        tapAddRow("Change status")
         waitFor { current() is AutomationBaseFragment }
         val details = current()!!
         // The third choice of the status screen (binding_5): completed tasks are archived.
@@ -99,6 +122,7 @@ class AutomationsActivityTest {
 
     @Test
     fun theRecurringRowOpensTheRecurringTasksOfTheSection() {
+        open()
         screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
         waitFor { current() is AddAutomationsFragment }
         // What a tap on the recurring row of the add screen does.
@@ -107,5 +131,29 @@ class AutomationsActivityTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(RecurringTasksActivity::class.java.name, started.component?.className)
         assertEquals(10L, started.getLongExtra(RecurringTasksActivity.EXTRA_SECTION_ID, -1L))
+    }
+
+    /** A basic user's tap on Recurring task opens the subscribe screen; phone-sized, it shows a feature page with its words between the title and the Subscribe button. */
+    @Test
+    fun aBasicUsersRecurringTaskTapOpensThePaywallWithItsFeatures() {
+        open(pro = false)
+        tapAddRow("Recurring task")
+        var paywall: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { paywall = it } != null }
+        assertEquals(SubscribeActivity::class.java.name, paywall?.component?.className)
+        val subscribe = Robolectric.buildActivity(SubscribeActivity::class.java, paywall).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = phoneSized(subscribe)
+
+        val feature = text(window, "Unlimited projects")
+        val words = text(window, "Create as many projects as you need.")
+        val page = feature.parent as View
+        assertTrue(page.height > 0 && feature.height > 0 && words.height > 0 && top(words) > top(feature))
+        val heading = subscribe.findViewById<TextView>(DialogViewIds.titleText)!!
+        val button = subscribe.findViewById<TextView>(DialogViewIds.actionButton)!!
+        assertTrue(top(feature) > top(heading) + heading.height && top(words) + words.height <= top(button))
+        assertTrue(button.text == "Subscribe" && button.height > 0)
+        // The close button beside the title shows its picture.
+        assertTrue(androidx.databinding.DataBindingUtil.getBinding<StoreFragmentBinding>(heading.parent as View)!!.imageView.drawable != null)
     }
 }
