@@ -1,10 +1,11 @@
 package com.quadaro.meistertask.features.project.addproject
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.AddProjectBinding
-import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.startMeistertask
@@ -31,6 +32,7 @@ class AddProjectActivityTest {
     @After
     fun signOut() = runBlocking { MeistertaskUserManager.getInstance()!!.removeToken() }
 
+    /** Phone-sized, the form lies below its toolbar at the window's width; the toolbar's Create project makes the project. */
     @Test
     fun aNamedProjectIsStoredWithItsCreatorAsAdminAndDefaultSectionsThenOpens() {
         EncryptedPreferencesImpl(startMeistertask()).saveToken("token")
@@ -43,8 +45,18 @@ class AddProjectActivityTest {
 
         val screen = Robolectric.buildActivity(AddProjectActivity::class.java).setup()
         val root = screen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
-        DataBindingUtil.getBinding<AddProjectBinding>(root)!!.titleEdit.setText("  Launch\n")
-        shadowOf(screen.get()).clickMenuItem(ViewIds.createProject)
+        val form = DataBindingUtil.getBinding<AddProjectBinding>(root)!!
+        screen.get().window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val fields = listOf(form.switchSetting.root, form.titleEdit, form.descriptionEdit)
+        assertTrue(form.toolbar.height > 0 && fields.all { top(it) >= top(form.toolbar) + form.toolbar.height && it.width >= 1000 && it.height > 0 })
+        assertTrue(fields.zipWithNext().all { (a, b) -> top(a) < top(b) })
+        form.titleEdit.setText("  Launch\n")
+        fun find(v: View): View? = v.takeIf { (it as? TextView)?.text == "Create project" } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(form.toolbar)!!.performClick()
         for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (screen.get().isFinishing) break
