@@ -133,6 +133,22 @@ class AutomationsActivityTest {
         assertEquals(10L, started.getLongExtra(RecurringTasksActivity.EXTRA_SECTION_ID, -1L))
     }
 
+    /** Phone-sized, a section without automations says what they are for and how to add one, with its picture, below the toolbar. */
+    @Test
+    fun theEmptyPageExplainsAutomationsBelowTheToolbar() {
+        open()
+        val title = screen.get().findViewById<TextView>(ViewIds.automationsTitle)!!
+        waitFor { title.isShown }
+        val window = phoneSized(screen.get())
+        val toolbar = window.findViewById<View>(ViewIds.toolbar)!!
+        val description = screen.get().findViewById<TextView>(ViewIds.automationsDescription)!!
+        assertEquals(app.getString(com.quadaro.meistertask.R.string.automations_empty_title), title.text.toString())
+        assertTrue(description.text.contains("add one") && description.isShown && description.height > 0)
+        assertTrue(top(title) >= top(toolbar) + toolbar.height && top(description) > top(title))
+        val icon = screen.get().findViewById<View>(ViewIds.automationsIcon)!!
+        assertTrue(icon.isShown && icon.width > 0 && icon.height > 0)
+    }
+
     /** A basic user's tap on Recurring task opens the subscribe screen; phone-sized, it shows a feature page with its words between the title and the Subscribe button. */
     @Test
     fun aBasicUsersRecurringTaskTapOpensThePaywallWithItsFeatures() {
