@@ -23,6 +23,9 @@ import watcher.SimpleTextWatcher;
 public class TaskTitleViewModel extends ToggleViewModel {
     public interface TitleValidator {
         void isTaskValid(boolean valid);
+
+        /** The task the screen saves now; a reload may have replaced the one this row was bound to. */
+        default Task currentTask() { return null; }
     }
 
     private boolean focused = false;
@@ -117,6 +120,9 @@ public class TaskTitleViewModel extends ToggleViewModel {
             @Override
             public void onTextChange(String newValue) {
                 setTitle(newValue);
+                // The edit goes onto the task the screen saves, not an older copy this row was bound to.
+                Task current = validator.currentTask();
+                if (current != null && current != task) setTask(current);
                 validateTitleOf(TaskTitleViewModel.this, newValue);
             }
         };
@@ -133,6 +139,8 @@ public class TaskTitleViewModel extends ToggleViewModel {
             String title = this.task.name;
             this.task = task;
             this.task.name = title;
+            // The reloaded copy was validated without the edit; the edit decides again.
+            validateTitle(title);
         } else {
             this.task = task;
             originalName = this.task.name;

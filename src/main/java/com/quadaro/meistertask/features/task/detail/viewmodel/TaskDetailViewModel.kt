@@ -348,6 +348,8 @@ class TaskDetailViewModel constructor(
     val task: Task?
         get() = mainModel
 
+    override fun currentTask() = task
+
     val adapterContentLiveData: LiveData<List<TaskDetailAdapter.ListItem>>
         get() = taskDetailDataProvider.content
 

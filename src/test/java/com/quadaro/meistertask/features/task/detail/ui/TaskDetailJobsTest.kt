@@ -206,6 +206,15 @@ class TaskDetailJobsTest {
         waitFor { taskStatus() and Task.TaskStatus.Archived.value != 0 }
     }
 
+    /** In a phone's window the task's rows fill the screen below its toolbar. */
+    @Test
+    fun theTasksRowsShowInAPhonesWindow() {
+        openTask()
+        layOut(screen.get().window.decorView, 1920)
+        assertTrue(list.height > 1000 && list.childCount > 0)
+        assertEquals(1080, toolbar().width)
+    }
+
     /** The add-comment, add-attachment, tags and section rows open their screens. */
     @Test
     fun theRowsOpenTheirScreens() {
@@ -621,7 +630,9 @@ class TaskDetailJobsTest {
         open(shadowOf(app).nextStartedActivity, rowCount = 3)
         assertEquals("New task", toolbar().title)
 
-        layOut()
+        // Typed once the title row shows in the phone's window.
+        val window = screen.get().window.decorView
+        waitFor { layOut(window, 1920); find(list) { it is EditText && it.height > 0 } != null }
         (find(list) { it is EditText } as EditText).setText("Book the hall")
         tapMenu(R.id.actionSave)
 
