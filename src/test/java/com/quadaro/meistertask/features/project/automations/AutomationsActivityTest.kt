@@ -50,6 +50,8 @@ class AutomationsActivityTest {
         EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        // The app starts again with the user signed in, as on a phone (so its store is set up for the paid-plan screen).
+        startMeistertask()
         MeistertaskUserManager.getInstance()!!.setPro(pro)
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
         Person().apply { remoteId = 7L; firstname = "Ada" }.saveWithoutChangeEntry()
@@ -96,7 +98,10 @@ class AutomationsActivityTest {
     private fun tapAddRow(title: String) {
         screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
         waitFor { current() is AddAutomationsFragment }
-        val row = text(phoneSized(screen.get()), title)
+        tap(text(phoneSized(screen.get()), title))
+    }
+
+    private fun tap(row: View) {
         val at = IntArray(2).also { row.getLocationInWindow(it) }
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
             screen.get().window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
@@ -147,6 +152,29 @@ class AutomationsActivityTest {
         assertTrue(top(title) >= top(toolbar) + toolbar.height && top(description) > top(title))
         val icon = screen.get().findViewById<View>(ViewIds.automationsIcon)!!
         assertTrue(icon.isShown && icon.width > 0 && icon.height > 0)
+        // The add button shows its icon inside it.
+        val add = window.findViewById<android.widget.ImageView>(ViewIds.addAutomationButton)!!
+        assertTrue(add.isShown && add.drawable != null && add.drawable.bounds.width() in 1 until add.width)
+    }
+
+    /** Phone-sized, a section's automations lie below the toolbar under their label, each a row across the window to read and tap. */
+    @Test
+    fun theSectionsAutomationsAreListedBelowTheToolbarAtTheWindowsWidth() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(ObjectAction().apply { remoteId = 20L; handler = ObjectAction.Handler.AutoStatusHandler.value; triggerType = ObjectAction.TriggerType.Section.value; triggerId = 10L; params = """{"status":18}""" }.save(db))
+        open()
+        waitFor { find(screen.get().window.decorView) { (it as? TextView)?.text?.toString() == "Change status" } != null }
+        val window = phoneSized(screen.get())
+        val toolbar = window.findViewById<View>(ViewIds.toolbar)!!
+        val label = text(window, app.getString(com.quadaro.meistertask.R.string.automations_list_label))
+        val title = text(window, "Change status")
+        val status = text(window, "Set status to archived")
+        val row = generateSequence(title) { it.parent as? View }.first { it is com.google.android.material.card.MaterialCardView }
+        assertTrue(top(label) >= top(toolbar) + toolbar.height && label.height > 0 && top(row) >= top(label) + label.height)
+        assertTrue(row.width >= 900 && row.height >= 48 * app.resources.displayMetrics.density && title.width > 0 && top(status) > top(title))
+        tap(title)
+        waitFor { current() is AutomationBaseFragment }
+        assertTrue(current() is AutomationBaseFragment)
     }
 
     /** A basic user's tap on Recurring task opens the subscribe screen; phone-sized, it shows a feature page with its words between the title and the Subscribe button. */
@@ -169,6 +197,9 @@ class AutomationsActivityTest {
         val button = subscribe.findViewById<TextView>(DialogViewIds.actionButton)!!
         assertTrue(top(feature) > top(heading) + heading.height && top(words) + words.height <= top(button))
         assertTrue(button.text == "Subscribe" && button.height > 0)
+        // The screen's own title is at its top: no app bar with the app's name above it.
+        assertTrue(find(window) { it.isShown && (it as? TextView)?.text?.toString() == app.getString(com.quadaro.meistertask.R.string.app_name) } == null)
+        assertTrue(top(heading) < 100)
         // The close button beside the title shows its picture.
         assertTrue(androidx.databinding.DataBindingUtil.getBinding<StoreFragmentBinding>(heading.parent as View)!!.imageView.drawable != null)
     }
