@@ -53,6 +53,7 @@ import com.quadaro.meistertask.features.task.attachment.ui.AttachmentOverviewFra
 import com.quadaro.meistertask.features.task.timetracking.edit.ui.TimeTrackingEditFragment
 import com.quadaro.meistertask.util.filepicker.FilePickerSheetFragment
 import com.quadaro.meistertask.view.AttachmentView
+import com.quadaro.meistertask.view.AvatarView
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -385,11 +386,16 @@ class TaskDetailJobsTest {
         val button = overview.findViewById<View>(R.id.timeTrackingStartStop)!!
         fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
         waitFor { layOut(overview, 1920); picture.isShown && picture.height > 0 && picture.drawable != null && top(picture) >= top(button) + button.height }
+        assertEquals(listOf("No time tracked yet", "Tap Start timer to track your time on this task."), listOf(R.id.emptyTitle, R.id.emptyDetail).map { overview.findViewById<TextView>(it)!!.text.toString() })
 
         overview.findViewById<View>(R.id.timeTrackingStartStop)!!.performClick()
         waitFor { count("SELECT COUNT(*) FROM `WorkInterval` WHERE taskID_remoteId = 100 AND personID_remoteId = 7 AND finishedAt IS NULL") == 1 }
         overview.findViewById<View>(R.id.timeTrackingStartStop)!!.performClick()
         waitFor { count("SELECT COUNT(*) FROM `WorkInterval` WHERE finishedAt > startedAt") == 1 }
+        // With time tracked, the list sits below the button and its chart's legend shows its two squares.
+        val legend = listOf(R.id.red, R.id.notBillableImage)
+        waitFor { layOut(overview, 1920); legend.all { overview.findViewById<ImageView>(it)?.run { isShown && width > 0 && drawable != null } == true } }
+        assertTrue(top(find(overview) { it is RecyclerView }!!) >= top(button) + button.height)
     }
 
     /** A finished interval is opened from the person's summary, lengthened by 15 minutes and saved. */
@@ -401,12 +407,26 @@ class TaskDetailJobsTest {
         }
         tapRow(19)
         waitFor { host.navController.currentDestination?.id == R.id.timeTrackingOverviewFragment }
-        tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Ada")
+        // In a phone's window the member's name sits beside their avatar, the person's list offers Add time entry,
+        // and the editor's buttons and its Start and End rows show, each with a size and the rows with their words.
+        fun shown(root: View, word: String) = layOut(root, 1920).let { find(root) { it is TextView && it.text.toString() == word && it.isShown && it.height > 0 } }
+        val overview = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        waitFor { shown(overview, "Ada") != null }
+        val ada = shown(overview, "Ada")!!
+        assertTrue(ada.left >= find(ada.parent as View) { it is AvatarView }!!.right)
+        tapText(overview, "Ada")
         waitFor { host.navController.currentDestination?.id == R.id.timeTrackingPersonFragment }
-        tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "10 min 00 sec")
+        val person = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        waitFor { shown(person, "Add time entry") != null }
+        tapText(person, "10 min 00 sec")
         waitFor { host.navController.currentDestination?.id == R.id.timeTrackingEditFragment }
 
         val edit = host.childFragmentManager.primaryNavigationFragment as TimeTrackingEditFragment
+        val form = edit.requireView()
+        assertTrue(shown(form, "Start")!!.parent == form.findViewById(R.id.startDateButton) && shown(form, "End")!!.parent == form.findViewById(R.id.endDateButton))
+        for (id in listOf(R.id.decreaseDurationButton, R.id.increaseDurationButton, R.id.startDateButton, R.id.endDateButton, R.id.deleteButton)) {
+            assertTrue(form.findViewById<View>(id)!!.run { isShown && width > 0 && height > 0 })
+        }
         edit.requireView().findViewById<View>(R.id.increaseDurationButton)!!.performClick()
         edit.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
         waitFor { count("SELECT COUNT(*) FROM `WorkInterval` WHERE remoteId = 60 AND finishedAt - startedAt = 1500000") == 1 }
