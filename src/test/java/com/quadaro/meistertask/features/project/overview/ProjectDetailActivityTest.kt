@@ -129,6 +129,24 @@ class ProjectDetailActivityTest {
         assertEquals(100L, shadowOf(app).nextStartedActivity.getLongExtra("taskId", -1L))
     }
 
+    /** In a phone's window the section's tiles lie below its header, at the page's width; the add button shows its plus. */
+    @Test
+    fun inAPhonesWindowTheTilesLieBelowTheSectionHeader() {
+        val window = screen.get().window.decorView
+        var tile: ElveNexView? = null
+        waitFor {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            window.layout(0, 0, 1080, 1920)
+            tile = views(pager).filterIsInstance<ElveNexView>().firstOrNull()
+            tile != null
+        }
+        val header = views(pager).first { it is TextView && it.text.toString() == "Open" }.parent as View
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(top(tile!!) >= top(header) + header.height)
+        assertEquals(1080, tile!!.width)
+        assertTrue(screen.get().findViewById<android.widget.ImageView>(ViewIds.addTaskButton)!!.drawable != null)
+    }
+
     @Test
     fun aTaskDroppedInAnotherSectionIsStoredThereAndShownCompletedOnceDone() {
         waitFor { tiles(10L) != null }
