@@ -85,6 +85,20 @@ class EditSectionActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
     }
 
+    /** In a phone's window the toolbar spans the top of the editor, and the name field the screen's width below it. */
+    @Test
+    fun inAPhonesWindowTheToolbarIsAtTheTopAboveTheNameField() {
+        screen.get().window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val toolbar = editor.binding.toolbar
+        assertEquals(listOf(0, 1080), listOf(top(toolbar), toolbar.width))
+        val name = editor.binding.descriptionInput
+        assertTrue(top(name) >= toolbar.height && name.width == 1080)
+    }
+
     @Test
     fun aBlankNameIsNotSaved() {
         editor.binding.descriptionInput.setText("  ")
