@@ -101,6 +101,22 @@ class RecurringTasksActivityTest {
         assertTrue(nav.currentDestination?.id != ViewIds.recurringTaskDetail)
     }
 
+    /** In a phone's window the toolbar spans the screen's top, the done button at its end, above the rows. */
+    @Test
+    fun inAPhonesWindowTheToolbarHoldsTheDoneButtonAtTheTop() {
+        open(-1L, -1L, -1L)
+        waitFor { "Edit task" in shown() }
+        val window = screen.get().window.decorView
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 1080, 1920)
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
+        val toolbar = screen.get().findViewById<View>(ViewIds.toolbar)!!
+        val done = screen.get().findViewById<View>(ViewIds.buttonDone)!!
+        assertEquals(listOf(0, 1080), listOf(at(toolbar)[1], toolbar.width))
+        assertTrue(at(done)[1] < toolbar.height && at(done)[0] + done.width > 1000)
+        assertTrue(at(find(window) { (it as? android.widget.TextView)?.text == "Edit task" }!!)[1] >= toolbar.height)
+    }
+
     @Test
     fun aWeeklyRecurringTaskIsStoredForTheSection() {
         // What the add screen's recurring row starts for a new automation.
