@@ -243,12 +243,28 @@ class ProjectSettingsTest {
         tap(ViewIds.editProjectActivities)
         waitFor { current() is ProjectActivitiesFragment }
         val list = findList(current()!!.requireView())!!
-        // A page as wide as a phone's shows both rows, each about as tall as its content.
-        fun shown() = list.run { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 480); words(this) }
+        // A phone's window shows both rows, each about as tall as its content, below the toolbar at the screen's width.
+        val window = screen.get().window.decorView
+        fun shown() = window.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920); words(list) }
         val both = listOf("Ada created the task", "Bob created the task")
         waitFor { shown().containsAll(both) }
         assertTrue(shown().containsAll(both))
         assertTrue((0 until 2).all { list.getChildAt(it).height < 100 })
+        val toolbar = current()!!.requireView().findViewById<View>(ViewIds.toolbar)!!
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(toolbar.width == 1080 && list.width == 1080 && top(list) >= top(toolbar) + toolbar.height)
+    }
+
+    /** In a phone's window the icon screen's toolbar spans the top, above its choose-an-image button. */
+    @Test
+    fun theIconScreensToolbarIsAtTheTop() {
+        tap(ViewIds.editProjectIcon)
+        waitFor { current() is com.quadaro.meistertask.features.project.info.icon.ProjectIconFragment }
+        screen.get().window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val toolbar = current()!!.requireView().findViewById<View>(R.id.settingsToolbar)!!
+        assertEquals(listOf(0, 1080), listOf(top(toolbar), toolbar.width))
+        assertTrue(top(current()!!.requireView().findViewById(R.id.pickImageButton)!!) >= toolbar.height)
     }
 
     @Test
