@@ -61,7 +61,10 @@ class CustomFieldTypesActivityTest {
         val host = screen.get().supportFragmentManager.findFragmentById(ViewIds.fragment_container) as NavHostFragment
         fun current(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
-        screen.get().findViewById<View>(ViewIds.addCustomFieldTypeButton)!!.performClick()
+        // The add button shows its plus.
+        val add = screen.get().findViewById<android.widget.ImageView>(ViewIds.addCustomFieldTypeButton)!!
+        assertTrue(add.drawable != null)
+        add.performClick()
         // Its save item is there once the editor is resumed; it saves the field type it loaded.
         waitFor { (current() as? AddEditCustomFieldTypesFragment)?.let { it.isResumed && it.viewModel.mainModel != null } == true }
         // Its text watchers are set by the binding's first pass.
