@@ -260,6 +260,12 @@ class ProjectDetailActivityTest {
         // Only the tapped tab shows as selected.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(dueDates), views(sheet).filter { it is android.widget.ImageButton && it.isSelected })
+        // In a phone's window the tabs lie side by side, each showing its image, above the filter's page.
+        screen.get().window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        val tabs = views(sheet).filter { it is android.widget.ImageButton && it.isShown }.map { it as android.widget.ImageButton }
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
+        assertTrue(tabs.size == 5 && tabs.map { at(it)[1] }.distinct().size == 1 && tabs.map { at(it)[0] }.distinct().size == tabs.size)
+        assertTrue(tabs.all { it.drawable != null } && at(filters)[1] >= at(dueDates)[1] + dueDates.height)
     }
 
     @Test
