@@ -87,6 +87,17 @@ class DashboardMenuTest {
         assertTrue(app.nextStartedActivity.getBooleanExtra("isNewTask", false))
     }
 
+    /** In a phone's window the button floats at the pages' lower end, above the bottom bar, which lies at the screen's bottom. */
+    @Test
+    fun theButtonSitsAtThePagesLowerEndAboveTheBottomBar() {
+        val binding = openDashboard()
+        binding.root.rootView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
+        val fab = binding.fabMenu.fab
+        assertEquals(1920, at(binding.bottomBar)[1] + binding.bottomBar.height)
+        assertTrue(at(fab)[1] + fab.height <= at(binding.bottomBar)[1] && at(fab)[0] + fab.width > 1000)
+    }
+
     @Test
     fun aBasicUserIsOfferedThePaidPlanForAProjectGroup() {
         val binding = openDashboard()
