@@ -120,9 +120,10 @@ public class TaskTitleViewModel extends ToggleViewModel {
             @Override
             public void onTextChange(String newValue) {
                 setTitle(newValue);
-                // The edit goes onto the task the screen saves, not an older copy this row was bound to.
+                // The edit also goes onto the task the screen saves, when a reload replaced the copy
+                // this row (and the notes row) was bound to.
                 Task current = validator.currentTask();
-                if (current != null && current != task) setTask(current);
+                if (current != null && current != task) current.name = newValue;
                 validateTitleOf(TaskTitleViewModel.this, newValue);
             }
         };
