@@ -2,10 +2,14 @@ package com.quadaro.meistertask.features.project.customfieldtypes
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.CustomFieldTypeBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.customfieldtypes.ui.AddEditCustomFieldTypesFragment
 import com.quadaro.meistertask.features.project.customfieldtypes.ui.CustomFieldTypesActivity
@@ -49,8 +53,8 @@ class CustomFieldTypesActivityTest {
         }
     }
 
-    @Test
-    fun aNewFieldTypeIsStoredForTheProject() {
+    /** A signed-in user opens the custom fields of a project that has none. */
+    private fun open() {
         EncryptedPreferencesImpl(app).saveToken("token")
         runBlocking { MeistertaskLoginManager.refreshSession() }
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
@@ -58,6 +62,31 @@ class CustomFieldTypesActivityTest {
         val caller = Robolectric.buildActivity(android.app.Activity::class.java).get()
         CustomFieldTypesActivity.start(caller, 1L)
         screen = Robolectric.buildActivity(CustomFieldTypesActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+    }
+
+    /** Phone-sized, a project without custom fields shows a picture below the toolbar, then what they are for and how to add one. */
+    @Test
+    fun anEmptyListSaysWhatCustomFieldsAreForBelowTheToolbar() {
+        open()
+        val window = screen.get().window.decorView
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun text(words: String) = views(window).firstOrNull { (it as? TextView)?.text?.contains(words) == true && it.isShown }
+        waitFor { text("No custom fields yet") != null }
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 1080, 1920)
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val toolbar = window.findViewById<View>(ViewIds.toolbar)!!
+        val title = text("No custom fields yet")!!
+        val description = text("add one")!!
+        val picture = views(title.parent as View).filterIsInstance<ImageView>().first { it.isShown && it.drawable != null && it !is FloatingActionButton }
+        assertTrue(picture.width > 0 && picture.height > 0 && top(picture) >= top(toolbar) + toolbar.height)
+        assertTrue(top(title) >= top(picture) + picture.height && title.height > 0)
+        assertTrue(top(description) >= top(title) + title.height && description.height > 0 && description.width <= 1080)
+    }
+
+    @Test
+    fun aNewFieldTypeIsStoredForTheProject() {
+        open()
         val host = screen.get().supportFragmentManager.findFragmentById(ViewIds.fragment_container) as NavHostFragment
         fun current(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 

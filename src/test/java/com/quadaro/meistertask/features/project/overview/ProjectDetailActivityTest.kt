@@ -147,6 +147,31 @@ class ProjectDetailActivityTest {
         assertTrue(screen.get().findViewById<android.widget.ImageView>(ViewIds.addTaskButton)!!.drawable != null)
     }
 
+    /** In a phone's window a section without tasks says so below its header, with its picture; one with tasks does not. */
+    @Test
+    fun inAPhonesWindowAnEmptySectionSaysHowToAddATask() {
+        val window = screen.get().window.decorView
+        fun page(section: String) = views(pager).firstOrNull { it is TextView && it.text.toString() == section }?.parent?.parent as ViewGroup?
+        fun shown(page: View) = views(page).filter { it is TextView && it.text.toString() == "No tasks in this section" && it.isShown }
+        waitFor { tiles(10L) == listOf(100L) }
+        assertEquals(emptyList<View>(), shown(page("Open")!!))
+        pager.setCurrentItem(1, false)
+        waitFor {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            window.layout(0, 0, 1080, 1920)
+            page("Done")?.let(::shown)?.isNotEmpty() == true
+        }
+        val page = page("Done")!!
+        val header = views(page).first { it is TextView && it.text.toString() == "Done" }.parent as View
+        val words = shown(page).single()
+        val picture = views(page).filterIsInstance<android.widget.ImageView>().single { it.parent === page }
+        val description = views(page).first { it is TextView && it.text.contains("add one") }
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(picture.isShown && top(picture) >= top(header) + header.height && picture.width > 0 && picture.height > 0 && picture.drawable != null)
+        assertTrue(top(words) >= top(picture) + picture.height && words.height > 0)
+        assertTrue(description.isShown && top(description) >= top(words) + words.height && description.height > 0)
+    }
+
     @Test
     fun aTaskDroppedInAnotherSectionIsStoredThereAndShownCompletedOnceDone() {
         waitFor { tiles(10L) != null }
