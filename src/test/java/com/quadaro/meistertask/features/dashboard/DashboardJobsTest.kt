@@ -1,10 +1,12 @@
 package com.quadaro.meistertask.features.dashboard
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
@@ -14,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
+import androidx.recyclerview.widget.RecyclerView
 import app.network.api.BackendEnvironmentProvider
 import app.databinding.DashboardBinding
 import com.quadaro.meisterkit.common.MeisterProduct
@@ -133,7 +136,7 @@ class DashboardJobsTest {
 
     private fun shows(root: View?, text: String) = views(root).any { it is TextView && it.text.toString() == text }
 
-    /** Every page opens in one run; my tasks lists the user's tasks, and the filter sheet the pins: a tapped one lists its tasks. */
+    /** Every page opens in one run; my tasks lists the user's tasks, and the filter sheet the pins with their icons: a tapped one lists its tasks. */
     @Test
     fun myTasksListsTheUsersTasksAndThePinsAfterEveryPageOpened() {
         val binding = openDashboard()
@@ -153,6 +156,21 @@ class DashboardJobsTest {
         binding.titleView.performClick()
         fun sheet() = screen().supportFragmentManager.fragments.filterIsInstance<MyTasksFilterBottomSheet>().firstOrNull()?.view
         waitFor { shows(sheet(), "Focus") }
+        // In a phone's window each row's icons, the add pin row's too, show at a size, none over the row's words.
+        screen().supportFragmentManager.fragments.filterIsInstance<MyTasksFilterBottomSheet>().single().requireDialog().window!!.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val rows = views(sheet()).filter { it.parent is RecyclerView }
+        assertEquals(listOf("My tasks", "Guest tasks", "Focus", "Add pin"), rows.map { row -> views(row).filterIsInstance<TextView>().first { it !is Button }.text.toString() })
+        for (row in rows) {
+            val icons = views(row).filterIsInstance<ImageView>().filter { it.isShown }
+            val words = views(row).filter { it is TextView && it.isShown && it.text.isNotBlank() }
+            assertTrue(icons.isNotEmpty() && icons.all { icon ->
+                (icon.drawable != null || icon.background != null) && icon.width > 0 && icon.height > 0 && words.none { Rect.intersects(box(it), box(icon)) }
+            })
+        }
         views(sheet()).first { it is TextView && it.text.toString() == "Focus" }
             .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Call the venue") && !shows(page(binding, DashboardPage.MY_TASKS), "Write the plan") }

@@ -120,6 +120,19 @@ class EditSectionActivityTest {
             waitFor { fragment.binding.descriptionInput.text.toString() == "Open" }
             assertEquals("Open", fragment.binding.descriptionInput.text.toString())
 
+            // In a phone's window the colour picker, the icon grid and the e-mail address lie above Delete, each under a label saying what it is.
+            edit.get().window.decorView.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+            val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+            val b = fragment.binding
+            val labels = listOf(b.sectionNameLabel to b.colorPicker, b.countLabel to b.taskList, b.emptyLabel to b.titleLabel)
+            assertEquals(listOf("Color", "Icon", "E-mail address (tap it to copy)"), labels.map { it.first.text.toString() })
+            val delete = b.root.findViewById<View>(ViewIds.deleteButton)!!
+            assertTrue(labels.all { (label, field) -> label.isShown && field.height > 0 && top(label) + label.height <= top(field) && top(field) + field.height <= top(delete) })
+            assertTrue(delete.isShown && top(delete) + delete.height <= 1920)
+
             fragment.binding.root.findViewById<View>(ViewIds.automationsButton)!!.performClick()
             val started = shadowOf(app).nextStartedActivity
             assertEquals(AutomationsActivity::class.java.name, started.component?.className)

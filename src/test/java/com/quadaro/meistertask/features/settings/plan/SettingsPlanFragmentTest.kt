@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.PlanSettingsBinding
 import com.quadaro.meisterkit.R
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity
+import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.settings.SettingsActivity
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.Person
@@ -83,7 +85,7 @@ class SettingsPlanFragmentTest {
         assertFalse(MeistertaskLoginManager.isUserPro())
     }
 
-    /** Laid out phone-wide, a basic user reads the plans and the upgrade button; a tap on the Pro plan's row opens the paywall. */
+    /** Laid out phone-wide, a basic user reads the plans, sees their check marks and the upgrade button; a tap on the Pro plan's row opens the paywall. */
     @Test
     fun aBasicUserReadsThePlansAndATapOnOneOpensThePaywall() {
         val page = openPlan().requireActivity().window.decorView
@@ -94,6 +96,11 @@ class SettingsPlanFragmentTest {
         // Each text is shown on the screen at a place of its own (the header and the basic row both read Basic plan).
         val tops = listOf("Your plan", "Basic plan", "Pro plan", "Business plan", "Upgrade").flatMap { shown(it) }.map { IntArray(2).apply(it::getLocationInWindow)[1] }
         assertTrue(tops.toString(), tops.size == 6 && tops.distinct().size == 6 && tops.all { it < 1920 })
+        // The plans' five check marks and the mark between the Pro and Business rows show a picture at a size.
+        val pro = page.findViewById<View>(ViewIds.proPlanButton)!!
+        val marks = listOf(ViewIds.feature_check_first, ViewIds.feature_check_second, ViewIds.feature_check_third, ViewIds.feature_check_fourth, ViewIds.feature_check_fifth)
+            .map { page.findViewById<ImageView>(it)!! } + (pro.parent as ViewGroup).run { getChildAt(indexOfChild(pro) + 1) as ImageView }
+        assertTrue(marks.all { it.isShown && it.drawable != null && it.width > 0 && it.height > 0 })
         val row = shown("Pro plan").single().parent as View
         assertTrue(row.hasOnClickListeners() && row.height > 0)
         row.performClick()

@@ -498,7 +498,7 @@ class TaskDetailJobsTest {
         assertTrue(!screen.get().isFinishing)
     }
 
-    /** A task found through the relations screen's add sheet is stored as related to the task, and removed from its tile. */
+    /** A task found through the relations screen's add sheet is stored as related to the task (the add button then shows its picture), and removed from its tile. */
     @Test
     fun aTaskFoundFromTheRelationsScreenIsRelatedAndRemoved() {
         openTask {
@@ -516,6 +516,12 @@ class TaskDetailJobsTest {
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("bundleTaskId", 101L).putExtra("bundleTaskName", "Book the hall"))
 
         waitFor { count("SELECT COUNT(*) FROM `TaskRelationship` WHERE ownerTaskID = 100 AND targetTaskID = 101") == 1 }
+
+        // With a relation listed, the phone's window shows the round add button with its picture, inside the screen.
+        val add = relations.requireView().findViewById<ImageView>(R.id.addRelationFab)!!
+        waitFor { layOut(screen.get().window.decorView, 1920); add.isShown }
+        val at = IntArray(2).also(add::getLocationInWindow)
+        assertTrue(add.drawable != null && add.width > 0 && add.height > 0 && at[0] + add.width <= 1080 && at[1] + add.height <= 1920)
 
         // A long press on the related task's tile offers to remove the relation.
         waitFor { layOut(relations.requireView()); find(relations.requireView()) { it is ElveNexView } != null }
