@@ -384,9 +384,11 @@ class TaskDetailJobsTest {
     @Test
     fun theTimeTrackingButtonStartsAndStopsATimer() {
         openTask(::timeTracking)
-        layOut()
-        val icon = list.findViewById<ImageView>(R.id.time_tracking_icon)!!
-        assertTrue(icon.isShown && icon.height > 0 && icon.drawable != null && icon.right <= find(icon.parent as View) { it is TextView }!!.left)
+        waitFor {
+            layOut()
+            val icon = list.findViewById<ImageView>(R.id.time_tracking_icon)
+            icon != null && icon.isShown && icon.height > 0 && icon.drawable != null && icon.right <= find(icon.parent as View) { it is TextView }!!.left
+        }
         tapRow(19)
         waitFor { host.navController.currentDestination?.id == R.id.timeTrackingOverviewFragment }
         val overview = host.childFragmentManager.primaryNavigationFragment!!.requireView()
