@@ -1,9 +1,14 @@
 package com.quadaro.meisterkit.login
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PrivacyAgreementBinding
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The login screen: its form, filled in and sent, asks the backend (a server on this machine) for a token. */
@@ -193,6 +199,39 @@ class LoginActivityTest {
         assertEquals("Name", (form.nameField.parent.parent as TextInputLayout).hint.toString())
         assertEquals("Choose Password", form.passwordLayout.hint.toString())
         assertEquals("Sign up with Facebook", form.registerButton.text.toString())
+    }
+
+    @Test
+    fun theIntroShowsAPicturedPageOfWordsAndASwipeTurnsToTheNext() {
+        val app = startMeistertask().also { appStarted = true }
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        Robolectric.buildActivity(StartingActivity::class.java).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = login.window.decorView
+        val pager = login.binding.viewPager
+        // The window laid out and drawn phone-sized (drawing moves the pager's scroll on).
+        fun show() = window.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920); draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))) }
+        // The page that lies on the screen: its picture, and its title and words below it.
+        fun shownPage(): List<View> {
+            show()
+            val page = (0 until pager.childCount).map { pager.getChildAt(it) as ViewGroup }.single { it.left == pager.scrollX }
+            return (0 until page.childCount).map { page.getChildAt(it) }
+        }
+        val (picture, title, words) = shownPage()
+        assertTrue((picture as ImageView).drawable != null && picture.width > 0 && picture.height > 0)
+        assertEquals("Plan your projects", (title as TextView).text.toString())
+        assertEquals("Give every project its own board and keep all its tasks in one place.", (words as TextView).text.toString())
+        assertTrue(title.top >= picture.bottom && words.top >= title.bottom && words.bottom <= pager.height)
+
+        // A swipe from right to left turns to the second page.
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, time: Long) = window.dispatchTouchEvent(MotionEvent.obtain(start, start + time, action, x, 900f, 0))
+        touch(MotionEvent.ACTION_DOWN, 900f, 0)
+        for (step in 1..8) touch(MotionEvent.ACTION_MOVE, 900f - step * 100, step * 20L)
+        touch(MotionEvent.ACTION_UP, 100f, 180)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); show() }
+        assertEquals("Sort tasks into sections", (shownPage()[1] as TextView).text.toString())
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
