@@ -492,6 +492,8 @@ class TaskDetailViewModel constructor(
             }
 
             loadedTask?.let {
+                // A new task's reloaded copy keeps the title typed into the copy it replaces.
+                if (isNewTask && it !== task && it.name.isNullOrBlank()) it.name = task?.name
                 mainModel = it
                 mainModelId = it.remoteId
 
