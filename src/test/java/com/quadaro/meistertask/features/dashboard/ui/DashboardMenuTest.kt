@@ -1,8 +1,11 @@
 package com.quadaro.meistertask.features.dashboard.ui
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.AddProjectBinding
@@ -11,6 +14,7 @@ import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.features.project.addproject.ui.AddProjectActivity
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
+import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meisterkit.subscriptions.SubscribeActivity
 import com.quadaro.shared.model.Person
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The dashboard's menu button: its items create a project, a task or (paid) a project group. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +101,40 @@ class DashboardMenuTest {
         val fab = binding.fabMenu.fab
         assertEquals(1920, at(binding.bottomBar)[1] + binding.bottomBar.height)
         assertTrue(at(fab)[1] + fab.height <= at(binding.bottomBar)[1] && at(fab)[0] + fab.width > 1000)
+    }
+
+    /**
+     * In a phone's window each page's header has the toolbar at the top, the avatar at its end (a tap there opens the
+     * settings) and the page's title below it, above the page; nothing shown at the header or the page's top lies on another.
+     */
+    @Test
+    fun eachPagesHeaderAndTopLieSideBySideOrOneUnderAnother() {
+        // The notes page is drawn by Compose, whose frames would run on without end while the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val binding = openDashboard()
+        val window = binding.root.rootView
+        val phone = { window.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) } }
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        fun seen(v: View): Boolean = v.isShown && generateSequence(v) { it.parent as? View }.all { it.alpha > 0f }
+        fun leaves(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { leaves(v.getChildAt(it)) }
+            else listOf(v).filter { seen(it) && (it is TextView && "${it.text}${it.hint ?: ""}".isNotBlank() || it is ImageView && it.drawable != null) }
+        for (page in getDashboardPages().indices) {
+            binding.pager.setCurrentItem(page, false)
+            idle()
+            phone()
+            val toolbar = at(binding.toolbar)
+            val title = at(binding.titleView.getTitleLabelView(page)!!)
+            assertTrue(toolbar.top == 0 && toolbar.bottom <= title.top && title.bottom <= at(binding.pager).top)
+            val shown = (leaves(binding.appBar) + leaves(binding.pager)).filter { at(it).top < at(binding.pager).top + 400 }
+            shown.forEachIndexed { i, a -> shown.drop(i + 1).forEach { b -> assertFalse("$a lies on $b", Rect.intersects(at(a), at(b))) } }
+        }
+        val avatar = at(binding.avatarView)
+        assertTrue(at(binding.toolbar).contains(avatar) && avatar.width() > 0 && avatar.right > 1000)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, avatar.exactCenterX(), avatar.exactCenterY(), 0))
+        }
+        idle()
+        assertTrue((binding.root.context as DashboardActivity).supportFragmentManager.fragments.any { it is SettingsBottomSheetDialog })
     }
 
     @Test
