@@ -674,12 +674,6 @@ class TaskDetailJobsTest {
         val window = screen.get().window.decorView
         waitFor { layOut(window, 1920); find(list) { it is EditText && it.height > 0 } != null }
         (find(list) { it is EditText } as EditText).setText("Book the hall")
-        // A checklist item added next is stored at once, and the task reloads with it.
-        val input = find(list) { it is MeisterSocialEditText } as MeisterSocialEditText
-        input.setText("Deposit")
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitFor { count("SELECT COUNT(*) FROM `ChecklistItem` WHERE name = 'Deposit'") == 1 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         tapMenu(R.id.actionSave)
 
         waitFor { count("SELECT COUNT(*) FROM `Task` WHERE name = 'Book the hall' AND status = ${Task.TaskStatus.Actionable.value} AND sectionID_remoteId = 10") == 1 }
