@@ -259,17 +259,25 @@ class DashboardJobsTest {
     private fun checklistItems() =
         db.rawQuery("SELECT name, status FROM `PersonalChecklistItem`", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) to c.getInt(1) } }
 
-    /** A personal checklist item typed in the add row is stored, open, and listed; its box ticked, it is stored done. */
+    /** The empty checklist says so; an item typed in the add row is stored, open, and listed in its place; its box ticked, it is stored done. */
     @Test
     fun aPersonalChecklistItemTypedInTheAddRowIsStoredListedAndTicked() {
         val binding = openDashboard()
         binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_CHECKLIST), false)
         waitFor { views(page(binding, DashboardPage.MY_CHECKLIST)).any { it is EditText } }
         val add = views(page(binding, DashboardPage.MY_CHECKLIST)).first { it is EditText } as EditText
+        // In a phone's window the empty list shows a picture, a title and what the page is for and how to add an item, below the add row.
+        fun emptyState() = views(page(binding, DashboardPage.MY_CHECKLIST)).firstOrNull { it is TextView && it.text.toString() == screen().getString(R.string.my_checklist_empty_title) }?.parent as? ViewGroup
+        waitFor { emptyState()?.isShown == true }
+        screen().window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        val parts = views(emptyState()).drop(1)
+        assertEquals(listOf(true, true, true), parts.map { it.width > 0 && it.height > 0 && top(it) >= top(add) + add.height && (it is ImageView && it.drawable != null || it is TextView && it.text.isNotBlank()) })
+        assertTrue(parts[0] is ImageView && "tap Add" in (parts[2] as TextView).text)
         add.setText("Buy milk")
         add.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitFor { checklistItems() == listOf("Buy milk" to 1) }
-        waitFor { views(page(binding, DashboardPage.MY_CHECKLIST)).any { it is CheckBox } }
+        waitFor { views(page(binding, DashboardPage.MY_CHECKLIST)).any { it is CheckBox } && !emptyState()!!.isShown }
         val box = views(page(binding, DashboardPage.MY_CHECKLIST)).single { it is CheckBox } as CheckBox
         box.isPressed = true
         box.performClick()
