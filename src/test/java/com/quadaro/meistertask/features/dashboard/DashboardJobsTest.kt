@@ -2,6 +2,7 @@ package com.quadaro.meistertask.features.dashboard
 
 import android.content.DialogInterface
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -290,6 +291,13 @@ class DashboardJobsTest {
         waitFor { shows(sheet.view, screen().getString(ResourceIds.settings_theme_title)) }
         // The progress shows only while a log-out runs.
         assertFalse(sheet.binding.progressBar.isShown)
+        // In a phone's window each of the five rows spans the sheet, its own coloured icon at an icon's size before its words.
+        sheet.dialog!!.window!!.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        val rows = sheet.binding.recyclerView.run { (0 until childCount).map { getChildAt(it) as ViewGroup } }
+        val icons = rows.map { it.getChildAt(0) as ImageView }
+        assertTrue(rows.size == 5 && rows.all { it.width == sheet.requireView().width && it.getChildAt(1).left >= it.getChildAt(0).right })
+        assertTrue(icons.all { it.width >= 24 * it.resources.displayMetrics.density && it.height == it.width })
+        assertEquals(5, icons.map { (it.drawable as ColorDrawable).color }.distinct().size)
         views(sheet.view).first { it is TextView && it.text.toString() == screen().getString(ResourceIds.settings_theme_title) }
             .let { row -> generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         val appearance = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(screen()).nextStartedActivity).setup()

@@ -93,14 +93,20 @@ class SettingsPlanFragmentTest {
         page.layout(0, 0, 1080, 1920)
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun shown(text: String) = views(page).filter { it is TextView && it.text.toString() == text && it.isShown && it.height > 0 }
-        // Each text is shown on the screen at a place of its own (the header and the basic row both read Basic plan).
-        val tops = listOf("Your plan", "Basic plan", "Pro plan", "Business plan", "Upgrade").flatMap { shown(it) }.map { IntArray(2).apply(it::getLocationInWindow)[1] }
-        assertTrue(tops.toString(), tops.size == 6 && tops.distinct().size == 6 && tops.all { it < 1920 })
+        // Each text is shown on the screen at a place of its own (the header and the basic row both read Basic plan),
+        // the upgrade line above the Upgrade button and the heading above the check marks.
+        val tops = listOf("Your plan", "Basic plan", "Pro plan", "Business plan", "Upgrade to a paid plan for more features", "Upgrade", "Included in the paid plans")
+            .flatMap { shown(it) }.map { IntArray(2).apply(it::getLocationInWindow)[1] }
+        assertTrue(tops.toString(), tops.size == 8 && tops.distinct().size == 8 && tops.all { it < 1920 } && tops[5] < tops[6])
         // The plans' five check marks and the mark between the Pro and Business rows show a picture at a size.
         val pro = page.findViewById<View>(ViewIds.proPlanButton)!!
         val marks = listOf(ViewIds.feature_check_first, ViewIds.feature_check_second, ViewIds.feature_check_third, ViewIds.feature_check_fourth, ViewIds.feature_check_fifth)
             .map { page.findViewById<ImageView>(it)!! } + (pro.parent as ViewGroup).run { getChildAt(indexOfChild(pro) + 1) as ImageView }
         assertTrue(marks.all { it.isShown && it.drawable != null && it.width > 0 && it.height > 0 })
+        assertTrue(marks.take(5).all { IntArray(2).apply(it::getLocationInWindow)[1] > tops[7] })
+        // The plan's icon above Your plan shows at an icon's size.
+        val icon = (shown("Your plan").single().parent as ViewGroup).getChildAt(0) as ImageView
+        assertTrue(icon.drawable != null && icon.width >= 24 * icon.resources.displayMetrics.density && icon.height == icon.width)
         val row = shown("Pro plan").single().parent as View
         assertTrue(row.hasOnClickListeners() && row.height > 0)
         row.performClick()
