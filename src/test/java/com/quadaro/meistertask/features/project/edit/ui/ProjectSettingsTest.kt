@@ -64,7 +64,10 @@ import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
+import java.text.DateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,7 +114,7 @@ class ProjectSettingsTest {
             override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
         }) { "token" }
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
-        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L; status_ = Project.ProjectStatus.Active.value; setFullySynced(true) }.save(db))
+        assertTrue(Project().apply { remoteId = 1L; name = "Launch"; teamId = 100L; creatorId = 7L; status_ = Project.ProjectStatus.Active.value; setFullySynced(true) }.save(db))
         assertTrue(Section().apply { remoteId = 10L; name = "Open"; projectId = 1L; colorHex = "3d82de"; setStatus(Section.SectionStatus.Active) }.save(db))
         assertTrue(Role().apply { remoteId = 1L; name = "admin" }.save(db))
         assertTrue(Person().apply { remoteId = 7L; firstname = "Ada"; displayName = "Ada"; email = "ada@team.example"; teamId = 100L }.save(db))
@@ -255,7 +258,25 @@ class ProjectSettingsTest {
         assertTrue(toolbar.width == 1080 && list.width == 1080 && top(list) >= top(toolbar) + toolbar.height)
     }
 
-    /** In a phone's window the icon screen's toolbar spans the top, above its choose-an-image button. */
+    /** In a phone's window the project info dialog heads each of the project's facts with its label: type, owning team, creation date, creator. */
+    @Test
+    fun theProjectInfoDialogHeadsEachFactWithItsLabel() {
+        assertTrue(Team().apply { remoteId = 100L; name = "Design" }.save(FlowManager.getDatabase(AppDatabase::class.java).writableDatabase))
+        // The settings read the project's owning team again as they show again.
+        screen.pause().resume()
+        waitFor { (current() as EditProjectFragment).viewModel.ownership.value?.projectOwner == "Design" }
+        tap(ViewIds.editProjectOwnershipInfo)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        window.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        fun texts(v: View): List<TextView> = listOfNotNull((v as? TextView)?.takeIf { it.isShown && it.height > 0 && it.text.isNotBlank() }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        val shown = texts(window).sortedBy { IntArray(2).also(it::getLocationInWindow)[1] }.map { it.text.toString() }
+        val created = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(Date(0L))
+        assertEquals(listOf("Project info", "Type", "Private project", "Owner", "Design", "Created on", created, "Created by", "Ada", "OK"), shown)
+    }
+
+    /** In a phone's window the icon screen's toolbar spans the top, above its choose-an-image button and the labelled icon grid, colors and image. */
     @Test
     fun theIconScreensToolbarIsAtTheTop() {
         tap(ViewIds.editProjectIcon)
@@ -265,6 +286,13 @@ class ProjectSettingsTest {
         val toolbar = current()!!.requireView().findViewById<View>(R.id.settingsToolbar)!!
         assertEquals(listOf(0, 1080), listOf(top(toolbar), toolbar.width))
         assertTrue(top(current()!!.requireView().findViewById(R.id.pickImageButton)!!) >= toolbar.height)
+        // Labels head the icon grid, the color picker and the image, of which none is chosen, one under another.
+        val page = current()!!.requireView()
+        fun shown(v: View, text: String): View? = (v as? TextView)?.takeIf { it.text.toString() == text && it.isShown && it.height > 0 }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+        val tops = listOf(shown(page, "Icon"), page.findViewById(R.id.build), shown(page, "Color"), page.findViewById(R.id.backLegalButton), shown(page, "Image"), shown(page, "No image chosen"))
+            .map { top(it!!) }
+        assertEquals(tops.sorted().distinct(), tops)
     }
 
     @Test
