@@ -160,11 +160,12 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val privacy = DataBindingUtil.getBinding<PrivacyAgreementBinding>(
             screen.supportFragmentManager.findFragmentByTag("PrivacyAgreementFragment")!!.requireView())!!
-        // On a phone-sized window each row spans the screen, its words beside its box, not under it.
+        // On a phone-sized window each row spans the screen, its words beside its box, not under it, both at the row's mid-height.
         screen.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
         val row = privacy.secondIcon.parent as ViewGroup
         assertEquals(1080, row.width)
         assertTrue(row.getChildAt(1).left >= privacy.secondIcon.right)
+        assertTrue(listOf(privacy.secondIcon, row.getChildAt(1)).all { Math.abs(it.top + it.bottom - row.height) <= 1 })
         (privacy.secondIcon.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         privacy.agreeButton.performClick()

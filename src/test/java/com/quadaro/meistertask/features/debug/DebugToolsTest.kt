@@ -116,8 +116,14 @@ class DebugToolsTest {
         assertEquals(DebugActivity::class.java.name, next.component?.className)
 
         val debug = Robolectric.buildActivity(DebugActivity::class.java, next).setup().also { screens += it }.get()
-        DataBindingUtil.getBinding<AppBarBinding>(debug.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
-            .titleText.performClick()
+        val bar = DataBindingUtil.getBinding<AppBarBinding>(debug.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        // In a phone's window the toolbar spans the top, the action texts share one line below it and the log fills the rest.
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        debug.window.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        val texts = listOf(bar.startText, bar.titleText, bar.subtitleText, bar.emptyText, bar.endText)
+        assertTrue(bar.toolbar.width == 1080 && texts.all { it.width > 0 && it.top >= bar.toolbar.bottom } && texts.zipWithNext().all { (a, b) -> a.right <= b.left })
+        assertTrue(bar.recyclerView.width == 1080 && bar.recyclerView.top >= bar.titleText.bottom && bar.recyclerView.bottom == bar.root.height)
+        bar.titleText.performClick()
         // The logs are zipped and handed to the support desk, here a stand-in that keeps the request on the device.
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("sendLogs").get().singleOrNull()?.state }
         val deadline = System.currentTimeMillis() + 10_000

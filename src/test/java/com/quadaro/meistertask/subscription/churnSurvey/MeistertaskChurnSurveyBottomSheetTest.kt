@@ -1,6 +1,7 @@
 package com.quadaro.meistertask.subscription.churnSurvey
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding2.ChurnSurveyBinding
@@ -34,6 +35,11 @@ class MeistertaskChurnSurveyBottomSheetTest {
         sheet.show(activity.supportFragmentManager, "churn")
         shadowOf(Looper.getMainLooper()).idle()
         val binding = DataBindingUtil.getBinding<ChurnSurveyBinding>(sheet.requireView())!!
+        // In a phone's window the sheet reads its title, its message, then its buttons, one under another.
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        sheet.requireDialog().window!!.decorView.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        val parts = listOf(binding.titleText, binding.messageText, binding.secondButton, binding.firstButton, binding.thirdButton)
+        assertTrue(parts.zipWithNext().all { (upper, lower) -> upper.height > 0 && upper.bottom <= lower.top })
         assertFalse(environment.historyPurchaseRepository.hasChurnSurveyBeenDisplayed())
 
         binding.firstButton.performClick()
