@@ -58,6 +58,9 @@ class MeistertaskRatingBottomSheetTest {
         // The app's label stands where the feedback names the app.
         assertEquals("Feedback for ${activity.getString(R.string.app_name)}", binding.messageText.text.toString())
         assertEquals(View.GONE, binding.messageText.visibility)
+        // In a phone's window the sheet's message lies below its title, not on it.
+        binding.root.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        assertTrue(binding.root.findViewById<View>(R.id.messageText)!!.top >= binding.root.findViewById<View>(R.id.titleText)!!.bottom)
 
         binding.ratingButton1.performClick()
         shadowOf(Looper.getMainLooper()).idle()

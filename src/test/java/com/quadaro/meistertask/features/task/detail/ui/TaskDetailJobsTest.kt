@@ -354,6 +354,28 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `TaskLabel` WHERE taskID_remoteId = 100") == 0 }
     }
 
+    /** In a phone's window a row of the tags sheet reads the tag's colour, its name, then at the row's end the tick of a tag on the task. */
+    @Test
+    fun aTagRowOfTheTagsSheetReadsColourNameThenTick() {
+        openTask {
+            assertTrue(Label().apply { remoteId = 5L; name = "Urgent"; color = "d93651"; projectId = 1L }.save(db))
+            assertTrue(TaskLabel().apply { remoteId = 50L; labelId = 5L; taskId = 100L }.save(db))
+        }
+        tapRow(12)
+        var sheet: TaskLabelBottomSheet? = null
+        waitFor { host.childFragmentManager.fragments.filterIsInstance<TaskLabelBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+        val window = sheet!!.dialog!!.window!!.decorView
+        var row: app.databinding.LabelItemBinding? = null
+        waitFor {
+            layOut(window, 1920)
+            row = find(window) { it is TextView && it.text.toString() == "Urgent" && it.height > 0 }?.let { androidx.databinding.DataBindingUtil.findBinding(it) }
+            row?.labelIcon?.isShown == true
+        }
+        val (colour, name, tick) = row!!.run { Triple(labelSelectedIndicator, labelText, labelIcon) }
+        assertTrue(colour.left == 0 && colour.right <= name.left)
+        assertTrue(name.right > name.left && name.right <= tick.left && tick.right == row!!.root.width)
+    }
+
     /** In the watchers screen, an unticked watcher stops watching the task and a ticked member starts. */
     @Test
     fun theWatchersScreenRemovesAndAddsWatchers() {
