@@ -230,6 +230,11 @@ class DashboardJobsTest {
         val ids = listOf(R.id.dashboardCardImage1, R.id.dashboardCardImage2, R.id.dashboardCardImage3, R.id.dashboardCardImage4, R.id.dashboardCardImage5, R.id.dashboardCardImage6)
         val pictures = views(page(binding, DashboardPage.PROJECTS)).filter { it.id in ids }.map { it as ImageView }
         assertTrue(pictures.size == 6 && pictures.all { it.isShown && it.width > 0 && it.height > 0 && it.drawable != null } && pictures.map { it.left }.distinct().size == 6)
+        // The project's row shows its name and its icon side by side, not one on the other.
+        val name = views(page(binding, DashboardPage.PROJECTS)).first { it is TextView && it.text.toString() == "Launch" }
+        val icon = views(name.parent as View).single { it is ImageView && it.isShown }
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue("${box(name)} ${box(icon)}", name.width > 0 && icon.width > 0 && !Rect.intersects(box(name), box(icon)))
     }
 
     /** A basic user with six projects: the list opens with the server's recent projects, in its order, as a group. */

@@ -130,6 +130,11 @@ class AutomationsActivityTest {
         open()
         screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
         waitFor { current() is AddAutomationsFragment }
+        // Phone-sized, each row of the add screen shows its picture before its words.
+        val title = text(phoneSized(screen.get()), "Change status")
+        val icon = generateSequence(title) { it.parent as? View }.first { it is com.google.android.material.card.MaterialCardView }.findViewById<android.widget.ImageView>(com.quadaro.meistertask.R.id.automationLeadingIcon)!!
+        val left = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+        assertTrue(icon.isShown && icon.drawable != null && icon.width > 0 && icon.height > 0 && left(icon) + icon.width <= left(title))
         // What a tap on the recurring row of the add screen does.
         screen.get().handleObjectAction(ObjectAction().apply { remoteId = -1; handler = ObjectAction.Handler.RecurringTaskHandler.value })
 

@@ -277,6 +277,10 @@ class ProjectDetailActivityTest {
             .let { views(sheet).firstOrNull { (it as? android.widget.TextView)?.text == "Unassigned" }?.parent as View? }
         waitFor { row() != null }
         assertTrue(row()!!.height < 100)
+        // Each person row reads avatar, name, check box from start to end, on one line.
+        val (avatar, name, box) = (0 until 3).map { (row() as ViewGroup).getChildAt(it) }
+        assertTrue(avatar is com.quadaro.meistertask.view.AvatarView && (name as TextView).text == "Unassigned" && box is android.widget.CheckBox)
+        assertTrue(listOf(avatar, name, box).all { it.width > 0 && it.top < name.bottom && it.bottom > name.top } && avatar.right <= name.left && name.right <= box.left)
         val filters = views(sheet).filterIsInstance<ViewPager2>().single()
         val dueDates = views(sheet).single { it.contentDescription == "due dates" }
         dueDates.performClick()
