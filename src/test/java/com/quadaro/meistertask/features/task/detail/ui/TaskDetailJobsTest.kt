@@ -847,4 +847,19 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `Task` WHERE name = 'Read the plan' AND status = ${Task.TaskStatus.Actionable.value}") == 1 }
         waitFor { count("SELECT COUNT(*) FROM `Attachment` a JOIN `Task` t ON a.taskID_remoteId = t.remoteId WHERE t.name = 'Read the plan'") == 1 }
     }
+
+    /** The schedule sheet's due date area opens a picker, and Save stores the picked date as the task's schedule. */
+    @Test
+    fun aDateScheduledInTheScheduleSheetIsStored() {
+        openTask()
+        tapRow(13, "Schedule task")
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.due_date_button)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2031, 4, 20)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        sheet.findViewById<View>(R.id.save)!!.performClick()
+
+        waitFor { count("SELECT COUNT(*) FROM `TimelineItem` WHERE endDate > 0") == 1 }
+    }
 }
