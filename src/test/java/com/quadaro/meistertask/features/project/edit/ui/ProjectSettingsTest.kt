@@ -33,11 +33,14 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import app.group.GroupState
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.AvatarItemBinding
 import app.databinding.EditProjectBinding
+import app.databinding.PersonHeaderBinding
 import app.tasks.adapter2.AdapterItem
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.ViewIds
@@ -314,6 +317,16 @@ class ProjectSettingsTest {
         val list = findList(reassign.get().window.decorView)!!
         waitFor { "Ada" in words(list) }
         assertTrue("Ada" in words(list))
+        // In a phone's window the header's title lies above Bob's avatar, and Ada's row shows her name to the right of her avatar.
+        val window = reassign.get().window.decorView
+        window.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val header = all(window).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? PersonHeaderBinding }
+        assertTrue(header.subtitleText.height > 0 && box(header.subtitleText).bottom <= box(header.avatarView).top)
+        val row = DataBindingUtil.getBinding<AvatarItemBinding>(all(list).first { (it as? TextView)?.text == "Ada" }.parent as View)!!
+        val (avatar, name) = box(row.avatarView) to box(row.nameText)
+        assertTrue(avatar.width() > 0 && name.width() > 0 && name.left >= avatar.right && name.centerY() in avatar.top..avatar.bottom)
         reassign.pause().stop().destroy()
     }
 
