@@ -215,6 +215,14 @@ class TaskDetailJobsTest {
         layOut(screen.get().window.decorView, 1920)
         assertTrue(list.height > 1000 && list.childCount > 0)
         assertEquals(1080, toolbar().width)
+        // The assignee, project, section and due date rows and the checklist's add row show their icon or avatar before their words.
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        fun row(type: Int, words: String? = null) = rows.first { list.getChildViewHolder(it).itemViewType == type && (words == null || find(it) { v -> v is TextView && v.text.toString() == words } != null) }
+        for (r in listOf(row(11, "Unassigned"), row(13, "Launch"), row(13, "Open"), row(13, "Due date"), row(8))) {
+            val icon = find(r) { (it is ImageView || it is AvatarView) && it.isShown }!!
+            val words = find(r) { it is TextView && it.isShown }!!
+            assertTrue(icon.width > 0 && words.width > 0 && icon.right <= words.left)
+        }
     }
 
     /** The add-comment, add-attachment, tags and section rows open their screens. */
