@@ -698,7 +698,7 @@ class TaskDetailAdapter(
                 b.executePendingBindings()
             }
 
-            b.secondaryIcon.id -> {
+            b.icon.id -> {
                 listeners.openSubtask(subtaskItem.taskId)
             }
         }

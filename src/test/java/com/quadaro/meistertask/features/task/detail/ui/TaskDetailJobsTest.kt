@@ -870,4 +870,22 @@ class TaskDetailJobsTest {
 
         waitFor { count("SELECT COUNT(*) FROM `TimelineItem` WHERE endDate > 0") == 1 }
     }
+
+    /** A subtask's check box completes it, and its end icon opens it. */
+    @Test
+    fun aSubtasksCheckBoxCompletesItAndItsIconOpensIt() {
+        openTask {
+            assertTrue(ProjectSetting().apply { remoteId = 4L; projectID = 1L; name = ProjectSetting.Name.TaskRelationships.toString(); enable() }.save(db))
+            assertTrue(Task().apply { remoteId = 101L; name = "Book the hall"; setSectionId(10L); status = Task.TaskStatus.Actionable.value }.save(db))
+            assertTrue(com.quadaro.shared.model.TaskRelationship().apply { remoteId = 5L; ownerTaskID = 100L; targetTaskID = 101L; targetName = "Book the hall"; relationshipType = "3"; isPrimary = true; position = 1 }.save(db))
+        }
+        waitFor { layOut(); (0 until list.childCount).any { list.getChildViewHolder(list.getChildAt(it)).itemViewType == 23 } }
+
+        tapRow(23) { it is CheckBox }
+        waitFor { count("SELECT status FROM `Task` WHERE remoteId = 101") == Task.TaskStatus.Completed.value }
+        tapRow(23) { it is ImageView && it.hasOnClickListeners() && it.height > 0 }
+        val next = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(TaskDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(101L, next.getLongExtra("taskId", -1L))
+    }
 }
