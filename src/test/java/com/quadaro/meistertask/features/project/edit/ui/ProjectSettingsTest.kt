@@ -327,6 +327,9 @@ class ProjectSettingsTest {
         val row = DataBindingUtil.getBinding<AvatarItemBinding>(all(list).first { (it as? TextView)?.text == "Ada" }.parent as View)!!
         val (avatar, name) = box(row.avatarView) to box(row.nameText)
         assertTrue(avatar.width() > 0 && name.width() > 0 && name.left >= avatar.right && name.centerY() in avatar.top..avatar.bottom)
+        // The toolbar spans the window's top; the header, then the list, span the window below it.
+        val (bar, rows) = box(reassign.get().findViewById<View>(R.id.toolbar)!!) to box(list)
+        assertTrue(bar.top == 0 && bar.width() == 1080 && rows.width() == 1080 && rows.top >= box(header.root).bottom && box(header.root).top >= bar.bottom)
         reassign.pause().stop().destroy()
     }
 
