@@ -374,6 +374,8 @@ class TaskDetailJobsTest {
         val (colour, name, tick) = row!!.run { Triple(labelSelectedIndicator, labelText, labelIcon) }
         assertTrue(colour.left == 0 && colour.right <= name.left)
         assertTrue(name.right > name.left && name.right <= tick.left && tick.right == row!!.root.width)
+        // The row spans the sheet (Material caps a sheet at 640dp), the swatch shows the tag's colour and the tick has a picture.
+        assertTrue(row!!.root.width == sheet!!.requireView().width && colour.background != null && tick.width > 0 && tick.height > 0)
     }
 
     /** In the watchers screen, an unticked watcher stops watching the task and a ticked member starts. */
