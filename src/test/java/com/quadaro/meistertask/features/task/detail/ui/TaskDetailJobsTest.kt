@@ -333,6 +333,8 @@ class TaskDetailJobsTest {
         tapRow(16)
         waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
         val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        // Not replying to a comment, the screen shows no quote.
+        assertTrue(listOf(R.id.commentQuoteAuthor, R.id.commentQuoteText, R.id.commentQuoteClose).none { comment.requireView().findViewById<View>(it)!!.isShown })
         comment.requireView().findViewById<EditText>(R.id.text_editor)!!.setText("Looks good")
         comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
