@@ -341,6 +341,8 @@ class TaskDetailJobsTest {
         tapRow(16)
         waitFor { host.childFragmentManager.primaryNavigationFragment is CommentFragment }
         val comment = host.childFragmentManager.primaryNavigationFragment as CommentFragment
+        // Not replying to a comment, the screen shows no quote.
+        assertTrue(listOf(R.id.commentQuoteAuthor, R.id.commentQuoteText, R.id.commentQuoteClose).none { comment.requireView().findViewById<View>(it)!!.isShown })
         comment.requireView().findViewById<EditText>(R.id.text_editor)!!.setText("Looks good")
         comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
 
@@ -382,6 +384,8 @@ class TaskDetailJobsTest {
         val (colour, name, tick) = row!!.run { Triple(labelSelectedIndicator, labelText, labelIcon) }
         assertTrue(colour.left == 0 && colour.right <= name.left)
         assertTrue(name.right > name.left && name.right <= tick.left && tick.right == row!!.root.width)
+        // The row spans the sheet (Material caps a sheet at 640dp), the swatch shows the tag's colour and the tick has a picture.
+        assertTrue(row!!.root.width == sheet!!.requireView().width && colour.background != null && tick.width > 0 && tick.height > 0)
     }
 
     /** In the watchers screen, an unticked watcher stops watching the task and a ticked member starts. */
