@@ -131,6 +131,7 @@ class AutomationsActivityTest {
         screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
         waitFor { current() is AddAutomationsFragment }
         // Phone-sized, each row of the add screen shows its picture before its words.
+        waitFor { find(phoneSized(screen.get())) { (it as? TextView)?.text?.toString() == "Change status" } != null }
         val title = text(phoneSized(screen.get()), "Change status")
         val icon = generateSequence(title) { it.parent as? View }.first { it is com.google.android.material.card.MaterialCardView }.findViewById<android.widget.ImageView>(com.quadaro.meistertask.R.id.automationLeadingIcon)!!
         val left = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
