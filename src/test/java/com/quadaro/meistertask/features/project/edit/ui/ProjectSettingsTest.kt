@@ -198,7 +198,8 @@ class ProjectSettingsTest {
     fun theMembersRowListsTheProjectsGroupAndPeopleAndTheGroupOpensWithItsMembers() {
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
         assertTrue(Team().apply { remoteId = 100L; name = "Design" }.save(db))
-        assertTrue(Group().apply { remoteId = 5L; name = "Crew"; teamId = 100L; activePersons = longArrayOf(7L) }.save(db))
+        // Groups come only from the server: stored with no local change, which the push would reject and delete.
+        assertTrue(Group().apply { remoteId = 5L; name = "Crew"; teamId = 100L; activePersons = longArrayOf(7L) }.saveWithoutChangeEntry(databaseWrapper = db))
         assertTrue(ProjectMembership().apply { remoteId = 6L; projectID = 1L; memberType = "Group"; memberId = 5L; roleId = 1 }.save(db))
         tap(ViewIds.editProjectMembers)
         waitFor { current() is ProjectMembersFragment }
