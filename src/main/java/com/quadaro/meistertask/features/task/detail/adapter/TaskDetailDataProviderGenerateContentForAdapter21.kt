@@ -27,7 +27,7 @@ import com.quadaro.shared.model.ProjectSetting
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.extensions.isGuest
-import com.quadaro.shared.model.getTimeScheduleString
+import com.quadaro.shared.model.timeScheduleString
 import com.quadaro.shared.permissions.PermissionData
 import com.quadaro.shared.permissions.TaskPermission
 import com.quadaro.shared.repository.ProjectRepository
@@ -367,7 +367,7 @@ internal class TaskDetailDataProviderGenerateContentForAdapter21(
 
         if (isTimelineEnabled && !isRecurring) {
             val timelineItem = provider.timelineItemRepository.findByTaskId(task.remoteId)
-            val scheduleText = timelineItem?.getTimeScheduleString()?.let { SpannableString(it) }
+            val scheduleText = timelineItem?.timeScheduleString?.takeIf { it.isNotEmpty() }?.let { SpannableString(it) }
             // The title depends on whether a schedule exists.
             val scheduleTitle = if (scheduleText == null) R.string.schedule_task else R.string.scheduled
             // An existing schedule is shown even to users without the schedule permission.

@@ -870,9 +870,12 @@ class TaskDetailJobsTest {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2031, 4, 20)
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         sheet.findViewById<View>(R.id.save)!!.performClick()
 
         waitFor { count("SELECT COUNT(*) FROM `TimelineItem` WHERE endDate > 0") == 1 }
+        // The stored end is the day after; the row shows the picked due day.
+        waitFor { layOut(); find(list) { it is TextView && it.text.endsWith(" - 20/05/2031") } != null }
     }
 
     /** A subtask's check box completes it, and its end icon opens it. */
