@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LabelItemBinding
 import com.quadaro.meistertask.LayoutIds
@@ -96,9 +97,9 @@ class TaskLabelAdapter(
             is AddViewHolder -> holder.itemView.setOnClickListener { onAddLabelClick?.invoke() }
             is LabelViewHolder -> {
                 val observable = labels[position]
-                observable.isEditModeEnabled = expandedStateLiveData
-                observable.setOnEditListener { onLabelEdit?.invoke(it) }
-                observable.setOnDeleteListener { onLabelDelete?.invoke(it) }
+                observable.isEditModeEnabled = if (canModify) expandedStateLiveData else MutableLiveData(false)
+                observable.setOnEditListener { if (canModify) onLabelEdit?.invoke(it) }
+                observable.setOnDeleteListener { if (canModify) onLabelDelete?.invoke(it) }
                 val binding = holder.binding
                 binding.labelViewEntity = observable
                 // The last selected label closes the selected block with a separator.
