@@ -27,7 +27,7 @@ object ApiClient2 {
         val adapter = BooleanGSONTypeAdapter()
         // The same adapter is registered for both boxed and primitive Boolean, so nullable and
         // non-null Boolean fields are both parsed by it.
-        val gson = GsonBuilder().registerTypeAdapter(Boolean::class.java, adapter).registerTypeAdapter(Boolean::class.javaPrimitiveType, adapter).create()
+        val gson = GsonBuilder().registerTypeAdapter(Boolean::class.javaObjectType, adapter).registerTypeAdapter(Boolean::class.javaPrimitiveType, adapter).create()
 
         // The base URL is read once, here, from the current environment, so a service created
         // before an environment switch keeps the old host.
