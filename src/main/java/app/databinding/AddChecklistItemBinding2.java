@@ -157,8 +157,8 @@ public class AddChecklistItemBinding2 extends AddChecklistItemBinding {
                     j2 |= z2 ? 2048L : 1024L;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the add button shows only while
-                // isActionDisabled() returns true.
-                visibility = z2 ? 0 : 8;
+                // isActionDisabled() returns false.
+                visibility = z2 ? 8 : 0;
             } else {
                 visibility = 0;
                 textWatcherImpl = null;
