@@ -210,7 +210,9 @@ public class AssigneeBinding extends PersonItemBinding implements OnClickListene
                 viewModelIsGroupViewVISIBLEViewGONE = viewModelIsGroup ? android.view.View.VISIBLE : android.view.View.GONE;
 
             // resolve the role name string resource
-            viewModelRoleName = viewModelGetContextJavaLangObjectNull.getString(viewModelMemberRole);
+            if (viewModel != null) {
+                viewModelRoleName = viewModelGetContextJavaLangObjectNull.getString(viewModelMemberRole);
+            }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
