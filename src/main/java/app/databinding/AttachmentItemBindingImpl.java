@@ -94,10 +94,10 @@ public class AttachmentItemBindingImpl extends AttachmentBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, attachmentName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, attachmentHumanReadableSize);
-            AttachmentAdapter.setAttachmentIcon(this.thumbnail, attachment);
-            BindingAdapters.loadImageUrl(this.typeIcon, attachmentUrl);
-            // typeIcon is shown only when the attachment has a thumbnail and is GONE otherwise.
-            this.typeIcon.setVisibility(attachmentHasThumbnailVISIBLEGONE);
+            AttachmentAdapter.setAttachmentIcon(this.typeIcon, attachment);
+            BindingAdapters.loadImageUrl(this.thumbnail, attachmentUrl);
+            // thumbnail is shown only when the attachment has a thumbnail and is GONE otherwise.
+            this.thumbnail.setVisibility(attachmentHasThumbnailVISIBLEGONE);
         }
     }
 
