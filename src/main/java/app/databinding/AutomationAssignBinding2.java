@@ -43,6 +43,7 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
     private ActionClickListener actionClickListener;
     private ItemClickListener itemClickListener;
     private ButtonClickListener buttonClickListener;
+    private android.text.TextWatcher personNameWatcher;
 
     // bit set of the bindings that still have to be evaluated
     private long mDirtyFlags = -1L;
@@ -369,6 +370,8 @@ public class AutomationAssignBinding2 extends AutomationAssignBinding {
             this.backgroundView.setOnClickListener(viewModelOnUnassignClickedListener);
             this.dividerView.setOnClickListener(viewModelOnClearClickedListener);
             this.statusText.setOnClickListener(viewModelOnDeleteClickedListener);
+            this.assigneeInput.removeTextChangedListener(personNameWatcher);
+            personNameWatcher = viewModelCreatePersonNameWatcher;
             this.assigneeInput.addTextChangedListener(viewModelCreatePersonNameWatcher);
         }
         if ((dirtyFlags & 0x188L) != 0) {
