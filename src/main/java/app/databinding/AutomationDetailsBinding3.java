@@ -56,6 +56,7 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
   private TeamClickListener teamClickListener;
   private OwnerClickListener ownerClickListener;
   private DeleteClickListener deleteClickListener;
+  private TextWatcher boundTextWatcher;
   // Writes the text edited in the input field back into the view model's title
   private InverseBindingListener textWatcher = new InverseBindingListener() {
     @Override
@@ -458,7 +459,13 @@ public class AutomationDetailsBinding3 extends AutomationDetailsBinding2 {
         this.middleDivider.setOnClickListener(viewModelOnOwnerClickListener);
         this.bottomDivider.setOnClickListener(viewModelOnDoneClickListener);
         this.footerText.setOnClickListener(viewModelOnDeleteClickedListener);
-        this.mInputField.addTextChangedListener(viewModelTextWatcher);
+        if (boundTextWatcher != null) {
+            this.mInputField.removeTextChangedListener(boundTextWatcher);
+        }
+        if (viewModelTextWatcher != null) {
+            this.mInputField.addTextChangedListener(viewModelTextWatcher);
+        }
+        boundTextWatcher = viewModelTextWatcher;
     }
     if ((dirtyFlags & 0xc8L) != 0) {
         this.footerText.setVisibility(viewModelDeleteVisibleViewVISIBLEViewGONE);
