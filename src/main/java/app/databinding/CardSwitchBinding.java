@@ -104,9 +104,9 @@ public class CardSwitchBinding extends SwitchSettingBinding  {
                 viewEntityChipTextRes = 0;
                 viewEntityIsShowChipBadge = false;
             }
-            viewEntityTitle = getRoot().getContext().getString(viewEntityTitleRes);
-            viewEntityDescription = getRoot().getContext().getString(viewEntityDescriptionRes);
-            viewEntityChipText = getRoot().getContext().getString(viewEntityChipTextRes);
+            viewEntityTitle = viewEntityTitleRes != 0 ? getRoot().getContext().getString(viewEntityTitleRes) : null;
+            viewEntityDescription = viewEntityDescriptionRes != 0 ? getRoot().getContext().getString(viewEntityDescriptionRes) : null;
+            viewEntityChipText = viewEntityChipTextRes != 0 ? getRoot().getContext().getString(viewEntityChipTextRes) : null;
         } else {
             viewEntityDescription = null;
             viewEntityIsChecked = false;
