@@ -35,6 +35,9 @@ public class CheckableTaskItemBinding extends CheckableCardBinding {
 	 */
 	private long dirtyFlags = -1;
 
+	/** The name watcher currently added to the edit text, removed again when it is replaced. */
+	private android.text.TextWatcher attachedNameWatcher;
+
 	public CheckableTaskItemBinding(DataBindingComponent bindingComponent, View root) {
 		// 4 is the length of the bindings array. Slot 0 is the card, 1 the checkbox, 2 the edit
 		// text and 3 the image.
@@ -224,7 +227,13 @@ public class CheckableTaskItemBinding extends CheckableCardBinding {
 		}
 		if ((dirtyFlags & 0x41L) != 0) {
 
-			this.editText.addTextChangedListener(viewModelNameWatcher);
+			if (attachedNameWatcher != null) {
+				this.editText.removeTextChangedListener(attachedNameWatcher);
+			}
+			attachedNameWatcher = viewModelNameWatcher;
+			if (viewModelNameWatcher != null) {
+				this.editText.addTextChangedListener(viewModelNameWatcher);
+			}
 			this.editText.setOnFocusChangeListener(viewModelFocusChangeListener);
 		}
 		if ((dirtyFlags & 0x49L) != 0) {
