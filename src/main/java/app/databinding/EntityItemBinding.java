@@ -164,10 +164,10 @@ public class EntityItemBinding extends SelectableEntityBinding  {
                     iconItemDescriptionArg0 = entity.getDescription();
                 }
                 else {
-                    // With no entity, the description stays null and resource id 0 is requested.
+                    // With no entity, the description stays null and no drawable is loaded.
                     iconRes = 0;
                 }
-                iconItemDrawableArg1 = getRoot().getContext().getDrawable(iconRes);
+                iconItemDrawableArg1 = iconRes != 0 ? getRoot().getContext().getDrawable(iconRes) : null;
         }
         else {
             iconItemDescriptionArg0 = null;
