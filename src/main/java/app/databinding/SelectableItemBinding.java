@@ -180,7 +180,9 @@ public class SelectableItemBinding extends AvatarItemBinding {
                     dirtyFlags |= 0x8L;
                 }
             }
-            detailString = this.getRoot().getContext().getString(viewEntityDetailResId);
+            detailString = viewEntityDetailResId != 0
+                    ? this.getRoot().getContext().getString(viewEntityDetailResId)
+                    : null;
             // An assignable entity hides the container and detail text, and a non-assignable one
             // shows them.
             assignableVisibility = viewEntityIsAssignable ? View.GONE : View.VISIBLE;
