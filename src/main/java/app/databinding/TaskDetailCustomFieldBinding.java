@@ -199,7 +199,7 @@ public class TaskDetailCustomFieldBinding extends CustomFieldBinding  {
                 }
 
                 // signed decimal number input, otherwise multi-line text
-                customFieldTextInputType = viewModelNumber ? 12290 : 131072;
+                customFieldTextInputType = viewModelNumber ? 12290 : 131073;
             } else {
                 customFieldTextInputType = 0;
                 viewModelNumber = false;
