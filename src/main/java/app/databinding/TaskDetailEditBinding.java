@@ -17,6 +17,9 @@ public class TaskDetailEditBinding extends TaskDetailTextBinding {
   // bit 0: view model, bits 1-3: its properties, bit 4: full rebind
   private long mDirtyFlags = -1L;
 
+  // Text watcher currently added to the edit text, so it can be removed when the view model changes.
+  private android.text.TextWatcher mBoundTextWatcher;
+
   public TaskDetailEditBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent,
       @androidx.annotation.NonNull View root) {
     // Two slots: the root and the edit text.
@@ -162,7 +165,13 @@ public class TaskDetailEditBinding extends TaskDetailTextBinding {
           : this.editText.getResources().getString(com.quadaro.meistertask.ResourceIds.titleHint);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      this.editText.addTextChangedListener(viewModelTextWatcher);
+      if (mBoundTextWatcher != null) {
+        this.editText.removeTextChangedListener(mBoundTextWatcher);
+      }
+      mBoundTextWatcher = viewModelTextWatcher;
+      if (viewModelTextWatcher != null) {
+        this.editText.addTextChangedListener(viewModelTextWatcher);
+      }
       com.quadaro.meistertask.features.task.detail.adapter.TaskTitleViewModel.bindFocusListener(this.editText, viewModelFocusListener);
     }
     if ((dirtyFlags & 0x13L) != 0) {
