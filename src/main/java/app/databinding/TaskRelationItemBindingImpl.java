@@ -89,9 +89,9 @@ public class TaskRelationItemBindingImpl extends RelationTypeBinding {
             mDirtyFlags = 0;
         }
         TaskRelation type = mType;
-        if ((dirtyFlags & 0x3L) != 0 && type != null) {
-            this.mLabel.setText(type.getTitle());
-            this.mIcon.setImageResource(type.getIcon());
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mLabel.setText(type != null ? this.mLabel.getResources().getText(type.getTitle()) : null);
+            this.mIcon.setImageResource(type != null ? type.getIcon() : 0);
         }
     }
 }
