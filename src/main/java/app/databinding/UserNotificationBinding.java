@@ -254,13 +254,13 @@ public class UserNotificationBinding extends UserNotificationItemBinding {
             this.titleContainerLinearLayout.setOnClickListener(viewModelOnClickAndroidViewViewViewModel);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            TextViewBindingAdapter.setText(this.titleTextView, viewModelTimeAgo);
+            TextViewBindingAdapter.setText(this.dateTextView, viewModelTimeAgo);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             TextViewBindingAdapter.setText(this.messageTextView, viewModelBuildMessage);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            TextViewBindingAdapter.setText(this.dateTextView, viewModelTargetName);
+            TextViewBindingAdapter.setText(this.titleTextView, viewModelTargetName);
         }
         if ((dirtyFlags & 0xc3L) != 0) {
             // The comment view needs both the notification and the scope, hence 0xc3 = 0x80 | 0x40
