@@ -47,7 +47,7 @@ public class ViewEntityBinding3 extends ViewEntityBinding2 {
         this.constraintRoot.setTag(null);
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
-        this.iconImage.setTag(null);
+        this.statusIcon.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -145,7 +145,7 @@ public class ViewEntityBinding3 extends ViewEntityBinding2 {
             }
             viewEntityTitleText = getRoot().getContext().getString(viewEntityFilterNameRes);
             viewEntityIconDrawable = getRoot().getContext().getDrawable(viewEntityIconRes);
-            // View.VISIBLE is 0, so the icon stays visible only for a selected entity. It is GONE
+            // View.VISIBLE is 0, so the status icon stays visible only for a selected entity. It is GONE
             // otherwise, including for a null entity.
             if (!viewEntityIsSelected) {
                 viewEntityIconVisibility = View.GONE;
@@ -162,7 +162,7 @@ public class ViewEntityBinding3 extends ViewEntityBinding2 {
             }
             ImageViewBindingAdapter.setImageDrawable(this.iconImage, viewEntityIconDrawable);
             TextViewBindingAdapter.setText(this.titleText, viewEntityTitleText);
-            this.iconImage.setVisibility(viewEntityIconVisibility);
+            this.statusIcon.setVisibility(viewEntityIconVisibility);
         }
     }
 
