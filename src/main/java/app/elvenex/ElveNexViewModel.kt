@@ -149,8 +149,8 @@ class ElveNexViewModel(
      * Stops the time tracking timer if it is currently running.
      */
     fun stopTimer() {
-        if (timerRunning && getTimer() != null) {
-            getTimer()?.cancel()
+        if (timerRunning) {
+            timerRef?.get()?.cancel()
             timerRunning = false
         }
     }
@@ -231,13 +231,14 @@ class ElveNexViewModel(
             entity.header?.due == ElveNexHeaderEntity.Due.OVERDUE -> statusText.set(taskAdapterAssets.overdueLabel)
             // The dueDate null check in this condition makes the !! below succeed. Due today
             // without a date falls through to the guest and archived checks. When no branch
-            // matches, statusText keeps its previous value.
+            // matches, statusText is cleared.
             entity.header?.due == ElveNexHeaderEntity.Due.TODAY && entity.dueDate != null -> {
                 val dueTime = "${taskAdapterAssets.dueTodayLabel} ${DateHelper.relativeTimeShort(entity.dueDate!!.toLong())}"
                 statusText.set(dueTime)
             }
             entity.header?.isGuest == true -> statusText.set(taskAdapterAssets.guestLabel)
             isArchived -> statusText.set(taskAdapterAssets.archivedLabel)
+            else -> statusText.set("")
         }
     }
 
