@@ -111,6 +111,6 @@ class ProjectFilterState {
                 // remove drops one matching id and does nothing if the id is absent.
                 if (shouldAdd) newTagIds.add(value) else newTagIds.remove(value)
                 it.copy(tagIds = newTagIds)
-            } ?: ProjectFilter.Tags(tagIds = listOf(value))
+            } ?: if (shouldAdd) ProjectFilter.Tags(tagIds = listOf(value)) else null
     }
 }
