@@ -55,7 +55,7 @@ public class RemoteInterfaceProxy implements IInterface {
     protected final void transactOneWay(final int code, final Parcel request) {
         try {
             try {
-                this.binder.transact(1, request, null, 1);
+                this.binder.transact(code, request, null, 1);
             } finally {
                 request.recycle();
             }
