@@ -12,9 +12,9 @@ import com.quadaro.meisterkit.utils.ErrorReporter
 internal class ViewHolderLifecycle(owner: LifecycleOwner, private val lifecycle: Lifecycle) : LifecycleRegistry(owner) {
 
     /**
-     * Every parent event requests its target state, so parent moves also move this lifecycle.
+     * Every parent event moves this lifecycle towards its target state, clamped to the requested state.
      */
-    private val observer = LifecycleEventObserver { _, event: Lifecycle.Event -> state = event.targetState }
+    private val observer = LifecycleEventObserver { _, event: Lifecycle.Event -> currentState = event.targetState }
 
     // Requested state; only applied once the parent lifecycle has reached it
     var state = Lifecycle.State.INITIALIZED
