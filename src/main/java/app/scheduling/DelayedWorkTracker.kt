@@ -24,8 +24,10 @@ class DelayedWorkTracker @JvmOverloads constructor(
     fun scheduleTimeout(token: StartStopToken) {
         // Stops the work for this token once the timeout has elapsed.
         val runnable = Runnable { launcher.stopWorkWithReason(token, 3) }
-        // Registered before scheduling so that a cancelTimeout arriving meanwhile can find it.
-        synchronized(lock) { runnables.put(token, runnable) }
-        scheduler.scheduleWithDelay(timeoutMillis, runnable)
+        // Registered and scheduled under the lock so that a cancelTimeout always sees it scheduled.
+        synchronized(lock) {
+            runnables.put(token, runnable)
+            scheduler.scheduleWithDelay(timeoutMillis, runnable)
+        }
     }
 }
