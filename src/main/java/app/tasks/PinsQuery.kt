@@ -55,7 +55,7 @@ data class PinsQuery(
      * the next page while hasNextPage is true.
      */
     data class PinsPaginated(
-      override val nodes: List<Node>?,
+      override val nodes: List<Node?>?,
 
       override val pageInfo: PageInfo
     ) : Schema.Section2 {

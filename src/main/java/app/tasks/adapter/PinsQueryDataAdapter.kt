@@ -68,12 +68,12 @@ object PinsQueryDataAdapter : Adapter<PinsQuery.Data> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PinsQuery.Data.PinsPaginated {
-      var nodes: List<PinsQuery.Data.PinsPaginated.Node>? = null
+      var nodes: List<PinsQuery.Data.PinsPaginated.Node?>? = null
       var pageInfo: PinsQuery.Data.PinsPaginated.PageInfo? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> nodes =
-              PinNodeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+              PinNodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
           1 -> pageInfo =
               PinsPageInfoAdapter.obj().fromJson(reader,
                   customScalarAdapters)
