@@ -62,7 +62,7 @@ open class AnalyticsEvent(
     class IapRenew(plan: String, conversionPoint: String?) : AnalyticsEvent(
         "iap",
         "renew",
-        if (conversionPoint != null) mapOf("plan" to plan, "conversion_point" to conversionPoint) else null
+        if (conversionPoint != null) mapOf("plan" to plan, "conversion_point" to conversionPoint) else mapOf("plan" to plan)
     )
 
     class IapTrialStartFreeTrial : AnalyticsEvent("iap-trial", "startfreetrial")
