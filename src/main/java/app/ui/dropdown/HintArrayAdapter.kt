@@ -67,7 +67,7 @@ class HintArrayAdapter(
 
         val iconView: ImageView? = view?.findViewById(ViewIds.spinnerIcon)
         // Null unless the background is a GradientDrawable, in which case no color is set.
-        val drawable: GradientDrawable? = iconView?.background as? GradientDrawable
+        val drawable: GradientDrawable? = iconView?.background?.mutate() as? GradientDrawable
         // An Icon takes precedence; the resource path needs both resourceId and backgroundColor.
         if (item?.icon != null) {
             // Set a new icon
