@@ -37,7 +37,12 @@ class BackdropItemViewModel(
         private class BackgroundImageCallback(
             private val imageView: ImageView
         ) : Background.FetchBackgroundCallback {
+            // The background this fetch was started for, as tagged on the view by bindBackground.
+            private val expectedTag: Any? = imageView.tag
+
             override fun onBackgroundImageLoaded(drawable: Drawable?) {
+                // The view was rebound to another item while the fetch was running.
+                if (imageView.tag !== expectedTag) return
                 // Bitmap drawables are shown as the image content; any other drawable, including
                 // null, is set as the view background.
                 if (drawable is BitmapDrawable) {
@@ -65,6 +70,7 @@ class BackdropItemViewModel(
             imageView.setImageBitmap(null)
             imageView.setImageDrawable(null)
             imageView.background = null
+            imageView.tag = background
 
             // Local images resolve straight to a resource id; other backgrounds load through the
             // callback.
