@@ -25,7 +25,7 @@ class BackdropListAdapter : ListAdapter<BackdropListItem, BaseViewHolder>(Backdr
 
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     override fun getItemId(position: Int): Long = position.toLong()
@@ -39,7 +39,7 @@ class BackdropListAdapter : ListAdapter<BackdropListItem, BaseViewHolder>(Backdr
     fun submitUiState(uiState: BackdropPickerUiState) {
         val selectedBackground = uiState.selectedBackground
         if (this.selectedBackground != selectedBackground) {
-            this.selectedBackground = selectedBackground
+            updateSelection(selectedBackground)
         }
         submitList(uiState.backdropListItems)
     }
