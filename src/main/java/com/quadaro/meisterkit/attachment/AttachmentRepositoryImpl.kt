@@ -51,14 +51,19 @@ class AttachmentRepositoryImpl(
         file.ensureFileExists()
 
         val url = attachment.uri.toString()
-        attachmentService
-            .fetch(url)
-            .byteStream()
-            .use { input ->
-                file.outputStream().use { output ->
-                    input.copyTo(output)
+        try {
+            attachmentService
+                .fetch(url)
+                .byteStream()
+                .use { input ->
+                    file.outputStream().use { output ->
+                        input.copyTo(output)
+                    }
                 }
-            }
+        } catch (e: Throwable) {
+            file.delete()
+            throw e
+        }
     }
 
     // returns <attachments directory>/<hash of uri>/<name>
