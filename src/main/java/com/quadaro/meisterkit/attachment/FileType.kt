@@ -35,7 +35,7 @@ enum class FileType(
     CODE(listOf("htm", "html", "xhtml",
         "js", "json", "css", "scss", "coffee", "cson", "xml", "xsl", "xslt", "xul", "yaml",
         "java", "rb", "c", "cpp", "h", "hpp", "php", "swift"
-    ), Regex("^(text/(html|js|javascript|css|x-java-source|java|x-c\\\\+\\\\+src|yaml|x-yaml|xul))|^(application/(javascript|json|xml|(xhtml|xslt)\\\\+xml|sql|x-yaml))$")),
+    ), Regex("^(text/(html|js|javascript|css|x-java-source|java|x-c\\+\\+src|yaml|x-yaml|xul))|^(application/(javascript|json|xml|(xhtml|xslt)\\+xml|sql|x-yaml))$")),
     TEXT(listOf("txt", "csv", "tab", "rtf", "rtfd", "otf", "ods", "odg", "odp", "odf", "md", "markdown", "ini", "cfg"), Regex("^(application/rtf|text/(tab|plain))|(application/(vnd.openxmlformats-|vnd.oasis.opendocument))$")),
     AUDIO(listOf("mp3", "flac", "ogg", "oga", "m4a", "aiff", "wav", "aac", "amr", "wma", "mpc"), Regex("^audio/.*$")),
     VIDEO(listOf("mp4", "avi", "mpg", "mpeg", "mov", "ogv", "webm", "flv", "qt", "wmv"), Regex("^video/.*$")),
