@@ -281,7 +281,7 @@ private fun OptionButton(
 ) {
     TextButton(
         onClick = onClick,
-        modifier = modifier.testTag("share"),
+        modifier = modifier,
         colors = ButtonDefaults.textButtonColors().copy(contentColor = Color.Black)
     ) {
         // The icon sits above the label; the spacer adds 4dp on each side, an 8dp gap in total.
