@@ -64,8 +64,8 @@ class ListDialog : DialogFragment() {
                 handleMultiChoiceChanged(this, dialog, which, isChecked)
             }
 
-            // The button only closes the dialog
-            okClickListener = DialogInterface.OnClickListener { _, _ -> }
+            // Without a listener from the caller, the button only closes the dialog
+            okClickListener = okClickListener ?: DialogInterface.OnClickListener { _, _ -> }
         } else {
             // Only a preselected index of 0 or more gives radio-style single choice. The default
             // of -1 falls through to a plain item list.
