@@ -92,7 +92,7 @@ class OkDialog : DialogFragment() {
         this.buttonStringId = okDialogBuilder.buttonStringId
 
         this.title = okDialogBuilder.title
-        this.message = okDialogBuilder.message
+        this.message = okDialogBuilder.message ?: requireArguments().getCharSequence("message")
         this.button = okDialogBuilder.button
 
         this.okClickListener = okDialogBuilder.okClickListener
@@ -106,6 +106,7 @@ class OkDialog : DialogFragment() {
     class OkDialogBuilder : Serializable {
         var title: String? = null
             private set
+        @Transient
         var message: CharSequence? = null
             private set
         var button: String? = null
@@ -137,6 +138,7 @@ class OkDialog : DialogFragment() {
                 val dialogFragment = OkDialog()
                 val bundle = Bundle()
                 bundle.putSerializable("builder", this)
+                bundle.putCharSequence("message", message)
                 dialogFragment.arguments = bundle
                 return dialogFragment
             }
@@ -190,6 +192,7 @@ class OkDialog : DialogFragment() {
                 val okDialog = OkDialog()
                 val bundle = Bundle()
                 bundle.putSerializable("builder", this)
+                bundle.putCharSequence("message", message)
                 okDialog.arguments = bundle
 
                 okDialog.show(manager, tag)
