@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Parcel
 import android.text.InputType
 import android.text.TextUtils
 import android.widget.EditText
@@ -17,6 +18,9 @@ import com.quadaro.meisterkit.StringResources
 import com.quadaro.meisterkit.utils.Logger
 import com.quadaro.meisterkit.utils.TypefaceProvider
 import dialogstyle.DialogStyle
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import listener.InputEditedListener
 
@@ -99,6 +103,7 @@ class YesNoDialog : DialogFragment() {
     class YesNoDialogBuilder : Serializable {
         var title: String? = null
             private set
+        @Transient
         var message: CharSequence? = null
             private set
         var positiveText: String? = null
@@ -142,6 +147,32 @@ class YesNoDialog : DialogFragment() {
         @Transient
         var inputEditedListener: InputEditedListener? = null
             private set
+
+        @Throws(IOException::class)
+        private fun writeObject(out: ObjectOutputStream) {
+            out.defaultWriteObject()
+            val parcel = Parcel.obtain()
+            try {
+                TextUtils.writeToParcel(message, parcel, 0)
+                out.writeObject(parcel.marshall())
+            } finally {
+                parcel.recycle()
+            }
+        }
+
+        @Throws(IOException::class, ClassNotFoundException::class)
+        private fun readObject(input: ObjectInputStream) {
+            input.defaultReadObject()
+            val bytes = input.readObject() as ByteArray
+            val parcel = Parcel.obtain()
+            try {
+                parcel.unmarshall(bytes, 0, bytes.size)
+                parcel.setDataPosition(0)
+                message = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)
+            } finally {
+                parcel.recycle()
+            }
+        }
 
         /**
          * Each call creates a new, not yet shown YesNoDialog with this builder in its arguments.
