@@ -371,7 +371,7 @@ class FilePicker : Releasable {
                     isAddLinkEnabledLiveData.removeObserver(isDialogAddButtonEnabledObserver)
                 }
 
-            addDialog = builder.create()
+            addDialog = builder.show()
 
             with(binding) {
                 // Posted so focus and the keyboard are requested after the view is attached.
@@ -406,6 +406,7 @@ class FilePicker : Releasable {
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingCapture?.uri)
             pickCameraResultLauncher.launch(takePictureIntent)
         } catch (e: Exception) {
+            clearPendingCapture(true)
             e.printStackTrace()
         }
     }
