@@ -653,7 +653,7 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
     }
 
     /**
-     * Paired with unregisterSyncReceiver, which only finishWithResult calls.
+     * Paired with unregisterSyncReceiver, which finishWithResult and onDestroy call.
      */
     private void registerSyncReceiver() {
         LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, new IntentFilter("LOGIN_ACTIVITY.SYNC_COMPLETED"));
@@ -863,8 +863,9 @@ public class LoginActivity extends AppCompatActivity implements PasswordVisibili
 
     @Override
     protected void onDestroy() {
-        // Releases the web view before the activity is torn down.
+        // Releases the web view and the sync receiver before the activity is torn down.
         binding.webLoginView.releaseWebView();
+        unregisterSyncReceiver();
         super.onDestroy();
     }
 
