@@ -112,12 +112,13 @@ public class LoginViewModel extends BaseObservable {
     }
 
     /**
-     * Notifies both ids because keyboard state feeds the computed Facebook visibility.
+     * Notifies the computed visibility ids too, because keyboard state feeds them.
      */
     public void setKeyboardUp(boolean keyboardUp) {
         this.keyboardUp = keyboardUp;
         notifyPropertyChanged(BR.keyboardUp);
         notifyPropertyChanged(BR.facebookButtonVisible);
+        notifyPropertyChanged(BR.seeMoreVisible);
     }
 
     public boolean isSignUpMode() {
@@ -145,14 +146,14 @@ public class LoginViewModel extends BaseObservable {
 
     public void setShowFacebookButton(boolean showFacebookButton) {
         facebookButtonShown = showFacebookButton;
-        // Only the showFacebookButton id is notified here. facebookButtonVisible is refreshed on
-        // the next keyboard change.
+        // The computed facebookButtonVisible id is notified as well, so the view updates at once.
         notifyPropertyChanged(BR.showFacebookButton);
+        notifyPropertyChanged(BR.facebookButtonVisible);
     }
 
     public void setShowSeeMoreButton(boolean showSeeMoreButton) {
         seeMoreVisible = showSeeMoreButton;
-        notifyPropertyChanged(BR.showSeeMoreButton);
+        notifyPropertyChanged(BR.seeMoreVisible);
     }
 
     void setSignListener(SignView.SignListener mSignListener) {
