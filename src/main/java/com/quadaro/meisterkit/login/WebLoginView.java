@@ -155,6 +155,7 @@ public class WebLoginView extends RelativeLayout {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     //If loading the page fails, display static text
+                    if (!request.isForMainFrame()) return;
                     bindingRef.get().webView.setVisibility(GONE);
                     titleView.setVisibility(VISIBLE);
                 }
