@@ -242,7 +242,7 @@ public class LoginError {
                 if (errorObject.has("details")) {
                     JSONObject errorDetails = errorObject.getJSONObject("details");
                     if (errorDetails != null) {
-                        JSONArray emailDetails = errorDetails.getJSONArray("email");
+                        JSONArray emailDetails = errorDetails.optJSONArray("email");
                         if (emailDetails != null) {
                             for (int i = 0; i < emailDetails.length(); i++) {
                                 JSONObject object = emailDetails.getJSONObject(i);
