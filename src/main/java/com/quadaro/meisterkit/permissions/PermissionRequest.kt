@@ -164,7 +164,7 @@ class PermissionRequest(
             missing.isEmpty() -> {
                 onGranted?.invoke()
             }
-            missing.size == 1 -> {
+            missing.size == 1 && permissions.size == 1 -> {
                 val single = missing.first()
                 (launcher as ActivityResultLauncher<String>).launch(single)
             }
