@@ -26,12 +26,24 @@ abstract class RatingActivity : AppCompatActivity(),
     lateinit var rating: RatingController
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Fragments restored after recreation come back without the rating.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is RatingQuestionFragment -> fragment.rating = rating
+                is RatingPositiveFragment -> fragment.rating = rating
+                is RatingFeedbackFragment -> fragment.rating = rating
+            }
+        }
         super.onCreate(savedInstanceState)
-        rating.onShown()
+        if (savedInstanceState == null) {
+            rating.onShown()
+        }
         val binding: ActivityRatingBinding = DataBindingUtil.setContentView(this, R.layout.activity_rating)
         // The first fragment is not added to the back stack, so Back does not return to an empty
         // container.
-        showFeedbackFragment()
+        if (savedInstanceState == null) {
+            showFeedbackFragment()
+        }
     }
 
     private fun showFeedbackFragment() {
