@@ -137,6 +137,7 @@ internal class RatingFeedbackFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onStart() {
