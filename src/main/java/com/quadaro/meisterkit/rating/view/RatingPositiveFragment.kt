@@ -86,6 +86,7 @@ internal class RatingPositiveFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onStart() {
