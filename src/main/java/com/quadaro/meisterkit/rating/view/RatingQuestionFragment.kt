@@ -96,6 +96,7 @@ internal class RatingQuestionFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     override fun onStart() {
