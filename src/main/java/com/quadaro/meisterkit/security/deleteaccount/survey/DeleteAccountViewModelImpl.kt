@@ -152,7 +152,8 @@ internal class DeleteAccountViewModelImpl(
                 result.onFailure {
                     uiState.update { curent ->
                         curent.copy(
-                            errorMessage = it.message.toString()
+                            errorMessage = it.message
+                                ?: resourceHelper.getString(StringResources.genericError)
                         )
                     }
                 }
