@@ -50,7 +50,7 @@ internal fun SurveyList(
             modifier = modifier.fillMaxSize()
         ) {
             LoadingIndicatorView(
-                modifier = modifier.align(Alignment.Center).testTag("CircularLoaderView")
+                modifier = Modifier.align(Alignment.Center).testTag("CircularLoaderView")
             )
         }
     } else {
