@@ -43,6 +43,7 @@ class SubscribeThankYouFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
 }
