@@ -49,7 +49,7 @@ public abstract class BaseSubscribeFragment<V : ViewDataBinding>(
                 listener.onClose()
             }
         }
-        requireActivity().onBackPressedDispatcher.addCallback(callback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     abstract val subscriptionType: SubscriptionType
