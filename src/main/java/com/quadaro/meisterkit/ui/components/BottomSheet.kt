@@ -3,7 +3,6 @@ package com.quadaro.meisterkit.ui.components
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -28,7 +27,7 @@ fun BottomSheet(
     if (sheetState.currentValue == SheetValue.Expanded) {
         SystemUiAppearance(
             SystemUi.StatusBar,
-            color = BottomSheetDefaults.ContainerColor,
+            color = colorResource(id = ColorResources.bottomSheetBackground),
             isLight = true
         )
     }
