@@ -3,10 +3,9 @@ package com.quadaro.meisterkit.utils
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
-import com.quadaro.meisterkit.MeisterKitConfig
 import java.io.File
 
-class MKFileProvider : FileProvider(MeisterKitConfig.appContext) {
+class MKFileProvider : FileProvider() {
     companion object {
         /**
          * For package a.b this gives "a.b.meisterkit.fileprovider". It must match the provider
