@@ -298,7 +298,11 @@ class MeisterBottomBar(
         val parser = context.resources.getXml(resId)
         val attrs = Xml.asAttributeSet(parser)
 
-        return parseTabList(parser, attrs)
+        try {
+            return parseTabList(parser, attrs)
+        } finally {
+            parser.close()
+        }
     }
 
     @SuppressLint("CustomViewStyleable")
@@ -440,7 +444,7 @@ class MeisterBottomBar(
     }
 
     private fun applyInitialTransition() {
-        transitionBetween(tabs.first(), tabs.first())
+        transitionBetween(tabs.first(), tabs.getOrNull(1) ?: tabs.first())
     }
 
     private fun transitionBetween(fromTab: Tab?, toTab: Tab?): Boolean {
