@@ -6,15 +6,17 @@ import app.cash.sqldelight.coroutines.mapToList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
  * Emits, for each new query result, only the rows that were not part of the previous result.
  */
-internal fun <T : Any> Flow<Query<T>>.distinctList(): Flow<List<T>> {
+internal fun <T : Any> Flow<Query<T>>.distinctList(): Flow<List<T>> = flow {
     var localList: List<T> = listOf()
-    return this.mapToList(Dispatchers.IO)
+    emitAll(this@distinctList.mapToList(Dispatchers.IO)
         .distinctUntilChanged()
         .map {
             // List subtraction drops every row equal to one in the previous result. For example,
@@ -23,7 +25,7 @@ internal fun <T : Any> Flow<Query<T>>.distinctList(): Flow<List<T>> {
             // Copied so that later results are compared against a list this flow owns.
             localList = it.toList()
             local
-        }
+        })
 }
 
 // Runs the block inside a transaction on the IO dispatcher.
