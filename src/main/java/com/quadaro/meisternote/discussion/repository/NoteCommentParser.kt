@@ -14,10 +14,10 @@ class NoteCommentParser(private val json: Json) {
     private val mentionRegex by lazy { Regex(mentionPattern) }
     /**
      * At each match start the alternatives are tried in this order: mention, then emoji, then any
-     * colon-free run. A colon that opens no emoji matches nothing and is dropped, e.g. "a: b"
-     * yields "a" and " b".
+     * colon-free run that stops before a mention, then a lone colon. A colon that opens no emoji is
+     * kept as text, e.g. "a: b" yields "a", ":" and " b".
      */
-    private val splitRegex by lazy { Regex("$mentionPattern|$emojiPattern|([^:]+)") }
+    private val splitRegex by lazy { Regex("$mentionPattern|$emojiPattern|((?:(?!$mentionPattern)[^:])+|:)") }
 
     /**
      * Convert a [CommentText.Insert.Payload.Mention] to a textual representation
