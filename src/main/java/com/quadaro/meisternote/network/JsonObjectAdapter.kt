@@ -25,9 +25,11 @@ val adapter: Adapter<JsonObject> = object : Adapter<JsonObject> {
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
   ): JsonObject = runCatching {
-    // Order matters. A string holding JSON is unwrapped first, and the call re-enters with the
-    // same path, so string content still reaches the content branch.
+    // Order matters. String content is kept as its text. Any other string holding JSON is
+    // unwrapped, and the call re-enters with the same path.
     when {
+      reader.peek() == JsonReader.Token.STRING && reader.getPath().contains("content") ->
+        JsonObject.Content(reader.nextString()!!)
       // If this is a string, parse the JSON it holds.
       reader.peek() == JsonReader.Token.STRING -> fromJson(readBuffered(reader), customScalarAdapters)
       // If this is content, keep it as a raw JSON string.
