@@ -19,7 +19,7 @@ private val pingInterval = 30.seconds
 private val connectTimeout = 5.seconds
 
 /**
- * authToken is invoked once, when create runs, so later token changes do not reach this transport.
+ * authToken is invoked for each websocket upgrade request, so a refreshed token is sent on reconnect.
  * A null token becomes "".
  */
 public fun create(
@@ -31,11 +31,11 @@ public fun create(
     .idleTimeout(idleTimeout)
     .pingInterval(pingInterval)
     .connectionAcknowledgeTimeout(connectTimeout)
-    .webSocketEngine(WebSocketEngine(oauthTokenClient(authToken() ?: "")))
+    .webSocketEngine(WebSocketEngine(oauthTokenClient(authToken)))
     .wsProtocol(PhoenixWsProtocol(logger))
     .build()
 
-/** Sends the token in the x-oauth-token header of the websocket upgrade request. */
-private fun oauthTokenClient(token: String) = OkHttpClient.Builder()
-    .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("x-oauth-token", token).build()) }
+/** Sends the current token from the supplier in the x-oauth-token header of each websocket upgrade request. */
+private fun oauthTokenClient(token: () -> String?) = OkHttpClient.Builder()
+    .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("x-oauth-token", token() ?: "").build()) }
     .build()
