@@ -216,6 +216,7 @@ public class PhoenixWsProtocol(private val logger: Logger) : WsProtocol {
         val subscriptionId = extractSubscriptionId(message)
         val requestId = subscriptions.findKeyByValue(SubscriptionId(subscriptionId)) ?: error("Request id is not found")
         logger.d { "Unregistering ${requestId.value} as $subscriptionId" }
+        subscriptions.remove(requestId)
         return CompleteServerMessage(requestId.value)
     }
 
