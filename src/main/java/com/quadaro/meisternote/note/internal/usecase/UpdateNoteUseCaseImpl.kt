@@ -29,10 +29,12 @@ class UpdateNoteUseCaseImpl(
      * a later call cancels it.
      */
     override suspend operator fun invoke(metadata: WebEditorNote) = withContext(Dispatchers.IO) {
-        updateJob?.cancel()
+        synchronized(this@UpdateNoteUseCaseImpl) {
+            updateJob?.cancel()
 
-        updateJob = launch {
-            updateNoteChangesChannel(metadata)
+            updateJob = launch {
+                updateNoteChangesChannel(metadata)
+            }
         }
     }
 
