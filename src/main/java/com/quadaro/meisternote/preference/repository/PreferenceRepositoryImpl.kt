@@ -29,8 +29,8 @@ class PreferenceRepositoryImpl(
     override suspend fun fetch(): PreferenceResponse? {
         return withContext(Dispatchers.IO) {
             runCatching {
-                // A failed lookup also returns null here, so it leads to a create with the flag
-                // set to true.
+                // A failed lookup throws here, so the outer runCatching logs it and fetch
+                // returns null.
                 val preference = getShowOtherNotes() ?: return@runCatching createShowOtherNotes()
                 // The cast throws if the stored value isn't a Flag, so the outer runCatching logs
                 // it and fetch returns null.
@@ -79,7 +79,7 @@ class PreferenceRepositoryImpl(
                 networkClient.query(GetSessionOwnerQuery()).toFlow()
                     .mapResponse().first().me?.meResponse.findShowOtherNotesPreference()
             }.logFailure()
-        }.getOrNull()
+        }.getOrThrow()
     }
 
     /**
