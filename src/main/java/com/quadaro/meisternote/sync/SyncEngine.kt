@@ -32,6 +32,7 @@ internal class SyncEngine(
         }
 
         logger.d { "Start sync" }
+        syncJob?.cancel()
 
         syncJob = networkClient.subscription(PersonChangesSubscription())
             .doNotStore(false)
