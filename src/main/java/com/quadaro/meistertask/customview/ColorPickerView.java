@@ -164,8 +164,9 @@ public class ColorPickerView extends LinearLayout implements View.OnClickListene
             return;
         }
 
-        // Calls made before initView has run are dropped, and the position is not stored.
+        // Calls made before initView has run only store the position, and initView applies it.
         if (views == null || views.size() == 0) {
+            currentColor = pos;
             return;
         }
 
