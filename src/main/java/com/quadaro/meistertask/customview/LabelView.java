@@ -91,7 +91,7 @@ public class LabelView extends AppCompatTextView {
             // A color stored without '#', such as FF0000, is parsed as "#FF0000". Invalid hex
             // digits throw NumberFormatException and fall back to grey.
             color = Color.parseColor( String.format("#%s", label.color) );
-        } catch (NumberFormatException e) {
+        } catch (IllegalArgumentException e) {
             color = ContextCompat.getColor(getContext(), R.color.MT_grey);
         }
         setTextAndColor(label.name, color);
@@ -112,7 +112,7 @@ public class LabelView extends AppCompatTextView {
         setText(labelText);
 
         // setColor needs the background drawable to be a GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), getBackgroundDrawable());
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), getBackgroundDrawable()).mutate();
         drawable.setColor(labelColor);
         setBackground(drawable);
     }
