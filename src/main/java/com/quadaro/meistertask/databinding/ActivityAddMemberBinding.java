@@ -42,6 +42,8 @@ public class ActivityAddMemberBinding extends ViewDataBinding {
     private final LinearLayout contentLayout;
     @Nullable
     private AddMemberViewModel mViewModel;
+    @Nullable
+    private TextWatcher mOldInviteTextChangeListener;
     @NonNull
     private final AutoCompleteTextView inviteAutoCompleteText;
     @NonNull
@@ -179,7 +181,13 @@ public class ActivityAddMemberBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.inviteEditText.addTextChangedListener(viewModelInviteTextChangeListener);
+            if (mOldInviteTextChangeListener != null) {
+                this.inviteEditText.removeTextChangedListener(mOldInviteTextChangeListener);
+            }
+            if (viewModelInviteTextChangeListener != null) {
+                this.inviteEditText.addTextChangedListener(viewModelInviteTextChangeListener);
+            }
+            mOldInviteTextChangeListener = viewModelInviteTextChangeListener;
         }
         // 0x5 leaves out 0x2, so a change to property 64 alone does not rebind the adapter, the
         // list or the toolbar.
