@@ -55,6 +55,8 @@ public class ActivityEditSectionBinding extends ViewDataBinding {
     private EditSectionViewModel mViewModel;
     private OnClickListenerImpl1 mViewModelDeleteSectionAndroidViewViewOnClickListener;
     private OnClickListenerImpl mViewModelOpenIconsAndroidViewViewOnClickListener;
+    private TextWatcher mOldViewModelTextWatcherName;
+    private TextWatcher mOldViewModelTextWatcherNotes;
 
     static {
         sIncludes = null;
@@ -292,8 +294,12 @@ public class ActivityEditSectionBinding extends ViewDataBinding {
         // handlers.
         if ((dirtyFlags & 65) != 0) {
             ViewModelBindings.setToolbar(this.mboundView1, viewModel);
+            this.mboundView3.removeTextChangedListener(mOldViewModelTextWatcherName);
             this.mboundView3.addTextChangedListener(viewModelTextWatcherName);
+            mOldViewModelTextWatcherName = viewModelTextWatcherName;
+            this.mboundView4.removeTextChangedListener(mOldViewModelTextWatcherNotes);
             this.mboundView4.addTextChangedListener(viewModelTextWatcherNotes);
+            mOldViewModelTextWatcherNotes = viewModelTextWatcherNotes;
             ViewModelBindings.setRecyclerViewViewModel(this.mboundView5, viewModel);
             this.mboundView6.setOnClickListener(viewModelOpenIconsAndroidViewViewOnClickListener);
             this.mboundView8.setOnClickListener(viewModelDeleteSectionAndroidViewViewOnClickListener);
