@@ -34,6 +34,8 @@ public class AdapterPersonalChecklistItemBinding extends ViewDataBinding {
     private com.quadaro.meistertask.viewmodel.adapter.PersonalChecklistItemViewModel mViewModel;
     // listeners
     private OnClickListenerImpl mViewModelOnAddClickListener;
+    @Nullable
+    private android.text.TextWatcher mBoundTextWatcher;
     
     // General
     private long mDirtyFlags = -1L;
@@ -280,8 +282,10 @@ public class AdapterPersonalChecklistItemBinding extends ViewDataBinding {
             this.cardView.setCardElevation(cardViewElevationViewModelIsNewChecklistItemTrueCardViewElevationViewModelIsNewChecklistItemFalse0Dp2Dp);
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, viewModelChecked);
             this.checkbox.setVisibility(viewModelIsNewChecklistItemInt8);
-            // The watcher is added alongside any already on the field, not swapped in for them.
+            // The watcher from the previous pass is removed before the current one is added.
+            this.etChecklist.removeTextChangedListener(mBoundTextWatcher);
             this.etChecklist.addTextChangedListener(viewModelTextWatcher);
+            mBoundTextWatcher = viewModelTextWatcher;
             this.etChecklist.setOnFocusChangeListener(textViewModelFocusChangeListener);
             this.etChecklist.setTextColor(etChecklistTextColor);
             this.addButton.setOnClickListener(viewModelOnAddClickListener);
