@@ -39,6 +39,8 @@ public class AdapterTaskDetailAddChecklistItemBinding extends ViewDataBinding {
     private TaskDetailAdapterAddChecklistItemViewModel mViewModel;
     private OnClickListenerImpl mViewModelOnClickAndroidViewViewOnClickListener;
     private OnEditorActionListenerImpl mViewModelOnEditorActionAndroidWidgetTextViewOnEditorActionListener;
+    @Nullable
+    private TextWatcher mBoundViewModelTextWatcherName;
 
     public AdapterTaskDetailAddChecklistItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
@@ -231,7 +233,15 @@ public class AdapterTaskDetailAddChecklistItemBinding extends ViewDataBinding {
         // With a null view model the editor-action and click listeners stay null, which removes
         // the old handlers rather than leaving them pointed at a previous model.
         if((dirtyFlags & 17L) != 0L) {
-            this.etTaskAddchecklist.addTextChangedListener(viewModelTextWatcherName);
+            if(this.mBoundViewModelTextWatcherName != null) {
+                this.etTaskAddchecklist.removeTextChangedListener(this.mBoundViewModelTextWatcherName);
+            }
+
+            if(viewModelTextWatcherName != null) {
+                this.etTaskAddchecklist.addTextChangedListener(viewModelTextWatcherName);
+            }
+
+            this.mBoundViewModelTextWatcherName = viewModelTextWatcherName;
             this.etTaskAddchecklist.setOnEditorActionListener(viewModelOnEditorActionAndroidWidgetTextViewOnEditorActionListener);
             this.mboundView1.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
