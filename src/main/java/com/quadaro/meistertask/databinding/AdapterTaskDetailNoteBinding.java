@@ -32,6 +32,8 @@ public class AdapterTaskDetailNoteBinding extends ViewDataBinding {
     private TaskDetailAdapterNotesViewModel mViewModel;
 
     private long mDirtyFlags = -1L;
+    @Nullable
+    private android.text.TextWatcher mOldTextWatcherNotes;
 
     public AdapterTaskDetailNoteBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
@@ -179,7 +181,13 @@ public class AdapterTaskDetailNoteBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.noteEditText.addTextChangedListener(viewModelGetTextWatcherNotes);
+            if (mOldTextWatcherNotes != null) {
+                this.noteEditText.removeTextChangedListener(mOldTextWatcherNotes);
+            }
+            if (viewModelGetTextWatcherNotes != null) {
+                this.noteEditText.addTextChangedListener(viewModelGetTextWatcherNotes);
+            }
+            mOldTextWatcherNotes = viewModelGetTextWatcherNotes;
             com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterTitleViewModel.bindFocusListener(this.noteEditText, viewModelFocusListener);
             com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterNotesViewModel.bindMovementMethod(this.noteEditText, viewModel);
         }
