@@ -26,6 +26,8 @@ public class AdapterTaskDetailTitleBinding extends android.databinding.ViewDataB
     // variables
     @Nullable
     private com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterTitleViewModel mViewModel;
+    @Nullable
+    private android.text.TextWatcher mOldViewModelTextWatcherName;
 
     // runtime flags
     private long mDirtyFlags = -1L;
@@ -163,7 +165,9 @@ public class AdapterTaskDetailTitleBinding extends android.databinding.ViewDataB
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
+            this.taskDetailEtTitle.removeTextChangedListener(mOldViewModelTextWatcherName);
             this.taskDetailEtTitle.addTextChangedListener(ViewModelTextWatcherName);
+            mOldViewModelTextWatcherName = ViewModelTextWatcherName;
             com.quadaro.meistertask.viewmodel.adapter.TaskDetailAdapterTitleViewModel.bindFocusListener(this.taskDetailEtTitle, ViewModelFocusListener);
         }
         // With no view model, editable stays false and all four calls lock the field. They always
