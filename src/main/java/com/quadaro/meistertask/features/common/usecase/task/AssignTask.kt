@@ -31,7 +31,7 @@ class AssignTask(
 
         when {
             task.assigneeID == null && assigneeId != null -> TaskAssignEvent().track()
-            task.assigneeID != null && assigneeId != null -> TaskUnassignEvent().track()
+            task.assigneeID != null && assigneeId == null -> TaskUnassignEvent().track()
         }
         task.assigneeID = assigneeId
         if (assigneeId == null) {
