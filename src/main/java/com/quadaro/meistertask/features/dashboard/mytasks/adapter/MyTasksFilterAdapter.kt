@@ -135,7 +135,7 @@ class MyTasksFilterAdapter(
             finalList?.add(1, GuestPin())
             super.submitList(finalList)
         } else {
-            super.submitList(list)
+            super.submitList(finalList)
         }
         // A null list leaves pins empty.
         pins = finalList ?: emptyList()
