@@ -88,7 +88,7 @@ class MyTasksTileDataProvider @Inject constructor(
     }
 
     suspend fun loadGuestTasks() {
-        guestTasksOnly = false
+        guestTasksOnly = true
         val data = findGuestTasks()
         contentLiveData.value = data
     }
