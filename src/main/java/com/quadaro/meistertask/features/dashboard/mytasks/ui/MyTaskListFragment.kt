@@ -57,9 +57,9 @@ class MyTaskListFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // repeatOnLifecycle restarts this on every resume, so at most one event per
-                // resumed period marks a pending refresh.
-                viewModel.eventsFlow.take(1).collectLatest {
+                // repeatOnLifecycle restarts this on every resume, so every event while resumed
+                // marks a pending refresh.
+                viewModel.eventsFlow.collectLatest {
                     adapter?.setPendingRefresh(true)
                 }
             }
