@@ -251,10 +251,9 @@ class MyTasksFilterBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
         dialog.show()
         // Posted so focus and keyboard are requested once the shown dialog's view is attached.
         inputEditText.post { inputEditText.focusAndShowKeyboard() }
-        // getButton returns null until the dialog is shown, so this must follow show(). The
-        // create/save button then stays disabled until the name text changes, even when editing a
-        // pin that already has a name.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
+        // getButton returns null until the dialog is shown, so this must follow show(). When
+        // creating a pin, the create button then stays disabled until the name text changes.
+        if (editMode) dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
     }
 
     private fun hasDuplicateName(pin: Pin, newName: String?): Boolean {
