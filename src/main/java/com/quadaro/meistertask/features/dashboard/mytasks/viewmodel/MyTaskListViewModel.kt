@@ -87,6 +87,7 @@ class MyTaskListViewModel @AssistedInject constructor(
     )
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key -> onSharedPreferenceChange(sharedPreferences, key) }
     private var loadJob: Job? = null
+    private var listenJob: Job? = null
     private val debounceRunner = DebounceRunner(
         25.toDuration(DurationUnit.SECONDS),
     )
@@ -259,7 +260,8 @@ class MyTaskListViewModel @AssistedInject constructor(
     }
 
     private fun listenToChanges() {
-        viewModelScope.launch {
+        listenJob?.cancel()
+        listenJob = viewModelScope.launch {
             // Bursts of table changes arriving within 250 ms are merged into a single REFRESH
             // load.
             refreshChannel.receiveAsFlow().debounce(250L).collectLatest {
