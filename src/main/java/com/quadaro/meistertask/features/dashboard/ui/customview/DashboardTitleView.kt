@@ -204,9 +204,9 @@ class DashboardTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         if (textWithExtraTextWidth > maxWidth) {
             // Estimate of characters to keep: 40 chars measuring 1200 against maxWidth 1000 gives
-            // |40 * (1 - 0.833)| = 6, plus 4, so 10.
+            // |40 * 0.833| = 33, plus 4, so 37.
             val visibleSymbolsCount =
-                abs((text.length * (1 - maxWidth / textWithExtraTextWidth)).toInt()) + 4
+                abs((text.length * (maxWidth / textWithExtraTextWidth)).toInt()) + 4
             var tmp = text.take(visibleSymbolsCount) + "..."
             val truncatedSpannable = createTitleSpannable(tmp)
             val spanW: Float = truncatedSpannable.getSpans(0, truncatedSpannable.length, ImageSpan::class.java)
@@ -243,6 +243,15 @@ class DashboardTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     override fun onFinishInflate() {
         super.onFinishInflate()
         inflateTitleLayout(context)
+        titleLabelViews.forEach { labelView ->
+            if (labelView is TextView) {
+                if (textSize != defaultTextSize.toFloat()) labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+                if (gravity != 0) labelView.gravity = gravity
+            }
+            if (labelView is ConstraintLayout && textSize != defaultTextSize.toFloat()) {
+                (labelView.findViewById<View>(ViewIds.myTasksTitle) as? TextView)?.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
+            }
+        }
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -259,9 +268,9 @@ class DashboardTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 // progress -0.5, shifted width*0.25 to the right, and label 1 at 0.5, shifted
                 // width*0.25 to the left.
                 view?.translationX = ((width * progressAbs.toDouble().pow(2) * if (progress < 0.0f) 1f else -1f).toFloat())
-                // The base alpha is picked by pages[position], the current page, so every label in
-                // one pass starts from the same value, minus progress squared.
-                val alpha: Float = when (pages[position]) {
+                // The base alpha is picked by pages[i], the label's own page, minus progress
+                // squared.
+                val alpha: Float = when (pages[i]) {
                     DashboardPage.NOTIFICATIONS -> (firstViewAlpha - progressAbs.toDouble().pow(2)).toFloat()
                     DashboardPage.PROJECTS -> (secondViewAlpha - progressAbs.toDouble().pow(2)).toFloat()
                     DashboardPage.NOTES -> (thirdViewAlpha - progressAbs.toDouble().pow(2)).toFloat()
