@@ -109,11 +109,11 @@ class UserNotificationsDataProvider @Inject constructor(
             }
 
             if (isNotificationPermissionNeeded) {
-                // Index 1 puts the card just after the greeting when the greeting setting is on;
-                // index 0 puts it at the top. The index follows only the setting, not
+                // Index 1 puts the card just after the greeting when the greeting is shown;
+                // index 0 puts it at the top. The index follows both the setting and
                 // BuildFlags.isGreetingHidden().
                 processedItems.add(
-                    if (readGreetingSetting()) 1 else 0,
+                    if (!BuildFlags.isGreetingHidden() && readGreetingSetting()) 1 else 0,
                     UserNotificationListItem.NotificationPermission(loadFirstName())
                 )
             }
