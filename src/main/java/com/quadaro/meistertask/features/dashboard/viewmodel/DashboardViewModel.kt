@@ -454,7 +454,7 @@ class DashboardViewModel constructor(
     fun getGreeting(): String {
         return if (isGreetingEnabled) {
             val now = Calendar.getInstance()
-            val user = getCurrentUser().value
+            val user = personRepository.observeAll().value
             val hour = now.get(Calendar.HOUR_OF_DAY)
             // Hours 0–11 give morning, 12–17 afternoon, and 18–23 evening. For example, 17 gives
             // afternoon and 18 gives evening.
