@@ -129,7 +129,7 @@ class AddProjectViewModel(
             dashboardOrder.sequence = dashboardOrderRepository.getOrderValue(DashboardOrder.DashboardOrderType.Project).toDouble()
             pendingSyncQueue.queueSave(dashboardOrder)
 
-            // onProjectAdded runs only on save success. On a save error it is never called.
+            // onProjectAdded gets the project on save success and null on a save error.
             pendingSyncQueue.syncAllWithCallback(object : PendingSyncQueue.SyncCallback {
                 override fun onSaveSuccess() {
                     viewModelScope.launch(Dispatchers.IO) {
@@ -144,7 +144,11 @@ class AddProjectViewModel(
                     }
                 }
 
-                override fun onSaveError(throwable: Throwable) = Unit
+                override fun onSaveError(throwable: Throwable) {
+                    viewModelScope.launch(Dispatchers.Main) {
+                        onProjectAdded(null)
+                    }
+                }
 
                 override fun onDeleteSuccess() = Unit
 
