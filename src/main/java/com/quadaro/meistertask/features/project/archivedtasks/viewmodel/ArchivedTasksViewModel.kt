@@ -112,7 +112,13 @@ class ArchivedTasksViewModel(
                     result.addAll(elveNexEntityFactory.mapMyTaskModelsElveNexEntity(elveNexModels, elveNexSettings))
                     mapValuesAndPostToLiveData(result)
                 }
-                else -> {}
+                else -> {
+                    if (loadNextPage) {
+                        filter = filter.copy(page = filter.page - 1)
+                    } else if (_archivedTasksLiveData.value.isNullOrEmpty()) {
+                        isEmptyState = true
+                    }
+                }
             }
             // Next-page loads report progress through loadingState, while first loads use the
             // bindable isLoading.
@@ -133,6 +139,7 @@ class ArchivedTasksViewModel(
         val calendar: Calendar = Calendar.getInstance()
         // The timestamp is read as milliseconds, and any fraction is dropped.
         calendar.setTimeInMillis(timestamp.toLong())
+        calendar.firstDayOfWeek = Calendar.MONDAY
         // Week number and year are read before the day-of-week fields are changed, so they come
         // from the task's own timestamp.
         val weekOfYear: Int = calendar[Calendar.WEEK_OF_YEAR]
