@@ -110,6 +110,7 @@ class AssigneeViewModel(
 
 
                 loadProjectMembersWithRole()
+                mutableRoleType.value = getUserRole.getRoleType(projectId, personRepository.currentUserId()!!)
             }
         }
 
@@ -124,9 +125,11 @@ class AssigneeViewModel(
             }
         }
 
-        viewModelScope.launch {
-            // Throws if there is no current user id.
-            mutableRoleType.value = getUserRole.getRoleType(projectId, personRepository.currentUserId()!!)
+        if (projectId != -1L || taskId == -1L) {
+            viewModelScope.launch {
+                // Throws if there is no current user id.
+                mutableRoleType.value = getUserRole.getRoleType(projectId, personRepository.currentUserId()!!)
+            }
         }
     }
 
@@ -192,13 +195,13 @@ class AssigneeViewModel(
     ) {
         val person = getTaskAssignee.getAssignee(taskId)
 
-        // Without an assignee the role is UNDEFINED. Otherwise it is the value in mutableRoleType,
-        // which holds the current user's role, not the assignee's.
+        // Without an assignee the role is UNDEFINED. Otherwise it is the assignee's role in the
+        // project.
         return@withContext if (person == null) {
             Pair(null, Role.Type.UNDEFINED)
         }
         else {
-            Pair(person, mutableRoleType.value)
+            Pair(person, getUserRole.getRoleType(projectId, person.remoteId))
         }
     }
 
