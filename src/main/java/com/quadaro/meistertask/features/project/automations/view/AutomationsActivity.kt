@@ -144,9 +144,9 @@ class AutomationsActivity : BaseActivity<AutomationsViewModel>() {
             return
         }
 
-        // valueOf throws for a null or unrecognised handler string, so the string must name a
-        // Handler constant.
-        val handler = ObjectAction.Handler.valueOf(objectAction.handler ?: "")
+        // A null or unrecognised handler string is treated as the Unknown handler.
+        val handler = runCatching { ObjectAction.Handler.valueOf(objectAction.handler ?: "") }
+            .getOrDefault(ObjectAction.Handler.Unknown)
         when (handler) {
             ObjectAction.Handler.RecurringTaskHandler -> openRecurringTasks(objectAction)
             // These handlers deliberately open nothing from this screen.
