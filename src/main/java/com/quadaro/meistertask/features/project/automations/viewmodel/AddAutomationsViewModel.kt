@@ -57,11 +57,13 @@ class AddAutomationsViewModel @AssistedInject constructor(
 
     private fun loadAutomations() = viewModelScope.launch {
         val automationList = objectActionRepository.findBySectionId(mainModelId)
-        // Actions without a handler string are dropped. A stored string that valueOf cannot
-        // resolve makes the coroutine fail.
+        // Actions without a handler string, or with one that valueOf cannot resolve, are
+        // dropped.
         val existedHandlerForSection: MutableList<ObjectAction.Handler> =
             automationList.mapNotNull { objectAction ->
-                objectAction.handler?.let { ObjectAction.Handler.valueOf(it) }
+                objectAction.handler?.let {
+                    try { ObjectAction.Handler.valueOf(it) } catch (e: IllegalArgumentException) { null }
+                }
             }.toMutableList()
         handlersMutable.value = existedHandlerForSection
 
