@@ -21,8 +21,10 @@ import com.quadaro.shared.util.sync.toLongList
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,7 +40,7 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
     val isAvailable: Boolean
         get() = !isAlreadyUsed
     val handlerTitleRes: Int
-        get() = when (ObjectAction.Handler.valueOf(automation.handler ?: "")) {
+        get() = when (ObjectAction.Handler.values().find { it.name == automation.handler } ?: ObjectAction.Handler.Unknown) {
             ObjectAction.Handler.AutoStatusHandler -> DrawableResources.automation_status
             ObjectAction.Handler.AutoTaskMoveHandler -> DrawableResources.automation_move
             ObjectAction.Handler.AutoEmailHandler -> DrawableResources.automation_email
@@ -68,7 +70,7 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
         fun setActionText(textView: TextView, objectAction: ObjectAction?) {
             var actionStr = ""
             
-            val handler = ObjectAction.Handler.valueOf(objectAction?.handler ?: "")
+            val handler = ObjectAction.Handler.values().find { it.name == objectAction?.handler } ?: ObjectAction.Handler.Unknown
             
             val res = textView.context.resources
             when (handler) {
@@ -91,8 +93,9 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
         @JvmStatic
         fun setActionDescText(textView: TextView, objectAction: ObjectAction?, forAddingScreen: Boolean) {
             var actionStr = ""
+            descJobs.remove(textView)?.cancel()
             
-            val handler = ObjectAction.Handler.valueOf(objectAction?.handler ?: "")
+            val handler = ObjectAction.Handler.values().find { it.name == objectAction?.handler } ?: ObjectAction.Handler.Unknown
             
             val res = textView.context.resources
             // On the adding screen every handler gets an empty description; none of the lookups or
@@ -100,7 +103,7 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
             if (!forAddingScreen) {
                 when (handler) {
                     ObjectAction.Handler.AutoStatusHandler -> actionStr = res.getString(ResourceIds.automation_status_description, getStatusString(objectAction, res))
-                    ObjectAction.Handler.AutoTaskMoveHandler -> CoroutineScope(Dispatchers.IO).launch {
+                    ObjectAction.Handler.AutoTaskMoveHandler -> launchFor(textView) {
                         try {
                             setMoveHandlerString(textView, objectAction, res)
                         } catch (e: Exception) {
@@ -109,20 +112,20 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
                     }
                     ObjectAction.Handler.AutoEmailHandler -> actionStr = res.getString(ResourceIds.automation_email_description, getRecipientString(objectAction, res))
                     ObjectAction.Handler.AutoDueDateHandler -> actionStr = getDueDateString(objectAction, res)
-                    ObjectAction.Handler.AutoTagsHandler -> CoroutineScope(Dispatchers.IO).launch {
+                    ObjectAction.Handler.AutoTagsHandler -> launchFor(textView) {
                         setTagsHandlerString(textView, objectAction, res)
                     }
                     ObjectAction.Handler.AutoTimeTrackingHandler -> actionStr = getTimeTrackingString(objectAction, res)
-                    ObjectAction.Handler.AutoAssignHandler -> CoroutineScope(Dispatchers.IO).launch {
+                    ObjectAction.Handler.AutoAssignHandler -> launchFor(textView) {
                         setAssignHandlerString(textView, objectAction, res)
                     }
                     ObjectAction.Handler.Unknown -> {
                     }
-                    ObjectAction.Handler.Office365groupsWebhookHandler -> CoroutineScope(Dispatchers.IO).launch {
+                    ObjectAction.Handler.Office365groupsWebhookHandler -> launchFor(textView) {
                         setOffice365GroupHandlerString(textView, objectAction)
                     }
                     ObjectAction.Handler.SlackApiHandler -> actionStr = getSlackChannelString(objectAction, res)
-                    ObjectAction.Handler.RecurringTaskHandler -> CoroutineScope(Dispatchers.IO).launch {
+                    ObjectAction.Handler.RecurringTaskHandler -> launchFor(textView) {
                         setRecurringTaskHandlerString(textView, objectAction, res)
                     }
                 }
@@ -133,6 +136,12 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
         }
         
         ///Helper
+        private val descJobs = WeakHashMap<TextView, Job>()
+        
+        private fun launchFor(textView: TextView, block: suspend CoroutineScope.() -> Unit) {
+            descJobs[textView] = CoroutineScope(Dispatchers.IO).launch(block = block)
+        }
+        
         private suspend fun getLabelStringList(objectAction: ObjectAction, paramsAsJson: JsonObject): String {
             var res = ""
             // Labels are only resolved for section triggers; any other trigger yields an empty
@@ -156,10 +165,10 @@ class AutomationRowViewModel(val automation: ObjectAction, private val rowClicke
                 labelIds.forEachIndexed { i, longValue ->
                     for (label in list) {
                         if (label.remoteId == longValue) {
-                            res += label.name
-                            if (i < labelIdsLength - 1) {
+                            if (res.isNotEmpty()) {
                                 res += ", "
                             }
+                            res += label.name
                         }
                     }
                 }
