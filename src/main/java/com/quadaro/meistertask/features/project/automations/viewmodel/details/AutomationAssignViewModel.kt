@@ -46,7 +46,7 @@ class AutomationAssignViewModel(
         get() = ObjectAction.Handler.AutoAssignHandler.value
 
     override fun applyParams(params: JsonObject) {
-        val personIdFromParams = params.get("assigned_to_id")
+        val personIdFromParams = params.get("assigned_to_id") ?: return
         // An explicit JSON null in the stored params means the action assigns nobody.
         if (personIdFromParams.isJsonNull) {
             assignToNobody()
