@@ -78,7 +78,7 @@ class AutomationTaskMoveViewModel(
     }
 
     override fun applyParams(params: JsonObject) {
-        sectionId2 = params.get("section_id").asLong
+        sectionId2 = params.get("section_id")?.asLong ?: -1L
         // Applying saved params reloads projects, so the spinners reflect the stored target
         // section.
         loadProjects()
@@ -247,9 +247,9 @@ class AutomationTaskMoveViewModel(
         @JvmStatic
         @BindingAdapter("availableProjects", "selectedProject")
         fun bindProjectSpinner(projectSpinner: Spinner, availableProjects: List<ProjectSpinnerItem>, projectPosition: Int) {
-            // Projects without a name are left out of the spinner items.
+            // Projects without a name are shown with an empty label.
             val items = availableProjects.mapNotNull {
-                val name = it.project.name ?: return@mapNotNull null
+                val name = it.project.name ?: ""
                 SpinnerItem(name, null, null, it.icon)
             }
             val context = projectSpinner.context
@@ -274,7 +274,7 @@ class AutomationTaskMoveViewModel(
             sectionSpinner.adapter = HintArrayAdapter(
                 context,
                 ArrayList(availableSections.mapNotNull {
-                    val name = it.name ?: return@mapNotNull null
+                    val name = it.name ?: ""
                     SpinnerItem(name, it.indicatorColor(), it.colorValue(), null)
                 }),
                 context.getString(R.string.section_spinner_hint)
