@@ -62,9 +62,10 @@ public class CustomFieldTypesFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public long getCustomFieldTypeId() {
-            // Unboxes the stored value, so this needs setCustomFieldTypeId to have been called.
-            // Only getArguments substitutes -1.
-            return (Long) values.get("customFieldTypeId");
+            // Returns -1 when setCustomFieldTypeId has not been called, the same default
+            // getArguments sends.
+            return values.containsKey("customFieldTypeId")
+                    ? (Long) values.get("customFieldTypeId") : -1L;
         }
 
         @Override
