@@ -322,7 +322,7 @@ class EditProjectViewModel(
 
     fun tintIcon(color: Int) {
         when (val icon = currentIcon) {
-            is VectorIcon -> mutableIcon.value = icon.copy(iconColor = color)
+            is VectorIcon -> this.icon = icon.copy(iconColor = color)
         }
     }
 
