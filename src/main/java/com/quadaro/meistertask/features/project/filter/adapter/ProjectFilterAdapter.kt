@@ -72,9 +72,9 @@ internal class ProjectFilterAdapter(
         return if (filter is ProjectFilter.Tags) {
             createFilterViewHolder(
                 TagFilterView(parent.context).also {
-                    // The listener is read once, when the view is created. A later
-                    // setOnTagFilterSelect does not reach a TagFilterView that already exists.
-                    it.onFilterSelect = tagFilterListener
+                    // Forwards through the field, so a later setOnTagFilterSelect or reset
+                    // also reaches a TagFilterView that already exists.
+                    it.onFilterSelect = { type -> tagFilterListener?.invoke(type) }
                 }
             )
         } else if (filter is ProjectFilter.SubtasksFilter) {
