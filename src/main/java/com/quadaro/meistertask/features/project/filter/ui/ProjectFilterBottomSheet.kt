@@ -28,6 +28,7 @@ import com.quadaro.shared.mvvm.base.BaseFragment
 import com.quadaro.shared.util.ProjectFilter
 import ui.extensions.setVisible
 import app.databinding.ProjectFilterBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tracking.ProjectFilterAssigneeEvent
 import tracking.ProjectFilterDuedateEvent
@@ -61,6 +62,8 @@ class ProjectFilterBottomSheet :
     private val detailViewModelLazy by activityViewModels<ProjectDetailViewModel>()
 
     private var adapters: ProjectFilterAdapter? = null
+
+    private var filterInfoJob: Job? = null
 
     override fun createViewModelInstance(savedInstanceState: Bundle?) = ProjectFilterViewModel()
 
@@ -186,7 +189,8 @@ class ProjectFilterBottomSheet :
         detailViewModelLazy.filterChanged.observe(viewLifecycleOwner) {
             // updateFilterInfo suspends while loading persons, labels and avatars, so each filter
             // change rebuilds the chips in a new coroutine.
-            lifecycleScope.launch {
+            filterInfoJob?.cancel()
+            filterInfoJob = viewLifecycleOwner.lifecycleScope.launch {
                 updateFilterInfo()
             }
         }
