@@ -136,10 +136,11 @@ public class ProjectEditSentenceViewModel extends BaseViewModel {
      * @param hasFocus true for gaining focus, false for loosing it
      */
     public void onNameFocusChanged(View view, boolean hasFocus) {
-        // This uses view.hasFocus(), not the parameter. Both originalName and project.name must be
-        // non-null here. A blank name, such as "  ", is reverted to the original and still saved.
-        // A real change becomes the new baseline.
-        if (!view.hasFocus() && !originalName.equals(project.name)) {
+        // This uses view.hasFocus(), not the parameter. originalName may be null, but project.name
+        // must be non-null when it differs. A blank name, such as "  ", is reverted to the original
+        // and still saved. A real change becomes the new baseline.
+        if (!view.hasFocus() && !(originalName == null ? project.name == null
+                : originalName.equals(project.name))) {
             if (project.name.trim().isEmpty()) {
                 // reset to old
                 project.name = originalName;
