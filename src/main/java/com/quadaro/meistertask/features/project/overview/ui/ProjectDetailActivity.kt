@@ -610,10 +610,9 @@ class ProjectDetailActivity :
             if (sectionsItemTouchHelper == null) {
                 // Called on every project emission, so the helper is created at most once and
                 // kept.
-                sectionsItemTouchHelper = ItemTouchHelper(callback).apply {
-                    attachToRecyclerView(viewBinding.recyclerView)
-                }
+                sectionsItemTouchHelper = ItemTouchHelper(callback)
             }
+            sectionsItemTouchHelper?.attachToRecyclerView(viewBinding.recyclerView)
         } else {
             // Detaches from the list but keeps the instance.
             sectionsItemTouchHelper?.attachToRecyclerView(null)
@@ -1353,7 +1352,7 @@ class ProjectDetailActivity :
         val intentData = data.toString()
         val onlyIdWithPattern = "^(tb|taskboard)://project_id=.*$"
         if (Pattern.matches(onlyIdWithPattern, intentData)) {
-            return java.lang.Long.valueOf(intentData.replaceFirst("^(tb|taskboard)://project_id=".toRegex(), ""))
+            return intentData.replaceFirst("^(tb|taskboard)://project_id=".toRegex(), "").toLongOrNull() ?: -1L
         }
         return -1L
     }
