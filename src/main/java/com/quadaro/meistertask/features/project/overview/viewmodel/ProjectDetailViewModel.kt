@@ -543,9 +543,10 @@ class ProjectDetailViewModel(
                 runInViewModelScope { loadMainModel() }
             } else {
                 val sectionToMove = newSectionsOrder.removeAt(fromPosition)
+                newSectionsOrder.add(toPosition, sectionToMove)
+                sections = newSectionsOrder
 
                 runInViewModelScope {
-                    newSectionsOrder.add(toPosition, sectionToMove)
                     // Sequences are rewritten as 0, 1, 2 and so on in list order. Example: moving
                     // A from 0 to 2 in [A, B, C] gives [B, C, A] with sequences 0.0, 1.0, 2.0.
                     newSectionsOrder.forEachIndexed { index, section ->
