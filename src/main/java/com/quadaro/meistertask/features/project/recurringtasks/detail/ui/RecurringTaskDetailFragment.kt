@@ -135,8 +135,8 @@ class RecurringTaskDetailFragment :
             adapter.intervalText = event.generateIntervalString(resources)
             adapter.time = event.time
         }
-        // The observer is tied to the activity, not to viewLifecycleOwner.
-        taskDetailViewModel.taskDataLiveData.observe(requireActivity()) { taskData ->
+        // The observer is tied to viewLifecycleOwner, not to the activity.
+        taskDetailViewModel.taskDataLiveData.observe(viewLifecycleOwner) { taskData ->
             val task = taskDetailViewModel.task ?: return@observe
             viewModel.setTaskIdForObjectAction(taskData.task?.remoteId)
             viewModel.viewModelScope.launch {
@@ -192,6 +192,10 @@ class RecurringTaskDetailFragment :
 
     private fun showIntervalPicker(recurringEvent: RecurringEvent?) {
         recurringEvent ?: return
+        // The request key must match the one checked in onIntervalPickerResult. Tying the listener
+        // to viewLifecycleOwner drops it when the view is destroyed, so it is set on every call.
+        parentFragmentManager.setFragmentResultListener("intervalPickerDialog", viewLifecycleOwner) { requestKey: String, bundle: Bundle -> onIntervalPickerResult(requestKey, bundle)
+        }
         // When the same event is requested again, the existing dialog instance is shown instead of
         // building a new one.
         if (intervalPickerDialog?.recurringEvent == recurringEvent) {
@@ -204,11 +208,6 @@ class RecurringTaskDetailFragment :
         // The dialog gets a copy, not the instance held in mainModelLiveData. Its edits come back
         // only through the fragment result.
         intervalPickerDialog = RecurringIntervalPickerDialog.newInstance(recurringEvent.copy())
-
-        // The request key must match the one checked in onIntervalPickerResult. Tying the listener
-        // to viewLifecycleOwner drops it when the view is destroyed.
-        parentFragmentManager.setFragmentResultListener("intervalPickerDialog", viewLifecycleOwner) { requestKey: String, bundle: Bundle -> onIntervalPickerResult(requestKey, bundle)
-        }
 
         // Skips show() if the dialog is already added, so a quick second tap cannot attach it
         // twice.
