@@ -230,10 +230,15 @@ class RecurringEventView(context: Context, attrs: AttributeSet? = null, val recu
             RecurringType.MONTH -> {
                 recurringIntervalWeekView.clearSelection()
                 recurringIntervalYearView.refreshMonthViews()
+                // Month days arrive as a single plain integer, as parsed above.
+                mutableValidity.value = daysParam.toIntOrNull() != null
             }
             RecurringType.YEAR -> {
                 recurringIntervalWeekView.clearSelection()
                 recurringIntervalMonthView.clearSelection()
+                // Year days arrive in the JSON object form parsed above, where "{}" is 2
+                // characters. This is therefore true once a date is selected.
+                mutableValidity.value = daysParam.length > 2
             }
             else -> {}
         }
