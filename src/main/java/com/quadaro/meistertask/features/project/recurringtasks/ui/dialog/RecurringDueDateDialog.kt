@@ -56,6 +56,12 @@ class RecurringDueDateDialog : DialogFragment() {
             // or a negative value selects neither.
             viewBinding.recurringDueDateObservable = DueDateObservable(dueInArgument)
             setView(viewBinding.root)
+            viewBinding.recurringDueDateObservable?.dueInData?.observe(
+                this@RecurringDueDateDialog,
+                {
+                    (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = it
+                }
+            )
         }
 
         return dialogBuilder.create()
@@ -80,8 +86,8 @@ class RecurringDueDateDialog : DialogFragment() {
          *     - -1: Neither option was selected.
          *     - The number of days in which the task is due from when this task is created. */
         fun getDueInResult(requestKey: String, data: Bundle?): Int? {
-            // A non-null bundle without "dueIn" reads as 0 here.
-            return if (requestKey == "dueDateDialog" && data != null) {
+            // A non-null bundle without "dueIn" yields null here.
+            return if (requestKey == "dueDateDialog" && data != null && data.containsKey("dueIn")) {
                 data.getInt("dueIn")
             } else {
                 null
