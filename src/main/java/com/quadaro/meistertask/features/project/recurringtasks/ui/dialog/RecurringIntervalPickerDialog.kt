@@ -53,7 +53,15 @@ class RecurringIntervalPickerDialog : DialogFragment() {
             )
             setNegativeButton(android.R.string.cancel, null)
         }
-        return dialogBuilder.create()
+        val alertDialog = dialogBuilder.create()
+        // The positive button follows the view's validity.
+        dialogView.validity.observe(
+            this,
+            {
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = it
+            }
+        )
+        return alertDialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
