@@ -52,8 +52,8 @@ class NestedScroller(
     ) {
         if (scrolling) {
             scrollListener.onScroll(dx, dy)
-            // Reposts itself every 10 ms. Once stop() clears the flag, the pending callback runs
-            // once more and does nothing.
+            // Reposts itself every 10 ms until stop() clears the flag and removes the pending
+            // callback.
             handler.postDelayed({ dispatchScroll(dx, dy) }, 10)
         }
     }
@@ -69,6 +69,7 @@ class NestedScroller(
 
     fun stop() {
         scrolling = false
+        handler.removeCallbacksAndMessages(null)
     }
 
     interface ScrollListener {
