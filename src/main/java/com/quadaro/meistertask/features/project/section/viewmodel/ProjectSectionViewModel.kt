@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import query.SectionTasksQueryBuilder
 import app.elvenex.current
 
@@ -60,6 +61,8 @@ class ProjectSectionViewModel(
     private val reloadObserver = Observer<Boolean> { onReloadRequested(it) }
 
     private var loadJob: Job? = null
+
+    private var observeJob: Job? = null
 
     /**
      * The count query and the page query share this status list, so totalCount matches what paging
@@ -233,12 +236,13 @@ class ProjectSectionViewModel(
         loadJob?.cancel()
         if (loadJob?.isActive != true) {
             loadingState.value = true
-            // This runs on the IO dispatcher, so results are published with postValue. The loading
+            // The tasks are read on the IO dispatcher, and results are published with postValue. The loading
             // flag is cleared only after the tiles are posted.
-            loadJob = viewModelScope.launch(Dispatchers.IO) {
-                val loadedTasks = requestTasks()
+            loadJob = viewModelScope.launch {
+                val loadedTasks = withContext(Dispatchers.IO) { requestTasks() }
                 setTasks(emptySet())
                 setTasks(loadedTasks.toSet())
+                offset = pageSize
                 val tiles = elveNexEntityFactory.mapToElveNexEntity(loadedTasks, tileSettings)
                 // Subtasks are left out unless the project filter shows them
                 if (!projectDetailViewModel.isSubtasksVisible) {
@@ -301,7 +305,8 @@ class ProjectSectionViewModel(
     }
 
     private fun observeTaskChanges() {
-        viewModelScope.launch {
+        observeJob?.cancel()
+        observeJob = viewModelScope.launch {
             merge(
                 createTaskUpdateFlow(taskRemoteIds),
                 createWorkIntervalFlow(taskRemoteIds),
@@ -321,7 +326,7 @@ class ProjectSectionViewModel(
         FlowModelChangeNotificationCenter.instance
             .changeEvents
             .asSharedFlow()
-            .filter { it.modelClass == Task::class && taskIds.contains(it.resolvedId) }
+            .filter { it.modelClass == Task::class && taskRemoteIds.contains(it.resolvedId) }
 
     private fun createWorkIntervalFlow(taskIds: Set<Long>) =
         FlowModelChangeNotificationCenter.instance
@@ -331,7 +336,7 @@ class ProjectSectionViewModel(
             .filter {
                 // A work-interval change counts only when its first relationship points at a
                 // loaded task. Events with no relationships, or no model id, are dropped.
-                it.modelRelationships?.firstOrNull()?.modelId?.let(taskIds::contains) ?: false
+                it.modelRelationships?.firstOrNull()?.modelId?.let(taskRemoteIds::contains) ?: false
             }
 
 }
