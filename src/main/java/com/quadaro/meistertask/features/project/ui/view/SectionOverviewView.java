@@ -131,6 +131,10 @@ public class SectionOverviewView extends View {
         canvas.drawRoundRect(padding, padding, viewWidth - padding, padding + bottomHeight, cornerRadius, cornerRadius, fillPaint);
         // Squares off the header's lower corners between barWidth and bottomHeight.
         canvas.drawRect(padding, padding + barWidth, viewWidth - padding, padding + bottomHeight, fillPaint);
+
+        if (!isSelected) {
+            canvas.restore();
+        }
     }
 
     @Override
