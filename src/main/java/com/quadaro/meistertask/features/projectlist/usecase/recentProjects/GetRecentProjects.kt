@@ -4,6 +4,7 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.repository.ProjectRepository
 import com.quadaro.shared.util.OnboardingPreferences
 import api.SecondApiService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Domain provider for recent projects.
@@ -33,6 +34,8 @@ abstract class GetRecentProjects(
             )
             saveRecentProjectIds(projects)
             projects
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
