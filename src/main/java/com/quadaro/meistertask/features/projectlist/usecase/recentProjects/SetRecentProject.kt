@@ -6,6 +6,7 @@ import com.quadaro.shared.network.model.UserInfoRequestData
 import com.quadaro.shared.util.extensions.isNetwork
 import api.SecondApiService
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class SetRecentProject(
     private val syncEndpoint: SecondApiService
@@ -22,6 +23,8 @@ class SetRecentProject(
             )
             syncEndpoint.updateUserInfo(updateUserInfo)
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (!e.isNetwork) {
                 Logger.log("Problem with setting recent project: $projectId")
