@@ -148,6 +148,8 @@ class NewProjectListAdapter(
                     binding.root.setOnClickListener {
                         binding.viewEntity?.id?.let { groupClickListener?.invoke(it) }
                     }
+                } else {
+                    binding.root.setOnClickListener(null)
                 }
 
                 binding.executePendingBindings()
