@@ -373,7 +373,10 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
         }
 
         binding.recyclerView.onDragEnd = { view, dragEntity ->
-            binding.recyclerView.setItemAnimator(DefaultItemAnimator())
+            binding.recyclerView.setItemAnimator(DefaultItemAnimator().apply {
+                changeDuration = 0
+                moveDuration = 150
+            })
             dragCallbacks?.setInteractionEnabled(true)
 
             if (dragEntity is ProjectListItem.GroupItem) {
