@@ -674,7 +674,7 @@ class NewProjectListViewModel @AssistedInject constructor(
                         when (itemAtNewPosition.entity.groupId) {
                             -2222L -> moveProjectToOtherProjectsGroup(
                                 item = from,
-                                newPosition = to,
+                                newPosition = newPositionAdjusted,
                                 currentItems = currentItems
                             )
                             from.entity.groupId -> moveProjectToGroup(
