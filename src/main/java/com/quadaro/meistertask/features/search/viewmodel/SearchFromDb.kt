@@ -41,7 +41,7 @@ internal suspend fun SearchViewModel.searchFromDb(query: String, loadNextPage: B
     }
 
     /* Filter #4: Filter by checklist items */
-    val limitForCheckList = limitForNotes - allSearchResults.size
+    val limitForCheckList = 50 - allSearchResults.size
     if (limitForCheckList > 0) {
         allSearchResults.addAll(
             taskRepository.searchTasksByText(
@@ -55,7 +55,7 @@ internal suspend fun SearchViewModel.searchFromDb(query: String, loadNextPage: B
     val filterWords = filterStringLower.split(" ")
 
     /* Fetch all tasks containing words */
-    var limitForMultipleWords = limitForCheckList - allSearchResults.size
+    var limitForMultipleWords = 50 - allSearchResults.size
 
     // Stays empty for a one-word query, so sorting then ranks only by title results.
     var multipleWordsResult: List<Task> = emptyList()
