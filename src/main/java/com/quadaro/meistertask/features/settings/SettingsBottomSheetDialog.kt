@@ -63,6 +63,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
     }
 
     private var _binding: PersonViewBinding? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that span throws.
      */
@@ -140,7 +141,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
                     // The 1500 ms window starts at the first tap only and is not restarted by
                     // later taps. When it ends, the count drops back to zero.
                     if (tapCount == 0) {
-                        resetJob = launch {
+                        resetJob = launch(Dispatchers.Main) {
                             delay(1500L)
                             tapCount = 0
                         }
@@ -161,6 +162,12 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
                         playPulseAnimation()
                         onForceSync()
                     }
+                }
+
+                // A cancelled gesture stops the long-press timer like a lifted finger does.
+                MotionEvent.ACTION_CANCEL -> {
+                    pressJob?.cancel()
+                    pressJob = null
                 }
 
                 // Touches outside the window stop both timers but leave tapCount as it is.
@@ -256,6 +263,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
         val sheet = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         if (sheet != null) {
             BottomSheetBehavior.from(sheet).let { behavior ->
+                sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
                 behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // Dragging the sheet down to the collapsed state closes the dialog instead
@@ -266,7 +274,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
                     }
 
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-                })
+                }.also { sheetCallback = it })
             }
         }
     }
@@ -392,7 +400,7 @@ class SettingsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListe
             .setOnCancelListener {
                 deferred.complete(false)
             }
-            .setNegativeButton(R.string.cancel, null)
+            .setNegativeButton(R.string.cancel) { _, _ -> deferred.complete(false) }
             .setPositiveButton(SharedR.string.logout_confirm) { _, _ -> deferred.complete(true) }
         dialog.show()
 
