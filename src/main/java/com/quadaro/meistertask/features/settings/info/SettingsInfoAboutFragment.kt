@@ -231,6 +231,7 @@ class SettingsInfoAboutFragment : Fragment(), View.OnClickListener, View.OnLongC
             // Tracking
             TrackingEvents.SettingsRateAppEvent().track()
         } catch (e: Exception) {
+            ErrorReporter.report(e)
         }
     }
 
@@ -269,15 +270,15 @@ class SettingsInfoAboutFragment : Fragment(), View.OnClickListener, View.OnLongC
         FirebaseTokenManager.get()
             .triggerPushTest(object : PushTestListener {
                 override fun onSuccess() {
-                    Toast.makeText(activity, "Push was successfully triggered!", Toast.LENGTH_SHORT).show()
+                    activity?.let { Toast.makeText(it, "Push was successfully triggered!", Toast.LENGTH_SHORT).show() }
                 }
 
                 override fun onFailure() {
-                    Toast.makeText(activity, "Push could not be triggered!", Toast.LENGTH_SHORT).show()
+                    activity?.let { Toast.makeText(it, "Push could not be triggered!", Toast.LENGTH_SHORT).show() }
                 }
 
                 override fun onTokenEmpty() {
-                    Toast.makeText(activity, "Push system is not initialized, please make sure to have a valid Google Play Login and reinstall the app.", Toast.LENGTH_SHORT).show()
+                    activity?.let { Toast.makeText(it, "Push system is not initialized, please make sure to have a valid Google Play Login and reinstall the app.", Toast.LENGTH_SHORT).show() }
                 }
             })
     }
