@@ -94,7 +94,7 @@ class SettingsNotificationsFragment : PreferenceFragmentCompat() {
                 setDefaultValue(false)
                 // Returning true lets the clicked box take its new value after the listener has
                 // unchecked all boxes, which leaves at most one checked.
-                setOnPreferenceChangeListener { _, _ -> onReminderSelected(offset) }
+                setOnPreferenceChangeListener { _, newValue -> newValue == true && onReminderSelected(offset) }
             }.also {
                 reminderPreferences.add(it)
             }
