@@ -185,7 +185,7 @@ class AttachmentOverviewFragment :
         return when (item.itemId) {
             ViewIds.starMenuItem -> {
                 toggleStarred()
-                false
+                true
             }
 
             else -> {
