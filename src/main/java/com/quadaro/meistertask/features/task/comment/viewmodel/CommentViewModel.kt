@@ -228,7 +228,7 @@ class CommentViewModel @AssistedInject constructor(
                     val quotePattern = MeisterTag.QUOTE.pattern
 
                     while (quoteText != null && quotePattern.containsMatchIn(quoteText)) {
-                        MarkdownParser.toCharSequence(unParseComment(quoteText.toString(), false).first.toString())?.let {
+                        MarkdownParser.toCharSequence(unParseComment(quoteText.toString(), true).first.toString())?.let {
                             quoteText = it
                         }
                     }
@@ -262,7 +262,7 @@ class CommentViewModel @AssistedInject constructor(
         } else {
             super.loadMainModel()
             // `loadMainModel` sets the new value for the `mainModel`
-            mutableParsedText.value = unParseComment(mainModel?.text, false)
+            mutableParsedText.value = unParseComment(mainModel?.text, true)
         }
     }
 
