@@ -255,11 +255,12 @@ class AddChecklistItemViewObservable(
             // A null result shows no dialog at all.
             val predefinedChecklists = viewModel.loadPredefinedChecklists() ?: return@launch
             ListDialog.ListDialogBuilder().apply {
-                val checklistNames = predefinedChecklists.mapNotNull { checklist -> checklist.name }
+                val namedChecklists = predefinedChecklists.filter { checklist -> checklist.name != null }
+                val checklistNames = namedChecklists.mapNotNull { checklist -> checklist.name }
                 setItems(checklistNames.toTypedArray<CharSequence>())
                 setTitle(R.string.predefined_checklists_title)
                 setListClickListener { _, position ->
-                    predefinedChecklists.getOrNull(position)?.let {
+                    namedChecklists.getOrNull(position)?.let {
                         attachChecklist(it.remoteId)
                     }
                 }
