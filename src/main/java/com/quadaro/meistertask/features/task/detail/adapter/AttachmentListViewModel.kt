@@ -112,7 +112,9 @@ class AttachmentListViewModel(
     }
 
     private fun refreshAttachments(id: Long) {
-        adapter.submitList(attachments)
+        adapter.submitList(attachments.toList()) {
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        }
     }
 
     /**
