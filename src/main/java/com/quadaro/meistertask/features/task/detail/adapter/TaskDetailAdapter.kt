@@ -880,7 +880,7 @@ class TaskDetailAdapter(
     }
 
     /**
-     * No swipe directions are passed, so rows never swipe even though swiping is enabled;
+     * No swipe directions are passed and swiping is disabled, so rows never swipe;
      * long-press drag is off, so drags must be started some other way.
      */
     private inner class ReorderCallback: ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
@@ -889,7 +889,7 @@ class TaskDetailAdapter(
         private var dragTo = -1
         private var dragItemType: ReorderItemType? = null
 
-        override fun isItemViewSwipeEnabled() = true
+        override fun isItemViewSwipeEnabled() = false
 
         override fun isLongPressDragEnabled() = false
 
@@ -937,6 +937,7 @@ class TaskDetailAdapter(
                         offset = 0
                     }
                 }
+                listeners.onItemRangeRemoved(currentPosition, offset)
                 checklistEnd = currentPosition - 1
                 dragItemType = ReorderItemType.CHECKLIST_HEADER
             }
