@@ -139,10 +139,11 @@ class TaskDetailAdapterCustomFieldViewModel(
                             val new = string.replace(",", ".")
                             focusControlEditText.text =
                                 SpannableStringBuilder(new)
+                            focusControlEditText.setSelection(new.length)
                         } else if (string == "-") {
                             // a lone minus sign is waiting for more digits
                         } else if (!isDigit && lastChar != ".") {
-                            val new = string.drop(1)
+                            val new = string.dropLast(1)
                             focusControlEditText.text =
                                 SpannableStringBuilder(new)
                             // Move the cursor to the end of the text.
