@@ -126,13 +126,12 @@ class TaskDetailAdapterStatusViewModel(
     val isTimeTrackingActive = taskDetailData.map { it.isTimeTrackingActive() }
 
     private suspend fun personWhoChanged(task: Task): String =
-        task.getStatusChangePerson()?.let { it.displayName!! } ?: unknownPersonName
+        task.getStatusChangePerson()?.displayName ?: unknownPersonName
 
     val taskStatusString: LiveData<String> =
         timerTick
             .combineWith(taskDetailData) { _, data -> data }
             .asFlow()
-            .distinctUntilChanged()
             .map { data ->
                 // Time
                 if (data?.isTimeTrackingActive() == true) {
@@ -169,6 +168,7 @@ class TaskDetailAdapterStatusViewModel(
                     }
                 } ?: return@map "test"
             }
+            .distinctUntilChanged()
             .conflate()
             .asLiveData(Dispatchers.Default)
 
