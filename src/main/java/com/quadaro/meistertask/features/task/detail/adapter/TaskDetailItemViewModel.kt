@@ -274,6 +274,7 @@ class TaskDetailItemViewModel(
                 // first.
                 background = null
                 ViewCompat.setElevation(this, 0f)
+                imageTintList = null
                 applyPadding(this, 0)
             }
 
