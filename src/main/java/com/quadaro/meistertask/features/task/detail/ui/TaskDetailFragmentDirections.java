@@ -358,7 +358,7 @@ public class TaskDetailFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isFromTaskDetail() {
-      return (boolean) arguments.get("isFromTaskDetail");
+      return arguments.containsKey("isFromTaskDetail") ? (boolean) arguments.get("isFromTaskDetail") : true;
     }
 
     @Override
