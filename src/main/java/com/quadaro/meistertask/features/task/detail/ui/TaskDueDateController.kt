@@ -207,7 +207,7 @@ class TaskDueDateController(
         // Integer division truncates toward zero. A noon due date today is 12 h away, which gives
         // 0 days and is tracked. Tomorrow noon is 36 h away, which gives 1 day and is not.
         val days = (selectedDate.timeInMillis - today.timeInMillis) / (24L * 60L * 60L * 1000L)
-        if (abs(days) < 1L) {
+        if (selectedDate.timeInMillis >= today.timeInMillis && abs(days) < 1L) {
             with(TrackableEvent) { TaskDuedateTodayEvent().track() }
         }
     }
