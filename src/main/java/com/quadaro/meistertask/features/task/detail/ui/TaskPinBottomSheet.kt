@@ -79,10 +79,10 @@ class TaskPinBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            if (s.isNullOrEmpty()) {
+            if (s.isNullOrBlank()) {
                 okButton.isEnabled = false
             } else {
-                // The empty check above uses the raw text, but the clash check trims it first.
+                // The blank check above uses the raw text, but the clash check trims it first.
                 // Typing " work " is therefore compared as "work".
                 if (sheet.isPinNameTaken(pin, s.toString().trim())) {
                     okButton.isEnabled = false
