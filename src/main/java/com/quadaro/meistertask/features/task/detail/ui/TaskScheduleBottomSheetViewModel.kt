@@ -143,7 +143,7 @@ class TaskScheduleBottomSheetViewModel @AssistedInject constructor(
 
             // if the end date is before the start date
             mainModel?.let { currentModel ->
-                if (currentModel.startDate > currentModel.endDate) {
+                if (currentModel.startDate >= currentModel.endDate) {
                     currentModel.startDate.let { newStartDate ->
                         calendar.time = Date(newStartDate.toLong())
                         calendar.add(Calendar.DATE, 1)
