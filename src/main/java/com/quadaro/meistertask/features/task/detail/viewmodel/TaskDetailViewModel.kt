@@ -782,9 +782,12 @@ class TaskDetailViewModel constructor(
                 }
 
                 override fun onResponse(call: Call<Task>, response: Response<Task>) {
-                    // A response without a body returns here, so onResult is not invoked and no
-                    // sync is requested.
-                    val clone = response.body() ?: return
+                    // A response without a body reports null and returns here, so no sync is
+                    // requested.
+                    val clone = response.body() ?: run {
+                        onResult(null)
+                        return
+                    }
                     // The copy is stored as the server sent it; its id is handed on (on the main thread) once stored.
                     clone.saveWithoutChangeEntry(true) { onResult(clone.remoteId) }
                     SyncService.requestSync()
