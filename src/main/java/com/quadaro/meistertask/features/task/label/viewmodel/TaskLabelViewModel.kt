@@ -199,6 +199,7 @@ class TaskLabelViewModel(
     }
 
     fun loadLabelsAndSettings(task: Task?, project: Project?) {
+        loadJob?.cancel()
         loadJob = viewModelScope.launch {
             // Without a project nothing is posted, so the list keeps its previous value.
             project ?: return@launch
