@@ -102,9 +102,13 @@ class TimeTrackingAdapter(
 
                 val context = binding.root.context
 
-                // The first entry is the total and the rest are details, so the array must not be
-                // empty here.
-                val totalWorkInterval = workIntervals.first()
+                // The first entry is the total and the rest are details. With no entries the chart
+                // has no view model.
+                val totalWorkInterval = workIntervals.firstOrNull() ?: run {
+                    binding.viewModel = null
+                    binding.executePendingBindings()
+                    return
+                }
                 val detailWorkIntervals  = workIntervals.sliceArray(1 until workIntervals.size)
                 binding.viewModel = TimeTrackingChartViewModel(context, totalWorkInterval, detailWorkIntervals, false, scope)
                 binding.executePendingBindings()
@@ -145,6 +149,18 @@ class TimeTrackingAdapter(
                     false,
                 ),
             )
+        }
+    }
+
+    /**
+     * A member or chart row that comes back into the window is bound again, so its timer runs.
+     */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+
+        val position = holder.bindingAdapterPosition
+        if ((holder is MemberViewHolder || holder is ChartViewHolder) && position != RecyclerView.NO_POSITION) {
+            onBindViewHolder(holder, position)
         }
     }
 
