@@ -47,6 +47,7 @@ class TimeTrackingChartViewModel(
     private var otherDurations: Array<Double> = Array(dayCount) { 0.0 }
     private var workIntervals: MutableList<WorkInterval> = ArrayList()
     private var timer: Timer? = null
+    private var timerStopped = false
 
     init {
         // Totals and per-day arrays are filled before updateChartData, so the chart is built from
@@ -60,16 +61,6 @@ class TimeTrackingChartViewModel(
         }
 
         loadActivePersonWorkIntervals()
-        if (workIntervals.isNotEmpty()) {
-            // Refresh the running duration every second
-            timer = Timer().apply {
-                schedule(object : TimerTask() {
-                    override fun run() {
-                        notifyPropertyChanged(45)
-                    }
-                }, 0, 1000L)
-            }
-        }
     }
 
     private suspend fun calculateOtherDurations() {
@@ -118,12 +109,22 @@ class TimeTrackingChartViewModel(
     private fun loadActivePersonWorkIntervals() {
         scope.launch {
             personWorkInterval?.let { piw ->
-                val workInterval = workIntervalRepo.loadByTaskAndPerson(piw.taskId, piw.person.remoteId) ?: return@launch
+                val workInterval = workIntervalRepo.loadByTaskAndPerson(piw.taskId, piw.person.remoteId) ?: return@let
                 workIntervals.add(workInterval)
             }
-            personWorkIntervals?.forEach { piw ->
-                val workInterval = workIntervalRepo.loadByTaskAndPerson(piw.taskId, piw.person.remoteId) ?: return@launch
+            if (showTotalDuration) personWorkIntervals?.forEach { piw ->
+                val workInterval = workIntervalRepo.loadByTaskAndPerson(piw.taskId, piw.person.remoteId) ?: return@forEach
                 workIntervals.add(workInterval)
+            }
+            if (workIntervals.isNotEmpty() && !timerStopped) {
+                // Refresh the running duration every second
+                timer = Timer().apply {
+                    schedule(object : TimerTask() {
+                        override fun run() {
+                            notifyPropertyChanged(45)
+                        }
+                    }, 0, 1000L)
+                }
             }
         }
     }
@@ -153,6 +154,7 @@ class TimeTrackingChartViewModel(
      * The per-second task keeps running until this is called.
      */
     fun cancelTimer() {
+        timerStopped = true
         timer?.cancel()
         timer?.purge()
     }
