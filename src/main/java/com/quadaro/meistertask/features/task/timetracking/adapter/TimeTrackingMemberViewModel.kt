@@ -27,6 +27,8 @@ class TimeTrackingMemberViewModel(
     private val scope: CoroutineScope,
 ) : MeisterModelViewModel<BaseMeisterModel>() {
     private var timer: Timer? = null
+    @Volatile
+    private var timerStopped = false
     private var workInterval: WorkInterval? = null
     private var elapsedMillis = 0L
 
@@ -54,7 +56,7 @@ class TimeTrackingMemberViewModel(
             )
             // Only a member with an active interval gets a one-second ticker, so the elapsed text
             // keeps moving while time runs.
-            if (workInterval != null) {
+            if (workInterval != null && !timerStopped) {
                 timer = Timer()
                 timer?.schedule(object : TimerTask() {
                     override fun run() {
@@ -72,6 +74,7 @@ class TimeTrackingMemberViewModel(
      * new view model is needed to tick again.
      */
     fun stopTimer() {
+        timerStopped = true
         timer?.cancel()
         timer?.purge()
     }
