@@ -58,7 +58,7 @@ class LineChartView(
 
         labelPaint.textAlign = Paint.Align.CENTER
         labelPaint.textSize = UnitConverter.convertSpToPixel(10f, context)
-        labelPaint.typeface = Typeface.create("ans-serif-medium", Typeface.NORMAL)
+        labelPaint.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         labelPaint.color = context?.let { ContextCompat.getColor(it, ColorResources.colorSmallJ) } ?: 0
         labelPaint.isAntiAlias = true
 
@@ -95,7 +95,7 @@ class LineChartView(
     ) {
         chartModel?.let {
             it.labels()?.let { labels ->
-                val horizontalSpace: Int = plotWidth / (labels.size - 1)
+                val horizontalSpace: Int = plotWidth / max(1, labels.size - 1)
                 for ((index, _) in labels.withIndex()) {
                     val x = padding.x + index * horizontalSpace
 
@@ -120,7 +120,7 @@ class LineChartView(
     ) {
         chartModel?.let {
             it.labels()?.let { labels ->
-                val horizontalSpace: Int = plotWidth / (labels.size - 1)
+                val horizontalSpace: Int = plotWidth / max(1, labels.size - 1)
                 for (i in labels.indices) {
                     // The baseline sits at the canvas bottom, and the text is centred under its
                     // grid line.
