@@ -20,6 +20,7 @@ import com.quadaro.meistertask.features.search.view.SearchActivity
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import app.elvenex.ElveNexView
 import com.quadaro.meistertask.startMeistertask
+import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
@@ -186,6 +187,23 @@ class ProjectDetailActivityTest {
         val done = ViewModelProvider(screen.get())["11", ProjectSectionViewModel::class.java]
         waitFor { done.taskTiles.value?.singleOrNull()?.header?.isCompleted == true }
         assertEquals(true, done.taskTiles.value?.single()?.header?.isCompleted)
+    }
+
+    /** A tile bound again with its task open, as a recycled tile is, no longer says the task is done. */
+    @Test
+    fun aTileReboundWithAnOpenTaskDropsTheCompletedLabel() {
+        val section = ViewModelProvider(screen.get())["10", ProjectSectionViewModel::class.java]
+        waitFor { section.taskTiles.value?.singleOrNull() != null }
+        val open = section.taskTiles.value!!.single()
+        runBlocking { TaskRepository.instance.loadById(100L) }!!.apply { status = Task.TaskStatus.Completed.value }.save()
+        waitFor { section.taskTiles.value?.singleOrNull()?.header?.isCompleted == true }
+        val assets = ThemeSettings()
+        val tile = ElveNexView.create(screen.get()).apply { bindTask(section.taskTiles.value!!.single(), assets) }
+        fun texts() = views(tile).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts().toString(), assets.completedLabel in texts())
+
+        tile.bindTask(open, assets)
+        assertFalse(texts().toString(), assets.completedLabel in texts())
     }
 
     @Test
