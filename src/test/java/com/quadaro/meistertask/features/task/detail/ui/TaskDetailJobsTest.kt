@@ -823,6 +823,20 @@ class TaskDetailJobsTest {
         assertEquals("*/*", shadowOf(screen.get()).nextStartedActivityForResult.intent.type)
     }
 
+    /** Link in the Add attachment sheet opens the dialog to enter the link. */
+    @Test
+    fun linkInTheAddAttachmentSheetOpensTheLinkDialog() {
+        val detail = openTask()
+        tapRow(10)
+        var sheet: FilePickerSheetFragment? = null
+        waitFor { detail.childFragmentManager.fragments.filterIsInstance<FilePickerSheetFragment>().firstOrNull()?.also { sheet = it }?.view != null }
+        sheet!!.linkView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is androidx.appcompat.app.AlertDialog && dialog.isShowing)
+    }
+
     /** A picked file that could not be imported is reported and not attached; one that could is. */
     @Test
     fun aPickedFileThatFailedToImportIsNotAttached() {
