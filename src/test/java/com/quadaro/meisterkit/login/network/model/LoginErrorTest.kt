@@ -43,5 +43,9 @@ class LoginErrorTest {
             assertEquals("a@b.example", it.email)
         }
         assertEquals(19, fromBody("""{"error":{"type":"userNotActivated"}}""").errorCode)
+        fromBody("""{"error":{"type":"userNotActivated","details":{}}}""", "a@b.example").let {
+            assertTrue(it.isNotActivated)
+            assertEquals("a@b.example", it.email)
+        }
     }
 }
