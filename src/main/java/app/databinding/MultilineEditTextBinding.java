@@ -26,6 +26,7 @@ public class MultilineEditTextBinding extends TaskDetailBinding5 {
 
 	private final com.quadaro.meistertask.view.MultilineTouchEditText editText;
 	private long dirtyFlags = -1;
+	private android.text.TextWatcher oldTextWatcher;
 
 	public MultilineEditTextBinding(DataBindingComponent bindingComponent, View root) {
 		// One slot: the edit text is the root at index 0. No view is reached by id, so
@@ -175,7 +176,13 @@ public class MultilineEditTextBinding extends TaskDetailBinding5 {
 		// batch finished
 		if ((dirtyFlags & 0x11L) != 0) {
 
-			this.editText.addTextChangedListener(viewModelTextWatcher);
+			if (oldTextWatcher != null) {
+				this.editText.removeTextChangedListener(oldTextWatcher);
+			}
+			if (viewModelTextWatcher != null) {
+				this.editText.addTextChangedListener(viewModelTextWatcher);
+			}
+			oldTextWatcher = viewModelTextWatcher;
 			TaskTitleViewModel.bindFocusListener(this.editText, viewModelFocusChangeListener);
 		}
 		if ((dirtyFlags & 0x13L) != 0) {
