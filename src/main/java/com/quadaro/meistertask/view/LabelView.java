@@ -109,7 +109,7 @@ public class LabelView extends AppCompatTextView {
     protected void setColorBackground(int colorVal) {
         // Assumes the background resource inflates to a GradientDrawable, otherwise the cast
         // throws.
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), getBackgroundDrawable());
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), getBackgroundDrawable()).mutate();
         drawable.setColor(colorVal);
         setBackground(drawable);
     }
