@@ -1,5 +1,7 @@
 package com.quadaro.meistertask.features.project.overview
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,12 +20,15 @@ import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetail
 import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel
 import com.quadaro.meistertask.features.search.view.SearchActivity
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import com.quadaro.meistertask.view.LabelView
 import app.elvenex.ElveNexView
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meistertask.util.ThemeSettings
+import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
+import com.quadaro.shared.model.TaskLabel
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
@@ -204,6 +209,30 @@ class ProjectDetailActivityTest {
 
         tile.bindTask(open, assets)
         assertFalse(texts().toString(), assets.completedLabel in texts())
+    }
+
+    /** A tile's tags of different colours each show their own colour. */
+    @Test
+    fun aTilesTagsShowTheirOwnColours() {
+        waitFor { tiles(10L) != null }
+        listOf(5L to "d93651", 6L to "3d82de").forEach { (id, colour) ->
+            Label().apply { remoteId = id; name = "Tag $id"; color = colour; projectId = 1L }.save()
+            TaskLabel().apply { remoteId = id * 10; labelId = id; taskId = 100L }.save()
+        }
+        runBlocking { TaskRepository.instance.loadById(100L) }!!.save()
+        val open = ViewModelProvider(screen.get())["10", ProjectSectionViewModel::class.java]
+        waitFor { open.taskTiles.value?.singleOrNull()?.tags?.size == 2 }
+
+        val root = screen.get().findViewById<View>(android.R.id.content)!!
+        var tags = emptyList<LabelView>()
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 480, 800)
+            tags = views(pager).filterIsInstance<LabelView>().sortedBy { it.text.toString() }
+            tags.size == 2
+        }
+        assertEquals(listOf(Color.parseColor("#d93651"), Color.parseColor("#3d82de")), tags.map { (it.background as GradientDrawable).color!!.defaultColor })
     }
 
     @Test
