@@ -205,7 +205,7 @@ class ProjectFilterBottomSheet :
      * null, which is why the observers and callbacks use safe calls.
      */
     private fun setupAdapters(savedInstanceState: Bundle?) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val id = detailViewModelLazy.mainModelId
             val showSchedule = viewModel.hasTimelineEnabled(id)
             val showRelationships = viewModel.hasTaskRelationshipsSetting(id)
