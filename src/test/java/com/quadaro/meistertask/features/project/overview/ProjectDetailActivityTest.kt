@@ -353,4 +353,18 @@ class ProjectDetailActivityTest {
         waitFor { order() == listOf(11L, 10L) }
         assertEquals(listOf(11L, 10L), order())
     }
+
+    @Test
+    fun movingASectionTwiceStoresTheOrderOfTheSecondMove() {
+        val detail = ViewModelProvider(screen.get())[ProjectDetailViewModel::class.java]
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        fun order() = db.rawQuery("SELECT `remoteId` FROM `Section` ORDER BY `sequence`", null)
+            .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
+        detail.saveNewSectionsOrder(0, 1)
+        waitFor { order() == listOf(11L, 10L) }
+        // The second drag starts from the order the first one left.
+        detail.saveNewSectionsOrder(0, 1)
+        waitFor { order() == listOf(10L, 11L) }
+        assertEquals(listOf(10L, 11L), order())
+    }
 }
