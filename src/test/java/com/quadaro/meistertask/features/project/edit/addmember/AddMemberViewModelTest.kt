@@ -21,6 +21,7 @@ import com.quadaro.shared.repository.TeamPreferenceRepositoryImpl
 import com.quadaro.shared.repository.TeamRepositoryImpl
 import com.quadaro.shared.util.LoginManager
 import com.quadaro.shared.util.MeistertaskLoginManager
+import com.quadaro.shared.util.MeistertaskUserManager
 import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import storage.DbConfigFactory
 
 /** Inviting people to a project: the invite list, and what a basic (unpaid) user may add. */
@@ -122,5 +124,30 @@ class AddMemberViewModelTest {
         val olga = state.suggestions[1] as AddMemberItem.MemberItem
         assertEquals(8L, olga.member.id)
         assertEquals(AddMemberSearchItemState.NEEDS_UPGRADE, olga.state)
+    }
+
+    @Test
+    fun widerSearchShowsAgainThePeopleANarrowerOneLeftOut() {
+        // Two people from another of the user's projects, not yet in this one.
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 2L; name = "Fair"; status_ = Project.ProjectStatus.Active.value }.save(db))
+        listOf(9L to "Oscar", 10L to "Otto").forEach { (id, name) ->
+            assertTrue(Person().apply { remoteId = id; firstname = name; email = "${name.lowercase()}@other.example"; teamId = 100L }.save(db))
+            assertTrue(ProjectRight().apply { remoteId = id; personId = id; projectId = 2L; roleId = 2L }.save(db))
+        }
+        // The list of people to add is built for the signed-in user.
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        val viewModel = viewModel(paid = true)
+        fun shown() = viewModel.stateFlow.value.suggestions.map { ((it as AddMemberItem.MemberItem).member as MemberListItem.PersonItem).person.firstname }
+        fun search(query: String, done: () -> Boolean) {
+            viewModel.updateSearchQuery(query)
+            idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); done() }
+        }
+        idleUntil { viewModel.stateFlow.value.isInitialSuggestionShown }
+
+        search("Osc") { shown() == listOf("Oscar") }
+        search("O") { shown().size == 2 }
+        assertEquals(listOf("Oscar", "Otto"), shown().sortedBy { it })
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(-1L)
     }
 }
