@@ -3,6 +3,8 @@ package com.quadaro.meistertask.features.search
 import android.os.Looper
 import com.quadaro.meistertask.features.search.viewmodel.SearchViewModel
 import com.quadaro.meistertask.startMeistertask
+import com.quadaro.shared.model.Checklist
+import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.model.Task
 import app.elvenex.current
 import com.quadaro.shared.model.ui.task.ElveNexSettings
@@ -46,5 +48,26 @@ class SearchViewModelTest {
         }
 
         assertEquals(listOf(40L), found())
+    }
+
+    @Test
+    fun aChecklistItemIsFoundBesideTwentyFiveTitles() {
+        val app = startMeistertask()
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        for (id in 1L..25L) assertTrue(Task().apply { remoteId = id; name = "Write post $id" }.save(db))
+        assertTrue(Task().apply { remoteId = 41L; name = "Buy milk" }.save(db))
+        assertTrue(Checklist().apply { remoteId = 50L; name = "Steps"; taskId = 41L }.save(db))
+        assertTrue(ChecklistItem().apply { remoteId = 51L; name = "Post the letter"; checklistId = 50L }.save(db))
+        val viewModel = SearchViewModel(null, ElveNexSettings.current(app))
+        val found = { viewModel.searchResults.value?.taskEntities?.map { it.taskId } }
+
+        viewModel.onSearchQueryChange("post")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (found().orEmpty().size < 25 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        assertTrue(found().orEmpty().contains(41L))
     }
 }
