@@ -663,6 +663,18 @@ class TaskDetailJobsTest {
         waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text = 'Many thanks <person_id>8</person_id>!'") == 1 }
     }
 
+    /** An edited reply shows its own words in the editor, and saving keeps its quote. */
+    @Test
+    fun anEditedReplyKeepsItsQuote() {
+        val comment = editComment("Agreed<meister_quote comment-id=39 person-id=7>Looks good</meister_quote>")
+        val editor = comment.requireView().findViewById<EditText>(R.id.text_editor)!!
+        waitFor { editor.text.toString() == "Agreed" }
+        editor.append(" twice")
+        comment.onMenuItemSelected(RoboMenuItem(R.id.actionSave))
+
+        waitFor { count("SELECT COUNT(*) FROM `Comment` WHERE remoteId = 40 AND text LIKE 'Agreed twice<meister_quote comment-id=39 person-id=7>Looks good</meister_quote>%'") == 1 }
+    }
+
     /** A tapped comment opens a reply, stored with the comment quoted. */
     @Test
     fun aTappedCommentIsAnsweredWithAReplyThatQuotesIt() {
