@@ -125,6 +125,7 @@ class ArchivedTasksAdapter(private val context: Context, private val onTaskClick
         val cal = Calendar.getInstance()
         // The timestamp is taken as milliseconds; any fractional part is truncated.
         cal.timeInMillis = timestamp.toLong()
+        cal.firstDayOfWeek = Calendar.MONDAY
 
         // Week and year are read before the day is moved, so they come from the timestamp's own
         // date.
