@@ -85,4 +85,47 @@ class ArchivedTasksViewModelTest {
         assertEquals(listOf("Week 27, June 29 - July 5, 2026", "Week 23, June 1 - 7, 2026"), titles)
         assertEquals(listOf(102L, 100L), items!!.filterIsInstance<AdapterItem.ElveNexItem>().map { it.entity.taskId })
     }
+
+    /** Signed in, the server's search answering with these archived tasks (id to updated-at): the view model's items. */
+    private fun archivedItems(vararg tasks: Pair<Long, Long>): List<AdapterItem> {
+        val body = tasks.joinToString(",") { (id, updated) ->
+            """{"__typename":"Task","id":$id,"token":"t$id","name":"T$id","status":${Task.TaskStatus.Archived.value},"section_id":10,"updated_at":$updated}"""
+        }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.body.readUtf8().contains("\"SearchTasksQuery\"")) {
+                    MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("""{"data":{"search_tasks":{"tasks":[$body],"paging":null}}}""")
+                } else {
+                    MockResponse().setResponseCode(404)
+                }
+        }
+        server.start()
+        val app = startMeistertask()
+        EncryptedPreferencesImpl(app).saveToken("token")
+        runBlocking { MeistertaskLoginManager.refreshSession() }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        startMeistertask()
+        AccountEnvironment.setup(app, MeisterProduct.MeisterTask, object : BackendEnvironmentProvider {
+            override fun isEnabled() = true
+            override fun observeEnvironment() = MutableStateFlow<BackendEnvironment?>(null)
+            override fun resolveUrl(baseUrl: String) = server.url("").toString().trimEnd('/')
+        }) { "token" }
+
+        val viewModel = ArchivedTasksViewModel(null, 1L)
+        for (i in 1..500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            viewModel.archivedTasks.value?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no archived tasks listed")
+    }
+
+    /** Where the week starts on Sunday (US), a Sunday's task is listed under its Monday-to-Sunday week, with that week's Monday task. */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    fun aSundaysTaskIsListedUnderItsMondayToSundayWeek() {
+        val items = archivedItems(102L to millis(Calendar.JUNE, 28), 100L to millis(Calendar.JUNE, 22))
+        assertEquals(listOf("Week 26, June 22 - 28, 2026"), items.filterIsInstance<AdapterItem.TitleItem>().map { it.title })
+    }
 }
