@@ -209,4 +209,26 @@ class AutomationsActivityTest {
         // The close button beside the title shows its picture.
         assertTrue(androidx.databinding.DataBindingUtil.getBinding<StoreFragmentBinding>(heading.parent as View)!!.imageView.drawable != null)
     }
+
+    /** An automation of the unknown kind (its handler stored empty) is listed beside a known one; a tap on it opens nothing, and the add page dims the known kind in use. */
+    @Test
+    fun anAutomationOfTheUnknownKindIsListedAndATapOnItOpensNothing() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        val unknown = ObjectAction().apply { remoteId = 21L; handler = ObjectAction.Handler.Unknown.value; triggerType = ObjectAction.TriggerType.Section.value; triggerId = 10L; params = "{}" }
+        assertTrue(unknown.save(db))
+        assertTrue(ObjectAction().apply { remoteId = 20L; handler = ObjectAction.Handler.AutoStatusHandler.value; triggerType = ObjectAction.TriggerType.Section.value; triggerId = 10L; params = """{"status":18}""" }.save(db))
+        open()
+        waitFor { find(screen.get().window.decorView) { (it as? TextView)?.text?.toString() == "Set status to archived" } != null }
+        val automations = androidx.lifecycle.ViewModelProvider(screen.get())[AutomationsViewModel::class.java]
+        assertEquals(2, automations.automations.value?.size)
+
+        screen.get().handleObjectAction(unknown)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current() !is AutomationBaseFragment)
+        screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
+        // The add page lists the kinds, the one the section already has dimmed.
+        fun changeStatus() = find(screen.get().window.decorView) { (it as? TextView)?.text?.toString() == "Change status" }
+        waitFor { current() is AddAutomationsFragment && (changeStatus()?.alpha ?: 1f) < 1f }
+        assertEquals(0.4f, changeStatus()?.alpha)
+    }
 }
