@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
-import android.os.Parcel
 import android.text.InputType
 import android.text.TextUtils
 import android.widget.EditText
@@ -18,9 +17,6 @@ import com.quadaro.meisterkit.StringResources
 import com.quadaro.meisterkit.utils.Logger
 import com.quadaro.meisterkit.utils.TypefaceProvider
 import dialogstyle.DialogStyle
-import java.io.IOException
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 import java.io.Serializable
 import listener.InputEditedListener
 
@@ -48,10 +44,11 @@ class YesNoDialog : DialogFragment() {
             builder.setTitle(yesNoBuilder.title)
         }
 
+        val message = yesNoBuilder.message ?: requireArguments().getCharSequence("message")
         if (yesNoBuilder.messageStringId != 0) {
             builder.setMessage(yesNoBuilder.messageStringId)
-        } else if (!TextUtils.isEmpty(yesNoBuilder.message)) {
-            builder.setMessage(yesNoBuilder.message)
+        } else if (!TextUtils.isEmpty(message)) {
+            builder.setMessage(message)
         }
 
         val input = if (yesNoBuilder.hasInput) {
@@ -148,32 +145,6 @@ class YesNoDialog : DialogFragment() {
         var inputEditedListener: InputEditedListener? = null
             private set
 
-        @Throws(IOException::class)
-        private fun writeObject(out: ObjectOutputStream) {
-            out.defaultWriteObject()
-            val parcel = Parcel.obtain()
-            try {
-                TextUtils.writeToParcel(message, parcel, 0)
-                out.writeObject(parcel.marshall())
-            } finally {
-                parcel.recycle()
-            }
-        }
-
-        @Throws(IOException::class, ClassNotFoundException::class)
-        private fun readObject(input: ObjectInputStream) {
-            input.defaultReadObject()
-            val bytes = input.readObject() as ByteArray
-            val parcel = Parcel.obtain()
-            try {
-                parcel.unmarshall(bytes, 0, bytes.size)
-                parcel.setDataPosition(0)
-                message = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)
-            } finally {
-                parcel.recycle()
-            }
-        }
-
         /**
          * Each call creates a new, not yet shown YesNoDialog with this builder in its arguments.
          */
@@ -181,6 +152,7 @@ class YesNoDialog : DialogFragment() {
             val dialogFragment = YesNoDialog()
             val bundle = Bundle()
             bundle.putSerializable("builder", this)
+            bundle.putCharSequence("message", message)
             dialogFragment.arguments = bundle
             return dialogFragment
         }
