@@ -174,7 +174,7 @@ class GetSuggestions(
                 }
             }
         } else {
-            filteredDataList.addAll(taskMembers) // add task members if project member is not allow
+            filteredDataList.addAll(taskMembers.filter { it.getSuggestiblePrimaryText().contains(keywords, ignoreCase = true) }) // add task members if project member is not allow
         }
         return filteredDataList
     }
