@@ -150,7 +150,7 @@ class WebActivity : AppCompatActivity() {
             val requestHttp =
                 Request.Builder()
                     .url(url?.trim() ?: return null)
-                    .addHeader("Authorization", "Bearer: $token")
+                    .addHeader("Authorization", "Bearer $token")
                     .build()
 
             val responseHttp = client.newCall(requestHttp).execute()
