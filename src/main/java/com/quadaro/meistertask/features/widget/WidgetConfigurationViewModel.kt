@@ -30,6 +30,7 @@ import com.quadaro.shared.repository.SectionRepository
 import app.ui.dropdown.HintArrayAdapter
 import app.ui.dropdown.SpinnerItem
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import spinner.ProjectSpinnerItem
 import spinner.toSpinnerItem
@@ -57,6 +58,7 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
         set(value) {
             // Remove all previous sections
             this.sections.clear()
+            if (this.selectedSection?.projectId != value?.remoteId) this.selectedSection = null
             notifyPropertyChanged(193)
             if (value != null) {
                 this.loadSectionsForProject(value)
@@ -66,6 +68,7 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
         }
     private var selectedSection: Section? = null
     private var sections: MutableList<Section> = mutableListOf()
+    private var sectionsJob: Job? = null
 
     /**
      * Helpers
@@ -81,8 +84,10 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
      * If that is still empty, the list stays empty.
      */
     private fun loadSectionsForProject(project: Project) {
-        viewModelScope.launch {
+        sectionsJob?.cancel()
+        sectionsJob = viewModelScope.launch {
             val sections = SectionRepository.getInstance().getSectionsForProject(project.remoteId)
+            if (!isActive) return@launch
             if (sections.isNotEmpty()) {
                 this@WidgetConfigurationViewModel.sections = sections.toMutableList()
                 notifyPropertyChanged(BR.sections)
@@ -92,6 +97,7 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
                 /** get loaded sections */
                 val providedSections =
                     SectionRepository.getInstance().getSectionsForProject(project.remoteId)
+                if (!isActive) return@launch
                 this@WidgetConfigurationViewModel.sections = providedSections.toMutableList()
                 notifyPropertyChanged(BR.sections)
             }
@@ -99,7 +105,7 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?,
     }
 
     /**
-     * Only the project load started in onStart is tracked here. Section loads are not.
+     * Only the project load started in onStart is tracked here.
      */
     private var loadJob: Job? = null
 
