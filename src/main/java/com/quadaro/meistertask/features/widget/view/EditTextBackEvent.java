@@ -49,6 +49,6 @@ public class EditTextBackEvent extends AppCompatEditText {
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
         // For example, after setting "hello" the cursor sits at index 5.
-        setSelection(text.length());
+        setSelection(getText() == null ? 0 : getText().length());
     }
 }
