@@ -100,9 +100,10 @@ class HomeCreateViewModelImpl(
                 )
                 return@launch
             }
-            // A failed creation is ignored; the menu is notified either way
-            runCatching { createProjectGroupUseCase(name) }
-            mutableEvents.emit(MenuEvent.ProjectGroupCreated)
+            // The menu is notified only when creation succeeds
+            if (runCatching { createProjectGroupUseCase(name) }.isSuccess) {
+                mutableEvents.emit(MenuEvent.ProjectGroupCreated)
+            }
         }
     }
 }
