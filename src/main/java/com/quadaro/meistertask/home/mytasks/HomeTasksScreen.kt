@@ -135,6 +135,7 @@ private fun Pin(pin: Pin) {
                 // A 32dp circle around a 24dp icon leaves a 4dp ring of the pin colour on each
                 // side.
                 Box(
+                    contentAlignment = Alignment.Center,
                     modifier = Modifier
                         .size(32.dp)
                         .background(
