@@ -47,6 +47,7 @@ class PinViewObservable(
         newColorString?.let {
             if (it != pin.color) {
                 pin.color = it
+                isDirty = true
                 notifyPropertyChanged(BindingIds.pinColor)
             }
         }
@@ -65,6 +66,7 @@ class PinViewObservable(
 
     var name: String = pin.name
         set(value) {
+            if (value != field) isDirty = true
             pin.name = value
             field = value
         }
