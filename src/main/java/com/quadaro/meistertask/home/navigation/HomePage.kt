@@ -36,10 +36,10 @@ sealed class HomePage(val titleRes: Int, val iconRes: Int) {
 
             // Hands the intent to the sheet through the back stack entry's saved state.
             fun NavController.navigate(intent: Intent) {
-                // Written before navigate(): afterwards previousBackStackEntry points to a
-                // different entry. With no previous entry the intent is silently dropped, but
-                // navigation still happens.
-                previousBackStackEntry?.savedStateHandle?.set("intent", intent)
+                // Written before navigate(): afterwards currentBackStackEntry points to the
+                // sheet instead of the opener. With no current entry the intent is silently
+                // dropped, but navigation still happens.
+                currentBackStackEntry?.savedStateHandle?.set("intent", intent)
                 navigate("sheet/checklist")
             }
         }
