@@ -53,7 +53,7 @@ fun HomeNotesScreen(
                 viewModel = viewModel,
                 onNoteClick = { token -> navigator.trackAndOpenNote(context, token) },
                 onCreateNote = { newNoteToken ->
-                    navigator.openNote(context, newNoteToken, null, EventNoteOpen.Source.Notification)
+                    navigator.trackAndOpenNote(context, newNoteToken)
                 },
                 // Creating beyond the free limit leads to the upgrade screen
                 onUpgradeClicked = {
