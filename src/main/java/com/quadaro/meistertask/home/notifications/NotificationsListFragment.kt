@@ -221,7 +221,7 @@ class NotificationsListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val lifecycle = lifecycle
+        val lifecycle = viewLifecycleOwner.lifecycle
 
         // flowWithLifecycle collects only while the lifecycle is at least STARTED, so the listener
         // gets no counts while the fragment is stopped.
@@ -230,6 +230,6 @@ class NotificationsListFragment : Fragment() {
                 unreadCountListener?.onUnreadCountChanged(unreadCount)
             }
             .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
