@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.quadaro.meistertask.R
+import com.quadaro.meistertask.home.HomeStrings
 import com.quadaro.meistertask.home.root.LocalAppNavigator
 
 @Composable
@@ -31,7 +32,7 @@ internal fun EmptyProjectListDialog(
                     onDismiss()
                 },
             ) {
-                Text(stringResource(id = R.string.app_name))
+                Text(stringResource(id = HomeStrings.emptyProjectListButton))
             }
         },
         title = { Text(stringResource(R.string.no_projects)) },
