@@ -230,7 +230,7 @@ class ProjectListViewModel(
                         // it.
                         val toPos = if (isBelow) to + 1 else to
                         when (target.project.groupId) {
-                            -2222L -> moveProjectToOtherProjectsGroup(from = from, to = to, currentData = currentData)
+                            -2222L -> moveProjectToOtherProjectsGroup(from = from, to = toPos, currentData = currentData)
                             from.project.groupId -> moveProjectToGroup(from = from, to = toPos, isInSameGroup = true, currentData = currentData)
                             else -> moveProjectToGroup(from = from, to = toPos, isInSameGroup = false, currentData = currentData)
                         }
@@ -374,8 +374,9 @@ class ProjectListViewModel(
             }
 
         viewModelScope.launch {
-            val remoteIdBefore = (groups.getOrNull(to - 1) as? ProjectGroupItem)?.group?.id
-            val remoteIdAfter = (groups.getOrNull(to) as? ProjectGroupItem)?.group?.id
+            val groupTo = currentData.take(to).count { it is ProjectGroupItem && it.group.id != -2222L }
+            val remoteIdBefore = (groups.getOrNull(groupTo - 1) as? ProjectGroupItem)?.group?.id
+            val remoteIdAfter = (groups.getOrNull(groupTo) as? ProjectGroupItem)?.group?.id
             val sequence = getSequence(MoveType.GROUP, remoteIdBefore, remoteIdAfter, groups)
 
             // A group without a DashboardOrder is not persisted, but the list is still reloaded.
