@@ -123,6 +123,7 @@ fun RootHomeScreen(
                         // Clear the back stack up to and including the start destination
                         popUpTo(navController.graph.findStartDestination().id) {
                             inclusive = true
+                            saveState = true
                         }
 
                         // Avoid multiple copies of the same destination when re-selecting the same item
