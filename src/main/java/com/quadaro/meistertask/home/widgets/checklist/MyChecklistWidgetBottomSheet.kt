@@ -191,7 +191,7 @@ fun MyChecklistWidgetBottomSheet(
                             }
 
                             else -> {
-                                MyChecklistWidgetEmptyState({}, false)
+                                MyChecklistWidgetEmptyState({ isAddItemInputFieldVisible.value = true }, true)
                             }
                         }
                     }
