@@ -44,6 +44,9 @@ internal class MyChecklistWidgetViewModelImpl(
     // Temporary list of checklist items; while not empty it is shown instead of the repository items
     private val checklistItemsState = MutableStateFlow<List<ChecklistItemModel>>(emptyList())
 
+    // Ids of checked items still waiting for their delayed completion
+    private val pendingCheckIds = mutableSetOf<Long>()
+
     override val uiState: StateFlow<ChecklistUiState> =
         this.observeChecklistState()
             .onStart { syncChecklistItems() }
@@ -51,7 +54,9 @@ internal class MyChecklistWidgetViewModelImpl(
 
     private fun observeChecklistItems(): Flow<List<ChecklistItemModel>> =
         repository.observeChecklistItems().map { checklistItems ->
-            checklistItemsState.value = emptyList() // reset the temporary list every time the data changes
+            if (pendingCheckIds.isEmpty()) {
+                checklistItemsState.value = emptyList() // reset the temporary list when the data changes and no check is pending
+            }
 
             checklistItems.mapNotNull { checklistItem ->
                 checklistItem.toModel()
@@ -153,9 +158,12 @@ internal class MyChecklistWidgetViewModelImpl(
             }
         }
 
+        if (isChecked) pendingCheckIds.add(id)
+
         // The item will be completed after 3 seconds if it is still checked
         viewModelScope.launch {
             delay(3.seconds)
+            pendingCheckIds.remove(id)
 
             // Reads the temporary list rather than the repository, so unchecking the item during
             // the delay means no item is found and it is not completed.
@@ -163,6 +171,10 @@ internal class MyChecklistWidgetViewModelImpl(
 
             runCatching {
                 completeMyChecklistItemUseCase.execute(item.id, source)
+            }.onFailure {
+                checklistItemsState.update { items ->
+                    items.map { if (it.id == id) it.copy(isChecked = false) else it }
+                }
             }
         }
     }
