@@ -82,7 +82,7 @@ public class CustomImageBackground extends Background {
     private String getFullImageUrl(boolean isLocalFile, String url) {
         if (isLocalFile) {
             // A local path under the app's files directory is turned into a file URL.
-            return "file:/" + url;
+            return "file://" + url;
         } else if (!Patterns.WEB_URL.matcher(url).matches()) {
             String domain = AccountEnvironment.current().resolveBaseUrl("https://www.app.example");
             return domain + url;
