@@ -72,8 +72,9 @@ internal class PaginationHelper<T : Any>(
 
     private suspend fun nextPage() {
         withContext(scope) {
-            // With 20 items this passes 19; with none it passes -1.
+            // With 20 items this passes 19; with none nothing is requested.
             val lastIndex = snapshotItems(presenter).lastIndex
+            if (lastIndex < 0) return@withContext
             logger.d { "Next page is requested from $lastIndex" }
             presenter[lastIndex]
             awaitLoadStates()
