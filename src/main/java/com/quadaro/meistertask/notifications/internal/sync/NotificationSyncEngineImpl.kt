@@ -41,14 +41,17 @@ internal class NotificationSyncEngineImpl(
                 }
 
                 NotificationSyncEvent.Delete -> {
-                    val updatedNotification = json.decodeFromJsonElement<ApiNotification>(message.payload)
-                    notificationDao.delete(updatedNotification.id)
+                    val deleteNotificationData = json.decodeFromJsonElement<NotificationDeletePayload>(message.payload)
+                    notificationDao.delete(deleteNotificationData.id)
                 }
 
                 NotificationSyncEvent.Update -> {
                     val deleteNotificationData = json.decodeFromJsonElement<NotificationDeletePayload>(message.payload)
                     if (deleteNotificationData.isDeleted) {
                         notificationDao.delete(deleteNotificationData.id)
+                    } else {
+                        val updatedNotification = json.decodeFromJsonElement<ApiNotification>(message.payload)
+                        notificationDao.insert(NotificationPageParams(null, 0), listOf(updatedNotification))
                     }
                 }
 
