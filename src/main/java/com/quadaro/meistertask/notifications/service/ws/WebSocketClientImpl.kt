@@ -4,6 +4,8 @@ import com.quadaro.meistertask.notifications.service.NetworkClient
 import com.quadaro.meistertask.notifications.service.UserIdProvider
 import app.api.NetworkMonitor
 import com.quadaro.meistertask.notifications.utils.withTimeoutOrThrow
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -115,8 +117,7 @@ public class WebSocketClientImpl(
     val userId = userIdProvider.getUserId()
     val topic = ChannelTopics("user:$userId")
 
-    sendMessage(session, JoinMessage(topic))
-    val reply = waitForReply(session, PhoenixRef.Join)
+    val reply = sendAndAwaitReply(session, JoinMessage(topic), PhoenixRef.Join)
     require(reply.isOk()) { "Channel join has failed" }
 
     logger.d { "Joined a channel $topic" }
@@ -132,8 +133,7 @@ public class WebSocketClientImpl(
     if (currentState is ConnectionState.Joined) {
       val topic = currentState.topic
 
-      sendMessage(session, LeaveMessage(topic))
-      val reply = waitForReply(session, PhoenixRef.Leave)
+      val reply = sendAndAwaitReply(session, LeaveMessage(topic), PhoenixRef.Leave)
       require(reply.isOk()) { "Leaving a channel $topic has failed" }
 
       logger.d { "Left a channel $topic" }
@@ -174,8 +174,7 @@ public class WebSocketClientImpl(
   private suspend fun startPings(session: WebSocketSession) {
     if (!session.isOpen) return // do nothing if the session is closed
 
-    sendMessage(session, HeartbeatMessage())
-    var reply = waitForReply(session, PhoenixRef.Heartbeat)
+    var reply = sendAndAwaitReply(session, HeartbeatMessage(), PhoenixRef.Heartbeat)
 
     while (true) {
       require(reply.isOk())
@@ -189,8 +188,7 @@ public class WebSocketClientImpl(
 
       if (!session.isOpen) return // do nothing if the session is closed
 
-      sendMessage(session, HeartbeatMessage())
-      reply = waitForReply(session, PhoenixRef.Heartbeat)
+      reply = sendAndAwaitReply(session, HeartbeatMessage(), PhoenixRef.Heartbeat)
     }
   }
 
@@ -205,5 +203,16 @@ public class WebSocketClientImpl(
       // matched.
       messages.filterIsInstance<PhoenixReply>().first { it.ref == ref }
     }
+  }
+
+  private suspend fun sendAndAwaitReply(
+    session: WebSocketSession,
+    message: PhoenixMessage,
+    ref: PhoenixRef,
+  ): PhoenixReply = coroutineScope {
+    // Subscribes to replies before the message goes out, so a fast reply is not missed.
+    val reply = async(start = CoroutineStart.UNDISPATCHED) { waitForReply(session, ref) }
+    sendMessage(session, message)
+    reply.await()
   }
 }
