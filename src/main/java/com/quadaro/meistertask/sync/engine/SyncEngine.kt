@@ -71,6 +71,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.CancellationException
+import java.util.Collections
 import java.util.concurrent.ConcurrentLinkedDeque
 
 class SyncEngine @Inject constructor(
@@ -125,11 +127,12 @@ class SyncEngine @Inject constructor(
 
     private val operationQueue = ConcurrentLinkedDeque<SyncOperation>()
 
+    @Volatile
     private var pendingOperationsRunning = false
     private var syncingAfterLogin = false
 
     // Holds the keys of operations currently executing; a key appears once per running execution.
-    private val runningOperations = arrayListOf<OperationBuilder<*>>()
+    private val runningOperations = Collections.synchronizedList(arrayListOf<OperationBuilder<*>>())
 
     private val operationResults: MutableSharedFlow<SyncEngineEvent> = MutableSharedFlow()
     private val projectIdFlow: MutableSharedFlow<Long> = MutableSharedFlow()
@@ -249,16 +252,17 @@ class SyncEngine @Inject constructor(
     private suspend fun executePendingOperations() {
         // Only one drain loop runs at a time; extra launches return here and their operations are
         // picked up by the running loop.
-        if (pendingOperationsRunning) {
-            return
+        synchronized(operationQueue) {
+            if (pendingOperationsRunning) {
+                return
+            }
+            pendingOperationsRunning = true
         }
-        pendingOperationsRunning = true
         Logger.debug("executePendingOperations: ${operationQueue.size}")
         while (operationQueue.isNotEmpty()) {
             // The head is read and then removed, so operations added meanwhile with addFirst are
             // taken on the next iteration.
-            val operation = operationQueue.first
-            operationQueue.remove(operation)
+            val operation = operationQueue.pollFirst() ?: break
             val result = executeSyncOperation(operation)
             val event = SyncEngineEvent(operation.key, result)
 
@@ -349,6 +353,9 @@ class SyncEngine @Inject constructor(
             handleOperationResult(operation, operationResult)
 
             operationResult
+        } catch (e: CancellationException) {
+            runningOperations.remove(key)
+            throw e
         } catch (e: Exception) {
             runningOperations.remove(key)
 
