@@ -14,6 +14,7 @@ import com.quadaro.shared.util.extensions.FastImportManagerKt
 import com.quadaro.shared.util.sync.FastImportManager
 import endpoints.ChangesEndpoint
 import graphql.MutationResponse
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
@@ -25,7 +26,7 @@ public abstract class PushChangesSyncOperation(
 ) : Sync(context), SyncOperation {
 
     /**
-     * Any Exception from fetching, pushing, parsing or saving is logged, reported and returned as
+     * Any Exception other than cancellation from fetching, pushing, parsing or saving is logged, reported and returned as
      * Failed instead of propagating.
      */
     override suspend fun execute(): SyncOperationResult {
@@ -59,6 +60,8 @@ public abstract class PushChangesSyncOperation(
             }
 
             return applyMutationResponse(localChanges, mutationResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error("Exception was thrown during ${this::class.java.simpleName}", e)
             ErrorReporter.report(e)
