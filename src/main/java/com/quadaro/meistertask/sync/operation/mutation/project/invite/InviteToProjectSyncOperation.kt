@@ -57,8 +57,8 @@ class InviteToProjectSyncOperation(
             )
         ).executeOperation()
 
-        val errors = result.dataAssertNoErrors.inviteToProject?.errors
-        val inviteToProject = result.dataAssertNoErrors.inviteToProject
+        val errors = result.data?.inviteToProject?.errors
+        val inviteToProject = result.data?.inviteToProject
 
         // A missing inviteToProject payload counts as a failure even when no GraphQL error was
         // reported.
