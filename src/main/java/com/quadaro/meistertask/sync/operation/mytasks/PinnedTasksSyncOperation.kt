@@ -75,7 +75,7 @@ class PinnedTasksSyncOperation(
     }
 
     private fun notifyDeletedTasksChanged(transaction: Transaction) {
-        DirectModelNotifier.get().notifyTableChanged(MyElveNexModel::class.java, BaseModel.Action.INSERT)
+        DirectModelNotifier.get().notifyTableChanged(MyElveNexModel::class.java, BaseModel.Action.DELETE)
     }
 
     /**
