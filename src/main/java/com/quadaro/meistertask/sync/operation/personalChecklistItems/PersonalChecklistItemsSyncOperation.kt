@@ -48,7 +48,7 @@ class PersonalChecklistItemsSyncOperation @Inject constructor(
                 // A missing paginated block or page info counts as the last page, since only an
                 // explicit true continues the loop.
                 hasNextPage = syncResponse.personalChecklistItemsPaginated?.pageInfo?.hasNextPage == true
-            }
+            } ?: return SyncOperationResult.Failed(response.exception.toString())
 
         } while (hasNextPage)
 
