@@ -58,7 +58,7 @@ class PinsSyncOperation @Inject constructor(
 
             val pinsPaginated: PinsPaginated? = pinsResult.data
 
-            // Without a page the previous paging state is kept.
+            // Without a page the whole sync fails, as on an error.
             if (pinsPaginated != null) {
                 val parsedPins: List<BaseMeisterModel> = parseResponsePins(pinsPaginated)
 
@@ -69,6 +69,8 @@ class PinsSyncOperation @Inject constructor(
                 // Only an explicit true continues paging. A null section or flag ends the loop
                 // after this page.
                 hasNextPage = maximumSection?.hasNextPage == true
+            } else {
+                return SyncOperationResult.Failed(pinsResult.exception.toString())
             }
         } while (hasNextPage)
 
