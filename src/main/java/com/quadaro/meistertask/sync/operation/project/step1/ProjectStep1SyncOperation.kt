@@ -196,8 +196,8 @@ class ProjectStep1SyncOperation(
     private fun addSections(nodes: List<Project2.Sections.Node?>?) {
         nodes ?: return
         for (sectionResponse in nodes) {
-            // A null node ends the loop, so the sections after it in this page are not added.
-            if (sectionResponse == null) break
+            // A null node is skipped, and the sections after it in this page are still added.
+            if (sectionResponse == null) continue
             val rawSection: Section2 = sectionResponse
             val section = rawSection.toSection()
             val taskResponse = rawSection.tasks_paginated?.nodes
@@ -224,26 +224,29 @@ class ProjectStep1SyncOperation(
             ?.firstOrNull()
             ?: return
 
-        // Only the first section node of each paginated response is read, and pagination continues
+        // Every section node of each paginated response is read, and pagination continues
         // from that page's end cursor.
-        val section: Section2 = project.active_sections_paginated
+        val sectionNodes = project.active_sections_paginated
             ?.nodes
-            ?.firstOrNull()
             ?: return
 
-        val sectionAdapter = section.toSection()
-        val taskResponse = section.tasks_paginated?.nodes
-        val rawTasks = taskResponse?.mapNotNull { node ->
-            node?.toTask()
-        }
-        val tasks = rawTasks ?: emptyList()
-        val taskObjects = buildBaseModels(section.tasks_paginated?.nodes)
+        for (sectionNode in sectionNodes) {
+            val section: Section2 = sectionNode ?: continue
 
-        syncModels.addAll(mutableListOf<BaseMeisterModel>().also { models ->
-            models.add(sectionAdapter)
-            models.addAll(tasks)
-            models.addAll(taskObjects)
-        }.toList())
+            val sectionAdapter = section.toSection()
+            val taskResponse = section.tasks_paginated?.nodes
+            val rawTasks = taskResponse?.mapNotNull { node ->
+                node?.toTask()
+            }
+            val tasks = rawTasks ?: emptyList()
+            val taskObjects = buildBaseModels(section.tasks_paginated?.nodes)
+
+            syncModels.addAll(mutableListOf<BaseMeisterModel>().also { models ->
+                models.add(sectionAdapter)
+                models.addAll(tasks)
+                models.addAll(taskObjects)
+            }.toList())
+        }
     }
 
     override val key: OperationBuilder<*> get() = OperationBuilder.ProjectStep1Builder(projectId)
