@@ -31,6 +31,7 @@ import app.tasks.fragment.Person2
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.exception.DefaultApolloException
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
@@ -89,7 +90,7 @@ class ProjectStep2SyncOperation(
             // The further pages of sections ask for the sections alone.
             var sectionsPage = project.active_sections_paginated?.pageInfo
             while (sectionsPage != null && sectionsPage.hasNextPage) {
-                val sections = apolloClient.query(
+                val sectionsResponse = apolloClient.query(
                     ProjectStep2Query(
                         ids = ids,
                         withProjectAttrs = Optional.present(false),
@@ -100,7 +101,11 @@ class ProjectStep2SyncOperation(
                         sectionsCursor = Optional.present(sectionsPage.endCursor),
                         tasksCount = Optional.present(tasksPerPage)
                     )
-                ).executeOperation().data?.projectsForIds?.nodes?.firstOrNull()?.active_sections_paginated
+                ).executeOperation()
+                if (sectionsResponse.hasErrors() || sectionsResponse.data == null) {
+                    return SyncOperationResult.Failed(sectionsResponse.errors.toString())
+                }
+                val sections = sectionsResponse.data?.projectsForIds?.nodes?.firstOrNull()?.active_sections_paginated
                 addSections(sections?.nodes)
                 sectionsPage = sections?.pageInfo
             }
@@ -108,7 +113,7 @@ class ProjectStep2SyncOperation(
             // The further pages of project rights ask for the rights alone.
             var rightsPage = project.project_rights_paginated?.pageInfo
             while (rightsPage != null && rightsPage.hasNextPage) {
-                val rights = apolloClient.query(
+                val rightsResponse = apolloClient.query(
                     ProjectStep2Query(
                         ids = ids,
                         withProjectAttrs = Optional.present(false),
@@ -117,7 +122,11 @@ class ProjectStep2SyncOperation(
                         withSections = Optional.present(false),
                         projectRightsCursor = Optional.present(rightsPage.endCursor)
                     )
-                ).executeOperation().data?.projectsForIds?.nodes?.firstOrNull()?.project_rights_paginated
+                ).executeOperation()
+                if (rightsResponse.hasErrors() || rightsResponse.data == null) {
+                    return SyncOperationResult.Failed(rightsResponse.errors.toString())
+                }
+                val rights = rightsResponse.data?.projectsForIds?.nodes?.firstOrNull()?.project_rights_paginated
                 rights?.nodes.orEmpty().filterNotNull().mapTo(syncModels) { it.toProjectRight() }
                 rightsPage = rights?.pageInfo
             }
@@ -172,13 +181,17 @@ class ProjectStep2SyncOperation(
 
             var tasksPage: Label3? = section.tasks_paginated?.pageInfo
             while (tasksPage != null && tasksPage.hasNextPage) {
-                val tasks = apolloClient.query(
+                val tasksResponse = apolloClient.query(
                     SectionTasksQuery(
                         sectionId = section.id,
                         cursor = Optional.present(tasksPage.endCursor),
                         tasksCount = tasksPerPage
                     )
-                ).executeOperation().data?.find_section?.tasks_paginated
+                ).executeOperation()
+                if (tasksResponse.hasErrors() || tasksResponse.data == null) {
+                    throw DefaultApolloException(tasksResponse.errors.toString())
+                }
+                val tasks = tasksResponse.data?.find_section?.tasks_paginated
                 tasks?.nodes.orEmpty().filterNotNull().forEach { addTask(it) }
                 tasksPage = tasks?.pageInfo
             }
