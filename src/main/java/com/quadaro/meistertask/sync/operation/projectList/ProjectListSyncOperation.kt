@@ -282,6 +282,7 @@ class ProjectListSyncOperation @Inject constructor(
             // Any GraphQL error ends the whole operation as failed. No deletion pass or final
             // import runs.
             if (response.hasErrors()) {
+                modelsToSave.clear()
                 perfMetric.stop()
                 return SyncOperationResult.Failed("${response.errors}")
             }
@@ -309,6 +310,7 @@ class ProjectListSyncOperation @Inject constructor(
         // If every page came from a cache, the deletion pass and final import are skipped.
         if (allPagesFromCache) {
             Logger.logMessage("All pages for ProjectList were from cache")
+            modelsToSave.clear()
             perfMetric.stop()
             return SyncOperationResult.Success()
         }
