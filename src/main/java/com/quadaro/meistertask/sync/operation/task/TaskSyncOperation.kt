@@ -350,7 +350,7 @@ class TaskSyncOperation(
         taskItemView.checklists_paginated?.let {
             models.addAll(
                 it.nodes.orEmpty().flatMap { checklist ->
-                    checklist ?: return
+                    checklist ?: return@flatMap emptyList()
                     val checklistEntity = checklist.toChecklist()
                     val checklistItems = checklist.checklist_items_paginated?.nodes.orEmpty().filterNotNull().map { item ->
                         item.toChecklistItem()
@@ -510,7 +510,7 @@ class TaskSyncOperation(
         val taskLabels = taskItemView.task_labels_paginated ?: return
         models.addAll(
             taskLabels.nodes.orEmpty().flatMap { node ->
-                node ?: return
+                node ?: return@flatMap emptyList()
                 val labelEntity = node.label.toLabel()
                 val taskLabelEntity = node.toTaskLabel()
                 // The referenced label is added next to the task label so that both are imported
@@ -563,9 +563,12 @@ class TaskSyncOperation(
     }
 
     private fun storePageInfo(response: ProjectQuery.Data?) {
-        // Cursors are read only from findTask. When it is missing, the previous cursors stay
-        // unchanged.
-        val taskItem = response?.findTask ?: return
+        // Cursors are read from the task of this lookup. When it is missing, the previous cursors
+        // stay unchanged.
+        val taskItem = when (type) {
+            is TaskLookup.TaskById -> response?.findTask?.toTaskItemView()
+            is TaskLookup.TaskByToken -> response?.findTaskByToken?.toTaskItemView()
+        } ?: return
         putPageInfo(attachmentsClass, taskItem.attachments_paginated?.pageInfo)
         putPageInfo(checklistsClass, taskItem.checklists_paginated?.pageInfo)
         putPageInfo(customFieldsClass, taskItem.custom_fields_paginated?.pageInfo)
@@ -605,7 +608,12 @@ class TaskSyncOperation(
             // The loop ends only when every stored cursor is null. The first response therefore
             // decides how many extra requests follow.
             while (!hasNoPageTokens()) {
-                processData(loadNextPage().data, false)
+                val nextPage = loadNextPage().data
+                // A page without the task fails the run, so no row is deleted as stale.
+                if (nextPage?.findTask == null && nextPage?.findTaskByToken == null) {
+                    return SyncOperationResult.Failed("Next page without task: $type")
+                }
+                processData(nextPage, false)
             }
             // The stale-row deletion must compare against the complete model list, so it runs only
             // after all pages have been merged into models.
