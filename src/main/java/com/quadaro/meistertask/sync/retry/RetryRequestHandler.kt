@@ -105,7 +105,7 @@ class RetryRequestHandler(
             if (retryInfo != null) {
                 // If the backoff has elapsed, we can reset
                 if (hasBackoffElapsed(retryInfo.lastRetryTimestamp)) {
-                    ErrorReporter.report(TooManyRetriesException("Too many retries for $operationBuilder! [$updatedRetryInfo.retryCount]"))
+                    ErrorReporter.report(TooManyRetriesException("Too many retries for $operationBuilder! [${updatedRetryInfo.retryCount}]"))
 
                     Logger.info("$operationBuilder is ready to be unblocked!")
                     // Clearing first makes the recursive call start again from count 1 and
