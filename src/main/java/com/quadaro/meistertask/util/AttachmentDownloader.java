@@ -181,6 +181,7 @@ public class AttachmentDownloader {
                 return file;
             } catch (IOException e) {
                 Logger.e(e.getLocalizedMessage());
+                file.delete();
             } finally {
                 // If a close here throws, the exception replaces the pending return, and the outer
                 // catch turns the result into null.
@@ -305,9 +306,9 @@ public class AttachmentDownloader {
 
             if (file != null) {
                 handleDownloaded(attachment, file);
+            } else {
+                notifyListeners(attachment.getInternalOrRemoteId(), null);
             }
-
-            notifyListeners(attachment.getInternalOrRemoteId(), file);
 
             // Removed only after handling and notification, so isDownloading stays true while
             // those run.
