@@ -77,7 +77,7 @@ public class BitmapUtils {
         if (newHeight > 0 && newWidth > 0) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            if (width > newWidth || height > newHeight) {
+            if (width > newWidth && height > newHeight) {
                 float scaleWidth = ((float) newWidth) / width;
                 float scaleHeight = ((float) newHeight) / height;
                 // CENTER_CROP
