@@ -188,8 +188,8 @@ public class DrawableHelper {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
 
-        int pixelHeight = (int) (displayMetrics.heightPixels * displayMetrics.density);
-        int pixelWidth = (int) (displayMetrics.widthPixels * displayMetrics.density);
+        int pixelHeight = displayMetrics.heightPixels;
+        int pixelWidth = displayMetrics.widthPixels;
         return new Point(pixelWidth, pixelHeight);
     }
 }
