@@ -3,6 +3,7 @@ package com.quadaro.meistertask.util;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.util.Pair;
 import android.support.v7.app.AlertDialog;
 
@@ -168,6 +169,9 @@ public class MyTaskViewManager implements ITasksViewManager {
 
                         @Override
                         public int compare(Task task1, Task task2) {
+                            if (task1.dueDate == null && task2.dueDate == null) {
+                                return 0;
+                            }
                             if (task2.dueDate == null) {
                                 return -1;
                             }
@@ -191,7 +195,7 @@ public class MyTaskViewManager implements ITasksViewManager {
                             try {
                                 return task1.name.compareToIgnoreCase(task2.name);
                             } catch (NullPointerException e) {
-                                return -1;
+                                return task1.name == null ? (task2.name == null ? 0 : -1) : 1;
                             }
                         }
                     };
@@ -227,6 +231,8 @@ public class MyTaskViewManager implements ITasksViewManager {
     private List<Object> mData = new ArrayList<>();
     private GenerateContentTask mGenerateContentTask;
     private OnLoadedListener mOnLoadedListener;
+    private final Handler mReloadHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mReloadRunnable = this::startNewGenerateContentTask;
 
     private Context mContext;
     private SortType mSortType;
@@ -255,6 +261,7 @@ public class MyTaskViewManager implements ITasksViewManager {
      */
     private void startNewGenerateContentTask() {
         synchronized (this) {
+            mReloadHandler.removeCallbacks(mReloadRunnable);
             if (this.mGenerateContentTask != null) {
                 this.mGenerateContentTask.cancel(true);
             }
@@ -283,9 +290,8 @@ public class MyTaskViewManager implements ITasksViewManager {
                 // reload later so that recently completed checklist items drop out
                 if (objects.second != null && objects.second) {
                     // The reload repeats every 5000 ms for as long as a loaded checklist item is
-                    // still completed. The Handler is bound to the main thread because
-                    // onPostExecute runs there.
-                    new Handler().postDelayed(() -> startNewGenerateContentTask(), 5000);
+                    // still completed. The Handler is bound to the main thread.
+                    mReloadHandler.postDelayed(mReloadRunnable, 5000);
                 }
             }
         }
