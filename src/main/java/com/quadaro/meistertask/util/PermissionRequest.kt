@@ -149,8 +149,8 @@ class PermissionRequest : ActivityCompat.OnRequestPermissionsResultCallback {
      * */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == this.requestCode) {
-            // Only the first result decides. An empty results array counts as denied.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every result must be granted. An empty results array counts as denied.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 onPermissionGranted()
             } else {
                 onPermissionDenied()
