@@ -311,7 +311,7 @@ public class TaskDetailViewManager {
                 // positions by this value.
                 mCheckListDragBoundMin = new_data.size();
 
-                if (checklistItems.size() > 0) {
+                if (checklistItems != null && checklistItems.size() > 0) {
                     for (ChecklistItem item : checklistItems) {
 
                         // Carries over the name being typed into the focused item, so a rebuild
@@ -722,8 +722,14 @@ public class TaskDetailViewManager {
     public void saveNewChecklistOrder(int from, int to) {
         List<ChecklistItem> checklistItems = mTask.getChecklistItems();
         // Adapter positions become list indexes by subtracting mCheckListDragBoundMin. With min 4,
-        // a drag from 4 to 6 swaps items 0 and 2.
-        java.util.Collections.swap(checklistItems, from - mCheckListDragBoundMin, to - mCheckListDragBoundMin);
+        // a drag from 4 to 6 moves item 0 to index 2 and shifts items 1 and 2 up by one.
+        int fromIndex = from - mCheckListDragBoundMin;
+        int toIndex = to - mCheckListDragBoundMin;
+        if (fromIndex < toIndex) {
+            java.util.Collections.rotate(checklistItems.subList(fromIndex, toIndex + 1), -1);
+        } else {
+            java.util.Collections.rotate(checklistItems.subList(toIndex, fromIndex + 1), 1);
+        }
 
         // Rewrites sequence as 0 to n-1 in list order and saves every item, not just the two
         // swapped.
