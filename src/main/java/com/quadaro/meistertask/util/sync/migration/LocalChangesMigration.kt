@@ -113,6 +113,8 @@ class LocalChangesMigration @Inject constructor(
 
                 if (shouldThrow) {
                     continuation.resumeWithException(error)
+                } else {
+                    continuation.resume(false)
                 }
             }
         }
