@@ -39,10 +39,14 @@ class BetterViewPager(context: Context, attrs: AttributeSet?) : ViewPager(contex
     }
 
     /**
-     * Sizes the pager to its tallest page. Each child is measured with an unbounded height, and
+     * Unless fixed height is set, sizes the pager to its tallest page. Each child is measured with an unbounded height, and
      * the largest result becomes an exact height. Pages of 120 and 300 px give a 300 px pager.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (fixedHeight) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            return
+        }
         var maxChildHeight = 0
 
         // Wrap height of pages dynamically
