@@ -75,6 +75,7 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("cursor_to_end_on_focus")
     fun setCursorToEndOnFocus(editText: EditText, cursorToEnd: Boolean) {
+        if (!cursorToEnd) return
         editText.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 val editText = view as EditText
@@ -158,7 +159,7 @@ object BindingAdapters {
     @BindingAdapter("tintedBackground")
     fun setTintedBackground(textView: TextView, color: Int) {
         if (color == 0) return
-        textView.setBackgroundColor(color)
+        textView.setBackgroundColor(ContextCompat.getColor(textView.context, color))
         if (textView is MaterialTextView) {
             textView.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(textView.context, color))
             textView.backgroundTintMode = PorterDuff.Mode.SRC
