@@ -242,12 +242,13 @@ class ColorPickerView : ConstraintLayout, View.OnClickListener {
      * Resets the current selected view.
      */
     fun clearCurrentColorView() {
-        // getOrNull turns "nothing selected" (-1) into a no-op. currentPosition is left as it is.
+        // getOrNull turns "nothing selected" (-1) into a no-op. currentPosition is reset to -1.
         val view = colorViews.getOrNull(currentPosition) ?: return
         view.setBackgroundResource(DrawableResources.colorCircle)
         view.backgroundTintList =
             ContextCompat.getColorStateList(view.context, colorResIds[currentPosition])
         view.animate().scaleY(1f).scaleX(1f).setDuration(200).start()
+        currentPosition = -1
     }
 
     /**
