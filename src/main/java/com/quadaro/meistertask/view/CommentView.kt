@@ -108,7 +108,7 @@ class CommentView(context: Context, attrs: AttributeSet? = null) : ConstraintLay
             movementMethod = SpanClickMovementMethod.getInstance()
             linkifyText(text, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
             typeface = FontUtils.provideTypeface()
-            setOnLongClickListener(null)
+            setOnLongClickListener(longClickListener)
         }
 
         container.addView(divider)
