@@ -68,7 +68,7 @@ class LineChartView(context: Context?, attrs: AttributeSet) : View(context, attr
         paint.color = ContextCompat.getColor(context, R.color.MT_chart_grid)
 
         // Vertical
-        val vWidth = mWidth / (descriptions.size - 1)
+        val vWidth = mWidth / (descriptions.size - 1).coerceAtLeast(1)
 
         (descriptions.indices).forEach { index ->
             val x = mOffset.x + vWidth * index
@@ -99,7 +99,7 @@ class LineChartView(context: Context?, attrs: AttributeSet) : View(context, attr
         paint.color = ContextCompat.getColor(context, R.color.MT_font_color_light)
         paint.isAntiAlias = true
 
-        val xOffset = mWidth / (descriptions.size - 1)
+        val xOffset = mWidth / (descriptions.size - 1).coerceAtLeast(1)
 
         descriptions.indices.forEach { index ->
             val text = descriptions[index]
