@@ -69,7 +69,7 @@ internal class MultilineTouchEditText @JvmOverloads constructor(
             if (links.isEmpty()) {
                 gestureDetector.onTouchEvent(event)
             } else {
-                val offset = getOffsetForPosition(x.toFloat(), y.toFloat())
+                val offset = getOffsetForPosition(event.x, event.y)
                 // Links at the first or last offset do not fire; those taps fall through to normal
                 // handling.
                 val isAtLimit = offset == 0 || offset == text.length
