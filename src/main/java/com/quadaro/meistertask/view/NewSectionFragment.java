@@ -20,14 +20,19 @@ public class NewSectionFragment extends ViewModelFragment
     long mProjectId;
     SectionOverviewAddAdapterViewModel.OnAddSectionClickedListener mOnAddSectionClickedListener;
 
+    private static final String ARG_PROJECT_ID = "projectId";
+
     /**
-     * Fields are set directly on the new instance rather than through arguments, so
-     * createViewModel sees whatever project id and listener were passed here.
+     * The project id is kept in the arguments so it survives recreation; the listener is set
+     * directly on the new instance and, when recreated, taken from the parent fragment or activity.
      */
     public static NewSectionFragment getInstance(long projectId, SectionOverviewAddAdapterViewModel.OnAddSectionClickedListener onAddSectionClickedListener)
     {
         NewSectionFragment fragment = new NewSectionFragment();
         fragment.mProjectId = projectId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_PROJECT_ID, projectId);
+        fragment.setArguments(args);
         fragment.mOnAddSectionClickedListener = onAddSectionClickedListener;
         return fragment;
     }
@@ -55,6 +60,21 @@ public class NewSectionFragment extends ViewModelFragment
     @Override
     protected ViewModel createViewModel(@Nullable Bundle savedInstanceState)
     {
+        if (getArguments() != null)
+        {
+            mProjectId = getArguments().getLong(ARG_PROJECT_ID, mProjectId);
+        }
+        if (mOnAddSectionClickedListener == null)
+        {
+            if (getParentFragment() instanceof SectionOverviewAddAdapterViewModel.OnAddSectionClickedListener)
+            {
+                mOnAddSectionClickedListener = (SectionOverviewAddAdapterViewModel.OnAddSectionClickedListener) getParentFragment();
+            }
+            else if (getActivity() instanceof SectionOverviewAddAdapterViewModel.OnAddSectionClickedListener)
+            {
+                mOnAddSectionClickedListener = (SectionOverviewAddAdapterViewModel.OnAddSectionClickedListener) getActivity();
+            }
+        }
         mNewSectionViewModel = new NewSectionViewModel(savedInstanceState, mProjectId, mOnAddSectionClickedListener);
         return mNewSectionViewModel;
     }
