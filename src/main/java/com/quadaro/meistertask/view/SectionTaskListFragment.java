@@ -20,16 +20,20 @@ public class SectionTaskListFragment extends ViewModelFragment
     SectionTaskListViewModel mTaskListViewModel;
     private long mSectionID;
     View.OnTouchListener mOnTouchListener;
+    private static final String ARG_SECTION_ID = "section_id";
 
     /**
-     * The section id and touch listener are stored on the instance and handed to the view model in
-     * createViewModel.
+     * The section id is stored in the fragment arguments and the touch listener on the instance; both are
+     * handed to the view model in createViewModel.
      */
     public static SectionTaskListFragment createTaskListFragmentForSection(@NonNull long sectionId, View.OnTouchListener onTouchListener)
     {
         SectionTaskListFragment sectionTaskListFragment = new SectionTaskListFragment();
         sectionTaskListFragment.mOnTouchListener = onTouchListener;
         sectionTaskListFragment.mSectionID = sectionId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_SECTION_ID, sectionId);
+        sectionTaskListFragment.setArguments(args);
         return sectionTaskListFragment;
     }
 
@@ -48,6 +52,11 @@ public class SectionTaskListFragment extends ViewModelFragment
     {
         // The host must be an AppCompatActivity, otherwise this cast throws a ClassCastException.
         AppCompatActivity activity = (AppCompatActivity) getActivity();
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            mSectionID = args.getLong(ARG_SECTION_ID, mSectionID);
+        }
         mTaskListViewModel = new SectionTaskListViewModel(savedInstanceState, activity, mSectionID, mOnTouchListener);
         return mTaskListViewModel;
     }
