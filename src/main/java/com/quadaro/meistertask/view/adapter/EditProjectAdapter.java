@@ -53,7 +53,8 @@ public class EditProjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setProject(final Project project)
     {
-        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mProject.getClass(), mProject.getRemoteId());
+        if (mProject != null)
+            Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mProject.getClass(), mProject.getRemoteId());
         mProject = project;
         mEditProjectViewManager.setProject(mProject);
         Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mProject.getClass(), mProject.getRemoteId());
