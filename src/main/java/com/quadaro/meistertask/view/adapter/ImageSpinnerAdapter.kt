@@ -34,7 +34,7 @@ class ImageSpinnerAdapter(val activity: Activity, items: ArrayList<ImageSpinnerM
     override fun getCount(): Int {
         val count = super.getCount()
         // For example, two items plus the hint report 2. A lone hint stays visible as count 1.
-        if (count > 1) {
+        if (hint != null && count > 1) {
             return count - 1
         }
         return count
@@ -56,8 +56,8 @@ class ImageSpinnerAdapter(val activity: Activity, items: ArrayList<ImageSpinnerM
 
         title?.let {
             it.text = model.title
-            if (count == 1) {
-                // if the count is 1 we show the hint item, so use the light font color
+            if (hint != null && super.getCount() == 1) {
+                // if only the hint item is present we show it, so use the light font color
                 it.setTextColor(ContextCompat.getColor(activity.applicationContext, R.color.MT_font_color_light))
             }
         }
