@@ -166,8 +166,10 @@ public class LabelAdapterView extends RecyclerView.Adapter<LabelAdapterView.Bind
     @Override public void onBindViewHolder(@NonNull final BindingHolder holder, final int position) {
         AdapterLabelBinding binding = holder.binding;
 
-        // A listener is added on every bind. onViewRecycled and onViewDetachedFromWindow remove
-        // them, so a reused view does not write names into other rows.
+        // A listener is added on every bind, after the previous ones are cleared. onViewRecycled
+        // and onViewDetachedFromWindow also remove them, so a reused view does not write names
+        // into other rows.
+        binding.labelEditext.clearTextChangedListeners();
         binding.labelEditext.addTextChangedListener(new SimpleTextWatcher() {
             @Override public void onTextChange(String text) {
                 //Because the adapter recycle the same view
