@@ -73,6 +73,17 @@ public class ListBindingAdapters {
         return view;
     }
 
+    private static void setClickListener(View root, final Object entry, final OnClickListener clickListener) {
+        root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onClick(entry);
+                }
+            }
+        });
+    }
+
     private static void resetViews(ViewGroup viewGroup, int layoutId, List items, OnClickListener clickListener) {
         viewGroup.removeAllViews();
         // A layout id of 0 leaves the group empty.
@@ -136,6 +147,7 @@ public class ListBindingAdapters {
                 Object item = list.get(i);
                 ViewDataBinding view = bindLayout(inflater, mTarget, mLayoutId, item);
                 view.setVariable(23, list.get(i));
+                setClickListener(view.getRoot(), item, mClickListener);
                 mTarget.removeViewAt(i);
                 mTarget.addView(view.getRoot(), i);
             }
@@ -154,6 +166,7 @@ public class ListBindingAdapters {
             for (int i = start + count - 1; i >= start; i--) {
                 Object item = list.get(i);
                 ViewDataBinding view = bindLayout(inflater, mTarget, mLayoutId, item);
+                setClickListener(view.getRoot(), item, mClickListener);
                 mTarget.addView(view.getRoot(), start);
             }
         }
@@ -165,8 +178,9 @@ public class ListBindingAdapters {
             }
             startTransition(mTarget);
             for (int i = 0; i < count; i++) {
-                View view = mTarget.getChildAt(from);
-                mTarget.removeViewAt(from);
+                int fromIndex = (from > to) ? from + i : from;
+                View view = mTarget.getChildAt(fromIndex);
+                mTarget.removeViewAt(fromIndex);
                 // Moving forward to a lower index, item i lands at to+i. From 5 to 1 with count 2,
                 // children 5 and 6 end at 1 and 2. Otherwise each view goes to to.
                 int toIndex = (from > to) ? to + i : to;
