@@ -74,6 +74,10 @@ public class   ProjectActivitiesAdapter extends RecyclerView.Adapter<RecyclerVie
         return mActivities.size();
     }
 
+    @Override public long getItemId(int position) {
+        return mActivities.get(position).getRemoteId();
+    }
+
     @Override public int getItemViewType(int position) {
         return (int) mActivities.get(position).getRemoteId();
     }
