@@ -52,8 +52,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.BindingH
             // When mDarkText is false, a header follows every third project, starting after the
             // first. For 7 projects, headers follow indexes 0, 3 and 6, giving 10 rows.
             if (i % 3 == 0 && !mDarkText) {
-                // The header's id is the project index, e.g. 0, 3, 6.
-                Content contentFolder = new Content(TYPE_FOLDER, i, new Folder("Header " + i));
+                // The header's id comes from its Folder.
+                Content contentFolder = new Content(new Folder("Header " + i));
                 contents.add(contentFolder);
             }
         }
@@ -197,12 +197,13 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.BindingH
                 for (int i = fromPosition; i < mContents.size(); i++) {
                     int contentType = mContents.get(i).type;
                 }
+                return;
             }
         }
 
 
-        // Full refresh rather than notifyItemMoved.
-        notifyDataSetChanged();
+        // Report the move so the dragged view stays bound.
+        notifyItemMoved(fromPosition, toPosition);
     }
 
 ///////////////////////////////
