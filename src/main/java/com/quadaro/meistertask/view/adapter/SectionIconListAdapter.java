@@ -47,6 +47,8 @@ public class SectionIconListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     int mCurrentItemId;
 
     List<ItemDetail> mData = new ArrayList();
+    // Built by Loader off the main thread; handed to mData only in onPostExecute.
+    private List<ItemDetail> mPreparedData;
     IconAdapterViewModel.OnNewIndicatorSelectListener mOnNewIndicatorSelectListener;
 
     public SectionIconListAdapter(Context context, IconAdapterViewModel.OnNewIndicatorSelectListener onNewIndicatorSelectListener) {
@@ -134,27 +136,28 @@ public class SectionIconListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void prepareData() {
         // 80 is only the starting capacity; the list grows past it if there are more rows.
-        mData = new ArrayList<>(80);
+        List<ItemDetail> data = new ArrayList<>(80);
         for (Map.Entry<String, int[]> entry : mSectionIconGrouping.entrySet()) {
             String category = entry.getKey();
             int[] iconIDs = entry.getValue();
 
             // add category (header)
-            mData.add(new ItemDetail(TYPE_HEADER, category));
+            data.add(new ItemDetail(TYPE_HEADER, category));
 
             // add top shadow
-            mData.add(new ItemDetail(TYPE_TOP_SHADOW));
+            data.add(new ItemDetail(TYPE_TOP_SHADOW));
 
             // add icons
             for (int i : iconIDs) {
                 // Example: a category with 3 icons yields 6 rows: header, top shadow, 3 icons,
                 // bottom shadow.
-                mData.add(new ItemDetail(TYPE_ICON, i));
+                data.add(new ItemDetail(TYPE_ICON, i));
             }
 
             // add bottom shadow
-            mData.add(new ItemDetail(TYPE_BOTTOM_SHADOW));
+            data.add(new ItemDetail(TYPE_BOTTOM_SHADOW));
         }
+        mPreparedData = data;
     }
 
     @Override
@@ -209,6 +212,7 @@ public class SectionIconListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            mData = mPreparedData;
             notifyDataSetChanged();
         }
     }
