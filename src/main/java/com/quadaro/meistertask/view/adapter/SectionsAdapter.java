@@ -140,8 +140,10 @@ public class SectionsAdapter extends FragmentPagerAdapter {
                 return fragment;
             }
         } else {
-            // Every call for the add page makes a new fragment and replaces the cached one under
-            // key 0.
+            // The add page's fragment is made once and cached under key 0.
+            if (mItems.get(0L) != null) {
+                return mItems.get(0L);
+            }
             NewSectionFragment addSectionFragment = NewSectionFragment.getInstance(mProjectID, mOnAddSectionClickedListener);
             mItems.put(0L, addSectionFragment);
             return addSectionFragment;
