@@ -150,6 +150,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class ChecklistItemBindingHolder extends RecyclerView.ViewHolder {
         public AdapterTaskDetailChecklistItemBinding mBinding;
+        private TextWatcher mTextWatcher;
 
         ChecklistItemBindingHolder(AdapterTaskDetailChecklistItemBinding binding) {
             super(binding.getRoot());
@@ -349,10 +350,14 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Listeners
             CheckListFocusListener listener = new CheckListFocusListener(checklistItem, binding);
 
-            // The back listener is set and so replaces any earlier one, while the text watcher is
-            // added.
+            // The back listener is set and so replaces any earlier one, and the text watcher
+            // replaces the one added on the previous bind.
             binding.etChecklist.setOnEditTextBackClickListener(listener);
+            if (((ChecklistItemBindingHolder) holder).mTextWatcher != null) {
+                binding.etChecklist.removeTextChangedListener(((ChecklistItemBindingHolder) holder).mTextWatcher);
+            }
             binding.etChecklist.addTextChangedListener(listener);
+            ((ChecklistItemBindingHolder) holder).mTextWatcher = listener;
 
             TaskDetailAdapterChecklistItemViewModel taskDetailAdapterChecklistItemViewModel
                     = new TaskDetailAdapterChecklistItemViewModel(null, checklistItem, (!editable && isLastItem) ? false : true, mOnTaskEditRequestListener);
@@ -371,7 +376,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mTaskDetailAdapterAddChecklistItemViewModel.setTask(mTask);
             // The add-row only clears the empty flag when the row above holds a checklist item;
             // nothing in this adapter ever sets the flag back to true.
-            if ((ChecklistItem) mTaskDetailViewManager.getItemAtPosition(position - 1) != null) {
+            if (mTaskDetailViewManager.getItemAtPosition(position - 1) instanceof ChecklistItem) {
                 mTaskDetailAdapterAddChecklistItemViewModel.setIsChecklistEmpty(false);
             }
             binding.setViewModel(mTaskDetailAdapterAddChecklistItemViewModel);
