@@ -114,12 +114,13 @@ public class TaskInSectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // All saves run in one asynchronous database transaction, so this method returns before
         // they are written.
+        final List<Task> tasksToSave = new ArrayList<>(mTasksInSection);
         FlowManager.getDatabase(AppDatabase.class).beginTransactionAsync(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
-                int size = mTasksInSection.size();
+                int size = tasksToSave.size();
                 for (int i = 0; i < size; i++) {
-                    mTasksInSection.get(i).save(databaseWrapper);
+                    tasksToSave.get(i).save(databaseWrapper);
                 }
             }
         }).build().execute();
