@@ -155,6 +155,7 @@ class TaskDetailAdapterActivityViewModel internal constructor(
             // deciding whether this row is a comment.
             linearLayout.removeAllViews()
             linearLayout.background = null
+            linearLayout.setOnLongClickListener(null)
 
             // type 0 is a comment
             if (viewModel.type == 0) {
