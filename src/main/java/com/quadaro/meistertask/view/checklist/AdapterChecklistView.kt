@@ -51,8 +51,11 @@ abstract class AdapterChecklistView(context: Context, attrs: AttributeSet?) : Fr
     }
 
     override fun displaySuggestions(display: Boolean) {
-        // Nothing to do when the state already matches, so input is not toggled twice.
+        // When the state already matches, only input is re-enabled, as it may have been disabled while the row stayed hidden.
         if (display == isDisplayingSuggestions()) {
+            if (!display) {
+                editText.setInputDisabled(false)
+            }
             return
         }
 
