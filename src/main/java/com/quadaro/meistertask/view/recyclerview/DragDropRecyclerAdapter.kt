@@ -145,7 +145,7 @@ abstract class DragDropRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.Vi
         // Uses ==, so setting an equal entity again triggers no rebind.
         if (dragged == draggedEntity) return
         dragged = draggedEntity
-        items.indexOf(draggedEntity)?.takeIf { it > 0 && it < items.size }?.let { notifyItemChanged(it) }
+        items.indexOf(draggedEntity)?.takeIf { it >= 0 && it < items.size }?.let { notifyItemChanged(it) }
     }
 
     internal fun clearDraggedEntity() {
