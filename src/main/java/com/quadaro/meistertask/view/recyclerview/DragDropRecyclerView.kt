@@ -94,8 +94,7 @@ class DragDropRecyclerView(
     // region Overrides
 
     override fun onDetachedFromWindow() {
-        // Release the drag listener and the callbacks
-        setOnDragListener(null)
+        // Release the callbacks. The drag listener stays set, so a reattached list still gets drag events.
         // Dropping the callbacks releases whatever they capture once the view leaves the window.
         onDragStart = null
         onDragEnd = null
@@ -154,7 +153,7 @@ class DragDropRecyclerView(
 
             val childParams = hoveredView!!.layoutParams as MarginLayoutParams
             val childHeightWithMargin = hoveredView!!.measuredHeight + childParams.topMargin + childParams.bottomMargin
-            val childCenterY = (childHeightWithMargin + hoveredView!!.top - childParams.topMargin) / 2
+            val childCenterY = hoveredView!!.top - childParams.topMargin + childHeightWithMargin / 2
 
             // Returns -1 when the drag state is not in the adapter; that value is never copied
             // into dragFromPosition except on a first move.
