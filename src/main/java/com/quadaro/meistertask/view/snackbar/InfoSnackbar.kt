@@ -242,7 +242,7 @@ class InfoSnackbar(
             if (this === other) return true
             if (other !is MessageArguments) return false
 
-            if (arguments != other.arguments) return false
+            if (!arguments.contentEquals(other.arguments)) return false
 
             return true
         }
