@@ -189,7 +189,7 @@ public class TaskDetailActivity extends BaseViewActivity implements ISimpleDialo
             handleIntent(intent);
             mTaskDetailActivityViewModel = new TaskDetailActivityViewModel(this, intent);
             return mTaskDetailActivityViewModel;
-        } catch (SQLiteConstraintException e) {
+        } catch (SQLiteConstraintException | NumberFormatException e) {
             Timber.e("Could not create Task-View Model: %s", e);
             finish();
             return null;
