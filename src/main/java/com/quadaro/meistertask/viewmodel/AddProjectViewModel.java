@@ -296,8 +296,12 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
 
                 recentMembers.remove(item);
 
-                projectMembers.add(item);
-                projectMemberAdapter.add(item);
+                if (!isProjectMember(item)) {
+                    projectMembers.add(item);
+                    projectMemberAdapter.add(item);
+
+                    autocompleteMembers(mSearchEditText.getText().toString());
+                }
             }
         };
     }
@@ -447,6 +451,16 @@ public class AddProjectViewModel extends BaseRecyclerViewViewModel {
         }
 
         return str;
+    }
+
+    private boolean isProjectMember(Person person) {
+        long id = person.getRemoteId();
+        for (Person member : projectMembers) {
+            if (member.getRemoteId() == id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void autocompleteMembers(String searchText) {
