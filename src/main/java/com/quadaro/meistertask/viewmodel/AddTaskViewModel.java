@@ -73,6 +73,7 @@ public class AddTaskViewModel extends ViewModel {
 
 	private void setProject(Project project) {
 		mProject = project;
+		mSection = null;
 
 		// The old section list is emptied and announced before the query runs, so the section list
 		// never shows another project's sections while loading.
@@ -99,7 +100,7 @@ public class AddTaskViewModel extends ViewModel {
 	 */
 	public void createTask(View view) {
 		// A name that is empty after trimming creates nothing and keeps the screen open.
-		if(taskName.length() == 0) {
+		if(taskName.length() == 0 || mSection == null) {
 			return;
 		}
 
@@ -107,7 +108,7 @@ public class AddTaskViewModel extends ViewModel {
 
 		Task task = BaseMeisterModel.createEntity(Task.class);
 		task.name = taskName;
-		// mSection is only ever set by the section list's selection listener.
+		// mSection is set by the section list's selection listener and cleared when the project changes.
 		task.setSectionId(mSection.getRemoteId());
 		transactionHandler.addItem(task);
 
@@ -171,8 +172,14 @@ public class AddTaskViewModel extends ViewModel {
 		return new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// The position indexes mAvailableProjects directly.
-				setProject(mAvailableProjects.get(position));
+				// The position counts only the projects with a name, as in the displayed list.
+				int index = -1;
+				for (Project project : mAvailableProjects) {
+					if(project.name != null && ++index == position) {
+						setProject(project);
+						return;
+					}
+				}
 			}
 
 			@Override
@@ -187,7 +194,13 @@ public class AddTaskViewModel extends ViewModel {
 		return new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				setSection(mAvailableSections.get(position));
+				int index = -1;
+				for (Section section : mAvailableSections) {
+					if(section.name != null && ++index == position) {
+						setSection(section);
+						return;
+					}
+				}
 			}
 
 			@Override
