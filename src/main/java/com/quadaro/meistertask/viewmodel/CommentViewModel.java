@@ -94,7 +94,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
      * suggestion list.
      *
      */
-    private class Suggestion implements Mentionable {
+    private static class Suggestion implements Mentionable {
         public long mId;
         public String mName;
         public String mPictureUrl;
@@ -143,7 +143,7 @@ public class CommentViewModel extends ViewModel implements QueryTokenReceiver, M
             return mName;
         }
 
-        public final Parcelable.Creator<Suggestion> CREATOR = new Parcelable.Creator<Suggestion>() {
+        public static final Parcelable.Creator<Suggestion> CREATOR = new Parcelable.Creator<Suggestion>() {
             @Override
             public Suggestion createFromParcel(Parcel in) {
                 return new Suggestion(in);
