@@ -212,7 +212,7 @@ public class EditProjectViewModel extends BaseRecyclerViewViewModel implements P
                 }
 
                 ProjectRight right = mProject.getProjectRight(m.getRemoteId());
-                role = right.getRole();
+                role = right != null ? right.getRole() : null;
                 if (role != null && role.isType(Role.Type.ADMIN.INSTANCE)) {
                     isAdmin = true;
                     break;
