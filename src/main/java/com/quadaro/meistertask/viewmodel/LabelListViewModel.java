@@ -104,8 +104,10 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
 
         KeyboardUtils.hideKeyboard(mFragment.getActivity());
 
-        SaveLabels save = new SaveLabels();
-        save.execute();
+        if (mLabelAdapterView != null) {
+            SaveLabels save = new SaveLabels();
+            save.execute();
+        }
     }
 
     @Override
