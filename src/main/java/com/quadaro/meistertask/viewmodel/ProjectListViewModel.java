@@ -217,6 +217,21 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
                         mEditActionCallback.setDestroyedByUser(true);
                     }
                     mMoveOnlyActionMode = false;
+                } else {
+                    // A cancelled drag ends the edit and restores the list.
+                    mMoveOnlyActionMode = false;
+                    if (mActionMode != null) {
+                        mEditActionCallback.setDestroyedByUser(true);
+                        mActionMode.finish();
+                    } else {
+                        mHeaderAdapter.removeHeaderItem();
+                        mProjectAdapter.resetCollapseExpand();
+                        mProjectAdapter.setHighlightPosition(null);
+                        mIsEditModeActive = false;
+                        if (mReloadAfterEditFinish) {
+                            reload();
+                        }
+                    }
                 }
             }
 
