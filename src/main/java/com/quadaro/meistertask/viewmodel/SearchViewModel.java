@@ -150,7 +150,7 @@ public class SearchViewModel extends BaseRecyclerViewViewModel implements OnTask
         final String[] keywords = keyword.split(" ");
         final List<Task> finalTasksForKeywords = new ArrayList<>();
 
-        tasksToCount = tasksToCount - allTasks.size();
+        tasksToCount = 50 - allTasks.size();
         // Only multi-word queries reach this stage. #label and @person words are handled further
         // down.
         if(keywords.length > 1 && tasksToCount > 0) {
@@ -184,7 +184,7 @@ public class SearchViewModel extends BaseRecyclerViewViewModel implements OnTask
         for(String textHash: keywords) {
             // A bare "#" is ignored. The label name is matched without the "#".
             if(textHash.startsWith("#") && textHash.length() >= 2) {
-                tasksToCount = tasksToCount - allTasks.size();
+                tasksToCount = 50 - allTasks.size();
 
                 if(tasksToCount > 0) {
                     String newlabelKeyword = textHash.substring(1);
@@ -217,7 +217,7 @@ public class SearchViewModel extends BaseRecyclerViewViewModel implements OnTask
 
             // Search for person matching text
             if(textAt.startsWith("@") && textAt.length() >= 2) {
-                tasksToCount = tasksToCount - allTasks.size();
+                tasksToCount = 50 - allTasks.size();
 
                 if(tasksToCount > 0) {
                     String newUserKeyword = textAt.substring(1);
@@ -275,7 +275,7 @@ public class SearchViewModel extends BaseRecyclerViewViewModel implements OnTask
     private static Integer checkIfMatchInList(Task lhs, Task rhs, List<Task> list) {
         if(list.contains(lhs) && list.contains(rhs)) {
             // Both in list, sort by last modification date (latest stays on top)
-            return (lhs.getUpdatedAt() > rhs.getUpdatedAt()) ? -1 : 1;
+            return Double.compare(rhs.getUpdatedAt(), lhs.getUpdatedAt());
         } else if(list.contains(lhs)) {
             return -1;
         } else if(list.contains(rhs)) {
