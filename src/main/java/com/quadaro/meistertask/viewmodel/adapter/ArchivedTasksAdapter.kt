@@ -56,11 +56,12 @@ class ArchivedTasksAdapter(private val context: Context, private val onTaskClick
                 sectionTasks.add(task)
             }
 
-            // The finished map replaces mTasks in one step, so readers see either the old grouping
-            // or the complete new one.
-            mTasks = sectionedTasks
-
             uiThread {
+                // The finished map replaces mTasks in one step, so readers see either the old grouping
+                // or the complete new one.
+                mTasks = sectionedTasks
+                mSections.clear()
+                mSections.addAll(sectionedTasks.keys)
                 // RecyclerView must be notified on the main thread, so this is posted back from
                 // the background work.
                 notifyDataSetChanged()
@@ -120,7 +121,7 @@ class ArchivedTasksAdapter(private val context: Context, private val onTaskClick
         return mSections.size
     }
 
-    // Builds the week title (Monday to Sunday) for the timestamp and registers it as a section.
+    // Builds the week title (Monday to Sunday) for the timestamp.
     internal fun getSection(timestamp: Double): String {
         val cal = Calendar.getInstance()
         // The timestamp is taken as milliseconds; any fractional part is truncated.
@@ -145,11 +146,6 @@ class ArchivedTasksAdapter(private val context: Context, private val onTaskClick
             section = String.format("%s %d, %s %d - %d, %d", context.getString(R.string.Calendar_week), week, mMonths[startMonth], startDay, endDay, year)
         } else {
             section = String.format("%s %d, %s %d - %s %d, %d", context.getString(R.string.Calendar_week), week, mMonths[startMonth], startDay, mMonths[endMonth], endDay, year)
-        }
-
-        // Registers each title once, however many tasks fall into that week.
-        if (!mSections.contains(section)) {
-            mSections.add(section)
         }
 
         return section
