@@ -123,7 +123,7 @@ public class LabelAdapterViewModel extends ViewModel implements ColorPickerView.
     @BindingAdapter("bind:setEditMode")
     public static void setEditMode(final EditText editText, boolean edit) {
         // TYPE_NULL makes the field non-editable when edit is false.
-        editText.setInputType(edit ? InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE : InputType.TYPE_NULL);
+        editText.setInputType(edit ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE : InputType.TYPE_NULL);
         if (edit) {
             editText.setSingleLine(true);
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
