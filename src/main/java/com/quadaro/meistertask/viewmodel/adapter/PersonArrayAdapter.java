@@ -13,6 +13,7 @@ import com.quadaro.meistertask.view.AvatarView;
 import com.quadaro.shared.model.Person;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -21,14 +22,22 @@ import java.util.List;
 public class PersonArrayAdapter extends ArrayAdapter<Person> {
     private Context mContext;
     private List<Person> mPeople;
+    private List<Person> mAllPeople;
     private List<Person> mSuggestions = new ArrayList<>();
 
     public PersonArrayAdapter(Context context, List<Person> people) {
         // super and mPeople share the same list, so clear() and add() in publishResults change the
-        // list that getView and later filtering read.
+        // list that getView reads. Filtering reads the full copy in mAllPeople.
         super(context, R.layout.adapter_person, people);
         mPeople = people;
+        mAllPeople = new ArrayList<>(people);
         mContext = context;
+    }
+
+    @Override
+    public void addAll(Collection<? extends Person> collection) {
+        mAllPeople.addAll(collection);
+        super.addAll(collection);
     }
 
     @Override
@@ -68,9 +77,9 @@ public class PersonArrayAdapter extends ArrayAdapter<Person> {
 
             // A null constraint gives empty results with count 0, which publishResults ignores.
             if (constraint != null) {
-                // mSuggestions is reused and cleared on every call.
-                mSuggestions.clear();
-                for (Person person : mPeople) {
+                // mSuggestions gets a new list on every call.
+                mSuggestions = new ArrayList<>();
+                for (Person person : mAllPeople) {
 
                     // "ma" matches a full name starting with "Ma" or "MA", but not one with "ma"
                     // only in the middle.
