@@ -104,6 +104,9 @@ public class TaskAdapterViewModel extends ViewModel implements ModelChangeNotifi
             Meistertask.Companion.getModelChangeNotificationCenter()
                     .removeListener(this, Task.class, mTask.getRemoteId());
             mTask.setRemoteId(remoteId);
+            Meistertask.Companion.getModelChangeNotificationCenter()
+                    .addListener(this, Task.class, mTask.getRemoteId());
+            notifyPropertyChanged(0);
         } else if (destinationModel.equals(Label.class)) {
             // Dropping the cache makes the next getLabels call reload. Property 0 refreshes every
             // bindable property.
