@@ -138,10 +138,10 @@ public class TaskDetailAdapterNotesViewModel extends TaskDetailAdapterViewModel
 
   private boolean isNoteEdited()
   {
-    // A null baseline counts as unedited, whatever the current notes are.
+    // With a null baseline, only non-empty current notes count as edited.
     if (mInitialNote == null)
     {
-      return false;
+      return mTask.notes != null && !mTask.notes.isEmpty();
     }
     return !mInitialNote.equals(mTask.notes);
   }
