@@ -121,10 +121,10 @@ public class TaskDetailAdapterTitleViewModel extends TaskDetailAdapterViewModel
 
   private boolean isTitleEdited()
   {
-    // A null baseline counts as unedited.
+    // A null baseline counts as edited once the name holds text.
     if (mInitialTitle == null)
     {
-      return false;
+      return mTask.name != null && !mTask.name.isEmpty();
     }
     return !mInitialTitle.equals(mTask.name);
   }
