@@ -139,7 +139,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         else if (taskIntent.hasExtra(KEY_TASK_TOKEN))
         {
             String taskToken = taskIntent.getStringExtra(KEY_TASK_TOKEN);
-            isNewTask = mTaskID != 0 ? false : true;
+            isNewTask = false;
             mCurrentFragment = TaskDetailFragment.getInstance(mActivityTaskEditRequestListener, 0, taskToken);
         }
         // Handle a new Task Intent
@@ -184,7 +184,10 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         mTask = (Task) Task.findModelWithId(Task.class, mTaskID);
 
         // Paired with the removal in onDestroy, which passes the same mTask.
-        Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mTask.getClass(), mTask.getRemoteId());
+        if (mTask != null)
+        {
+            Meistertask.Companion.getModelChangeNotificationCenter().addListener(this, mTask.getClass(), mTask.getRemoteId());
+        }
     }
 
     @Override
@@ -580,6 +583,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             {
                 return;
             }
+            mTask = task;
             // Status, time and changing person are recorded together.
             mTask.setStatus(Task.TaskStatus.Completed);
             mTask.statusUpdatedAt = DateUtil.currentTs();
@@ -595,6 +599,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             {
                 return;
             }
+            mTask = task;
             // Archiving also closes the detail screen.
             mTask.setStatus(Task.TaskStatus.Archived);
             mTask.statusUpdatedAt = DateUtil.currentTs();
@@ -981,7 +986,10 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
     public void onDestroy()
     {
         super.onDestroy();
-        Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mTask.getClass(), mTask.getRemoteId());
+        if (mTask != null)
+        {
+            Meistertask.Companion.getModelChangeNotificationCenter().removeListener(this, mTask.getClass(), mTask.getRemoteId());
+        }
     }
 
     /**
@@ -1072,19 +1080,20 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         {
             internalFile = new File(mActivity.getFilesDir(), fileToMove.getName());
 
-            InputStream in = new FileInputStream(fileToMove);
-            OutputStream out = new FileOutputStream(internalFile);
-
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1)
+            try (InputStream in = new FileInputStream(fileToMove);
+                 OutputStream out = new FileOutputStream(internalFile))
             {
-                out.write(buffer, 0, read);
-            }
-            in.close();
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1)
+                {
+                    out.write(buffer, 0, read);
+                }
+                in.close();
 
-            out.flush();
-            out.close();
+                out.flush();
+                out.close();
+            }
 
 
             fileToMove.delete();
@@ -1225,6 +1234,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             Toast.makeText(mActivity, R.string.error_file_not_found, Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            outputFile.delete();
         } finally {
             if (inputStream != null) {
                 try {
