@@ -49,6 +49,7 @@ import com.quadaro.shared.network.model.Change;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
@@ -94,6 +95,8 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
     private long mTaskId;
     private String mToken;
     private boolean mSyncFinished = false;
+
+    private final CoroutineScope mScope = CoroutineScopeKt.MainScope();
 
     public TaskDetailViewModel(Fragment fragment, OnTaskEditRequestListener mOnTaskEditRequestListener, long taskId) {
         this(fragment, mOnTaskEditRequestListener, taskId, null, false);
@@ -360,6 +363,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CoroutineScopeKt.cancel(mScope, null);
         // Existing tasks are saved on exit. A new task that was never saved is cleared and
         // deleted, and an "update" notification is sent. In both cases every listener registered
         // in setTask is removed.
@@ -498,7 +502,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
         }
 
         final Task fetchedTask = mTask;
-        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ActivitiesManager.INSTANCE.fetchActivities(mContext, fetchedTask, new ActivitiesManager.ActivitiesListener() {
+        BuildersKt.launch(mScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ActivitiesManager.INSTANCE.fetchActivities(mContext, fetchedTask, new ActivitiesManager.ActivitiesListener() {
             @Override
             public void onActivitiesUpdated(boolean isListUpdated) {
                 // We have new Activities (the task reads them anew), update the view
@@ -526,7 +530,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
         } else {
             // Reload the task to display the changing values
             Timber.d("onUpdate %s", id);
-            loadTask(id);
+            loadTask(mTask.getRemoteId());
         }
     }
 
@@ -570,7 +574,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
             allChangingModels.addAll(updateIds);
             allChangingModels.addAll(deleteIds);
 
-            // Only the first work interval that can still be found is checked
+            // Work intervals are checked until one belonging to this task is found
             for (Long id : allChangingModels) {
                 WorkInterval interval = (WorkInterval) BaseMeisterModel.findModelWithId(WorkInterval.class, id);
                 // Ids that resolve to no interval are skipped.
@@ -580,8 +584,8 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
                     // the primitive remoteId.
                     if (taskID != null && taskID == mTask.getRemoteId()) {
                         loadTask(mTask.getRemoteId());
+                        return;
                     }
-                    return;
                 }
             }
         }
