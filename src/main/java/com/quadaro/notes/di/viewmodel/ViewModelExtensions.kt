@@ -31,8 +31,7 @@ fun pageListViewModel(params: String): PageListViewModel {
 }
 
 /**
- * The remember call has no key, so a later token still returns the view model built for the first
- * one.
+ * The remember call is keyed by token, so a different token builds a new view model.
  */
 @Composable
 fun editorViewModel(token: String): EditorViewModel {
@@ -40,7 +39,7 @@ fun editorViewModel(token: String): EditorViewModel {
     val assistedViewModelFactory = LocalViewModelFactoryProvider.current.get(EditorViewModelImpl::class.java) as EditorViewModelImpl.Factory
 
     // Kept in the composition only, not in a ViewModelStore.
-    return remember { assistedViewModelFactory.create(token) }
+    return remember(token) { assistedViewModelFactory.create(token) }
 }
 
 @Composable
