@@ -90,7 +90,12 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
     override val state: StateFlow<UiState> =
         errorState.flatMapLatest {
             when (it) {
-                null -> { observeState() }
+                null -> {
+                    observeState().catch {
+                        Logger.d(it)
+                        errorState.update { UiState.ErrorState.Generic }
+                    }
+                }
                 else -> { flowOf(it) }
             }
         }.catch {
@@ -232,7 +237,7 @@ class DiscussionsViewModelImpl @AssistedInject constructor(
         val newComment = MeisterEmoji.replaceEmojis(comment)
 
         val startDiscussionEvent = finalDiscussion.startDiscussionEvent
-        isSending.update { true }
+        if (!isSending.compareAndSet(false, true)) return
         // A new discussion is created together with its first comment through applyEvent; an
         // existing one only gets the comment added.
         val discussionToken = when (startDiscussionEvent) {
