@@ -266,7 +266,9 @@ private fun ModalScreens(
                     attachment = modal.attachment,
                     onClose = { onIntent(EditorIntent.CloseModalIntent(modal)) }
                 )
-                PageOpenAttachmentPreviewEvent(modal.attachment.type.mime).track()
+                LaunchedEffect(modal) {
+                    PageOpenAttachmentPreviewEvent(modal.attachment.type.mime).track()
+                }
             }
 
             is ContentState.ModalScreen.ViewOnlyBanner -> {
