@@ -73,9 +73,6 @@ class PageListViewModelImpl @AssistedInject constructor(
             } else {
                 flowOf(parentSelection)
             }
-        }.catch { e ->
-            Logger.d(e)
-            parentSelection.update { State.ErrorState.Generic }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = State.Loading)
 
@@ -116,7 +113,10 @@ class PageListViewModelImpl @AssistedInject constructor(
             filterQuery,
             isRefreshing,
             ::mapToState,
-        )
+        ).catch { e ->
+            Logger.d(e)
+            parentSelection.update { State.ErrorState.Generic }
+        }
     }
 
     private fun mapToState(
