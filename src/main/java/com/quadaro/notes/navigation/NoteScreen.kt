@@ -6,6 +6,8 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -55,10 +57,14 @@ fun NoteScreen(
         WindowSizeClass.compute(it.screenWidthDp.toFloat(), it.screenHeightDp.toFloat())
     }.toScreenSizeType()
 
-    // The deep link is navigated to only once, because LaunchedEffect(Unit) does not run again on
-    // recomposition. On tablets it is ignored.
+    // The deep link is navigated to only once, because a saved flag records it across recreation
+    // and LaunchedEffect(Unit) does not run again on recomposition. On tablets it is ignored.
+    val deepLinkHandled = rememberSaveable { mutableStateOf(false) }
     if (deepLink != null && screenSizeType == ScreenSizeType.Phone) {
-        LaunchedEffect(Unit) { navController.navigate(deepLink) }
+        LaunchedEffect(Unit) {
+            if (!deepLinkHandled.value) navController.navigate(deepLink)
+            deepLinkHandled.value = true
+        }
     }
 
     ModalBottomSheetLayout(
@@ -187,8 +193,10 @@ private fun NavGraphBuilder.discussionsBottomSheet(onBackPressed: () -> Unit) {
         // The fragment dialog is the sheet's only UI. It is shown once per entry, and dismissing
         // it runs onBackPressed so the back stack drops the sheet destination too.
         LaunchedEffect(Unit) {
-            dialog.show(activity.supportFragmentManager, "Discussions")
-            dialog.setOnDismissListener(onBackPressed)
+            val restored = activity.supportFragmentManager
+                .findFragmentByTag("Discussions") as? DiscussionsBottomSheetDialogFragment
+            val shown = restored ?: dialog.also { d -> d.show(activity.supportFragmentManager, "Discussions") }
+            shown.setOnDismissListener(onBackPressed)
         }
     }
 }
