@@ -144,7 +144,7 @@ fun NotificationCard(
 
     val color: CardColors = cardColor(isUnread)
     NotificationCardBase(
-        modifier = modifier.pointerInput(Unit) {
+        modifier = modifier.pointerInput(swipeToDismissState) {
             // The loop never returns. It ends only when the pointerInput modifier leaves
             // composition and its coroutine is cancelled.
             awaitPointerEventScope {
