@@ -146,7 +146,7 @@ class NotificationsViewModelImpl(
     }
 
     override fun loadNotifications() {
-        setShowEnableNotifications(!NotificationManagerCompat.from(context).areNotificationsEnabled())
+        state.update { it.copy(showEnableNotifications = !NotificationManagerCompat.from(context).areNotificationsEnabled() && !enableNotificationsDismissed) }
         refresh()
     }
 
