@@ -57,6 +57,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // No layouts are registered in this module, so every tag maps to 0.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No binding ids are registered in this module.
+        return null;
+    }
+
 
     /**
      * Created with capacity 0 and never filled, so every lookup yields 0.
