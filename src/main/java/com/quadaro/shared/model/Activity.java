@@ -297,8 +297,8 @@ public class Activity extends BaseMeisterModel {
 
     String getLocalizedTaskAssigneeUpdateMessage(Context context, String personName, JsonObject item) {
         JsonElement assigned = item.get("assigned_to_name");
-        if (assigned != null) {
-            return context.getString(StringResources.activityTaskAssignedTo, personName, assigned.toString());
+        if (assigned != null && !assigned.isJsonNull()) {
+            return context.getString(StringResources.activityTaskAssignedTo, personName, assigned.getAsString());
         }
         return context.getString(StringResources.activityTaskAssigneeChanged, personName);
     }
