@@ -159,9 +159,9 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
                     val booleanTypeAdapter = BooleanGSONTypeAdapter()
                     gson = GsonBuilder()
                         .serializeNulls()
+                        .registerTypeAdapter(Boolean::class.javaObjectType, booleanTypeAdapter)
                         .registerTypeAdapter(Boolean::class.java, booleanTypeAdapter)
-                        .registerTypeAdapter(Boolean::class.java, booleanTypeAdapter)
-                        .registerTypeAdapter(Long::class.java, BigIntTypeAdapter(true))
+                        .registerTypeAdapter(Long::class.javaObjectType, BigIntTypeAdapter(true))
                         .registerTypeAdapter(Long::class.java, BigIntTypeAdapter(false))
                         .create()
                 }
@@ -365,7 +365,6 @@ abstract class BaseMeisterModel : BaseModel(), HasId {
 
             saveChangeElement(deleteChange, db, fetchedModel, true)
         }, onSuccess = {
-            sendChangeNotification(Change.Type.DESTROY, fetchedModel)
             onDelete?.invoke()
         })
         return true
