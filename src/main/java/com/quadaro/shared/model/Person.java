@@ -191,7 +191,7 @@ public class Person extends BaseMeisterModel {
 		if ( firstname != null && lastname != null ) {
 			return firstname + " " + lastname;
 		}
-		return firstname;
+		return firstname != null ? firstname : lastname;
 	}
 
 	/**
