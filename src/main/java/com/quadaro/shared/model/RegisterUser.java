@@ -29,9 +29,9 @@ public class RegisterUser {
             this.name = name;
             this.email = email;
             this.password = password;
-            // This is the language's display name in the device's default locale, not a language
-            // code, and it is read once when the object is built.
-            preferedLanguage = Locale.getDefault().getDisplayLanguage();
+            // This is the language code of the device's default locale, and it is read once
+            // when the object is built.
+            preferedLanguage = Locale.getDefault().getLanguage();
         }
     }
 
