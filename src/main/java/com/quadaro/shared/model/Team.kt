@@ -79,7 +79,7 @@ class Team : BaseMeisterModel() {
             .apply {
                 append(", name=$name")
                 append(", domain=$domain")
-                append(", active_persons=$activePersons}")
+                append(", active_persons=${activePersons.contentToString()}}")
             }
             .toString()
 
