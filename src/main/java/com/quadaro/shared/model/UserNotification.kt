@@ -97,7 +97,7 @@ class UserNotification : BaseMeisterModel() {
      */
     @JvmField
     @Expose(serialize = false)
-    @SerializedName("ownerID")
+    @SerializedName("owner_id", alternate = ["ownerID"])
     var ownerId: Long? = null
 
     /** The name of the owner. */
