@@ -141,10 +141,11 @@ abstract class BaseViewModel<T : BaseMeisterModel?> :
                     }
                     onModelChanged()
                 }
-            }
-            BaseMeisterModel.findModelWithId(mainModelClass as Class<BaseMeisterModel>, mainModelId) { _, model ->
-                mainModel = model as T?
-                onModelChanged()
+            } else {
+                BaseMeisterModel.findModelWithId(mainModelClass as Class<BaseMeisterModel>, mainModelId) { _, model ->
+                    mainModel = model as T?
+                    onModelChanged()
+                }
             }
         }
     }
