@@ -102,7 +102,7 @@ object ApiClient {
         if (enableCaching) {
             // 10L * 1024 * 1024 = 10,485,760 bytes in the app cache dir. Every client built with
             // caching points at that same directory.
-            builder.cache(Cache(context.cacheDir, 10L * 1024 * 1024))
+            builder.cache(sharedCache(context))
         }
 
         if (BuildConfig.DEBUG) {
@@ -118,6 +118,12 @@ object ApiClient {
 
         return builder.build()
     }
+
+    private var httpCache: Cache? = null
+
+    @Synchronized
+    private fun sharedCache(context: Context): Cache =
+        httpCache ?: Cache(context.cacheDir, 10L * 1024 * 1024).also { httpCache = it }
 
     @JvmStatic
     private fun logMessage(message: String) {
