@@ -103,7 +103,7 @@ class DateAdapter : TypeAdapter<Double>() {
          * @param toUTC Should be converted with a UTC timezone
          * @return The ISO formatted string ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
          */
-        fun convertTimestampToIsoString(timestamp: Double, toUTC: Boolean = false): String {
+        fun convertTimestampToIsoString(timestamp: Double, toUTC: Boolean = true): String {
             val simpleDateFormat = SimpleDateFormat(DATE_ISO_PATTERN, Locale.US)
             // Without toUTC the device's default time zone is used. The 'Z' in the pattern is a
             // fixed literal either way.
