@@ -101,6 +101,7 @@ class ShowOnboardingPopovers @Inject constructor(
                     addSubtaskPopover(
                         primaryView,
                         lifecycleOwner,
+                        onPopoverDismissed,
                         currentState,
                     )
                 }
@@ -144,6 +145,7 @@ class ShowOnboardingPopovers @Inject constructor(
     private fun addSubtaskPopover(
         primaryView: View?,
         lifecycleOwner: LifecycleOwner,
+        onPopoverDismissed: ((targetIdentifier: Int?) -> Unit)?,
         currentState: OnboardingPopoverState,
     ): Balloon? {
         return primaryView.contextOf()?.let { primaryViewContext ->
@@ -154,7 +156,10 @@ class ShowOnboardingPopovers @Inject constructor(
                 arrowPosition = 0.5f,
                 lifecycleOwner = lifecycleOwner,
                 arrowPositionRule = ArrowPositionRules.ALIGN_BALLOON,
-                onBalloonDismiss = { updateState(currentState) },
+                onBalloonDismiss = {
+                    updateState(currentState)
+                    onPopoverDismissed?.invoke(it)
+                },
             )
 
             // Posted to the view's queue, so the Balloon is returned before it is shown.
@@ -326,7 +331,7 @@ class ShowOnboardingPopovers @Inject constructor(
 
     /**
      * Marks only the matching type as shown. The isShown flag of the argument is ignored, and a
-     * type missing from the saved list changes nothing.
+     * type missing from the saved list is appended as shown.
      */
     fun updateState(currentState: OnboardingPopoverState) {
         // No saved state? Start from scratch
@@ -348,6 +353,12 @@ class ShowOnboardingPopovers @Inject constructor(
                 it.copy(isShown = true)
             } else {
                 it
+            }
+        }.let { states ->
+            if (states.any { it.type == currentState.type }) {
+                states
+            } else {
+                states + currentState.copy(isShown = true)
             }
         }
 
