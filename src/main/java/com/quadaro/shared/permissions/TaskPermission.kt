@@ -43,7 +43,7 @@ object TaskPermission {
          */
         data object EDIT_TITLE: PermissionRule({data: PermissionData -> (data.isProjectActive && data.isTaskActive || data.isProjectActiveTaskRestricted) && (data.role == Role.Type.ADMIN || data.role == Role.Type.MEMBER || data.role == Role.Type.GUEST)})
 
-        data object MOVE : PermissionRule({data: PermissionData -> ( ! data.hasTaskFlag8 || data.isProjectActiveTaskRestricted) && (data.role == Role.Type.ADMIN || data.role == Role.Type.MEMBER)  })
+        data object MOVE : PermissionRule({data: PermissionData -> (data.isProjectActive && ! data.hasTaskFlag8 || data.isProjectActiveTaskRestricted) && (data.role == Role.Type.ADMIN || data.role == Role.Type.MEMBER)  })
 
         /**
          * Role is not checked, so any role passes when both project and task are active.
