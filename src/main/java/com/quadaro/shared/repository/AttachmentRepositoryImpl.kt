@@ -41,11 +41,7 @@ class AttachmentRepositoryImpl @Inject constructor() : AttachmentRepository {
             // A cancelled continuation is left alone. The error is only passed on while the caller
             // is still waiting.
             if (!continuation.isCancelled) {
-                // The failure is only passed on while the config flag is not set or cannot be read
-                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
-                if (coroutinesEnabled != true) {
-                    continuation.resumeWithException(e)
-                }
+                continuation.resumeWithException(e)
             }
         }
     }
