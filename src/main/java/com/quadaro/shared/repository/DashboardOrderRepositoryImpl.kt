@@ -80,7 +80,8 @@ class DashboardOrderRepositoryImpl @Inject constructor() : DashboardOrderReposit
         return querySingle(
             SQLite.select()
                 .from(DashboardOrder::class.java)
-                .where(DashboardOrder_Table.itemId.eq(projectId))
+                .where(DashboardOrder_Table.itemType_.eq(DashboardOrder.DashboardOrderType.Project.value))
+                .and(DashboardOrder_Table.itemId.eq(projectId))
         )
     }
 

@@ -448,8 +448,8 @@ class NewProjectListViewModel @AssistedInject constructor(
         )
 
         // This reuses the group's existing DashboardOrder, or starts a new one.
-        val dashboardOrder = dashboardOrderRepository.getDashboardOrderByProject(
-            projectId = item.group.id
+        val dashboardOrder = dashboardOrderRepository.getOrderByItem(
+            item.group.id, DashboardOrder.DashboardOrderType.ProjectGroup
         ) ?: dashboardOrderRepository.getDashboardOrder()
 
         dashboardOrder.apply {

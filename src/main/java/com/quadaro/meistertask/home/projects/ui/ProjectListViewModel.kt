@@ -380,7 +380,7 @@ class ProjectListViewModel(
             val sequence = getSequence(MoveType.GROUP, remoteIdBefore, remoteIdAfter, groups)
 
             // A group without a DashboardOrder is not persisted, but the list is still reloaded.
-            dashboardOrderRepository.getDashboardOrderByProject(from.group.id)?.let { dashboardOrder ->
+            dashboardOrderRepository.getOrderByItem(from.group.id, DashboardOrder.DashboardOrderType.ProjectGroup)?.let { dashboardOrder ->
                 dashboardOrder.sequence = sequence
                 val transactionHandler = PendingSyncQueue()
                 transactionHandler.queueSave(dashboardOrder)
