@@ -33,9 +33,8 @@ interface GroupRepository : EntityRepository<Group> {
                     .apply { it.invokeOnCancellation { cancel() } }
                     .execute()
             } catch (e: Throwable) {
-                // The exception is resumed only when not cancelled and coroutines are not
-                // confirmed enabled; a throwing config counts as not enabled.
-                if (!it.isCancelled && (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true)) {
+                // The exception is resumed only while the continuation is still active.
+                if (it.isActive) {
                     it.resumeWithException(e)
                 }
             }
