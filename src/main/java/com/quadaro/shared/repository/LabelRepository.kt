@@ -57,13 +57,9 @@ interface LabelRepository : EntityRepository<Label> {
                 continuation.invokeOnCancellation(CancelQueryOnError(handledQuery))
                 handledQuery.execute()
             } catch (ex: Throwable) {
-                // A cancelled coroutine gets no failure. If reading the config throws, it counts
-                // as not set and the failure is passed on.
+                // A cancelled coroutine gets no failure.
                 if (!continuation.isCancelled) {
-                    // The failure is passed on unless the coroutine config flag is set
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
-                        continuation.resumeWithException(ex)
-                    }
+                    continuation.resumeWithException(ex)
                 }
             }
         }
