@@ -64,8 +64,8 @@ class LocalChangeRepositoryImpl @Inject constructor() : LocalChangeRepository {
             override fun onTableChanged(tableChanged: Class<*>?, action: BaseModel.Action) = Unit
 
             override fun onModelChanged(model: LocalChange, action: BaseModel.Action) {
-                // Recount whenever a change belonging to this project is saved
-                if (action == BaseModel.Action.SAVE && model.projectId == projectId) {
+                // Recount whenever a change belonging to this project is saved, inserted, updated or deleted
+                if (model.projectId == projectId) {
                     // The listener callback cannot suspend, so the recount runs in a coroutine of
                     // the flow's scope. trySend does not wait, so a count is dropped if the buffer
                     // is full or the channel has closed.
