@@ -199,9 +199,11 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
                         model: MyElveNexModel,
                         action: BaseModel.Action,
                     ) {
-                        // Only SAVE actions trigger a recount. Other actions, including DELETE,
+                        // SAVE, INSERT, UPDATE and DELETE actions trigger a recount. Other actions
                         // leave the last emitted count in place.
-                        if (action == BaseModel.Action.SAVE) {
+                        if (action == BaseModel.Action.SAVE || action == BaseModel.Action.INSERT ||
+                            action == BaseModel.Action.UPDATE || action == BaseModel.Action.DELETE
+                        ) {
                             // The listener is not a suspend function, so each recount runs in its
                             // own coroutine in the producer scope.
                             launch {
