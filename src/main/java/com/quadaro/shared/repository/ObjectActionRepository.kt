@@ -33,6 +33,8 @@ interface ObjectActionRepository : EntityRepository<ObjectAction> {
                     // A null config result counts as not suppressed, so the error is forwarded.
                     if (isErrorSuppressed != true) {
                         continuation.resumeWithException(throwable)
+                    } else {
+                        continuation.cancel(throwable)
                     }
                 }
             }
