@@ -20,6 +20,7 @@ import com.raizlabs.android.dbflow.sql.language.NameAlias
 import com.squareup.anvil.annotations.ContributesBinding
 import kotlinx.coroutines.suspendCancellableCoroutine
 import javax.inject.Inject
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 @ContributesBinding(AppScope::class)
@@ -72,6 +73,8 @@ class PinRepositoryImpl @Inject constructor(
                     val suppressError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressError != true) {
                         continuation.resumeWithException(error)
+                    } else {
+                        continuation.resume(null)
                     }
                 }
             }
@@ -99,6 +102,8 @@ class PinRepositoryImpl @Inject constructor(
                     val suppressError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressError != true) {
                         continuation.resumeWithException(error)
+                    } else {
+                        continuation.resume(null)
                     }
                 }
             }
@@ -136,6 +141,8 @@ class PinRepositoryImpl @Inject constructor(
                     val suppressError = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressError != true) {
                         continuation.resumeWithException(error)
+                    } else {
+                        continuation.resume(emptyList())
                     }
                 }
             }
