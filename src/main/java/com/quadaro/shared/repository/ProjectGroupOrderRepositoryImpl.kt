@@ -90,7 +90,7 @@ class ProjectGroupOrderRepositoryImpl @Inject constructor() : ProjectGroupOrderR
         val query = SQLite.select()
             .from(ProjectGroupOrder::class.java)
             .where(ProjectGroupOrder_Table.projectId_remoteId.eq(remoteIdAfter))
-            .and(ProjectGroupOrder_Table.projectId_remoteId.eq(remoteIdBefore))
+            .or(ProjectGroupOrder_Table.projectId_remoteId.eq(remoteIdBefore))
             .orderBy(ProjectGroupOrder_Table.sequence, true)
 
         try {
