@@ -18,14 +18,15 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 @ContributesBinding(AppScope::class)
 class ProjectInviteRepositoryImpl @Inject constructor() : ProjectInviteRepository {
     /**
-     * The id is matched against remoteId, and LIMIT 1 keeps the result to at most one row.
+     * The id is matched against remoteId, and also against internalID when loadWithInternalId is
+     * true; LIMIT 1 keeps the result to at most one row.
      */
     override suspend fun loadById(id: Long, loadWithInternalId: Boolean): ProjectInvite? = suspendCancellableCoroutine { continuation ->
         StringQuery(
             ProjectInvite::class.java,
             """
                 SELECT * FROM ProjectInvite
-                WHERE remoteId = $id
+                WHERE remoteId = $id${if (loadWithInternalId) " OR internalID = $id" else ""}
                 LIMIT 1
             """.trimIndent()
         ).also { query ->
