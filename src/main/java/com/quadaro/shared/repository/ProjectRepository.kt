@@ -36,14 +36,17 @@ interface ProjectRepository : EntityRepository<Project> {
     suspend fun findActiveProject(projectId: LongArray, includeGuestProjects: Boolean = false): List<Project>
 
     companion object {
+        @Volatile
         private var cachedInstance: ProjectRepository? = null
 
         // Builds a ProjectRepositoryImpl on first access and returns the cached one after that.
         // PersonRepository.getInstance() is called only when the cache is empty.
         @get:JvmName("instance")
         val instance: ProjectRepository
-            get() = cachedInstance
-                ?: ProjectRepositoryImpl(PersonRepository.getInstance()).also { cachedInstance = it }
+            get() = cachedInstance ?: synchronized(this) {
+                cachedInstance
+                    ?: ProjectRepositoryImpl(PersonRepository.getInstance()).also { cachedInstance = it }
+            }
 
         fun getInstance(): ProjectRepository = instance
     }
