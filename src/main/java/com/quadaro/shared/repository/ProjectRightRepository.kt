@@ -35,9 +35,10 @@ interface ProjectRightRepository : EntityRepository<ProjectRight> {
                     // A throwing config lookup yields null, which is treated as "not suppressed".
                     val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
-                        // When errors are suppressed, this branch leaves the continuation
-                        // unresumed.
+                        // When errors are suppressed, the caller receives null instead.
                         cancellableContinuation.resumeWith(Result.failure(error))
+                    } else {
+                        cancellableContinuation.resumeWith(Result.success(null))
                     }
                 }
             }
