@@ -64,7 +64,7 @@ class RoleRepositoryImpl @Inject constructor() : RoleRepository {
                 AND `PMS`.`memberId`=`G`.`remoteId` 
                 INNER JOIN `ProjectMembership` AS `PMS` ON `R`.`remoteId`=`PMS`.`roleId_remoteId` 
                 WHERE `PMS`.`projectID_remoteId`= $projectId 
-                AND `G`.`activePersons` LIKE '%$personId%'
+                AND (' ' || `G`.`activePersons` || ' ') GLOB '*[^0-9]$personId[^0-9]*'
                 """
         )
 
@@ -85,7 +85,7 @@ class RoleRepositoryImpl @Inject constructor() : RoleRepository {
                 AND `PMS`.`memberId`=`T`.`remoteId` 
                 INNER JOIN `ProjectMembership` AS `PMS` ON `R`.`remoteId`=`PMS`.`roleId_remoteId` 
                 WHERE `PMS`.`projectID_remoteId`= $projectId 
-                AND `activePersons` LIKE '%$personId%'
+                AND (' ' || `T`.`activePersons` || ' ') GLOB '*[^0-9]$personId[^0-9]*'
                 """
         ).await()
     }
