@@ -54,6 +54,8 @@ class TaskPinRepositoryImpl @Inject constructor() : TaskPinRepository {
                     // lookup still forwards it.
                     if (isErrorSuppressed != true) {
                         continuation.resumeWithException(throwable)
+                    } else {
+                        continuation.cancel()
                     }
                 }
             }
