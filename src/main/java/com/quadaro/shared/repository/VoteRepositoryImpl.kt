@@ -40,12 +40,15 @@ class VoteRepositoryImpl @Inject constructor(): VoteRepository {
                     .execute()
             } catch (e: Throwable) {
                 // A cancelled continuation is already complete and must not be resumed again.
-                // Otherwise the error is rethrown only when the config answer is not true.
+                // Otherwise the error is delivered through the continuation when the config answer
+                // is not true, and thrown directly when it is.
                 if (!cont.isCancelled) {
                     // A failing config lookup counts like a negative answer
                     val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (coroutinesEnabled != true) {
                         cont.resumeWithException(e)
+                    } else {
+                        throw e
                     }
                 }
             }
