@@ -51,11 +51,7 @@ interface WorkIntervalRepository : EntityRepository<WorkInterval> {
                 // A cancelled continuation is already complete, so the error is dropped instead of
                 // resuming it a second time.
                 if (!cont.isCancelled) {
-                    // A failing config lookup counts like a negative answer
-                    val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
-                    if (coroutinesEnabled != true) {
-                        cont.resumeWithException(e)
-                    }
+                    cont.resumeWithException(e)
                 }
             }
         }
