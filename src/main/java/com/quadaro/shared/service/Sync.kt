@@ -441,8 +441,8 @@ open class Sync(private val context: Context) : CoroutineScope {
         }
         activity.saveWithoutChangeEntry(false)
 
-        // The activity was saved rather than deleted, yet listeners are told it was destroyed.
-        ModelChangeNotifier.getInstance().markDeleted(activity)
+        // The activity was saved rather than deleted, so listeners are told it was updated.
+        ModelChangeNotifier.getInstance().markUpdated(activity)
 
         FlowModelChangeNotificationCenter.instance.trySendChangeEvent(Change.DESTROY, activity)
     }
