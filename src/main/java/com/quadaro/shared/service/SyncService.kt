@@ -93,7 +93,7 @@ class SyncService(private val context: Context, workerParameters: WorkerParamete
                         // Any failure while reading the work state leaves running false, which
                         // leads to the REPLACE path.
                         try {
-                            val workInfos = WorkManagerHolder.getWorkManager().getWorkInfosForUniqueWorkLiveData(WORKER_TAGS_FILTER_ID).value
+                            val workInfos = WorkManagerHolder.getWorkManager().getWorkInfosForUniqueWork(WORKER_TAGS_FILTER_ID).get()
                             running = (workInfos ?: listOf()).map { it.state }.contains(WorkInfo.State.RUNNING)
                         } catch (e: Exception) {
                             Logger.error(e)
@@ -128,7 +128,7 @@ class SyncService(private val context: Context, workerParameters: WorkerParamete
          * or empty status lists give false. The ENQUEUED case also bumps SyncCounter.
          */
         private fun hasActiveWork(tag: String): Boolean {
-            val statuses = WorkManagerHolder.getWorkManager().getWorkInfosByTagLiveData(tag).value
+            val statuses = WorkManagerHolder.getWorkManager().getWorkInfosByTag(tag).get()
             var initialSyncJobIsAlreadyRunning = false
 
             statuses?.let {
@@ -270,11 +270,11 @@ class SyncService(private val context: Context, workerParameters: WorkerParamete
             val booleanAdapter = BooleanGSONTypeAdapter()
             val doubleAdapter = DoubleGSONTypeAdapter()
             GsonBuilder()
+                    .registerTypeAdapter(java.lang.Boolean::class.java, booleanAdapter)
                     .registerTypeAdapter(java.lang.Boolean.TYPE, booleanAdapter)
-                    .registerTypeAdapter(java.lang.Boolean.TYPE, booleanAdapter)
+                    .registerTypeAdapter(java.lang.Double::class.java, doubleAdapter)
                     .registerTypeAdapter(java.lang.Double.TYPE, doubleAdapter)
-                    .registerTypeAdapter(java.lang.Double.TYPE, doubleAdapter)
-                    .registerTypeAdapter(java.lang.Long.TYPE, BigIntTypeAdapter(true))
+                    .registerTypeAdapter(java.lang.Long::class.java, BigIntTypeAdapter(true))
                     .registerTypeAdapter(java.lang.Long.TYPE, BigIntTypeAdapter(false))
                     .create()
         }
