@@ -137,8 +137,8 @@ class UploadWorker(context: Context, workerParameters: WorkerParameters) : Corou
                 .addStates(listOf(WorkInfo.State.RUNNING, WorkInfo.State.ENQUEUED))
                 .build()
             val workInfos = WorkManagerHolder.getWorkManager()
-                .getWorkInfosLiveData(workQuery)
-                .value
+                .getWorkInfos(workQuery)
+                .get()
             // A null or empty result counts as no pending work.
             return workInfos.isNullOrEmpty().not()
         }
@@ -197,12 +197,12 @@ class UploadWorker(context: Context, workerParameters: WorkerParameters) : Corou
                 // if work with that name already exists, WorkManager ignores the new chain.
                 val firstRequestPair = buildWorkRequest(uploadables.first())
 
-                val continuationRequest = WorkManagerHolder.getWorkManager()
+                var continuationRequest = WorkManagerHolder.getWorkManager()
                     .beginUniqueWork(firstRequestPair.first, ExistingWorkPolicy.KEEP, firstRequestPair.second)
 
                 for (uploadable in uploadables.drop(1)) {
                     val uploadableRequestPair = buildWorkRequest(uploadable)
-                    continuationRequest.then(uploadableRequestPair.second)
+                    continuationRequest = continuationRequest.then(uploadableRequestPair.second)
                 }
 
                 continuationRequest.enqueue()
@@ -271,8 +271,7 @@ class UploadWorker(context: Context, workerParameters: WorkerParameters) : Corou
         val fileName: String = file.name
         val fileInputStream = FileInputStream(file)
         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(fileName)
-        val bytes = ByteArray(fileInputStream.available())
-        while (fileInputStream.read(bytes) != -1) {}
+        val bytes = fileInputStream.use { it.readBytes() }
         // An extension with no known MIME type gives null, and the body is then sent without a
         // media type.
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
