@@ -145,17 +145,22 @@ public class AttachmentUploadManager {
             }
             // For a FileInputStream, available() is the remaining byte count of the file. The loop
             // below keeps reading until read() returns -1.
-            byte[] bytes = new byte[inputStream.available()];
+            byte[] bytes;
+            try {
+                bytes = new byte[inputStream.available()];
 
-            while (inputStream.read(bytes) != -1) {
-                // Read the file content into the buffer
+                while (inputStream.read(bytes) != -1) {
+                    // Read the file content into the buffer
+                }
+            } finally {
+                inputStream.close();
             }
 
 
             MultipartBody.Part uploadFileBody = MultipartBody.Part.createFormData(
                     "local",
                     fileName,
-                    RequestBody.create(MediaType.parse(fileType), bytes)
+                    RequestBody.create(fileType == null ? null : MediaType.parse(fileType), bytes)
             );
 
             RequestBody nameBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
@@ -171,8 +176,8 @@ public class AttachmentUploadManager {
                             // Upload succeeded, get the new attachment information from the result and save it locally
                             Attachment newAttachment = response.body();
                             // Retrofit calls onResponse for HTTP error codes too, with a null
-                            // body. In that case the local row is kept, but listeners still get
-                            // uploadFinished.
+                            // body. In that case the local row is kept and listeners get
+                            // uploadFailed.
                             if (newAttachment != null) {
                                 // The server copy is saved before the local row is deleted, so one
                                 // copy of the attachment exists at every step.
@@ -182,7 +187,11 @@ public class AttachmentUploadManager {
                             }
                             uploadingAttachmentIDs.remove(attachmentID);
                             for (OnUploadFinished uploadFinishedListener : mOnUploadFinishedListener) {
-                                uploadFinishedListener.uploadFinished(attachmentID);
+                                if (newAttachment != null) {
+                                    uploadFinishedListener.uploadFinished(attachmentID);
+                                } else {
+                                    uploadFinishedListener.uploadFailed(attachmentID);
+                                }
                             }
                         }
 
