@@ -135,6 +135,9 @@ public class DateHelper implements CurrentTimeProvider {
             // startOfWeek is read as a Calendar.DAY_OF_WEEK value, 1 (Sunday) through 7
             // (Saturday).
             calendar.set(Calendar.DAY_OF_WEEK, person.startOfWeek);
+            if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_MONTH, -7);
+            }
         }
         else {
             calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
