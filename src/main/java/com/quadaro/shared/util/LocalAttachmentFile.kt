@@ -42,8 +42,8 @@ class LocalAttachmentFile private constructor(
     private var file: File? = null
 
     /**
-     * Copies the content into filesDir. A failed copy still sets file, so the file may be missing
-     * or incomplete; check hasFile() before use.
+     * Copies the content into filesDir. A failed copy still sets file, so the file may be missing;
+     * check hasFile() before use.
      */
     constructor(uri: Uri, activity: Activity, size: Int? = null) : this(activity, size) {
         file = fileFromUri(uri)
@@ -69,12 +69,13 @@ class LocalAttachmentFile private constructor(
              */
             val cr = activity.contentResolver
             // Without content-provider access, the fallback reads the emulated-storage path
-            // directly. A URI without that path yields null here.
+            // directly. A URI without that path, or whose path leaves it, yields null here.
             inputSteam = try {
                 cr.openInputStream(uri)
             } catch (e: SecurityException) {
                 resolveEmulatedPath(uri)?.let {
-                    FileInputStream(it)
+                    val source = File(it).normalize()
+                    if (source.path.startsWith("/storage/emulated/0/")) FileInputStream(source) else null
                 }
             }
 
@@ -94,10 +95,12 @@ class LocalAttachmentFile private constructor(
         } catch (e: FileNotFoundException) {
             Timber.e("fileFromUri failed %s", e.localizedMessage)
             e.printStackTrace()
-            // Only an unopenable source shows the toast. Other IO errors are just printed.
+            // Only an unopenable source shows the toast. Other IO errors are printed and the
+            // partial copy is deleted.
             Toast.makeText(activity, StringResources.fileImportFailed, Toast.LENGTH_SHORT).show()
         } catch (e: IOException) {
             e.printStackTrace()
+            localFile.delete()
         } finally {
             /**
              * be sure to close open ressources
@@ -228,19 +231,18 @@ class LocalAttachmentFile private constructor(
         try {
             val outputFile = File(activity.filesDir, inputFile.name)
 
-            val inputStream = FileInputStream(inputFile)
-            val outputStream = FileOutputStream(outputFile)
+            FileInputStream(inputFile).use { inputStream ->
+                FileOutputStream(outputFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var read: Int
+                    while (inputStream.read(buffer).also { read = it } != -1) {
+                        outputStream.write(buffer, 0, read)
+                    }
 
-            val buffer = ByteArray(1024)
-            var read: Int
-            while (inputStream.read(buffer).also { read = it } != -1) {
-                outputStream.write(buffer, 0, read)
+                    // write the output file
+                    outputStream.flush()
+                }
             }
-            inputStream.close()
-
-            // write the output file
-            outputStream.flush()
-            outputStream.close()
 
             // delete the original file
             inputFile.delete()
@@ -301,9 +303,14 @@ class LocalAttachmentFile private constructor(
                 return
             }
 
-            // Always written as JPEG at quality 80, whatever the input format or file extension.
+            // PNG and WebP input keeps its format; anything else is written as JPEG at quality 80.
+            val format = when (options.outMimeType) {
+                "image/png" -> Bitmap.CompressFormat.PNG
+                "image/webp" -> Bitmap.CompressFormat.WEBP
+                else -> Bitmap.CompressFormat.JPEG
+            }
             FileOutputStream(toFile).use {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it)
+                bitmap.compress(format, 80, it)
                 bitmap.recycle()
             }
         }
@@ -315,14 +322,16 @@ class LocalAttachmentFile private constructor(
     private fun File.stripExif(): File {
         // The return inside exits stripExif directly, so the original is returned only when
         // something throws.
+        val strippedImageFile = File(activity.filesDir, "without_$name")
         runCatching {
-            val strippedImageFile = File(activity.filesDir, "without_$name")
-            val outputStream = FileOutputStream(strippedImageFile)
-            // The original is deleted only after this call returns without throwing.
-            ExifRewriter().removeExifMetadata(this, outputStream)
+            FileOutputStream(strippedImageFile).use { outputStream ->
+                // The original is deleted only after this call returns without throwing.
+                ExifRewriter().removeExifMetadata(this, outputStream)
+            }
             this.delete()
             return strippedImageFile
         }
+        strippedImageFile.delete()
         return this
     }
 
@@ -358,12 +367,14 @@ class LocalAttachmentFile private constructor(
         background.thumbnailURLString = filePath
         background.urlString = filePath
 
-        // The thumbnail path replaces the full-size path set above. The "_thumb" file is written
-        // only when both sides exceed 300.
+        // The thumbnail path replaces the full-size path set above only when the "_thumb" file
+        // was written, which happens only when both sides exceed 300.
         file?.let {
             val thumbnailFile = File(filePath + "_thumb")
             downscaleImage(fromFile = it, toFile = thumbnailFile, size = 300)
-            background.thumbnailURLString = thumbnailFile.path
+            if (thumbnailFile.exists()) {
+                background.thumbnailURLString = thumbnailFile.path
+            }
         }
 
         return background
