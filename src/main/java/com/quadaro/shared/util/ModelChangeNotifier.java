@@ -88,12 +88,12 @@ public class ModelChangeNotifier {
         if (modelsToUpdate == null || modelsToUpdate.isEmpty()) {
             return;
         }
-        // Related models have their keys added to updatedKeys whatever the change kind, while
-        // their ids go into the same id map as this model.
+        // Related models have their keys added to updatedKeys and their ids to updatedIds,
+        // whatever the change kind.
         int count = modelsToUpdate.size();
         for (int i = 0; i < count; i++) {
             ModelRelationship r = modelsToUpdate.get(i);
-            addKey(r.getClazz(), r.getModelId(), updatedKeys, idSet);
+            addKey(r.getClazz(), r.getModelId(), updatedKeys, updatedIds);
         }
     }
 
@@ -330,12 +330,11 @@ public class ModelChangeNotifier {
 
         Set<ChangeListener> listenerForObject = null;
         // A listener added twice is stored once, since the set relies on its equals and hashCode.
-        if ((listenerForObject = listeners.get(key)) == null) {
-            listenerForObject = new HashSet<>();
-            listeners.put(key, listenerForObject);
-        }
-
         synchronized (listenerLock) {
+            if ((listenerForObject = listeners.get(key)) == null) {
+                listenerForObject = new HashSet<>();
+                listeners.put(key, listenerForObject);
+            }
             listenerForObject.add(listener);
         }
     }
