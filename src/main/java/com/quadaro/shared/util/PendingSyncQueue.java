@@ -40,13 +40,14 @@ public class PendingSyncQueue {
     }
 
     private void saveModels(DatabaseDefinition databaseDefinition, final SyncCallback callback) {
+        final HashMap<Class, List<BaseMeisterModel>> saves = pendingSaves;
         databaseDefinition.beginTransactionAsync(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
                 // Saves run class by class in syncModelClasses order, and within a class in queue
                 // order.
                 for (int i = 0, count = FastImportManager.syncModelClasses.length; i < count; i++) {
-                    List<BaseMeisterModel> savesForClass = pendingSaves.get(FastImportManager.syncModelClasses[i]);
+                    List<BaseMeisterModel> savesForClass = saves.get(FastImportManager.syncModelClasses[i]);
                     List<Long> syncIdsForClass = new ArrayList<Long>(savesForClass.size());
 
                     for(int j = 0, saveCount = savesForClass.size(); j < saveCount; j++) {
@@ -70,12 +71,13 @@ public class PendingSyncQueue {
     }
 
     private void deleteModels(DatabaseDefinition databaseDefinition, final SyncCallback callback) {
+        final HashMap<Class, List<BaseMeisterModel>> deletes = pendingDeletes;
         databaseDefinition.beginTransactionAsync(new ITransaction() {
             @Override
             public void execute(DatabaseWrapper databaseWrapper) {
                 // Deletes follow the same class order as saves.
                 for (int i = 0, count = FastImportManager.syncModelClasses.length; i < count; i++) {
-                    List<BaseMeisterModel> deletesForClass = pendingDeletes.get(FastImportManager.syncModelClasses[i]);
+                    List<BaseMeisterModel> deletesForClass = deletes.get(FastImportManager.syncModelClasses[i]);
                     List<Long> syncIdsForClass = new ArrayList<Long>(deletesForClass.size());
 
                     for(int j = 0, deleteCount = deletesForClass.size(); j < deleteCount; j++) {
@@ -150,6 +152,7 @@ public class PendingSyncQueue {
         // The save batch is submitted before the delete batch; syncDeletesFirst reverses this.
         saveModels(databaseDefinition, null);
         deleteModels(databaseDefinition, null);
+        initLists();
     }
 
     public void syncAllWithCallback(SyncCallback callback) {
@@ -157,12 +160,14 @@ public class PendingSyncQueue {
         // The same callback receives both the save and the delete outcome.
         saveModels(databaseDefinition, callback);
         deleteModels(databaseDefinition, callback);
+        initLists();
     }
 
     public void syncDeletesFirst(SyncCallback callback) {
         DatabaseDefinition databaseDefinition = FlowManager.getDatabase(AppDatabase.class);
         deleteModels(databaseDefinition, callback);
         saveModels(databaseDefinition, callback);
+        initLists();
     }
 
 }
