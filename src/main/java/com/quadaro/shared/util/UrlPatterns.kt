@@ -7,5 +7,5 @@ object UrlPatterns {
      * Compiled once and exposed to Java as a static field.
      */
     @JvmField
-    val URL_PATTERN: Pattern = Pattern.compile("^((http|https)://)/;")
+    val URL_PATTERN: Pattern = Pattern.compile("^((http|https)://)[^\\s/?#]+([/?#]\\S*)?")
 }
