@@ -39,7 +39,7 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
             batchTrigger
                 .debounce(500)
                 .filter { pendingChanges.isNotEmpty() }
-                .collectLatest {
+                .collect {
                     sendBatchChanges()
                 }
         }
@@ -88,15 +88,17 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
                     val modelType = type as Class<BaseMeisterModel>
                     BaseMeisterModel.createEntity(modelType)?.also { model ->
                         model.remoteId = modelId
-                        pendingChanges.add(
-                            ModelChangeEvent(
-                                modelType.kotlin,
-                                Change.Type.DESTROY,
-                                model.remoteId,
-                                model.remoteId,
-                                emptyList()
+                        synchronized(this@FlowModelChangeNotificationCenter) {
+                            pendingChanges.add(
+                                ModelChangeEvent(
+                                    modelType.kotlin,
+                                    Change.Type.DESTROY,
+                                    model.remoteId,
+                                    model.remoteId,
+                                    emptyList()
+                                )
                             )
-                        )
+                        }
                     }
                 }
             } catch (e: Exception) {
@@ -118,11 +120,11 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
             val oldModel = BaseMeisterModel.createEntity(model.javaClass)!!.apply {
                 remoteId = localChange.id
             }
-            pendingChanges.add(ModelChangeEvent(oldModel.javaClass.kotlin, changeType, oldModel.remoteId, oldModel.internalID, oldModel.parentIdForChange))
+            synchronized(this@FlowModelChangeNotificationCenter) { pendingChanges.add(ModelChangeEvent(oldModel.javaClass.kotlin, changeType, oldModel.remoteId, oldModel.internalID, oldModel.parentIdForChange)) }
         }
         // The old model is reported only when no old local change already stands in for it.
-        if (oldModel != null && oldLocalChange == null) pendingChanges.add(ModelChangeEvent(oldModel.javaClass.kotlin, changeType, oldModel.remoteId, oldModel.internalID, oldModel.parentIdForChange))
-        pendingChanges.add(ModelChangeEvent(model.javaClass.kotlin, changeType, model.remoteId, model.internalID, model.parentIdForChange))
+        if (oldModel != null && oldLocalChange == null) synchronized(this) { pendingChanges.add(ModelChangeEvent(oldModel.javaClass.kotlin, changeType, oldModel.remoteId, oldModel.internalID, oldModel.parentIdForChange)) }
+        synchronized(this) { pendingChanges.add(ModelChangeEvent(model.javaClass.kotlin, changeType, model.remoteId, model.internalID, model.parentIdForChange)) }
     }
 
     companion object {
@@ -139,8 +141,9 @@ class FlowModelChangeNotificationCenter : CoroutineScope {
     suspend fun sendBatchChanges() {
         // Take a snapshot and swap in a fresh list, so changes added while these events are
         // emitted go into the next batch instead of this one.
-        val sendChanges = pendingChanges.toList()
-        pendingChanges = mutableListOf()
+        val sendChanges = synchronized(this) {
+            pendingChanges.toList().also { pendingChanges = mutableListOf() }
+        }
         if (sendChanges.isEmpty()) return
         Logger.log("Sending batched ${sendChanges.size} change events.")
         sendChanges.forEach {
