@@ -26,9 +26,11 @@ suspend fun <TModel> ModelQueriable<TModel>.coroutine(): List<TModel> =
                 } catch (e: Throwable) {
                     null
                 }
-                // When the flag reads true the exception is swallowed; an unreadable config counts
-                // as disabled.
+                // The exception reaches the caller whatever the flag reads; an unreadable config
+                // counts as disabled.
                 if (coroutinesAreEnabled == null || !coroutinesAreEnabled) {
+                    continuation.resumeWithException(exception)
+                } else {
                     continuation.resumeWithException(exception)
                 }
             }
