@@ -13,7 +13,12 @@ class DurationCallback(
     private val deferred: CompletableDeferred<Long>
 ) : ITransaction {
     override fun execute(databaseWrapper: DatabaseWrapper) {
-        val count = databaseWrapper.compileStatement(query.query).simpleQueryForLong()
+        val statement = databaseWrapper.compileStatement(query.query)
+        val count = try {
+            statement.simpleQueryForLong()
+        } finally {
+            statement.close()
+        }
         deferred.complete(count)
     }
 }
