@@ -22,9 +22,11 @@ class RetryOnNetworkErrorListener<TModel>(
             null
         }
 
-        // The error reaches the caller only when coroutines are disabled or the flag cannot be
-        // read; when enabled, this listener leaves the continuation untouched.
+        // The error reaches the caller when coroutines are disabled or the flag cannot be
+        // read; when enabled, the error is passed to the caller as well so it does not wait forever.
         if (coroutinesAreEnabled == null || !coroutinesAreEnabled) {
+            continuation.resumeWithException(throwable)
+        } else {
             continuation.resumeWithException(throwable)
         }
     }
