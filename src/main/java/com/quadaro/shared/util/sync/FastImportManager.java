@@ -439,7 +439,7 @@ public class FastImportManager {
 
     /**
      * Fallback after a batch update fails; each model has its own try, and a failure is only
-     * logged. Successful rows are marked through markInserted and Change.Type.INSERT.
+     * logged. Successful rows are marked through markUpdated and Change.Type.UPDATE.
      */
     private void updateModelsIndividually(final List<BaseMeisterModel> models, final Class type) {
         FlowManager.getDatabase(AppDatabase.class).executeTransaction(new ITransaction() {
@@ -451,8 +451,8 @@ public class FastImportManager {
                         BaseMeisterModel model = models.get(i);
                         model.update(databaseWrapper);
                         model.onImportFinished();
-                        syncCache.markInserted(model);
-                        notificationCenter.addBatchChange(Change.Type.INSERT, model, null, null);
+                        syncCache.markUpdated(model);
+                        notificationCenter.addBatchChange(Change.Type.UPDATE, model, null, null);
                     } catch (Exception e) {
                         Logger.warning("failed update model %s, %s", models.get(i).getRemoteId(), models.get(i).toString());
                     }
