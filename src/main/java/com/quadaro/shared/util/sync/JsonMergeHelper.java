@@ -12,6 +12,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import logging.Logger;
 
@@ -61,13 +62,13 @@ public class JsonMergeHelper {
                     jsonElementOld.remove(entry.getKey());
                 } else {
                     // Booleans are stored as Java booleans; every other value is stored as the
-                    // Gson element itself.
+                    // equivalent parsed JSON value.
                     if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isBoolean()) {
                         // this is a Boolean value
                         jsonElementOld.put(entry.getKey(), entry.getValue().getAsBoolean());
                     } else {
                         // this is a number, strings and other objects
-                        jsonElementOld.put(entry.getKey(), entry.getValue());
+                        jsonElementOld.put(entry.getKey(), new JSONTokener(entry.getValue().toString()).nextValue());
                     }
                 }
 
