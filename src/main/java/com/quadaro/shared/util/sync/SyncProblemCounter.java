@@ -16,8 +16,8 @@ public class SyncProblemCounter {
      * Reset the counter
      */
     public static void resetSyncProblems(Context context) {
-        // Resetting stores Integer.MAX_VALUE, not zero.
-        setSyncProblemCount(context, Integer.MAX_VALUE);
+        // Resetting stores zero.
+        setSyncProblemCount(context, 0);
     }
 
     /**
