@@ -55,7 +55,7 @@ fun MoreActionMenu(
             onDismissRequest = {
                 isShown = false
             },
-            modifier = modifier.background(Color.Transparent),
+            modifier = Modifier.background(Color.Transparent),
         ) {
             // This closer is meant to be passed as onDismiss to MoreActionMenuItem.
             content {
