@@ -38,5 +38,5 @@ data class MeisterColors(
     val lightGreen: Color = Color(0xFFEBFFF1),
     val greenDarken: Color = Color(0xFF4CBF7A),
 
-    val placeholderText: Color = Color(0x3C3C434D)
+    val placeholderText: Color = Color(0x4D3C3C43)
 )
