@@ -68,7 +68,7 @@ public class FocusControlEditText extends AppCompatEditText implements View.OnFo
       // Returning false below lets the Back key continue to normal handling, so the keyboard still
       // closes.
       this.clearFocus();
-      if (backClickListener != null) {
+      if (backClickListener != null && getOnFocusChangeListener() != this) {
         backClickListener.onFocusLost(getText().toString());
       }
 
