@@ -165,12 +165,12 @@ class MarkdownCorePlugin : AbstractMarkwonPlugin() {
         // The same string closes the block, so both fences always match in character and length,
         // e.g. '~' with length 4 gives "~~~~".
         val openingFence = repeat(fencedCodeBlock.fenceChar, fencedCodeBlock.fenceLength)
-        visitor.builder().append(openingFence)
+        visitor.builder().append(openingFence).append(fencedCodeBlock.info)
         visitor.ensureNewLine()
 
-        // Only the info string goes between the fences; the code block's literal is not written.
+        // The info string follows the opening fence; the code block's literal goes between the fences.
         visitor.builder()
-            .append(fencedCodeBlock.info)
+            .append(fencedCodeBlock.literal)
 
         visitor.ensureNewLine()
         visitor.builder().append(openingFence) // Closing Fence
@@ -258,9 +258,9 @@ class MarkdownCorePlugin : AbstractMarkwonPlugin() {
     private fun visitHeading(visitor: MarkwonVisitor, heading: Heading) {
         visitor.blockStart(heading)
 
-        // Level 3 gives "###", written directly before the heading's children with no separator.
+        // Level 3 gives "###", written before the heading's children with a single space between.
         val openingHeading = repeat('#', heading.level)
-        visitor.builder().append(openingHeading)
+        visitor.builder().append(openingHeading).append(' ')
 
         visitor.visitChildren(heading)
 
