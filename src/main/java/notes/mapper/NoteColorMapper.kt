@@ -15,7 +15,7 @@ fun NoteIcon.toColorValue(isDark: Boolean): ComposeColor {
     // overload reads each value as 32-bit ARGB in sRGB.
     return ComposeColor(
         when (this.color) {
-            Color.Black -> 0L
+            Color.Black -> 0XFF000000
             // The leading FF is full alpha. For example, Blue 0XFF00AAFF is alpha FF, red 00,
             // green AA, blue FF.
             Color.Grey1000 -> 0XFF15181A
