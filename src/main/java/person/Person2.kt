@@ -19,7 +19,7 @@ class Person2(
         get() = if (firstName == null || lastName == null) null else formatName()
 
     val initials: String?
-        get() = if (firstName == null || lastName == null) {
+        get() = if (firstName.isNullOrEmpty() || lastName.isNullOrEmpty()) {
             null
         } else {
             (firstName.first() + lastName.first().toString()).uppercase(Locale.ROOT)
