@@ -15,10 +15,10 @@ class TrackingEvents {
     companion object TimestampHelper {
 
         /**
-         * S counts milliseconds, so six S only zero-pad them: 123 ms prints as ".000123", not
+         * S counts milliseconds, so three S are followed by literal zeros: 123 ms prints as
          * ".123000".
          */
-        private val utcDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS 'UTC'", Locale.ENGLISH).apply {
+        private val utcDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS'000 UTC'", Locale.ENGLISH).apply {
             // Fixed to UTC so the output does not depend on the device zone and matches the
             // literal 'UTC' suffix.
             this.timeZone = TimeZone.getTimeZone("UTC")
@@ -32,7 +32,7 @@ class TrackingEvents {
          * @param syncTime as timestamp in milliseconds
          */
         fun timestampParams(creationTime: Long, syncTime: Long): Map<String, String> {
-            // For example, 1500 ms past a whole second formats its fraction as ".000500".
+            // For example, 1500 ms past a whole second formats its fraction as ".500000".
             return mapOf("creation_time" to utcDateFormat.format(Date(creationTime)),
                 "sync_time" to utcDateFormat.format(Date(syncTime))
             )

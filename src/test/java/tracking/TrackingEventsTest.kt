@@ -34,7 +34,7 @@ class TrackingEventsTest {
         EventTracker.track(app.tracking.LoginWithSource("google"))
 
         assertEquals(listOf("task", "title", mapOf(
-            "creation_time" to "1970-01-01 00:00:01.000500 UTC",
+            "creation_time" to "1970-01-01 00:00:01.500000 UTC",
             "sync_time" to "1970-01-02 00:00:00.000000 UTC"), 7L), sent[0])
         assertEquals(listOf("iap", "subscribe", mapOf("plan" to "pro")), sent[1].take(3))
         assertEquals(mapOf("target_type" to "task", "task_id" to "3", "type" to "task-reached-due"), sent[2][2])
