@@ -120,6 +120,7 @@ public class SectionOverviewView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         if (!mIsSelected) {
             // Unselected sections draw everything into a layer at alpha 102 of 255, about 40%
             // opacity.
@@ -132,6 +133,7 @@ public class SectionOverviewView extends View {
         // since each one paints over the one before it. The border paint has alpha 0 when
         // unselected, so then only the inset shapes show.
         if (mSectionOverViewInfo == null) {
+            canvas.restoreToCount(saveCount);
             return;
         }
 
@@ -149,6 +151,8 @@ public class SectionOverviewView extends View {
 
         // Label colored (square off the lower corners of the top part)
         canvas.drawRect(new RectF(borderOffset, mHeaderHeight + borderOffset, getWidth() - borderOffset, mHeaderHeightScaled + borderOffset), mPaintTop);
+
+        canvas.restoreToCount(saveCount);
     }
 
 }
