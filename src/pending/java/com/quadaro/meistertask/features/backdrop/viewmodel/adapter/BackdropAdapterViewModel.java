@@ -122,8 +122,8 @@ public class BackdropAdapterViewModel extends BaseViewModel {
     //region Listener
 
     public void onClick(View v) {
-        // Stored backgrounds ignore taps entirely; the listener is also optional.
-        if (isStored()) {
+        // Pending uploads ignore taps entirely; the listener is also optional.
+        if (isPendingUpload()) {
             return;
         }
 
