@@ -262,7 +262,7 @@ class NewProjectListViewModel @AssistedInject constructor(
             runMoveGroup(
                 currentItems = sortableGroups,
                 item = item,
-                newPosition = newPosition,
+                newPosition = currentItems.take(newPosition).count { it is GroupItem && it.group.id != -2222L },
                 model = this@NewProjectListViewModel
             )
         }
