@@ -365,7 +365,7 @@ class TaskSyncOperation(
         taskItemView.project?.custom_field_types_paginated?.let {
             models.addAll(
                 it.nodes.orEmpty().flatMap { customFieldType ->
-                    customFieldType ?: return
+                    customFieldType ?: return@flatMap emptyList()
                     val customFieldTypeEntity = customFieldType.toCustomFieldType()
                     val dropdownItems = customFieldType.dropdown_items.orEmpty().map { item -> item.toDropdownItem() }
                     listOf(customFieldTypeEntity) + dropdownItems
