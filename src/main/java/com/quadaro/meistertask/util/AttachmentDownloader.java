@@ -218,7 +218,6 @@ public class AttachmentDownloader {
         if (isDownloaded(attachment)) {
             Logger.d("file downloaded");
             File downloadedFile = getFile(attachment);
-            notifyListeners(attachment.getInternalOrRemoteId(), downloadedFile);
             handleDownloaded(attachment, downloadedFile);
             return false;
         } else {
