@@ -65,6 +65,8 @@ class LocalChangesMigration @Inject constructor(
 
                             if (shouldThrow) {
                                 continuation.resumeWithException(t)
+                            } else {
+                                continuation.resume(false)
                             }
                         }
                     }
