@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,6 +112,41 @@ class ProjectStep2SyncOperationTest {
         val nextPage = JSONObject(server.takeRequest().body.readUtf8())
         assertEquals("SectionTasksQuery", nextPage.getString("operationName"))
         assertEquals("t2", nextPage.getJSONObject("variables").getString("cursor"))
+    }
+
+    @Test
+    fun projectIsNotMarkedFullySyncedWhenATaskPageComesBackWithoutData() {
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        assertTrue(Project().apply { remoteId = 5; name = "Old"; lastChangeId = 42 }.save(db))
+        val section = """{"__typename":"Section","id":9,"project_id":5,"status":1,"limit":null,""" +
+            """"description":null,"color":"ff0000","indicator":2,"name":"Doing","sequence":1.0,""" +
+            """"automationsCount":0,"updated_at":null,"created_at":null,"object_actions":[],""" +
+            """"tasks_paginated":{"nodes":[${task(100)}],"pageInfo":{"__typename":"PageInfo","hasNextPage":true,"endCursor":"t2"}}}"""
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":{"projectsForIds":{"nodes":[{"__typename":"Project","id":5,"status":1,"name":"Board",""" +
+                """"active_sections_paginated":{"nodes":[$section],"pageInfo":{"__typename":"PageInfo","hasNextPage":false,"endCursor":null}}}],""" +
+                """"pageInfo":{"endCursor":null,"hasNextPage":false}}}}"""))
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"data":null,"errors":[{"message":"Internal error"}]}"""))
+        val projectRepository = ProjectRepositoryImpl(Proxy.newProxyInstance(
+            PersonRepository::class.java.classLoader, arrayOf(PersonRepository::class.java)
+        ) { _, method, _ -> error(method.name) } as PersonRepository)
+        val syncConfig = RemoteConfig.SyncConfig(FirebaseRemoteConfig.getInstance())
+        val operation = ProjectStep2SyncOperation(
+            5L,
+            ApolloClient.Builder().serverUrl(server.url("/graphql").toString()).build(),
+            RecentProjectsSyncQueue(projectRepository, syncConfig),
+            projectRepository,
+            AppPerformanceImpl(FirebasePerformance.getInstance()),
+            syncConfig,
+        )
+
+        val result = onMainLooper { operation.execute() }
+
+        assertTrue(result is SyncOperationResult.Failed)
+        val project = SQLite.select().from(Project::class.java).querySingle()!!
+        assertEquals("Old", project.name)
+        assertFalse(project.isFullySynced)
     }
 
     /** The import answers on the main thread: wait for it while its looper runs. */
