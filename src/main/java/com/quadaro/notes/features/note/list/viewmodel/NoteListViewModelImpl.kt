@@ -96,11 +96,11 @@ class NoteListViewModelImpl @AssistedInject constructor(
             // based on currently stored noteGroupSelection value
             .flatMapLatest { selection ->
                 selection?.let { flowOf(selection) } ?: observeNoteGroups()
-            }
-            .catch { e ->
-                Logger.d(e)
-                // On any error - switch to generic error state
-                noteGroupSelection.update { UiState.NoteListErrorState.Generic }
+                    .catch { e ->
+                        Logger.d(e)
+                        // On any error - switch to generic error state
+                        noteGroupSelection.update { UiState.NoteListErrorState.Generic }
+                    }
             }
             .stateIn(viewModelScope, started = SharingStarted.Eagerly, UiState.Loading)
 
