@@ -86,12 +86,11 @@ class EditorViewModelImpl(
                 // A non-null unavailable state overrides the content. RetryIntent clears it, which
                 // restarts content observation.
                 state != null -> flowOf(state)
-                else -> observeContent()
+                else -> observeContent().catch { e ->
+                    Logger.d(e)
+                    unavailable.value = EditorState.UnavailableState.GenericUnavailable
+                }
             }
-        }
-        .catch { e ->
-            Logger.d(e)
-            unavailable.value = EditorState.UnavailableState.GenericUnavailable
         }
         .stateIn(
             viewModelScope,
