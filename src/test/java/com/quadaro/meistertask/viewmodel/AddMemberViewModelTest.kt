@@ -87,4 +87,37 @@ class AddMemberViewModelTest {
         assertEquals(listOf(person.remoteId, 1L, 2L), listOf(right.personId, right.projectId, right.roleId))
         assertEquals(context.getString(R.string.Hey_guys__let_s_use_Meistertask_for_our_awesome_new_project), right.inviteText)
     }
+
+    @Test
+    fun typingAnotherNameSuggestsThePersonTheFirstTextHid() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        MeistertaskUserManager.setInstance(MeistertaskUserManager(context, null, MemoryPreferences()).apply { setCurrentUserId(7L) })
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        Role().apply { remoteId = 1L; name = "admin" }.save(db)
+        Project().apply { remoteId = 1L; name = "P" }.save(db)
+        Person().apply { remoteId = 7L; email = "admin@example.com" }.save(db)
+        Person().apply { remoteId = 8L; firstname = "Maria"; lastname = "Muster" }.save(db)
+        Person().apply { remoteId = 9L; firstname = "John"; lastname = "Doe" }.save(db)
+        ProjectRight().apply { remoteId = 100L; personId = 7L; projectId = 1L; roleId = 1L }.save(db)
+        val viewModel = AddMemberViewModel(null, Robolectric.buildActivity(AppCompatActivity::class.java).get(), 1L)
+        viewModel.setupRecyclerView(RecyclerView(context))
+        val field = AutoCompleteTextView(context)
+        AddMemberViewModel.setAutocompleteAdapter(field, viewModel)
+        val names = { (0 until field.adapter.count).map { (field.adapter.getItem(it) as Person).fullName } }
+        fun awaitNames(expected: List<String>) {
+            val deadline = System.currentTimeMillis() + 5_000
+            while (names() != expected && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        awaitNames(listOf("Maria Muster", "John Doe"))
+
+        field.setText("Ma")
+        awaitNames(listOf("Maria Muster"))
+        field.setText("Jo")
+        awaitNames(listOf("John Doe"))
+
+        assertEquals(listOf("John Doe"), names())
+    }
 }
