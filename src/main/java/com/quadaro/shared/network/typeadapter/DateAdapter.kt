@@ -120,7 +120,7 @@ class DateAdapter : TypeAdapter<Double>() {
          * @param toUTC Should be converted with a UTC timezone
          * @return The ISO formatted string ("yyyy-MM-dd'T'HH:mm:ss'Z'")
          */
-        fun convertTimestampToAlternativeIsoString(timestamp: Double, toUTC: Boolean = false): String {
+        fun convertTimestampToAlternativeIsoString(timestamp: Double, toUTC: Boolean = true): String {
             val simpleDateFormat = SimpleDateFormat(DATE_ISO8601_GRAPHQL_PATTERN, Locale.US)
             if (toUTC) {
                 simpleDateFormat.timeZone = UTCTimeZone
