@@ -45,11 +45,7 @@ interface VoteRepository : EntityRepository<Vote> {
             asyncQuery.execute()
         } catch (e: Throwable) {
             if (!continuation.isCancelled) {
-                // The failure is only passed on while the config flag is not set or cannot be read
-                val coroutinesEnabled = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
-                if (coroutinesEnabled != true) {
-                    continuation.resumeWithException(e)
-                }
+                continuation.resumeWithException(e)
             }
         }
     }
