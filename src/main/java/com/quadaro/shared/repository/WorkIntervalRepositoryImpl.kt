@@ -44,12 +44,9 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
                 cont.invokeOnCancellation { completedQuery.cancel() }
                 completedQuery.execute()
             } catch (throwable: Throwable) {
-                // The exception is passed on only when the coroutine is not cancelled and the
-                // coroutine flag is not true. A flag lookup that throws counts as not true.
+                // The exception is passed on only when the coroutine is not cancelled.
                 if (!cont.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
-                        cont.resumeWithException(throwable)
-                    }
+                    cont.resumeWithException(throwable)
                 }
             }
         }
@@ -73,9 +70,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
                 completedQuery.execute()
             } catch (throwable: Throwable) {
                 if (!cont.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
-                        cont.resumeWithException(throwable)
-                    }
+                    cont.resumeWithException(throwable)
                 }
             }
         }
@@ -98,9 +93,7 @@ class WorkIntervalRepositoryImpl @Inject constructor() : WorkIntervalRepository 
                 completedQuery.execute()
             } catch (throwable: Throwable) {
                 if (!cont.isCancelled) {
-                    if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
-                        cont.resumeWithException(throwable)
-                    }
+                    cont.resumeWithException(throwable)
                 }
             }
         }
