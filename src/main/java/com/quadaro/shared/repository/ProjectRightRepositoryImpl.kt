@@ -43,6 +43,8 @@ class ProjectRightRepositoryImpl @Inject constructor() : ProjectRightRepository 
                     val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
                         cancellableContinuation.resumeWith(Result.failure(error))
+                    } else {
+                        cancellableContinuation.resumeWith(Result.success(emptyList()))
                     }
                 }
             }
@@ -82,6 +84,8 @@ class ProjectRightRepositoryImpl @Inject constructor() : ProjectRightRepository 
                     val suppressErrors = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (suppressErrors != true) {
                         cancellableContinuation.resumeWith(Result.failure(error))
+                    } else {
+                        cancellableContinuation.resumeWith(Result.success(emptyList()))
                     }
                 }
             }
