@@ -58,4 +58,13 @@ class ShowOnboardingPopoversTest {
         // The sequence is untouched by it.
         assertEquals(OnboardingPopoverType.CREATE_PROJECT, popovers.getCurrentState()?.type)
     }
+
+    @Test
+    fun anUnsequencedPopoverMissingFromAnOlderSavedListIsNotDueOnceShown() {
+        // Saved by a version that knew only the sequenced popovers.
+        stored = Gson().toJson(OnboardingPopoverType.entries.filter { it.priority != null }.map { OnboardingPopoverState(it, true) })
+        assertTrue(popovers.isPopoverDue(OnboardingPopoverType.EDITING_TOOLBAR))
+        popovers.updateState(OnboardingPopoverState(OnboardingPopoverType.EDITING_TOOLBAR, true))
+        assertFalse(popovers.isPopoverDue(OnboardingPopoverType.EDITING_TOOLBAR))
+    }
 }
