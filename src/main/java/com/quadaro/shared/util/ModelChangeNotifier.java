@@ -369,12 +369,11 @@ public class ModelChangeNotifier {
         }
 
         Set<BatchChangeListener> listenerForObject = null;
-        if ((listenerForObject = batchListeners.get(clazz)) == null) {
-            listenerForObject = new HashSet<>();
-            batchListeners.put(clazz, listenerForObject);
-        }
-
         synchronized (batchListenerLock) {
+            if ((listenerForObject = batchListeners.get(clazz)) == null) {
+                listenerForObject = new HashSet<>();
+                batchListeners.put(clazz, listenerForObject);
+            }
             listenerForObject.add(listener);
         }
     }
