@@ -6,8 +6,10 @@ import com.quadaro.meisterkit.login.staging.BackendEnvironment
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.Label_Table
+import com.quadaro.shared.model.Project
 import com.quadaro.shared.network.ApiClient
 import com.quadaro.shared.network.model.Change
+import com.quadaro.shared.service.SyncService
 import com.quadaro.shared.util.sync.FastImportManager
 import com.raizlabs.android.dbflow.config.DatabaseConfig
 import com.raizlabs.android.dbflow.config.FlowConfig
@@ -82,5 +84,25 @@ class ProjectChangesSyncTest {
         val labels = SQLite.select().from(Label::class.java).queryList()
         assertEquals(listOf(7L to "Urgent"), labels.map { it.remoteId to it.name })
         assertEquals(3L, SQLite.select().from(Label::class.java).where(Label_Table.remoteId.eq(7L)).querySingle()?.projectId)
+    }
+
+    /** A label renamed on the server shows its new name as typed, without added quotes. */
+    @Test
+    fun aRenameFetchedFromTheServerStoresTheNewName() {
+        val gson = ApiClient.getGson()
+        val created = FastImportManager()
+        created.recordChange("create", gson.fromJson("""{"id":3,"name":"Board","token":"p3"}""", Project::class.java))
+        created.recordChange("create", gson.fromJson("""{"id":7,"project_id":3,"name":"Urgent","color":"ff0000"}""", Label::class.java))
+        created.commitAll()
+
+        val change = gson.fromJson(
+            """{"id":42,"event":"update","item_type":"Label","item":{"id":7,"name":"Later"}}""",
+            Change::class.java,
+        )
+        val importer = FastImportManager()
+        SyncService.applyChange(change, gson, importer, hashMapOf())
+        importer.commitAll()
+
+        assertEquals("Later", SQLite.select().from(Label::class.java).where(Label_Table.remoteId.eq(7L)).querySingle()?.name)
     }
 }
