@@ -26,4 +26,9 @@ class MarkdownCorePluginTest {
         assertEquals("3. a\n4. b", render("3. a\n4. b"))
         assertEquals("* a\n- b", render("* a\n* b"))
     }
+
+    @Test
+    fun aCodeBlockKeepsItsCode() {
+        assertEquals("```kotlin\nval a = 1\n```", render("```kotlin\nval a = 1\n```"))
+    }
 }
