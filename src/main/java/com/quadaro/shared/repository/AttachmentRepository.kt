@@ -5,7 +5,6 @@ import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.quadaro.shared.util.extensions.queryModel
-import db.config.CoroutineConfig
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 

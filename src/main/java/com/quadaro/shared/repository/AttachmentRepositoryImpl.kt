@@ -6,7 +6,6 @@ import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.squareup.anvil.annotations.ContributesBinding
-import db.config.CoroutineConfig
 import app.registry.AppScope
 import javax.inject.Inject
 import kotlin.coroutines.resumeWithException

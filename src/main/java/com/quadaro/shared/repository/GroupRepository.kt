@@ -6,7 +6,6 @@ import com.quadaro.shared.model.GroupRoleEntity
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.quadaro.shared.util.extensions.queryModel
-import db.config.CoroutineConfig
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 

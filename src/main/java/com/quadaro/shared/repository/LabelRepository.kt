@@ -5,7 +5,6 @@ import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.quadaro.shared.util.extensions.CancelQueryOnError
 import com.quadaro.shared.util.extensions.queryModel
-import db.config.CoroutineConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import paging.Paging
 import kotlin.coroutines.resumeWithException

@@ -8,7 +8,6 @@ import com.quadaro.shared.util.extensions.ListSuccessListener
 import com.quadaro.shared.util.extensions.ObjectSuccessListener
 import com.quadaro.shared.util.extensions.RetryOnNetworkErrorListener
 import com.squareup.anvil.annotations.ContributesBinding
-import db.config.CoroutineConfig
 import javax.inject.Inject
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resumeWithException

@@ -17,7 +17,6 @@ import com.quadaro.notes.features.note.list.viewmodel.noteListViewModel
 import com.quadaro.notes.ui.theme.NoteTheme
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
-import com.quadaro.shared.tracking.EventNoteOpen
 import com.quadaro.shared.viewmodel.viewModelProviders
 import kotlinx.coroutines.launch
 import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
