@@ -43,6 +43,8 @@ class ArchivedTasksAdapter(
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + job
 
+    private var updateJob: Job? = null
+
     private var weekTitles = ArrayList<String>()
     private val context: Context = Meistertask.appContext()
     private val taskHelper: TaskAdapterHelper = TaskAdapterHelper()
@@ -96,7 +98,8 @@ class ArchivedTasksAdapter(
     }
 
     fun updateTasks(tasks: List<Task>) {
-        launch {
+        updateJob?.cancel()
+        updateJob = launch {
             // groupBy keeps weeks in order of first appearance and keeps input order inside each
             // week. Tasks from weeks A, B, A become [A, t1, t3, B, t2].
             val groupedTasks = tasks.groupBy { task ->
@@ -202,8 +205,8 @@ class ArchivedTasksAdapter(
     }
 
     /**
-     * updatedAt is read as epoch milliseconds in the default time zone. Monday and Sunday are
-     * looked up inside that same calendar week, so the locale's first day of week applies.
+     * updatedAt is read as epoch milliseconds in the default time zone. The week number follows the
+     * locale, and Monday and Sunday are looked up inside the Monday-started week.
      */
     private fun formatWeekRange(updatedAt: Double): String {
         val cal = Calendar.getInstance()
@@ -212,6 +215,7 @@ class ArchivedTasksAdapter(
         val calendarWeek = cal[Calendar.WEEK_OF_YEAR]
         val year = cal[Calendar.YEAR]
 
+        cal.firstDayOfWeek = Calendar.MONDAY
         cal[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
         val monDate = cal[Calendar.DAY_OF_MONTH]
         val startMon = cal[Calendar.MONTH]
@@ -228,8 +232,10 @@ class ArchivedTasksAdapter(
             String.format("%s %d, %s %d - %s %d, %d", weekAbbreviation, calendarWeek, months[startMon], monDate, months[endMon], sunDate, year)
         }
 
-        if (!weekTitles.contains(weekDescription)) {
-            weekTitles.add(weekDescription)
+        synchronized(weekTitles) {
+            if (!weekTitles.contains(weekDescription)) {
+                weekTitles.add(weekDescription)
+            }
         }
 
         return weekDescription
