@@ -110,7 +110,7 @@ class ProjectDetailActivity : BaseMvvmActivity<ProjectDetailViewModel>(), Action
         val data = intent.data ?: return parsedId
         val uri = data.toString()
         if (Pattern.matches("^(mt|meistertask):\\/\\/project_id=.*$", uri)) {
-            parsedId = java.lang.Long.valueOf(Regex("^(mt|meistertask):\\/\\/project_id=").replace(uri, ""))
+            parsedId = Regex("^(mt|meistertask):\\/\\/project_id=").replace(uri, "").toLongOrNull() ?: -1L
         }
         return parsedId
     }
