@@ -108,7 +108,7 @@ class ProjectDetailViewModel(
     }
 
     fun hasActiveFilter(): Boolean {
-        return !filter.hasPersonFilter() || !filter.hasTagFilter()
+        return filter.hasPersonFilter() || filter.hasTagFilter()
     }
 
     fun hasNoTagFilter(): Boolean {
