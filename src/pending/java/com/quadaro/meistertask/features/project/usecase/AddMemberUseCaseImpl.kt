@@ -76,12 +76,12 @@ class AddMemberUseCaseImpl {
         val persons = if (allowSuggestions) {
             PersonRepository.getMembersOfAllActiveProjects(allPersonIds)
         } else {
-            // Only the persons whose ids are collected above
+            // Every person except those whose ids are collected above
             val operatorGroup = OperatorGroup.clause()
             // One condition per collected id. The list is never empty here because the current
             // user id was just ensured.
             for (i in allPersonIds.indices) {
-                operatorGroup.or(Operator.op<Long>(Person_Table.remoteId.getNameAlias()).eq(allPersonIds[i]))
+                operatorGroup.and(Operator.op<Long>(Person_Table.remoteId.getNameAlias()).notEq(allPersonIds[i]))
             }
             suspendCancellableCoroutine<MutableList<Person>> { continuation ->
                 (
