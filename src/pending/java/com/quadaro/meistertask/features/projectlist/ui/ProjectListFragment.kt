@@ -364,8 +364,23 @@ class ProjectListFragment :
     }
 
     override fun c(fromPosition: Int, toPosition: Int, result: Boolean) {
-        // An unsuccessful result returns before dragBlocked is reset.
-        if (!result) return
+        // An unsuccessful result undoes the drag-start setup and returns.
+        if (!result) {
+            actionModeCallback?.shouldRestore = false
+            actionMode?.finish()
+            recyclerView.removeItemDecoration(projectAdapter.itemDecoration)
+            recyclerView.addItemDecoration(projectAdapter.itemDecoration)
+            resetItemAnimator()
+            projectAdapter.selectedPosition = null
+            projectAdapter.moveEnabled = true
+            setDragEnabled(false)
+            if (isListEmpty()) {
+                reloadProjects()
+            }
+            ignoreFirstDrag = false
+            dragBlocked = false
+            return
+        }
         pf.a_2.a.a("onItemDragFinished :: $fromPosition    to: $toPosition")
         // With no action mode open, this does the same restore as onDestroyActionMode does when
         // shouldRestore is set.
