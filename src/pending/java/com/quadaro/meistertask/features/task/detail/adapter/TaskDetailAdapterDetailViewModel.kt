@@ -215,6 +215,7 @@ class TaskDetailAdapterDetailViewModel(bundle: Bundle?, private val taskDetailIt
             imageview.background = null
             ViewCompat.z0(imageview, 0f)
             setPaddingAll(imageview, 0)
+            imageview.imageTintList = null
             when (taskDetailAdapterDetailViewModel.type) {
                 TaskDetailItem.Type.LABEL,
                 TaskDetailItem.Type.DUE_DATE,
