@@ -145,13 +145,11 @@ class NewDueDateSetter(
         today[Calendar.MINUTE] = 0
         today[Calendar.SECOND] = 0
         today[Calendar.MILLISECOND] = 0
-        // Whole days between the new due date and the start of today
-        val days = abs((newDate.timeInMillis - today.timeInMillis) / 86_400_000L)
-        // Division truncates toward zero and abs removes the sign, so anything within 24 hours of
-        // midnight counts. For example, today 12:00 is 43,200,000 ms, giving 0, so it is tracked.
-        // Yesterday 12:00 gives -0.5, so 0, and is tracked. Tomorrow 12:00 gives 1, so it is not
-        // tracked.
-        if (days < 1) {
+        // Whether the new due date falls on the same calendar day as today
+        val isToday = newDate[Calendar.YEAR] == today[Calendar.YEAR] && newDate[Calendar.DAY_OF_YEAR] == today[Calendar.DAY_OF_YEAR]
+        // Only a date on today's calendar day counts. For example, today 12:00 is tracked, while
+        // yesterday 12:00 and tomorrow 00:30 are not.
+        if (isToday) {
             DueDateTodayEvent().track()
         }
     }
@@ -220,9 +218,9 @@ class NewDueDateSetter(
 
         val dueDate: Calendar = Calendar.getInstance()
         dueDate.timeZone = TimeZone.getDefault()
-        // With no due date, this starts from epoch 0, so the time lands on that day in the default
-        // zone.
-        dueDate.timeInMillis = task.dueDate?.toLong() ?: 0
+        // With no due date, this starts from the current time, so the time lands on today in the
+        // default zone.
+        dueDate.timeInMillis = task.dueDate?.toLong() ?: currentTime().toLong()
 
         // Set time
         dueDate[Calendar.HOUR_OF_DAY] = hourOfDay
