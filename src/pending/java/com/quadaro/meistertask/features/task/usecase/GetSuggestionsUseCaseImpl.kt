@@ -117,7 +117,11 @@ class GetSuggestionsUseCaseImpl(
                 }
             }
         } else {
-            tempSuggestions.addAll(taskSuggestions)
+            for (suggestion in taskSuggestions) {
+                if (suggestion.displayName.contains(query, true)) {
+                    tempSuggestions.add(suggestion)
+                }
+            }
         }
 
         // Order is fixed: all, here, then people.
