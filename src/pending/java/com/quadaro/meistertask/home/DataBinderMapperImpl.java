@@ -172,4 +172,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
     
+    @Override
+    public int getLayoutId(String tag) {
+        if(tag == null) {
+            return 0;
+        }
+        switch(tag) {
+            case "layout/adapter_my_tasks_filter_default_0": return LayoutTagIds.ADAPTER_MY_TASKS_FILTER_DEFAULT;
+            case "layout/adapter_my_tasks_filter_pin_0": return LayoutTagIds.ADAPTER_MY_TASKS_FILTER_PIN;
+            case "layout/adapter_personal_checklist_item_0": return LayoutTagIds.ADAPTER_PERSONAL_CHECKLIST_ITEM;
+            case "layout/adapter_personal_checklist_item_add_0": return LayoutTagIds.ADAPTER_PERSONAL_CHECKLIST_ITEM_ADD;
+            case "layout/adapter_pin_add_0": return LayoutTagIds.ADAPTER_PIN_ADD;
+            case "layout/adapter_project_group_0": return LayoutTagIds.ADAPTER_PROJECT_GROUP;
+            case "layout/adapter_project_list_item_0": return LayoutTagIds.ADAPTER_PROJECT_LIST_ITEM;
+            case "layout/bottom_sheet_my_tasks_filter_0": return LayoutTagIds.BOTTOM_SHEET_MY_TASKS_FILTER;
+            case "layout/dialog_create_pin_0": return LayoutTagIds.DIALOG_CREATE_PIN;
+            case "layout/fragment_my_personal_checklist_0": return LayoutTagIds.FRAGMENT_MY_PERSONAL_CHECKLIST;
+            case "layout/fragment_my_task_list_0": return LayoutTagIds.FRAGMENT_MY_TASK_LIST;
+            case "layout/fragment_new_project_list_0": return LayoutTagIds.FRAGMENT_NEW_PROJECT_LIST;
+        }
+        return 0;
+    }
+    
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Binding variable names are resolved by the mappers from collectDependencies.
+        return null;
+    }
+    
 }
