@@ -107,11 +107,10 @@ class MyTasksFilterAdapter(
             modifiedList?.add(1, GuestPin())
             super.submitList(modifiedList)
         } else {
-            super.submitList(list)
+            super.submitList(modifiedList)
         }
 
-        // pins always holds the list with the added pins, even when the other branch passed the
-        // unmodified list to the adapter.
+        // pins always holds the list with the added pins, the same list passed to the adapter.
         pins = modifiedList ?: emptyList()
     }
 
