@@ -112,7 +112,7 @@ class MyTasksTileDataProvider @Inject constructor(
         taskEntities.addAll(findGuestTasks())
 
         val unpinnedTasks = myElveNexRepository.findDashboardOrderedMyTasks()
-        taskEntities.addAll(elveNexEntityFactory.createElveNexEntities(unpinnedTasks, configureSettings(), true))
+        taskEntities.addAll(elveNexEntityFactory.createElveNexEntities(unpinnedTasks, configureSettings(), loadType == MyTasksDataProvider.LoadType.INITIAL))
 
         val data = mutableListOf<Any>()
         // first add tasks for each project
