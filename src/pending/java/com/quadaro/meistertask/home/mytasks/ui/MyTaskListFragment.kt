@@ -81,6 +81,7 @@ class MyTaskListFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        homeCallback = parentFragment as? HomeCallback ?: context as? HomeCallback
         registerTaskCallbacks()
     }
 
