@@ -248,7 +248,7 @@ class MyTasksFilterBottomSheet : BottomSheetDialogFragment(), View.OnClickListen
     private fun isNameTaken(pin: Pin, text: String): Boolean {
         val currentPins = adapter?.currentPins() ?: return false
         return currentPins.any {
-            it != pin && it.name.contains(text, ignoreCase = true)
+            it != pin && it.name.equals(text, ignoreCase = true)
         }
     }
 
