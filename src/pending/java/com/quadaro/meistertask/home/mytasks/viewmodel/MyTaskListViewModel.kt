@@ -91,6 +91,7 @@ internal class MyTaskListViewModel(
         }
     }
     private var loadJob: Job? = null
+    private var changesJob: Job? = null
     private val refreshChannel = Channel<Boolean>()
 
     // Tasks loaded with the filter option.
@@ -151,7 +152,8 @@ internal class MyTaskListViewModel(
     }
 
     private fun listenToChanges() {
-        viewModelScope.launch {
+        if (changesJob?.isActive == true) return
+        changesJob = viewModelScope.launch {
             // combine emits nothing until both sources have produced a value, so a refresh needs
             // at least one table-change signal and one TaskPin change; after that, either source
             // triggers it. debounce(250) waits 250 ms of quiet, and collectLatest cancels a
