@@ -110,8 +110,8 @@ class MyPersonalChecklistFragment : BaseBindingFragment<FragmentMyPersonalCheckl
             .onEach { personalChecklistEnabled ->
                 adapter?.setEditable(personalChecklistEnabled)
             }
-            .flowWithLifecycle(this@MyPersonalChecklistFragment.lifecycle)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupPullToRefresh() {
