@@ -117,6 +117,7 @@ class MyPersonalChecklistViewModel(
             // Fetches pass through the 20-second DebounceRunner, which is given the
             // shouldForceFetch flag.
             debounceRunner.run(shouldForceFetch) {
+                mutableLoading.postValue(true)
                 syncEngine.execute(SyncEngineRequests.PersonalChecklist)
                 // postValue can be called from any thread.
                 mutableLoading.postValue(false)
