@@ -171,6 +171,8 @@ class NewProjectListAdapter(private val useDarkText: Boolean) : BaseListAdapter<
                     binding.root.setOnClickListener { view ->
                         handleGroupClick(binding, this, view)
                     }
+                } else {
+                    binding.root.setOnClickListener(null)
                 }
                 // Flush the bindings now so the row shows the new group before it is drawn.
                 binding.executePendingBindings()
