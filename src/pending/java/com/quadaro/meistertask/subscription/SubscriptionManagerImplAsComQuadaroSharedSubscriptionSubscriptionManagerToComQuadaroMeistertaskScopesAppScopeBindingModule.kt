@@ -2,12 +2,15 @@ package com.quadaro.meistertask.subscription
 
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 import app.registry.AppScope
 import subscription.SubscriptionManager
 
 /**
  * Adds the SubscriptionManagerImpl-to-SubscriptionManager binding to AppScope's component.
  */
+@Module
 @ContributesTo(AppScope::class)
 @InternalBindingMarker(
     isMultibinding = false,
@@ -19,5 +22,6 @@ interface SubscriptionManagerImplAsComQuadaroSharedSubscriptionSubscriptionManag
     /**
      * The passed instance is returned wherever SubscriptionManager is injected.
      */
+    @Binds
     fun bindSubscriptionManager(real: SubscriptionManagerImpl): SubscriptionManager
 }
