@@ -59,6 +59,7 @@ public class TaskOverviewSortManager implements ModelChangeNotifier.ChangeListen
     }
 
     public TaskOverviewSortManager(String headerDue, String headerFocus, String headerMyTasks) {
+        mCurrentUserId = MeistertaskLoginManager.getCurrentUserId();
         mDuePassedTasks = new ArrayList<>();
         mFocusedTasks = new ArrayList<>();
         mMyTasks = new ArrayList<>();
@@ -405,6 +406,7 @@ public class TaskOverviewSortManager implements ModelChangeNotifier.ChangeListen
         if (mCount[index] > 0) {
             for (int i = 0; i < mCount[index]; i++) {
                 if (list.get(i).getRemoteId() == remoteId) {
+                    int headerPos = mHeaderPos[index];
                     if (removeFromList) {
                         // i is an int, so this removes by index rather than by object.
                         Task tmp = list.remove(i);
@@ -413,13 +415,13 @@ public class TaskOverviewSortManager implements ModelChangeNotifier.ChangeListen
                         }
                         mCount[index] -= 1;
                         // Recalculating also resets mCount from the list sizes. The returned pair
-                        // therefore describes the layout after the removal.
+                        // uses the header position from before the removal.
                         calculateHeaderPos();
                     } else if (updatedTask != null) {
                         list.set(i, updatedTask);
                     }
 
-                    return new Pair<>(mHeaderPos[index], mHeaderPos[index] + i + 1);
+                    return new Pair<>(headerPos, headerPos + i + 1);
                 }
             }
         }
@@ -477,27 +479,34 @@ public class TaskOverviewSortManager implements ModelChangeNotifier.ChangeListen
     // endregion
 
     public class LoadingTask extends AsyncTask<Void, Void, Void> {
+        private List<Task> mLoadedDue;
+        private List<Task> mLoadedFocus;
+        private List<Task> mLoadedMy;
 
         @Override
         protected Void doInBackground(Void... params) {
-            mDuePassedTasks = loadPassedTask(null);
-            addListeners(mDuePassedTasks);
+            mLoadedDue = loadPassedTask(null);
+            addListeners(mLoadedDue);
 
-            mFocusedTasks = loadFocusTask(null);
-            addListeners(mFocusedTasks);
+            mLoadedFocus = loadFocusTask(null);
+            addListeners(mLoadedFocus);
 
-            mMyTasks = loadMyTask(null);
-            addListeners(mMyTasks);
-
-            // Must come after all three loads, because every header position depends on the sizes
-            // of the earlier sections.
-            calculateHeaderPos();
+            mLoadedMy = loadMyTask(null);
+            addListeners(mLoadedMy);
 
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            mDuePassedTasks = mLoadedDue;
+            mFocusedTasks = mLoadedFocus;
+            mMyTasks = mLoadedMy;
+
+            // Must come after all three loads, because every header position depends on the sizes
+            // of the earlier sections.
+            calculateHeaderPos();
+
             if (mDataLoadedListener != null) {
                 mDataLoadedListener.dataLoaded();
             }
