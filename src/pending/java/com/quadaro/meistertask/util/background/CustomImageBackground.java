@@ -64,12 +64,14 @@ public class CustomImageBackground extends Background {
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                mTargets.remove(this);
                 Drawable drawable = new BitmapDrawable(bitmap);
                 backgroundCallback.onBackgroundImageLoaded(drawable);
             }
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                mTargets.remove(this);
                 backgroundCallback.onBackgroundImageLoadFail();
             }
 
