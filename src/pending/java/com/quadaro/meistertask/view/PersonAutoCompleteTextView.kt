@@ -44,7 +44,7 @@ class PersonAutoCompleteTextView(context: Context, attrs: AttributeSet?) : AppCo
         val currentSpans = text.getSpans(0, text.length, PersonChipSpan::class.java)
         // With no chip yet, the new chip covers the whole text, typed characters included. After
         // one chip over "@" and its comma, "@,@" gives range 2..3.
-        val range = when (val span = currentSpans.firstOrNull()) {
+        val range = when (val span = currentSpans.maxByOrNull { text.getSpanEnd(it) }) {
             null -> Pair(0, text.length)
             else -> {
                 // ignore the comma
@@ -105,7 +105,7 @@ class PersonAutoCompleteTextView(context: Context, attrs: AttributeSet?) : AppCo
                 return
             }
 
-            for (span in spans.firstOrNull()?.let{ listOf(it) } ?: emptyList()) {
+            for (span in spans.filter { editableText.getSpanEnd(it) == deletionStart + before }) {
                 // remember the chip's end; if the deletion ends there, the whole chip
                 // is removed afterwards
                 pendingEnd = editableText.getSpanEnd(span)
