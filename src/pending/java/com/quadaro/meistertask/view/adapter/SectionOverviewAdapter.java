@@ -166,8 +166,8 @@ public class SectionOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (fromPosition < 0 || toPosition < 0) return;
         if (fromPosition >= sectionOverViewInfos.size() || toPosition >= sectionOverViewInfos.size()) return;
 
-        // The two entries trade places in the list.
-        Collections.swap(sectionOverViewInfos, fromPosition, toPosition);
+        // The entry moves to its new index and the entries between shift by one.
+        sectionOverViewInfos.add(toPosition, sectionOverViewInfos.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
