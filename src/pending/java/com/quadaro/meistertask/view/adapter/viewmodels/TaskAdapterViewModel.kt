@@ -255,7 +255,7 @@ class TaskAdapterViewModel(
                 val span = LeadingMarginSpan.Standard(margin, 0)
                 string.setSpan(span,
                         0,
-                        1,
+                        minOf(1, string.length),
                         0)
             } else {
                 // Remove all LeadingMarginSpans if present
