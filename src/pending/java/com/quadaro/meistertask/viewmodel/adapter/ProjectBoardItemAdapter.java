@@ -69,6 +69,8 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
 
     private boolean mShowEdit;
 
+    private FilterModel mFilterModel;
+
     private OnTaskClickListener mOnTaskClickListener;
     private OnSectionExposeButtonClickListener mOnSectionExposeButtonClickListener;
     private View mNoTaskView;
@@ -85,6 +87,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
         // unique within this column.
         setHasStableIds(true);
         mSection = section;
+        mFilterModel = filterModel;
 
         // The header views must be looked up before updateHeader posts code that uses them.
         bindHeaderViews();
@@ -151,6 +154,7 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
     }
 
     public void updateFilter(FilterModel filterModel) {
+        mFilterModel = filterModel;
         loadTasks(mSection, filterModel);
     }
 
@@ -278,9 +282,10 @@ public class ProjectBoardItemAdapter extends DragItemAdapter<Task, DragItemAdapt
         // If no row is found, the previously held section is kept.
         if (tResult != null) {
             mSection = tResult;
-            // Passes no filter, so an active filter is not applied to tasks reloaded after a
+            // Passes the current filter, so it also applies to tasks reloaded after a
             // section update.
-            loadTasks(mSection, null);
+            loadTasks(mSection, mFilterModel);
+            updateHeader();
         }
     }
 
