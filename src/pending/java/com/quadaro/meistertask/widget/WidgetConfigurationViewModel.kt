@@ -166,7 +166,7 @@ class WidgetConfigurationViewModel(savedInstanceState: Bundle?, private val mAct
         // Empty the old project's sections right away so the section spinner does not show them
         // while the new ones load.
         mAvailableSections?.clear()
-        notifyPropertyChanged(122)
+        notifyPropertyChanged(117)
 
         mProject?.getActiveSections { transaction, tResult ->
             mAvailableSections = tResult
