@@ -119,7 +119,7 @@ class InitialSync(context: Context, private val onlyUnsynced: Boolean = false) :
                 .from(Project::class.java).awaitList()
 
         // Snapshot taken before any network work, keyed by remoteId. Projects already flagged as
-        // syncing map to 0.0, so they drop out of the later updatedAt comparison unless their
+        // syncing map to 0.0, so they never match in the later updatedAt comparison unless their
         // stored updatedAt is exactly 0.0.
         val projectsToUpdate: MutableMap<Long, Double?> = mutableMapOf()
         projects.forEach { project ->
@@ -193,19 +193,19 @@ class InitialSync(context: Context, private val onlyUnsynced: Boolean = false) :
                     .orderBy(Project_Table.updatedAt, false)
                     .awaitList()
 
-                // A project is kept only if its updatedAt still equals the snapshot value.
+                // A project is removed if its updatedAt still equals the snapshot value.
                 // Projects changed since the snapshot, added after it (null vs a real value) or
-                // flagged as syncing are removed.
+                // flagged as syncing are kept.
                 val projectsWithoutClockingProgress = allProjects.toMutableList()
-                // Removing projects that have been changed in the meanwhile
-                projectsWithoutClockingProgress.removeAll { projectsToUpdate[it.remoteId] != it.updatedAt }
+                // Removing projects that have not been changed in the meanwhile
+                projectsWithoutClockingProgress.removeAll { projectsToUpdate[it.remoteId] == it.updatedAt }
 
                 if (projectsWithoutClockingProgress.isNotEmpty()) {
                     val projectGroupUpdater = ProjectGroupUpdater()
 
                     // The flag is persisted before processing and cleared per project only on
                     // SUCCESS. Failed projects stay flagged, so the next run maps them to 0.0 and
-                    // skips them.
+                    // syncs them again.
                     projectsWithoutClockingProgress.forEach {
                         it.setSyncInProgress(true)
                         projectGroupUpdater.add(it)
