@@ -31,8 +31,11 @@ class SearchSync(context: Context, private val searchRequest: SearchRequest) : S
                 System.gc()
                 Logger.tree.debug("SearchSync log was too big!")
             }
-            val success = handleResponse(response, null, false, logBuffer)
-            logBuffer.close()
+            val success = try {
+                handleResponse(response, null, false, logBuffer)
+            } finally {
+                logBuffer.close()
+            }
             return if (success) Status.SUCCESS else Status.FAILED
         } catch (e: Exception) {
             Logger.tree.error("SearchSync something went wrong ${e.message}")
