@@ -95,7 +95,7 @@ class CommentView @JvmOverloads constructor(
             movementMethod = TextMovementMethod.getInstance()
             setTextWithTags(text, 3)
             typeface = FontUtils.getTypeface()
-            setOnLongClickListener(null)
+            setOnLongClickListener(longClickListener)
             // The order is line, then text, then person, then row. The ids must be children before
             // clone() so the ConstraintSet can resolve them.
             row.addView(verticalLineView)
