@@ -71,10 +71,10 @@ class DragDropRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
     }
 
     /**
-     * Clears the drag listener and callbacks so nothing stays referenced after detach.
+     * Clears the callbacks so nothing stays referenced after detach. The drag listener stays set,
+     * so a reattached list still gets drag events.
      */
     override fun onDetachedFromWindow() {
-        setOnDragListener(null)
         onDragStart = null
         onDragEnd = null
         super.onDetachedFromWindow()
@@ -207,8 +207,8 @@ class DragDropRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
             val layoutParams = targetView.layoutParams as ViewGroup.MarginLayoutParams
             val targetHeight = targetView.measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin
             // Example: top 200, top margin 8, height 100, bottom margin 8 gives targetHeight 116
-            // and a halfway point of (200-8+116)/2 = 154.
-            val halfwayPoint = (targetView.top - layoutParams.topMargin + targetHeight) / 2
+            // and a halfway point of 200-8+116/2 = 250.
+            val halfwayPoint = targetView.top - layoutParams.topMargin + targetHeight / 2
             val originalPosition = adapter.positionOf(dragState)
 
             val isLowerTarget = originalPosition < p0(targetView)
@@ -265,7 +265,7 @@ class DragDropRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
     fun setDragging(value: Boolean) {
         // While dragging, the parent is told not to intercept touches. Stopping the drag also
         // stops auto-scroll.
-        parent.requestDisallowInterceptTouchEvent(!value)
+        parent.requestDisallowInterceptTouchEvent(value)
 
         if (!value) {
             nestedScroller.stopScrolling()
