@@ -209,6 +209,7 @@ class ColorPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Animation
             currentView.animate().scaleY(1F).scaleX(1F).setDuration(200L).start()
         }
+        currentPosition = -1
     }
 
     fun setOnColorChangeListener(onColorChangeListener: ColorChangeListener?) {
