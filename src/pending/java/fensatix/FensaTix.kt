@@ -17,7 +17,7 @@ object FensaTix {
      * Weak keys, so a reported object can still be collected. Membership follows equals and
      * hashCode of the object.
      */
-    private val reportedObjects = Collections.newSetFromMap<Any>(WeakHashMap())
+    private val reportedObjects = Collections.synchronizedSet(Collections.newSetFromMap<Any>(WeakHashMap()))
     private var isEnabled = false
 
     @JvmStatic
