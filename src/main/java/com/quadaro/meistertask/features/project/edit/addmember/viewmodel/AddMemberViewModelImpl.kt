@@ -425,12 +425,12 @@ class AddMemberViewModelImpl @AssistedInject constructor(
                 return 0
             }
 
-            // When either person is in the project's team, team ids decide the order. Otherwise
+            // When either person is in the project's team, that person sorts first. Otherwise
             // only the first word of the display name counts, with a missing name as "". For
             // example, "b c" against "a z" compares "b" with "a", so the second sorts first.
             if (itemA.person.teamId == currentTeamId || itemB.person.teamId == currentTeamId) {
-                return itemA.person.teamId
-                    .compareTo(itemB.person.teamId)
+                return (itemB.person.teamId == currentTeamId)
+                    .compareTo(itemA.person.teamId == currentTeamId)
             }
             return itemA.person.displayName
                 ?.substringBefore(" ")
