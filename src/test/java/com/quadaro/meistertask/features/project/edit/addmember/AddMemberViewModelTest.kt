@@ -150,4 +150,21 @@ class AddMemberViewModelTest {
         assertEquals(listOf("Oscar", "Otto"), shown().sortedBy { it })
         MeistertaskUserManager.getInstance()!!.setCurrentUserId(-1L)
     }
+
+    @Test
+    fun peopleFromTheProjectsTeamAreSuggestedBeforeOutsiders() {
+        // Ada comes from a team with a smaller id than the project's team; Tom is in the project's team.
+        val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
+        listOf(Triple(11L, "Ada", 50L), Triple(12L, "Tom", 100L)).forEach { (id, name, team) ->
+            assertTrue(Person().apply { remoteId = id; firstname = name; email = "${name.lowercase()}@mail.example"; teamId = team }.save(db))
+            assertTrue(ProjectRight().apply { remoteId = id; personId = id; projectId = 1L; roleId = 2L }.save(db))
+        }
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(7L)
+        val viewModel = viewModel(paid = true)
+        idleUntil { viewModel.stateFlow.value.suggestions.size == 3 }
+
+        val shown = viewModel.stateFlow.value.suggestions.map { ((it as AddMemberItem.MemberItem).member as MemberListItem.PersonItem).person.firstname }
+        assertEquals("Tom", shown.first())
+        MeistertaskUserManager.getInstance()!!.setCurrentUserId(-1L)
+    }
 }
