@@ -89,6 +89,7 @@ class MyPersonalChecklistViewModel @AssistedInject constructor(
     fun fetchPersonalChecklistItems(shouldForceFetch: Boolean = false) {
         viewModelScope.launch {
             debounceRunner.run(shouldForceFetch) {
+                mutableLoading.value = true
                 currentSyncEngine()?.executeOperation(OperationBuilder.PersonalChecklistItemsBuilder)
                 // Loading is set to false after the operation returns, and also when no sync
                 // engine is available and nothing runs.
