@@ -28,6 +28,8 @@ import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
+import com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistDataProvider
+import com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.features.settings.SettingsActivity
@@ -49,6 +51,7 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectRight
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.network.ApiClient
+import com.quadaro.shared.repository.PersonalChecklistItemRepositoryImpl
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
@@ -288,6 +291,19 @@ class DashboardJobsTest {
         box.isPressed = true
         box.performClick()
         waitFor { checklistItems() == listOf("Buy milk" to 2) }
+    }
+
+    /** While the checklist's items are fetched, its refresh indicator is told a load runs, and then that it ended. */
+    @Test
+    fun aChecklistFetchShowsTheRefreshIndicatorUntilItEnds() {
+        startMeistertask()
+        val repository = PersonalChecklistItemRepositoryImpl()
+        val viewModel = MyPersonalChecklistViewModel(repository, MyPersonalChecklistDataProvider(repository))
+        val shown = mutableListOf<Boolean>()
+        viewModel.loading.observeForever { shown += it }
+        viewModel.fetchPersonalChecklistItems(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true, false), shown)
     }
 
     private fun openSettings(binding: DashboardBinding): SettingsBottomSheetDialog {
