@@ -321,7 +321,7 @@ class DragDropRecyclerView(
      * Use when changing the [dragging] state of the view.
      */
     fun setDragging(value: Boolean) {
-        parent.requestDisallowInterceptTouchEvent(!value)
+        parent.requestDisallowInterceptTouchEvent(value)
         if (!value) nestedScroller.stop()
 
         dragging = value
