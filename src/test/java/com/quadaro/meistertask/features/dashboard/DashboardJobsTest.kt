@@ -123,7 +123,7 @@ class DashboardJobsTest {
             // The server service is built once per process, for the server address of its time.
             ApiClient::class.java.getDeclaredField("cachedService").apply { isAccessible = true }.set(null, null)
         }
-        models.forEach { assertTrue(it.save(db)) }
+        models.forEach { assertTrue(it.saveWithoutChangeEntry(false, db)) }
         return DataBindingUtil.getBinding(screen().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
     }
 
