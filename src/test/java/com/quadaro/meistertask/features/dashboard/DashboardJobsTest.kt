@@ -26,6 +26,7 @@ import com.quadaro.meisterkit.login.staging.BackendEnvironment
 import com.quadaro.meisterkit.utils.AccountEnvironment
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ResourceIds
+import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
 import com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistDataProvider
@@ -87,7 +88,7 @@ class DashboardJobsTest {
 
     @After
     fun signOut() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
         // The chosen pin is kept process-wide; the next test starts on my tasks.
         MyTasksFilterAdapter.selectDefaultPin()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -195,6 +196,12 @@ class DashboardJobsTest {
         FlowManager.getModelAdapter(MyElveNexModel::class.java).insert(MyElveNexModel().apply { taskId = 100L; name = "Paint the fence"; assigneeId = 7L; projectId = 1L })
         binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_TASKS), false)
         waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Paint the fence") }
+
+        // A list that lands after the dashboard closed, with a scroll to the top pending, reaches no view.
+        val adapter = views(page(binding, DashboardPage.MY_TASKS)).filterIsInstance<RecyclerView>().first().adapter as MyTasksAdapter
+        controller.pause().stop().destroy()
+        adapter.setPendingRefresh(true)
+        adapter.submitList(null)
     }
 
     /** Beside an item ticked earlier, an item deleted from its long-press menu leaves the database and the list. */

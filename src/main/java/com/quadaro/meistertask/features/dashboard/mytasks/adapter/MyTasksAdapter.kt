@@ -58,6 +58,7 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
     fun clearListeners() {
         elveNexClickListener = null
         onEndReachedListener = null
+        listCommittedListener = null
     }
 
     fun hideProgress() = progressVisible.set(false)
