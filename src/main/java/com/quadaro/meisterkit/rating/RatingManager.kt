@@ -1,6 +1,6 @@
 package com.quadaro.meisterkit.rating
 
-import app.midavik.TriggerAction
+import app.trigger.TriggerAction
 import app.tracking.AnalyticsEvent
 import app.tracking.TrackableEvent
 

@@ -1,10 +1,10 @@
 package com.quadaro.meisterkit.rating
 
-import app.midavik.MidaVik
-import app.midavik.TriggerAction
+import app.trigger.Trigger
+import app.trigger.TriggerAction
 
 interface RatingTriggerHandler {
-	val actions: List<MidaVik>
+	val actions: List<Trigger>
 
 	fun handleTrigger(triggerAction: TriggerAction) {
 		// Only the first cap matching the trigger records; unmatched triggers are ignored.

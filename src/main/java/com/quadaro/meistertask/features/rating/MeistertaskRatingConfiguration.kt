@@ -2,9 +2,9 @@ package com.quadaro.meistertask.features.rating
 
 import android.content.Context
 
-import app.midavik.ActionMidaVik
-import app.midavik.MidaVik
-import app.midavik.TriggerAction
+import app.trigger.ActionTrigger
+import app.trigger.Trigger
+import app.trigger.TriggerAction
 
 import com.quadaro.meisterkit.rating.RatingTriggerHandler
 import com.quadaro.shared.util.RemoteConfig
@@ -18,14 +18,14 @@ class MeistertaskRatingConfiguration(context: Context) : RatingTriggerHandler {
      * Builds a new list on every read, always with the app-start cap first and the user-action cap
      * second.
      */
-    override val actions: List<MidaVik>
+    override val actions: List<Trigger>
         get() = listOf(appStartTrigger, userActionTrigger)
     override val actionCount: Int
-    private val appStartTrigger: ActionMidaVik
-    private val userActionTrigger: ActionMidaVik
+    private val appStartTrigger: ActionTrigger
+    private val userActionTrigger: ActionTrigger
 
     /**
-     * actionName is the key handed to ActionMidaVik; each entry needs its own name.
+     * actionName is the key handed to ActionTrigger; each entry needs its own name.
      */
     enum class MeistertaskTriggerAction(override val actionName: String) : TriggerAction {
         AppStart("appStartTrigger"),
@@ -35,12 +35,12 @@ class MeistertaskRatingConfiguration(context: Context) : RatingTriggerHandler {
     init {
         val threshold = RemoteConfig.ratingBlockCount
         actionCount = threshold
-        appStartTrigger = ActionMidaVik(
+        appStartTrigger = ActionTrigger(
             RemoteConfig.ratingAppStartupCount,
             context,
             MeistertaskTriggerAction.AppStart
         )
-        userActionTrigger = ActionMidaVik(
+        userActionTrigger = ActionTrigger(
             RemoteConfig.ratingUserActionsCount,
             context,
             MeistertaskTriggerAction.UserAction

@@ -1,4 +1,4 @@
-package app.midavik
+package app.trigger
 
 /**
  * actionName names the preferences file, so keep it stable and distinct per action.

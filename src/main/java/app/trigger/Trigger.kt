@@ -1,9 +1,9 @@
-package app.midavik
+package app.trigger
 
 /**
  * Counts recorded actions against a limit; reset() starts the count over.
  */
-interface MidaVik {
+interface Trigger {
     val triggerAction: TriggerAction
     fun recordAction()
     fun isLimitReached(): Boolean

@@ -1,13 +1,13 @@
-package app.midavik
+package app.trigger
 
 import android.content.Context
 import android.content.SharedPreferences
 
-class ActionMidaVik(
+class ActionTrigger(
     private val targetCount: Int,
     context: Context,
     override val triggerAction: TriggerAction
-) : MidaVik {
+) : Trigger {
 
     /**
      * One preferences file per actionName keeps counters for different actions apart, even though
