@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import fensatix.FensaTix
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
@@ -12,16 +12,16 @@ class ShakeDetector : SensorEventListener {
     private var listener: ShakeListener? = null
 
     fun setListener(listener: ShakeListener?) {
-        if (FensaTix.isObjectCrashing(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             this.listener = listener
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (FensaTix.isObjectCrashing(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             // With no listener set, the reading is skipped and nothing is computed.
             listener?.let {
@@ -40,12 +40,12 @@ class ShakeDetector : SensorEventListener {
                 }
             }
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (FensaTix.isObjectCrashing(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
     }
 
     interface ShakeListener {

@@ -17,7 +17,7 @@ public final class InstrumentData {
     }
 
     public enum Type {
-        FensaTix
+        CrashShield
     }
 
     public static final class Builder {

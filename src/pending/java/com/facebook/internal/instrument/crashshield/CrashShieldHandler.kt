@@ -1,4 +1,4 @@
-package fensatix
+package com.facebook.internal.instrument.crashshield
 
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +12,7 @@ import java.util.WeakHashMap
  * Reports are dropped until enable() is called. Rethrowing happens only when isDebug() is true,
  * and here it always returns false.
  */
-object FensaTix {
+object CrashShieldHandler {
     /**
      * Weak keys, so a reported object can still be collected. Membership follows equals and
      * hashCode of the object.
@@ -40,7 +40,7 @@ object FensaTix {
         if (AppContextProvider.isInitialized()) {
             CrashLogger.log(t)
             InstrumentData.Builder
-                .build(t, InstrumentData.Type.FensaTix)
+                .build(t, InstrumentData.Type.CrashShield)
                 .save()
         }
         postCrash(t)
