@@ -6,7 +6,6 @@ import com.quadaro.meistertask.notifications.db.config.ConfigDao
 import com.quadaro.meistertask.notifications.db.config.ConfigDaoImpl
 import com.quadaro.meistertask.notifications.db.paging.NotificationPagerFactory
 import org.koin.dsl.module
-import q8.Count
 
 /** The notification store in the app's database file, its DAOs and the pager over it. */
 val databaseModule = module {

@@ -8,8 +8,6 @@ import com.quadaro.meistertask.notifications.service.api.model.ApiNotificationCo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import q8.CountQueries
-import q8.NotificationQueries
 
 class NotificationCountDaoImpl(
     private val countQueries: CountQueries,

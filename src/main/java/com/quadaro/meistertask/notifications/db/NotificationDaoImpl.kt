@@ -23,7 +23,6 @@ import java.time.Instant
 import entity.NotificationEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q8.NotificationQueries
 
 class NotificationDaoImpl(
     private val notificationQueries: NotificationQueries,

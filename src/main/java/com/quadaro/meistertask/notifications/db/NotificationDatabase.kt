@@ -6,9 +6,6 @@ import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import q8.Count
-import q8.CountQueries
-import q8.NotificationQueries
 
 /**
  * The notification store: its queries, its schema and a factory over a driver.

@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import q8.Count
 
 class NotificationStoreTest {
     // JDBC looks its drivers up once a process; a Robolectric test may have done so in its own class loader.

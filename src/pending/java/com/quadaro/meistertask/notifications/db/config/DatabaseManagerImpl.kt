@@ -15,10 +15,10 @@ import com.quadaro.meistertask.notifications.db.TaskAttachmentDao
 import com.quadaro.meistertask.notifications.db.TaskAttachmentDaoImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q8.Count
-import q8.NoteMembership
-import q8.Notifier
-import q8.Reaction
+import com.quadaro.meistertask.notifications.db.Count
+import com.quadaro.meistertask.notifications.db.NoteMembership
+import com.quadaro.meistertask.notifications.db.Notifier
+import com.quadaro.meistertask.notifications.db.Reaction
 
 class DatabaseManagerImpl(
     private val driverFactory: DriverFactory,

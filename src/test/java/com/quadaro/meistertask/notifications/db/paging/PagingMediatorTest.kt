@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowNetwork
-import q8.Count
+import com.quadaro.meistertask.notifications.db.Count
 import kotlin.time.Duration.Companion.seconds
 
 /** The pager's mediator: pages of the notification service, pointed at this machine, into the store. */

@@ -1,4 +1,4 @@
-package q8
+package com.quadaro.meistertask.notifications.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl

@@ -1,9 +1,8 @@
-package q8
+package com.quadaro.meistertask.notifications.db
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.SqlDriver
-import com.quadaro.meistertask.notifications.db.Product
 
 public class CountQueries(
     driver: SqlDriver,

@@ -1,7 +1,6 @@
-package q8
+package com.quadaro.meistertask.notifications.db
 
 import app.cash.sqldelight.ColumnAdapter
-import com.quadaro.meistertask.notifications.db.Product
 
 /**
  * A row of the Count table: the server's notification counts of one product.
