@@ -6,6 +6,7 @@ import android.view.View;
 
 import taskdetail.TaskDetailActionListener;
 
+import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.view.AvatarView;
 import com.quadaro.meistertask.view.adapter.viewmodels.TaskDetailAdapterViewModel;
 import com.quadaro.shared.model.Person;
@@ -33,8 +34,8 @@ public class TaskDetailAdapterSubscribersViewModel extends TaskDetailAdapterView
         Context context = flowLayout.getContext();
         // Dimensions are truncated to whole pixels. Each avatar is a square of this size with
         // equal padding on all sides.
-        int avatarSize = (int) context.getResources().getDimension(2131165384);
-        int padding = (int) context.getResources().getDimension(2131165386);
+        int avatarSize = (int) context.getResources().getDimension(R.dimen.subscriber_avatar_size);
+        int padding = (int) context.getResources().getDimension(R.dimen.subscriber_avatar_padding);
         int size = list.size();
         for (int i = 0; i < size; i++) {
             AvatarView avatarView = new AvatarView(context);

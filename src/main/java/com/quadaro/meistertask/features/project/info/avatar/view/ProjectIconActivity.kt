@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.project.info.avatar.viewmodel.ProjectIconsViewModel
 import com.quadaro.meistertask.view.base.BaseActivity2
 import com.quadaro.shared.model.Project
@@ -22,7 +23,7 @@ class ProjectIconActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = DataBindingUtil.setContentView<ProjectIconBinding>(this, 2131558442)
+        val binding = DataBindingUtil.setContentView<ProjectIconBinding>(this, R.layout.activity_project_icon)
         binding.viewModel = viewModel
     }
 
