@@ -31,13 +31,13 @@ public class ApiInterceptor implements Interceptor {
         String userAgent = "okHttp" + " (" + "QuadaRo MeisterTask " + currentAppVersion + ")";
         String mobileOS = Build.VERSION.RELEASE;
         // For example, version 1.2 on Android 8.0 gives "App: 1.2 / Android: 8.0".
-        String timelord = "App: " + currentAppVersion + " / Android: " + mobileOS;
+        String versionInfo = "App: " + currentAppVersion + " / Android: " + mobileOS;
 
         // Request customization: add request headers
         Request.Builder requestBuilder = original.newBuilder()
                 .header("Accept", "application/json")
                 .header("User-Agent", userAgent)
-                .header("MT-Info", timelord)
+                .header("MT-Info", versionInfo)
                 .method(original.method(), original.body());
 
         // The token is read on every request, so a login or logout affects the next call.
