@@ -28,15 +28,15 @@ class MentionSpanRenderer(
         return when (tag.name()) {
             "person" -> {
                 // A missing or non-numeric id attribute becomes -1 instead of failing.
-                val id = (tag.attributes()["id"] as? String)?.toLongOrNull() ?: -1
+                val id = tag.attributes()["id"]?.toLongOrNull() ?: -1
                 val name = spannable.subSequence(tag.start(), tag.end()).toString()
                 PersonMentionable(name, id)
             }
             "group" -> {
-                val id = (tag.attributes()["id"] as? String)?.toLongOrNull() ?: -1
+                val id = tag.attributes()["id"]?.toLongOrNull() ?: -1
                 val name = spannable.subSequence(tag.start(), tag.end()).toString()
                 // A missing or non-numeric count attribute also defaults to -1.
-                count = (tag.attributes()["count"] as? String)?.toIntOrNull() ?: -1
+                count = tag.attributes()["count"]?.toIntOrNull() ?: -1
                 imageDrawable = DrawableResources.GROUP_AVATAR
                 GroupSuggestion(id, name, imageDrawable, count)
             }

@@ -56,19 +56,19 @@ class MarkdownCorePlugin : AbstractMarkwonPlugin() {
     }
 
     private fun registerParagraph(builder: MarkwonVisitor.Builder) {
-        builder.on(Paragraph::class.java) { visitor, node -> visitParagraph(visitor, node as Paragraph) }
+        builder.on(Paragraph::class.java) { visitor, node -> visitParagraph(visitor, node) }
     }
 
     private fun registerHeading(builder: MarkwonVisitor.Builder) {
-        builder.on(Heading::class.java) { visitor, node -> visitHeading(visitor, node as Heading) }
+        builder.on(Heading::class.java) { visitor, node -> visitHeading(visitor, node) }
     }
 
     private fun registerThematicBreak(builder: MarkwonVisitor.Builder) {
-        builder.on(ThematicBreak::class.java) { visitor, node -> visitThematicBreak(visitor, node as ThematicBreak) }
+        builder.on(ThematicBreak::class.java) { visitor, node -> visitThematicBreak(visitor, node) }
     }
 
     private fun registerBulletList(builder: MarkwonVisitor.Builder) {
-        builder.on(BulletList::class.java) { visitor, node -> visitBulletList(visitor, node as BulletList) }
+        builder.on(BulletList::class.java) { visitor, node -> visitBulletList(visitor, node) }
     }
 
     private fun registerOrderedList(builder: MarkwonVisitor.Builder) {
@@ -76,51 +76,51 @@ class MarkdownCorePlugin : AbstractMarkwonPlugin() {
     }
 
     private fun registerListItem(builder: MarkwonVisitor.Builder) {
-        builder.on(ListItem::class.java) { visitor, node -> visitListItem(visitor, node as ListItem) }
+        builder.on(ListItem::class.java) { visitor, node -> visitListItem(visitor, node) }
     }
 
     private fun registerBlockQuote(builder: MarkwonVisitor.Builder) {
-        builder.on(BlockQuote::class.java) { visitor, node -> visitBlockQuote(visitor, node as BlockQuote) }
+        builder.on(BlockQuote::class.java) { visitor, node -> visitBlockQuote(visitor, node) }
     }
 
     private fun registerText(builder: MarkwonVisitor.Builder) {
-        builder.on(Text::class.java) { visitor, node -> visitText(visitor, node as Text) }
+        builder.on(Text::class.java) { visitor, node -> visitText(visitor, node) }
     }
 
     private fun registerEmphasis(builder: MarkwonVisitor.Builder) {
-        builder.on(Emphasis::class.java) { visitor, node -> visitEmphasis(visitor, node as Emphasis) }
+        builder.on(Emphasis::class.java) { visitor, node -> visitEmphasis(visitor, node) }
     }
 
     private fun registerStrongEmphasis(builder: MarkwonVisitor.Builder) {
-        builder.on(StrongEmphasis::class.java) { visitor, node -> visitStrongEmphasis(visitor, node as StrongEmphasis) }
+        builder.on(StrongEmphasis::class.java) { visitor, node -> visitStrongEmphasis(visitor, node) }
     }
 
     private fun registerSoftLineBreak(builder: MarkwonVisitor.Builder) {
-        builder.on(SoftLineBreak::class.java) { visitor, node -> visitSoftLineBreak(visitor, node as SoftLineBreak) }
+        builder.on(SoftLineBreak::class.java) { visitor, node -> visitSoftLineBreak(visitor, node) }
     }
 
     private fun registerLineBreak(builder: MarkwonVisitor.Builder) {
-        builder.on(LineBreak::class.java) { visitor, node -> visitLineBreak(visitor, node as LineBreak) }
+        builder.on(LineBreak::class.java) { visitor, node -> visitLineBreak(visitor, node) }
     }
 
     private fun registerCode(builder: MarkwonVisitor.Builder) {
-        builder.on(Code::class.java) { visitor, node -> visitCode(visitor, node as Code) }
+        builder.on(Code::class.java) { visitor, node -> visitCode(visitor, node) }
     }
 
     private fun registerFencedCodeBlock(builder: MarkwonVisitor.Builder) {
-        builder.on(FencedCodeBlock::class.java) { visitor, node -> visitFencedCodeBlock(visitor, node as FencedCodeBlock) }
+        builder.on(FencedCodeBlock::class.java) { visitor, node -> visitFencedCodeBlock(visitor, node) }
     }
 
     private fun registerIndentedCodeBlock(builder: MarkwonVisitor.Builder) {
-        builder.on(IndentedCodeBlock::class.java) { visitor, node -> visitIndentedCodeBlock(visitor, node as IndentedCodeBlock) }
+        builder.on(IndentedCodeBlock::class.java) { visitor, node -> visitIndentedCodeBlock(visitor, node) }
     }
 
     private fun registerImage(builder: MarkwonVisitor.Builder) {
-        builder.on(Image::class.java) { visitor, node -> visitImage(visitor, node as Image) }
+        builder.on(Image::class.java) { visitor, node -> visitImage(visitor, node) }
     }
 
     private fun registerLink(builder: MarkwonVisitor.Builder) {
-        builder.on(Link::class.java) { visitor, node -> visitLink(visitor, node as Link) }
+        builder.on(Link::class.java) { visitor, node -> visitLink(visitor, node) }
     }
 
     private fun visitText(visitor: MarkwonVisitor, text: Text) {

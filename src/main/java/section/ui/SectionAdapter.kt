@@ -19,7 +19,7 @@ class SectionAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         (holder.binding as? ViewObservableBinding)?.let { binding ->
             binding.viewObservable = SectionItem(getItem(position), onSectionSelected)
-            (holder.binding as ViewObservableBinding).executePendingBindings()
+            holder.binding.executePendingBindings()
         }
     }
 

@@ -151,7 +151,7 @@ class LinkTouchMovementMethod private constructor(): LinkMovementMethod() {
                 val s = textView.text as Spanned
                 // A URLSpan yields its URL, and `!!` throws if that URL is null; any other span
                 // yields the text it covers.
-                val text = if (span is URLSpan) (span as URLSpan).url!! else s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString()
+                val text = if (span is URLSpan) span.url!! else s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString()
                 return ResolvedSpan(span, text)
             }
         }

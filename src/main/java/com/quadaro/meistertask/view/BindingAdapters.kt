@@ -397,7 +397,7 @@ object BindingAdapters {
         val isVectorIcon = icon is VectorIcon
         if (isVectorIcon) {
             imageView.setBackgroundResource(DrawableResources.iconBackground)
-            val vectorIcon = icon as VectorIcon
+            val vectorIcon = icon
             vectorIcon.iconColor?.let {
                 imageView.backgroundTintList = ColorStateList.valueOf(it)
             } ?: run {

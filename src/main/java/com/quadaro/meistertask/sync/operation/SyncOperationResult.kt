@@ -57,8 +57,6 @@ sealed interface SyncOperationResult {
       if (this === other) return true
       if (other !is Ignored) return false
 
-      other as Ignored
-
       if (reason != other.reason) return false
 
       return true

@@ -110,7 +110,7 @@ abstract class BaseActivity<VM : BaseViewModel2<*>> : AppCompatActivity() {
         return ViewModelProvider(
             this,
             BaseViewModelFactory { viewModel }
-        )[viewModel::class.java] as VM
+        )[viewModel::class.java]
     }
 
     /**

@@ -34,7 +34,7 @@ fun TextView?.linkifyText(text: CharSequence?, linkifyMask: Int) {
         }
 
         // Annotations must be applied again
-        val spannedText = text as Spanned
+        val spannedText = text
         val oldSpans = spannedText.getSpans(0, spannedText.length, URLSpan::class.java)
         val newSpannable = SpannableString(text)
 

@@ -273,7 +273,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
 
                 if (touchedGroupView != null) {
                     val pos = binding.recyclerView.getChildAdapterPosition(touchedGroupView!!)
-                    val project = projectListAdapter?.getItemAt(pos) as ProjectListItem?
+                    val project = projectListAdapter?.getItemAt(pos)
                     if (project != null) {
                         projectListAdapter?.updateSelectedItem(project, false)
                     }
@@ -336,7 +336,7 @@ class NewProjectListFragment : BaseViewModelFragment<ProjectListBinding, NewProj
                     val dragShadowBuilder = ViewDragShadowBuilder(groupView)
                     groupView.startDragWithShadow(
                             dragShadowBuilder = dragShadowBuilder,
-                            dragState = projectListAdapter?.getItemAt(pos) as ProjectListItem?
+                            dragState = projectListAdapter?.getItemAt(pos)
                     )
                     // This is cleared so a later tap or long press does not act on the view now
                     // being dragged.

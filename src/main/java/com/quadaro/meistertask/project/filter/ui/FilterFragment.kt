@@ -98,13 +98,13 @@ class FilterFragment: Fragment(), AssigneeAdapter.OnPersonSelectedListener, Filt
             // Requires the fragment to be attached.
             val labelView = LargeLabelView(context!!)
             // If the id does not resolve to a Label, null is passed on.
-            labelView.setLabel(labelModel as? Label)
+            labelView.setLabel(labelModel)
             infoViews.add(labelView)
         }
 
         filter.personId?.let {
             val peronModel = BaseMeisterModel.findModelWithId(Person::class.java, it.toLong())
-            val person = peronModel as? Person
+            val person = peronModel
             // Inflated without a parent; layout params come from whoever adds these views.
             val mBinding = DataBindingUtil.inflate<AdapterMemberRecentBinding>(LayoutInflater.from(context), R.layout.adapter_member_recent, null, false)
             // raw binding variable ids

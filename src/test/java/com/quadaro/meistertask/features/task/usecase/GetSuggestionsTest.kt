@@ -63,6 +63,6 @@ class GetSuggestionsTest {
         yield()
 
         val typedBo = suggestions.filterSuggestions(QueryToken("@Bo", '@'), false, false, false, false)
-        assertEquals(listOf("Bob"), typedBo.map { (it as Suggestion).displayName })
+        assertEquals(listOf("Bob"), typedBo.map { it.displayName })
     }
 }

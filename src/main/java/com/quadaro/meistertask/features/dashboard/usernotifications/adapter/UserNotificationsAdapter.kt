@@ -47,7 +47,7 @@ class UserNotificationsAdapter(
             }
 
             is UserNotificationListItem.Header -> {
-                val headerLine = (listItem as UserNotificationListItem.Header).headerLine
+                val headerLine = listItem.headerLine
                 headerLine.timestamp
             }
 

@@ -1186,7 +1186,7 @@ class ProjectDetailActivity :
         }
 
         val isDragDropRecyclerView = view is DragDropRecyclerView
-        val dragDropRecyclerView = if (isDragDropRecyclerView) view as DragDropRecyclerView else null
+        val dragDropRecyclerView = if (isDragDropRecyclerView) view else null
 
         val tileEntity = event.localState as? ElveNexEntity
 

@@ -176,13 +176,13 @@ class PinListAdapter(
          */
         private fun bindClickListeners() {
             when (binding) {
-                is MyTasksPinBinding -> (binding as MyTasksPinBinding).rootLayout.setOnClickListener {
+                is MyTasksPinBinding -> binding.rootLayout.setOnClickListener {
                     val pinViewObservable =
-                        (binding as MyTasksPinBinding).pinViewObservable ?: return@setOnClickListener
+                        binding.pinViewObservable ?: return@setOnClickListener
                     val pin = pinViewObservable.pin ?: return@setOnClickListener
 
                     // If the pin is already selected, unselect it
-                    val selectedPinId = (binding as MyTasksPinBinding).selectedPinId
+                    val selectedPinId = binding.selectedPinId
                     // Compares against the pin's remoteId. A missing selectedPinId LiveData counts
                     // as nothing selected.
                     if (selectedPinId != null && selectedPinId.value == pin.remoteId) {
@@ -191,9 +191,9 @@ class PinListAdapter(
                         onPinSelected?.invoke(pin)
                     }
                 }
-                is PinItemBinding -> (binding as PinItemBinding).rootLayout.setOnClickListener {
+                is PinItemBinding -> binding.rootLayout.setOnClickListener {
                     // The add-pin entry only reports a selection, never an unselection.
-                    val pin = (binding as PinItemBinding).pin ?: return@setOnClickListener
+                    val pin = binding.pin ?: return@setOnClickListener
                     onPinSelected?.invoke(pin)
                 }
             }

@@ -101,7 +101,7 @@ class ProjectIconFragmentTest {
         val fragment = ProjectIconFragment()
         val viewModel = host(fragment)
 
-        tap((fragment.binding as ColorPickerBinding).recyclerView, 3)
+        tap(fragment.binding.recyclerView, 3)
         assertEquals(3, (viewModel.icon as VectorIcon).iconMappingId)
 
         var saved = false
@@ -120,7 +120,7 @@ class ProjectIconFragmentTest {
         val fragment = IconChooserFragment()
         fragment.arguments = IconChooserDirections.actionToIconChooserFragment().arguments
         val viewModel = host(fragment)
-        val grid = (fragment.binding as ListAppBarBinding).recyclerView
+        val grid = fragment.binding.recyclerView
         for (i in 1..500) {
             if (grid.adapter!!.itemCount > 0) break
             Thread.sleep(10)

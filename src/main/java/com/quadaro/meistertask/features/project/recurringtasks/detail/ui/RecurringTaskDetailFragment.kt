@@ -100,9 +100,9 @@ class RecurringTaskDetailFragment :
                 )
             }
             // If mainModelLiveData holds no RecurringEvent, each picker returns without showing.
-            R.id.recurring_interval_button -> showIntervalPicker(viewModel.mainModelLiveData.value as? RecurringEvent)
-            R.id.recurring_time_button -> showTimePicker(viewModel.mainModelLiveData.value as? RecurringEvent)
-            R.id.date_button -> showDatePicker(viewModel.mainModelLiveData.value as? RecurringEvent)
+            R.id.recurring_interval_button -> showIntervalPicker(viewModel.mainModelLiveData.value)
+            R.id.recurring_time_button -> showTimePicker(viewModel.mainModelLiveData.value)
+            R.id.date_button -> showDatePicker(viewModel.mainModelLiveData.value)
         }
     }
 
