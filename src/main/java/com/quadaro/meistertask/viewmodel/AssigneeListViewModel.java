@@ -109,7 +109,7 @@ public class AssigneeListViewModel extends BaseRecyclerViewViewModel implements 
 				.querySingleResultCallback((transaction, task) -> {
 
 					if (task != null) {
-						mTask = (Task) task;
+						mTask = task;
 
 						Section section = mTask.getSection();
 						if (section != null) {

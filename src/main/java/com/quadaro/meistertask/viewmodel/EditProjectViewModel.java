@@ -52,7 +52,7 @@ public class EditProjectViewModel extends BaseRecyclerViewViewModel implements P
         mActivity = activity;
         mEditProjectAdapter = new EditProjectAdapter(mActivity, this);
         // Stays null when no project has this id. onDestroy then skips the save.
-        mProject = (Project) BaseMeisterModel.findModelWithId(Project.class, projectId);
+        mProject = BaseMeisterModel.findModelWithId(Project.class, projectId);
         Timber.d("Edit Project %s", (mProject != null));
         mEditProjectAdapter.setProject(mProject);
     }

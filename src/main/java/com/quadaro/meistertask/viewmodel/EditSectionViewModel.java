@@ -71,7 +71,7 @@ public class EditSectionViewModel extends BaseRecyclerViewViewModel implements C
     public EditSectionViewModel(@Nullable Bundle extras, AppCompatActivity activity, long sectionId) {
         super(extras);
         mActivity = activity;
-        mSection = (Section) BaseMeisterModel.findModelWithId(Section.class, sectionId);
+        mSection = BaseMeisterModel.findModelWithId(Section.class, sectionId);
 
         mIconAdapter = new IconAdapter(mActivity, mSection);
         mActivity.getResources();

@@ -69,7 +69,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
         mContext = labelFragment.getContext();
 
 
-        mTask = (Task) Task.findModelWithId(Task.class, mTaskId);
+        mTask = Task.findModelWithId(Task.class, mTaskId);
 
         if (mTask == null) {
             mFragment.getActivity().onBackPressed();
@@ -184,7 +184,7 @@ public class LabelListViewModel extends BaseRecyclerViewViewModel implements Mod
     public void onInsert(Class modelClass, long modelId) {
 
         mTaskId = modelId;
-        mTask = (Task) Task.findModelWithId(Task.class, mTaskId);
+        mTask = Task.findModelWithId(Task.class, mTaskId);
     }
 
     @Override

@@ -601,11 +601,11 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
                 List<Project> projects = group.getProjects();
                 if (projects.size() > 0) {
                     // push all to end
-                    double sequence = ((DashboardOrder) SQLite
+                    double sequence = SQLite
                             .select()
                             .from(DashboardOrder.class)
                             .orderBy(DashboardOrder_Table.sequence, false)
-                            .querySingle()).sequence;
+                            .querySingle().sequence;
 
                     for (Project project : projects) {
 

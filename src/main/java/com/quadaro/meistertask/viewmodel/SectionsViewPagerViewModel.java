@@ -42,7 +42,7 @@ public class SectionsViewPagerViewModel extends ViewModel implements FilterFragm
         super(savedInstanceState);
         mActivity = activity;
         mProjectId = projectId;
-        mProject = (Project) BaseMeisterModel.findModelWithId(Project.class, projectId);
+        mProject = BaseMeisterModel.findModelWithId(Project.class, projectId);
     }
 
     /**

@@ -486,7 +486,7 @@ public class Task extends SequencedModel {
         if (callback != null) {
             // The cache is written before the callback runs, so later calls skip the query.
             query.async().queryListResultCallback((transaction, tTResult) -> {
-                mAttachments = (List<Attachment>) tTResult;
+                mAttachments = tTResult;
                 callback.onListQueryResult(null, mAttachments);
             }).execute();
             return null;

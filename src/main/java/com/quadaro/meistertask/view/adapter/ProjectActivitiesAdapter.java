@@ -41,7 +41,7 @@ public class   ProjectActivitiesAdapter extends RecyclerView.Adapter<RecyclerVie
         mContext = context;
         mResources = mContext.getResources();
         setHasStableIds(true);
-        Project project = (Project) Project.findModelWithId(Project.class, projectId);
+        Project project = Project.findModelWithId(Project.class, projectId);
 
         if (project != null) {
             this.mIsEditable = project.getCurrentUserRoleType().isType(Role.Type.ADMIN.INSTANCE, Role.Type.MEMBER.INSTANCE);

@@ -163,7 +163,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
      * in the UI is not persisted.
      */
     public void onCollapse(int groupPosition) {
-        ProjectGroup group = (ProjectGroup) mProvider.getGroupItem(groupPosition);
+        ProjectGroup group = mProvider.getGroupItem(groupPosition);
 
         if (group.isFakeGroup()) {
             return;
@@ -179,7 +179,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
      * Unlike onCollapse, this always persists, even for fake or empty groups.
      */
     public void onExpand(int groupPosition) {
-        ProjectGroup group = (ProjectGroup) mProvider.getGroupItem(groupPosition);
+        ProjectGroup group = mProvider.getGroupItem(groupPosition);
         expandGroup(group, true);
     }
 
@@ -202,7 +202,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
         int count = mProvider.getGroupCount();
 
         for (int i = 0; i < count; i++) {
-            ProjectGroup group = (ProjectGroup) mProvider.getGroupItem(i);
+            ProjectGroup group = mProvider.getGroupItem(i);
 
             if (group.expanded) {
                 if (!mExpandableItemManager.isGroupExpanded(i)) {
@@ -317,7 +317,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
     @Override
     public void onBindGroupViewHolder(FolderBindingHolder holder, int groupPosition, int viewType) {
 
-        ProjectGroup group = (ProjectGroup)mProvider.getGroupItem(groupPosition);
+        ProjectGroup group = mProvider.getGroupItem(groupPosition);
 
         holder.binding.setViewModel(new ProjectAdapterHeaderViewModel(group, mDarkText, group.expanded, isHighlighted(group)));
 
@@ -326,7 +326,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
     @Override
     public void onBindChildViewHolder(ProjectBindingHolder holder, int groupPosition, int childPosition, int viewType) {
 
-        Project project = (Project)mProvider.getChildItem(groupPosition, childPosition);
+        Project project = mProvider.getChildItem(groupPosition, childPosition);
 
         holder.binding.setViewModel(new ProjectAdapterViewModel(null, project, mOnProjectSelectedListener, mDarkText, mCollapseChildsForReordering, isHighlighted(project)));
 
@@ -354,7 +354,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
     @Override
     public boolean onCheckCanExpandOrCollapseGroup(FolderBindingHolder holder, int groupPosition, int x, int y, boolean expand) {
 
-        ProjectGroup group = (ProjectGroup)mProvider.getGroupItem(groupPosition);
+        ProjectGroup group = mProvider.getGroupItem(groupPosition);
 
         // Groups with a null or empty name cannot be expanded or collapsed by the user.
         if (group.getName() == null || group.getName().length() == 0) {
@@ -382,7 +382,7 @@ public class ProjectFolderListAdapter extends AbstractExpandableItemAdapter<Proj
     @Override
     public boolean onCheckGroupCanStartDrag(FolderBindingHolder holder, int groupPosition, int x, int y) {
 
-        ProjectGroup group = (ProjectGroup)mProvider.getGroupItem(groupPosition);
+        ProjectGroup group = mProvider.getGroupItem(groupPosition);
 
         // The same unnamed-group rule also blocks dragging.
         if (group.getName() == null || group.getName().length() == 0) {

@@ -126,7 +126,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             long perschecklist_id = taskIntent.getLongExtra(KEY_PERSONALCHECKLIST_ID, 0);
             if (perschecklist_id != 0)
             {
-                mPersonalChecklistItem = (PersonalChecklistItem) BaseMeisterModel.findModelWithId(PersonalChecklistItem.class, perschecklist_id);
+                mPersonalChecklistItem = BaseMeisterModel.findModelWithId(PersonalChecklistItem.class, perschecklist_id);
             }
         }
         if (taskIntent.hasExtra(KEY_TASK_ID))
@@ -181,7 +181,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         }
         // For the token path, mTaskID is still 0 here, and the real id arrives later through
         // onTaskLoaded.
-        mTask = (Task) Task.findModelWithId(Task.class, mTaskID);
+        mTask = Task.findModelWithId(Task.class, mTaskID);
 
         // Paired with the removal in onDestroy, which passes the same mTask.
         if (mTask != null)
@@ -322,7 +322,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         public void editSection()
         {
             Timber.i("editSection");
-            Task currentTask = (Task)Task.findModelWithId(Task.class, mTaskID);
+            Task currentTask = Task.findModelWithId(Task.class, mTaskID);
             if(currentTask == null)
             {
                 return;
@@ -333,7 +333,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 
         private void editSection(long projectID)
         {
-            Task currentTask = (Task)Task.findModelWithId(Task.class, mTaskID);
+            Task currentTask = Task.findModelWithId(Task.class, mTaskID);
             if(currentTask == null)
             {
                 return;
@@ -406,7 +406,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         public void editDueDate(boolean date)
         {
             Timber.i("editDueDate %s", date);
-            final Task current = (Task)Task.findModelWithId(Task.class, mTaskID);
+            final Task current = Task.findModelWithId(Task.class, mTaskID);
             if(current == null)
             {
                 return;
@@ -548,7 +548,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         @Override
         public void copyTaskLink()
         {
-            Task current = (Task)BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+            Task current = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
             // No link is shared without a non-empty token.
             if(current == null || current.token == null || current.token.isEmpty())
             {
@@ -565,7 +565,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         @Override
         public void activateTask()
         {
-            Task task = (Task) BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+            Task task = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
             if (task == null)
             {
                 return;
@@ -578,7 +578,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         @Override
         public void completeTask()
         {
-            Task task = (Task) BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+            Task task = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
             if (task == null)
             {
                 return;
@@ -594,7 +594,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         @Override
         public void archiveTask()
         {
-            Task task = (Task) BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+            Task task = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
             if (task == null)
             {
                 return;
@@ -674,7 +674,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
 		@Override
 		public void finishWorkInterval(WorkInterval interval)
 		{
-			Task task = (Task) BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+			Task task = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
 			if (task == null)
 			{
 				return;
@@ -1015,7 +1015,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
         if(modelClass.equals(Task.class))
         {
             mTaskID = remoteId;
-            mTask = (Task)BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+            mTask = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
             if(mTask == null)
             {
                 // Task deleted
@@ -1114,7 +1114,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
      */
     public void deleteTaskAndClose() {
         // delete task
-        Task task = (Task) BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+        Task task = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
         if (task != null)
         {
             task.setStatus(Task.TaskStatus.Trashed);
@@ -1141,7 +1141,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             return;
         }
 
-        Task task = (Task) BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+        Task task = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
         if (task == null)
         {
             return;
@@ -1177,7 +1177,7 @@ public class TaskDetailActivityViewModel extends FragmentViewModel implements Mo
             return;
         }
 
-        Task task = (Task) BaseMeisterModel.findModelWithId(Task.class, mTaskID);
+        Task task = BaseMeisterModel.findModelWithId(Task.class, mTaskID);
         if (task == null) {
             return;
         }

@@ -576,7 +576,7 @@ public class TaskDetailViewModel extends RecyclerViewViewModel
 
             // Work intervals are checked until one belonging to this task is found
             for (Long id : allChangingModels) {
-                WorkInterval interval = (WorkInterval) BaseMeisterModel.findModelWithId(WorkInterval.class, id);
+                WorkInterval interval = BaseMeisterModel.findModelWithId(WorkInterval.class, id);
                 // Ids that resolve to no interval are skipped.
                 if (interval != null) {
                     Long taskID = interval.taskId;
