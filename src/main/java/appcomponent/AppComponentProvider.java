@@ -239,7 +239,7 @@ public final class AppComponentProvider {
         private Provider<Moshi> moshiProvider;
         private Provider<com.google.gson.Gson> syncGsonProvider;
         private Provider<PersonalChecklistItemRepositoryImpl> personalChecklistItemRepositoryImplProvider;
-        private Provider<com.quadaro.shared.repository.MyElveNexRepository> myTasksRepositoryImplProvider;
+        private Provider<com.quadaro.shared.repository.MyTaskTileRepository> myTasksRepositoryImplProvider;
         private Provider<com.quadaro.shared.util.notifications.TokenRefresher> tokenRefresherProvider;
         private Provider<errors.ErrorMapper<com.quadaro.meistertask.sync.engine.SyncErrorMapper.SyncError>> syncStatusChannelProvider;
         private Provider<app.resources.ResourceProvider> analyticsTrackerProvider;
@@ -378,7 +378,7 @@ public final class AppComponentProvider {
             // project-changes operation.
             syncGsonProvider = DoubleCheck.provider(di.BaseModelGsonFactory.create());
             personalChecklistItemRepositoryImplProvider = DoubleCheck.provider(PersonalChecklistItemRepositoryImpl::new);
-            myTasksRepositoryImplProvider = DoubleCheck.provider(() -> new com.quadaro.shared.repository.MyElveNexRepository2(personRepositoryImplProvider.get()));
+            myTasksRepositoryImplProvider = DoubleCheck.provider(() -> new com.quadaro.shared.repository.MyTaskTileRepository2(personRepositoryImplProvider.get()));
             // Needs contextProvider, so it stays below the statement that first assigns it. One
             // push token refresher per app component is handed to every SyncEngine.
             tokenRefresherProvider = DoubleCheck.provider(() -> new com.quadaro.shared.util.notifications.FirebaseTokenManager(contextProvider.get(),
@@ -933,7 +933,7 @@ public final class AppComponentProvider {
                     syncComponentImpl.coreEnvironmentProvider.get().getRecentNotes(), growthBookValues, recentProjects,
                     new com.quadaro.meistertask.home.widgets.recents.RecentItemFactory(projects, sections, projectImages, resources, growthBookValues)));
             factories.put(com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewViewModelImpl.Factory.class, (com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewViewModelImpl.Factory) () -> new com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewViewModelImpl(
-                    new com.quadaro.meistertask.home.usecase.GetTaskOverviewUseCaseImpl(new com.quadaro.shared.repository.MyElveNexModelRepositoryImpl(appComponentImpl.personRepositoryImplProvider.get())), syncEngine));
+                    new com.quadaro.meistertask.home.usecase.GetTaskOverviewUseCaseImpl(new com.quadaro.shared.repository.MyTaskTileModelRepositoryImpl(appComponentImpl.personRepositoryImplProvider.get())), syncEngine));
             factories.put(com.quadaro.meistertask.home.projects.ui.ProjectListViewModel.Factory.class, (com.quadaro.meistertask.home.projects.ui.ProjectListViewModel.Factory) source -> new com.quadaro.meistertask.home.projects.ui.ProjectListViewModel(
                     source, recentProjects, resources, appComponentImpl.projectGroupRepositoryImplProvider.get(), appComponentImpl.projectFavoriteRepositoryImplProvider.get(), appComponentImpl.dashboardOrderRepositoryImplProvider.get(), projectImages,
                     new com.quadaro.meistertask.home.projects.usecase.GetProjectListDataUseCase(projectLimit, projects, appComponentImpl.projectGroupRepositoryImplProvider.get(), projectImages, resources),

@@ -3,7 +3,7 @@ package mapper
 import app.tasks.fragment.Profile
 import com.google.gson.Gson
 import com.quadaro.shared.model.Label
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.task.TaskType
 
 /**
@@ -11,7 +11,7 @@ import com.quadaro.shared.model.task.TaskType
  * kept as the JSON of their Label models; the subtasks (the task's owner relationships the list
  * selects) give the child count, and a parent relationship makes the tile a subtask.
  */
-fun Profile.toMyTaskTileModel(gson: Gson, isGuest: Boolean): MyElveNexModel = MyElveNexModel().also { tile ->
+fun Profile.toMyTaskTileModel(gson: Gson, isGuest: Boolean): MyTaskTileModel = MyTaskTileModel().also { tile ->
     tile.taskId = id.toLong()
     tile.taskPinId = task_pin?.pin_id?.toLong()
     tile.token = token

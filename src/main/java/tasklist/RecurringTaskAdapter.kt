@@ -1,8 +1,8 @@
 package tasklist
 
 import app.databinding.EntityClickBinding
-import app.elvenex.ElveNexView
-import app.elvenex.ElveNexViewHolder
+import app.tasktile.TaskTileView
+import app.tasktile.TaskTileViewHolder
 import app.projectlist.viewholder.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.shared.model.Section
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 import model.RecurringTaskPrefsLineEntity
 
 /**
@@ -26,11 +26,11 @@ class RecurringTaskAdapter(private val onClickListener: View.OnClickListener) :
 
     private val taskAdapterAssets = ThemeSettings()
 
-    private var onElveNexClickListener: ((ElveNexEntity?, View, Boolean) -> Boolean)? = null
+    private var onTaskTileClickListener: ((TaskTileEntity?, View, Boolean) -> Boolean)? = null
 
     private var shown = false
 
-    var entity: ElveNexEntity? = null
+    var entity: TaskTileEntity? = null
         set(value) {
             field = value
             shown = true
@@ -61,7 +61,7 @@ class RecurringTaskAdapter(private val onClickListener: View.OnClickListener) :
             notifyItemChanged(ROW_TIME)
         }
 
-    fun updateEntity(entity: ElveNexEntity) {
+    fun updateEntity(entity: TaskTileEntity) {
         this.entity = entity
     }
 
@@ -69,8 +69,8 @@ class RecurringTaskAdapter(private val onClickListener: View.OnClickListener) :
         entity = null
     }
 
-    fun setOnItemClickListener(listener: (ElveNexEntity?, View, Boolean) -> Boolean) {
-        onElveNexClickListener = listener
+    fun setOnItemClickListener(listener: (TaskTileEntity?, View, Boolean) -> Boolean) {
+        onTaskTileClickListener = listener
         notifyItemChanged(ROW_TILE)
     }
 
@@ -80,15 +80,15 @@ class RecurringTaskAdapter(private val onClickListener: View.OnClickListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_TILE) {
-            ElveNexViewHolder(ElveNexView.create(parent.context))
+            TaskTileViewHolder(TaskTileView.create(parent.context))
         } else {
             BaseViewHolder(EntityClickBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ElveNexViewHolder) {
-            onElveNexClickListener?.let { holder.setOnElveNexClickListener(it) }
+        if (holder is TaskTileViewHolder) {
+            onTaskTileClickListener?.let { holder.setOnTaskTileClickListener(it) }
             holder.bindTask(entity, taskAdapterAssets)
             return
         }

@@ -18,7 +18,7 @@ import com.quadaro.meistertask.R;
 import com.quadaro.meistertask.view.AttachmentView;
 import com.quadaro.meistertask.view.AvatarView;
 
-import app.elvenex.ElveNexViewModel;
+import app.tasktile.TaskTileViewModel;
 
 /**
  * Base binding for R.layout.task_card. Each public field is a view resolved from that layout once,
@@ -93,7 +93,7 @@ public abstract class TaskCardBinding extends androidx.databinding.ViewDataBindi
     this.bottomBarrier = bottomBarrier;
   }
 
-  public abstract void setObservable(ElveNexViewModel observable);
+  public abstract void setObservable(TaskTileViewModel observable);
 
   public abstract void setOnClick(View.OnClickListener onClick);
 
@@ -102,7 +102,7 @@ public abstract class TaskCardBinding extends androidx.databinding.ViewDataBindi
   /**
    * Returns only what a subclass stored in the protected field. It is null until a setter has run.
    */
-  public ElveNexViewModel getObservable() {
+  public TaskTileViewModel getObservable() {
     return observable;
   }
 
@@ -117,7 +117,7 @@ public abstract class TaskCardBinding extends androidx.databinding.ViewDataBindi
   /**
    * Set only by subclasses. This class itself never writes these fields.
    */
-  protected ElveNexViewModel observable;
+  protected TaskTileViewModel observable;
 
   protected View.OnClickListener onClick;
 

@@ -1,8 +1,8 @@
 package app.zenrino
 
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 
 /**
  * Pairs a tile entity with whether its target-task relationship is active.
  */
-class ElveNexItem(val elveNexEntity: ElveNexEntity, val isTargetTaskRelationshipActive: Boolean)
+class ElveNexItem(val taskTileEntity: TaskTileEntity, val isTargetTaskRelationshipActive: Boolean)

@@ -21,7 +21,7 @@ class TaskRelationDiffCallback : DiffUtil.ItemCallback<Any>() {
             is String -> if (oldItem is String) newItem == oldItem else false
             // check task ids
             is ElveNexItem -> {
-                if (oldItem is ElveNexItem) newItem.elveNexEntity.taskId == oldItem.elveNexEntity.taskId &&
+                if (oldItem is ElveNexItem) newItem.taskTileEntity.taskId == oldItem.taskTileEntity.taskId &&
                         newItem.isTargetTaskRelationshipActive == oldItem.isTargetTaskRelationshipActive
                 else false
             }

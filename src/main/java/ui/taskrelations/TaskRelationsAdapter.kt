@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.elvenex.ElveNexViewHolder as BaseElveNexViewHolder
-import app.elvenex.ElveNexView
+import app.tasktile.TaskTileViewHolder as BaseTaskTileViewHolder
+import app.tasktile.TaskTileView
 import com.quadaro.meistertask.model.TaskRelation
 import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.meistertask.view.BindingAdapters
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 
 /**
  * displays sections in list that separate different kind of tasks dependencies
@@ -23,21 +23,21 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
      * Read only when a tile holder is created, so set it before the first list is submitted.
      * Holders that already exist keep the listener they were given.
      */
-    var onElveNexClickListener: ((ElveNexEntity?, View, Boolean) -> Boolean)? = null
+    var onTaskTileClickListener: ((TaskTileEntity?, View, Boolean) -> Boolean)? = null
 
     private val taskAdapterAssets = ThemeSettings()
 
-    class ElveNexViewHolder(private val elveNexView: ElveNexView) :
-        BaseElveNexViewHolder(elveNexView) {
+    class TaskTileViewHolder(private val taskTileView: TaskTileView) :
+        BaseTaskTileViewHolder(taskTileView) {
 
-        fun bind(relationElveNexEntity: ElveNexItem, taskAdapterAssets: ThemeSettings) {
-            bindTask(relationElveNexEntity.elveNexEntity, taskAdapterAssets)
+        fun bind(relationTaskTileEntity: ElveNexItem, taskAdapterAssets: ThemeSettings) {
+            bindTask(relationTaskTileEntity.taskTileEntity, taskAdapterAssets)
 
             // apply strike through to task title if there is deleted dependency to this task
-            val taskTitle = elveNexView.viewBinding.titleView
+            val taskTitle = taskTileView.viewBinding.titleView
             // The title is struck through whenever the target relationship is inactive, and
             // cleared otherwise. This matters because views are recycled.
-            BindingAdapters.setStrikeThrough(taskTitle, !relationElveNexEntity.isTargetTaskRelationshipActive)
+            BindingAdapters.setStrikeThrough(taskTitle, !relationTaskTileEntity.isTargetTaskRelationshipActive)
         }
     }
 
@@ -55,11 +55,11 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ElveNexViewHolder) {
+        if (holder is TaskTileViewHolder) {
             // If the item at this position is not a ElveNexItem, binding is skipped instead of
             // crashing.
-            val relationElveNexEntity = getItem(position) as? ElveNexItem ?: return
-            holder.bind(relationElveNexEntity, taskAdapterAssets)
+            val relationTaskTileEntity = getItem(position) as? ElveNexItem ?: return
+            holder.bind(relationTaskTileEntity, taskAdapterAssets)
         }
         else if (holder is BaseViewHolder) {
             when(val binding = holder.binding) {
@@ -85,9 +85,9 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
             }
 
             1 -> {
-                val elveNexView = ElveNexView.create(parent.context)
-                elveNexView.onElveNexClickListener = onElveNexClickListener
-                ElveNexViewHolder(elveNexView)
+                val taskTileView = TaskTileView.create(parent.context)
+                taskTileView.onTaskTileClickListener = onTaskTileClickListener
+                TaskTileViewHolder(taskTileView)
             }
 
             else -> throw RuntimeException("Wrong viewType: $viewType for TaskRelationsAdapter!")

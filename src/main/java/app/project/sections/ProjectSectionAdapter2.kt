@@ -15,7 +15,7 @@ import app.projectlist.viewholder.BaseViewHolder
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
 import com.quadaro.meistertask.features.project.section.ui.ProjectSectionView
 import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 import section.SectionHeaderView
 
 /**
@@ -32,7 +32,7 @@ class ProjectSectionAdapter2(private val projectDetailViewModel: ProjectDetailVi
 }), View.OnDragListener {
 
     private var dragListener: View.OnDragListener? = null
-    private var tileListener: ((ElveNexEntity?, View, Boolean) -> Boolean)? = null
+    private var tileListener: ((TaskTileEntity?, View, Boolean) -> Boolean)? = null
     private var clickListener: View.OnClickListener? = null
 
     private var selectedPosition = 0
@@ -154,7 +154,7 @@ class ProjectSectionAdapter2(private val projectDetailViewModel: ProjectDetailVi
         this.clickListener = clickListener
     }
 
-    fun setTileListener(tileListener: ((ElveNexEntity?, View, Boolean) -> Boolean)?) {
+    fun setTileListener(tileListener: ((TaskTileEntity?, View, Boolean) -> Boolean)?) {
         this.tileListener = tileListener
     }
 

@@ -116,7 +116,7 @@ import app.databinding.TaskRelationsBindingImpl;
 import app.databinding.TaskScheduleBottomSheetBindingImpl;
 import app.databinding.TaskStatusBinding;
 import app.databinding.TaskStatusBinding3;
-import app.databinding.ElveNexBinding;
+import app.databinding.TaskTileBinding;
 import app.databinding.TaskTitleBinding;
 import app.databinding.TimeTrackingBinding2;
 import app.databinding.TimeTrackingChartBindingImpl;
@@ -1170,7 +1170,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 if ("layout/view_task_tile_0".equals(tag)) {
                     // Wrapped in a one-element array for the same reason as case 127, and also
                     // handled by the View[] overload.
-                    return new ElveNexBinding(bindingComponent, new View[]{v});
+                    return new TaskTileBinding(bindingComponent, new View[]{v});
                 }
                 throw new IllegalArgumentException("The tag for view_task_tile is invalid. Received: " + tag);
             }
@@ -1299,7 +1299,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  134: {
                     if ("layout/view_task_tile_0".equals(tag)) {
-                        return new ElveNexBinding(bindingComponent, views);
+                        return new TaskTileBinding(bindingComponent, views);
                     }
                     throw new IllegalArgumentException("The tag for view_task_tile is invalid. Received: " + tag);
                 }

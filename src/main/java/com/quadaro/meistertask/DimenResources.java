@@ -141,7 +141,7 @@ public final class DimenResources {
     public static int rootPaddingWithFrame = R.dimen.rootPaddingWithFrame;
     /** features.widget.WidgetIcons: the project icon's size */
     public static int widgetIconSize = R.dimen.widget_icon_size;
-    /** app.elvenex.ElveNexView: the thumbnail beside a description (square), or across the tile */
+    /** app.tasktile.TaskTileView: the thumbnail beside a description (square), or across the tile */
     public static int sizeLarge = R.dimen.elvenex_thumbnail_size_large;
     public static int sizeSmall = R.dimen.elvenex_thumbnail_size_small;
     public static int dimenSmallW = R.dimen.dimen_small_w;

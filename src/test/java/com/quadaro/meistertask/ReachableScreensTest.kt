@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.NewTaskWidgetBinding
 import app.databinding.SearchBinding
 import app.databinding.TaskCardBinding
-import app.elvenex.ElveNexView
+import app.tasktile.TaskTileView
 import com.quadaro.meistertask.features.backdrop.view.BackdropPickerActivity
 import com.quadaro.meistertask.features.debug.view.DebugActivity
 import com.quadaro.meistertask.features.search.view.SearchActivity
@@ -102,11 +102,11 @@ class ReachableScreensTest {
         val list = DataBindingUtil.getBinding<SearchBinding>(search.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.list
 
         search.onQueryTextChange("plan")
-        var tile: ElveNexView? = null
+        var tile: TaskTileView? = null
         waitFor {
             list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 320, 470)
-            tile = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ElveNexView>().firstOrNull()
+            tile = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<TaskTileView>().firstOrNull()
             tile != null
         }
         DataBindingUtil.getBinding<TaskCardBinding>(tile!!.getChildAt(0))!!.cardView.performClick()

@@ -37,7 +37,7 @@ import com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewViewModel
 import com.quadaro.meistertask.home.widgets.taskOverview.TaskOverviewWidget
 import com.quadaro.meistertask.home.widgets.taskOverview.taskOverviewViewModel
 import com.quadaro.shared.model.Identifier
-import com.quadaro.shared.repository.MyElveNexModelRepository
+import com.quadaro.shared.repository.MyTaskTileModelRepository
 import com.quadaro.shared.tracking.EventNoteOpen
 import com.quadaro.shared.tracking.EventWithSchemaProjectView
 import com.quadaro.shared.tracking.EventWithSchemaTaskView
@@ -83,7 +83,7 @@ fun HomeScreen(
                 trackTaskOverviewSelect(taskOverviewItem)
                 // The flag is true for DUE_TODAY and DUE_LATER and false only for ALL, so any new
                 // non-ALL filter also passes true.
-                onSelected(HomePage.MyTasks(taskOverviewItem.filter != MyElveNexModelRepository.TaskOverviewFilter.ALL))
+                onSelected(HomePage.MyTasks(taskOverviewItem.filter != MyTaskTileModelRepository.TaskOverviewFilter.ALL))
             }
         }
 
@@ -180,9 +180,9 @@ private fun trackTaskOverviewSelect(taskOverviewItem: TaskOverviewItem) {
     // Exhaustive over the enum with no else branch, so adding a TaskOverviewFilter value fails
     // compilation until it is mapped here.
     val type = when (taskOverviewItem.filter) {
-        MyElveNexModelRepository.TaskOverviewFilter.ALL -> HomeEvent.TaskOverviewSelect.Type.AllTask
-        MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY -> HomeEvent.TaskOverviewSelect.Type.DueToday
-        MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER -> HomeEvent.TaskOverviewSelect.Type.DueLater
+        MyTaskTileModelRepository.TaskOverviewFilter.ALL -> HomeEvent.TaskOverviewSelect.Type.AllTask
+        MyTaskTileModelRepository.TaskOverviewFilter.DUE_TODAY -> HomeEvent.TaskOverviewSelect.Type.DueToday
+        MyTaskTileModelRepository.TaskOverviewFilter.DUE_LATER -> HomeEvent.TaskOverviewSelect.Type.DueLater
     }
 
     EventTracker.track(HomeEvent.TaskOverviewSelect(type = type))

@@ -1,6 +1,6 @@
 package com.quadaro.shared.usecase
 
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Task
 import kotlinx.coroutines.flow.Flow
 
@@ -13,6 +13,6 @@ interface RecentTasks {
     sealed interface State {
         data class Tasks(val tasks: List<Task>) : State
 
-        data class Refreshed(val models: List<MyElveNexModel>) : State
+        data class Refreshed(val models: List<MyTaskTileModel>) : State
     }
 }

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home.usecase
 
-import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
+import com.quadaro.shared.repository.MyTaskTileModelRepository.TaskOverviewFilter
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.coroutines.flow.Flow
 

@@ -1,10 +1,10 @@
 package com.quadaro.meistertask.home.usecase
 
-import com.quadaro.shared.repository.MyElveNexModelRepository
-import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
-import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.ALL
-import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER
-import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY
+import com.quadaro.shared.repository.MyTaskTileModelRepository
+import com.quadaro.shared.repository.MyTaskTileModelRepository.TaskOverviewFilter
+import com.quadaro.shared.repository.MyTaskTileModelRepository.TaskOverviewFilter.ALL
+import com.quadaro.shared.repository.MyTaskTileModelRepository.TaskOverviewFilter.DUE_LATER
+import com.quadaro.shared.repository.MyTaskTileModelRepository.TaskOverviewFilter.DUE_TODAY
 import com.squareup.anvil.annotations.ContributesBinding
 import app.registry.AppScope
 import kotlinx.collections.immutable.ImmutableMap
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import javax.inject.Inject
 
 @ContributesBinding(boundType = GetTaskOverviewUseCase::class, scope = AppScope::class)
-class GetTaskOverviewUseCaseImpl @Inject constructor(private val repository: MyElveNexModelRepository): GetTaskOverviewUseCase {
+class GetTaskOverviewUseCaseImpl @Inject constructor(private val repository: MyTaskTileModelRepository): GetTaskOverviewUseCase {
 
     override fun invoke(): Flow<ImmutableMap<TaskOverviewFilter, Long>> {
         // combine emits only once all three counts have emitted, then again whenever any changes,

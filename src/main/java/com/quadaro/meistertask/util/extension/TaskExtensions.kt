@@ -15,7 +15,7 @@ import com.quadaro.shared.model.TaskLabel
 import com.quadaro.shared.model.TaskRelationship
 import com.quadaro.shared.model.TaskSubscription
 import com.quadaro.shared.model.ui.task.TaskAttribute
-import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity
+import com.quadaro.shared.model.ui.task.TaskTileHeaderEntity
 import com.quadaro.shared.repository.ChecklistItemRepository
 import com.quadaro.shared.repository.ChecklistRepository
 import com.quadaro.shared.repository.CustomFieldRepository
@@ -112,7 +112,7 @@ fun Task.collectChanges(personalChecklistItem: PersonalChecklistItem? = null): L
 /**
  * Returns only OVERDUE or TODAY. Future dates, missing dates and values below 1 all give null.
  */
-val Task.dueCategory: ElveNexHeaderEntity.Due?
+val Task.dueCategory: TaskTileHeaderEntity.Due?
     get() {
         val dueDate = dueDate
 
@@ -128,10 +128,10 @@ val Task.dueCategory: ElveNexHeaderEntity.Due?
         // falls into the future branch.
         return if (dueDate.toDouble() < startOfToday) {
             // Task due date is in past
-            ElveNexHeaderEntity.Due.OVERDUE
+            TaskTileHeaderEntity.Due.OVERDUE
         } else if (dueDate.toDouble() >= startOfToday && dueDate.toDouble() < startOfTomorrow) {
             // Task due date is today
-            ElveNexHeaderEntity.Due.TODAY
+            TaskTileHeaderEntity.Due.TODAY
         } else {
             // Task due date is in future
             null

@@ -14,7 +14,7 @@ import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.TaskRelationship
 import com.quadaro.shared.model.ui.task.TaskAttribute
-import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity
+import com.quadaro.shared.model.ui.task.TaskTileHeaderEntity
 import com.quadaro.shared.repository.ChecklistItemRepository
 import com.quadaro.shared.repository.ChecklistRepository
 import com.quadaro.shared.repository.CustomFieldRepository
@@ -92,15 +92,15 @@ fun Task.collectCreateChanges(): LocalChangeQueue {
     return changeSet
 }
 
-fun Task.getDueStatus(): ElveNexHeaderEntity.Due? {
+fun Task.getDueStatus(): TaskTileHeaderEntity.Due? {
     // Values below 1 count as "no due date"; future dates return null, only overdue or today are
     // flagged.
     return dueDate?.takeIf { date -> date >= 1 }?.let { date ->
         val todayStartTimeInterval = DateHelper.startOfToday()
         val tomorrowStartTimeInterval = DateHelper.startOfTomorrow()
         return when {
-            date < todayStartTimeInterval -> ElveNexHeaderEntity.Due.OVERDUE
-            date >= todayStartTimeInterval && date < tomorrowStartTimeInterval -> ElveNexHeaderEntity.Due.TODAY
+            date < todayStartTimeInterval -> TaskTileHeaderEntity.Due.OVERDUE
+            date >= todayStartTimeInterval && date < tomorrowStartTimeInterval -> TaskTileHeaderEntity.Due.TODAY
             else -> null
         }
     }

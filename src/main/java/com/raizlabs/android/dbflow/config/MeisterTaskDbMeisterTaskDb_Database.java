@@ -63,7 +63,7 @@ import com.quadaro.shared.model.CustomFieldType_Table;
 import com.quadaro.shared.model.CustomField_Table;
 import com.quadaro.shared.model.DropdownItem_Table;
 import com.quadaro.shared.model.Group_Table;
-import com.quadaro.shared.model.MyElveNexModel_Table;
+import com.quadaro.shared.model.MyTaskTileModel_Table;
 import com.quadaro.shared.model.ObjectAction_Table;
 import com.quadaro.shared.model.Pin_Table;
 import com.quadaro.shared.model.ProjectImageTemplate_Table;
@@ -123,7 +123,7 @@ public final class MeisterTaskDbMeisterTaskDb_Database extends DatabaseDefinitio
         addModelAdapter(new CustomField_Table(this), holder);
         addModelAdapter(new DropdownItem_Table(this), holder);
         addModelAdapter(new Group_Table(this), holder);
-        addModelAdapter(new MyElveNexModel_Table(this), holder);
+        addModelAdapter(new MyTaskTileModel_Table(this), holder);
         addModelAdapter(new ObjectAction_Table(this), holder);
         addModelAdapter(new Pin_Table(this), holder);
         addModelAdapter(new ProjectImageTemplate_Table(this), holder);

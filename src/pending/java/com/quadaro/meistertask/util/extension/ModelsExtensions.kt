@@ -7,7 +7,7 @@ import com.quadaro.meistertask.features.task.detail.adapter.TaskDetailCustomFiel
 import com.quadaro.meistertask.model.TaskAttribute
 import com.quadaro.meistertask.model.TaskRelation
 import com.quadaro.meistertask.util.parser.MeisterTag
-import com.quadaro.meistertask.view.elvenex.ElveNexHeaderEntity
+import com.quadaro.meistertask.view.tasktile.TaskTileHeaderEntity
 import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.model.DropdownItem
 import com.quadaro.shared.model.ObjectAction
@@ -35,8 +35,8 @@ import com.quadaro.shared.util.DateUtils
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import textutil.normalize
 import duedate.DueDateDisplay
-import elvenex.ElveNexEntity
-import elvenex.ElveNexOptions
+import tasktile.TaskTileEntity
+import tasktile.TaskTileOptions
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -101,10 +101,10 @@ fun Task.collectTaskChanges(toDeleteItem: PersonalChecklistItem? = null): Change
 }
 
 @Suppress("ComplexMethod")
-suspend fun Task.createElveNexEntity(
+suspend fun Task.createTaskTileEntity(
     context: Context = Meistertask.getAppContext(),
-    options: ElveNexOptions = ElveNexOptions.createDefault(context)
-): ElveNexEntity {
+    options: TaskTileOptions = TaskTileOptions.createDefault(context)
+): TaskTileEntity {
 
     // Attachments are loaded only when a tile option needs them, and are otherwise left empty.
     val attachmentsList = if (options.showAttachment || options.showTaskAttributes) {
@@ -153,7 +153,7 @@ suspend fun Task.createElveNexEntity(
     }
 
     var activeStartDate: Double? = null
-    var taskInfoHeaderEntity: ElveNexHeaderEntity? = null
+    var taskInfoHeaderEntity: TaskTileHeaderEntity? = null
     if (options.showHeader) {
         // With no current user, -1 is looked up. With no project or no role found, the task counts
         // as not a guest one.
@@ -165,7 +165,7 @@ suspend fun Task.createElveNexEntity(
         activeStartDate = workInterval?.startedAt
         val dueValue = getDueState()
 
-        taskInfoHeaderEntity = ElveNexHeaderEntity(
+        taskInfoHeaderEntity = TaskTileHeaderEntity(
                 activeWorkIntervalExists,
                 dueValue,
                 this.status == Task.TaskStatus.Completed.value,
@@ -174,7 +174,7 @@ suspend fun Task.createElveNexEntity(
         )
     }
 
-    return ElveNexEntity(
+    return TaskTileEntity(
             remoteId = remoteId,
             title = name,
             subtitle = notes,
@@ -300,7 +300,7 @@ fun getNormalizedPinName(pin: Pin?): String {
     return pin?.name?.lowercase(Locale.getDefault())?.normalize().orEmpty()
 }
 
-fun Task.getDueState(): ElveNexHeaderEntity.Due? {
+fun Task.getDueState(): TaskTileHeaderEntity.Due? {
     val dueDate = dueDate
     if (dueDate == null || dueDate < 1) return null
 
@@ -310,8 +310,8 @@ fun Task.getDueState(): ElveNexHeaderEntity.Due? {
     return when {
         // The result is OVERDUE before the start of today and TODAY within [start of today, end of
         // today). A later date gives null.
-        dueDate < startOfToday -> ElveNexHeaderEntity.Due.OVERDUE
-        dueDate >= startOfToday && dueDate < endOfToday -> ElveNexHeaderEntity.Due.TODAY
+        dueDate < startOfToday -> TaskTileHeaderEntity.Due.OVERDUE
+        dueDate >= startOfToday && dueDate < endOfToday -> TaskTileHeaderEntity.Due.TODAY
         else -> null
     }
 }

@@ -45,7 +45,7 @@ import com.quadaro.meistertask.util.DueDateNotificationUtil
 import com.quadaro.meistertask.util.extension.SettingKey
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.DashboardOrder
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.Project
@@ -145,12 +145,12 @@ class DashboardJobsTest {
     @Test
     fun myTasksListsTheUsersTasksAndThePinsAfterEveryPageOpened() {
         val binding = openDashboard()
-        FlowManager.getModelAdapter(MyElveNexModel::class.java).insert(MyElveNexModel().apply {
+        FlowManager.getModelAdapter(MyTaskTileModel::class.java).insert(MyTaskTileModel().apply {
             taskId = 100L; name = "Write the plan"; assigneeId = 7L; due = System.currentTimeMillis() + 86_400_000.0
         })
         Person().apply { remoteId = 7L; firstname = "Ada" }.saveWithoutChangeEntry()
         Pin().apply { remoteId = 5L; name = "Focus"; color = "FF0000"; personId = 7L; isImmutable = true }.saveWithoutChangeEntry()
-        FlowManager.getModelAdapter(MyElveNexModel::class.java).insert(MyElveNexModel().apply { taskId = 101L; name = "Call the venue"; taskPinId = 5L })
+        FlowManager.getModelAdapter(MyTaskTileModel::class.java).insert(MyTaskTileModel().apply { taskId = 101L; name = "Call the venue"; taskPinId = 5L })
 
         for (page in getDashboardPages() + DashboardPage.MY_TASKS) {
             binding.pager.setCurrentItem(getDashboardPages().indexOf(page), false)
@@ -193,7 +193,7 @@ class DashboardJobsTest {
     fun myTasksListsTheUsersTaskWithoutADueDate() {
         val project = Project().apply { remoteId = 1L; name = "Home"; status_ = Project.ProjectStatus.Active.value }
         val binding = openDashboard(project, DashboardOrder().apply { remoteId = 2L; setProject(project) })
-        FlowManager.getModelAdapter(MyElveNexModel::class.java).insert(MyElveNexModel().apply { taskId = 100L; name = "Paint the fence"; assigneeId = 7L; projectId = 1L })
+        FlowManager.getModelAdapter(MyTaskTileModel::class.java).insert(MyTaskTileModel().apply { taskId = 100L; name = "Paint the fence"; assigneeId = 7L; projectId = 1L })
         binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_TASKS), false)
         waitFor { shows(page(binding, DashboardPage.MY_TASKS), "Paint the fence") }
 

@@ -6,8 +6,8 @@ import com.quadaro.meistertask.startMeistertask
 import com.quadaro.shared.model.Checklist
 import com.quadaro.shared.model.ChecklistItem
 import com.quadaro.shared.model.Task
-import app.elvenex.current
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import app.tasktile.current
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
 import org.junit.After
@@ -33,7 +33,7 @@ class SearchViewModelTest {
         val db = FlowManager.getDatabase(AppDatabase::class.java).writableDatabase
         assertTrue(Task().apply { remoteId = 40L; name = "Write the post" }.save(db))
         assertTrue(Task().apply { remoteId = 41L; name = "Buy milk" }.save(db))
-        val viewModel = SearchViewModel(null, ElveNexSettings.current(app))
+        val viewModel = SearchViewModel(null, TaskTileSettings.current(app))
         val found = { viewModel.searchResults.value?.taskEntities?.map { it.taskId } }
 
         viewModel.onSearchQueryChange("po")
@@ -58,7 +58,7 @@ class SearchViewModelTest {
         assertTrue(Task().apply { remoteId = 41L; name = "Buy milk" }.save(db))
         assertTrue(Checklist().apply { remoteId = 50L; name = "Steps"; taskId = 41L }.save(db))
         assertTrue(ChecklistItem().apply { remoteId = 51L; name = "Post the letter"; checklistId = 50L }.save(db))
-        val viewModel = SearchViewModel(null, ElveNexSettings.current(app))
+        val viewModel = SearchViewModel(null, TaskTileSettings.current(app))
         val found = { viewModel.searchResults.value?.taskEntities?.map { it.taskId } }
 
         viewModel.onSearchQueryChange("post")

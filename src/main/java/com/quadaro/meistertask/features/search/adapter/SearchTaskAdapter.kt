@@ -16,8 +16,8 @@ import app.databinding.ViewModelItemBinding2
 import app.projectlist.viewholder.BaseViewHolder
 import app.projectlist.viewholder.BindingViewHolder
 import app.projectlist.viewholder.EmptyStateViewHolder
-import app.elvenex.ElveNexView
-import app.elvenex.ElveNexViewHolder
+import app.tasktile.TaskTileView
+import app.tasktile.TaskTileViewHolder
 
 import com.quadaro.meistertask.DrawableResources
 import com.quadaro.meistertask.Meistertask
@@ -27,10 +27,10 @@ import search.SearchType
 import com.quadaro.meistertask.model.EmptyStateData
 import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.meistertask.view.adapter.viewmodels.CountTitleViewModel
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 
 /**
- * Holds mixed item kinds (Hint, Header, ElveNexEntity, EmptyStateData, Int progress marker);
+ * Holds mixed item kinds (Hint, Header, TaskTileEntity, EmptyStateData, Int progress marker);
  * getItemViewType maps each kind to its row type.
  */
 class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback()) {
@@ -40,7 +40,7 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
      * item falls back to a task row.
      */
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
-        is ElveNexEntity -> VIEW_TYPE_TASK
+        is TaskTileEntity -> VIEW_TYPE_TASK
         is Header -> VIEW_TYPE_HEADER
         is Hint -> VIEW_TYPE_HINT
         is EmptyStateData -> -1
@@ -90,9 +90,9 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
                 )
             }
             // The listener is captured when the holder is created. Tiles created before
-            // setOnElveNexClickListener keep the old listener.
-            VIEW_TYPE_TASK -> ElveNexViewHolder(ElveNexView.create(parent.context).apply {
-                onElveNexClickListener = this@SearchTaskAdapter.onElveNexClickListener
+            // setOnTaskTileClickListener keep the old listener.
+            VIEW_TYPE_TASK -> TaskTileViewHolder(TaskTileView.create(parent.context).apply {
+                onTaskTileClickListener = this@SearchTaskAdapter.onTaskTileClickListener
             })
 
             else -> throw RuntimeException("Wrong viewType ($viewType) for SearchTaskAdapter")
@@ -116,8 +116,8 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
                     }
                 }
             }
-            is ElveNexViewHolder -> {
-                (getItem(position) as? ElveNexEntity)?.let { taskEntity ->
+            is TaskTileViewHolder -> {
+                (getItem(position) as? TaskTileEntity)?.let { taskEntity ->
                     holder.bindTask(taskEntity, selectionState)
                 }
             }
@@ -167,7 +167,7 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
          * Int marker never match, so those rows are replaced on every submission.
          */
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return if (oldItem is ElveNexEntity && newItem is ElveNexEntity) {
+            return if (oldItem is TaskTileEntity && newItem is TaskTileEntity) {
                 oldItem == newItem
             } else if (oldItem is Hint && newItem is Hint) {
                 oldItem == newItem
@@ -177,7 +177,7 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
         }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return if (oldItem is ElveNexEntity && newItem is ElveNexEntity) {
+            return if (oldItem is TaskTileEntity && newItem is TaskTileEntity) {
                 oldItem.taskId == newItem.taskId
             } else if (oldItem is Hint && newItem is Hint) {
                 oldItem.hint == newItem.hint
@@ -191,11 +191,11 @@ class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback
     private data class Hint(val hint: String)
     private data class Header(val header: String)
 
-    private var onElveNexClickListener: ((elveNexEntity: ElveNexEntity?, tile: View, shouldOpenBadges: Boolean) -> Boolean)? =
+    private var onTaskTileClickListener: ((taskTileEntity: TaskTileEntity?, tile: View, shouldOpenBadges: Boolean) -> Boolean)? =
         null
 
-    fun setOnElveNexClickListener(listener: ((elveNexEntity: ElveNexEntity?, tile: View, shouldOpenBadges: Boolean) -> Boolean)?) {
-        onElveNexClickListener = listener
+    fun setOnTaskTileClickListener(listener: ((taskTileEntity: TaskTileEntity?, tile: View, shouldOpenBadges: Boolean) -> Boolean)?) {
+        onTaskTileClickListener = listener
     }
 
     companion object {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SearchBinding
-import app.elvenex.current
+import app.tasktile.current
 import com.quadaro.meisterkit.dialog.OkDialog
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.ResourceIds
@@ -26,7 +26,7 @@ import com.quadaro.meistertask.features.task.detail.adapter.EndlessScrollListene
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import com.quadaro.meistertask.subscription.SubscriptionManagerImpl
 import com.quadaro.meistertask.view.base.BaseActivity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.subscription.ConversionPoint
 import com.quadaro.shared.subscription.MeisterTaskFeature
 import com.quadaro.shared.util.LocalAttachmentFile
@@ -55,11 +55,11 @@ class SearchActivity : BaseActivity<SearchViewModel>(), MenuItem.OnActionExpandL
 
     override fun createViewModel(savedInstanceState: Bundle?): SearchViewModel {
         val intent = intent
-        val elveNexSettings = ElveNexSettings.current(applicationContext).apply {
+        val taskTileSettings = TaskTileSettings.current(applicationContext).apply {
             isHeaderVisible = true
             isProjectNameVisible = true
         }
-        val searchViewModel = SearchViewModel(savedInstanceState, elveNexSettings)
+        val searchViewModel = SearchViewModel(savedInstanceState, taskTileSettings)
         // createIntent always puts this key, even with a null array. A missing or null array
         // becomes an empty exclusion list.
         if (intent.hasExtra("bundleExcludedTaskIds")) {
@@ -87,7 +87,7 @@ class SearchActivity : BaseActivity<SearchViewModel>(), MenuItem.OnActionExpandL
 
     override fun onDestroy() {
         // Drops the click lambda so the adapter no longer refers to this activity.
-        searchTaskAdapter.setOnElveNexClickListener(null)
+        searchTaskAdapter.setOnTaskTileClickListener(null)
         super.onDestroy()
     }
 
@@ -143,9 +143,9 @@ class SearchActivity : BaseActivity<SearchViewModel>(), MenuItem.OnActionExpandL
         title = viewBinding.toolbar.title
 
         // Long presses and null tiles are ignored, but every click is still reported as handled.
-        searchTaskAdapter.setOnElveNexClickListener { elveNex, _, longPressed ->
-            if (!longPressed && elveNex != null) {
-                taskSelected(elveNex.taskId, elveNex.title)
+        searchTaskAdapter.setOnTaskTileClickListener { taskTile, _, longPressed ->
+            if (!longPressed && taskTile != null) {
+                taskSelected(taskTile.taskId, taskTile.title)
             }
             true
         }

@@ -138,13 +138,13 @@ internal suspend fun SearchViewModel.searchFromDb(query: String, loadNextPage: B
     // A first page replaces the shown results; an empty result clears them.
     if (!loadNextPage) {
         if (resultList.isNotEmpty()) {
-            val entities = elveNexEntityFactory.mapToElveNexEntity(resultList, elveNexSettings)
+            val entities = taskTileEntityFactory.mapToTaskTileEntity(resultList, taskTileSettings)
             searchResultsLive.value = SearchTaskResult(SearchType.ProjectsType, entities.toMutableList())
         } else {
             searchResultsLive.value = SearchTaskResult(SearchType.ProjectsType, mutableListOf())
         }
     } else {
-        val entities = elveNexEntityFactory.mapToElveNexEntity(resultList, elveNexSettings)
+        val entities = taskTileEntityFactory.mapToTaskTileEntity(resultList, taskTileSettings)
         // Next pages are appended to what is shown, starting from empty when nothing is set.
         val existingEntities = searchResultsLive.value?.taskEntities ?: emptyList()
         val resultEntities = existingEntities.toMutableList()

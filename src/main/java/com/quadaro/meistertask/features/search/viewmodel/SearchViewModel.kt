@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.meistertask.util.extension.Settings
 import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Identifier
 import com.quadaro.shared.model.Task
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.repository.LabelRepository
 import com.quadaro.shared.repository.PersonRepository
@@ -30,13 +30,13 @@ import search.SearchType
  */
 class SearchViewModel(
     savedInstanceState: Bundle?,
-    internal val elveNexSettings: ElveNexSettings,
+    internal val taskTileSettings: TaskTileSettings,
     internal val taskRepository: TaskRepository = TaskRepository.instance,
     internal val labelRepository: LabelRepository = LabelRepository.getInstance(),
     internal val taskLabelRepository: TaskLabelRepository = TaskLabelRepository.getInstance(),
     internal val personRepository: PersonRepository = PersonRepository.getInstance(),
     private val projectRepository: ProjectRepository = ProjectRepository.instance,
-    internal val elveNexEntityFactory: ElveNexEntityFactory = ElveNexEntityFactory(),
+    internal val taskTileEntityFactory: TaskTileEntityFactory = TaskTileEntityFactory(),
     private val settings: OnboardingPreferences = Settings,
 ) : BaseViewModel2<BaseMeisterModel>(savedInstanceState) {
 

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.task.usecase
 import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.usecase.RecentTasks
@@ -34,7 +34,7 @@ class GetRecentTasks @Inject constructor(
         val state = if (refresh) {
             val result = syncEngine.executeOperation(OperationBuilder.RecentTasksBuilder)
             if (result is SyncOperationResult.SuccessWithData) {
-                RecentTasks.State.Refreshed(result.data as List<MyElveNexModel>)
+                RecentTasks.State.Refreshed(result.data as List<MyTaskTileModel>)
                     .also { refreshed -> recentTasksState.update { refreshed } }
             } else {
                 // A failed fetch emits an empty refreshed list but leaves the cached state as it

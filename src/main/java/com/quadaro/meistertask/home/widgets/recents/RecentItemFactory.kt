@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import com.quadaro.meistertask.home.widgets.recents.model.RecentItemVisual
 import com.quadaro.shared.model.Identifier
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectImage
 import com.quadaro.shared.model.Task
@@ -115,7 +115,7 @@ class RecentItemFactory @Inject constructor(
                     // section, and a task without them is skipped, as above.
                     val projectName = projectRepository.getProjectBySection(task.sectionId)?.name ?: continue
                     val sectionName = sectionRepository.loadById(task.sectionId)?.name ?: continue
-                    result.add(elveNexVisual(task, projectName, sectionName))
+                    result.add(taskTileVisual(task, projectName, sectionName))
                 }
             }
         }
@@ -126,7 +126,7 @@ class RecentItemFactory @Inject constructor(
     /**
      * name must be non-null, or the !! operator throws. fromTasks checks it first.
      */
-    private fun elveNexVisual(task: MyElveNexModel, projectName: String, sectionName: String): RecentItemVisual {
+    private fun taskTileVisual(task: MyTaskTileModel, projectName: String, sectionName: String): RecentItemVisual {
         return RecentItemVisual(
             identifier = Identifier.Id(task.taskId),
             title = task.name!!,

@@ -1,6 +1,6 @@
 package com.quadaro.meistertask.home.widgets.taskOverview
 
-import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
+import com.quadaro.shared.repository.MyTaskTileModelRepository.TaskOverviewFilter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 

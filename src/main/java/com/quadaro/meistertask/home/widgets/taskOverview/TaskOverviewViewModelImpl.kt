@@ -7,7 +7,7 @@ import com.quadaro.meistertask.sync.engine.SyncEngine
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.mytasks.MyTasksCursorData
 import com.quadaro.meistertask.sync.operation.mytasks.MyTasksSortType
-import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
+import com.quadaro.shared.repository.MyTaskTileModelRepository.TaskOverviewFilter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList

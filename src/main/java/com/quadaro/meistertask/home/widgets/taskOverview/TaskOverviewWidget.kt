@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import color.toColor
 import com.quadaro.meistertask.home.R
-import com.quadaro.shared.repository.MyElveNexModelRepository
+import com.quadaro.shared.repository.MyTaskTileModelRepository
 import text.MeisterText
 import theme.MeisterTheme
 
@@ -101,8 +101,8 @@ private fun TaskOverviewItem(
                                 // This colour `when` has an else, so ALL and any other filter get
                                 // the sunken background. The icon and label `when`s below have no
                                 // else, so every filter must be listed there.
-                                MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY -> MeisterTheme.colors.backgroundAlternative.secondary.danger.toColor()
-                                MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER -> MeisterTheme.colors.backgroundAlternative.secondary.warning.toColor()
+                                MyTaskTileModelRepository.TaskOverviewFilter.DUE_TODAY -> MeisterTheme.colors.backgroundAlternative.secondary.danger.toColor()
+                                MyTaskTileModelRepository.TaskOverviewFilter.DUE_LATER -> MeisterTheme.colors.backgroundAlternative.secondary.warning.toColor()
                                 else -> MeisterTheme.colors.backgroundAlternative.sunken.default.toColor()
                             },
                         ),
@@ -115,9 +115,9 @@ private fun TaskOverviewItem(
                             id = when (taskOverviewItem.filter) {
                                 // There is no else branch, so a new filter value fails to compile
                                 // here until it has an icon.
-                                MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY -> R.drawable.due_today
-                                MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER -> R.drawable.due_later
-                                MyElveNexModelRepository.TaskOverviewFilter.ALL -> R.drawable.all_my_tasks
+                                MyTaskTileModelRepository.TaskOverviewFilter.DUE_TODAY -> R.drawable.due_today
+                                MyTaskTileModelRepository.TaskOverviewFilter.DUE_LATER -> R.drawable.due_later
+                                MyTaskTileModelRepository.TaskOverviewFilter.ALL -> R.drawable.all_my_tasks
                             },
                         ),
                         contentDescription = null,
@@ -151,9 +151,9 @@ private fun TaskOverviewItem(
                     when (taskOverviewItem.filter) {
                         // There is no else branch, so a new filter value fails to compile here
                         // until it has a label string.
-                        MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY -> R.string.myTasksWidget_dueToday
-                        MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER -> R.string.myTasksWidget_DueLater
-                        MyElveNexModelRepository.TaskOverviewFilter.ALL -> R.string.myTasksWidget_allTasks
+                        MyTaskTileModelRepository.TaskOverviewFilter.DUE_TODAY -> R.string.myTasksWidget_dueToday
+                        MyTaskTileModelRepository.TaskOverviewFilter.DUE_LATER -> R.string.myTasksWidget_DueLater
+                        MyTaskTileModelRepository.TaskOverviewFilter.ALL -> R.string.myTasksWidget_allTasks
                     },
                 ),
                 style = MeisterTheme.typography.body,

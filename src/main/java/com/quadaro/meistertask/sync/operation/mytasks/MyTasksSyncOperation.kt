@@ -10,7 +10,7 @@ import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import com.quadaro.meistertask.sync.util.extensions.isAllDataLoaded
 import com.quadaro.shared.model.BaseMeisterModel
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.util.RemoteConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.runtime.DirectModelNotifier
@@ -107,7 +107,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
 
             // On initial load we need to truncate all items
             if (currentPage == 1 && initialLoad) {
-                val deleteQuery = SQLite.delete().from(MyElveNexModel::class.java)
+                val deleteQuery = SQLite.delete().from(MyTaskTileModel::class.java)
                 // Suspends until the delete reports back, so the first insert is queued after the
                 // table is emptied.
                 suspendCancellableCoroutine<Boolean> { continuation ->
@@ -143,7 +143,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
 
             // Adding to the tiles without deleting them.
             val transaction = FastStoreModelTransaction.insertBuilder(
-                FlowManager.getModelAdapter(MyElveNexModel::class.java)
+                FlowManager.getModelAdapter(MyTaskTileModel::class.java)
             ).addAll(list).build()
 
             // A pager for which isAllDataLoaded holds is replaced by fixed page info with
@@ -197,7 +197,7 @@ class MyTasksSyncOperation @AssistedInject constructor(
      * Sends one INSERT table-change notice for the whole batch, not one per model.
      */
     private fun notifyTileInserted(it: Transaction) {
-        DirectModelNotifier.get().notifyTableChanged(MyElveNexModel::class.java, BaseModel.Action.INSERT)
+        DirectModelNotifier.get().notifyTableChanged(MyTaskTileModel::class.java, BaseModel.Action.INSERT)
     }
 
     /**

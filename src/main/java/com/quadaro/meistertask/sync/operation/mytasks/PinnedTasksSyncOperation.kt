@@ -10,8 +10,8 @@ import com.quadaro.meistertask.sync.operation.SyncOperation
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
 import com.quadaro.meistertask.sync.util.extensions.executeOperation
 import com.quadaro.shared.model.BaseMeisterModel
-import com.quadaro.shared.model.MyElveNexModel
-import com.quadaro.shared.repository.MyElveNexRepository
+import com.quadaro.shared.model.MyTaskTileModel
+import com.quadaro.shared.repository.MyTaskTileRepository
 import com.quadaro.shared.util.RemoteConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.runtime.DirectModelNotifier
@@ -31,7 +31,7 @@ import app.tasks.PinnedTasksQuery
 class PinnedTasksSyncOperation(
     private val pinId: Long,
     private val apolloClient: ApolloClient,
-    private val myElveNexModelRepository: MyElveNexRepository,
+    private val myTaskTileModelRepository: MyTaskTileRepository,
     remoteConfig: RemoteConfig.SyncConfig,
 ) : SyncOperation {
 
@@ -55,7 +55,7 @@ class PinnedTasksSyncOperation(
         return apolloClient.query(pinnedTasksQuery).executeOperation()
     }
 
-    private fun deleteStaleTasks(savedPinnedTasks: List<MyElveNexModel>, fetchedPinnedTasks: List<MyElveNexModel>) {
+    private fun deleteStaleTasks(savedPinnedTasks: List<MyTaskTileModel>, fetchedPinnedTasks: List<MyTaskTileModel>) {
         // A saved tile is stale when its taskId is missing from every fetched page. For example,
         // saved taskIds 1, 2, 3 and fetched 2, 3, 4 leave only 1 stale. If nothing was fetched,
         // every saved tile is stale.
@@ -63,7 +63,7 @@ class PinnedTasksSyncOperation(
         // Skips starting a transaction when nothing is stale.
         if (staleTasks.isNotEmpty()) {
             val deleteTransaction = FastStoreModelTransaction
-                .deleteBuilder(FlowManager.getModelAdapter(MyElveNexModel::class.java))
+                .deleteBuilder(FlowManager.getModelAdapter(MyTaskTileModel::class.java))
                 .addAll(staleTasks)
                 .build()
             // Runs asynchronously, so this returns before the rows are removed.
@@ -75,16 +75,16 @@ class PinnedTasksSyncOperation(
     }
 
     private fun notifyDeletedTasksChanged(transaction: Transaction) {
-        DirectModelNotifier.get().notifyTableChanged(MyElveNexModel::class.java, BaseModel.Action.DELETE)
+        DirectModelNotifier.get().notifyTableChanged(MyTaskTileModel::class.java, BaseModel.Action.DELETE)
     }
 
     /**
      * Called once per page. The write is asynchronous, so rows may still be landing after execute
      * returns.
      */
-    private fun saveTasks(myTasks: List<MyElveNexModel>) {
+    private fun saveTasks(myTasks: List<MyTaskTileModel>) {
         val insertTransaction = FastStoreModelTransaction
-            .insertBuilder(FlowManager.getModelAdapter(MyElveNexModel::class.java))
+            .insertBuilder(FlowManager.getModelAdapter(MyTaskTileModel::class.java))
             .addAll(myTasks)
             .build()
         FlowManager.getDatabase(AppDatabase::class.java)
@@ -94,7 +94,7 @@ class PinnedTasksSyncOperation(
     }
 
     private fun notifySavedTasksChanged(transaction: Transaction) {
-        DirectModelNotifier.get().notifyTableChanged(MyElveNexModel::class.java, BaseModel.Action.INSERT)
+        DirectModelNotifier.get().notifyTableChanged(MyTaskTileModel::class.java, BaseModel.Action.INSERT)
     }
 
     interface Factory {
@@ -106,8 +106,8 @@ class PinnedTasksSyncOperation(
      * are removed only after the last page.
      */
     override suspend fun execute(): SyncOperationResult {
-        val savedPinnedTasks = myElveNexModelRepository.getMyTaskTilesByPin(pinId)
-        val fetchedPinnedTasks = mutableListOf<MyElveNexModel>()
+        val savedPinnedTasks = myTaskTileModelRepository.getMyTaskTilesByPin(pinId)
+        val fetchedPinnedTasks = mutableListOf<MyTaskTileModel>()
 
         var hasMore: Boolean
         do {

@@ -1,20 +1,20 @@
 package com.quadaro.meistertask.sync.operation.mytasks
 
 import com.apollographql.apollo.ApolloClient
-import com.quadaro.shared.repository.MyElveNexRepository
+import com.quadaro.shared.repository.MyTaskTileRepository
 import com.quadaro.shared.util.RemoteConfig
 import javax.inject.Provider
 
 class PinnedTasksSyncOperationFactory(
     private val apolloClientProvider: Provider<ApolloClient>,
-    private val repositoryProvider: Provider<MyElveNexRepository>,
+    private val repositoryProvider: Provider<MyTaskTileRepository>,
     private val remoteConfigProvider: Provider<RemoteConfig.SyncConfig>,
 ) {
     companion object {
         @JvmStatic
         fun create(
             apolloClientProvider: Provider<ApolloClient>,
-            repositoryProvider: Provider<MyElveNexRepository>,
+            repositoryProvider: Provider<MyTaskTileRepository>,
             remoteConfigProvider: Provider<RemoteConfig.SyncConfig>
         ): PinnedTasksSyncOperationFactory {
             return PinnedTasksSyncOperationFactory(
@@ -30,13 +30,13 @@ class PinnedTasksSyncOperationFactory(
         fun createOperation(
             pinId: Long,
             apolloClient: ApolloClient,
-            myElveNexModelRepository: MyElveNexRepository,
+            myTaskTileModelRepository: MyTaskTileRepository,
             remoteConfig: RemoteConfig.SyncConfig,
         ): PinnedTasksSyncOperation {
             return PinnedTasksSyncOperation(
                 pinId,
                 apolloClient,
-                myElveNexModelRepository,
+                myTaskTileModelRepository,
                 remoteConfig
             )
         }
@@ -50,7 +50,7 @@ class PinnedTasksSyncOperationFactory(
         return createOperation(
             pinId = pinId,
             apolloClient = apolloClientProvider.get(),
-            myElveNexModelRepository = repositoryProvider.get(),
+            myTaskTileModelRepository = repositoryProvider.get(),
             remoteConfig = remoteConfigProvider.get()
         )
     }

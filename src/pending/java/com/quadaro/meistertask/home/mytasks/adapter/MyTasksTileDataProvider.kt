@@ -7,14 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import com.quadaro.shared.ColorResources
 import com.quadaro.shared.DrawableResources
 import com.quadaro.shared.StringResources
-import com.quadaro.shared.model.MyElveNexModel_Table
+import com.quadaro.shared.model.MyTaskTileModel_Table
 import com.quadaro.shared.model.Pin
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
-import com.quadaro.shared.repository.MyElveNexModelRepository
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
+import com.quadaro.shared.repository.MyTaskTileModelRepository
 import com.quadaro.shared.util.endOfWeek
 import com.quadaro.shared.util.startOfToday
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import emptystate.EmptyStateData
 import javax.inject.Inject
 import javax.inject.Named
@@ -25,15 +25,15 @@ import javax.inject.Named
  */
 class MyTasksTileDataProvider @Inject constructor(
     private val context: Context,
-    private val myElveNexRepository: MyElveNexModelRepository,
-    private val elveNexEntityFactory: ElveNexEntityFactory,
+    private val myTaskTileRepository: MyTaskTileModelRepository,
+    private val taskTileEntityFactory: TaskTileEntityFactory,
     @Named("default")
-    defaultElveNexSettings: ElveNexSettings
+    defaultTaskTileSettings: TaskTileSettings
 ) {
 
     companion object
 
-    private var elveNexSettings = defaultElveNexSettings
+    private var taskTileSettings = defaultTaskTileSettings
 
     private val contentLiveData = MutableLiveData<List<Any>>()
     private var sortType: PinFilterOption = PinFilterOption.load(context)
@@ -57,14 +57,14 @@ class MyTasksTileDataProvider @Inject constructor(
     private suspend fun addTasksByDue(): List<Any> {
         val data = mutableListOf<Any>()
 
-        val myTasks = myElveNexRepository.findAllMyTasks()
+        val myTasks = myTaskTileRepository.findAllMyTasks()
 
         val uncompletedTasksWithDueDate = myTasks.filter { it.due != null }
         // Due-date groups go first; guest and unpinned tasks are appended after them.
-        data.addAll(0, groupByDueDate(elveNexEntityFactory.createElveNexEntities(uncompletedTasksWithDueDate, configureSettings(), false)))
+        data.addAll(0, groupByDueDate(taskTileEntityFactory.createTaskTileEntities(uncompletedTasksWithDueDate, configureSettings(), false)))
 
         val guestTasks = myTasks.filter { it.isGuest && it.due == null }
-        val guestTasksEntities = elveNexEntityFactory.createElveNexEntities(guestTasks, configureSettings(), false)
+        val guestTasksEntities = taskTileEntityFactory.createTaskTileEntities(guestTasks, configureSettings(), false)
         // The guest header (id 14) appears only when guest tiles exist and no header with that id
         // is already in the list.
         if (guestTasksEntities.isNotEmpty() && !hasHeader(data, 14L)) {
@@ -72,8 +72,8 @@ class MyTasksTileDataProvider @Inject constructor(
         }
         data.addAll(guestTasksEntities)
 
-        val unpinnedTasks = myElveNexRepository.findDashboardOrderedMyTasks(null, true)
-        data.addAll(elveNexEntityFactory.createElveNexEntities(unpinnedTasks, configureSettings(), false))
+        val unpinnedTasks = myTaskTileRepository.findDashboardOrderedMyTasks(null, true)
+        data.addAll(taskTileEntityFactory.createTaskTileEntities(unpinnedTasks, configureSettings(), false))
 
         if (data.isEmpty()) {
             data.add(getEmptyState())
@@ -85,7 +85,7 @@ class MyTasksTileDataProvider @Inject constructor(
     private suspend fun addTasksByName(loadType: MyTasksDataProvider.LoadType): List<Any> {
         val data = mutableListOf<Any>()
 
-        val taskEntities = myElveNexRepository.findMyTasksSorted(MyElveNexModel_Table.name, true)
+        val taskEntities = myTaskTileRepository.findMyTasksSorted(MyTaskTileModel_Table.name, true)
 
         // Only add the header if data is not empty, otherwise an empty state is shown
         if (taskEntities.isNotEmpty()) {
@@ -99,7 +99,7 @@ class MyTasksTileDataProvider @Inject constructor(
         }
         // Tile animations run only on an INITIAL load.
         val animationsAllowed = loadType == MyTasksDataProvider.LoadType.INITIAL
-        data.addAll(elveNexEntityFactory.createElveNexEntities(taskEntities, configureSettings(), animationsAllowed))
+        data.addAll(taskTileEntityFactory.createTaskTileEntities(taskEntities, configureSettings(), animationsAllowed))
 
         if (data.isEmpty()) {
             data.add(getEmptyState())
@@ -108,11 +108,11 @@ class MyTasksTileDataProvider @Inject constructor(
     }
 
     private suspend fun addTasksByProject(loadType: MyTasksDataProvider.LoadType): List<Any> {
-        val taskEntities = mutableListOf<ElveNexEntity>()
+        val taskEntities = mutableListOf<TaskTileEntity>()
         taskEntities.addAll(findGuestTasks())
 
-        val unpinnedTasks = myElveNexRepository.findDashboardOrderedMyTasks()
-        taskEntities.addAll(elveNexEntityFactory.createElveNexEntities(unpinnedTasks, configureSettings(), loadType == MyTasksDataProvider.LoadType.INITIAL))
+        val unpinnedTasks = myTaskTileRepository.findDashboardOrderedMyTasks()
+        taskEntities.addAll(taskTileEntityFactory.createTaskTileEntities(unpinnedTasks, configureSettings(), loadType == MyTasksDataProvider.LoadType.INITIAL))
 
         val data = mutableListOf<Any>()
         // first add tasks for each project
@@ -143,22 +143,22 @@ class MyTasksTileDataProvider @Inject constructor(
         }
     }
 
-    private suspend fun findGuestTasks(): List<ElveNexEntity> {
-        val tasks = myElveNexRepository.findMyTasksForDashboard()
-        return elveNexEntityFactory.createElveNexEntities(tasks, configureSettings())
+    private suspend fun findGuestTasks(): List<TaskTileEntity> {
+        val tasks = myTaskTileRepository.findMyTasksForDashboard()
+        return taskTileEntityFactory.createTaskTileEntities(tasks, configureSettings())
     }
 
     private fun getEmptyState(): EmptyStateData {
         return emptyStateData
     }
 
-    private fun groupByDueDate(allTaskEntities: List<ElveNexEntity>): List<Any> {
+    private fun groupByDueDate(allTaskEntities: List<TaskTileEntity>): List<Any> {
         val data = mutableListOf<Any>()
 
         // Sublist entities for this week & later
-        val overdueTasks = mutableListOf<ElveNexEntity>()
-        val thisWeekTasks = mutableListOf<ElveNexEntity>()
-        val laterTasks = mutableListOf<ElveNexEntity>()
+        val overdueTasks = mutableListOf<TaskTileEntity>()
+        val thisWeekTasks = mutableListOf<TaskTileEntity>()
+        val laterTasks = mutableListOf<TaskTileEntity>()
 
         // A due date exactly equal to the start of today counts as overdue, and one equal to the
         // end of the week counts as this week.
@@ -231,11 +231,11 @@ class MyTasksTileDataProvider @Inject constructor(
     fun getSortType(): PinFilterOption = sortType
 
     /**
-     * Mutates and returns the shared elveNexSettings instance, so its flags follow sortType and
+     * Mutates and returns the shared taskTileSettings instance, so its flags follow sortType and
      * headerForced at the time of the call.
      */
-    fun configureSettings(): ElveNexSettings {
-        return elveNexSettings.also { tileSettings ->
+    fun configureSettings(): TaskTileSettings {
+        return taskTileSettings.also { tileSettings ->
             tileSettings.projectNameVisible = sortType !is PinFilterOption.Project
             tileSettings.projectNameNeeded = sortType is PinFilterOption.Project
             tileSettings.headerVisible = headerForced || sortType !is PinFilterOption.DueDate
@@ -266,16 +266,16 @@ class MyTasksTileDataProvider @Inject constructor(
     suspend fun loadTasksByPin(pin: Pin) {
         // Set before configureSettings so that the pin's tiles are built with headerVisible true.
         headerForced = true
-        val tasks = myElveNexRepository.findMyTasksByPinId(pin.remoteId)
-        val taskEntities = elveNexEntityFactory.createElveNexEntities(tasks, configureSettings())
+        val tasks = myTaskTileRepository.findMyTasksByPinId(pin.remoteId)
+        val taskEntities = taskTileEntityFactory.createTaskTileEntities(tasks, configureSettings())
         contentLiveData.value = taskEntities
     }
 
-    fun setTileSettings(tileSettings: ElveNexSettings) {
+    fun setTileSettings(tileSettings: TaskTileSettings) {
         // Only swaps the reference; the current content is not reloaded and keeps its old
         // settings.
-        if (elveNexSettings != tileSettings) {
-            elveNexSettings = tileSettings
+        if (taskTileSettings != tileSettings) {
+            taskTileSettings = tileSettings
         }
     }
 }

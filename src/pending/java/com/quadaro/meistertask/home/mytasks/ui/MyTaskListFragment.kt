@@ -18,7 +18,7 @@ import com.quadaro.meistertask.home.mytasks.adapter.MyTasksDataProvider
 import com.quadaro.meistertask.home.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.home.mytasks.viewmodel.MyTaskListViewModel
 import com.quadaro.shared.model.Identifier
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 import com.quadaro.shared.mvvm.base.BaseBindingFragment
 import com.quadaro.shared.navigation.Navigator
 import com.quadaro.shared.tracking.EventWithSchema
@@ -170,7 +170,7 @@ class MyTaskListFragment :
                 }
             }
 
-            tasksAdapter.setOnTaskClick { item: ElveNexEntity?, _: View, isSelected: Boolean ->
+            tasksAdapter.setOnTaskClick { item: TaskTileEntity?, _: View, isSelected: Boolean ->
                 if (!isSelected && item != null) {
                     navigator.openTask(
                         requireContext(),

@@ -20,11 +20,11 @@ import com.quadaro.meistertask.sync.engine.SyncEngineRequests
 import com.quadaro.meistertask.sync.operation.mytasks.MyTasksCursorDataHolder
 import com.quadaro.meistertask.sync.operation.mytasks.MyTasksOptions
 import com.quadaro.meistertask.sync.operation.mytasks.MyTasksSortType
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.TaskPin
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.util.SharedSettingsObserver
 import com.quadaro.shared.util.UserSettings
@@ -73,7 +73,7 @@ internal class MyTaskListViewModel(
     private val dataProvider: MyTasksTileDataProvider,
     private val syncEngine: SyncEngine,
     private val sharedSettings: UserSettings,
-    @Named("default") private val defaultElveNexSettings: ElveNexSettings,
+    @Named("default") private val defaultTaskTileSettings: TaskTileSettings,
 ) : BaseViewModel2<Task>(savedInstanceState), TableChangeListener {
 
     internal interface Factory : ViewModelFactory<MyTaskListViewModel> {
@@ -86,7 +86,7 @@ internal class MyTaskListViewModel(
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
         if (sharedSettings.observedKeys().contains(key)) {
             runInViewModelScope {
-                dataProvider.setTileSettings(defaultElveNexSettings)
+                dataProvider.setTileSettings(defaultTaskTileSettings)
             }
         }
     }
@@ -147,7 +147,7 @@ internal class MyTaskListViewModel(
      */
     init {
         (sharedSettings as SharedSettingsObserver).registerListener(preferenceListener)
-        TableChangeDispatcher.instance().register(MyElveNexModel::class.java, this)
+        TableChangeDispatcher.instance().register(MyTaskTileModel::class.java, this)
         loadContent(loadType = LoadType.INITIAL)
     }
 
@@ -299,7 +299,7 @@ internal class MyTaskListViewModel(
 
     override fun onCleared() {
         (sharedSettings as SharedSettingsObserver).unregisterListener(preferenceListener)
-        TableChangeDispatcher.instance().unregister(MyElveNexModel::class.java, this)
+        TableChangeDispatcher.instance().unregister(MyTaskTileModel::class.java, this)
         loadJob?.cancel()
         loadJob = null
         super.onCleared()

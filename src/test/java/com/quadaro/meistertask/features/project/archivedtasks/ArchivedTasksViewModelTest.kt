@@ -83,7 +83,7 @@ class ArchivedTasksViewModelTest {
 
         val titles = items!!.filterIsInstance<AdapterItem.TitleItem>().map { it.title }
         assertEquals(listOf("Week 27, June 29 - July 5, 2026", "Week 23, June 1 - 7, 2026"), titles)
-        assertEquals(listOf(102L, 100L), items!!.filterIsInstance<AdapterItem.ElveNexItem>().map { it.entity.taskId })
+        assertEquals(listOf(102L, 100L), items!!.filterIsInstance<AdapterItem.TaskTileItem>().map { it.entity.taskId })
     }
 
     /** Signed in, the server's search answering with these archived tasks (id to updated-at): the view model's items. */

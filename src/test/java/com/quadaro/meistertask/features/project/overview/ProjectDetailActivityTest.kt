@@ -21,7 +21,7 @@ import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSection
 import com.quadaro.meistertask.features.search.view.SearchActivity
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import com.quadaro.meistertask.view.LabelView
-import app.elvenex.ElveNexView
+import app.tasktile.TaskTileView
 import com.quadaro.meistertask.startMeistertask
 import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.shared.model.Label
@@ -120,13 +120,13 @@ class ProjectDetailActivityTest {
         assertEquals(10L, started.getLongExtra("sectionId", -1L))
 
         val root = screen.get().findViewById<View>(android.R.id.content)!!
-        var tile: ElveNexView? = null
+        var tile: TaskTileView? = null
         waitFor { tiles(10L) == listOf(100L) }
         waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 480, 800)
-            tile = views(pager).filterIsInstance<ElveNexView>().firstOrNull()
+            tile = views(pager).filterIsInstance<TaskTileView>().firstOrNull()
             tile != null
         }
         // The tile is as tall as its content: several fit on the page.
@@ -139,11 +139,11 @@ class ProjectDetailActivityTest {
     @Test
     fun inAPhonesWindowTheTilesLieBelowTheSectionHeader() {
         val window = screen.get().window.decorView
-        var tile: ElveNexView? = null
+        var tile: TaskTileView? = null
         waitFor {
             window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             window.layout(0, 0, 1080, 1920)
-            tile = views(pager).filterIsInstance<ElveNexView>().firstOrNull()
+            tile = views(pager).filterIsInstance<TaskTileView>().firstOrNull()
             tile != null
         }
         val header = views(pager).first { it is TextView && it.text.toString() == "Open" }.parent as View
@@ -203,7 +203,7 @@ class ProjectDetailActivityTest {
         runBlocking { TaskRepository.instance.loadById(100L) }!!.apply { status = Task.TaskStatus.Completed.value }.save()
         waitFor { section.taskTiles.value?.singleOrNull()?.header?.isCompleted == true }
         val assets = ThemeSettings()
-        val tile = ElveNexView.create(screen.get()).apply { bindTask(section.taskTiles.value!!.single(), assets) }
+        val tile = TaskTileView.create(screen.get()).apply { bindTask(section.taskTiles.value!!.single(), assets) }
         fun texts() = views(tile).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts().toString(), assets.completedLabel in texts())
 

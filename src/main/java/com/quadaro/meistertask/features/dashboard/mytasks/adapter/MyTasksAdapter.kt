@@ -15,21 +15,21 @@ import app.databinding.LinearContentBinding
 import app.databinding.ProgressOverlayBinding
 import app.projectlist.viewholder.BaseViewHolder
 import app.projectlist.viewholder.EmptyStateViewHolder
-import app.elvenex.ElveNexView
-import app.elvenex.ElveNexViewHolder
+import app.tasktile.TaskTileView
+import app.tasktile.TaskTileViewHolder
 import com.quadaro.meistertask.LayoutIds
 import com.quadaro.meistertask.model.EmptyStateData
 import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.meistertask.view.adapter.viewmodels.CountTitleViewModel
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 
 /**
- * Rows are of mixed types: ElveNexEntity, HeaderLine, EmptyStateData and the ProgressItem that
+ * Rows are of mixed types: TaskTileEntity, HeaderLine, EmptyStateData and the ProgressItem that
  * submitList appends, so getItemViewType dispatches on runtime type.
  */
 class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback()) {
 
-    private var elveNexClickListener: ((task: ElveNexEntity, anchorView: View, isStarred: Boolean?) -> Boolean)? = null
+    private var taskTileClickListener: ((task: TaskTileEntity, anchorView: View, isStarred: Boolean?) -> Boolean)? = null
     private var onEndReachedListener: (() -> Unit)? = null
     private var listCommittedListener: ((shouldScrollToTop: Boolean) -> Unit)? = null
     private var pendingRefresh = false
@@ -56,7 +56,7 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
         })
     }
     fun clearListeners() {
-        elveNexClickListener = null
+        taskTileClickListener = null
         onEndReachedListener = null
         listCommittedListener = null
     }
@@ -91,8 +91,8 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
             is EmptyStateViewHolder -> {
                 holder.bind(getItem(position) as EmptyStateData)
             }
-            is ElveNexViewHolder -> {
-                (getItem(position) as? ElveNexEntity)?.let { task ->
+            is TaskTileViewHolder -> {
+                (getItem(position) as? TaskTileEntity)?.let { task ->
                     holder.bindTask(task, tileState)
                 }
             }
@@ -124,17 +124,17 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
                 BaseViewHolder(binding)
             }
             TYPE_ITEM -> {
-                val elveNexView = ElveNexView(parent.context).apply {
+                val taskTileView = TaskTileView(parent.context).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     // The listener is captured when the tile is created. Tiles made before
-                    // setOnElveNexClickListener, or kept after clearListeners, keep the old
+                    // setOnTaskTileClickListener, or kept after clearListeners, keep the old
                     // value.
-                    elveNexClickListener?.let { listener -> onElveNexClickListener = { task, view, longTap -> task != null && listener(task, view, longTap) } }
+                    taskTileClickListener?.let { listener -> onTaskTileClickListener = { task, view, longTap -> task != null && listener(task, view, longTap) } }
                 }
-                ElveNexViewHolder(elveNexView)
+                TaskTileViewHolder(taskTileView)
             }
             else -> throw RuntimeException("Wrong viewType ($viewType) for MyTasksAdapter")
         }
@@ -143,8 +143,8 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
         onEndReachedListener = listener
     }
 
-    fun setOnElveNexClickListener(listener: ((task: ElveNexEntity, anchorView: View, isTouch: Boolean?) -> Boolean)) {
-        elveNexClickListener = listener
+    fun setOnTaskTileClickListener(listener: ((task: TaskTileEntity, anchorView: View, isTouch: Boolean?) -> Boolean)) {
+        taskTileClickListener = listener
     }
 
     /**
@@ -152,7 +152,7 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
      */
     override fun getItemViewType(position: Int) =
         when (val item = getItem(position)) {
-            is ElveNexEntity ->  TYPE_ITEM
+            is TaskTileEntity ->  TYPE_ITEM
             is HeaderLine -> TYPE_HEADER
             is EmptyStateData -> TYPE_EMPTY_STATE
             is ProgressItem -> TYPE_PROGRESS
@@ -192,13 +192,13 @@ class MyTasksAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback())
     private class DiffCallback : DiffUtil.ItemCallback<Any>() {
         @SuppressLint("DiffUtilEquals")
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return if (oldItem is ElveNexEntity && newItem is ElveNexEntity) oldItem == newItem
+            return if (oldItem is TaskTileEntity && newItem is TaskTileEntity) oldItem == newItem
             else if (oldItem is HeaderLine && newItem is HeaderLine) oldItem == newItem
             else oldItem is EmptyStateData && newItem is EmptyStateData
         }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return if (oldItem is ElveNexEntity && newItem is ElveNexEntity) oldItem.taskId == newItem.taskId
+            return if (oldItem is TaskTileEntity && newItem is TaskTileEntity) oldItem.taskId == newItem.taskId
             else if (oldItem is HeaderLine && newItem is HeaderLine) oldItem.id == newItem.id
             else oldItem is EmptyStateData && newItem is EmptyStateData
         }

@@ -8,18 +8,18 @@ import com.quadaro.meistertask.ColorResources
 import com.quadaro.meistertask.DrawableResources
 import com.quadaro.meistertask.StringResources
 import com.quadaro.meistertask.model.EmptyStateData
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.shared.SharedStringResources
-import com.quadaro.shared.model.MyElveNexModel
-import com.quadaro.shared.model.MyElveNexModel_Table
+import com.quadaro.shared.model.MyTaskTileModel
+import com.quadaro.shared.model.MyTaskTileModel_Table
 import com.quadaro.shared.model.Pin
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
-import com.quadaro.shared.repository.MyElveNexRepository
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
+import com.quadaro.shared.repository.MyTaskTileRepository
 import com.quadaro.shared.util.DateHelper
 import com.quadaro.meistertask.home.mytasks.adapter.MyTasksDataProvider
 import javax.inject.Inject
-import app.elvenex.current
+import app.tasktile.current
 
 /**
  * Builds the flat list for the My Tasks screen, mixing HeaderLine rows, task entities and a single
@@ -27,14 +27,14 @@ import app.elvenex.current
  */
 class MyTasksTileDataProvider @Inject constructor(
     private val context: Context,
-    private val myElveNexRepository: MyElveNexRepository
+    private val myTaskTileRepository: MyTaskTileRepository
 ) {
     private var sortType: SortType = SortType.load(context)
-    private var tileSettings: ElveNexSettings = ElveNexSettings.current(context)
+    private var tileSettings: TaskTileSettings = TaskTileSettings.current(context)
 
     private var guestTasksOnly: Boolean = false
 
-    private val entityFactory: ElveNexEntityFactory = ElveNexEntityFactory()
+    private val entityFactory: TaskTileEntityFactory = TaskTileEntityFactory()
 
     private val contentLiveData = MutableLiveData<List<Any>>()
     fun getContentLiveData(): LiveData<List<Any>> = contentLiveData
@@ -45,7 +45,7 @@ class MyTasksTileDataProvider @Inject constructor(
      * Each call overwrites the three flags on the shared settings object from the current sort
      * type and guestTasksOnly, so set those before mapping entities.
      */
-    fun getTileSettings(): ElveNexSettings {
+    fun getTileSettings(): TaskTileSettings {
         tileSettings.isProjectNameVisible = sortType !is SortType.ThirdSortType
         tileSettings.isProjectNameNeeded = sortType is SortType.ThirdSortType
         // Headers are hidden only in due-date sorting when guestTasksOnly is false.
@@ -56,7 +56,7 @@ class MyTasksTileDataProvider @Inject constructor(
     /**
      * The flags set here are overwritten on the next getTileSettings call.
      */
-    fun updateTileSettings(tileSettings: ElveNexSettings) {
+    fun updateTileSettings(tileSettings: TaskTileSettings) {
         if (this.tileSettings != tileSettings) {
             this.tileSettings = tileSettings
         }
@@ -96,37 +96,37 @@ class MyTasksTileDataProvider @Inject constructor(
     suspend fun loadTasksByPin(pin: Pin) {
         // Set before getTileSettings so the pinned list is mapped with headers visible.
         guestTasksOnly = true
-        val data = myElveNexRepository.getMyTaskTilesByPin(pin.remoteId)
-        val entities = entityFactory.mapMyTaskModelsElveNexEntity(data, getTileSettings())
+        val data = myTaskTileRepository.getMyTaskTilesByPin(pin.remoteId)
+        val entities = entityFactory.mapMyTaskModelsTaskTileEntity(data, getTileSettings())
         contentLiveData.value = entities
     }
 
     private suspend fun addTasksByDue(): List<Any> {
         val data = mutableListOf<Any>()
 
-        val myTasks: List<MyElveNexModel> = myElveNexRepository.getMyTaskTiles()
+        val myTasks: List<MyTaskTileModel> = myTaskTileRepository.getMyTaskTiles()
 
         // Add tasks with a due date
-        val dueElveNexModels: List<MyElveNexModel> = myTasks.filter { it.due != null }
-        val dueElveNexEntities = entityFactory.mapMyTaskModelsElveNexEntity(dueElveNexModels, getTileSettings(), false)
-        val dueAccumulatedData = groupByDueDate(dueElveNexEntities)
+        val dueTaskTileModels: List<MyTaskTileModel> = myTasks.filter { it.due != null }
+        val dueTaskTileEntities = entityFactory.mapMyTaskModelsTaskTileEntity(dueTaskTileModels, getTileSettings(), false)
+        val dueAccumulatedData = groupByDueDate(dueTaskTileEntities)
         // Inserting at 0 on an empty list is the same as appending; the due groups always come
         // first.
         data.addAll(0, dueAccumulatedData)
 
         // Add guest tasks without a due date
-        val guestElveNexModels: List<MyElveNexModel> = myTasks.filter { it.isGuest && it.due == null }
-        val guestElveNexEntities = entityFactory.mapMyTaskModelsElveNexEntity(guestElveNexModels, getTileSettings(), false)
+        val guestTaskTileModels: List<MyTaskTileModel> = myTasks.filter { it.isGuest && it.due == null }
+        val guestTaskTileEntities = entityFactory.mapMyTaskModelsTaskTileEntity(guestTaskTileModels, getTileSettings(), false)
         // Adds the guest header at most once, and only when there are guest tasks without a due
         // date.
-        if (guestElveNexEntities.isNotEmpty() && !hasHeaderWithId(data, HEADER_ID_GUEST)) {
+        if (guestTaskTileEntities.isNotEmpty() && !hasHeaderWithId(data, HEADER_ID_GUEST)) {
             data.add(HeaderLine(context.getString(SharedStringResources.headerGuestTasks), 0, HEADER_ID_GUEST))
         }
-        data.addAll(guestElveNexEntities)
+        data.addAll(guestTaskTileEntities)
 
         // Add dashboard tasks
-        val dashboardTasks: List<MyElveNexModel> = myElveNexRepository.findDashboardOrderedMyTasks(null, true)
-        val dashboardTaskEntities = entityFactory.mapMyTaskModelsElveNexEntity(dashboardTasks, getTileSettings(), false)
+        val dashboardTasks: List<MyTaskTileModel> = myTaskTileRepository.findDashboardOrderedMyTasks(null, true)
+        val dashboardTaskEntities = entityFactory.mapMyTaskModelsTaskTileEntity(dashboardTasks, getTileSettings(), false)
         data.addAll(dashboardTaskEntities)
 
         // The empty state appears only when the due, guest and dashboard sources are all empty.
@@ -138,14 +138,14 @@ class MyTasksTileDataProvider @Inject constructor(
     private suspend fun addTasksByName(loadType: MyTasksDataProvider.LoadType): List<Any> {
         val data = mutableListOf<Any>()
 
-        val myTasks: List<MyElveNexModel> = myElveNexRepository.getOrderedMyTaskTiles(property = MyElveNexModel_Table.name, asc = true)
+        val myTasks: List<MyTaskTileModel> = myTaskTileRepository.getOrderedMyTaskTiles(property = MyTaskTileModel_Table.name, asc = true)
 
         // No header for an empty result, so the empty state stands alone.
         if (myTasks.isNotEmpty()) {
             data.add(HeaderLine(context.getString(SharedStringResources.headerAlphabetical), 0, HEADER_ID_ALPHABETICAL))
         }
 
-        val entityList = entityFactory.mapMyTaskModelsElveNexEntity(myTasks, getTileSettings(), loadType == MyTasksDataProvider.LoadType.INITIAL)
+        val entityList = entityFactory.mapMyTaskModelsTaskTileEntity(myTasks, getTileSettings(), loadType == MyTasksDataProvider.LoadType.INITIAL)
         data.addAll(entityList)
 
         if (data.isEmpty()) data.add(getEmptyStateData())
@@ -154,17 +154,17 @@ class MyTasksTileDataProvider @Inject constructor(
     }
 
     private suspend fun addTasksByProject(loadType: MyTasksDataProvider.LoadType): List<Any> {
-        val tasks = mutableListOf<ElveNexEntity>()
+        val tasks = mutableListOf<TaskTileEntity>()
 
         tasks.addAll(findGuestTasks())
-        val myTaskModels: List<MyElveNexModel> = myElveNexRepository.findDashboardOrderedMyTasks()
-        tasks.addAll(entityFactory.mapMyTaskModelsElveNexEntity(myTaskModels, getTileSettings(), true))
+        val myTaskModels: List<MyTaskTileModel> = myTaskTileRepository.findDashboardOrderedMyTasks()
+        tasks.addAll(entityFactory.mapMyTaskModelsTaskTileEntity(myTaskModels, getTileSettings(), true))
 
         val data = mutableListOf<Any>()
 
         // Insertion-ordered, so project groups appear in order of their first task, with guest
         // tasks ahead of the ordered tiles.
-        val accumulatedProjects = mapOf<Long, MutableList<ElveNexEntity>>().toMutableMap()
+        val accumulatedProjects = mapOf<Long, MutableList<TaskTileEntity>>().toMutableMap()
         for (entity in tasks) {
             val key = entity.projectId
             val listByKey = accumulatedProjects.getOrPut(key) { mutableListOf() }
@@ -190,9 +190,9 @@ class MyTasksTileDataProvider @Inject constructor(
         return data.filterIsInstance<HeaderLine>().any { it.id == headerId }
     }
 
-    private suspend fun findGuestTasks(): List<ElveNexEntity> {
-        val guestModels = myElveNexRepository.getAllMyTaskTiles()
-        return entityFactory.mapMyTaskModelsElveNexEntity(guestModels, getTileSettings())
+    private suspend fun findGuestTasks(): List<TaskTileEntity> {
+        val guestModels = myTaskTileRepository.getAllMyTaskTiles()
+        return entityFactory.mapMyTaskModelsTaskTileEntity(guestModels, getTileSettings())
     }
 
     /**
@@ -210,27 +210,27 @@ class MyTasksTileDataProvider @Inject constructor(
 
     private fun getEmptyStateData(): EmptyStateData = emptyState
 
-    private fun groupByDueDate(allTaskEntities: List<ElveNexEntity>): List<Any> {
+    private fun groupByDueDate(allTaskEntities: List<TaskTileEntity>): List<Any> {
         val data = mutableListOf<Any>()
 
-        val overdueTasks = mutableListOf<ElveNexEntity>()
-        val soonTasks = mutableListOf<ElveNexEntity>()
-        val laterTasks = mutableListOf<ElveNexEntity>()
+        val overdueTasks = mutableListOf<TaskTileEntity>()
+        val soonTasks = mutableListOf<TaskTileEntity>()
+        val laterTasks = mutableListOf<TaskTileEntity>()
 
         // Read once so every task is bucketed against the same boundaries.
         val startOfTomorrow = DateHelper.startOfTomorrow()
         val startOfNextWeek = DateHelper.startOfNextWeek()
 
         // Entities without a due date are dropped.
-        allTaskEntities.forEach { elveNexEntity: ElveNexEntity ->
-            elveNexEntity.dueDate?.let { unixTime: Double ->
+        allTaskEntities.forEach { taskTileEntity: TaskTileEntity ->
+            taskTileEntity.dueDate?.let { unixTime: Double ->
                 when {
                     // At or before the start of tomorrow counts as overdue, so tasks due today
                     // land here too.
-                    unixTime <= startOfTomorrow -> overdueTasks.add(elveNexEntity)
+                    unixTime <= startOfTomorrow -> overdueTasks.add(taskTileEntity)
                     // From after the start of tomorrow up to and including the start of next week.
-                    unixTime <= startOfNextWeek -> soonTasks.add(elveNexEntity)
-                    else -> laterTasks.add(elveNexEntity)
+                    unixTime <= startOfNextWeek -> soonTasks.add(taskTileEntity)
+                    else -> laterTasks.add(taskTileEntity)
                 }
             }
         }
@@ -270,23 +270,23 @@ class MyTasksTileDataProvider @Inject constructor(
 
     // MARK: - Sorting Comparators
 
-    class OverdueTaskComparator : Comparator<ElveNexEntity> {
+    class OverdueTaskComparator : Comparator<TaskTileEntity> {
         /**
          * Ascending by due date, earliest first.
          */
-        override fun compare(o1: ElveNexEntity, o2: ElveNexEntity): Int {
+        override fun compare(o1: TaskTileEntity, o2: TaskTileEntity): Int {
             return compareValues(o1.dueDate, o2.dueDate)
         }
     }
 
-    class SoonTaskComparator : Comparator<ElveNexEntity> {
-        override fun compare(o1: ElveNexEntity, o2: ElveNexEntity): Int {
+    class SoonTaskComparator : Comparator<TaskTileEntity> {
+        override fun compare(o1: TaskTileEntity, o2: TaskTileEntity): Int {
             return compareValues(o1.dueDate, o2.dueDate)
         }
     }
 
-    class LaterTaskComparator : Comparator<ElveNexEntity> {
-        override fun compare(o1: ElveNexEntity, o2: ElveNexEntity): Int {
+    class LaterTaskComparator : Comparator<TaskTileEntity> {
+        override fun compare(o1: TaskTileEntity, o2: TaskTileEntity): Int {
             return compareValues(o1.dueDate, o2.dueDate)
         }
     }

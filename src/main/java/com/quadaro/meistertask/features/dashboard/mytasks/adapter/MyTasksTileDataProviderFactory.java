@@ -2,20 +2,20 @@ package com.quadaro.meistertask.features.dashboard.mytasks.adapter;
 
 import android.content.Context;
 
-import com.quadaro.shared.repository.MyElveNexRepository;
+import com.quadaro.shared.repository.MyTaskTileRepository;
 
 import javax.inject.Provider;
 
 /**
- * Creates MyTasksTileDataProvider from a Context and the MyElveNexRepository.
+ * Creates MyTasksTileDataProvider from a Context and the MyTaskTileRepository.
  */
 public final class MyTasksTileDataProviderFactory implements dagger.internal.Factory<MyTasksTileDataProvider> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<MyElveNexRepository> repositoryProvider;
+  private final Provider<MyTaskTileRepository> repositoryProvider;
 
   public MyTasksTileDataProviderFactory(Provider<Context> contextProvider,
-      Provider<MyElveNexRepository> repositoryProvider) {
+      Provider<MyTaskTileRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,12 +28,12 @@ public final class MyTasksTileDataProviderFactory implements dagger.internal.Fac
   }
 
   public static MyTasksTileDataProviderFactory create(Provider<Context> contextProvider,
-      Provider<MyElveNexRepository> repositoryProvider) {
+      Provider<MyTaskTileRepository> repositoryProvider) {
     return new MyTasksTileDataProviderFactory(contextProvider, repositoryProvider);
   }
 
   public static MyTasksTileDataProvider newInstance(Context context,
-      MyElveNexRepository repository) {
+      MyTaskTileRepository repository) {
     return new MyTasksTileDataProvider(context, repository);
   }
 }

@@ -81,9 +81,9 @@ class MyTaskListFragment :
                 binding.recyclerView.scrollToPosition(0)
             }
         }
-        adapter?.setOnElveNexClickListener { elveNex, _, otplVisible ->
-            if (otplVisible != true && elveNex != null) {
-                startActivity(TaskDetailActivity.createIntentById(requireContext(), elveNex.taskId))
+        adapter?.setOnTaskTileClickListener { taskTile, _, otplVisible ->
+            if (otplVisible != true && taskTile != null) {
+                startActivity(TaskDetailActivity.createIntentById(requireContext(), taskTile.taskId))
                 true
             } else {
                 false

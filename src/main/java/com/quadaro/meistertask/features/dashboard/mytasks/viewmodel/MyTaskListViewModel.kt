@@ -25,11 +25,11 @@ import com.quadaro.meistertask.sync.operation.mytasks.MyTasksSortType
 import com.quadaro.meistertask.util.extension.Settings
 import com.quadaro.meistertask.util.extension.capitalizedName
 import com.quadaro.meistertask.util.extension.currentSyncEngine
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.TaskPin
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.quadaro.shared.util.sync.DebounceRunner
@@ -50,7 +50,7 @@ import logging.Logger
 import com.raizlabs.android.dbflow.runtime.DirectModelNotifier
 import com.raizlabs.android.dbflow.runtime.OnTableChangedListener
 import app.resources.ResourceProvider
-import app.elvenex.current
+import app.tasktile.current
 
 class MyTaskListViewModel @AssistedInject constructor(
     @Assisted savedInstanceState: Bundle?,
@@ -91,7 +91,7 @@ class MyTaskListViewModel @AssistedInject constructor(
     private val debounceRunner = DebounceRunner(
         25.toDuration(DurationUnit.SECONDS),
     )
-    private val tileSettings: ElveNexSettings = ElveNexSettings.current(applicationContext)
+    private val tileSettings: TaskTileSettings = TaskTileSettings.current(applicationContext)
     private val refreshChannel = Channel<Boolean>()
     val tasks: LiveData<List<Any>> = dataProvider.getContentLiveData()
     /**
@@ -102,7 +102,7 @@ class MyTaskListViewModel @AssistedInject constructor(
 
     init {
         Settings.sharedSettingsPrefs.registerOnSharedPreferenceChangeListener(preferenceListener)
-        DirectModelNotifier.get().registerForTableChanges(MyElveNexModel::class.java, this)
+        DirectModelNotifier.get().registerForTableChanges(MyTaskTileModel::class.java, this)
 
         // This starts the first load before the first resume, so the list fills without waiting
         // for a sync.
@@ -179,7 +179,7 @@ class MyTaskListViewModel @AssistedInject constructor(
         Settings.sharedSettingsPrefs.unregisterOnSharedPreferenceChangeListener(preferenceListener)
         // The preference and table listeners added in init are removed here, so the notifiers stop
         // holding this model.
-        DirectModelNotifier.get().unregisterForTableChanges(MyElveNexModel::class.java, this)
+        DirectModelNotifier.get().unregisterForTableChanges(MyTaskTileModel::class.java, this)
         loadJob?.cancel()
         loadJob = null
         super.onCleared()

@@ -13,17 +13,17 @@ import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import com.quadaro.meistertask.util.extension.enableHomeAsUp
 import com.quadaro.meistertask.util.extension.setTitleRes
 import com.quadaro.meistertask.util.extension.setToolbar
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 import com.quadaro.shared.mvvm.base.BaseFragment
 import app.databinding.ArchivedTasksBinding
-import app.tasks.adapter2.ElveNexAdapter
+import app.tasks.adapter2.TaskTileAdapter
 import tracking.ArchivedTasksEvent
 
 internal class ArchivedTasksFragment :
     BaseFragment<ArchivedTasksBinding, ArchivedTasksViewModel>(LayoutIds.fragmentArchivedTasks) {
 
     private val navArgs: ArchivedTasksFragmentArgs by navArgs()
-    private var adapter: ElveNexAdapter? = null
+    private var adapter: TaskTileAdapter? = null
 
     private val loadMoreListener = object : EndlessScrollListener() {
         override fun loadMore() {
@@ -54,7 +54,7 @@ internal class ArchivedTasksFragment :
     override fun onDestroyView() {
         // The click lambda captures this fragment. Clearing it and dropping the adapter stops the
         // adapter from holding the old view's fragment after the view is gone.
-        adapter?.clearElveNexClickListener()
+        adapter?.clearTaskTileClickListener()
         adapter = null
         super.onDestroyView()
     }
@@ -80,8 +80,8 @@ internal class ArchivedTasksFragment :
     }
 
     private fun setupRecycler() {
-        adapter = ElveNexAdapter().apply {
-            setElveNexClickListener(listener = { entity: ElveNexEntity?, _: View, enabled: Boolean ->
+        adapter = TaskTileAdapter().apply {
+            setTaskTileClickListener(listener = { entity: TaskTileEntity?, _: View, enabled: Boolean ->
                 if (!enabled && entity != null) {
                     // Show full detail view
                     startActivity(TaskDetailActivity.createIntentById(requireContext(), entity.taskId))

@@ -11,13 +11,13 @@ import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.sync.engine.OperationBuilder
 import com.quadaro.meistertask.sync.operation.SyncOperationResult
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.meistertask.util.extension.currentSyncEngine
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Task
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.extensions.isConnected
@@ -28,12 +28,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.search.SearchFilter
-import app.elvenex.current
+import app.tasktile.current
 
 class ArchivedTasksViewModel(
     savedInstanceState: Bundle?,
     projectId: Long,
-    private val elveNexEntityFactory: ElveNexEntityFactory = ElveNexEntityFactory(),
+    private val taskTileEntityFactory: TaskTileEntityFactory = TaskTileEntityFactory(),
     private val taskRepository: TaskRepository = TaskRepository.instance
 ) : BaseViewModel2<Project>(savedInstanceState, projectId) {
 
@@ -66,7 +66,7 @@ class ArchivedTasksViewModel(
         get() = Meistertask.appContext
 
     private var filter = SearchFilter(perPage = 25, projectIds = listOf(mainModelId), projectStatuses = listOf(Task.TaskStatus.Archived))
-    private val elveNexSettings = ElveNexSettings.current(safeContext)
+    private val taskTileSettings = TaskTileSettings.current(safeContext)
 
     private val monthNames: Array<String> =
         DateFormatSymbols(Locale.getDefault()).months
@@ -92,14 +92,14 @@ class ArchivedTasksViewModel(
             }
             when (val result = currentSyncEngine()?.executeOperation(OperationBuilder.SearchBuilder(filter))) {
                 is SyncOperationResult.SuccessWithData -> {
-                    val elveNexModels = result.data as List<MyElveNexModel>
-                    val result = ArrayList<ElveNexEntity>()
+                    val taskTileModels = result.data as List<MyTaskTileModel>
+                    val result = ArrayList<TaskTileEntity>()
                     // On a next-page load, the tiles already shown are collected again and their
                     // title items are dropped. The new page is then mapped after them.
                     if (loadNextPage) {
                         val entities = _archivedTasksLiveData.value?.mapNotNull {
                             when (it) {
-                                is AdapterItem.ElveNexItem -> {
+                                is AdapterItem.TaskTileItem -> {
                                     it.entity
                                 }
                                 else -> null
@@ -109,7 +109,7 @@ class ArchivedTasksViewModel(
                             result.addAll(entities)
                         }
                     }
-                    result.addAll(elveNexEntityFactory.mapMyTaskModelsElveNexEntity(elveNexModels, elveNexSettings))
+                    result.addAll(taskTileEntityFactory.mapMyTaskModelsTaskTileEntity(taskTileModels, taskTileSettings))
                     mapValuesAndPostToLiveData(result)
                 }
                 else -> {
@@ -185,20 +185,20 @@ class ArchivedTasksViewModel(
     private fun loadTasksFromDb() {
         viewModelScope.launch {
             val tasks = taskRepository.findArchivedTasks(mainModelId)
-            val elveNexEntities = elveNexEntityFactory.mapToElveNexEntity(tasks, elveNexSettings)
-            mapValuesAndPostToLiveData(elveNexEntities)
+            val taskTileEntities = taskTileEntityFactory.mapToTaskTileEntity(tasks, taskTileSettings)
+            mapValuesAndPostToLiveData(taskTileEntities)
             isLoading = false
             _loadingLiveData.value = false
         }
     }
 
-    private fun mapValuesAndPostToLiveData(elveNexEntities: List<ElveNexEntity>) {
+    private fun mapValuesAndPostToLiveData(taskTileEntities: List<TaskTileEntity>) {
         viewModelScope.launch {
             // mutableMapOf keeps insertion order, so sections appear in the order their first task
             // appears in the input. For example, tasks from weeks 10, 10 and 9 give section 10
             // first and then section 9.
-            val groupedItems = mutableMapOf<String, ArrayList<ElveNexEntity>>()
-            elveNexEntities.forEach {
+            val groupedItems = mutableMapOf<String, ArrayList<TaskTileEntity>>()
+            taskTileEntities.forEach {
                 val sectionTitle = buildSectionTitle(it.updatedAt)
                 if(!groupedItems.containsKey(sectionTitle)){
                     groupedItems[sectionTitle] = ArrayList()
@@ -210,7 +210,7 @@ class ArchivedTasksViewModel(
                 val adapterItems = mutableListOf<AdapterItem>()
                 if(it.value.isNotEmpty()) {
                     adapterItems.add(AdapterItem.TitleItem(it.key))
-                    adapterItems.addAll(it.value.map { value -> AdapterItem.ElveNexItem(value) })
+                    adapterItems.addAll(it.value.map { value -> AdapterItem.TaskTileItem(value) })
                 }
                 adapterItemList.addAll(adapterItems)
             }

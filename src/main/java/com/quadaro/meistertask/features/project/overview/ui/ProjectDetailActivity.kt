@@ -66,7 +66,7 @@ import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.extensions.isAdmin
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 import com.quadaro.shared.mvvm.base.BaseViewModelFactory
 import com.quadaro.shared.network.ApiClient
 import com.quadaro.shared.onboarding.OnboardingPopoverType
@@ -197,9 +197,9 @@ class ProjectDetailActivity :
             null
         }
 
-    private val onElveNexClickListener: (ElveNexEntity?, View, Boolean) -> Boolean = { elveNexEntity: ElveNexEntity?, _: View, isInDragMode: Boolean ->
-        if (!isInDragMode && elveNexEntity != null) {
-            TaskDetailActivity.startTask(this, elveNexEntity.taskId)
+    private val onTaskTileClickListener: (TaskTileEntity?, View, Boolean) -> Boolean = { taskTileEntity: TaskTileEntity?, _: View, isInDragMode: Boolean ->
+        if (!isInDragMode && taskTileEntity != null) {
+            TaskDetailActivity.startTask(this, taskTileEntity.taskId)
         }
         false
     }
@@ -634,7 +634,7 @@ class ProjectDetailActivity :
         sectionsAdapter = adapter.also {
             it.setDragListener(this)
             it.setClickListener(this)
-            it.setTileListener(onElveNexClickListener)
+            it.setTileListener(onTaskTileClickListener)
             it.pageChangeCallback?.let { callback ->
                 viewBinding.viewPager.registerOnPageChangeCallback(callback)
             }
@@ -1188,7 +1188,7 @@ class ProjectDetailActivity :
         val isDragDropRecyclerView = view is DragDropRecyclerView
         val dragDropRecyclerView = if (isDragDropRecyclerView) view as DragDropRecyclerView else null
 
-        val tileEntity = event.localState as? ElveNexEntity
+        val tileEntity = event.localState as? TaskTileEntity
 
         // On phones only the section list of the current page takes drag events; on tablets every
         // section list does.
@@ -1211,7 +1211,7 @@ class ProjectDetailActivity :
                 event.action == DragEvent.ACTION_DRAG_LOCATION
             ) {
                 dragDropRecyclerView.adapter.onItemDragMoved(
-                    event.localState as? ElveNexEntity,
+                    event.localState as? TaskTileEntity,
                 )
             }
 
@@ -1237,7 +1237,7 @@ class ProjectDetailActivity :
             // Drop into the current section if no drop target handled the task.
             if (view is CoordinatorLayout && !beingDragged) {
                 beingDragged = true
-                val tile = event.localState as? ElveNexEntity
+                val tile = event.localState as? TaskTileEntity
                 val taskId = tile?.taskId
                 sectionViewModels.getOrNull(currentPagePosition)?.changeTaskSequence(0, taskId)
             }

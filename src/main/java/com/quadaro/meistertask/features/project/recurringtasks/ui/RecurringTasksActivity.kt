@@ -26,7 +26,7 @@ import com.quadaro.meistertask.features.common.usecase.task.SetTaskSection
 import com.quadaro.meistertask.features.project.recurringtasks.detail.ui.RecurringTaskDetailFragmentArgs
 import com.quadaro.meistertask.features.project.recurringtasks.viewmodel.RecurringTasksViewModel
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.meistertask.util.extension.popBackStackOrFinish
 import com.quadaro.meistertask.view.base.BaseActivity
 import com.quadaro.meistertask.view.snackbar.InfoSnackbar
@@ -200,7 +200,7 @@ class RecurringTasksActivity : BaseActivity<RecurringTasksViewModel>(), View.OnC
             getRecurringEventId(),
             getSectionId(),
             getObjectActionId(),
-            ElveNexEntityFactory()
+            TaskTileEntityFactory()
         )
     }
 

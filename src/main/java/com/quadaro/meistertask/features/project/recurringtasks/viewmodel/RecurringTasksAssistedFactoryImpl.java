@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import android.os.Bundle;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
-import com.quadaro.meistertask.util.ElveNexEntityFactory;
+import com.quadaro.meistertask.util.TaskTileEntityFactory;
 
 public final class RecurringTasksAssistedFactoryImpl implements RecurringTasksViewModel.RecurringTasksViewModelFactory {
   private final RecurringTasksViewModelFactory delegateFactory;
@@ -29,7 +29,7 @@ public final class RecurringTasksAssistedFactoryImpl implements RecurringTasksVi
    */
   @Override
   public RecurringTasksViewModel createViewModel(Bundle bundle, TaskDetailViewModel taskDetailViewModel,
-      long firstId, long secondId, long thirdId, ElveNexEntityFactory elveNexEntityFactory) {
-    return delegateFactory.get(bundle, taskDetailViewModel, firstId, secondId, thirdId, elveNexEntityFactory);
+      long firstId, long secondId, long thirdId, TaskTileEntityFactory taskTileEntityFactory) {
+    return delegateFactory.get(bundle, taskDetailViewModel, firstId, secondId, thirdId, taskTileEntityFactory);
   }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.quadaro.meistertask.Meistertask
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.ObjectAction
 import com.quadaro.shared.model.RecurringEvent
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.repository.ObjectActionRepository
 import com.quadaro.shared.repository.RecurringEventRepository
@@ -32,7 +32,7 @@ class RecurringTasksViewModel(
     recurringEventId: Long,
     private var sectionId: Long,
     private var objectActionId: Long,
-    private val elveNexEntityFactory: ElveNexEntityFactory,
+    private val taskTileEntityFactory: TaskTileEntityFactory,
     private val objectActionRepo: ObjectActionRepository,
     private val recurringEventRepository: RecurringEventRepository,
 ) : BaseViewModel2<RecurringEvent>(savedInstanceState, recurringEventId, true) {
@@ -44,7 +44,7 @@ class RecurringTasksViewModel(
             recurringEventId: Long,
             sectionId: Long,
             objectActionId: Long,
-            elveNexEntityFactory: ElveNexEntityFactory,
+            taskTileEntityFactory: TaskTileEntityFactory,
         ): RecurringTasksViewModel
     }
 
@@ -218,8 +218,8 @@ class RecurringTasksViewModel(
         return !mainModel?.days.isNullOrBlank() && !mainModel?.startOn.isNullOrBlank()
     }
 
-    suspend fun createElveNexEntity(task: Task, elveNexSettings: ElveNexSettings): ElveNexEntity {
-        return elveNexEntityFactory.mapSingleTaskToElveNexEntity(task, elveNexSettings)
+    suspend fun createTaskTileEntity(task: Task, taskTileSettings: TaskTileSettings): TaskTileEntity {
+        return taskTileEntityFactory.mapSingleTaskToTaskTileEntity(task, taskTileSettings)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.quadaro.meistertask.features.project.recurringtasks.viewmodel;
 import android.os.Bundle;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
-import com.quadaro.meistertask.util.ElveNexEntityFactory;
+import com.quadaro.meistertask.util.TaskTileEntityFactory;
 import com.quadaro.shared.repository.ObjectActionRepository;
 import com.quadaro.shared.repository.RecurringEventRepository;
 
@@ -37,15 +37,15 @@ public final class RecurringTasksViewModelFactory {
    */
   public static RecurringTasksViewModel newInstance(Bundle bundle,
       TaskDetailViewModel taskDetailViewModel, long firstId, long secondId, long thirdId,
-      ElveNexEntityFactory elveNexEntityFactory, ObjectActionRepository objectActionRepository,
+      TaskTileEntityFactory taskTileEntityFactory, ObjectActionRepository objectActionRepository,
       RecurringEventRepository recurringEventRepository) {
-    return new RecurringTasksViewModel(bundle, taskDetailViewModel, firstId, secondId, thirdId, elveNexEntityFactory, objectActionRepository, recurringEventRepository);
+    return new RecurringTasksViewModel(bundle, taskDetailViewModel, firstId, secondId, thirdId, taskTileEntityFactory, objectActionRepository, recurringEventRepository);
   }
 
   public RecurringTasksViewModel get(Bundle bundle, TaskDetailViewModel taskDetailViewModel,
-      long firstId, long secondId, long thirdId, ElveNexEntityFactory elveNexEntityFactory) {
+      long firstId, long secondId, long thirdId, TaskTileEntityFactory taskTileEntityFactory) {
     // Both providers are queried on every call, so each view model gets whatever instance the
     // bindings yield at that moment.
-    return newInstance(bundle, taskDetailViewModel, firstId, secondId, thirdId, elveNexEntityFactory, getObjectActionUseCaseProvider.get(), getRecurringTaskUseCasesProvider.get());
+    return newInstance(bundle, taskDetailViewModel, firstId, secondId, thirdId, taskTileEntityFactory, getObjectActionUseCaseProvider.get(), getRecurringTaskUseCasesProvider.get());
   }
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.meistertask.view.recyclerview.DragDropRecyclerAdapter
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 import com.quadaro.shared.util.extensions.startDragWithShadow
 import dragshadow.ScaledDragShadowBuilder
-import app.elvenex.ElveNexView
-import app.elvenex.ElveNexViewHolder
+import app.tasktile.TaskTileView
+import app.tasktile.TaskTileViewHolder
 
 /**
  * [RecyclerView.Adapter] implementation based on [DragDropRecyclerAdapter] that shows the task tiles
@@ -22,7 +22,7 @@ import app.elvenex.ElveNexViewHolder
 class ProjectSectionAdapter(
     private val assets: ThemeSettings,
     private val dragAndDropEnabled: Boolean,
-) : DragDropRecyclerAdapter<ElveNexEntity>() {
+) : DragDropRecyclerAdapter<TaskTileEntity>() {
 
     init {
         // Item ids come from taskId (see getItemId), so each task id must appear only once in the
@@ -34,10 +34,10 @@ class ProjectSectionAdapter(
     private var onBottomReached: (() -> Unit)? = null
 
     // Invoked when a task tile is clicked or long clicked
-    var onItemDrag: ((task: ElveNexEntity?, view: View, longClick: Boolean) -> Boolean)? = null
+    var onItemDrag: ((task: TaskTileEntity?, view: View, longClick: Boolean) -> Boolean)? = null
         private set
 
-    fun onItemDrag(block: ((task: ElveNexEntity?, view: View, longClick: Boolean) -> Boolean)?) {
+    fun onItemDrag(block: ((task: TaskTileEntity?, view: View, longClick: Boolean) -> Boolean)?) {
         onItemDrag = block
     }
 
@@ -53,7 +53,7 @@ class ProjectSectionAdapter(
         onBottomReached = null
     }
 
-    override fun ElveNexEntity.areItemsTheSame(old: ElveNexEntity): Boolean {
+    override fun TaskTileEntity.areItemsTheSame(old: TaskTileEntity): Boolean {
         // Tiles count as the same item when their task ids match, the same key used for stable
         // ids.
         return taskId == old.taskId
@@ -62,7 +62,7 @@ class ProjectSectionAdapter(
     /**
      * Appends the items of [list] that are not shown yet.
      */
-    fun setTasks(list: List<ElveNexEntity>) {
+    fun setTasks(list: List<TaskTileEntity>) {
         // Captured before appending so the insert notification starts right after the old last
         // item.
         val startPosition = items.size
@@ -75,17 +75,17 @@ class ProjectSectionAdapter(
         notifyItemRangeInserted(startPosition, itemsToAdd.size)
     }
 
-    private fun startDrag(holder: ElveNexViewHolder, view: View) {
-        (view.parent as ElveNexView).setDragging(true)
+    private fun startDrag(holder: TaskTileViewHolder, view: View) {
+        (view.parent as TaskTileView).setDragging(true)
         val shadow: View.DragShadowBuilder = ScaledDragShadowBuilder(view, 0.8f)
-        view.startDragWithShadow(dragShadowBuilder = shadow, dragState = (holder.itemView as ElveNexView).entity)
+        view.startDragWithShadow(dragShadowBuilder = shadow, dragState = (holder.itemView as TaskTileView).entity)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = ElveNexView(parent.context).apply {
+        val itemView = TaskTileView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         }
-        return ElveNexViewHolder(itemView)
+        return TaskTileViewHolder(itemView)
     }
 
     override fun getItemId(position: Int): Long {
@@ -93,7 +93,7 @@ class ProjectSectionAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as ElveNexViewHolder
+        holder as TaskTileViewHolder
 
         val task = getItemAt(position)
         var isBeingDragged = false
@@ -115,7 +115,7 @@ class ProjectSectionAdapter(
             holder.itemView.alpha = 1F
         }
 
-        holder.setOnElveNexClickListener { _, view: View, longClick: Boolean ->
+        holder.setOnTaskTileClickListener { _, view: View, longClick: Boolean ->
             if (longClick) {
                 if (dragAndDropEnabled) {
                     startDrag(holder, view)

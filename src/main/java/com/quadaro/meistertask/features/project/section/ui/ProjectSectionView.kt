@@ -13,7 +13,7 @@ import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.project.section.adapter.ProjectSectionAdapter
 import com.quadaro.meistertask.features.project.section.viewmodel.ProjectSectionViewModel
 import com.quadaro.meistertask.util.ThemeSettings
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 import app.databinding.ProjectSectionBinding
 
 class ProjectSectionView(
@@ -32,7 +32,7 @@ class ProjectSectionView(
 
     private var onClickListener: View.OnClickListener? = null
     private var dragListener: View.OnDragListener? = null
-    private var itemDragCallback: ((ElveNexEntity?, View, Boolean) -> Boolean)? = null
+    private var itemDragCallback: ((TaskTileEntity?, View, Boolean) -> Boolean)? = null
 
     init {
         lifecycleOwner.lifecycle.addObserver(this)
@@ -99,7 +99,7 @@ class ProjectSectionView(
         this.dragListener = dragListener
     }
 
-    fun setItemDragCallback(block: ((task: ElveNexEntity?, view: View, longClick: Boolean) -> Boolean)?) {
+    fun setItemDragCallback(block: ((task: TaskTileEntity?, view: View, longClick: Boolean) -> Boolean)?) {
         this.itemDragCallback = block
     }
 

@@ -18,7 +18,7 @@ import com.quadaro.meistertask.features.common.usecase.task.SetTaskSectionUseCas
 import com.quadaro.meistertask.features.project.model.SectionHeaderViewEntity
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
 import com.quadaro.meistertask.model.background.SectionColorBackground
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.meistertask.util.extension.isUnsyncedTask
 import com.quadaro.meistertask.util.extension.indicatorColor
 import com.quadaro.meistertask.util.extension.colorValue
@@ -27,8 +27,8 @@ import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.SequencedModel
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.WorkInterval
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.permissions.ProjectPermission
 import com.quadaro.shared.repository.TaskRepository
@@ -46,13 +46,13 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import query.SectionTasksQueryBuilder
-import app.elvenex.current
+import app.tasktile.current
 
 class ProjectSectionViewModel(
     sectionId: Long,
     private val projectDetailViewModel: ProjectDetailViewModel,
     private val taskRepository: TaskRepository = TaskRepository.instance,
-    private val elveNexEntityFactory: ElveNexEntityFactory = ElveNexEntityFactory(),
+    private val taskTileEntityFactory: TaskTileEntityFactory = TaskTileEntityFactory(),
     private val setTaskSection: SetTaskSectionUseCase = SetTaskSection(),
 ) : BaseViewModel2<Section>(null, sectionId, true) {
 
@@ -73,11 +73,11 @@ class ProjectSectionViewModel(
     private val _sectionInfo = MutableLiveData<SectionHeaderViewEntity>()
     val sectionInfo: LiveData<SectionHeaderViewEntity> = _sectionInfo
 
-    private val _taskTiles = MutableLiveData<List<ElveNexEntity>>()
-    val taskTiles: LiveData<List<ElveNexEntity>> = _taskTiles
+    private val _taskTiles = MutableLiveData<List<TaskTileEntity>>()
+    val taskTiles: LiveData<List<TaskTileEntity>> = _taskTiles
 
-    private val _nextPageTiles = MutableLiveData<List<ElveNexEntity>>()
-    val nextPageTiles: LiveData<List<ElveNexEntity>> = _nextPageTiles
+    private val _nextPageTiles = MutableLiveData<List<TaskTileEntity>>()
+    val nextPageTiles: LiveData<List<TaskTileEntity>> = _nextPageTiles
 
     val isEmptyStateVisible: LiveData<Boolean> = taskTiles.map { it.isEmpty() }
 
@@ -140,7 +140,7 @@ class ProjectSectionViewModel(
 
     private val loadChannel = Channel<Boolean>(Channel.CONFLATED)
 
-    private val tileSettings = ElveNexSettings.current(context).apply { isHeaderVisible = true }
+    private val tileSettings = TaskTileSettings.current(context).apply { isHeaderVisible = true }
 
     private val pageSize: Int = 50
     /**
@@ -212,7 +212,7 @@ class ProjectSectionViewModel(
                 val newTasks = taskRepository.findTasks(createPageRequest(true))
                 setTasks(tasks.plus(newTasks))
 
-                val tiles = elveNexEntityFactory.mapToElveNexEntity(newTasks, tileSettings)
+                val tiles = taskTileEntityFactory.mapToTaskTileEntity(newTasks, tileSettings)
                 // Subtasks are left out unless the project filter shows them
                 if (!projectDetailViewModel.isSubtasksVisible) {
                     // Tiles whose header names a parent task are subtasks and are dropped here.
@@ -243,7 +243,7 @@ class ProjectSectionViewModel(
                 setTasks(emptySet())
                 setTasks(loadedTasks.toSet())
                 offset = pageSize
-                val tiles = elveNexEntityFactory.mapToElveNexEntity(loadedTasks, tileSettings)
+                val tiles = taskTileEntityFactory.mapToTaskTileEntity(loadedTasks, tileSettings)
                 // Subtasks are left out unless the project filter shows them
                 if (!projectDetailViewModel.isSubtasksVisible) {
                     _taskTiles.postValue(tiles.filter { it.header?.parentTaskTitle == null })

@@ -74,7 +74,7 @@ import com.quadaro.shared.repository.AttachmentRepository
 import com.quadaro.shared.repository.ChecklistItemRepository
 import com.quadaro.shared.repository.ChecklistRepository
 import com.quadaro.shared.repository.CommentRepository
-import com.quadaro.shared.repository.MyElveNexRepository
+import com.quadaro.shared.repository.MyTaskTileRepository
 import com.quadaro.shared.repository.ObjectActionRepository
 import com.quadaro.shared.repository.PersonRepository
 import com.quadaro.shared.repository.PersonalChecklistItemRepository
@@ -164,7 +164,7 @@ class TaskDetailViewModel constructor(
     internal val workIntervalRepo: WorkIntervalRepository,
     private val personalChecklistItemRepository: PersonalChecklistItemRepository,
     private val projectRepository: ProjectRepository,
-    private val myElveNexRepository: MyElveNexRepository,
+    private val myTaskTileRepository: MyTaskTileRepository,
     private val sectionRepository: SectionRepository,
     internal val resourceProvider: ResourceProvider,
     appPerformance: AppPerformance,
@@ -395,7 +395,7 @@ class TaskDetailViewModel constructor(
     private fun fetchTaskById() {
         viewModelScope.launch {
             // Guest state falls back to the cached task tile when not yet known
-            val isGuest = isGuest ?: (myElveNexRepository.getMyElveNex(mainModelId)?.isGuest ?: false)
+            val isGuest = isGuest ?: (myTaskTileRepository.getMyTaskTile(mainModelId)?.isGuest ?: false)
             fetchTask(TaskSyncOperation.TaskLookup.TaskById(mainModelId, isGuest))
         }
     }
@@ -406,7 +406,7 @@ class TaskDetailViewModel constructor(
         viewModelScope.launch {
             // Like the by-id path, this falls back to the cached tile, looked up by token, and then to
             // false.
-            val isGuest = isGuest ?: (myElveNexRepository.getMyElveNexByToken(taskToken)?.isGuest ?: false)
+            val isGuest = isGuest ?: (myTaskTileRepository.getMyTaskTileByToken(taskToken)?.isGuest ?: false)
             fetchTask(TaskSyncOperation.TaskLookup.TaskByToken(taskToken, isGuest))
         }
     }

@@ -11,7 +11,7 @@ import com.quadaro.meistertask.features.common.usecase.task.subtask.CreateSubtas
 import com.quadaro.meistertask.features.common.usecase.task.subtask.DetachSubtask;
 import com.quadaro.meistertask.features.common.usecase.task.subtask.ReorderSubtask;
 import com.quadaro.shared.repository.AttachmentRepository;
-import com.quadaro.shared.repository.MyElveNexRepository;
+import com.quadaro.shared.repository.MyTaskTileRepository;
 import com.quadaro.shared.repository.ObjectActionRepository;
 import com.quadaro.shared.repository.PersonRepository;
 import com.quadaro.shared.repository.PersonalChecklistItemRepository;
@@ -82,7 +82,7 @@ public final class TaskDetailViewModelFactory {
 
   private final Provider<ProjectRepository> projectRepositoryProvider;
 
-  private final Provider<MyElveNexRepository> myElveNexRepositoryProvider;
+  private final Provider<MyTaskTileRepository> myTaskTileRepositoryProvider;
 
   private final Provider<SectionRepository> sectionRepositoryProvider;
 
@@ -110,7 +110,7 @@ public final class TaskDetailViewModelFactory {
       Provider<WorkIntervalRepository> workIntervalRepositoryProvider,
       Provider<PersonalChecklistItemRepository> personalChecklistItemRepositoryProvider,
       Provider<ProjectRepository> projectRepositoryProvider,
-      Provider<MyElveNexRepository> myElveNexRepositoryProvider,
+      Provider<MyTaskTileRepository> myTaskTileRepositoryProvider,
       Provider<SectionRepository> sectionRepositoryProvider,
       Provider<ResourceProvider> resourceProviderProvider,
       Provider<AppPerformance> appPerformanceProvider) {
@@ -132,7 +132,7 @@ public final class TaskDetailViewModelFactory {
     this.workIntervalRepositoryProvider = workIntervalRepositoryProvider;
     this.personalChecklistItemRepositoryProvider = personalChecklistItemRepositoryProvider;
     this.projectRepositoryProvider = projectRepositoryProvider;
-    this.myElveNexRepositoryProvider = myElveNexRepositoryProvider;
+    this.myTaskTileRepositoryProvider = myTaskTileRepositoryProvider;
     this.sectionRepositoryProvider = sectionRepositoryProvider;
     this.resourceProviderProvider = resourceProviderProvider;
     this.appPerformanceProvider = appPerformanceProvider;
@@ -145,7 +145,7 @@ public final class TaskDetailViewModelFactory {
   public TaskDetailViewModel createViewModel(TaskDetailViewModel.Builder viewModelBuilder,
       ProjectRoleProvider projectRoleProvider, SetTaskSectionUseCase setTaskSectionUseCase,
       GetTaskSubscriptions getTaskSubscriptions, LocalChangesChecker localChangesChecker) {
-    return newTaskDetailViewModel(viewModelBuilder, projectRoleProvider, setTaskSectionUseCase, getTaskSubscriptions, localChangesChecker, getTaskAssigneeProvider.get(), createSubtaskProvider.get(), detachSubtaskProvider.get(), reorderSubtaskProvider.get(), markAllTaskNotificationsAsReadProvider.get(), ratingManagerProvider.get(), taskRepositoryProvider.get(), attachmentRepositoryProvider.get(), commentRepositoryProvider.get(), objectActionRepositoryProvider.get(), personRepositoryProvider.get(), teamPreferenceRepositoryProvider.get(), taskPinRepositoryProvider.get(), voteRepositoryProvider.get(), networkListenerProvider.get(), workIntervalRepositoryProvider.get(), personalChecklistItemRepositoryProvider.get(), projectRepositoryProvider.get(), myElveNexRepositoryProvider.get(), sectionRepositoryProvider.get(), resourceProviderProvider.get(), appPerformanceProvider.get());
+    return newTaskDetailViewModel(viewModelBuilder, projectRoleProvider, setTaskSectionUseCase, getTaskSubscriptions, localChangesChecker, getTaskAssigneeProvider.get(), createSubtaskProvider.get(), detachSubtaskProvider.get(), reorderSubtaskProvider.get(), markAllTaskNotificationsAsReadProvider.get(), ratingManagerProvider.get(), taskRepositoryProvider.get(), attachmentRepositoryProvider.get(), commentRepositoryProvider.get(), objectActionRepositoryProvider.get(), personRepositoryProvider.get(), teamPreferenceRepositoryProvider.get(), taskPinRepositoryProvider.get(), voteRepositoryProvider.get(), networkListenerProvider.get(), workIntervalRepositoryProvider.get(), personalChecklistItemRepositoryProvider.get(), projectRepositoryProvider.get(), myTaskTileRepositoryProvider.get(), sectionRepositoryProvider.get(), resourceProviderProvider.get(), appPerformanceProvider.get());
   }
 
   // This static entry point does the same as the constructor. It keeps no state and returns a new
@@ -168,11 +168,11 @@ public final class TaskDetailViewModelFactory {
       Provider<WorkIntervalRepository> workIntervalRepositoryProvider,
       Provider<PersonalChecklistItemRepository> personalChecklistItemRepositoryProvider,
       Provider<ProjectRepository> projectRepositoryProvider,
-      Provider<MyElveNexRepository> myElveNexRepositoryProvider,
+      Provider<MyTaskTileRepository> myTaskTileRepositoryProvider,
       Provider<SectionRepository> sectionRepositoryProvider,
       Provider<ResourceProvider> resourceProviderProvider,
       Provider<AppPerformance> appPerformanceProvider) {
-    return new TaskDetailViewModelFactory(getTaskAssigneeProvider, createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadProvider, ratingManagerProvider, taskRepositoryProvider, attachmentRepositoryProvider, commentRepositoryProvider, objectActionRepositoryProvider, personRepositoryProvider, teamPreferenceRepositoryProvider, taskPinRepositoryProvider, voteRepositoryProvider, networkListenerProvider, workIntervalRepositoryProvider, personalChecklistItemRepositoryProvider, projectRepositoryProvider, myElveNexRepositoryProvider, sectionRepositoryProvider, resourceProviderProvider, appPerformanceProvider);
+    return new TaskDetailViewModelFactory(getTaskAssigneeProvider, createSubtaskProvider, detachSubtaskProvider, reorderSubtaskProvider, markAllTaskNotificationsAsReadProvider, ratingManagerProvider, taskRepositoryProvider, attachmentRepositoryProvider, commentRepositoryProvider, objectActionRepositoryProvider, personRepositoryProvider, teamPreferenceRepositoryProvider, taskPinRepositoryProvider, voteRepositoryProvider, networkListenerProvider, workIntervalRepositoryProvider, personalChecklistItemRepositoryProvider, projectRepositoryProvider, myTaskTileRepositoryProvider, sectionRepositoryProvider, resourceProviderProvider, appPerformanceProvider);
   }
 
   // This is static, so a caller holding all 27 values can construct the view model without any
@@ -191,9 +191,9 @@ public final class TaskDetailViewModelFactory {
       VoteRepository voteRepository, NetworkListener networkListener,
       WorkIntervalRepository workIntervalRepository,
       PersonalChecklistItemRepository personalChecklistItemRepository,
-      ProjectRepository projectRepository, MyElveNexRepository myElveNexRepository,
+      ProjectRepository projectRepository, MyTaskTileRepository myTaskTileRepository,
       SectionRepository sectionRepository, ResourceProvider resourceProvider,
       AppPerformance appPerformance) {
-    return new TaskDetailViewModel(viewModelBuilder, projectRoleProvider, setTaskSectionUseCase, getTaskSubscriptions, localChangesChecker, getTaskAssignee, createSubtask, detachSubtask, reorderSubtask, markAllTaskNotificationsAsRead, ratingManager, taskRepository, attachmentRepository, commentRepository, objectActionRepository, personRepository, teamPreferenceRepository, taskPinRepository, voteRepository, networkListener, workIntervalRepository, personalChecklistItemRepository, projectRepository, myElveNexRepository, sectionRepository, resourceProvider, appPerformance);
+    return new TaskDetailViewModel(viewModelBuilder, projectRoleProvider, setTaskSectionUseCase, getTaskSubscriptions, localChangesChecker, getTaskAssignee, createSubtask, detachSubtask, reorderSubtask, markAllTaskNotificationsAsRead, ratingManager, taskRepository, attachmentRepository, commentRepository, objectActionRepository, personRepository, teamPreferenceRepository, taskPinRepository, voteRepository, networkListener, workIntervalRepository, personalChecklistItemRepository, projectRepository, myTaskTileRepository, sectionRepository, resourceProvider, appPerformance);
   }
 }

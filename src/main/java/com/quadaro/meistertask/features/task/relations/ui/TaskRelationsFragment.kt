@@ -17,7 +17,7 @@ import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
 import com.quadaro.meistertask.features.task.extensions.taskDetailViewModels
 import com.quadaro.meistertask.features.task.relations.viewmodel.TaskRelationsViewModel
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.meistertask.util.extension.enableHomeAsUp
 import com.quadaro.meistertask.util.extension.setTitleRes
 import com.quadaro.shared.mvvm.base.BaseViewModelFragment
@@ -54,7 +54,7 @@ class TaskRelationsFragment : BaseViewModelFragment<TaskRelationsBinding, TaskRe
     override val viewModel: TaskRelationsViewModel by viewModels {
         viewModelFactory {
             initializer {
-                viewModelFactory.create(taskDetailViewModel, ElveNexEntityFactory())
+                viewModelFactory.create(taskDetailViewModel, TaskTileEntityFactory())
             }
         }
     }
@@ -141,13 +141,13 @@ class TaskRelationsFragment : BaseViewModelFragment<TaskRelationsBinding, TaskRe
 
         // Without VIEW permission no click listener is set, so tiles do nothing when tapped.
         if (TaskPermission.Features.Relationships.VIEW.isAllowed(taskDetailViewModel.permissionData)) {
-            adapter?.onElveNexClickListener = { elveNexEntity, view, showRemove ->
+            adapter?.onTaskTileClickListener = { taskTileEntity, view, showRemove ->
                 if (showRemove && TaskPermission.Features.Relationships.DELETE.isAllowed(taskDetailViewModel.permissionData)) {
                     PopupMenu(view.context, view).apply {
                         inflate(StringIds.task)
                         setOnMenuItemClickListener { item ->
                             if (item.itemId == ViewIds.removeRelation) {
-                                viewModel.deleteTaskRelationship(elveNexEntity?.taskId)
+                                viewModel.deleteTaskRelationship(taskTileEntity?.taskId)
                                 return@setOnMenuItemClickListener true
                             } else {
                                 return@setOnMenuItemClickListener false
@@ -156,8 +156,8 @@ class TaskRelationsFragment : BaseViewModelFragment<TaskRelationsBinding, TaskRe
                         show()
                     }
                 } else {
-                    if (elveNexEntity != null) {
-                        startActivity(TaskDetailActivity.createIntentById(requireContext(), elveNexEntity.taskId))
+                    if (taskTileEntity != null) {
+                        startActivity(TaskDetailActivity.createIntentById(requireContext(), taskTileEntity.taskId))
                     }
                 }
                 true

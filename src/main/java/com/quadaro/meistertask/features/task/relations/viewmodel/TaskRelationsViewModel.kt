@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel
 import com.quadaro.meistertask.model.TaskRelation
 import com.quadaro.meistertask.sync.util.extensions.identifierId
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.meistertask.util.extension.getTaskRelationships
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Project.ProjectStatus
@@ -15,8 +15,8 @@ import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.Task.TaskStatus
 import com.quadaro.shared.model.TaskRelationship
 import com.quadaro.shared.model.ui.task.TaskDescriptionType
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.mvvm.base.BaseViewModel2
 import com.quadaro.shared.permissions.TaskPermission
 import com.quadaro.shared.repository.ProjectRepository
@@ -33,7 +33,7 @@ import tracking.TaskCreateRelationsEvent
 
 class TaskRelationsViewModel(
     private val taskDetailViewModel: TaskDetailViewModel,
-    private val elveNexEntityFactory: ElveNexEntityFactory,
+    private val taskTileEntityFactory: TaskTileEntityFactory,
     private val taskRepository: TaskRepository,
     private val taskRelationshipRepository: TaskRelationshipRepository,
 ) : BaseViewModel2<BaseMeisterModel>(), ModelChangeNotifier.BatchChangeListener {
@@ -42,8 +42,8 @@ class TaskRelationsViewModel(
     val taskRelations: LiveData<List<Any>> = mutableTaskRelations
     val isEmptyLiveData: LiveData<Boolean> = taskRelations.map { it.isEmpty() }
 
-    private val elveNexSettings =
-        ElveNexSettings(
+    private val taskTileSettings =
+        TaskTileSettings(
             isThumbnailEnabled = false,
             isTagsVisibilityEnabled = true,
             isIndicatorsVisibilityEnabled = true,
@@ -207,9 +207,9 @@ class TaskRelationsViewModel(
                             // change check in onBatchChanged to them.
                             relatedTaskIds += task.remoteId
                             ElveNexItem(
-                                elveNexEntity = elveNexEntityFactory.mapTaskToElveNexEntity(
+                                taskTileEntity = taskTileEntityFactory.mapTaskToTaskTileEntity(
                                     task = task,
-                                    tileSettings = elveNexSettings,
+                                    tileSettings = taskTileSettings,
                                 ),
                                 isTargetTaskRelationshipActive = isTargetTaskRelationshipActive(
                                     targetTask = task,
@@ -221,7 +221,7 @@ class TaskRelationsViewModel(
                             // built from the relationship's stored name. Its id is -1 when there
                             // is no target id.
                             ElveNexItem(
-                                elveNexEntity = ElveNexEntity(
+                                taskTileEntity = TaskTileEntity(
                                     taskId = taskRelationship.targetTaskID ?: -1L,
                                     projectId = -1L,
                                     title = taskRelationship.targetName,
@@ -233,7 +233,7 @@ class TaskRelationsViewModel(
                                     checklistItemsCount = 0,
                                     assignee = null,
                                     dueDate = null,
-                                    settings = elveNexSettings,
+                                    settings = taskTileSettings,
                                     createdAt = 0.0,
                                     updatedAt = 0.0,
                                 ),
@@ -306,7 +306,7 @@ class TaskRelationsViewModel(
     interface Factory {
         fun create(
             taskDetailViewModel: TaskDetailViewModel,
-            elveNexEntityFactory: ElveNexEntityFactory,
+            taskTileEntityFactory: TaskTileEntityFactory,
         ): TaskRelationsViewModel
     }
 }

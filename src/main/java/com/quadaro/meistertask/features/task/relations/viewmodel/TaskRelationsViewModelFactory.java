@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.task.relations.viewmodel;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
-import com.quadaro.meistertask.util.ElveNexEntityFactory;
+import com.quadaro.meistertask.util.TaskTileEntityFactory;
 import com.quadaro.shared.repository.TaskRelationshipRepository;
 import com.quadaro.shared.repository.TaskRepository;
 
@@ -24,15 +24,15 @@ public final class TaskRelationsViewModelFactory {
         return new TaskRelationsViewModelFactory(provider, provider2);
     }
 
-    public static TaskRelationsViewModel newInstance(TaskDetailViewModel taskDetailViewModel, ElveNexEntityFactory elveNexEntityFactory, TaskRepository taskRepository, TaskRelationshipRepository taskRelationshipRepository) {
-        return new TaskRelationsViewModel(taskDetailViewModel, elveNexEntityFactory, taskRepository, taskRelationshipRepository);
+    public static TaskRelationsViewModel newInstance(TaskDetailViewModel taskDetailViewModel, TaskTileEntityFactory taskTileEntityFactory, TaskRepository taskRepository, TaskRelationshipRepository taskRelationshipRepository) {
+        return new TaskRelationsViewModel(taskDetailViewModel, taskTileEntityFactory, taskRepository, taskRelationshipRepository);
     }
 
     /**
      * Repositories are fetched from the providers on each call. The argument order must match the
      * TaskRelationsViewModel constructor.
      */
-    public TaskRelationsViewModel get(TaskDetailViewModel taskDetailViewModel, ElveNexEntityFactory elveNexEntityFactory) {
-        return newInstance(taskDetailViewModel, elveNexEntityFactory, this.taskRepositoryProvider.get(), this.taskRelationshipRepositoryProvider.get());
+    public TaskRelationsViewModel get(TaskDetailViewModel taskDetailViewModel, TaskTileEntityFactory taskTileEntityFactory) {
+        return newInstance(taskDetailViewModel, taskTileEntityFactory, this.taskRepositoryProvider.get(), this.taskRelationshipRepositoryProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package com.quadaro.meistertask.features.task.relations.viewmodel;
 
 import com.quadaro.meistertask.features.task.detail.viewmodel.TaskDetailViewModel;
-import com.quadaro.meistertask.util.ElveNexEntityFactory;
+import com.quadaro.meistertask.util.TaskTileEntityFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -21,9 +21,9 @@ public final class TaskRelationsViewModelFactoryImpl implements TaskRelationsVie
     }
 
     @Override
-    public TaskRelationsViewModel create(TaskDetailViewModel taskDetailViewModel, ElveNexEntityFactory elveNexEntityFactory) {
+    public TaskRelationsViewModel create(TaskDetailViewModel taskDetailViewModel, TaskTileEntityFactory taskTileEntityFactory) {
         // Passes both caller arguments straight through; each call yields a new
         // TaskRelationsViewModel.
-        return this.factory.get(taskDetailViewModel, elveNexEntityFactory);
+        return this.factory.get(taskDetailViewModel, taskTileEntityFactory);
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.model.EmptyStateData
-import com.quadaro.meistertask.util.ElveNexEntityFactory
+import com.quadaro.meistertask.util.TaskTileEntityFactory
 import com.quadaro.shared.model.Pin
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.Task
@@ -45,7 +45,7 @@ class MyTasksDataProvider(private val context: Context, private val personId: Lo
         showDueDate = isPinned || sortType !is SortType.ByDueDate
     }
 
-    private val tileEntityFactory = ElveNexEntityFactory()
+    private val tileEntityFactory = TaskTileEntityFactory()
 
     private suspend fun addTasksByDue(list: ArrayList<Any>) {
         val assignedTasks = TaskRepository.getPinnedTasks(

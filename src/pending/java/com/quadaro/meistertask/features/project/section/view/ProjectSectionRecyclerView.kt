@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.project.section.adapter.ProjectSectionAdapter
-import com.quadaro.meistertask.view.elvenex.ElveNexEntity
-import com.quadaro.meistertask.view.elvenex.ElveNexView
+import com.quadaro.meistertask.view.tasktile.TaskTileEntity
+import com.quadaro.meistertask.view.tasktile.TaskTileView
 
 class ProjectSectionRecyclerView(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs), NestedScroller.ScrollListener {
@@ -74,7 +74,7 @@ class ProjectSectionRecyclerView(context: Context, attrs: AttributeSet?) :
      */
     fun handleDragEvent(dragEvent: DragEvent) {
         isDragging = true
-        adapter.setDraggingTask(dragEvent.localState as? ElveNexEntity)
+        adapter.setDraggingTask(dragEvent.localState as? TaskTileEntity)
         autoScrollOnDrag(dragEvent)
 
         if (dragEvent.action == DragEvent.ACTION_DRAG_ENDED) {
@@ -83,15 +83,15 @@ class ProjectSectionRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Only ACTION_DRAG_LOCATION moves a tile. It returns false only when no ElveNexView is under
+     * Only ACTION_DRAG_LOCATION moves a tile. It returns false only when no TaskTileView is under
      * the pointer.
      */
     fun moveDraggedTile(event: DragEvent, lastItem: Boolean): Boolean {
         val pos: Int
         if (event.action == DragEvent.ACTION_DRAG_LOCATION) {
             val child = findChildViewUnder(event.x, event.y) ?: return false
-            val tile = child as? ElveNexView ?: return false
-            val task = event.localState as ElveNexEntity
+            val tile = child as? TaskTileView ?: return false
+            val task = event.localState as TaskTileEntity
             pos = h0(child)
             val lp = child.layoutParams as ViewGroup.MarginLayoutParams
             val height = child.measuredHeight + lp.topMargin + lp.bottomMargin

@@ -236,7 +236,7 @@ class ProjectSettingsTest {
         val archived = (current() as ArchivedTasksFragment).viewModel
         waitFor { archived.archivedTasks.value != null }
 
-        assertEquals(listOf(100L), archived.archivedTasks.value!!.filterIsInstance<AdapterItem.ElveNexItem>().map { it.entity.taskId })
+        assertEquals(listOf(100L), archived.archivedTasks.value!!.filterIsInstance<AdapterItem.TaskTileItem>().map { it.entity.taskId })
         // The list lays its rows out (its layout names the layout manager; the fragment sets none).
         val list = findList(current()!!.requireView())!!
         waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }

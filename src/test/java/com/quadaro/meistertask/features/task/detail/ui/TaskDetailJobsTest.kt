@@ -12,7 +12,7 @@ import com.quadaro.meistertask.features.task.relations.ui.AddTaskRelationBottomS
 import com.quadaro.meistertask.view.CommentView
 import com.quadaro.meistertask.view.ReactionChipView
 import com.quadaro.shared.model.Comment
-import app.elvenex.ElveNexView
+import app.tasktile.TaskTileView
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import com.quadaro.shared.model.Attachment
@@ -560,8 +560,8 @@ class TaskDetailJobsTest {
         assertTrue(add.drawable != null && add.width > 0 && add.height > 0 && at[0] + add.width <= 1080 && at[1] + add.height <= 1920)
 
         // A long press on the related task's tile offers to remove the relation.
-        waitFor { layOut(relations.requireView()); find(relations.requireView()) { it is ElveNexView } != null }
-        find(find(relations.requireView()) { it is ElveNexView }!!) { it.isLongClickable }!!.performLongClick()
+        waitFor { layOut(relations.requireView()); find(relations.requireView()) { it is TaskTileView } != null }
+        find(find(relations.requireView()) { it is TaskTileView }!!) { it.isLongClickable }!!.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = find(Shadow.extract<ShadowWindowManagerImpl>(screen.get().windowManager).views.last()) { it is ListView } as ListView
         menu.performItemClick(null, 0, 0L)

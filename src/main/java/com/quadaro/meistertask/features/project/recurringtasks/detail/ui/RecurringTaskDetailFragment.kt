@@ -24,14 +24,14 @@ import com.quadaro.meistertask.util.extension.isNullOrZero
 import com.quadaro.meistertask.util.extension.setTitleRes
 import com.quadaro.shared.model.RecurringEvent
 import com.quadaro.shared.model.generateIntervalString
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.mvvm.base.BaseViewModelActivity
 import com.quadaro.shared.repository.SectionRepository
 import ui.extensions.setVisible
 import tasklist.RecurringTaskAdapter
 import picker.ClearableDatePickerDialog
 import picker.TimePickerDialogWrapper
-import app.elvenex.current
+import app.tasktile.current
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -54,8 +54,8 @@ class RecurringTaskDetailFragment :
 
     private val adapter = RecurringTaskAdapter(this)
 
-    private val elveNexSettings: ElveNexSettings by lazy {
-        ElveNexSettings.current(requireContext().applicationContext)
+    private val taskTileSettings: TaskTileSettings by lazy {
+        TaskTileSettings.current(requireContext().applicationContext)
     }
 
     /**
@@ -141,7 +141,7 @@ class RecurringTaskDetailFragment :
             viewModel.setTaskIdForObjectAction(taskData.task?.remoteId)
             viewModel.viewModelScope.launch {
                 val section = task.sectionID?.let { SectionRepository.instance.loadById(it) }
-                val entity = viewModel.createElveNexEntity(task, elveNexSettings)
+                val entity = viewModel.createTaskTileEntity(task, taskTileSettings)
                 viewModel.setSectionIdForObjectAction(section?.remoteId)
                 // The section id is set even for an invalid task. The tile entity is refreshed
                 // only when the task is valid.
@@ -280,9 +280,9 @@ class RecurringTaskDetailFragment :
             if (taskDetailViewModel.isTaskValid()) {
                 viewModel.viewModelScope.launch {
                     adapter.entity = taskDetailViewModel.task?.let {
-                        viewModel.createElveNexEntity(
+                        viewModel.createTaskTileEntity(
                             it,
-                            elveNexSettings
+                            taskTileSettings
                         )
                     }
                 }

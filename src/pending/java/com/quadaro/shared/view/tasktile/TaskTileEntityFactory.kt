@@ -1,4 +1,4 @@
-package com.quadaro.shared.view.elvenex
+package com.quadaro.shared.view.tasktile
 
 import android.content.Context
 import androidx.collection.LongSparseArray
@@ -6,19 +6,19 @@ import com.quadaro.shared.DrawableResources
 import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Label
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectSetting
 import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.Task.TaskStatus
 import com.quadaro.shared.model.getTaskAttributes
-import com.quadaro.shared.model.getElveNexHeaderDue
+import com.quadaro.shared.model.getTaskTileHeaderDue
 import com.quadaro.shared.model.role.Role
 import com.quadaro.shared.model.ui.icon.Icon
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileHeaderEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.repository.AttachmentRepository
 import com.quadaro.shared.repository.ChecklistItemRepository
 import com.quadaro.shared.repository.LabelRepository
@@ -41,7 +41,7 @@ import javax.inject.Inject
  * Maps tasks to tile entities. The four caches below are keyed by project or section id and
  * persist across calls until a call passes clearCache = true.
  */
-class ElveNexEntityFactory @Inject constructor(
+class TaskTileEntityFactory @Inject constructor(
     private val getUserRole: GetUserRole2,
     private val attachmentRepo: AttachmentRepository,
     private val checklistItemRepo: ChecklistItemRepository,
@@ -69,7 +69,7 @@ class ElveNexEntityFactory @Inject constructor(
     /**
      * Cache for storing project icon and name
      */
-    private val projectHelperCache = hashMapOf<Long, ProjectElveNexHelperEntity>()
+    private val projectHelperCache = hashMapOf<Long, ProjectTaskTileHelperEntity>()
 
     /**
      * Cache for task relationship feature in project
@@ -129,13 +129,13 @@ class ElveNexEntityFactory @Inject constructor(
     /**
      * Project is required so we not add null support
      */
-    private suspend fun loadProjectAndSaveElveNexHelperEntityToCache(projectId: Long): ProjectElveNexHelperEntity? {
+    private suspend fun loadProjectAndSaveTaskTileHelperEntityToCache(projectId: Long): ProjectTaskTileHelperEntity? {
         // The image lookup runs even when the project is missing. Only found projects are cached,
         // so a missing project is looked up again on every call.
         val project = projectRepository.getById(projectId)
         val projectIcon = projectImageRepository.getProjectImage(projectId)?.toIcon(DrawableResources.projectIconPlaceholder)
         return if (project != null) {
-            val entity = ProjectElveNexHelperEntity(
+            val entity = ProjectTaskTileHelperEntity(
                 project = project,
                 projectIcon = projectIcon,
             )
@@ -146,45 +146,45 @@ class ElveNexEntityFactory @Inject constructor(
         }
     }
 
-    private suspend fun mapMyTaskModelToElveNexEntity(
-        elveNex: MyElveNexModel,
-        tileSettings: ElveNexSettings,
-    ): ElveNexEntity {
-        val attachmentsCount = elveNex.attachmentsCount
+    private suspend fun mapMyTaskModelToTaskTileEntity(
+        taskTile: MyTaskTileModel,
+        tileSettings: TaskTileSettings,
+    ): TaskTileEntity {
+        val attachmentsCount = taskTile.attachmentsCount
         // The cover is a bare Attachment carrying only the thumbnail URL from the model.
         val coverAttachment = if (tileSettings.isThumbnailEnabled) {
-            elveNex.coverAttachmentThumb?.let {
+            taskTile.coverAttachmentThumb?.let {
                 Attachment().apply { thumbUrl = it }
             }
         } else {
             null
         }
 
-        val projectId = elveNex.projectId
-        val isGuest = elveNex.isGuest
-        val createdAt = elveNex.createdAt
-        val updatedAt = elveNex.updatedAt
+        val projectId = taskTile.projectId
+        val isGuest = taskTile.isGuest
+        val createdAt = taskTile.createdAt
+        val updatedAt = taskTile.updatedAt
 
         // An entry cached by an earlier task is used even when neither project-name flag is set.
         var projectHelper = projectHelperCache[projectId]
         if (tileSettings.isProjectNameVisible || tileSettings.isProjectNameNeeded) {
             // Not included in cache yet. skipping also if it cant be loaded from DB
             if (projectHelper == null) {
-                projectHelper = loadProjectAndSaveElveNexHelperEntityToCache(projectId)
+                projectHelper = loadProjectAndSaveTaskTileHelperEntityToCache(projectId)
             }
         }
 
         val labels = if (tileSettings.isTagsVisibilityEnabled) {
             val type = LabelListTypeToken().type
             // A null result from Gson falls back to an empty list.
-            BaseMeisterModel.gsonConverter.fromJson<List<Label>>(elveNex.listOfLabelsJson, type) ?: listOf()
+            BaseMeisterModel.gsonConverter.fromJson<List<Label>>(taskTile.listOfLabelsJson, type) ?: listOf()
         } else {
             emptyList()
         }
 
         val attributes = if (tileSettings.isIndicatorsVisibilityEnabled) {
             getTaskAttributes(
-                elveNex = elveNex,
+                taskTile = taskTile,
                 isTaskRelationshipProjectSettingEnabled = loadAndSaveTaskRelationshipProjectSetting(projectId),
                 context = context,
             )
@@ -192,26 +192,26 @@ class ElveNexEntityFactory @Inject constructor(
             listOf()
         }
 
-        val statuses = TaskStatus.parseTaskStatus(elveNex.status)
+        val statuses = TaskStatus.parseTaskStatus(taskTile.status)
 
         // This setting is loaded even when indicators are off, because the parent title depends on
         // it.
         val parentTaskTitle = if (isTaskRelationshipEnabled(projectId)) {
-            elveNex.parentTaskTitle
+            taskTile.parentTaskTitle
         } else {
             null
         }
 
-        var headerEntity: ElveNexHeaderEntity? = null
+        var headerEntity: TaskTileHeaderEntity? = null
         var activeWorkInterval: Double? = null
         // Unlike the Task path, a parent title alone forces a header. activeWorkInterval is only
         // filled when a header is built.
         if (isGuest || tileSettings.isHeaderVisible || parentTaskTitle != null) {
-            activeWorkInterval = elveNex.activeWorkIntervalStartedAt
-            headerEntity = ElveNexHeaderEntity(
+            activeWorkInterval = taskTile.activeWorkIntervalStartedAt
+            headerEntity = TaskTileHeaderEntity(
                 workTimerStarted = activeWorkInterval != null,
-                dueDateStatus = elveNex.getElveNexHeaderDue(),
-                completed = elveNex.status == TaskStatus.Completed.value,
+                dueDateStatus = taskTile.getTaskTileHeaderDue(),
+                completed = taskTile.status == TaskStatus.Completed.value,
                 archived = statuses.contains(TaskStatus.Archived),
                 guest = isGuest,
                 parentTaskTitle = parentTaskTitle,
@@ -219,25 +219,25 @@ class ElveNexEntityFactory @Inject constructor(
         }
 
         // An assignee id with no stored person yields a null assignee.
-        val assignee = elveNex.assigneeId?.let {
+        val assignee = taskTile.assigneeId?.let {
             val person = personRepository.getById(it.toLong()) ?: return@let null
             person.toCurrentUser()
         }
 
-        val pin = elveNex.taskPinId?.let { pinRepository.getById(it.toLong()) }
+        val pin = taskTile.taskPinId?.let { pinRepository.getById(it.toLong()) }
 
-        return ElveNexEntity(
-            id = elveNex.taskId,
+        return TaskTileEntity(
+            id = taskTile.taskId,
             projectId = projectId,
-            name = elveNex.name,
-            notes = elveNex.notes,
+            name = taskTile.name,
+            notes = taskTile.notes,
             labels = labels,
             coverAttachment = coverAttachment,
             attributes = attributes,
             attachmentsCount = attachmentsCount,
-            checklistItemsTotal = elveNex.checklistItemsTotalCount,
+            checklistItemsTotal = taskTile.checklistItemsTotalCount,
             assignee = assignee,
-            dueDate = elveNex.due,
+            dueDate = taskTile.due,
             activeWorkInterval = activeWorkInterval,
             projectIcon = projectHelper?.projectIcon,
             projectTitle = projectHelper?.project?.name,
@@ -249,10 +249,10 @@ class ElveNexEntityFactory @Inject constructor(
         )
     }
 
-    private suspend fun mapTaskToElveNexEntity(
+    private suspend fun mapTaskToTaskTileEntity(
         task: Task,
-        tileSettings: ElveNexSettings,
-    ): ElveNexEntity {
+        tileSettings: TaskTileSettings,
+    ): TaskTileEntity {
         // need attachments for attachment count and thumbnail
         var attachmentsCount = 0
         // Both the thumbnail and the indicator count need the attachment list, so it is loaded
@@ -294,7 +294,7 @@ class ElveNexEntityFactory @Inject constructor(
         if (tileSettings.isProjectNameVisible || tileSettings.isProjectNameNeeded) {
             // Not included in cache yet. skipping also if it cant be loaded from DB
             if (projectHelper == null) {
-                projectHelper = loadProjectAndSaveElveNexHelperEntityToCache(projectId)
+                projectHelper = loadProjectAndSaveTaskTileHelperEntityToCache(projectId)
             }
         }
 
@@ -320,7 +320,7 @@ class ElveNexEntityFactory @Inject constructor(
             listOf()
         }
 
-        var headerEntity: ElveNexHeaderEntity? = null
+        var headerEntity: TaskTileHeaderEntity? = null
         var activeWorkInterval: Double? = null
         // The parent title is resolved only inside this branch, so here a parent task alone never
         // forces a header.
@@ -338,7 +338,7 @@ class ElveNexEntityFactory @Inject constructor(
                 null
             }
 
-            headerEntity = ElveNexHeaderEntity(
+            headerEntity = TaskTileHeaderEntity(
                 workTimerStarted = activeWorkTimer != null,
                 dueDateStatus = task.getDueStatus(),
                 completed = task.status == TaskStatus.Completed.value,
@@ -356,7 +356,7 @@ class ElveNexEntityFactory @Inject constructor(
         // The pin is always queried by remote id, regardless of settings.
         val pin = pinRepository.getByRemoteId(task.remoteId)
 
-        return ElveNexEntity(
+        return TaskTileEntity(
             id = task.remoteId,
             projectId = projectId,
             name = task.name,
@@ -384,11 +384,11 @@ class ElveNexEntityFactory @Inject constructor(
      * unnecessary operations in database.
      * Caches are cleared at start if parameter clearCache is true
      */
-    suspend fun mapMyTaskModelsElveNexEntity(
-        tasks: List<MyElveNexModel>,
-        tileSettings: ElveNexSettings,
+    suspend fun mapMyTaskModelsTaskTileEntity(
+        tasks: List<MyTaskTileModel>,
+        tileSettings: TaskTileSettings,
         clearCache: Boolean = true,
-    ): List<ElveNexEntity> {
+    ): List<TaskTileEntity> {
         // An empty list returns before clearing, so caches are left untouched.
         if (tasks.isEmpty()) {
             return listOf()
@@ -400,25 +400,25 @@ class ElveNexEntityFactory @Inject constructor(
 
         // Tasks are mapped one after another, so later tasks of the same project reuse the entries
         // filled by earlier ones.
-        return tasks.map { mapMyTaskModelToElveNexEntity(it, tileSettings) }
+        return tasks.map { mapMyTaskModelToTaskTileEntity(it, tileSettings) }
     }
 
     /**
-     * Convert single Task to ElveNexEntity.
+     * Convert single Task to TaskTileEntity.
      * Caches are cleared at start if parameter clearCache is true.
-     * Only use this single operation. Otherwise, use mapToElveNexEntity
+     * Only use this single operation. Otherwise, use mapToTaskTileEntity
      */
-    suspend fun mapSingleTaskToElveNexEntity(
+    suspend fun mapSingleTaskToTaskTileEntity(
         task: Task,
-        tileSettings: ElveNexSettings,
+        tileSettings: TaskTileSettings,
         clearCache: Boolean = true,
-    ): ElveNexEntity {
+    ): TaskTileEntity {
         // Pass false to reuse caches filled by a preceding call.
         if (clearCache) {
             clearCaches()
         }
 
-        return mapTaskToElveNexEntity(task, tileSettings)
+        return mapTaskToTaskTileEntity(task, tileSettings)
     }
 
     /**
@@ -426,11 +426,11 @@ class ElveNexEntityFactory @Inject constructor(
      * unnecessary operations in database.
      * Caches are cleared at start if parameter clearCache is true
      */
-    suspend fun mapToElveNexEntity(
+    suspend fun mapToTaskTileEntity(
         tasks: List<Task>,
-        tileSettings: ElveNexSettings,
+        tileSettings: TaskTileSettings,
         clearCache: Boolean = true,
-    ): List<ElveNexEntity> {
+    ): List<TaskTileEntity> {
         if (tasks.isEmpty()) {
             return listOf()
         }
@@ -439,13 +439,13 @@ class ElveNexEntityFactory @Inject constructor(
             clearCaches()
         }
 
-        return tasks.map { mapTaskToElveNexEntity(it, tileSettings) }
+        return tasks.map { mapTaskToTaskTileEntity(it, tileSettings) }
     }
 
     /**
      * Cached per project id in projectHelperCache. It is only created when the project exists.
      */
-    private data class ProjectElveNexHelperEntity(
+    private data class ProjectTaskTileHelperEntity(
         val project: Project,
         val projectIcon: Icon?,
     )

@@ -4,7 +4,7 @@ package com.quadaro.shared.model.ui.task
  * Purpose: These attributes are for the header of the task tile which only will be
  * presented on demand.
  */
-data class ElveNexHeaderEntity(
+data class TaskTileHeaderEntity(
     val isTimeTrackingActive: Boolean,
     val due: Due?,
     val isCompleted: Boolean,

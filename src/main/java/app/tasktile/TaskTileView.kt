@@ -1,4 +1,4 @@
-package app.elvenex
+package app.tasktile
 
 import android.content.Context
 import android.util.AttributeSet
@@ -22,12 +22,12 @@ import com.quadaro.meistertask.view.LabelView
 import com.quadaro.meistertask.view.TaskAttributeView
 import com.quadaro.shared.model.ui.avatar.AvatarViewEntity
 import com.quadaro.shared.model.ui.task.TaskDescriptionType
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import ui.extensions.setVisible
 import androidx.appcompat.content.res.AppCompatResources
 
-class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class TaskTileView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     lateinit var viewBinding: TaskCardBinding
 
     /**
@@ -39,7 +39,7 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
      * The handlers capture the new value itself. executePendingBindings applies them at once
      * rather than on the next frame.
      */
-    var onElveNexClickListener: ((entity: ElveNexEntity?, view: View, longTap: Boolean) -> Boolean)? = null
+    var onTaskTileClickListener: ((entity: TaskTileEntity?, view: View, longTap: Boolean) -> Boolean)? = null
         set(value) {
             if (this::viewBinding.isInitialized) {
                 viewBinding.setOnClick { view -> dispatchClick(value, this, view) }
@@ -64,12 +64,12 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
      * Only the first bind creates the view model. Later binds swap the entity, so a recycled tile
      * keeps its model and timer.
      */
-    fun bindTask(elveNexEntity: ElveNexEntity, taskAdapterAssets: ThemeSettings) {
+    fun bindTask(taskTileEntity: TaskTileEntity, taskAdapterAssets: ThemeSettings) {
         val observable = viewBinding.observable
         if (observable == null) {
-            viewBinding.observable = ElveNexViewModel(elveNexEntity, taskAdapterAssets)
+            viewBinding.observable = TaskTileViewModel(taskTileEntity, taskAdapterAssets)
         } else {
-            observable.setEntity(elveNexEntity)
+            observable.setEntity(taskTileEntity)
         }
         // Flushes bindings synchronously so a recycled tile never draws the previous task's data.
         viewBinding.executePendingBindings()
@@ -110,18 +110,18 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
     }
 
     companion object {
-        fun create(context: Context): ElveNexView {
-            return ElveNexView(context).apply {
+        fun create(context: Context): TaskTileView {
+            return TaskTileView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
 
         @JvmStatic
         @BindingAdapter("elveNexSettings")
-        fun applyDescriptionType(textView: TextView, elveNexSettings: ElveNexSettings?) {
+        fun applyDescriptionType(textView: TextView, taskTileSettings: TaskTileSettings?) {
             // A null setting leaves the TextView untouched. FIRST_LINES caps the description at 4
             // lines.
-            when (elveNexSettings?.taskDescriptionType) {
+            when (taskTileSettings?.taskDescriptionType) {
                 TaskDescriptionType.HIDE -> {
                     textView.visibility = View.GONE
                 }
@@ -137,12 +137,12 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
 
         @JvmStatic
         @BindingAdapter("elveNexEntity")
-        fun applyAttachment(view: AttachmentView, elveNexEntity: ElveNexEntity?) {
-            if (elveNexEntity == null) {
+        fun applyAttachment(view: AttachmentView, taskTileEntity: TaskTileEntity?) {
+            if (taskTileEntity == null) {
                 return
             }
-            val showThumbnail = elveNexEntity.settings.isThumbnailEnabled
-            val taskAttachment = elveNexEntity.taskAttachment
+            val showThumbnail = taskTileEntity.settings.isThumbnailEnabled
+            val taskAttachment = taskTileEntity.taskAttachment
             // Shown only when the task has an attachment and thumbnails are enabled.
             if (taskAttachment != null && showThumbnail) {
                 view.setVisible(true)
@@ -171,7 +171,7 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
 
         @JvmStatic
         @BindingAdapter("elveNexViewEntity")
-        fun applyNotesLayout(view: View, entity: ElveNexEntity?) {
+        fun applyNotesLayout(view: View, entity: TaskTileEntity?) {
             if (entity == null) {
                 return
             }
@@ -198,17 +198,17 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
 
         @JvmStatic
         @BindingAdapter("elveNexViewEntity")
-        fun applyAttributesAndTags(view: FlexboxLayout, elveNexEntity: ElveNexEntity?) {
-            if (elveNexEntity == null) {
+        fun applyAttributesAndTags(view: FlexboxLayout, taskTileEntity: TaskTileEntity?) {
+            if (taskTileEntity == null) {
                 return
             }
             // Clearing first keeps rebinding from stacking duplicate views.
             view.removeAllViews()
-            val showTags = elveNexEntity.settings.isTagsVisibilityEnabled
+            val showTags = taskTileEntity.settings.isTagsVisibilityEnabled
             // Important attributes are always shown. Other attributes appear only when the
             // indicators setting is on, read from shared settings rather than the entity.
             val showImportant = Settings.sharedSettingsPrefs.getBoolean(view.context.getString(SettingKey.ShowIndicatorsSetting.resourceKey), SettingKey.ShowIndicatorsSetting.defaultValue as Boolean)
-            elveNexEntity.taskAttributes
+            taskTileEntity.taskAttributes
                 .filter { showImportant || it.isImportantAttribute }
                 .forEach { content ->
                     val attributeView = TaskAttributeView(view.context).apply {
@@ -218,7 +218,7 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
                 }
 
             if (showTags) {
-                elveNexEntity.tags.forEach { label ->
+                taskTileEntity.tags.forEach { label ->
                     val labelView = LabelView(view.context).apply {
                         setLabel(label)
                     }
@@ -227,15 +227,15 @@ class ElveNexView(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
             }
         }
 
-        private fun dispatchClick(listener: ((entity: ElveNexEntity?, view: View, longTap: Boolean) -> Boolean)?, elveNexView: ElveNexView, view: View) {
+        private fun dispatchClick(listener: ((entity: TaskTileEntity?, view: View, longTap: Boolean) -> Boolean)?, taskTileView: TaskTileView, view: View) {
             // The listener's result is ignored for plain clicks.
-            listener?.invoke(elveNexView.viewBinding.observable?.getEntity(), view, false)
+            listener?.invoke(taskTileView.viewBinding.observable?.getEntity(), view, false)
         }
 
-        private fun dispatchLongClick(listener: ((entity: ElveNexEntity?, view: View, longTap: Boolean) -> Boolean)?, elveNexView: ElveNexView, view: View): Boolean {
+        private fun dispatchLongClick(listener: ((entity: TaskTileEntity?, view: View, longTap: Boolean) -> Boolean)?, taskTileView: TaskTileView, view: View): Boolean {
             // With no listener, the long click is reported as not consumed.
             listener ?: return false
-            return listener.invoke(elveNexView.viewBinding.observable?.getEntity(), view, true)
+            return listener.invoke(taskTileView.viewBinding.observable?.getEntity(), view, true)
         }
     }
 }

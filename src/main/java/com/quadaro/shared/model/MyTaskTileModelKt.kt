@@ -1,11 +1,11 @@
-@file:JvmName("MyElveNexModelKt")
+@file:JvmName("MyTaskTileModelKt")
 
 package com.quadaro.shared.model
 
 import android.text.format.DateUtils
 import com.quadaro.shared.R
 import com.quadaro.shared.model.ui.task.TaskAttribute
-import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity
+import com.quadaro.shared.model.ui.task.TaskTileHeaderEntity
 import com.quadaro.shared.util.DateHelper
 import com.quadaro.shared.util.MeistertaskLoginManager
 
@@ -13,14 +13,14 @@ import com.quadaro.shared.util.MeistertaskLoginManager
  * Gives OVERDUE before the start of today and TODAY within today. It gives null for later dates,
  * missing dates, or dates below 1.
  */
-fun MyElveNexModel.getElveNexHeaderDue(): ElveNexHeaderEntity.Due? {
+fun MyTaskTileModel.getTaskTileHeaderDue(): TaskTileHeaderEntity.Due? {
     due?.let { dueDate ->
         if (dueDate < 1) return null
         val startOfToday = DateHelper.startOfToday()
         val startOfTomorrow = DateHelper.startOfTomorrow()
         return when {
-            dueDate < startOfToday -> ElveNexHeaderEntity.Due.OVERDUE
-            dueDate >= startOfToday && dueDate < startOfTomorrow -> ElveNexHeaderEntity.Due.TODAY
+            dueDate < startOfToday -> TaskTileHeaderEntity.Due.OVERDUE
+            dueDate >= startOfToday && dueDate < startOfTomorrow -> TaskTileHeaderEntity.Due.TODAY
             else -> null
         }
     }
@@ -28,7 +28,7 @@ fun MyElveNexModel.getElveNexHeaderDue(): ElveNexHeaderEntity.Due? {
     return null
 }
 
-fun MyElveNexModel.isDueDateToday(): Boolean {
+fun MyTaskTileModel.isDueDateToday(): Boolean {
     due?.let {
         return when {
             it < 1 -> false
@@ -42,7 +42,7 @@ fun MyElveNexModel.isDueDateToday(): Boolean {
 /**
  * This is true only for dates strictly before today, so a task due today is not passed.
  */
-fun MyElveNexModel.isDueDatePassed(): Boolean {
+fun MyTaskTileModel.isDueDatePassed(): Boolean {
     due?.let {
         return when {
             it < 1 -> false
@@ -57,7 +57,7 @@ fun MyElveNexModel.isDueDatePassed(): Boolean {
  * Badges are added in a fixed order: lock, due date, checklist, child tasks, attachments,
  * comments. The lock and child-task badges need the relationship setting enabled.
  */
-fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean): List<TaskAttribute> {
+fun MyTaskTileModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean): List<TaskAttribute> {
     val tmpAttrs = mutableListOf<TaskAttribute>()
 
     if (isTaskRelationshipSettingEnabled && isBlocked) {
@@ -143,8 +143,8 @@ fun MyElveNexModel.getTaskAttributes(isTaskRelationshipSettingEnabled: Boolean):
  * Formats the due date as a numeric date with year. The pair's second value is the formatted
  * text's length, and the result is null without a due date.
  */
-fun mapToFormattedDueDate(elveNexItem: MyElveNexModel): Pair<String, Int>? =
-    elveNexItem.due?.let { dueInMilis ->
+fun mapToFormattedDueDate(taskTileItem: MyTaskTileModel): Pair<String, Int>? =
+    taskTileItem.due?.let { dueInMilis ->
         val formattedDueDate = DateUtils.formatDateTime(
             MeistertaskLoginManager.getContext(),
             dueInMilis.toLong(),

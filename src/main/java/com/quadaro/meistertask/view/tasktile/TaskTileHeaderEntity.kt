@@ -1,6 +1,6 @@
-package com.quadaro.meistertask.view.elvenex
+package com.quadaro.meistertask.view.tasktile
 
-data class ElveNexHeaderEntity(
+data class TaskTileHeaderEntity(
     val isTimeTrackingActive: Boolean,
     val due: Due?,
     val isCompleted: Boolean,

@@ -12,20 +12,20 @@ import com.quadaro.meistertask.view.BindingAdapters;
 import com.quadaro.shared.model.Pin;
 import com.quadaro.shared.model.ui.avatar.AvatarViewEntity;
 import com.quadaro.shared.model.ui.icon.Icon;
-import com.quadaro.shared.model.ui.task.ElveNexEntity;
-import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity;
-import com.quadaro.shared.model.ui.task.ElveNexSettings;
+import com.quadaro.shared.model.ui.task.TaskTileEntity;
+import com.quadaro.shared.model.ui.task.TaskTileHeaderEntity;
+import com.quadaro.shared.model.ui.task.TaskTileSettings;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import app.elvenex.ElveNexView;
-import app.elvenex.ElveNexViewModel;
+import app.tasktile.TaskTileView;
+import app.tasktile.TaskTileViewModel;
 
 /**
- * Binds a ElveNexViewModel and two click listeners onto the task tile views. Each property has
+ * Binds a TaskTileViewModel and two click listeners onto the task tile views. Each property has
  * its own dirty bit, so a change to one property only touches the views that depend on it.
  */
-public class ElveNexBinding extends TaskCardBinding {
+public class TaskTileBinding extends TaskCardBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public class ElveNexBinding extends TaskCardBinding {
      * The 2 is the number of observed local fields: slot 0 is the view model and slot 1 is its
      * status-text ObservableField.
      */
-    private ElveNexBinding(final androidx.databinding.DataBindingComponent bindingComponent,
+    private TaskTileBinding(final androidx.databinding.DataBindingComponent bindingComponent,
             final android.view.View[] views, final Object[] bindings) {
         super(bindingComponent, views[0], 2, (AttachmentView) bindings[13], (com.quadaro.meistertask.view.AvatarView) bindings[11], (androidx.cardview.widget.CardView) bindings[0], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[3], (androidx.constraintlayout.widget.Barrier) bindings[15], (androidx.constraintlayout.widget.Group) bindings[2], (android.view.View) bindings[16], (android.widget.TextView) bindings[8], (android.widget.ImageView) bindings[9], (android.widget.ImageView) bindings[4], (android.widget.TextView) bindings[6], (android.widget.FrameLayout) bindings[5], (android.widget.ImageView) bindings[7], (com.google.android.flexbox.FlexboxLayout) bindings[14], (com.google.android.material.textview.MaterialTextView) bindings[12], (com.google.android.material.textview.MaterialTextView) bindings[10], (androidx.constraintlayout.widget.Barrier) bindings[17]);
         // The views were located by these tags during mapping. Clearing them leaves the tag slot
@@ -73,7 +73,7 @@ public class ElveNexBinding extends TaskCardBinding {
         invalidateAll();
     }
 
-    public ElveNexBinding(final androidx.databinding.DataBindingComponent bindingComponent,
+    public TaskTileBinding(final androidx.databinding.DataBindingComponent bindingComponent,
             final android.view.View[] views) {
         // 18 is the size of the bindings array; every index cast in the constructor must be below
         // it.
@@ -110,7 +110,7 @@ public class ElveNexBinding extends TaskCardBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (141 == variableId) {
-            setObservable((app.elvenex.ElveNexViewModel) variable);
+            setObservable((app.tasktile.TaskTileViewModel) variable);
         }
         else if (142 == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
@@ -128,7 +128,7 @@ public class ElveNexBinding extends TaskCardBinding {
      * Registering in slot 0 before storing the model drops the old model's callbacks and routes
      * the new model's changes to onFieldChange. A null model clears the registration.
      */
-    public void setObservable(app.elvenex.ElveNexViewModel Observable) {
+    public void setObservable(app.tasktile.TaskTileViewModel Observable) {
         updateRegistration(0, Observable);
         this.observable = Observable;
         synchronized(this) {
@@ -165,7 +165,7 @@ public class ElveNexBinding extends TaskCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeObservable((app.elvenex.ElveNexViewModel) object, fieldId);
+                return onChangeObservable((app.tasktile.TaskTileViewModel) object, fieldId);
             case 1 :
                 return onChangeTitleField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
@@ -189,7 +189,7 @@ public class ElveNexBinding extends TaskCardBinding {
      * ID sets one bit. For example, 78 sets 0x20, which only re-reads shouldShowHeader. Returning
      * false for unknown IDs skips the rebind.
      */
-    private boolean onChangeObservable(app.elvenex.ElveNexViewModel Observable, int fieldId) {
+    private boolean onChangeObservable(app.tasktile.TaskTileViewModel Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -286,13 +286,13 @@ public class ElveNexBinding extends TaskCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ElveNexViewModel observable = this.observable;
+        TaskTileViewModel observable = this.observable;
         View.OnClickListener onClick = this.onClick;
         View.OnLongClickListener onLongClick = this.onLongClick;
         float attachmentMarginStart = 0f;
         java.lang.CharSequence observableNotesText = null;
         int attachmentVisibility = 0;
-        ElveNexEntity observableTaskCard;
+        TaskTileEntity observableTaskCard;
         java.lang.String observableParentTaskTitle;
         java.lang.String titleFieldGet;
         int tagLayoutVisibility;
@@ -304,7 +304,7 @@ public class ElveNexBinding extends TaskCardBinding {
         Pin observablePin;
         int pinVisibility;
         AvatarViewEntity observableAssignee;
-        ElveNexSettings observableSettings;
+        TaskTileSettings observableSettings;
         Spannable observableStyledTitle;
         int observableIconRes;
         int observableLabelRes;
@@ -345,7 +345,7 @@ public class ElveNexBinding extends TaskCardBinding {
                 } else {
                     observableTaskCard = null;
                 }
-                ElveNexHeaderEntity observableHeader;
+                TaskTileHeaderEntity observableHeader;
                 if (observableTaskCard != null) {
                     observableProjectIcon = observableTaskCard.getProjectIcon();
                     observablePin = observableTaskCard.getPin();
@@ -541,9 +541,9 @@ public class ElveNexBinding extends TaskCardBinding {
         }
         // One bit (0x200 or the model) rebinds every view derived from the task card.
         if ((dirtyFlags & 0x20201L) != 0) {
-            ElveNexView.applyAttachment(this.attachmentView, observableTaskCard);
-            ElveNexView.applyNotesLayout(this.attachmentView, observableTaskCard);
-            ElveNexView.applyAvatar(this.avatarView, observableAssignee);
+            TaskTileView.applyAttachment(this.attachmentView, observableTaskCard);
+            TaskTileView.applyNotesLayout(this.attachmentView, observableTaskCard);
+            TaskTileView.applyAvatar(this.avatarView, observableAssignee);
             TextViewBindingAdapter.setText(this.nameText, observableParentTaskTitle);
             this.nameText.setVisibility(parentVisibility);
             BindingAdapters.setPinTint(this.thumbnail, observablePin);
@@ -552,8 +552,8 @@ public class ElveNexBinding extends TaskCardBinding {
             // The drag handle shares the parent title's visibility, so it hides whenever there is
             // no parent task title.
             this.dragHandle.setVisibility(parentVisibility);
-            ElveNexView.applyAttributesAndTags(this.tagLayout, observableTaskCard);
-            ElveNexView.applyDescriptionType(this.subtitle, observableSettings);
+            TaskTileView.applyAttributesAndTags(this.tagLayout, observableTaskCard);
+            TaskTileView.applyDescriptionType(this.subtitle, observableSettings);
         }
         if ((dirtyFlags & 0x20004L) != 0) {
             this.cardView.setOnClickListener(onClick);
@@ -572,7 +572,7 @@ public class ElveNexBinding extends TaskCardBinding {
             this.titleView.setTextColor(observableStatusColorRes);
         }
         if ((dirtyFlags & 0x20081L) != 0) {
-            ElveNexView.applyHeaderIcon(this.titleView, observableLabelRes);
+            TaskTileView.applyHeaderIcon(this.titleView, observableLabelRes);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
             BindingAdapters.setTintedBackground(this.titleView, observableIconRes);

@@ -1,6 +1,6 @@
 package com.quadaro.shared.model.ui.task
 
-data class ElveNexSettings(
+data class TaskTileSettings(
     var isThumbnailEnabled: Boolean,
     var isTagsVisibilityEnabled: Boolean,
     var isIndicatorsVisibilityEnabled: Boolean,
@@ -10,7 +10,7 @@ data class ElveNexSettings(
     var isProjectNameNeeded: Boolean = false,
 ) {
     /**
-     * Empty companion so extension members can be declared on ElveNexSettings.Companion.
+     * Empty companion so extension members can be declared on TaskTileSettings.Companion.
      */
     companion object
 }

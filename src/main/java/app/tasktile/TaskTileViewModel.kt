@@ -1,4 +1,4 @@
-package app.elvenex
+package app.tasktile
 
 import android.os.CountDownTimer
 import android.text.Spannable
@@ -13,22 +13,22 @@ import com.quadaro.meistertask.DrawableResources
 import com.quadaro.meistertask.util.MarkdownParser
 import com.quadaro.meistertask.util.ThemeSettings
 import com.quadaro.shared.model.ui.task.TaskDescriptionType
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileHeaderEntity
 import com.quadaro.shared.model.ui.task.isHeaderNeeded
 import com.quadaro.shared.util.DateHelper
 import java.lang.ref.WeakReference
 
 /**
  * A ViewModel for a task tile.
- * It holds a single [ElveNexEntity] and exposes its data to the view
+ * It holds a single [TaskTileEntity] and exposes its data to the view
  * through various computed properties.
  *
  * @property entity The data entity representing the task.
  * @property taskAdapterAssets Theme-related assets and resources used by the view model.
  */
-class ElveNexViewModel(
-        private var entity: ElveNexEntity,
+class TaskTileViewModel(
+        private var entity: TaskTileEntity,
         private val taskAdapterAssets: ThemeSettings
 ) : BaseObservable() {
 
@@ -79,7 +79,7 @@ class ElveNexViewModel(
             return when {
                 isTimeTrackingActive -> taskAdapterAssets.backgroundColor
                 isCompleted -> taskAdapterAssets.accentColor
-                entity.header?.due == ElveNexHeaderEntity.Due.TODAY || entity.header?.due == ElveNexHeaderEntity.Due.OVERDUE -> taskAdapterAssets.textColor
+                entity.header?.due == TaskTileHeaderEntity.Due.TODAY || entity.header?.due == TaskTileHeaderEntity.Due.OVERDUE -> taskAdapterAssets.textColor
                 entity.header?.isGuest == true -> taskAdapterAssets.tintColor
                 isArchived -> taskAdapterAssets.borderColor
                 else -> taskAdapterAssets.borderColor
@@ -126,7 +126,7 @@ class ElveNexViewModel(
      * Updates the entity that this ViewModel represents.
      * Also triggers a re-evaluation of the status text.
      */
-    fun setEntity(value: ElveNexEntity) {
+    fun setEntity(value: TaskTileEntity) {
         // The entity must be replaced before updateStatusText, which reads it to pick the label.
         this.entity = value
         updateStatusText()
@@ -184,7 +184,7 @@ class ElveNexViewModel(
             getEntity().activeWorkIntervalStartedAt?.let {
                 val startTimeInMillis = it.toLong()
                 val durationString = DateHelper.formatDuration(System.currentTimeMillis() - startTimeInMillis)
-                this@ElveNexViewModel.statusText.set(durationString)
+                this@TaskTileViewModel.statusText.set(durationString)
             }
         }
 
@@ -228,11 +228,11 @@ class ElveNexViewModel(
             // elapsed duration instead.
             entity.header?.isTimeTrackingActive == true -> startTimer()
             isCompleted -> statusText.set(taskAdapterAssets.completedLabel)
-            entity.header?.due == ElveNexHeaderEntity.Due.OVERDUE -> statusText.set(taskAdapterAssets.overdueLabel)
+            entity.header?.due == TaskTileHeaderEntity.Due.OVERDUE -> statusText.set(taskAdapterAssets.overdueLabel)
             // The dueDate null check in this condition makes the !! below succeed. Due today
             // without a date falls through to the guest and archived checks. When no branch
             // matches, statusText is cleared.
-            entity.header?.due == ElveNexHeaderEntity.Due.TODAY && entity.dueDate != null -> {
+            entity.header?.due == TaskTileHeaderEntity.Due.TODAY && entity.dueDate != null -> {
                 val dueTime = "${taskAdapterAssets.dueTodayLabel} ${DateHelper.relativeTimeShort(entity.dueDate!!.toLong())}"
                 statusText.set(dueTime)
             }
@@ -245,7 +245,7 @@ class ElveNexViewModel(
     /**
      * The entity associated with this ViewModel.
      */
-    fun getEntity(): ElveNexEntity = entity
+    fun getEntity(): TaskTileEntity = entity
 
     /**
      * Icon type or status of the task.
@@ -257,7 +257,7 @@ class ElveNexViewModel(
             return when {
                 entity.header?.isTimeTrackingActive == true -> ColorResources.timeTrackingColor
                 isCompleted -> ColorResources.completedColor
-                entity.header?.due == ElveNexHeaderEntity.Due.TODAY || entity.header?.due == ElveNexHeaderEntity.Due.OVERDUE -> ColorResources.dueColor
+                entity.header?.due == TaskTileHeaderEntity.Due.TODAY || entity.header?.due == TaskTileHeaderEntity.Due.OVERDUE -> ColorResources.dueColor
                 entity.header?.isGuest == true -> ColorResources.guestColor
                 isArchived -> ColorResources.archivedColor
                 else -> ColorResources.defaultColor
@@ -272,7 +272,7 @@ class ElveNexViewModel(
             return when {
                 isTimeTrackingActive -> DrawableResources.timeTrackingDrawable
                 isCompleted -> DrawableResources.completedDrawable
-                entity.header?.due == ElveNexHeaderEntity.Due.TODAY || entity.header?.due == ElveNexHeaderEntity.Due.OVERDUE -> DrawableResources.dueDrawable
+                entity.header?.due == TaskTileHeaderEntity.Due.TODAY || entity.header?.due == TaskTileHeaderEntity.Due.OVERDUE -> DrawableResources.dueDrawable
                 entity.header?.isGuest == true -> DrawableResources.guestDrawable
                 isArchived -> DrawableResources.archivedDrawable
                 else -> DrawableResources.defaultDrawable

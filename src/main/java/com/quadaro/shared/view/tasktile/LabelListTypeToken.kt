@@ -1,4 +1,4 @@
-package com.quadaro.shared.view.elvenex
+package com.quadaro.shared.view.tasktile
 
 import com.google.gson.reflect.TypeToken
 import com.quadaro.shared.model.Label

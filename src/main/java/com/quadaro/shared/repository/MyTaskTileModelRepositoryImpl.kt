@@ -2,8 +2,8 @@ package com.quadaro.shared.repository
 
 import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.DashboardOrder_Table
-import com.quadaro.shared.model.MyElveNexModel
-import com.quadaro.shared.model.MyElveNexModel_Table
+import com.quadaro.shared.model.MyTaskTileModel
+import com.quadaro.shared.model.MyTaskTileModel_Table
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectGroup
 import com.quadaro.shared.model.ProjectGroupOrder
@@ -44,15 +44,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 @ContributesBinding(AppScope::class)
-class MyElveNexModelRepositoryImpl @Inject constructor(
+class MyTaskTileModelRepositoryImpl @Inject constructor(
     private val personRepository: PersonRepository,
-) : MyElveNexModelRepository {
-    override suspend fun findAllMyTasks(): List<MyElveNexModel> {
+) : MyTaskTileModelRepository {
+    override suspend fun findAllMyTasks(): List<MyTaskTileModel> {
         // Returns tasks that have a due date, plus every guest task whether or not it has one.
         val conditionGroup = SQLite
             .select()
-            .from(MyElveNexModel::class.java).where(MyElveNexModel_Table.due.isNotNull())
-            .or(MyElveNexModel_Table.isGuest.eq(true))
+            .from(MyTaskTileModel::class.java).where(MyTaskTileModel_Table.due.isNotNull())
+            .or(MyTaskTileModel_Table.isGuest.eq(true))
         return suspendCancellableCoroutine { continuation ->
             try {
                 val asyncQuery = conditionGroup
@@ -71,10 +71,10 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun findMyTasksByPinId(pinId: Long): List<MyElveNexModel> {
+    override suspend fun findMyTasksByPinId(pinId: Long): List<MyTaskTileModel> {
         val conditionGroup = SQLite
             .select()
-            .from(MyElveNexModel::class.java).where(MyElveNexModel_Table.taskPinId.eq(pinId))
+            .from(MyTaskTileModel::class.java).where(MyTaskTileModel_Table.taskPinId.eq(pinId))
         return suspendCancellableCoroutine { continuation ->
             try {
                 val asyncQuery = conditionGroup
@@ -94,10 +94,10 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
     /**
      * The caller chooses the sort column, and the query uses it as given.
      */
-    override suspend fun findMyTasksSorted(property: Property<*>, asc: Boolean): List<MyElveNexModel> {
+    override suspend fun findMyTasksSorted(property: Property<*>, asc: Boolean): List<MyTaskTileModel> {
         val conditionGroup = SQLite
             .select()
-            .from(MyElveNexModel::class.java)
+            .from(MyTaskTileModel::class.java)
             .orderBy(property, asc)
         return suspendCancellableCoroutine { continuation ->
             try {
@@ -118,10 +118,10 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
     /**
      * Only guest tasks are returned here.
      */
-    override suspend fun findMyTasksForDashboard(): List<MyElveNexModel> {
+    override suspend fun findMyTasksForDashboard(): List<MyTaskTileModel> {
         val conditionGroup = SQLite
             .select()
-            .from(MyElveNexModel::class.java).where(MyElveNexModel_Table.isGuest.eq(true))
+            .from(MyTaskTileModel::class.java).where(MyTaskTileModel_Table.isGuest.eq(true))
         return suspendCancellableCoroutine { continuation ->
             try {
                 val asyncQuery = conditionGroup
@@ -138,10 +138,10 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun findMyTaskByToken(taskToken: String): MyElveNexModel? {
+    override suspend fun findMyTaskByToken(taskToken: String): MyTaskTileModel? {
         val query =
             StringQuery(
-                MyElveNexModel::class.java,
+                MyTaskTileModel::class.java,
                 """
                 SELECT * FROM MyElveNexModel
                 WHERE token = "${taskToken.replace("\"", "\"\"")}"
@@ -167,7 +167,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
      * A flow that count the MyTask according the [queryBuilder] and check changes over the MyTask model.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun countMyTasksByFilter(queryBuilder: MyElveNexModelRepository.TaskOverviewFilter): Flow<Long> =
+    override fun countMyTasksByFilter(queryBuilder: MyTaskTileModelRepository.TaskOverviewFilter): Flow<Long> =
         callbackFlow {
             // Captured once per collection, so every later recount compares against this same
             // moment, not the time of the save.
@@ -175,11 +175,11 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             val dueOperator =
                 when (queryBuilder) {
                     // No extra condition, so tasks without a due date are counted too.
-                    MyElveNexModelRepository.TaskOverviewFilter.ALL -> ""
+                    MyTaskTileModelRepository.TaskOverviewFilter.ALL -> ""
                     // Also matches overdue tasks. A NULL due fails both comparisons, so undated
                     // tasks are counted only by ALL.
-                    MyElveNexModelRepository.TaskOverviewFilter.DUE_TODAY -> "AND T.due < $now"
-                    MyElveNexModelRepository.TaskOverviewFilter.DUE_LATER -> "AND T.due > $now"
+                    MyTaskTileModelRepository.TaskOverviewFilter.DUE_TODAY -> "AND T.due < $now"
+                    MyTaskTileModelRepository.TaskOverviewFilter.DUE_LATER -> "AND T.due > $now"
                 }
 
             // The first count is sent before any change arrives, so a collector gets a value
@@ -187,7 +187,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             send(countTasksWith(dueOperator))
 
             val modelChangeListener =
-                object : DirectModelNotifier.ModelChangedListener<MyElveNexModel> {
+                object : DirectModelNotifier.ModelChangedListener<MyTaskTileModel> {
                     override fun onTableChanged(
                         tableChanged: Class<*>?,
                         action: BaseModel.Action,
@@ -196,7 +196,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
                     }
 
                     override fun onModelChanged(
-                        model: MyElveNexModel,
+                        model: MyTaskTileModel,
                         action: BaseModel.Action,
                     ) {
                         // SAVE, INSERT, UPDATE and DELETE actions trigger a recount. Other actions
@@ -214,12 +214,12 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
                 }
 
             val directModelNotifier = DirectModelNotifier.get()
-            directModelNotifier.registerForModelChanges(MyElveNexModel::class.java, modelChangeListener)
+            directModelNotifier.registerForModelChanges(MyTaskTileModel::class.java, modelChangeListener)
 
             // Keeps the flow open until the collector cancels. The listener is removed then, so no
             // sends go to a closed channel.
             awaitClose {
-                directModelNotifier.unregisterForModelChanges(MyElveNexModel::class.java, modelChangeListener)
+                directModelNotifier.unregisterForModelChanges(MyTaskTileModel::class.java, modelChangeListener)
             }
         }
 
@@ -230,7 +230,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
     override suspend fun findDashboardOrderedMyTasks(
         paging: Paging?,
         isDueNull: Boolean?,
-    ): List<MyElveNexModel> {
+    ): List<MyTaskTileModel> {
         val t = NameAlias.builder("T").build()
         val p = NameAlias.builder("P").build()
         val d = NameAlias.builder("DO").build()
@@ -239,13 +239,13 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
 
         // Only actionable tasks in active projects.
         val c = OperatorGroup.clause()
-            .and(MyElveNexModel_Table.status.withTable(t).eq(Task.TaskStatus.Actionable.value))
+            .and(MyTaskTileModel_Table.status.withTable(t).eq(Task.TaskStatus.Actionable.value))
             .and(Project_Table.status_.withTable(p).eq(Project.ProjectStatus.Active.value))
 
         if (isDueNull == true) {
-            c.and(MyElveNexModel_Table.due.withTable(t).isNull())
+            c.and(MyTaskTileModel_Table.due.withTable(t).isNull())
         } else if (isDueNull == false) {
-            c.and(MyElveNexModel_Table.due.withTable(t).isNotNull())
+            c.and(MyTaskTileModel_Table.due.withTable(t).isNotNull())
         }
 
         val ids = Project_Table.remoteId
@@ -258,12 +258,12 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             .or(DashboardOrder_Table.itemId.withTable(d).eq(idsPg.withTable(pg)))
 
         val query = SQLite
-            .select(Property<Any>(MyElveNexModel::class.java, NameAlias.rawBuilder("T.*").build()))
-            .from(MyElveNexModel::class.java)
+            .select(Property<Any>(MyTaskTileModel::class.java, NameAlias.rawBuilder("T.*").build()))
+            .from(MyTaskTileModel::class.java)
             .`as`("T")
             .innerJoin(Project::class.java)
             .`as`("P")
-            .on(MyElveNexModel_Table.projectId.withTable(t).eq(ids.withTable(p)))
+            .on(MyTaskTileModel_Table.projectId.withTable(t).eq(ids.withTable(p)))
             .leftOuterJoin(ProjectGroupOrder::class.java)
             .`as`("PGO")
             .on(ProjectGroupOrder_Table.projectId_remoteId.withTable(pgo).eq(ids.withTable(p)))
@@ -275,15 +275,15 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
             .`as`("DO")
             .end()
             .where(
-                MyElveNexModel_Table.assigneeId.withTable(t).eq(personRepository.currentUserId()) or
-                    MyElveNexModel_Table.taskPinId.withTable(t).isNotNull(),
+                MyTaskTileModel_Table.assigneeId.withTable(t).eq(personRepository.currentUserId()) or
+                    MyTaskTileModel_Table.taskPinId.withTable(t).isNotNull(),
             )
             .and(c)
             .and(ccg)
             .orderBy(DashboardOrder_Table.sequence.withTable(d), true)
             .orderBy(ProjectGroupOrder_Table.sequence.withTable(pgo), true)
-            .orderBy(MyElveNexModel_Table.sectionSequence.withTable(t), true)
-            .orderBy(MyElveNexModel_Table.sequence.withTable(t), true)
+            .orderBy(MyTaskTileModel_Table.sectionSequence.withTable(t), true)
+            .orderBy(MyTaskTileModel_Table.sequence.withTable(t), true)
 
         // Paging is applied to the ordered query, so page boundaries follow the sort above.
         val pagedQuery = query.withPaging(paging)
@@ -303,10 +303,10 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun findMyTaskById(taskId: Long): MyElveNexModel? {
+    override suspend fun findMyTaskById(taskId: Long): MyTaskTileModel? {
         val query =
             StringQuery(
-                MyElveNexModel::class.java,
+                MyTaskTileModel::class.java,
                 """
                 SELECT * FROM MyElveNexModel
                 WHERE taskId = $taskId
@@ -329,7 +329,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
     }
 
     /**
-     * A custom query for get the number of the [MyElveNexModel]s filtered according the parameters.
+     * A custom query for get the number of the [MyTaskTileModel]s filtered according the parameters.
      */
     private suspend fun countTasksWith(dueOperator: String): Long {
         // Uses the same scope as findDashboardOrderedMyTasks: assigned to this person or pinned,
@@ -337,7 +337,7 @@ class MyElveNexModelRepositoryImpl @Inject constructor(
         val personId = personRepository.currentUserId()
         val rawQuery =
             StringQuery(
-                MyElveNexModel::class.java,
+                MyTaskTileModel::class.java,
                 """
                 SELECT COUNT(T.taskId) FROM MyElveNexModel as T
                 WHERE (

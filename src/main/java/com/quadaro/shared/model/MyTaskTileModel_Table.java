@@ -24,71 +24,71 @@ import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
- * Maps MyElveNexModel to the `MyElveNexModel` table, keyed by taskId alone. The column order
+ * Maps MyTaskTileModel to the `MyElveNexModel` table, keyed by taskId alone. The column order
  * here is shared by the creation query, the insert and update queries, the bind methods and
  * ALL_COLUMN_PROPERTIES.
  */
-public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
+public final class MyTaskTileModel_Table extends ModelAdapter<MyTaskTileModel> {
 
-	public static final Property<Long> taskId = new Property<>(MyElveNexModel.class, "taskId");
+	public static final Property<Long> taskId = new Property<>(MyTaskTileModel.class, "taskId");
 
-	public static final Property<Integer> status = new Property<>(MyElveNexModel.class, "status");
+	public static final Property<Integer> status = new Property<>(MyTaskTileModel.class, "status");
 
-	public static final Property<String> name = new Property<>(MyElveNexModel.class, "name");
+	public static final Property<String> name = new Property<>(MyTaskTileModel.class, "name");
 
-	public static final Property<String> token = new Property<>(MyElveNexModel.class, "token");
+	public static final Property<String> token = new Property<>(MyTaskTileModel.class, "token");
 
-	public static final Property<Long> projectId = new Property<>(MyElveNexModel.class, "projectId");
+	public static final Property<Long> projectId = new Property<>(MyTaskTileModel.class, "projectId");
 
-	public static final Property<String> notes = new Property<>(MyElveNexModel.class, "notes");
+	public static final Property<String> notes = new Property<>(MyTaskTileModel.class, "notes");
 
-	public static final Property<Long> sectionId = new Property<>(MyElveNexModel.class, "sectionId");
+	public static final Property<Long> sectionId = new Property<>(MyTaskTileModel.class, "sectionId");
 
-	public static final Property<Long> assigneeId = new Property<>(MyElveNexModel.class, "assigneeId");
+	public static final Property<Long> assigneeId = new Property<>(MyTaskTileModel.class, "assigneeId");
 
-	public static final Property<String> coverAttachmentThumb = new Property<>(MyElveNexModel.class, "coverAttachmentThumb");
+	public static final Property<String> coverAttachmentThumb = new Property<>(MyTaskTileModel.class, "coverAttachmentThumb");
 
-	public static final Property<Double> due = new Property<>(MyElveNexModel.class, "due");
+	public static final Property<Double> due = new Property<>(MyTaskTileModel.class, "due");
 
-	public static final Property<Integer> checklistItemsTotalCount = new Property<>(MyElveNexModel.class, "checklistItemsTotalCount");
+	public static final Property<Integer> checklistItemsTotalCount = new Property<>(MyTaskTileModel.class, "checklistItemsTotalCount");
 
-	public static final Property<Integer> checklistItemsCompletedCount = new Property<>(MyElveNexModel.class, "checklistItemsCompletedCount");
+	public static final Property<Integer> checklistItemsCompletedCount = new Property<>(MyTaskTileModel.class, "checklistItemsCompletedCount");
 
-	public static final Property<Integer> commentsCount = new Property<>(MyElveNexModel.class, "commentsCount");
+	public static final Property<Integer> commentsCount = new Property<>(MyTaskTileModel.class, "commentsCount");
 
-	public static final Property<Integer> attachmentsCount = new Property<>(MyElveNexModel.class, "attachmentsCount");
+	public static final Property<Integer> attachmentsCount = new Property<>(MyTaskTileModel.class, "attachmentsCount");
 
-	public static final Property<Boolean> isBlocked = new Property<>(MyElveNexModel.class, "isBlocked");
+	public static final Property<Boolean> isBlocked = new Property<>(MyTaskTileModel.class, "isBlocked");
 
-	public static final TypeConvertedProperty<Integer, TaskType> taskType = new TypeConvertedProperty<>(MyElveNexModel.class, "taskType", true,
+	public static final TypeConvertedProperty<Integer, TaskType> taskType = new TypeConvertedProperty<>(MyTaskTileModel.class, "taskType", true,
 			new TypeConvertedProperty.TypeConverterGetter() {
 				@Override
 				public TypeConverter getTypeConverter(Class<?> modelClass) {
 					// The converter instance lives on the registered adapter
-					final MyElveNexModel_Table adapter = (MyElveNexModel_Table) FlowManager.getModelAdapter(modelClass);
+					final MyTaskTileModel_Table adapter = (MyTaskTileModel_Table) FlowManager.getModelAdapter(modelClass);
 					return adapter.typeConverterTaskTypeConverter;
 				}
 			});
 
-	public static final Property<Boolean> isGuest = new Property<>(MyElveNexModel.class, "isGuest");
+	public static final Property<Boolean> isGuest = new Property<>(MyTaskTileModel.class, "isGuest");
 
-	public static final Property<Double> activeWorkIntervalStartedAt = new Property<>(MyElveNexModel.class, "activeWorkIntervalStartedAt");
+	public static final Property<Double> activeWorkIntervalStartedAt = new Property<>(MyTaskTileModel.class, "activeWorkIntervalStartedAt");
 
-	public static final Property<Long> taskPinId = new Property<>(MyElveNexModel.class, "taskPinId");
+	public static final Property<Long> taskPinId = new Property<>(MyTaskTileModel.class, "taskPinId");
 
-	public static final Property<String> listOfLabelsJson = new Property<>(MyElveNexModel.class, "listOfLabelsJson");
+	public static final Property<String> listOfLabelsJson = new Property<>(MyTaskTileModel.class, "listOfLabelsJson");
 
-	public static final Property<Double> createdAt = new Property<>(MyElveNexModel.class, "createdAt");
+	public static final Property<Double> createdAt = new Property<>(MyTaskTileModel.class, "createdAt");
 
-	public static final Property<Double> updatedAt = new Property<>(MyElveNexModel.class, "updatedAt");
+	public static final Property<Double> updatedAt = new Property<>(MyTaskTileModel.class, "updatedAt");
 
-	public static final Property<Double> sequence = new Property<>(MyElveNexModel.class, "sequence");
+	public static final Property<Double> sequence = new Property<>(MyTaskTileModel.class, "sequence");
 
-	public static final Property<Double> sectionSequence = new Property<>(MyElveNexModel.class, "sectionSequence");
+	public static final Property<Double> sectionSequence = new Property<>(MyTaskTileModel.class, "sectionSequence");
 
-	public static final Property<Integer> childTasksCount = new Property<>(MyElveNexModel.class, "childTasksCount");
+	public static final Property<Integer> childTasksCount = new Property<>(MyTaskTileModel.class, "childTasksCount");
 
-	public static final Property<String> parentTaskTitle = new Property<>(MyElveNexModel.class, "parentTaskTitle");
+	public static final Property<String> parentTaskTitle = new Property<>(MyTaskTileModel.class, "parentTaskTitle");
 
 	/**
 	 * Same order as the columns in getCreationQuery and the insert statement. Keep them in step.
@@ -104,13 +104,13 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
    */
   private final TaskTypeConverter typeConverterTaskTypeConverter = new TaskTypeConverter();
 
-	public MyElveNexModel_Table(DatabaseDefinition databaseDefinition) {
+	public MyTaskTileModel_Table(DatabaseDefinition databaseDefinition) {
 		super(databaseDefinition);
 	}
 
 	@Override
 	public final void bindToInsertStatement(DatabaseStatement statement,
-			MyElveNexModel model, int start) {
+			MyTaskTileModel model, int start) {
 		// Positions 1 to 26 must follow the column order of getCompiledStatementQuery. Adding,
 		// removing or reordering a column means changing the query, ALL_COLUMN_PROPERTIES, this
 		// method and bindToUpdateStatement together. The start offset shifts every index. With
@@ -148,7 +148,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 
 	@Override
 	public final void bindToUpdateStatement(DatabaseStatement statement,
-			MyElveNexModel model) {
+			MyTaskTileModel model) {
 		statement.bindLong(1, model.getTaskId());
 		statement.bindLong(2, model.getStatus());
 		statement.bindStringOrNull(3, model.getName());
@@ -184,7 +184,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 
 	@Override
 	public final void bindToDeleteStatement(DatabaseStatement statement,
-			MyElveNexModel model) {
+			MyTaskTileModel model) {
 		// Binds the only placeholder of getDeleteStatementQuery, so a delete removes at most the
 		// one row with this taskId.
 		statement.bindLong(1, model.getTaskId());
@@ -198,16 +198,16 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 	}
 
 	@Override
-	public final MyElveNexModel newInstance() {
-		return new MyElveNexModel();
+	public final MyTaskTileModel newInstance() {
+		return new MyTaskTileModel();
 	}
 
 	@Override
-	public final boolean exists(MyElveNexModel model,
+	public final boolean exists(MyTaskTileModel model,
 			DatabaseWrapper wrapper) {
 		// Existence is checked with the primary condition clause only, so two tiles with the same
 		// taskId count as the same row whatever their other fields.
-		return SQLite.selectCountOf().from(MyElveNexModel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+		return SQLite.selectCountOf().from(MyTaskTileModel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
 	}
 
 	@Override
@@ -216,8 +216,8 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 	}
 
 	@Override
-	public final Class<MyElveNexModel> getModelClass() {
-		return MyElveNexModel.class;
+	public final Class<MyTaskTileModel> getModelClass() {
+		return MyTaskTileModel.class;
 	}
 
 	@Override
@@ -285,7 +285,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 
 	@Override
 	public final OperatorGroup getPrimaryConditionClause(
-			MyElveNexModel model) {
+			MyTaskTileModel model) {
 		final OperatorGroup clause = OperatorGroup.clause();
 		// The clause is built from taskId alone, matching the single-column primary key.
 		clause.and(taskId.eq(model.getTaskId()));
@@ -331,7 +331,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 
 	@Override
 	public final void bindToInsertValues(ContentValues values,
-			MyElveNexModel model) {
+			MyTaskTileModel model) {
 		values.put("`taskId`", model.getTaskId());
 		values.put("`status`", model.getStatus());
 		values.put("`name`", model.getName());
@@ -365,7 +365,7 @@ public final class MyElveNexModel_Table extends ModelAdapter<MyElveNexModel> {
 
 	@Override
 	public final void loadFromCursor(FlowCursor cursor,
-			MyElveNexModel model) {
+			MyTaskTileModel model) {
 		// Columns are looked up by unquoted name, so a cursor lacking a column only matters where
 		// the code checks for index -1 (isBlocked, taskType and isGuest).
 		model.setTaskId(cursor.getLongOrDefault("taskId"));

@@ -11,7 +11,7 @@ import com.quadaro.meistertask.util.extension.toIcon
 import com.quadaro.shared.model.Attachment
 import com.quadaro.shared.model.BaseMeisterModel
 import com.quadaro.shared.model.Label
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectSetting
 import com.quadaro.shared.model.Role
@@ -19,11 +19,11 @@ import com.quadaro.shared.model.Section
 import com.quadaro.shared.model.Task
 import com.quadaro.shared.model.WorkInterval
 import com.quadaro.shared.model.getTaskAttributes
-import com.quadaro.shared.model.getElveNexHeaderDue
+import com.quadaro.shared.model.getTaskTileHeaderDue
 import com.quadaro.shared.model.ui.icon.Icon
-import com.quadaro.shared.model.ui.task.ElveNexEntity
-import com.quadaro.shared.model.ui.task.ElveNexHeaderEntity
-import com.quadaro.shared.model.ui.task.ElveNexSettings
+import com.quadaro.shared.model.ui.task.TaskTileEntity
+import com.quadaro.shared.model.ui.task.TaskTileHeaderEntity
+import com.quadaro.shared.model.ui.task.TaskTileSettings
 import com.quadaro.shared.repository.AttachmentRepository
 import com.quadaro.shared.repository.ChecklistItemRepository
 import com.quadaro.shared.repository.LabelRepository
@@ -42,7 +42,7 @@ import com.quadaro.shared.repository.WorkIntervalRepository
  * section, project and relationship-setting lookups are cached on the instance and kept across
  * calls until a mapping call clears them.
  */
-class ElveNexEntityFactory(
+class TaskTileEntityFactory(
     private val getUserRole: ProjectRoleProvider = GetUserRole(),
     private val attachmentRepo: AttachmentRepository = AttachmentRepository.getInstance(),
     private val checklistItemRepo: ChecklistItemRepository = ChecklistItemRepository.getInstance(),
@@ -58,7 +58,7 @@ class ElveNexEntityFactory(
      * Cached entries are reused for every later task in the same project until clearCaches runs.
      */
     private val projectRoleCache = HashMap<Long, Role.Type>()
-    private val projectTileHelperCache = HashMap<Long, ProjectElveNexHelperEntity>()
+    private val projectTileHelperCache = HashMap<Long, ProjectTaskTileHelperEntity>()
     private val taskRelationshipCache = LongSparseArray<Boolean>()
     /**
      * Runs at the start of each public mapping call unless the caller passes clearCache = false to
@@ -115,12 +115,12 @@ class ElveNexEntityFactory(
      * The entry is cached only when the project exists, so a missing project is looked up again
      * for each task.
      */
-    private suspend fun loadProjectAndSaveElveNexHelperEntityToCache(projectId: Long): ProjectElveNexHelperEntity? {
+    private suspend fun loadProjectAndSaveTaskTileHelperEntityToCache(projectId: Long): ProjectTaskTileHelperEntity? {
         val project = ProjectRepository.getInstance().loadById(projectId)
         val projectImage = projectImageRepository.loadByProject(projectId)
         val icon = projectImage?.toIcon()
         return if (project != null) {
-            val projectEntity = ProjectElveNexHelperEntity(project, icon)
+            val projectEntity = ProjectTaskTileHelperEntity(project, icon)
             projectTileHelperCache[projectId] = projectEntity
             projectEntity
         } else {
@@ -128,29 +128,29 @@ class ElveNexEntityFactory(
         }
     }
 
-    private suspend fun mapMyTaskModelToElveNexEntity(
-        elveNex: MyElveNexModel,
-        tileSettings: ElveNexSettings
-    ): ElveNexEntity {
-        val attachmentsCount = elveNex.attachmentsCount
+    private suspend fun mapMyTaskModelToTaskTileEntity(
+        taskTile: MyTaskTileModel,
+        tileSettings: TaskTileSettings
+    ): TaskTileEntity {
+        val attachmentsCount = taskTile.attachmentsCount
 
         val thumbAttachment = if (tileSettings.isThumbnailEnabled) {
             // Only the thumbnail URL is carried over, because this model has no other attachment
             // data.
-            elveNex.coverAttachmentThumb?.let { Attachment().apply { thumbUrl = it } }
+            taskTile.coverAttachmentThumb?.let { Attachment().apply { thumbUrl = it } }
         } else {
             null
         }
 
-        val projectId = elveNex.projectId
-        val isGuest = elveNex.isGuest
-        val createdAt = elveNex.createdAt
-        val updatedAt = elveNex.updatedAt
+        val projectId = taskTile.projectId
+        val isGuest = taskTile.isGuest
+        val createdAt = taskTile.createdAt
+        val updatedAt = taskTile.updatedAt
         // The project is loaded only when a tile shows or needs the project name, and the cache is
         // checked first.
-        val elveNexHelperEntity: ProjectElveNexHelperEntity? = projectTileHelperCache[projectId]
+        val taskTileHelperEntity: ProjectTaskTileHelperEntity? = projectTileHelperCache[projectId]
             ?: if (tileSettings.isProjectNameVisible || tileSettings.isProjectNameNeeded) {
-                loadProjectAndSaveElveNexHelperEntityToCache(projectId)
+                loadProjectAndSaveTaskTileHelperEntityToCache(projectId)
             } else {
                 null
             }
@@ -160,69 +160,69 @@ class ElveNexEntityFactory(
             // untyped maps.
             val labelListType = object : TypeToken<ArrayList<Label>>() {}.type
             // A null JSON string gives a null result from Gson, which becomes an empty list.
-            BaseMeisterModel.gsonConverter.fromJson<List<Label>>(elveNex.listOfLabelsJson, labelListType) ?: emptyList()
+            BaseMeisterModel.gsonConverter.fromJson<List<Label>>(taskTile.listOfLabelsJson, labelListType) ?: emptyList()
         } else {
             emptyList()
         }
 
         val taskAttributes = if (tileSettings.isIndicatorsVisibilityEnabled) {
-            elveNex.getTaskAttributes(
+            taskTile.getTaskAttributes(
                 loadAndSaveTaskRelationshipProjectSetting(projectId)
             )
         } else {
             emptyList()
         }
 
-        val taskStatus = Task.TaskStatus.parseTaskStatus(elveNex.status)
+        val taskStatus = Task.TaskStatus.parseTaskStatus(taskTile.status)
         // The parent title is kept only when the project has task relationships enabled.
         val parentTaskName = if (isTaskRelationshipEnabled(projectId)) {
-            elveNex.parentTaskTitle
+            taskTile.parentTaskTitle
         } else {
             null
         }
 
         val activeWorkInterval: Pair<Boolean, Double?>?
-        val elveNexHeaderEntity: ElveNexHeaderEntity?
+        val taskTileHeaderEntity: TaskTileHeaderEntity?
         if (isGuest || tileSettings.isHeaderVisible || parentTaskName != null) {
             // The first value tells whether a work interval is running, and the second is its
             // start time.
-            activeWorkInterval = (elveNex.activeWorkIntervalStartedAt != null) to
-                elveNex.activeWorkIntervalStartedAt
-            elveNexHeaderEntity = ElveNexHeaderEntity(
+            activeWorkInterval = (taskTile.activeWorkIntervalStartedAt != null) to
+                taskTile.activeWorkIntervalStartedAt
+            taskTileHeaderEntity = TaskTileHeaderEntity(
                 activeWorkInterval.first,
-                elveNex.getElveNexHeaderDue(),
-                elveNex.status == Task.TaskStatus.Completed.value,
+                taskTile.getTaskTileHeaderDue(),
+                taskTile.status == Task.TaskStatus.Completed.value,
                 taskStatus.contains(Task.TaskStatus.Archived),
                 isGuest,
                 parentTaskName
             )
         } else {
             activeWorkInterval = null
-            elveNexHeaderEntity = null
+            taskTileHeaderEntity = null
         }
-        val avatarEntity = elveNex.assigneeId?.let {
+        val avatarEntity = taskTile.assigneeId?.let {
             PersonRepository.getInstance().loadById(it.toLong())?.toAvatarViewEntity()
         }
         val pin =
-            elveNex.taskPinId?.let { pinId -> PinRepository.getInstance().loadById(pinId.toLong()) }
+            taskTile.taskPinId?.let { pinId -> PinRepository.getInstance().loadById(pinId.toLong()) }
 
-        return ElveNexEntity(
-            taskId = elveNex.taskId,
-            projectId = elveNex.projectId,
-            title = elveNex.name,
-            notes = elveNex.notes,
+        return TaskTileEntity(
+            taskId = taskTile.taskId,
+            projectId = taskTile.projectId,
+            title = taskTile.name,
+            notes = taskTile.notes,
             tags = labels,
             taskAttachment = thumbAttachment,
             taskAttributes = taskAttributes,
             attachmentsCount = attachmentsCount,
-            checklistItemsCount = elveNex.checklistItemsTotalCount,
+            checklistItemsCount = taskTile.checklistItemsTotalCount,
             assignee = avatarEntity,
-            dueDate = elveNex.due,
+            dueDate = taskTile.due,
             activeWorkIntervalStartedAt = activeWorkInterval?.second,
-            projectIcon = elveNexHelperEntity?.projectIcon,
-            projectName = elveNexHelperEntity?.project?.name,
+            projectIcon = taskTileHelperEntity?.projectIcon,
+            projectName = taskTileHelperEntity?.project?.name,
             pin = pin,
-            header = elveNexHeaderEntity,
+            header = taskTileHeaderEntity,
             settings = tileSettings,
             createdAt = createdAt,
             updatedAt = updatedAt
@@ -232,39 +232,39 @@ class ElveNexEntityFactory(
     /**
      * An empty list returns at once and leaves the caches untouched.
      */
-    suspend fun mapMyTaskModelsElveNexEntity(
-        tasks: List<MyElveNexModel>,
-        tileSettings: ElveNexSettings,
+    suspend fun mapMyTaskModelsTaskTileEntity(
+        tasks: List<MyTaskTileModel>,
+        tileSettings: TaskTileSettings,
         clearCache: Boolean = true
-    ): List<ElveNexEntity> {
+    ): List<TaskTileEntity> {
         // Returning here skips clearCaches, so the next call may still reuse lookups cached
         // earlier.
         if (tasks.isEmpty()) return emptyList()
 
         if (clearCache) clearCaches()
-        return tasks.map { task -> mapMyTaskModelToElveNexEntity(task, tileSettings) }
+        return tasks.map { task -> mapMyTaskModelToTaskTileEntity(task, tileSettings) }
     }
 
-    suspend fun mapSingleTaskToElveNexEntity(
+    suspend fun mapSingleTaskToTaskTileEntity(
         task: Task,
-        tileSettings: ElveNexSettings,
+        tileSettings: TaskTileSettings,
         clearCache: Boolean = true
-    ): ElveNexEntity {
+    ): TaskTileEntity {
         if (clearCache) clearCaches()
-        return mapTaskToElveNexEntity(task, tileSettings)
+        return mapTaskToTaskTileEntity(task, tileSettings)
     }
 
-    suspend fun mapToElveNexEntity(
+    suspend fun mapToTaskTileEntity(
         tasks: List<Task>,
-        tileSettings: ElveNexSettings,
+        tileSettings: TaskTileSettings,
         clearCache: Boolean = true
-    ): List<ElveNexEntity> {
+    ): List<TaskTileEntity> {
         if (tasks.isEmpty()) return emptyList()
 
         if (clearCache) clearCaches()
 
         return tasks.map { task ->
-            mapTaskToElveNexEntity(task, tileSettings)
+            mapTaskToTaskTileEntity(task, tileSettings)
         }
     }
 
@@ -272,10 +272,10 @@ class ElveNexEntityFactory(
      * Pairs a loaded project with its optional icon, so one cache entry serves both the project
      * name and the icon.
      */
-    private class ProjectElveNexHelperEntity(val project: Project, val projectIcon: Icon?) {
+    private class ProjectTaskTileHelperEntity(val project: Project, val projectIcon: Icon?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is ProjectElveNexHelperEntity) return false
+            if (other !is ProjectTaskTileHelperEntity) return false
 
             if (project != other.project) return false
             if (projectIcon != other.projectIcon) return false
@@ -290,10 +290,10 @@ class ElveNexEntityFactory(
             return result
         }
 
-        override fun toString(): String = "ProjectElveNexHelperEntity(project=$project, projectIcon=$projectIcon)"
+        override fun toString(): String = "ProjectTaskTileHelperEntity(project=$project, projectIcon=$projectIcon)"
     }
 
-    suspend fun mapTaskToElveNexEntity(task: Task, tileSettings: ElveNexSettings): ElveNexEntity {
+    suspend fun mapTaskToTaskTileEntity(task: Task, tileSettings: TaskTileSettings): TaskTileEntity {
         var attachments: List<Attachment>? = null
         var attachmentsCount = 0
         // Attachments are loaded if either the thumbnail or the count is shown, and the count is
@@ -334,9 +334,9 @@ class ElveNexEntityFactory(
         val isGuest = getProjectRole(projectId).isType(Role.Type.GUEST)
         val createdAt = task.createdAt
         val updatedAt = task.updatedAt
-        val elveNexHelperEntity: ProjectElveNexHelperEntity? = projectTileHelperCache[projectId]
+        val taskTileHelperEntity: ProjectTaskTileHelperEntity? = projectTileHelperCache[projectId]
             ?: if (tileSettings.isProjectNameVisible || tileSettings.isProjectNameNeeded) {
-                loadProjectAndSaveElveNexHelperEntityToCache(projectId)
+                loadProjectAndSaveTaskTileHelperEntityToCache(projectId)
             } else {
                 null
             }
@@ -361,7 +361,7 @@ class ElveNexEntityFactory(
         }
 
         val openWorkInterval: WorkInterval?
-        val elveNexHeaderEntity: ElveNexHeaderEntity?
+        val taskTileHeaderEntity: TaskTileHeaderEntity?
         if (isGuest || tileSettings.isHeaderVisible) {
             // The running work interval is looked up only for the current user, and with no user
             // the header shows none.
@@ -372,7 +372,7 @@ class ElveNexEntityFactory(
             } else {
                 null
             }
-            elveNexHeaderEntity = ElveNexHeaderEntity(
+            taskTileHeaderEntity = TaskTileHeaderEntity(
                 openWorkInterval != null,
                 task.getDueStatus(),
                 task.status == Task.TaskStatus.Completed.value,
@@ -382,7 +382,7 @@ class ElveNexEntityFactory(
             )
         } else {
             openWorkInterval = null
-            elveNexHeaderEntity = null
+            taskTileHeaderEntity = null
         }
         val avatarEntity = task.assigneeID?.let {
             PersonRepository.getInstance().loadById(it.toLong())
@@ -391,7 +391,7 @@ class ElveNexEntityFactory(
         // The pin is looked up for every task, whatever the tile settings are.
         val pin = PinRepository.getInstance().findByTaskId(task.remoteId)
 
-        return ElveNexEntity(
+        return TaskTileEntity(
             taskId = task.remoteId,
             projectId = projectId,
             title = task.name,
@@ -404,10 +404,10 @@ class ElveNexEntityFactory(
             assignee = avatarEntity,
             dueDate = task.dueDate,
             activeWorkIntervalStartedAt = openWorkInterval?.startedAt,
-            projectIcon = elveNexHelperEntity?.projectIcon,
-            projectName = elveNexHelperEntity?.project?.name,
+            projectIcon = taskTileHelperEntity?.projectIcon,
+            projectName = taskTileHelperEntity?.project?.name,
             pin = pin,
-            header = elveNexHeaderEntity,
+            header = taskTileHeaderEntity,
             settings = tileSettings,
             createdAt = createdAt,
             updatedAt = updatedAt

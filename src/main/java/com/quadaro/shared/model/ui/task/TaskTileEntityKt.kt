@@ -1,8 +1,8 @@
-@file:JvmName("ElveNexEntityKt")
+@file:JvmName("TaskTileEntityKt")
 
 package com.quadaro.shared.model.ui.task
 
-fun ElveNexHeaderEntity?.isHeaderNeeded(): Boolean {
+fun TaskTileHeaderEntity?.isHeaderNeeded(): Boolean {
     if (this == null) return false
 
     // A FUTURE or null due alone never makes the header needed.
@@ -10,6 +10,6 @@ fun ElveNexHeaderEntity?.isHeaderNeeded(): Boolean {
         isCompleted ||
         isArchived ||
         isGuest ||
-        due == ElveNexHeaderEntity.Due.TODAY ||
-        due == ElveNexHeaderEntity.Due.OVERDUE
+        due == TaskTileHeaderEntity.Due.TODAY ||
+        due == TaskTileHeaderEntity.Due.OVERDUE
 }

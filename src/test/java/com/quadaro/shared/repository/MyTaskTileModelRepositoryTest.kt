@@ -1,9 +1,9 @@
 package com.quadaro.shared.repository
 
 import androidx.test.core.app.ApplicationProvider
-import com.quadaro.shared.model.MyElveNexModel
+import com.quadaro.shared.model.MyTaskTileModel
 import com.quadaro.shared.model.Task
-import com.quadaro.shared.repository.MyElveNexModelRepository.TaskOverviewFilter
+import com.quadaro.shared.repository.MyTaskTileModelRepository.TaskOverviewFilter
 import com.quadaro.shared.util.DateHelper
 import com.quadaro.shared.util.LoginManager
 import com.raizlabs.android.dbflow.config.DatabaseConfig
@@ -22,7 +22,7 @@ import storage.DbConfigFactory
 
 /** The home task overview counts the open tasks of the logged-in person (or pinned), by due date. */
 @RunWith(RobolectricTestRunner::class)
-class MyElveNexModelRepositoryTest {
+class MyTaskTileModelRepositoryTest {
 
     @Before
     fun startDatabase() {
@@ -52,11 +52,11 @@ class MyElveNexModelRepositoryTest {
 
     @Test
     fun overviewCountsOpenTasksDueBeforeOrAfterNow() = runBlocking {
-        val adapter = FlowManager.getModelAdapter(MyElveNexModel::class.java)
+        val adapter = FlowManager.getModelAdapter(MyTaskTileModel::class.java)
         val now = DateHelper.now()
         var id = 0L
         fun task(assignee: Long?, due: Double?, pin: Long? = null, status: Task.TaskStatus = Task.TaskStatus.Actionable) =
-            adapter.save(MyElveNexModel().apply { taskId = ++id; assigneeId = assignee; this.due = due; taskPinId = pin; this.status = status.value })
+            adapter.save(MyTaskTileModel().apply { taskId = ++id; assigneeId = assignee; this.due = due; taskPinId = pin; this.status = status.value })
         task(7L, now - 60_000)
         task(7L, now + 60_000)
         task(7L, null)
@@ -64,7 +64,7 @@ class MyElveNexModelRepositoryTest {
         task(8L, now - 60_000)
         task(7L, now - 60_000, status = Task.TaskStatus.Completed)
 
-        val repository = MyElveNexModelRepositoryImpl(PersonRepositoryImpl(me))
+        val repository = MyTaskTileModelRepositoryImpl(PersonRepositoryImpl(me))
         assertEquals(4L, repository.countMyTasksByFilter(TaskOverviewFilter.ALL).first())
         assertEquals(2L, repository.countMyTasksByFilter(TaskOverviewFilter.DUE_TODAY).first())
         assertEquals(1L, repository.countMyTasksByFilter(TaskOverviewFilter.DUE_LATER).first())

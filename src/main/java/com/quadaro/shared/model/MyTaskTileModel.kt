@@ -2,7 +2,7 @@ package com.quadaro.shared.model
 
 import com.quadaro.shared.model.task.TaskType
 
-class MyElveNexModel {
+class MyTaskTileModel {
 
     var taskId: Long = 0
     var taskPinId: Long? = null

@@ -4,8 +4,8 @@ import android.database.DatabaseUtils
 import app.registry.AppScope
 import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.model.DashboardOrder_Table
-import com.quadaro.shared.model.MyElveNexModel
-import com.quadaro.shared.model.MyElveNexModel_Table
+import com.quadaro.shared.model.MyTaskTileModel
+import com.quadaro.shared.model.MyTaskTileModel_Table
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectGroup
 import com.quadaro.shared.model.ProjectGroupOrder
@@ -27,32 +27,32 @@ import javax.inject.Inject
 import paging.Paging
 
 @ContributesBinding(scope = AppScope::class)
-class MyElveNexRepository2 @Inject constructor(
+class MyTaskTileRepository2 @Inject constructor(
     private val personRepository: PersonRepository,
-) : MyElveNexRepository {
+) : MyTaskTileRepository {
     /**
      * Returns every tile with no filter, sorted by the given column. asc true means ascending.
      */
     suspend override fun getOrderedMyTaskTiles(
         property: Property<*>,
         asc: Boolean,
-    ): List<MyElveNexModel> {
+    ): List<MyTaskTileModel> {
         val old = SQLite.select()
-            .from(MyElveNexModel::class.java)
+            .from(MyTaskTileModel::class.java)
             .orderBy(property, asc)
 
         return old.awaitList()
     }
 
-    suspend override fun getMyTaskTiles(): List<MyElveNexModel> {
+    suspend override fun getMyTaskTiles(): List<MyTaskTileModel> {
         // Matches every dated tile plus every guest tile, whether dated or not.
         val old = SQLite.select()
-            .from(MyElveNexModel::class.java)
+            .from(MyTaskTileModel::class.java)
             .where(
-                MyElveNexModel_Table.due.isNotNull(),
+                MyTaskTileModel_Table.due.isNotNull(),
             )
             .or(
-                MyElveNexModel_Table.isGuest.eq(true),
+                MyTaskTileModel_Table.isGuest.eq(true),
             )
 
         return old.awaitList()
@@ -61,11 +61,11 @@ class MyElveNexRepository2 @Inject constructor(
     /**
      * Returns guest tiles only, regardless of due date.
      */
-    suspend override fun getAllMyTaskTiles(): List<MyElveNexModel> {
+    suspend override fun getAllMyTaskTiles(): List<MyTaskTileModel> {
         val old = SQLite.select()
-            .from(MyElveNexModel::class.java)
+            .from(MyTaskTileModel::class.java)
             .where(
-                MyElveNexModel_Table.isGuest.eq(true),
+                MyTaskTileModel_Table.isGuest.eq(true),
             )
 
         return old.awaitList()
@@ -74,18 +74,18 @@ class MyElveNexRepository2 @Inject constructor(
     /**
      * taskId is a Long, so the interpolated text is always a plain number.
      */
-    suspend override fun getMyElveNex(taskId: Long): MyElveNexModel? {
+    suspend override fun getMyTaskTile(taskId: Long): MyTaskTileModel? {
         val sqlQuery = """
             SELECT * FROM MyElveNexModel
             WHERE taskId = $taskId
             """.trimIndent()
 
-        val old = StringQuery(MyElveNexModel::class.java, sqlQuery)
+        val old = StringQuery(MyTaskTileModel::class.java, sqlQuery)
 
         return old.await()
     }
 
-    suspend override fun getMyElveNexByToken(taskToken: String): MyElveNexModel? {
+    suspend override fun getMyTaskTileByToken(taskToken: String): MyTaskTileModel? {
         // sqlEscapeString wraps the token in single quotes and doubles any quote inside it, so the
         // value stays a string literal.
         val sqlQuery = """
@@ -93,16 +93,16 @@ class MyElveNexRepository2 @Inject constructor(
             WHERE token = ${DatabaseUtils.sqlEscapeString(taskToken)}
             """.trimIndent()
 
-        val old = StringQuery(MyElveNexModel::class.java, sqlQuery)
+        val old = StringQuery(MyTaskTileModel::class.java, sqlQuery)
 
         return old.await()
     }
 
-    suspend override fun getMyTaskTilesByPin(pinId: Long): List<MyElveNexModel> {
+    suspend override fun getMyTaskTilesByPin(pinId: Long): List<MyTaskTileModel> {
         val old = SQLite.select()
-            .from(MyElveNexModel::class.java)
+            .from(MyTaskTileModel::class.java)
             .where(
-                MyElveNexModel_Table.taskPinId.eq(pinId),
+                MyTaskTileModel_Table.taskPinId.eq(pinId),
             )
 
         return old.awaitList()
@@ -113,7 +113,7 @@ class MyElveNexRepository2 @Inject constructor(
      * isDueNull true keeps only undated tasks, false keeps only dated ones, and null skips the due
      * filter.
      */
-    suspend override fun findDashboardOrderedMyTasks(paging: Paging?, isDueNull: Boolean?): List<MyElveNexModel> {
+    suspend override fun findDashboardOrderedMyTasks(paging: Paging?, isDueNull: Boolean?): List<MyTaskTileModel> {
         val t = NameAlias.builder("T").build()
         val pa = NameAlias.builder("P").build()
         val doa = NameAlias.builder("DO").build()
@@ -121,14 +121,14 @@ class MyElveNexRepository2 @Inject constructor(
         val pgo = NameAlias.builder("PGO").build()
         val taskConditions = OperatorGroup
             .clause()
-            .and(MyElveNexModel_Table.status.withTable(t).eq(Task.TaskStatus.Actionable.value))
+            .and(MyTaskTileModel_Table.status.withTable(t).eq(Task.TaskStatus.Actionable.value))
             .and(Project_Table.status_.withTable(pa).eq(Project.ProjectStatus.Active.value))
 
         // Each and appends to taskConditions in place, so its return value can be dropped.
         if (isDueNull == true) {
-            taskConditions.and(MyElveNexModel_Table.due.withTable(t).isNull())
+            taskConditions.and(MyTaskTileModel_Table.due.withTable(t).isNull())
         } else if (isDueNull == false) {
-            taskConditions.and(MyElveNexModel_Table.due.withTable(t).isNotNull())
+            taskConditions.and(MyTaskTileModel_Table.due.withTable(t).isNotNull())
         }
 
         // A dashboard order entry belongs either to the task's project or to its project group.
@@ -138,17 +138,17 @@ class MyElveNexRepository2 @Inject constructor(
             .or(DashboardOrder_Table.itemId.withTable(doa).eq(ProjectGroup_Table.remoteId.withTable(pg)))
 
         // Selecting only T.* keeps project, group and order columns out of the rows loaded as
-        // MyElveNexModel. The left joins keep projects that have no group. For those projects the
+        // MyTaskTileModel. The left joins keep projects that have no group. For those projects the
         // PG columns are null, so only the project branch of orderConditions can match. Rows sort
         // by dashboard sequence, then group order, then section and then task sequence, and paging
         // applies after that ordering.
-        val old = SQLite.select(Property<Any>(MyElveNexModel::class.java, NameAlias.rawBuilder("T.*").build()))
-            .from(MyElveNexModel::class.java)
+        val old = SQLite.select(Property<Any>(MyTaskTileModel::class.java, NameAlias.rawBuilder("T.*").build()))
+            .from(MyTaskTileModel::class.java)
             .`as`("T")
             .innerJoin(Project::class.java)
             .`as`("P")
             .on(
-                MyElveNexModel_Table.projectId
+                MyTaskTileModel_Table.projectId
                     .withTable(t)
                     .eq(Project_Table.remoteId.withTable(pa)),
             )
@@ -167,15 +167,15 @@ class MyElveNexRepository2 @Inject constructor(
             .`as`("DO")
             .end()
             .where(
-                MyElveNexModel_Table.assigneeId.withTable(t).eq(personRepository.currentUserId()) or
-                    MyElveNexModel_Table.taskPinId.withTable(t).isNotNull(),
+                MyTaskTileModel_Table.assigneeId.withTable(t).eq(personRepository.currentUserId()) or
+                    MyTaskTileModel_Table.taskPinId.withTable(t).isNotNull(),
             )
             .and(taskConditions)
             .and(orderConditions)
             .orderBy(DashboardOrder_Table.sequence.withTable(doa), true)
             .orderBy(ProjectGroupOrder_Table.sequence.withTable(pgo), true)
-            .orderBy(MyElveNexModel_Table.sectionSequence.withTable(t), true)
-            .orderBy(MyElveNexModel_Table.sequence.withTable(t), true)
+            .orderBy(MyTaskTileModel_Table.sectionSequence.withTable(t), true)
+            .orderBy(MyTaskTileModel_Table.sequence.withTable(t), true)
             .withPaging(paging)
 
         return old.awaitList()

@@ -9,30 +9,30 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProgressOverlayBinding
 import app.databinding.ViewModelBinding2
-import app.elvenex.ElveNexView
-import app.elvenex.ElveNexViewHolder
+import app.tasktile.TaskTileView
+import app.tasktile.TaskTileViewHolder
 import app.projectlist.viewholder.BaseViewHolder
 import app.projectlist.viewholder.BindingViewHolder
 import com.quadaro.meistertask.features.project.archivedtasks.viewmodel.adapter.ArchivedTasksHeaderViewModel
 import com.quadaro.meistertask.util.ThemeSettings
-import com.quadaro.shared.model.ui.task.ElveNexEntity
+import com.quadaro.shared.model.ui.task.TaskTileEntity
 
 /** Task tiles under their titles ([AdapterItem]), with a progress row after the last item. */
-class ElveNexAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(DiffCallback()) {
+class TaskTileAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     /** Shows the progress row's spinner while a next page loads. */
     val shouldShow = ObservableBoolean(false)
 
     private val themeSettings = ThemeSettings()
 
-    private var elveNexClickListener: ((entity: ElveNexEntity?, tile: View, enabled: Boolean) -> Boolean)? = null
+    private var taskTileClickListener: ((entity: TaskTileEntity?, tile: View, enabled: Boolean) -> Boolean)? = null
 
-    fun setElveNexClickListener(listener: (entity: ElveNexEntity?, tile: View, enabled: Boolean) -> Boolean) {
-        elveNexClickListener = listener
+    fun setTaskTileClickListener(listener: (entity: TaskTileEntity?, tile: View, enabled: Boolean) -> Boolean) {
+        taskTileClickListener = listener
     }
 
-    fun clearElveNexClickListener() {
-        elveNexClickListener = null
+    fun clearTaskTileClickListener() {
+        taskTileClickListener = null
     }
 
     override fun getItemCount(): Int = super.getItemCount() + 1
@@ -50,9 +50,9 @@ class ElveNexAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(DiffCal
             VIEW_TYPE_PROGRESS -> BindingViewHolder(
                 ProgressOverlayBinding.inflate(inflater, parent, false).apply { isTransparentBg = true }
             )
-            else -> ElveNexViewHolder(ElveNexView.create(parent.context)).apply {
-                setOnElveNexClickListener { entity, tile, enabled ->
-                    elveNexClickListener?.invoke(entity, tile, enabled) ?: false
+            else -> TaskTileViewHolder(TaskTileView.create(parent.context)).apply {
+                setOnTaskTileClickListener { entity, tile, enabled ->
+                    taskTileClickListener?.invoke(entity, tile, enabled) ?: false
                 }
             }
         }
@@ -69,13 +69,13 @@ class ElveNexAdapter : ListAdapter<AdapterItem, RecyclerView.ViewHolder>(DiffCal
                 binding.setViewModel(ArchivedTasksHeaderViewModel((getItem(position) as AdapterItem.TitleItem).title))
                 binding.executePendingBindings()
             }
-            is ElveNexViewHolder -> holder.bindTask((getItem(position) as AdapterItem.ElveNexItem).entity, themeSettings)
+            is TaskTileViewHolder -> holder.bindTask((getItem(position) as AdapterItem.TaskTileItem).entity, themeSettings)
         }
     }
 
     private class DiffCallback : DiffUtil.ItemCallback<AdapterItem>() {
         override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean = when {
-            oldItem is AdapterItem.ElveNexItem && newItem is AdapterItem.ElveNexItem -> oldItem.entity.taskId == newItem.entity.taskId
+            oldItem is AdapterItem.TaskTileItem && newItem is AdapterItem.TaskTileItem -> oldItem.entity.taskId == newItem.entity.taskId
             else -> oldItem == newItem
         }
 

@@ -10,7 +10,7 @@ import com.quadaro.shared.model.ui.icon.Icon
  * settings is the only var, so reassigning it changes equals and hashCode; do not mutate a tile
  * while it is a set element or map key.
  */
-data class ElveNexEntity(
+data class TaskTileEntity(
     val taskId: Long,
     val projectId: Long,
     val title: String?,
@@ -29,8 +29,8 @@ data class ElveNexEntity(
     val projectName: String? = null,
     val pin: Pin? = null,
     // Custom header
-    val header: ElveNexHeaderEntity? = null,
-    var settings: ElveNexSettings,
+    val header: TaskTileHeaderEntity? = null,
+    var settings: TaskTileSettings,
     // timeStamp
     val createdAt: Double,
     val updatedAt: Double,
