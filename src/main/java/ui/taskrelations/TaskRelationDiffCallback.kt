@@ -2,7 +2,6 @@ package ui.taskrelations
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
-import app.zenrino.ElveNexItem
 
 /**
  * used for calculating difference (for items adding, removing, reordering) before submitting new list to adapter
@@ -20,8 +19,8 @@ class TaskRelationDiffCallback : DiffUtil.ItemCallback<Any>() {
             // check section ids
             is String -> if (oldItem is String) newItem == oldItem else false
             // check task ids
-            is ElveNexItem -> {
-                if (oldItem is ElveNexItem) newItem.taskTileEntity.taskId == oldItem.taskTileEntity.taskId &&
+            is TaskTileItem -> {
+                if (oldItem is TaskTileItem) newItem.taskTileEntity.taskId == oldItem.taskTileEntity.taskId &&
                         newItem.isTargetTaskRelationshipActive == oldItem.isTargetTaskRelationshipActive
                 else false
             }
@@ -30,7 +29,7 @@ class TaskRelationDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * ElveNexItem equality depends on its own equals. The suppressed DiffUtilEquals lint covers
+     * TaskTileItem equality depends on its own equals. The suppressed DiffUtilEquals lint covers
      * this == on Any-typed items.
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -38,7 +37,7 @@ class TaskRelationDiffCallback : DiffUtil.ItemCallback<Any>() {
             // check sections equality - contents... in this case just title
             is String -> if (oldItem is String) newItem == oldItem else false
             // check tasks
-            is ElveNexItem -> if (oldItem is ElveNexItem) newItem == oldItem else false
+            is TaskTileItem -> if (oldItem is TaskTileItem) newItem == oldItem else false
             else -> false
         }
     }

@@ -2,7 +2,6 @@ package ui.taskrelations
 
 import app.databinding.RelationTypeBinding
 import app.projectlist.viewholder.BaseViewHolder
-import app.zenrino.ElveNexItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +29,7 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
     class TaskTileViewHolder(private val taskTileView: TaskTileView) :
         BaseTaskTileViewHolder(taskTileView) {
 
-        fun bind(relationTaskTileEntity: ElveNexItem, taskAdapterAssets: ThemeSettings) {
+        fun bind(relationTaskTileEntity: TaskTileItem, taskAdapterAssets: ThemeSettings) {
             bindTask(relationTaskTileEntity.taskTileEntity, taskAdapterAssets)
 
             // apply strike through to task title if there is deleted dependency to this task
@@ -42,13 +41,13 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
     }
 
     /**
-     * Type 0 is a TaskRelation header and 1 is a ElveNexItem. onCreateViewHolder must use the
+     * Type 0 is a TaskRelation header and 1 is a TaskTileItem. onCreateViewHolder must use the
      * same numbers. Any other item type throws here.
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
             is TaskRelation -> 0
-            is ElveNexItem -> 1
+            is TaskTileItem -> 1
 
             else -> throw RuntimeException("Incorrect type received in position: $position | item: ${getItem(position)}")
         }
@@ -56,9 +55,9 @@ class TaskRelationsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(TaskRelat
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TaskTileViewHolder) {
-            // If the item at this position is not a ElveNexItem, binding is skipped instead of
+            // If the item at this position is not a TaskTileItem, binding is skipped instead of
             // crashing.
-            val relationTaskTileEntity = getItem(position) as? ElveNexItem ?: return
+            val relationTaskTileEntity = getItem(position) as? TaskTileItem ?: return
             holder.bind(relationTaskTileEntity, taskAdapterAssets)
         }
         else if (holder is BaseViewHolder) {

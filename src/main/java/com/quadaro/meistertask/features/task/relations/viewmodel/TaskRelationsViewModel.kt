@@ -25,7 +25,7 @@ import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.ModelChangeNotifier
 import com.quadaro.shared.util.extensions.combineWith
 import com.quadaro.shared.model.BaseMeisterModel.Companion.findModelWithId
-import app.zenrino.ElveNexItem
+import ui.taskrelations.TaskTileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -206,7 +206,7 @@ class TaskRelationsViewModel(
                             // Only targets found locally are recorded, which limits the Task
                             // change check in onBatchChanged to them.
                             relatedTaskIds += task.remoteId
-                            ElveNexItem(
+                            TaskTileItem(
                                 taskTileEntity = taskTileEntityFactory.mapTaskToTaskTileEntity(
                                     task = task,
                                     tileSettings = taskTileSettings,
@@ -220,7 +220,7 @@ class TaskRelationsViewModel(
                             // The target is not stored locally, so this is a placeholder tile
                             // built from the relationship's stored name. Its id is -1 when there
                             // is no target id.
-                            ElveNexItem(
+                            TaskTileItem(
                                 taskTileEntity = TaskTileEntity(
                                     taskId = taskRelationship.targetTaskID ?: -1L,
                                     projectId = -1L,
