@@ -91,7 +91,7 @@ fun MyChecklistWidgetBottomSheet(
     // Only the Edit intent carries an item id; every other intent leaves this null.
     val selectedChecklistId: Long? = when {
         intent as? HomePage.Home.MyChecklistBottomSheet.Intent.Edit != null -> {
-            intent?.itemId
+            intent.itemId
         }
 
         else -> null
