@@ -94,10 +94,10 @@ class AutomationsActivityTest {
         layout(0, 0, 1080, 1920)
     }
 
-    /** Opens the add page and taps the middle of a row's title with a finger. */
+    /** Opens the add page, waits for the row to show (the page fills its list once the automations load) and taps the middle of its title with a finger. */
     private fun tapAddRow(title: String) {
         screen.get().findViewById<android.view.View>(ViewIds.addAutomationButton)!!.performClick()
-        waitFor { current() is AddAutomationsFragment }
+        waitFor { current() is AddAutomationsFragment && find(phoneSized(screen.get())) { (it as? TextView)?.text?.toString() == title } != null }
         tap(text(phoneSized(screen.get()), title))
     }
 
