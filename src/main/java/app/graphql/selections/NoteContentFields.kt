@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.notNull
 object NoteContentFields {
 
     /**
-     * `yjsContent` alone passes StringScalar.definition without v_2.b; the other four wrap theirs.
+     * `yjsContent` alone passes StringScalar.definition without notNull(); the other four wrap theirs.
      * Entries follow the fragment text above, with `__typename` last.
      */
     private val fields: List<CompiledSelection> = listOf(

@@ -108,7 +108,7 @@ object NoteFields {
 
     /**
      * Must stay below the three fragment lists, because Kotlin initializes object properties in
-     * declaration order. `parentId` and `rootId` pass IntScalar.definition without v_2.b, unlike
+     * declaration order. `parentId` and `rootId` pass IntScalar.definition without notNull(), unlike
      * `id`.
      */
     private val fields: List<CompiledSelection> = listOf(

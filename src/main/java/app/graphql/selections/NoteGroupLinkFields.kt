@@ -44,7 +44,7 @@ object NoteGroupLinkFields {
     )
 
     /**
-     * `note` takes NoteObjectType.type with neither v_2.b nor v_2.a. noteFragment must stay
+     * `note` takes NoteObjectType.type with neither notNull() nor list(). noteFragment must stay
      * declared above, since object properties initialize in order.
      */
     private val fields: List<CompiledSelection> = listOf(

@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.notNull
 object NoteRevisionFields {
 
     /**
-     * `revisionId` alone passes IntScalar.definition without v_2.b. This selection has no
+     * `revisionId` alone passes IntScalar.definition without notNull(). This selection has no
      * `__typename` entry.
      */
     private val fields: List<CompiledSelection> = listOf(

@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.notNull
 object NoteSettingFields {
 
     /**
-     * `value` alone passes JsonScalar.definition without v_2.b. NoteFields embeds this list under
+     * `value` alone passes JsonScalar.definition without notNull(). NoteFields embeds this list under
      * `... on NoteSetting`.
      */
     private val fields: List<CompiledSelection> = listOf(

@@ -21,7 +21,7 @@ __typename
 object PersonFields {
 
     /**
-     * Only `__typename` goes through v_2.b; the other six fields pass their scalar definitions
+     * Only `__typename` goes through notNull(); the other six fields pass their scalar definitions
      * bare. PersonQueryFields embeds this list under `person` and selects `id` again directly,
      * using the same bare IntScalar.definition.
      */

@@ -41,7 +41,7 @@ import com.apollographql.apollo.api.notNull
 object PersonQueryFields {
 
     /**
-     * Unlike the other fields in this file, `id` passes IntScalar.definition without v_2.b, the
+     * Unlike the other fields in this file, `id` passes IntScalar.definition without notNull(), the
      * same way PersonFields declares its `id`.
      */
     private val personFragment: List<CompiledSelection> = listOf(
@@ -93,7 +93,7 @@ object PersonQueryFields {
     /**
      * The three fragment lists must stay declared above this one, because object properties
      * initialize in declaration order. `person` takes PersonType.type directly, while the other
-     * three go through v_2.a.
+     * three go through list().
      */
     private val fields: List<CompiledSelection> = listOf(
         CompiledField.Builder(

@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.notNull
 object PreferenceFields {
 
     /**
-     * `value` alone passes JsonScalar.definition without v_2.b, as in NoteSettingFields.
+     * `value` alone passes JsonScalar.definition without notNull(), as in NoteSettingFields.
      * PersonQueryFields embeds this list under `preferences`.
      */
     private val fields: List<CompiledSelection> = listOf(

@@ -153,7 +153,7 @@ object FindProjectDataAdapter : Adapter<ProjectSectionsData> {
               else -> break
             }
           }
-          // Missing required fields go to f_2.a with their JSON name; color, sequence, updatedAt
+          // Missing required fields go to missingField with their JSON name; color, sequence, updatedAt
           // and createdAt may stay null.
           return ProjectSectionsData.ProjectSectionsFindProject.ActiveSectionsPaginated.ProjectSectionsNode(
             typename = __typename ?: missingField(reader, "__typename"),

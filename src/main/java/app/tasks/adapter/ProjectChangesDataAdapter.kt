@@ -66,7 +66,7 @@ internal object ProjectChangesDataAdapter : Adapter<ProjectLastChangeIdData> {
           else -> break
         }
       }
-      // lastChangeId has no default: when absent it goes to f_2.a with "last_change_id"; id may
+      // lastChangeId has no default: when absent it goes to missingField with "last_change_id"; id may
       // stay null.
       return ProjectLastChangeIdData.FindProject(
         id = id,
