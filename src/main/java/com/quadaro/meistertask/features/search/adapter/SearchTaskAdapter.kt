@@ -36,15 +36,14 @@ import com.quadaro.shared.model.ui.task.TaskTileEntity
 class SearchTaskAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback()) {
 
     /**
-     * The -1 and 3 literals must stay equal to VIEW_TYPE_EMPTY and VIEW_TYPE_PROGRESS. Any unknown
-     * item falls back to a task row.
+     * Any unknown item falls back to a task row.
      */
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is TaskTileEntity -> VIEW_TYPE_TASK
         is Header -> VIEW_TYPE_HEADER
         is Hint -> VIEW_TYPE_HINT
-        is EmptyStateData -> -1
-        is Int -> 3 // progressbar
+        is EmptyStateData -> VIEW_TYPE_EMPTY
+        is Int -> VIEW_TYPE_PROGRESS
         else -> VIEW_TYPE_TASK
     }
 
