@@ -142,8 +142,8 @@ public final class DimenResources {
     /** features.widget.WidgetIcons: the project icon's size */
     public static int widgetIconSize = R.dimen.widget_icon_size;
     /** app.tasktile.TaskTileView: the thumbnail beside a description (square), or across the tile */
-    public static int sizeLarge = R.dimen.elvenex_thumbnail_size_large;
-    public static int sizeSmall = R.dimen.elvenex_thumbnail_size_small;
+    public static int sizeLarge = R.dimen.task_tile_thumbnail_size_large;
+    public static int sizeSmall = R.dimen.task_tile_thumbnail_size_small;
     public static int dimenSmallW = R.dimen.dimen_small_w;
     /** Quote of a comment (view.CommentView). */
     public static int quoteTextMarginStart = R.dimen.quote_text_margin_start;
