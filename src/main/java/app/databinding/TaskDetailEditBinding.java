@@ -153,6 +153,9 @@ public class TaskDetailEditBinding extends TaskDetailTextBinding {
         viewModelEnabled = viewModel.getEnabled();
       }
       if ((dirtyFlags & 0x15L) != 0) {
+        if (viewModel != null) {
+          viewModelHint = viewModel.getEditedTitle();
+        }
         hasViewModelHint = viewModelHint != null;
         // The 0x40 and 0x20 bits are set only on the local copy, and no later mask checks them.
         dirtyFlags |= hasViewModelHint ? 0x40L : 0x20L;
