@@ -53,18 +53,18 @@ public abstract class TaskDetailItemBinding2 extends ViewDataBinding {
     public static TaskDetailItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
         Object bindingComponent) {
         // The cast assumes the binding registered for this layout id is a subclass of this type.
-        return (TaskDetailItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.taskDetailItem, root, attachToRoot, bindingComponent);
+        return (TaskDetailItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_task_detail_subscribers, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     public static TaskDetailItemBinding2 inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and not attached. The caller must add the returned root itself.
-        return (TaskDetailItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.taskDetailItem, null, false, bindingComponent);
+        return (TaskDetailItemBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.adapter_task_detail_subscribers, null, false, bindingComponent);
     }
 
     @Deprecated
     public static TaskDetailItemBinding2 bind(@NonNull View view, Object bindingComponent) {
-        return (TaskDetailItemBinding2) ViewDataBinding.bind(bindingComponent, view, LayoutIds.taskDetailItem);
+        return (TaskDetailItemBinding2) ViewDataBinding.bind(bindingComponent, view, LayoutIds.adapter_task_detail_subscribers);
     }
 
     public abstract void setViewModel(@Nullable PeopleViewModel viewModel);
