@@ -50,8 +50,8 @@ public class TimeTrackingOverviewBinding2 extends TimeTrackingOverviewBinding {
             , (FrameLayout) bindings[4]
             , (MaterialButton) bindings[2]
             , (ImageView) bindings[5]
-            , (TextView) bindings[7]
             , (TextView) bindings[6]
+            , (TextView) bindings[7]
         );
         rootLayout.setTag(null);
         rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
