@@ -23,12 +23,13 @@ fun BottomSheet(
     content: @Composable BoxScope.() -> Unit
 ) {
     // Because partial expansion is skipped by default, the status bar takes the sheet colour as
-    // soon as the sheet is open.
+    // soon as the sheet is open, and gets its earlier look back once the sheet is no longer open.
     if (sheetState.currentValue == SheetValue.Expanded) {
         SystemUiAppearance(
             SystemUi.StatusBar,
             color = colorResource(id = ColorResources.bottomSheetBackground),
-            isLight = true
+            isLight = true,
+            shouldRevertOnDispose = true
         )
     }
 
