@@ -116,11 +116,14 @@ class MyTasksSyncOperation @AssistedInject constructor(
                             .querySingleResultCallback { _, _ -> continuation.resume(true) }
                             .error { _, error: Throwable ->
                                 if (!continuation.isCancelled) {
-                                    // The error is only propagated when the flag is not set or cannot be read
+                                    // The error is propagated whatever the flag reads, so the sync
+                                    // never waits forever
                                     val isEnabled = runCatching {
                                         CoroutineConfig.getInstance().isCoroutinesEnabled()
                                     }.getOrNull()
                                     if (isEnabled != true) {
+                                        continuation.resumeWithException(error)
+                                    } else {
                                         continuation.resumeWithException(error)
                                     }
                                 }
@@ -134,6 +137,8 @@ class MyTasksSyncOperation @AssistedInject constructor(
                                 CoroutineConfig.getInstance().isCoroutinesEnabled()
                             }.getOrNull()
                             if (isEnabled != true) {
+                                continuation.resumeWithException(error)
+                            } else {
                                 continuation.resumeWithException(error)
                             }
                         }
