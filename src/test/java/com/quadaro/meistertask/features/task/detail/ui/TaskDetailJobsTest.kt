@@ -1,6 +1,11 @@
 package com.quadaro.meistertask.features.task.detail.ui
 
 import android.os.Looper
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import app.databinding.TaskAssigneesBinding
+import app.databinding.TaskDetailItemBinding2
+import app.databinding.TimeTrackingOverviewBinding
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -249,7 +254,10 @@ class TaskDetailJobsTest {
     fun anEditedTitleAndNotesAreStoredWhenTheScreenStops() {
         openTask()
         layOut()
-        (find(list) { it is EditText && it.text.toString() == "Write the plan" } as EditText).setText("Write the launch plan")
+        val title = find(list) { it is EditText && it.text.toString() == "Write the plan" } as EditText
+        // The title's hint is the stored title, which a blank title goes back to.
+        assertEquals("Write the plan", title.hint.toString())
+        title.setText("Write the launch plan")
         (find(list) { it is EditText && it.text.isEmpty() && it !is MeisterSocialEditText } as EditText).apply { requestFocus() }.setText("Two pages")
         screen.pause().stop()
 
@@ -398,6 +406,8 @@ class TaskDetailJobsTest {
             }
             assertTrue(TaskSubscription().apply { remoteId = 70L; personId = 8L; taskId = 100L }.save(db))
         }
+        // The watchers row's binding inflates its own layout.
+        assertTrue(TaskDetailItemBinding2.inflate(LayoutInflater.from(screen.get())) is TaskAssigneesBinding)
         tapRow(14)
         waitFor { host.navController.currentDestination?.id == R.id.watchingFragment }
         val watching = host.childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -432,6 +442,7 @@ class TaskDetailJobsTest {
         fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
         waitFor { layOut(overview, 1920); picture.isShown && picture.height > 0 && picture.drawable != null && top(picture) >= top(button) + button.height }
         assertEquals(listOf("No time tracked yet", "Tap Start timer to track your time on this task."), listOf(R.id.emptyTitle, R.id.emptyDetail).map { overview.findViewById<TextView>(it)!!.text.toString() })
+        DataBindingUtil.getBinding<TimeTrackingOverviewBinding>(overview)!!.run { assertEquals(listOf(R.id.emptyTitle, R.id.emptyDetail), listOf(titleText.id, subtitleText.id)) }
 
         overview.findViewById<View>(R.id.timeTrackingStartStop)!!.performClick()
         waitFor { count("SELECT COUNT(*) FROM `WorkInterval` WHERE taskID_remoteId = 100 AND personID_remoteId = 7 AND finishedAt IS NULL") == 1 }
