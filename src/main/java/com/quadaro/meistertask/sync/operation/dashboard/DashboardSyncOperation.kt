@@ -61,6 +61,8 @@ class DashboardSyncOperation @Inject constructor(
         get() = false
 
     private suspend fun fetchDashboardItems(): SyncOperationResult {
+        // A run that failed after some pages leaves their models behind; they are not imported.
+        models.clear()
         // get all dashboard items
         val firstResponse = fetchFirstPage()
 
