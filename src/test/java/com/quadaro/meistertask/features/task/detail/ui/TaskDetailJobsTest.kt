@@ -224,6 +224,8 @@ class TaskDetailJobsTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         fun row(type: Int, words: String? = null) = rows.first { list.getChildViewHolder(it).itemViewType == type && (words == null || find(it) { v -> v is TextView && v.text.toString() == words } != null) }
         for (r in listOf(row(11, "Unassigned"), row(13, "Launch"), row(13, "Open"), row(13, "Due date"), row(8))) {
+            // A row shows its icon and words once its data is bound, which a loaded machine can delay.
+            waitFor { layOut(screen.get().window.decorView, 1920); find(r) { (it is ImageView || it is AvatarView) && it.isShown } != null && find(r) { it is TextView && it.isShown } != null }
             val icon = find(r) { (it is ImageView || it is AvatarView) && it.isShown }!!
             val words = find(r) { it is TextView && it.isShown }!!
             assertTrue(icon.width > 0 && words.width > 0 && icon.right <= words.left)
