@@ -250,8 +250,8 @@ class LinkTouchMovementMethod private constructor(): LinkMovementMethod() {
         val start = buffer.getSpanStart(clickableSpan)
         val end = buffer.getSpanEnd(clickableSpan)
 
-        Selection.setSelection(buffer, start, end)
         clearHighlights(widget)
+        Selection.setSelection(buffer, start, end)
 
 
     }
