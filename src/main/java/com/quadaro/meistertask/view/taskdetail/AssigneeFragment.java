@@ -48,10 +48,10 @@ public class AssigneeFragment extends TaskDetailFragmentBaseClass {
    }
 
    /**
-    * getContext() is null while detached, so the title can only be read while attached.
+    * getContext() is null while detached, so the title is null until the fragment is attached.
     */
    @Override
    public String getTitle() {
-      return getContext().getString(R.string.Pick_a_user);
+      return getContext() == null ? null : getContext().getString(R.string.Pick_a_user);
    }
 }

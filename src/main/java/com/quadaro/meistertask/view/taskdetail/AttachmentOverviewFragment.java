@@ -49,6 +49,6 @@ public class AttachmentOverviewFragment extends TaskDetailFragmentBaseClass {
      */
     @Override
     public String getTitle() {
-        return getContext().getString(R.string.Attachments);
+        return getContext() == null ? null : getContext().getString(R.string.Attachments);
     }
 }

@@ -46,6 +46,6 @@ public class CommentFragment extends TaskDetailFragmentBaseClass {
      */
     @Override
     public String getTitle() {
-        return getContext().getString(R.string.new_comment_title);
+        return getContext() == null ? null : getContext().getString(R.string.new_comment_title);
     }
 }

@@ -46,6 +46,6 @@ public class LabelFragment extends TaskDetailFragmentBaseClass {
 
     @Override
     public String getTitle() {
-        return getContext().getString(R.string.Tags);
+        return getContext() == null ? null : getContext().getString(R.string.Tags);
     }
 }

@@ -79,6 +79,6 @@ public class ProjectListFragment extends TaskDetailFragmentBaseClass {
 
     @Override
     public String getTitle() {
-        return getContext().getString(R.string.Projects);
+        return getContext() == null ? null : getContext().getString(R.string.Projects);
     }
 }

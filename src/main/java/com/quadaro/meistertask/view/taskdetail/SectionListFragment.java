@@ -57,6 +57,6 @@ public class SectionListFragment extends TaskDetailFragmentBaseClass {
 
     @Override
     public String getTitle() {
-        return getContext().getString(R.string.Pick_a_section);
+        return getContext() == null ? null : getContext().getString(R.string.Pick_a_section);
     }
 }

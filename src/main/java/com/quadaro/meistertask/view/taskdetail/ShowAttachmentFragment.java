@@ -50,6 +50,6 @@ public class ShowAttachmentFragment extends TaskDetailFragmentBaseClass {
 
     @Override
     public String getTitle() {
-        return getContext().getString(R.string.Attachments);
+        return getContext() == null ? null : getContext().getString(R.string.Attachments);
     }
 }

@@ -49,7 +49,7 @@ public class WatchingFragment extends TaskDetailFragmentBaseClass {
 
     @Override
     public String getTitle() {
-        // getContext requires the fragment to be attached when the title is asked for.
-        return getContext().getString(R.string.Watching);
+        // Null until the fragment is attached; the back stack change asks again once it is.
+        return getContext() == null ? null : getContext().getString(R.string.Watching);
     }
 }
