@@ -60,6 +60,10 @@ class TimeTrackingOverviewListViewModel(
         super.onStart()
         // Work interval table changes are only handled between onStart and onStop.
         Meistertask.modelChangeNotificationCenter.addBatchListener(this, WorkInterval::class.java)
+        // The unsynced task's listener, removed in onStop, comes back; the set keeps it once.
+        if (mTaskId < 0) {
+            Meistertask.modelChangeNotificationCenter.addListener(this, Task::class.java, mTaskId)
+        }
     }
 
     public override fun onStop() {
