@@ -2,6 +2,7 @@ package com.quadaro.shared.image
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
@@ -119,7 +121,11 @@ object GlideImageLoader : ImageLoader {
             }
 
             override fun roundCorners(radius: Int): GlideRequestBuilder {
-                requestOptions.transform(RoundedCorners(radius))
+                // A crop or fit already on the builder runs first, since applying the options
+                // replaces the builder's bitmap transformation.
+                @Suppress("UNCHECKED_CAST")
+                val fit = requestBuilder?.transformations?.get(Bitmap::class.java) as Transformation<Bitmap>?
+                requestOptions.transform(*listOfNotNull(fit, RoundedCorners(radius)).toTypedArray())
                 return this
             }
 
