@@ -270,16 +270,16 @@ object ProjectUtil {
                         .and(Team_Table.activePersons.invertProperty().withTable(NameAlias.of("T")).like("%$currentUserId%"))
                         .and(
                             OperatorGroup.clause()
-                                .or(ProjectMembership_Table.roleId_remoteId.withTable(NameAlias.of("PMS")).isNotNull())
+                                .or(ProjectMembership_Table.roleId_remoteId.withTable(NameAlias.of("PMS")).isNull())
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.ADMIN.typeName))
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.MEMBER.typeName)),
                         )
                         .awaitList()
                         .let { rows2 ->
                             if (rows2.isNotEmpty()) {
-                                // The team condition also passes any team membership that carries
-                                // a role id, whatever the role name. The group step, by contrast,
-                                // requires an admin or member role name.
+                                // The team condition also passes a team membership that carries
+                                // no role. The group step, by contrast, requires an admin or
+                                // member role name.
                                 val teamIterator = leftoverProjects.listIterator()
                                 while (teamIterator.hasNext()) {
                                     val item = teamIterator.next()
@@ -459,13 +459,13 @@ object ProjectUtil {
                         .and(Team_Table.activePersons.invertProperty().withTable(NameAlias.of("T")).like("%$currentUserId%"))
                         .and(
                             OperatorGroup.clause()
-                                .or(ProjectMembership_Table.roleId_remoteId.withTable(NameAlias.of("PMS")).isNotNull())
+                                .or(ProjectMembership_Table.roleId_remoteId.withTable(NameAlias.of("PMS")).isNull())
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.ADMIN.typeName))
                                 .or(Role_Table.name.withTable(NameAlias.of("R")).eq(Role.Type.MEMBER.typeName)),
                         )
                         .queryList().let { rows ->
                             if (rows.size > 0) {
-                                // Team matches also include memberships that have any role id, not
+                                // Team matches also include memberships that have no role id, not
                                 // just admin or member names.
                                 val teamIterator = leftoverProjects.listIterator()
                                 while (teamIterator.hasNext()) {

@@ -51,6 +51,8 @@ import com.google.gson.JsonObject
 import com.quadaro.meistertask.features.task.label.ui.TaskLabelBottomSheet
 import com.quadaro.shared.model.Label
 import com.quadaro.shared.model.ProjectSetting
+import com.quadaro.shared.model.ProjectMembership
+import com.quadaro.shared.model.Team
 import com.quadaro.shared.model.TaskLabel
 import com.quadaro.shared.model.TaskSubscription
 import com.quadaro.shared.model.WorkInterval
@@ -533,6 +535,27 @@ class TaskDetailJobsTest {
         tapText(host.childFragmentManager.primaryNavigationFragment!!.requireView(), "Backlog")
 
         waitFor { count("SELECT COUNT(*) FROM `Task` WHERE remoteId = 100 AND sectionID_remoteId = 20") == 1 }
+    }
+
+    /** In projects with roles, the project row's list offers one the user's team is a member of, not one where it only comments. */
+    @Test
+    fun theProjectRowOffersNoProjectWhereTheUsersTeamOnlyComments() {
+        openTask {
+            assertTrue(Team().apply { remoteId = 5L; activePersons = longArrayOf(7L) }.save(db))
+            for ((id, name, role) in listOf(Triple(2L, "Beta", Role.Type.COMMENTER), Triple(3L, "Gamma", Role.Type.MEMBER))) {
+                assertTrue(Project().apply { remoteId = id; this.name = name; status_ = Project.ProjectStatus.Active.value; setFullySynced(true) }.save(db))
+                assertTrue(ProjectSetting().apply { remoteId = id; projectID = id; this.name = ProjectSetting.Name.RolesAndPermissions.toString(); enable() }.save(db))
+                assertTrue(Role().apply { remoteId = id; this.name = role.typeName }.save(db))
+                assertTrue(ProjectMembership().apply { remoteId = id; projectID = id; memberType = ProjectMembership.MemberType.Team.value; memberId = 5L; roleId = id.toInt() }.save(db))
+            }
+        }
+        for (id in 2L..3L) assertTrue(DashboardOrder().apply { remoteId = 30L + id; itemId = id; itemType = DashboardOrder.DashboardOrderType.Project.value; sequence = id.toDouble() }.save(db))
+        tapRow(13, "Launch")
+        waitFor { host.navController.currentDestination?.id == R.id.projectListFragment }
+        val projects = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val shown = { name: String -> layOut(projects, 1920); find(projects) { it is TextView && it.text.toString() == name } != null }
+        waitFor { shown("Gamma") }
+        assertTrue(!shown("Beta"))
     }
 
     /** The device's back on the relations screen returns to the task. */
