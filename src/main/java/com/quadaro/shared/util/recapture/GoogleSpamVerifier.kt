@@ -26,15 +26,15 @@ class GoogleSpamVerifier @Inject constructor(
     private lateinit var recaptchaClient: RecaptchaClient
 
     override fun init() {
-        try {
-            coroutineScope.launch(ioDispatcher) {
+        coroutineScope.launch(ioDispatcher) {
+            try {
                 // Runs on ioDispatcher inside coroutineScope, so init() returns before the client
                 // is assigned.
                 recaptchaClient = spamVerificationClientProvider.provideClient()
+            } catch (e: RecaptchaException) {
+                Logger.error("Failed to Initialize reCAPTCHA Client: $e")
+                ErrorReporter.report(e)
             }
-        } catch (e: RecaptchaException) {
-            Logger.error("Failed to Initialize reCAPTCHA Client: $e")
-            ErrorReporter.report(e)
         }
     }
 
