@@ -1,5 +1,7 @@
 package comment.suggestion
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.linkedin.android.spyglass.mentions.Mentionable
 
 class GroupSuggestion(
@@ -27,4 +29,29 @@ class GroupSuggestion(
         return suggestionName
     }
 
+    /**
+     * Writes the four constructor values, in the order GroupSuggestionCreator reads them; the
+     * inherited creator would build a plain Suggestion without the name.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeLong(groupId)
+        out.writeString(suggestionName)
+        out.writeInt(suggestionIcon)
+        out.writeInt(membersCount)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GroupSuggestion> = GroupSuggestionCreator()
+    }
+
+    class GroupSuggestionCreator : Parcelable.Creator<GroupSuggestion> {
+        override fun createFromParcel(parcel: Parcel): GroupSuggestion {
+            return GroupSuggestion(parcel.readLong(), parcel.readString()!!, parcel.readInt(), parcel.readInt())
+        }
+
+        override fun newArray(size: Int): Array<GroupSuggestion?> {
+            return arrayOfNulls(size)
+        }
+    }
 }
