@@ -192,7 +192,7 @@ class FilterFragment :
 
     override fun onPersonSelected(person: Person?): Boolean {
         if (person != null) {
-            selectedPersonId = null
+            selectedPersonId = person.remoteId
 
             listener?.onPersonSelected(person)
         }
@@ -201,7 +201,7 @@ class FilterFragment :
 
     override fun onPersonDeselected(person: Person?) {
         if (person != null) {
-            selectedPersonId = person.remoteId
+            selectedPersonId = null
 
             listener?.onPersonDeselected(person)
         }
