@@ -20,6 +20,11 @@ public class AttachmentOverviewModel extends ViewPagerViewModel
 
     private ViewPager viewPager;
 
+    @Override
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+
     /**
      * Redraws only the page whose view carries the remote id as its tag. The id is boxed to a
      * Long, so a page tagged with any other type never matches.
