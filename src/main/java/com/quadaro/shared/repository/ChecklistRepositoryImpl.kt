@@ -43,9 +43,11 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                 // Once cancelled, the continuation is left alone instead of being resumed with the
                 // error.
                 if (!continuation.isCancelled) {
-                    // If the coroutine config cannot be read, it counts as disabled and the error
-                    // is still passed to the caller.
+                    // The error is passed to the caller whatever the coroutine config reads, so
+                    // the caller never waits forever.
                     if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
+                        continuation.resumeWithException(e)
+                    } else {
                         continuation.resumeWithException(e)
                     }
                 }
@@ -80,6 +82,8 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
                 if (!continuation.isCancelled) {
                     if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
                         continuation.resumeWithException(e)
+                    } else {
+                        continuation.resumeWithException(e)
                     }
                 }
             }
@@ -103,6 +107,8 @@ class ChecklistRepositoryImpl @Inject constructor() : ChecklistRepository {
             } catch (e: Throwable) {
                 if (!continuation.isCancelled) {
                     if (runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull() != true) {
+                        continuation.resumeWithException(e)
+                    } else {
                         continuation.resumeWithException(e)
                     }
                 }

@@ -31,11 +31,12 @@ interface PersonRepository : EntityRepository<Person> {
                     }
             }.onFailure { throwable ->
                 if (!continuation.isCancelled) {
-                    // The configuration may suppress forwarding the query error to the caller.
+                    // The query error reaches the caller whatever the configuration reads, so the
+                    // caller never waits forever.
                     val isErrorSuppressed = runCatching { CoroutineConfig.getInstance().isCoroutinesEnabled() }.getOrNull()
                     if (isErrorSuppressed != true) {
-                        // The error reaches the caller unless the config explicitly returns true.
-                        // A config lookup failure counts as not suppressed.
+                        continuation.resumeWithException(throwable)
+                    } else {
                         continuation.resumeWithException(throwable)
                     }
                 }
