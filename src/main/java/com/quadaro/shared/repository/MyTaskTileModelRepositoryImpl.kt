@@ -170,16 +170,16 @@ class MyTaskTileModelRepositoryImpl @Inject constructor(
     override fun countMyTasksByFilter(queryBuilder: MyTaskTileModelRepository.TaskOverviewFilter): Flow<Long> =
         callbackFlow {
             // Captured once per collection, so every later recount compares against this same
-            // moment, not the time of the save.
-            val now = DateHelper.now()
+            // day boundary, not the one at the time of the save.
+            val startOfTomorrow = DateHelper.startOfTomorrow()
             val dueOperator =
                 when (queryBuilder) {
                     // No extra condition, so tasks without a due date are counted too.
                     MyTaskTileModelRepository.TaskOverviewFilter.ALL -> ""
                     // Also matches overdue tasks. A NULL due fails both comparisons, so undated
                     // tasks are counted only by ALL.
-                    MyTaskTileModelRepository.TaskOverviewFilter.DUE_TODAY -> "AND T.due < $now"
-                    MyTaskTileModelRepository.TaskOverviewFilter.DUE_LATER -> "AND T.due > $now"
+                    MyTaskTileModelRepository.TaskOverviewFilter.DUE_TODAY -> "AND T.due < $startOfTomorrow"
+                    MyTaskTileModelRepository.TaskOverviewFilter.DUE_LATER -> "AND T.due >= $startOfTomorrow"
                 }
 
             // The first count is sent before any change arrives, so a collector gets a value

@@ -51,22 +51,23 @@ class MyTaskTileModelRepositoryTest {
     }
 
     @Test
-    fun overviewCountsOpenTasksDueBeforeOrAfterNow() = runBlocking {
+    fun overviewCountsOpenTasksDueTodayOrLater() = runBlocking {
         val adapter = FlowManager.getModelAdapter(MyTaskTileModel::class.java)
         val now = DateHelper.now()
         var id = 0L
         fun task(assignee: Long?, due: Double?, pin: Long? = null, status: Task.TaskStatus = Task.TaskStatus.Actionable) =
             adapter.save(MyTaskTileModel().apply { taskId = ++id; assigneeId = assignee; this.due = due; taskPinId = pin; this.status = status.value })
         task(7L, now - 60_000)
-        task(7L, now + 60_000)
+        task(7L, (now + DateHelper.startOfTomorrow()) / 2)
+        task(7L, DateHelper.startOfTomorrow() + 60_000)
         task(7L, null)
         task(8L, now - 60_000, pin = 1L)
         task(8L, now - 60_000)
         task(7L, now - 60_000, status = Task.TaskStatus.Completed)
 
         val repository = MyTaskTileModelRepositoryImpl(PersonRepositoryImpl(me))
-        assertEquals(4L, repository.countMyTasksByFilter(TaskOverviewFilter.ALL).first())
-        assertEquals(2L, repository.countMyTasksByFilter(TaskOverviewFilter.DUE_TODAY).first())
+        assertEquals(5L, repository.countMyTasksByFilter(TaskOverviewFilter.ALL).first())
+        assertEquals(3L, repository.countMyTasksByFilter(TaskOverviewFilter.DUE_TODAY).first())
         assertEquals(1L, repository.countMyTasksByFilter(TaskOverviewFilter.DUE_LATER).first())
     }
 }
