@@ -7,7 +7,7 @@ class MyTasksCursorData(
     val assignedTasksPager: Label3? = null,
     val guestTasksPager: Label3? = null,
     val pinnedTasksPager: Label3? = null,
-    private val fetchOnlyGuestTasks: Boolean = false,
+    val fetchOnlyGuestTasks: Boolean = false,
 ) {
 
     /**

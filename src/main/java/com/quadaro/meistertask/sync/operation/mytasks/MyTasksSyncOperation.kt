@@ -180,7 +180,8 @@ class MyTasksSyncOperation @AssistedInject constructor(
                     )
                 } else {
                     data.pinnedTasksPaginated?.pageInfo
-                }
+                },
+                fetchOnlyGuestTasks = cursorData.fetchOnlyGuestTasks,
             )
             // The holder gets the new cursor before this page's insert has run.
             cursorDataHolder.cursorData = cursorData
