@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.CheckBoxPreference
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
@@ -29,12 +30,14 @@ import com.quadaro.meistertask.ResourceIds
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.adapter.MyTasksFilterAdapter
 import com.quadaro.meistertask.features.dashboard.mytasks.ui.MyTasksFilterBottomSheet
+import com.quadaro.meistertask.features.dashboard.mytasks.viewmodel.MyTaskListViewModel
 import com.quadaro.meistertask.features.dashboard.personalchecklist.adapter.MyPersonalChecklistDataProvider
 import com.quadaro.meistertask.features.dashboard.personalchecklist.viewmodel.MyPersonalChecklistViewModel
 import com.quadaro.meistertask.features.dashboard.ui.DashboardActivity
 import com.quadaro.meistertask.features.dashboard.viewmodel.adapter.DashboardPage
 import com.quadaro.meistertask.features.settings.SettingsActivity
 import com.quadaro.meistertask.features.task.detail.ui.TaskDetailActivity
+import com.quadaro.meistertask.home.mytasks.adapter.MyTasksDataProvider
 import com.quadaro.shared.model.PersonalChecklistItem
 import com.quadaro.shared.util.DateHelper
 import com.quadaro.meistertask.features.settings.SettingsBottomSheetDialog
@@ -60,7 +63,10 @@ import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
 import features.dashboard.getDashboardPages
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -202,6 +208,20 @@ class DashboardJobsTest {
         controller.pause().stop().destroy()
         adapter.setPendingRefresh(true)
         adapter.submitList(null)
+    }
+
+    /** Each reload of my tasks is announced to the list, one like the load before it too. */
+    @Test
+    fun everyReloadOfMyTasksIsAnnounced() {
+        val binding = openDashboard()
+        binding.pager.setCurrentItem(getDashboardPages().indexOf(DashboardPage.MY_TASKS), false)
+        waitFor { page(binding, DashboardPage.MY_TASKS) != null }
+        val viewModel = ViewModelProvider(screen())[MyTaskListViewModel::class.java]
+        val events = mutableListOf<MyTaskListViewModel.ListEvent>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.eventsFlow.collect { events += it } }
+        repeat(2) { viewModel.loadContent(MyTasksDataProvider.LoadType.REFRESH) }
+        waitFor { events.size >= 3 }
+        collector.cancel()
     }
 
     /** Beside an item ticked earlier, an item deleted from its long-press menu leaves the database and the list. */

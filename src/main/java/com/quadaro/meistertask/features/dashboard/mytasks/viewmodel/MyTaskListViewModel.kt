@@ -38,8 +38,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -77,14 +77,14 @@ class MyTaskListViewModel @AssistedInject constructor(
         }
     }
 
-    val eventsFlow: StateFlow<ListEvent>
+    val eventsFlow: SharedFlow<ListEvent>
     /**
      * The starting value lets collectors see a MyTasks load with the stored sort before any load
-     * finishes.
+     * finishes. Every event reaches the collectors, even one equal to the last.
      */
-    private val events = MutableStateFlow<ListEvent>(
-        ListEvent.MyTasksLoad(dataProvider.getSortType()),
-    )
+    private val events = MutableSharedFlow<ListEvent>(replay = 1).apply {
+        tryEmit(ListEvent.MyTasksLoad(dataProvider.getSortType()))
+    }
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key -> onSharedPreferenceChange(sharedPreferences, key) }
     private var loadJob: Job? = null
     private var listenJob: Job? = null
