@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.ViewIds
 import com.quadaro.meistertask.features.project.editsection.view.EditSectionActivity
+import com.quadaro.meistertask.features.project.filter.adapter.ProjectFilterAdapter
 import com.quadaro.meistertask.features.project.filter.ui.ProjectFilterBottomSheet
 import com.quadaro.meistertask.features.project.overview.ui.ProjectDetailActivity
 import com.quadaro.meistertask.features.project.overview.viewmodel.ProjectDetailViewModel
@@ -32,6 +33,7 @@ import com.quadaro.shared.model.TaskLabel
 import com.quadaro.shared.repository.TaskRepository
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
+import com.quadaro.shared.util.ProjectFilter
 import com.quadaro.shared.util.sharedPreference.EncryptedPreferencesImpl
 import com.raizlabs.android.dbflow.config.FlowManager
 import db.config.AppDatabase
@@ -342,6 +344,18 @@ class ProjectDetailActivityTest {
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
         assertTrue(tabs.size == 5 && tabs.map { at(it)[1] }.distinct().size == 1 && tabs.map { at(it)[0] }.distinct().size == tabs.size)
         assertTrue(tabs.all { it.drawable != null } && at(filters)[1] >= at(dueDates)[1] + dueDates.height)
+    }
+
+    @Test
+    fun filtersAppliedAgainKeepTheirScheduleAndStatus() {
+        // What the filter sheet does with the active filters when it is built again.
+        val adapter = ProjectFilterAdapter(true, false, false)
+        val picked = mutableListOf<Any?>()
+        adapter.getScheduleAdapter()!!.setOnTypeSelectedListener { picked += it }
+        adapter.getTaskStatusAdapter().setOnStatusSelectedListener { picked += it }
+        val active = listOf(ProjectFilter.TaskSchedule(ProjectFilter.TaskSchedule.Type.SCHEDULED), ProjectFilter.TaskStatus(ProjectFilter.TaskStatus.Type.OPEN))
+        repeat(2) { adapter.applyActiveFilters(active) }
+        assertEquals(listOf(ProjectFilter.TaskSchedule.Type.SCHEDULED, ProjectFilter.TaskStatus.Type.OPEN), picked)
     }
 
     @Test

@@ -66,9 +66,9 @@ class TaskScheduleFilterAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     /**
-     * This toggles the type: passing the type that is already selected deselects it.
+     * Selects the type: passing the type that is already selected keeps it selected.
      */
     fun selectType(selectedTaskStatus: ProjectFilter.TaskSchedule.Type?) {
-        toggleSelection(selectedTaskStatus)
+        if (selectedTaskStatus != selectedType) toggleSelection(selectedTaskStatus)
     }
 }

@@ -67,9 +67,9 @@ class TaskStatusFilterAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     /**
-     * This toggles the status: passing the status that is already selected deselects it.
+     * Selects the status: passing the status that is already selected keeps it selected.
      */
     fun selectStatus(selectedTaskStatus: ProjectFilter.TaskStatus.Type?) {
-        toggleSelection(selectedTaskStatus)
+        if (selectedTaskStatus != selectedStatus) toggleSelection(selectedTaskStatus)
     }
 }
