@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -140,7 +141,7 @@ object GlideImageLoader : ImageLoader {
             }
 
             override fun noTransition(): ImageLoader.ImageRequest {
-                requestBuilder = requestBuilder?.dontTransform()
+                requestBuilder = requestBuilder?.transition(GenericTransitionOptions.withNoTransition<Drawable>())
                 return this
             }
 
