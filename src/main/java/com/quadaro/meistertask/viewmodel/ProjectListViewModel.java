@@ -489,6 +489,8 @@ public class ProjectListViewModel extends BaseRecyclerViewViewModel implements P
 
     private void showRenameDialog(final ActionMode mode) {
         Integer position = mProjectAdapter.getHighlightPosition();
+        // With nothing highlighted, no dialog is shown.
+        if (position == null) return;
 
         String name = nameOfObject(position);
 
