@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.mapping2.toGroupSummary
+import com.quadaro.meistertask.ResourceIds
 import viewmodel2.ObservableViewModel
 import com.quadaro.meistertask.features.project.edit.addmember.model.AddMemberSearchItemState
 import com.quadaro.meistertask.features.project.edit.addmember.usecase.TeamEmailChecker
@@ -375,12 +377,25 @@ class AddMemberViewModelImpl @AssistedInject constructor(
 
         searchJob =
             viewModelScope.launch {
-                // The emitted value is ignored. Each emission only re-filters the current
-                // suggestions against the query.
-                addMember.memberSuggestions.collect { _ ->
+                // Each emitted suggestion list is filtered against the query and replaces the
+                // current suggestions.
+                addMember.memberSuggestions.collect { emittedSuggestions ->
+                    val items =
+                        emittedSuggestions.mapNotNull { target ->
+                            when (target) {
+                                is InviteTarget.PersonTarget ->
+                                    AddMemberItem.MemberItem(target.person.toPersonItem(), getSuggestionState(target.person.teamId))
+                                is InviteTarget.GroupTarget ->
+                                    AddMemberItem.MemberItem(
+                                        target.group.toGroupSummary(resourceProvider.getString(ResourceIds.resIdDefaultTeamName)),
+                                        AddMemberSearchItemState.ADD,
+                                    )
+                                is InviteTarget.EmailTarget -> null
+                            }
+                        }
                     uiState.update {
                         it.copy(
-                            suggestions = sortSuggestions(filterSuggestions(it.suggestions, searchQuery)),
+                            suggestions = sortSuggestions(filterSuggestions(items, searchQuery)),
                         )
                     }
                 }
