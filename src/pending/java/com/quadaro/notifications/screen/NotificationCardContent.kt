@@ -6,14 +6,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.quadaro.notifications.components.Card
 import com.quadaro.notifications.components.SwipeToDismissState
-import n9.Notification
-import n9.NotificationCardScope
+import notificationmodel.Notification
+import notificationmodel.NotificationReply
 
 /**
  * Card for one notification; the first item carries a test tag.
  */
-private class NotificationCardContent(
-    private val notificationVisual: Notification, private val onNotificationClick: (Notification) -> Unit, private val onMarkAsRead: (SwipeToDismissState, Notification) -> Unit, private val commentView: @Composable NotificationCardScope.() -> Unit,
+internal class NotificationCardContent(
+    private val notificationVisual: Notification, private val onNotificationClick: (Notification) -> Unit, private val onMarkAsRead: (SwipeToDismissState, Notification) -> Unit, private val commentView: @Composable (NotificationReply) -> Unit,
     private val index: Int,
 ) : Function2<Composer?, Int, Unit> {
     @Composable

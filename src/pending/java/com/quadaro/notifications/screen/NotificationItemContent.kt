@@ -11,7 +11,7 @@ import n9.NotificationsUiState
 /**
  * List item prompting the user to enable notifications.
  */
-private class NotificationItemContent(
+internal class EnableNotificationsCardContent(
     private val viewModel: NotificationsViewModel,
     private val onEnableNotifications: () -> Unit,
     private val uiState: State<NotificationsUiState>,
