@@ -1,5 +1,6 @@
 package com.quadaro.meistertask.features.projectlist.v2
 
+import com.quadaro.shared.model.DashboardOrder
 import com.quadaro.shared.util.PendingSyncQueue
 import com.quadaro.meistertask.features.projectlist.model.ProjectListItem
 
@@ -19,8 +20,8 @@ internal suspend fun NewProjectListViewModel.moveGroupSuspend(
     val next = (list.getOrNull(to) as? ProjectListItem.GroupItem)?.entity?.id
 
     val sequence = getSequenceFor(NewProjectListViewModel.MoveType.GROUP, prev, next, list)
-    // Without a stored order, nothing is queued or synced.
-    val dashboard = dashboardOrderRepository.getDashboardOrderByProject(from.entity.id)?.also {
+    // Without the group's stored order, nothing is queued or synced.
+    val dashboard = dashboardOrderRepository.getOrderByItem(from.entity.id, DashboardOrder.DashboardOrderType.ProjectGroup)?.also {
         it.sequence = sequence
     } ?: return
     val queue = PendingSyncQueue()
