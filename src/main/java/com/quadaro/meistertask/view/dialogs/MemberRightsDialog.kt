@@ -16,6 +16,13 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 class MemberRightsDialog : DialogFragment() {
     private var onRoleSelected: ((Role) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (as on rotation), the dialog has lost its listener: it closes
+        // instead of dropping the role picked in it.
+        if (onRoleSelected == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val roles = SQLite.select().from(Role::class.java).queryList()
         val names = roles.map { getString(it.type.nameResource) }.toTypedArray()

@@ -1,20 +1,26 @@
 package com.quadaro.meistertask.features.project.info
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quadaro.meistertask.R
 import com.quadaro.meistertask.features.project.info.avatar.view.ProjectIconActivity
 import com.quadaro.meistertask.features.project.info.edit.view.EditProjectActivity
 import com.quadaro.meistertask.startMeistertask
+import com.quadaro.meistertask.view.dialogs.MemberRightsDialog
 import com.quadaro.shared.model.Person
 import com.quadaro.shared.model.Project
 import com.quadaro.shared.model.ProjectImageTemplate
 import com.quadaro.shared.model.ProjectRight
+import com.quadaro.shared.model.ProjectSetting
 import com.quadaro.shared.model.Role
 import com.quadaro.shared.util.MeistertaskLoginManager
 import com.quadaro.shared.util.MeistertaskUserManager
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The project edit and project icon screens, opened for a project whose admin is signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +132,32 @@ class ProjectInfoScreensTest {
         fun template() = db.rawQuery("SELECT `templateId` FROM `ProjectImage` WHERE `projectID_remoteId` = 1", null)
             .use { if (it.moveToFirst()) it.getLong(0) else null }
         waitFor { template() == 5L && activity.isFinishing }
+    }
+
+    @Test
+    fun aRoleDialogLeftOpenOverARotationClosesAndTheNextPickIsStored() {
+        assertTrue(Role().apply { remoteId = 4L; name = Role.Type.MEMBER.typeName }.save(db))
+        assertTrue(Person().apply { remoteId = 8L; firstname = "Bo"; displayName = "Bo" }.save(db))
+        assertTrue(ProjectRight().apply { remoteId = 71L; personId = 8L; projectId = 1L; roleId = 4L }.save(db))
+        assertTrue(ProjectSetting().apply { id = 90L; projectID = 1L; name = ProjectSetting.Name.RolesAndPermissions.toString(); enable() }.save(db))
+        EditProjectActivity.start(caller.get(), 1L)
+        fun tapBo(activity: Activity) {
+            val rows = list(activity)
+            var bo: View? = null
+            waitFor { layOut(rows); bo = find(rows) { it is TextView && it.text.toString() == "Bo" }; bo != null }
+            while (bo!!.parent !== rows) bo = bo!!.parent as View
+            bo!!.performClick()
+        }
+        tapBo(open(EditProjectActivity::class.java))
+        val rotated = screen!!.configurationChange(Configuration().apply { orientation = Configuration.ORIENTATION_LANDSCAPE }).visible().get() as FragmentActivity
+        waitFor { true }
+
+        // Recreated without its listener, the role dialog is gone instead of taking a pick it would drop.
+        assertTrue(rotated.supportFragmentManager.fragments.none { it is MemberRightsDialog })
+        tapBo(rotated)
+        val roles = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        roles.performItemClick(roles.getChildAt(0), (0 until roles.count).first { roles.adapter.getItem(it) == "Admin" }, 0)
+        fun role() = db.rawQuery("SELECT `roleID_remoteId` FROM `ProjectRight` WHERE `remoteId` = 71", null).use { it.moveToFirst(); it.getLong(0) }
+        waitFor { role() == 1L }
     }
 }
